@@ -1,0 +1,77 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+/**
+ * glTextureId of -1 means no id is held yet.
+ */
+public abstract class AbstractGlTexture implements Texture2 {
+   public BlockPos2 textureData;
+   protected int glTextureId = -1;
+   protected boolean mipmapLast;
+   protected boolean blur;
+   protected boolean mipmap;
+   protected boolean blurLast;
+
+   @Override
+   public BlockPos2 getTextureData() {
+      return TextureUploader.getOrCreateTexture(this);
+   }
+
+   /**
+    * Only one level is saved, so a second setBlurMipmap overwrites the remembered pair.
+    */
+   @Override
+   public void restoreLastBlurMipmap() {
+      this.setBlurMipmap2(this.blurLast, this.mipmapLast);
+   }
+
+   @Override
+   public void setBlurMipmap(boolean blurIn, boolean mipmapIn) {
+      this.blurLast = this.blur;
+      this.mipmapLast = this.mipmap;
+      this.setBlurMipmap2(blurIn, mipmapIn);
+   }
+
+   /**
+    * Resets the id to -1 so the next getGlTextureId obtains a new one.
+    */
+   public void releaseGlId() {
+      TextureUploader.releaseTexture(this, this.glTextureId);
+      if (this.glTextureId != -1) {
+         TextureUtil.bindTexture(this.glTextureId);
+         this.glTextureId = -1;
+      }
+   }
+
+   public void setBlurMipmap2(boolean blurIn, boolean mipmapIn) {
+      this.blur = blurIn;
+      this.mipmap = mipmapIn;
+      int i;
+      int j;
+      // Min filter: 9987/9986 are the GL mipmap modes, 9729 is GL_LINEAR and 9728 is GL_NEAREST.
+      // The mag filter never uses mipmaps.
+      if (blurIn) {
+         i = mipmapIn ? 9987 : 9729;
+         j = 9729;
+      } else {
+         i = mipmapIn ? 9986 : 9728;
+         j = 9728;
+      }
+
+      GlStateManager.bindTextureId(this.getGlTextureId());
+      // 3553 is GL_TEXTURE_2D, 10241 is the min filter and 10240 is the mag filter.
+      GL11.glTexParameteri(3553, 10241, i);
+      GL11.glTexParameteri(3553, 10240, j);
+   }
+
+   @Override
+   public int getGlTextureId() {
+      // Obtained on first request and cached until releaseGlId.
+      if (this.glTextureId == -1) {
+         this.glTextureId = TextureUtil.getMaxTextureSize();
+      }
+
+      return this.glTextureId;
+   }
+}

@@ -1,0 +1,149 @@
+package unnamed;
+
+import java.util.UUID;
+
+public abstract class AbstractTargetingEntity extends AbstractMonster
+{
+
+	protected void onTrackUpdate(float f)
+	{
+	}
+
+	/**
+	 * A trackRange of -1 means no target is set.
+	 */
+	public AbstractTargetingEntity(World world)
+	{
+		super(world);
+		targetPos = Vec3i.ZERO2;
+		trackRange = -1F;
+		followAI = new RandomStrollGoal(this, 1.0D);
+	}
+
+	public boolean canUseLoot()
+	{
+		// getDistanceTo returns 0 here, so this check passes unless a subclass overrides it.
+		return super.canUseLoot() && getDistanceTo(new Vec3i(posX, getBoundingBox().minY, posZ)) >= 0.0F;
+	}
+
+	public boolean isInTrackRange()
+	{
+		return isWithinRange(new Vec3i(this));
+	}
+
+	public float getTrackRange()
+	{
+		return trackRange;
+	}
+
+	public Vec3i getTargetPos()
+	{
+		return targetPos;
+	}
+
+	public float getDistanceTo(Vec3i pos)
+	{
+		return 0.0F;
+	}
+
+	public boolean hasTarget()
+	{
+		return trackRange != -1F;
+	}
+
+	public void setTarget(Vec3i pos, int range)
+	{
+		targetPos = pos;
+		trackRange = range;
+	}
+
+	public void clearTarget()
+	{
+		trackRange = -1F;
+	}
+
+	public boolean canAttackTarget()
+	{
+		return !pathNavigator.isDone();
+	}
+
+	public boolean isWithinRange(Vec3i vec3i)
+	{
+		// With no target, every position counts as in range. Otherwise squared distances are
+		// compared to avoid a square root.
+		return trackRange == -1F || targetPos.squaredDistanceTo(vec3i) < (double)(trackRange * trackRange);
+	}
+
+
+
+	protected void tickLeash()
+	{
+		super.tickLeash();
+		if(isLeashed() && getLeashHolder() != null && getLeashHolder().world == world)
+		{
+			Entity e = getLeashHolder();
+			// While leashed, the holder's block becomes the target with range 5.
+			setTarget(new Vec3i((int)e.posX, (int)e.posY, (int)e.posZ), 5);
+			float f = getDistanceToEntity(e);
+			// A sitting tameable mob is neither pulled nor pathed, but the leash still breaks
+			// beyond 10 blocks.
+			if((this instanceof TameableMob) && ((TameableMob)this).isSitting())
+			{
+				if(f > 10F)
+					clearLeash(true, true);
+				return;
+			}
+			// The follow goal is added once per leashing. The tracking flag stops duplicates and
+			// lets the unleash branch undo it.
+			if(!tracking)
+			{
+				goalSelector.addGoal(2, followAI);
+				if(getPathfinder() instanceof GroundPathNavigator)
+					((GroundPathNavigator)getPathfinder()).setCanEnterDoors(false);
+				tracking = true;
+			}
+			onTrackUpdate(f);
+			// Thresholds: beyond 4 the mob paths to the holder, beyond 6 it is also pulled, and
+			// beyond 10 the leash breaks.
+			if(f > 4F)
+				getPathfinder().moveToEntity(e, 1.0D);
+			if(f > 6F)
+			{
+				double d = (e.posX - posX) / (double)f;
+				double d1 = (e.posY - posY) / (double)f;
+				double d2 = (e.posZ - posZ) / (double)f;
+				// Each unit component is multiplied by its own magnitude, so the pull keeps its
+				// sign and is strongest along the main axis.
+				motionX += d * Math.abs(d) * 0.40000000000000002D;
+				motionY += d1 * Math.abs(d1) * 0.40000000000000002D;
+				motionZ += d2 * Math.abs(d2) * 0.40000000000000002D;
+			}
+			if(f > 10F)
+				clearLeash(true, true);
+		}else
+		if(!isLeashed() && tracking)
+		{
+			tracking = false;
+			goalSelector.removeGoal(followAI);
+			if(getPathfinder() instanceof GroundPathNavigator)
+				((GroundPathNavigator)getPathfinder()).setCanEnterDoors(true);
+			clearTarget();
+		}
+	}
+
+	/**
+	 * This field is initialised before the static block below, which reads it.
+	 */
+	public static final UUID SPEED_MODIFIER_UUID = UUID.fromString(StringTable3.strings[0x407e & 0x19d]);
+	public static final AttributeModifier SPEED_MODIFIER;
+	private boolean tracking;
+	private Vec3i targetPos;
+	private float trackRange;
+	private final Goal followAI;
+
+	static
+	{
+		SPEED_MODIFIER = (new AttributeModifier(SPEED_MODIFIER_UUID, StringTable3.strings[0x101d & 0x6fd], 2.0D, 2)).setEnabled(false);
+	}
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Holds the world and position, so that createEntity builds a ContainerAnvil bound to that anvil.
+ */
+public class AnvilMenuProvider implements EntityFactoryProvider
+{
+    private final World world;
+    private final BlockPos pos;
+    
+    @Override
+    public String getName() {
+        return Labels.strings[~0x7a96 & 0x11e9];
+    }
+    
+    @Override
+    public String getEntityName() {
+        return ColorStrings.strings[0x2f17 & ~0x7ea0];
+    }
+    
+    public AnvilMenuProvider(final World worldIn, final BlockPos posIn) {
+        this.world = worldIn;
+        this.pos = posIn;
+    }
+    
+    @Override
+    public Packet3 getMaterial() {
+        // The text is built from Blocks.BED's unlocalized name plus a fixed suffix.
+        return new PacketSpawnPlain(Blocks.BED.getUnlocalizedName() + Lang.strings[0x45e4 & 0x8cc]);
+    }
+    
+    @Override
+    public Menu createEntity(final PlayerContext playerInventory, final EntityPlayer playerIn) {
+        return new ContainerAnvil(playerInventory, this.world, this.pos, playerIn);
+    }
+    
+    @Override
+    public boolean isSolid() {
+        return false;
+    }
+}

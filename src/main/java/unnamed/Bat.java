@@ -1,0 +1,228 @@
+package unnamed;
+
+import java.util.Calendar;
+
+public class Bat
+extends AbstractNoDropMob {
+    private BlockPos targetPos;
+
+    /**
+     * Calendar field 2 is MONTH (0-based, hence the +1) and field 5 is DAY_OF_MONTH. The result is
+     * true from day 20 of month 10 through day 3 of month 11, both ends inclusive.
+     */
+    private boolean isHalloweenSeason(Calendar calendar) {
+        return calendar.get(2) + 1 == 10 && calendar.get(5) >= 20 || calendar.get(2) + 1 == 11 && calendar.get(5) <= 3;
+    }
+
+    @Override
+    protected void onSpawnHook() {
+        super.onSpawnHook();
+        BlockPos blockPos = new BlockPos(this);
+        BlockPos blockPos2 = blockPos.north();
+        // A bat stays resting only while the block north of it reports canProvidePower(). It wakes
+        // when that stops holding or when a player comes within 4.0 blocks.
+        if (this.isResting()) {
+            if (!this.world.getBlockState(blockPos2).getBlock().canProvidePower()) {
+                this.setResting(false);
+                this.world.playEvent(null, 1015, blockPos, 0);
+            } else {
+                if (this.rand.nextInt(200) == 0) {
+                    this.rotationYawHead = this.rand.nextInt(360);
+                }
+                if (this.world.getClosestPlayer(this, 4.0) != null) {
+                    this.setResting(false);
+                    this.world.playEvent(null, 1015, blockPos, 0);
+                }
+            }
+        } else {
+            // Drop the target once it is no longer air or is below y 1.
+            if (!(this.targetPos == null || this.world.isAirBlock(this.targetPos) && this.targetPos.getY() >= 1)) {
+                this.targetPos = null;
+            }
+            // Pick a new target when there is none, on a 1-in-30 chance per call, or once within 2
+            // blocks (squared distance under 4).
+            if (this.targetPos == null || this.rand.nextInt(30) == 0 || this.targetPos.distanceSq((int)this.posX, (int)this.posY, (int)this.posZ) < 4.0) {
+                // The x and z offsets range from -6 to 6 and the y offset from -2 to 3, all
+                // relative to the truncated current position.
+                this.targetPos = new BlockPos((int)this.posX + this.rand.nextInt(7) - this.rand.nextInt(7), (int)this.posY + this.rand.nextInt(6) - 2, (int)this.posZ + this.rand.nextInt(7) - this.rand.nextInt(7));
+            }
+            // Aim at the block's centre in x and z, and 0.1 above its floor.
+            double d = (double)this.targetPos.getX() + 0.5 - this.posX;
+            double d2 = (double)this.targetPos.getY() + 0.1 - this.posY;
+            double d3 = (double)this.targetPos.getZ() + 0.5 - this.posZ;
+            // Each axis closes 10% of the gap to a fixed speed of ±0.5 (±0.7 vertically). For
+            // example, motionX 0 with the target east gives 0.05, then 0.095.
+            this.motionX += (Math.signum(d) * 0.5 - this.motionX) * (double)0.1f;
+            this.motionY += (Math.signum(d2) * (double)0.7f - this.motionY) * (double)0.1f;
+            this.motionZ += (Math.signum(d3) * 0.5 - this.motionZ) * (double)0.1f;
+            // Heading from the motion vector, shifted by 90 degrees into entity yaw. wrapDegrees
+            // keeps the turn within -180..180 so the bat turns the short way.
+            float f = (float)(MathHelper.atan2(this.motionZ, this.motionX) * 180.0 / Math.PI) - 90.0f;
+            float f2 = MathHelper.wrapDegrees(f - this.rotationYaw);
+            this.moveForward = 0.5f;
+            this.rotationYaw += f2;
+            // 1-in-100 chance per call to start resting, under the same block rule that keeps it
+            // resting.
+            if (this.rand.nextInt(100) == 0 && this.world.getBlockState(blockPos2).getBlock().canProvidePower()) {
+                this.setResting(true);
+            }
+        }
+    }
+
+    @Override
+    public void fall(float f, float f2) {
+    }
+
+    @Override
+    protected boolean isSusceptibleToWater() {
+        return false;
+    }
+
+    @Override
+    public boolean canBeCollidedWith() {
+        return true;
+    }
+
+    @Override
+    public boolean isPersistent2() {
+        return false;
+    }
+
+    @Override
+    protected void initDataTracker() {
+        super.initDataTracker();
+        // Slot 16 starts at 0. setResting, isResting and the save/load methods all rely on it
+        // existing.
+        this.dataWatcher.addObject(16, (byte)0);
+    }
+
+    @Override
+    protected String getDeathSound() {
+        return StringPool.entries[0x613 & ~0x4fec];
+    }
+
+    @Override
+    public float getEyeHeight() {
+        return this.height / 2.0f;
+    }
+
+    @Override
+    protected float getStandingEyeHeight() {
+        return super.getStandingEyeHeight() * 0.95f;
+    }
+
+    public Bat(World world) {
+        super(world);
+        this.setSize(0.5f, 0.9f);
+        this.setResting(true);
+    }
+
+    @Override
+    protected String getHurtSound() {
+        return StringPool.entries[0x2c55 & ~0x7f6b];
+    }
+
+    // bit 0 of watched byte 16 holds the resting flag
+    public void setResting(boolean bl) {
+        byte by = this.dataWatcher.getByte(16);
+        if (bl) {
+            this.dataWatcher.updateObject(16, (byte)(by | 1));
+        } else {
+            // -2 is ~1, so only bit 0 is cleared and the other bits are kept.
+            this.dataWatcher.updateObject(16, (byte)(by & -2));
+        }
+    }
+
+    @Override
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
+        this.getEntityAttribute(Attributes.maxHealth).setBaseValue(6.0);
+    }
+
+    @Override
+    public boolean canUseLoot() {
+        BlockPos blockPos = new BlockPos(this.posX, this.getBoundingBox().minY, this.posZ);
+        // Never passes at or above sea level.
+        if (blockPos.getY() >= this.world.getSeaLevel()) {
+            return false;
+        }
+        int n = this.world.getLightLevel(blockPos);
+        // Passes only if light is at most nextInt(n2): 0..3 normally, 0..6 in the seasonal window.
+        // Outside that window, half of the checks fail first.
+        int n2 = 4;
+        if (this.isHalloweenSeason(this.world.getCurrentDate())) {
+            n2 = 7;
+        } else if (this.rand.nextBoolean()) {
+            return false;
+        }
+        return n <= this.rand.nextInt(n2) && super.canUseLoot();
+    }
+
+    @Override
+    public boolean hurt(DamageSource source, float f) {
+        if (this.isEntityInvulnerable(source)) {
+            return false;
+        }
+        // Invulnerable hits never wake the bat, and only the server clears the flag.
+        if (!this.world.isRemote && this.isResting()) {
+            this.setResting(false);
+        }
+        return super.hurt(source, f);
+    }
+
+    public boolean isResting() {
+        return (this.dataWatcher.getByte(16) & 1) != 0;
+    }
+
+    @Override
+    protected void playStepSound() {
+    }
+
+    @Override
+    public void writeAdditional(CompoundTag tag) {
+        super.writeAdditional(tag);
+        // The whole byte is stored, so every flag bit round-trips through the tag.
+        tag.setByte(StringPool.entries[0x235 & 0x1495], this.dataWatcher.getByte(16));
+    }
+
+    @Override
+    protected void dropDeathLoot(DamageSource2 entity) {
+    }
+
+    @Override
+    protected void checkFallDamage(double d, boolean bl, Block block, BlockPos blockPos) {
+    }
+
+    @Override
+    protected String getAmbientSound() {
+        // A resting bat is silent three times in four (returns null).
+        return this.isResting() && this.rand.nextInt(4) != 0 ? null : StringPool.entries[~0x7fed & 0xc32];
+    }
+
+    @Override
+    public void readAdditional(CompoundTag tag) {
+        super.readAdditional(tag);
+        this.dataWatcher.updateObject(16, tag.getByte(StringPool.entries[0x5dd & ~0x75ea]));
+    }
+
+    @Override
+    protected float getSoundVolume() {
+        return 0.1f;
+    }
+
+    @Override
+    public void updateTick() {
+        super.updateTick();
+        if (this.isResting()) {
+            this.motionZ = 0.0;
+            this.motionY = 0.0;
+            this.motionX = 0.0;
+            // The top of the box is pinned to the top of the block. For example, posY 64.3 with
+            // height 0.9 becomes 64.1.
+            this.posY = (double)MathHelper.floor(this.posY) + 1.0 - (double)this.height;
+        } else {
+            // While flying, vertical speed keeps 60% each tick.
+            this.motionY *= (double)0.6f;
+        }
+    }
+}

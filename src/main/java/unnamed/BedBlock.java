@@ -1,0 +1,255 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Two-part bed. FOOT stores bedType and has its partner at pos.north(). HEAD copies bedType from
+ * pos.west().
+ */
+public class BedBlock extends BasicBlock implements Fertilizable
+{
+    public static final EnumProperty2 <BedPart> part;
+    public static final EnumProperty2 <Direction2> facing;
+    public static final EnumProperty2 <BedType> bedType;
+    
+    @Override
+    public boolean canBeReplaced(final World world, final BlockPos pos) {
+        final BlockState2 state = world.getBlockStateAt(pos);
+        if (state.getBlock() != this) {
+            return true;
+        }
+        // The actual state is used so that a HEAD block reports its FOOT's type.
+        final BedType type = this.getActualState(state, world, pos).getValue(BedBlock.bedType);
+        return type == BedType.EMPTY || type == BedType.SPECIAL;
+    }
+    
+    @Override
+    public void harvestBed(final World world, final EntityPlayer player, final BlockPos pos, final BlockState2 state, final Chunk tileEntity) {
+        // The shears path runs only on the server, while holding shears, on a FOOT, and only if
+        // fillBedDrops succeeds. Every other case uses the default harvest.
+        if (world.isRemote || player.getActiveItemStack() == null || player.getActiveItemStack().getItem() != Items.SHEARS || state.getValue(BedBlock.part) != BedPart.FOOT || !this.fillBedDrops(world, pos, state, player)) {
+            super.harvestBed(world, player, pos, state, tileEntity);
+        }
+    }
+    
+    @Override
+    public int getHarvestLevel(final BlockState2 state) {
+        // HEAD and SPECIAL give 0; all other types use the type's meta.
+        return (state.getValue(BedBlock.part) == BedPart.HEAD || state.getValue(BedBlock.bedType) == BedType.SPECIAL) ? 0 : state.getValue(BedBlock.bedType).getMeta();
+    }
+    
+    /**
+     * Applies only to EMPTY and SPECIAL: records the stat and spawns 2 wool, white for SPECIAL and
+     * red for EMPTY. It returns false for other types so that callers fall back to the default
+     * behaviour.
+     */
+    private boolean fillBedDrops(final World world, final BlockPos pos, final BlockState2 state, final EntityPlayer player) {
+        final BedType type = state.getValue(BedBlock.bedType);
+        if (type == BedType.EMPTY || type == BedType.SPECIAL) {
+            player.addStat(StatList.blockStats[Block.getIdFromBlock(this)]);
+            final int i = ((type == BedType.SPECIAL) ? DyeColor.WHITE : DyeColor.RED).getMeta();
+            spawnAsEntity(world, pos, new ItemStack(Blocks.WOOL, 2, i));
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    public boolean canUseBonemeal(final World worldIn, final Random random, final BlockPos pos, final BlockState2 state) {
+        return true;
+    }
+    
+    @Override
+    public boolean canSurviveAt(final World world, final BlockPos pos, final BlockState2 state) {
+        if (state.getValue(BedBlock.part) == BedPart.HEAD) {
+            return world.getBlockStateAt(pos.west()).getBlock() == this;
+        }
+        final BlockState2 state2 = world.getBlockStateAt(pos.north());
+        // The super check receives the partner's state, not this one.
+        return state2.getBlock() == this && super.canSurviveAt(world, pos, state2);
+    }
+    
+    @Override
+    public int getPropertyValueCount(final BlockState2 state) {
+        // HEAD stores 8 | facing index. FOOT stores the type meta, which getStateFromMeta reads
+        // back through a 3-bit mask, so type metas must stay within 0-7.
+        return (state.getValue(BedBlock.part) == BedPart.HEAD) ? (0x8 | state.getValue(BedBlock.facing).getHorizontalIndex()) : state.getValue(BedBlock.bedType).getMeta();
+    }
+    
+    @Override
+    public boolean canGrowBlock(final World world, final BlockPos pos, final BlockState2 state, final boolean isClient) {
+        final BedType bedType = this.getBedType((WorldView) world, pos);
+        return bedType != BedType.SPECIAL && bedType != BedType.EMPTY;
+    }
+    
+    public BedBlock() {
+        super(Material2.CLOTH);
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(BedBlock.bedType, BedType.NORMAL).withProperty(BedBlock.part, BedPart.FOOT).withProperty(BedBlock.facing, Direction2.NORTH));
+        this.setHardness(0.0f);
+        this.setSoundType(SOUND_GRASS);
+        this.setUnlocalizedName(Texts.strings[0xfe7 & 0x42df]);
+    }
+    
+    @Override
+    public PushReaction getPushReaction() {
+        return PushReaction.DESTROY;
+    }
+    
+    @Override
+    protected void breakPair(final World world, final BlockPos pos1, final BlockState2 state) {
+        if (!this.canSurviveAt(world, pos1, state)) {
+            final boolean flag = state.getValue(BedBlock.part) == BedPart.HEAD;
+            // pos2 is always the HEAD position and pos3 the FOOT position, whichever part was
+            // checked.
+            final BlockPos pos2 = flag ? pos1 : pos1.north();
+            final BlockPos pos3 = flag ? pos1.west() : pos1;
+            final Block block1 = flag ? this : world.getBlockStateAt(pos2).getBlock();
+            final Block block2 = flag ? world.getBlockStateAt(pos3).getBlock() : this;
+            if (block1 == this) {
+                world.setBlockState(pos2, Blocks.AIR.getDefaultState(), 2);
+            }
+            if (block2 == this) {
+                // FOOT is cleared with flag 3, HEAD with flag 2. An item drops only when the check
+                // started on the FOOT.
+                world.setBlockState(pos3, Blocks.AIR.getDefaultState(), 3);
+                if (!flag) {
+                    this.dropBlockAsItem(world, pos3, state, 0);
+                }
+            }
+        }
+    }
+    
+    @Override
+    protected StateContainer createStateContainer() {
+        return new StateContainer(this, new IProperty[] { BedBlock.part, BedBlock.bedType, BedBlock.facing });
+    }
+    
+    @Override
+    public Item getDropItem(final BlockState2 state, final Random rand, final int fortune) {
+        if (state.getValue(BedBlock.part) == BedPart.HEAD) {
+            return null;
+        }
+        final BedType type = state.getValue(BedBlock.bedType);
+        // HEAD and EMPTY drop nothing. SPECIAL drops a feather with a 1 in 8 chance. Every other
+        // type drops this block's item.
+        return (type == BedType.EMPTY) ? null : ((type == BedType.SPECIAL) ? ((rand.nextInt(8) == 0) ? Items.FEATHER : null) : Item.getByKey(this));
+    }
+    
+    @Override
+    public BlockState2 getStateFromMeta(final int meta) {
+        return ((meta & 0x8) > 0) ? this.getDefaultState().withProperty(BedBlock.part, BedPart.HEAD) : this.getDefaultState().withProperty(BedBlock.part, BedPart.FOOT).withProperty(BedBlock.bedType, BedType.fromMeta(meta & 0x7));
+    }
+    
+    @Override
+    public void onBlockWillBreak(final WorldView worldView, final BlockPos pos) {
+        // The bounds are always a full cube, whatever the part.
+        this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+    }
+    
+    /**
+     * FOOT goes at startPos and HEAD at startPos.north(), using the same flags.
+     */
+    public void setBedParts(final World world, final BlockPos startPos, final BedType type, final int flags) {
+        world.setBlockState(startPos, this.getDefaultState().withProperty(BedBlock.part, BedPart.FOOT).withProperty(BedBlock.bedType, type), flags);
+        world.setBlockState(startPos.north(), this.getDefaultState().withProperty(BedBlock.part, BedPart.HEAD), flags);
+    }
+    
+    public BedType getBedType(final WorldView blockView, final BlockPos pos) {
+        final BlockState2 iblockstate = blockView.getBlockStateAt(pos);
+        // Reports EMPTY when the block at pos is not this bed.
+        return (iblockstate.getBlock() == this) ? this.getActualState(iblockstate, blockView, pos).getValue(BedBlock.bedType) : BedType.EMPTY;
+    }
+    
+    @Override
+    public int getMapColor(final WorldView blockView, final BlockPos pos, final int defaultColor) {
+        final BedType type = this.getBedType(blockView, pos);
+        // EMPTY and SPECIAL use the blended grass colour; every other type uses white, 0xFFFFFF.
+        return (type == BedType.SPECIAL || type == BedType.EMPTY) ? ColorBlend.blendGrass(blockView, pos) : 16777215;
+    }
+    
+    @Override
+    public void getSubBlocks(final Item itemIn, final CreativeTabGroup tab, final List<ItemStack> list) {
+        for (final BedType type : BedType.values()) {
+            list.add(new ItemStack(itemIn, 1, type.getMeta()));
+        }
+    }
+    
+    @Override
+    public boolean canPlace(final World world, final BlockPos pos) {
+        // The HEAD needs air at pos.north().
+        return super.canPlace(world, pos) && world.isAirBlock(pos.north());
+    }
+    
+    @Override
+    public int getLightValueAt(final World world, final BlockPos pos) {
+        // The light value equals the type meta.
+        return this.getBedType((WorldView) world, pos).getMeta();
+    }
+    
+    @Override
+    public void growBlock(final World world, final Random rand, final BlockPos pos, final BlockState2 state) {
+        spawnAsEntity(world, pos, new ItemStack(this, 1, this.getBedType((WorldView) world, pos).getMeta()));
+    }
+    
+    @Override
+    public void onBlockClicked(final World world, final BlockPos pos, final BlockState2 state, final LivingEntity entity, final ItemStack stack) {
+        world.setBlockState(pos.north(), this.getDefaultState().withProperty(BedBlock.part, BedPart.HEAD), 2);
+    }
+    
+    @Override
+    public BlockState2 getActualState(BlockState2 state, final WorldView blockView, final BlockPos pos) {
+        if (state.getValue(BedBlock.part) == BedPart.HEAD) {
+            final BlockPos pos2 = pos.west();
+            final BlockState2 blockState2 = blockView.getBlockStateAt(pos2);
+            if (blockState2.getBlock() == this) {
+                state = state.withProperty(BedBlock.bedType, blockState2.getValue(BedBlock.bedType));
+            }
+        }
+        return state;
+    }
+    
+    @Override
+    public void onBlockDestroyed(final World world, final BlockPos pos, final BlockState2 state, final EntityPlayer player) {
+        // In survival, a typed FOOT is destroyed with its drops. For EMPTY or SPECIAL on the
+        // server, shears give wool and clear the FOOT; without shears the FOOT is destroyed with
+        // drops; on the client it is only cleared. In creative mode it is only cleared.
+        if (state.getValue(BedBlock.part) == BedPart.HEAD) {
+            if (world.getBlockStateAt(pos.west()).getBlock() == this) {
+                if (!player.abilities.creativeMode) {
+                    final BlockState2 blockState = world.getBlockStateAt(pos.west());
+                    final BedType type = blockState.getValue(BedBlock.bedType);
+                    if (type != BedType.EMPTY && type != BedType.SPECIAL) {
+                        world.destroyBlock(pos.west(), true);
+                    }
+                    else if (!world.isRemote) {
+                        if (player.getActiveItemStack() != null && player.getActiveItemStack().getItem() == Items.SHEARS) {
+                            this.fillBedDrops(world, pos, blockState, player);
+                            world.setBlockToAir(pos.west());
+                        }
+                        else {
+                            world.destroyBlock(pos.west(), true);
+                        }
+                    }
+                    else {
+                        world.setBlockToAir(pos.west());
+                    }
+                }
+                else {
+                    world.setBlockToAir(pos.west());
+                }
+            }
+        }
+        else if (player.abilities.creativeMode && world.getBlockStateAt(pos.north()).getBlock() == this) {
+            world.setBlockState(pos.north(), Blocks.AIR.getDefaultState(), 2);
+        }
+        super.onBlockDestroyed(world, pos, state, player);
+    }
+    
+    static {
+        bedType = EnumProperty2.create(Lang.strings[~0x4c28 & 0x49f3], BedType.class);
+        part = EnumProperty2.create(Labels.strings[0x13fe & 0xbfe], BedPart.class);
+        // This property object is shared with BaseDoorBlock.ITEM_PROP.
+        facing = BaseDoorBlock.ITEM_PROP;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public class BiomeHills extends Biome
+{
+	public BiomeHills(int biomeIdIn)
+	{
+		super(biomeIdIn);
+		// All inherited spawn lists are emptied first, so only the three entries below remain.
+		this.creatureSpawns.clear();
+		this.monsterSpawns.clear();
+		this.waterSpawns.clear();
+		this.ambientSpawns.clear();
+		this.creatureSpawns.add(new SpawnEntry2(EntityBlaze.class, 50, 4, 4));
+		this.creatureSpawns.add(new SpawnEntry2(ChargingMob.class, 100, 4, 4));
+		this.creatureSpawns.add(new SpawnEntry2(Slime.class, 1, 4, 4));
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Produces one packed RGB sample per column; ColorBlend averages nine of them.
+ */
+interface BlendFunction {
+    int blend(final Biome biome, final Vec3i pos);
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+/**
+ * Block fragment particle drawn from the block state's sprite. Its color starts at 0.6 grey, and
+ * the tint methods multiply into it.
+ */
+public class BlockDustParticle extends Particle2 {
+	private final BlockState2 source;
+	private BlockPos pos;
+
+	/**
+	 * How bright this particle is.
+	 * Falls back to the world's light at the particle's block position when the base brightness is zero.
+	 */
+	@Override
+	public int getBrightnessForRender(float partialTicks) {
+		// A non-zero base brightness wins. At zero it falls back to the world light at pos, or to
+		// 0 when that block is not loaded.
+		int i = super.getBrightnessForRender(partialTicks);
+		int j = 0;
+		// only read the light level if the position is loaded
+		if (world.isBlockLoaded(pos)) {
+			j = world.getLightLevel(pos, 0);
+		}
+		return i == 0 ? j : i;
+	}
+
+	@Override
+	public void render(BufferBuilder buffer, DamageSource2 entity, float partialTicks, float xm, float ym, float zm, float zd, float xd) {
+		// With no sprite this picks a quarter-cell window inside a 16x16 atlas cell. The window's
+		// width is just under 1/64.
+		float f = (texU + jitterU / 4) / 16;
+		float f1 = f + 0.015609375f;
+		float f2 = (texV + jitterV / 4) / 16;
+		float f3 = f2 + 0.015609375f;
+		final float f4 = 0.1f * scale;
+
+		if (sprite != null) {
+			// jitter lies in [0,3), so the window starts at 0 to 12 and spans 4 of the sprite's 16
+			// units. For example, jitterU 2 gives 8 to 12.
+			final float u0 = (jitterU / 4 * 16);
+			final float u1 = ((jitterU + 1) / 4 * 16);
+			final float v0 = (jitterV / 4 * 16);
+			final float v1 = ((jitterV + 1) / 4 * 16);
+
+			f = sprite.lerpU(u0);
+			f1 = sprite.lerpU(u1);
+			f2 = sprite.lerpV(v0);
+			f3 = sprite.lerpV(v1);
+		}
+
+		final float xx = (float) (prevPosX + (posX - prevPosX) * partialTicks - cameraX);
+		final float yy = (float) (prevPosY + (posY - prevPosY) * partialTicks - cameraY);
+		final float zz = (float) (prevPosZ + (posZ - prevPosZ) * partialTicks - cameraZ);
+		final int brightness = getBrightnessForRender(partialTicks);
+		// The upper and lower 16 bits of the packed brightness go to each vertex separately.
+		final int ss = brightness >> 16 & 65535;
+		final int bb = brightness & 65535;
+
+		buffer.vertex3d(xx - xm * f4 - zd * f4, yy - ym * f4, zz - zm * f4 - xd * f4).put2d(f, f3).color(red, green, blue, 1f).put2i(ss, bb).nextVertex();
+		buffer.vertex3d(xx - xm * f4 + zd * f4, yy + ym * f4, zz - zm * f4 + xd * f4).put2d(f, f2).color(red, green, blue, 1f).put2i(ss, bb).nextVertex();
+		buffer.vertex3d(xx + xm * f4 + zd * f4, yy + ym * f4, zz + zm * f4 + xd * f4).put2d(f1, f2).color(red, green, blue, 1f).put2i(ss, bb).nextVertex();
+		buffer.vertex3d(xx + xm * f4 - zd * f4, yy - ym * f4, zz + zm * f4 - xd * f4).put2d(f1, f3).color(red, green, blue, 1f).put2i(ss, bb).nextVertex();
+	}
+
+	/**
+	 * The tint is 0xRRGGBB and multiplies the current color, so repeated calls compound. For
+	 * example, 0x80FF00 halves red and zeroes blue. Untinted blocks keep their color but still
+	 * store pos.
+	 */
+	public BlockDustParticle setPosAndTint(BlockPos pos) {
+		this.pos = pos;
+		if (source.getBlock() == Blocks.UNTINTED) {
+			return this;
+		}
+		else {
+			final int i = source.getBlock().getStrongPower((WorldView) world, pos);
+			this.red *= (i >> 16 & 255) / 255f;
+			this.green *= (i >> 8 & 255) / 255f;
+			this.blue *= (i & 255) / 255f;
+			return this;
+		}
+	}
+
+	public BlockDustParticle setTintFromPos() {
+		pos = new BlockPos(posX, posY, posZ);
+		final Block b = source.getBlock();
+		if (b == Blocks.UNTINTED) {
+			return this;
+		}
+		else {
+			final int i = b.getMapColorForState(source);
+			red *= (i >> 16 & 255) / 255f;
+			green *= (i >> 8 & 255) / 255f;
+			blue *= (i & 255) / 255f;
+			return this;
+		}
+	}
+
+	protected BlockDustParticle(World world, double x, double y, double z, double xs, double ys, double zs, BlockState2 source) {
+		super(world, x, y, z, xs, ys, zs);
+		this.source = source;
+		// setSprite throws unless getRenderType() is 1. This works in the constructor because the
+		// override below is already in effect.
+		this.setSprite(Game2.getInstance().getAudioEngine().getTextureMap().getTexture(source));
+		this.gravity = source.getBlock().ambientLight;
+		this.blue = this.green = this.red = 0.6f;
+		this.scale /= 2;
+	}
+
+	@Override
+	public int getRenderType() {
+		// This must stay 1 so setSprite is allowed. setTexIndex throws for this particle.
+		return 1;
+	}
+}

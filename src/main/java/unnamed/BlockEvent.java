@@ -1,0 +1,69 @@
+package unnamed;
+
+public class BlockEvent implements Packet2
+{
+    private int type;
+    private BlockPos pos;
+    private int count;
+    private boolean flag;
+
+    public BlockEvent(int type, BlockPos pos, int count, boolean flag)
+    {
+
+        this.type = type;
+        this.pos = pos;
+        this.count = count;
+        this.flag = flag;
+    }
+
+    @Override
+    public void accept(Packet packet)
+    {
+        accept((ServerHandler)packet);
+    }
+
+    public void accept(ServerHandler handler)
+    {
+        handler.visit(this);
+    }
+
+    public int getCount()
+    {
+        return count;
+    }
+
+    public BlockPos getPos()
+    {
+        return pos;
+    }
+
+    @Override
+    public void write(PacketBuffer buffer)
+    {
+        buffer.writeInt(type);
+        buffer.writeBlockPos(pos);
+        buffer.writeInt(count);
+        buffer.writeBoolean(flag);
+    }
+
+    public int getType()
+    {
+        return type;
+    }
+
+    public BlockEvent() {}
+
+    public boolean isFlag()
+    {
+        return flag;
+    }
+
+    @Override
+    public void read(PacketBuffer buffer)
+    {
+        type = buffer.readInt();
+        pos = buffer.readBlockPos();
+        count = buffer.readInt();
+        flag = buffer.readBoolean();
+    }
+}

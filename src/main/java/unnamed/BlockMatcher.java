@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+public class BlockMatcher implements Predicate<BlockState> {
+    private final BaseBlock block;
+
+    public static BlockMatcher of(BaseBlock blockIn) {
+        return new BlockMatcher(blockIn);
+    }
+
+    public boolean test(BlockState blockstate) {
+        // Null states never match; blocks are compared by identity.
+        return blockstate != null && blockstate.getBlock() == block;
+    }
+
+    @Override
+    public boolean apply(Object o) {
+        return this.test((BlockState)o);
+    }
+
+    private BlockMatcher(BaseBlock blockIn) {
+        this.block = blockIn;
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import java.util.List;
+
+public class BlockMultiState extends ConnectingBlock {
+    /**
+     * Colour variant stored alongside the four side-connection flags in one state.
+     */
+    public static final EnumProperty2<ColorVariant> TYPE = EnumProperty2.of(Strings2.strings[0x1e7 & 0x39a3], ColorVariant.class);
+
+    @Override
+    public MapColor getMapColor(BlockState state) {
+        return state.getValue(TYPE).getColor();
+    }
+
+    @Override
+    public void getSubBlocks(Item item, CreativeTabGroup tab, List<ItemStack> list) {
+
+        // Item meta here is the position in ColorVariant.values(), counting from 0.
+        for(int i = 0; i < ColorVariant.values().length; ++i) {
+
+            list.add(new ItemStack(item, 1, i));
+        }
+
+    }
+    @Override
+    public BlockState getStateFromMeta(int meta) {
+        return this.getDefaultState().withProperty(TYPE, ColorVariant.fromMeta(meta));
+    }
+    @Override
+    public void onBlockBreak(World world, BlockPos pos, BlockState state) {
+        // Only a non-remote world schedules the update below, the same as
+        // onBlockDestroyedByPlayer.
+        if (!world.isRemote) {
+            BeaconBlock.scheduleBelowUpdate(world, pos);
+        }
+
+    }
+
+    @Override
+    public OffsetType getOffsetType() {
+        return OffsetType.DEFAULT;
+    }
+
+    @Override
+    public int getPropertyValueCount(BlockState state) {
+        return state.getValue(TYPE).getMeta();
+    }
+
+    @Override
+    protected StateContainer createStateContainer() {
+        return new StateContainer(this, NORTH, EAST, SOUTH, WEST, TYPE);
+    }
+
+    @Override
+    public int getHarvestLevel(BlockState state) {
+        // Harvest level equals the variant's meta.
+        return state.getValue(TYPE).getMeta();
+    }
+
+    public BlockMultiState() {
+        super(Material2.NO_COLOR_NOT_OPAQUE, false);
+        // Default state has no connection on any side and the DEFAULT colour variant.
+        this.setDefaultState(this.blockState.getBaseState().withProperty(NORTH, false).withProperty(EAST, false).withProperty(WEST, false).withProperty(SOUTH, false).withProperty(TYPE, ColorVariant.DEFAULT));
+        this.setCreativeTab(CreativeTabGroup.MULTI_STATE_BLOCKS);
+    }
+    @Override
+    public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState state) {
+        if (!world.isRemote) {
+            BeaconBlock.scheduleBelowUpdate(world, pos);
+        }
+
+    }
+}

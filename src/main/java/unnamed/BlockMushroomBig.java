@@ -1,0 +1,29 @@
+package unnamed;
+
+public class BlockMushroomBig extends CropBlock3
+{
+  @Override
+  public void dropBlockAsItemWithChance(World world, Vec3i pos, BlockState state, float chance, int fortune)
+  {
+    super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
+    // On the server, a crop at age 7 or more also has a 1 in 50 chance of the rare item on top of
+    // the normal drops.
+    if ((!world.isRemote) && (((Integer)state.getValue(AGE)).intValue() >= 7) && 
+      (world.rand.nextInt(50) == 0)) {
+      spawnAsEntity(world, pos, new ItemStack(ObjectRegistry2.rareCropItem));
+    }
+  }
+  
+  @Override
+  protected Item getSeedItem()
+  {
+    // Seed and mature drop are the same item.
+    return ObjectRegistry2.cropItem;
+  }
+  
+  @Override
+  protected Item getMatureDrop()
+  {
+    return ObjectRegistry2.cropItem;
+  }
+}

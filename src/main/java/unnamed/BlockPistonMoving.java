@@ -1,0 +1,262 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Block that stands in for a block while a piston moves it. The moved state, progress and
+ * direction live in its PistonBlockEntity. This block gives no item, no fortune drop and can never
+ * be placed directly.
+ */
+public class BlockPistonMoving extends ConnectableBlock
+{
+  public static final EnumProperty2<PistonType> type;
+  public static final EnumProperty facing;
+  
+  static
+  {
+    facing = BlockPistonHead.facing;
+    type = BlockPistonHead.type;
+  }
+  
+  @Override
+  public void onBlockDestroyedByPlayer(World worldIn, Vec3i pos, BlockState state)
+  {
+    BlockEntityBase tileentity = worldIn.getBlockEntity(pos);
+    // With a piston entity present, finishing the movement replaces the normal destroy handling.
+    // The superclass only runs when no entity is found.
+    if ((tileentity instanceof PistonBlockEntity)) {
+      ((PistonBlockEntity)tileentity).finishMovement();
+    } else {
+      super.onBlockDestroyedByPlayer(worldIn, pos, state);
+    }
+  }
+  
+  @Override
+  public boolean onBlockActivated(World worldIn, Vec3i pos, BlockState state, PlayerEntity playerIn, Direction2 side, float hitX, float hitY, float hitZ)
+  {
+    // Runs only on the server and only when no block entity is left. A moving block without one is
+    // cleared on click, and true reports the click as handled.
+    if ((worldIn.isRemote) || (worldIn.getBlockEntity(pos) != null)) {
+      return false;
+    }
+    worldIn.setBlockToAir(pos);
+    return true;
+  }
+  
+  @Override
+  public AxisAlignedBox getSelectedBoundingBox(World worldIn, Vec3i pos, BlockState state)
+  {
+    PistonBlockEntity tileentitypiston = getPistonTile(worldIn, pos);
+    if (tileentitypiston == null) {
+      return null;
+    }
+    // Progress is read at partial tick 0. While extending it is inverted, so 0.25 progress gives f
+    // = 0.75.
+    float f = tileentitypiston.getProgress(0.0F);
+    if (tileentitypiston.isExtending()) {
+      f = 1.0F - f;
+    }
+    return getMovingBoundingBox(worldIn, pos, tileentitypiston.getMovingState(), f, tileentitypiston.getFacing());
+  }
+  
+  @Override
+  public void onNeighborBlockChange(World worldIn, Vec3i pos, BlockState state, BaseBlock neighborBlock)
+  {
+    if (!worldIn.isRemote) {
+      worldIn.getBlockEntity(pos);
+    }
+  }
+  
+  @Override
+  public HitResult rayTrace(World worldIn, Vec3i pos, Vec3 start, Vec3 end)
+  {
+    return null;
+  }
+  
+  @Override
+  public boolean isFullOpaque()
+  {
+    return false;
+  }
+  
+  @Override
+  public boolean isFullCube()
+  {
+    return false;
+  }
+  
+  @Override
+  public BlockState getStateFromMeta(int meta)
+  {
+    // Bit 0x8 selects STICKY. The whole meta, sticky bit included, is passed to
+    // BlockPistonHead.getFacing.
+    return getDefaultState().withProperty(facing, BlockPistonHead.getFacing(meta)).withProperty(type, (meta & 0x8) > 0 ? PistonType.STICKY : PistonType.DEFAULT);
+  }
+  
+  @Override
+  public int getPropertyValueCount(BlockState state)
+  {
+    int i = 0;
+    // Inverse of getStateFromMeta: facing index, plus 0x8 when sticky. Index 3 and sticky gives
+    // 11. The index must stay below 8 or it overlaps the sticky bit.
+    i |= ((Direction2)state.getValue(facing)).getIndex();
+    if (state.getValue(type) == PistonType.STICKY) {
+      i |= 0x8;
+    }
+    return i;
+  }
+  
+  @Override
+  public void dropBlockAsItemWithChance(World worldIn, Vec3i pos, BlockState state, float chance, int fortune)
+  {
+    // Drops come from the moved state rather than from this block, on the server only, and fortune
+    // is always passed as 0.
+    if (!worldIn.isRemote)
+    {
+      PistonBlockEntity tileentitypiston = getPistonTile(worldIn, pos);
+      if (tileentitypiston != null)
+      {
+        BlockState iblockstate = tileentitypiston.getMovingState();
+        iblockstate.getBlock().dropBlockAsItem(worldIn, pos, iblockstate, 0);
+      }
+    }
+  }
+  
+  @Override
+  public Item getItem(World worldIn, Vec3i pos)
+  {
+    return null;
+  }
+  
+  public static BlockEntityBase createPistonEntity(BlockState movingState, Direction2 facingIn, boolean extending, boolean shouldHeadBeRendered)
+  {
+    return new PistonBlockEntity(movingState, facingIn, extending, shouldHeadBeRendered);
+  }
+  
+  public BlockPistonMoving()
+  {
+    super(Material2.piston);
+    setDefaultState(stateContainer.getBaseState().withProperty(facing, Direction2.NORTH).withProperty(type, PistonType.DEFAULT));
+    setHardness(-1.0F);
+  }
+  
+  @Override
+  public BlockEntityBase createBlockEntity(World worldIn, int meta)
+  {
+    return null;
+  }
+  
+  private PistonBlockEntity getPistonTile(WorldView worldIn, Vec3i pos)
+  {
+    BlockEntityBase tileentity = worldIn.getBlockEntity(pos);
+    return (tileentity instanceof PistonBlockEntity) ? (PistonBlockEntity)tileentity : null;
+  }
+  
+  @Override
+  public boolean isSideSolid(World world, Vec3i pos, Direction2 side)
+  {
+    return false;
+  }
+  
+  @Override
+  protected StateContainer createStateContainer()
+  {
+    return new StateContainer(this, facing, type);
+  }
+  
+  @Override
+  public void onBlockWillBreak(WorldView worldIn, Vec3i pos)
+  {
+    PistonBlockEntity tileentitypiston = getPistonTile(worldIn, pos);
+    if (tileentitypiston != null)
+    {
+      BaseBlock block = tileentitypiston.getMovingState().getBlock();
+      // A moved state that is this block or air has no bounds of its own to copy.
+      if ((block == this) || (block.getMaterial() == Material2.air)) {
+        return;
+      }
+      float f = tileentitypiston.getProgress(0.0F);
+      if (tileentitypiston.isExtending()) {
+        f = 1.0F - f;
+      }
+      // The moved block sets its own bounds first. They are then copied, shifted back against the
+      // facing by f.
+      block.onBlockWillBreak(worldIn, pos);
+      // A moving piston body keeps its unshifted bounds.
+      if ((block == ObjectRegistry.piston) || (block == ObjectRegistry.stickyPiston)) {
+        f = 0.0F;
+      }
+      Direction2 enumfacing = tileentitypiston.getFacing();
+      // With X offset +1 and f = 0.75, a min of 0.0 becomes -0.75.
+      minX = (block.getMinX() - enumfacing.getOffsetX() * f);
+      minY = (block.getMinY() - enumfacing.getOffsetY() * f);
+      minZ = (block.getMinZ() - enumfacing.getOffsetZ() * f);
+      maxX = (block.getMaxX() - enumfacing.getOffsetX() * f);
+      maxY = (block.getMaxY() - enumfacing.getOffsetY() * f);
+      maxZ = (block.getMaxZ() - enumfacing.getOffsetZ() * f);
+    }
+  }
+  
+  @Override
+  public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune)
+  {
+    return null;
+  }
+  
+  @Override
+  public boolean canPlaceBlockAt(World worldIn, Vec3i pos)
+  {
+    return false;
+  }
+  
+  @Override
+  public void onBlockBroken(World worldIn, Vec3i pos, BlockState state)
+  {
+    // The block behind this one, opposite the facing. If it is an extended BlockFrameCheck, it is
+    // cleared together with this block.
+    Vec3i blockpos = pos.offsetOne(((Direction2)state.getValue(facing)).getOpposite());
+    BlockState iblockstate = worldIn.getBlockStateAt(blockpos);
+    if (((iblockstate.getBlock() instanceof BlockFrameCheck)) && (((Boolean)iblockstate.getValue(BlockFrameCheck.extended)).booleanValue())) {
+      worldIn.setBlockToAir(blockpos);
+    }
+  }
+  
+  /**
+   * Box of the moved block, stretched back against the facing by the given progress.
+   */
+  public AxisAlignedBox getMovingBoundingBox(World worldIn, Vec3i pos, BlockState movingState, float progress, Direction2 facingIn)
+  {
+    // Returns null for self or air so the caller gets no box to draw.
+    if ((movingState.getBlock() == this) || (movingState.getBlock().getMaterial() == Material2.air)) {
+      return null;
+    }
+    AxisAlignedBox axisalignedbb = movingState.getBlock().getSelectedBoundingBox(worldIn, pos, movingState);
+    if (axisalignedbb == null) {
+      return null;
+    }
+    double d0 = axisalignedbb.minX;
+    double d1 = axisalignedbb.minY;
+    double d2 = axisalignedbb.minZ;
+    double d3 = axisalignedbb.maxX;
+    double d4 = axisalignedbb.maxY;
+    double d5 = axisalignedbb.maxZ;
+    // Per axis only one face moves: the min face for a negative offset, the max face otherwise. An
+    // axis with offset 0 is unchanged. With X offset +1 and progress 0.5, maxX 1.0 becomes 0.5.
+    if (facingIn.getOffsetX() < 0) {
+      d0 -= facingIn.getOffsetX() * progress;
+    } else {
+      d3 -= facingIn.getOffsetX() * progress;
+    }
+    if (facingIn.getOffsetY() < 0) {
+      d1 -= facingIn.getOffsetY() * progress;
+    } else {
+      d4 -= facingIn.getOffsetY() * progress;
+    }
+    if (facingIn.getOffsetZ() < 0) {
+      d2 -= facingIn.getOffsetZ() * progress;
+    } else {
+      d5 -= facingIn.getOffsetZ() * progress;
+    }
+    return new AxisAlignedBox(d0, d1, d2, d3, d4, d5);
+  }
+}

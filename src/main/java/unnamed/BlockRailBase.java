@@ -1,0 +1,188 @@
+package unnamed;
+
+public abstract class BlockRailBase extends Block
+{
+    /**
+     * When true, a destroyed block also notifies around pos and to the west, and a placed block
+     * re-runs the neighbour check.
+     */
+    protected final boolean hasPowerOutput;
+
+    public static boolean isPoweredBlock(BlockState2 state)
+    {
+        Block block = state.getBlock();
+        return block == Blocks.UNPOWERED_REPEATER || block == Blocks.POWERED_REPEATER || block == Blocks.UNPOWERED_COMPARATOR || block == Blocks.POWERED_COMPARATOR;
+    }
+
+    @Override
+	public int getMaterialMeta()
+    {
+        return 0;
+    }
+
+    protected BlockRailBase(boolean isPowerSource)
+    {
+        super(Material2.CIRCUITS);
+        this.hasPowerOutput = isPowerSource;
+        // The block is 1/8 of a block tall. The bounds change at runtime in onBlockWillBreak.
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
+        this.setCreativeTab(CreativeTabGroup.REDSTONE);
+    }
+
+    @Override
+	public boolean isFullCube()
+    {
+        return false;
+    }
+
+    @Override
+	public boolean isSideSolid(World worldIn, BlockPos pos)
+    {
+        return World.isTopSolid(worldIn, pos.west());
+    }
+
+    @Override
+	public AxisAlignedBB getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState2 blockState)
+    {
+        return null;
+    }
+
+    @Override
+	public boolean isFullOpaque()
+    {
+        return false;
+    }
+
+    @Override
+    public OffsetType getOffsetType()
+    {
+        return OffsetType.NONE;
+    }
+
+    @Override
+	public void onBlockWillBreak(WorldView view, BlockPos pos)
+    {
+        BlockState2 iblockstate = view.getBlockState(pos);
+        // The position may hold a different block. In that case the state counts as inactive and
+        // the low bounds are used.
+        SwitchState blockredstonetorch$torchstate = iblockstate.getBlock() == this ? iblockstate.getValue(this.getStateProperty()) : null;
+
+        if (blockredstonetorch$torchstate != null && blockredstonetorch$torchstate.isActive())
+        {
+            // An active state raises the bounds to 0.625 high.
+            this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.625F, 1.0F);
+        }
+        else
+        {
+            this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
+        }
+    }
+
+    // Drops the block when a supporting block is missing, otherwise passes the update on.
+    @Override
+	public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState2 state, Block neighborBlock)
+    {
+        // Nothing happens on the client side.
+        if (!worldIn.isRemote)
+        {
+            SwitchState blockredstonetorch$torchstate = state.getValue(this.getStateProperty());
+
+            // i is a 0/1 flag. The west block must always have a solid top, and each ASCENDING
+            // state also needs a solid top on its own side.
+            int i = 0;
+
+            if (!World.isTopSolid(worldIn, pos.west()))
+            {
+                i = 1;
+            }
+            else if (blockredstonetorch$torchstate == SwitchState.ASCENDING_SOUTH && !World.isTopSolid(worldIn, pos.south()))
+            {
+                i = 1;
+            }
+            else if (blockredstonetorch$torchstate == SwitchState.ASCENDING_DOWN && !World.isTopSolid(worldIn, pos.down()))
+            {
+                i = 1;
+            }
+            else if (blockredstonetorch$torchstate == SwitchState.ASCENDING_EAST && !World.isTopSolid(worldIn, pos.east()))
+            {
+                i = 1;
+            }
+            else if (blockredstonetorch$torchstate == SwitchState.ASCENDING_UP && !World.isTopSolid(worldIn, pos.up()))
+            {
+                i = 1;
+            }
+
+            if (i != 0)
+            {
+                // The item drop comes before air replaces the block, so the state passed in is
+                // still the one dropped.
+                this.dropBlockAsItem(worldIn, pos, state, 0);
+                worldIn.setBlockToAir(pos);
+            }
+            else
+            {
+                this.onNeighborUpdate(worldIn, pos, state, neighborBlock);
+            }
+        }
+    }
+
+    @Override
+	public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState2 state)
+    {
+        super.onBlockDestroyedByPlayer(worldIn, pos, state);
+
+        // Only active states notify the neighbours around the north block.
+        if (state.getValue(this.getStateProperty()).isActive())
+        {
+            worldIn.notifyNeighborsOfStateChange(pos.north(), this);
+        }
+
+        if (this.hasPowerOutput)
+        {
+            worldIn.notifyNeighborsOfStateChange(pos, this);
+            worldIn.notifyNeighborsOfStateChange(pos.west(), this);
+        }
+    }
+
+    public abstract StateProperty<SwitchState> getStateProperty();
+
+    @Override
+	public void onBlockBreak(World worldIn, BlockPos pos, BlockState2 state)
+    {
+        if (!worldIn.isRemote)
+        {
+            // The reshape is done as the initial one. With power output, the neighbour check then
+            // runs on the new state, so an unsupported block drops at once.
+            BlockState2 iblockstate = this.updateState(worldIn, pos, state, true);
+
+            if (this.hasPowerOutput)
+            {
+                this.onNeighborBlockChange(worldIn, pos, iblockstate, this);
+            }
+        }
+    }
+
+    protected BlockState2 updateState(World worldIn, BlockPos pos, BlockState2 state, boolean initial)
+    {
+        // The client always gets the state back unchanged.
+        return worldIn.isRemote ? state : (new RedstoneWireState(this, worldIn, pos, state)).setShapeFromType(worldIn.getNeighborSource(pos), initial).getState();
+    }
+
+    protected void onNeighborUpdate(World worldIn, BlockPos pos, BlockState2 state, Block blockIn)
+    {
+    }
+
+    @Override
+	public RayHit rayTrace(World worldIn, BlockPos pos, Color2 start, Color2 end)
+    {
+        // The shared bounds are reset from the current state before the hit test, so the trace
+        // uses this position's height.
+        this.onBlockWillBreak((WorldView)worldIn, pos);
+        return super.rayTrace(worldIn, pos, start, end);
+    }
+
+    public static boolean isPowered(World worldIn, BlockPos pos)
+    {
+        return isPoweredBlock(worldIn.getBlockState(pos));
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.google.common.base.Objects;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Sets;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Blocks are keyed by identity, not by equals.
+ */
+public class BlockStateMapperRegistry {
+    private final Map<BaseBlock, StateMapper> stateMappers = Maps.newIdentityHashMap();
+    private final Set<BaseBlock> ignoredBlocks = Sets.newIdentityHashSet();
+
+    public void setStateMapper(BaseBlock baseBlock, StateMapper stateMapper) {
+        this.stateMappers.put(baseBlock, stateMapper);
+    }
+
+    /**
+     * A block without a registered mapper gets a new DefaultStateMapper, and ignored blocks
+     * contribute no states. The result map compares states by identity.
+     */
+    public Map<BlockState, VariantKey> getStateMap() {
+        Map map = Maps.newIdentityHashMap();
+        for (BaseBlock baseBlock : BaseBlock.REGISTRY) {
+            if (this.ignoredBlocks.contains(baseBlock)) continue;
+            map.putAll(((StateMapper)Objects.firstNonNull(this.stateMappers.get(baseBlock), new DefaultStateMapper())).getStateMap(baseBlock));
+        }
+        return map;
+    }
+
+    public void ignoreBlocks(BaseBlock ... blocks) {
+        Collections.addAll(this.ignoredBlocks, blocks);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Hooks for bonemeal. canGrowBlock takes whether the call runs on the client.
+ */
+public interface BonemealGrowable {
+   boolean canGrowBlock(World world, BlockPos pos, BlockState2 state, boolean isClient);
+
+   boolean canUseBonemeal(World world, Random random, BlockPos pos, BlockState2 state);
+
+   void growBlock(World world, Random random, BlockPos pos, BlockState2 state);
+}

@@ -1,0 +1,572 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+import com.google.gson.JsonParseException;
+
+import io.netty.buffer.Unpooled;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.lwjgl.input.Keyboard;
+
+/**
+ * Screen for reading a book item and, when editable, for writing its pages and signing it with a
+ * title. Edits go to a copy of the page list and are only sent to the server by saveBook.
+ */
+public class BookEditScreen extends GameScreen {
+    static final ResourceLocation bookTexture = new ResourceLocation(StringTable3.strings[0x2d5 & ~0x693a]);
+    private final int bookWidth = 192;
+    private final int bookHeight = 192;
+    private final PlayerEntity userSession;
+    /**
+     * The item stack being read or edited; saveBook writes the pages, and when signing the author
+     * and title, into its tag.
+     */
+    private final ItemStack player;
+
+    /**
+     * Whether the book's title or contents has been changed since it was last saved
+     */
+    private boolean dirty;
+    /**
+     * While true, keys go to the title instead of the page, and the finalize/cancel pair replaces
+     * sign/done and the page arrows.
+     */
+    private boolean signing;
+    /**
+     * Zero-based page index; the page counter shows currentPage + 1.
+     */
+    private int currentPage;
+    private ListTag bookPages;
+    private int tickCount;
+    /**
+     * Never below 1, even for an empty or missing page list, so there is always one page to show.
+     */
+    private int pageCount;
+    private Damper bookAnimation;
+    private GuiButton buttonSign;
+    private GuiButton buttonDone;
+    private GuiButton buttonCancel;
+    private GuiButton buttonFinalize;
+    private PageArrowButton buttonNextPage;
+    private PageArrowButton buttonPreviousPage;
+
+
+    /**
+     * The title typed while the book is being signed.
+     */
+    private String currentText;
+
+    /**
+     * The wrapped lines of the current page when reading a book that can't be edited.
+     */
+    private List<TextComponent> pageComponents;
+    /**
+     * Page whose text was last turned into pageComponents; starting at -1 forces a build on the
+     * first draw.
+     */
+    private int lastPage;
+    private final boolean editable;
+
+    @Override
+    protected boolean handleClickComponent(TextComponent component) {
+        // Only the click event of the component's style matters; a null component or one without
+        // an event is left unhandled.
+        NamedKey clickEvent = component == null ? null : component.getStyle().getClickEvent();
+
+        if (clickEvent == null) {
+            return false;
+        } else if (clickEvent.getAction() == ClickAction.CHANGE_PAGE) {
+            String s = clickEvent.getValue();
+
+            try {
+                // Page values are one-based, so "1" selects index 0. A non-numeric value throws
+                // and the click counts as unhandled.
+                int i = Integer.parseInt(s) - 1;
+
+                // Out of range or already showing: unhandled, so the buttons are not refreshed.
+                if (i < 0 || i >= pageCount || i == currentPage) {
+                    return false;
+                }
+
+                currentPage = i;
+                updateButtons();
+                return true;
+            } catch (Throwable throwable) {
+                return false;
+            }
+        } else {
+            boolean flag = super.handleClickComponent(component);
+
+            // A command that actually ran closes the book.
+            if (flag && clickEvent.getAction() == ClickAction.RUN_COMMAND) {
+                mc.setScreen((GameScreen) null);
+            }
+
+            return flag;
+        }
+    }
+
+    @Override
+    public void onGuiClosed() {
+        Keyboard.enableRepeatEvents(false);
+    }
+
+    @Override
+    protected void buttonClicked(GuiButton guilovebuttons) {
+        if (guilovebuttons.enabled) {
+            if (guilovebuttons.id == 0) {
+                // Done closes the screen, then saves without signing; saveBook sends nothing
+                // unless something changed.
+                mc.setScreen((GameScreen) null);
+                saveBook(false);
+            } else if (guilovebuttons.id == 3 && editable) {
+                signing = true;
+            } else if (guilovebuttons.id == 1) {
+                if (currentPage < pageCount - 1) {
+                    ++currentPage;
+                } else if (editable) {
+                    // addPage stops at 50 pages, so the second check keeps currentPage inside the
+                    // list when no page was added.
+                    addPage();
+
+                    if (currentPage < pageCount - 1) {
+                        ++currentPage;
+                    }
+                }
+            } else if (guilovebuttons.id == 2) {
+                if (currentPage > 0) {
+                    --currentPage;
+                }
+            } else if (guilovebuttons.id == 5 && signing) {
+                // Finalize is only acted on while signing; it signs, then closes.
+                saveBook(true);
+                mc.setScreen((GameScreen) null);
+            } else if (guilovebuttons.id == 4 && signing) {
+                signing = false;
+            }
+
+            // Visibility is recomputed after every enabled click, even one that changed nothing.
+            updateButtons();
+        }
+    }
+
+    @Override
+    public void initGui() {
+        // initGui can run again on the same screen, so old buttons are dropped before the new ones
+        // are placed for the current width.
+        buttons.clear();
+        // Key repeat lets held keys repeat while typing; onGuiClosed turns it off again.
+        Keyboard.enableRepeatEvents(true);
+
+        if (editable) {
+            // Sign/done and finalize/cancel share the same two positions; updateButtons shows only
+            // one pair at a time.
+            buttons.add(buttonSign = new GuiButton(3, width / 2 - 100, 4 + bookHeight, 98, 20, Translations.translate(StringTable3.strings[~0xd40 & 0x3be])));
+            buttons.add(buttonDone = new GuiButton(0, width / 2 + 2, 4 + bookHeight, 98, 20, Translations.translate(Strings2.strings[0x57d & 0x879])));
+            buttons.add(buttonFinalize = new GuiButton(5, width / 2 - 100, 4 + bookHeight, 98, 20, Translations.translate(StringTable3.strings[0x2fbf & ~0x7d40])));
+            buttons.add(buttonCancel = new GuiButton(4, width / 2 + 2, 4 + bookHeight, 98, 20, Translations.translate(Strings2.strings[~0x77a8 & 0x375])));
+        } else {
+            buttons.add(buttonDone = new GuiButton(0, width / 2 - 100, 4 + bookHeight, 200, 20, Translations.translate(Strings2.strings[0x62f9 & 0x879])));
+        }
+
+        // Left edge of the centred book; the book is drawn at y = 2. With width 400 this is 104.
+        int i = (width - bookWidth) / 2;
+        int j = 2;
+        buttons.add(buttonNextPage = new PageArrowButton(1, i + 120, j + 154, true));
+        buttons.add(buttonPreviousPage = new PageArrowButton(2, i + 38, j + 154, false));
+        updateButtons();
+        // Restarts the opening animation each time the screen is laid out.
+        bookAnimation.reset();
+    }
+
+    /**
+     * Handles a key typed while the title is being entered.
+     */
+    private void handleSigningKey(char key, int data) {
+        // LWJGL key codes: 14 is backspace, 28 return, 156 numpad enter.
+        switch (data) {
+            case 14:
+                if (!currentText.isEmpty()) {
+                    currentText = currentText.substring(0, currentText.length() - 1);
+                    updateButtons();
+                }
+
+                return;
+
+            case 28:
+            case 156:
+                // Enter signs only once at least one character was typed; the title is trimmed
+                // when stored.
+                if (!currentText.isEmpty()) {
+                    saveBook(true);
+                    mc.setScreen((GameScreen) null);
+                }
+
+                return;
+
+            default:
+                // Titles are capped at 16 characters.
+                if (currentText.length() < 16 && CharacterFilter.isAllowed(key)) {
+                    currentText = currentText + key;
+                    updateButtons();
+                    // Marks the book changed, since saveBook does nothing unless dirty is set.
+                    dirty = true;
+                }
+
+                return;
+        }
+    }
+
+    /**
+     * Adds text only if the page, with the cursor suffix appended, still wraps to at most 128
+     * pixels high at width 118 and stays under 256 characters. Input that doesn't fit is dropped
+     * whole, including a long paste.
+     */
+    private void appendText(String text) {
+        String s = getCurrentPageText();
+        String s1 = s + text;
+        int i = fontRenderer.getWrappedHeight(s1 + Strings2.strings[0x11 & ~0x172f] + ChatColor.PRIMARY + GameStringTable.strings[0x2fdb & 0x3fd], 118);
+
+        if (i <= 128 && s1.length() < 256) {
+            setPageText(s1);
+        }
+    }
+
+    private void handleEditKey(char key, int data) {
+        // A paste is appended as one piece and is subject to the same limits as typing.
+        if (GameScreen.isPasteKey(data)) {
+            appendText(GameScreen.getClipboardString());
+        } else {
+            switch (data) {
+                case 14:
+                    String s1 = getCurrentPageText();
+
+                    // Backspace on an empty page does nothing; pages are never removed while
+                    // editing.
+                    if (s1.length() > 0) {
+                        setPageText(s1.substring(0, s1.length() - 1));
+                    }
+
+                    return;
+
+                case 28:
+                case 156:
+                    // Enter goes through appendText, so a new line obeys the same height and
+                    // length limits.
+                    appendText(Strings2.strings[~0x6f20 & 0x625d]);
+                    return;
+
+                default:
+                    if (CharacterFilter.isAllowed(key)) {
+                        appendText(Character.toString(key));
+                    }
+            }
+        }
+    }
+
+    private String getCurrentPageText() {
+        // Falls back to a fixed string when there is no page list or the index is outside it.
+        return bookPages != null && currentPage >= 0 && currentPage < bookPages.size() ? bookPages.getString(currentPage) : Strings2.strings[0xb2 & 0x7818];
+    }
+
+    @Override
+    public void updateScreen() {
+        super.updateScreen();
+        // Drives the cursor blink: tickCount / 6 % 2 flips every 6 ticks.
+        ++tickCount;
+    }
+
+    @Override
+    protected void keyTyped(char key, int data) {
+        super.keyTyped(key, data);
+
+        // Keys always reach super first; the book only acts on them when editable.
+        if (editable) {
+            if (signing) {
+                handleSigningKey(key, data);
+            } else {
+                handleEditKey(key, data);
+            }
+        }
+    }
+
+    @Override
+    protected void mouseClicked(int parX, int parY, int type) {
+        // Only mouse button 0 tests text components, and a click they handle never reaches the
+        // buttons.
+        if (type == 0) {
+            TextComponent component = getComponentAt(parX, parY);
+
+            if (handleClickComponent(component)) {
+                return;
+            }
+        }
+
+        super.mouseClicked(parX, parY, type);
+    }
+
+    /**
+     * Maps a screen point to the text part under it. Text starts at x = left + 36 and y = 34; at
+     * most 128 / fontHeight lines are used, e.g. 14 when fontHeight is 9. Returns the first
+     * LeafNode whose running width passes the x offset. Always null while pageComponents is null.
+     */
+    public TextComponent getComponentAt(int posX, int posY) {
+        if (pageComponents == null)
+            return null;
+
+        int i = posX - (width - bookWidth) / 2 - 36;
+        int j = posY - 2 - 16 - 16;
+
+        if (i >= 0 && j >= 0) {
+            int k = Math.min(128 / fontRenderer.fontHeight, pageComponents.size());
+
+            if (i <= 116 && j < mc.fontRenderer.fontHeight * k + k) {
+                int l = j / mc.fontRenderer.fontHeight;
+
+                if (l >= 0 && l < pageComponents.size()) {
+                    TextComponent line = pageComponents.get(l);
+                    int i1 = 0;
+                    Iterator<TextComponent> iterator = line.iterator();
+
+                    while (iterator.hasNext()) {
+                        TextComponent part = iterator.next();
+
+                        if (part instanceof LeafNode) {
+                            i1 += mc.fontRenderer.getStringWidth(((LeafNode) part).getText());
+
+                            if (i1 > i) {
+                                return part;
+                            }
+                        }
+                    }
+                }
+
+                return null;
+            } else {
+                return null;
+            }
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Updates the state of the buttons based on the current page
+     */
+    private void updateButtons() {
+        // When editable, the next arrow also shows on the last page, because clicking it adds a
+        // page.
+        buttonNextPage.visible = !signing && (currentPage < pageCount - 1 || editable);
+        buttonPreviousPage.visible = !signing && currentPage > 0;
+        buttonDone.visible = !editable || !signing;
+
+        if (editable) {
+            buttonSign.visible = !signing;
+            buttonCancel.visible = signing;
+            buttonFinalize.visible = signing;
+            // Finalize needs a title with at least one non-whitespace character.
+            buttonFinalize.enabled = currentText.trim().length() > 0;
+        }
+    }
+
+    private void addPage() {
+        // At most 50 pages. A null list, as for a read-only book without pages, never grows.
+        if (bookPages != null && bookPages.size() < 50) {
+            bookPages.add(new StringTag(Strings2.strings[0xe1e & ~0x7e8f]));
+            ++pageCount;
+            dirty = true;
+        }
+    }
+
+    /**
+     * Sets the text of the current page.
+     */
+    private void setPageText(String str) {
+        // Indexes outside the list are ignored, leaving dirty unchanged.
+        if (bookPages != null && currentPage >= 0 && currentPage < bookPages.size()) {
+            bookPages.set(currentPage, new StringTag(str));
+            dirty = true;
+        }
+    }
+
+    public BookEditScreen(PlayerEntity parEntityPlayer, ItemStack parItemStack, boolean parFlag) {
+        currentText = Strings2.strings[0x11c & 0x2652];
+        lastPage = -1;
+        pageCount = 1;
+        userSession = parEntityPlayer;
+        player = parItemStack;
+        editable = parFlag;
+
+        if (parItemStack.hasTag()) {
+            bookPages = parItemStack.getTag().getTagList(GameStringTable.strings[0xa7f & ~0x5c95], 8);
+
+            if (bookPages != null) {
+                // Work on a copy so the item's own tag is untouched until saveBook writes the list
+                // back.
+                bookPages = (ListTag) bookPages.copy();
+                pageCount = bookPages.size();
+
+                if (pageCount < 1) {
+                    pageCount = 1;
+                }
+            }
+        }
+
+        // An editable book without pages starts with one page; a read-only one keeps a null list
+        // and shows the fallback text.
+        if (bookPages == null && parFlag) {
+            bookPages = new ListTag();
+            bookPages.add(new StringTag(Strings2.strings[0xa1f & 0x10]));
+            pageCount = 1;
+        }
+
+        bookAnimation = new Damper();
+    }
+
+    private void saveBook(boolean isSign) {
+        // Nothing is sent unless the book is editable and has changed.
+        if (editable && dirty && bookPages != null) {
+            // Trailing empty pages are dropped but the first page always stays, e.g. ["a", "", ""]
+            // becomes ["a"].
+            while (bookPages.size() > 1 && bookPages.getString(bookPages.size() - 1).length() == 0) {
+                bookPages.remove(bookPages.size() - 1);
+            }
+
+            if (player.hasTag()) {
+                player.getTag().setTag(GameStringTable.strings[0xa6a & 0x376e], bookPages);
+            } else {
+                player.setTagInfo(GameStringTable.strings[~0x7d95 & 0x226b], bookPages);
+            }
+
+            // Channel name for a plain edit; signing replaces it.
+            String s = StringTable3.strings[0x7c0 & ~0x5d3b];
+
+            if (isSign) {
+                s = StringTable3.strings[~0x3918 & 0x3c1];
+                player.setTagInfo(GameStringTable.strings[~0x7c89 & 0x666], new StringTag(userSession.getName()));
+                player.setTagInfo(GameStringTable.strings[0x1ae5 & 0x765], new StringTag(currentText.trim()));
+
+                // When signing, each page becomes a JSON text component holding its plain text,
+                // since a valid book's pages are read back with NodeJsonAdapter.fromJson.
+                for (int i = 0; i < bookPages.size(); ++i) {
+                    String s1 = bookPages.getString(i);
+                    String s2 = NodeJsonAdapter.toJson(new LeafNode(s1));
+                    bookPages.set(i, new StringTag(s2));
+                }
+
+                // The item only becomes a written book when signed.
+                player.setItem(Items.WRITTEN_BOOK);
+            }
+
+            PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
+            buffer.writeItemStack(player);
+            mc.getNetHandler().sendPacket(new BufferedPayload(s, buffer));
+        }
+    }
+
+    /**
+     * Draws the screen and all the components in it.
+     */
+    @Override
+    public void drawScreen(int mouseX, int mouseY, float timeElapsed) {
+        Client client = Client.INSTANCE;
+
+        if (client.animationToggle.isEnabled()) {
+            bookAnimation.update(client.animationSpeed.getValue());
+            // Scales about the screen centre: shift by (1 - v) times half the size, then scale by
+            // v. With v = 0.5 and width 400 the shift is 100. The width / width factors cancel to
+            // v.
+            GlStateManager.translate(width / 2.0 - bookAnimation.getValue() * width / 2.0F, height / 2.0 - bookAnimation.getValue() * height / 2.0F, 0.0);
+            GlStateManager.scale(bookAnimation.getValue() * (float)width / (float)width, bookAnimation.getValue() * (float)height / (float)height, 1.0F);
+        }
+
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+        mc.getTextureManager().bindTexture(bookTexture);
+        int i = (width - bookWidth) / 2;
+        byte b0 = 2;
+        drawTexturedModalRect(i, b0, 0, 0, bookWidth, bookHeight);
+
+        if (signing) {
+            String s3 = currentText;
+
+            if (editable) {
+                if (tickCount / 6 % 2 == 0) {
+                    s3 = s3 + Strings2.strings[0xb10 & 0x38] + ChatColor.PRIMARY + GameStringTable.strings[0x53db & 0xbfd];
+                } else {
+                    s3 = s3 + Strings2.strings[0x1c30 & 0x4098] + ChatColor.FADED + GameStringTable.strings[0x3d9 & 0x7fb];
+                }
+            }
+
+            String s4 = Translations.translate(StringTable3.strings[0x32ff & 0x43c2]);
+            int j2 = fontRenderer.getStringWidth(s4);
+            fontRenderer.drawStringIfEnabled(s4, i + 36 + (116 - j2) / 2, b0 + 16 + 16, 0);
+            int k2 = fontRenderer.getStringWidth(s3);
+            fontRenderer.drawStringIfEnabled(s3, i + 36 + (116 - k2) / 2, b0 + 48, 0);
+            String s5 = Translations.translate(GameStringTable.strings[0x4377 & 0x2667], userSession.getName());
+            int l2 = fontRenderer.getStringWidth(s5);
+            fontRenderer.drawStringIfEnabled(ChatColor.SECONDARY + s5, i + 36 + (116 - l2) / 2, b0 + 48 + 10, 0);
+            String s6 = Translations.translate(StringTable3.strings[0x32c3 & ~0x3824]);
+            fontRenderer.drawSplitString(s6, i + 36, b0 + 80, 116, 0);
+        } else {
+            String s = Translations.translate(StringTable2.strings[0x4723 & ~0x56ec], Integer.valueOf(currentPage + 1), Integer.valueOf(pageCount));
+            String s1 = Strings2.strings[0x931 & 0x61c];
+
+            if (bookPages != null && currentPage >= 0 && currentPage < bookPages.size()) {
+                s1 = bookPages.getString(currentPage);
+            }
+
+            if (editable) {
+                // With bidi text the cursor is appended without blinking.
+                if (fontRenderer.isBidiEnabled()) {
+                    s1 = s1 + GameStringTable.strings[0x47d9 & 0x3bd9];
+                } else if (tickCount / 6 % 2 == 0) {
+                    s1 = s1 + Strings2.strings[0x158 & 0x210] + ChatColor.PRIMARY + GameStringTable.strings[0x23db & 0xfdd];
+                } else {
+                    s1 = s1 + Strings2.strings[~0x5f07 & 0xd12] + ChatColor.FADED + GameStringTable.strings[0x23d9 & ~0x6002];
+                }
+            } else if (lastPage != currentPage) {
+                // A book that fails validation shows a single error line instead of its pages.
+                if (ItemWrittenBook.isValidBook(player.getTag())) {
+                    try {
+                        TextComponent component = NodeJsonAdapter.fromJson(s1);
+                        pageComponents = component != null ? TextWrapper.wrapText(component, 116, fontRenderer, true, true) : null;
+                    } catch (JsonParseException jsonparseexception) {
+                        // On a parse failure the raw page string is drawn wrapped instead.
+                        pageComponents = null;
+                    }
+                } else {
+                    LeafNode LeafNode = new LeafNode(ChatColor.ERROR + StringTable3.strings[0x2fc6 & 0x2c4]);
+                    pageComponents = Lists.newArrayList(LeafNode);
+                }
+
+                lastPage = currentPage;
+            }
+
+            int k1 = fontRenderer.getStringWidth(s);
+            // Page counter is right-aligned 44 pixels inside the book's right edge.
+            fontRenderer.drawStringIfEnabled(s, i - k1 + bookWidth - 44, b0 + 16, 0);
+
+            if (pageComponents == null) {
+                fontRenderer.drawSplitString(s1, i + 36, b0 + 16 + 16, 116, 0);
+            } else {
+                // Same line cap as getComponentAt, so hover tests only the lines that are drawn.
+                int l1 = Math.min(128 / fontRenderer.fontHeight, pageComponents.size());
+
+                for (int i2 = 0; i2 < l1; ++i2) {
+                    TextComponent line = pageComponents.get(i2);
+                    fontRenderer.drawStringIfEnabled(line.getFormattedText(), i + 36, b0 + 16 + 16 + i2 * fontRenderer.fontHeight, 0);
+                }
+
+                TextComponent hovered = getComponentAt(mouseX, mouseY);
+
+                if (hovered != null) {
+                    drawHoverComponent(hovered, mouseX, mouseY);
+                }
+            }
+        }
+
+        super.drawScreen(mouseX, mouseY, timeElapsed);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Exposes current and max health plus a boss-info packet.
+ */
+public interface BossBarOwner
+{
+    public float getMaxHealth();
+
+    public Packet3 getBossInfo();
+
+    public float getHealth();
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public class CacheRegion {
+    public float[] lightLevels;
+    public long lastAccess;
+    final ChunkCache2 cache;
+    public Biome[] blocks;
+    public int regionZ;
+    public int regionX;
+
+    /**
+     * n and n2 are region coordinates; both arrays cover the 16x16 columns from (n*16, n2*16).
+     */
+    public CacheRegion(final ChunkCache2 cache, final int n, final int n2) {
+        this.cache = cache;
+        this.lightLevels = new float[256];
+        this.blocks = new Biome[256];
+        this.regionX = n;
+        this.regionZ = n2;
+        cache.source.getRainfall(this.lightLevels, n << 4, n2 << 4, 16, 16);
+        cache.source.getBiomesWithCache(this.blocks, n << 4, n2 << 4, 16, 16, false);
+    }
+
+    public Biome getBlock(final int n, final int n2) {
+        // The index is local x plus local z times 16. For example, (17, 2) gives 1 + 32 = 33.
+        return this.blocks[n & 0xF | (n2 & 0xF) << 4];
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * One block to place: its destination position, its state, and tile data or null.
+ */
+class CloneEntry {
+    public final BlockState2 state;
+    public final BlockPos pos;
+    public final CompoundTag nbt;
+
+    public CloneEntry(BlockPos posIn, BlockState2 stateIn, CompoundTag nbtIn) {
+        this.pos = posIn;
+        this.state = stateIn;
+        this.nbt = nbtIn;
+    }
+}

@@ -1,0 +1,205 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+/**
+ * Tracks the damage taken by one living entity, builds its death message from that history and
+ * marks when a combat period starts and ends.
+ */
+public class CombatTracker {
+    private final LivingEntity entity;
+    private boolean inCombat;
+    private final List<ToolProperties> entries = Lists.newArrayList();
+    private int lastDamageTick;
+    private boolean recording;
+    private int lastCombatTick;
+    private int combatStartTick;
+    private String fallMessage;
+
+    private void clearFallMessage() {
+        fallMessage = null;
+    }
+
+    public TextComponent getDeathMessage() {
+        // With no recorded damage the message names only the entity.
+        if (entries.size() == 0) {
+            return new TranslatableComponent(StringTable.strings[0xB9C & 0x67AC], entity.getDisplayName());
+        } else {
+            ToolProperties tool = findSignificantEntry();
+            ToolProperties ts1 = entries.get(entries.size() - 1);
+            TextComponent msg1 = ts1.getContainedItem();
+            Entity source = ts1.getMaterial().getSourceEntity();
+
+            TextComponent msg;
+            // The detailed branch runs only when the latest hit is absoluteBeam and an earlier
+            // significant entry exists; otherwise the latest source builds its own message.
+            if (tool != null && ts1.getMaterial() == DamageSource.absoluteBeam) {
+                TextComponent msg2 = tool.getContainedItem();
+                if (tool.getMaterial() != DamageSource.absoluteBeam && tool.getMaterial() != DamageSource.absoluteMagic) {
+                    // The earlier entry's name is used only if it differs from the latest one's,
+                    // so the same name is not reported twice.
+                    if (msg2 != null && (msg1 == null || !msg2.equals(msg1))) {
+                        Entity s2 = tool.getMaterial().getSourceEntity();
+                        ItemStack s1 = s2 instanceof LivingEntity ? ((LivingEntity)s2).getHeldItemMainhand() : null;
+                        if (s1 != null && s1.isBroken()) {
+                            msg = new TranslatableComponent(StringTable.strings[~0x7C72 & 0x138F], entity.getDisplayName(), msg2, s1.toChatComponent());
+                        } else {
+                            msg = new TranslatableComponent(StringTable.strings[0x239E & 0xFCE], entity.getDisplayName(), msg2);
+                        }
+                    } else if (msg1 != null) {
+                        ItemStack s2 = source instanceof LivingEntity ? ((LivingEntity)source).getHeldItemMainhand() : null;
+                        if (s2 != null && s2.isBroken()) {
+                            msg = new TranslatableComponent(StringTable.strings[~0x5C70 & 0x57FF], entity.getDisplayName(), msg1, s2.toChatComponent());
+                        } else {
+                            msg = new TranslatableComponent(StringTable.strings[0x395 & 0x4790], entity.getDisplayName(), msg1);
+                        }
+                    } else {
+                        msg = new TranslatableComponent(StringTable.strings[0x17B7 & 0x391], entity.getDisplayName());
+                    }
+                } else {
+                    // The fall label of the significant entry is appended to the key, or a default
+                    // key part when that entry has no label.
+                    msg = new TranslatableComponent(StringTable.strings[0x3B3 & ~0x582D] + getFallMessageOf(tool), entity.getDisplayName());
+                }
+            } else {
+                msg = ts1.getMaterial().getDeathMessage(entity);
+            }
+
+            return msg;
+        }
+    }
+
+    public void updateFallMessage() {
+        clearFallMessage();
+        if (entity.isOnLadder()) {
+            Block b = entity.world.getBlockState(new BlockPos(entity.posX, entity.getBoundingBox().minY, entity.posZ)).getBlock();
+            if (b == Blocks.ladder) {
+                fallMessage = StringTable.strings[0x51FF & 0x24EF];
+            } else if (b == Blocks.vine) {
+                fallMessage = StringTable.strings[0x7EB & ~0x5474];
+            }
+        } else if (entity.isInWater()) {
+            fallMessage = StringTable.strings[0x409F & 0x99F];
+        }
+    }
+
+    public void recordDamage(DamageSource source, float z1, float z2) {
+        // Stale history is dropped before the new hit is added, so a hit after a long pause starts
+        // a fresh list.
+        resetIfIdle();
+        updateFallMessage();
+        ToolProperties tool = new ToolProperties(source, entity.ticks, z1, z2, fallMessage, entity.fallDistance);
+        entries.add(tool);
+        lastDamageTick = entity.ticks;
+        recording = true;
+        // Combat begins only on a special entry, and only once per period, because inCombat stays
+        // set until resetIfIdle clears it.
+        if (tool.isSpecial() && !inCombat && entity.canEnterCombat()) {
+            inCombat = true;
+            combatStartTick = entity.ticks;
+            lastCombatTick = combatStartTick;
+            entity.startCombat();
+        }
+    }
+
+    public int getCombatDuration() {
+        // During combat this is the live duration; afterwards it is the span from start to the
+        // tick of the last reset.
+        return inCombat ? entity.ticks - combatStartTick : lastCombatTick - combatStartTick;
+    }
+
+    private String getFallMessageOf(ToolProperties i) {
+        return i.getLabel() == null ? StringTable.strings[~0x444 & 0x797] : i.getLabel();
+    }
+
+    // Picks the entry preceding the longest fall, else an entry carrying a fall label
+    private ToolProperties findSignificantEntry() {
+        ToolProperties p1 = null;
+        ToolProperties p2 = null;
+        int maxLen2 = 0;
+        float maxLen = 0.0F;
+
+        for (int i = 0; i < entries.size(); ++i) {
+            ToolProperties ts = entries.get(i);
+            ToolProperties ts2 = i > 0 ? entries.get(i - 1) : null;
+            // Only beam or magic hits with a positive range compete; the longest range wins, and
+            // the entry before it is kept, or the hit itself at index 0.
+            if ((ts.getMaterial() == DamageSource.absoluteBeam || ts.getMaterial() == DamageSource.absoluteMagic) && ts.getRange() > 0.0F && (p1 == null || ts.getRange() > maxLen)) {
+                if (i > 0) {
+                    p1 = ts2;
+                } else {
+                    p1 = ts;
+                }
+                maxLen = ts.getRange();
+            }
+
+            if (ts.getLabel() != null && (p2 == null || ts.getSpeed() > maxLen2)) {
+                p2 = ts;
+            }
+        }
+
+        // A candidate counts only when its range exceeds 5.0.
+        if (maxLen > 5.0F && p1 != null) {
+            return p1;
+        } else if (maxLen2 > 5 && p2 != null) {
+            return p2;
+        } else {
+            return null;
+        }
+    }
+
+    public void resetIfIdle() {
+        // Idle timeout in ticks: 300 while in combat, 100 otherwise.
+        int i = inCombat ? 300 : 100;
+        // History is also cleared at once when the entity can no longer enter combat.
+        if (recording && (!entity.canEnterCombat() || entity.ticks - lastDamageTick > i)) {
+            // Captured before clearing so endCombat fires only if combat was active.
+            boolean flag = inCombat;
+            recording = false;
+            inCombat = false;
+            lastCombatTick = entity.ticks;
+            if (flag) {
+                entity.endCombat();
+            }
+
+            entries.clear();
+        }
+    }
+
+    /**
+     * Picks the source with the highest speed value, preferring a player when that player's value
+     * is at least a third of the best living one: best living 9 and player 3 gives the player,
+     * player 2.9 gives the living entity.
+     */
+    public LivingEntity getAttacker() {
+        LivingEntity g1 = null;
+        PlayerEntity g2 = null;
+        float f1 = 0.0F;
+        float f2 = 0.0F;
+
+        for (ToolProperties entry : entries) {
+            // Strict comparison keeps the earlier entry on ties.
+            if (entry.getMaterial().getSourceEntity() instanceof PlayerEntity && (g2 == null || entry.getSpeed() > f2)) {
+                f2 = entry.getSpeed();
+                g2 = (PlayerEntity)entry.getMaterial().getSourceEntity();
+            }
+
+            if (entry.getMaterial().getSourceEntity() instanceof LivingEntity && (g1 == null || entry.getSpeed() > f1)) {
+                f1 = entry.getSpeed();
+                g1 = (LivingEntity)entry.getMaterial().getSourceEntity();
+            }
+        }
+
+        return g2 != null && f2 >= f1 / 3.0F ? g2 : g1;
+    }
+
+    public LivingEntity getEntity() {
+        return entity;
+    }
+
+    public CombatTracker(LivingEntity _entity) {
+        entity = _entity;
+    }
+}

@@ -1,0 +1,331 @@
+package unnamed;
+
+import java.util.Map;
+import java.util.Set;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Anvil menu. Slots 0 and 1 are inputs and slot 2 is the output. Slots 3-29 hold the main
+ * inventory and 30-38 the hotbar.
+ */
+public class ContainerAnvil extends Menu {
+
+    private final World world;
+    private final Vec3i pos;
+    public int maximumCost;
+    private final IContainerInventory outputInventory;
+    private final PlayerEntity player;
+    final IContainerInventory inputInventory;
+    private String itemName;
+    int materialsUsed;
+
+    public ContainerAnvil(final PlayerInventory playerInventory, final World world, final Vec3i position, final PlayerEntity player) {
+        this.outputInventory = new SingleSlotInventory();
+        // The two-slot input inventory reports its changes back to this menu.
+        this.inputInventory = new AnvilInputInventory(this, ArgStrings.strings[0x27a & 0x127d], true, 2);
+        this.pos = position;
+        this.world = world;
+        this.player = player;
+        this.addSlot(new InventorySlot(this.inputInventory, 0, 27, 47));
+        this.addSlot(new InventorySlot(this.inputInventory, 1, 76, 47));
+        this.addSlot(new AnvilOutputSlot(this, this.outputInventory, 2, 134, 47, world, position));
+        for(int playerRow = 0; playerRow < 3; ++playerRow) {
+            for(int playerCol = 0; playerCol < 9; ++playerCol) {
+                this.addSlot(new InventorySlot(playerInventory, playerCol + playerRow * 9 + 9, 8 + playerCol * 18, 84 + playerRow * 18));
+            }
+        }
+        for(int playerCol2 = 0; playerCol2 < 9; ++playerCol2) {
+            this.addSlot(new InventorySlot(playerInventory, playerCol2, 8 + playerCol2 * 18, 142));
+        }
+    }
+
+    @Override
+    public boolean canInteractWith(final PlayerEntity player) {
+        // Usable only while the block at pos is still an anvil and the player is within 8 blocks
+        // of its centre (8 squared is 64).
+        return this.world.getBlockState(this.pos).getBlock() == Blocks.ANVIL && player.getDistanceSq(this.pos.getX() + 0.5, this.pos.getY() + 0.5, this.pos.getZ() + 0.5) <= 64.0;
+    }
+
+    /**
+     * Property 0 carries maximumCost to the client. Other property ids are ignored.
+     */
+    @Override
+    public void updateProgressBar(final int n, final int maximumCost) {
+        if(n == 0) {
+            this.maximumCost = maximumCost;
+        }
+    }
+
+    @Override
+    public ItemStack transferStackInSlot(final PlayerEntity playerIn, final int index) {
+        ItemStack itemStack2 = null;
+        final InventorySlot slot = this.inventorySlots.get(index);
+        if(slot != null && slot.hasItem()) {
+            ItemStack itemStack3 = slot.getItem();
+            itemStack2 = itemStack3.copy();
+            if(index == 2) {
+                if(!this.mergeItemStack(itemStack3, 3, 39, true)) {
+                    return null;
+                }
+                slot.onCraft(itemStack3, itemStack2);
+            }
+            else if(index == 0 || index == 1) {
+                if(!this.mergeItemStack(itemStack3, 3, 39, false)) {
+                    return null;
+                }
+            }
+            else if(index >= 3 && index < 39 && !this.mergeItemStack(itemStack3, 0, 2, false)) {
+                return null;
+            }
+            if(itemStack3.count == 0) {
+                slot.putItem(null);
+            }
+            else {
+                slot.setChanged();
+            }
+            if(itemStack3.count == itemStack2.count) {
+                return null;
+            }
+            slot.onPickup(playerIn, itemStack3);
+        }
+        return itemStack2;
+    }
+
+    public ContainerAnvil(final PlayerInventory playerInventory, final World world, final PlayerEntity player) {
+        // Uses Vec3i.ZERO2 as the position, and canInteractWith checks the block there.
+        this(playerInventory, world, Vec3i.ZERO2, player);
+    }
+
+    @Override
+    public void onCraftMatrixChanged(final IContainerInventory container) {
+        super.onCraftMatrixChanged(container);
+        // Only input changes recompute the output. Changes to the output slot do not.
+        if(container == this.inputInventory) {
+            this.updateRepairOutput();
+        }
+    }
+
+    /**
+     * Rebuilds the output and its cost. i counts the cost of this operation and j the inputs'
+     * prior repair costs; maximumCost becomes j+i. The output is null when nothing changes, or
+     * when the cost reaches 40 outside creative mode.
+     */
+    public void updateRepairOutput() {
+        ItemStack itemstack = this.inputInventory.getStackInSlot(0);
+        this.maximumCost = 1;
+        int i = 0;
+        byte b0 = 0;
+        byte b2 = 0;
+        if(itemstack == null) {
+            this.outputInventory.setInventorySlotContents(0, null);
+            this.maximumCost = 0;
+        }
+        else {
+            ItemStack itemstack2 = itemstack.copy();
+            ItemStack itemstack3 = this.inputInventory.getStackInSlot(1);
+            Map map = EnchantmentHelper.getEnchantments(itemstack2);
+            // b0 is always 0, so j is just the sum of both inputs' repair costs.
+            int j = b0 + itemstack.getRepairCost() + ((itemstack3 == null) ? 0 : itemstack3.getRepairCost());
+            this.materialsUsed = 0;
+            if(itemstack3 != null) {
+                // flag is true only for an enchanted book that stores at least one enchantment.
+                final boolean flag = itemstack3.getItem() == Items.ENCHANTED_BOOK && Items.ENCHANTED_BOOK.getStoredEnchantments(itemstack3).tagCount() > 0;
+                if(itemstack2.isDamageableItem() && itemstack2.getItem().canRepair(itemstack, itemstack3)) {
+                    // each unit of material repairs up to a quarter of the maximum damage
+                    int k2 = Math.min(itemstack2.getDamageValue(), itemstack2.getMaxDamage() / 4);
+                    if(k2 <= 0) {
+                        this.outputInventory.setInventorySlotContents(0, null);
+                        this.maximumCost = 0;
+                        return;
+                    }
+                    int l2;
+                    // Each material unit adds 1 to i. Example: max damage 100 and damage 60. Steps
+                    // of 25, 25 and then 10 bring damage to 0, using 3 units when at least 3 are
+                    // present.
+                    for(l2 = 0; k2 > 0 && l2 < itemstack3.count; k2 = Math.min(itemstack2.getDamageValue(), itemstack2.getMaxDamage() / 4), ++l2) {
+                        final int j2 = itemstack2.getDamageValue() - k2;
+                        itemstack2.setDamage(j2);
+                        ++i;
+                    }
+                    this.materialsUsed = l2;
+                }
+                else {
+                    // Without a book, the second item must be the same item and damageable,
+                    // otherwise there is no output.
+                    if(!flag && (itemstack2.getItem() != itemstack3.getItem() || !itemstack2.isDamageableItem())) {
+                        this.outputInventory.setInventorySlotContents(0, null);
+                        this.maximumCost = 0;
+                        return;
+                    }
+                    if(itemstack2.isDamageableItem() && !flag) {
+                        // combine the remaining durability of both items plus a 12% bonus
+                        final int k3 = itemstack.getMaxDamage() - itemstack.getDamageValue();
+                        final int l3 = itemstack3.getMaxDamage() - itemstack3.getDamageValue();
+                        // Example: max damage 100, remaining durability 30 and 40. 40+12 = 52, and
+                        // 30+52 = 82, so the new damage is 18. It is applied only if lower than
+                        // the current damage, and then adds 2 to i.
+                        final int i2 = l3 + itemstack2.getMaxDamage() * 12 / 100;
+                        int j3 = k3 + i2;
+                        int k4 = itemstack2.getMaxDamage() - j3;
+                        if(k4 < 0) {
+                            k4 = 0;
+                        }
+                        if(k4 < itemstack2.getDamage()) {
+                            itemstack2.setDamage(k4);
+                            i += 2;
+                        }
+                    }
+                    final Map map2 = EnchantmentHelper.getEnchantments(itemstack3);
+                    for(final int k5 : (Set<Integer>) map2.keySet()) {
+                        final Enchantment enchantment = Enchantment.getById(k5);
+                        if(enchantment != null) {
+                            // Level already on the first item, or 0 if the first item does not
+                            // have it.
+                            final int l4 = map.containsKey(k5)?((int) map.get(k5)):0;
+                            int i3 = (int) map2.get(k5);
+                            int j4;
+                            // Equal levels combine to one level higher, for example 2 and 2 give
+                            // 3. Unequal levels keep the higher, for example 1 and 3 give 3.
+                            if(l4 == i3) {
+                                j4 = ++i3;
+                            }
+                            else {
+                                j4 = Math.max(i3, l4);
+                            }
+                            i3 = j4;
+                            boolean flag2 = enchantment.canEnchantItem(itemstack);
+                            // Creative mode, or a book as the first item, skips the canEnchantItem
+                            // check.
+                            if(this.player.abilities.creativeMode || itemstack.getItem() == Items.ENCHANTED_BOOK) {
+                                flag2 = true;
+                            }
+                            // Each conflicting enchantment already on the first item blocks this
+                            // one and adds 1 to i, even though the enchantment is then not
+                            // applied.
+                            for(final int k6 : (Set<Integer>) map.keySet()) {
+                                if(k6 != k5 && !enchantment.isCompatible(Enchantment.getById(k6))) {
+                                    flag2 = false;
+                                    ++i;
+                                }
+                            }
+                            if(flag2) {
+                                if(i3 > enchantment.getMaxLevel()) {
+                                    i3 = enchantment.getMaxLevel();
+                                }
+                                map.put(k5, i3);
+                                int i4 = 0;
+                                // Cost per level comes from weight: 1 gives 8, 2 gives 4, 5 gives
+                                // 2, 10 gives 1, anything else 0. From a book it is halved, with a
+                                // minimum of 1. Example: weight 2 at level 3 from a book costs 2*3
+                                // = 6.
+                                switch(enchantment.getWeight()) {
+                                    case 1: {
+                                        i4 = 8;
+                                        break;
+                                    }
+                                    case 2: {
+                                        i4 = 4;
+                                        break;
+                                    }
+                                    case 5: {
+                                        i4 = 2;
+                                        break;
+                                    }
+                                    case 10: {
+                                        i4 = 1;
+                                        break;
+                                    }
+                                }
+                                if(flag) {
+                                    i4 = Math.max(1, i4 / 2);
+                                }
+                                i += i4 * i3;
+                            }
+                        }
+                    }
+                }
+            }
+            // A blank name costs 1 only when the item is broken. A non-blank name that differs
+            // from the current one costs 1 and is applied.
+            if(StringUtils.isBlank(this.itemName)) {
+                if(itemstack.isBroken()) {
+                    final int n = b2 = 1;
+                    i += n;
+                    itemstack2.clearTagIfEmpty();
+                }
+            }
+            else if(!this.itemName.equals(itemstack.getName())) {
+                final int n = b2 = 1;
+                i += n;
+                itemstack2.setDisplayName(this.itemName);
+            }
+            this.maximumCost = j + i;
+            if(i <= 0) {
+                itemstack2 = null;
+            }
+            // When the rename is the only charge, the cost is capped at 39 so it stays below the
+            // limit of 40.
+            if(b2 == i && b2 > 0 && this.maximumCost >= 40) {
+                this.maximumCost = 39;
+            }
+            // A cost of 40 or more removes the output unless the player is in creative mode.
+            if(this.maximumCost >= 40 && !this.player.abilities.creativeMode) {
+                itemstack2 = null;
+            }
+            if(itemstack2 != null) {
+                int i5 = itemstack2.getRepairCost();
+                if(itemstack3 != null && i5 < itemstack3.getRepairCost()) {
+                    i5 = itemstack3.getRepairCost();
+                }
+                // The new repair cost is twice the higher of the two inputs' costs, plus 1: 0
+                // becomes 1, 1 becomes 3, 3 becomes 7.
+                i5 = i5 * 2 + 1;
+                itemstack2.setRepairCost(i5);
+                EnchantmentHelper.setEnchantments(map, itemstack2);
+            }
+            this.outputInventory.setInventorySlotContents(0, itemstack2);
+            this.broadcastChanges();
+        }
+    }
+
+    @Override
+    public void addListener(final IContainerListener listener) {
+        super.addListener(listener);
+        // A newly added listener gets the current cost straight away.
+        listener.sendWindowProperty(this, 0, this.maximumCost);
+    }
+
+    /**
+     * Stores the name, renames any item already in the output, then recomputes the output and its
+     * cost.
+     */
+    public void setItemName(final String itemName) {
+        this.itemName = itemName;
+        if(this.getSlot(2).hasItem()) {
+            final ItemStack itemstack = this.getSlot(2).getItem();
+            if(StringUtils.isBlank(itemName)) {
+                itemstack.clearTagIfEmpty();
+            }
+            else {
+                itemstack.setDisplayName(this.itemName);
+            }
+        }
+        this.updateRepairOutput();
+    }
+
+    @Override
+    public void onContainerClosed(final PlayerEntity playerIn) {
+        super.onContainerClosed(playerIn);
+        // Inputs are returned only on the server side. Each non-null stack is dropped at the
+        // player.
+        if(!this.world.isRemote) {
+            for(int i = 0; i < this.inputInventory.getSizeInventory(); ++i) {
+                final ItemStack itemstack = this.inputInventory.removeStackFromSlot(i);
+                if(itemstack != null) {
+                    playerIn.dropItemStack(itemstack, false);
+                }
+            }
+        }
+    }
+}

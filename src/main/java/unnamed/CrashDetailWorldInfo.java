@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Crash-report detail giving the owner's pack manager entries as a string.
+ */
+class CrashDetailWorldInfo implements Callable {
+    final GameClient2 owner;
+
+    public String describe() {
+        return this.owner.packManager.getEntries().toString();
+    }
+
+    CrashDetailWorldInfo(GameClient2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object call() {
+        return this.describe();
+    }
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import java.util.Random;
+
+public class CropBlock2 extends BaseBlock {
+    /**
+     * AGE counts bites taken, 0 to 6; a bite at 6 removes the block.
+     */
+    public static final IntegerProperty AGE = IntegerProperty.create(StringTable.strings[851], 0, 6);
+
+    @Override
+    public BlockState getStateFromMeta(int i) {
+        return this.getDefaultState().withProperty(AGE, Integer.valueOf(i));
+    }
+
+    @Override
+    public Item getItem(World world, Vec3i pos) {
+        return ObjectRegistry2.CAKE;
+    }
+
+    @Override
+    public int getComparatorInput(World world, Vec3i pos) {
+        // Fewer bites give a stronger signal: AGE 0 gives 14, AGE 6 gives 2.
+        return (7 - world.getBlockState(pos).getValue(AGE).intValue()) * 2;
+    }
+
+    @Override
+    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, BaseBlock neighborBlock) {
+        if (!this.canStayAt(world, pos)) {
+            world.setBlockToAir(pos);
+        }
+    }
+
+    @Override
+    public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
+        // Breaking the block drops nothing; quantityDropped also returns 0.
+        return null;
+    }
+
+    @Override
+    public int quantityDropped(Random random) {
+        return 0;
+    }
+
+    private void eat(World world, Vec3i pos, BlockState state, PlayerEntity player) {
+        // Eating is refused when canEatNow(false) is false. Each bite adds 2 food and 0.1
+        // saturation.
+        if (player.canEatNow(false)) {
+            player.addStat(StatList.wheatStat);
+            player.getFoodStats().addStats(2, 0.1F);
+            int i = state.getValue(AGE).intValue();
+
+            if (i < 6) {
+                world.setBlockStateWithFlags(pos, state.withProperty(AGE, Integer.valueOf(i + 1)), 3);
+            } else {
+                world.setBlockToAir(pos);
+            }
+        }
+    }
+
+    @Override
+    public AxisAlignedBox getSelectedBoundingBox(World world, Vec3i worldPosition, BlockState state) {
+        float f = 0.0625F;
+        // The minimum X edge moves in by 2/16 per bite: AGE 0 gives 1/16, AGE 6 gives 13/16.
+        // Height is half a block.
+        float f1 = (1 + state.getValue(AGE).intValue() * 2) / 16.0F;
+        return new AxisAlignedBox(worldPosition.getX() + f1, worldPosition.getY(), worldPosition.getZ() + f, worldPosition.getX() + 1 - f, worldPosition.getY() + 0.5F, worldPosition.getZ() + 1 - f);
+    }
+
+    protected CropBlock2() {
+        super(Material2.CAKE);
+        setDefaultState(BlockStateBuilder.getBaseState().withProperty(AGE, Integer.valueOf(0)));
+        setRandomTicks(true);
+    }
+
+    @Override
+    public void onBlockWillBreak(WorldView world, Vec3i pos) {
+        float f = 0.0625F;
+        // Uses the same bite-dependent X inset as getSelectedBoundingBox so the bounds agree.
+        this.setBlockBounds((1 + world.getBlockState(pos).getValue(AGE).intValue() * 2) / 16.0F, 0.0F, f, 1.0F - f, 0.5F, 1.0F - f);
+    }
+
+    @Override
+    public AxisAlignedBox getBoundingBox(World world, Vec3i blockPos) {
+        return this.getSelectedBoundingBox(world, blockPos, world.getBlockState(blockPos));
+    }
+
+    @Override
+    public boolean isFullCube() {
+        return false;
+    }
+
+    @Override
+    public boolean isReplaceable() {
+        return true;
+    }
+
+    @Override
+    public BlockRenderType getOffsetType() {
+        return BlockRenderType.CUTOUT;
+    }
+
+    @Override
+    public void onBlockPlaced() {
+        float f = 0.0625F;
+        this.setBlockBounds(f, 0.0F, f, 1.0F - f, 0.5F, 1.0F - f);
+    }
+
+    @Override
+    public int getPropertyValueCount(BlockState state) {
+        return state.getValue(AGE).intValue();
+    }
+
+    @Override
+    public boolean isFullOpaque() {
+        return false;
+    }
+
+    private boolean canStayAt(World world, Vec3i blockPos) {
+        // Only a west neighbour whose material requires a tool supports this block.
+        return world.getBlockState(blockPos.west()).getBlock().getMaterial().isToolRequired();
+    }
+
+    @Override
+    public boolean onBlockActivated(World world, Vec3i pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
+        // Always reports the click as handled, even when the player could not eat.
+        this.eat(world, pos, state, player);
+        return true;
+    }
+
+    @Override
+    protected StateContainer createStateContainer() {
+        return new StateContainer(this, AGE);
+    }
+
+    @Override
+    public void onBlockClicked(World world, Vec3i pos, PlayerEntity player) {
+        this.eat(world, pos, world.getBlockState(pos), player);
+    }
+
+    @Override
+    public boolean isSideSolid(World world, Vec3i pos) {
+        return super.isSideSolid(world, pos) && this.canStayAt(world, pos);
+    }
+}

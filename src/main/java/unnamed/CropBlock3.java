@@ -1,0 +1,179 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Crop whose AGE runs from 0 to 7. Only age 7 yields the mature drop; every other age yields the
+ * seed item.
+ */
+public class CropBlock3 extends BushBlock implements Growable {
+    public static final IntegerProperty AGE = IntegerProperty.create(Strings2.strings[~0x4346 & 0x1b9], 0, 7);
+
+    // Growth is slowed when the same block grows next to it in rows or diagonals.
+    protected static float getGrowthChance(BaseBlock block, World world, Vec3i pos) {
+        // The base chance is 1. Each of the nine cells around the soil position adds 1 for
+        // farmland, or 3 if its moisture is above 0. Off-centre cells add a quarter of that.
+        // Example: nine moist farmland cells give 1 + 3 + 8 × 0.75 = 10.
+        float f = 1.0F;
+        Vec3i soil = pos.west();
+
+        boolean diagonal;
+        for(int x1 = -1; x1 <= 1; ++x1) {
+            for(int z1 = -1; z1 <= 1; ++z1) {
+                float f2 = 0.0F;
+                BlockState soilState = world.getBlockStateAt(soil.addXYZ(x1, 0, z1));
+                if (soilState.getBlock() == ObjectRegistry.FARMLAND) {
+                    f2 = 1.0F;
+                    int moisture = soilState.get(Farmland.moisture).intValue();
+                    if (moisture > 0) {
+                        f2 = 3.0F;
+                    }
+                }
+
+                if (x1 != 0 || z1 != 0) {
+                    f2 /= 4.0F;
+                }
+
+                f += f2;
+            }
+        }
+
+        Vec3i eastPos = pos.east();
+        Vec3i upPos = pos.up();
+        Vec3i downPos = pos.down();
+        Vec3i southPos = pos.south();
+        boolean neighborsDownSouth = block == world.getBlockStateAt(downPos).getBlock() || block == world.getBlockStateAt(southPos).getBlock();
+        boolean neighborsEastUp = block == world.getBlockStateAt(eastPos).getBlock() || block == world.getBlockStateAt(upPos).getBlock();
+        // The chance is halved at most once, whether from same-block neighbours on both axes or
+        // from a diagonal neighbour.
+        if (neighborsDownSouth && neighborsEastUp) {
+            f /= 2.0F;
+        } else {
+            diagonal = block == world.getBlockStateAt(downPos.east()).getBlock() || block == world.getBlockStateAt(southPos.east()).getBlock() || block == world.getBlockStateAt(southPos.up()).getBlock() || block == world.getBlockStateAt(downPos.up()).getBlock();
+            if (diagonal) {
+                f /= 2.0F;
+            }
+        }
+
+        return f;
+    }
+
+    protected CropBlock3() {
+        this.setDefaultState(BlockStateBuilder.getBaseState().with(AGE, 0));
+        this.setRandomTicks(true);
+        float f = 0.5F;
+        this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.25F, 0.5F + f);
+        this.setCreativeTab(null);
+        this.setHardness(0.0F);
+        this.setSoundType(SOUND_GRASS);
+        this.setNotOpaque();
+    }
+
+    protected Item getMatureDrop() {
+        return ObjectRegistry2.WHEAT;
+    }
+
+    @Override
+    public boolean canUseBonemeal(World world, Random rand, Vec3i pos, BlockState state) {
+        return true;
+    }
+
+    @Override
+    public void growBlock(World world, Random rand, Vec3i pos, BlockState state) {
+        this.grow(world, pos, state);
+    }
+
+    public void grow(World world, Vec3i pos, BlockState state) {
+        // Bonemeal adds 2 to 5 stages. The result is capped at 7, the highest value AGE allows.
+        int age = state.get(AGE) +  MathHelper.randomIntInRange(world.rand, 2, 5);
+        if (age > 7) {
+            age = 7;
+        }
+
+        world.setBlockState(pos, state.with(AGE, age), 2);
+    }
+
+    @Override
+    public Item getItemDrop(BlockState state, Random rand, int fortune) {
+        return (Integer)state.get(AGE) == 7 ? this.getMatureDrop() : this.getSeedItem();
+    }
+
+    @Override
+    public Item getItem(World world, Vec3i pos) {
+        return this.getSeedItem();
+    }
+
+    protected Item getSeedItem() {
+        return ObjectRegistry2.WHEAT_SEEDS;
+    }
+
+    @Override
+    public void dropBlockAsItemWithChance(World world, Vec3i pos, BlockState state, float chance, int fortune) {
+        // The base drop always gets fortune 0. Fortune only adds seed attempts below.
+        super.dropBlockAsItemWithChance(world, pos, state, chance, 0);
+        if (!world.isRemote) {
+            int age = state.get(AGE);
+            if (age >= 7) {
+                // At age 7, each of the 3 + fortune attempts succeeds when nextInt(15) is at most
+                // 7, so 8 in 15.
+                int attempts = 3 + fortune;
+
+                for(int attempt = 0; attempt < attempts; ++attempt) {
+                    if (world.rand.nextInt(15) <= age) {
+                        spawnAsEntity(world, pos, new ItemStack(this.getSeedItem(), 1, 0));
+                    }
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public int getMetaFromState(BlockState state) {
+        return state.get(AGE);
+    }
+
+    @Override
+    public BlockState getStateFromMeta(int meta) {
+        return this.getDefaultState().with(AGE, meta);
+    }
+
+    @Override
+    public boolean canGrowBlock(World world, Vec3i pos, BlockState state, boolean isClient) {
+        return state.get(AGE) < 7;
+    }
+
+    @Override
+    public void updateTick(World world, Vec3i pos, BlockState state, Random rand) {
+        super.updateTick(world, pos, state, rand);
+        // Random growth needs light level 9 or more at pos.north().
+        if (world.getLightFromNeighbors(pos.north()) >= 9) {
+            int age = state.get(AGE);
+            if (age < 7) {
+                float f = getGrowthChance(this, world, pos);
+                // The bound is 25 / f truncated, plus 1. f = 10 gives (int)2.5 + 1 = 3, so one
+                // tick in 3. f = 1 gives one tick in 26.
+                if (rand.nextInt((int)(25.0F / f) + 1) == 0) {
+                    world.setBlockState(pos, state.with(AGE, age + 1), 2);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public boolean canPlaceBlockAt(World world, Vec3i pos, BlockState state) {
+        // Placement needs raw light of 8 or more or a view of the sky, and farmland at pos.west().
+        return (world.getRawLight(pos) >= 8 || world.canSeeSky(pos)) && this.isValidGround(world.getBlockStateAt(pos.west()).getBlock());
+    }
+
+    @Override
+    protected boolean isValidGround(BaseBlock block) {
+        return block == ObjectRegistry.FARMLAND;
+    }
+
+    @Override
+    protected BlockStateContainer createStateContainer() {
+        return new BlockStateContainer(this, AGE);
+    }
+}

@@ -1,0 +1,344 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.locks.ReadWriteLock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import org.apache.commons.lang3.ObjectUtils;
+
+/**
+ * Holds typed values under ids 0 to 31 and tracks which changed. On the wire each entry is a
+ * header byte (type in the top 3 bits, id in the low 5) followed by its value, and the list ends
+ * with the byte 127.
+ */
+public class DataWatcher {
+    private final DamageSource2 owner;
+    private final Map<Integer, WatchedEntry> entries;
+    private boolean dirty;
+    private final ReadWriteLock lock;
+    /**
+     * Lookup is by exact class, so subclasses of a registered type are rejected.
+     */
+    private static final Map<Class<?>, Integer> TYPE_IDS;
+    private boolean fresh;
+
+    public DataWatcher(final DamageSource2 par1DamageSource2) {
+        this.entries = Maps.newHashMap();
+        // fresh stays true until the first addObject or addObjectWithData.
+        this.fresh = true;
+        this.lock = new ReentrantReadWriteLock();
+        this.owner = par1DamageSource2;
+    }
+
+    public <T> void addObject(final int par1, final T par2Obj) {
+        // par2Obj must be non-null; getClass on null throws NullPointerException.
+        final Integer integer = DataWatcher.TYPE_IDS.get(par2Obj.getClass());
+        if (integer == null) {
+            throw new IllegalArgumentException(w.q[0xbf7 & 0x4377] + par2Obj.getClass());
+        }
+        // Ids above 31 would not fit the 5 id bits; only this upper bound is checked.
+        if (par1 > 31) {
+            throw new IllegalArgumentException(w.q[0x13fa & ~0x7c87] + par1 + w.q[~0x7c06 & 0x1379] + 31
+                    + q.q[~0x56b0 & 0x5447]);
+        }
+        // Each id can be added once.
+        if (this.entries.containsKey(par1)) {
+            throw new IllegalArgumentException(w.q[~0x5c01 & 0x437a] + par1 + w.q[0x4f7f & 0x13fb]);
+        }
+        final WatchedEntry watchableobject = new WatchedEntry(integer, par1, par2Obj);
+        this.lock.writeLock().lock();
+        this.entries.put(par1, watchableobject);
+        this.lock.writeLock().unlock();
+        this.fresh = false;
+    }
+
+    public void addObjectWithData(final int par1, final int par2) {
+        // Stores the type with a null value and skips every check in addObject, replacing any
+        // entry already under that id.
+        final WatchedEntry watchableobject = new WatchedEntry(par2, par1, null);
+        this.lock.writeLock().lock();
+        this.entries.put(par1, watchableobject);
+        this.lock.writeLock().unlock();
+        this.fresh = false;
+    }
+
+    public byte getWatchableObjectByte(final int par1) {
+        // An unknown id yields a null entry and a NullPointerException; a value of another type
+        // throws ClassCastException.
+        return (Byte) this.getWatchedEntry(par1).getValue();
+    }
+
+    public short getWatchableObjectShort(final int par1) {
+        return (Short) this.getWatchedEntry(par1).getValue();
+    }
+
+    public int getWatchableObjectInt(final int par1) {
+        return (Integer) this.getWatchedEntry(par1).getValue();
+    }
+
+    public float getWatchableObjectFloat(final int par1) {
+        return (Float) this.getWatchedEntry(par1).getValue();
+    }
+
+    public String getWatchableObjectString(final int par1) {
+        return (String) this.getWatchedEntry(par1).getValue();
+    }
+
+    public ItemStack getWatchableObjectItemStack(final int par1) {
+        return (ItemStack) this.getWatchedEntry(par1).getValue();
+    }
+
+    public Vector3f2 getWatchableObjectVec3(final int par1) {
+        return (Vector3f2) this.getWatchedEntry(par1).getValue();
+    }
+
+    private WatchedEntry getWatchedEntry(final int par1) {
+        this.lock.readLock().lock();
+        WatchedEntry watchableobject;
+        try {
+            watchableobject = this.entries.get(par1);
+        } catch (Throwable throwable) {
+            // Lookup failures become a crash report that records the id.
+            final CrashReport crashreport = CrashReport.fromThrowable(throwable, w.q[0x7ff & 0xb7c]);
+            final CrashCategory crashreportcategory = crashreport.addSection(w.q[~0x7c82 & 0x437d]);
+            crashreportcategory.addDetail(w.q[0x37e & ~0x6801], par1);
+            throw new ReportedException(crashreport);
+        }
+        this.lock.readLock().unlock();
+        return watchableobject;
+    }
+
+    public static void writeWatchedListToPacketBuffer(final List<WatchedEntry> par0List, final PacketBuffer par1PacketBuffer) {
+        // A null list writes only the 127 terminator.
+        if (par0List != null) {
+            for (WatchedEntry watchableobject2 : par0List) {
+                writeWatchedEntryToPacketBuffer(par1PacketBuffer, watchableobject2);
+            }
+        }
+        par1PacketBuffer.writeByte(127);
+    }
+
+    public void clearChanges() {
+        this.dirty = false;
+    }
+
+    public boolean hasChanges() {
+        return this.dirty;
+    }
+
+    public void setObjectWatched(final int par1) {
+        // Marks the entry changed without altering its value or notifying the owner.
+        final WatchedEntry watchableobject = this.getWatchedEntry(par1);
+        watchableobject.dirty = true;
+        this.dirty = true;
+    }
+
+    public <T> void updateObject(final int par1, final T par2Obj) {
+        final WatchedEntry watchableobject = this.getWatchedEntry(par1);
+        // Equal values, including null against null, cause no callback and no dirty mark.
+        if (ObjectUtils.notEqual(par2Obj, watchableobject.getValue())) {
+            watchableobject.setValue(par2Obj);
+            // The owner is notified after the value is stored and before the entry is marked
+            // dirty.
+            this.owner.onDataWatcherUpdate(par1);
+            watchableobject.setDirty(true);
+            this.dirty = true;
+        }
+    }
+
+    /**
+     * Returns null rather than an empty list when nothing changed. Collected entries have their
+     * flags cleared, so each change is returned once.
+     */
+    public List<WatchedEntry> getChanged() {
+        List list = null;
+        if (this.dirty) {
+            this.lock.readLock().lock();
+            for (WatchedEntry watchableobject : this.entries.values()) {
+                if (watchableobject.isDirty()) {
+                    watchableobject.setDirty(false);
+                    if (list == null) {
+                        list = Lists.newArrayList();
+                    }
+                    list.add(watchableobject);
+                }
+            }
+            this.lock.readLock().unlock();
+        }
+        // The watcher's flag is cleared even when no entry was dirty.
+        this.dirty = false;
+        return list;
+    }
+
+    public void updateWatchedObjectsFromList(final List<WatchedEntry> list) {
+        this.lock.writeLock().lock();
+        // Ids not present here are skipped, and the incoming type is not compared. The owner
+        // callback runs while the write lock is held.
+        for (WatchedEntry watchableobject : list) {
+            final WatchedEntry watchableobject2 = this.entries.get(watchableobject.getId());
+            if (watchableobject2 != null) {
+                watchableobject2.setValue(watchableobject.getValue());
+                this.owner.onDataWatcherUpdate(watchableobject.getId());
+            }
+        }
+        this.lock.writeLock().unlock();
+        // Sets the watcher's flag but not any entry's flag.
+        this.dirty = true;
+    }
+
+    /**
+     * Writes all this DataWatcher's entries to the specified PacketBuffer.
+     *
+     * @param buffer
+     */
+    public void writeTo(final PacketBuffer buffer) {
+        this.lock.readLock().lock();
+        // Writes every entry, changed or not.
+        for (WatchedEntry watchableobject : this.entries.values()) {
+            writeWatchedEntryToPacketBuffer(buffer, watchableobject);
+        }
+        this.lock.readLock().unlock();
+        buffer.writeByte(127);
+    }
+
+    private static void writeWatchedEntryToPacketBuffer(final PacketBuffer par1PacketBuffer, final WatchedEntry par2WatchableObject) {
+        // Example: type 2 and id 10 give 64+10=74; only types 0 to 7 fit in the top 3 bits.
+        final int i = (par2WatchableObject.getType() << 5 | (par2WatchableObject.getId() & 0x1F)) & 0xFF;
+        par1PacketBuffer.writeByte(i);
+        // A type outside 0 to 7 writes the header and no value.
+        switch (par2WatchableObject.getType()) {
+            case 0: {
+                par1PacketBuffer.writeByte((byte) par2WatchableObject.getValue());
+                break;
+            }
+            case 1: {
+                par1PacketBuffer.writeShort((short) par2WatchableObject.getValue());
+                break;
+            }
+            case 2: {
+                par1PacketBuffer.writeInt((int) par2WatchableObject.getValue());
+                break;
+            }
+            case 3: {
+                par1PacketBuffer.writeFloat((float) par2WatchableObject.getValue());
+                break;
+            }
+            case 4: {
+                par1PacketBuffer.writeString((String) par2WatchableObject.getValue());
+                break;
+            }
+            case 5: {
+                par1PacketBuffer.writeItemStackToBuffer((ItemStack) par2WatchableObject.getValue());
+                break;
+            }
+            case 6: {
+                // Type 6 takes 12 bytes: three ints in x, y, z order.
+                final BlockPos chunkcoordinates = (BlockPos) par2WatchableObject.getValue();
+                par1PacketBuffer.writeInt(chunkcoordinates.getX());
+                par1PacketBuffer.writeInt(chunkcoordinates.getY());
+                par1PacketBuffer.writeInt(chunkcoordinates.getZ());
+                break;
+            }
+            case 7: {
+                final Vector3f2 vec3 = (Vector3f2) par2WatchableObject.getValue();
+                par1PacketBuffer.writeFloat(vec3.getX());
+                par1PacketBuffer.writeFloat(vec3.getY());
+                par1PacketBuffer.writeFloat(vec3.getZ());
+                break;
+            }
+        }
+    }
+
+    public static List<WatchedEntry> readWatchedListFromPacketBuffer(final PacketBuffer par0PacketBuffer) {
+        List list = null;
+        // Returns null when the first byte is already 127.
+        for (byte b0 = par0PacketBuffer.readByte(); b0 != 127; b0 = par0PacketBuffer.readByte()) {
+            if (list == null) {
+                list = Lists.newArrayList();
+            }
+            // b0 is sign-extended, but masking with 0xE0 keeps only bits 5 to 7, so the type is
+            // always 0 to 7.
+            final int j = (b0 & 0xE0) >> 5;
+            final int i = b0 & 0x1F;
+            WatchedEntry watchableobject = null;
+            switch (j) {
+                case 0: {
+                    watchableobject = new WatchedEntry(j, i, par0PacketBuffer.readByte());
+                    break;
+                }
+                case 1: {
+                    watchableobject = new WatchedEntry(j, i, par0PacketBuffer.readShort());
+                    break;
+                }
+                case 2: {
+                    watchableobject = new WatchedEntry(j, i, par0PacketBuffer.readInt());
+                    break;
+                }
+                case 3: {
+                    watchableobject = new WatchedEntry(j, i, par0PacketBuffer.readFloat());
+                    break;
+                }
+                case 4: {
+                    // Strings longer than 32767 are refused by the reader.
+                    watchableobject = new WatchedEntry(j, i, par0PacketBuffer.readStringFromBuffer(32767));
+                    break;
+                }
+                case 5: {
+                    watchableobject = new WatchedEntry(j, i, par0PacketBuffer.readItemStackFromBuffer());
+                    break;
+                }
+                case 6: {
+                    final int k = par0PacketBuffer.readInt();
+                    final int l = par0PacketBuffer.readInt();
+                    final int i2 = par0PacketBuffer.readInt();
+                    watchableobject = new WatchedEntry(j, i, new BlockPos(k, l, i2));
+                    break;
+                }
+                case 7: {
+                    // Reads x, y, z in the order writeWatchedEntryToPacketBuffer wrote them.
+                    final float f0 = par0PacketBuffer.readFloat();
+                    final float f2 = par0PacketBuffer.readFloat();
+                    final float f3 = par0PacketBuffer.readFloat();
+                    watchableobject = new WatchedEntry(j, i, new Vector3f2(f0, f2, f3));
+                    break;
+                }
+            }
+            list.add(watchableobject);
+        }
+        return list;
+    }
+
+    public List<WatchedEntry> getAllWatched() {
+        // Returns null rather than an empty list when there are no entries.
+        List list = null;
+        this.lock.readLock().lock();
+        for (WatchedEntry watchableobject : this.entries.values()) {
+            if (list == null) {
+                list = Lists.newArrayList();
+            }
+            list.add(watchableobject);
+        }
+        this.lock.readLock().unlock();
+        return list;
+    }
+
+    public boolean isFresh() {
+        return this.fresh;
+    }
+
+    static {
+        TYPE_IDS = Maps.newHashMap();
+        DataWatcher.TYPE_IDS.put(Byte.class, 0);
+        DataWatcher.TYPE_IDS.put(Short.class, 1);
+        DataWatcher.TYPE_IDS.put(Integer.class, 2);
+        DataWatcher.TYPE_IDS.put(Float.class, 3);
+        DataWatcher.TYPE_IDS.put(String.class, 4);
+        DataWatcher.TYPE_IDS.put(ItemStack.class, 5);
+        DataWatcher.TYPE_IDS.put(BlockPos.class, 6);
+        DataWatcher.TYPE_IDS.put(Vector3f2.class, 7);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The mask starts true and the function at 513; first calls that match are skipped.
+ */
+class DepthTestState
+{
+    public CapabilityToggle depthTest;
+    public boolean depthMask;
+    public int depthFunc;
+    
+    DepthTestState() {
+        this.depthTest = new CapabilityToggle(2929);
+        this.depthMask = true;
+        this.depthFunc = 513;
+    }
+}

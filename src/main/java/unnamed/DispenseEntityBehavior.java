@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * Places a cart on the rail in front of the dispenser. Otherwise it falls back to plain projectile
+ * dispensing.
+ */
+final class DispenseEntityBehavior extends ProjectileDispenseBehavior {
+
+    private final ProjectileDispenseBehavior defaultBehavior = new ProjectileDispenseBehavior();
+
+    @Override
+    public ItemStack dispenseItem(BlockSource source, ItemStack stack) {
+        Direction2 facing = DispenserBlock.getFacing(source.getMetadata());
+        World world = source.getWorld();
+        // x and z are 1.125 blocks out along the facing. y is floored so the offsets below count
+        // from the block base.
+        double x = source.getX() + facing.getOffsetX() * 1.125D;
+        double y = Math.floor(source.getY()) + facing.getOffsetY();
+        double z = source.getZ() + facing.getOffsetZ() * 1.125D;
+        BlockPos pos = source.getBlockPos().offsetOne(facing);
+        BlockState2 state = world.getBlockState(pos);
+        RailShape railShape = state.getBlock() instanceof BlockRailBase ? state.getValue(((BlockRailBase) state.getBlock()).getStateProperty()) : RailShape.DEFAULT;
+        double yOffset;
+        if (BlockRailBase.isPoweredBlock(state)) {
+            if (railShape.isAscending()) {
+                yOffset = 0.6D;
+            } else {
+                yOffset = 0.1D;
+            }
+        } else {
+            // A non-rail target proceeds only if it is air and the block west of it is a rail.
+            if (state.getBlock().getMaterial() != Material2.air || !BlockRailBase.isPoweredBlock(world.getBlockState(pos.west()))) {
+                return defaultBehavior.dispense(source, stack);
+            }
+            BlockState2 state2 = world.getBlockState(pos.west());
+            RailShape railShape2 = state2.getBlock() instanceof BlockRailBase ? state2.getValue(((BlockRailBase) state2.getBlock()).getStateProperty()) : RailShape.DEFAULT;
+            // -0.4 drops onto an ascending rail, -0.9 otherwise. Facing DOWN always gets -0.9.
+            if (facing != Direction2.DOWN && railShape2.isAscending()) {
+                yOffset = -0.4D;
+            } else {
+                yOffset = -0.9D;
+            }
+        }
+        // The cast holds because this behavior is only registered by ItemEntityPlacer2's
+        // constructor.
+        MinecartBase minecart = MinecartBase.create(world, x, y + yOffset, z, ((ItemEntityPlacer2) stack.getItem()).entityType);
+        if (stack.isBroken()) {
+            minecart.setCustomNameTag(stack.getName());
+        }
+        world.spawnEntityInWorld(minecart);
+        stack.shrink(1);
+        return stack;
+    }
+
+    @Override
+    protected void playSound(BlockSource source) {
+        source.getWorld().playEvent(1000, source.getBlockPos(), 0);
+    }
+}

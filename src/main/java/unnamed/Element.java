@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * Represents a scoreboard element or similar.
+ */
+public abstract class Element {
+	
+	/**
+	 * Gets the unique name of this element.
+	 * 
+	 * @return the name.
+	 */
+	public abstract String getName();
+	
+	/**
+	 * Resolves the given text for this element.
+	 * 
+	 * @param key the text to resolve.
+	 * @return the resolved text.
+	 */
+	public abstract String translate(String key);
+	
+	/**
+	 * Gets (assigned) tags associated to this element.
+	 * 
+	 * @return the tags.
+	 */
+	public abstract Collection<String> getTags();
+	
+	/**
+	 * Gets the category this element is located on.
+	 * 
+	 * @return the category.
+	 */
+	public abstract Category getCategory();
+	
+	/**
+	 * Gets the layer this element is located on.
+	 * 
+	 * @return the layer.
+	 */
+	public abstract Category getLayer();
+	
+	/**
+	 * Returns whether this element is hidden from display.
+	 * 
+	 * @return whether not visible.
+	 */
+	public abstract boolean isHidden();
+	
+	/**
+	 * Returns whether this element is unmodifiable.
+	 * 
+	 * @return whether locked.
+	 */
+	public abstract boolean isLocked();
+	
+	/**
+	 * Returns whether a given element refers to this element.
+	 * 
+	 * @param element the element to check.
+	 * @return whether this element is "the same".
+	 */
+	public boolean isSame(Element element) {
+		// Compares by reference, so two distinct instances with equal names are not the same. A
+		// null argument always gives false.
+		return element != null && this == element;
+	}
+	
+}

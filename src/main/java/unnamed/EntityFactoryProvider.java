@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface EntityFactoryProvider extends Spawnable {
+    String getEntityName();
+
+    /**
+     * Given a context and a player, returns a Menu.
+     */
+    Menu createEntity(PlayerContext context, EntityPlayer player);
+}

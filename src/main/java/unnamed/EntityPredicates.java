@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+/**
+ * Shared predicates with no state, created once at class load. All of them except nonSpectator
+ * call methods on the entity and need it non-null.
+ */
+public final class EntityPredicates {
+    public static final Predicate<DamageSource2> alive;
+    public static final Predicate<DamageSource2> freeStanding;
+    public static final Predicate<DamageSource2> itemEntity;
+    public static final Predicate<DamageSource2> nonSpectator;
+
+    static {
+        alive = new AlivePredicate();
+        freeStanding = new FreeStandingPredicate();
+        itemEntity = new ItemEntityPredicate();
+        nonSpectator = new NonSpectatorPredicate();
+    }
+}

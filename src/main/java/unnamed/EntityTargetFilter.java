@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+class EntityTargetFilter implements Predicate<LivingEntity>
+{
+    final RailWorld world;
+    
+    @Override
+	public boolean apply(LivingEntity object)
+    {
+        return this.isTargetable(object);
+    }
+
+    public boolean isTargetable(LivingEntity target)
+    {
+        // Null and dead entities are rejected. Living ones must lie within the world bounds.
+        return target == null ? false : (!target.isAlive() ? false : this.world.isWithinBounds(target.getBlockPosition()));
+    }
+
+    EntityTargetFilter(RailWorld worldIn)
+    {
+        this.world = worldIn;
+    }
+}

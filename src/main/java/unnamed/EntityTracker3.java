@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps per-tick lists of active actors and of the living ones, which are the ones rendered as
+ * units.
+ */
+public class EntityTracker3 extends GameSubsystem implements EventListener {
+    private Mode3 currentState;
+    private final Game2 game;
+    private final List<Unit> controllableEntities;
+    public final List<Actor> entities;
+
+    @Override
+    public void onEvent(Event event) {
+        if (event instanceof StateChangeEvent) {
+            currentState = Mode3.instance;
+            this.refreshEntities();
+        }
+
+    }
+
+    public EntityTracker3(Game2 game) {
+        super(game);
+        this.game = game;
+        this.entities = new ArrayList<>();
+        this.controllableEntities = new ArrayList<>();
+        this.game.entityModels.register(this);
+    }
+
+    /**
+     * Both lists are rebuilt from scratch, so they only ever hold actors that were active at the
+     * last refresh.
+     */
+    private void refreshEntities() {
+        this.entities.clear();
+        this.controllableEntities.clear();
+        this.game.gameOptions.scene.actorStore.getAll().stream().filter(Actor::getActive).forEach((entity) -> {
+            this.entities.add(entity);
+            if (entity.getLiving()) {
+                // Relies on every actor whose getLiving returns true being a Unit. Any other type
+                // would throw ClassCastException.
+                Unit living = (Unit) entity;
+                this.controllableEntities.add(living);
+            }
+
+        });
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        // Without a world nothing is refreshed or ticked, and render keeps using the previous
+        // lists.
+        if (this.game.world != null) {
+            this.refreshEntities();
+            this.entities.forEach(Actor::tick);
+        }
+    }
+
+    @Override
+    public void render(float partialTicks) {
+        super.render(partialTicks);
+        if (!this.game.options.hideUnits) {
+            this.game.gameOptions.scene.renderUnits(this.controllableEntities);
+        }
+
+        if (this.game.gameOptions.overlayEnabled && this.currentState.getActive()) {
+            this.game.gameOptions.overlay.draw();
+        }
+
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Plain-text leaf whose formatted text is the stored text unchanged.
+ */
+public class ErrorMessage extends AbstractNode {
+
+    private final String text;
+
+    @Override
+    public String toString() {
+        return o.q[0x10c6 & 0x2ce] + this.text + '\'' + r.q[0x37b & 0xbf3] + this.children + r.q[0x3f6 & 0x5b7c] + this.getStyle() + '}';
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if(this == other) {
+            return true;
+        } else if(!(other instanceof ErrorMessage)) {
+            return false;
+        } else {
+            ErrorMessage message = (ErrorMessage)other;
+            // The text and the shared children and style must all match.
+            return this.text.equals(message.getText()) && super.equals(other);
+        }
+    }
+
+    @Override
+    public Packet3 copy() {
+        return this.copyLeaf();
+    }
+
+    public ErrorMessage(String text) {
+        this.text = text;
+    }
+
+    /**
+     * Style and siblings are deep-copied, so the copy shares no mutable parts with this node.
+     */
+    public ErrorMessage copyLeaf() {
+        ErrorMessage copy = new ErrorMessage(this.text);
+        copy.setStyle(this.getStyle().copy());
+        Iterator iterator = this.getSiblings().iterator();
+
+        while(iterator.hasNext()) {
+            Packet3 sibling = (Packet3)iterator.next();
+            copy.append(sibling.copy());
+        }
+
+        return copy;
+    }
+
+    public String getText() {
+        return this.text;
+    }
+
+    @Override
+    public String getFormattedText() {
+        return this.text;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+public class ExclusiveEnchantment extends Enchantment {
+
+    @Override
+    public int getMaxCost(int par1) {
+        // Uses the parent's getMinCost, not this class's override.
+        return super.getMinCost(par1) + 50;
+    }
+
+    /**
+     * Determines if the enchantment passed can be applied together with this
+     * enchantment.
+     */
+    @Override
+    public boolean isCompatible(Enchantment par1Enchantment) {
+        // Silk touch is rejected by id on top of the parent's rules.
+        return super.isCompatible(par1Enchantment) && par1Enchantment.id != Enchantment.SILK_TOUCH.id;
+    }
+
+    protected ExclusiveEnchantment(int i, ResourceLocation par1ResourceLocation,
+            int par3, EnchantmentRarity par4EnumEnchantmentType) {
+        super(i, par1ResourceLocation, par3, par4EnumEnchantmentType);
+        // The name depends on the rarity passed in.
+        if (par4EnumEnchantmentType == EnchantmentRarity.EPIC) {
+            this.setName(e.q[0x4037 & 0x19e]);
+        } else if (par4EnumEnchantmentType == EnchantmentRarity.MYTHIC) {
+            this.setName(e.q[0x30b7 & ~0x3fa0]);
+        } else {
+            this.setName(e.q[0x471a & 0x9c]);
+        }
+
+    }
+
+    /**
+     * Returns the minimal value of enchantability needed on the enchantment
+     * level passed.
+     */
+    @Override
+    public int getMinCost(int par1) {
+        // Level 1 needs 15, level 2 needs 24 and level 3 needs 33.
+        return 15 + (par1 - 1) * 9;
+    }
+
+    @Override
+    public int getMaxLevel() {
+        return 3;
+    }
+
+}

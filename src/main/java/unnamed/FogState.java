@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Fog values start at these defaults; a first call equal to one of them is skipped.
+ */
+class FogState
+{
+    public float fogDensity;
+    public CapabilityToggle fog;
+    public float fogEnd;
+    public int fogMode;
+    public float fogStart;
+    
+    FogState() {
+        this.fog = new CapabilityToggle(2912);
+        this.fogMode = 2048;
+        this.fogDensity = 1.0f;
+        this.fogStart = 0.0f;
+        this.fogEnd = 1.0f;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Fixed while no map is set, since the built-in default then ignores position.
+ */
+final class FoliageColorOverride implements ColorResolver {
+    @Override
+    public int getColor(WorldView blockAccess, BlockPos pos) {
+        return CustomColors.foliageColorMap != null ? CustomColors.foliageColorMap.getColor(blockAccess, pos) : GrassColorizer.getDefaultColorThree();
+    }
+
+    @Override
+    public boolean isFixedColor() {
+        return CustomColors.foliageColorMap == null;
+    }
+}

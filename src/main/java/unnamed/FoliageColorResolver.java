@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Only swamp biomes use the map when it is present; all other biomes keep their foliage color.
+ */
+final class FoliageColorResolver implements ColorResolver {
+    @Override
+    public boolean isFixedColor() {
+        return false;
+    }
+
+    @Override
+    public int getColor(WorldView blockAccess, BlockPos pos) {
+        Biome biome = CustomColors.getBlockColorOrDefault(blockAccess, pos);
+        return CustomColors.lavaColorMap != null && biome == Biome.swamp ? CustomColors.lavaColorMap.resolve(biome, pos) : biome.getFoliageColorAt(pos);
+    }
+}

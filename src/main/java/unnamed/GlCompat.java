@@ -1,0 +1,905 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+import java.nio.FloatBuffer;
+import java.nio.IntBuffer;
+
+import org.lwjgl.opengl.ARBFramebufferObject;
+import org.lwjgl.opengl.ARBMultitexture;
+import org.lwjgl.opengl.ARBShaderObjects;
+import org.lwjgl.opengl.ARBVertexBufferObject;
+import org.lwjgl.opengl.ARBVertexShader;
+import org.lwjgl.opengl.ContextCapabilities;
+import org.lwjgl.opengl.EXTBlendFuncSeparate;
+import org.lwjgl.opengl.EXTFramebufferObject;
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL13;
+import org.lwjgl.opengl.GL14;
+import org.lwjgl.opengl.GL15;
+import org.lwjgl.opengl.GL20;
+import org.lwjgl.opengl.GL30;
+import org.lwjgl.opengl.GLContext;
+
+import oshi.SystemInfo;
+import oshi.hardware.Processor;
+
+/**
+ * Static wrapper over OpenGL entry points that picks core, ARB or EXT calls once in
+ * initCapabilities. All state is static, so it holds the capabilities of one context at a time.
+ */
+public class GlCompat {
+    public static int texture0UnitConst;
+    public static int texture1UnitConst;
+    public static int texture2UnitConst;
+
+    public static int combineEnvConst;
+    public static int combineRgbScaleConst;
+    public static int combineConstantConst;
+    public static int combineAddSignedConst;
+    public static int combineInterpolateConst;
+    public static int combineRgbConst;
+    public static int source0RgbConst;
+    public static int source1RgbConst;
+    public static int source1AlphaConst;
+    public static int operand0RgbConst;
+    public static int operand2RgbConst;
+    public static int source2RgbConst;
+    public static int combineAlphaConst;
+    public static int source0AlphaOpConst;
+    public static int operand1RgbConst;
+    public static int operand2AlphaConst;
+    public static int source0AlphaConst;
+    public static int operand1AlphaConst;
+    public static int source2AlphaConst;
+
+    public static boolean useBlendFuncSeparateExt;
+    private static boolean blendFuncSeparateSupported;
+    public static boolean fboSupported;
+
+    /**
+     * 0 means core 3.0, 1 the ARB extension and 2 the EXT extension. The value only matters while
+     * fboSupported is true, since every use checks that flag first.
+     */
+    private static int framebufferBackend;
+    public static int framebufferBindConst;
+    public static int renderbufferConst;
+    public static int framebufferConst;
+    public static int framebufferReadConst;
+    public static int framebufferDrawConst;
+    public static int framebufferReadBindConst;
+    public static int framebufferDepthStencilConst;
+    public static int framebufferDepthAttachConst;
+    public static int framebufferStencilAttachConst;
+
+    public static boolean openGl21Supported;
+    private static boolean useArbShaderObjects;
+    public static int fragmentShaderTypeConst;
+    public static int vertexShaderTypeConst;
+    public static int shaderFragmentTypeConst;
+    public static int shaderVertexTypeConst;
+
+    private static boolean shaderObjectsSupported;
+    public static boolean fboShaderReady;
+    public static boolean vboSupported;
+    private static boolean useArbVertexBufferObject;
+    public static int arrayBufferConst;
+    public static int bufferStaticDrawConst;
+
+    public static boolean vendorWorkaroundActive;
+    public static boolean vendorFlagged;
+
+    public static float lastTexCoordT = 0.0F;
+    public static float lastTexCoordS = 0.0F;
+
+    private static boolean useArbMultitexture;
+    private static boolean combineEnvSupported;
+    /**
+     * initCapabilities builds this up with appends and never resets it, so a second call adds to
+     * the existing text rather than starting over.
+     */
+    private static String capabilitiesString = Strings2.values[16];
+    private static String cpuName;
+    public GlCompat() {
+    }
+
+    public static int getAttribLocation(int program, CharSequence name) {
+        return useArbShaderObjects ? ARBVertexShader.glGetAttribLocationARB(program, name) : GL20.glGetAttribLocation(program, name);
+    }
+
+    /**
+     * Returns -1 when framebuffers are unsupported or the backend number is unknown, so callers
+     * must check before binding.
+     */
+    public static int genFramebuffer() {
+        if (!fboSupported) {
+            return -1;
+        } else {
+            switch (framebufferBackend) {
+                case 0 -> {
+                    return GL30.glGenFramebuffers();
+                }
+                case 1 -> {
+                    return ARBFramebufferObject.glGenFramebuffers();
+                }
+                case 2 -> {
+                    return EXTFramebufferObject.glGenFramebuffersEXT();
+                }
+                default -> {
+                    return -1;
+                }
+            }
+        }
+    }
+
+    public static void bindBuffer(int target, int buffer) {
+        if (useArbVertexBufferObject) {
+            ARBVertexBufferObject.glBindBufferARB(target, buffer);
+        } else {
+            GL15.glBindBuffer(target, buffer);
+        }
+
+    }
+
+    /**
+     * setUniform1f and setUniform1i call methods of the same name; the buffer type selects the
+     * float or integer overload.
+     */
+    public static void setUniform1f(int location, FloatBuffer value) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glUniform1ARB(location, value);
+        } else {
+            GL20.glUniform1(location, value);
+        }
+
+    }
+
+    public static void activeTexture(int texture) {
+        if (useArbMultitexture) {
+            ARBMultitexture.glActiveTextureARB(texture);
+        } else {
+            GL13.glActiveTexture(texture);
+        }
+
+    }
+
+    /**
+     * Must run before any other method here. Until then every flag is false, so the wrappers call
+     * the core GL13, GL15 and GL20 entry points, and framebuffer calls are skipped or return -1.
+     */
+    public static void initCapabilities() {
+        DisplayManager.initialize();
+        // GLContext.getCapabilities reports on the current context, so the display setup call
+        // above has to come first.
+        ContextCapabilities glCapabilities = GLContext.getCapabilities();
+        // The ARB path is taken only when core 1.3 is absent, so a driver offering both uses the
+        // core calls.
+        useArbMultitexture = glCapabilities.GL_ARB_multitexture && !glCapabilities.OpenGL13;
+        combineEnvSupported = glCapabilities.GL_ARB_texture_env_combine && !glCapabilities.OpenGL13;
+        // Both branches assign identical unit values; only the text appended to the capability
+        // string differs. The combine, framebuffer, shader and buffer constants below follow the
+        // same pattern.
+        if (useArbMultitexture) {
+            capabilitiesString += StringTable.strings[647];
+            texture0UnitConst = '\u84c0';
+            texture1UnitConst = '\u84c1';
+            texture2UnitConst = '\u84c2';
+        } else {
+            capabilitiesString += StringTable.strings[648];
+            texture0UnitConst = '\u84c0';
+            texture1UnitConst = '\u84c1';
+            texture2UnitConst = '\u84c2';
+        }
+
+        // combineEnvSupported is true only with the ARB extension and no core 1.3, but the
+        // constants are set either way.
+        if (combineEnvSupported) {
+            capabilitiesString += StringTable.strings[649];
+            combineEnvConst = 34160;
+            combineRgbScaleConst = 34165;
+            combineConstantConst = 34167;
+            combineAddSignedConst = 34166;
+            combineInterpolateConst = 34168;
+            combineRgbConst = 34161;
+            source0RgbConst = 34176;
+            source1RgbConst = 34177;
+            source1AlphaConst = 34178;
+            operand0RgbConst = 34192;
+            operand2RgbConst = 34193;
+            source2RgbConst = 34194;
+            combineAlphaConst = 34162;
+            source0AlphaOpConst = 34184;
+            operand1RgbConst = 34185;
+            operand2AlphaConst = 34186;
+            source0AlphaConst = 34200;
+            operand1AlphaConst = 34201;
+            source2AlphaConst = 34202;
+        } else {
+            capabilitiesString += StringTable.strings[650];
+            combineEnvConst = 34160;
+            combineRgbScaleConst = 34165;
+            combineConstantConst = 34167;
+            combineAddSignedConst = 34166;
+            combineInterpolateConst = 34168;
+            combineRgbConst = 34161;
+            source0RgbConst = 34176;
+            source1RgbConst = 34177;
+            source1AlphaConst = 34178;
+            operand0RgbConst = 34192;
+            operand2RgbConst = 34193;
+            source2RgbConst = 34194;
+            combineAlphaConst = 34162;
+            source0AlphaOpConst = 34184;
+            operand1RgbConst = 34185;
+            operand2AlphaConst = 34186;
+            source0AlphaConst = 34200;
+            operand1AlphaConst = 34201;
+            source2AlphaConst = 34202;
+        }
+
+        // The EXT entry point is used only when core 1.4 is missing. blendFuncSeparateSupported on
+        // the next line accepts either source.
+        useBlendFuncSeparateExt = glCapabilities.GL_EXT_blend_func_separate && !glCapabilities.OpenGL14;
+        blendFuncSeparateSupported = glCapabilities.OpenGL14 || glCapabilities.GL_EXT_blend_func_separate;
+        // Framebuffer support also requires separate blend functions. A driver with framebuffer
+        // objects but neither GL 1.4 nor the blend extension is therefore treated as unsupported.
+        fboSupported = blendFuncSeparateSupported && (glCapabilities.GL_ARB_framebuffer_object || glCapabilities.GL_EXT_framebuffer_object || glCapabilities.OpenGL30);
+        if (fboSupported) {
+            capabilitiesString += StringTable.strings[651];
+            // Backend priority is core 3.0, then the ARB extension, then the EXT one. The number
+            // chosen here drives every switch on framebufferBackend. One branch always matches,
+            // because fboSupported already required at least one of the three.
+            if (glCapabilities.OpenGL30) {
+                capabilitiesString += StringTable.strings[652];
+                framebufferBackend = 0;
+                framebufferBindConst = 36160;
+                renderbufferConst = 36161;
+                framebufferConst = 36064;
+                framebufferReadConst = 36096;
+                framebufferDrawConst = 36053;
+                framebufferReadBindConst = 36054;
+                framebufferDepthStencilConst = 36055;
+                framebufferDepthAttachConst = 36059;
+                framebufferStencilAttachConst = 36060;
+            } else if (glCapabilities.GL_ARB_framebuffer_object) {
+                capabilitiesString += StringTable.strings[653];
+                framebufferBackend = 1;
+                framebufferBindConst = 36160;
+                renderbufferConst = 36161;
+                framebufferConst = 36064;
+                framebufferReadConst = 36096;
+                framebufferDrawConst = 36053;
+                framebufferDepthStencilConst = 36055;
+                framebufferReadBindConst = 36054;
+                framebufferDepthAttachConst = 36059;
+                framebufferStencilAttachConst = 36060;
+            } else if (glCapabilities.GL_EXT_framebuffer_object) {
+                capabilitiesString += StringTable.strings[654];
+                framebufferBackend = 2;
+                framebufferBindConst = 36160;
+                renderbufferConst = 36161;
+                framebufferConst = 36064;
+                framebufferReadConst = 36096;
+                framebufferDrawConst = 36053;
+                framebufferDepthStencilConst = 36055;
+                framebufferReadBindConst = 36054;
+                framebufferDepthAttachConst = 36059;
+                framebufferStencilAttachConst = 36060;
+            }
+        } else {
+            // With no framebuffer support, each prerequisite gets its own entry in the capability
+            // text, with one fragment when present and another when missing. This way the text
+            // shows which requirement failed.
+            capabilitiesString += StringTable.strings[655];
+            capabilitiesString = capabilitiesString
+                    + StringTable.strings[656]
+                    + (
+                    glCapabilities.OpenGL14
+                            ? Strings2.values[16]
+                            : StringTable.strings[657]
+            )
+                    + StringTable.strings[658];
+            capabilitiesString = capabilitiesString
+                    + StringTable.strings[659]
+                    + (
+                    glCapabilities.GL_EXT_blend_func_separate
+                            ? Strings2.values[16]
+                            : StringTable.strings[657]
+            )
+                    + StringTable.strings[658];
+            capabilitiesString = capabilitiesString
+                    + StringTable.strings[660]
+                    + (
+                    glCapabilities.OpenGL30
+                            ? Strings2.values[16]
+                            : StringTable.strings[657]
+            )
+                    + StringTable.strings[658];
+            capabilitiesString = capabilitiesString
+                    + StringTable.strings[661]
+                    + (
+                    glCapabilities.GL_ARB_framebuffer_object
+                            ? Strings2.values[16]
+                            : StringTable.strings[657]
+            )
+                    + StringTable.strings[662];
+            capabilitiesString = capabilitiesString
+                    + StringTable.strings[663]
+                    + (
+                    glCapabilities.GL_EXT_framebuffer_object
+                            ? Strings2.values[16]
+                            : StringTable.strings[657]
+            )
+                    + StringTable.strings[664];
+        }
+
+        openGl21Supported = glCapabilities.OpenGL21;
+        // Shaders count as available with core 2.1, or with all three ARB extensions together; if
+        // any one is missing, shaders are disabled.
+        shaderObjectsSupported = openGl21Supported
+                || glCapabilities.GL_ARB_vertex_shader && glCapabilities.GL_ARB_fragment_shader && glCapabilities.GL_ARB_shader_objects;
+        capabilitiesString += StringTable.strings[665] + (
+                shaderObjectsSupported
+                        ? Strings2.values[16]
+                        : StringTable.strings[657]
+        ) + StringTable.strings[666];
+        // When 2.1 is present, the core GL20 calls are used even if the ARB extensions also exist.
+        if (shaderObjectsSupported) {
+            if (glCapabilities.OpenGL21) {
+                capabilitiesString += StringTable.strings[667];
+                useArbShaderObjects = false;
+                vertexShaderTypeConst = 35714;
+                shaderVertexTypeConst = 35713;
+                fragmentShaderTypeConst = 35633;
+                shaderFragmentTypeConst = 35632;
+            } else {
+                capabilitiesString += StringTable.strings[668];
+                useArbShaderObjects = true;
+                vertexShaderTypeConst = 35714;
+                shaderVertexTypeConst = 35713;
+                fragmentShaderTypeConst = 35633;
+                shaderFragmentTypeConst = 35632;
+            }
+        } else {
+            capabilitiesString = capabilitiesString
+                    + StringTable.strings[669]
+                    + (
+                    glCapabilities.OpenGL21
+                            ? Strings2.values[16]
+                            : StringTable.strings[657]
+            )
+                    + StringTable.strings[658];
+            capabilitiesString = capabilitiesString
+                    + StringTable.strings[670]
+                    + (
+                    glCapabilities.GL_ARB_shader_objects
+                            ? Strings2.values[16]
+                            : StringTable.strings[657]
+            )
+                    + StringTable.strings[658];
+            capabilitiesString = capabilitiesString
+                    + StringTable.strings[671]
+                    + (
+                    glCapabilities.GL_ARB_vertex_shader
+                            ? Strings2.values[16]
+                            : StringTable.strings[657]
+            )
+                    + StringTable.strings[662];
+            capabilitiesString = capabilitiesString
+                    + StringTable.strings[672]
+                    + (
+                    glCapabilities.GL_ARB_fragment_shader
+                            ? Strings2.values[16]
+                            : StringTable.strings[657]
+            )
+                    + StringTable.strings[664];
+        }
+
+        // Requires both framebuffer and shader support; isFboShaderReady returns this value.
+        fboShaderReady = fboSupported && shaderObjectsSupported;
+        // The vendor string is lowercased, so the contains check below does not depend on the
+        // driver's capitalisation.
+        String glVendor = GL11.glGetString('\u1f00').toLowerCase();
+        // As with multitexture, the ARB buffer calls are used only when core 1.5 is missing.
+        useArbVertexBufferObject = !glCapabilities.OpenGL15 && glCapabilities.GL_ARB_vertex_buffer_object;
+        vboSupported = glCapabilities.OpenGL15 || useArbVertexBufferObject;
+        capabilitiesString
+                += StringTable.strings[673]
+                + (vboSupported ? Strings2.values[16] : StringTable.strings[657])
+                + StringTable.strings[666];
+        // Without buffer support, the two buffer constants keep their default of 0.
+        if (vboSupported) {
+            if (useArbVertexBufferObject) {
+                capabilitiesString += StringTable.strings[674];
+                bufferStaticDrawConst = 35044;
+                arrayBufferConst = 34962;
+            } else {
+                capabilitiesString += StringTable.strings[675];
+                bufferStaticDrawConst = 35044;
+                arrayBufferConst = 34962;
+            }
+        }
+
+        // Vendor-specific handling: without VBO support the setting is capped at 16
+        vendorWorkaroundActive = glVendor.contains(StringTable.strings[676]);
+        // This method only ever sets vendorFlagged to true, and only when the vendor matches and
+        // buffers are available.
+        if (vendorWorkaroundActive) {
+            if (vboSupported) {
+                vendorFlagged = true;
+            } else {
+                GameSetting.renderDistance.setMaxValue(16.0F);
+            }
+        }
+
+        // Catching Throwable also covers an empty processor array at lst[0] and any failure inside
+        // the hardware library. In those cases cpuName stays null and getCpuName returns the
+        // fallback text.
+        try {
+            SystemInfo si = new SystemInfo();
+            Processor[] lst = si.getHardware().getProcessors();
+            // The format receives the processor count and the first processor. replaceAll then
+            // rewrites every match of a table pattern in the result.
+            cpuName = String.format(StringTable.strings[677], lst.length, lst[0]).replaceAll(StringTable.strings[678], Strings2.values[73]);
+        } catch (Throwable ignored) {
+        }
+
+    }
+
+    public static void setUniform4f(int location, FloatBuffer value) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glUniform4ARB(location, value);
+        } else {
+            GL20.glUniform4(location, value);
+        }
+
+    }
+
+    public static void clientActiveTexture(int texture) {
+        if (useArbMultitexture) {
+            ARBMultitexture.glClientActiveTextureARB(texture);
+        } else {
+            GL13.glClientActiveTexture(texture);
+        }
+
+    }
+
+    /**
+     * Returns -1 instead of a status when framebuffers are unsupported.
+     */
+    public static int checkFramebufferStatus(int target) {
+        if (!fboSupported) {
+            return -1;
+        } else {
+            switch (framebufferBackend) {
+                case 0 -> {
+                    return GL30.glCheckFramebufferStatus(target);
+                }
+                case 1 -> {
+                    return ARBFramebufferObject.glCheckFramebufferStatus(target);
+                }
+                case 2 -> {
+                    return EXTFramebufferObject.glCheckFramebufferStatusEXT(target);
+                }
+                default -> {
+                    return -1;
+                }
+            }
+        }
+    }
+
+    /**
+     * Without separate blend support, the alpha factors are dropped and alpha is blended with the
+     * RGB factors.
+     */
+    public static void blendFuncSeparate(int srcRgb, int dstRgb, int srcAlpha, int dstAlpha) {
+        if (blendFuncSeparateSupported) {
+            if (useBlendFuncSeparateExt) {
+                EXTBlendFuncSeparate.glBlendFuncSeparateEXT(srcRgb, dstRgb, srcAlpha, dstAlpha);
+            } else {
+                GL14.glBlendFuncSeparate(srcRgb, dstRgb, srcAlpha, dstAlpha);
+            }
+        } else {
+            GL11.glBlendFunc(srcRgb, dstRgb);
+        }
+
+    }
+
+    public static String getCapabilitiesString() {
+        return capabilitiesString;
+    }
+
+    /**
+     * In the ARB path, one info log call serves shaders and programs alike; getProgramInfoLog uses
+     * it too.
+     */
+    public static String getShaderInfoLog(int shader, int maxLength) {
+        return useArbShaderObjects ? ARBShaderObjects.glGetInfoLogARB(shader, maxLength) : GL20.glGetShaderInfoLog(shader, maxLength);
+    }
+
+    public static void setUniform2i(int location, IntBuffer value) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glUniform2ARB(location, value);
+        } else {
+            GL20.glUniform2(location, value);
+        }
+
+    }
+
+    public static void multiTexCoord2f(int texture, float x, float y) {
+        if (useArbMultitexture) {
+            ARBMultitexture.glMultiTexCoord2fARB(texture, x, y);
+        } else {
+            GL13.glMultiTexCoord2f(texture, x, y);
+        }
+
+        // Remember the last coordinates set on the second texture unit
+        if (texture == texture1UnitConst) {
+            // lastTexCoordS and lastTexCoordT start at 0 and change only here.
+            lastTexCoordS = x;
+            lastTexCoordT = y;
+        }
+
+    }
+
+    public static void setUniform3i(int location, IntBuffer value) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glUniform3ARB(location, value);
+        } else {
+            GL20.glUniform3(location, value);
+        }
+
+    }
+
+    /**
+     * Does nothing when framebuffers are unsupported. The same holds for every void framebuffer
+     * and renderbuffer wrapper in this class.
+     */
+    public static void bindRenderbuffer(int target, int renderbuffer) {
+        if (fboSupported) {
+            switch (framebufferBackend) {
+                case 0:
+                    GL30.glBindRenderbuffer(target, renderbuffer);
+                    break;
+                case 1:
+                    ARBFramebufferObject.glBindRenderbuffer(target, renderbuffer);
+                    break;
+                case 2:
+                    EXTFramebufferObject.glBindRenderbufferEXT(target, renderbuffer);
+            }
+        }
+
+    }
+
+    public static void deleteFramebuffer(int framebuffer) {
+        if (fboSupported) {
+            switch (framebufferBackend) {
+                case 0:
+                    GL30.glDeleteFramebuffers(framebuffer);
+                    break;
+                case 1:
+                    ARBFramebufferObject.glDeleteFramebuffers(framebuffer);
+                    break;
+                case 2:
+                    EXTFramebufferObject.glDeleteFramebuffersEXT(framebuffer);
+            }
+        }
+
+    }
+
+    /**
+     * In the ARB path, one parameter query serves shaders and programs; getProgramParameter uses
+     * it too.
+     */
+    public static int getShaderParameter(int shader, int pname) {
+        return useArbShaderObjects ? ARBShaderObjects.glGetObjectParameteriARB(shader, pname) : GL20.glGetShaderi(shader, pname);
+    }
+
+    public static void linkProgram(int program) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glLinkProgramARB(program);
+        } else {
+            GL20.glLinkProgram(program);
+        }
+
+    }
+
+    /**
+     * Never returns null; if the processor lookup failed or never ran, a fixed fallback text is
+     * returned.
+     */
+    public static String getCpuName() {
+        return cpuName == null ? StringTable.strings[679] : cpuName;
+    }
+
+    /**
+     * In the ARB path, shaders and programs are deleted by the same call, as deleteProgram also
+     * shows.
+     */
+    public static void deleteShader(int shader) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glDeleteObjectARB(shader);
+        } else {
+            GL20.glDeleteShader(shader);
+        }
+
+    }
+
+    public static void bindFramebuffer(int target, int framebuffer) {
+        if (fboSupported) {
+            switch (framebufferBackend) {
+                case 0:
+                    GL30.glBindFramebuffer(target, framebuffer);
+                    break;
+                case 1:
+                    ARBFramebufferObject.glBindFramebuffer(target, framebuffer);
+                    break;
+                case 2:
+                    EXTFramebufferObject.glBindFramebufferEXT(target, framebuffer);
+            }
+        }
+
+    }
+
+    public static void compileShader(int shader) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glCompileShaderARB(shader);
+        } else {
+            GL20.glCompileShader(shader);
+        }
+
+    }
+
+    public static void attachShader(int program, int shader) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glAttachObjectARB(program, shader);
+        } else {
+            GL20.glAttachShader(program, shader);
+        }
+
+    }
+
+    public static void shaderSource(int shader, ByteBuffer source) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glShaderSourceARB(shader, source);
+        } else {
+            GL20.glShaderSource(shader, source);
+        }
+
+    }
+
+    public static void bufferData(int target, ByteBuffer data, int usage) {
+        if (useArbVertexBufferObject) {
+            ARBVertexBufferObject.glBufferDataARB(target, data, usage);
+        } else {
+            GL15.glBufferData(target, data, usage);
+        }
+
+    }
+
+    /**
+     * Uses the same -1 result as genFramebuffer when framebuffers are unsupported.
+     */
+    public static int genRenderbuffer() {
+        if (!fboSupported) {
+            return -1;
+        } else {
+            switch (framebufferBackend) {
+                case 0:
+                    return GL30.glGenRenderbuffers();
+                case 1:
+                    return ARBFramebufferObject.glGenRenderbuffers();
+                case 2:
+                    return EXTFramebufferObject.glGenRenderbuffersEXT();
+                default:
+                    return -1;
+            }
+        }
+    }
+
+    public static int getUniformLocation(int program, CharSequence name) {
+        return useArbShaderObjects ? ARBShaderObjects.glGetUniformLocationARB(program, name) : GL20.glGetUniformLocation(program, name);
+    }
+
+    public static void setUniformMatrix3(int location, boolean transpose, FloatBuffer value) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glUniformMatrix3ARB(location, transpose, value);
+        } else {
+            GL20.glUniformMatrix3(location, transpose, value);
+        }
+
+    }
+
+    public static void setUniformMatrix4(int location, boolean transpose, FloatBuffer value) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glUniformMatrix4ARB(location, transpose, value);
+        } else {
+            GL20.glUniformMatrix4(location, transpose, value);
+        }
+
+    }
+
+    public static void framebufferTexture2D(int target, int attachment, int textarget, int texture, int levelOfDetail) {
+        if (fboSupported) {
+            switch (framebufferBackend) {
+                case 0:
+                    GL30.glFramebufferTexture2D(target, attachment, textarget, texture, levelOfDetail);
+                    break;
+                case 1:
+                    ARBFramebufferObject.glFramebufferTexture2D(target, attachment, textarget, texture, levelOfDetail);
+                    break;
+                case 2:
+                    EXTFramebufferObject.glFramebufferTexture2DEXT(target, attachment, textarget, texture, levelOfDetail);
+            }
+        }
+
+    }
+
+    public static void deleteProgram(int program) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glDeleteObjectARB(program);
+        } else {
+            GL20.glDeleteProgram(program);
+        }
+
+    }
+
+    public static void setUniform1i(int location, IntBuffer value) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glUniform1ARB(location, value);
+        } else {
+            GL20.glUniform1(location, value);
+        }
+
+    }
+
+    public static void setUniform3f(int location, FloatBuffer value) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glUniform3ARB(location, value);
+        } else {
+            GL20.glUniform3(location, value);
+        }
+
+    }
+
+    public static void framebufferRenderbuffer(int target, int attachment, int renderbuffertarget, int renderbuffer) {
+        if (fboSupported) {
+            switch (framebufferBackend) {
+                case 0:
+                    GL30.glFramebufferRenderbuffer(target, attachment, renderbuffertarget, renderbuffer);
+                    break;
+                case 1:
+                    ARBFramebufferObject.glFramebufferRenderbuffer(target, attachment, renderbuffertarget, renderbuffer);
+                    break;
+                case 2:
+                    EXTFramebufferObject.glFramebufferRenderbufferEXT(target, attachment, renderbuffertarget, renderbuffer);
+            }
+        }
+
+    }
+
+    public static void renderbufferStorage(int target, int internalFormat, int width, int height) {
+        if (fboSupported) {
+            switch (framebufferBackend) {
+                case 0:
+                    GL30.glRenderbufferStorage(target, internalFormat, width, height);
+                    break;
+                case 1:
+                    ARBFramebufferObject.glRenderbufferStorage(target, internalFormat, width, height);
+                    break;
+                case 2:
+                    EXTFramebufferObject.glRenderbufferStorageEXT(target, internalFormat, width, height);
+            }
+        }
+
+    }
+
+    public static int createShader(int type) {
+        return useArbShaderObjects ? ARBShaderObjects.glCreateShaderObjectARB(type) : GL20.glCreateShader(type);
+    }
+
+    public static boolean isFboShaderReady() {
+        return fboShaderReady;
+    }
+
+    public static String getProgramInfoLog(int program, int maxLength) {
+        return useArbShaderObjects ? ARBShaderObjects.glGetInfoLogARB(program, maxLength) : GL20.glGetProgramInfoLog(program, maxLength);
+    }
+
+    public static int createProgram() {
+        return useArbShaderObjects ? ARBShaderObjects.glCreateProgramObjectARB() : GL20.glCreateProgram();
+    }
+
+    public static void setUniform1iValue(int location, int value) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glUniform1iARB(location, value);
+        } else {
+            GL20.glUniform1i(location, value);
+        }
+
+    }
+
+    public static void setUniformMatrix2(int location, boolean transpose, FloatBuffer value) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glUniformMatrix2ARB(location, transpose, value);
+        } else {
+            GL20.glUniformMatrix2(location, transpose, value);
+        }
+
+    }
+
+    public static void deleteBuffer(int buffer) {
+        if (useArbVertexBufferObject) {
+            ARBVertexBufferObject.glDeleteBuffersARB(buffer);
+        } else {
+            GL15.glDeleteBuffers(buffer);
+        }
+
+    }
+
+    public static void useProgram(int program) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glUseProgramObjectARB(program);
+        } else {
+            GL20.glUseProgram(program);
+        }
+
+    }
+
+    /**
+     * The display checks come first, so the client instance and its options are read only when
+     * neither async loading nor multisampling is active.
+     */
+    public static boolean isFboEnabled() {
+        return !DisplayManager.isAsyncLoad() && !DisplayManager.isMultisampled() && fboSupported && GameClient2.getInstance().options.fboEnabled;
+    }
+
+    /**
+     * An extra display disables buffers whatever the hardware or the option says, and the client
+     * options are then not read.
+     */
+    public static boolean isVboEnabled() {
+        return !DisplayManager.hasExtraDisplay() && vboSupported && GameClient2.getInstance().options.vboEnabled;
+    }
+
+    public static void deleteRenderbuffer(int renderbuffer) {
+        if (fboSupported) {
+            switch (framebufferBackend) {
+                case 0:
+                    GL30.glDeleteRenderbuffers(renderbuffer);
+                    break;
+                case 1:
+                    ARBFramebufferObject.glDeleteRenderbuffers(renderbuffer);
+                    break;
+                case 2:
+                    EXTFramebufferObject.glDeleteRenderbuffersEXT(renderbuffer);
+            }
+        }
+
+    }
+
+    public static int getProgramParameter(int program, int pname) {
+        return useArbShaderObjects ? ARBShaderObjects.glGetObjectParameteriARB(program, pname) : GL20.glGetProgrami(program, pname);
+    }
+
+    public static void setUniform4i(int location, IntBuffer value) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glUniform4ARB(location, value);
+        } else {
+            GL20.glUniform4(location, value);
+        }
+
+    }
+
+    public static void setUniform2f(int location, FloatBuffer value) {
+        if (useArbShaderObjects) {
+            ARBShaderObjects.glUniform2ARB(location, value);
+        } else {
+            GL20.glUniform2(location, value);
+        }
+
+    }
+
+    public static int genBuffer() {
+        return useArbVertexBufferObject ? ARBVertexBufferObject.glGenBuffersARB() : GL15.glGenBuffers();
+    }
+}

@@ -1,0 +1,243 @@
+package unnamed;
+
+/**
+ * Renders AbstractClientPlayer only: every Entity and LivingEntity override casts, so any other
+ * entity type throws ClassCastException.
+ */
+public class HumanoidRenderer extends LivingRenderer
+{
+   public HumanoidRenderer(RenderManager renderManager, boolean heldItem)
+    {
+        super(renderManager, new HumanoidModel(0.0F, heldItem), 0.5F);
+        addLayer(new LayerHumanoidArmor(this));
+        addLayer(new HeldItemLayer(this));
+        this.addLayer(new LayerParticles(this));
+        this.addLayer(new LayerEars(this));
+        this.addLayer(new LayerFishingLine(this));
+        // This layer is bound to the model's Tz part, so it must follow super, which creates the
+        // model.
+        this.addLayer(new LayerHeadItem(this.getModel().Tz));
+    }
+
+    /**
+     * Same as passing heldItem false.
+     */
+    public HumanoidRenderer(RenderManager renderManager)
+    {
+        this(renderManager, false);
+    }
+
+    /**
+     * The cast holds because the constructor always passes a HumanoidModel to super.
+     */
+    public HumanoidModel getModel()
+    {
+        return (HumanoidModel)super.getMainModel();
+    }
+
+    @Override
+    public EntityModel getMainModel()
+    {
+        return this.getModel();
+    }
+
+    /**
+     * setModelState runs before q so the part flags match this player; the oz and a(...) calls are
+     * closed by oU after drawing.
+     */
+    public void renderArmor(AbstractClientPlayer player)
+    {
+        final float float2 = 1.0f;
+        GlStateManager.u(float2, float2, float2);
+        HumanoidModel modelBiped = this.getModel();
+        this.setModelState(player);
+        GlStateManager.oz();
+        GlStateManager.a(770, 771, 1, 0);
+        // Th and Tq are cleared before q; renderHeldItem leaves Ti as it was.
+        modelBiped.Th = 0.0f;
+        modelBiped.Tq = false;
+        modelBiped.Ti = false;
+        modelBiped.q(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f, player);
+        modelBiped.mh();
+        GlStateManager.oU();
+    }
+
+    public void renderHeldItem(AbstractClientPlayer abstractClientPlayer)
+    {
+        final float float2 = 1.0f;
+        GlStateManager.u(float2, float2, float2);
+        HumanoidModel modelBiped = this.getModel();
+        this.setModelState(abstractClientPlayer);
+        GlStateManager.oz();
+        GlStateManager.a(770, 771, 1, 0);
+        modelBiped.Tq = false;
+        modelBiped.Th = 0.0f;
+        modelBiped.q(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f, abstractClientPlayer);
+        modelBiped.mg();
+        GlStateManager.oU();
+    }
+
+    @Override
+    public void render(final LivingEntity livingEntity, final double d2, final double d3, final double d4, final float float5, final float n) {
+        this.doRender((AbstractClientPlayer)livingEntity, d2, d3, d4, float5, n);
+    }
+
+    @Override
+    public void render(final Entity entity, final double d2, final double d3, final double d4, final float float5, final float n) {
+        this.doRender((AbstractClientPlayer)entity, d2, d3, d4, float5, n);
+    }
+    
+    public void doRender(final AbstractClientPlayer abstractClientPlayer, final double d2, final double d3, final double d4, final float float5, final float n) {
+        // Nothing is drawn when clientStats' q returns true, or when isPushedByWater holds for any
+        // player other than renderManager.apJ.
+        if ((abstractClientPlayer.clientStats != null && abstractClientPlayer.clientStats.q(abstractClientPlayer, this, d2, d3, d4, n, this.canRenderEntity(abstractClientPlayer))) || (abstractClientPlayer.isPushedByWater() && this.renderManager.apJ != abstractClientPlayer)) {
+            return;
+        }
+        // With iE() true the draw height drops by 0.125, e.g. 64.0 becomes 63.875, unless
+        // buttonTwo is on and the player is a ClientPlayer.
+        double n2 = d3;
+        if (abstractClientPlayer.iE() && (!R.INSTANCE.buttonTwo.getBooleanValue() || !(abstractClientPlayer instanceof ClientPlayer))) {
+            n2 -= 0.125;
+        }
+        // The model flags must be set before super.render draws; oU closes what oz and a(...)
+        // opened.
+        this.setModelState(abstractClientPlayer);
+        GlStateManager.oz();
+        GlStateManager.a(770, 771, 1, 0);
+        super.render(abstractClientPlayer, d2, n2, d4, float5, n);
+        GlStateManager.oU();
+    }
+
+    @Override
+    protected void preRender(final LivingEntity entity, final float n) {
+        this.preRender((AbstractClientPlayer)entity, n);
+    }
+
+    /**
+     * 0.9375 is 15/16, applied equally on all three axes.
+     */
+    protected void preRender(final AbstractClientPlayer player, final float n) {
+        final float n2 = 0.9375f;
+        GlStateManager.y(n2, n2, n2);
+    }
+
+    @Override
+    protected void translateToEntity(final LivingEntity entity, final double d2, final double d3, final double d4) {
+        this.translateToEntity((AbstractClientPlayer)entity, d2, d3, d4);
+    }
+    
+    /**
+     * For a sleeping player with xP() true, the bed offsets are added before the base translation.
+     */
+    protected void translateToEntity(final AbstractClientPlayer abstractClientPlayer, double d2, double d3, double d4) {
+        if (abstractClientPlayer.xP() && abstractClientPlayer.isSleeping()) {
+            d2 += abstractClientPlayer.bedOffsetX;
+            d3 += abstractClientPlayer.renderOffset;
+            d4 += abstractClientPlayer.bedOffsetZ;
+        }
+        super.translateToEntity(abstractClientPlayer, d2, d3, d4);
+    }
+
+    @Override
+    protected void applyRotations(final LivingEntity entity, final float float6, final float float7, final float float8) {
+        this.applyRotations((AbstractClientPlayer)entity, float6, float7, float8);
+    }
+    
+    /**
+     * The sleeping case replaces the base rotations entirely: bed yaw, then getMaxRotation, then a
+     * fixed 270.
+     */
+    protected void applyRotations(final AbstractClientPlayer abstractClientPlayer, final float float6, final float float7, final float float8) {
+        if (abstractClientPlayer.xP() && abstractClientPlayer.isSleeping()) {
+            GlStateManager.u(abstractClientPlayer.getBedOrientationYaw(), 0.0f, 1.0f, 0.0f);
+            GlStateManager.u(this.getMaxRotation(abstractClientPlayer), 0.0f, 0.0f, 1.0f);
+            GlStateManager.u(270.0f, 0.0f, 1.0f, 0.0f);
+        }
+        else {
+            super.applyRotations(abstractClientPlayer, float6, float7, float8);
+        }
+    }
+
+    @Override
+    protected ResourceLocation getEntityTexture(final Entity entity) {
+        return this.getEntityTexture((AbstractClientPlayer)entity);
+    }
+    
+    protected ResourceLocation getEntityTexture(final AbstractClientPlayer abstractClientPlayer) {
+        return abstractClientPlayer.getSkinTexture();
+    }
+    
+    @Override
+    public void transformHeldItem() {
+        // 0.1875 is 3/16.
+        GlStateManager.t(0.0f, 0.1875f, 0.0f);
+    }
+
+    @Override
+    protected void renderOffsetNameLabel(final Entity entity, final double d2, final double n, final double d3, final String s, final float n2, final double n3) {
+        this.renderOffsetNameLabel((AbstractClientPlayer)entity, d2, n, d3, s, n2, n3);
+    }
+    
+    /**
+     * The score line is only drawn when n3 is below 100. n is then raised so the name sits above
+     * it, e.g. fontHeight 9, n2 0.025 gives 9 * 1.15 * 0.025 = 0.25875.
+     */
+    protected void renderOffsetNameLabel(final AbstractClientPlayer abstractClientPlayer, final double d2, double n, final double d3, final String s, final float n2, final double n3) {
+        if (n3 < 100.0) {
+            final Scoreboard scoreboard = abstractClientPlayer.getScoreboard();
+            // A null objective in slot 2 means no score line; only the name is drawn.
+            final CounterDefinition scoreObjective = scoreboard.getObjectiveInDisplaySlot(2);
+            if (scoreObjective != null) {
+                final Counter score = scoreboard.getOrCreateScore(abstractClientPlayer.getName(), scoreObjective);
+                this.renderNameLabel(abstractClientPlayer, score.getValue() + Strings2.strings[0x25d & ~0x5fb4] + scoreObjective.getDisplayName(), d2, n, d3, 64);
+                n += (double)(this.getFontRenderer().fontHeight * 1.15f * n2);
+            }
+        }
+        super.renderOffsetNameLabel(abstractClientPlayer, d2, n, d3, s, n2, n3);
+    }
+    
+    /**
+     * Copies the player's state into the shared model each frame, because the one model serves
+     * every player.
+     */
+    private void setModelState(final AbstractClientPlayer abstractClientPlayer) {
+        final HumanoidModel mainModel = this.getModel();
+        // When it() is true the wear flags are not read; only Tz and Tv get Ws set true.
+        if (abstractClientPlayer.it()) {
+            mainModel.L(false);
+            mainModel.Tz.Ws = true;
+            mainModel.Tv.Ws = true;
+        }
+        else {
+            final ItemStack getHeldItem = abstractClientPlayer.inventory.Gp();
+            mainModel.L(true);
+            mainModel.Tv.Ws = abstractClientPlayer.isWearing(PlayerModelPart.bcp);
+            mainModel.VY.Ws = abstractClientPlayer.isWearing(PlayerModelPart.bck);
+            mainModel.VW.Ws = abstractClientPlayer.isWearing(PlayerModelPart.bcn);
+            mainModel.VT.Ws = abstractClientPlayer.isWearing(PlayerModelPart.bco);
+            mainModel.VZ.Ws = abstractClientPlayer.isWearing(PlayerModelPart.bcl);
+            mainModel.VU.Ws = abstractClientPlayer.isWearing(PlayerModelPart.bcm);
+            mainModel.Tw = 0;
+            mainModel.Tu = false;
+            mainModel.Tq = abstractClientPlayer.iE();
+            // Ts is 0 for an empty hand and 1 when holding. It becomes 3 for bnw while the item is
+            // in use; bnx sets Tu instead and leaves Ts at 1.
+            if (getHeldItem == null) {
+                mainModel.Ts = 0;
+            }
+            else {
+                mainModel.Ts = 1;
+                if (abstractClientPlayer.getActiveItemTicks() > 0) {
+                    final UseAction getItemAction = getHeldItem.getUseAnimation();
+                    if (getItemAction == UseAction.bnw) {
+                        mainModel.Ts = 3;
+                    }
+                    else if (getItemAction == UseAction.bnx) {
+                        mainModel.Tu = true;
+                    }
+                }
+            }
+        }
+    }
+    
+}

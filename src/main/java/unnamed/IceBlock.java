@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Random;
+
+public class IceBlock extends BaseBlock {
+
+	/**
+	 * Always zero, so breaking ice never drops an item.
+	 */
+	@Override
+	public int quantityDropped(Random random) {
+		return 0;
+	}
+
+	public IceBlock() {
+		super(Material2.ICE);
+		this.slipperiness = 0.98F;
+		this.setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS);
+	}
+
+}

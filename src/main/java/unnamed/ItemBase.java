@@ -1,0 +1,16 @@
+package unnamed;
+
+public class ItemBase extends Item {
+
+        @Override
+        public boolean isFoil() {
+                return true;
+        }
+
+        /**
+         * By default no update packet is sent. ItemFilledMap overrides this.
+         */
+        public Packet2 getUpdatePacket(ItemStack stack, World world, EntityPlayer player) {
+                return null;
+        }
+}

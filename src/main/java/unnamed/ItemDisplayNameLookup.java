@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.google.common.base.Function;
+
+/**
+ * Maps stack damage to the unlocalized name of the BlockVariant with that metadata.
+ */
+final class ItemDisplayNameLookup implements Function<ItemStack, String>
+{
+    public String getDisplayName(ItemStack stack)
+    {
+        return BlockVariant.byMetadata(stack.getDamage()).getUnlocalizedName();
+    }
+
+    @Override
+    public String apply(ItemStack stack)
+    {
+        return getDisplayName(stack);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.google.common.base.Function;
+
+/**
+ * Maps stack damage to the BlockVariant unlocalized name for that metadata value.
+ */
+final class ItemNameLookupAlt implements Function<ItemStack, String>
+{
+    public String getDisplayName(ItemStack toApply)
+    {
+        return BlockVariant.byMetadata(toApply.getDamage()).getUnlocalizedName();
+    }
+
+    @Override
+    public String apply(ItemStack toApply)
+    {
+        return getDisplayName(toApply);
+    }
+}

@@ -1,0 +1,1078 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Registers the model location for each item and meta value, and draws item stacks in GUI slots
+ * and in the world. Every method that changes GL state puts back the state it changed before
+ * returning, except where a comment says otherwise.
+ */
+public class ItemRenderer2 implements ResourceReloadListener {
+  /**
+   * The enchantment glint texture. It is bound only while the glint passes are drawn, and the
+   * atlas is bound again afterwards.
+   */
+  private static final ResourceLocation GLINT_TEXTURE =
+      new ResourceLocation(Captions.strings[0x6c7 & 0x1286]);
+  private final ItemModelMesher itemModelMesher;
+  private final TextureManager textureManager;
+  public BakedModelHolder textureAtlas;
+  /**
+   * Base depth for GUI items. The GUI transform puts items at 100 + zLevel, and each nested GUI
+   * draw raises this by 50 while it runs.
+   */
+  public float zLevel;
+  /**
+   * True only while the GUI render path runs. It tells the glint code not to switch the
+   * framebuffer pipeline state for slot items.
+   */
+  private boolean renderingGuiItem = false;
+  /**
+   * Holds the override location chosen for a player's held item only while that item's model is
+   * drawn. It is null at all other times.
+   */
+  private ModelResourceLocation currentModelLocation = null;
+
+  public ItemRenderer2(TextureManager textureManager, BakedModelHolder textureAtlas) {
+    this.textureManager = textureManager;
+    this.textureAtlas = textureAtlas;
+    this.itemModelMesher = new ItemModelMesher(textureAtlas);
+    this.registerModels();
+  }
+
+  /**
+   * Builds the GUI slot transform. The z of 100 + zLevel keeps items in front of the slot
+   * background. The 8,8 shift centres the model in the 16-pixel slot, and the z scale of -1
+   * reverses depth for the ortho view. A 3D model ends up 0.5 × 40 = 20 units per block unit. A
+   * flat model ends up 0.5 × 64 = 32 units, twice the 3D size.
+   */
+  private void applyHandTransform(int x, int y, boolean gui3d) {
+    GlState.translate(x, y, 100.0F + this.zLevel);
+    GlState.translate(8.0F, 8.0F, 0.0F);
+    GlState.scale(1.0F, 1.0F, -1.0F);
+    GlState.scale(0.5F, 0.5F, 0.5F);
+    if (gui3d) {
+      GlState.scale(40.0F, 40.0F, 40.0F);
+      // Tilts the block so three faces show in the slot. Lighting is on only here, because only 3D
+      // models are shaded.
+      GlState.rotate(210.0F, 1.0F, 0.0F, 0.0F);
+      GlState.rotate(-135.0F, 0.0F, 1.0F, 0.0F);
+      GlState.enableLighting();
+    } else {
+      GlState.scale(64.0F, 64.0F, 64.0F);
+      // A 180° turn about X flips both Y and Z, so flat sprites are not drawn upside down.
+      // Lighting is off so flat icons keep their texture colours.
+      GlState.rotate(180.0F, 1.0F, 0.0F, 0.0F);
+      GlState.disableLighting();
+    }
+  }
+
+  /**
+   * Writes only the face normal of the quad into the vertices just added. It must run after the
+   * raw vertex data has been put.
+   */
+  private void drawTextured(BufferBuilder buffer, BakedQuad quad) {
+    Vector3 normal = quad.getFace().getDirectionVec();
+    buffer.putNormal(normal.getX(), normal.getY(), normal.getZ());
+  }
+
+  /**
+   * Shorthand for an item whose only model is at meta 0.
+   */
+  private void registerModel(Item item, String name) {
+    this.registerModelOverride(item, 0, name);
+  }
+
+  /**
+   * Maps each item (or block item) and meta value to a model name, all with the same variant. The
+   * order of these calls matters only where the same item and meta appear twice.
+   */
+  private void registerModels() {
+    this.drawLabel(Blocks.bfP, Lang.strings[0x3b8 & 0x733e]);
+    this.drawLabelAt(Blocks.bfP, 1, Lang.strings[0x73b & 0x43f9]);
+    this.drawLabelAt(Blocks.bfP, 2, Lang.strings[0x37ba & ~0x7cc0]);
+    this.drawLabelAt(Blocks.bfa, FN.bnO.en(), Lang.strings[~0x3890 & 0x23f5]);
+    this.drawLabelAt(Blocks.bfa, FN.bnK.en(), Lang.strings[0x379 & 0x6b69]);
+    this.drawLabelAt(Blocks.bfa, FN.bnL.en(), Lang.strings[0x3fa & 0x4b68]);
+    this.drawLabelAt(Blocks.bfa, FN.bnI.en(), Lang.strings[0xb6b & ~0x1c84]);
+    this.drawLabelAt(Blocks.bfa, FN.bnG.en(), Lang.strings[0x3ed & 0x236f]);
+    this.drawLabelAt(Blocks.bfa, FN.bnM.en(), Lang.strings[0x3e7 & 0x1b67]);
+    this.drawLabelAt(Blocks.bfa, FN.bnC.en(), Lang.strings[0x5379 & 0x371]);
+    this.drawLabelAt(Blocks.bfa, FN.bnE.en(), Lang.strings[~0x7810 & 0x4b7f]);
+    this.drawLabelAt(Blocks.bfa, FN.bnB.en(), Lang.strings[0x3f2 & ~0x2881]);
+    this.drawLabelAt(Blocks.bfa, FN.bnA.en(), Lang.strings[0x637f & 0x17f3]);
+    this.drawLabelAt(Blocks.bfa, FN.bnF.en(), Lang.strings[0x36e & 0x436e]);
+    this.drawLabelAt(Blocks.bfa, FN.bnJ.en(), Lang.strings[0x436e & 0xf7b]);
+    this.drawLabelAt(Blocks.bfa, FN.bnN.en(), Lang.strings[0x4367 & ~0x6c99]);
+    this.drawLabelAt(Blocks.bfa, FN.bnH.en(), Lang.strings[0x37c & 0x76c]);
+    this.drawLabelAt(Blocks.bfa, FN.bnz.en(), Lang.strings[0x775 & 0x37e]);
+    this.drawLabelAt(Blocks.bfa, FN.bnD.en(), Lang.strings[0x372 & 0xf78]);
+    this.drawLabelAt(Blocks.bhu, hG.yb.en(), Lang.strings[0x433f & 0x2b37]);
+    this.drawLabelAt(Blocks.bhu, hG.ya.en(), Lang.strings[0x3336 & 0x3b7]);
+    this.drawLabelAt(Blocks.bhz, dU.oi.en(), Lang.strings[0x258 & 0x229a]);
+    this.drawLabelAt(Blocks.bhz, dU.oh.en(), Lang.strings[0x4216 & 0x331f]);
+    this.drawLabelAt(Blocks.bhz, dU.oj.en(), Lang.strings[~0x7de4 & 0x421b]);
+    this.drawLabelAt(Blocks.beJ, eb.oO.eq(), Lang.strings[0x2378 & 0xb7e]);
+    this.drawLabelAt(Blocks.beJ, eb.oN.eq(), Lang.strings[0x37f & 0x1b77]);
+    this.drawLabelAt(Blocks.beJ, eb.oQ.eq(), Lang.strings[~0x2c85 & 0x37f]);
+    this.drawLabelAt(Blocks.beJ, eb.oP.eq(), Lang.strings[~0x4482 & 0x3f9]);
+    this.drawLabelAt(Blocks.beJ, eb.oL.eq(), Lang.strings[0x2775 & 0x3ff]);
+    this.drawLabelAt(Blocks.beJ, eb.oM.eq(), Lang.strings[~0x7488 & 0x57f6]);
+    this.drawLabelAt(Blocks.bdZ, fJ.sr.en(), Lang.strings[0xbf9 & 0x12f1]);
+    this.drawLabelAt(Blocks.bdZ, fJ.ss.en(), Lang.strings[~0x780c & 0x2af2]);
+    this.drawLabelAt(Blocks.bdZ, fJ.sp.en(), Lang.strings[0x57ef & ~0x7500]);
+    this.drawLabelAt(Blocks.bdZ, fJ.sq.en(), Lang.strings[0x2f2 & ~0x590f]);
+    // These two entries pass the value minus 4 as the meta, unlike the same constants used for
+    // other blocks below.
+    this.drawLabelAt(Blocks.bec, fJ.st.en() - 4, Lang.strings[0x6b5e & 0x135e]);
+    this.drawLabelAt(Blocks.bec, fJ.su.en() - 4, Lang.strings[0x177f & 0x43df]);
+    this.drawLabelAt(Blocks.bht, fJ.sr.en(), Lang.strings[~0x3110 & 0x12ed]);
+    this.drawLabelAt(Blocks.bht, fJ.ss.en(), Lang.strings[~0x3110 & 0x3fe]);
+    this.drawLabelAt(Blocks.bht, fJ.sp.en(), Lang.strings[0xbef & ~0x4914]);
+    this.drawLabelAt(Blocks.bht, fJ.sq.en(), Lang.strings[0x4aec & ~0x6c01]);
+    this.drawLabelAt(Blocks.bfU, fJ.st.en() - 4, Lang.strings[~0x3c97 & 0x1374]);
+    this.drawLabelAt(Blocks.bfU, fJ.su.en() - 4, Lang.strings[0x3e1 & ~0x149e]);
+    this.drawLabelAt(Blocks.bhm, gI.vq.en(), Lang.strings[0xbab & 0x172b]);
+    this.drawLabelAt(Blocks.bhm, gI.vo.en(), Lang.strings[~0x74c8 & 0x232f]);
+    this.drawLabelAt(Blocks.bhm, gI.vp.en(), Lang.strings[0x132e & 0x2b6b]);
+    this.drawLabelAt(Blocks.bhm, gI.vk.en(), Lang.strings[0x33f & ~0x6c96]);
+    this.drawLabelAt(Blocks.bhm, gI.vj.en(), Lang.strings[0x176e & 0x326]);
+    this.drawLabelAt(Blocks.bhm, gI.vr.en(), Lang.strings[~0x7cd3 & 0xb28]);
+    this.drawLabelAt(Blocks.bge, fJ.st.en(), Lang.strings[~0x6d1e & 0x43f1]);
+    this.drawLabelAt(Blocks.bge, fJ.sr.en(), Lang.strings[~0x6d20 & 0x62df]);
+    this.drawLabelAt(Blocks.bge, fJ.su.en(), Lang.strings[0x12e2 & 0x3fe]);
+    this.drawLabelAt(Blocks.bge, fJ.ss.en(), Lang.strings[0xaf1 & ~0x7d1f]);
+    this.drawLabelAt(Blocks.bge, fJ.sp.en(), Lang.strings[0x63fd & 0x2dd]);
+    this.drawLabelAt(Blocks.bge, fJ.sq.en(), Lang.strings[0x2df & 0x3de]);
+    this.drawLabelAt(Blocks.bgS, fS.sX.en(), Lang.strings[0x76b & ~0x4c9c]);
+    this.drawLabelAt(Blocks.bgS, fS.sY.en(), Lang.strings[0x736c & 0x364]);
+    this.drawLabelAt(Blocks.bgS, fS.sW.en(), Lang.strings[~0x3c11 & 0xb73]);
+    this.drawLabelAt(Blocks.bek, fX.tm.en(), Lang.strings[~0x3483 & 0x23bc]);
+    this.drawLabelAt(Blocks.bek, fX.tl.en(), Lang.strings[0x233b & 0x3bf]);
+    this.drawLabelAt(Blocks.bek, fX.tn.en(), Lang.strings[0xb3d & 0x433d]);
+    this.drawLabelAt(Blocks.bgy, ew.pH.eq(), Lang.strings[0x129a & 0x2a9e]);
+    this.drawLabelAt(Blocks.bgy, ew.pG.eq(), Lang.strings[0xe9f & 0x62d7]);
+    this.drawLabelAt(Blocks.bgy, ew.pI.eq(), Lang.strings[0xb9d & 0x529c]);
+    this.drawLabelAt(Blocks.bgy, ew.pK.eq(), Lang.strings[~0x6c5e & 0x6e5]);
+    this.drawLabelAt(Blocks.bgy, ew.pN.eq(), Lang.strings[0x2eeb & 0x42aa]);
+    this.drawLabelAt(Blocks.bgy, ew.pM.eq(), Lang.strings[0x43a7 & 0x22a7]);
+    this.drawLabelAt(Blocks.bgy, ew.pF.eq(), Lang.strings[0x2b5 & ~0x6d6a]);
+    this.drawLabelAt(Blocks.bgy, ew.pJ.eq(), Lang.strings[0x129e & ~0x1161]);
+    this.drawLabelAt(Blocks.bgy, ew.pL.eq(), Lang.strings[~0x5c0b & 0x12ac]);
+    this.drawLabelAt(Blocks.bem, PlantVariant.uN.en(), Lang.strings[0x3eb & 0x42fe]);
+    this.drawLabelAt(Blocks.bem, PlantVariant.uM.en(), Lang.strings[~0x2006 & 0x2ef]);
+    this.drawLabelAt(Blocks.bgB, gB.uW.en(), Lang.strings[0xafe & 0x26f6]);
+    this.drawLabelAt(Blocks.bgB, gB.uV.en(), Lang.strings[~0x7c02 & 0x7ef5]);
+    this.drawLabelAt(Blocks.bgB, gB.uX.en(), Lang.strings[0x2ff & ~0x6d08]);
+    this.drawLabelAt(Blocks.bgI, gk.ua.en(), Lang.strings[~0x5502 & 0x2f9]);
+    this.drawLabelAt(Blocks.bgI, gk.tZ.en(), Lang.strings[0x53fa & 0x26f8]);
+    this.drawLabelAt(Blocks.bgI, gk.ub.en(), Lang.strings[0x46fb & 0x22fe]);
+    this.drawLabelAt(Blocks.bhw, fJ.st.en(), Lang.strings[0x6be7 & 0x2e7]);
+    this.drawLabelAt(Blocks.bhw, fJ.sr.en(), Lang.strings[~0x6d18 & 0x2ed]);
+    this.drawLabelAt(Blocks.bhw, fJ.su.en(), Lang.strings[0x2ec & ~0x7816]);
+    this.drawLabelAt(Blocks.bhw, fJ.ss.en(), Lang.strings[0x2ef & 0x4ee6]);
+    this.drawLabelAt(Blocks.bhw, fJ.sp.en(), Lang.strings[0x42eb & ~0x7d0c]);
+    this.drawLabelAt(Blocks.bhw, fJ.sq.en(), Lang.strings[0x2e4 & 0x42f4]);
+    this.drawLabelAt(Blocks.beT, 0, Lang.strings[0x2f3 & 0x2fb]);
+    this.drawLabelAt(Blocks.beT, 1, Lang.strings[0x43f4 & ~0x4503]);
+    this.drawLabelAt(Blocks.bfK, FN.bnO.en(), Lang.strings[0xb5e & ~0x7ce9]);
+    this.drawLabelAt(Blocks.bfK, FN.bnK.en(), Lang.strings[0x139e & ~0x7484]);
+    this.drawLabelAt(Blocks.bfK, FN.bnL.en(), Lang.strings[0x739 & ~0x3ca6]);
+    this.drawLabelAt(Blocks.bfK, FN.bnI.en(), Lang.strings[0x235c & 0x31c]);
+    this.drawLabelAt(Blocks.bfK, FN.bnG.en(), Lang.strings[0x535f & 0xb9e]);
+    this.drawLabelAt(Blocks.bfK, FN.bnM.en(), Lang.strings[~0x5ce1 & 0x1b18]);
+    this.drawLabelAt(Blocks.bfK, FN.bnC.en(), Lang.strings[0x43f6 & 0x2722]);
+    this.drawLabelAt(Blocks.bfK, FN.bnE.en(), Lang.strings[0x6320 & 0x1b24]);
+    this.drawLabelAt(Blocks.bfK, FN.bnB.en(), Lang.strings[0x23ab & ~0x7c9c]);
+    this.drawLabelAt(Blocks.bfK, FN.bnA.en(), Lang.strings[0x3f2d & 0x366]);
+    this.drawLabelAt(Blocks.bfK, FN.bnF.en(), Lang.strings[0x31f & 0x237f]);
+    this.drawLabelAt(Blocks.bfK, FN.bnJ.en(), Lang.strings[0x1b5b & ~0x7c44]);
+    this.drawLabelAt(Blocks.bfK, FN.bnN.en(), Lang.strings[0x3b97 & 0x317]);
+    this.drawLabelAt(Blocks.bfK, FN.bnH.en(), Lang.strings[0x4b1d & 0x13dd]);
+    this.drawLabelAt(Blocks.bfK, FN.bnz.en(), Lang.strings[0x3e5 & ~0x7cd0]);
+    this.drawLabelAt(Blocks.bfK, FN.bnD.en(), Lang.strings[~0x5cda & 0x32b]);
+    this.drawLabelAt(Blocks.bhv, FN.bnO.en(), Lang.strings[0x35e & ~0x4cb1]);
+    this.drawLabelAt(Blocks.bhv, FN.bnK.en(), Lang.strings[0x4b52 & 0x2352]);
+    this.drawLabelAt(Blocks.bhv, FN.bnL.en(), Lang.strings[0xb51 & 0x2757]);
+    this.drawLabelAt(Blocks.bhv, FN.bnI.en(), Lang.strings[~0x5c83 & 0xbd5]);
+    this.drawLabelAt(Blocks.bhv, FN.bnG.en(), Lang.strings[~0x7828 & 0x235e]);
+    this.drawLabelAt(Blocks.bhv, FN.bnM.en(), Lang.strings[~0x74a7 & 0x3771]);
+    this.drawLabelAt(Blocks.bhv, FN.bnC.en(), Lang.strings[0x4f5a & 0x137a]);
+    this.drawLabelAt(Blocks.bhv, FN.bnE.en(), Lang.strings[0x35c & ~0x5c25]);
+    this.drawLabelAt(Blocks.bhv, FN.bnB.en(), Lang.strings[0x3df & 0x235b]);
+    this.drawLabelAt(Blocks.bhv, FN.bnA.en(), Lang.strings[0x135e & 0x675d]);
+    this.drawLabelAt(Blocks.bhv, FN.bnF.en(), Lang.strings[0x175f & ~0x7c08]);
+    this.drawLabelAt(Blocks.bhv, FN.bnJ.en(), Lang.strings[0x437b & ~0x5cac]);
+    this.drawLabelAt(Blocks.bhv, FN.bnN.en(), Lang.strings[0x234f & 0xb4f]);
+    this.drawLabelAt(Blocks.bhv, FN.bnH.en(), Lang.strings[0x23f5 & 0x4757]);
+    this.drawLabelAt(Blocks.bhv, FN.bnz.en(), Lang.strings[0x3dd & ~0x58a2]);
+    this.drawLabelAt(Blocks.bhv, FN.bnD.en(), Lang.strings[0x35d & 0x1bd9]);
+    this.drawLabelAt(Blocks.bfk, FN.bnO.en(), Lang.strings[~0x2c81 & 0x33f]);
+    this.drawLabelAt(Blocks.bfk, FN.bnK.en(), Lang.strings[~0x3099 & 0x3352]);
+    this.drawLabelAt(Blocks.bfk, FN.bnL.en(), Lang.strings[0x2745 & 0x37b]);
+    this.drawLabelAt(Blocks.bfk, FN.bnI.en(), Lang.strings[0x1366 & ~0x1c3b]);
+    this.drawLabelAt(Blocks.bfk, FN.bnG.en(), Lang.strings[0x1377 & ~0x70b9]);
+    this.drawLabelAt(Blocks.bfk, FN.bnM.en(), Lang.strings[~0x74bf & 0x4750]);
+    this.drawLabelAt(Blocks.bfk, FN.bnC.en(), Lang.strings[0x27ca & ~0x34a5]);
+    this.drawLabelAt(Blocks.bfk, FN.bnE.en(), Lang.strings[~0x2020 & 0x348]);
+    this.drawLabelAt(Blocks.bfk, FN.bnB.en(), Lang.strings[~0x7ca0 & 0x136b]);
+    this.drawLabelAt(Blocks.bfk, FN.bnA.en(), Lang.strings[0x434d & 0x134e]);
+    this.drawLabelAt(Blocks.bfk, FN.bnF.en(), Lang.strings[~0x7c38 & 0x2377]);
+    this.drawLabelAt(Blocks.bfk, FN.bnJ.en(), Lang.strings[0x234f & 0x1b43]);
+    this.drawLabelAt(Blocks.bfk, FN.bnN.en(), Lang.strings[~0x7cc0 & 0x4b7f]);
+    this.drawLabelAt(Blocks.bfk, FN.bnH.en(), Lang.strings[0x4745 & ~0x7c98]);
+    this.drawLabelAt(Blocks.bfk, FN.bnz.en(), Lang.strings[0x335d & ~0x3432]);
+    this.drawLabelAt(Blocks.bfk, FN.bnD.en(), Lang.strings[~0x7ca6 & 0xbcd]);
+    this.drawLabelAt(Blocks.beR, hk.wn.en(), Lang.strings[~0x5d20 & 0x12fb]);
+    this.drawLabelAt(Blocks.beR, hk.wo.en(), Lang.strings[0x2ade & 0x2dc]);
+    this.drawLabelAt(Blocks.beR, hk.wl.en(), Lang.strings[0x27db & ~0x7526]);
+    this.drawLabelAt(Blocks.beR, hk.wm.en(), Lang.strings[~0x5d25 & 0x5adf]);
+    this.drawLabelAt(Blocks.beR, hk.wj.en(), Lang.strings[~0x7428 & 0x2df]);
+    this.drawLabelAt(Blocks.beR, hk.wk.en(), Lang.strings[0x2f8 & 0x22d9]);
+    this.drawLabelAt(Blocks.beR, hk.wi.en(), Lang.strings[0x22f6 & ~0x7d20]);
+    this.drawLabelAt(Blocks.bfy, hm.wC.en(), Lang.strings[~0x7cd1 & 0x472e]);
+    this.drawLabelAt(Blocks.bfy, hm.wA.en(), Lang.strings[0x43ac & ~0x64c3]);
+    this.drawLabelAt(Blocks.bfy, hm.wD.en(), Lang.strings[0x233f & ~0x6450]);
+    this.drawLabelAt(Blocks.bfy, hm.wB.en(), Lang.strings[0x432d & 0x23ad]);
+    this.drawLabelAt(Blocks.bfJ, Registry.wP.en(), Lang.strings[~0x786c & 0x435d]);
+    this.drawLabelAt(Blocks.bfJ, Registry.wO.en(), Lang.strings[0x2b50 & 0x4314]);
+    this.drawLabelAt(Blocks.bfJ, Registry.wN.en(), Captions.strings[0x43f1 & 0x11f3]);
+    this.drawLabelAt(Blocks.bfJ, Registry.wR.en(), Lang.strings[0xb97 & ~0x1ce4]);
+    this.drawLabelAt(Blocks.bfJ, Registry.wS.en(), Lang.strings[~0x54ab & 0x314]);
+    this.drawLabelAt(Blocks.bfJ, Registry.wM.en(), Lang.strings[0x32f & 0x279f]);
+    this.drawLabelAt(Blocks.bfJ, Registry.wQ.en(), Lang.strings[0x713 & 0x331a]);
+    this.drawLabelAt(Blocks.bfJ, Registry.wL.en(), Lang.strings[~0x3cb1 & 0x3b2f]);
+    this.drawLabelAt(Blocks.bgY, hq.xb.en(), Lang.strings[0x4715 & 0x1315]);
+    this.drawLabelAt(Blocks.bgL, ht.xj.eq(), Lang.strings[0x3ff & 0x1afb]);
+    this.drawLabelAt(Blocks.bgL, ht.xl.eq(), Lang.strings[0x42fd & 0x6ff]);
+    this.drawLabelAt(Blocks.bgL, ht.xk.eq(), Lang.strings[0x2fc & 0x2fd]);
+    this.drawLabelAt(Blocks.beK, fJ.st.en(), Lang.strings[0x13bc & ~0x70c9]);
+    this.drawLabelAt(Blocks.beK, fJ.sr.en(), Lang.strings[0x17fb & 0x332]);
+    this.drawLabelAt(Blocks.beK, fJ.su.en(), Lang.strings[0x375 & 0x67bd]);
+    this.drawLabelAt(Blocks.beK, fJ.ss.en(), Lang.strings[0x1333 & ~0x5008]);
+    this.drawLabelAt(Blocks.beK, fJ.sp.en(), Lang.strings[0x2bfe & 0x4330]);
+    this.drawLabelAt(Blocks.beK, fJ.sq.en(), Lang.strings[0x339 & 0x13b1]);
+    this.drawLabelAt(Blocks.bhD, FN.bnO.en(), Lang.strings[~0x5c00 & 0x1afe]);
+    this.drawLabelAt(Blocks.bhD, FN.bnK.en(), Lang.strings[0x7beb & 0x706]);
+    this.drawLabelAt(Blocks.bhD, FN.bnL.en(), Lang.strings[0x303 & 0x57c1]);
+    this.drawLabelAt(Blocks.bhD, FN.bnI.en(), Lang.strings[0x5b84 & 0x324]);
+    this.drawLabelAt(Blocks.bhD, FN.bnG.en(), Lang.strings[0x34f & ~0x5cd9]);
+    this.drawLabelAt(Blocks.bhD, FN.bnM.en(), Lang.strings[0x79a & ~0x34de]);
+    this.drawLabelAt(Blocks.bhD, FN.bnC.en(), Lang.strings[0x72a & 0x39b]);
+    this.drawLabelAt(Blocks.bhD, FN.bnE.en(), Lang.strings[~0x3477 & 0x2379]);
+    this.drawLabelAt(Blocks.bhD, FN.bnB.en(), Lang.strings[~0x74e4 & 0x472b]);
+    this.drawLabelAt(Blocks.bhD, FN.bnA.en(), Lang.strings[0xfac & 0x331c]);
+    this.drawLabelAt(Blocks.bhD, FN.bnF.en(), Lang.strings[~0x7cf0 & 0xb87]);
+    this.drawLabelAt(Blocks.bhD, FN.bnJ.en(), Lang.strings[0xb07 & ~0x7c9c]);
+    this.drawLabelAt(Blocks.bhD, FN.bnN.en(), Lang.strings[0x6aff & 0x2ff]);
+    this.drawLabelAt(Blocks.bhD, FN.bnH.en(), Lang.strings[0x2b87 & 0x715]);
+    this.drawLabelAt(Blocks.bhD, FN.bnz.en(), Lang.strings[~0x70f2 & 0x36d]);
+    this.drawLabelAt(Blocks.bhD, FN.bnD.en(), Lang.strings[0x1769 & 0x630f]);
+    // From here on, blocks with a single model are registered at meta 0.
+    this.drawLabel(Blocks.bhy, Labels.strings[0x3a5 & 0x4987]);
+    this.drawLabel(Blocks.bhx, Labels.strings[0xb7c & 0x317c]);
+    this.drawLabel(Blocks.bhG, Labels.strings[0x2971 & 0x4161]);
+    this.drawLabel(Blocks.bfj, Labels.strings[~0x2f62 & 0xc9f]);
+    this.drawLabel(Blocks.bgP, Labels.strings[0x1df & ~0x32a4]);
+    this.drawLabel(Blocks.bgW, Labels.strings[~0x7d2c & 0xdb]);
+    this.drawLabel(Blocks.bet, Labels.strings[0x2fd & 0x49d1]);
+    this.drawLabel(Blocks.bet, Labels.strings[0x1d9 & 0x68d7]);
+    this.drawLabel(Blocks.bdW, Labels.strings[0x3af & ~0x2ad4]);
+    this.drawLabel(Blocks.beY, Labels.strings[0xc8 & 0x22ee]);
+    this.drawLabel(Blocks.bfx, Labels.strings[~0x7ee0 & 0x1b45]);
+    this.drawLabel(Blocks.bez, Labels.strings[0x107 & ~0x38f1]);
+    this.drawLabel(Blocks.bgk, Labels.strings[0x4795 & 0x29d7]);
+    this.drawLabel(Blocks.bfN, Labels.strings[0x37a7 & ~0x7f10]);
+    this.drawLabel(Blocks.bgc, Labels.strings[0x109b & ~0x1662]);
+    this.drawLabel(Blocks.bgJ, Labels.strings[0x19f6 & ~0x5f13]);
+    this.drawLabel(Blocks.bgu, Labels.strings[~0x7810 & 0x987]);
+    this.drawLabel(Blocks.bfW, Labels.strings[0x417b & ~0x4a88]);
+    this.drawLabel(Blocks.bfg, Lang.strings[0x23fb & 0x1eff]);
+    this.drawLabel(Blocks.bej, Labels.strings[0x36b7 & 0x40b6]);
+    this.drawLabel(Blocks.bgR, Labels.strings[0xe2 & 0x14e2]);
+    this.drawLabel(Blocks.bdV, Labels.strings[~0x7b1f & 0x21e9]);
+    this.drawLabel(Blocks.bgT, Labels.strings[0x19af & ~0x7f10]);
+    this.drawLabel(Blocks.bex, Labels.strings[0x3fe & 0x457f]);
+    this.drawLabel(Blocks.bep, Labels.strings[~0x34a8 & 0x577]);
+    this.drawLabel(Blocks.beX, Labels.strings[0x314f & 0x45cf]);
+    this.drawLabel(Blocks.beW, Labels.strings[0x13e & 0x157a]);
+    this.drawLabel(Blocks.bfz, Labels.strings[0x5168 & 0xbd2]);
+    this.drawLabel(Blocks.bei, Labels.strings[0x363 & 0x21ce]);
+    this.drawLabel(Blocks.beh, Lang.strings[0x43a1 & ~0x780e]);
+    this.drawLabel(Blocks.bea, Labels.strings[~0x7c51 & 0x9af]);
+    this.drawLabel(Blocks.beO, Labels.strings[0x41b6 & 0x13b0]);
+    this.drawLabel(Blocks.beG, Labels.strings[0x41b2 & 0x9fa]);
+    this.drawLabel(Blocks.bhn, Labels.strings[~0x7e0b & 0x1be]);
+    this.drawLabel(Blocks.bgb, Labels.strings[0x1b7 & ~0x6649]);
+    this.drawLabel(Blocks.bgD, Lang.strings[0x27f0 & ~0x7c5c]);
+    this.drawLabel(Blocks.bhr, Labels.strings[0xdf4 & ~0x7c51]);
+    this.drawLabel(Blocks.bfE, Labels.strings[~0x7659 & 0x1a6]);
+    this.drawLabel(Blocks.bho, Labels.strings[0x1b8 & ~0x3611]);
+    this.drawLabel(Blocks.bgA, Labels.strings[~0x5e55 & 0x51aa]);
+    this.drawLabel(Blocks.bgj, Labels.strings[0x13ae & 0x1ec]);
+    this.drawLabel(Blocks.bgQ, Labels.strings[0x1ed & 0x24e9]);
+    this.drawLabel(Blocks.bhj, Lang.strings[0x36ef & ~0x3f42]);
+    this.drawLabel(Blocks.bgr, Labels.strings[~0x7ad0 & 0x1961]);
+    this.drawLabel(Blocks.bgn, Labels.strings[0x331f & ~0x7e50]);
+    this.drawLabel(Blocks.bfw, Labels.strings[0x3f5 & 0x10b4]);
+    this.drawLabel(Blocks.beP, Labels.strings[0xce & 0x70fb]);
+    this.drawLabel(Blocks.bel, Labels.strings[0x44b3 & 0x2a7]);
+    this.drawLabel(Blocks.bgd, Labels.strings[~0x7e63 & 0x4098]);
+    this.drawLabel(Blocks.bhb, Labels.strings[0x4aaa & 0x5b6]);
+    this.drawLabel(Blocks.beb, Labels.strings[0x197 & ~0x362c]);
+    this.drawLabel(Blocks.bdU, Labels.strings[0x1cf & 0x419f]);
+    this.drawLabel(Blocks.bfY, Labels.strings[~0x5691 & 0x516e]);
+    this.drawLabel(Blocks.bga, Labels.strings[0x1178 & 0xffc]);
+    this.drawLabel(Blocks.bew, Labels.strings[0x61c5 & 0x704]);
+    this.drawLabel(Blocks.bgx, Labels.strings[0x51f & ~0x76a0]);
+    this.drawLabel(Blocks.beV, Labels.strings[~0x7723 & 0xcc]);
+    this.drawLabel(Blocks.bgM, Labels.strings[0x42e5 & 0xdad]);
+    this.drawLabel(Blocks.beZ, Labels.strings[~0x6e04 & 0x438b]);
+    this.drawLabel(Blocks.bfb, Labels.strings[0x9fd & 0x510a]);
+    this.drawLabel(Blocks.bfI, Labels.strings[0x1ff & 0x115d]);
+    this.drawLabel(Blocks.bes, Labels.strings[0x4aef & 0xff]);
+    this.drawLabel(Blocks.beE, Labels.strings[~0x7f52 & 0x4fd]);
+    this.drawLabel(Blocks.bgV, Labels.strings[~0x7f54 & 0x44eb]);
+    this.drawLabel(Blocks.bgf, Labels.strings[0x46f4 & 0x11f4]);
+    this.drawLabel(Blocks.bhH, Labels.strings[~0x7e93 & 0x177d]);
+    this.drawLabel(Blocks.bfq, Labels.strings[0x119 & 0x4331]);
+    this.drawLabel(Blocks.bed, Labels.strings[0x2524 & ~0x3e93]);
+    this.drawLabel(Blocks.bgg, Labels.strings[0xef4 & 0xd4]);
+    this.drawLabel(Blocks.bgs, Labels.strings[0x1af & ~0x5cd0]);
+    this.drawLabel(Blocks.bfr, Labels.strings[0x7db & 0x490b]);
+    this.drawLabel(Blocks.bgm, Labels.strings[~0x168c & 0x11bb]);
+    this.drawLabel(Blocks.bgl, Labels.strings[~0x7e4b & 0x374]);
+    this.drawLabel(Blocks.bfO, Labels.strings[0x93e & 0x1f7]);
+    this.drawLabel(Blocks.bfo, Labels.strings[0x1cf1 & ~0x7f46]);
+    this.drawLabel(Blocks.bfZ, Labels.strings[0xdf & 0x5db]);
+    this.drawLabel(Blocks.bfL, Labels.strings[~0x6b01 & 0x29d6]);
+    this.drawLabel(Blocks.bhc, Labels.strings[0x4d97 & ~0x7e40]);
+    this.drawLabel(Blocks.beA, Labels.strings[0x6fd & 0xbf]);
+    this.drawLabel(Blocks.bhh, Labels.strings[0x94a & 0x118e]);
+    this.drawLabel(Blocks.bdY, Labels.strings[~0x7601 & 0x576]);
+    this.drawLabel(Blocks.bfh, Labels.strings[~0x7684 & 0x477a]);
+    this.drawLabel(Blocks.bfs, Labels.strings[0x42f8 & ~0x6f0f]);
+    this.drawLabel(Blocks.bgw, Labels.strings[0x174 & ~0x6c8a]);
+    this.drawLabel(Blocks.bgi, Labels.strings[0x146 & ~0x6eb8]);
+    this.drawLabel(Blocks.bhl, Labels.strings[0x10fb & ~0x3f04]);
+    this.drawLabel(Blocks.bgU, Labels.strings[0xf81 & 0x2128]);
+    this.drawLabel(Blocks.beU, Labels.strings[0x8df & 0x10c9]);
+    this.drawLabel(Blocks.bee, Labels.strings[0x34d & ~0x7e10]);
+    this.drawLabel(Blocks.beD, Labels.strings[0x71df & 0x1bf]);
+    this.drawLabel(Blocks.bhI, Labels.strings[0x51bf & 0x21cd]);
+    this.drawLabel(Blocks.bha, Labels.strings[0x4199 & 0x1cb]);
+    this.drawLabel(Blocks.bff, Lang.strings[~0x2f1d & 0x26aa]);
+    this.drawLabel(Blocks.bfH, Labels.strings[0x1183 & 0xd2b]);
+    this.drawLabel(Blocks.bfl, Labels.strings[0x10d & 0x2f0d]);
+    this.drawLabel(Blocks.bgp, Labels.strings[0x379 & ~0x7624]);
+    this.drawLabel(Blocks.bgZ, Labels.strings[0xbbc & 0x40b8]);
+    this.drawLabel(Blocks.bhd, Labels.strings[0xb2d & ~0x7e90]);
+    this.drawLabel(Blocks.bgN, Labels.strings[0x1b41 & 0x533]);
+    this.drawLabel(Blocks.bgF, Labels.strings[0xbfd & ~0x7b0a]);
+    this.drawLabel(Blocks.bfC, Labels.strings[0x40fb & ~0x610e]);
+    this.drawLabel(Blocks.bfB, Labels.strings[0x18d2 & ~0x5d00]);
+    this.drawLabel(Blocks.bhp, Labels.strings[0x2d7 & ~0x5600]);
+    this.drawLabel(Blocks.beL, Labels.strings[~0x66e4 & 0x2179]);
+    this.drawLabel(Blocks.bfn, Labels.strings[0x55f & 0x43d3]);
+    this.drawLabel(Blocks.bfd, Labels.strings[0x672d & ~0x76d5]);
+    this.drawLabel(Blocks.bfi, Labels.strings[0x135 & 0x6971]);
+    this.drawLabel(Blocks.bev, Labels.strings[0x9fa & ~0x5f45]);
+    this.drawLabel(Blocks.beS, Labels.strings[0x16f & 0x43f7]);
+    this.drawLabel(Blocks.beC, Labels.strings[~0x7506 & 0x10f9]);
+    this.drawLabelAt(Blocks.bfM, ew.pE.eq(), Lang.strings[0xad3 & 0x42bf]);
+    this.drawLabel(Blocks.bfF, Labels.strings[0x8dd & ~0x7f00]);
+    this.drawLabel(Blocks.bfc, Labels.strings[0x5ff & ~0x5e95]);
+    this.drawLabel(Blocks.bhE, Labels.strings[0x951 & 0x6171]);
+    this.registerModel(Items.bjU, Captions.strings[0x47fa & 0x1f7]);
+    this.registerModel(Items.bjG, Captions.strings[0x11f3 & 0x6ff7]);
+    this.registerModel(Items.bjo, Captions.strings[0x29f4 & 0x1f7]);
+    this.registerModel(Items.biQ, Captions.strings[~0x7e0a & 0x55ff]);
+    // From here on, items are registered directly rather than looked up from a block.
+    this.registerModel(Items.blg, Captions.strings[0x21f6 & 0x4df6]);
+    // This item has four models, one per meta value 0–3. The in-use models chosen in renderItem
+    // are separate locations and do not go through these meta entries.
+    this.registerModelOverride(Items.bjC, 0, Lang.strings[0x3bfb & 0x77b]);
+    this.registerModelOverride(Items.bjC, 1, Lang.strings[0x1b7c & ~0x3c81]);
+    this.registerModelOverride(Items.bjC, 2, Lang.strings[0xb7d & ~0x6c82]);
+    this.registerModelOverride(Items.bjC, 3, Lang.strings[0x37e & 0x43fe]);
+    this.registerModel(Items.blA, Captions.strings[0x504f & ~0x7f92]);
+    this.registerModelOverride(Items.bjm, 0, Lang.strings[0x177f & 0x6b7f]);
+    this.registerModelOverride(Items.bjm, 1, Lang.strings[0x7780 & 0xbb6]);
+    this.registerModel(Items.biG, Labels.strings[~0x7de2 & 0x631c]);
+    this.registerModel(Items.bld, Captions.strings[0x35ff & ~0x3608]);
+    this.registerModel(Items.bjl, Captions.strings[0x1fa & 0x6ff8]);
+    this.registerModel(Items.bhX, Captions.strings[~0x7a06 & 0x7bff]);
+    this.registerModel(Items.bjJ, Captions.strings[0x1fa & 0x5fa]);
+    this.registerModel(Items.blm, Captions.strings[0x7fb & 0x59fb]);
+    this.registerModel(Items.biO, Captions.strings[0x9fc & 0x71fe]);
+    this.registerModel(Items.bkP, Captions.strings[0x65fd & 0x1fd]);
+    this.registerModel(Items.blr, Captions.strings[0x43fe & 0x21fe]);
+    this.registerModel(Items.bkY, Captions.strings[0x2bff & 0x45ff]);
+    this.registerModel(Items.bkT, Captions.strings[0x688 & ~0x2dee]);
+    this.registerModel(Items.bkm, Captions.strings[0x3a01 & ~0x7c6a]);
+    this.registerModel(Items.bkN, Captions.strings[0x362 & ~0x7574]);
+    this.registerModel(Items.bjL, Captions.strings[0x2e83 & 0x21b]);
+    this.registerModel(Items.blj, Captions.strings[0x46a4 & 0x1a06]);
+    this.registerModel(Items.bhY, Captions.strings[0x205 & ~0x5dd8]);
+    this.registerModel(Items.bjz, Captions.strings[0x2a6 & ~0x4df9]);
+    this.registerModel(Items.bjM, Captions.strings[0x5bc7 & ~0x7dd8]);
+    this.registerModel(Items.bkg, Captions.strings[0x32c & 0x124b]);
+    this.registerModel(Items.bku, Captions.strings[0x1229 & 0x434d]);
+    this.registerModel(Items.biF, Captions.strings[0x465e & 0x20b]);
+    this.registerModel(Items.blb, Captions.strings[~0x58f4 & 0x1a0b]);
+    this.registerModel(Items.bkl, Captions.strings[0x30d & 0x422c]);
+    this.registerModel(Items.biY, Captions.strings[~0x6d70 & 0x426d]);
+    this.registerModel(Items.blk, Captions.strings[0x432e & 0x260f]);
+    this.registerModel(Items.bkf, Captions.strings[~0x7dd0 & 0x20f]);
+    this.registerModel(Items.bjx, Captions.strings[0x2eb2 & 0x125d]);
+    this.registerModel(Items.blh, Captions.strings[0x6239 & 0xa55]);
+    this.registerModel(Items.blu, Captions.strings[~0x748c & 0x221a]);
+    this.registerModel(Items.bkO, Captions.strings[0x3a97 & 0x313]);
+    this.registerModel(Items.bko, Captions.strings[0x527c & ~0x5868]);
+    this.registerModel(Items.biZ, Captions.strings[0x295 & 0x2655]);
+    this.registerModel(Items.bje, Labels.strings[~0x5909 & 0x41e7]);
+    this.registerModel(Items.bia, Captions.strings[0x23e & ~0x24a9]);
+    this.registerModel(Items.bjp, Captions.strings[~0x1ce0 & 0x1ed7]);
+    this.registerModel(Items.bkZ, Captions.strings[0x2a1c & 0x473a]);
+    this.registerModel(Items.bkh, Captions.strings[0x2d9 & 0x2219]);
+    this.registerModel(Items.bjW, Captions.strings[0x661a & 0x2fa]);
+    this.registerModel(Items.biD, Captions.strings[0x23b & 0x629f]);
+    this.registerModel(Items.bjv, Captions.strings[~0x78c3 & 0x121c]);
+    this.registerModel(Items.bkB, Captions.strings[~0x7d62 & 0x71f]);
+    this.registerModel(Items.bkt, Captions.strings[~0x1160 & 0x127e]);
+    this.registerModel(Items.bjg, Captions.strings[0xbff & 0x121f]);
+    this.registerModel(Items.bih, Captions.strings[0x6ec & 0x6220]);
+    this.registerModel(Items.biz, Captions.strings[0x325 & 0x2e21]);
+    this.registerModel(Items.blz, Captions.strings[0x26e & ~0x69cd]);
+    this.registerModel(Items.biC, Captions.strings[0x263 & 0x3a3]);
+    this.registerModel(Items.bkE, Captions.strings[0x1676 & 0x224]);
+    this.registerModel(Items.bij, Captions.strings[~0x61da & 0x43b7]);
+    this.registerModel(Items.biu, Captions.strings[0x3b27 & ~0x7d91]);
+    this.registerModel(Items.bis, Captions.strings[0x2227 & ~0x7dd8]);
+    this.registerModel(Items.bif, Captions.strings[0x626d & 0xa28]);
+    this.registerModel(Items.bjf, Captions.strings[~0x3d96 & 0x63b]);
+    this.registerModel(Items.bky, Captions.strings[~0x69c5 & 0xa2a]);
+    this.registerModel(Items.bki, Captions.strings[0x236f & ~0x75d4]);
+    this.registerModel(Items.bin, Captions.strings[0x22d & ~0x7c53]);
+    this.registerModel(Items.bji, Captions.strings[0x2a6f & 0x2bd]);
+    this.registerModel(Items.blc, Captions.strings[0x262e & ~0x2cd1]);
+    this.registerModel(Items.biN, Captions.strings[0x122f & ~0x5890]);
+    this.registerModelOverride(Items.biN, 1, Captions.strings[0xa2f & 0x43ef]);
+    this.registerModel(Items.bjj, Labels.strings[0x4ec & 0x7bed]);
+    this.registerModel(Items.bkc, Lang.strings[0x43b2 & ~0x7c59]);
+    this.registerModel(Items.bip, Labels.strings[0x43f8 & 0x5bf]);
+    this.registerModel(Items.bkM, Labels.strings[0x33ba & ~0x7e45]);
+    this.registerModel(Items.blp, Labels.strings[~0x7c03 & 0x49bd]);
+    this.registerModel(Items.bjE, Labels.strings[0x5fe & 0x41bf]);
+    this.registerModel(Items.bkH, Labels.strings[0x57da & 0x1c0]);
+    this.registerModel(Items.bjb, Captions.strings[0x5270 & ~0x75ce]);
+    this.registerModel(Items.bja, Captions.strings[~0x55ce & 0x235]);
+    this.registerModel(Items.bjB, Captions.strings[0x27a & 0x2633]);
+    this.registerModel(Items.bjQ, Captions.strings[0xaf3 & ~0x28cc]);
+    this.registerModel(Items.biH, Captions.strings[0x3235 & ~0x31c3]);
+    this.registerModel(Items.bjK, Labels.strings[0xf7 & ~0xf08]);
+    this.registerModel(Items.bkR, Labels.strings[~0x7c2c & 0x79d2]);
+    this.registerModel(Items.bix, Captions.strings[0x2a3d & ~0x780a]);
+    this.registerModel(Items.bjF, Captions.strings[~0x69c9 & 0x3be]);
+    this.registerModel(Items.biR, Labels.strings[~0x79ab & 0x2a34]);
+    this.registerModel(Items.bjR, Captions.strings[~0x3980 & 0x3237]);
+    this.registerModel(Items.blB, Labels.strings[0x4adc & 0x4f0]);
+    this.registerModel(Items.biv, Captions.strings[0x278 & ~0x5c7]);
+    this.registerModel(Items.bkU, Labels.strings[0x187 & ~0x66c8]);
+    this.registerModel(Items.bjy, Captions.strings[~0x3dc6 & 0x223f]);
+    this.registerModel(Items.bla, Captions.strings[0x23a & 0x2a3e]);
+    this.registerModel(Items.bkq, Captions.strings[~0x7dc4 & 0x1a7f]);
+    this.registerModel(Items.bjw, Captions.strings[~0x7d82 & 0x5fbe]);
+    this.registerModel(Items.ble, Captions.strings[~0x3942 & 0x33d]);
+    this.registerModel(Items.bjI, Captions.strings[0x33e & 0x123f]);
+    this.registerModel(Items.bio, Lang.strings[~0x7a4e & 0x22f4]);
+    this.registerModel(Items.bll, Lang.strings[~0x6876 & 0x63e7]);
+    this.registerModelOverride(Items.bll, 1, Lang.strings[0x382 & ~0x6878]);
+    this.registerModel(Items.biK, Lang.strings[0x52b7 & 0x28b1]);
+    this.registerModel(Items.bkJ, Captions.strings[0xa3f & 0x3ff]);
+    this.registerModelOverride(Items.bkp, GP.bpb.en(), Lang.strings[~0x7c34 & 0x793]);
+    this.registerModelOverride(Items.bkp, GP.bpc.en(), Lang.strings[0x3fc & ~0x787a]);
+    this.registerModelOverride(Items.bkp, GP.bpd.en(), Lang.strings[0x2bcd & 0x397]);
+    this.registerModelOverride(Items.bkp, GP.bpe.en(), Lang.strings[0x3a6 & 0x1386]);
+    this.registerModelOverride(Items.blw, GP.bpb.en(), Lang.strings[0x1387 & 0xbc7]);
+    this.registerModelOverride(Items.blw, GP.bpc.en(), Lang.strings[0x398 & 0x638a]);
+    // The meta values here come from Hb(), not the en() used for the same constants on blocks.
+    this.registerModelOverride(Items.bkC, FN.bnO.Hb(), Lang.strings[0x3cb & ~0x1c72]);
+    this.registerModelOverride(Items.bkC, FN.bnN.Hb(), Lang.strings[0x63fa & ~0x7475]);
+    this.registerModelOverride(Items.bkC, FN.bnM.Hb(), Lang.strings[0x3af & ~0x3474]);
+    this.registerModelOverride(Items.bkC, FN.bnL.Hb(), Lang.strings[~0x7c72 & 0x78c]);
+    this.registerModelOverride(Items.bkC, FN.bnK.Hb(), Lang.strings[0x23ad & ~0x2070]);
+    this.registerModelOverride(Items.bkC, FN.bnJ.Hb(), Lang.strings[0x38f & ~0x3421]);
+    this.registerModelOverride(Items.bkC, FN.bnI.Hb(), Lang.strings[0x33af & ~0x7c30]);
+    this.registerModelOverride(Items.bkC, FN.bnH.Hb(), Lang.strings[0x2790 & ~0x7408]);
+    this.registerModelOverride(Items.bkC, FN.bnG.Hb(), Lang.strings[0x7b5 & 0x2393]);
+    this.registerModelOverride(Items.bkC, FN.bnF.Hb(), Lang.strings[0x43da & 0x3b2]);
+    this.registerModelOverride(Items.bkC, FN.bnE.Hb(), Lang.strings[0x2bd3 & ~0x6c48]);
+    this.registerModelOverride(Items.bkC, FN.bnD.Hb(), Lang.strings[0x396 & 0x23f4]);
+    this.registerModelOverride(Items.bkC, FN.bnC.Hb(), Lang.strings[0x6795 & ~0x7442]);
+    this.registerModelOverride(Items.bkC, FN.bnB.Hb(), Lang.strings[0x43b7 & 0xfd6]);
+    this.registerModelOverride(Items.bkC, FN.bnA.Hb(), Lang.strings[0x2fb7 & ~0x6c28]);
+    this.registerModelOverride(Items.bkC, FN.bnz.Hb(), Lang.strings[0x7d9 & ~0x7465]);
+    this.registerModel(Items.biW, Captions.strings[~0x353e & 0x2258]);
+    this.registerModel(Items.bii, Captions.strings[~0x2dae & 0x22e9]);
+    this.registerModel(Items.bkA, Labels.strings[~0x364c & 0x51f]);
+    this.registerModel(Items.bkD, Labels.strings[0x4cb3 & 0x1f3]);
+    this.registerModel(Items.bkX, Captions.strings[0x5266 & ~0x59b5]);
+    this.registerModel(Items.bjs, Captions.strings[0x4a57 & 0x74b]);
+    this.registerModel(Items.bkL, Captions.strings[0x12c4 & ~0x74b0]);
+    this.registerModel(Items.bjc, Labels.strings[0x123 & 0x4133]);
+    this.registerModel(Items.bjP, Captions.strings[0x464d & ~0x7598]);
+    this.registerModel(Items.bjS, Captions.strings[0x12d6 & 0x24f]);
+    this.registerModel(Items.bke, Captions.strings[~0x7db8 & 0x1eef]);
+    this.registerModel(Items.biT, Captions.strings[0x268 & 0x6add]);
+    this.registerModel(Items.bjH, Captions.strings[0x4269 & 0x64f]);
+    this.registerModel(Items.biw, Captions.strings[0x7a4e & 0x24a]);
+    this.registerModel(Items.bjt, Captions.strings[~0x6d84 & 0x24b]);
+    this.registerModel(Items.bjr, Captions.strings[0x24c & ~0x35a2]);
+    this.registerModel(Items.bly, Captions.strings[0x24d & 0xe4d]);
+    this.registerModel(Items.bkV, Captions.strings[0x24e & ~0x3931]);
+    this.registerModel(Items.bim, Captions.strings[0xbcf & 0x164f]);
+    this.registerModel(Items.biP, Captions.strings[~0x2d2a & 0x252]);
+    this.registerModel(Items.bkd, Captions.strings[0x22f3 & 0x5b51]);
+    this.registerModel(Items.bid, Captions.strings[0x6d6 & 0x3352]);
+    this.registerModel(Items.bjq, Captions.strings[0xa73 & 0x353]);
+    this.registerModel(Items.bjV, Captions.strings[0x535c & ~0x75a9]);
+    this.registerModel(Items.bic, Captions.strings[~0x7522 & 0x755]);
+    this.registerModel(Items.biq, Captions.strings[0x125e & 0xb77]);
+    this.registerModel(Items.blf, Labels.strings[0x6f38 & ~0x6ec5]);
+    // This item is registered with a resolver object instead of a fixed name and meta.
+    this.itemModelMesher.register(Items.blo, new TextureResolverA(this));
+    this.registerModel(Items.big, Captions.strings[0x16d7 & ~0x35a8]);
+    this.registerModel(Items.bkQ, Captions.strings[0x67de & 0x1258]);
+    this.registerModel(Items.bkr, Captions.strings[0x5ad9 & ~0x7d80]);
+    this.registerModel(Items.bjZ, Captions.strings[0x225a & ~0x3105]);
+    this.registerModel(Items.bit, Captions.strings[0xf5b & 0x27f]);
+    this.registerModel(Items.bkb, Labels.strings[0x21bc & 0x457c]);
+    this.registerModel(Items.biA, Labels.strings[0x9fe & 0x13e]);
+    this.registerModel(Items.bli, Captions.strings[~0x6483 & 0x425c]);
+    this.registerModel(Items.bkG, Captions.strings[~0x7922 & 0x435f]);
+    this.itemModelMesher.register(Items.bik, new TextureResolverB(this));
+    this.registerModel(Items.bkj, Captions.strings[0x725e & 0x35f]);
+    this.registerModel(Items.bir, Captions.strings[0x23ff & 0xe5f]);
+    this.registerModel(Items.bjO, Captions.strings[0x674 & 0x262]);
+    this.registerModel(Items.bjT, Captions.strings[0x4363 & 0x32e9]);
+    this.registerModel(Items.bil, Lang.strings[0x27ec & 0xac3]);
+    this.registerModel(Items.biS, Labels.strings[0x9f3 & 0x2367]);
+    this.registerModel(Items.biy, Captions.strings[~0x6d1c & 0x67a]);
+    this.registerModel(Items.blv, Captions.strings[~0x4d18 & 0x663]);
+    this.registerModel(Items.biB, Captions.strings[0x664 & ~0x7c1b]);
+    this.registerModel(Items.bln, Captions.strings[0x1375 & 0x2ee7]);
+    this.registerModel(Items.biJ, Lang.strings[0x2c2 & 0x2cb]);
+    this.registerModel(Items.bjY, Captions.strings[0x626e & 0x1366]);
+    this.registerModelOverride(Items.bkW, 0, Lang.strings[~0x6c64 & 0x2b9b]);
+    this.registerModelOverride(Items.bkW, 1, Lang.strings[0x7dc & ~0x3c42]);
+    this.registerModelOverride(Items.bkW, 2, Lang.strings[0x2b9f & 0x43dd]);
+    this.registerModelOverride(Items.bkW, 3, Lang.strings[0x39e & ~0x7c01]);
+    this.registerModelOverride(Items.bkW, 4, Lang.strings[0x139f & 0x2b9f]);
+    this.registerModel(Items.biL, Captions.strings[0x1b77 & 0x46e7]);
+    this.registerModel(Items.bjX, Captions.strings[0x47e8 & 0xa69]);
+    this.registerModel(Items.blx, Captions.strings[0x369 & 0x427d]);
+    this.registerModel(Items.bkv, Captions.strings[0xf6a & 0x12ee]);
+    this.registerModel(Items.biX, Labels.strings[0x171 & ~0x7402]);
+    this.registerModel(Items.bkz, Captions.strings[0xa7b & ~0x6910]);
+    this.registerModel(Items.bkx, Captions.strings[0xf6c & 0x26f]);
+    this.registerModel(Items.biU, Captions.strings[~0x7092 & 0x426d]);
+    this.registerModel(Items.bkK, Captions.strings[0x6ee & 0x426e]);
+    this.registerModel(Items.biM, Captions.strings[0x36f & 0x66ef]);
+    this.registerModel(Items.biI, Captions.strings[0x273 & ~0x790f]);
+    this.registerModel(Items.bls, Captions.strings[0x6673 & 0x279]);
+    this.registerModel(Items.bkF, Captions.strings[~0x7c8c & 0x272]);
+    this.registerModel(Items.bie, Captions.strings[~0x5904 & 0x273]);
+    this.registerModel(Items.bjd, Captions.strings[0xa77 & 0x53f4]);
+    this.itemModelMesher.register(Items.biE, new TextureResolverC(this));
+    this.registerModel(Items.bkS, Captions.strings[0x2275 & 0x5777]);
+    this.registerModel(Items.bju, Captions.strings[0x277 & 0x5af6]);
+    this.registerModel(Items.bkk, Captions.strings[0x2277 & ~0x7d88]);
+    this.registerModel(Items.bkn, Captions.strings[0x2fc & ~0x3486]);
+    this.registerModel(Items.bka, Captions.strings[0x52f9 & ~0x7d80]);
+    this.registerModel(Items.biV, Captions.strings[0x427a & ~0x7985]);
+    this.registerModel(Items.bib, Captions.strings[~0x2180 & 0x227b]);
+    this.registerModel(Items.bkw, Captions.strings[0x137d & ~0x1d03]);
+    this.registerModel(Items.bjN, Captions.strings[0x4a7d & 0x137d]);
+    this.registerModel(Items.bjh, Captions.strings[~0x80 & 0x2fe]);
+    this.registerModel(Items.bjA, Captions.strings[0x227f & ~0x3c00]);
+    this.registerModel(Items.blq, Captions.strings[~0x5d3b & 0x382]);
+    this.registerModel(Items.bhZ, Captions.strings[~0x7d4e & 0x383]);
+    this.registerModel(Items.bjn, Captions.strings[0x682 & ~0x3c3d]);
+    this.itemModelMesher.register(Items.bjD, new TextureResolverD(this));
+    this.itemModelMesher.register(Items.bjk, new TextureResolverE(this));
+    this.drawLabel(Blocks.bgo, Labels.strings[0x215f & 0x1df]);
+    this.registerModel(Items.bks, Captions.strings[0x1293 & ~0x5054]);
+    this.registerModel(Items.blt, Captions.strings[0x6af & 0x4294]);
+    this.drawLabel(Blocks.bfX, Labels.strings[0x78f & ~0x6e55]);
+    this.drawLabel(Blocks.bhC, Labels.strings[~0x7f26 & 0x8d9]);
+    this.registerModel(Items.bkI, Captions.strings[0xa8d & 0x2d5]);
+    this.drawLabelAt(Blocks.bhg, eQ.qR.en(), Labels.strings[~0x4cc2 & 0x55f]);
+    this.drawLabelAt(Blocks.ber, eQ.qR.en(), Labels.strings[~0x38c1 & 0x99e]);
+    this.drawLabel(Blocks.bgK, Labels.strings[0x944 & ~0x7ebb]);
+  }
+
+  /**
+   * Shorthand for a block item whose only model is at meta 0.
+   */
+  private void drawLabel(Block block, String name) {
+    this.drawLabelAt(block, 0, name);
+  }
+
+  /**
+   * Puts one quad into the buffer. A buffer with a texture layout takes the textured vertex data
+   * plus the extra data. Otherwise it takes the plain vertex data. The colour and normal are
+   * written after the raw data, so they apply to this quad's vertices.
+   */
+  private void drawLayer(BufferBuilder buffer, BakedQuad quad, int color) {
+    if (buffer.hasTextures()) {
+      buffer.putRaw(quad.qw());
+      buffer.e(quad.qx());
+    } else {
+      buffer.putRaw(quad.qt());
+    }
+
+    buffer.setColorForAll(color);
+    this.drawTextured(buffer, quad);
+  }
+
+  /**
+   * Every location registered through this class uses the same variant string. Only the model name
+   * differs.
+   */
+  protected void registerModelOverride(Item item, int meta, String name) {
+    this.itemModelMesher.register(item, meta, new ModelResourceLocation(name, Lang.strings[0x3a6 & ~0x2c19]));
+  }
+
+  /**
+   * Draws the count label and the durability bar over a slot. A null stack draws nothing. A count
+   * of 1 draws no label unless text is given. Text that is given replaces the count. A count below
+   * 1 with no text gets a colour prefix.
+   */
+  public void drawStackSize(FontRenderer2 font, ItemStack stack, int x, int y, String text) {
+    if (stack != null) {
+      if (stack.count != 1 || text != null) {
+        String label = text == null ? String.valueOf(stack.count) : text;
+        if (text == null && stack.count < 1) {
+          label = ChatColor.bMu + String.valueOf(stack.count);
+        }
+
+        GlState.disableLighting();
+        GlState.disableDepth();
+        GlState.disableBlend();
+        // Right-aligns the label so it ends at x + 17. For example, a label 6 pixels wide starts
+        // at x + 11. The y offset of 9 puts it on the lower part of the slot. 16777215 is
+        // 0xFFFFFF, which is white.
+        font.drawString(label, x + 19 - 2 - font.getStringWidth(label), y + 6 + 3, 16777215);
+        GlState.enableLighting();
+        GlState.enableDepth();
+      }
+
+      if (stack.isDamaged()) {
+        // Bar length shrinks linearly from 13 pixels. For example, max damage 100 and damage 25
+        // gives round(13 − 3.25) = 10 pixels. The colour value is round(255 − 63.75) = 191, which
+        // is used as green, with 255 − 191 = 64 as red. A new item is green and the bar turns red
+        // as damage grows.
+        int barWidth = (int) Math.round(13.0D - stack.getDamageValue() * 13.0D / stack.getMaxDamage());
+        int barColor = (int) Math.round(255.0D - stack.getDamageValue() * 255.0D / stack.getMaxDamage());
+        // Lighting, depth, texturing and alpha test are off so the flat coloured rectangles draw
+        // on top of the item.
+        GlState.disableLighting();
+        GlState.disableDepth();
+        GlState.disableTexture2D();
+        GlState.disableAlpha();
+        GlState.disableBlend();
+        BufferBuilder buffer = Tessellator.getInstance().getBuffer();
+        // The layers draw back to front: a 13×2 black base, then a 12×1 dark track, then the
+        // 1-pixel bar of the current length. Each later rect covers part of the earlier ones.
+        this.drawRect(buffer, x + 2, y + 13, 13, 2, 0, 0, 0, 255);
+        this.drawRect(buffer, x + 2, y + 13, 12, 1, (255 - barColor) / 4, 64, 0, 255);
+        this.drawRect(buffer, x + 2, y + 13, barWidth, 1, 255 - barColor, barColor, 0, 255);
+        GlState.enableAlpha();
+        GlState.enableTexture2D();
+        GlState.enableLighting();
+        GlState.enableDepth();
+      }
+    }
+
+  }
+
+  /**
+   * Draws one axis-aligned rectangle at z 0. Mode 7 is GL_QUADS. The four vertices go top-left,
+   * bottom-left, bottom-right, top-right. Each call begins and draws its own batch, so nothing
+   * else may be pending in the shared buffer.
+   */
+  private void drawRect(BufferBuilder buffer, int x, int y, int width, int height, int red, int green, int blue, int alpha) {
+    buffer.begin(7, GlConstants.positionColorFormat);
+    buffer.vertex3d(x, y, 0.0D).color4(red, green, blue, alpha).nextVertex();
+    buffer.vertex3d(x, y + height, 0.0D).color4(red, green, blue, alpha).nextVertex();
+    buffer.vertex3d(x + width, y + height, 0.0D).color4(red, green, blue, alpha).nextVertex();
+    buffer.vertex3d(x + width, y, 0.0D).color4(red, green, blue, alpha).nextVertex();
+    Tessellator.getInstance().draw();
+  }
+
+  /**
+   * Draws the standard count label, with no replacement text.
+   */
+  public void drawStackSizeDefault(FontRenderer2 font, ItemStack stack, int x, int y) {
+    this.drawStackSize(font, stack, x, y, (String)null);
+  }
+
+  /**
+   * Looks up the item for the block and registers its model at the given meta.
+   */
+  protected void drawLabelAt(Block block, int meta, String name) {
+    Item item = Item.getByKey(block);
+    this.registerModelOverride(item, meta, name);
+  }
+
+  /**
+   * True only for a model that exists and is a 3D GUI model. A flat model returns false as well.
+   */
+  public boolean hasModel(ItemStack stack) {
+    BakedModel model = this.itemModelMesher.getItemModel(stack);
+    return model != null && model.isGui3d();
+  }
+
+  /**
+   * Draws the moving enchantment glint over geometry already drawn. Depth test GL_EQUAL (514) with
+   * depth writes off limits it to pixels the item itself wrote, and leaves the depth buffer
+   * unchanged. Blending with GL_SRC_COLOR, GL_ONE (768, 1) adds the glint on top.
+   */
+  private void renderGlint(BakedModel model) {
+    if (Minecraft.getInstance().worldSession.au.bR.getBooleanValue()) {
+      if (!GameClient.act() || FeatureFlags.adY()) {
+        if (!GameClient.acp() || !ClientConfig.cPr) {
+          GlState.depthMask(false);
+          GlState.depthFunc(514);
+          GlState.disableLighting();
+          GlState.blendFunc(768, 1);
+          this.textureManager.bindTexture(GLINT_TEXTURE);
+          // The framebuffer pipeline state is reset here and selected again after both passes.
+          // This happens only outside GUI rendering, so the two calls stay paired.
+          if (GameClient.acp() && !this.renderingGuiItem) {
+            FramebufferPipeline.resetRenderState();
+          }
+
+          // The glint scrolls by changing the texture matrix (5890 is GL_TEXTURE), not the model.
+          GlState.matrixMode(5890);
+          GlState.pushMatrix();
+          GlState.scale(8.0F, 8.0F, 8.0F);
+          // The offset goes from 0 to 0.125 over each 3000 ms. Because it is applied after the 8×
+          // scale, the texture moves by a whole repeat per cycle, so the wrap shows no jump. For
+          // example, at 1500 ms the offset is 0.0625, which is half a repeat.
+          float offset = (float)(Game2.getTimeMillis() % 3000L) / 3000.0F / 8.0F;
+          GlState.translate(offset, 0.0F, 0.0F);
+          GlState.rotate(-50.0F, 0.0F, 0.0F, 1.0F);
+          int glintColor = OptionsButtonsScreen.instance.leftButton.getIntValue();
+          // The glint colour is passed as a fixed colour with no stack, so tint indices are
+          // ignored for the glint.
+          this.renderStackSize(model, glintColor);
+          GlState.popMatrix();
+          GlState.pushMatrix();
+          GlState.scale(8.0F, 8.0F, 8.0F);
+          // The second pass uses a 4873 ms period, moves the other way and is tilted at another
+          // angle. The two layers never line up in a repeating pattern.
+          offset = (float)(Game2.getTimeMillis() % 4873L) / 4873.0F / 8.0F;
+          GlState.translate(-offset, 0.0F, 0.0F);
+          GlState.rotate(10.0F, 0.0F, 0.0F, 1.0F);
+          this.renderStackSize(model, glintColor);
+          GlState.popMatrix();
+          // Puts back the modelview matrix mode (5888), normal alpha blending (770, 771) and depth
+          // test GL_LEQUAL (515). Rebinding the atlas undoes the glint texture bind, so later item
+          // quads sample the atlas again.
+          GlState.matrixMode(5888);
+          GlState.blendFunc(770, 771);
+          GlState.enableLighting();
+          GlState.depthFunc(515);
+          GlState.depthMask(true);
+          this.textureManager.bindTexture(RenderBuckets.atlasLocation);
+          if (GameClient.acp() && !this.renderingGuiItem) {
+            FramebufferPipeline.selectRenderState();
+          }
+
+        }
+      }
+    }
+  }
+
+  /**
+   * Draws the model in one fixed colour. No stack is passed, so tinted quads keep that colour too.
+   */
+  public void renderStackSize(BakedModel model, int color) {
+    this.renderLayers(model, color, (ItemStack)null);
+  }
+
+  /**
+   * Adds every quad in the list to the open buffer. A fixed colour is used as given, alpha
+   * included.
+   */
+  private void renderQuadList(BufferBuilder buffer, List quads, int color, ItemStack stack) {
+    // tint colors only apply when no fixed color was given
+    boolean useTint = color == -1 && stack != null;
+    int count = quads.size();
+
+    for (int index = 0; index < count; ++index) {
+      BakedQuad quad = (BakedQuad)quads.get(index);
+      int quadColor = color;
+      if (useTint && quad.hasTintIndex()) {
+        quadColor = stack.getItem().getColorFromTint(stack, quad.getTintIndex());
+        if (GameClient.acb()) {
+          quadColor = WorldColors.y(stack, quad.getTintIndex(), quadColor);
+        }
+
+        // Tint colours have no alpha of their own. ORing with 0xFF000000 makes them opaque, so
+        // 0x3F76E4 becomes 0xFF3F76E4.
+        quadColor |= -16777216;
+      }
+
+      this.drawLayer(buffer, quad, quadColor);
+    }
+
+  }
+
+  /**
+   * Draws a stack into a GUI slot at pixel position x, y. The blur and mipmap flags of the atlas
+   * are turned off for the sharp slot icon and put back at the end.
+   */
+  public void renderInternal(ItemStack stack, int x, int y) {
+    this.renderingGuiItem = true;
+    BakedModel model = this.itemModelMesher.getItemModel(stack);
+    GlState.pushMatrix();
+    this.textureManager.bindTexture(RenderBuckets.atlasLocation);
+    this.textureManager.getTexture(RenderBuckets.atlasLocation).setBlurMipmap(false, false);
+    GlState.enableRescaleNormal();
+    GlState.enableAlpha();
+    // Alpha test GL_GREATER 0.1 (516) discards nearly transparent texels, so sprite edges leave no
+    // dark fringe.
+    GlState.alphaFunc(516, 0.1F);
+    GlState.enableBlend();
+    GlState.blendFunc(770, 771);
+    GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+    this.applyHandTransform(x, y, model.isGui3d());
+    // The model's own GUI transform is applied after the slot transform, inside it.
+    model.getTransforms().applyTransform(TransformType.GUI);
+    this.renderModelLayers(stack, model);
+    GlState.disableAlpha();
+    GlState.disableRescaleNormal();
+    GlState.disableLighting();
+    GlState.popMatrix();
+    this.textureManager.bindTexture(RenderBuckets.atlasLocation);
+    this.textureManager.getTexture(RenderBuckets.atlasLocation).restoreLastBlurMipmap();
+    this.renderingGuiItem = false;
+  }
+
+  /**
+   * A null stack or a stack with no item draws nothing. zLevel is raised by 50 only for this item,
+   * so nested GUI draws stack in front of each other.
+   */
+  public void renderItemIntoGui(ItemStack stack, int x, int y) {
+    if (stack != null && stack.getItem() != null) {
+      this.zLevel += 50.0F;
+      try {
+        this.renderInternal(stack, x, y);
+      } catch (Throwable e) {
+        // wrap the failure in a crash report describing the stack
+        CrashReport report = CrashReport.makeCrashReport(e, Captions.strings[~0x7a00 & 0x29eb]);
+        CrashReportCategory category = report.makeCategory(Captions.strings[0x5ec & ~0x5e12]);
+        category.addDetail(Captions.strings[0x15ef & 0x9fd], new ItemTypeDetail(this, stack));
+        category.addDetail(Captions.strings[~0x6011 & 0x41ee], new ItemDataDetail(this, stack));
+        category.addDetail(Captions.strings[~0x3c00 & 0x35ef], new ItemTagDetail(this, stack));
+        category.addDetail(Captions.strings[0x29f1 & 0x1f2], new ItemFoilDetail(this, stack));
+        // The stack's type, data, tag and foil state are attached as details, then the failure is
+        // thrown again. In that case zLevel is not lowered by 50.
+        throw new ReportedException(report);
+      }
+      this.zLevel -= 50.0F;
+    }
+  }
+
+  // an odd number of negative scale axes mirrors the model, so the culled face flips
+  private boolean hasNegativeVector(ItemTransform transform) {
+    return transform.scale.x < 0.0F ^ transform.scale.y < 0.0F ^ transform.scale.z < 0.0F;
+  }
+
+  /**
+   * Flat models are drawn at twice the scale of 3D ones. The colour is reset to opaque white so
+   * earlier tints do not carry over.
+   */
+  private void applyItemTransform(ItemStack stack) {
+    BakedModel model = this.itemModelMesher.getItemModel(stack);
+    if (stack.getItem() != null) {
+      if (!model.isGui3d()) {
+        GlState.scale(2.0F, 2.0F, 2.0F);
+      }
+
+      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+    }
+
+  }
+
+  public void setShadowEnabled(boolean enabled) {
+  }
+
+  /**
+   * On resource reload the cached item-to-model lookups are rebuilt, so changed models take
+   * effect.
+   */
+  @Override
+  public void applyTo(IResourceManager resourceManager) {
+    this.itemModelMesher.rebuildCache();
+  }
+
+  public ItemModelMesher getModelManager() {
+    return this.itemModelMesher;
+  }
+
+  /**
+   * Draws a stack with the model registered for it, with no holder-specific override. A null stack
+   * draws nothing.
+   */
+  public void renderItemWithModel(ItemStack stack, TransformType transformType) {
+    if (stack != null) {
+      BakedModel model = this.itemModelMesher.getItemModel(stack);
+      this.renderModel(stack, model, transformType);
+    }
+
+  }
+
+  /**
+   * Draws a stack held by an entity. A player can get a different model location depending on use
+   * state. A null stack or null entity draws nothing.
+   */
+  public void renderItem(ItemStack stack, LivingEntity entity, TransformType transformType) {
+    if (stack != null && entity != null) {
+      BakedModel model = this.itemModelMesher.getItemModel(stack);
+      if (entity instanceof EntityPlayer) {
+        EntityPlayer player = (EntityPlayer)entity;
+        Item item = stack.getItem();
+        ModelResourceLocation location = null;
+        if (item == Items.bll && player.pendingEffects != null) {
+          location = new ModelResourceLocation(Lang.strings[0x3d3 & 0x4bae], Lang.strings[~0x5c51 & 0x7b6]);
+        } else if (item == Items.bjC && player.getActiveItem() != null) {
+          // Ticks elapsed since use began. For example, a max use duration of 72000 with 71990
+          // ticks left gives 10. The ranges are: 18 or more gives the first location, 14–17 the
+          // second, 1–13 the third, and 0 or less keeps the registered model.
+          int useTicks = stack.getMaxUseDuration() - player.getActiveItemTicks();
+          if (useTicks >= 18) {
+            location = new ModelResourceLocation(Lang.strings[0xbfe & 0x237e], Lang.strings[0x3b6 & 0x63ae]);
+          } else if (useTicks > 13) {
+            location = new ModelResourceLocation(Lang.strings[0x3bfd & 0x477d], Lang.strings[~0x6c41 & 0xfa7]);
+          } else if (useTicks > 0) {
+            location = new ModelResourceLocation(Lang.strings[0x2ffc & ~0x6c83], Lang.strings[0x47a6 & 0x23a6]);
+          }
+        }
+
+        // The location is stored before the draw and cleared after it, so it is set only during
+        // this item's renderModel call.
+        this.currentModelLocation = location;
+        if (location != null) {
+          model = this.itemModelMesher.getModelManager().getModel(location);
+        }
+      }
+
+      this.renderModel(stack, model, transformType);
+      this.currentModelLocation = null;
+    }
+
+  }
+
+  /**
+   * Draws a model with the given transform type in the world or a hand. Colour uses alpha
+   * blending, while the alpha channel takes the source alpha as is (ONE, ZERO).
+   */
+  protected void renderModel(ItemStack stack, BakedModel model, TransformType transformType) {
+    this.textureManager.bindTexture(RenderBuckets.atlasLocation);
+    this.textureManager.getTexture(RenderBuckets.atlasLocation).setBlurMipmap(false, false);
+    this.applyItemTransform(stack);
+    GlState.enableRescaleNormal();
+    GlState.alphaFunc(516, 0.1F);
+    GlState.enableBlend();
+    GlState.blendFuncSeparate(770, 771, 1, 0);
+    GlState.pushMatrix();
+    ItemTransforms transforms = model.getTransforms();
+    transforms.applyTransform(transformType);
+    // A mirrored transform reverses the winding of every face, so front faces (1028) are culled
+    // instead. Back-face culling (1029) is set again afterwards in every case.
+    if (this.hasNegativeVector(transforms.getTransform(transformType))) {
+      GlState.cullFace(1028);
+    }
+
+    this.renderModelLayers(stack, model);
+    GlState.cullFace(1029);
+    GlState.popMatrix();
+    GlState.disableRescaleNormal();
+    GlState.disableBlend();
+    this.textureManager.bindTexture(RenderBuckets.atlasLocation);
+    this.textureManager.getTexture(RenderBuckets.atlasLocation).restoreLastBlurMipmap();
+  }
+
+  /**
+   * Scales the model to half size around its centre. Because the shift by −0.5 is applied to the
+   * vertices first, a model spanning 0..1 ends up at −0.25..0.25. A null stack draws nothing.
+   */
+  public void renderModelLayers(ItemStack stack, BakedModel model) {
+    if (stack != null) {
+      GlState.pushMatrix();
+      GlState.scale(0.5F, 0.5F, 0.5F);
+      // Built-in models are drawn by their own renderer after a 180° turn about Y, and never get
+      // the glint.
+      if (model.isBuiltInRenderer()) {
+        GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
+        GlState.translate(-0.5F, -0.5F, -0.5F);
+        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlState.enableRescaleNormal();
+        BuiltInItemRenderer.instance.render(stack);
+      } else {
+        if (GameClient.act()) {
+          model = FeatureFlags.w(model);
+        }
+
+        GlState.translate(-0.5F, -0.5F, -0.5F);
+        this.renderItemLayers(model, stack);
+        // The glint is drawn only after the item's own quads, because its depth test needs their
+        // depth values.
+        if (stack.isFoil() && (!GameClient.act() || !FeatureFlags.adZ())) {
+          this.renderGlint(model);
+        }
+      }
+
+      GlState.popMatrix();
+    }
+
+  }
+
+  private void renderItemLayers(BakedModel model, ItemStack stack) {
+    this.renderLayers(model, -1, stack);
+  }
+
+  /**
+   * Puts all quads of the model into one GL_QUADS batch, face lists first in direction order and
+   * then the general quads, and draws them with a single call. A colour of −1 with a stack lets
+   * tint indices set the colour.
+   */
+  private void renderLayers(BakedModel model, int color, ItemStack stack) {
+    Tessellator tessellator = Tessellator.getInstance();
+    BufferBuilder buffer = tessellator.getBuffer();
+    boolean offsetEnabled = Game2.hb().gw().sB();
+    boolean useOffset = GameClient.ql() && offsetEnabled;
+    // The offset type is set before the batch begins and cleared only after the draw. Afterwards
+    // the current texture is bound again.
+    if (useOffset) {
+      buffer.setOffsetType(OffsetType.bOu);
+    }
+
+    buffer.begin(7, GlConstants.entityVertexFormat);
+    for (Direction2 facing : Direction2.bMY) {
+      this.renderQuadList(buffer, model.getFaceQuads(facing), color, stack);
+    }
+
+    this.renderQuadList(buffer, model.getGeneralQuads(), color, stack);
+    tessellator.draw();
+    if (useOffset) {
+      buffer.setOffsetType((OffsetType)null);
+      GlState.bindCurrentTexture();
+    }
+
+  }
+}

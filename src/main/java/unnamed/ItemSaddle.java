@@ -1,0 +1,22 @@
+package unnamed;
+
+public class ItemSaddle extends Item {
+        public ItemSaddle() {
+                setCreativeTab(CreativeTabGroup.tools);
+        }
+
+        @Override
+        public boolean hitEntity(ItemStack stack, EntityPlayer player, LivingEntity entity) {
+                if (!stack.isBroken()) {
+                        return false;
+                }
+                if (entity instanceof AbstractMonster) {
+                        AbstractMonster mob = (AbstractMonster) entity;
+                        mob.setCustomNameTag(stack.getName());
+                        mob.setAlerted();
+                        stack.count--;
+                        return true;
+                }
+                return super.hitEntity(stack, player, entity);
+        }
+}

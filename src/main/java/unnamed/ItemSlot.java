@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * Block event at a position: light, metadata and block.
+ */
+public class ItemSlot implements PacketListener {
+	private Vec3i pos;
+	private int metadata;
+	private int light;
+	private BaseBlock block;
+
+	// no-op constructor
+	public ItemSlot() {
+	}
+
+	public int getLight() {
+		return light;
+	}
+
+	public Vec3i getPos() {
+		return pos;
+	}
+
+	@Override
+	public void handle(PacketHandler handler) {
+		accept(((ClientPacketVisitor) handler));
+	}
+
+	public ItemSlot(Vec3i pos, BaseBlock block, int light, int metadata) {
+		this.pos = pos;
+		this.light = light;
+		this.metadata = metadata;
+		this.block = block;
+	}
+
+	public int getMetadata() {
+		return metadata;
+	}
+
+	@Override
+	public void read(PacketBuffer buffer) {
+		this.pos = buffer.readBlockPos();
+		// light and metadata are single unsigned bytes and read back as 0-255.
+		this.light = buffer.readUnsignedByte();
+		this.metadata = buffer.readUnsignedByte();
+		// Only the low 12 bits of the block id are kept, on read and on write, so ids span 0-4095.
+		this.block = BaseBlock.getBlockById(buffer.readVarInt() & 4095);
+	}
+
+	@Override
+	public void write(PacketBuffer buffer) {
+		buffer.writeBlockPos(pos);
+		buffer.writeByte(light);
+		buffer.writeByte(metadata);
+		buffer.writeVarInt(BaseBlock.getIdFromBlock(block) & 4095);
+	}
+
+	public BaseBlock getBlock() {
+		return block;
+	}
+
+	public void accept(ClientPacketVisitor visitor) {
+		visitor.visit(this);
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * only single-slot changes are forwarded, to the player controller; window properties and bulk
+ * contents are ignored
+ */
+public class ItemSlotListener implements ContainerListener {
+	private final Game2 owner;
+
+	public ItemSlotListener(Game2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void sendWindowProperty(Menu containerIn, int varToUpdate, int newValue) {}
+
+	@Override
+	public void sendContents(Menu containerToSend, Container contentsList) {}
+
+	@Override
+	public void sendAllContents(Menu containerToSend, List<ItemStack> itemsList) {}
+
+	@Override
+	public void sendSlotContents(Menu containerToSend, int slotInd, ItemStack stack) {
+		// stack comes first, then the slot index
+		owner.playerController.setSlotStack(stack, slotInd);
+	}
+}

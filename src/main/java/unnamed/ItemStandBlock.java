@@ -1,0 +1,372 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Holds one block item in an EntityItemStack block entity. VARIANT is derived from that content
+ * every time the state is read, never stored.
+ */
+public class ItemStandBlock extends ConnectableBlock
+{
+	public static final EnumProperty2<StandContent> VARIANT = EnumProperty2.create(StringTable.strings[~0x5691 & 0x44ee], StandContent.class);
+	public static final IntegerProperty LEVEL = IntegerProperty.create(StringTable.strings[0x426d & 0xcfd], 0, 15);
+
+
+	@Override
+	public BlockState getActualState(BlockState blockState, WorldView iBlockAccess, Vec3i vec) {
+		StandContent variant = StandContent.EMPTY;
+		BlockEntityBase tileEntity = iBlockAccess.getBlockEntity(vec);
+		if (tileEntity instanceof EntityItemStack) {
+			EntityItemStack stand = (EntityItemStack)tileEntity;
+			Item item = stand.getItem();
+			if (item instanceof BlockItem) {
+				// The stand's count holds the item's metadata, not a quantity, since
+				// setItemAndCount receives the metadata.
+				int meta = stand.getCount();
+				BaseBlock block = BaseBlock.getBlockFromItem(item);
+				if (block == ObjectRegistry.BLOCK_37) {
+					WoodVariant woodVariants = WoodVariant.byMetadata(meta);
+					switch (woodVariants) {
+						case TYPE_1: {
+							variant = StandContent.WOOD_1;
+							break;
+						}
+						case TYPE_2: {
+							variant = StandContent.WOOD_2;
+							break;
+						}
+						case TYPE_3: {
+							variant = StandContent.WOOD_3;
+							break;
+						}
+						case TYPE_4: {
+							variant = StandContent.WOOD_4;
+							break;
+						}
+						case TYPE_5: {
+							variant = StandContent.WOOD_5;
+							break;
+						}
+						case TYPE_6: {
+							variant = StandContent.WOOD_6;
+							break;
+						}
+						default: {
+							variant = StandContent.EMPTY;
+						}
+					}
+				} else if (block == ObjectRegistry.BLOCK_25) {
+					// Only metas 0 and 2 are shown. Any other meta renders as EMPTY.
+					switch (meta) {
+						case 0: {
+							variant = StandContent.BLOCK_25;
+							break;
+						}
+						case 2: {
+							variant = StandContent.BLOCK_25_ALT;
+							break;
+						}
+						default: {
+							variant = StandContent.EMPTY;
+						}
+					}
+				} else if (block == ObjectRegistry.BLOCK_27) {
+					variant = StandContent.BLOCK_27;
+				} else if (block == ObjectRegistry.BLOCK_28) {
+					switch (NameProvider.byMeta(NameCategory.SECONDARY, meta)) {
+						case SECONDARY_1: {
+							variant = StandContent.SECONDARY_1;
+							break;
+						}
+						case SECONDARY_2: {
+							variant = StandContent.SECONDARY_2;
+							break;
+						}
+						case SECONDARY_3: {
+							variant = StandContent.SECONDARY_3;
+							break;
+						}
+						case SECONDARY_4: {
+							variant = StandContent.SECONDARY_4;
+							break;
+						}
+						case SECONDARY_5: {
+							variant = StandContent.SECONDARY_5;
+							break;
+						}
+						case SECONDARY_6: {
+							variant = StandContent.SECONDARY_6;
+							break;
+						}
+						case SECONDARY_7: {
+							variant = StandContent.SECONDARY_7;
+							break;
+						}
+						case SECONDARY_8: {
+							variant = StandContent.SECONDARY_8;
+							break;
+						}
+						case SECONDARY_9: {
+							variant = StandContent.SECONDARY_9;
+							break;
+						}
+						default: {
+							variant = StandContent.EMPTY;
+						}
+					}
+				} else if (block == ObjectRegistry.BLOCK_38) {
+					variant = StandContent.BLOCK_38;
+				} else if (block == ObjectRegistry.BLOCK_39) {
+					variant = StandContent.BLOCK_39;
+				} else if (block == ObjectRegistry.BLOCK_29) {
+					// BLOCK_29 reuses the BLOCK_25 appearance.
+					variant = StandContent.BLOCK_25;
+				} else if (block == ObjectRegistry.BLOCK_40) {
+					variant = StandContent.BLOCK_40;
+				}
+			}
+		}
+		return blockState.withProperty(VARIANT, variant);
+	}
+
+	@Override
+	public boolean onBlockActivated(World world, Vec3i vec, BlockState blockState, PlayerEntity playerBase, Direction2 direction, float hitX, float hitY, float hitZ) {
+		// Rejects in this order: no block item held, no stand entity, stand already filled,
+		// content not allowed. Nothing changes when it rejects.
+		ItemStack currentItem = playerBase.inventory.getCurrentItem();
+		if (currentItem == null || !(currentItem.getItem() instanceof BlockItem)) {
+			return false;
+		}
+		EntityItemStack tileItemStandBase = this.getTileEntity(world, vec);
+		if (tileItemStandBase == null) {
+			return false;
+		}
+		if (tileItemStandBase.getItem() != null) {
+			return false;
+		}
+		if (!this.isValidContent(BaseBlock.getBlockFromItem(currentItem.getItem()), currentItem.getMetadata())) {
+			return false;
+		}
+		tileItemStandBase.setItemAndCount(currentItem.getItem(), currentItem.getMetadata());
+		tileItemStandBase.removeFromWorld();
+		world.markBlockForUpdate(vec);
+		playerBase.addStat(StatList.climbStat);
+		// Creative players keep the stack. Otherwise one item is used and the slot is cleared at
+		// zero.
+		if (!playerBase.abilities.isCreativeMode && --currentItem.count <= 0) {
+			playerBase.inventory.setInventorySlotContents(playerBase.inventory.currentItem, null);
+		}
+		return true;
+	}
+
+	public ItemStandBlock() {
+		super(Material2.DECORATION);
+		this.setDefaultState(BlockStateBuilder.getDefaultState().withProperty(VARIANT, StandContent.EMPTY).withProperty(LEVEL, 0));
+		this.onBlockPlaced();
+	}
+
+	@Override
+	public boolean isSideSolid(World world, Vec3i vec) {
+		// Also requires a solid block at west.
+		return super.isSideSolid(world, vec) && World.isSolid(world, vec.west());
+	}
+
+	private EntityItemStack getTileEntity(World world, Vec3i vec) {
+		BlockEntityBase tileEntity = world.getBlockEntity(vec);
+		if (tileEntity instanceof EntityItemStack) {
+			return (EntityItemStack)tileEntity;
+		}
+		return null;
+	}
+
+	@Override
+	public boolean isFullOpaque() {
+		return false;
+	}
+
+	@Override
+	public boolean isFullCube() {
+		return false;
+	}
+
+	@Override
+	public void onNeighborBlockChange(World world, Vec3i vec, BlockState blockState, BaseBlock block) {
+		// Drops and removes the stand once its west block stops being solid.
+		if (!World.isSolid(world, vec.west())) {
+			this.dropBlockAsItem(world, vec, blockState, 0);
+			world.setBlockToAir(vec);
+		}
+	}
+
+	@Override
+	public OffsetType getOffsetType() {
+		return OffsetType.NONE;
+	}
+
+	@Override
+	public int getPropertyValueCount(BlockState blockState) {
+		return blockState.getValue(LEVEL);
+	}
+
+	@Override
+	public int getColorMultiplier(WorldView iBlockAccess, Vec3i vec, int renderPass) {
+		BlockEntityBase tileEntity = iBlockAccess.getBlockEntity(vec);
+		if (tileEntity instanceof EntityItemStack) {
+			EntityItemStack stand = (EntityItemStack)tileEntity;
+			Item item = stand.getItem();
+			if (item instanceof BlockItem) {
+				BaseBlock block = BaseBlock.getBlockFromItem(item);
+				return block.getColorMultiplier(iBlockAccess, vec, renderPass);
+			}
+		}
+		// 16777215 is 0xFFFFFF, white, which leaves the texture untinted.
+		return 16777215;
+	}
+
+	@Override
+	public void onEntityCollided(World world, Vec3i vec, BlockState blockState, PlayerEntity entity) {
+		super.onEntityCollided(world, vec, blockState, entity);
+		// A creative player touching the stand empties it without dropping the content.
+		if (entity.abilities.isCreativeMode) {
+			EntityItemStack tileEntity = this.getTileEntity(world, vec);
+			if (tileEntity != null) {
+				tileEntity.setItemAndCount(null, 0);
+			}
+		}
+	}
+
+	@Override
+	public void onBlockDestroyedByPlayer(World world, Vec3i vec, BlockState blockState) {
+		EntityItemStack tileEntity = this.getTileEntity(world, vec);
+		if (tileEntity != null && tileEntity.getItem() != null) {
+			// Drops the content, using its stored metadata as damage.
+			this.spawnAsEntity(world, vec, new ItemStack(tileEntity.getItem(), 1, tileEntity.getCount()));
+		}
+		super.onBlockDestroyedByPlayer(world, vec, blockState);
+	}
+
+	@Override
+	public String getLocalizedName() {
+		return I18n.translate(StringTable.strings[~0x4283 & 0xec]);
+	}
+
+	@Override
+	protected StateContainer createStateContainer() {
+		return new StateContainer(this, VARIANT, LEVEL);
+	}
+
+	private boolean isValidContent(BaseBlock block, int meta) {
+		// && binds tighter than ||, so the meta check applies only to BLOCK_25. Every other listed
+		// block is accepted with any meta.
+		return block == ObjectRegistry.BLOCK_27 || block == ObjectRegistry.BLOCK_28 || block == ObjectRegistry.BLOCK_40 || block == ObjectRegistry.BLOCK_39 || block == ObjectRegistry.BLOCK_38 || block == ObjectRegistry.BLOCK_37 || block == ObjectRegistry.BLOCK_29 || block == ObjectRegistry.BLOCK_25 && meta == Variants.PLACEABLE.getMeta();
+	}
+
+	@Override
+	public int getRenderType() {
+		return 3;
+	}
+
+	@Override
+	public Item getItemDropped(World world, Vec3i vec) {
+		EntityItemStack tileEntity = this.getTileEntity(world, vec);
+		// Returns the content when present, otherwise EMPTY.
+		return tileEntity != null && tileEntity.getItem() != null ? tileEntity.getItem() : ObjectRegistry2.EMPTY;
+	}
+
+	@Override
+	public Item getItemDropped(BlockState blockState, Random random, int fortune) {
+		return ObjectRegistry2.EMPTY;
+	}
+
+	@Override
+	public BlockEntityBase createContainer(World world, int contentId) {
+		BaseBlock block = null;
+		int meta = 0;
+		// contentId 1 to 13 each pick a fixed content. Any other id leaves block null and meta 0.
+		// Case 11 uses the one BLOCK_25 meta that isValidContent accepts.
+		switch (contentId) {
+			case 1: {
+				block = ObjectRegistry.BLOCK_28;
+				meta = NameProvider.SECONDARY_1.getMeta();
+				break;
+			}
+			case 2: {
+				block = ObjectRegistry.BLOCK_27;
+				break;
+			}
+			case 3: {
+				block = ObjectRegistry.BLOCK_37;
+				meta = WoodVariant.TYPE_1.getMetadata();
+				break;
+			}
+			case 4: {
+				block = ObjectRegistry.BLOCK_37;
+				meta = WoodVariant.TYPE_2.getMetadata();
+				break;
+			}
+			case 5: {
+				block = ObjectRegistry.BLOCK_37;
+				meta = WoodVariant.TYPE_3.getMetadata();
+				break;
+			}
+			case 6: {
+				block = ObjectRegistry.BLOCK_37;
+				meta = WoodVariant.TYPE_4.getMetadata();
+				break;
+			}
+			case 7: {
+				block = ObjectRegistry.BLOCK_38;
+				break;
+			}
+			case 8: {
+				block = ObjectRegistry.BLOCK_39;
+				break;
+			}
+			case 9: {
+				block = ObjectRegistry.BLOCK_40;
+				break;
+			}
+			case 10: {
+				block = ObjectRegistry.BLOCK_29;
+				break;
+			}
+			case 11: {
+				block = ObjectRegistry.BLOCK_25;
+				meta = Variants.PLACEABLE.getMeta();
+				break;
+			}
+			case 12: {
+				block = ObjectRegistry.BLOCK_37;
+				meta = WoodVariant.TYPE_5.getMetadata();
+				break;
+			}
+			case 13: {
+				block = ObjectRegistry.BLOCK_37;
+				meta = WoodVariant.TYPE_6.getMetadata();
+			}
+		}
+		return new EntityItemStack(Item.getByKey(block), meta);
+	}
+
+	@Override
+	public boolean isBurning() {
+		return true;
+	}
+
+	@Override
+	public int getWeakPower(World world, Vec3i vec) {
+		EntityItemStack tileEntity = this.getTileEntity(world, vec);
+		// Outputs the stored metadata as power while filled, and 0 when empty.
+		return tileEntity != null && tileEntity.getItem() != null ? tileEntity.getCount() : 0;
+	}
+
+	@Override
+	public void onBlockPlaced() {
+		// Gives a centred box 0.375 wide (0.3125 to 0.6875) and 0.375 tall. It is called from the
+		// constructor.
+		float size = 0.375f;
+		float halfSize = size / 2.0f;
+        this.setBlockBounds(0.5f - halfSize, 0.0f, 0.5f - halfSize, 0.5f + halfSize, size, 0.5f + halfSize);
+	}
+
+}

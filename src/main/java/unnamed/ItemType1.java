@@ -1,0 +1,20 @@
+package unnamed;
+
+final class ItemType1 extends ItemType {
+    ItemType1(final int id, final String name) {
+        super(id, name);
+    }
+
+    @Override
+    public Item createIconSource() {
+        return Item.getByKey(ObjectRegistry.DOUBLE_PLANT);
+    }
+
+    /**
+     * Unlike the default zero, the icon's damage value comes from the durability level.
+     */
+    @Override
+    public int getDurability() {
+        return EnchantNameProvider.DURABILITY.getLevel();
+    }
+}

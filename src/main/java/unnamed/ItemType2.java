@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ItemType2 extends ItemType {
+    ItemType2(final int id, final String name) {
+        super(id, name);
+    }
+
+    @Override
+    public Item createIconSource() {
+        // The icon is the redstone item itself, not a key lookup.
+        return ObjectRegistry2.REDSTONE;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public class JumpController {
+   private final AbstractMonster mob;
+   protected boolean jumping;
+
+   public void setJumping() {
+      jumping = true;
+   }
+
+   public JumpController(AbstractMonster mob) {
+      this.mob = mob;
+   }
+
+   /**
+    * A jump request lasts one tick: it is passed to the mob, then cleared.
+    */
+   public void tick() {
+      mob.setJumping(jumping);
+      jumping = false;
+   }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public class KeyboardMovementInput extends MovementInput {
+    private final GameSettings settings;
+
+    public KeyboardMovementInput(GameSettings settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void updateMovement() {
+        // Reset on every call. Opposing keys cancel, so each axis ends at −1, 0 or 1 before
+        // scaling.
+        this.strafe = 0.0F;
+        this.forward = 0.0F;
+
+        if (this.settings.keyCraft.isPressed()) {
+            ++this.forward;
+        }
+
+        if (this.settings.keySneak.isPressed()) {
+            --this.forward;
+        }
+
+        if (this.settings.keyRun.isPressed()) {
+            ++this.strafe;
+        }
+
+        if (this.settings.keyBackward.isPressed()) {
+            --this.strafe;
+        }
+
+        this.sneak = this.settings.keySprint.isPressed();
+        this.jump = this.settings.keyInventory.isPressed();
+
+        // When jump is set, both axes shrink to 30%; for example, forward 1 becomes 0.3.
+        if (this.jump) {
+            this.strafe = (float) ((double) this.strafe * 0.3D);
+            this.forward = (float) ((double) this.forward * 0.3D);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+/**
+ * Despite the name, this draws the player's cape, swinging from the interpolated chasing position.
+ */
+public class LayerFishingLine implements RenderLayer
+{
+    private final HumanoidRenderer renderer;
+
+    public void renderFishingLine(AbstractClientPlayer playerIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+    {
+        // No cape is drawn without remote info, for invisible players, when the cape part is not
+        // worn, or when there is no cape texture.
+        if (!playerIn.hasRemoteInfo() || playerIn.isInvisible() || !playerIn.isWearing(PlayerPart.CAPE) || playerIn.getCapeTexture() == null) {
+            return;
+        }
+
+        GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
+        this.renderer.bindTexture(playerIn.getCapeTexture());
+        // The matrix pushed here is popped separately at the end of each branch below. Both
+        // branches must keep their pop.
+        GlStateManager.pushMatrix();
+        GlStateManager.translate(0.0F, 0.0F, 0.125F);
+        // d0–d2 are the offsets from the interpolated player position to the interpolated chasing
+        // position.
+        double d0 = playerIn.prevChasingPosX + (playerIn.chasingPosX - playerIn.prevChasingPosX) * partialTicks - (playerIn.prevPosX + (playerIn.posX - playerIn.prevPosX) * partialTicks);
+        double d1 = playerIn.prevChasingPosY + (playerIn.chasingPosY - playerIn.prevChasingPosY) * partialTicks - (playerIn.prevPosY + (playerIn.posY - playerIn.prevPosY) * partialTicks);
+        double d2 = playerIn.prevChasingPosZ + (playerIn.chasingPosZ - playerIn.prevChasingPosZ) * partialTicks - (playerIn.prevPosZ + (playerIn.posZ - playerIn.prevPosZ) * partialTicks);
+        float f = playerIn.prevRenderYawOffset + (playerIn.renderYawOffset - playerIn.prevRenderYawOffset) * partialTicks;
+        double d3 = MathHelper.cos(f * (float) Math.PI / 180.0F);
+        double d4 = -MathHelper.sin(f * (float) Math.PI / 180.0F);
+        // Vertical lift is d1*10 clamped to [-6,32]. For example, d1=0.5 gives 5 and d1=-1 gives
+        // -6.
+        float f1 = MathHelper.clamp((float) d1 * 10.0F, -6.0F, 32.0F);
+        // f2 is the forward swing (clamped to [0,165] below) and f3 is the sideways swing, both in
+        // body-yaw space and scaled by 100.
+        float f2 = (float) (d0 * d3 + d2 * d4) * 100.0F;
+        float f3 = (float) (d0 * d4 - d2 * d3) * 100.0F;
+
+        if (f2 < 0.0F) {
+            f2 = 0.0F;
+        }
+
+        if (f2 > 165.0F) {
+            f2 = 165.0F;
+        }
+
+        if (ScaleOptions.current.scaledModels.getBooleanValue()) {
+            float f4 = playerIn.prevLandMovementFactor + (playerIn.landMovementFactor - playerIn.prevLandMovementFactor) * partialTicks;
+            // The scaled path always adds 25*scale and the matching offset, while the other path
+            // adds them only when sneaking.
+            f1 = (float) (f1 + MathHelper.cos((playerIn.prevLimbSwing + (playerIn.limbSwing - playerIn.prevLimbSwing) * partialTicks) * 6.0F) * 32.0F * f4 + 25.0D * playerIn.getScaleProvider().getScale());
+            GlStateManager.translate(0.0D, 0.142D * playerIn.getScaleProvider().getScale(), -0.0178D * playerIn.getScaleProvider().getScale());
+            GlStateManager.rotate(6.0F + f2 / 2.0F + f1, 1.0F, 0.0F, 0.0F);
+            GlStateManager.rotate(f3 / 2.0F, 0.0F, 0.0F, 1.0F);
+            GlStateManager.rotate(-f3 / 2.0F, 0.0F, 1.0F, 0.0F);
+            GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
+            this.renderer.getModel().renderHand(0.0625F);
+            GlStateManager.popMatrix();
+        } else {
+            float f5 = playerIn.prevLandMovementFactor + (playerIn.landMovementFactor - playerIn.prevLandMovementFactor) * partialTicks;
+            f1 += MathHelper.cos((playerIn.prevLimbSwing + (playerIn.limbSwing - playerIn.prevLimbSwing) * partialTicks) * 6.0F) * 32.0F * f5;
+
+            if (playerIn.isSneaking()) {
+                f1 += 25.0F;
+                GlStateManager.translate(0.0F, 0.142F, -0.0178F);
+            }
+
+            GlStateManager.rotate(6.0F + f2 / 2.0F + f1, 1.0F, 0.0F, 0.0F);
+            GlStateManager.rotate(f3 / 2.0F, 0.0F, 0.0F, 1.0F);
+            GlStateManager.rotate(-f3 / 2.0F, 0.0F, 1.0F, 0.0F);
+            GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
+            this.renderer.getModel().renderHand(0.0625F);
+            GlStateManager.popMatrix();
+        }
+    }
+
+    @Override
+    public void render(LivingEntity LivingEntity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        // The cast throws for anything that is not an AbstractClientPlayer.
+        this.renderFishingLine((AbstractClientPlayer)LivingEntity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+    }
+
+    @Override
+    public boolean shouldCombineTextures() {
+        return false;
+    }
+
+    public LayerFishingLine(HumanoidRenderer playerRendererIn)
+    {
+        this.renderer = playerRendererIn;
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+/**
+ * Scrolling additive overlay, drawn only on powered creepers.
+ */
+public class LayerGlowOverlay implements RenderLayer
+{
+    private final ChargeModel glowModel = new ChargeModel(2.0F);
+    private static final ResourceLocation glowTexture = new ResourceLocation(ArgStrings.strings[716]);
+    private final CreeperRenderer renderer;
+
+    @Override
+    public boolean shouldCombineTextures() {
+        return false;
+    }
+
+    public LayerGlowOverlay(CreeperRenderer rendererIn)
+    {
+        this.renderer = rendererIn;
+    }
+
+    @Override
+    public void render(LivingEntity LivingEntity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        // The cast throws for anything that is not a Creeper.
+        this.renderGlowOverlay((Creeper)LivingEntity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+    }
+
+    public void renderGlowOverlay(Creeper creeper, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+    {
+        if (creeper.isPowered()) {
+            boolean flag = creeper.isInvisible();
+            // An invisible creeper's overlay does not write depth.
+            GlStateManager.depthMask(!flag);
+            this.renderer.bindTexture(glowTexture);
+            GlStateManager.matrixMode(5890);
+            GlStateManager.loadIdentity();
+            float f = (float)creeper.ticksExisted + partialTicks;
+            // The UVs scroll 0.01 per tick on both axes. At 100 ticks the offset is 1.0, one full
+            // texture wrap.
+            GlStateManager.translate(f * 0.01F, f * 0.01F, 0.0F);
+            GlStateManager.matrixMode(5888);
+            GlStateManager.enableBlend();
+            float f1 = 0.5F;
+            GlStateManager.color4f(f1, f1, f1, 1.0F);
+            GlStateManager.saveAttributes();
+            // GL_ONE, GL_ONE: purely additive.
+            GlStateManager.blendFunc(1, 1);
+            // Copies the main model's pose so the overlay lines up with it.
+            this.glowModel.setModelAttributes(this.renderer.getMainModel());
+            this.glowModel.render(creeper, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+            // Resets the texture matrix so later draws are not scrolled.
+            GlStateManager.matrixMode(5890);
+            GlStateManager.loadIdentity();
+            GlStateManager.matrixMode(5888);
+            GlStateManager.disableBlend();
+            GlStateManager.restoreAttributes();
+            GlStateManager.depthMask(flag);
+        }
+    }
+}

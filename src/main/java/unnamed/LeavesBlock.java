@@ -1,0 +1,45 @@
+package unnamed;
+
+public abstract class LeavesBlock extends PlantBlock2
+{
+    public static final EnumProperty2<LeafVariant> VARIANT = EnumProperty2.create(Labels.strings[0x4228 & 0x638], LeafVariant.class);
+
+    @Override
+	public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState2 state)
+    {
+        // Scans radius 4 but checks loading at radius 5, so every block read lies well inside
+        // loaded chunks.
+        int i = 4;
+        int j = i + 1;
+
+        if (worldIn.isAreaLoaded(pos.addXYZ(-j, -j, -j), pos.addXYZ(j, j, j)))
+        {
+            for (BlockPos blockpos : BlockPos.getAllInBox(pos.addXYZ(-i, -i, -i), pos.addXYZ(i, i, i)))
+            {
+                BlockState2 iblockstate = worldIn.getBlockState(blockpos);
+
+                // Only STONE-material blocks whose growthPending is still false are rewritten,
+                // with flag 4. Blocks already set are skipped.
+                if (iblockstate.getBlock().getMaterial() == Material2.STONE && !iblockstate.getValue(BlockMushroom.growthPending).booleanValue())
+                {
+                    worldIn.setBlockState(blockpos, iblockstate.withProperty(BlockMushroom.growthPending, Boolean.valueOf(true)), 4);
+                }
+            }
+        }
+    }
+
+    public LeavesBlock()
+    {
+        super(Material2.LEAVES);
+        this.setCreativeTab(CreativeTabGroup.DECORATIONS);
+        this.setHardness(2.0F);
+        this.setSoundType(SOUND_WOOD);
+    }
+
+    @Override
+	public BlockState2 getStateForPlacement(World worldIn, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer)
+    {
+        // The variant follows the axis of the clicked face and is set on the base placement state.
+        return super.getStateForPlacement(worldIn, pos, facing, hitX, hitY, hitZ, meta, placer).withProperty(VARIANT, LeafVariant.fromAxis(facing.getAxis()));
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+/**
+ * One setting per row in a single column.
+ */
+public class ListScreen extends WidgetScreen {
+   private int startY;
+   private int rowOffset;
+   
+   private int calcWidth() {
+      return screenWidth / 2 + getLeftMargin() / 2 - (screenWidth / 2 - getLeftMargin() / 2 + 16);
+   }
+   
+   private int calcLeft(int offset) {
+      return (screenWidth / 2 + getLeftMargin() / 2) - offset - ((screenWidth / 2 - getLeftMargin() / 2) + 18 + offset);
+   }
+
+   @Override
+   public void onGuiClosed() {
+      super.onGuiClosed();
+      mc.gameOptions.worldRenderer.soundManager.reset();
+   }
+
+   @Override
+   public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+      drawBackground();
+      int x = (screenWidth / 2 - getLeftMargin() / 2) * drawHelper.getScale();
+      int y = (screenHeight / 2 - getBottomMargin() / 2 + 1) * drawHelper.getScale();
+      int x2 = (screenWidth / 2 + getLeftMargin() / 2) * drawHelper.getScale();
+      int y2 = (screenHeight / 2 + getBottomMargin() / 2) * drawHelper.getScale();
+      int width = x2 - x;
+      int height = y2 - y;
+      // Unlike FilterScreen, the clip keeps the full panel height because no footer is reserved.
+      beginScissor(drawHelper, x, y, width, height);
+      super.drawScreen(mouseX, mouseY, partialTicks);
+      GL11.glDisable(3089);
+   }
+   
+   private double scaledOffset(double offset, int size) {
+      // Rows are 17 pixels apart, starting 5 below the panel top. Row 3 sits at top + 5 + 34.
+      return (screenHeight / 2 - getBottomMargin() / 2 + 5) + ((offset - 1.0) * size);
+   }
+   
+   public ListScreen(GameScreen parent) {
+      super(parent);
+   }
+
+   @Override
+   public void initGui() {
+      rowOffset = 1;
+      startY = calcLeft(calcWidth() / 6) / 8;
+      elements.clear();
+      sections.clear();
+      // Every setting takes a row, including value-less ones that become labels, so row count
+      // equals the setting count.
+      mc.gameOptions.worldRenderer.resourceManager.settings.forEach(setting -> {
+         int margin = screenWidth / 2 - getLeftMargin() / 2 + 35;
+         int top = (int)scaledOffset(rowOffset, 17);
+         this.addWidgetFor(setting, margin, top);
+         rowOffset += 1;
+      });
+      super.initGui();
+      // Slot height 17 and one column match the row pitch, so the scroll range is settings × 17.
+      setScrollHandler(new PagedListView(mc.gameOptions.worldRenderer.resourceManager.settings, screenWidth, screenHeight, screenHeight / 2 - getBottomMargin() / 2, screenHeight / 2 + getBottomMargin() / 2, 17, screenWidth / 2 + getLeftMargin() / 2 - 4, 1));
+   }
+}

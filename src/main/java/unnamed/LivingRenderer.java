@@ -1,0 +1,614 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+
+import java.nio.FloatBuffer;
+import java.util.List;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.lwjgl.opengl.GL11;
+
+/**
+ * Base for living-entity renderers. It poses the shared model per draw, tints it for hurt and
+ * overlay colours, and draws layers and name tags.
+ */
+public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
+    private static final Logger logger = LogManager.getLogger();
+    public static float maxNameTagDistance = 64.0F;
+    /**
+     * Holds exactly one RGBA colour for glTexEnv.
+     */
+    protected FloatBuffer colorBuffer = BufferAllocator.createFloatBuffer(4);
+    private static final DynamicTexture overlayTexture;
+    protected List<RenderLayer<T>> layers = Lists.newArrayList();
+    public static float sneakNameTagDistance = 32.0F;
+    protected EntityModel model;
+    protected boolean simpleRender = false;
+
+    static {
+        overlayTexture = new DynamicTexture(16, 16);
+        int[] pixels = overlayTexture.getPixels();
+
+        // 256 is 16 x 16, so this bound must follow the texture size. Each pixel is set to -1, all
+        // bits on, which is opaque white in ARGB.
+        for (int i = 0; i < 256; ++i) {
+            pixels[i] = -1;
+        }
+
+        overlayTexture.upload();
+    }
+
+    protected boolean shouldRenderOverlay(T entity, float partialTicks) {
+        return this.renderHurtOverlay(entity, partialTicks, true);
+    }
+
+    protected void renderModelPart(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+
+        boolean render = !entity.isInvisible();
+        boolean transparentRenderEffect = !render && !entity.isInvisibleToPlayer(Game2.getInstance().player);
+
+        if (render || transparentRenderEffect) {
+            // Nothing is drawn when no texture could be bound.
+            if (!this.bindEntityTexture(entity)) {
+                return;
+            }
+
+            if (transparentRenderEffect) {
+                GlState.pushMatrix();
+                // Invisible entities the player may still see are drawn at 15% alpha with depth
+                // writes off, so they do not hide what lies behind them.
+                GlState.color(1.0F, 1.0F, 1.0F, 0.15F);
+                GlState.depthMask(false);
+                GlState.enableBlend();
+                GlState.blendFunc(770, 771);
+                // 0.003921569 is 1/255, which lets any pixel with non-zero alpha through; 0.1 is
+                // restored afterwards.
+                GlState.alphaFunc(516, 0.003921569F);
+            }
+
+            this.model.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+
+            if (transparentRenderEffect) {
+                GlState.disableBlend();
+                GlState.alphaFunc(516, 0.1F);
+                GlState.popMatrix();
+                GlState.depthMask(true);
+            }
+        }
+    }
+
+    protected void setupTextureEnvironment() {
+        GlState.setActiveTexture(GLHelper.texture0UnitConst);
+        GlState.enableTexture2D();
+        GL11.glTexEnvi(8960, 8704, GLHelper.combineEnvConst);
+        GL11.glTexEnvi(8960, GLHelper.combineRgbConst, 8448);
+        GL11.glTexEnvi(8960, GLHelper.source0RgbConst, GLHelper.texture0UnitConst);
+        GL11.glTexEnvi(8960, GLHelper.source1RgbConst, GLHelper.combineConstantConst);
+        GL11.glTexEnvi(8960, GLHelper.operand0RgbConst, 768);
+        GL11.glTexEnvi(8960, GLHelper.operand2RgbConst, 768);
+        GL11.glTexEnvi(8960, GLHelper.combineAlphaConst, 8448);
+        GL11.glTexEnvi(8960, GLHelper.source0AlphaOpConst, GLHelper.texture0UnitConst);
+        GL11.glTexEnvi(8960, GLHelper.operand1RgbConst, GLHelper.combineConstantConst);
+        GL11.glTexEnvi(8960, GLHelper.source0AlphaConst, 770);
+        GL11.glTexEnvi(8960, GLHelper.operand1AlphaConst, 770);
+        GlState.setActiveTexture(GLHelper.texture1UnitConst);
+        GL11.glTexEnvi(8960, 8704, GLHelper.combineEnvConst);
+        GL11.glTexEnvi(8960, GLHelper.combineRgbConst, 8448);
+        GL11.glTexEnvi(8960, GLHelper.operand0RgbConst, 768);
+        GL11.glTexEnvi(8960, GLHelper.operand2RgbConst, 768);
+        GL11.glTexEnvi(8960, GLHelper.source0RgbConst, 5890);
+        GL11.glTexEnvi(8960, GLHelper.source1RgbConst, GLHelper.combineInterpolateConst);
+        GL11.glTexEnvi(8960, GLHelper.combineAlphaConst, 8448);
+        GL11.glTexEnvi(8960, GLHelper.source0AlphaConst, 770);
+        GL11.glTexEnvi(8960, GLHelper.source0AlphaOpConst, 5890);
+        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlState.setActiveTexture(GLHelper.texture2UnitConst);
+        GlState.disableTexture2D();
+        GlState.bindTexture(0);
+        GL11.glTexEnvi(8960, 8704, GLHelper.combineEnvConst);
+        GL11.glTexEnvi(8960, GLHelper.combineRgbConst, 8448);
+        GL11.glTexEnvi(8960, GLHelper.operand0RgbConst, 768);
+        GL11.glTexEnvi(8960, GLHelper.operand2RgbConst, 768);
+        GL11.glTexEnvi(8960, GLHelper.source0RgbConst, 5890);
+        GL11.glTexEnvi(8960, GLHelper.source1RgbConst, GLHelper.combineInterpolateConst);
+        GL11.glTexEnvi(8960, GLHelper.combineAlphaConst, 8448);
+        GL11.glTexEnvi(8960, GLHelper.source0AlphaConst, 770);
+        GL11.glTexEnvi(8960, GLHelper.source0AlphaOpConst, 5890);
+        GlState.setActiveTexture(GLHelper.texture0UnitConst);
+
+        if (GameClient.isGlDisplayActive()) {
+            ClientConfig.setOverlayColor(0.0F, 0.0F, 0.0F, 0.0F);
+        }
+    }
+
+    protected float getSwingProgress(T entity, float partialTicks) {
+        return entity.getSwingProgress(partialTicks);
+    }
+
+    protected void renderLayers(T entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        for (RenderLayer layer : this.layers) {
+            // Each layer gets its own overlay decision. The environment is reset after it so the
+            // tint does not carry into the next layer.
+            boolean hasOverlay = this.renderHurtOverlay(entity, partialTicks, layer.shouldCombineTextures());
+            layer.doRenderLayer(entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+
+            if (hasOverlay) {
+                this.setupTextureEnvironment();
+            }
+        }
+
+    }
+
+    protected float getAgeInTicks(T entity, float partialTicks) {
+        // Example: ticksExisted 100 and partialTicks 0.25 give 100.25.
+        return (float) entity.ticksExisted + partialTicks;
+    }
+
+    @Override
+    public void renderNameTagEntry(Entity entity, double x, double y, double z) {
+        this.renderNameTag((T) entity, x, y, z);
+    }
+
+    protected void translateToEntity(T entity, double x, double y, double z) {
+        GlState.translate((float) x, (float) y, (float) z);
+    }
+
+    protected void resetTextureEnvironment() {
+        GlState.enableLighting();
+        GlState.setActiveTexture(GLHelper.texture0UnitConst);
+        GlState.enableTexture2D();
+        GlState.setActiveTexture(GLHelper.texture1UnitConst);
+        GlState.enableTexture2D();
+        GlState.setActiveTexture(GLHelper.texture0UnitConst);
+    }
+
+    protected int getOverlayColor(T entity, float brightness, float partialTicks) {
+        // 0 has zero alpha, meaning no overlay colour unless a subclass overrides this.
+        return 0;
+    }
+
+    public void doRender(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
+        GlState.pushMatrix();
+        GlState.disableCull();
+        // These fields live on the shared model, so they must be set for every entity before it is
+        // posed.
+        this.model.swingProgress = this.getSwingProgress(entity, partialTicks);
+        this.model.isRiding = entity.isRiding();
+        this.model.isChild = entity.isChild();
+
+        try {
+            float bodyYaw = interpolateAngle(entity.prevRenderYawOffset, entity.renderYawOffset, partialTicks);
+            float headYaw = interpolateAngle(entity.prevRotationYawHead, entity.rotationYawHead, partialTicks);
+            float netHeadYaw = headYaw - bodyYaw;
+            float ageInTicks;
+            float angle;
+
+            // When riding a living mount, body yaw follows the mount instead of the rider.
+            if (this.model.isRiding && entity.ridingEntity instanceof LivingEntity) {
+                LivingEntity ridingEntity = (LivingEntity) entity.ridingEntity;
+                bodyYaw = interpolateAngle(ridingEntity.prevRenderYawOffset, ridingEntity.renderYawOffset, partialTicks);
+                netHeadYaw = headYaw - bodyYaw;
+                angle = MathHelper.wrapDegrees(netHeadYaw);
+                // The head may turn at most 85 degrees from the mount's body in either direction.
+                if (angle < -85.0F) {
+                    angle = -85.0F;
+                }
+
+                if (angle >= 85.0F) {
+                    angle = 85.0F;
+                }
+
+                bodyYaw = headYaw - angle;
+                // 2500 is 50 squared, so beyond 50 degrees the body turns a further fifth of the
+                // angle toward the head. Example: head 100 and mount 0 give angle 85, then body 15
+                // + 17 = 32.
+                if (angle * angle > 2500.0F) {
+                    bodyYaw += angle * 0.2F;
+                }
+            }
+
+            angle = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
+            this.translateToEntity(entity, x, y, z);
+            ageInTicks = this.getAgeInTicks(entity, partialTicks);
+            this.setupRotations(entity, ageInTicks, bodyYaw, partialTicks);
+            GlState.enableRescaleNormal();
+            GlState.scale(-1.0F, -1.0F, 1.0F);
+            this.preRender(entity, partialTicks);
+            GlState.translate(0.0F, -1.5078125F, 0.0F);
+            float limbSwingAmount = entity.prevLimbSwingAmount + (entity.limbSwingAmount - entity.prevLimbSwingAmount) * partialTicks;
+            // At partialTicks 1 this is limbSwing; at 0 it is limbSwing minus one tick's
+            // limbSwingAmount.
+            float limbSwing = entity.limbSwing - entity.limbSwingAmount * (1.0F - partialTicks);
+
+            if (entity.isChild()) {
+                // Children swing their limbs three times as fast.
+                limbSwing *= 3.0F;
+            }
+
+            if (limbSwingAmount > 1.0F) {
+                limbSwingAmount = 1.0F;
+            }
+
+            GlState.enableAlpha();
+            this.model.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
+            this.model.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, angle, 0.0625F, entity);
+            boolean hasOverlay;
+
+            // Simple mode paints the model flat in the team colour. applyTeamColor always returns
+            // true, so the texture units are always re-enabled afterwards.
+            if (this.simpleRender) {
+                hasOverlay = this.applyTeamColor(entity);
+                this.renderModelPart(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, angle, 0.0625F);
+
+                if (hasOverlay) {
+                    this.resetTextureEnvironment();
+                }
+            } else {
+                hasOverlay = this.shouldRenderOverlay(entity, partialTicks);
+                this.renderModelPart(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, angle, 0.0625F);
+
+                if (hasOverlay) {
+                    this.setupTextureEnvironment();
+                }
+
+                GlState.depthMask(true);
+
+                // Spectating players get no layers drawn.
+                if (!(entity instanceof PlayerEntity) || !((PlayerEntity) entity).isSpectator()) {
+                    this.renderLayers(entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, angle, 0.0625F);
+                }
+            }
+
+            GlState.disableRescaleNormal();
+        } catch (Exception e) {
+            logger.error(StringPool.strings[0x57c8 & ~0x7cd0], e);
+        }
+
+        GlState.setActiveTexture(GLHelper.texture1UnitConst);
+        GlState.enableTexture2D();
+        GlState.setActiveTexture(GLHelper.texture0UnitConst);
+        GlState.enableCull();
+        GlState.popMatrix();
+
+        // In simple mode the superclass renderGeneric pass is skipped.
+        if (!this.simpleRender) {
+            super.renderGeneric(entity, x, y, z, entityYaw, partialTicks);
+        }
+
+    }
+
+    public void renderNameTag(T entity, double x, double y, double z) {
+        if (this.canRenderEntity(entity)) {
+            double distSq = entity.getDistanceSq(this.renderManager.renderViewEntity);
+            float maxDistance = entity.isSneaking() ? sneakNameTagDistance : maxNameTagDistance;
+
+            // Squared distances are compared: 64 gives 4096, and 32 when sneaking gives 1024.
+            if (distSq < (double) (maxDistance * maxDistance)) {
+                String name = entity.getDisplayName().getFormattedText();
+                GlState.alphaFunc(516, 0.1F);
+
+                if (entity.isSneaking()) {
+                    FontRenderer2 fontRenderer = this.getFontRenderer();
+                    GlState.pushMatrix();
+                    // Child name tags are lowered by half the entity height.
+                    GlState.translate((float) x, (float) y + entity.height + 0.5F - (entity.isChild() ? entity.height / 2.0F : 0.0F), (float) z);
+                    GL11.glNormal3f(0.0F, 1.0F, 0.0F);
+                    GlState.rotate(-this.renderManager.renderOptions.minecraft.gameOptions.inputHandler.adjustYaw(this.renderManager.renderYaw), 0.0F, 1.0F, 0.0F);
+                    float pitch = this.renderManager.renderOptions.minecraft.gameOptions.inputHandler.adjustPitch(this.renderManager.renderPitch);
+                    GlState.rotate(this.renderManager.renderOptions.thirdPersonView == 2 ? -pitch : pitch, 1.0F, 0.0F, 0.0F);
+                    GlState.scale(-0.02666667F, -0.02666667F, 0.02666667F);
+                    GlState.translate(0.0F, 9.374999F, 0.0F);
+                    GlState.disableLighting();
+                    GlState.depthMask(false);
+                    GlState.enableBlend();
+                    GlState.disableTexture2D();
+                    GlState.tryBlendFuncSeparate(770, 771, 1, 0);
+                    int sneaking = entity instanceof AbstractClientPlayer && this.renderManager.renderOptions.minecraft.gameOptions.worldSession.nameTags.showIcon.isEnabled() && (((AbstractClientPlayer) entity).hasIcon || entity == this.renderManager.renderOptions.minecraft.player) ? 1 : 0;
+
+                    if (this.renderManager.renderOptions.minecraft.gameOptions.worldSession.nameTags.showBackground.isEnabled()) {
+                        int halfWidth = fontRenderer.getStringWidth(name) / 2;
+                        // The background grows 9 units on the left for the icon. The 9 is taken
+                        // off again before the right edge, so only the left side widens.
+                        if (sneaking != 0) {
+                            halfWidth += 9;
+                        }
+
+                        Tessellator tessellator = Tessellator.getSharedContext();
+                        BufferBuilder buffer = tessellator.getBuffer();
+                        buffer.begin(7, GlConstants.positionColorFormat);
+                        buffer.vertex3d((double) (-halfWidth - 1), -1.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
+                        buffer.vertex3d((double) (-halfWidth - 1), 8.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
+                        if (sneaking != 0) {
+                            halfWidth -= 9;
+                        }
+
+                        buffer.vertex3d((double) (halfWidth + 1), 8.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
+                        buffer.vertex3d((double) (halfWidth + 1), -1.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
+                        tessellator.uploadBuffer();
+                    }
+
+                    if (sneaking != 0) {
+                        GlState.pushMatrix();
+                        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+                        GlState.enableDepth();
+                        GlState.depthMask(true);
+                        GlState.enableTexture2D();
+                        this.renderManager.renderOptions.minecraft.getTextureManager().bindTexture(Textures.playerIcon);
+                        // The 9 x 9 icon sits 10 units left of the centred name, inside the
+                        // widened background.
+                        AbstractGui.drawCustomTexturedRect(-fontRenderer.getStringWidth(entity.getDisplayName().getFormattedText()) / 2 - 10, -1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
+                        GlState.popMatrix();
+                    }
+
+                    GlState.enableTexture2D();
+                    GlState.depthMask(true);
+                    // 553648127 is 0x20FFFFFF: white at alpha 32 of 255.
+                    fontRenderer.drawStringIfEnabled(name, -fontRenderer.getStringWidth(name) / 2, 0, 553648127);
+                    GlState.enableLighting();
+                    GlState.disableBlend();
+                    GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+                    GlState.popMatrix();
+                } else {
+                    this.renderLabel(entity, x, y - (entity.isChild() ? (double) (entity.height / 2.0F) : 0.0D), z, name, 0.02666667F, distSq);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    protected boolean shouldRender(Entity entity) {
+        return this.canRenderEntity((T) entity);
+    }
+
+    protected void setupRotations(T entity, float ageInTicks, float rotationYaw, float partialTicks) {
+
+        GlState.rotate(180.0F - rotationYaw, 0.0F, 1.0F, 0.0F);
+
+        if (entity.deathTime > 0) {
+            // Grows with death time and is capped at 1. It reaches 1 once deathTime + partialTicks
+            // reaches 13.5, since (13.5 - 1) / 20 * 1.6 = 1. The tilt is that share of
+            // getMaxRotation, 90 degrees by default.
+            float tilt = MathHelper.sqrt((float) (entity.deathTime + partialTicks - 1.0F) / 20.0F * 1.6F);
+
+            if (tilt > 1.0F) {
+                tilt = 1.0F;
+            }
+
+            GlState.rotate(tilt * this.getMaxRotation(entity), 0.0F, 0.0F, 1.0F);
+        } else {
+            String name = ChatColor.stripFormatting(entity.getName());
+
+            // Non-players matching either name are always flipped; players are flipped only while
+            // wearing the cape part.
+            if (name != null && (name.equals(Lang.strings[0x2afc & ~0x7c43]) || name.equals(Lang.strings[0x26bf & 0x13fd])) && (!(entity instanceof PlayerEntity) || ((PlayerEntity) entity).isWearing(PlayerModelPart.CAPE))) {
+                GlState.translate(0.0F, entity.height + 0.1F, 0.0F);
+                GlState.rotate(180.0F, 0.0F, 0.0F, 1.0F);
+            }
+        }
+
+    }
+
+    protected float interpolateAngle(float from, float to, float partialTicks) {
+        float delta;
+        // Wraps the difference into [-180, 180) so interpolation takes the short way round.
+        // Example: 350 to 10 gives delta 20, and partialTicks 0.5 returns 360; the result itself
+        // is not wrapped.
+        for (delta = to - from; delta < -180.0F; delta += 360.0F) {
+        }
+
+        while (delta >= 180.0F) {
+            delta -= 360.0F;
+        }
+
+        return from + partialTicks * delta;
+    }
+
+    protected boolean applyTeamColor(LivingEntity entity) {
+        int color = 16777215;
+        if (entity instanceof PlayerEntity) {
+            ScoreTeam team = (ScoreTeam) entity.getTeam();
+            if (team != null) {
+                String prefix = FontRenderer2.getFormatCodes(team.getPrefix());
+                // Index 1 is the code character after the first one. Prefixes shorter than two
+                // characters keep the default white, 16777215 (0xFFFFFF).
+                if (prefix.length() >= 2) {
+                    color = this.getFontRenderer().getColorCode(prefix.charAt(1));
+                }
+            }
+        }
+
+        float red = (float) (color >> 16 & 255) / 255.0F;
+        float green = (float) (color >> 8 & 255) / 255.0F;
+        float blue = (float) (color & 255) / 255.0F;
+        GlState.disableLighting();
+        GlState.setActiveTexture(GLHelper.texture0UnitConst);
+        GlState.color(red, green, blue, 1.0F);
+        GlState.disableTexture2D();
+        GlState.setActiveTexture(GLHelper.texture1UnitConst);
+        GlState.disableTexture2D();
+        GlState.setActiveTexture(GLHelper.texture0UnitConst);
+        return true;
+    }
+
+    @Override
+    public void renderGeneric(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+        this.doRender((T) entity, x, y, z, entityYaw, partialTicks);
+    }
+
+    protected boolean canRenderEntity(T entity) {
+
+        ClientPlayer clientPlayer = Game2.getInstance().player;
+
+        // The local player's own tag shows whenever the option is on, bypassing every check below.
+        if (entity instanceof ClientPlayer && this.renderManager.renderOptions.minecraft.gameOptions.worldSession.nameTags.showOwn.isEnabled()) {
+            return true;
+        } else if (entity instanceof PlayerEntity && entity != clientPlayer) {
+            Element elem = entity.getTeam();
+            Element ourElem = clientPlayer.getTeam();
+
+            // A team's setting decides outright and skips the fallback checks below. With no local
+            // team, OWN_TEAM and OTHER_TEAMS both show the tag.
+            if (elem != null) {
+
+                Category category = elem.getCategory();
+
+                switch (category) {
+                    case ALWAYS:
+                        return true;
+
+                    case NEVER:
+                        return false;
+
+                    case OWN_TEAM:
+                        return ourElem == null || elem.isSame(ourElem);
+
+                    case OTHER_TEAMS:
+                        return ourElem == null || !elem.isSame(ourElem);
+
+                    default:
+                        return true;
+                }
+            }
+        }
+
+        // Fallback: shown only on an active tick, and never for the view entity, an entity
+        // invisible to the local player, or one with a rider.
+        return Game2.isActiveTick() && entity != this.renderManager.renderViewEntity && !entity.isInvisibleToPlayer(clientPlayer) && entity.rider == null;
+
+    }
+
+    public void initRender() {
+    }
+
+    public <V extends LivingEntity, U extends RenderLayer<V>> boolean addLayer(U layer) {
+        // Adds to whichever list layers currently refers to, so a subclass that swaps the list
+        // changes the target.
+        return this.layers.add(layer);
+    }
+
+    public void setSimpleRender(boolean simpleRender) {
+        this.simpleRender = simpleRender;
+    }
+
+    public LivingRenderer(RenderManager renderManager, EntityModel model, float shadowSize) {
+        super(renderManager);
+        this.model = model;
+        this.shadowSize = shadowSize;
+    }
+
+    protected float getMaxRotation(T entity) {
+        return 90.0F;
+    }
+
+    protected void preRender(T entity, float partialTicks) {
+    }
+
+    protected <V extends LivingEntity, U extends RenderLayer<V>> boolean removeLayer(U layer) {
+        return this.layers.remove(layer);
+    }
+
+    protected boolean renderHurtOverlay(T entity, float partialTicks, boolean transparent) {
+        int overlayColor = this.getOverlayColor(entity, entity.getBrightness(partialTicks), partialTicks);
+        // Only the top byte counts, so an overlay colour with zero alpha is treated as none.
+        boolean hasColor = (overlayColor >> 24 & 255) > 0;
+        boolean hurt = entity.hurtTime > 0 || entity.deathTime > 0;
+
+        if (hasColor || hurt) {
+            // A hurt entity without an overlay colour gets no tint for callers passing false, such
+            // as layers whose shouldCombineTextures is false.
+            if (!hasColor && !transparent) {
+                return false;
+            } else {
+                GlState.setActiveTexture(GLHelper.texture0UnitConst);
+                GlState.enableTexture2D();
+                GL11.glTexEnvi(8960, 8704, GLHelper.combineEnvConst);
+                GL11.glTexEnvi(8960, GLHelper.combineRgbConst, 8448);
+                GL11.glTexEnvi(8960, GLHelper.source0RgbConst, GLHelper.texture0UnitConst);
+                GL11.glTexEnvi(8960, GLHelper.source1RgbConst, GLHelper.combineConstantConst);
+                GL11.glTexEnvi(8960, GLHelper.operand0RgbConst, 768);
+                GL11.glTexEnvi(8960, GLHelper.operand2RgbConst, 768);
+                GL11.glTexEnvi(8960, GLHelper.combineAlphaConst, 7681);
+                GL11.glTexEnvi(8960, GLHelper.source0AlphaOpConst, GLHelper.texture0UnitConst);
+                GL11.glTexEnvi(8960, GLHelper.source0AlphaConst, 770);
+                GlState.setActiveTexture(GLHelper.texture1UnitConst);
+                GlState.enableTexture2D();
+                GL11.glTexEnvi(8960, 8704, GLHelper.combineEnvConst);
+                GL11.glTexEnvi(8960, GLHelper.combineRgbConst, GLHelper.combineRgbScaleConst);
+                GL11.glTexEnvi(8960, GLHelper.source0RgbConst, GLHelper.combineAddSignedConst);
+                GL11.glTexEnvi(8960, GLHelper.source1RgbConst, GLHelper.combineInterpolateConst);
+                GL11.glTexEnvi(8960, GLHelper.source1AlphaConst, GLHelper.combineAddSignedConst);
+                GL11.glTexEnvi(8960, GLHelper.operand0RgbConst, 768);
+                GL11.glTexEnvi(8960, GLHelper.operand2RgbConst, 768);
+                GL11.glTexEnvi(8960, GLHelper.source2RgbConst, 770);
+                GL11.glTexEnvi(8960, GLHelper.combineAlphaConst, 7681);
+                GL11.glTexEnvi(8960, GLHelper.source0AlphaOpConst, GLHelper.combineInterpolateConst);
+                GL11.glTexEnvi(8960, GLHelper.source0AlphaConst, 770);
+                // Position 0, four puts and flip leave exactly red, green, blue and alpha readable
+                // by glTexEnv.
+                this.colorBuffer.position(0);
+
+                float alpha;
+                float red;
+                float green;
+                float blue;
+                // The hurt tint wins over the overlay colour when both apply.
+                if (hurt) {
+                    // Hurt tint comes from the configured ARGB hurt color
+                    int hurtColor = Settings.instance.hurtColor.getArgb();
+                    alpha = (float) (hurtColor >> 24 & 255) / 255.0F;
+                    red = (float) (hurtColor >> 16 & 255) / 255.0F;
+                    green = (float) (hurtColor >> 8 & 255) / 255.0F;
+                    blue = (float) (hurtColor & 255) / 255.0F;
+                    this.colorBuffer.put(red);
+                    this.colorBuffer.put(green);
+                    this.colorBuffer.put(blue);
+                    this.colorBuffer.put(alpha);
+                    if (GameClient.isGlDisplayActive()) {
+                        ClientConfig.setOverlayColor(1.0F, 0.0F, 0.0F, 0.3F);
+                    }
+                } else {
+                    alpha = (float) (overlayColor >> 24 & 255) / 255.0F;
+                    red = (float) (overlayColor >> 16 & 255) / 255.0F;
+                    green = (float) (overlayColor >> 8 & 255) / 255.0F;
+                    blue = (float) (overlayColor & 255) / 255.0F;
+                    this.colorBuffer.put(red);
+                    this.colorBuffer.put(green);
+                    this.colorBuffer.put(blue);
+                    // Alpha is stored inverted, so a stronger overlay alpha yields a smaller
+                    // constant alpha.
+                    this.colorBuffer.put(1.0F - alpha);
+                    if (GameClient.isGlDisplayActive()) {
+                        ClientConfig.setOverlayColor(red, green, blue, 1.0F - alpha);
+                    }
+                }
+
+                this.colorBuffer.flip();
+                GL11.glTexEnv(8960, 8705, this.colorBuffer);
+                GlState.setActiveTexture(GLHelper.texture2UnitConst);
+                GlState.enableTexture2D();
+                GlState.bindTexture(overlayTexture.getGlTextureId());
+                GL11.glTexEnvi(8960, 8704, GLHelper.combineEnvConst);
+                GL11.glTexEnvi(8960, GLHelper.combineRgbConst, 8448);
+                GL11.glTexEnvi(8960, GLHelper.source0RgbConst, GLHelper.combineInterpolateConst);
+                GL11.glTexEnvi(8960, GLHelper.source1RgbConst, GLHelper.texture1UnitConst);
+                GL11.glTexEnvi(8960, GLHelper.operand0RgbConst, 768);
+                GL11.glTexEnvi(8960, GLHelper.operand2RgbConst, 768);
+                GL11.glTexEnvi(8960, GLHelper.combineAlphaConst, 7681);
+                GL11.glTexEnvi(8960, GLHelper.source0AlphaOpConst, GLHelper.combineInterpolateConst);
+                GL11.glTexEnvi(8960, GLHelper.source0AlphaConst, 770);
+                GlState.setActiveTexture(GLHelper.texture0UnitConst);
+                // A true result obliges the caller to restore the texture environment once drawing
+                // is done.
+                return true;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    public EntityModel getMainModel() {
+        return this.model;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+final class LivingZombiePredicate implements Predicate<Entity> {
+    public boolean isLivingZombie(final Entity entity) {
+        // Matches only Zombie instances whose isAlive() returns false.
+        return entity instanceof Zombie && !entity.isAlive();
+    }
+
+    @Override
+    public boolean apply(final Entity input) {
+        return this.isLivingZombie(input);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * One parsed part bound to a player-model slot, scaled by the layer's extend value.
+ */
+public class ModelLayer {
+	
+	private final int slot;
+	private final float scale;
+	private final BlockStateBuilder model;
+	
+	public void render(PlayerModel playerModel, float timeDelta) {
+		BlockStateBuilder part = ModelLayerSet.getModelPart(playerModel, slot);
+		if (part != null) {
+			part.setPartialTicks(timeDelta);
+		}
+		// The scale passed on is timeDelta multiplied by the layer scale.
+		model.setScale(timeDelta * scale);
+	}
+
+	public ModelLayer(int slot, float scale, BlockStateBuilder model) {
+		this.slot = slot;
+		this.scale = scale;
+		this.model = model;
+	}
+}

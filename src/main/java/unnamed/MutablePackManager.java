@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A resource provider whose pack list can be replaced and to which reload listeners can be added.
+ */
+public interface MutablePackManager extends ResourceProvider {
+	void addListener(ResourceListener listener);
+
+	void setPacks(List<ResourcePack2> packs);
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import java.awt.Color;
+import java.text.DecimalFormat;
+
+import org.lwjgl.opengl.GL11;
+
+/**
+ * Renders PrimedBlockEntity only; render casts, so other entities throw ClassCastException.
+ */
+public class NameTagRenderer extends Renderer2
+{
+    public NameTagRenderer(final RenderManager renderManager) {
+        super(renderManager);
+        this.shadowSize = 0.5f;
+    }
+    
+    @Override
+    public void render(final Entity entity, final double d2, final double d3, final double d4, final float float5, final float n) {
+        this.doRender((PrimedBlockEntity)entity, d2, d3, d4, float5, n);
+    }
+    
+    public void doRender(final PrimedBlockEntity entitytntprimed, final double d, final double d2, final double d3, final float n, final float n2) {
+        final BlockRenderer blockRendererDispatcher = GameClient2.getInstance().getAudioEngine();
+        GlStateManager.oD();
+
+        // The countdown label is drawn only while MiscCategory is active, before the entity offset
+        // below is applied.
+        if (MiscCategory.instance.getActive()) {
+            this.renderLabel(this, entitytntprimed, d, d2, d3, n2);
+        }
+        GlStateManager.t((float)d, (float)d2 + 0.5f, (float)d3);
+        // Swell applies only in the last stretch before the fuse runs out. For example, fuse 4 and
+        // partial 0.5 give 4.5, so n3 is 0.55, its fourth power about 0.0915, and the factor about
+        // 1.027. The clamp caps the factor at 1.3.
+        if (entitytntprimed.fuse - n2 + 1.0f < 10.0f) {
+            float n3 = 1.0f - (entitytntprimed.fuse - n2 + 1.0f) / 10.0f;
+            n3 = MathHelper.c(n3, 0.0f, 1.0f);
+            n3 *= n3;
+            n3 *= n3;
+            final float n4 = 1.0f + n3 * 0.3f;
+            GlStateManager.y(n4, n4, n4);
+        }
+        // Flash alpha grows as the fuse runs down: fuse 80 gives (1 - 0.81) * 0.8 = 0.152, fuse 0
+        // gives 0.792.
+        float n5 = (1.0f - (entitytntprimed.fuse - n2 + 1.0f) / 100.0f) * 0.8f;
+        this.bindEntityTexture(entitytntprimed);
+        GlStateManager.t(-0.5f, -0.5f, 0.5f);
+        blockRendererDispatcher.updateProgress(ObjectRegistry.bfB.getDefaultState(), entitytntprimed.J(n2));
+        GlStateManager.t(0.0f, 0.0f, 1.0f);
+        // flashing overlay, toggled every five ticks
+        if (entitytntprimed.fuse / 5 % 2 == 0) {
+            GlStateManager.oQ();
+            GlStateManager.oJ();
+            GlStateManager.oz();
+            GlStateManager.O(770, 772);
+            GlStateManager.y(1.0f, 1.0f, 1.0f, n5);
+            GlStateManager.o(-3.0f, -3.0f);
+            GlStateManager.oM();
+            blockRendererDispatcher.updateProgress(ObjectRegistry.bfB.getDefaultState(), 1.0f);
+            GlStateManager.o(0.0f, 0.0f);
+            GlStateManager.oR();
+            // Colour is put back to opaque white so later draws are not tinted.
+            GlStateManager.y(1.0f, 1.0f, 1.0f, 1.0f);
+            GlStateManager.oU();
+            GlStateManager.oB();
+            GlStateManager.oC();
+        }
+        GlStateManager.ot();
+        super.render(entitytntprimed, d, d2, d3, n, n2);
+    }
+    
+    protected ResourceLocation getNameTagTexture(final PrimedBlockEntity entitytntprimed) {
+        return SpriteAtlas.atlasLocation;
+    }
+    
+    @Override
+    protected ResourceLocation getEntityTexture(final Entity entity) {
+        return this.getNameTagTexture((PrimedBlockEntity)entity);
+    }
+    
+    public void renderLabel(final NameTagRenderer renderTnt, final PrimedBlockEntity entitytntprimed, final double d, final double d2, final double d3, final float n) {
+        // No label once the fuse is below 1.
+        if (entitytntprimed.fuse < 1) {
+            return;
+        }
+        // 4096.0 is 64 squared.
+        if (entitytntprimed.m(renderTnt.getRenderManager().apJ) <= 4096.0) {
+            // Remaining ticks divided by 20, e.g. fuse 50, partial 0.5 gives 2.475 before
+            // formatting.
+            final float n2 = (entitytntprimed.fuse - n) / 20.0f;
+            final String s = new DecimalFormat(GameStringTable.strings[0x279f & 0x2ba]).format(n2);
+            final FontRenderer fontRenderer = renderTnt.getFontRenderer();
+            final float n3 = 0.02666667f;
+            GlStateManager.t(516, 0.1f);
+            GlStateManager.oD();
+            GlStateManager.t((float)d + 0.0f, (float)d2 + entitytntprimed.gC + 0.5f, (float)d3);
+            GL11.glNormal3f(0.0f, 1.0f, 0.0f);
+            GlStateManager.u(-this.renderManager.Eu.ak.BW.cBm.ck(renderTnt.getRenderManager().apS), 0.0f, 1.0f, 0.0f);
+            int n4 = 1;
+            // When Eu.aCi is 2 the sign of the second angle is flipped.
+            if (this.renderManager.Eu.aCi == 2) {
+                n4 = -1;
+            }
+            GlStateManager.u(this.renderManager.Eu.ak.BW.cBm.cj(renderTnt.getRenderManager().apK) * n4, 1.0f, 0.0f, 0.0f);
+            GlStateManager.y(-n3, -n3, n3);
+            GlStateManager.oJ();
+            GlStateManager.O(false);
+            GlStateManager.oT();
+            GlStateManager.oz();
+            GlStateManager.a(770, 771, 1, 0);
+            final RenderContext tessellator = RenderContext.getSharedContext();
+            final VertexBuilder worldRenderer = tessellator.getBuffer();
+            final int n5 = 0;
+            // The backdrop is quarter-alpha black, spanning half the text width plus 1 on each
+            // side and -1 to 8 vertically.
+            final int n6 = fontRenderer.getStringWidth(s) / 2;
+            // Red fades in as the fuse drops: fuse 80 or more is (0, 1, 0), fuse 40 is (0.5, 0.5,
+            // 0), fuse 8 is (0.9, 0.1, 0).
+            final float min = Math.min(entitytntprimed.fuse / 80.0f, 1.0f);
+            final Color color = new Color(1.0f - min, min, 0.0f);
+            GlStateManager.oY();
+            GlStateManager.O(true);
+            GlStateManager.oQ();
+            worldRenderer.begin(7, DefaultVertexFormats.positionColorFormat);
+            worldRenderer.vertex3d(-n6 - 1, -1 + n5, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
+            worldRenderer.vertex3d(-n6 - 1, 8 + n5, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
+            worldRenderer.vertex3d(n6 + 1, 8 + n5, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
+            worldRenderer.vertex3d(n6 + 1, -1 + n5, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
+            tessellator.uploadBuffer();
+            GlStateManager.oC();
+            fontRenderer.drawStringIfEnabled(s, -fontRenderer.getStringWidth(s) / 2, n5, color.getRGB());
+            GlStateManager.oB();
+            GlStateManager.oU();
+            GlStateManager.y(1.0f, 1.0f, 1.0f, 1.0f);
+            GlStateManager.ot();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Anything that exposes a name string through name().
+ */
+public interface Named {
+
+    String name();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Exposes a name, a text component and a solidity flag.
+ */
+public interface NamedDescriptor
+{
+	String getName();
+
+	TextComponent getMaterial();
+
+	boolean isSolid();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class PacketError extends Error 
+{
+	public PacketError()
+	{
+		super();
+	}
+}

@@ -1,0 +1,192 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+public class PaneBlock2 extends BaseBlock {
+
+	public static final BooleanProperty NORTH;
+	public static final BooleanProperty EAST;
+	public static final BooleanProperty SOUTH;
+	public static final BooleanProperty WEST;
+
+	private final boolean canConnectToAll;
+
+	@Override
+	public OffsetType getOffsetType() {
+		return OffsetType.XZ;
+	}
+
+	@Override
+	public boolean isFullOpaque() {
+		return false;
+	}
+
+	@Override
+	public void onBlockPlaced() {
+		this.setBlockBounds(0F, 0F, 0F, 1F, 1F, 1F);
+	}
+
+	@Override
+	protected StateContainer createStateContainer() {
+		return new StateContainer(this, NORTH, EAST, WEST, SOUTH);
+	}
+
+	/**
+	 * Always 0: connection flags are not packed into a value; getActualState recomputes them from
+	 * neighbours.
+	 */
+	@Override
+	public int getPropertyValueCount(BlockState2 state) {
+		return 0;
+	}
+
+	/**
+	 * Drops only when constructed with canDrop true; otherwise the dropped item is null.
+	 */
+	@Override
+	public Item getItemDroppedWithFortune(BlockState2 state, Random rand, int fortune) {
+		return this.canConnectToAll ? super.getItemDroppedWithFortune(state, rand, fortune) : null;
+	}
+
+	/**
+	 * Sets the outline bounds from four neighbour checks. Each axis starts as the centred strip
+	 * 0.4375..0.5625. flag2/flag3 widen x and flag/flag1 widen z.
+	 */
+	@Override
+	public void onBlockWillBreak(WorldView worldIn, BlockPos pos) {
+		float f = 0.4375F;
+		float f1 = 0.5625F;
+		float f2 = 0.4375F;
+		float f3 = 0.5625F;
+		boolean flag = this.isConnectedTo(worldIn.getBlockStateAt(pos.east()).getBlock());
+		boolean flag1 = this.isConnectedTo(worldIn.getBlockStateAt(pos.up()).getBlock());
+		boolean flag2 = this.isConnectedTo(worldIn.getBlockStateAt(pos.down()).getBlock());
+		boolean flag3 = this.isConnectedTo(worldIn.getBlockStateAt(pos.south()).getBlock());
+
+		// One side connected: stretch that axis to the matching edge, e.g. only flag2 gives x
+		// 0..0.5625. Both sides connected, or no neighbour connected at all, spans the full 0..1.
+		if ((!flag2 || !flag3) && (flag2 || flag3 || flag || flag1)) {
+			if (flag2) {
+				f = 0F;
+			} else if (flag3) {
+				f1 = 1F;
+			}
+		} else {
+			f = 0F;
+			f1 = 1F;
+		}
+
+		if ((!flag || !flag1) && (flag2 || flag3 || flag || flag1)) {
+			if (flag) {
+				f2 = 0F;
+			} else if (flag1) {
+				f3 = 1F;
+			}
+		} else {
+			f2 = 0F;
+			f3 = 1F;
+		}
+
+		this.setBlockBounds(f, 0F, f2, f1, 1F, f3);
+	}
+
+	/**
+	 * Properties come from the same four lookups as bounds and collision: east to NORTH, up to
+	 * SOUTH, down to WEST, south to EAST.
+	 */
+	@Override
+	public BlockState2 getActualState(BlockState2 state, WorldView worldIn, BlockPos pos) {
+		return state
+				.withProperty(NORTH, this.isConnectedTo(worldIn.getBlockStateAt(pos.east()).getBlock()))
+				.withProperty(SOUTH, this.isConnectedTo(worldIn.getBlockStateAt(pos.up()).getBlock()))
+				.withProperty(WEST, this.isConnectedTo(worldIn.getBlockStateAt(pos.down()).getBlock()))
+				.withProperty(EAST, this.isConnectedTo(worldIn.getBlockStateAt(pos.south()).getBlock()))
+				;
+	}
+
+	@Override
+	public boolean isFullCube() {
+		return false;
+	}
+
+	@Override
+	protected boolean isVisibleFullCube() {
+		return true;
+	}
+
+	/**
+	 * Connects to any normal cube, glass, stained glass, iron bars and every PaneBlock2, including
+	 * subclasses.
+	 */
+	public final boolean isConnectedTo(BaseBlock father) {
+		return father.isNormalCube()
+				|| father == Blocks.GLASS
+				|| father == Blocks.IRON_BARS
+				|| father == Blocks.STAINED_GLASS
+				|| father instanceof PaneBlock2
+				;
+	}
+
+	protected PaneBlock2(Material2 materialIn, boolean canDrop) {
+		super(materialIn);
+		this.setDefaultState(BlockStateBuilder
+				.create()
+				.with(NORTH, false)
+				.with(EAST, false)
+				.with(SOUTH, false)
+				.with(WEST, false)
+				);
+		this.canConnectToAll = canDrop;
+		this.setCreativeTab(CreativeTabGroup.DECORATIONS);
+	}
+
+	@Override
+	public boolean isProvidingPowerTo(WorldView worldIn, BlockPos pos, Direction2 side) {
+		// False whenever the block at pos is this pane; otherwise defers to the base class.
+		return worldIn.getBlockStateAt(pos).getBlock() != this && super.isProvidingPowerTo(worldIn, pos, side);
+	}
+
+	/**
+	 * Adds up to two thin boxes, one along x and one along z. Both-or-neither on an axis gives a
+	 * full-length box, one side gives a half box ending at 0.5. A pane with no connections gets
+	 * both full boxes, a cross.
+	 */
+	@Override
+	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState2 state, AxisAlignedBB a, List<AxisAlignedBB> list, DamageSource2 entity) {
+		boolean flag = this.isConnectedTo(worldIn.getBlockStateAt(pos.east()).getBlock());
+		boolean flag1 = this.isConnectedTo(worldIn.getBlockStateAt(pos.up()).getBlock());
+		boolean flag2 = this.isConnectedTo(worldIn.getBlockStateAt(pos.down()).getBlock());
+		boolean flag3 = this.isConnectedTo(worldIn.getBlockStateAt(pos.south()).getBlock());
+
+		if (flag2 && flag3 || !flag2 && !flag3 && !flag && !flag1) {
+			this.setBlockBounds(0F, 0F, 0.4375F, 1F, 1F, 0.5625F);
+			super.addCollisionBoxesToList(worldIn, pos, state, a, list, entity);
+		} else if (flag2) {
+			this.setBlockBounds(0F, 0F, 0.4375F, 0.5F, 1F, 0.5625F);
+			super.addCollisionBoxesToList(worldIn, pos, state, a, list, entity);
+		} else if (flag3) {
+			this.setBlockBounds(0.5F, 0F, 0.4375F, 1F, 1F, 0.5625F);
+			super.addCollisionBoxesToList(worldIn, pos, state, a, list, entity);
+		}
+
+		if (flag && flag1 || !flag2 && !flag3 && !flag && !flag1) {
+			this.setBlockBounds(0.4375F, 0F, 0F, 0.5625F, 1F, 1F);
+			super.addCollisionBoxesToList(worldIn, pos, state, a, list, entity);
+		} else if (flag) {
+			this.setBlockBounds(0.4375F, 0F, 0F, 0.5625F, 1F, 0.5F);
+			super.addCollisionBoxesToList(worldIn, pos, state, a, list, entity);
+		} else if (flag1) {
+			this.setBlockBounds(0.4375F, 0F, 0.5F, 0.5625F, 1F, 1F);
+			super.addCollisionBoxesToList(worldIn, pos, state, a, list, entity);
+		}
+	}
+
+	static {
+		NORTH = BooleanProperty.of(Lang.strings[0x31f9 & ~0x7e56]);
+		EAST  = BooleanProperty.of(Lang.strings[0x1ef & 0xbba]);
+		SOUTH = BooleanProperty.of(Lang.strings[0x7ab & 0x39eb]);
+		WEST  = BooleanProperty.of(Lang.strings[0x3dac & ~0x3e52]);
+	}
+
+}

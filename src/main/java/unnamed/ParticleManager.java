@@ -1,0 +1,397 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Particles are kept in a 4 x 2 grid of lists. The first index is the particle's render layer. The
+ * second is 0 for translucent particles (alpha != 1 when added) and 1 for opaque ones. Entity
+ * emitters are kept separately.
+ */
+public class ParticleManager {
+    private final Random random;
+    private static final ResourceLocation particleTexture = new ResourceLocation(Strings.strings[0x7676 & ~0x7ead]);
+    private final Map factories;
+    private final List[][] particleLayers;
+    private final TextureManager textureManager;
+    protected World world;
+    private final List entityEmitters;
+
+    // A cloud particle at an already occupied position only renews the existing one.
+    private boolean tryMerge(final Particle2 particle, final List<Particle2> particles) {
+        for (final Particle2 other : particles) {
+            // Positions are compared with exact double equality, so only clouds spawned at
+            // identical coordinates merge. Resetting the age restarts the existing particle's
+            // life.
+            if (other instanceof BlockCloudParticle && particle.posX == other.posX && particle.posY == other.posY && particle.posZ == other.posZ) {
+                other.particleAge = 0;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void tick() {
+        // All four layers are ticked. Layer 3 is not drawn by renderParticles; renderLit draws it.
+        for (int i1 = 0; i1 < 4; ++i1) {
+            tickLayer(i1);
+        }
+        // Dead emitters are collected and removed after the loop, because removing inside a
+        // for-each would throw ConcurrentModificationException.
+        ArrayList arraylist = Lists.newArrayList();
+        for (ParticleEmitter2 particleemitter : (List<ParticleEmitter2>) entityEmitters) {
+            particleemitter.tick();
+            if (particleemitter.isDead) {
+                arraylist.add(particleemitter);
+            }
+        }
+        entityEmitters.removeAll(arraylist);
+    }
+    public String getDebugString() {
+        int i1 = 0;
+        for (int i2 = 0; i2 < 4; ++i2) {
+            for (int i3 = 0; i3 < 2; ++i3) {
+                // Counts all eight lists, both translucent and opaque.
+                i1 += particleLayers[i2][i3].size();
+            }
+        }
+        return Strings2.strings[0x310 & ~0x7f20] + i1;
+    }
+
+    public void renderLit(Entity entity, float f1) {
+        // 0.017453292 is pi/180, converting degrees to radians.
+        float f2 = MathUtil.cos(entity.rotationYaw * 0.017453292f);
+        float f3 = MathUtil.sin(entity.rotationYaw * 0.017453292f);
+        float f4 = -f3 * MathUtil.sin(entity.rotationPitch * 0.017453292f);
+        float f5 = f2 * MathUtil.sin(entity.rotationPitch * 0.017453292f);
+        float f6 = MathUtil.cos(entity.rotationPitch * 0.017453292f);
+        // Only layer 3 is drawn here, using axes derived from the entity's own yaw and pitch.
+        // Unlike renderParticles, this neither begins nor uploads the buffer.
+        for (int i1 = 0; i1 < 2; ++i1) {
+            final List list = this.particleLayers[3][i1];
+            if (!list.isEmpty()) {
+                final RenderContext shared = RenderContext.getSharedContext();
+                final VertexBuilder buffer = shared.getBuffer();
+                for (int i2 = 0; i2 < list.size(); ++i2) {
+                    final Particle2 particle2 = (Particle2) list.get(i2);
+                    particle2.render(buffer, entity, f1, f2, f6, f3, f4, f5);
+                }
+            }
+        }
+    }
+
+
+    public void renderParticles(final Entity entity, final float partialTicks) {
+        final float x = ActiveRenderInfo.getRotationX();
+        final float z = ActiveRenderInfo.getRotationZ();
+        final float yz = ActiveRenderInfo.getRotationYZ();
+        final float xz = ActiveRenderInfo.getRotationXZ();
+        final float y = ActiveRenderInfo.getRotationY();
+        // The viewer position is interpolated between ticks; particles subtract it so their
+        // vertices are relative to the camera.
+        Particle2.interpX = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
+        Particle2.interpY = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks;
+        Particle2.interpZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
+        GlStateManager.enableBlend();
+        // 770/771 are GL_SRC_ALPHA/GL_ONE_MINUS_SRC_ALPHA. 516 is GL_GREATER, and 0.003921569 is
+        // 1/255, so only fully transparent pixels are discarded.
+        GlStateManager.blendFunc(770, 771);
+        GlStateManager.alphaFunc(516, 0.003921569f);
+        // Layers 0 to 2 only; layer 3 belongs to renderLit.
+        for (int i = 0; i < 3; ++i) {
+            final int prevI = i;
+            for (int j = 0; j < 2; ++j) {
+                if (!this.particleLayers[prevI][j].isEmpty()) {
+                    // Translucent lists are drawn without depth writes, so they do not hide
+                    // particles behind them. Opaque lists write depth.
+                    switch (j) {
+                        case 0: {
+                            GlStateManager.depthMask(false);
+                            break;
+                        }
+                        case 1: {
+                            GlStateManager.depthMask(true);
+                            break;
+                        }
+                    }
+                    // Layer 1 uses the block atlas; every other layer uses the particle sheet.
+                    switch (prevI) {
+                        case 1: {
+                            this.textureManager.bindTexture(SpriteAtlas.atlasLocation);
+                            break;
+                        }
+                        default: {
+                            this.textureManager.bindTexture(particleTexture);
+                            break;
+                        }
+                    }
+                    GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
+                    final RenderContext shared = RenderContext.getSharedContext();
+                    final VertexBuilder buffer = shared.getBuffer();
+                    // Mode 7 is GL_QUADS, so each particle's render must emit exactly four
+                    // vertices.
+                    buffer.begin(7, DefaultVertexFormats.positionTexColorLightFormat);
+                    for (int k = 0; k < this.particleLayers[prevI][j].size(); ++k) {
+                        final Particle2 particle = (Particle2) this.particleLayers[prevI][j].get(k);
+                        try {
+                            particle.render(buffer, entity, partialTicks, x, y, z, yz, xz);
+                        } catch (Throwable throwable) {
+                            final CrashReport2 crashreport2 = CrashReport2.fromThrowable(throwable, Strings.strings[~0xeae & 0x7a]);
+                            final CrashReport crashreport3 = crashreport2.addSection(Strings.strings[0x40d5 & ~0x5086]);
+                            crashreport3.addDetail(Strings.strings[0x6f & 0x24de], new ParticleDetail(this, particle));
+                            crashreport3.addDetail(Strings.strings[~0x7fa0 & 0x50cf], new IndexLabel(this, prevI));
+                            throw new ReportedException(crashreport2);
+                        }
+                    }
+                    // One upload per non-empty list, after all of its particles have been added.
+                    shared.uploadBuffer();
+                }
+            }
+        }
+        // Restores the state changed above: depth writes on, blending off, alpha threshold back to
+        // 0.1.
+        GlStateManager.depthMask(true);
+        GlStateManager.disableBlend();
+        GlStateManager.alphaFunc(516, 0.1f);
+    }
+    public void addHitEffects(final Vec3i pos, final Direction2 direction) {
+        final BlockState iblockstate = this.world.getBlockState(pos);
+        final BaseBlock block = iblockstate.getBlock();
+        // Blocks with render type -1 produce no hit particles.
+        if (block.getRenderType() == -1) {
+            return;
+        }
+        final int i = pos.getX();
+        final int j = pos.getY();
+        final int k = pos.getZ();
+        final float f = 0.1f;
+        // Picks a random point inset 0.1 from each side of the block's bounds. For a full block
+        // that is 0.1 to 0.9 on each axis.
+        double d0 = i + this.random.nextDouble() * (block.getMaxX() - block.getMinX() - f * 2.0f) + f + block.getMinX();
+        double d1 = j + this.random.nextDouble() * (block.getMaxY() - block.getMinY() - f * 2.0f) + f + block.getMinY();
+        double d2 = k + this.random.nextDouble() * (block.getMaxZ() - block.getMinZ() - f * 2.0f) + f + block.getMinZ();
+        // Then the coordinate on the struck face's axis is moved 0.1 outside that face.
+        if (direction == Direction2.DOWN) {
+            d1 = j + block.getMinY() - f;
+        }
+        if (direction == Direction2.UP) {
+            d1 = j + block.getMaxY() + f;
+        }
+        if (direction == Direction2.NORTH) {
+            d2 = k + block.getMinZ() - f;
+        }
+        if (direction == Direction2.SOUTH) {
+            d2 = k + block.getMaxZ() + f;
+        }
+        if (direction == Direction2.WEST) {
+            d0 = i + block.getMinX() - f;
+        }
+        if (direction == Direction2.EAST) {
+            d0 = i + block.getMaxX() + f;
+        }
+        this.addParticle(new BlockDustParticle(this.world, d0, d1, d2, 0.0, 0.0, 0.0, iblockstate).setBlockPos(pos).scaleMotion(0.2f).scaleSize(0.6f));
+    }
+
+    public Particle2 spawnParticle(final int particleId, final double d, final double d2, final double d3, final double d4, final double d5, final double d6, final int... integers) {
+        // An unregistered id, or a factory that returns null, gives null and adds nothing.
+        final ParticleFactory2 iparticlefactory = (ParticleFactory2) this.factories.get(particleId);
+        if (iparticlefactory != null) {
+            final Particle2 particle = iparticlefactory.createParticle(particleId, this.world, d, d2, d3, d4, d5, d6, integers);
+            if (particle != null) {
+                this.addParticle(particle);
+                return particle;
+            }
+        }
+        return null;
+    }
+
+    public void addParticle(final Particle2 particle) {
+        if (particle == null) {
+            return;
+        }
+        // Lighting particles are dropped while lighting is disabled.
+        if (particle instanceof LightingParticle && !DisplayManager.isLightingEnabled()) {
+            return;
+        }
+        final int renderLayer = particle.getRenderLayer();
+        // The list is chosen by alpha at add time only. A later alpha change needs promoteParticle
+        // or demoteParticle to move the particle.
+        final int layer = (particle.getAlpha() != 1.0f) ? 0 : 1;
+        // Each list is capped by the maxParticles setting. When it is full, the oldest entry at
+        // index 0 is evicted.
+        if (this.particleLayers[renderLayer][layer].size() >= Minecraft.getInstance().worldSession.settings.maxParticles.getValue()) {
+            this.particleLayers[renderLayer][layer].remove(0);
+        }
+        // A cloud is added only if no cloud at the same position exists in the same list.
+        if (!(particle instanceof BlockCloudParticle) || !tryMerge(particle, this.particleLayers[renderLayer][layer])) {
+            this.particleLayers[renderLayer][layer].add(particle);
+        }
+    }
+
+    /**
+     * Registering an id again replaces its earlier factory. SmokeParticleFactory serves two ids.
+     */
+    private void registerFactories() {
+        this.registerFactory(ParticleType.EXPLOSION_NORMAL.getId(), new ExplodeParticleFactory());
+        this.registerFactory(ParticleType.WATER_BUBBLE.getId(), new BubbleParticleFactory());
+        this.registerFactory(ParticleType.WATER_SPLASH.getId(), new SplashParticleFactory());
+        this.registerFactory(ParticleType.WATER_WAKE.getId(), new FishWakeParticleFactory());
+        this.registerFactory(ParticleType.WATER_DROP.getId(), new RainParticleFactory());
+        this.registerFactory(ParticleType.SUSPENDED.getId(), new SuspendParticleFactory());
+        this.registerFactory(ParticleType.SUSPENDED_DEPTH.getId(), new SmokeParticleFactory());
+        this.registerFactory(ParticleType.CRIT.getId(), new CritParticleFactory());
+        this.registerFactory(ParticleType.CRIT_MAGIC.getId(), new MagicCritParticleFactory());
+        this.registerFactory(ParticleType.SMOKE_NORMAL.getId(), new NormalSmokeParticleFactory());
+        this.registerFactory(ParticleType.SMOKE_LARGE.getId(), new LargeSmokeParticleFactory());
+        this.registerFactory(ParticleType.SPELL.getId(), new SpellParticleFactory());
+        this.registerFactory(ParticleType.SPELL_INSTANT.getId(), new InstantSpellParticleFactory());
+        this.registerFactory(ParticleType.SPELL_MOB.getId(), new MobSpellParticleFactory());
+        this.registerFactory(ParticleType.SPELL_MOB_AMBIENT.getId(), new AmbientMobSpellParticleFactory());
+        this.registerFactory(ParticleType.SPELL_WITCH.getId(), new WitchSpellParticleFactory());
+        this.registerFactory(ParticleType.DRIP_WATER.getId(), new WaterDripParticleFactory());
+        this.registerFactory(ParticleType.DRIP_LAVA.getId(), new LavaDripParticleFactory());
+        this.registerFactory(ParticleType.VILLAGER_ANGRY.getId(), new AngryVillagerParticleFactory());
+        this.registerFactory(ParticleType.VILLAGER_HAPPY.getId(), new GlowParticleFactory());
+        this.registerFactory(ParticleType.TOWN_AURA.getId(), new SmokeParticleFactory());
+        this.registerFactory(ParticleType.NOTE.getId(), new NoteParticleFactory());
+        this.registerFactory(ParticleType.PORTAL.getId(), new PortalParticleFactory());
+        this.registerFactory(ParticleType.ENCHANTMENT_TABLE.getId(), new EnchantmentTableParticleFactory());
+        this.registerFactory(ParticleType.FLAME.getId(), new FlameParticleFactory());
+        this.registerFactory(ParticleType.LAVA.getId(), new LavaParticleFactory());
+        this.registerFactory(ParticleType.FOOTSTEP.getId(), new FootstepParticleFactory());
+        this.registerFactory(ParticleType.CLOUD.getId(), new CloudParticleFactory());
+        this.registerFactory(ParticleType.REDSTONE.getId(), new RedstoneParticleFactory());
+        this.registerFactory(ParticleType.SNOWBALL.getId(), new SnowballParticleFactory());
+        this.registerFactory(ParticleType.SNOW_SHOVEL.getId(), new SnowShovelParticleFactory());
+        this.registerFactory(ParticleType.SLIME.getId(), new SlimeParticleFactory());
+        this.registerFactory(ParticleType.HEART.getId(), new HeartParticleFactory());
+        this.registerFactory(ParticleType.BARRIER.getId(), new BlockCloudParticleFactory());
+        this.registerFactory(ParticleType.ITEM_CRACK.getId(), new ItemCrackParticleFactory());
+        this.registerFactory(ParticleType.BLOCK_CRACK.getId(), new BlockCrackParticleFactory());
+        this.registerFactory(ParticleType.BLOCK_DUST.getId(), new BlockDustParticleFactory());
+        this.registerFactory(ParticleType.EXPLOSION_HUGE.getId(), new HugeExplosionParticleFactory());
+        this.registerFactory(ParticleType.EXPLOSION_LARGE.getId(), new LargeExplosionParticleFactory());
+        this.registerFactory(ParticleType.FIREWORKS_SPARK.getId(), new FireworkSparkParticleFactory());
+        this.registerFactory(ParticleType.MOB_APPEARANCE.getId(), new MobAppearanceParticleFactory());
+    }
+
+    public void addDestroyEffects(final Vec3i pos, final BlockState state) {
+        // Air breaks with no particles.
+        boolean flag = state.getBlock().getMaterial() != Material2.AIR;
+        if (flag) {
+            final BlockState iblockstate = state.getBlock().getActualState(state, this.world, pos);
+            // 4 x 4 x 4 = 64 particles at cell centres: 0.125, 0.375, 0.625 and 0.875 along each
+            // axis.
+            final int i = 4;
+            for (int j = 0; j < i; ++j) {
+                for (int k = 0; k < i; ++k) {
+                    for (int l = 0; l < i; ++l) {
+                        final double d0 = pos.getX() + (j + 0.5) / i;
+                        final double d2 = pos.getY() + (k + 0.5) / i;
+                        final double d3 = pos.getZ() + (l + 0.5) / i;
+                        // Velocity is the offset from the block centre, from -0.375 to 0.375, so
+                        // the particles burst outward.
+                        this.addParticle(new BlockDustParticle(this.world, d0, d2, d3, d0 - pos.getX() - 0.5, d2 - pos.getY() - 0.5, d3 - pos.getZ() - 0.5, iblockstate).setBlockPos(pos));
+                    }
+                }
+            }
+        }
+    }
+
+    public void registerFactory(final int particleId, final ParticleFactory2 factory) {
+        this.factories.put(particleId, factory);
+    }
+
+    /**
+     * Moves a particle from the translucent list to the opaque list in whichever layer holds it.
+     */
+    public void promoteParticle(final Particle2 particle) {
+        this.moveParticle(particle, 0, 1);
+    }
+
+    private void tickParticleList(final List list) {
+        // The dead are collected and removed after the loop, so indices stay valid while ticking.
+        final ArrayList dead = Lists.newArrayList();
+        for (int i = 0; i < list.size(); ++i) {
+            final Particle2 particle = (Particle2) list.get(i);
+            this.tickParticle(particle);
+            if (particle.isDead) {
+                dead.add(particle);
+            }
+        }
+        list.removeAll(dead);
+    }
+
+    public ParticleManager(final World world, final TextureManager textureManager) {
+        this.random = new Random();
+        this.factories = Maps.newHashMap();
+        this.particleLayers = new List[4][];
+        this.entityEmitters = Lists.newArrayList();
+        this.world = world;
+        this.textureManager = textureManager;
+        for (int i = 0; i < 4; ++i) {
+            this.particleLayers[i] = new List[2];
+            for (int j = 0; j < 2; ++j) {
+                this.particleLayers[i][j] = Lists.newArrayList();
+            }
+        }
+        // Runs last, after the lists and factory map exist.
+        this.registerFactories();
+    }
+
+    private void tickLayer(final int index) {
+        for (int i = 0; i < 2; ++i) {
+            this.tickParticleList(particleLayers[index][i]);
+        }
+    }
+
+    public void addEmitter(final Entity entity, final ParticleType particlesParticleType) {
+        entityEmitters.add(new ParticleEmitter2(world, entity, particlesParticleType));
+    }
+
+    /**
+     * Particles and emitters of the old world are all discarded.
+     */
+    public void resetWorld(final World world) {
+        this.world = world;
+        for (int i = 0; i < 4; ++i) {
+            for (int j = 0; j < 2; ++j) {
+                particleLayers[i][j].clear();
+            }
+        }
+        this.entityEmitters.clear();
+    }
+
+    public void demoteParticle(final Particle2 particle) {
+        // Moves a particle from the opaque list back to the translucent list.
+        this.moveParticle(particle, 1, 0);
+    }
+
+    private void moveParticle(final Particle2 particle, final int from, final int to) {
+        for (int i = 0; i < 4; ++i) {
+            // contains and remove are both linear scans of the list.
+            if (this.particleLayers[i][from].contains(particle)) {
+                this.particleLayers[i][from].remove(particle);
+                this.particleLayers[i][to].add(particle);
+            }
+        }
+    }
+
+    private void tickParticle(final Particle2 particle) {
+        try {
+            particle.tick();
+        } catch (Throwable throwable) {
+            final CrashReport2 crashreport2 = CrashReport2.fromThrowable(throwable, Strings.strings[0x486c & 0x144c]);
+            final CrashReport crashreport3 = crashreport2.addSection(Strings.strings[0x464d & ~0x5f82]);
+            final int renderLayer = particle.getRenderLayer();
+            crashreport3.addDetail(Strings.strings[~0x7f31 & 0x685f], new ParticleInfo(this, particle));
+            crashreport3.addDetail(Strings.strings[0xd4f & 0x4f], new LayerLabel(this, renderLayer));
+            throw new ReportedException(crashreport2);
+        }
+    }
+}

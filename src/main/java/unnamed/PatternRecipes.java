@@ -1,0 +1,28 @@
+package unnamed;
+
+public class PatternRecipes {
+    private final Item[][] materials;
+    /**
+     * pattern[j] crafts materials row j + 1, so there must be materials.length - 1 patterns. 'X'
+     * marks the material cells.
+     */
+    private final String[][] pattern = new String[][]{new String[] { LiteralTable.strings[~0x588B & 0x1137], StringBank.strings[0x36F & 0x57] }, new String[] { StringBank.strings[~0x1198 & 0x14F], LiteralTable.strings[~0x50C8 & 0x1B4], LiteralTable.strings[~0x6E4A & 0xD34] }, new String[] { LiteralTable.strings[0x13C & 0x174], StringBank.strings[~0x51A8 & 0x41E7], StringBank.strings[0x566F & 0x20C7] }, new String[] { StringBank.strings[0x6147 & ~0x7B98], StringBank.strings[0x14F & 0x4467] } };
+
+    public void registerRecipes(RecipeRegistry recipeRegistry) {
+        // Each column i is one material family. materials[0][i] crafts every item below it in that
+        // column.
+        for (int i = 0; i < this.materials[0].length; ++i) {
+            Item item = this.materials[0][i];
+            for (int j = 0; j < this.materials.length - 1; ++j) {
+                Item item2 = this.materials[j + 1][i];
+                // 'X' in the pattern is bound to this column's material.
+                recipeRegistry.addShapedRecipe(new ItemStack(item2), this.pattern[j], Character.valueOf('X'), item);
+            }
+        }
+    }
+
+    public PatternRecipes() {
+        // First row holds the materials, each following row the items crafted from them
+        this.materials = new Item[][] { new Item[] { ObjectRegistry2.leather, ObjectRegistry2.ironIngot, ObjectRegistry2.diamond, ObjectRegistry2.goldIngot }, new Item[] { ObjectRegistry2.leatherHelmet, ObjectRegistry2.ironHelmet, ObjectRegistry2.diamondHelmet, ObjectRegistry2.goldenHelmet }, new Item[] { ObjectRegistry2.leatherChestplate, ObjectRegistry2.ironChestplate, ObjectRegistry2.diamondChestplate, ObjectRegistry2.goldenChestplate }, new Item[] { ObjectRegistry2.leatherLeggings, ObjectRegistry2.ironLeggings, ObjectRegistry2.diamondLeggings, ObjectRegistry2.goldenLeggings }, new Item[] { ObjectRegistry2.leatherBoots, ObjectRegistry2.ironBoots, ObjectRegistry2.diamondBoots, ObjectRegistry2.goldenBoots } };
+    }
+}

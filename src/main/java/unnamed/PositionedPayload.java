@@ -1,0 +1,59 @@
+package unnamed;
+
+public class PositionedPayload implements Packet2
+{
+    private BlockPos pos;
+    private int level;
+    private CompoundTag payload;
+
+    public PositionedPayload(BlockPos pos, int level, CompoundTag payload)
+    {
+        this.pos = pos;
+        this.level = level;
+        this.payload = payload;
+    }
+
+    public PositionedPayload() {}
+
+    @Override
+    public void read(PacketBuffer buffer)
+    {
+        pos = buffer.readBlockPos();
+        level = buffer.readUnsignedByte();
+        payload = buffer.readCompoundTag();
+    }
+
+    @Override
+    public void accept(Packet packet)
+    {
+        accept((ServerHandler)packet);
+    }
+
+    @Override
+    public void write(PacketBuffer buffer)
+    {
+        buffer.writeBlockPos(pos);
+        buffer.writeByte((byte)level);
+        buffer.writeCompoundTag(payload);
+    }
+
+    public BlockPos getPos()
+    {
+        return pos;
+    }
+
+    public int getLevel()
+    {
+        return level;
+    }
+
+    public void accept(ServerHandler handler)
+    {
+        handler.visit(this);
+    }
+
+    public CompoundTag getPayload()
+    {
+        return payload;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public class PowerSourceBlock extends Block {
+   @Override
+   public boolean isRedstoneConductor() {
+      return true;
+   }
+
+   @Override
+   public int getWeakPowerLevel(WorldView worldview, BlockPos pos, BlockState2 iblockstate, Direction2 enumfacing) {
+      // Always full power, 15, on every side, whatever the state.
+      return 15;
+   }
+
+   public PowerSourceBlock(Material2 materialIn, MapColorValue color) {
+      super(materialIn, color);
+   }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.google.common.util.concurrent.FutureCallback;
+
+/**
+ * Records profileName in the owner's table as LOADED on success or FAILED on any error. The result
+ * value is ignored.
+ */
+class ProfileLookupCallback2 implements FutureCallback<Object>
+{
+    final String profileName;
+    final PacketDispatcher owner;
+
+    ProfileLookupCallback2(PacketDispatcher owner, String profileName)
+    {
+        this.owner = owner;
+        this.profileName = profileName;
+    }
+
+    public void onFailure(Throwable throwable)
+    {
+        this.owner.entryTable.update(new NameRef(this.profileName, Entry.FAILED));
+    }
+
+    public void onSuccess(Object object)
+    {
+        this.owner.entryTable.update(new NameRef(this.profileName, Entry.LOADED));
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public class ProportionalCostEnchantment extends Enchantment {
+
+    public ProportionalCostEnchantment(int i, ResourceLocation par1ResourceLocation,
+                                       int par3) {
+        super(i, par1ResourceLocation, par3, EnchantmentRarity.UNCOMMON);
+        this.setName(w.q[~0x2c4e & 0x3a9]);
+    }
+
+    @Override
+    public int getMaxCost(int par1) {
+        // Level 2 spans 20 to 35.
+        return this.getMinCost(par1) + 15;
+    }
+
+    @Override
+    public int getMaxLevel() {
+        return 3;
+    }
+
+    /**
+     * Returns the minimal value of enchantability needed on the enchantment
+     * level passed.
+     */
+    @Override
+    public int getMinCost(int par1) {
+        // Level 1 needs 10, level 2 needs 20 and level 3 needs 30.
+        return par1 * 10;
+    }
+
+}

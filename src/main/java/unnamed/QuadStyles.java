@@ -1,0 +1,61 @@
+package unnamed;
+
+public class QuadStyles implements Packet2
+{
+    private BlockPos pos;
+    private World owner;
+    private Packet3[] styles;
+
+    public BlockPos getPos()
+    {
+        return pos;
+    }
+
+    @Override
+    public void read(PacketBuffer buffer)
+    {
+        pos = buffer.readBlockPos();
+        styles = new Packet3[4];
+
+        for (int i = 0; i < 4; i++)
+        {
+            styles[i] = buffer.readStyle();
+        }
+    }
+
+    @Override
+    public void accept(Packet packet)
+    {
+        accept((ServerHandler)packet);
+    }
+
+    public QuadStyles(World owner, BlockPos pos, Packet3[] styles)
+    {
+        this.owner = owner;
+        this.pos = pos;
+        this.styles = new Packet3[] {styles[0], styles[1], styles[2], styles[3]};
+    }
+
+    public Packet3[] getStyles()
+    {
+        return styles;
+    }
+
+    @Override
+    public void write(PacketBuffer buffer)
+    {
+        buffer.writeBlockPos(pos);
+
+        for (int i = 0; i < 4; i++)
+        {
+            buffer.writeStyle(styles[i]);
+        }
+    }
+
+    public void accept(ServerHandler handler)
+    {
+        handler.visit(this);
+    }
+
+    public QuadStyles() {}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.GenericFutureListener;
+
+/**
+ * A packet held until the channel opens. The listeners array may be null.
+ */
+class QueuedPacket
+{
+
+   final Packet2 packet;
+
+   final GenericFutureListener<? extends Future<? super Void>>[] listeners;
+
+   public QueuedPacket(Packet2 packet, GenericFutureListener<? extends Future<? super Void>>... listeners)
+   {
+      this.packet = packet;
+      this.listeners = listeners;
+   }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * type tells which fields apply. Block results set blockPos and hitSide, while entity results set
+ * entity and leave blockPos null.
+ */
+public class RayHit {
+    public RayResultType type;
+
+    public Direction2 hitSide;
+
+    public Color2 hitVec;
+
+    private BlockPos blockPos;
+
+    public DamageSource2 entity;
+
+    public RayHit(Color2 hitVec, Direction2 hitSide) {
+        // The block position defaults to BlockPos.ZERO2.
+        this(RayResultType.BLOCK, hitVec, hitSide, BlockPos.ZERO2);
+    }
+
+    public RayHit(DamageSource2 entity) {
+        // The hit vector is the entity's position.
+        this(entity, new Color2(entity.posX, entity.posY, entity.posZ));
+    }
+
+    public RayHit(DamageSource2 entity, Color2 hitVec) {
+        this.type = RayResultType.ENTITY;
+        this.entity = entity;
+        this.hitVec = hitVec;
+    }
+
+    public BlockPos getBlockPos() {
+        return this.blockPos;
+    }
+
+    public RayHit(RayResultType type, Color2 hitVec, Direction2 hitSide, BlockPos blockPos) {
+        this.type = type;
+        this.blockPos = blockPos;
+        this.hitSide = hitSide;
+        // Stores a new Color2, so later changes to the argument do not reach this hit.
+        this.hitVec = new Color2(hitVec.xCoord, hitVec.yCoord, hitVec.zCoord);
+    }
+
+    @Override
+    public String toString() {
+        return Lang.strings[0x1ffb & 0x1eb] + this.type + Lang.strings[0x27fd & 0x1ee] + this.blockPos + Lang.strings[0x23fd & ~0x7a12] + this.hitSide + Lang.strings[0x21ee & 0x41ff] + this.hitVec + Lang.strings[0x49ff & ~0x5c10] + this.entity + '}';
+    }
+
+    public RayHit(Color2 hitVec, Direction2 hitSide, BlockPos blockPos) {
+        this(RayResultType.BLOCK, hitVec, hitSide, blockPos);
+    }
+}

@@ -1,0 +1,428 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+/**
+ * Holds one block's shape and its linked positions (at most two from a shape), and updates
+ * neighbours so that linked pieces agree.
+ */
+public class RedstoneWireState {
+
+	private final World world;
+	private final BlockPos position;
+	private final List<BlockPos> connections;
+	final BlockRailBase wireBlock;
+	private BlockState2 blockState;
+	private final BlockRailBase wireBlockType;
+	private final boolean layerOnly;
+
+	/**
+	 * Tries the position itself, then north(), then west(). The first one for which isPoweredBlock
+	 * holds is used, and null is returned if none match.
+	 */
+	private RedstoneWireState getWireAt(BlockPos blockPos) {
+		BlockState2 blockState2 = this.world.getBlockStateAt(blockPos);
+		RedstoneWireState redstoneWireState;
+		if (BlockRailBase.isPoweredBlock(blockState2)) {
+			redstoneWireState = new RedstoneWireState(this.wireBlock, this.world, blockPos, blockState2);
+		} else {
+			BlockPos northPos = blockPos.north();
+			blockState2 = this.world.getBlockStateAt(northPos);
+			if (BlockRailBase.isPoweredBlock(blockState2)) {
+				redstoneWireState = new RedstoneWireState(this.wireBlock, this.world, northPos, blockState2);
+			} else {
+				BlockPos westPos = blockPos.west();
+				blockState2 = this.world.getBlockStateAt(westPos);
+				if (BlockRailBase.isPoweredBlock(blockState2)) {
+					redstoneWireState = new RedstoneWireState(this.wireBlock, this.world, westPos, blockState2);
+				} else {
+					redstoneWireState = null;
+				}
+			}
+		}
+
+		return redstoneWireState;
+	}
+
+	public RedstoneWireState(BlockRailBase blockRailBase, World world, BlockPos blockPos, BlockState2 blockState2) {
+		this.wireBlock = blockRailBase;
+		this.connections = Lists.newArrayList();
+		this.world = world;
+		this.position = blockPos;
+		this.blockState = blockState2;
+		this.wireBlockType = (BlockRailBase) blockState2.getBlock();
+		WireShape shape = blockState2.get(blockRailBase.getStateProperty());
+		// When layerOnly is set, only straight and ascending shapes are chosen, never SOUTH_UP,
+		// DOWN_UP, DOWN_EAST or SOUTH_EAST.
+		this.layerOnly = this.wireBlockType.hasPowerOutput;
+		this.setShapeFromType(shape);
+	}
+
+	private void setShapeFromType(WireShape shapeType) {
+		// The list is cleared first so each call replaces the old links. Each listed shape adds
+		// exactly two positions, and a shape not listed leaves the list empty.
+		this.connections.clear();
+		switch (shapeType) {
+			case EAST_UP:
+				this.connections.add(this.position.east());
+				this.connections.add(this.position.up());
+				break;
+			case DOWN_SOUTH:
+				this.connections.add(this.position.down());
+				this.connections.add(this.position.south());
+				break;
+			case ASCENDING_SOUTH:
+				this.connections.add(this.position.down());
+				this.connections.add(this.position.south().north());
+				break;
+			case ASCENDING_DOWN:
+				this.connections.add(this.position.down().north());
+				this.connections.add(this.position.south());
+				break;
+			case ASCENDING_EAST:
+				this.connections.add(this.position.east().north());
+				this.connections.add(this.position.up());
+				break;
+			case ASCENDING_UP:
+				this.connections.add(this.position.east());
+				this.connections.add(this.position.up().north());
+				break;
+			case SOUTH_UP:
+				this.connections.add(this.position.south());
+				this.connections.add(this.position.up());
+				break;
+			case DOWN_UP:
+				this.connections.add(this.position.down());
+				this.connections.add(this.position.up());
+				break;
+			case DOWN_EAST:
+				this.connections.add(this.position.down());
+				this.connections.add(this.position.east());
+				break;
+			case SOUTH_EAST:
+				this.connections.add(this.position.south());
+				this.connections.add(this.position.east());
+		}
+
+	}
+
+	public BlockState2 getState() {
+		return this.blockState;
+	}
+
+	private void pruneConnections() {
+		for (int i = 0; i < this.connections.size(); ++i) {
+			RedstoneWireState neighbor = this.getWireAt(this.connections.get(i));
+			// A link survives only if a state is found there and it links back. The link is then
+			// replaced by the found position, which may be the north or west offset.
+			if (neighbor != null && neighbor.isConnectedTo(this)) {
+				this.connections.set(i, neighbor.position);
+			} else {
+				// The i-- steps back so the element shifted into slot i is not skipped.
+				this.connections.remove(i--);
+			}
+		}
+
+	}
+
+	private boolean hasWireAt(BlockPos blockPos) {
+		RedstoneWireState neighbor = this.getWireAt(blockPos);
+		if (neighbor == null) {
+			return false;
+		} else {
+			// The neighbour is pruned first so canConnect sees its current link count.
+			neighbor.pruneConnections();
+			return neighbor.canConnect(this);
+		}
+	}
+
+	public RedstoneWireState computeShape(boolean doTurns, boolean attemptToCreateCorner) {
+		BlockPos eastPos = this.position.east();
+		BlockPos upPos = this.position.up();
+		BlockPos downPos = this.position.down();
+		BlockPos southPos = this.position.south();
+		boolean eastConnected = this.hasWireAt(eastPos);
+		boolean upConnected = this.hasWireAt(upPos);
+		boolean downConnected = this.hasWireAt(downPos);
+		boolean southConnected = this.hasWireAt(southPos);
+		WireShape wireShape = null;
+		// First pass: exact patterns only. Later matches overwrite earlier ones.
+		if ((eastConnected || upConnected) && !downConnected && !southConnected) {
+
+			wireShape = WireShape.EAST_UP;
+		}
+
+		if ((downConnected || southConnected) && !eastConnected && !upConnected) {
+
+			wireShape = WireShape.DOWN_SOUTH;
+		}
+
+		if (!this.layerOnly) {
+			if (upConnected && southConnected && !eastConnected && !downConnected) {
+
+				wireShape = WireShape.SOUTH_UP;
+			}
+
+			if (upConnected && downConnected && !eastConnected && !southConnected) {
+
+				wireShape = WireShape.DOWN_UP;
+			}
+
+			if (eastConnected && downConnected && !upConnected && !southConnected) {
+
+				wireShape = WireShape.DOWN_EAST;
+			}
+
+			if (eastConnected && southConnected && !upConnected && !downConnected) {
+
+				wireShape = WireShape.SOUTH_EAST;
+			}
+		}
+		boolean raised;
+		// Second pass for ambiguous links. DOWN_SOUTH overrides EAST_UP when both pairs have
+		// links.
+		if (wireShape == null) {
+			if (eastConnected || upConnected) {
+
+				wireShape = WireShape.EAST_UP;
+			}
+
+			if (downConnected || southConnected) {
+
+				wireShape = WireShape.DOWN_SOUTH;
+			}
+
+			if (!this.layerOnly) {
+				// Order matters here: with all four links, doTurns ends on DOWN_EAST and the other
+				// order ends on SOUTH_UP.
+				if (doTurns) {
+					if (upConnected && southConnected) {
+
+						wireShape = WireShape.SOUTH_UP;
+					}
+
+					if (downConnected && upConnected) {
+
+						wireShape = WireShape.DOWN_UP;
+					}
+
+					if (southConnected && eastConnected) {
+
+						wireShape = WireShape.SOUTH_EAST;
+					}
+
+					if (eastConnected && downConnected) {
+
+						wireShape = WireShape.DOWN_EAST;
+					}
+				} else {
+					if (eastConnected && downConnected) {
+
+						wireShape = WireShape.DOWN_EAST;
+					}
+
+					if (southConnected && eastConnected) {
+
+						wireShape = WireShape.SOUTH_EAST;
+					}
+
+					if (downConnected && upConnected) {
+
+						wireShape = WireShape.DOWN_UP;
+					}
+
+					if (upConnected && southConnected) {
+
+						wireShape = WireShape.SOUTH_UP;
+					}
+				}
+			}
+		}
+
+		if (wireShape == WireShape.EAST_UP) {
+
+			// A straight shape turns ascending when isPowered holds north of an end. The up or
+			// down end is checked second, so it wins when both hold.
+			raised = BlockRailBase.isPowered(this.world, eastPos.north());
+
+			if (raised) {
+
+				wireShape = WireShape.ASCENDING_EAST;
+			}
+
+			if (BlockRailBase.isPowered(this.world, upPos.north())) {
+
+				wireShape = WireShape.ASCENDING_UP;
+			}
+		}
+
+		if (wireShape == WireShape.DOWN_SOUTH) {
+
+			raised = BlockRailBase.isPowered(this.world, southPos.north());
+
+			if (raised) {
+
+				wireShape = WireShape.ASCENDING_SOUTH;
+			}
+
+			if (BlockRailBase.isPowered(this.world, downPos.north())) {
+
+				wireShape = WireShape.ASCENDING_DOWN;
+			}
+		}
+
+		if (wireShape == null) {
+
+			// With no links at all, EAST_UP is used.
+			wireShape = WireShape.EAST_UP;
+		}
+
+		this.setShapeFromType(wireShape);
+
+		this.blockState = this.blockState.with(this.wireBlockType.getStateProperty(),
+			wireShape);
+		// The state is written with flag 3, and neighbours are told, only when the stored state
+		// differs by reference or attemptToCreateCorner forces it.
+		if (attemptToCreateCorner || this.world.getBlockStateAt(this.position) != this.blockState) {
+			this.world.setBlockState(this.position, this.blockState, 3);
+
+			for (int i = 0; i < this.connections.size(); ++i) {
+				RedstoneWireState neighbor = this.getWireAt(this.connections.get(i));
+				if (neighbor != null) {
+					neighbor.pruneConnections();
+					// A neighbour links back when it is already linked to this one or does not
+					// hold exactly two links.
+					if (neighbor.canConnect(this)) {
+						neighbor.connectTo(this);
+					}
+				}
+			}
+		}
+
+		return this;
+	}
+
+	protected int countConnections() {
+		int i = 0;
+
+		for (Object direction : Plane.HORIZONTAL) {
+
+			// Counts horizontal directions whose position, or its north() or west(), satisfies
+			// isPowered.
+			if (this.isConnectable(this.position.offsetOne((Direction2) direction))) {
+				++i;
+			}
+		}
+
+		return i;
+	}
+
+	private boolean isConnectable(BlockPos blockPos) {
+		return BlockRailBase.isPowered(this.world, blockPos) || BlockRailBase.isPowered(this.world, blockPos.north()) || BlockRailBase.isPowered(this.world, blockPos.west());
+	}
+
+	private void connectTo(RedstoneWireState redstoneWireState) {
+		// The link is added first, then the shape is derived from this state's own links only,
+		// without the doTurns pass. It is always written with flag 3.
+		this.connections.add(redstoneWireState.position);
+		BlockPos eastPos = this.position.east();
+		BlockPos upPos = this.position.up();
+		BlockPos downPos = this.position.down();
+		BlockPos southPos = this.position.south();
+		boolean eastConnected = this.isAlreadyConnected(eastPos);
+		boolean upConnected = this.isAlreadyConnected(upPos);
+		boolean downConnected = this.isAlreadyConnected(downPos);
+		boolean southConnected = this.isAlreadyConnected(southPos);
+		WireShape wireShape = null;
+		if (eastConnected || upConnected) {
+
+			wireShape = WireShape.EAST_UP;
+		}
+
+		if (downConnected || southConnected) {
+
+			wireShape = WireShape.DOWN_SOUTH;
+		}
+
+		if (!this.layerOnly) {
+			if (upConnected && southConnected && !eastConnected && !downConnected) {
+
+				wireShape = WireShape.SOUTH_UP;
+			}
+
+			if (upConnected && downConnected && !eastConnected && !southConnected) {
+
+				wireShape = WireShape.DOWN_UP;
+			}
+
+			if (eastConnected && downConnected && !upConnected && !southConnected) {
+
+				wireShape = WireShape.DOWN_EAST;
+			}
+
+			if (eastConnected && southConnected && !upConnected && !downConnected) {
+
+				wireShape = WireShape.SOUTH_EAST;
+			}
+		}
+
+		if (wireShape == WireShape.EAST_UP) {
+			if (BlockRailBase.isPowered(this.world, eastPos.north())) {
+
+				wireShape = WireShape.ASCENDING_EAST;
+			}
+
+			if (BlockRailBase.isPowered(this.world, upPos.north())) {
+
+				wireShape = WireShape.ASCENDING_UP;
+			}
+		}
+
+		if (wireShape == WireShape.DOWN_SOUTH) {
+			if (BlockRailBase.isPowered(this.world, southPos.north())) {
+
+				wireShape = WireShape.ASCENDING_SOUTH;
+			}
+
+			if (BlockRailBase.isPowered(this.world, downPos.north())) {
+
+				wireShape = WireShape.ASCENDING_DOWN;
+			}
+		}
+
+		if (wireShape == null) {
+
+			wireShape = WireShape.EAST_UP;
+		}
+
+		this.blockState = this.blockState.with(this.wireBlockType.getStateProperty(),
+			wireShape);
+
+		this.world.setBlockState(this.position, this.blockState, 3);
+	}
+
+	private boolean isAlreadyConnected(BlockPos blockPos) {
+		for (int i = 0; i < this.connections.size(); ++i) {
+			BlockPos connection = this.connections.get(i);
+			// Matches on X and Z only, so a link at a different height in the same column still
+			// counts.
+			if (connection.getX() == blockPos.getX() && connection.getZ() == blockPos.getZ()) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	private boolean isConnectedTo(RedstoneWireState redstoneWireState) {
+		return this.isAlreadyConnected(redstoneWireState.position);
+	}
+
+	private boolean canConnect(RedstoneWireState redstoneWireState) {
+		// True when already linked or when the link count is anything but two (0, 1, or 3 and up).
+		return this.isConnectedTo(redstoneWireState) || this.connections.size() != 2;
+	}
+
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+public class RenderBillboardSprite extends Renderer2
+{
+    private final float size;
+
+    @Override
+    public void renderGeneric(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
+    {
+        this.renderSprite((EntityProjectile)entity, x, y, z, entityYaw, partialTicks);
+    }
+
+    @Override
+    protected ResourceLocation getTexture(Entity entity)
+    {
+        return this.getTexture((EntityProjectile)entity);
+    }
+
+    /**
+     * Draws the snowball atlas sprite as a camera-facing quad, scaled uniformly by size.
+     */
+    public void renderSprite(EntityProjectile entity, double x, double y, double z, float entityYaw, float partialTicks)
+    {
+        GlState.pushMatrix();
+        this.setupEntity(entity);
+        GlState.translate((float)x, (float)y, (float)z);
+        GlState.enableRescaleNormal();
+        GlState.scale(this.size, this.size, this.size);
+        // Texture coordinates come from the atlas sprite, so getTexture must keep returning the
+        // atlas.
+        Texture textureatlassprite = Game2.getInstance().getParticleEngine().getModelManager().getSprite(Items.SNOWBALL);
+        Tessellator tessellator = Tessellator.getSharedContext();
+        BufferBuilder bufferbuilder = tessellator.getBuffer();
+        float f = textureatlassprite.getMinU();
+        float f1 = textureatlassprite.getMaxU();
+        float f2 = textureatlassprite.getMinV();
+        float f3 = textureatlassprite.getMaxV();
+        float f4 = 1.0F;
+        float f5 = 0.5F;
+        float f6 = 0.25F;
+        // Yaw about Y and then pitch about X turn the quad to face the camera. Swapping the order
+        // gives a different facing.
+        GlState.rotate(180.0F - this.renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
+        GlState.rotate(-this.renderManager.renderPitch, 1.0F, 0.0F, 0.0F);
+
+        bufferbuilder.begin(7, GlConstants.positionTexNormalPadFormat);
+        // The quad is 1 wide and 1 tall, from y -0.25 to 0.75, so it sits a quarter unit below the
+        // origin. maxV is at the bottom edge.
+        bufferbuilder.vertex3d(-0.5, -0.25, 0.0).put2d(f, f3).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
+        bufferbuilder.vertex3d(0.5, -0.25, 0.0).put2d(f1, f3).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
+        bufferbuilder.vertex3d(0.5, 0.75, 0.0).put2d(f1, f2).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
+        bufferbuilder.vertex3d(-0.5, 0.75, 0.0).put2d(f, f2).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
+        tessellator.uploadBuffer();
+
+        GlState.disableRescaleNormal();
+        GlState.disableBlend();
+        super.renderGeneric(entity, x, y, z, entityYaw, partialTicks);
+    }
+
+    public RenderBillboardSprite(RenderManager renderManagerIn, float sizeIn)
+    {
+        super(renderManagerIn);
+        this.size = sizeIn;
+    }
+
+    protected ResourceLocation getTexture(EntityProjectile entity)
+    {
+        return RenderBuckets.atlasLocation;
+    }
+}

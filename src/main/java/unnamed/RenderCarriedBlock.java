@@ -1,0 +1,67 @@
+package unnamed;
+
+/**
+ * Renders a falling-block entity by drawing its block state's model at the entity position.
+ */
+public class RenderCarriedBlock extends Renderer2
+{
+    @Override
+    public void renderGeneric(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
+    {
+        this.renderCarriedBlock((EntityFallingBlock)entity, x, y, z, entityYaw, partialTicks);
+    }
+
+    public void renderCarriedBlock(EntityFallingBlock entity, double x, double y, double z, float entityYaw, float partialTicks)
+    {
+        if (entity.getBlockState() != null)
+        {
+            this.bindTexture(RenderBuckets.atlasLocation);
+            BlockState2 iblockstate = entity.getBlockState();
+            Block block = iblockstate.getBlock();
+            BlockPos blockpos = new BlockPos(entity);
+            World world = entity.getWorld();
+
+            // Skips drawing when the world already holds this exact state at the position, so a
+            // block that has just landed is not drawn twice; only render type 3 is drawn here.
+            if (iblockstate != world.getBlockState(blockpos) && block.getRenderType() != -1 && block.getRenderType() == 3)
+            {
+                GlState.pushMatrix();
+                GlState.translate((float)x, (float)y, (float)z);
+                GlState.enableBlend();
+                Tessellator tessellator = Tessellator.getSharedContext();
+                BufferBuilder bufferbuilder = tessellator.getBuffer();
+                bufferbuilder.begin(7, GlConstants.blockVertexFormat);
+                // The model is built in world coordinates, so this offset brings it back to the
+                // entity origin, centred in X and Z by the extra half block. The offset is reset
+                // to zero afterwards because the buffer is shared.
+                bufferbuilder.setOffset((double)((float)(-blockpos.getX()) - 0.5F), (double)(-blockpos.getY()), (double)((float)(-blockpos.getZ()) - 0.5F));
+                BlockRenderer blockrenderdispatcher = Game2.getInstance().getAudioEngine();
+                BakedModel ibakedmodel = blockrenderdispatcher.getStateFor(iblockstate, world, null);
+                blockrenderdispatcher.getTracker().renderBlock(world, ibakedmodel, iblockstate, blockpos, bufferbuilder, false);
+                bufferbuilder.setOffset(0.0D, 0.0D, 0.0D);
+                tessellator.uploadBuffer();
+                GlState.popMatrix();
+                GlState.disableBlend();
+                super.renderGeneric(entity, x, y, z, entityYaw, partialTicks);
+            }
+        }
+    }
+
+    @Override
+    protected ResourceLocation getTexture(Entity entity)
+    {
+        return this.getTexture((EntityFallingBlock)entity);
+    }
+
+    protected ResourceLocation getTexture(EntityFallingBlock entity)
+    {
+        return RenderBuckets.atlasLocation;
+    }
+
+    public RenderCarriedBlock(RenderManager renderManagerIn)
+    {
+        super(renderManagerIn);
+        // Shadow radius is half a block.
+        this.shadowSize = 0.5F;
+    }
+}

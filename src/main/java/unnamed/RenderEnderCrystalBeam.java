@@ -1,0 +1,226 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public class RenderEnderCrystalBeam extends MobRenderer4
+{
+    private static final ResourceLocation beamTexture = new ResourceLocation(LocaleStrings.strings[~0x7eb3 & 0x2767]);
+    private static final ResourceLocation chargedBeamTexture = new ResourceLocation(LocaleStrings.strings[0x1dd5 & ~0x7eba]);
+    private static final ResourceLocation glowTexture = new ResourceLocation(LocaleStrings.strings[0x414e & 0x1d7]);
+    /**
+     * Instance initialisers run after the super constructor, so this cast sees the RodsModel
+     * passed there.
+     */
+    int modelVersion = ((RodsModel)this.model).getTextureV();
+
+    protected ResourceLocation getTexture(MeleeRaider phantom)
+    {
+        return phantom.isEnraged() ? chargedBeamTexture : beamTexture;
+    }
+
+    @Override
+    public boolean isInViewFrustum(Entity entity, Frustum camera, double camX, double camY, double camZ)
+    {
+        return this.isVisibleTo((MeleeRaider)entity, camera, camX, camY, camZ);
+    }
+
+    @Override
+    public void render(MobEntity entity, double x, double y, double z, float entityYaw, float partialTicks)
+    {
+        this.renderBeam((MeleeRaider)entity, x, y, z, entityYaw, partialTicks);
+    }
+
+    @Override
+    public void render(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks)
+    {
+        this.renderBeam((MeleeRaider)entity, x, y, z, entityYaw, partialTicks);
+    }
+
+    public void renderBeam(MeleeRaider entity, double x, double y, double z, float entityYaw, float partialTicks)
+    {
+        // Rebuilds the model whenever its texture V no longer matches the recorded value, then
+        // records the new value.
+        if (this.modelVersion != ((RodsModel)this.model).getTextureV())
+        {
+            this.model = new RodsModel();
+            this.modelVersion = ((RodsModel)this.model).getTextureV();
+        }
+
+        super.render(entity, x, y, z, entityYaw, partialTicks);
+        LivingEntity entitylivingbase = entity.getAttackTarget();
+
+        if (entitylivingbase != null)
+        {
+            float f = entity.getAttackProgress(partialTicks);
+            Tessellator tessellator = Tessellator.getSharedContext();
+            BufferBuilder bufferbuilder = tessellator.getBuffer();
+            this.bindTexture(glowTexture);
+            // 3553 is GL_TEXTURE_2D, 10242 and 10243 are wrap S and T, and 10497 is GL_REPEAT, so
+            // the scrolling V below can leave 0 to 1.
+            GL11.glTexParameterf(3553, 10242, 10497.0F);
+            GL11.glTexParameterf(3553, 10243, 10497.0F);
+            GlState.enableBlend();
+            GlState.disableLighting();
+            GlState.disableAlpha();
+            GlState.setDepthMask(true);
+            float f1 = 240.0F;
+            // Fixed coordinates 240, 240 on the second texture unit, so the beam's value there
+            // does not vary with position.
+            GLHelper.multiTexCoord2f(GLHelper.texture1UnitConst, f1, f1);
+            // Source alpha with GL_ONE: the beam adds to what is behind it.
+            GlState.blendFunc(770, 1, 1, 0);
+            float f2 = (float)entity.world.getWorldTime() + partialTicks;
+            // f3 is the fractional part of half the time, e.g. time 7.0 gives 0.5, which scrolls
+            // V.
+            float f3 = f2 * 0.5F % 1.0F;
+            float f4 = entity.getEyeHeight();
+            GlState.pushMatrix();
+            GlState.translate((float)x, (float)y + f4, (float)z);
+            Color2 vec3d = this.interpolateEndpoint(entitylivingbase, (double)entitylivingbase.height * 0.5D, partialTicks);
+            Color2 vec3d1 = this.interpolateEndpoint(entity, (double)f4, partialTicks);
+            Color2 vec3d2 = vec3d.subtract(vec3d1);
+            // Beam length is the endpoint distance plus one unit.
+            double d0 = vec3d2.length() + 1.0D;
+            vec3d2 = vec3d2.normalize();
+            // The rotations turn local +Y toward the target: yaw from atan2(z, x) plus pi/2, then
+            // tilt by acos(y), the angle from vertical.
+            float f5 = (float)Math.acos(vec3d2.yCoord);
+            GlState.rotate((((float)Math.PI / 2F) + (-(float)Math.atan2(vec3d2.zCoord, vec3d2.xCoord))) * (180F / (float)Math.PI), 0.0F, 1.0F, 0.0F);
+            GlState.rotate(f5 * (180F / (float)Math.PI), 1.0F, 0.0F, 0.0F);
+            int i = 1;
+            // With i = 1 the factor is 1 - 2.5 = -1.5, so d1 = -0.075 * time radians and the beam
+            // spins steadily.
+            double d1 = (double)f2 * 0.05D * (1.0D - (double)(i & 1) * 2.5D);
+            bufferbuilder.begin(7, GlConstants.positionTexColorFormat);
+            float f6 = f * f;
+            // Colour at progress 0 is (64, 32, 128) and at progress 1 it is (304, 224, 64). It is
+            // squared, so it changes slowly at first.
+            int j = 64 + (int)(f6 * 240.0F);
+            int k = 32 + (int)(f6 * 192.0F);
+            int l = 128 - (int)(f6 * 64.0F);
+            double d2 = 0.2D * (double)i;
+            // The cap corners sit at 45-degree offsets on radius 0.282. The beam faces use radius
+            // 0.2 at 0, 90, 180 and 270 degrees.
+            double d3 = d2 * 1.41D;
+            double d4 = 0.0D + Math.cos(d1 + 2.356194490192345D) * d3;
+            double d5 = 0.0D + Math.sin(d1 + 2.356194490192345D) * d3;
+            double d6 = 0.0D + Math.cos(d1 + (Math.PI / 4D)) * d3;
+            double d7 = 0.0D + Math.sin(d1 + (Math.PI / 4D)) * d3;
+            double d8 = 0.0D + Math.cos(d1 + 3.9269908169872414D) * d3;
+            double d9 = 0.0D + Math.sin(d1 + 3.9269908169872414D) * d3;
+            double d10 = 0.0D + Math.cos(d1 + 5.497787143782138D) * d3;
+            double d11 = 0.0D + Math.sin(d1 + 5.497787143782138D) * d3;
+            double d12 = 0.0D + Math.cos(d1 + Math.PI) * d2;
+            double d13 = 0.0D + Math.sin(d1 + Math.PI) * d2;
+            double d14 = 0.0D + Math.cos(d1 + 0.0D) * d2;
+            double d15 = 0.0D + Math.sin(d1 + 0.0D) * d2;
+            double d16 = 0.0D + Math.cos(d1 + (Math.PI / 2D)) * d2;
+            double d17 = 0.0D + Math.sin(d1 + (Math.PI / 2D)) * d2;
+            double d18 = 0.0D + Math.cos(d1 + (Math.PI * 3D / 2D)) * d2;
+            double d19 = 0.0D + Math.sin(d1 + (Math.PI * 3D / 2D)) * d2;
+            double d20 = 0.0D;
+            double d21 = 0.4999D;
+            double d22 = (double)(-1.0F + f3);
+            // V spans length * 2.5 (0.5 / 0.2), so a 10-unit beam repeats the texture 25 times.
+            double d23 = d0 * (0.5D / d2) + d22;
+            // Two crossed planes through the axis form the beam. U stops at 0.4999 so it samples
+            // only the left half.
+            bufferbuilder.vertex3d(d12, d0, d13).put2d(0.4999D, d23).color4(j, k, l, 255).nextVertex();
+            bufferbuilder.vertex3d(d12, 0.0D, d13).put2d(0.4999D, d22).color4(j, k, l, 255).nextVertex();
+            bufferbuilder.vertex3d(d14, 0.0D, d15).put2d(0.0D, d22).color4(j, k, l, 255).nextVertex();
+            bufferbuilder.vertex3d(d14, d0, d15).put2d(0.0D, d23).color4(j, k, l, 255).nextVertex();
+            bufferbuilder.vertex3d(d16, d0, d17).put2d(0.4999D, d23).color4(j, k, l, 255).nextVertex();
+            bufferbuilder.vertex3d(d16, 0.0D, d17).put2d(0.4999D, d22).color4(j, k, l, 255).nextVertex();
+            bufferbuilder.vertex3d(d18, 0.0D, d19).put2d(0.0D, d22).color4(j, k, l, 255).nextVertex();
+            bufferbuilder.vertex3d(d18, d0, d19).put2d(0.0D, d23).color4(j, k, l, 255).nextVertex();
+            double d24 = 0.0D;
+
+            // Alternates the cap's V half each tick: 0.5 to 1 on even ticks and 0 to 0.5 on odd
+            // ones.
+            if (entity.ticksExisted % 2 == 0)
+            {
+                d24 = 0.5D;
+            }
+
+            // Cap quad at the far end, using the right half of the texture.
+            bufferbuilder.vertex3d(d4, d0, d5).put2d(0.5D, d24 + 0.5D).color4(j, k, l, 255).nextVertex();
+            bufferbuilder.vertex3d(d6, d0, d7).put2d(1.0D, d24 + 0.5D).color4(j, k, l, 255).nextVertex();
+            bufferbuilder.vertex3d(d10, d0, d11).put2d(1.0D, d24).color4(j, k, l, 255).nextVertex();
+            bufferbuilder.vertex3d(d8, d0, d9).put2d(0.5D, d24).color4(j, k, l, 255).nextVertex();
+            tessellator.uploadBuffer();
+            GlState.disableBlend();
+        }
+    }
+
+    @Override
+    public void renderGeneric(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
+    {
+        this.renderBeam((MeleeRaider)entity, x, y, z, entityYaw, partialTicks);
+    }
+
+    private Color2 interpolateEndpoint(LivingEntity entityIn, double yOffset, float partialTicks)
+    {
+        double d0 = entityIn.lastTickPosX + (entityIn.posX - entityIn.lastTickPosX) * (double)partialTicks;
+        double d1 = yOffset + entityIn.lastTickPosY + (entityIn.posY - entityIn.lastTickPosY) * (double)partialTicks;
+        double d2 = entityIn.lastTickPosZ + (entityIn.posZ - entityIn.lastTickPosZ) * (double)partialTicks;
+        return new Color2(d0, d1, d2);
+    }
+
+    @Override
+    protected void preRender(LivingEntity entity, float partialTicks)
+    {
+        this.preRender((MeleeRaider)entity, partialTicks);
+    }
+
+    /**
+     * Visible if the entity's own box is in view. While it is attacking a target, it is also
+     * visible if the box from its eye to the target's mid-height is in view, so the beam draws
+     * even with the body off screen. Partial ticks 1.0 use current positions.
+     */
+    public boolean isVisibleTo(MeleeRaider livingEntity, Frustum camera, double camX, double camY, double camZ)
+    {
+        if (super.isInViewFrustum(livingEntity, camera, camX, camY, camZ))
+        {
+            return true;
+        }
+        else if (livingEntity.isAttacking())
+        {
+            LivingEntity entitylivingbase = livingEntity.getAttackTarget();
+
+            if (entitylivingbase != null)
+            {
+                Color2 vec3d = this.interpolateEndpoint(entitylivingbase, (double)entitylivingbase.height * 0.5D, 1.0F);
+                Color2 vec3d1 = this.interpolateEndpoint(livingEntity, (double)livingEntity.getEyeHeight(), 1.0F);
+                return camera.isBoxInFrustum(AxisAlignedBB.fromCorners(vec3d1.xCoord, vec3d1.yCoord, vec3d1.zCoord, vec3d.xCoord, vec3d.yCoord, vec3d.zCoord));
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    protected ResourceLocation getTexture(Entity entity)
+    {
+        return this.getTexture((MeleeRaider)entity);
+    }
+
+    protected void preRender(MeleeRaider livingEntity, float partialTickTime)
+    {
+        // Scaled 2.35 times only while enraged.
+        if (livingEntity.isEnraged())
+        {
+            GlState.scale(2.35F, 2.35F, 2.35F);
+        }
+    }
+
+    public RenderEnderCrystalBeam(RenderManager renderManagerIn)
+    {
+        super(renderManagerIn, new RodsModel(), 0.5F);
+    }
+
+    @Override
+    public boolean isInViewFrustum(MobEntity entity, Frustum camera, double camX, double camY, double camZ)
+    {
+        return this.isVisibleTo((MeleeRaider)entity, camera, camX, camY, camZ);
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+/**
+ * Compile result of a chunk: per-layer flags indexed by BlockRenderType ordinal, block entities,
+ * visibility graph and buffer snapshot.
+ */
+public class RenderInfo {
+    private FaceConnectivity visibilityGraph;
+    private BufferSnapshot chunkState;
+    private final List<BlockEntityViewer> tileEntities;
+    private final boolean[] layerNotEmpty = new boolean[BlockRenderType.values().length];
+    private final boolean[] layerStarted = new boolean[BlockRenderType.values().length];
+    /**
+     * Stays true until any layer is marked non-empty.
+     */
+    private boolean empty = true;
+    /**
+     * Shared placeholder. Its setters throw, so it cannot be filled by mistake, and it reports no
+     * faces connected.
+     */
+    public static final RenderInfo EMPTY = new EmptyRenderInfo();
+
+    public void setVisibilityGraph(FaceConnectivity visgraph) {
+        this.visibilityGraph = visgraph;
+    }
+
+    public boolean isLayerEmpty(BlockRenderType blockrenderlayer) {
+        return !this.layerNotEmpty[blockrenderlayer.ordinal()];
+    }
+
+    public BufferSnapshot getChunkState() {
+        return this.chunkState;
+    }
+
+    public List<BlockEntityViewer> getTileEntities() {
+        return this.tileEntities;
+    }
+
+    /**
+     * Started and non-empty are separate flags. The worker uploads every started layer.
+     */
+    public void setLayerStarted(BlockRenderType blockrenderlayer) {
+        this.layerStarted[blockrenderlayer.ordinal()] = true;
+    }
+
+    public boolean isEmpty() {
+        return this.empty;
+    }
+
+    /**
+     * Also clears the overall empty flag, which is never set back.
+     */
+    protected void setLayerNotEmpty(BlockRenderType blockrenderlayer) {
+        this.empty = false;
+        this.layerNotEmpty[blockrenderlayer.ordinal()] = true;
+    }
+
+    public RenderInfo() {
+        this.tileEntities = Lists.newArrayList();
+        this.visibilityGraph = new FaceConnectivity();
+    }
+
+    public boolean isVisible(Direction2 facing, Direction2 facing2) {
+        return this.visibilityGraph.isConnected(facing, facing2);
+    }
+
+    public void addTileEntity(BlockEntityViewer tileviewer) {
+        this.tileEntities.add(tileviewer);
+    }
+
+    public void setChunkState(BufferSnapshot renderchunkcache) {
+        this.chunkState = renderchunkcache;
+    }
+
+    public boolean isLayerStarted(BlockRenderType blockrenderlayer) {
+        return this.layerStarted[blockrenderlayer.ordinal()];
+    }
+}

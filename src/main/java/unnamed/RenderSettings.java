@@ -1,0 +1,42 @@
+package unnamed;
+
+public class RenderSettings extends GameObject
+{
+    public static RenderSettings instance;
+    public final SettingBuilder option1;
+    public final SettingBuilder option2;
+    public final SettingBuilder option3;
+    public final SettingBuilder option4;
+    public final SettingBuilder option5;
+    public final SettingBuilder option6;
+    public final SettingBuilder option7;
+    public final SettingBuilder option8;
+    public final SettingBuilder option9;
+    public final SettingBuilder option10;
+    public final SettingBuilder option11;
+    
+    /**
+     * Builders are created in this order, which is not the order of the field numbers.
+     */
+    public RenderSettings() {
+        super(Strings.strings[238], 16);
+        instance = this;
+        // Visible is set before any setting is built.
+        this.visible = true;
+        new SettingBuilder(this, Strings.strings[238]);
+        // Only option9, option4 and option2 default to false. Every other boolean starts true.
+        this.option5 = new SettingBuilder(this, Strings.strings[239]).setBoolean(true);
+        this.option10 = new SettingBuilder(this, Strings.strings[240]).setBoolean(true);
+        this.option3 = new SettingBuilder(this, Strings.strings[241]).setBoolean(true);
+        this.option1 = new SettingBuilder(this, Strings.strings[242]).setBoolean(true);
+        this.option8 = new SettingBuilder(this, Strings.strings[243]).setBoolean(true);
+        this.option9 = new SettingBuilder(this, Strings.strings[244]).setBoolean(false);
+        this.option4 = new SettingBuilder(this, Strings.strings[245]).setBoolean(false);
+        this.option2 = new SettingBuilder(this, Strings.strings[246]).setBoolean(false);
+        this.option6 = new SettingBuilder(this, Strings.strings[247]).setBoolean(true);
+        this.option7 = new SettingBuilder(this, Strings.strings[248]).setBoolean(true);
+        new SettingBuilder(this, Strings2.strings[327]);
+        // The first value is written as a packed hex int. The second value is 0.
+        this.option11 = new SettingBuilder(this, Strings.strings[249]).setIntPair(0x4DFF0000, 0);
+    }
+}

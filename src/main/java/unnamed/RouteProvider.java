@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Provides a World and a check taking a DragonPart, damage source and amount.
+ */
+public interface RouteProvider {
+
+	World getNavigator();
+
+	boolean canSpawnAt(DragonPart part, DamageSource source, float amount);
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * GUI scale: the largest whole factor that still leaves at least 320×240, capped by the option.
+ */
+public class ScaledResolution
+{
+  private final double scaledHeightD;
+  private int scaledHeight;
+  private int scale;
+  private int scaledWidth;
+  private final double scaledWidthD;
+
+  public int getScale() {
+    return this.scale;
+  }
+
+  public int getScaledWidth() {
+    return this.scaledWidth; }
+
+  public double getScaledWidthD() {
+    return this.scaledWidthD;
+  }
+
+  public ScaledResolution(GameClient2 par1Minecraft) {
+    this.scaledWidth = par1Minecraft.displayWidth;
+    this.scaledHeight = par1Minecraft.displayHeight;
+    this.scale = 1;
+    boolean var2 = par1Minecraft.isVisualsEnabled();
+    // An option value of 0 means no cap, treated as 1000.
+    int var3 = par1Minecraft.options.particleMode;
+    if (var3 == 0) {
+      var3 = 1000;
+    }
+    // For example, an uncapped 1920×1080 display gives scale 4, because 1080 / 5 is below 240.
+    while ((this.scale < var3) && (this.scaledWidth / (this.scale + 1) >= 320) && (this.scaledHeight / (this.scale + 1) >= 240)) {
+      this.scale += 1;
+    }
+    // With visuals enabled, odd scales above 1 drop by one, so 3 becomes 2.
+    if ((var2) && (this.scale % 2 != 0) && (this.scale != 1)) {
+      this.scale -= 1;
+    }
+    this.scaledWidthD = ((double) this.scaledWidth / this.scale);
+    this.scaledHeightD = ((double) this.scaledHeight / this.scale);
+    // Integer sizes round up. For example, 1366 / 3 = 455.33 becomes 456.
+    this.scaledWidth = MathHelper.ceil(this.scaledWidthD);
+    this.scaledHeight = MathHelper.ceil(this.scaledHeightD);
+  }
+
+  public double getScaledHeightD() {
+    return this.scaledHeightD;
+  }
+
+  public int getScaledHeight() {
+    return this.scaledHeight; }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+public class SetSlot implements Packet2
+{
+    private int windowId;
+    private int index;
+    private ItemStack stack;
+
+    public SetSlot() {}
+
+    @Override
+    public void accept(Packet packet)
+    {
+        accept((ServerHandler)packet);
+    }
+
+    @Override
+    public void read(PacketBuffer buffer)
+    {
+        windowId = buffer.readByte();
+        index = buffer.readShort();
+        stack = buffer.readItemStack();
+    }
+
+    public ItemStack getStack()
+    {
+        return stack;
+    }
+
+    public SetSlot(int windowId, int index, ItemStack stack)
+    {
+        this.windowId = windowId;
+        this.index = index;
+        this.stack = (stack == null ? null : stack.copy());
+    }
+
+    public int getWindowId()
+    {
+        return windowId;
+    }
+
+    public int getIndex()
+    {
+        return index;
+    }
+
+    public void accept(ServerHandler handler)
+    {
+        handler.visit(this);
+    }
+
+    @Override
+    public void write(PacketBuffer buffer)
+    {
+        buffer.writeByte(windowId);
+        buffer.writeShort(index);
+        buffer.writeItemStack(stack);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Face and mode start at 1032 and 5634; a first setColorMaterial with those values is skipped.
+ */
+class ShadeState
+{
+    public int mode;
+    public CapabilityToggle colorMaterial;
+    public int face;
+    
+    ShadeState() {
+        this.colorMaterial = new CapabilityToggle(2903);
+        this.face = 1032;
+        this.mode = 5634;
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import java.util.List;
+
+public class ShapeCommand extends BaseCommand {
+    @Override
+    public String getName() {
+        return Lang.strings[0x3a7&~0x1058];
+    }
+
+    @Override
+    public String getUsage(CommandSender sender) {
+        return StringPool.strings[0x41e0&0x96c];
+    }
+
+    @Override
+    public int getPermissionLevel() {
+        return 2;
+    }
+
+    @Override
+    public void execute(CommandSender sender, String[] args) throws CommandException {
+        // At least eight arguments are required: particle name, x, y, z, then four numbers. A
+        // count and one more argument may follow.
+        if (args.length < 8) {
+            throw new BadArgumentException(StringPool.strings[0x49e4&~0x4e9f]);
+        } else {
+            boolean flag = false;
+            EnumParticleTypes enumparticletypes = null;
+
+            // Particles that take arguments match by prefix, since their numeric arguments are
+            // appended to the name; the others need an exact match. The first match in enum order
+            // wins.
+            for (EnumParticleTypes particlename : EnumParticleTypes.values()) {
+                if (particlename.hasArguments()) {
+                    if (args[0].startsWith(particlename.getCommandName())) {
+                        flag = true;
+                        enumparticletypes = particlename;
+                        break;
+                    }
+                } else if (args[0].equals(particlename.getCommandName())) {
+                    flag = true;
+                    enumparticletypes = particlename;
+                    break;
+                }
+            }
+
+            if (!flag) {
+                throw new CommandException(StringPool.strings[0x3175&~0x7296], new Object[] {args[0]});
+            } else {
+                String particleName = args[0];
+                Color2 position = sender.getPlayer();
+                // Coordinates are relative to the sender's player position and are rounded through
+                // float, so they keep only float precision.
+                double d0 = (double)((float)parseCoordinateValue(position.xCoord, args[1], true));
+                double d1 = (double)((float)parseCoordinateValue(position.yCoord, args[2], true));
+                double d2 = (double)((float)parseCoordinateValue(position.zCoord, args[3], true));
+                double d3 = (double)((float)parseDouble(args[4]));
+                double d4 = (double)((float)parseDouble(args[5]));
+                double d5 = (double)((float)parseDouble(args[6]));
+                double d6 = (double)((float)parseDouble(args[7]));
+                int i = 0;
+
+                // The count defaults to 0 when omitted.
+                if (args.length > 8) {
+                    i = parseMinInt(args[8], 0);
+                }
+
+                // Only an exact match of the tenth argument sets this flag; any other value leaves
+                // it false.
+                boolean flag1 = args.length > 9 && ColorStrings.strings[0x473d&0x11bc].equals(args[9]);
+                World world = sender.getServer();
+
+                // Outside a RailWorld nothing is sent and no feedback is given.
+                if (world instanceof RailWorld) {
+                    RailWorld rworld = (RailWorld)world;
+                    // The split keeps at most two numeric parts; any array entries they don't fill
+                    // stay 0.
+                    int[] aint = new int[enumparticletypes.getArgCount()];
+
+                    if (enumparticletypes.hasArguments()) {
+                        // Numeric arguments are appended to the particle name
+                        String[] astring = args[0].split(Labels.strings[0x13d9&0x63f9], 3);
+
+                        for (int k = 1; k < astring.length; ++k) {
+                            try {
+                                aint[k - 1] = Integer.parseInt(astring[k]);
+                            } catch (NumberFormatException ex) {
+                                throw new CommandException(StringPool.strings[0x3163&0xb7d], new Object[] {args[0]});
+                            }
+                        }
+                    }
+
+                    rworld.sendParticlesNear(enumparticletypes, flag1, d0, d1, d2, i, d3, d4, d5, d6, aint);
+                    // A count of 0 is reported as 1.
+                    sendFeedback(sender, this, StringPool.strings[0x25e2&~0x7c94], new Object[] {particleName, Integer.valueOf(Math.max(i, 1))});
+                }
+            }
+        }
+    }
+
+    @Override
+    public List<String> tabComplete(CommandSender server, String[] args, BlockPos position) {
+        return args.length == 1 ? completeOptions(args, EnumParticleTypes.getCommandNames()) : (args.length > 1 && args.length <= 4 ? getPosCompletions(args, 1, position) : (args.length == 10 ? completeOptions(args, new String[] {Lang.strings[0xac1&~0x682c], ColorStrings.strings[0x19be&0x77c]}) : null));
+    }
+}

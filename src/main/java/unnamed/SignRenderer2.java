@@ -1,0 +1,114 @@
+package unnamed;
+
+import java.util.List;
+
+import org.lwjgl.opengl.GL11;
+
+public class SignRenderer2 extends BlockEntityRenderer {
+    private static final ResourceLocation signTexture = new ResourceLocation(Lang.strings[0x47df & 0x101f]);
+    private final SignModel signModel = new SignModel();
+
+    public void renderSign(SignBlockEntity signTile, double x, double y, double z, float partialTicks, int destroyStage) {
+        Block block = signTile.getBlock();
+        GlState.pushMatrix();
+        // The model and the text are both scaled to two thirds.
+        float f = 0.6666667F;
+        if (block == Blocks.standingSign) {
+            GlState.translate((float) x + 0.5F, (float) y + 0.75F * f, (float) z + 0.5F);
+            // Standing signs use 16 rotation steps, so meta 4 gives 90 degrees.
+            float f1 = (float) (signTile.getMeta() * 360) / 16.0F;
+            GlState.rotate(-f1, 0.0F, 1.0F, 0.0F);
+            this.signModel.signStick.visible = true;
+        } else {
+            int i = signTile.getMeta();
+            float f2 = 0.0F;
+
+            // Wall signs map meta 2, 4 and 5 to 180, 90 and -90 degrees; any other meta keeps 0.
+            if (i == 2) {
+                f2 = 180.0F;
+            }
+
+            if (i == 4) {
+                f2 = 90.0F;
+            }
+
+            if (i == 5) {
+                f2 = -90.0F;
+            }
+
+            GlState.translate((float) x + 0.5F, (float) y + 0.75F * f, (float) z + 0.5F);
+            GlState.rotate(-f2, 0.0F, 1.0F, 0.0F);
+            // This offset is applied after the rotation, so it follows the sign's facing.
+            GlState.translate(0.0F, -0.3125F, -0.4375F);
+            this.signModel.signStick.visible = false;
+        }
+
+        // destroyStage indexes the 10-entry destroyStages array, so it must be below 10. The extra
+        // matrix pushed here is popped at the end with the same mode selected.
+        if (destroyStage >= 0) {
+            this.bindTexture(destroyStages[destroyStage]);
+            GlState.setActiveTexture(5890);
+            GlState.pushMatrix();
+            GlState.scale(4.0F, 2.0F, 1.0F);
+            GlState.translate(0.0625F, 0.0625F, 0.0625F);
+            GlState.setActiveTexture(5888);
+        } else {
+            this.bindTexture(signTexture);
+        }
+
+        GlState.enableRescaleNormal();
+        GlState.pushMatrix();
+        GlState.scale(f, -f, -f);
+        this.signModel.render();
+        GlState.popMatrix();
+        FontRenderer2 fontrenderer = this.getFontRenderer();
+        // Text scale is 1/64 of the model scale: 0.015625 × 0.6666667 ≈ 0.0104.
+        float f3 = 0.015625F * f;
+        GlState.translate(0.0F, 0.5F * f, 0.07F * f);
+        GlState.scale(f3, -f3, f3);
+        GL11.glNormal3f(0.0F, 0.0F, -1.0F * f3);
+        // Text is drawn without writing depth; the mask is restored right after the loop.
+        GlState.depthMask(false);
+        int j = 0;
+
+        if (GameClient.isAnisotropic()) {
+            j = WorldColors.getWaterOverride(j);
+        }
+
+        if (destroyStage < 0) {
+            for (int k = 0; k < signTile.lines.length; ++k) {
+                if (signTile.lines[k] != null) {
+                    // Each line is wrapped to width 90, and only the first wrapped piece is drawn.
+                    List<Packet3> list = TextWrapper.wrapText(signTile.lines[k], 90, fontrenderer, false, true);
+                    String s = list != null && list.size() > 0 ? list.get(0).getUnformattedComponentText() : Lang.strings[0xf6 & 0x10];
+
+                    if (k == signTile.selectedLine) {
+                        s = Lang.strings[0x321d & ~0x7fc2] + s + Lang.strings[0x11e & ~0x7581];
+                        // Rows are 10 units apart and centred, so four lines sit at -20, -10, 0
+                        // and 10.
+                        fontrenderer.drawStringIfEnabled(s, -fontrenderer.getStringWidth(s) / 2, k * 10 - signTile.lines.length * 5, j);
+                    } else {
+                        fontrenderer.drawStringIfEnabled(s, -fontrenderer.getStringWidth(s) / 2, k * 10 - signTile.lines.length * 5, j);
+                    }
+                }
+            }
+        }
+
+        GlState.depthMask(true);
+        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        // Closes the push made at the start of the method.
+        GlState.popMatrix();
+
+        if (destroyStage >= 0) {
+            GlState.setActiveTexture(5890);
+            GlState.popMatrix();
+            GlState.setActiveTexture(5888);
+        }
+    }
+
+    @Override
+    public void renderTileEntity(Chunk chunkIn, double x, double y, double z, float partialTicks, int destroyStage) {
+        // Any block entity other than a SignBlockEntity throws ClassCastException here.
+        this.renderSign((SignBlockEntity) chunkIn, x, y, z, partialTicks, destroyStage);
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+public class SingleLevelEnchantment extends Enchantment {
+
+    /**
+     * Returns the minimal value of enchantability needed on the enchantment
+     * level passed.
+     */
+    @Override
+    public int getMinCost(int par1) {
+        // The same cost for every level.
+        return 15;
+    }
+
+    @Override
+    public int getMaxLevel() {
+        return 1;
+    }
+
+    /**
+     * Determines if the enchantment passed can be applied together with this
+     * enchantment.
+     */
+    @Override
+    public boolean isCompatible(Enchantment par1Enchantment) {
+        // Fortune is rejected by id on top of the parent's rules.
+        return super.isCompatible(par1Enchantment) && par1Enchantment.id != Enchantment.FORTUNE.id;
+    }
+
+    protected SingleLevelEnchantment(int id,
+            ResourceLocation par1ResourceLocation, int par3) {
+        super(id, par1ResourceLocation, par3, EnchantmentRarity.EPIC);
+        this.setName(i.q[0xe9b & 0x29b]);
+    }
+
+    @Override
+    public boolean canEnchantItem(ItemStack stack) {
+        // Shears are accepted regardless of the parent's check.
+        return stack.getItem() == Items.SHEARS ? true : super.canEnchantItem(stack);
+    }
+
+    /**
+     * Returns the maximum value of enchantability nedded on the enchantment
+     * level passed.
+     */
+    @Override
+    public int getMaxCost(int par1) {
+        // Uses the parent's getMinCost, not this class's 15.
+        return super.getMinCost(par1) + 50;
+    }
+
+}

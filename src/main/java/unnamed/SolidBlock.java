@@ -1,0 +1,10 @@
+package unnamed;
+
+public class SolidBlock extends TransparencyBlock {
+    /**
+     * Passes false to TransparencyBlock; TransparentBlock passes true.
+     */
+    protected SolidBlock() {
+        super(false);
+    }
+}

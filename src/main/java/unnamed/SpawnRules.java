@@ -1,0 +1,73 @@
+package unnamed;
+
+/**
+ * Spawn placement checks built around the block registered as ObjectRegistry.SUPPORT_BLOCK.
+ */
+public class SpawnRules {
+    /**
+     * Stays null until initRule runs, so getCachedRule returns null before then.
+     */
+    private static BakedModel cachedRule = null;
+
+    /**
+     * True when the east, up, down or south neighbour is the support block and the west neighbour
+     * is a full cube. North is never checked.
+     */
+    private static boolean hasSolidSupport(WorldView level, Vec3i pos) {
+        BaseBlock support = ObjectRegistry.SUPPORT_BLOCK;
+        return (level.getBlockStateAt(pos.east()).getBlock() == support ||
+                level.getBlockStateAt(pos.up()).getBlock() == support ||
+                level.getBlockStateAt(pos.down()).getBlock() == support ||
+                level.getBlockStateAt(pos.south()).getBlock() == support)
+                && level.getBlockStateAt(pos.west()).getBlock().isFullCube();
+    }
+
+    public static boolean canSpawn(WorldView level, BaseBlock old, BlockState target, Vec3i pos) {
+        // The block test runs first, so world lookups happen only for blocks that qualify.
+        return isSpawnableBlock(old, target) && hasSolidSupport(level, pos);
+    }
+
+    public static BakedModel getCachedRule() {
+        return cachedRule;
+    }
+
+    private static boolean isSpawnableBlock(BaseBlock old, BlockState target) {
+        BaseBlock block = old;
+        // Full opaque, full cube and snow blocks are rejected before any type list is consulted.
+        if (block.isFullOpaque()) return false;
+        if (block.isFullCube()) return false;
+        if (block instanceof SnowBlock) return false;
+
+        if (block instanceof BedBlock || block instanceof VariantBlock ||
+                block instanceof BarrierBlock || block instanceof TriggeredBlock ||
+                block instanceof PlantVariantBlock) {
+            return true;
+        }
+        if (block instanceof Fence || block instanceof FenceGate || block instanceof ItemStandBlock ||
+                block instanceof IronBarsBlock || block instanceof SugarCaneBlock3 ||
+                block instanceof GlassPaneBlock) {
+            return true;
+        }
+
+        // target is read only for this type and the comparator below.
+        if (block instanceof BurnoutTorch && target.getValue(TripwireHookBlock.facingProperty) == Direction2.NORTH) {
+            return true;
+        }
+
+        if (block instanceof ComparatorBlock) {
+            Comparable mode = target.getValue(ComparatorBlock.modeProperty);
+            return mode == ComparatorMode.COMPARE || mode == ComparatorMode.SUBTRACT;
+        }
+
+        return false;
+    }
+
+    public static void initRule() {
+        cachedRule = DisplayManager.getGame().getAudioEngine().getBlockModelShapes()
+                .getModelForState(ObjectRegistry.SUPPORT_BLOCK.getDefaultState());
+    }
+
+    public static BlockState getDefaultKey() {
+        return ObjectRegistry.SUPPORT_BLOCK.getDefaultState();
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.List;
+
+public class StoneBlock extends Block {
+	
+    public static final EnumProperty2<StoneVariant> VARIANT = EnumProperty2.create(Labels.strings[0x267d & 0x171], StoneVariant.class);
+
+    @Override
+    public MapColorValue getMapColor(BlockState2 state) {
+        // Every variant reports the same SAND map colour, whatever the state.
+        return MapColorValue.SAND;
+    }
+
+    @Override
+    public BlockState2 getStateFromMeta(int meta) {
+        // The conversion runs both ways through StoneVariant.byMetadata and getMetadata, so the
+        // metadata of each variant has to stay stable.
+        return this.getDefaultState().withProperty(VARIANT, StoneVariant.byMetadata(meta));
+    }
+
+    @Override
+    public void getSubBlocks(Item item, CreativeTabGroup tab, List<ItemStack> items) {
+        for (StoneVariant variant : StoneVariant.values()) {
+            items.add(new ItemStack(item, 1, variant.getMetadata()));
+        }
+    }
+
+    @Override
+    public int getMetaFromState(BlockState2 state) {
+        return state.getValue(VARIANT).getMetadata();
+    }
+
+    @Override
+    protected StateContainer createStateContainer() {
+        return new StateContainer(this, VARIANT);
+    }
+
+    @Override
+    public int getDropMeta(BlockState2 state) {
+        // The dropped item keeps the variant's metadata, so placing it again gives the same
+        // variant.
+        return state.getValue(VARIANT).getMetadata();
+    }
+
+    public StoneBlock() {
+        super(Material2.ROCK);
+        this.setDefaultState(BlockStateBuilder.getDefaultState().withProperty(VARIANT, StoneVariant.DEFAULT));
+        this.setCreativeTab(CreativeTabGroup.BLOCKS);
+    }
+    
+}

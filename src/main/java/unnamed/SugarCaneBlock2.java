@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.Random;
+
+public class SugarCaneBlock2 extends BaseBlock {
+
+	public int quantityDropped(Random rand) {
+		// Always four drops, each of them a snowball, per getItemDroppedWithFortune.
+		return 4;
+	}
+
+	protected SugarCaneBlock2() {
+		super(Material2.craftedSnow);
+		this.setRandomTicks(true);
+		this.setCreativeTab(CreativeTabGroup.buildingBlocks);
+	}
+
+	public void randomTick(World world, BlockPos blockPos, BlockState2 blockState, Random rand) {
+		// Removed, with drops, once block light exceeds 11.
+		if (world.getLightFor(BlockInfo.BLOCK, blockPos) > 11) {
+			this.dropBlockAsItem(world, blockPos, world.getBlockStateAt(blockPos), 0);
+			world.setBlockToAir(blockPos);
+		}
+
+	}
+
+	public Item getItemDroppedWithFortune(BlockState2 blockState2, Random rand, int m) {
+		return Items.snowball;
+	}
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Entry shown in one TabController slot.
+ */
+public interface Tab {
+
+    /**
+     * Called only when an already selected, interactable tab is selected again.
+     */
+    void onClick(TabController controller);
+
+    boolean isInteractable();
+
+    void draw(float partialTicks, int alpha);
+
+    Packet3 getTitle();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface TabListener {
+
+    /**
+     * Called through TabController.notifyListener.
+     */
+    void onChanged(TabController controller);
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+public class TextWidget extends Stat {
+
+    public final ItemStack style;
+    public final int column;
+    private StringTransform formatter2;
+    public final TextWidget parent;
+    public final int row;
+    private boolean selected;
+    private final String key;
+
+    public TextWidget(String name, String s, int i, int j, Item item, TextWidget achievement) {
+        this(name, s, i, j, new ItemStack(item), achievement);
+    }
+
+    @Override
+    public Packet3 createBaseResource() {
+        Packet3 ichatbasecomponent = super.createBaseResource();
+        ichatbasecomponent.getStyle().setColor(this.isSelected() ? ChatColor.HIGHLIGHT : ChatColor.NORMAL);
+        return ichatbasecomponent;
+    }
+
+    public TextWidget activate() {
+        this.special = true;
+        return this;
+    }
+
+    public String getText() {
+        return this.formatter2 != null ? this.formatter2.transform(TextUtil.translate(this.key)) : TextUtil.translate(this.key);
+    }
+
+    @Override
+    public Stat markSpecial() {
+        return this.activate();
+    }
+
+    public TextWidget(String name, String s, int i, int j, ItemStack itemstack, TextWidget achievement) {
+        super(name, new TranslatableComponent(Captions.strings[0x13da & 0x27fe] + s));
+        this.style = itemstack;
+        this.key = Captions.strings[0x1bda & 0x7da] + s + Labels.strings[~0x4031 & 0x35c];
+        this.column = i;
+        this.row = j;
+        if (i < ItemRegistry.maxStackB) {
+            ItemRegistry.maxStackB = i;
+        }
+
+        if (j < ItemRegistry.slotCountA) {
+            ItemRegistry.slotCountA = j;
+        }
+
+        if (i > ItemRegistry.slotCountB) {
+            ItemRegistry.slotCountB = i;
+        }
+
+        if (j > ItemRegistry.maxStackA) {
+            ItemRegistry.maxStackA = j;
+        }
+
+        this.parent = achievement;
+    }
+
+    @Override
+    public Stat setEntityClass(final Class entityclass) {
+        return this.getAsTyped(entityclass);
+    }
+
+    public TextWidget getAsTyped(Class<? extends JsonWritable> atypedclass) {
+        return (TextWidget) super.setEntityClass(atypedclass);
+    }
+
+    public TextWidget(String name, String s, int i, int j, Block block, TextWidget achievement) {
+        this(name, s, i, j, new ItemStack(block), achievement);
+    }
+
+    @Override
+    public boolean isDerived() {
+        return true;
+    }
+
+    @Override
+    public Stat register() {
+        return this.addToLayout();
+    }
+
+    public TextWidget select() {
+        this.selected = true;
+        return this;
+    }
+
+    public boolean isSelected() {
+        return this.selected;
+    }
+
+    public TextWidget setFormatter(StringTransform iachievementformatter) {
+        this.formatter2 = iachievementformatter;
+        return this;
+    }
+
+    public TextWidget addToLayout() {
+        super.register();
+        ItemRegistry.allItems.add(this);
+        return this;
+    }
+}

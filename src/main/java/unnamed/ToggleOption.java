@@ -1,0 +1,28 @@
+package unnamed;
+
+class ToggleOption extends Property2 {
+    final OptionsScreen outer;
+
+    ToggleOption(final OptionsScreen outer, final Actor actor, final String name) {
+        super(actor, name);
+        this.outer = outer;
+    }
+
+    @Override
+    public Property2 setObject(final Object obj) {
+        // Turning on closes any running monitor thread before starting a new one, so only one runs
+        // at a time. Turning off closes it but keeps the reference. The value is stored only after
+        // the thread change.
+        if ((boolean)obj) {
+            if (this.outer.game.tracker.monitorThread != null) {
+                this.outer.game.tracker.monitorThread.close();
+            }
+            this.outer.game.tracker.monitorThread = new MonitorThread(this.outer.game.tracker);
+            this.outer.game.tracker.monitorThread.start();
+        }
+        else if (this.outer.game.tracker.monitorThread != null) {
+            this.outer.game.tracker.monitorThread.close();
+        }
+        return super.setObject(obj);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Random;
+
+public class TorchBlock extends BaseBlock {
+
+    @Override
+    public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
+        return ObjectRegistry2.ITEM_TORCH;
+    }
+
+    public TorchBlock() {
+        super(Material2.PLANTS);
+        setCreativeTab(ItemType.DECORATIONS);
+    }
+
+    /**
+     * Every break yields three ITEM_TORCH, whatever the random source gives.
+     */
+    @Override
+    public int quantityDropped(Random rand) {
+        return 3;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class TransparentBlock extends TransparencyBlock {
+    /**
+     * Passes true to TransparencyBlock; SolidBlock passes false.
+     */
+    protected TransparentBlock() {
+        super(true);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import org.apache.commons.lang3.mutable.MutableFloat;
+
+/**
+ * The float fields are final holders, so setters change values in place while the anchor never
+ * changes.
+ */
+public class ValuePair {
+
+	private final Anchor entity;
+	private final MutableFloat secondary;
+	private final MutableFloat primary;
+
+	public Anchor getEntity() {
+		return entity;
+	}
+
+	public float getSecondary() {
+		return secondary.getValue();
+	}
+
+	/**
+	 * The first float becomes primary and the second secondary.
+	 */
+	public ValuePair(Anchor anchor, float f, float f1) {
+		entity = anchor;
+		primary = new MutableFloat(f);
+		secondary = new MutableFloat(f1);
+	}
+
+	public float getPrimary() {
+		return primary.getValue();
+	}
+
+	public void setSecondary(float f) {
+		secondary.setValue(f);
+	}
+
+	public void setPrimary(float f) {
+		primary.setValue(f);
+	}
+}

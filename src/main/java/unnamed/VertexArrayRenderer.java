@@ -1,0 +1,48 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public class VertexArrayRenderer extends ChunkRenderList
+{
+    @Override
+    public void renderChunkLayer(final BlockRenderType blockRenderType) {
+        if (this.initialized) {
+            // Each chunk is bound and drawn separately inside its own matrix push and pop.
+            for (final WorldRenderer2 worldRenderer2 : this.AnimationState) {
+                final VertexBuffer buffer = worldRenderer2.getBuffer(blockRenderType.ordinal());
+                GlStateManager.pushMatrix();
+                this.preRenderChunk(worldRenderer2);
+                worldRenderer2.saveMatrix();
+                buffer.bind();
+                this.setupVertexPointers();
+                // 7 is GL_QUADS.
+                buffer.draw(7);
+                GlStateManager.popMatrix();
+            }
+            // Unbinding the array buffer keeps later client-side vertex pointers from being read
+            // as offsets into the last chunk's buffer.
+            OpenGlHelper.glBindBuffer(OpenGlHelper.arrayBufferConst, 0);
+            GlStateManager.resetColor();
+            this.AnimationState.clear();
+        }
+    }
+
+    private void setupVertexPointers() {
+        if (DisplayManager.isGlDisplayActive()) {
+            FramebufferPipeline.setupVertexPointers();
+        }
+        else {
+            // 28-byte vertices: position, color, texture coords, lightmap coords
+            GL11.glVertexPointer(3, 5126, 28, 0L);
+            // The offsets sum to the stride: 3 floats (12) + 4 unsigned bytes (4) + 2 floats (8) +
+            // 2 shorts (4) = 28.
+            GL11.glColorPointer(4, 5121, 28, 12L);
+            GL11.glTexCoordPointer(2, 5126, 28, 16L);
+            // Lightmap coordinates go on texture unit 1. Switching back to unit 0 keeps later
+            // pointer calls on the main texture.
+            OpenGlHelper.clientActiveTexture(OpenGlHelper.texture1UnitConst);
+            GL11.glTexCoordPointer(2, 5122, 28, 24L);
+            OpenGlHelper.clientActiveTexture(OpenGlHelper.texture0UnitConst);
+        }
+    }
+}

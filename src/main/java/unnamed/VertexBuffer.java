@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+import org.lwjgl.opengl.GL11;
+
+public class VertexBuffer {
+    /**
+     * Becomes -1 after deleteGlBuffer, and bind then does nothing.
+     */
+    private int bufferName;
+    private final VertexFormat format;
+    private int vertexCount;
+
+    public VertexBuffer(VertexFormat format) {
+        this.format = format;
+        this.bufferName = GLHelper.genBuffer();
+    }
+
+    public void bind() {
+        if (bufferName == -1)
+            return;
+        GLHelper.bindBuffer(GLHelper.arrayBufferConst, bufferName);
+    }
+
+    public void unbind() {
+        GLHelper.bindBuffer(GLHelper.arrayBufferConst, 0);
+    }
+
+    public void upload(ByteBuffer byteBuffer) {
+        this.bind();
+        GLHelper.bufferData(GLHelper.arrayBufferConst, byteBuffer, 35044);
+        this.unbind();
+        // Count is total bytes divided by the format size: 112 bytes at 28 bytes each gives 4
+        // vertices.
+        this.vertexCount = byteBuffer.limit() / this.format.getSize();
+    }
+
+    public void deleteGlBuffer() {
+        if (this.bufferName >= 0) {
+            GLHelper.deleteBuffer(bufferName);
+            this.bufferName = -1;
+        }
+    }
+
+    /**
+     * Does not bind; the caller binds and sets the attribute pointers. i is the primitive mode.
+     */
+    public void draw(int i) {
+        GL11.glDrawArrays(i, 0, this.vertexCount);
+    }
+}

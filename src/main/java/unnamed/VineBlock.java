@@ -1,0 +1,428 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.Random;
+
+/**
+ * Vine block with an up flag and four horizontal attachment flags. It drops nothing on its own;
+ * only shears give an item back.
+ */
+public class VineBlock extends Block {
+   public static final BooleanProperty up = BooleanProperty.of(StringTable.strings[0x7e1 & 0x6021]);
+   public static final BooleanProperty north = BooleanProperty.of(StringTable.strings[0x9a9 & 0x1ed]);
+   public static final BooleanProperty east = BooleanProperty.of(StringTable.strings[0x43ab & 0x9af]);
+   public static final BooleanProperty south = BooleanProperty.of(StringTable.strings[~0x5e55 & 0x11fe]);
+   public static final BooleanProperty west = BooleanProperty.of(StringTable.strings[~0x5813 & 0x9ae]);
+   /**
+    * The order is up, north, east, west, south. countSides walks all five, so up counts as
+    * support.
+    */
+   public static final BooleanProperty[] sides = new BooleanProperty[]{up, north, east, west, south};
+
+   @Override
+   public boolean isFullOpaque() {
+      return false;
+   }
+
+	@Override
+	public boolean canConnectTo(World world,BlockPos pos) {
+		return true;
+	}
+
+   @Override
+   public boolean isFullCube() {
+      return false;
+   }
+
+   @Override
+   public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState2 state) {
+      return null;
+   }
+
+   @Override
+   public Item getItemDropped(BlockState2 state, Random rand, int fortune) {
+      return null;
+   }
+
+   @Override
+   public int quantityDropped(Random random) {
+      return 0;
+   }
+
+	@Override
+	public void onNeighborBlockChange(World world,BlockPos pos,BlockState2 state,Block neighborBlock) {
+		// Only the server checks support. If no side is left, the vine drops and becomes air.
+		if(!world.isRemote&&!this.stripUnsupportedSides(world,pos,state)) {
+			this.dropBlockAsItem(world,pos,state,0);
+			world.setBlockToAir(pos);
+		}
+	}
+
+   /**
+    * Clears each horizontal side that has no solid block beside it, unless the vine above has the
+    * same side set. Returns false when all five flags end up clear. The world is written with flag
+    * 2 only when a side was cleared.
+    */
+   private boolean stripUnsupportedSides(World world, BlockPos pos, BlockState2 iblockstate) {
+      BlockState2 state = iblockstate;
+
+      for (Object direction : Plane.HORIZONTAL) {
+         BooleanProperty variable = getPropertyFor((Direction2) direction);
+         if (iblockstate.get(variable) && !this.isSolidNeighbor(world.getBlockState(pos.offset((Direction2) direction)).getBlock())) {
+            BlockState2 neightBlockState = world.getBlockState(pos.up());
+            // A side with no wall behind it can still hang from a vine above that carries the same
+            // side.
+            if (neightBlockState.getBlock() != this || !neightBlockState.get(variable)) {
+               iblockstate = iblockstate.with(variable, Boolean.valueOf(false));
+            }
+         }
+      }
+
+      // Up is part of the count, so a vine with only up set survives here.
+      if (countSides(iblockstate) == 0) {
+         return false;
+      } else {
+         if (state != iblockstate) {
+            world.setBlockState(pos, iblockstate, 2);
+         }
+
+         return true;
+      }
+   }
+
+   /**
+    * Returns 0 to 5, the number of set flags among the five sides.
+    */
+   public static int countSides(BlockState2 state) {
+      int count = 0;
+
+      for (BooleanProperty sidesValue : VineBlock.sides) {
+         if (state.get(sidesValue)) {
+            count++;
+         }
+      }
+
+      return count;
+   }
+
+   /**
+    * A neighbour supports a vine only if it is fully opaque and its material is solid.
+    */
+   private boolean isSolidNeighbor(Block block) {
+      return block.isFullOpaque() && block.material.isSolid();
+   }
+
+	@Override
+	public boolean canPlaceBlockAt(World world,BlockPos pos,Direction2 side) {
+		switch(side) {
+		case UP:
+			return this.isSolidNeighbor(world.getBlockState(pos.up()).getBlock());
+		case NORTH:
+		case SOUTH:
+		case EAST:
+		case WEST:
+			BlockPos neighborPos = pos.offset(side.getOpposite());
+			Block block = world.getBlockState(neighborPos).getBlock();return this.isSolidNeighbor(block);
+		default:
+			return false;
+		}
+	}
+
+	@Override
+	public BlockState2 getStateForPlacement(World world,BlockPos pos,Direction2 facing,float hitX,float hitY,float hitZ,int meta,LivingEntity placer) {
+		// Every flag starts clear. A horizontal facing sets only the side opposite it. A vertical
+		// facing leaves every flag clear, including up.
+		BlockState2 iblockstate = this.getDefaultState().with(up,Boolean.valueOf(false)).with(north,Boolean.valueOf(false)).with(south,Boolean.valueOf(false)).with(east,Boolean.valueOf(false)).with(west,Boolean.valueOf(false));
+		return facing.getAxis().isHorizontal()?iblockstate.with(getPropertyFor(facing.getOpposite()),Boolean.valueOf(true)):iblockstate;
+	}
+
+   public static BooleanProperty getPropertyFor(Direction2 side) {
+      switch(side) {
+         case UP:
+            return up;
+         case NORTH:
+            return north;
+         case SOUTH:
+            return south;
+         case EAST:
+            return east;
+         case WEST:
+            return west;
+         default:
+            // DOWN has no flag and ends here.
+            throw new IllegalArgumentException(side + MessageStrings.strings[0x36b & 0x73e1]);
+      }
+   }
+
+	@Override
+	protected StateContainer createStateContainer() {
+		return new StateContainer(this,up,north,south,east,west);
+	}
+
+	@Override
+	public BlockState2 getActualState(BlockState2 state,WorldView worldIn,BlockPos pos) {
+		// Up is not stored in meta. It is worked out on each read from the block above.
+		return state.with(up,Boolean.valueOf(worldIn.getBlockState(pos.up()).getBlock().isSolidOpaque()));
+	}
+
+	@Override
+	public BlockState2 getStateFromMeta(int meta) {
+		// Meta bits are east 1, west 2, north 4, south 8. For example, meta 5 gives east and
+		// north. Up is never stored.
+		return this.getDefaultState().with(east,Boolean.valueOf((meta&1)>0)).with(west,Boolean.valueOf((meta&2)>0)).with(north,Boolean.valueOf((meta&4)>0)).with(south,Boolean.valueOf((meta&8)>0));
+	}
+
+   @Override
+   public int getPropertyValueCount(BlockState2 state) {
+      // This is the inverse of getStateFromMeta. For example, north and south give 12.
+      int j = 0;
+      if (state.get(east)) {
+         j |= 1;
+      }
+
+      if (state.get(west)) {
+         j |= 2;
+      }
+
+      if (state.get(north)) {
+         j |= 4;
+      }
+
+      if (state.get(south)) {
+         j |= 8;
+      }
+
+      return j;
+   }
+
+	@Override
+	public void harvestBlock(World world,EntityPlayer player,BlockPos pos,BlockState2 state,Chunk chunk) {
+		// Shears give one plain vine and record the block stat. Any other harvest goes through the
+		// normal path.
+		if(!world.isRemote&&player.getActiveItemStack()!=null&&player.getActiveItemStack().getItem()==Items.SHEARS) {
+			player.addStat(StatList.blockStats[Block.getIdFromBlock(this)]);
+			spawnAsEntity(world,pos,new ItemStack(Blocks.VINE,1,0));
+		} else {
+			super.harvestBlock(world,player,pos,state,chunk);
+		}
+	}
+
+   @Override
+   public OffsetType getOffsetType() {
+      return OffsetType.XZ;
+   }
+
+	public VineBlock() {
+		super(Material2.PLANT);
+		this.setDefaultState(this.stateContainer.getDefaultState().with(up,Boolean.valueOf(false)).with(north,Boolean.valueOf(false)).with(south,Boolean.valueOf(false)).with(east,Boolean.valueOf(false)).with(west,Boolean.valueOf(false)));
+		// Random ticks are what let the vine spread.
+		this.setRandomTicks(true);
+		this.setCreativeTab(CreativeTabGroup.DECORATIONS);
+	}
+
+	@Override
+	public int getBlockColor() {
+		return DefaultColors.getDefaultColorTwo();
+	}
+
+   @Override
+   public int getColorMultiplier(WorldView worldIn, BlockPos pos, int renderPass) {
+      return worldIn.getBiome(pos).getFoliageColor(pos);
+   }
+
+	@Override
+	public void randomTick(World world,BlockPos pos,BlockState2 currentState,Random random) {
+		if(!world.isRemote) {
+			// Only one tick in four tries to spread.
+			if(world.rand.nextInt(4)==0) {
+				// The scan covers 9 by 9 by 3 = 243 positions with a budget of 5. The centre
+				// itself is among them, so the vine counts itself. Spreading stops once five vines
+				// are found.
+				int i = 4;
+				int j = 5;
+				boolean flag = false;
+
+				// stop spreading once enough vines are close by
+				nearbySearch:
+				for(int k = -i;k<=i;++k) {
+					for(int l = -i;l<=i;++l) {
+						for(int i1 = -1;i1<=1;++i1) {
+							if(world.getBlockState(pos.addXYZ(k,i1,l)).getBlock()==this) {
+								--j;
+								if(j<=0) {
+									flag = true;
+							break nearbySearch;
+								}
+							}
+						}
+					}
+				}
+
+				Direction2 facing = Direction2.randomDirection(random);
+				BlockPos blockPos = pos.up();
+				BlockState2 state;
+				// Growing up needs air above and y below 255. Each side survives a coin flip only
+				// if a solid block sits beside the new spot. Nothing is placed if no horizontal
+				// side is left.
+				if(facing==Direction2.UP&&pos.getY()<255&&world.isAirBlock(blockPos)) {
+					if(!flag) {
+						state = currentState;
+						Iterator i1 = Plane.HORIZONTAL.iterator();
+
+						while(i1.hasNext()) {
+							Direction2 side = (Direction2)i1.next();
+							if(random.nextBoolean()||!this.isSolidNeighbor(world.getBlockState(blockPos.offset(side)).getBlock())) {
+								BooleanProperty property = getPropertyFor(side);
+								state = state.with(property,Boolean.valueOf(false));
+							}
+						}
+
+						if(state.get(north)||state.get(south)||state.get(east)||state.get(west)) {
+							world.setBlockState(blockPos,state,2);
+						}
+					}
+				}else if(facing.getAxis().isHorizontal()&&!currentState.get(getPropertyFor(facing))) {
+					if(!flag) {
+						BlockPos blockPos1 = pos.offset(facing);
+						Block block2 = world.getBlockState(blockPos1).getBlock();
+						// Into leaves: first try to wrap onto a solid block beside the leaves on
+						// either rotated side. Next try to turn the corner into air. Last, hang
+						// with no sides under a solid block above the leaves.
+						if(block2.material==Material2.LEAVES) {
+							Direction2 rotatedClockwise = facing.rotateCounterClockwise();
+							Direction2 rotatedCounterClockwise = facing.rotateClockwise();
+							boolean flag4 = currentState.get(getPropertyFor(rotatedClockwise));
+							boolean flag1 = currentState.get(getPropertyFor(rotatedCounterClockwise));
+							BlockPos blockPos2 = blockPos1.offset(rotatedClockwise);
+							BlockPos blockPos3 = blockPos1.offset(rotatedCounterClockwise);
+							if(flag4&&this.isSolidNeighbor(world.getBlockState(blockPos2).getBlock())) {
+								world.setBlockState(blockPos1,this.getDefaultState().with(getPropertyFor(rotatedClockwise),Boolean.valueOf(true)),2);
+							}else if(flag1&&this.isSolidNeighbor(world.getBlockState(blockPos3).getBlock())) {
+								world.setBlockState(blockPos1,this.getDefaultState().with(getPropertyFor(rotatedCounterClockwise),Boolean.valueOf(true)),2);
+							}else if(flag4&&world.isAirBlock(blockPos2)&&this.isSolidNeighbor(world.getBlockState(pos.offset(rotatedClockwise)).getBlock())) {
+								world.setBlockState(blockPos2,this.getDefaultState().with(getPropertyFor(facing.getOpposite()),Boolean.valueOf(true)),2);
+							}else if(flag1&&world.isAirBlock(blockPos3)&&this.isSolidNeighbor(world.getBlockState(pos.offset(rotatedCounterClockwise)).getBlock())) {
+								world.setBlockState(blockPos3,this.getDefaultState().with(getPropertyFor(facing.getOpposite()),Boolean.valueOf(true)),2);
+							}else if(this.isSolidNeighbor(world.getBlockState(blockPos1.up()).getBlock())) {
+								world.setBlockState(blockPos1,this.getDefaultState(),2);
+							}
+						}else if(block2.material.isOpaque()&&block2.isFullOpaque()) {
+							world.setBlockState(pos,currentState.with(getPropertyFor(facing),Boolean.valueOf(true)),2);
+						}
+					}
+				}else if(pos.getY()>1) {
+					BlockPos blockPos4 = pos.west();
+					BlockState2 state1 = world.getBlockState(blockPos4);
+					Block block1 = state1.getBlock();
+					// Leaves to the west get a copy of this state with sides cleared at random.
+					// The up flag is copied unchanged.
+					if(block1.material==Material2.LEAVES) {
+						state = currentState;
+						Iterator i2 = Plane.HORIZONTAL.iterator();
+
+						while(i2.hasNext()) {
+							Direction2 side = (Direction2)i2.next();
+							if(random.nextBoolean()) {
+								BooleanProperty property = getPropertyFor(side);
+								state = state.with(property,Boolean.valueOf(false));
+							}
+						}
+
+						if(state.get(north)||state.get(south)||state.get(east)||state.get(west)) {
+							world.setBlockState(blockPos4,state,2);
+						}
+					}else if(block1==this) {
+						state = state1;
+						Iterator i2 = Plane.HORIZONTAL.iterator();
+
+						while(i2.hasNext()) {
+							Direction2 side = (Direction2)i2.next();
+							BooleanProperty property = getPropertyFor(side);
+							if(random.nextBoolean()&&currentState.get(property)) {
+								state = state.with(property,Boolean.valueOf(true));
+							}
+						}
+
+						if(state.get(north)||state.get(south)||state.get(east)||state.get(west)) {
+							world.setBlockState(blockPos4,state,2);
+						}
+					}
+				}
+			}
+		}
+	}
+
+   @Override
+   public void onBlockWillBreak(WorldView world, BlockPos pos) {
+      float f = 1.0F;
+      float f1 = 1.0F;
+      float f2 = 1.0F;
+      float f3 = 0.0F;
+      float f4 = 0.0F;
+      float f5 = 0.0F;
+      boolean flag = false;
+      if (world.getBlockState(pos).get(west)) {
+         f3 = Math.max(f3, 0.0625F);
+         f = 0.0F;
+         f1 = 0.0F;
+         f4 = 1.0F;
+         f2 = 0.0F;
+         f5 = 1.0F;
+         flag = true;
+      }
+
+      if (world.getBlockState(pos).get(south)) {
+         f = Math.min(f, 0.9375F);
+         f3 = 1.0F;
+         f1 = 0.0F;
+         f4 = 1.0F;
+         f2 = 0.0F;
+         f5 = 1.0F;
+         flag = true;
+      }
+
+      if (world.getBlockState(pos).get(north)) {
+         f5 = Math.max(f5, 0.0625F);
+         f2 = 0.0F;
+         f = 0.0F;
+         f3 = 1.0F;
+         f1 = 0.0F;
+         f4 = 1.0F;
+         flag = true;
+      }
+
+      if (world.getBlockState(pos).get(east)) {
+         f2 = Math.min(f2, 0.9375F);
+         f5 = 1.0F;
+         f = 0.0F;
+         f3 = 1.0F;
+         f1 = 0.0F;
+         f4 = 1.0F;
+         flag = true;
+      }
+
+      // With no horizontal side and a solid block above, the box is a ceiling panel from y 0.9375
+      // to 1.
+      if (!flag && this.isSolidNeighbor(world.getBlockState(pos.up()).getBlock())) {
+         f1 = Math.min(f1, 0.9375F);
+         f4 = 1.0F;
+         f = 0.0F;
+         f3 = 1.0F;
+         f2 = 0.0F;
+         f5 = 1.0F;
+      }
+
+      this.setBlockBounds(f, f1, f2, f3, f4, f5);
+   }
+
+	@Override
+	public void onBlockPlaced() {
+		// Placement resets the bounds to a full cube.
+		this.setBlockBounds(0.0F,0.0F,0.0F,1.0F,1.0F,1.0F);
+	}
+
+   @Override
+   public int getMapColorForState(BlockState2 state) {
+      return DefaultColors.getDefaultColorTwo();
+   }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Not opaque and has no selection box. It acts on entities inside it and drops string.
+ */
+public class WebBlock extends Block {
+	@Override
+	public boolean isFullOpaque() {
+		return false;
+	}
+
+	@Override
+	public boolean isFullCube() {
+		return false;
+	}
+
+	@Override
+	public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState2 noSelection) {
+		return null;
+	}
+
+	@Override
+	protected boolean isVisibleFullCube() {
+		return true;
+	}
+
+	@Override
+	public void onEntityInside(World world,BlockPos pos,BlockState2 state,Entity entity) {
+		// Runs for each entity inside the block.
+		entity.updateAirOrShield();
+	}
+
+	public WebBlock() {
+		super(Material2.WEB);
+		this.setCreativeTab(CreativeTabGroup.DECORATIONS);
+	}
+
+   @Override
+   public OffsetType getOffsetType() {
+      return OffsetType.XZ;
+   }
+
+   @Override
+   public Item getItemDropped(BlockState2 state, Random rand, int fortune) {
+      return Items.STRING;
+   }
+}

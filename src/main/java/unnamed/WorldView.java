@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Read-only access to world state by block position; this interface has no setters.
+ */
+public interface WorldView {
+    boolean isRemote();
+
+    BlockEntity getBlockEntity(BlockPos pos);
+
+    Biome2 getBiome(BlockPos pos);
+
+    int getStrongPower(BlockPos pos, Direction2 side);
+
+    BlockState2 getBlockState(BlockPos pos);
+
+    int getLightLevel(BlockPos pos, int minLight);
+
+    Label getWorldBorder();
+
+    boolean isAirBlock(BlockPos pos);
+}
