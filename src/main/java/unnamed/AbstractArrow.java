@@ -92,7 +92,7 @@ public abstract class AbstractArrow extends DamageSource2 implements PositionLis
       nbt.putByte(Strings.strings[~0x1998 & 0x1a46], (byte)(this.inGround?1:0));
       // A shooter passed to the constructor has no stored string. Only players get one here (their
       // name), so a non-player shooter is saved without an identifier.
-      if((this.shooterUuid == null || this.shooterUuid.length() == 0) && this.shooter instanceof EntityPlayer) {
+      if((this.shooterUuid == null || this.shooterUuid.length() == 0) && this.shooter instanceof PlayerEntity) {
          this.shooterUuid = this.shooter.getName();
       }
 

@@ -141,7 +141,7 @@ public abstract class AbstractMonster extends LivingEntity {
             }
 
             if (stack.getItem() == Items.diamond && droppedItem.getThrower() != null) {
-               EntityPlayer thrower = this.world.getPlayerEntityByName(droppedItem.getThrower());
+               PlayerEntity thrower = this.world.getPlayerEntityByName(droppedItem.getThrower());
                if (thrower != null) {
                   thrower.addStat(Achievements.diamondsToYou);
                }
@@ -306,7 +306,7 @@ public abstract class AbstractMonster extends LivingEntity {
    }
 
    @Override
-   public final boolean tryInteract(EntityPlayer player) {
+   public final boolean tryInteract(PlayerEntity player) {
       // The holder right-clicking releases the mob. The lead drops unless the player is in
       // creative mode.
       if (this.isLeashed() && this.getLeashHolder() == player) {
@@ -883,7 +883,7 @@ public abstract class AbstractMonster extends LivingEntity {
    }
 
    @Override
-   protected int getDamageBonus(EntityPlayer player) {
+   protected int getDamageBonus(PlayerEntity player) {
       // Each filled slot whose chance is at most 1.0 adds 1 to 3. An attackBonus of 5 with two
       // such items gives 7 to 11.
       if (this.attackBonus > 0) {
@@ -1024,7 +1024,7 @@ public abstract class AbstractMonster extends LivingEntity {
       return false;
    }
 
-   protected boolean canCollect(EntityPlayer player) {
+   protected boolean canCollect(PlayerEntity player) {
       return false;
    }
 

@@ -13,7 +13,7 @@ public class AgeIncreaseItem extends BlockItem {
     }
 
     @Override
-    public boolean onItemUseOnBlock(ItemStack itemstack, EntityPlayer entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
+    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
         if (itemstack.count == 0) {
             return false;
         } else if (!entityhuman.canPlayerEditBlock(blockposition, enumdirection, itemstack)) {

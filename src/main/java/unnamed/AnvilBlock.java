@@ -53,7 +53,7 @@ public class AnvilBlock extends FallingBlock
     }
     
     @Override
-    public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState2 state, final EntityPlayer player, final Direction2 side, final float hitX, final float hitY, final float hitZ) {
+    public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState2 state, final PlayerEntity player, final Direction2 side, final float hitX, final float hitY, final float hitZ) {
         // The GUI opens only on the server; both sides return true.
         if (!world.isRemote) {
             player.displayGui(new AnvilMenuProvider(world, pos));

@@ -129,7 +129,7 @@ public class ArmorItem extends Item
     /**
      * Called whenever this item is equipped and the right mouse button is pressed. Args: itemStack, world, entityPlayer
      */
-    public ItemStack useItem(ItemStack stack, World ignoredWorld, EntityPlayer player)
+    public ItemStack useItem(ItemStack stack, World ignoredWorld, PlayerEntity player)
     {
         // One is subtracted from the armor position before it is used as the player's slot.
         int i = AbstractMonster.getArmorPosition(stack) - 1;

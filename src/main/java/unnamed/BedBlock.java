@@ -25,7 +25,7 @@ public class BedBlock extends BasicBlock implements Fertilizable
     }
     
     @Override
-    public void harvestBed(final World world, final EntityPlayer player, final BlockPos pos, final BlockState2 state, final Chunk tileEntity) {
+    public void harvestBed(final World world, final PlayerEntity player, final BlockPos pos, final BlockState2 state, final Chunk tileEntity) {
         // The shears path runs only on the server, while holding shears, on a FOOT, and only if
         // fillBedDrops succeeds. Every other case uses the default harvest.
         if (world.isRemote || player.getActiveItemStack() == null || player.getActiveItemStack().getItem() != Items.SHEARS || state.getValue(BedBlock.part) != BedPart.FOOT || !this.fillBedDrops(world, pos, state, player)) {
@@ -44,7 +44,7 @@ public class BedBlock extends BasicBlock implements Fertilizable
      * red for EMPTY. It returns false for other types so that callers fall back to the default
      * behaviour.
      */
-    private boolean fillBedDrops(final World world, final BlockPos pos, final BlockState2 state, final EntityPlayer player) {
+    private boolean fillBedDrops(final World world, final BlockPos pos, final BlockState2 state, final PlayerEntity player) {
         final BedType type = state.getValue(BedBlock.bedType);
         if (type == BedType.EMPTY || type == BedType.SPECIAL) {
             player.addStat(StatList.blockStats[Block.getIdFromBlock(this)]);
@@ -210,7 +210,7 @@ public class BedBlock extends BasicBlock implements Fertilizable
     }
     
     @Override
-    public void onBlockDestroyed(final World world, final BlockPos pos, final BlockState2 state, final EntityPlayer player) {
+    public void onBlockDestroyed(final World world, final BlockPos pos, final BlockState2 state, final PlayerEntity player) {
         // In survival, a typed FOOT is destroyed with its drops. For EMPTY or SPECIAL on the
         // server, shears give wool and clear the FOOT; without shears the FOOT is destroyed with
         // drops; on the client it is only cleared. In creative mode it is only cleared.

@@ -319,7 +319,7 @@ public class Block {
      * Records the block stat indexed by registry id, so the stat array must cover every registered
      * id. Exhaustion is added on every harvest, whether or not anything drops.
      */
-    public void harvestBlock(World world, EntityPlayer destroyer, BlockPos pos, BlockState2 state, Chunk chunk){
+    public void harvestBlock(World world, PlayerEntity destroyer, BlockPos pos, BlockState2 state, Chunk chunk){
         destroyer.addStat(StatList.blockStats[getIdFromBlock(this)]);
         destroyer.addFoodExhaustion(0.025F);
         // Silk touch drops the block itself only for visible full cubes. Every other block falls
@@ -387,10 +387,10 @@ public class Block {
         source.fall(distance, 1.0F);
     }
 
-    public void onEntityCollided(World world, BlockPos pos, BlockState2 state, EntityPlayer entity){
+    public void onEntityCollided(World world, BlockPos pos, BlockState2 state, PlayerEntity entity){
     }
 
-    public void onBlockClicked(World world, BlockPos pos, EntityPlayer player) {
+    public void onBlockClicked(World world, BlockPos pos, PlayerEntity player) {
     }
 
     public void onBlockDestroyedByExplosion(World world, BlockPos pos, ExplosionInfo explosionInfo) {
@@ -518,7 +518,7 @@ public class Block {
         return true;
     }
 
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer entity, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, PlayerEntity entity, Direction2 side, float hitX, float hitY, float hitZ) {
         return false;
     }
 
@@ -733,7 +733,7 @@ public class Block {
      * hardness of exactly 0 divides by zero, giving an infinite float (or NaN if the multiplier is
      * also 0).
      */
-    public float getDestroySpeed(EntityPlayer player, World world, BlockPos pos) {
+    public float getDestroySpeed(PlayerEntity player, World world, BlockPos pos) {
         float hardness = this.getBlockHardness(world, pos);
         if (hardness < 0F) {
             return 0F;

@@ -9,7 +9,7 @@ public class BlockBreaker {
     private float breakProgress;
     private final PacketDispatcher packetSender;
     private boolean isBreaking;
-    private final Game2 client;
+    private final GameClient2 client;
     /**
      * Starts at (-1, -1, -1), so no real position matches it before the first startBreakingBlock.
      */
@@ -40,7 +40,7 @@ public class BlockBreaker {
      * Returns false in spectator, or when use leaves the very same stack with the same count. In
      * that case the slot is not written back.
      */
-    public boolean useItem(EntityPlayer player, World world, ItemStack stack) {
+    public boolean useItem(PlayerEntity player, World world, ItemStack stack) {
         if (this.gameMode == Flags.SPECTATOR) {
             return false;
         } else {
@@ -314,7 +314,7 @@ public class BlockBreaker {
         return this.client.player.isRiding() && this.client.player.ridingEntity instanceof GeneticCreature;
     }
 
-    public boolean interactEntity(EntityPlayer player, Entity entity) {
+    public boolean interactEntity(PlayerEntity player, Entity entity) {
         this.syncSlot();
         // The packet is sent even in spectator mode, but the local attack is skipped there.
         this.packetSender.send(new ObjectSpawnPacket(entity, PositionType.INTERACT));
@@ -329,7 +329,7 @@ public class BlockBreaker {
         return this.gameMode.isSurvivalLike();
     }
 
-    public void stopInteract(EntityPlayer player, Entity entity) {
+    public void stopInteract(PlayerEntity player, Entity entity) {
         this.syncSlot();
         this.packetSender.send(new ObjectSpawnPacket(entity, PositionType.ATTACK));
         if (this.gameMode != Flags.SPECTATOR) {
@@ -338,7 +338,7 @@ public class BlockBreaker {
 
     }
 
-    public BlockBreaker(Game2 client, PacketDispatcher packetSender) {
+    public BlockBreaker(GameClient2 client, PacketDispatcher packetSender) {
         this.client = client;
         this.packetSender = packetSender;
     }
@@ -351,13 +351,13 @@ public class BlockBreaker {
 
     }
 
-    public void releaseUsingItem(EntityPlayer player) {
+    public void releaseUsingItem(PlayerEntity player) {
         this.syncSlot();
         this.packetSender.send(new BlockActionPacket(ActionType.RELEASE_USE_ITEM, BlockPos.ZERO2, Direction2.DOWN));
         player.finishUsingItem();
     }
 
-    public ItemStack placeBlock(int id, int index, int action, int mode, EntityPlayer player) {
+    public ItemStack placeBlock(int id, int index, int action, int mode, PlayerEntity player) {
         // The action number is taken before clickSlot and sent along with the stack clickSlot
         // returns.
         short s = player.currentState.nextActionNumber(player.inventory);
@@ -379,28 +379,28 @@ public class BlockBreaker {
 
     }
 
-    public void resetRotation(EntityPlayer player) {
+    public void resetRotation(PlayerEntity player) {
         player.rotationYaw = -180.0F;
     }
 
     /**
      * breakBlock runs only if the world's tryInteractBlock returns false.
      */
-    public static void attemptBlockAction(Game2 client, BlockBreaker breaker, BlockPos pos, Direction2 facing) {
+    public static void attemptBlockAction(GameClient2 client, BlockBreaker breaker, BlockPos pos, Direction2 facing) {
         if (!client.world.tryInteractBlock(client.player, pos, facing)) {
             breaker.breakBlock(pos, facing);
         }
 
     }
 
-    public boolean attackEntity(EntityPlayer player, Entity entity, RayHit rayHit) {
+    public boolean attackEntity(PlayerEntity player, Entity entity, RayHit rayHit) {
         this.syncSlot();
         Color2 color2 = new Color2(rayHit.hitVec.xCoord - entity.posX, rayHit.hitVec.yCoord - entity.posY, rayHit.hitVec.zCoord - entity.posZ);
         this.packetSender.send(new ObjectSpawnPacket(entity, color2));
         return this.gameMode != Flags.SPECTATOR && entity.interact(player, color2);
     }
 
-    public void syncGameMode(EntityPlayer player) {
+    public void syncGameMode(PlayerEntity player) {
         this.gameMode.applyTo(player.abilities);
     }
 

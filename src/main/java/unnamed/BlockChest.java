@@ -73,7 +73,7 @@ public class BlockChest extends ConnectableBlock {
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction2 side, float xPos, float yPos, float zPos) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player, Direction2 side, float xPos, float yPos, float zPos) {
         // Opening happens on the server side only. The method returns true on both sides whether
         // or not a block entity is found.
         if (!world.isRemote) {

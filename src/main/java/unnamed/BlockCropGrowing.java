@@ -41,7 +41,7 @@ public class BlockCropGrowing extends SlabBlock {
     }
 
     @Override
-    public void harvestBlock(World world, EntityPlayer player, BlockPos pos, BlockState state, BlockEntityBase tileEntity) {
+    public void harvestBlock(World world, PlayerEntity player, BlockPos pos, BlockState state, BlockEntityBase tileEntity) {
         player.addStat(StatList.blockStats[BaseBlock.getIdFromBlock(this)]);
         player.addFoodExhaustion(0.025F);
 

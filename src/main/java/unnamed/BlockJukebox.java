@@ -98,7 +98,7 @@ public class BlockJukebox extends ConnectableBlock {
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction2 side, float xPos, float yPos, float zPos) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player, Direction2 side, float xPos, float yPos, float zPos) {
         // Activation only ejects. It returns false when no record is held.
         if (state.getValue(hasRecord).booleanValue()) {
             this.ejectRecord(world, pos, state);

@@ -108,7 +108,7 @@ public class BlockMinecart extends AbstractHangingEntity {
       if (this.world.getGameRules().getBoolean(Lang.strings[0x2fb & ~0x5f1c])) {
          // A creative-mode player gets no drop. Otherwise a minecart item drops only while the
          // game rule is on.
-         if (entity instanceof EntityPlayer && ((EntityPlayer)entity).abilities.isCreativeMode) {
+         if (entity instanceof PlayerEntity && ((PlayerEntity)entity).abilities.isCreativeMode) {
             return;
          }
 

@@ -4,7 +4,7 @@ public class BlockPlaceItem extends Item {
     private final Block block;
 
     @Override
-    public boolean onItemUseOnBlock(ItemStack itemstack, EntityPlayer entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
+    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
         BlockState2 iblockdata = world.getBlockState(blockposition);
         Block block1 = iblockdata.getBlock();
         // A snow layer below 1 keeps the clicked position and treats the face as UP. Other blocks

@@ -37,7 +37,7 @@ public class BlockStateSwapItem extends BlockItem {
     }
 
     @Override
-    public boolean canPlaceOnSide(World world, BlockPos blockposition, Direction2 enumdirection, EntityPlayer entityhuman, ItemStack itemstack) {
+    public boolean canPlaceOnSide(World world, BlockPos blockposition, Direction2 enumdirection, PlayerEntity entityhuman, ItemStack itemstack) {
         BlockPos blockposition2 = blockposition;
         Property3 iblockstate = this.fromBlock.getBlockEntityType();
         Object object = this.fromBlock.getPickStack(itemstack);
@@ -65,7 +65,7 @@ public class BlockStateSwapItem extends BlockItem {
     }
 
     @Override
-    public boolean onItemUseOnBlock(ItemStack itemstack, EntityPlayer entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
+    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
         // An empty stack cannot place.
         if (itemstack.count == 0) {
             return false;

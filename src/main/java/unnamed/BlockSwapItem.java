@@ -5,7 +5,7 @@ public class BlockSwapItem extends Item {
     private final Block newBlock;
 
     @Override
-    public boolean onItemUseOnBlock(ItemStack itemstack, EntityPlayer entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
+    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
         // Works only on the top face. Permission is checked for the position above the clicked
         // block.
         if (enumdirection == Direction2.UP) {

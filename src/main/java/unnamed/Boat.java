@@ -378,7 +378,7 @@ public class Boat extends Entity
 		// breaks the boat.
 		setDamageTaken(getDamageTaken() + amount * 10.0f);
 		markVelocityChanged();
-		boolean isCreative = source.getSourceEntity() instanceof EntityPlayer && ((EntityPlayer) source.getSourceEntity()).abilities.isCreativeMode;
+		boolean isCreative = source.getSourceEntity() instanceof PlayerEntity && ((PlayerEntity) source.getSourceEntity()).abilities.isCreativeMode;
 		if (isCreative || getDamageTaken() > 40.0f)
 		{
 			if (rider != null)
@@ -422,9 +422,9 @@ public class Boat extends Entity
 	}
 
 	@Override
-	public boolean tryInteract(EntityPlayer player)
+	public boolean tryInteract(PlayerEntity player)
 	{
-		if (rider != null && rider instanceof EntityPlayer && rider != player)
+		if (rider != null && rider instanceof PlayerEntity && rider != player)
 		{
 			return true;
 		}

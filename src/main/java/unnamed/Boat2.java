@@ -8,10 +8,10 @@ public class Boat2 extends MinecartBase {
       super(world, x, y, z);
    }
 
-   public boolean interact(EntityPlayer player) {
+   public boolean interact(PlayerEntity player) {
       // Another player already riding still reports the click as handled. A non-player rider makes
       // it report false.
-      if (this.rider != null && this.rider instanceof EntityPlayer && this.rider != player) {
+      if (this.rider != null && this.rider instanceof PlayerEntity && this.rider != player) {
          return true;
       } else if (this.rider != null && this.rider != player) {
          return false;

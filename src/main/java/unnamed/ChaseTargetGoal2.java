@@ -52,7 +52,7 @@ public class ChaseTargetGoal2 extends Goal
         
         // Players are found by distance. Other classes are searched in a box of range horizontally
         // and 3 vertically.
-        if (targetClass == EntityPlayer.class) {
+        if (targetClass == PlayerEntity.class) {
         	target = mob.world.getClosestPlayer(mob, range);
         } else {
         	target = mob.world.findNearestEntity(targetClass, mob.getBoundingBox().expand(range, 3D, range), mob);

@@ -79,7 +79,7 @@ extends AbstractFeedableMob {
         this.goalSelector.addTask(3, new TemptGoal(this, 1.0, Items.wheatSeeds, false));
         this.goalSelector.addTask(4, new FollowLeaderGoal(this, 1.1));
         this.goalSelector.addTask(5, new RandomStrollGoal2(this, 1.0));
-        this.goalSelector.addTask(6, new ChaseTargetGoal2(this, EntityPlayer.class, 6.0f));
+        this.goalSelector.addTask(6, new ChaseTargetGoal2(this, PlayerEntity.class, 6.0f));
         this.goalSelector.addTask(7, new RandomFlyGoal(this));
     }
 
@@ -137,7 +137,7 @@ extends AbstractFeedableMob {
     }
 
     @Override
-    protected int getDamageBonus(EntityPlayer player) {
+    protected int getDamageBonus(PlayerEntity player) {
         // A jockey always yields 10, ignoring the inherited value.
         return this.isChickenJockey() ? 10 : super.getDamageBonus(player);
     }

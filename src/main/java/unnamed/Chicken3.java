@@ -44,7 +44,7 @@ public class Chicken3 extends TameableMob {
 			return false;
 		final Entity n = pb.getSourceEntity();
 		this.lookHelper.setLookEnabled(false);
-		if (n != null && !(n instanceof EntityPlayer)
+		if (n != null && !(n instanceof PlayerEntity)
 				&& !(n instanceof FishingHook)) {
 			// Damage from a non-player, non-hook entity becomes (f + 1) / 2, so 5 becomes 3, 1
 			// stays 1 and 0 becomes 0.5.
@@ -109,7 +109,7 @@ public class Chicken3 extends TameableMob {
 	}
 
 	@Override
-	public boolean canCollect(final EntityPlayer eg) {
+	public boolean canCollect(final PlayerEntity eg) {
 		final ItemStack ha = eg.inventory.getCurrentItem();
 		if (this.isTamed()) {
 			if (ha != null)
@@ -280,7 +280,7 @@ public class Chicken3 extends TameableMob {
 		this.goalSelector.addGoal(7, new RandomStrollGoal2(this, 1.0D));
 		this.goalSelector.addGoal(8, new RangedAttackGoal(this, 8.0F));
 		this.goalSelector.addGoal(9, new ChaseTargetGoal2(this,
-				EntityPlayer.class, 8.0F));
+				PlayerEntity.class, 8.0F));
 		this.goalSelector.addGoal(9, new RandomFlyGoal(this));
 		this.targetSelector.addGoal(1, new FollowTargetGoal(this));
 		this.targetSelector.addGoal(2, new HelpGoal(this));
@@ -404,8 +404,8 @@ public class Chicken3 extends TameableMob {
 		}
 		// Players may hit players only if canAttackPlayer allows it, and a tame GeneticCreature
 		// may not attack.
-		return (!(attacker instanceof EntityPlayer) || !(target instanceof EntityPlayer)
-				|| ((EntityPlayer) target).canAttackPlayer((EntityPlayer) attacker))
+		return (!(attacker instanceof PlayerEntity) || !(target instanceof PlayerEntity)
+				|| ((PlayerEntity) target).canAttackPlayer((PlayerEntity) attacker))
 				&& (!(attacker instanceof GeneticCreature) || !((GeneticCreature) attacker)
 						.isTame());
 	}

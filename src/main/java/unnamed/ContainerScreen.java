@@ -27,7 +27,7 @@ public class ContainerScreen extends AbstractContainerScreen {
 	}
 
 	public ContainerScreen(Container playerData, Container machineData) {
-		super(new InventoryMenu(playerData, machineData, Game2.getInstance().player));
+		super(new InventoryMenu(playerData, machineData, GameClient2.getInstance().player));
 		this.playerData = playerData;
 		this.machineData = machineData;
 		pendingClose = false;

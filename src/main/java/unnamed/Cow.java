@@ -8,7 +8,7 @@ extends AbstractFeedableMob {
     }
 
     @Override
-    public boolean canCollect(EntityPlayer player) {
+    public boolean canCollect(PlayerEntity player) {
         ItemStack stack = player.inventory.getCurrentItem();
         // Milking needs a bucket, survival mode and an adult cow. Creative players and calves fall
         // through to super.
@@ -80,7 +80,7 @@ extends AbstractFeedableMob {
         this.goalSelector.addTask(3, new TemptGoal(this, 1.25, Items.wheat, false));
         this.goalSelector.addTask(4, new FollowLeaderGoal(this, 1.25));
         this.goalSelector.addTask(5, new RandomStrollGoal2(this, 1.0));
-        this.goalSelector.addTask(6, new ChaseTargetGoal2(this, EntityPlayer.class, 6.0f));
+        this.goalSelector.addTask(6, new ChaseTargetGoal2(this, PlayerEntity.class, 6.0f));
         this.goalSelector.addTask(7, new RandomFlyGoal(this));
     }
 

@@ -98,7 +98,7 @@ public class CraftingContainer implements IContainerInventory {
    }
 
    @Override
-   public void closeInventory(EntityPlayer player) {
+   public void closeInventory(PlayerEntity player) {
    }
 
    /**
@@ -109,7 +109,7 @@ public class CraftingContainer implements IContainerInventory {
    }
 
    @Override
-   public boolean isUsableByPlayer(EntityPlayer player) {
+   public boolean isUsableByPlayer(PlayerEntity player) {
       return true;
    }
 
@@ -120,7 +120,7 @@ public class CraftingContainer implements IContainerInventory {
    }
 
    @Override
-   public void openInventory(EntityPlayer player) {
+   public void openInventory(PlayerEntity player) {
    }
 
    @Override

@@ -49,7 +49,7 @@ public class CropBlock extends AbstractHangingEntity {
             ItemStack itemstack = this.getPlant();
 
             // Creative players only detach the plant; nothing drops.
-            if (entity instanceof EntityPlayer && ((EntityPlayer)entity).capabilities.isCreativeMode) {
+            if (entity instanceof PlayerEntity && ((PlayerEntity)entity).capabilities.isCreativeMode) {
                 this.removePlant(itemstack);
                 return;
             }
@@ -107,7 +107,7 @@ public class CropBlock extends AbstractHangingEntity {
     }
 
     @Override
-    public boolean interactFirst(EntityPlayer player)
+    public boolean interactFirst(PlayerEntity player)
     {
         if (this.getPlant() == null)
         {

@@ -162,7 +162,7 @@ public class DamageSource {
      */
     public boolean isCreativeAttacker() {
         DamageSource2 source = this.getSourceEntity();
-        return source instanceof EntityPlayer && ((EntityPlayer) source).abilities.creativeMode;
+        return source instanceof PlayerEntity && ((PlayerEntity) source).abilities.creativeMode;
     }
 
     public boolean isAbsolute() {
@@ -177,7 +177,7 @@ public class DamageSource {
         return this.getSourceEntity();
     }
 
-    public static DamageSource createPlayerAttack(EntityPlayer player) {
+    public static DamageSource createPlayerAttack(PlayerEntity player) {
         return new EntityDamageSource(Captions.strings[0x466f & 0x28ce], player);
     }
 

@@ -4,9 +4,9 @@ package unnamed;
  * Per-player data hooks that a save handler exposes through getDataProvider.
  */
 public interface DataProvider {
-    void onPlayerLeave(EntityPlayer player);
+    void onPlayerLeave(PlayerEntity player);
 
-    CompoundTag getPlayerNbt(EntityPlayer player);
+    CompoundTag getPlayerNbt(PlayerEntity player);
 
     String[] getDataKeys();
 }

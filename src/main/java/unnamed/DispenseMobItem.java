@@ -25,7 +25,7 @@ final class DispenseMobItem extends ProjectileDispenseBehavior
         {
             LivingEntity EntityLivingBase = (LivingEntity)list.get(0);
             // Players take the slot position minus 1, while other entities use it as is.
-            int l = EntityLivingBase instanceof EntityPlayer ? 1 : 0;
+            int l = EntityLivingBase instanceof PlayerEntity ? 1 : 0;
             int i1 = AbstractMonster.getArmorPosition(stack);
             ItemStack itemstack = stack.copy();
             // Exactly one item is equipped, as a copy. The dispenser's stack then loses one.

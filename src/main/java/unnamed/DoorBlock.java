@@ -28,7 +28,7 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public void onBlockDestroyed(final World world, final BlockPos pos, final BlockState2 state, final EntityPlayer entity) {
+    public void onBlockDestroyed(final World world, final BlockPos pos, final BlockState2 state, final PlayerEntity entity) {
         final BlockPos offset = pos.west();
         // This runs only in creative mode and only when the UPPER half is broken. In other cases
         // the LOWER half later finds no partner at pos.north() in onNeighborBlockChange and
@@ -337,7 +337,7 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState2 state, final EntityPlayer player, final Direction2 side, final float hitX, final float hitY, final float hitZ) {
+    public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState2 state, final PlayerEntity player, final Direction2 side, final float hitX, final float hitY, final float hitZ) {
         // Iron doors do not react to a hand click. The method still returns true and changes no
         // state.
         if (this.material == Material2.IRON) {

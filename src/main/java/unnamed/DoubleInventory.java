@@ -63,7 +63,7 @@ public class DoubleInventory implements Inventory {
     }
 
     @Override
-    public void openInventory(EntityPlayer player) {
+    public void openInventory(PlayerEntity player) {
         this.primary.openInventory(player);
         this.secondary.openInventory(player);
     }
@@ -74,7 +74,7 @@ public class DoubleInventory implements Inventory {
     }
 
     @Override
-    public void closeInventory(EntityPlayer player) {
+    public void closeInventory(PlayerEntity player) {
         this.primary.closeInventory(player);
         this.secondary.closeInventory(player);
     }
@@ -144,7 +144,7 @@ public class DoubleInventory implements Inventory {
     }
 
     @Override
-    public boolean isUsableByPlayer(EntityPlayer player) {
+    public boolean isUsableByPlayer(PlayerEntity player) {
         // Both sides must accept the player.
         return this.primary.isUsableByPlayer(player) && this.secondary.isUsableByPlayer(player);
     }
@@ -171,7 +171,7 @@ public class DoubleInventory implements Inventory {
     }
 
     @Override
-    public Menu createEntity(PlayerContext playerContext, EntityPlayer player) {
+    public Menu createEntity(PlayerContext playerContext, PlayerEntity player) {
         return new InventoryMenu(playerContext, this, player);
     }
 

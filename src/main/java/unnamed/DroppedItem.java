@@ -318,7 +318,7 @@ public class DroppedItem extends DamageSource2
     }
 
     @Override
-    public void onCollideWithPlayer(EntityPlayer entityIn)
+    public void onCollideWithPlayer(PlayerEntity entityIn)
     {
         if (!world.isRemote)
         {
@@ -352,7 +352,7 @@ public class DroppedItem extends DamageSource2
                 }
                 if (itemstack.getItem() == Items.diamond && getThrower() != null)
                 {
-                    EntityPlayer entityplayer = world.getPlayerEntityByName(getThrower());
+                    PlayerEntity entityplayer = world.getPlayerEntityByName(getThrower());
                     if (entityplayer != null && entityplayer != entityIn)
                     {
                         entityplayer.addStat(Achievements.diamondsToYou);

@@ -20,7 +20,7 @@ public class EnchantedBookItem extends Item {
     private final Map<Integer, List<EffectInstance>> enchantmentCache = Maps.newHashMap();
 
     @Override
-    public void addInformation(ItemStack item, EntityPlayer entityHuman, List<String> list, boolean flag) {
+    public void addInformation(ItemStack item, PlayerEntity entityHuman, List<String> list, boolean flag) {
         // Damage 0 adds no tooltip lines at all.
         if (item.getDamage() != 0) {
             List<EffectInstance> list1 = Items.ENCHANTED_BOOK.getEnchantments(item);
@@ -106,7 +106,7 @@ public class EnchantedBookItem extends Item {
     }
 
     @Override
-    public ItemStack finishUsingItem(ItemStack stack, World world, EntityPlayer entityHuman) {
+    public ItemStack finishUsingItem(ItemStack stack, World world, PlayerEntity entityHuman) {
         // Damage with bit 16384 set is thrown as an entity. Any other damage starts the 32-long
         // use instead.
         if (isEnchanted(stack.getDamage())) {
@@ -281,7 +281,7 @@ public class EnchantedBookItem extends Item {
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack itemstack, World world, EntityPlayer entityhuman) {
+    public ItemStack onItemRightClick(ItemStack itemstack, World world, PlayerEntity entityhuman) {
         // The count drops before any effect applies. Creative mode keeps it.
         if (!entityhuman.abilities.creativeMode) {
             --itemstack.count;

@@ -18,11 +18,11 @@ public class EncryptionLoginHandler implements INetHandlerLoginClient
 {
     private static final Logger LOGGER = LogManager.getLogger();
     final Connection connection;
-    private final Game2 minecraft;
+    private final GameClient2 minecraft;
     private final Screen loginListener;
     private GameProfile gameProfile;
 
-    public EncryptionLoginHandler(Connection networkManagerIn, Game2 minecraftIn, Screen guiScreenIn)
+    public EncryptionLoginHandler(Connection networkManagerIn, GameClient2 minecraftIn, Screen guiScreenIn)
     {
         this.connection = networkManagerIn;
         this.minecraft = minecraftIn;

@@ -21,7 +21,7 @@ public class EntityDamageSource extends DamageSource {
      */
     @Override
     public boolean isProjectile() {
-        return this.entity != null && this.entity instanceof LivingEntity && !(this.entity instanceof EntityPlayer);
+        return this.entity != null && this.entity instanceof LivingEntity && !(this.entity instanceof PlayerEntity);
     }
 
     @Override

@@ -7,7 +7,7 @@ public class EntityInteractItem extends Item {
     }
 
     @Override
-    public boolean hitEntity(ItemStack itemstack, EntityPlayer entityhuman, LivingEntity entityliving) {
+    public boolean hitEntity(ItemStack itemstack, PlayerEntity entityhuman, LivingEntity entityliving) {
         if (entityliving instanceof Chicken) {
             Chicken entitychicken = (Chicken) entityliving;
             // Only an awake adult chicken is put to sleep and costs an item. Any chicken still
@@ -27,7 +27,7 @@ public class EntityInteractItem extends Item {
     @Override
     public boolean hitEntityWith(ItemStack itemstack, LivingEntity entityliving, LivingEntity entityliving1) {
         // Runs the chicken handling with no player and always reports the hit as handled.
-        this.hitEntity(itemstack, (EntityPlayer) null, entityliving);
+        this.hitEntity(itemstack, (PlayerEntity) null, entityliving);
         return true;
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class EntityTracker3 extends GameSubsystem implements EventListener {
     private Mode3 currentState;
-    private final Game2 game;
+    private final GameClient2 game;
     private final List<Unit> controllableEntities;
     public final List<Actor> entities;
 
@@ -22,7 +22,7 @@ public class EntityTracker3 extends GameSubsystem implements EventListener {
 
     }
 
-    public EntityTracker3(Game2 game) {
+    public EntityTracker3(GameClient2 game) {
         super(game);
         this.game = game;
         this.entities = new ArrayList<>();

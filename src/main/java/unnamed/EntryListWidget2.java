@@ -58,7 +58,7 @@ class EntryListWidget2 extends ScrollList {
 		return this.getSlotCount() * owner.fontRenderer.fontHeight * 4;
 	}
 
-	public EntryListWidget2(ModeSelectScreen2 stats, Game2 mcIn) {
+	public EntryListWidget2(ModeSelectScreen2 stats, GameClient2 mcIn) {
 		super(mcIn, stats.width, stats.height, 32, stats.height - 64, stats.fontRenderer.fontHeight * 4);
 		this.owner = stats;
 		this.setSelectionEnabled(false);

@@ -5,9 +5,9 @@ package unnamed;
  */
 public class ExperienceOutputSlot extends InventorySlot {
     private int pendingExperience;
-    private final EntityPlayer player;
+    private final PlayerEntity player;
 
-    public ExperienceOutputSlot(EntityPlayer entityPlayer, Container container, int slotIndex, int xPos, int yPos) {
+    public ExperienceOutputSlot(PlayerEntity entityPlayer, Container container, int slotIndex, int xPos, int yPos) {
         super(container, slotIndex, xPos, yPos);
         this.player = entityPlayer;
     }
@@ -78,7 +78,7 @@ public class ExperienceOutputSlot extends InventorySlot {
     }
 
     @Override
-    public void onPickup(EntityPlayer entityPlayer, ItemStack stack) {
+    public void onPickup(PlayerEntity entityPlayer, ItemStack stack) {
         this.onItemTaken(stack);
         super.onPickup(entityPlayer, stack);
     }

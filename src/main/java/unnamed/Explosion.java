@@ -23,7 +23,7 @@ public class Explosion {
 
     private final boolean destroysBlocks;
 
-    public Map<EntityPlayer, Color2> getAffectedEntityMotion() {
+    public Map<PlayerEntity, Color2> getAffectedEntityMotion() {
         return this.affectedEntityMotion;
     }
 
@@ -33,7 +33,7 @@ public class Explosion {
     private final List<BlockPos> affectedBlocks = Lists.newArrayList();
     private final float radius;
 
-    private final Map<EntityPlayer, Color2> affectedEntityMotion = Maps.newHashMap();
+    private final Map<PlayerEntity, Color2> affectedEntityMotion = Maps.newHashMap();
     private final Random random = new Random();
 
     private final DamageSource2 source;
@@ -236,8 +236,8 @@ public class Explosion {
                         entity.motionY += dY * reducedStrength;
                         entity.motionZ += dZ * reducedStrength;
 
-                        if (entity instanceof EntityPlayer) {
-                            EntityPlayer player = (EntityPlayer) entity;
+                        if (entity instanceof PlayerEntity) {
+                            PlayerEntity player = (PlayerEntity) entity;
                             // Players with disableDamage are still pushed but are not recorded.
                             if (!player.abilities.disableDamage) {
                                 affectedEntityMotion.put(player, new Color2(dX * strength, dY * strength, dZ * strength));

@@ -69,7 +69,7 @@ public class FoodStats {
         this.addNutrition(food.getNutrition(stack), food.getSaturationModifier(stack));
     }
 
-    public void onPlayerUpdate(EntityPlayer player) {
+    public void onPlayerUpdate(PlayerEntity player) {
         final Difficulty difficulty = player.world.getDifficulty();
         // Recorded before any change this update, so callers can compare old and new food.
         this.prevFoodLevel = this.foodLevel;

@@ -57,8 +57,8 @@ public class ForageGoal extends Goal
     	// Has a 1-in-50 chance per tick. With a player holder, feeding succeeds with chance
     	// var/maxFeed: var 3 and maxFeed 10 give 30%. A maxFeed of 0 or less never feeds.
     	if (mob.getRandom().nextInt(50) == 0) {
-    		if (mob.leashHolder instanceof EntityPlayer) {
-    			EntityPlayer p = (EntityPlayer) mob.leashHolder;
+    		if (mob.leashHolder instanceof PlayerEntity) {
+    			PlayerEntity p = (PlayerEntity) mob.leashHolder;
     			int var = mob.getVariantLocal();
     			int maxFeed = mob.getMaxFeed();
     			if (maxFeed > 0 && (mob.getRandom().nextInt(maxFeed) < var)) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 class FuelSlot extends InventorySlot {
-    private final EntityPlayer player;
+    private final PlayerEntity player;
 
     public static boolean isFuel(ItemStack item) {
         // Only potions and glass bottles count, and null is refused. PlayerContainer also uses
@@ -18,7 +18,7 @@ class FuelSlot extends InventorySlot {
     }
 
     @Override
-    public void onPickup(EntityPlayer entityPlayer, ItemStack itemStack) {
+    public void onPickup(PlayerEntity entityPlayer, ItemStack itemStack) {
         // Awarded only for potions with a damage value above zero.
         if (itemStack.getItem() == Items.potion && itemStack.getDamage() > 0) {
             this.player.addStat(Achievements.brewPotion);
@@ -27,7 +27,7 @@ class FuelSlot extends InventorySlot {
         super.onPickup(entityPlayer, itemStack);
     }
 
-    public FuelSlot(EntityPlayer entityPlayer, Container inventory, int slotIndex, int xPos, int yPos) {
+    public FuelSlot(PlayerEntity entityPlayer, Container inventory, int slotIndex, int xPos, int yPos) {
         super(inventory, slotIndex, xPos, yPos);
         this.player = entityPlayer;
     }

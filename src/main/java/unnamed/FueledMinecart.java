@@ -47,7 +47,7 @@ public class FueledMinecart extends MinecartBase {
       this.boostTime = tag.getShort(ColorStrings.strings[0x181b & ~0x7e64]);
    }
 
-   public boolean interact(EntityPlayer player) {
+   public boolean interact(PlayerEntity player) {
       ItemStack held = player.inventory.getSelected();
       if (held != null && held.getItem() == Items.COAL) {
          // Coal is used up unless the player is in creative mode. Using the last piece empties the

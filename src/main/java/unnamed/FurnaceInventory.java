@@ -5,7 +5,7 @@ package unnamed;
  */
 public class FurnaceInventory implements Container {
     private SmeltingRecipe currentRecipe;
-    private final EntityPlayer player;
+    private final PlayerEntity player;
     private final BlockEntity blockEntity;
     private int tier;
     private final ItemStack[] slots = new ItemStack[3];
@@ -58,7 +58,7 @@ public class FurnaceInventory implements Container {
     }
 
     @Override
-    public void closeInventory(EntityPlayer entityPlayer) {
+    public void closeInventory(PlayerEntity entityPlayer) {
     }
 
     /**
@@ -128,7 +128,7 @@ public class FurnaceInventory implements Container {
     }
 
     @Override
-    public boolean isUsableByPlayer(EntityPlayer player) {
+    public boolean isUsableByPlayer(PlayerEntity player) {
         // Only the block entity's current entity may use this inventory.
         return this.blockEntity.getEntity() == player;
     }
@@ -147,7 +147,7 @@ public class FurnaceInventory implements Container {
         return this.currentRecipe;
     }
 
-    public FurnaceInventory(EntityPlayer player, BlockEntity blockEntity) {
+    public FurnaceInventory(PlayerEntity player, BlockEntity blockEntity) {
         this.player = player;
         this.blockEntity = blockEntity;
     }
@@ -163,7 +163,7 @@ public class FurnaceInventory implements Container {
     }
 
     @Override
-    public void openInventory(EntityPlayer player) {
+    public void openInventory(PlayerEntity player) {
     }
 
     private boolean isInputSlot(int index) {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class FurnaceOutputSlot extends InventorySlot {
     private int pendingExperience;
-    private final EntityPlayer player;
+    private final PlayerEntity player;
     private final CraftingContainer craftingInput;
 
     @Override
@@ -83,7 +83,7 @@ public class FurnaceOutputSlot extends InventorySlot {
     }
 
     @Override
-    public void onPickup(EntityPlayer entityPlayer, ItemStack stack) {
+    public void onPickup(PlayerEntity entityPlayer, ItemStack stack) {
         this.onItemTaken(stack);
         // Leftovers are queried before the inputs are consumed.
         ItemStack[] remainingItems = CraftingManager.getInstance().getRemainingItems(this.craftingInput, entityPlayer.world);
@@ -108,7 +108,7 @@ public class FurnaceOutputSlot extends InventorySlot {
         }
     }
 
-    public FurnaceOutputSlot(EntityPlayer player, CraftingContainer craftingInput, Container container, int slotIndex, int xPos, int yPos) {
+    public FurnaceOutputSlot(PlayerEntity player, CraftingContainer craftingInput, Container container, int slotIndex, int xPos, int yPos) {
         super(container, slotIndex, xPos, yPos);
         this.player = player;
         this.craftingInput = craftingInput;

@@ -18,7 +18,7 @@ import org.lwjgl.util.glu.GLU;
 import org.lwjgl.util.glu.Project;
 
 public class GameRenderer implements EventListener, ResourceReloadListener {
-   final Game2 minecraft;
+   final GameClient2 minecraft;
    private ZoomModule fovModifier;
    public int renderFrameCounter;
    private boolean shaderActive;
@@ -367,14 +367,14 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       GlStateManager.matrixMode(5888);
       GlStateManager.popMatrix();
       GlStateManager.pushMatrix();
-      // The cast relies on flag, which shouldRenderHand sets only for an EntityPlayer. The
+      // The cast relies on flag, which shouldRenderHand sets only for an PlayerEntity. The
       // underwater outline is drawn inside the pushed matrix, the dry one after the pop.
       if (this.minecraft.crosshairTarget != null && Entity.isInMaterial(Material2.WATER) && flag) {
-         EntityPlayer EntityPlayer = (EntityPlayer)Entity;
+         PlayerEntity PlayerEntity = (PlayerEntity)Entity;
          GlStateManager.disableAlpha();
          this.minecraft.profiler.startSection(ColorStrings.strings[~0x1cb0 & 0x34d]);
          if (!this.minecraft.options.hideGui) {
-            RenderGlobal.renderBlockOutline(EntityPlayer, this.minecraft.crosshairTarget, partialTicks);
+            RenderGlobal.renderBlockOutline(PlayerEntity, this.minecraft.crosshairTarget, partialTicks);
          }
 
          GlStateManager.enableAlpha();
@@ -383,7 +383,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       GlStateManager.matrixMode(5888);
       GlStateManager.popMatrix();
       if (flag && this.minecraft.crosshairTarget != null && !Entity.isInMaterial(Material2.WATER)) {
-         EntityPlayer EntityPlayer1 = (EntityPlayer)Entity;
+         PlayerEntity EntityPlayer1 = (PlayerEntity)Entity;
          GlStateManager.disableAlpha();
          this.minecraft.profiler.startSection(ColorStrings.strings[~0x7492 & 0x134d]);
          if (!this.minecraft.options.hideGui) {
@@ -518,7 +518,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    }
 
    public void cycleShader() {
-      if (GlCompat.shadersSupported && this.minecraft.getPendingServer() instanceof EntityPlayer) {
+      if (GlCompat.shadersSupported && this.minecraft.getPendingServer() instanceof PlayerEntity) {
          if (this.shaderGroup != null) {
             this.shaderGroup.dispose();
          }
@@ -567,12 +567,12 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    /**
     * The 16x16 lightmap gives 256 pixels for updateLightmap's loop. shaderIndex starts at off.
     */
-   public GameRenderer(Game2 minecraftIn, IResourceManager resourceManagerIn) {
+   public GameRenderer(GameClient2 minecraftIn, IResourceManager resourceManagerIn) {
       this.smoothCamYaw = new Smoother();
       this.smoothCamPitch = new Smoother();
       this.defaultDistance = 4.0F;
       this.thirdPersonDistance = 4.0F;
-      this.lastActiveTime = Game2.getSystemTime();
+      this.lastActiveTime = GameClient2.getSystemTime();
       this.random = new Random();
       this.rainOffsetX = new float[1024];
       this.rainOffsetZ = new float[1024];
@@ -684,12 +684,12 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    }
 
    private void applyViewBobbing(float partialTicks) {
-      if (this.minecraft.getPendingServer() instanceof EntityPlayer) {
-         EntityPlayer EntityPlayer = (EntityPlayer)this.minecraft.getPendingServer();
-         float f = EntityPlayer.distanceWalked - EntityPlayer.prevDistanceWalked;
-         float f1 = -(EntityPlayer.distanceWalked + f * partialTicks);
-         float f2 = EntityPlayer.prevLandMovementFactor + (EntityPlayer.landMovementFactor - EntityPlayer.prevLandMovementFactor) * partialTicks;
-         float f3 = EntityPlayer.prevCameraPitch + (EntityPlayer.cameraPitch - EntityPlayer.prevCameraPitch) * partialTicks;
+      if (this.minecraft.getPendingServer() instanceof PlayerEntity) {
+         PlayerEntity PlayerEntity = (PlayerEntity)this.minecraft.getPendingServer();
+         float f = PlayerEntity.distanceWalked - PlayerEntity.prevDistanceWalked;
+         float f1 = -(PlayerEntity.distanceWalked + f * partialTicks);
+         float f2 = PlayerEntity.prevLandMovementFactor + (PlayerEntity.landMovementFactor - PlayerEntity.prevLandMovementFactor) * partialTicks;
+         float f3 = PlayerEntity.prevCameraPitch + (PlayerEntity.cameraPitch - PlayerEntity.prevCameraPitch) * partialTicks;
          GlStateManager.translate(MathHelper.sin(f1 * 3.1415927F) * f2 * 0.5F, -Math.abs(MathHelper.cos(f1 * 3.1415927F) * f2), 0.0F);
          GlStateManager.rotate(MathHelper.sin(f1 * 3.1415927F) * f2 * 3.0F, 0.0F, 0.0F, 1.0F);
          GlStateManager.rotate(Math.abs(MathHelper.cos(f1 * 3.1415927F - 0.2F) * f2) * 5.0F, 1.0F, 0.0F, 0.0F);
@@ -1511,15 +1511,15 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       // Losing focus opens the pause menu only after 500 ms without the window active. Holding the
       // right button in touchscreen mode prevents it.
       if (!flag && this.minecraft.options.pauseOnLostFocus && (!this.minecraft.options.touchscreen || !Mouse.isButtonDown(1))) {
-         if (Game2.getSystemTime() - this.lastActiveTime > 500L) {
+         if (GameClient2.getSystemTime() - this.lastActiveTime > 500L) {
             this.minecraft.openPauseMenu();
          }
       }
       else {
-         this.lastActiveTime = Game2.getSystemTime();
+         this.lastActiveTime = GameClient2.getSystemTime();
       }
       this.minecraft.profiler.beginSection(Strings.strings[~0x75c8 & 0x723f]);
-      if (flag && Game2.regrabMouse && this.minecraft.paused && !Mouse.isInsideWindow()) {
+      if (flag && GameClient2.regrabMouse && this.minecraft.paused && !Mouse.isInsideWindow()) {
          Mouse.setGrabbed(false);
          Mouse.setCursorPosition(Display.getWidth() / 2, Display.getHeight() / 2);
          Mouse.setGrabbed(true);
@@ -1569,7 +1569,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             this.minecraft.profiler.beginSection(LocaleStrings.strings[0x58b5 & ~0x5fca]);
             // The fps is clamped to at least 60, and chunk updates get a quarter frame minus the
             // time already spent, never below zero. At 60 fps that is 1e9 / 60 / 4 = 4,166,666 ns.
-            int fps = Math.max(Math.min(Game2.getDebugFps(), i2), 60);
+            int fps = Math.max(Math.min(GameClient2.getDebugFps(), i2), 60);
             long j2 = System.nanoTime() - time;
             long k2 = Math.max((long)(1000000000 / fps / 4) - j2, 0L);
             this.renderFrame(partialTicks, System.nanoTime() + k2);
@@ -1828,16 +1828,16 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    }
 
    /**
-    * renderWorld uses this to decide the block outline. It is true only for an EntityPlayer with
+    * renderWorld uses this to decide the block outline. It is true only for an PlayerEntity with
     * the GUI shown. Without edit rights, adventure mode needs a transparent block with a Container
     * block entity; otherwise the held stack must harvest or be effective on the block.
     */
    private boolean shouldRenderHand() {
       DamageSource2 entity = this.minecraft.getPendingServer();
-      boolean flag = entity instanceof EntityPlayer && !this.minecraft.options.hideGui;
+      boolean flag = entity instanceof PlayerEntity && !this.minecraft.options.hideGui;
 
-      if (flag && !((EntityPlayer)entity).abilities.allowEdit) {
-         ItemStack stack = ((EntityPlayer)entity).getActiveItemStack();
+      if (flag && !((PlayerEntity)entity).abilities.allowEdit) {
+         ItemStack stack = ((PlayerEntity)entity).getActiveItemStack();
 
          if (this.minecraft.crosshairTarget != null && this.minecraft.crosshairTarget.type == RayResultType.BLOCK) {
             BlockPos blockpos = this.minecraft.crosshairTarget.getBlockPos();

@@ -142,7 +142,7 @@ public class GolemBlock extends BaseBlock {
     }
 	
 	@Override
-    public void onEntityCollided(final World world, final BlockPos pos, BlockState2 state, final EntityPlayer player) {
+    public void onEntityCollided(final World world, final BlockPos pos, BlockState2 state, final PlayerEntity player) {
         if (player.abilities.isCreativeMode) {
             state = state.<Boolean>withProperty(GolemBlock.OPEN, true);
             world.setBlockState(pos, state, 4);
@@ -223,7 +223,7 @@ public class GolemBlock extends BaseBlock {
                 boss.startSpawnSequence();
                 // Players within 50 blocks of the boss box on each axis get the achievement before
                 // the boss is spawned.
-                for (final EntityPlayer player : world.getEntitiesWithinAABB(EntityPlayer.class, boss.getEntityBoundingBox().grow(50.0, 50.0, 50.0))) {
+                for (final PlayerEntity player : world.getEntitiesWithinAABB(PlayerEntity.class, boss.getEntityBoundingBox().grow(50.0, 50.0, 50.0))) {
                     player.triggerAchievement(Achievements.SPAWN_BOSS);
                 }
                 world.spawnEntity(boss);

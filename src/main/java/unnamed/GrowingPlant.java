@@ -26,7 +26,7 @@ public class GrowingPlant extends RedstoneDiode {
 	}
 
 	@Override
-	public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction2 side, float hitX, float hitY, float hitZ) {
+	public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
 		// Players who cannot edit get false, and the stage stays unchanged.
 		if (!player.abilities.allowEdit) {
 			return false;

@@ -76,11 +76,11 @@ public class HopperMinecart extends InventoryEntity implements Locatable {
       this.cooldown = cooldown;
    }
 
-   public Menu createMenu(PlayerContext context, EntityPlayer player) {
+   public Menu createMenu(PlayerContext context, PlayerEntity player) {
       return new HopperMenu(context, this, player);
    }
 
-   public boolean interact(EntityPlayer player) {
+   public boolean interact(PlayerEntity player) {
       if (!this.world.isRemote) {
          player.onDismount((ItemStorage)this);
       }

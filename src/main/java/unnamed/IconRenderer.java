@@ -1,7 +1,7 @@
 package unnamed;
 
 public class IconRenderer {
-    public static void drawCloseIcon(final Game2 client, final int left, final int top) {
+    public static void drawCloseIcon(final GameClient2 client, final int left, final int top) {
         GlState.disableLighting();
         GlState.enableBlend();
         GlState.enableTexture2D();

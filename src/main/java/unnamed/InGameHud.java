@@ -8,7 +8,7 @@ public class InGameHud extends AbstractGui
     private static final ResourceLocation hotbarTexture = new ResourceLocation(Exceptions.strings[0x13df & ~0x5448]);
     private float vignetteBrightness = 1.0F;
     private final Random rand = new Random();
-    private final Game2 minecraft;
+    private final GameClient2 minecraft;
     private final ItemRenderer2 itemRenderer;
     private int ticks;
     public String overlayMessage = Lang.strings[0x245e & 0x4111];
@@ -53,7 +53,7 @@ public class InGameHud extends AbstractGui
         this.setOverlayMessage(Translator.translate(LocaleStrings.strings[0x498f & 0x158f], key), true);
     }
 
-    private void renderHotbarSlot(int index, int val, int y, float partialTicks, EntityPlayer player)
+    private void renderHotbarSlot(int index, int val, int y, float partialTicks, PlayerEntity player)
     {
         ItemStack itemstack = player.inventory.mainInventory[index];
 
@@ -191,11 +191,11 @@ public class InGameHud extends AbstractGui
 
     private void renderHotbar(Scale sr, float partialTicks)
     {
-        if (this.minecraft.getPendingServer() instanceof EntityPlayer)
+        if (this.minecraft.getPendingServer() instanceof PlayerEntity)
         {
             GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
             this.minecraft.getTextureManager().bindTexture(hotbarTexture);
-            EntityPlayer entityplayer = (EntityPlayer)this.minecraft.getPendingServer();
+            PlayerEntity entityplayer = (PlayerEntity)this.minecraft.getPendingServer();
             int i = sr.getScaledWidth() / 2;
             float f = this.zLevel;
             // The hotbar is drawn at z -90 and the previous zLevel is restored right after, so
@@ -231,7 +231,7 @@ public class InGameHud extends AbstractGui
         return this.ticks;
     }
 
-    public InGameHud(Game2 mcIn)
+    public InGameHud(GameClient2 mcIn)
     {
         this.subtitle = Lang.strings[0x1ab4 & ~0x1eee];
         this.minecraft = mcIn;
@@ -646,9 +646,9 @@ public class InGameHud extends AbstractGui
      */
     private void renderStatusBars(Scale sr)
     {
-        if (this.minecraft.getPendingServer() instanceof EntityPlayer)
+        if (this.minecraft.getPendingServer() instanceof PlayerEntity)
         {
-            EntityPlayer entityplayer = (EntityPlayer)this.minecraft.getPendingServer();
+            PlayerEntity entityplayer = (PlayerEntity)this.minecraft.getPendingServer();
             int i = MathHelper.floor(entityplayer.getHealth());
             // Flash state toggles every 3 ticks until lastHealthFlashTick is reached. With 20
             // ticks left, (20/3)%2=0, so it is off; with 17 left, 5%2=1, so it is on.
@@ -658,22 +658,22 @@ public class InGameHud extends AbstractGui
             // the one-second window for displayHealth.
             if (i < this.lastHealth && entityplayer.hurtResistantTime > 0)
             {
-                this.lastHealthChangeTime = Game2.getTimeMillis();
+                this.lastHealthChangeTime = GameClient2.getTimeMillis();
                 this.lastHealthFlashTick = (long) (this.ticks + 20);
             }
             else if (i > this.lastHealth && entityplayer.hurtResistantTime > 0)
             {
-                this.lastHealthChangeTime = Game2.getTimeMillis();
+                this.lastHealthChangeTime = GameClient2.getTimeMillis();
                 this.lastHealthFlashTick = (long) (this.ticks + 10);
             }
 
             // displayHealth only catches up once a full second passes without a new change, so it
             // lags behind the real health during a flash.
-            if (Game2.getTimeMillis() - this.lastHealthChangeTime > 1000L)
+            if (GameClient2.getTimeMillis() - this.lastHealthChangeTime > 1000L)
             {
                 this.lastHealth = i;
                 this.displayHealth = i;
-                this.lastHealthChangeTime = Game2.getTimeMillis();
+                this.lastHealthChangeTime = GameClient2.getTimeMillis();
             }
 
             this.lastHealth = i;

@@ -93,7 +93,7 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
 
    }
 
-   public boolean isUsableByPlayer(EntityPlayer player) {
+   public boolean isUsableByPlayer(PlayerEntity player) {
       // 64.0 is a squared distance, so the reach is 8 blocks.
       return this.dead ? false : player.getDistanceSqToEntity(this) <= 64.0D;
    }
@@ -141,7 +141,7 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
       return this.isSolid() ? this.getName2() : EffectStrings.strings[28498 & 4958];
    }
 
-   public void closeInventory(EntityPlayer player) {
+   public void closeInventory(PlayerEntity player) {
    }
 
    public int getFieldCount() {
@@ -178,10 +178,10 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
       }
    }
 
-   public void openInventory(EntityPlayer player) {
+   public void openInventory(PlayerEntity player) {
    }
 
-   public boolean interact(EntityPlayer player) {
+   public boolean interact(PlayerEntity player) {
       if (!this.world.isRemote) {
          player.onDismount((ItemStorage)this);
       }

@@ -30,7 +30,7 @@ public class InventorySlot {
         return container.getInventoryStackLimit();
     }
 
-    public boolean canTakeItem(EntityPlayer player) {
+    public boolean canTakeItem(PlayerEntity player) {
         return true;
     }
 
@@ -47,7 +47,7 @@ public class InventorySlot {
         setChanged();
     }
 
-    public void onPickup(EntityPlayer player, ItemStack stack) {
+    public void onPickup(PlayerEntity player, ItemStack stack) {
         setChanged();
     }
 

@@ -8,7 +8,7 @@ public class ItemBoat extends Item
     /**
      * Called when a Block is right-clicked with this Item
      */
-    public boolean onItemUseOnBlock(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction2 side, float ignoredHitX, float ignoredHitY, float ignoredHitZ)
+    public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction2 side, float ignoredHitX, float ignoredHitY, float ignoredHitZ)
     {
         // The bottom face is rejected.
         if (side == Direction2.DOWN)

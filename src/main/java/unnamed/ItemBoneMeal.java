@@ -18,7 +18,7 @@ public class ItemBoneMeal extends Item
     /**
      * Called when a Block is right-clicked with this Item
      */
-    public boolean onItemUseOnBlock(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction2 side, float ignoredHitX, float ignoredHitY, float ignoredHitZ)
+    public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction2 side, float ignoredHitX, float ignoredHitY, float ignoredHitZ)
     {
         // Permission is checked for the neighbour on the clicked face.
         if (!player.canPlayerEditBlock(pos.offsetOne(side), side, stack))
@@ -70,7 +70,7 @@ public class ItemBoneMeal extends Item
         return this.spawnType.toString();
     }
 
-    protected boolean applyBonemeal(ItemStack stack, EntityPlayer player, World world, BlockPos target, BlockState2 state)
+    protected boolean applyBonemeal(ItemStack stack, PlayerEntity player, World world, BlockPos target, BlockState2 state)
     {
         // The sound comes from the new state's step sound and plays on both sides. Volume is
         // averaged with 1.0, so 0.5 gives 0.75. Pitch is 80% of the step frequency.

@@ -10,7 +10,7 @@ public class ItemBottleDrain extends Item
     /**
      * Called whenever this item is equipped and the right mouse button is pressed.
      */
-    public ItemStack useItem(ItemStack stack, World world, EntityPlayer player)
+    public ItemStack useItem(ItemStack stack, World world, PlayerEntity player)
     {
         RayHit raytraceresult = this.rayTrace(world, player, true);
 

@@ -16,7 +16,7 @@ public class ItemBottleFill extends ItemMultiVariant
     /**
      * Called whenever this item is equipped and the right mouse button is pressed.
      */
-    public ItemStack useItem(ItemStack stack, World world, EntityPlayer player)
+    public ItemStack useItem(ItemStack stack, World world, PlayerEntity player)
     {
         RayHit raytraceresult = this.rayTrace(world, player, true);
 

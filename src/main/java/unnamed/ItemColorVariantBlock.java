@@ -7,7 +7,7 @@ public class ItemColorVariantBlock extends SpecialSource
     /**
      * Called when a Block is right-clicked with this Item
      */
-    public boolean onItemUseOnBlock(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction2 side, float ignoredHitX, float ignoredHitY, float ignoredHitZ)
+    public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction2 side, float ignoredHitX, float ignoredHitY, float ignoredHitZ)
     {
         // Rejects the bottom face and any clicked block that is not solid.
         if (side == Direction2.DOWN)
@@ -139,7 +139,7 @@ public class ItemColorVariantBlock extends SpecialSource
         }
     }
 
-    public void addInformation(ItemStack stack, EntityPlayer ignoredPlayer, List <String > tooltip, boolean advanced)
+    public void addInformation(ItemStack stack, PlayerEntity ignoredPlayer, List <String > tooltip, boolean advanced)
     {
         CompoundTag nbttagcompound = stack.getSubCompound(Labels.values[0x130f & ~0x5ce0], false);
 

@@ -20,7 +20,7 @@ public class ItemEntityPlacer extends Item
     /**
      * Called when a Block is right-clicked with this Item
      */
-    public boolean onItemUseOnBlock(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction2 side, float ignoredHitX, float ignoredHitY, float ignoredHitZ)
+    public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction2 side, float ignoredHitX, float ignoredHitY, float ignoredHitZ)
     {
         // Placement works only on side faces, so the top and bottom faces return false.
         if (side == Direction2.DOWN)

@@ -5,7 +5,7 @@ public class ItemEntityPlacer2 extends Item {
     final EnumMinecartType entityType;
 
     @Override
-    public boolean onItemUseOnBlock(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ) {
         BlockState2 state = world.getBlockState(pos);
         if (BlockRailBase.isPoweredBlock(state)) {
             if (!world.isRemote) {

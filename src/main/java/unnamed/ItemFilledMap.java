@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class ItemFilledMap extends ItemBase {
     @Override
-    public void onUsingTick(ItemStack stack, World world, EntityPlayer player) {
+    public void onUsingTick(ItemStack stack, World world, PlayerEntity player) {
         // Reads the old data before line 152 changes the damage. The new key must use the new id.
         // The copy is one scale step larger, capped at 4, and keeps the center and dimension.
         if (stack.hasTag() && stack.getTag().getBoolean(Exceptions.strings[0x2f6 & 0x5370])) {
@@ -33,7 +33,7 @@ public class ItemFilledMap extends ItemBase {
     }
 
     @Override
-    public void addInformation(ItemStack stack, EntityPlayer player, List<String> list, boolean advanced) {
+    public void addInformation(ItemStack stack, PlayerEntity player, List<String> list, boolean advanced) {
         final MapData mapData = createMapData(stack, player.world);
         if (advanced) {
             if (mapData == null) {
@@ -64,7 +64,7 @@ public class ItemFilledMap extends ItemBase {
      * Only updates for a player standing in the map's dimension.
      */
     public void updateMapColors(World world, DamageSource2 entity, MapData mapData) {
-        if (world.provider.getDimension() == mapData.dimension && entity instanceof EntityPlayer) {
+        if (world.provider.getDimension() == mapData.dimension && entity instanceof PlayerEntity) {
             int pixelSize = 1 << mapData.scale;
             int centerX = mapData.centerX;
             int centerZ = mapData.centerZ;
@@ -77,7 +77,7 @@ public class ItemFilledMap extends ItemBase {
             if (world.provider.hasNoSky()) {
                 radius /= 2;
             }
-            PlayerTracker tracker = mapData.getPlayerTracker((EntityPlayer) entity);
+            PlayerTracker tracker = mapData.getPlayerTracker((PlayerEntity) entity);
             tracker.updateCount++;
             int changed = 0;
             for (int x = mapX - radius + 1; x < mapX + radius; x++) {
@@ -216,7 +216,7 @@ public class ItemFilledMap extends ItemBase {
     }
 
     @Override
-    public Packet2 getUpdatePacket(ItemStack stack, World world, EntityPlayer player) {
+    public Packet2 getUpdatePacket(ItemStack stack, World world, PlayerEntity player) {
         return createMapData(stack, world).getPacketFor(stack, world, player);
     }
 
@@ -225,8 +225,8 @@ public class ItemFilledMap extends ItemBase {
         // Runs on the server only. Colors refresh only while the map is the selected item.
         if (!world.isRemote) {
             MapData mapData = createMapData(stack, world);
-            if (entity instanceof EntityPlayer)
-                mapData.updateVisiblePlayers((EntityPlayer) entity, stack);
+            if (entity instanceof PlayerEntity)
+                mapData.updateVisiblePlayers((PlayerEntity) entity, stack);
             if (isSelected) {
                 updateMapColors(world, entity, mapData);
             }

@@ -51,7 +51,7 @@ public class ItemFoodWithEffect extends Item
     /**
      * Called whenever this item is equipped and the right mouse button is pressed. Args: itemStack, world, entityPlayer
      */
-    public ItemStack useItem(ItemStack stack, World ignoredWorld, EntityPlayer player)
+    public ItemStack useItem(ItemStack stack, World ignoredWorld, PlayerEntity player)
     {
         // Eating starts only when the player can eat now, or at any time if alwaysEdible is set.
         // Otherwise the stack is returned untouched.
@@ -100,7 +100,7 @@ public class ItemFoodWithEffect extends Item
      * Called when the player finishes using this Item (E.g. finishes eating.). Not called when the player stops using
      * the Item before the action is complete.
      */
-    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player)
+    public ItemStack onItemRightClick(ItemStack stack, World world, PlayerEntity player)
     {
         // One item is consumed before the food stats are added. The count may reach zero, and the
         // same stack is still returned.
@@ -117,7 +117,7 @@ public class ItemFoodWithEffect extends Item
         return this.isMeat;
     }
 
-    protected void applyEffect(ItemStack stack, World world, EntityPlayer player)
+    protected void applyEffect(ItemStack stack, World world, PlayerEntity player)
     {
         // Runs only on the server and only when an effect id above 0 was set. It succeeds with
         // probability effectChance: 1.0 always applies and 0 never does.

@@ -36,7 +36,7 @@ public class ItemFrameRenderer implements RenderLayer
             GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
             // Scales the item to 0.625 and flips Y and Z.
             GlState.scale(f, -f, -f);
-            Game2.getInstance().getItemRenderer().renderItem(batIn, new ItemStack(Blocks.wornBlock, 1), ItemTransform.HEAD);
+            GameClient2.getInstance().getItemRenderer().renderItem(batIn, new ItemStack(Blocks.wornBlock, 1), ItemTransform.HEAD);
             GlState.popMatrix();
         }
     }

@@ -25,7 +25,7 @@ public class ItemGoldenApple extends ItemFoodWithEffect
         return stack.getDamage() == 0 ? Rarity.COMMON : Rarity.EPIC;
     }
 
-    protected void applyEffect(ItemStack stack, World world, EntityPlayer player)
+    protected void applyEffect(ItemStack stack, World world, PlayerEntity player)
     {
         if (!world.isRemote)
         {

@@ -12,7 +12,7 @@ public class ItemHoe extends Item
     /**
      * Called when a Block is right-clicked with this Item
      */
-    public boolean onItemUseOnBlock(ItemStack stack, EntityPlayer ignoredPlayer, World world, BlockPos pos, Direction2 side, float ignoredHitX, float ignoredHitY, float ignoredHitZ)
+    public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity ignoredPlayer, World world, BlockPos pos, Direction2 side, float ignoredHitX, float ignoredHitY, float ignoredHitZ)
     {
         // Works on the neighbouring block on the clicked face, not on the clicked block itself.
         BlockPos blockpos = pos.offsetOne(side);

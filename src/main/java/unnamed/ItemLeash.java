@@ -5,7 +5,7 @@ public class ItemLeash extends Item
     /**
      * Ties all entities leashed to the player within range to a knot at the given position
      */
-    public static boolean tieLeashes(EntityPlayer player, World world, BlockPos pos)
+    public static boolean tieLeashes(PlayerEntity player, World world, BlockPos pos)
     {
         // An existing knot at pos is reused. A new one is created only once a matching entity is
         // found, so no knot is added when nothing is leashed.
@@ -39,7 +39,7 @@ public class ItemLeash extends Item
     /**
      * Called when a Block is right-clicked with this Item
      */
-    public boolean onItemUseOnBlock(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction2 side, float ignoredHitX, float ignoredHitY, float ignoredHitZ)
+    public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction2 side, float ignoredHitX, float ignoredHitY, float ignoredHitZ)
     {
         Block block = world.getBlockState(pos).getBlock();
 

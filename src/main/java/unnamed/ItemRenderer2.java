@@ -761,7 +761,7 @@ public class ItemRenderer2 implements ResourceReloadListener {
           // The offset goes from 0 to 0.125 over each 3000 ms. Because it is applied after the 8×
           // scale, the texture moves by a whole repeat per cycle, so the wrap shows no jump. For
           // example, at 1500 ms the offset is 0.0625, which is half a repeat.
-          float offset = (float)(Game2.getTimeMillis() % 3000L) / 3000.0F / 8.0F;
+          float offset = (float)(GameClient2.getTimeMillis() % 3000L) / 3000.0F / 8.0F;
           GlState.translate(offset, 0.0F, 0.0F);
           GlState.rotate(-50.0F, 0.0F, 0.0F, 1.0F);
           int glintColor = OptionsButtonsScreen.instance.leftButton.getIntValue();
@@ -773,7 +773,7 @@ public class ItemRenderer2 implements ResourceReloadListener {
           GlState.scale(8.0F, 8.0F, 8.0F);
           // The second pass uses a 4873 ms period, moves the other way and is tilted at another
           // angle. The two layers never line up in a repeating pattern.
-          offset = (float)(Game2.getTimeMillis() % 4873L) / 4873.0F / 8.0F;
+          offset = (float)(GameClient2.getTimeMillis() % 4873L) / 4873.0F / 8.0F;
           GlState.translate(-offset, 0.0F, 0.0F);
           GlState.rotate(10.0F, 0.0F, 0.0F, 1.0F);
           this.renderStackSize(model, glintColor);
@@ -943,8 +943,8 @@ public class ItemRenderer2 implements ResourceReloadListener {
   public void renderItem(ItemStack stack, LivingEntity entity, TransformType transformType) {
     if (stack != null && entity != null) {
       BakedModel model = this.itemModelMesher.getItemModel(stack);
-      if (entity instanceof EntityPlayer) {
-        EntityPlayer player = (EntityPlayer)entity;
+      if (entity instanceof PlayerEntity) {
+        PlayerEntity player = (PlayerEntity)entity;
         Item item = stack.getItem();
         ModelResourceLocation location = null;
         if (item == Items.bll && player.pendingEffects != null) {
@@ -1054,7 +1054,7 @@ public class ItemRenderer2 implements ResourceReloadListener {
   private void renderLayers(BakedModel model, int color, ItemStack stack) {
     Tessellator tessellator = Tessellator.getInstance();
     BufferBuilder buffer = tessellator.getBuffer();
-    boolean offsetEnabled = Game2.hb().gw().sB();
+    boolean offsetEnabled = GameClient2.hb().gw().sB();
     boolean useOffset = GameClient.ql() && offsetEnabled;
     // The offset type is set before the batch begins and cleared only after the draw. Afterwards
     // the current texture is bound again.

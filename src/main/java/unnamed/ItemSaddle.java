@@ -6,7 +6,7 @@ public class ItemSaddle extends Item {
         }
 
         @Override
-        public boolean hitEntity(ItemStack stack, EntityPlayer player, LivingEntity entity) {
+        public boolean hitEntity(ItemStack stack, PlayerEntity player, LivingEntity entity) {
                 if (!stack.isBroken()) {
                         return false;
                 }

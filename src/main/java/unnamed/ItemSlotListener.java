@@ -7,9 +7,9 @@ import java.util.List;
  * contents are ignored
  */
 public class ItemSlotListener implements ContainerListener {
-	private final Game2 owner;
+	private final GameClient2 owner;
 
-	public ItemSlotListener(Game2 owner) {
+	public ItemSlotListener(GameClient2 owner) {
 		this.owner = owner;
 	}
 

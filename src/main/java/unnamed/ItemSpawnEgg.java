@@ -12,7 +12,7 @@ public class ItemSpawnEgg extends Item {
     }
 
     @Override
-    public boolean onItemUseOnBlock(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ) {
         // The client reports success without acting. All changes happen on the server.
         if (world.isRemote) {
             return true;
@@ -70,7 +70,7 @@ public class ItemSpawnEgg extends Item {
     }
 
     @Override
-    public ItemStack finishUsingItem(ItemStack stack, World world, EntityPlayer player) {
+    public ItemStack finishUsingItem(ItemStack stack, World world, PlayerEntity player) {
         if (world.isRemote) {
             return stack;
         }

@@ -146,7 +146,7 @@ public class JsonResourceManager implements Tickable, ResourceReloadListener {
 
     }
 
-    public void setVolume(EntityPlayer listener, float gain) {
+    public void setVolume(PlayerEntity listener, float gain) {
         this.handler.updateListener(listener, gain);
     }
 

@@ -11,7 +11,7 @@ import org.lwjgl.opengl.GL11;
  * wheel and the scroll buttons feed scrollOffset or scrollVelocity, and animator integrates them.
  */
 public abstract class ListBase {
-    protected final Game2 screen;
+    protected final GameClient2 screen;
     public int bottom;
     protected int right;
     protected int left;
@@ -141,7 +141,7 @@ public abstract class ListBase {
         }
     }
 
-    public ListBase(Game2 mc, int listWidth, int height, int top, int bottom, int slotHeight) {
+    public ListBase(GameClient2 mc, int listWidth, int height, int top, int bottom, int slotHeight) {
         this.screen = mc;
         this.width = listWidth;
         this.height = height;
@@ -560,12 +560,12 @@ public abstract class ListBase {
                             // a second click on the same slot within 250 ms counts as a double click
                             this.elementClicked(
                                 thing,
-                                thing == this.lastClickedIndex && Game2.getTimeMillis() - this.lastClickTime < 250L,
+                                thing == this.lastClickedIndex && GameClient2.getTimeMillis() - this.lastClickTime < 250L,
                                 this.mouseX,
                                 this.mouseY
                             );
                             this.lastClickedIndex = thing;
-                            this.lastClickTime = Game2.getTimeMillis();
+                            this.lastClickTime = GameClient2.getTimeMillis();
                         } else if (this.mouseX >= x && this.mouseX <= r && index < 0) {
                             this.onSlotClicked(this.mouseX - x, this.mouseY - this.top + (int)this.scrollOffset - 4);
                             flag = false;

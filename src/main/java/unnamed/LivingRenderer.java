@@ -46,7 +46,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
     protected void renderModelPart(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 
         boolean render = !entity.isInvisible();
-        boolean transparentRenderEffect = !render && !entity.isInvisibleToPlayer(Game2.getInstance().player);
+        boolean transparentRenderEffect = !render && !entity.isInvisibleToPlayer(GameClient2.getInstance().player);
 
         if (render || transparentRenderEffect) {
             // Nothing is drawn when no texture could be bound.
@@ -439,7 +439,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
 
     protected boolean canRenderEntity(T entity) {
 
-        ClientPlayer clientPlayer = Game2.getInstance().player;
+        ClientPlayer clientPlayer = GameClient2.getInstance().player;
 
         // The local player's own tag shows whenever the option is on, bypassing every check below.
         if (entity instanceof ClientPlayer && this.renderManager.renderOptions.minecraft.gameOptions.worldSession.nameTags.showOwn.isEnabled()) {
@@ -475,7 +475,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
 
         // Fallback: shown only on an active tick, and never for the view entity, an entity
         // invisible to the local player, or one with a rider.
-        return Game2.isActiveTick() && entity != this.renderManager.renderViewEntity && !entity.isInvisibleToPlayer(clientPlayer) && entity.rider == null;
+        return GameClient2.isActiveTick() && entity != this.renderManager.renderViewEntity && !entity.isInvisibleToPlayer(clientPlayer) && entity.rider == null;
 
     }
 

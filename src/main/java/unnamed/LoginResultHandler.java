@@ -15,7 +15,7 @@ class LoginResultHandler implements ConfirmListener
     public void onResult(boolean result, int id)
     {
         // Re-reads the game instance into the owner before any use below.
-        this.task.owner.minecraft = Game2.getInstance();
+        this.task.owner.minecraft = GameClient2.getInstance();
 
         if (result)
         {

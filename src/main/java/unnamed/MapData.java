@@ -13,14 +13,14 @@ import java.util.Map;
 public class MapData extends Task {
     public int centerX;
     public byte[] colors;
-    private final Map<EntityPlayer, PlayerTracker> playerTrackers;
+    private final Map<PlayerEntity, PlayerTracker> playerTrackers;
     public List<PlayerTracker> trackers = Lists.newArrayList();
     public int centerZ;
     public byte scale;
     public Map<String, ByteQuad> markers;
     public byte dimension;
 
-    public PlayerTracker getPlayerTracker(EntityPlayer player) {
+    public PlayerTracker getPlayerTracker(PlayerEntity player) {
         PlayerTracker pt = this.playerTrackers.get(player);
         if (pt == null) {
             pt = new PlayerTracker(this, player);
@@ -92,7 +92,7 @@ public class MapData extends Task {
      * Registers the holder, drops trackers of dead players or of players no longer carrying the
      * stack (unless it has a capability), then refreshes markers.
      */
-    public void updateVisiblePlayers(EntityPlayer player, ItemStack mapStack) {
+    public void updateVisiblePlayers(PlayerEntity player, ItemStack mapStack) {
         if (!this.playerTrackers.containsKey(player)) {
             PlayerTracker pt = new PlayerTracker(this, player);
             this.playerTrackers.put(player, pt);
@@ -183,7 +183,7 @@ public class MapData extends Task {
         }
     }
 
-    public Packet2 getPacketFor(ItemStack stack, World world, EntityPlayer player) {
+    public Packet2 getPacketFor(ItemStack stack, World world, PlayerEntity player) {
         PlayerTracker psd = this.playerTrackers.get(player);
         // Null when the player has no tracker.
         return (psd == null) ? null : psd.createUpdatePacket(stack);

@@ -9,7 +9,7 @@ public class MerchantScreen extends AbstractContainerScreen {
     private static final ResourceLocation panelTexture = new ResourceLocation(Lang.strings[0x37a & 0x107a]);
 
     public MerchantScreen(Container topInventory, Container bottomInventory, GeneticCreature merchant) {
-        super(new CreatureContainer(topInventory, bottomInventory, merchant, Game2.getInstance().player));
+        super(new CreatureContainer(topInventory, bottomInventory, merchant, GameClient2.getInstance().player));
         this.topInventory = topInventory;
         this.bottomInventory = bottomInventory;
         merchantData = merchant;

@@ -11,7 +11,7 @@ public class MushroomPlant extends Block {
 	private final boolean spreading;
 
 	@Override
-	public void onBlockClicked(World world, BlockPos pos, EntityPlayer player) {
+	public void onBlockClicked(World world, BlockPos pos, PlayerEntity player) {
 		randomSpread(world, pos);
 		super.onBlockClicked(world, pos, player);
 	}
@@ -80,7 +80,7 @@ public class MushroomPlant extends Block {
 	}
 
 	@Override
-	public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction2 side, float hitX, float hitY, float hitZ) {
+	public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
 		randomSpread(world, pos);
 		return super.onBlockActivated(world, pos, state, player, side, hitX, hitY, hitZ);
 	}

@@ -18,7 +18,7 @@ public class NamedItem extends Item {
     }
 
     @Override
-    public boolean onItemUseOnBlock(ItemStack itemstack, EntityPlayer entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
+    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
         BlockState2 iblockdata = world.getBlockState(blockposition);
         // Only an empty jukebox accepts the item. On the client the use is reported as handled
         // without changing anything.
@@ -28,7 +28,7 @@ public class NamedItem extends Item {
             } else {
                 ((BlockJukebox) Blocks.JUKEBOX).insertRecord(world, blockposition, iblockdata, itemstack);
                 // Event 1005 carries this item's id as its data.
-                world.playEvent((EntityPlayer) null, 1005, blockposition, Item.getIdFromItem(this));
+                world.playEvent((PlayerEntity) null, 1005, blockposition, Item.getIdFromItem(this));
                 --itemstack.count;
                 entityhuman.addStat(StatList.breakStat);
                 return true;
@@ -48,7 +48,7 @@ public class NamedItem extends Item {
     }
 
     @Override
-    public void addInformation(ItemStack item, EntityPlayer entityplayer, List<String> list, boolean flag) {
+    public void addInformation(ItemStack item, PlayerEntity entityplayer, List<String> list, boolean flag) {
         list.add(this.getDescription());
     }
 

@@ -10,10 +10,10 @@ import org.apache.commons.lang3.ArrayUtils;
 public class PackSelectionList extends EntryList3 {
     private final SlotHandler[] entries;
     final ControlsScreen owner;
-    final Game2 parentScreen;
+    final GameClient2 parentScreen;
     int maxNameWidth = 0;
 
-    public PackSelectionList(ControlsScreen screen, Game2 parent) {
+    public PackSelectionList(ControlsScreen screen, GameClient2 parent) {
         super(parent, screen.width, screen.height, 63, screen.height - 32, 20);
         this.owner = screen;
         this.parentScreen = parent;

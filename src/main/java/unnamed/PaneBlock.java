@@ -63,7 +63,7 @@ public class PaneBlock extends BaseBlock {
     }
 
     @Override
-    public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState2 state, final EntityPlayer player,
+    public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState2 state, final PlayerEntity player,
                                     final Direction2 side, final float rX, final float rY, final float rZ) {
         // The client reports success without acting. The server succeeds only if a sign block
         // entity runs its commands successfully.

@@ -88,10 +88,10 @@ public class Particle2 extends DamageSource2 {
 		// Only crossings of exactly 1 register or unregister with levelRenderer. Repeated values
 		// on one side do nothing, so the particle is added at most once per crossing.
 		if (this.alpha == 1f && alpha < 1f) {
-			Game2.getInstance().levelRenderer.addEffect(this);
+			GameClient2.getInstance().levelRenderer.addEffect(this);
 		}
 		else if (this.alpha < 1f && alpha == 1f) {
-			Game2.getInstance().levelRenderer.removeEffect(this);
+			GameClient2.getInstance().levelRenderer.removeEffect(this);
 		}
 		this.alpha = alpha;
 	}

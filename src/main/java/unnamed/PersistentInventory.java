@@ -24,7 +24,7 @@ public class PersistentInventory extends StackInventory {
    }
 
    @Override
-   public void openInventory(EntityPlayer player) {
+   public void openInventory(PlayerEntity player) {
       if(this.accessHandler != null) {
          this.accessHandler.onViewerClose();
       }
@@ -59,13 +59,13 @@ public class PersistentInventory extends StackInventory {
    }
 
    @Override
-   public boolean isUsableByPlayer(EntityPlayer player) {
+   public boolean isUsableByPlayer(PlayerEntity player) {
       // Usable only when there is no handler or the handler allows this player.
       return (this.accessHandler == null || this.accessHandler.isUseableByPlayer(player)) && super.isUsableByPlayer(player);
    }
 
    @Override
-   public void closeInventory(EntityPlayer player) {
+   public void closeInventory(PlayerEntity player) {
       if(this.accessHandler != null) {
          this.accessHandler.onViewerOpen();
       }

@@ -183,7 +183,7 @@ public class PistonHeadBlock extends BaseBlock {
 	}
 
 	@Override
-	public void onEntityCollided(World worldIn, BlockPos pos, BlockState2 state, EntityPlayer playerIn) {
+	public void onEntityCollided(World worldIn, BlockPos pos, BlockState2 state, PlayerEntity playerIn) {
 		// In creative mode the base behind is removed without dropping anything.
 		if (playerIn.abilities.creativeMode) {
 			Direction2 facing = state.getValue(FACING);

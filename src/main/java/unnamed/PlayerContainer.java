@@ -46,7 +46,7 @@ public class PlayerContainer extends Menu {
      * Take a stack from the specified inventory slot.
      */
     @Override
-    public ItemStack quickMoveStack(EntityPlayer entityPlayer, int index) {
+    public ItemStack quickMoveStack(PlayerEntity entityPlayer, int index) {
         ItemStack original = null;
         InventorySlot slot = this.inventorySlots.get(index);
 
@@ -106,7 +106,7 @@ public class PlayerContainer extends Menu {
      * Determines whether supplied player can use this container
      */
     @Override
-    public boolean canInteract(EntityPlayer player) {
+    public boolean canInteract(PlayerEntity player) {
         return this.inventory.isUsableByPlayer(player);
     }
 

@@ -49,7 +49,7 @@ public class PlayerEventBroadcaster implements LevelEventSink {
     }
 
     @Override
-    public void onParticle(EntityPlayer player, String name, double x, double y, double z, float volume, float pitch) {
+    public void onParticle(PlayerEntity player, String name, double x, double y, double z, float volume, float pitch) {
         // Range grows with volume above 1: volume 2 gives 32 blocks. Otherwise the range is 16.
         this.server.getWorld2().sendToNearby(player, x, y, z, volume > 1.0F ? (double)(16.0F * volume) : 16.0D, this.world.provider.getDimensionId(), new NamedBounds(name, x, y, z, volume, pitch));
     }
@@ -68,7 +68,7 @@ public class PlayerEventBroadcaster implements LevelEventSink {
     }
 
     @Override
-    public void onEntityEvent(EntityPlayer player, int type, BlockPos pos, int data) {
+    public void onEntityEvent(PlayerEntity player, int type, BlockPos pos, int data) {
         // Fixed 64-block range, limited to this dimension.
         this.server.getWorld2().sendToNearby(player, pos.getX(), pos.getY(), pos.getZ(), 64.0D, this.world.provider.getDimensionId(), new BlockEvent(type, pos, data, false));
     }

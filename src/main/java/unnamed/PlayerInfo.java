@@ -83,14 +83,14 @@ public class PlayerInfo
             if (!this.skinLoading)
             {
                 this.skinLoading = true;
-                Game2.getInstance().getSkinManager().load(this.gameProfile, new ProfileTextureCallback(this), true);
+                GameClient2.getInstance().getSkinManager().load(this.gameProfile, new ProfileTextureCallback(this), true);
             }
         }
     }
 
     public ScoreTeam getTeam()
     {
-        return Game2.getInstance().world.getScoreboard().getPlayerTeam(this.getGameProfile().getName());
+        return GameClient2.getInstance().world.getScoreboard().getPlayerTeam(this.getGameProfile().getName());
     }
 
     protected void setSkinType(Flags skinType)

@@ -16,7 +16,7 @@ public class PlayerPreviewScreen extends EffectContainerScreen {
         updateActivePotionEffects();
     }
 
-    public PlayerPreviewScreen(EntityPlayer player) {
+    public PlayerPreviewScreen(PlayerEntity player) {
         super(player.defaultState);
         pendingClose = true;
     }
@@ -53,7 +53,7 @@ public class PlayerPreviewScreen extends EffectContainerScreen {
         entity.prevRotationYawHead = entity.rotationYaw;
 
         GlState.translate(0.0F, 0.0F, 0.0F);
-        RenderManager renderManager = Game2.getInstance().getSoundHandler();
+        RenderManager renderManager = GameClient2.getInstance().getSoundHandler();
         renderManager.setRenderYaw(180F);
         renderManager.setShadowEnabled(false);
         renderManager.renderEntityAtNoDebug(entity, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);

@@ -9,7 +9,7 @@ public class PlayerTab implements Tab {
 
     @Override
     public void draw(float partialTicks, int alpha) {
-        Game2.getInstance().getTextureManager().bindTexture(skinTexture);
+        GameClient2.getInstance().getTextureManager().bindTexture(skinTexture);
         // Alpha is taken on a 0..255 scale.
         GlState.color(1.0F, 1.0F, 1.0F, (float) alpha / 255F);
         // Two 8×8 regions of the 64×64 skin are scaled to 12×12 at the same spot, the second drawn
@@ -26,7 +26,7 @@ public class PlayerTab implements Tab {
     @Override
     public void onClick(TabController controller) {
         // Clicking sends the profile's id.
-        Game2.getInstance().getNetHandler().sendPacket(new UuidRef(profile.getId()));
+        GameClient2.getInstance().getNetHandler().sendPacket(new UuidRef(profile.getId()));
     }
 
     @Override

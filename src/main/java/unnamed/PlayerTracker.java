@@ -4,7 +4,7 @@ package unnamed;
  * Tracks, for one player, the rectangle of a map's colors not yet sent.
  */
 public class PlayerTracker {
-    public final EntityPlayer player;
+    public final PlayerEntity player;
     private int maxY;
     public int updateCount;
     final MapData owner;
@@ -35,7 +35,7 @@ public class PlayerTracker {
     /**
      * Starts dirty over the full 0..127 square, so the first packet carries the whole image.
      */
-    public PlayerTracker(MapData owner, EntityPlayer player) {
+    public PlayerTracker(MapData owner, PlayerEntity player) {
         this.dirty = true;
         this.minX = 0;
         this.minY = 0;

@@ -8,7 +8,7 @@ public class ProgressScreen4
 {
     public String statusText;
 
-    protected final Game2 minecraft;
+    protected final GameClient2 minecraft;
     protected final Scale resolution;
     protected final FontRenderer fontRenderer;
     protected final Framebuffer framebuffer;
@@ -19,7 +19,7 @@ public class ProgressScreen4
     protected int textColor;
     protected ResourceLocation iconTexture;
 
-    public ProgressScreen4(Game2 minecraft, int progressTotal)
+    public ProgressScreen4(GameClient2 minecraft, int progressTotal)
     {
         this.minecraft = minecraft;
         this.iconTexture = new ResourceLocation(StringTable.entries[25]);

@@ -119,7 +119,7 @@ public class RailWorld extends World implements AsyncExecutor
         // Besides waking sleepers, this also resets the weather.
         this.allPlayersSleeping = false;
 
-        for (EntityPlayer entityplayer : this.loadedEntities)
+        for (PlayerEntity entityplayer : this.loadedEntities)
         {
             if (entityplayer.isSleeping())
             {
@@ -131,7 +131,7 @@ public class RailWorld extends World implements AsyncExecutor
     }
 
     @Override
-    public boolean canMineBlock(EntityPlayer player, BlockPos pos)
+    public boolean canMineBlock(PlayerEntity player, BlockPos pos)
     {
         // Both conditions must hold: not spawn-protected and inside the world border.
         return !this.host.isSpawnProtected(this, pos, player) && this.getWorldBorder().contains(pos);
@@ -421,7 +421,7 @@ public class RailWorld extends World implements AsyncExecutor
             int i = 0;
             int j = 0;
 
-            for (EntityPlayer entityplayer : this.loadedEntities)
+            for (PlayerEntity entityplayer : this.loadedEntities)
             {
                 if (entityplayer.isSpectator())
                 {
@@ -769,7 +769,7 @@ public class RailWorld extends World implements AsyncExecutor
         // flag.
         if (this.allPlayersSleeping && !this.ignoreSleeping)
         {
-            for (EntityPlayer entityplayer : this.loadedEntities)
+            for (PlayerEntity entityplayer : this.loadedEntities)
             {
                 if (entityplayer.isSpectator() || !entityplayer.isFullySleeping())
                 {
@@ -1028,7 +1028,7 @@ public class RailWorld extends World implements AsyncExecutor
             explosion.clearAffectedBlocks();
         }
 
-        for (EntityPlayer entityplayer : this.loadedEntities)
+        for (PlayerEntity entityplayer : this.loadedEntities)
         {
             // Only players within 64 blocks (4096 squared) are sent the explosion.
             if (entityplayer.distanceSqTo(x, y, z) < 4096.0D)

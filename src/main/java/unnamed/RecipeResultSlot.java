@@ -8,10 +8,10 @@ public class RecipeResultSlot extends InventorySlot {
     private final FurnaceInventory furnaceSlots;
     private int pendingExperience;
     private final BlockEntity recipeMaker;
-    private final EntityPlayer player;
+    private final PlayerEntity player;
 
     @Override
-    public void onPickup(EntityPlayer entityPlayer, ItemStack stack) {
+    public void onPickup(PlayerEntity entityPlayer, ItemStack stack) {
         this.onItemTaken(stack);
         SmeltingRecipe recipe = this.furnaceSlots.getCurrentRecipe();
 
@@ -70,7 +70,7 @@ public class RecipeResultSlot extends InventorySlot {
         return false;
     }
 
-    public RecipeResultSlot(EntityPlayer player, BlockEntity recipeMaker, FurnaceInventory furnaceSlots, int slotIndex, int xPos, int yPos) {
+    public RecipeResultSlot(PlayerEntity player, BlockEntity recipeMaker, FurnaceInventory furnaceSlots, int slotIndex, int xPos, int yPos) {
         super(furnaceSlots, slotIndex, xPos, yPos);
         this.player = player;
         this.recipeMaker = recipeMaker;

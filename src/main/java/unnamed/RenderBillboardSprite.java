@@ -28,7 +28,7 @@ public class RenderBillboardSprite extends Renderer2
         GlState.scale(this.size, this.size, this.size);
         // Texture coordinates come from the atlas sprite, so getTexture must keep returning the
         // atlas.
-        Texture textureatlassprite = Game2.getInstance().getParticleEngine().getModelManager().getSprite(Items.SNOWBALL);
+        Texture textureatlassprite = GameClient2.getInstance().getParticleEngine().getModelManager().getSprite(Items.SNOWBALL);
         Tessellator tessellator = Tessellator.getSharedContext();
         BufferBuilder bufferbuilder = tessellator.getBuffer();
         float f = textureatlassprite.getMinU();

@@ -63,7 +63,7 @@ public class RenderFishingHook extends Renderer2
             double d3 = (double)hook.angler.getEyeHeight();
 
             // Third-person view or another player's hook: start the line at the body instead of the held rod
-            if (this.renderManager.renderOptions != null && this.renderManager.renderOptions.thirdPersonView > 0 || hook.angler != Game2.getInstance().player)
+            if (this.renderManager.renderOptions != null && this.renderManager.renderOptions.thirdPersonView > 0 || hook.angler != GameClient2.getInstance().player)
             {
                 float f9 = (hook.angler.prevRenderYawOffset + (hook.angler.renderYawOffset - hook.angler.prevRenderYawOffset) * partialTicks) * (float)Math.PI / 180.0F;
                 double d0 = (double)MathHelper.sin(f9);

@@ -76,7 +76,7 @@ public class RenderSkinnedMob extends MobRenderer4
             if (resourcelocation == null)
             {
                 resourcelocation = new ResourceLocation(s);
-                Game2.getInstance().getTextureManager().registerTexture(resourcelocation, new MultiImageTexture(entity.getAppearanceParts()));
+                GameClient2.getInstance().getTextureManager().registerTexture(resourcelocation, new MultiImageTexture(entity.getAppearanceParts()));
                 skinCache.put(s, resourcelocation);
             }
 

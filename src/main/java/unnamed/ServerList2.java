@@ -13,10 +13,10 @@ import org.apache.logging.log4j.Logger;
  */
 public class ServerList2 {
     private static final Logger LOGGER = LogManager.getLogger();
-    private final Game2 minecraft;
+    private final GameClient2 minecraft;
     private final List<ServerData> servers = Lists.<ServerData>newArrayList();
 
-    public ServerList2(Game2 mcIn) {
+    public ServerList2(GameClient2 mcIn) {
         this.minecraft = mcIn;
         this.load();
     }
@@ -55,7 +55,7 @@ public class ServerList2 {
      * no match the file is rewritten unchanged. Other ServerList2 instances do not see the change.
      */
     public static void updateServer(ServerData server) {
-        ServerList2 serverList = new ServerList2(Game2.getInstance());
+        ServerList2 serverList = new ServerList2(GameClient2.getInstance());
         serverList.load();
 
         for (int i = 0; i < serverList.getServerCount(); ++i) {

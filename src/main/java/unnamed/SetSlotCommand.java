@@ -124,8 +124,8 @@ public class SetSlotCommand extends BaseCommand {
                 DamageSource2 entity = findSingleEntity(sender, args[1]);
                 sender.giveItem(CommandResultType.SUCCESS_COUNT, 0);
 
-                if (entity instanceof EntityPlayer) {
-                    ((EntityPlayer)entity).defaultState.detectAndSendChanges();
+                if (entity instanceof PlayerEntity) {
+                    ((PlayerEntity)entity).defaultState.detectAndSendChanges();
                 }
 
                 // A false return means the entity refused the slot, and the command fails with the
@@ -135,8 +135,8 @@ public class SetSlotCommand extends BaseCommand {
                 }
 
                 // Synced again after the change so the player receives the new slot contents.
-                if (entity instanceof EntityPlayer) {
-                    ((EntityPlayer)entity).defaultState.detectAndSendChanges();
+                if (entity instanceof PlayerEntity) {
+                    ((PlayerEntity)entity).defaultState.detectAndSendChanges();
                 }
             }
 

@@ -11,7 +11,7 @@ public class SignalBlock extends BaseBlock {
    }
 
    @Override
-   public boolean onBlockActivated(World world, BlockPos pos, BlockState2 iblockstate, EntityPlayer entityplayer, Direction2 enumfacing, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, BlockPos pos, BlockState2 iblockstate, PlayerEntity entityplayer, Direction2 enumfacing, float hitX, float hitY, float hitZ) {
       Chunk tileentity = world.getBlockEntity(pos);
       return tileentity instanceof TileEntityWithData && ((TileEntityWithData)tileentity).getDataManager().sendUpdateTo(entityplayer);
    }

@@ -23,7 +23,7 @@ public class SingleSlotInventory implements IContainerInventory {
    }
 
    @Override
-   public void openInventory(EntityPlayer player) {
+   public void openInventory(PlayerEntity player) {
    }
 
    @Override
@@ -32,7 +32,7 @@ public class SingleSlotInventory implements IContainerInventory {
    }
 
    @Override
-   public boolean isUsableByPlayer(EntityPlayer player) {
+   public boolean isUsableByPlayer(PlayerEntity player) {
       return true;
    }
 
@@ -56,7 +56,7 @@ public class SingleSlotInventory implements IContainerInventory {
    }
 
    @Override
-   public void closeInventory(EntityPlayer player) {
+   public void closeInventory(PlayerEntity player) {
    }
 
    @Override

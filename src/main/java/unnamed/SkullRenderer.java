@@ -49,13 +49,13 @@ public class SkullRenderer extends BlockEntityRenderer<SkullBlockEntity> {
                     ResourceLocation resourcelocation = SkinSelector.getDefault();
 
                     if (skullOwnerIn != null) {
-                        Game2 minecraft = Game2.getInstance();
+                        GameClient2 minecraft = GameClient2.getInstance();
                         Map<MinecraftProfileTexture.Type, MinecraftProfileTexture> map = minecraft.getSkinManager().loadProfileTextures(skullOwnerIn);
 
                         if (map.containsKey(MinecraftProfileTexture.Type.SKIN)) {
                             resourcelocation = minecraft.getSkinManager().getTexture(map.get(MinecraftProfileTexture.Type.SKIN), MinecraftProfileTexture.Type.SKIN);
                         } else {
-                            UUID uuid = EntityPlayer.getUUIDFromProfile(skullOwnerIn);
+                            UUID uuid = PlayerEntity.getUUIDFromProfile(skullOwnerIn);
                             resourcelocation = SkinSelector.forUuid(uuid);
                         }
                     }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class SlotPair implements EntryRenderer {
 	
-	private final Game2 game = Game2.getInstance();
+	private final GameClient2 game = GameClient2.getInstance();
 	final GuiDrawer secondary;
 	final GuiDrawer primary;
 	GuiDrawer hovered;

@@ -29,7 +29,7 @@ public class SnowBlock extends BaseBlock {
 		return Items.snowball;
 	}
 
-	public void harvestBlock(World world, EntityPlayer player, BlockPos pos, BlockState2 state, Chunk entity) {
+	public void harvestBlock(World world, PlayerEntity player, BlockPos pos, BlockState2 state, Chunk entity) {
 		// Drops layers + 1 snowballs, for example 3 layers gives 4.
 		spawnAsEntity(world, pos, new ItemStack(Items.snowball, state.get(layers) + 1, 0));
 		world.setBlockToAir(pos);

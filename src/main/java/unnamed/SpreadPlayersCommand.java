@@ -28,8 +28,8 @@ public class SpreadPlayersCommand extends BaseCommand {
     private int countDistinctTargets(List<DamageSource2> targets) {
         Set teams = Sets.newHashSet();
         for (DamageSource2 target : targets) {
-            if (target instanceof EntityPlayer) {
-                teams.add(((EntityPlayer) target).getTeam());
+            if (target instanceof PlayerEntity) {
+                teams.add(((PlayerEntity) target).getTeam());
             } else {
                 teams.add(null);
             }
@@ -50,7 +50,7 @@ public class SpreadPlayersCommand extends BaseCommand {
             DamageSource2 entity = (DamageSource2) targets.get(point);
             SpreadPoint spreadPoint;
             if (respectTeams) {
-                Element scoreboardteambase = entity instanceof EntityPlayer ? ((EntityPlayer) entity).getTeam() : null;
+                Element scoreboardteambase = entity instanceof PlayerEntity ? ((PlayerEntity) entity).getTeam() : null;
                 // containsKey rather than a null check on get, because null is a real key here for
                 // the group of non-players.
                 if (!teamPoints.containsKey(scoreboardteambase)) {

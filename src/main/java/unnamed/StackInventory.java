@@ -61,7 +61,7 @@ public class StackInventory implements IContainerInventory {
    }
 
    @Override
-   public void closeInventory(EntityPlayer player) {
+   public void closeInventory(PlayerEntity player) {
    }
 
    /**
@@ -92,11 +92,11 @@ public class StackInventory implements IContainerInventory {
    }
 
    @Override
-   public void openInventory(EntityPlayer player) {
+   public void openInventory(PlayerEntity player) {
    }
 
    @Override
-   public boolean isUsableByPlayer(EntityPlayer player) {
+   public boolean isUsableByPlayer(PlayerEntity player) {
       return true;
    }
 

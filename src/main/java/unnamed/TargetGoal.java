@@ -74,7 +74,7 @@ public abstract class TargetGoal extends Goal
                     }
 
                     // Players whose abilities disable damage stop being valid targets.
-                    return !(livingentity instanceof EntityPlayer) || !((EntityPlayer)livingentity).abilities.disableDamage;
+                    return !(livingentity instanceof PlayerEntity) || !((PlayerEntity)livingentity).abilities.disableDamage;
                 }
             }
         }
@@ -211,7 +211,7 @@ public abstract class TargetGoal extends Goal
                     return false;
                 }
             }            
-            else if (target instanceof EntityPlayer && !includeInvincibles && ((EntityPlayer)target).abilities.disableDamage)
+            else if (target instanceof PlayerEntity && !includeInvincibles && ((PlayerEntity)target).abilities.disableDamage)
             {
                 return false;
             }

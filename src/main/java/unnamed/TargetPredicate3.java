@@ -22,7 +22,7 @@ class TargetPredicate3 implements Predicate
 		}
 		// Players are spotted at reduced range: sneaking multiplies it by 0.8, and armor by 0.7
 		// times a fill of at least 0.1. For range 16, sneaking with fill 0.5 gives 4.48.
-		if (target instanceof EntityPlayer)
+		if (target instanceof PlayerEntity)
 		{
 			double range = parent.getFollowDistance();
 			if (target.isSneaking())
@@ -31,7 +31,7 @@ class TargetPredicate3 implements Predicate
 			}
 			if (target.isWearingArmor())
 			{
-				float fill = ((EntityPlayer) target).getArmorFillRatio();
+				float fill = ((PlayerEntity) target).getArmorFillRatio();
 				if (fill < 0.1f)
 				{
 					fill = 0.1f;

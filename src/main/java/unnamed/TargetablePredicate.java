@@ -15,7 +15,7 @@ public class TargetablePredicate implements Predicate<DamageSource2> {
         final LivingEntity living = (LivingEntity) entity;
         // The entity's slot for the stack's tier must be empty. Monsters must also be persistent,
         // armor stands and players always qualify, and other living entities never do.
-        return living.getEquipmentSlot(AbstractMonster.getTierFromItem(this.team)) == null && ((living instanceof AbstractMonster) ? ((AbstractMonster) living).isPersistent() : (living instanceof ArmorStand || living instanceof EntityPlayer));
+        return living.getEquipmentSlot(AbstractMonster.getTierFromItem(this.team)) == null && ((living instanceof AbstractMonster) ? ((AbstractMonster) living).isPersistent() : (living instanceof ArmorStand || living instanceof PlayerEntity));
     }
 
     @Override

@@ -13,7 +13,7 @@ public class TemptGoal extends Goal
     private double lastZ;
     private double lastPitch;
     private double lastYaw;
-    private EntityPlayer player;
+    private PlayerEntity player;
     private int cooldown;
     private boolean tempted;
     private final Item temptItem;

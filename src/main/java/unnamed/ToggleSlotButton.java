@@ -25,7 +25,7 @@ class ToggleSlotButton extends GuiButton {
 	}
 
 	@Override
-	public void drawButton(Game2 mc, int mouseX, int mouseY) {
+	public void drawButton(GameClient2 mc, int mouseX, int mouseY) {
 		if (visible) {
 			mc.getTextureManager().bindTexture(SelectionGui.BACKGROUND_TEXTURE2);
 			GlState.setColor(1f, 1f, 1f, 1f);

@@ -27,7 +27,7 @@ public class TrueTypeFontRenderer {
      * Our font object, also TrueType
      */
     private FontObject fontObject;
-    private final Game2 client;
+    private final GameClient2 client;
     private final static Pattern COLOR_CODE_PATTERN = Pattern.compile(ColorStrings.strings[700]);
     private final String fontName;
     private float fontScale;
@@ -87,7 +87,7 @@ public class TrueTypeFontRenderer {
         this.drawCenteredString(text, x, y, color);
     }
 
-    public TrueTypeFontRenderer(final Game2 client, String fontName, float baseSize) {
+    public TrueTypeFontRenderer(final GameClient2 client, String fontName, float baseSize) {
         this.client = client;
         this.widthCache = new WeakHashMap<>();
         Scale scale = new Scale(this.client);

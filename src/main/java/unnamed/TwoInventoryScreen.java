@@ -15,8 +15,8 @@ public class TwoInventoryScreen extends AbstractContainerScreen {
    }
 
    public TwoInventoryScreen(PlayerContext playerInventory, Container chestInventory) {
-      // The container is built for the current player from Game2.
-      super(new TwoInventoryContainer(playerInventory, chestInventory, Game2.getInstance().player));
+      // The container is built for the current player from GameClient2.
+      super(new TwoInventoryContainer(playerInventory, chestInventory, GameClient2.getInstance().player));
       this.playerInventory = playerInventory;
       this.chestInventory = chestInventory;
       this.pendingClose = false;

@@ -33,7 +33,7 @@ public class ValueSlider2 extends GuiButton {
     }
 
     @Override
-    protected void drawBackground(Game2 mc, int mouseX, int mouseY) {
+    protected void drawBackground(GameClient2 mc, int mouseX, int mouseY) {
         if (this.visible) {
             if (this.dragging) {
                 // The knob is 8 px wide, so the track the mouse can cover is width - 8, starting 4
@@ -103,7 +103,7 @@ public class ValueSlider2 extends GuiButton {
     }
 
     @Override
-    public boolean mousePressed(Game2 mc, int mouseX, int mouseY) {
+    public boolean mousePressed(GameClient2 mc, int mouseX, int mouseY) {
         // A press inside the button jumps straight to the click position and starts a drag.
         if (super.mousePressed(mc, mouseX, mouseY)) {
             this.ratio = (float)(mouseX - (this.xPosition + 4)) / (float)(this.width - 8);
@@ -154,7 +154,7 @@ public class ValueSlider2 extends GuiButton {
     }
 
     @Override
-    public void drawButton(Game2 mc, int mouseX, int mouseY) {
+    public void drawButton(GameClient2 mc, int mouseX, int mouseY) {
         // Style 1 is drawn here. Every other style falls back to the base button drawing.
         if (mc.gameOptions.settings.options.sliders.getStyle() == 1) {
             GlState.color(1.0F, 1.0F, 1.0F, 1.0F);

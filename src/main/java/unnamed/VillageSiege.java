@@ -73,7 +73,7 @@ public class VillageSiege {
 	}
 
 	private boolean findVillageTarget() {
-		for (EntityPlayer player : this.world.players) {
+		for (PlayerEntity player : this.world.players) {
 			if (!player.isSpectator()) {
 				this.village = this.world.getVillageCollection()
 						.findVillage(new BlockPos(player), 1);

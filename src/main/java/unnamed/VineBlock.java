@@ -196,7 +196,7 @@ public class VineBlock extends Block {
    }
 
 	@Override
-	public void harvestBlock(World world,EntityPlayer player,BlockPos pos,BlockState2 state,Chunk chunk) {
+	public void harvestBlock(World world,PlayerEntity player,BlockPos pos,BlockState2 state,Chunk chunk) {
 		// Shears give one plain vine and record the block stat. Any other harvest goes through the
 		// normal path.
 		if(!world.isRemote&&player.getActiveItemStack()!=null&&player.getActiveItemStack().getItem()==Items.SHEARS) {

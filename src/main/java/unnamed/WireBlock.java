@@ -30,7 +30,7 @@ public class WireBlock extends BaseBlock {
    }
 
    @Override
-   public boolean onBlockActivated(World world, BlockPos pos, BlockState2 iblockstate, EntityPlayer entityplayer, Direction2 enumfacing, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, BlockPos pos, BlockState2 iblockstate, PlayerEntity entityplayer, Direction2 enumfacing, float hitX, float hitY, float hitZ) {
       // The client only reports success, so the click is used up on both sides while only the
       // server opens anything.
       if(world.isRemote) {

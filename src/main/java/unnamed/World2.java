@@ -11,7 +11,7 @@ import java.util.Set;
  */
 public class World2 extends World {
 
-    final Game2 minecraft;
+    final GameClient2 minecraft;
     /**
      * An entity leaves this set only through removeEntity, removeEntityAt, or by being removed
      * while no longer alive.
@@ -45,7 +45,7 @@ public class World2 extends World {
             profiler,
             true
         );
-        this.minecraft = Game2.getInstance();
+        this.minecraft = GameClient2.getInstance();
         this.processedChunks = Sets.newHashSet();
         this.mutablePos = new MutablePos(0, 0, 0, 3);
         this.isSpecialMode = false;

@@ -808,7 +808,7 @@ public class WorldColors
             }
         }
         if (b) {
-            Game2.getInstance().getTextureManager().reload();
+            GameClient2.getInstance().getTextureManager().reload();
         }
     }
 
@@ -1470,7 +1470,7 @@ public class WorldColors
                 return getUnderwaterFog(c);
             }
             case 0: {
-                return applyVanillaFog(c, Game2.getInstance().world, damageSource2.posX, damageSource2.posY + 1.0, damageSource2.posZ);
+                return applyVanillaFog(c, GameClient2.getInstance().world, damageSource2.posX, damageSource2.posY + 1.0, damageSource2.posZ);
             }
             case 1: {
                 return getFogOverrideColor(c);
@@ -1488,7 +1488,7 @@ public class WorldColors
     public static Color2 getWorldFogColor(final Color2 color2, final World world, final DamageSource2 entity) {
         switch (world.provider.getDimensionId()) {
             case 0: {
-                return getWaterColorAt(color2, Game2.getInstance().world, entity.posX, entity.posY + 1.0, entity.posZ);
+                return getWaterColorAt(color2, GameClient2.getInstance().world, entity.posX, entity.posY + 1.0, entity.posZ);
             }
             case 1: {
                 return getSkyColorOverrideOrDefault(color2);

@@ -54,7 +54,7 @@ import org.lwjgl.util.glu.GLU;
  * Owns the window, the main loop and client game state. The constructor publishes itself as the
  * single instance, and submit runs or queues work for the thread that built it.
  */
-public class Game2 implements AsyncExecutor {
+public class GameClient2 implements AsyncExecutor {
 
 	private LanServer localServer;
 	private int serverPort;
@@ -123,7 +123,7 @@ public class Game2 implements AsyncExecutor {
 	public FontRenderer2 textRenderer;
 	private long lastInputTime;
 	public boolean paused;
-	private static Game2 instance;
+	private static GameClient2 instance;
 	public final GameTimer timer = new GameTimer(20.0F);
 	private long lastFpsUpdate;
 	private boolean isWorldLoaded;
@@ -164,7 +164,7 @@ public class Game2 implements AsyncExecutor {
 		return submit(new GameShutdownRunnable(this));
 	}
 
-	public Game2(net.minecraft.client.main.q gameConfig) {
+	public GameClient2(net.minecraft.client.main.q gameConfig) {
 		this.lastInputTime = getTimeMillis();
 		this.frameTimer = new TickTimeTracker();
 		this.lastFrameNanos = System.nanoTime();
@@ -1469,7 +1469,7 @@ public class Game2 implements AsyncExecutor {
 		return this.targetTracker;
 	}
 
-	public static Game2 getInstance() {
+	public static GameClient2 getInstance() {
 		return instance;
 	}
 

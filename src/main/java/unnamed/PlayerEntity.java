@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 
-public abstract class EntityPlayer extends LivingEntity {
+public abstract class PlayerEntity extends LivingEntity {
     public PlayerInventory inventory = new PlayerInventory(this);
     private PersistentInventory enderChest = new PersistentInventory();
     protected FoodStats foodStats = new FoodStats();
@@ -67,7 +67,7 @@ public abstract class EntityPlayer extends LivingEntity {
     }
 
     @Override
-    protected int getExperiencePoints(EntityPlayer player) {
+    protected int getExperiencePoints(PlayerEntity player) {
         if (this.world.getGameRules().getBoolean(Exceptions.strings[0xe7c & 0x12bc])) {
             return 0;
         } else {
@@ -334,7 +334,7 @@ public abstract class EntityPlayer extends LivingEntity {
             }
             // In this branch the sneak offset is not applied, and 0.08 is scaled by the local
             // player's scale.
-            return (float) (eyeHeight - 0.07999999821186066 * Game2.getInstance().player.getPlayerInfo().getScale());
+            return (float) (eyeHeight - 0.07999999821186066 * GameClient2.getInstance().player.getPlayerInfo().getScale());
         } else {
             float eyeHeight = 1.62F;
             if (this.isSleeping()) {
@@ -491,7 +491,7 @@ public abstract class EntityPlayer extends LivingEntity {
      * With keepEverything the FoodStats object is shared by reference. Otherwise a game rule
      * decides whether inventory, food values and the total carry over.
      */
-    public void copyFrom(EntityPlayer other, boolean keepEverything) {
+    public void copyFrom(PlayerEntity other, boolean keepEverything) {
         if (keepEverything) {
             this.inventory.copyFrom(other.inventory);
             this.setHealth(other.getHealth());
@@ -1137,7 +1137,7 @@ public abstract class EntityPlayer extends LivingEntity {
 
     }
 
-    public boolean canAttackPlayer(EntityPlayer other) {
+    public boolean canAttackPlayer(PlayerEntity other) {
         Element team = this.getTeam();
         Element otherTeam = other.getTeam();
         // Attacks are allowed without a team, against another team, or when isHidden is set on the
@@ -1270,7 +1270,7 @@ public abstract class EntityPlayer extends LivingEntity {
     }
 
     @Override
-    public boolean canBeAttackedBy(EntityPlayer player) {
+    public boolean canBeAttackedBy(PlayerEntity player) {
         if (!this.canBeAttacked()) {
             return false;
         } else if (player.isSpectator()) {
@@ -1421,7 +1421,7 @@ public abstract class EntityPlayer extends LivingEntity {
     public void onKilledBy(Entity killer, int score) {
         this.addXpTotal(score);
         Collection objectives = this.getScoreboard().getObjectivesByCriteria(Criteria.DEATH_COUNT);
-        if (killer instanceof EntityPlayer) {
+        if (killer instanceof PlayerEntity) {
             this.addStat(StatList.eatStat);
             objectives.addAll(this.getScoreboard().getObjectivesByCriteria(Criteria.KILLED_BY_PLAYER));
             objectives.addAll(this.updateAchievementsFor(killer));
@@ -1683,7 +1683,7 @@ public abstract class EntityPlayer extends LivingEntity {
 
     }
 
-    public EntityPlayer(World world, GameProfile profile) {
+    public PlayerEntity(World world, GameProfile profile) {
         super(world);
         this.uniqueId = getUUIDFromProfile(profile);
         this.gameProfile = profile;
