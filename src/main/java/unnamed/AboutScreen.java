@@ -22,7 +22,7 @@ public class AboutScreen extends GameScreen
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.drawScreenBackground();
         int lineY = 70;
-        final SessionInfo session = this.mc.clientData.sessionManager.session;
+        final SessionInfo session = this.mc.gameOptions.sessionManager.session;
         // With no session the count shown is 16.
         final int count = (session == null) ? 16 : session.count;
         final String[] lines = new String[9];

@@ -7,7 +7,7 @@ import java.util.UUID;
  * Base projectile that moves in a straight line each tick, sticks into a block and remembers that
  * block's position and type, so it can fall free again if the block changes.
  */
-public abstract class AbstractArrow extends DamageSource2 implements PositionListener {
+public abstract class AbstractArrow extends Entity implements PositionListener {
    private String shooterUuid;
    private int ticksInGround;
    private int ticksInAir;
@@ -20,14 +20,14 @@ public abstract class AbstractArrow extends DamageSource2 implements PositionLis
    private int tileX = -1;
 
    public LivingEntity getShooter() {
-      // The stored string is tried first as a player name, then, in a RailWorld, parsed as a UUID.
+      // The stored string is tried first as a player name, then, in a ServerWorld, parsed as a UUID.
       // A string that is not a UUID makes fromString throw; that is caught and leaves the shooter
       // null. A successful lookup is cached in the field.
       if(this.shooter == null && this.shooterUuid != null && this.shooterUuid.length() > 0) {
          this.shooter = this.world.getPlayerEntityByName(this.shooterUuid);
-         if(this.shooter == null && this.world instanceof RailWorld) {
+         if(this.shooter == null && this.world instanceof ServerWorld) {
             try {
-               DamageSource2 entity = ((RailWorld)this.world).getEntityByUuid(UUID.fromString(this.shooterUuid));
+               Entity entity = ((ServerWorld)this.world).getEntityByUuid(UUID.fromString(this.shooterUuid));
                if(entity instanceof LivingEntity) {
                   this.shooter = (LivingEntity)entity;
                }
@@ -99,7 +99,7 @@ public abstract class AbstractArrow extends DamageSource2 implements PositionLis
       nbt.putString(NameStrings.strings[0x42bd & 0x4f8], this.shooterUuid == null?Strings.strings[0x37d & ~0x7fed]:this.shooterUuid);
    }
 
-   protected abstract void onHit(RayHit hit);
+   protected abstract void onHit(HitResult hit);
 
    public AbstractArrow(World world) {
       super(world);
@@ -231,7 +231,7 @@ public abstract class AbstractArrow extends DamageSource2 implements PositionLis
 
       Color2 start = new Color2(this.posX, this.posY, this.posZ);
       Color2 end = new Color2(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
-      RayHit hit = this.world.rayTraceBlocks(start, end);
+      HitResult hit = this.world.rayTraceBlocks(start, end);
       // Separate endpoints for the entity test, clipped to any block hit, so entities beyond that
       // block are not considered.
       Color2 startCheck = new Color2(this.posX, this.posY, this.posZ);
@@ -242,19 +242,19 @@ public abstract class AbstractArrow extends DamageSource2 implements PositionLis
 
       if(!this.world.isRemote) {
          // pick the closest collidable entity along this tick's path
-         DamageSource2 hitEntity = null;
+         Entity hitEntity = null;
          // Searches this tick's swept box grown by 1 block on every side.
          List list = this.world.getEntitiesWithinAABBExcludingEntity(this, this.getBoundingBox().addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
          double closest = 0.0D;
          LivingEntity shooter = this.getShooter();
 
          for(int i = 0; i < list.size(); ++i) {
-            DamageSource2 candidate = (DamageSource2)list.get(i);
+            Entity candidate = (Entity)list.get(i);
             // Skips its own shooter for the first 5 airborne ticks. Entities whose
             // canBeCollidedWith is false are never hit.
             if(candidate.canBeCollidedWith() && (candidate != shooter || this.ticksInAir >= 5)) {
                float margin = 0.3F;
-               RayHit intercept = candidate.getBoundingBox().expand((double)margin, (double)margin, (double)margin).calculateIntercept(startCheck, endCheck);
+               HitResult intercept = candidate.getBoundingBox().expand((double)margin, (double)margin, (double)margin).calculateIntercept(startCheck, endCheck);
                if(intercept != null) {
                   double distance = startCheck.squaredDistanceTo(intercept.hitVec);
                   // A closest value of 0 also means "nothing yet", so a hit at distance exactly 0
@@ -269,7 +269,7 @@ public abstract class AbstractArrow extends DamageSource2 implements PositionLis
 
          if(hitEntity != null) {
             // An entity hit replaces the block hit.
-            hit = new RayHit(hitEntity);
+            hit = new HitResult(hitEntity);
          }
       }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Base class for blocks that use ITEM_PROP, an enum property limited to horizontal directions. It
  * adds no behaviour.
  */
-public abstract class AbstractBaseBlock extends BaseBlock {
+public abstract class AbstractBaseBlock extends Block {
     public static final EnumProperty ITEM_PROP = EnumProperty.create(Strings2.strings[0x11fa & 0x4ba],  Plane.HORIZONTAL);
 
     protected AbstractBaseBlock(Material2 material) {

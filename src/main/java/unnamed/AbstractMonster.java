@@ -523,9 +523,9 @@ public abstract class AbstractMonster extends LivingEntity {
    public void setLeashHolder(Entity entity, boolean broadcast) {
       this.leashed = true;
       this.target = entity;
-      // The attach packet goes out only from the server, only when asked, and only in a RailWorld.
-      if (!this.world.isRemote && broadcast && this.world instanceof RailWorld) {
-         ((RailWorld) this.world)
+      // The attach packet goes out only from the server, only when asked, and only in a ServerWorld.
+      if (!this.world.isRemote && broadcast && this.world instanceof ServerWorld) {
+         ((ServerWorld) this.world)
             .getBlockEventHandler()
             .sendToTracking(this, new EntityAttach(1, this, this.target));
       }
@@ -767,8 +767,8 @@ public abstract class AbstractMonster extends LivingEntity {
             this.dropItem(Items.lead, 1);
          }
 
-         if (!this.world.isRemote && notifyClient && this.world instanceof RailWorld) {
-            ((RailWorld) this.world)
+         if (!this.world.isRemote && notifyClient && this.world instanceof ServerWorld) {
+            ((ServerWorld) this.world)
                .getBlockEventHandler()
                .sendToTracking(this, new EntityAttach(1, this, null));
          }
@@ -906,7 +906,7 @@ public abstract class AbstractMonster extends LivingEntity {
       if (this.rand.nextFloat() < 0.15F * difficulty.getScaledDifficulty()) {
          // Tier starts at 0 or 1, and three 9.5% rolls each add one, so it ends between 0 and 4.
          int tier = this.rand.nextInt(2);
-         float stopChance = this.world.getDifficulty() == Mode.HARD ? 0.1F : 0.25F;
+         float stopChance = this.world.getDifficulty() == Difficulty.HARD ? 0.1F : 0.25F;
          if (this.rand.nextFloat() < 0.095F) {
             tier++;
          }

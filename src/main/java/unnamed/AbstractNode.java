@@ -9,18 +9,18 @@ import java.util.List;
 /**
  * Base of the component tree. Each child's style has this node's style as its parent.
  */
-public abstract class AbstractNode implements Packet3 {
+public abstract class AbstractNode implements TextComponent {
 
     private Style style;
-    protected List<Packet3> children = Lists.newArrayList();
+    protected List<TextComponent> children = Lists.newArrayList();
 
     @Override
-    public Packet3 appendText(String text) {
-        return this.append(new ErrorMessage(text));
+    public TextComponent appendText(String text) {
+        return this.append(new LeafNode(text));
     }
 
     @Override
-    public Packet3 append(Packet3 child) {
+    public TextComponent append(TextComponent child) {
         // Parenting the child's style links it to this node's style before the child is stored.
         child.getStyle().setParent(this.getStyle());
         this.children.add(child);
@@ -28,7 +28,7 @@ public abstract class AbstractNode implements Packet3 {
     }
 
     @Override
-    public List<Packet3> getSiblings() {
+    public List<TextComponent> getSiblings() {
         return this.children;
     }
 
@@ -52,7 +52,7 @@ public abstract class AbstractNode implements Packet3 {
         Iterator iterator = this.iterator();
 
         while(iterator.hasNext()) {
-            Packet3 part = (Packet3)iterator.next();
+            TextComponent part = (TextComponent)iterator.next();
             builder.append(part.getStyle().getFormatCodes());
             builder.append(part.getFormattedText());
             // The reset after each part keeps one part's format codes from carrying into the next.
@@ -68,7 +68,7 @@ public abstract class AbstractNode implements Packet3 {
         Iterator iterator = this.iterator();
 
         while(iterator.hasNext()) {
-            Packet3 part = (Packet3)iterator.next();
+            TextComponent part = (TextComponent)iterator.next();
             builder.append(part.getFormattedText());
         }
 
@@ -76,21 +76,21 @@ public abstract class AbstractNode implements Packet3 {
     }
 
     @Override
-    public Packet3 setStyle(Style style) {
+    public TextComponent setStyle(Style style) {
         // Each existing child is re-parented to the new style. Otherwise the children would keep
         // pointing at the old one.
         this.style = style;
         Iterator iterator = this.children.iterator();
 
         while(iterator.hasNext()) {
-            Packet3 child = (Packet3)iterator.next();
+            TextComponent child = (TextComponent)iterator.next();
             child.getStyle().setParent(this.getStyle());
         }
 
         return this;
     }
 
-    public static Iterator<Packet3> flattenIterator(Iterable<Packet3> nodes) {
+    public static Iterator<TextComponent> flattenIterator(Iterable<TextComponent> nodes) {
         // Pre-order walk over the children's full trees. Each yielded node is a copy carrying a
         // flattened style.
         return Iterators.transform(Iterators.concat(Iterators.transform(nodes.iterator(), new ChildIteratorFunction())), new NodeCloneFunction());
@@ -102,9 +102,9 @@ public abstract class AbstractNode implements Packet3 {
     }
 
     @Override
-    public Iterator<Packet3> iterator() {
+    public Iterator<TextComponent> iterator() {
         // This node comes first, uncopied. After it come copies of every descendant.
-        return Iterators.<Packet3>concat(Iterators.<Packet3>forArray(new AbstractNode[] {this}), flattenIterator(this.children));
+        return Iterators.<TextComponent>concat(Iterators.<TextComponent>forArray(new AbstractNode[] {this}), flattenIterator(this.children));
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class AbstractNode implements Packet3 {
             Iterator iterator = this.children.iterator();
 
             while(iterator.hasNext()) {
-                Packet3 child = (Packet3)iterator.next();
+                TextComponent child = (TextComponent)iterator.next();
                 child.getStyle().setParent(this.style);
             }
         }

@@ -29,7 +29,7 @@ public abstract class AbstractState implements BlockState {
 
     public int getBlockId() {
         if (blockId < 0) {
-            blockId = BaseBlock.getIdFromBlock(getBlock());
+            blockId = Block.getIdFromBlock(getBlock());
         }
         return blockId;
     }
@@ -57,7 +57,7 @@ public abstract class AbstractState implements BlockState {
 
     public int getStateHash() {
         if (stateHash < 0) {
-            stateHash = BaseBlock.getStateId(this);
+            stateHash = Block.getStateId(this);
         }
 
         return stateHash;
@@ -65,7 +65,7 @@ public abstract class AbstractState implements BlockState {
 
     public ResourceLocation getBlockName() {
         if (blockName == null) {
-            blockName = BaseBlock.REGISTRY.getKey(this.getBlock());
+            blockName = Block.REGISTRY.getKey(this.getBlock());
         }
         return blockName;
     }
@@ -73,7 +73,7 @@ public abstract class AbstractState implements BlockState {
     @Override
     public String toString() {
         StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(BaseBlock.REGISTRY.getKey(this.getBlock()));
+        stringbuilder.append(Block.REGISTRY.getKey(this.getBlock()));
         // States without properties print only the block key; otherwise comma-joined name/value
         // pairs follow between two separator strings.
         if (!this.getValues().isEmpty()) {

@@ -37,7 +37,7 @@ implements StateMapper {
     protected abstract VariantKey getModelFor(BlockState state);
 
     @Override
-    public Map<BlockState, VariantKey> getStateMap(BaseBlock baseBlock) {
+    public Map<BlockState, VariantKey> getStateMap(Block baseBlock) {
         // Calls getModelFor once per valid state. A state already present is overwritten.
         for (BlockState blockState : baseBlock.getStateContainer().getValidStates()) {
             this.results.put(blockState, this.getModelFor(blockState));

@@ -68,7 +68,7 @@ public abstract class AbstractTreeFeature extends AbstractFeature {
     */
    private boolean placeSoil(Vec3i pos, World worldIn) {
       Vec3i blockpos = pos.west();
-      BaseBlock block = worldIn.getBlockState(blockpos).getBlock();
+      Block block = worldIn.getBlockState(blockpos).getBlock();
       // Needs grass or dirt at pos.west() and y >= 2. Then turns four blocks, a 2x2 around
       // pos.west(), into dirt.
       if ((block == ObjectRegistry.GRASS || block == ObjectRegistry.DIRT) && pos.getY() >= 2) {

@@ -59,7 +59,7 @@ public abstract class AbstractWalkingEntity extends AbstractMonster
 		limbSwing += limbSwingAmount;
 	}
 
-	protected void onLanded(double d, boolean flag, BaseBlock blockstate, Vec3i pos)
+	protected void onLanded(double d, boolean flag, Block blockstate, Vec3i pos)
 	{
 	}
 

@@ -9,7 +9,7 @@ import java.util.Random;
 public abstract class AbstractWoodSlab extends SlabBlock2 {
 	public static final EnumProperty2<WoodType> age = EnumProperty2.create(StringTable.strings[~0x182c & 0x1d3],WoodType.class);
 	@Override
-	public int getHarvestLevel(BlockState2 state) {
+	public int getHarvestLevel(BlockState state) {
 		return state.get(age).getMeta();
 	}
 
@@ -24,7 +24,7 @@ public abstract class AbstractWoodSlab extends SlabBlock2 {
 	}
 
 	@Override
-	public MapColorValue getMapColor(BlockState2 state) {
+	public MapColorValue getMapColor(BlockState state) {
 		return state.get(age).getMapColor();
 	}
 
@@ -50,7 +50,7 @@ public abstract class AbstractWoodSlab extends SlabBlock2 {
 	}
 
 	@Override
-	public int getPropertyValueCount(BlockState2 state) {
+	public int getPropertyValueCount(BlockState state) {
 		int i = 0 | state.get(age).getMeta();
 		// Only half slabs use bit 8. For example, type 2 as a top half gives 10.
 		if(!this.isFull()&&state.get(this.typeProperty)==SlabType.TOP) {
@@ -61,13 +61,13 @@ public abstract class AbstractWoodSlab extends SlabBlock2 {
 	}
 
 	@Override
-	public Item getItemDropped(BlockState2 state, Random rand, int fortune) {
+	public Item getItemDropped(BlockState state, Random rand, int fortune) {
 		return Item.getByKey(Blocks.WOOD_SLAB);
 	}
 
 	@Override
-	public BlockState2 getStateFromMeta(int meta) {
-		BlockState2 state = this.getDefaultState().with(age,WoodType.fromMeta(meta&7));
+	public BlockState getStateFromMeta(int meta) {
+		BlockState state = this.getDefaultState().with(age,WoodType.fromMeta(meta&7));
 		if(!this.isFull()) {
 			// A full slab ignores bit 8 and has no half type.
 			state = state.with(this.typeProperty,(meta&8)==0?SlabType.BOTTOM:SlabType.TOP);
@@ -85,7 +85,7 @@ public abstract class AbstractWoodSlab extends SlabBlock2 {
 
 	public AbstractWoodSlab() {
 		super(Material2.WOOD);
-		BlockState2 state = this.stateContainer.getDefaultState();
+		BlockState state = this.stateContainer.getDefaultState();
 		// typeProperty is set only on half slabs, matching createStateContainer.
 		if(!this.isFull()) {
 			state = state.with(this.typeProperty,SlabType.BOTTOM);

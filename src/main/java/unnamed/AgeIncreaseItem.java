@@ -19,7 +19,7 @@ public class AgeIncreaseItem extends BlockItem {
         } else if (!entityhuman.canPlayerEditBlock(blockposition, enumdirection, itemstack)) {
             return false;
         } else {
-            BlockState2 iblockdata = world.getBlockState(blockposition);
+            BlockState iblockdata = world.getBlockState(blockposition);
             Block block = iblockdata.getBlock();
             BlockPos blockposition1 = blockposition;
             // Clicking the top of placedBlock stacks onto it. In other cases a block that does not
@@ -37,7 +37,7 @@ public class AgeIncreaseItem extends BlockItem {
                 // Layers 7 or fewer gain one, so 3 becomes 4. At 8 the code falls through to
                 // normal placement.
                 if (i <= 7) {
-                    BlockState2 iblockdata1 = iblockdata.withProperty(SnowBlock.LAYERS, i + 1);
+                    BlockState iblockdata1 = iblockdata.withProperty(SnowBlock.LAYERS, i + 1);
                     AxisAlignedBB axisalignedbb = placedBlock.getCollisionBox(world, blockposition1, iblockdata1);
                     // A null collision box or a blocked space prevents growth. The block is set
                     // with flag 2.

@@ -5,8 +5,8 @@ import com.google.common.base.Predicate;
 /**
  * Matches entities whose isEntityAlive is true. A null entity throws.
  */
-final class AlivePredicate implements Predicate<DamageSource2> {
-    public boolean isAlive(final DamageSource2 entity) {
+final class AlivePredicate implements Predicate<Entity> {
+    public boolean isAlive(final Entity entity) {
         return entity.isEntityAlive();
     }
 
@@ -15,7 +15,7 @@ final class AlivePredicate implements Predicate<DamageSource2> {
     }
 
     @Override
-    public boolean apply(DamageSource2 obj) {
+    public boolean apply(Entity obj) {
         return this.isAlive(obj);
     }
 

@@ -62,7 +62,7 @@ public class AmbushingMob extends AbstractHostileMob {
     }
 
     @Override
-    protected void playStepSound(Vec3i location, BaseBlock type) {
+    protected void playStepSound(Vec3i location, Block type) {
         playSound(
                 Exceptions.strings[~0x382b & 0x21e5],
                 0.15f,

@@ -8,12 +8,12 @@ public class AnvilBlock extends FallingBlock
     public static final IntegerProperty damage;
     
     @Override
-    public int getHarvestLevel(final BlockState2 state) {
+    public int getHarvestLevel(final BlockState state) {
         return state.getValue(AnvilBlock.damage);
     }
     
     @Override
-    public int getPropertyValueCount(final BlockState2 state) {
+    public int getPropertyValueCount(final BlockState state) {
         // Bits 0-1 hold the facing index and bits 2-3 hold the damage. Example: index 3 with
         // damage 2 gives 3 | 8 = 11.
         return 0x0 | state.getValue(AnvilBlock.facing).getHorizontalIndex() | state.getValue(AnvilBlock.damage) << 2;
@@ -33,7 +33,7 @@ public class AnvilBlock extends FallingBlock
     }
     
     @Override
-    public BlockState2 getStateForPlacement(final World world, final BlockPos pos, final Direction2 facing, final float hitX, final float hitY, final float hitZ, final int meta, final LivingEntity placer) {
+    public BlockState getStateForPlacement(final World world, final BlockPos pos, final Direction2 facing, final float hitX, final float hitY, final float hitZ, final int meta, final LivingEntity placer) {
         // The anvil faces opposite the placer. Damage is meta >> 2, which must stay within the
         // property's 0-2 range; for example, meta 8 gives 2.
         final Direction2 enumfacing = placer.getHorizontalFacing().getOpposite();
@@ -41,19 +41,19 @@ public class AnvilBlock extends FallingBlock
     }
     
     @Override
-    public BlockState2 getActualStateForRender(final BlockState2 state) {
+    public BlockState getActualStateForRender(final BlockState state) {
         // Rendering ignores the given state and always uses the default state facing EAST.
         return this.getDefaultState().withProperty(AnvilBlock.facing, Direction2.EAST);
     }
     
     @Override
-    public BlockState2 getStateFromMeta(final int meta) {
+    public BlockState getStateFromMeta(final int meta) {
         // (meta & 0xF) >> 2 can yield 0-3, but the property accepts only 0-2.
         return this.getDefaultState().withProperty(AnvilBlock.facing, Direction2.fromHorizontalIndex(meta & 0x3)).withProperty(AnvilBlock.damage, (meta & 0xF) >> 2);
     }
     
     @Override
-    public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState2 state, final PlayerEntity player, final Direction2 side, final float hitX, final float hitY, final float hitZ) {
+    public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState state, final PlayerEntity player, final Direction2 side, final float hitX, final float hitY, final float hitZ) {
         // The GUI opens only on the server; both sides return true.
         if (!world.isRemote) {
             player.displayGui(new AnvilMenuProvider(world, pos));

@@ -24,9 +24,9 @@ public class AnvilMenuProvider implements EntityFactoryProvider
     }
     
     @Override
-    public Packet3 getMaterial() {
+    public TextComponent getMaterial() {
         // The text is built from Blocks.BED's unlocalized name plus a fixed suffix.
-        return new PacketSpawnPlain(Blocks.BED.getUnlocalizedName() + Lang.strings[0x45e4 & 0x8cc]);
+        return new TranslatableComponent(Blocks.BED.getUnlocalizedName() + Lang.strings[0x45e4 & 0x8cc]);
     }
     
     @Override

@@ -25,7 +25,7 @@ public class ApplyStateCommand extends GameModeCommand2 {
 
             this.applyAndResetEntities(gm);
 
-            this.sendFeedback(c, this, SharedText.values[0x8f7 & 0xdd], new Object[] { new PacketSpawnPlain(SharedText.values[~0x3f29 & 0x2ad6] + gm.getName()) });
+            this.sendFeedback(c, this, SharedText.values[0x8f7 & 0xdd], new Object[] { new TranslatableComponent(SharedText.values[~0x3f29 & 0x2ad6] + gm.getName()) });
         }
     }
 

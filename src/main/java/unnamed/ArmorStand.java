@@ -355,7 +355,7 @@ public class ArmorStand extends LivingEntity {
    private void spawnBreakParticles() {
       if(this.world instanceof ServerWorld) {
          ServerWorld serverWorld = (ServerWorld)this.world;
-         serverWorld.sendParticles(ParticleType.BLOCK_DUST, this.posX, this.posY + this.height / 1.5D, this.posZ, 10, this.width / 4.0F, this.height / 4.0F, this.width / 4.0F, 0.05D, BaseBlock.getStateId(ObjectRegistry.breakParticleBlock.getDefaultState()));
+         serverWorld.sendParticles(ParticleType.BLOCK_DUST, this.posX, this.posY + this.height / 1.5D, this.posZ, 10, this.width / 4.0F, this.height / 4.0F, this.width / 4.0F, 0.05D, Block.getStateId(ObjectRegistry.breakParticleBlock.getDefaultState()));
       }
 
    }
@@ -420,7 +420,7 @@ public class ArmorStand extends LivingEntity {
          // slot is cleared, so a second call drops nothing.
          if(this.equipment[i] != null && this.equipment[i].count > 0) {
             if(this.equipment[i] != null) {
-               BaseBlock.spawnAsEntity(this.world, (new Vec3i(this)).north(), this.equipment[i]);
+               Block.spawnAsEntity(this.world, (new Vec3i(this)).north(), this.equipment[i]);
             }
 
             this.equipment[i] = null;
@@ -443,7 +443,7 @@ public class ArmorStand extends LivingEntity {
    }
 
    private void destroyWithDrop() {
-      BaseBlock.spawnAsEntity(this.world, new Vec3i(this), new ItemStack(ObjectRegistry2.armorStand));
+      Block.spawnAsEntity(this.world, new Vec3i(this), new ItemStack(ObjectRegistry2.armorStand));
       this.dropEquipment();
    }
 

@@ -131,17 +131,17 @@ public abstract class BaseCommand implements Command {
      * target; an unresolved selector fails, while unresolved plain text is kept literally. If from
      * is at or past the end, only the empty starting component is returned.
      */
-    public static Packet3 resolveNameComponent(CommandSender source, String[] pieces, int from, boolean forceAccessible) throws SyntaxException {
-        Packet3 text = new ErrorMessage(Lang.strings[16]);
+    public static TextComponent resolveNameComponent(CommandSender source, String[] pieces, int from, boolean forceAccessible) throws SyntaxException {
+        TextComponent text = new LeafNode(Lang.strings[16]);
 
         for(int i = from; i < pieces.length; ++i) {
             if (i > from) {
                 text.appendText(Lang.strings[73]);
             }
 
-            Packet3 piece = new ErrorMessage(pieces[i]);
+            TextComponent piece = new LeafNode(pieces[i]);
             if (forceAccessible) {
-                Packet3 resolved = EntitySelector2.resolveTarget(source, pieces[i]);
+                TextComponent resolved = EntitySelector2.resolveTarget(source, pieces[i]);
                 if (resolved == null) {
                     if (EntitySelector2.matchesSelector(pieces[i])) {
                         throw new SyntaxException();
@@ -157,10 +157,10 @@ public abstract class BaseCommand implements Command {
         return text;
     }
 
-    public static List<DamageSource2> findEntities(CommandSender user, String spec) {
+    public static List<Entity> findEntities(CommandSender user, String spec) {
         // A selector can return many entities; any other text returns a one-element list, or
         // throws if nothing is found.
-        return EntitySelector2.matchesSelector(spec) ? EntitySelector2.selectEntities(user, spec, DamageSource2.class) : Lists.newArrayList(new DamageSource2[]{findSingleEntity(user, spec)});
+        return EntitySelector2.matchesSelector(spec) ? EntitySelector2.selectEntities(user, spec, Entity.class) : Lists.newArrayList(new Entity[]{findSingleEntity(user, spec)});
     }
 
     public static void sendFeedback(CommandSender source, Command command, String message, Object... args) {
@@ -329,8 +329,8 @@ public abstract class BaseCommand implements Command {
     /**
      * Same separator rule as joinWithAnd, but for text components.
      */
-    public static Packet3 joinComponents(List<Packet3> list) {
-        Packet3 result = new ErrorMessage(Lang.strings[16]);
+    public static TextComponent joinComponents(List<TextComponent> list) {
+        TextComponent result = new LeafNode(Lang.strings[16]);
 
         for(int i = 0; i < list.size(); ++i) {
             if (i > 0) {
@@ -387,9 +387,9 @@ public abstract class BaseCommand implements Command {
      * first, then the world). Non-UUID text that matched nothing fails with a message. A found
      * entity of the wrong type also fails.
      */
-    public static <T extends DamageSource2> T findEntityOfType(CommandSender player, String search, Class<? extends T> expectedType) {
+    public static <T extends Entity> T findEntityOfType(CommandSender player, String search, Class<? extends T> expectedType) {
         try {
-            DamageSource2 target = EntitySelector2.findSingle(player, search, expectedType);
+            Entity target = EntitySelector2.findSingle(player, search, expectedType);
             ServerConfig server = ServerConfig.getInstance();
             if (target == null) {
                 target = server.getWorld2().getPlayerByName(search);
@@ -419,7 +419,7 @@ public abstract class BaseCommand implements Command {
         }
     }
 
-    public static Packet3 resolveNames(CommandSender source, String[] pieces, int from) throws SyntaxException {
+    public static TextComponent resolveNames(CommandSender source, String[] pieces, int from) throws SyntaxException {
         return resolveNameComponent(source, pieces, from, false);
     }
 
@@ -446,8 +446,8 @@ public abstract class BaseCommand implements Command {
         }
     }
 
-    public static DamageSource2 findSingleEntity(CommandSender sender, String query) {
-        return findEntityOfType(sender, query, DamageSource2.class);
+    public static Entity findSingleEntity(CommandSender sender, String query) {
+        return findEntityOfType(sender, query, Entity.class);
     }
 
     public static Item findFeature(CommandSender source, String id) throws UsageException {

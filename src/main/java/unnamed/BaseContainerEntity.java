@@ -40,8 +40,8 @@ public abstract class BaseContainerEntity extends Chunk implements EntityFactory
     }
 
     @Override
-    public Packet3 getMaterial() {
+    public TextComponent getMaterial() {
         // The packet type depends on isSolid. Both carry getName().
-        return this.isSolid() ? new ErrorMessage(this.getName()) : new PacketSpawnPlain(this.getName());
+        return this.isSolid() ? new LeafNode(this.getName()) : new TranslatableComponent(this.getName());
     }
 }

@@ -186,7 +186,7 @@ extends AbstractNoDropMob {
     }
 
     @Override
-    protected void dropDeathLoot(DamageSource2 entity) {
+    protected void dropDeathLoot(Entity entity) {
     }
 
     @Override

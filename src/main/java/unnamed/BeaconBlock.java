@@ -30,7 +30,7 @@ public class BeaconBlock extends ConnectableBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, BaseBlock neighbor) {
+    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighbor) {
         // A neighbour change ticks the tile at once and queues block event 1 with parameter 0.
         BlockEntityBase tile = world.getBlockEntity(pos);
         if (tile instanceof BeaconBlockEntity) {

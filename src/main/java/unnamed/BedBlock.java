@@ -15,7 +15,7 @@ public class BedBlock extends BasicBlock implements Fertilizable
     
     @Override
     public boolean canBeReplaced(final World world, final BlockPos pos) {
-        final BlockState2 state = world.getBlockStateAt(pos);
+        final BlockState state = world.getBlockStateAt(pos);
         if (state.getBlock() != this) {
             return true;
         }
@@ -25,7 +25,7 @@ public class BedBlock extends BasicBlock implements Fertilizable
     }
     
     @Override
-    public void harvestBed(final World world, final PlayerEntity player, final BlockPos pos, final BlockState2 state, final Chunk tileEntity) {
+    public void harvestBed(final World world, final PlayerEntity player, final BlockPos pos, final BlockState state, final Chunk tileEntity) {
         // The shears path runs only on the server, while holding shears, on a FOOT, and only if
         // fillBedDrops succeeds. Every other case uses the default harvest.
         if (world.isRemote || player.getActiveItemStack() == null || player.getActiveItemStack().getItem() != Items.SHEARS || state.getValue(BedBlock.part) != BedPart.FOOT || !this.fillBedDrops(world, pos, state, player)) {
@@ -34,7 +34,7 @@ public class BedBlock extends BasicBlock implements Fertilizable
     }
     
     @Override
-    public int getHarvestLevel(final BlockState2 state) {
+    public int getHarvestLevel(final BlockState state) {
         // HEAD and SPECIAL give 0; all other types use the type's meta.
         return (state.getValue(BedBlock.part) == BedPart.HEAD || state.getValue(BedBlock.bedType) == BedType.SPECIAL) ? 0 : state.getValue(BedBlock.bedType).getMeta();
     }
@@ -44,7 +44,7 @@ public class BedBlock extends BasicBlock implements Fertilizable
      * red for EMPTY. It returns false for other types so that callers fall back to the default
      * behaviour.
      */
-    private boolean fillBedDrops(final World world, final BlockPos pos, final BlockState2 state, final PlayerEntity player) {
+    private boolean fillBedDrops(final World world, final BlockPos pos, final BlockState state, final PlayerEntity player) {
         final BedType type = state.getValue(BedBlock.bedType);
         if (type == BedType.EMPTY || type == BedType.SPECIAL) {
             player.addStat(StatList.blockStats[Block.getIdFromBlock(this)]);
@@ -56,29 +56,29 @@ public class BedBlock extends BasicBlock implements Fertilizable
     }
     
     @Override
-    public boolean canUseBonemeal(final World worldIn, final Random random, final BlockPos pos, final BlockState2 state) {
+    public boolean canUseBonemeal(final World worldIn, final Random random, final BlockPos pos, final BlockState state) {
         return true;
     }
     
     @Override
-    public boolean canSurviveAt(final World world, final BlockPos pos, final BlockState2 state) {
+    public boolean canSurviveAt(final World world, final BlockPos pos, final BlockState state) {
         if (state.getValue(BedBlock.part) == BedPart.HEAD) {
             return world.getBlockStateAt(pos.west()).getBlock() == this;
         }
-        final BlockState2 state2 = world.getBlockStateAt(pos.north());
+        final BlockState state2 = world.getBlockStateAt(pos.north());
         // The super check receives the partner's state, not this one.
         return state2.getBlock() == this && super.canSurviveAt(world, pos, state2);
     }
     
     @Override
-    public int getPropertyValueCount(final BlockState2 state) {
+    public int getPropertyValueCount(final BlockState state) {
         // HEAD stores 8 | facing index. FOOT stores the type meta, which getStateFromMeta reads
         // back through a 3-bit mask, so type metas must stay within 0-7.
         return (state.getValue(BedBlock.part) == BedPart.HEAD) ? (0x8 | state.getValue(BedBlock.facing).getHorizontalIndex()) : state.getValue(BedBlock.bedType).getMeta();
     }
     
     @Override
-    public boolean canGrowBlock(final World world, final BlockPos pos, final BlockState2 state, final boolean isClient) {
+    public boolean canGrowBlock(final World world, final BlockPos pos, final BlockState state, final boolean isClient) {
         final BedType bedType = this.getBedType((WorldView) world, pos);
         return bedType != BedType.SPECIAL && bedType != BedType.EMPTY;
     }
@@ -97,7 +97,7 @@ public class BedBlock extends BasicBlock implements Fertilizable
     }
     
     @Override
-    protected void breakPair(final World world, final BlockPos pos1, final BlockState2 state) {
+    protected void breakPair(final World world, final BlockPos pos1, final BlockState state) {
         if (!this.canSurviveAt(world, pos1, state)) {
             final boolean flag = state.getValue(BedBlock.part) == BedPart.HEAD;
             // pos2 is always the HEAD position and pos3 the FOOT position, whichever part was
@@ -126,7 +126,7 @@ public class BedBlock extends BasicBlock implements Fertilizable
     }
     
     @Override
-    public Item getDropItem(final BlockState2 state, final Random rand, final int fortune) {
+    public Item getDropItem(final BlockState state, final Random rand, final int fortune) {
         if (state.getValue(BedBlock.part) == BedPart.HEAD) {
             return null;
         }
@@ -137,7 +137,7 @@ public class BedBlock extends BasicBlock implements Fertilizable
     }
     
     @Override
-    public BlockState2 getStateFromMeta(final int meta) {
+    public BlockState getStateFromMeta(final int meta) {
         return ((meta & 0x8) > 0) ? this.getDefaultState().withProperty(BedBlock.part, BedPart.HEAD) : this.getDefaultState().withProperty(BedBlock.part, BedPart.FOOT).withProperty(BedBlock.bedType, BedType.fromMeta(meta & 0x7));
     }
     
@@ -156,7 +156,7 @@ public class BedBlock extends BasicBlock implements Fertilizable
     }
     
     public BedType getBedType(final WorldView blockView, final BlockPos pos) {
-        final BlockState2 iblockstate = blockView.getBlockStateAt(pos);
+        final BlockState iblockstate = blockView.getBlockStateAt(pos);
         // Reports EMPTY when the block at pos is not this bed.
         return (iblockstate.getBlock() == this) ? this.getActualState(iblockstate, blockView, pos).getValue(BedBlock.bedType) : BedType.EMPTY;
     }
@@ -188,20 +188,20 @@ public class BedBlock extends BasicBlock implements Fertilizable
     }
     
     @Override
-    public void growBlock(final World world, final Random rand, final BlockPos pos, final BlockState2 state) {
+    public void growBlock(final World world, final Random rand, final BlockPos pos, final BlockState state) {
         spawnAsEntity(world, pos, new ItemStack(this, 1, this.getBedType((WorldView) world, pos).getMeta()));
     }
     
     @Override
-    public void onBlockClicked(final World world, final BlockPos pos, final BlockState2 state, final LivingEntity entity, final ItemStack stack) {
+    public void onBlockClicked(final World world, final BlockPos pos, final BlockState state, final LivingEntity entity, final ItemStack stack) {
         world.setBlockState(pos.north(), this.getDefaultState().withProperty(BedBlock.part, BedPart.HEAD), 2);
     }
     
     @Override
-    public BlockState2 getActualState(BlockState2 state, final WorldView blockView, final BlockPos pos) {
+    public BlockState getActualState(BlockState state, final WorldView blockView, final BlockPos pos) {
         if (state.getValue(BedBlock.part) == BedPart.HEAD) {
             final BlockPos pos2 = pos.west();
-            final BlockState2 blockState2 = blockView.getBlockStateAt(pos2);
+            final BlockState blockState2 = blockView.getBlockStateAt(pos2);
             if (blockState2.getBlock() == this) {
                 state = state.withProperty(BedBlock.bedType, blockState2.getValue(BedBlock.bedType));
             }
@@ -210,14 +210,14 @@ public class BedBlock extends BasicBlock implements Fertilizable
     }
     
     @Override
-    public void onBlockDestroyed(final World world, final BlockPos pos, final BlockState2 state, final PlayerEntity player) {
+    public void onBlockDestroyed(final World world, final BlockPos pos, final BlockState state, final PlayerEntity player) {
         // In survival, a typed FOOT is destroyed with its drops. For EMPTY or SPECIAL on the
         // server, shears give wool and clear the FOOT; without shears the FOOT is destroyed with
         // drops; on the client it is only cleared. In creative mode it is only cleared.
         if (state.getValue(BedBlock.part) == BedPart.HEAD) {
             if (world.getBlockStateAt(pos.west()).getBlock() == this) {
                 if (!player.abilities.creativeMode) {
-                    final BlockState2 blockState = world.getBlockStateAt(pos.west());
+                    final BlockState blockState = world.getBlockStateAt(pos.west());
                     final BedType type = blockState.getValue(BedBlock.bedType);
                     if (type != BedType.EMPTY && type != BedType.SPECIAL) {
                         world.destroyBlock(pos.west(), true);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BedrockBlock extends BaseBlock {
+public class BedrockBlock extends Block {
 
     @Override
     public int getRenderType() {

@@ -103,8 +103,8 @@ public abstract class Biome2
     public static final Biome2 mesaHigh = (new BiomeMesa(39, false, false)).setColor(13274213).setName(Captions.strings[0x4965 & ~0x5d58]).setHeight(mountainHeight);
     public static final Biome2 defaultBiome;
     public final int biomeId;
-    public BlockState2 topBlock = Blocks.grass.getDefaultState();
-    public BlockState2 fillerBlock;
+    public BlockState topBlock = Blocks.grass.getDefaultState();
+    public BlockState fillerBlock;
     public int skyColor;
     protected boolean spawnable;
     public String name;
@@ -171,8 +171,8 @@ public abstract class Biome2
     public final void buildTerrainBlocks(World worldIn, Random rand, ChunkPrimer chunkPrimerIn, int x, int z, double stoneNoise)
     {
         int seaLevel = worldIn.getSeaLevel();
-        BlockState2 topState = this.topBlock;
-        BlockState2 fillerState = this.fillerBlock;
+        BlockState topState = this.topBlock;
+        BlockState fillerState = this.fillerBlock;
         int remaining = -1;
         // The cast truncates toward zero. stoneNoise 0 gives 3, 3 gives 4, and -9 gives 0, which
         // means bare stone.
@@ -192,7 +192,7 @@ public abstract class Biome2
             }
             else
             {
-                BlockState2 current = chunkPrimerIn.getBlock(localZ, y, localX);
+                BlockState current = chunkPrimerIn.getBlock(localZ, y, localX);
 
                 // Air ends the current surface, so the next stone below, such as a cave floor,
                 // gets its own top and filler. Blocks that are neither air nor stone are left as

@@ -8,9 +8,9 @@ public class BiomeDesert extends Biome
 	 * The values come from the static block below: sandState is a jungle log, stoneState is jungle
 	 * leaves and gravelState is oak leaves.
 	 */
-	private static final BlockState2 sandState;
-	private static final BlockState2 stoneState;
-	private static final BlockState2 gravelState;
+	private static final BlockState sandState;
+	private static final BlockState stoneState;
+	private static final BlockState gravelState;
 	private final boolean sparse;
 	/**
 	 * Constructor for BiomeDesert

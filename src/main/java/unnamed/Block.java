@@ -59,7 +59,7 @@ public class Block {
     protected final Material2 material;
     protected final MapColorValue mapColor;
     protected final StateContainer stateContainer;
-    private BlockState2 defaultState;
+    private BlockState defaultState;
     private CreativeTabGroup creativeTab;
     public SoundGroup soundType;
     public float ambientLight;
@@ -197,7 +197,7 @@ public class Block {
      * Bounds are block-local, so adding pos moves the box into world space. For example, the unit
      * cube at (10, 64, -3) gives the box (10, 64, -3) to (11, 65, -2).
      */
-    public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState2 state) {
+    public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState state) {
         return new AxisAlignedBB((double) pos.getX() + this.minX, (double) pos.getY() + this.minY, (double) pos.getZ() + this.minZ, (double) pos.getX() + this.maxX, (double) pos.getY() + this.maxY, (double) pos.getZ() + this.maxZ);
     }
 
@@ -226,7 +226,7 @@ public class Block {
      * Reuses randomTick. A subclass that overrides randomTick also changes its display ticks
      * unless it overrides this method too.
      */
-    public void randomDisplayTick(World world, BlockPos pos, BlockState2 state, Random rand) {
+    public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random rand) {
         this.randomTick(world, pos, state, rand);
     }
 
@@ -243,7 +243,7 @@ public class Block {
      * example, id 35 with value 14 gives 35 + 14*4096 = 57379. getStateById reverses this. Ids
      * must stay below 4096 and values below 16 to survive the round trip.
      */
-    public static int getStateId(BlockState2 state) {
+    public static int getStateId(BlockState state) {
         Block block = state.getBlock();
         return getIdFromBlock(block) + (block.getPropertyValueCount(state) << 12);
     }
@@ -268,7 +268,7 @@ public class Block {
         return 16777215;
     }
 
-    public int getRenderColor(BlockState2 state) {
+    public int getRenderColor(BlockState state) {
         return 16777215;
     }
 
@@ -293,7 +293,7 @@ public class Block {
     public boolean isBurning() {
         return false;
     }
-    public MapColorValue getMapColor(BlockState2 state) {
+    public MapColorValue getMapColor(BlockState state) {
         return this.mapColor;
     }
 
@@ -302,10 +302,10 @@ public class Block {
         return this;
     }
 
-    public void onBlockBroken(World world, BlockPos pos, BlockState2 state){
+    public void onBlockBroken(World world, BlockPos pos, BlockState state){
     }
 
-    public void onBlockDestroyedBy(World world, BlockPos pos, BlockState2 state, LivingEntity destroyer, ItemStack stack){
+    public void onBlockDestroyedBy(World world, BlockPos pos, BlockState state, LivingEntity destroyer, ItemStack stack){
     }
 
     public void onBlockWillBreak(WorldView view, BlockPos pos){
@@ -319,7 +319,7 @@ public class Block {
      * Records the block stat indexed by registry id, so the stat array must cover every registered
      * id. Exhaustion is added on every harvest, whether or not anything drops.
      */
-    public void harvestBlock(World world, PlayerEntity destroyer, BlockPos pos, BlockState2 state, Chunk chunk){
+    public void harvestBlock(World world, PlayerEntity destroyer, BlockPos pos, BlockState state, Chunk chunk){
         destroyer.addStat(StatList.blockStats[getIdFromBlock(this)]);
         destroyer.addFoodExhaustion(0.025F);
         // Silk touch drops the block itself only for visible full cubes. Every other block falls
@@ -342,7 +342,7 @@ public class Block {
     /**
      * Final, so every call path funnels into dropBlockAsItemWithChance with a chance of 1.
      */
-    public final void dropBlockAsItem(World world, BlockPos pos, BlockState2 state, int fortune) {
+    public final void dropBlockAsItem(World world, BlockPos pos, BlockState state, int fortune) {
         this.dropBlockAsItemWithChance(world, pos, state, 1F, fortune);
     }
 
@@ -350,7 +350,7 @@ public class Block {
      * Runs only on the non-remote side, so clients never spawn drops themselves. fortune is passed
      * to both the quantity and the item choice.
      */
-    public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState2 state, float chance, int fortune) {
+    public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
         if (!world.isRemote) {
             int n = this.getQuantityDroppedWithBonus(fortune, world.rand);
             for (int i = 0; i < n; ++i) {
@@ -372,7 +372,7 @@ public class Block {
      * Keeps the property value as damage only when the item reports isUnbreakable. Otherwise the
      * stack carries damage 0.
      */
-    protected ItemStack getPickBlock(BlockState2 state) {
+    protected ItemStack getPickBlock(BlockState state) {
         int n = 0;
         Item item = Item.getByKey(this);
         if (item != null && item.isUnbreakable()) {
@@ -381,19 +381,19 @@ public class Block {
         return new ItemStack(item, 1, n);
     }
 
-    public void onFallenOn(World world, BlockPos pos, DamageSource2 source){}
+    public void onFallenOn(World world, BlockPos pos, Entity source){}
 
-    public void onFallenUpon(World world, BlockPos pos, DamageSource2 source, float distance) {
+    public void onFallenUpon(World world, BlockPos pos, Entity source, float distance) {
         source.fall(distance, 1.0F);
     }
 
-    public void onEntityCollided(World world, BlockPos pos, BlockState2 state, PlayerEntity entity){
+    public void onEntityCollided(World world, BlockPos pos, BlockState state, PlayerEntity entity){
     }
 
     public void onBlockClicked(World world, BlockPos pos, PlayerEntity player) {
     }
 
-    public void onBlockDestroyedByExplosion(World world, BlockPos pos, ExplosionInfo explosionInfo) {
+    public void onBlockDestroyedByExplosion(World world, BlockPos pos, Explosion explosionInfo) {
     }
 
     /**
@@ -401,7 +401,7 @@ public class Block {
      * one without properties and throws for any state that has properties. Every block with
      * properties must override this, or the state-id loop in registerBlocks throws.
      */
-    public int getPropertyValueCount(BlockState2 state) {
+    public int getPropertyValueCount(BlockState state) {
         if (state != null && !state.getProperties().isEmpty()) {
             throw new IllegalArgumentException(Labels.ID[0x499 & ~0x7f4e] + state + Labels.ID[0x297 & 0xd92]);
         }
@@ -412,15 +412,15 @@ public class Block {
     }
 
 
-    public void updateTick(World world, BlockPos pos, BlockState2 state, Random rand) {
+    public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
     }
 
-    public void randomTick(World world, BlockPos pos, BlockState2 state, Random random) {
+    public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
     }
 
     public void onNeighborChanged(World world, BlockPos pos) {
     }
-    public Item getItemDroppedWithFortune(BlockState2 state, Random random, int fortune) {
+    public Item getItemDroppedWithFortune(BlockState state, Random random, int fortune) {
         return Item.getByKey(this);
     }
     /**
@@ -437,7 +437,7 @@ public class Block {
      * face hit, or null. onBlockWillBreak runs before the bounds are read, so an override that
      * updates the bounds affects this trace.
      */
-    public RayHit rayTrace(World world, BlockPos pos, Color2 vec3D2, Color2 vec3D3) {
+    public HitResult rayTrace(World world, BlockPos pos, Color2 vec3D2, Color2 vec3D3) {
         this.onBlockWillBreak((WorldView)world, pos);
         // Both points are moved into block-local space so they compare directly with minX..maxZ.
         // The hit point is moved back at the end.
@@ -512,13 +512,13 @@ public class Block {
         if (vec3D10 == vec3D9) {
             enumFacing2 = Direction2.SOUTH;
         }
-        return new RayHit(vec3D10.add(pos.getX(), pos.getY(), pos.getZ()), enumFacing2, pos);
+        return new HitResult(vec3D10.add(pos.getX(), pos.getY(), pos.getZ()), enumFacing2, pos);
     }
     public boolean isCollidable() {
         return true;
     }
 
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, PlayerEntity entity, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity entity, Direction2 side, float hitX, float hitY, float hitZ) {
         return false;
     }
 
@@ -533,7 +533,7 @@ public class Block {
      * Appends this block's box to the caller's list only when it is non-null and intersects mask.
      * The list is owned by the caller, and nothing is ever removed from it.
      */
-    public void addCollisionBoxesToList(World world, BlockPos pos, BlockState2 state, AxisAlignedBB mask, List<AxisAlignedBB> list, DamageSource2 source) {
+    public void addCollisionBoxesToList(World world, BlockPos pos, BlockState state, AxisAlignedBB mask, List<AxisAlignedBB> list, Entity source) {
         AxisAlignedBB axisAlignedBB2 = this.getSelectedBoundingBox(world, pos, state);
         if (axisAlignedBB2 != null && mask.intersects(axisAlignedBB2)) {
             list.add(axisAlignedBB2);
@@ -548,7 +548,7 @@ public class Block {
         return vec3D != null && vec3D.yCoord >= this.minY && vec3D.yCoord <= this.maxY && vec3D.zCoord >= this.minZ && vec3D.zCoord <= this.maxZ;
     }
 
-    public void onEntityInside(World world, BlockPos pos, BlockState2 state, DamageSource2 source){
+    public void onEntityInside(World world, BlockPos pos, BlockState state, Entity source){
     }
 
     /**
@@ -570,7 +570,7 @@ public class Block {
     /**
      * Undoes the factor of 3 applied when storing and divides by 5. The damage source is not used.
      */
-    public float getExplosionResistance(DamageSource2 source) {
+    public float getExplosionResistance(Entity source) {
         return this.explosionResistance / 5F;
     }
 
@@ -624,7 +624,7 @@ public class Block {
         return this.maxZ;
     }
 
-    public Color2 modifyAcceleration(World world, BlockPos pos, DamageSource2 source, Color2 vec3D) {
+    public Color2 modifyAcceleration(World world, BlockPos pos, Entity source, Color2 vec3D) {
         return vec3D;
     }
 
@@ -639,7 +639,7 @@ public class Block {
     public void onBlockAdded() {
     }
 
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
     }
 
     public boolean isRedstoneConductor() {
@@ -669,11 +669,11 @@ public class Block {
         return this.randomTicks;
     }
 
-    public int getWeakPowerLevel(WorldView view, BlockPos pos, BlockState2 state, Direction2 side) {
+    public int getWeakPowerLevel(WorldView view, BlockPos pos, BlockState state, Direction2 side) {
         return 0;
     }
 
-    public int getStrongPowerLevel(WorldView view, BlockPos pos, BlockState2 state, Direction2 side) {
+    public int getStrongPowerLevel(WorldView view, BlockPos pos, BlockState state, Direction2 side) {
         return 0;
     }
 
@@ -685,11 +685,11 @@ public class Block {
         return 0;
     }
 
-    public BlockState2 getActualState(BlockState2 state, WorldView view, BlockPos pos) {
+    public BlockState getActualState(BlockState state, WorldView view, BlockPos pos) {
         return state;
     }
 
-    public BlockState2 getStateForEntityRender(BlockState2 state) {
+    public BlockState getStateForEntityRender(BlockState state) {
         return state;
     }
 
@@ -709,7 +709,7 @@ public class Block {
         return this.isSolidOpaque() ? 0.2F : 1F;
     }
 
-    public void onBlockBreak(World world, BlockPos pos, BlockState2 state) {
+    public void onBlockBreak(World world, BlockPos pos, BlockState state) {
     }
 
     public PushReaction getPushReaction() {
@@ -723,7 +723,7 @@ public class Block {
     /**
      * Both arguments are ignored. The answer depends only on isFullyBlocking.
      */
-    public boolean canSilkHarvest(BlockState2 state, boolean silkTouch) {
+    public boolean canSilkHarvest(BlockState state, boolean silkTouch) {
         return this.isFullyBlocking();
     }
 
@@ -754,11 +754,11 @@ public class Block {
     /**
      * Only meta is used. Side, hit position and placer are ignored here.
      */
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+    public BlockState getStateForPlacement(World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         return this.getStateFromMeta(meta);
     }
 
-    public void onPlayerDestroy(World world, BlockPos pos, BlockState2 state) {
+    public void onPlayerDestroy(World world, BlockPos pos, BlockState state) {
     }
 
     protected StateContainer createStateContainer() {
@@ -768,11 +768,11 @@ public class Block {
         return this.stateContainer;
     }
 
-    protected final void setDefaultState(BlockState2 state) {
+    protected final void setDefaultState(BlockState state) {
         this.defaultState = state;
     }
 
-    public final BlockState2 getDefaultState() {
+    public final BlockState getDefaultState() {
         return this.defaultState;
     }
 
@@ -828,7 +828,7 @@ public class Block {
      * passed as meta. For example, 57379 & 4095 = 35 and (57379 >> 12) & 15 = 14. Any bits above
      * bit 15 are dropped.
      */
-    public static BlockState2 getStateById(int id) {
+    public static BlockState getStateById(int id) {
         int n = id & 4095;
         int n2 = id >> 12 & 15;
         return Block.getBlockById(n).getStateFromMeta(n2);
@@ -840,11 +840,11 @@ public class Block {
     /**
      * The base class ignores meta and always returns the default state.
      */
-    public BlockState2 getStateFromMeta(int meta) {
+    public BlockState getStateFromMeta(int meta) {
         return this.getDefaultState();
     }
 
-    public boolean receiveClientEvent(World world, BlockPos pos, BlockState2 e, int eventId, int eventData) {
+    public boolean receiveClientEvent(World world, BlockPos pos, BlockState e, int eventId, int eventData) {
         return false;
     }
 
@@ -859,7 +859,7 @@ public class Block {
     public boolean isFullCube() {
         return true;
     }
-    public int getHarvestLevel(BlockState2 state) {
+    public int getHarvestLevel(BlockState state) {
         return 0;
     }
     public int getMaterialMeta() {
@@ -908,12 +908,12 @@ public class Block {
         return true;
     }
 
-    public void resetFallDistance(World world, DamageSource2 source){
+    public void resetFallDistance(World world, Entity source){
         // Only the vertical motion is zeroed. Horizontal motion is left untouched.
         source.motionY = 0D;
     }
 
-    public boolean canPlaceInWorld(ExplosionInfo explosionInfo) {
+    public boolean canPlaceInWorld(Explosion explosionInfo) {
         return true;
     }
 
@@ -1176,7 +1176,7 @@ public class Block {
         for (Block entry : REGISTRY) {
             Iterator iterator = entry.getStateContainer().getStates().iterator();
             while (iterator.hasNext()) {
-                BlockState2 blockState = (BlockState2) iterator.next();
+                BlockState blockState = (BlockState) iterator.next();
                 // The layout here is id << 4 | value. For example, id 35 with value 14 gives 560 |
                 // 14 = 574. Values must stay in 0..15 or they overlap the id bits. A block with
                 // properties that does not override getPropertyValueCount throws at this point.

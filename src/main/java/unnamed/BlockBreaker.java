@@ -90,7 +90,7 @@ public class BlockBreaker {
                 attemptBlockAction(this.client, this, blockPos, direction);
                 return true;
             } else if (this.isSameBreakingTarget(blockPos)) {
-                BaseBlock block = this.client.world.getBlockState(blockPos).getBlock();
+                Block block = this.client.world.getBlockState(blockPos).getBlock();
                 // The target turned to air, so tracking stops without sending any packet.
                 if (block.getMaterial() == Material2.AIR) {
                     this.isBreaking = false;
@@ -155,7 +155,7 @@ public class BlockBreaker {
             }
 
             if (!this.client.player.isCreativeMode()) {
-                BaseBlock block = this.client.world.getBlockState(blockPos).getBlock();
+                Block block = this.client.world.getBlockState(blockPos).getBlock();
                 ItemStack stack = this.client.player.getActiveItemStack();
                 if (stack == null) {
                     return false;
@@ -173,13 +173,13 @@ public class BlockBreaker {
         } else {
             World world = this.client.world;
             BlockState blockState = world.getBlockState(blockPos);
-            BaseBlock block = blockState.getBlock();
+            Block block = blockState.getBlock();
             if (block.getMaterial() == Material2.AIR) {
                 return false;
             } else {
                 // The state id is taken before removal, so the event carries the state of the
                 // block being broken.
-                world.playEvent(2001, blockPos, BaseBlock.getStateId(blockState));
+                world.playEvent(2001, blockPos, Block.getStateId(blockState));
                 boolean flag = world.setBlockToAir(blockPos);
                 if (flag) {
                     // onBlockBroken runs only if the block was actually removed.
@@ -224,7 +224,7 @@ public class BlockBreaker {
 
     }
 
-    public boolean useItemOnBlock(ClientPlayer player, ClientWorld world, ItemStack stack, BlockPos blockPos, Direction2 direction, Color2 color2) {
+    public boolean useItemOnBlock(ClientPlayer player, World2 world, ItemStack stack, BlockPos blockPos, Direction2 direction, Color2 color2) {
         this.syncSlot();
         // These are hit offsets inside the block. For example, a hit at (10.5, 64.0, -3.25) on
         // block (10, 63, -4) gives (0.5, 1.0, 0.75).
@@ -393,7 +393,7 @@ public class BlockBreaker {
 
     }
 
-    public boolean attackEntity(PlayerEntity player, Entity entity, RayHit rayHit) {
+    public boolean attackEntity(PlayerEntity player, Entity entity, HitResult rayHit) {
         this.syncSlot();
         Color2 color2 = new Color2(rayHit.hitVec.xCoord - entity.posX, rayHit.hitVec.yCoord - entity.posY, rayHit.hitVec.zCoord - entity.posZ);
         this.packetSender.send(new ObjectSpawnPacket(entity, color2));
@@ -415,7 +415,7 @@ public class BlockBreaker {
             }
 
             if (!this.client.player.isCreativeMode()) {
-                BaseBlock block = this.client.world.getBlockState(blockPos).getBlock();
+                Block block = this.client.world.getBlockState(blockPos).getBlock();
                 ItemStack stack = this.client.player.getActiveItemStack();
                 if (stack == null) {
                     return false;
@@ -441,7 +441,7 @@ public class BlockBreaker {
                 }
 
                 this.packetSender.send(new BlockActionPacket(ActionType.START_DESTROY_BLOCK, blockPos, direction));
-                BaseBlock block = this.client.world.getBlockState(blockPos).getBlock();
+                Block block = this.client.world.getBlockState(blockPos).getBlock();
                 boolean flag = block.getMaterial() != Material2.AIR;
                 // onBlockClicked fires only when no progress is carried over.
                 if (flag && this.breakTicks == 0.0F) {

@@ -94,7 +94,7 @@ public class BlockChest extends ConnectableBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, BaseBlock neighborBlock) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
         updatePowerState(world, pos, state);
     }
 

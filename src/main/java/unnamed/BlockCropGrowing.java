@@ -42,7 +42,7 @@ public class BlockCropGrowing extends SlabBlock {
 
     @Override
     public void harvestBlock(World world, PlayerEntity player, BlockPos pos, BlockState state, BlockEntityBase tileEntity) {
-        player.addStat(StatList.blockStats[BaseBlock.getIdFromBlock(this)]);
+        player.addStat(StatList.blockStats[Block.getIdFromBlock(this)]);
         player.addFoodExhaustion(0.025F);
 
         // Silk touch on a visible full cube gives the pick-block stack and skips the water step

@@ -6,10 +6,10 @@ import java.util.Random;
  * Needs netherrack at pos.north() and air or netherrack at pos itself.
  */
 public class BlockDecorator extends Feature {
-   private final BaseBlock block;
+   private final Block block;
    private final boolean flag;
 
-   public BlockDecorator(BaseBlock block, boolean flag) {
+   public BlockDecorator(Block block, boolean flag) {
       this.block = block;
       this.flag = flag;
    }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class BlockDoublePlant extends BaseBlock {
+public class BlockDoublePlant extends Block {
 	/**
 	 * Meta values come from the enum so stack damage and state meta agree.
 	 */

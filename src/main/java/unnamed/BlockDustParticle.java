@@ -5,7 +5,7 @@ package unnamed;
  * the tint methods multiply into it.
  */
 public class BlockDustParticle extends Particle2 {
-	private final BlockState2 source;
+	private final BlockState source;
 	private BlockPos pos;
 
 	/**
@@ -26,7 +26,7 @@ public class BlockDustParticle extends Particle2 {
 	}
 
 	@Override
-	public void render(BufferBuilder buffer, DamageSource2 entity, float partialTicks, float xm, float ym, float zm, float zd, float xd) {
+	public void render(BufferBuilder buffer, Entity entity, float partialTicks, float xm, float ym, float zm, float zd, float xd) {
 		// With no sprite this picks a quarter-cell window inside a 16x16 atlas cell. The window's
 		// width is just under 1/64.
 		float f = (texU + jitterU / 4) / 16;
@@ -97,7 +97,7 @@ public class BlockDustParticle extends Particle2 {
 		}
 	}
 
-	protected BlockDustParticle(World world, double x, double y, double z, double xs, double ys, double zs, BlockState2 source) {
+	protected BlockDustParticle(World world, double x, double y, double z, double xs, double ys, double zs, BlockState source) {
 		super(world, x, y, z, xs, ys, zs);
 		this.source = source;
 		// setSprite throws unless getRenderType() is 1. This works in the constructor because the

@@ -26,7 +26,7 @@ public abstract class BlockEntityBase {
     private static final Map<String, Class<? extends BlockEntityBase>> nameToClass = Maps.newHashMap();
     private static final Logger logger = LogManager.getLogger();
     protected World world;
-    protected BaseBlock blockCache;
+    protected Block blockCache;
     protected Vec3i pos;
 
     public BlockEntityBase() {
@@ -78,7 +78,7 @@ public abstract class BlockEntityBase {
     /**
      * Needs a world. The first result is cached until reset.
      */
-    public BaseBlock getBlock() {
+    public Block getBlock() {
         if(this.blockCache == null) {
             this.blockCache = this.world.getBlockState(this.pos).getBlock();
         }

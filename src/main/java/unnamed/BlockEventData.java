@@ -11,7 +11,7 @@ public class BlockEventData
      * The coordinates of the block.
      */
     private final BlockPos pos;
-    private final BaseBlock block;
+    private final Block block;
     private final int eventParam;
 
     public BlockPos getPos()
@@ -27,7 +27,7 @@ public class BlockEventData
     /**
      * Note the argument order: eventParam comes before eventId.
      */
-    public BlockEventData(BlockPos pos, BaseBlock block, int eventParam, int eventId)
+    public BlockEventData(BlockPos pos, Block block, int eventParam, int eventId)
     {
         this.pos = pos;
         this.eventParam = eventParam;
@@ -61,7 +61,7 @@ public class BlockEventData
         }
     }
 
-    public BaseBlock getBlock()
+    public Block getBlock()
     {
         return this.block;
     }

@@ -6,7 +6,7 @@ import java.util.List;
  * Pot whose only state is the variant. Meta, value count and harvest level all equal the variant
  * metadata.
  */
-public class BlockFlowerPot extends BaseBlock
+public class BlockFlowerPot extends Block
 {
   public static final EnumProperty2<FlowerPotType> variant;
   

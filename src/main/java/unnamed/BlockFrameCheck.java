@@ -6,7 +6,7 @@ import java.util.List;
  * Piston base with FACING and EXTENDED; the sticky variant pulls the block two cells out when
  * retracting.
  */
-public class BlockFrameCheck extends BaseBlock {
+public class BlockFrameCheck extends Block {
 
 	public static final EnumProperty FACING;
 
@@ -20,7 +20,7 @@ public class BlockFrameCheck extends BaseBlock {
 	}
 
 	@Override
-	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState2 state, AxisAlignedBB a, List<AxisAlignedBB> list, DamageSource2 entity) {
+	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, AxisAlignedBB a, List<AxisAlignedBB> list, Entity entity) {
 		this.setBlockBounds(0F, 0F, 0F, 1F, 1F, 1F);
 		super.addCollisionBoxesToList(worldIn, pos, state, a, list, entity);
 	}
@@ -45,7 +45,7 @@ public class BlockFrameCheck extends BaseBlock {
 			// list is filled from the end backwards, drops first, then pushed blocks, so size is
 			// back at 0 when the notify loops start reading from index 0.
 			int size = pushList.size() + dropList.size();
-			BaseBlock[] list = new BaseBlock[size];
+			Block[] list = new Block[size];
 			Direction2 oppositeSide = extending ? facing : facing.getOpposite();
 
 			/*
@@ -54,7 +54,7 @@ public class BlockFrameCheck extends BaseBlock {
 			int k;
 			for (k = dropList.size() - 1; k >= 0; --k) {
 				BlockPos blockpos1 = (BlockPos)dropList.get(k);
-				BaseBlock block1 = world.getBlockStateAt(blockpos1).getBlock();
+				Block block1 = world.getBlockStateAt(blockpos1).getBlock();
 				block1.dropBlockAsItem(world, blockpos1, world.getBlockStateAt(blockpos1), 0);
 				world.setBlockToAir(blockpos1);
 				--size;
@@ -66,8 +66,8 @@ public class BlockFrameCheck extends BaseBlock {
 			 */
 			for (k = pushList.size() - 1; k >= 0; --k) {
 				BlockPos blockpos1 = (BlockPos)pushList.get(k);
-				BlockState2 state = world.getBlockStateAt(blockpos1);
-				BaseBlock block1 = state.getBlock();
+				BlockState state = world.getBlockStateAt(blockpos1);
+				Block block1 = state.getBlock();
 				block1.getPropertyValueCount(state);
 				world.setBlockToAir(blockpos1);
 				// Each pushed block becomes a moving piston one cell along the motion direction,
@@ -84,8 +84,8 @@ public class BlockFrameCheck extends BaseBlock {
 			// of the base.
 			if (extending) {
 				PistonTypeEnum pistontype = this.sticky ? PistonTypeEnum.STICKY : PistonTypeEnum.DEFAULT;
-				BlockState2 piston = Blocks.PISTON_HEAD.getDefaultState().withProperty(PistonHeadBlock.FACING, facing).withProperty(PistonHeadBlock.TYPE, pistontype);
-				BlockState2 pistonExt = Blocks.MOVING_PISTON.getDefaultState().withProperty(PistonMoveHelper.FACING, facing).withProperty(PistonMoveHelper.TYPE, this.sticky ? PistonTypeEnum.STICKY : PistonTypeEnum.DEFAULT);
+				BlockState piston = Blocks.PISTON_HEAD.getDefaultState().withProperty(PistonHeadBlock.FACING, facing).withProperty(PistonHeadBlock.TYPE, pistontype);
+				BlockState pistonExt = Blocks.MOVING_PISTON.getDefaultState().withProperty(PistonMoveHelper.FACING, facing).withProperty(PistonMoveHelper.TYPE, this.sticky ? PistonTypeEnum.STICKY : PistonTypeEnum.DEFAULT);
 				world.setBlockStateFlags(blockpos3, pistonExt, 4);
 				world.setBlockState(blockpos3, PistonMoveHelper.create(piston, facing, true, false));
 			}
@@ -108,13 +108,13 @@ public class BlockFrameCheck extends BaseBlock {
 	}
 
 	@Override
-	public AxisAlignedBB getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState2 state) {
+	public AxisAlignedBB getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState state) {
 		this.onBlockWillBreak((WorldView)worldIn, pos);
 		return super.getSelectedBoundingBox(worldIn, pos, state);
 	}
 
 	@Override
-	public BlockState2 getActualStateForRender(BlockState2 state) {
+	public BlockState getActualStateForRender(BlockState state) {
 		return this.getDefaultState().withProperty(FACING, Direction2.UP);
 	}
 
@@ -122,7 +122,7 @@ public class BlockFrameCheck extends BaseBlock {
 	 * Extension is queued (event 0) only if the structure can move. Retraction clears EXTENDED at
 	 * once, then queues event 1; the parameter is the facing index.
 	 */
-	private void checkForMove(World worldIn, BlockPos pos, BlockState2 state) {
+	private void checkForMove(World worldIn, BlockPos pos, BlockState state) {
 		Direction2 facing = state.getValue(FACING);
 		boolean powered = this.isIndirectlyPowered(worldIn, pos, facing);
 
@@ -137,7 +137,7 @@ public class BlockFrameCheck extends BaseBlock {
 	}
 
 	@Override
-	public boolean receiveClientEvent(World worldIn, BlockPos pos, BlockState2 state, int eventID, int p) {
+	public boolean receiveClientEvent(World worldIn, BlockPos pos, BlockState state, int eventID, int p) {
 		Direction2 facing = state.getValue(FACING);
 
 		// On the server, power is rechecked when the event runs. Power that came back before a
@@ -179,7 +179,7 @@ public class BlockFrameCheck extends BaseBlock {
 			if (this.sticky) {
 				// The block two cells out lies just beyond the head.
 				BlockPos bPos = pos.addXYZ(facing.getOffsetX() * 2, facing.getOffsetY() * 2, facing.getOffsetZ() * 2);
-				BaseBlock block = worldIn.getBlockStateAt(bPos).getBlock();
+				Block block = worldIn.getBlockStateAt(bPos).getBlock();
 				boolean flag1 = false;
 
 				// A moving piston there that is still extending the same way is finished rather
@@ -218,7 +218,7 @@ public class BlockFrameCheck extends BaseBlock {
 	 * 11.
 	 */
 	@Override
-	public int getPropertyValueCount(BlockState2 state) {
+	public int getPropertyValueCount(BlockState state) {
 		int i = 0;
 		i = i | state.getValue(FACING).getIndex();
 
@@ -255,7 +255,7 @@ public class BlockFrameCheck extends BaseBlock {
 	}
 
 	@Override
-	public void onBlockDestroyedBy(World worldIn, BlockPos pos, BlockState2 state, LivingEntity placer, ItemStack stack) {
+	public void onBlockDestroyedBy(World worldIn, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
 		worldIn.setBlockStateFlags(pos, state.withProperty(FACING, getFacingFromEntity(worldIn, pos, placer)), 2);
 		if (!worldIn.isRemote) {
 			this.checkForMove(worldIn, pos, state);
@@ -263,7 +263,7 @@ public class BlockFrameCheck extends BaseBlock {
 	}
 
 	@Override
-	public void onBlockBreak(World worldIn, BlockPos pos, BlockState2 state) {
+	public void onBlockBreak(World worldIn, BlockPos pos, BlockState state) {
 		// Skipped while a block entity sits at pos.
 		if (!worldIn.isRemote && worldIn.getBlockEntity(pos) == null) {
 			this.checkForMove(worldIn, pos, state);
@@ -292,7 +292,7 @@ public class BlockFrameCheck extends BaseBlock {
 	}
 
 	@Override
-	public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState2 state, BaseBlock neighborBlock) {
+	public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState state, Block neighborBlock) {
 		if (!worldIn.isRemote) {
 			this.checkForMove(worldIn, pos, state);
 		}
@@ -312,7 +312,7 @@ public class BlockFrameCheck extends BaseBlock {
 	 */
 	@Override
 	public void onBlockWillBreak(WorldView world, BlockPos pos) {
-		BlockState2 state = world.getBlockStateAt(pos);
+		BlockState state = world.getBlockStateAt(pos);
 		if (state.getBlock() == this && state.getValue(EXTENDED)) {
 			Direction2 facing = state.getValue(FACING);
 			if (facing != null) {
@@ -349,7 +349,7 @@ public class BlockFrameCheck extends BaseBlock {
 	 * the top build layer moving up. Hardness -1, material meta 2, extended pistons and any
 	 * BlockContainer are also refused. Material meta 1 is allowed only when destroyBlocks is set.
 	 */
-	public static boolean canPushBlock(BaseBlock blockIn, World worldIn, BlockPos pos, Direction2 facing, boolean destroyBlocks) {
+	public static boolean canPushBlock(Block blockIn, World worldIn, BlockPos pos, Direction2 facing, boolean destroyBlocks) {
 		if (blockIn == Blocks.BEDROCK) {
 			return false;
 		} else if (!worldIn.getWorldBorder2().contains(pos)) {
@@ -387,7 +387,7 @@ public class BlockFrameCheck extends BaseBlock {
 	}
 
 	@Override
-	public BlockState2 getStateForPlacement(World worldIn, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+	public BlockState getStateForPlacement(World worldIn, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
 		return this.getDefaultState().withProperty(FACING, getFacingFromEntity(worldIn, pos, placer)).withProperty(EXTENDED, Boolean.valueOf(false));
 	}
 
@@ -416,7 +416,7 @@ public class BlockFrameCheck extends BaseBlock {
 	}
 
 	@Override
-	public BlockState2 getStateFromMeta(int meta) {
+	public BlockState getStateFromMeta(int meta) {
 		return this.getDefaultState().withProperty(FACING, getFacing(meta)).withProperty(EXTENDED, (meta & 8) > 0);
 	}
 

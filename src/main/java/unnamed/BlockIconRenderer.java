@@ -2,7 +2,7 @@ package unnamed;
 
 public class BlockIconRenderer
 {
-	public void drawIcon(BaseBlock item, float partialTickTime)
+	public void drawIcon(Block item, float partialTickTime)
 	{
 		// The progress value is the grey level: 0.5 draws at half brightness, and alpha is always
 		// 1.

@@ -29,7 +29,7 @@ public class BlockInteractGoal extends Goal
                 final Vec3i west = vec3i.west();
                 if (this.world.getBlockStateAt(west).getBlock() == ObjectRegistry.grass) {
                     if (this.world.getGameRules().getBoolean(Strings2.strings[~0x7c15 & 0x13fa])) {
-                        this.world.playEvent(2001, west, BaseBlock.getIdFromBlock(ObjectRegistry.grass));
+                        this.world.playEvent(2001, west, Block.getIdFromBlock(ObjectRegistry.grass));
                         this.world.setBlockState(west, ObjectRegistry.dirt.getDefaultState(), 2);
                     }
                     this.entity.onTickAction();

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
-public class BlockLightTracker extends BaseBlock {
+public class BlockLightTracker extends Block {
 
     /**
      * Keyed by block identity. It holds each block's opacity as it was before the first override.
@@ -27,13 +27,13 @@ public class BlockLightTracker extends BaseBlock {
      * Blocks never overridden are left alone. The entry is kept, so later overrides still remember
      * the first value.
      */
-    public static void restoreLevel(BaseBlock block) {
+    public static void restoreLevel(Block block) {
         if (originalLevels.containsKey(block)) {
             setLevelRemembering(block, ((Integer) originalLevels.get(block)).intValue());
         }
     }
 
-    public static void setLevelRemembering(BaseBlock block, int level) {
+    public static void setLevelRemembering(Block block, int level) {
         // Only the first call stores a value, so repeated overrides never replace the original.
         if (!originalLevels.containsKey(block)) {
             originalLevels.put(block, Integer.valueOf(block.getLightOpacity()));

@@ -3,9 +3,9 @@ package unnamed;
 import com.google.common.base.Predicate;
 
 public class BlockMatcher implements Predicate<BlockState> {
-    private final BaseBlock block;
+    private final Block block;
 
-    public static BlockMatcher of(BaseBlock blockIn) {
+    public static BlockMatcher of(Block blockIn) {
         return new BlockMatcher(blockIn);
     }
 
@@ -19,7 +19,7 @@ public class BlockMatcher implements Predicate<BlockState> {
         return this.test((BlockState)o);
     }
 
-    private BlockMatcher(BaseBlock blockIn) {
+    private BlockMatcher(Block blockIn) {
         this.block = blockIn;
     }
 }

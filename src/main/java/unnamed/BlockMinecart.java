@@ -104,7 +104,7 @@ public class BlockMinecart extends AbstractHangingEntity {
       this.setPosition(pos.getX(), pos.getY(), pos.getZ());
    }
 
-   public void dropItems(DamageSource2 entity) {
+   public void dropItems(Entity entity) {
       if (this.world.getGameRules().getBoolean(Lang.strings[0x2fb & ~0x5f1c])) {
          // A creative-mode player gets no drop. Otherwise a minecart item drops only while the
          // game rule is on.

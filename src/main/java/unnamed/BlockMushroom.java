@@ -129,7 +129,7 @@ public abstract class BlockMushroom extends BlockLightTracker {
 
                             vec.set(x + x1, y + y1, z + z1);
                             BlockState neighbourState = world.getBlockState(vec);
-                            BaseBlock neighbour = neighbourState.getBlock();
+                            Block neighbour = neighbourState.getBlock();
 
                             // Codes: 0 marks a log, -2 marks leaves not yet reached, and -1 marks
                             // anything else.

@@ -207,7 +207,7 @@ public class BlockNetherPortal extends SlabBlock
   }
   
   @Override
-  public void onNeighborBlockChange(World worldIn, Vec3i pos, BlockState state, BaseBlock neighborBlock)
+  public void onNeighborBlockChange(World worldIn, Vec3i pos, BlockState state, Block neighborBlock)
   {
     Axis enumfacing$axis = (Axis)state.getValue(axis);
     if (enumfacing$axis == Axis.X)

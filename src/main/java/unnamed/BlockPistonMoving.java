@@ -60,7 +60,7 @@ public class BlockPistonMoving extends ConnectableBlock
   }
   
   @Override
-  public void onNeighborBlockChange(World worldIn, Vec3i pos, BlockState state, BaseBlock neighborBlock)
+  public void onNeighborBlockChange(World worldIn, Vec3i pos, BlockState state, Block neighborBlock)
   {
     if (!worldIn.isRemote) {
       worldIn.getBlockEntity(pos);
@@ -170,7 +170,7 @@ public class BlockPistonMoving extends ConnectableBlock
     PistonBlockEntity tileentitypiston = getPistonTile(worldIn, pos);
     if (tileentitypiston != null)
     {
-      BaseBlock block = tileentitypiston.getMovingState().getBlock();
+      Block block = tileentitypiston.getMovingState().getBlock();
       // A moved state that is this block or air has no bounds of its own to copy.
       if ((block == this) || (block.getMaterial() == Material2.air)) {
         return;

@@ -5,7 +5,7 @@ public class BlockPlaceItem extends Item {
 
     @Override
     public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
-        BlockState2 iblockdata = world.getBlockState(blockposition);
+        BlockState iblockdata = world.getBlockState(blockposition);
         Block block1 = iblockdata.getBlock();
         // A snow layer below 1 keeps the clicked position and treats the face as UP. Other blocks
         // that do not accept placement move the target to the neighbour.

@@ -8,7 +8,7 @@ public abstract class BlockRailBase extends Block
      */
     protected final boolean hasPowerOutput;
 
-    public static boolean isPoweredBlock(BlockState2 state)
+    public static boolean isPoweredBlock(BlockState state)
     {
         Block block = state.getBlock();
         return block == Blocks.UNPOWERED_REPEATER || block == Blocks.POWERED_REPEATER || block == Blocks.UNPOWERED_COMPARATOR || block == Blocks.POWERED_COMPARATOR;
@@ -42,7 +42,7 @@ public abstract class BlockRailBase extends Block
     }
 
     @Override
-	public AxisAlignedBB getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState2 blockState)
+	public AxisAlignedBB getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState blockState)
     {
         return null;
     }
@@ -62,7 +62,7 @@ public abstract class BlockRailBase extends Block
     @Override
 	public void onBlockWillBreak(WorldView view, BlockPos pos)
     {
-        BlockState2 iblockstate = view.getBlockState(pos);
+        BlockState iblockstate = view.getBlockState(pos);
         // The position may hold a different block. In that case the state counts as inactive and
         // the low bounds are used.
         SwitchState blockredstonetorch$torchstate = iblockstate.getBlock() == this ? iblockstate.getValue(this.getStateProperty()) : null;
@@ -80,7 +80,7 @@ public abstract class BlockRailBase extends Block
 
     // Drops the block when a supporting block is missing, otherwise passes the update on.
     @Override
-	public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState2 state, Block neighborBlock)
+	public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState state, Block neighborBlock)
     {
         // Nothing happens on the client side.
         if (!worldIn.isRemote)
@@ -127,7 +127,7 @@ public abstract class BlockRailBase extends Block
     }
 
     @Override
-	public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState2 state)
+	public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState state)
     {
         super.onBlockDestroyedByPlayer(worldIn, pos, state);
 
@@ -147,13 +147,13 @@ public abstract class BlockRailBase extends Block
     public abstract StateProperty<SwitchState> getStateProperty();
 
     @Override
-	public void onBlockBreak(World worldIn, BlockPos pos, BlockState2 state)
+	public void onBlockBreak(World worldIn, BlockPos pos, BlockState state)
     {
         if (!worldIn.isRemote)
         {
             // The reshape is done as the initial one. With power output, the neighbour check then
             // runs on the new state, so an unsupported block drops at once.
-            BlockState2 iblockstate = this.updateState(worldIn, pos, state, true);
+            BlockState iblockstate = this.updateState(worldIn, pos, state, true);
 
             if (this.hasPowerOutput)
             {
@@ -162,18 +162,18 @@ public abstract class BlockRailBase extends Block
         }
     }
 
-    protected BlockState2 updateState(World worldIn, BlockPos pos, BlockState2 state, boolean initial)
+    protected BlockState updateState(World worldIn, BlockPos pos, BlockState state, boolean initial)
     {
         // The client always gets the state back unchanged.
         return worldIn.isRemote ? state : (new RedstoneWireState(this, worldIn, pos, state)).setShapeFromType(worldIn.getNeighborSource(pos), initial).getState();
     }
 
-    protected void onNeighborUpdate(World worldIn, BlockPos pos, BlockState2 state, Block blockIn)
+    protected void onNeighborUpdate(World worldIn, BlockPos pos, BlockState state, Block blockIn)
     {
     }
 
     @Override
-	public RayHit rayTrace(World worldIn, BlockPos pos, Color2 start, Color2 end)
+	public HitResult rayTrace(World worldIn, BlockPos pos, Color2 start, Color2 end)
     {
         // The shared bounds are reset from the current state before the hit test, so the trace
         // uses this position's height.

@@ -20,8 +20,8 @@ public class BlockRenderer implements ResourceListener
     
     private final BlockTracker tracker = new BlockTracker();
 
-	private static final Set<BaseBlock> SPECIAL_BLOCKS = Sets.newHashSet(
-			new BaseBlock[]
+	private static final Set<Block> SPECIAL_BLOCKS = Sets.newHashSet(
+			new Block[]
 	{ ObjectRegistry.bgL, ObjectRegistry.beJ, ObjectRegistry.bgy, ObjectRegistry.bfM , ObjectRegistry.bfg});
 
 	public BlockRenderer(BlockStateMapper provider, GameSettings settings)
@@ -36,7 +36,7 @@ public class BlockRenderer implements ResourceListener
 	 * prevRenderPass is not consulted: only render type 2 counts, and a null block is never
 	 * renderable.
 	 */
-	public boolean isRenderable(BaseBlock block, int prevRenderPass)
+	public boolean isRenderable(Block block, int prevRenderPass)
 	{
 		if (block == null)
 		{
@@ -57,7 +57,7 @@ public class BlockRenderer implements ResourceListener
 	
 	public WorldProvider2 getStateFor(BlockState state, WorldView access, Vec3i pos)
 	{
-		BaseBlock block = state.getBlock();
+		Block block = state.getBlock();
 		// Actual-state resolution is skipped for this world border value; if it throws, the stored
 		// state is used unchanged.
 		if (access.getWorldBorder() != Climate.SIXTH)
@@ -90,7 +90,7 @@ public class BlockRenderer implements ResourceListener
 	 */
 	public void updateLayer(BlockState state, Vec3i position, AtlasSprite sprite, WorldView access)
 	{
-		BaseBlock block = state.getBlock();
+		Block block = state.getBlock();
 		// Only render type 3 gets the sprite override, and its output goes to the shared context
 		// buffer, not a caller's buffer.
 		if (block.getRenderType() == 3)
@@ -130,7 +130,7 @@ public class BlockRenderer implements ResourceListener
     
 	public boolean onBlockAction(BlockState state, Vec3i position, WorldView access, VertexBuilder buffer)
 	{
-		BaseBlock block = state.getBlock();
+		Block block = state.getBlock();
 		// Blocks in SPECIAL_BLOCKS are skipped unless that setting is true; skipped blocks report
 		// false.
 		if (settings.game.BW.cBv.au.cb.at() || !SPECIAL_BLOCKS.contains(block))

@@ -14,7 +14,7 @@ public interface BlockState {
 
     <T extends Comparable<T>> BlockState cycle(PropertyValues<T> property);
 
-    BaseBlock getBlock();
+    Block getBlock();
 
     <T extends Comparable<T>> T get(PropertyValues<T> property);
 

@@ -25,7 +25,7 @@ public class BlockStateMapper
      */
     public AtlasSprite getIcon(BlockState state)
     {
-    	BaseBlock block = state.getBlock();
+    	Block block = state.getBlock();
         WorldProvider2 modelmanager = this.getState(state);
 
         if (modelmanager == null || modelmanager == this.provider.getDefaultModel())
@@ -93,7 +93,7 @@ public class BlockStateMapper
     /**
      * Only updates the registry; the model table changes on the next refresh().
      */
-    public void registerBlocks(BaseBlock ... blocks)
+    public void registerBlocks(Block ... blocks)
     {
         this.registry.ignoreBlocks(blocks);
     }
@@ -109,7 +109,7 @@ public class BlockStateMapper
         this.registerDefaults();
     }
 
-    public void registerBlock(BaseBlock blockIn, StateMapper stateMapperIn)
+    public void registerBlock(Block blockIn, StateMapper stateMapperIn)
     {
         this.registry.setStateMapper(blockIn, stateMapperIn);
     }

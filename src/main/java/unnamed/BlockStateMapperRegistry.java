@@ -12,10 +12,10 @@ import java.util.Set;
  * Blocks are keyed by identity, not by equals.
  */
 public class BlockStateMapperRegistry {
-    private final Map<BaseBlock, StateMapper> stateMappers = Maps.newIdentityHashMap();
-    private final Set<BaseBlock> ignoredBlocks = Sets.newIdentityHashSet();
+    private final Map<Block, StateMapper> stateMappers = Maps.newIdentityHashMap();
+    private final Set<Block> ignoredBlocks = Sets.newIdentityHashSet();
 
-    public void setStateMapper(BaseBlock baseBlock, StateMapper stateMapper) {
+    public void setStateMapper(Block baseBlock, StateMapper stateMapper) {
         this.stateMappers.put(baseBlock, stateMapper);
     }
 
@@ -25,14 +25,14 @@ public class BlockStateMapperRegistry {
      */
     public Map<BlockState, VariantKey> getStateMap() {
         Map map = Maps.newIdentityHashMap();
-        for (BaseBlock baseBlock : BaseBlock.REGISTRY) {
+        for (Block baseBlock : Block.REGISTRY) {
             if (this.ignoredBlocks.contains(baseBlock)) continue;
             map.putAll(((StateMapper)Objects.firstNonNull(this.stateMappers.get(baseBlock), new DefaultStateMapper())).getStateMap(baseBlock));
         }
         return map;
     }
 
-    public void ignoreBlocks(BaseBlock ... blocks) {
+    public void ignoreBlocks(Block ... blocks) {
         Collections.addAll(this.ignoredBlocks, blocks);
     }
 }

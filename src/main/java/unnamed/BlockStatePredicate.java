@@ -21,7 +21,7 @@ public class BlockStatePredicate implements Predicate<BlockState> {
         }
     }
 
-    public static BlockStatePredicate of(BaseBlock blockIn) {
+    public static BlockStatePredicate of(Block blockIn) {
         return new BlockStatePredicate(blockIn.getStateContainer());
     }
 

@@ -18,12 +18,12 @@ public class BlockStateSwapItem extends BlockItem {
      * placement.
      */
     private boolean setBlock(ItemStack itemstack, World world, BlockPos blockposition, Object object) {
-        BlockState2 iblockdata = world.getBlockState(blockposition);
+        BlockState iblockdata = world.getBlockState(blockposition);
         if (iblockdata.getBlock() == this.fromBlock) {
             Comparable comparable = iblockdata.getValue(this.fromBlock.getBlockEntityType());
             // Variants are compared by reference, not with equals.
             if (comparable == object) {
-                BlockState2 iblockdata1 = this.toBlock.getDefaultState().withProperty(this.fromBlock.getBlockEntityType(), comparable);
+                BlockState iblockdata1 = this.toBlock.getDefaultState().withProperty(this.fromBlock.getBlockEntityType(), comparable);
                 if (world.isUnobstructed(this.toBlock.getCollisionBox(world, blockposition, iblockdata1)) && world.setBlockStateWithFlags(blockposition, iblockdata1, 3)) {
                     world.playSound((double) ((float) blockposition.getX() + 0.5F), (double) ((float) blockposition.getY() + 0.5F), (double) ((float) blockposition.getZ() + 0.5F), this.toBlock.soundType.getDisplayName(), (this.toBlock.soundType.getHardness() + 1.0F) / 2.0F, this.toBlock.soundType.getResistance() * 0.8F);
                     --itemstack.count;
@@ -41,7 +41,7 @@ public class BlockStateSwapItem extends BlockItem {
         BlockPos blockposition2 = blockposition;
         Property3 iblockstate = this.fromBlock.getBlockEntityType();
         Object object = this.fromBlock.getPickStack(itemstack);
-        BlockState2 iblockdata = world.getBlockState(blockposition);
+        BlockState iblockdata = world.getBlockState(blockposition);
         if (iblockdata.getBlock() == this.fromBlock) {
             int flag;
             // flag is 1 for a top half and 0 otherwise.
@@ -58,7 +58,7 @@ public class BlockStateSwapItem extends BlockItem {
             }
         }
 
-        BlockState2 iblockdata1 = world.getBlockState(blockposition.offsetOne(enumdirection));
+        BlockState iblockdata1 = world.getBlockState(blockposition.offsetOne(enumdirection));
         // Also allowed when the neighbour on the face is a fromBlock of the same variant;
         // otherwise the parent rule decides.
         return iblockdata1.getBlock() == this.fromBlock && object == iblockdata1.getValue(iblockstate) ? true : super.canPlaceOnSide(world, blockposition2, enumdirection, entityhuman, itemstack);
@@ -73,7 +73,7 @@ public class BlockStateSwapItem extends BlockItem {
             return false;
         } else {
             Object object = this.fromBlock.getPickStack(itemstack);
-            BlockState2 iblockdata = world.getBlockState(blockposition);
+            BlockState iblockdata = world.getBlockState(blockposition);
             if (iblockdata.getBlock() == this.fromBlock) {
                 Property3 iblockstate = this.fromBlock.getBlockEntityType();
                 Comparable comparable = iblockdata.getValue(iblockstate);
@@ -84,7 +84,7 @@ public class BlockStateSwapItem extends BlockItem {
                     return this.setBlock(itemstack, world, blockposition.offsetOne(enumdirection), object) ? true : super.onItemUseOnBlock(itemstack, entityhuman, world, blockposition, enumdirection, f, f1, f2);
                 }
 
-                BlockState2 iblockdata1 = this.toBlock.getDefaultState().withProperty(iblockstate, comparable);
+                BlockState iblockdata1 = this.toBlock.getDefaultState().withProperty(iblockstate, comparable);
                 if (world.isUnobstructed(this.toBlock.getCollisionBox(world, blockposition, iblockdata1)) && world.setBlockStateWithFlags(blockposition, iblockdata1, 3)) {
                     world.playSound((double) ((float) blockposition.getX() + 0.5F), (double) ((float) blockposition.getY() + 0.5F), (double) ((float) blockposition.getZ() + 0.5F), this.toBlock.soundType.getDisplayName(), (this.toBlock.soundType.getHardness() + 1.0F) / 2.0F, this.toBlock.soundType.getResistance() * 0.8F);
                     --itemstack.count;

@@ -12,7 +12,7 @@ public class BlockSwapItem extends Item {
             if (!entityhuman.canPlayerEditBlock(blockposition.offsetOne(enumdirection), enumdirection, itemstack)) {
                 return false;
             } else {
-                BlockState2 iblockdata = world.getBlockState(blockposition);
+                BlockState iblockdata = world.getBlockState(blockposition);
                 // The new block goes to the north neighbour, which must be empty. Nothing changes
                 // unless the clicked block is the target.
                 if (iblockdata.getBlock() == this.targetBlock && world.isEmptyBlock(blockposition.north())) {

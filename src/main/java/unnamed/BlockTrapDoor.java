@@ -4,7 +4,7 @@ package unnamed;
  * Trapdoor block whose state is facing, open and half, packed into four metadata bits. Its shared
  * block bounds are recomputed from the world state before every bounds query.
  */
-public class BlockTrapDoor extends BaseBlock {
+public class BlockTrapDoor extends Block {
    public static final BooleanProperty open;
    public static final EnumProperty2<TrapDoorHalf> half;
    public static final EnumProperty facing = EnumProperty.createFiltered(Strings2.strings[0x8fb & 0x12ba], Plane.HORIZONTAL);
@@ -173,13 +173,13 @@ public class BlockTrapDoor extends BaseBlock {
       return super.getSelectedBoundingBox(world, pos, state);
    }
 
-   private static boolean isTrapDoorOrFence(BaseBlock block) {
+   private static boolean isTrapDoorOrFence(Block block) {
       // Accepts opaque full blocks, the beacon, slabs and fences as support.
       return block.material.isOpaque() && block.isFullOpaque() || block == ObjectRegistry.BEACON || block instanceof SlabBlock || block instanceof FenceBlock;
    }
 
    @Override
-   public void onNeighborBlockChange(World world, Vec3i pos, IBlockState state, BaseBlock neighborBlock) {
+   public void onNeighborBlockChange(World world, Vec3i pos, IBlockState state, Block neighborBlock) {
       // Runs only on the non-remote side.
       if (!world.isRemote) {
          Vec3i attachedPos = pos.offsetOne(state.getValue(facing).getOpposite());

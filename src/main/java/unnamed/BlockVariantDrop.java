@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.Random;
 
-public class BlockVariantDrop extends BaseBlock {
+public class BlockVariantDrop extends Block {
 
     /**
      * The default is ALL_OUTSIDE, and placement always returns the default whatever side was
      * clicked.
      */
     public static final EnumProperty2<BlockVariant> variant = EnumProperty2.create(Lang.strings[0x9d3 & ~0x3e28], BlockVariant.class);
-    private final BaseBlock dropBlock;
+    private final Block dropBlock;
 
     /**
      * Both the picked item and the dropped item come from dropBlock, not from this block.
@@ -24,7 +24,7 @@ public class BlockVariantDrop extends BaseBlock {
         return state.getValue(variant).getMeta();
     }
 
-    public BlockVariantDrop(Material2 material, MapColor mapColor, BaseBlock dropBlock) {
+    public BlockVariantDrop(Material2 material, MapColor mapColor, Block dropBlock) {
         super(material, mapColor);
         setDefaultState(stateContainer.getDefaultState().withProperty(variant, BlockVariant.ALL_OUTSIDE));
         this.dropBlock = dropBlock;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BlockVine extends BaseBlock {
+public class BlockVine extends Block {
 
     /**
      * The facing is limited to the horizontal plane.
@@ -96,7 +96,7 @@ public class BlockVine extends BaseBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, BaseBlock neighborBlock) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
         // Loss of support drops the vine and clears the position. The superclass is still called
         // afterwards.
         if (!canAttachToSide(world, pos, state.getValue(facings))) {

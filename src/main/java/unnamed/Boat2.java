@@ -32,7 +32,7 @@ public class Boat2 extends MinecartBase {
    public void onActivatorRail(int x, int y, int z, boolean powered) {
       if (powered) {
          if (this.rider != null) {
-            this.rider.mountEntity((DamageSource2)null);
+            this.rider.mountEntity((Entity)null);
          }
 
          // The shake and reversal apply only when rolling amplitude is 0, so a cart that is

@@ -6,9 +6,9 @@ import java.util.Random;
  * Hooks for bonemeal. canGrowBlock takes whether the call runs on the client.
  */
 public interface BonemealGrowable {
-   boolean canGrowBlock(World world, BlockPos pos, BlockState2 state, boolean isClient);
+   boolean canGrowBlock(World world, BlockPos pos, BlockState state, boolean isClient);
 
-   boolean canUseBonemeal(World world, Random random, BlockPos pos, BlockState2 state);
+   boolean canUseBonemeal(World world, Random random, BlockPos pos, BlockState state);
 
-   void growBlock(World world, Random random, BlockPos pos, BlockState2 state);
+   void growBlock(World world, Random random, BlockPos pos, BlockState state);
 }

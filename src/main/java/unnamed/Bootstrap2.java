@@ -63,7 +63,7 @@ public class Bootstrap2 {
 
         // Order matters here. Blocks come before items, and registerHandlers comes last because it
         // reads ObjectRegistry and Item.getByKey.
-        BaseBlock.registerBlocks();
+        Block.registerBlocks();
         FireBlock.init();
         Item.registerItems();
         StatList.init();

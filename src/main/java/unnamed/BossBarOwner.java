@@ -7,7 +7,7 @@ public interface BossBarOwner
 {
     public float getMaxHealth();
 
-    public Packet3 getBossInfo();
+    public TextComponent getBossInfo();
 
     public float getHealth();
 }

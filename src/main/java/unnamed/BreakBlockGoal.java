@@ -29,7 +29,7 @@ public class BreakBlockGoal extends DoorInteractGoal
         if (this.breakTime == 240 && this.entity.world.getDifficulty() == Difficulty.HARD) {
             this.entity.world.setBlockToAir(this.doorPos);
             this.entity.world.playEvent(1012, this.doorPos, 0);
-            this.entity.world.playEvent(2001, this.doorPos, BaseBlock.getIdFromBlock(this.door));
+            this.entity.world.playEvent(2001, this.doorPos, Block.getIdFromBlock(this.door));
         }
     }
     

@@ -50,7 +50,7 @@ public class BreedGoal2 extends Goal
             {
                 // The partner is the nearest villager within 8 horizontally and 3 vertically. It
                 // must also be of age 0 and pass tryRestock(true).
-                DamageSource2 entity = this.level.findNearestEntity(Villager.class, this.animal.getBoundingBox().expand(8.0D, 3.0D, 8.0D), this.animal);
+                Entity entity = this.level.findNearestEntity(Villager.class, this.animal.getBoundingBox().expand(8.0D, 3.0D, 8.0D), this.animal);
 
                 if (entity == null)
                 {

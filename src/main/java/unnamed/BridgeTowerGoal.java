@@ -137,7 +137,7 @@ public class BridgeTowerGoal extends Goal
 	 */
 	private boolean isBuildable(Vec3i pos)
 	{
-		BaseBlock block1 = world.getBlockState(pos).getBlock();
+		Block block1 = world.getBlockState(pos).getBlock();
 		return block1 == ObjectRegistry.AIR ? true : (!block1.isFullOpaque());
 	}
 }

@@ -27,7 +27,7 @@ public class ButtonScreen extends GameScreen
                 break;
             }
             case 2: {
-                this.mc.displayGuiScreen(this.parentScreen);
+                this.mc.setScreen(this.parentScreen);
                 break;
             }
         }

@@ -33,15 +33,15 @@ public class CachedViewRenderer {
         // Records the tick and the previous position at capture, which render and needsRebuild
         // measure against.
         this.listTick = this.tick;
-        this.lastX = (this.game.getPendingServer()).prevPosX;
-        this.lastY = (this.game.getPendingServer()).prevPosY;
-        this.lastZ = (this.game.getPendingServer()).prevPosZ;
+        this.lastX = (this.game.getRenderViewEntity()).prevPosX;
+        this.lastY = (this.game.getRenderViewEntity()).prevPosY;
+        this.lastZ = (this.game.getRenderViewEntity()).prevPosZ;
         this.valid = true;
         GlStateManager.resetRenderState();
     }
 
     public void render() {
-        Entity entity = this.game.getPendingServer();
+        Entity entity = this.game.getRenderViewEntity();
         double d1 = entity.prevPosX + (entity.posX - entity.prevPosX) * (double)this.partial;
         double d2 = entity.prevPosY + (entity.posY - entity.prevPosY) * (double)this.partial;
         double d3 = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * (double)this.partial;
@@ -88,7 +88,7 @@ public class CachedViewRenderer {
         } else if (this.tick >= this.listTick + 20) {
             return true;
         } else {
-            Entity entity = this.game.getPendingServer();
+            Entity entity = this.game.getRenderViewEntity();
             // Also rebuilds when the eye has crossed the height 128 + hudScale * 128 between
             // capture and now.
             boolean capturedBoundary = this.lastY + entity.getStandingEyeHeight() < 128.0 + this.game.options.hudScale * 128.0F;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class CauldronBlock extends BaseBlock {
+public class CauldronBlock extends Block {
     /**
      * LEVEL holds the fill amount, 0 (empty) to 3 (full).
      */

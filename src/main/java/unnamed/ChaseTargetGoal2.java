@@ -6,13 +6,13 @@ package unnamed;
 public class ChaseTargetGoal2 extends Goal
 {
     protected AbstractMonster mob;
-    protected Class<? extends DamageSource2> targetClass;
-    protected DamageSource2 target;
+    protected Class<? extends Entity> targetClass;
+    protected Entity target;
     protected float range;
     private final float chance;
     private int cooldown;
 
-    public ChaseTargetGoal2(AbstractMonster blazeIn, Class<? extends DamageSource2> classa, float rangea)
+    public ChaseTargetGoal2(AbstractMonster blazeIn, Class<? extends Entity> classa, float rangea)
     {
     	mob = blazeIn;
     	targetClass = classa;
@@ -21,7 +21,7 @@ public class ChaseTargetGoal2 extends Goal
     	setFlags(2);
     }
 	
-	public ChaseTargetGoal2(AbstractMonster blazeIn, Class<? extends DamageSource2> classa, float rangea, float chancea)
+	public ChaseTargetGoal2(AbstractMonster blazeIn, Class<? extends Entity> classa, float rangea, float chancea)
 	{
 		mob = blazeIn;
 		targetClass = classa;

@@ -31,7 +31,7 @@ public class ChestMinecart extends InventoryEntity {
 
    }
 
-   public BlockState2 getDefaultDisplayTile() {
+   public BlockState getDefaultDisplayTile() {
       return Blocks.CHEST.getDefaultState().withProperty(WireBlock.facingProperty, Direction2.NORTH);
    }
 

@@ -239,7 +239,7 @@ public class ChestTileEntity extends BaseContainerEntity implements IContainerIn
         if(this.world == null) {
             return false;
         } else {
-	        BaseBlock block = this.world.getBlockState(pos).getBlock();
+	        Block block = this.world.getBlockState(pos).getBlock();
 	        return block instanceof WireBlock && ((WireBlock)block).variant == this.getChestType();
         }
     }

@@ -7,14 +7,14 @@ import java.util.Iterator;
 /**
  * Maps a node to its own full iterator, so concatenating the results gives a depth-first order.
  */
-final class ChildIteratorFunction implements Function<Packet3, Iterator<Packet3>> {
+final class ChildIteratorFunction implements Function<TextComponent, Iterator<TextComponent>> {
 
     @Override
-    public Iterator<Packet3> apply(Packet3 node) {
+    public Iterator<TextComponent> apply(TextComponent node) {
         return this.childIterator(node);
     }
 
-    public Iterator<Packet3> childIterator(Packet3 node) {
+    public Iterator<TextComponent> childIterator(TextComponent node) {
         return node.iterator();
     }
 }

@@ -341,8 +341,8 @@ public class Chunk {
     * Takes local x and z. A y below 0 or at 256 and above yields air. Storage failures become a
     * crash report.
     */
-   private BaseBlock getBlockStateInternal(int x, int y, int z) {
-      BaseBlock blockState = ObjectRegistry.air;
+   private Block getBlockStateInternal(int x, int y, int z) {
+      Block blockState = ObjectRegistry.air;
       if(y >= 0 && y >> 4 < this.sections.length) {
          ChunkSection blockStateStorage = this.sections[y >> 4];
          if(blockStateStorage != null) {
@@ -362,7 +362,7 @@ public class Chunk {
     * Masks world x and z to local coordinates and adds the position to any crash report before
     * rethrowing it.
     */
-   public BaseBlock getBlockAt(int x, int y, int z) {
+   public Block getBlockAt(int x, int y, int z) {
       try {
          return this.getBlockStateInternal(x & 15, y, z & 15);
       } catch (ReportedException e) {
@@ -372,7 +372,7 @@ public class Chunk {
       }
    }
 
-   public BaseBlock getBlockState(BlockPos pos) {
+   public Block getBlockState(BlockPos pos) {
       try {
          return this.getBlockStateInternal(pos.getX() & 15, pos.getY(), pos.getZ() & 15);
       } catch (ReportedException e) {
@@ -419,8 +419,8 @@ public class Chunk {
       if(blockState == state) {
          return null;
       } else {
-         BaseBlock newBlock = state.getBlock();
-         BaseBlock oldBlock = blockState.getBlock();
+         Block newBlock = state.getBlock();
+         Block oldBlock = blockState.getBlock();
          ChunkSection segment = this.sections[y >> 4];
          boolean flag = false;
          if(segment == null) {
@@ -962,7 +962,7 @@ public class Chunk {
    }
 
    private BlockEntity createTileEntity(BlockPos pos) {
-      BaseBlock block = this.getBlockState(pos);
+      Block block = this.getBlockState(pos);
       return !block.isTransparent()?null:((BlockContainer)block).createContainer(this.world, this.getBlockLightValue(pos));
    }
 

@@ -12,7 +12,7 @@ public class ChunkBlockStore
     
     public void setBlockIndex(final int index, final BlockState state) {
         if (index >= 0 && index < this.blocks.length) {
-            this.blocks[index] = (short)BaseBlock.STATE_ID_MAP.getId(state);
+            this.blocks[index] = (short)Block.STATE_ID_MAP.getId(state);
             return;
         }
         throw new IndexOutOfBoundsException(Strings.strings[~0x383b & 0x357]);
@@ -30,7 +30,7 @@ public class ChunkBlockStore
     
     public BlockState getBlockIndex(final int index) {
         if (index >= 0 && index < this.blocks.length) {
-            final BlockState state = (BlockState)BaseBlock.STATE_ID_MAP.getById(this.blocks[index]);
+            final BlockState state = (BlockState)Block.STATE_ID_MAP.getById(this.blocks[index]);
             // Ids with no registered state read back as the default air state.
             return (state != null) ? state : this.emptyBlock;
         }

@@ -22,7 +22,7 @@ public class ChunkBundle implements PacketListener {
 
 		for (ChunkEntry entry : entries) {
 			buffer.writeShort(entry.getPackedLocation());
-			buffer.writeVarInt(BaseBlock.STATE_ID_MAP.getId(entry.getState()));
+			buffer.writeVarInt(Block.STATE_ID_MAP.getId(entry.getState()));
 		}
 	}
 
@@ -59,7 +59,7 @@ public class ChunkBundle implements PacketListener {
 
 		for (int i = 0; i < entries.length; i++) {
 			entries[i] = new ChunkEntry(this, buffer.readShort(),
-					((BlockState) BaseBlock.STATE_ID_MAP.getById(buffer.readVarInt())));
+					((BlockState) Block.STATE_ID_MAP.getById(buffer.readVarInt())));
 		}
 	}
 

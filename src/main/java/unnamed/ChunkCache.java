@@ -4,7 +4,7 @@ package unnamed;
  * Chunks covering a box plus margin, stored in a grid offset by minChunkX and minChunkZ.
  */
 public class ChunkCache implements WorldView {
-	protected Chunk2[][] chunks;
+	protected Chunk[][] chunks;
 	protected boolean allChunksExposed;
 	protected int minChunkZ;
 	protected int minChunkX;
@@ -17,7 +17,7 @@ public class ChunkCache implements WorldView {
 
 	@Override
 	public int getStrongPower(BlockPos pos, Direction2 dir) {
-		BlockState2 state = getBlockStateAt(pos);
+		BlockState state = getBlockStateAt(pos);
 		return state.getBlock().getStrongPowerLevel(this, pos, state, dir);
 	}
 
@@ -94,7 +94,7 @@ public class ChunkCache implements WorldView {
 	}
 
 	@Override
-	public BlockState2 getBlockStateAt(BlockPos pos) {
+	public BlockState getBlockStateAt(BlockPos pos) {
 		if ((pos.getY() < 0) || (pos.getY() >= 256)) {
 			return Blocks.AIR.getDefaultState();
 		}
@@ -105,7 +105,7 @@ public class ChunkCache implements WorldView {
 				|| (chunkZ >= this.chunks[chunkX].length)) {
 			return Blocks.AIR.getDefaultState();
 		}
-		Chunk2 chunk = this.chunks[chunkX][chunkZ];
+		Chunk chunk = this.chunks[chunkX][chunkZ];
 		if (chunk == null) {
 			return Blocks.AIR.getDefaultState();
 		}
@@ -119,7 +119,7 @@ public class ChunkCache implements WorldView {
 		this.minChunkZ = (min.getZ() - margin >> 4);
 		int maxChunkX = max.getX() + margin >> 4;
 		int maxChunkZ = max.getZ() + margin >> 4;
-		this.chunks = new Chunk2[maxChunkX - this.minChunkX + 1][maxChunkZ
+		this.chunks = new Chunk[maxChunkX - this.minChunkX + 1][maxChunkZ
 				- this.minChunkZ + 1];
 		// Stays true only if every chunk over the unpadded box is missing or empty between min and
 		// max Y. isRemote returns this flag.
@@ -132,7 +132,7 @@ public class ChunkCache implements WorldView {
 		}
 		for (int x = min.getX() >> 4; x <= max.getX() >> 4; x++) {
 			for (int z = min.getZ() >> 4; z <= max.getZ() >> 4; z++) {
-				Chunk2 chunk = this.chunks[(x - this.minChunkX)][(z - this.minChunkZ)];
+				Chunk chunk = this.chunks[(x - this.minChunkX)][(z - this.minChunkZ)];
 				if ((chunk != null) && (!chunk.isEmptyBetween(min.getY(), max.getY()))) {
 					this.allChunksExposed = false;
 				}

@@ -20,7 +20,7 @@ public class ChunkFixer {
         if (world != null) {
             ChunkAccess provider = world.getChunkProvider();
             if (provider != null) {
-                Entity entity = DisplayManager.getGame().getPendingServer();
+                Entity entity = DisplayManager.getGame().getRenderViewEntity();
                 if (entity != null) {
                     // The cast and division truncate toward zero. So posX -20 gives chunk -1,
                     // although block -20 lies in chunk -2.

@@ -25,7 +25,7 @@ class ChunkPositionCallable implements Callable
 
     public String describe()
     {
-        return String.valueOf(ChunkPos.packChunkCoords(this.chunkX, this.chunkZ));
+        return String.valueOf(ChunkCoordIntPair.packChunkCoords(this.chunkX, this.chunkZ));
     }
 
     @Override

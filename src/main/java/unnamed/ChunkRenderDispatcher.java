@@ -201,7 +201,7 @@ public class ChunkRenderDispatcher {
      * CompileTask for runPendingTasks, and the returned future completes when that task has run.
      */
     public ListenableFuture<Object> submitRenderTask(BlockRenderType blockrenderlayer, VertexBuilder renderState, WorldRenderer2 chunkRender, RenderInfo renderInfo) {
-        if (GameClient2.getInstance().isOnGameThread()) {
+        if (GameClient2.getInstance().isRunning()) {
             if (GlCompat.isVboEnabled()) {
                 this.renderSorted(renderState, chunkRender.getBuffer(blockrenderlayer.ordinal()));
             } else {

@@ -19,8 +19,8 @@ public class ChunkSection {
      * opaqueCount moves with randomly ticking blocks only.
      */
     public void setBlock(int x, int y, int z, BlockState blockState) {
-        BaseBlock block = this.getBlockState(x, y, z).getBlock();
-        BaseBlock block2 = blockState.getBlock();
+        Block block = this.getBlockState(x, y, z).getBlock();
+        Block block2 = blockState.getBlock();
         if (block != ObjectRegistry.air) {
             --this.nonEmptyCount;
             if (block.isRandomlyTicking()) {
@@ -34,7 +34,7 @@ public class ChunkSection {
             }
         }
         // The state id is cast to char, so only its low 16 bits are kept.
-        this.blockIds[y << 8 | z << 4 | x] = (char)BaseBlock.STATE_ID_MAP.getId(blockState);
+        this.blockIds[y << 8 | z << 4 | x] = (char)Block.STATE_ID_MAP.getId(blockState);
     }
 
     /**
@@ -42,7 +42,7 @@ public class ChunkSection {
      * only when its id is below the list size and maps to a non-null state.
      */
     public void recount() {
-        List list = BaseBlock.STATE_ID_MAP.getAll();
+        List list = Block.STATE_ID_MAP.getAll();
         int size = list.size();
         int nonEmpty = 0;
         int ticking = 0;
@@ -105,13 +105,13 @@ public class ChunkSection {
         return this.opaqueCount > 0;
     }
 
-    public BaseBlock getBlock(int x, int y, int z) {
+    public Block getBlock(int x, int y, int z) {
         return this.getBlockState(x, y, z).getBlock();
     }
 
     public BlockState getBlockState(int x, int y, int z) {
         // An id the map does not resolve reads as the default air state.
-        BlockState blockState = (BlockState)BaseBlock.STATE_ID_MAP.getByIndex(this.blockIds[y << 8 | z << 4 | x]);
+        BlockState blockState = (BlockState)Block.STATE_ID_MAP.getByIndex(this.blockIds[y << 8 | z << 4 | x]);
         return blockState != null ? blockState : ObjectRegistry.air.getDefaultState();
     }
 

@@ -156,12 +156,12 @@ public class ChunkSerializer2 implements ChunkStorage, Availability
             if (tickList != null) {
                 for (int i = 0; i < tickList.size(); ++i) {
                     final CompoundTag tickTag = tickList.getCompoundAt(i);
-                    BaseBlock block;
+                    Block block;
                     if (tickTag.hasType(GameStringTable.strings[0x45ff & ~0x7e06], 8)) {
-                        block = BaseBlock.getBlockByName(tickTag.getString(GameStringTable.strings[0x31f9 & 0x5f9]));
+                        block = Block.getBlockByName(tickTag.getString(GameStringTable.strings[0x31f9 & 0x5f9]));
                     }
                     else {
-                        block = BaseBlock.getBlockById(tickTag.getInt(GameStringTable.strings[0x5fd & ~0x7e06]));
+                        block = Block.getBlockById(tickTag.getInt(GameStringTable.strings[0x5fd & ~0x7e06]));
                     }
                     world.scheduleBlockUpdate(new Vec3i(tickTag.getInt(Strings2.strings[~0x6f54 & 0x249b]), tickTag.getInt(Strings2.strings[0x24ad & 0x2dd]), tickTag.getInt(Strings2.strings[~0x2f70 & 0x298f])), block, tickTag.getInt(GameStringTable.strings[0x1fe & ~0x7605]), tickTag.getInt(GameStringTable.strings[0x1ff & 0x49fb]));
                 }
@@ -304,7 +304,7 @@ public class ChunkSerializer2 implements ChunkStorage, Availability
             final ListTag tickList = new ListTag();
             for (final ScheduledTick tick : (List<ScheduledTick>)pendingTicks) {
                 final CompoundTag tickTag = new CompoundTag();
-                final ResourceLocation blockName = BaseBlock.REGISTRY.getKey(tick.getBlock());
+                final ResourceLocation blockName = Block.REGISTRY.getKey(tick.getBlock());
                 tickTag.putString(GameStringTable.strings[0x41f9 & ~0x6e06], (blockName == null) ? Strings2.strings[0x4e78 & 0x190] : blockName.toString());
                 tickTag.putInt(Strings2.strings[0x9b & 0x2b8b], tick.pos.getX());
                 tickTag.putInt(Strings2.strings[0x268d & 0xbd], tick.pos.getY());

@@ -1068,4 +1068,5 @@ public class ClassNameTable
         // element of the published table is null.
         ClassNameTable.strings = strings;
     }
+    public static String[] entries = strings;
 }

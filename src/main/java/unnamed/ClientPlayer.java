@@ -730,7 +730,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 	protected boolean isCurrentPlayer() {
 		// True only when this exact instance is the one the client holds.
-		return this.world.getPendingServer() == this;
+		return this.world.getRenderViewEntity() == this;
 	}
 
 	@Override

@@ -103,7 +103,7 @@ public class CloneCommand extends BaseCommand {
                                     for (int l = sourceBox.minX; l <= sourceBox.maxX; ++l) {
                                         BlockPos blockpos3 = new BlockPos(l, k, j);
                                         BlockPos blockpos4 = blockpos3.add(blockpos2);
-                                        BlockState2 state = world.getBlockState(blockpos3);
+                                        BlockState state = world.getBlockState(blockpos3);
 
                                         // Air is skipped in mask mode 1. With a filter, the block
                                         // must match, and when filterMeta is 0 or more,

@@ -4,11 +4,11 @@ package unnamed;
  * One block to place: its destination position, its state, and tile data or null.
  */
 class CloneEntry {
-    public final BlockState2 state;
+    public final BlockState state;
     public final BlockPos pos;
     public final CompoundTag nbt;
 
-    public CloneEntry(BlockPos posIn, BlockState2 stateIn, CompoundTag nbtIn) {
+    public CloneEntry(BlockPos posIn, BlockState stateIn, CompoundTag nbtIn) {
         this.pos = posIn;
         this.state = stateIn;
         this.nbt = nbtIn;

@@ -20,14 +20,14 @@ public class CocoaBlock extends BaseDoorBlock implements Fertilizable {
    }
 
    @Override
-   public void growBlock(World worldIn, Random random, BlockPos pos, BlockState2 state) {
+   public void growBlock(World worldIn, Random random, BlockPos pos, BlockState state) {
       // Adds one with no upper check of its own; canGrowBlock keeps age below 2 before this runs.
       // The flag is 1^3 = 2.
       worldIn.setBlockState(pos, state.withProperty(ageProperty, Integer.valueOf(((Integer)state.getValue(ageProperty)).intValue() + 1)), 1 ^ 3);
    }
 
    @Override
-   public int getPropertyValueCount(BlockState2 iblockstate) {
+   public int getPropertyValueCount(BlockState iblockstate) {
       // facing in the low two bits, age above them
       int meta = 0;
       // Facing index 2 at age 1 gives 2 | 1<<2 = 6.
@@ -37,7 +37,7 @@ public class CocoaBlock extends BaseDoorBlock implements Fertilizable {
    }
 
    @Override
-   public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 iblockstate, Block block) {
+   public void onNeighborBlockChange(World world, BlockPos pos, BlockState iblockstate, Block block) {
       if(!this.canStay(world, pos, iblockstate)) {
          this.breakBlock(world, pos, iblockstate);
       }
@@ -45,12 +45,12 @@ public class CocoaBlock extends BaseDoorBlock implements Fertilizable {
    }
 
    @Override
-   public boolean canUseBonemeal(World world, Random random, BlockPos pos, BlockState2 state) {
+   public boolean canUseBonemeal(World world, Random random, BlockPos pos, BlockState state) {
       return true;
    }
 
    @Override
-   public void dropBlockAsItemWithChance(World worldIn, BlockPos pos, BlockState2 state, float chance, int fortune) {
+   public void dropBlockAsItemWithChance(World worldIn, BlockPos pos, BlockState state, float chance, int fortune) {
       int i = ((Integer)state.getValue(ageProperty)).intValue();
       byte b0 = 1;
       if(i >= 2) {
@@ -81,13 +81,13 @@ public class CocoaBlock extends BaseDoorBlock implements Fertilizable {
    /**
     * Stays only against a LOG whose variant is EMPTY, in the stored facing direction.
     */
-   public boolean canStay(World world, BlockPos pos, BlockState2 state) {
-      BlockState2 iblockstate = world.getBlockStateAt(pos.offsetOne((Direction2)state.getValue(ITEM_PROP)));
+   public boolean canStay(World world, BlockPos pos, BlockState state) {
+      BlockState iblockstate = world.getBlockStateAt(pos.offsetOne((Direction2)state.getValue(ITEM_PROP)));
       return iblockstate.getBlock() == Blocks.LOG && iblockstate.getValue(BlockFlowerPot.variant) == PotVariant.EMPTY;
    }
 
    @Override
-   public AxisAlignedBB getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState2 state) {
+   public AxisAlignedBB getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState state) {
       // Bounds are rebuilt from the current state before the superclass reads them.
       this.onBlockWillBreak(worldIn, pos);
       return super.getSelectedBoundingBox(worldIn, pos, state);
@@ -95,7 +95,7 @@ public class CocoaBlock extends BaseDoorBlock implements Fertilizable {
 
    @Override
    public void onBlockWillBreak(WorldView blockAccess, BlockPos pos) {
-      BlockState2 iblockstate = blockAccess.getBlockStateAt(pos);
+      BlockState iblockstate = blockAccess.getBlockStateAt(pos);
       Direction2 enumfacing = (Direction2)iblockstate.getValue(ITEM_PROP);
       int i = ((Integer)iblockstate.getValue(ageProperty)).intValue();
       // Width 4/6/8 and height 5/7/9 sixteenths for ages 0/1/2; at age 2 the box spans x 4/16 to
@@ -132,7 +132,7 @@ public class CocoaBlock extends BaseDoorBlock implements Fertilizable {
    }
 
    @Override
-   public boolean canGrowBlock(World worldIn, BlockPos pos, BlockState2 state, boolean isClient) {
+   public boolean canGrowBlock(World worldIn, BlockPos pos, BlockState state, boolean isClient) {
       return ((Integer)state.getValue(ageProperty)).intValue() < 2;
    }
 
@@ -142,7 +142,7 @@ public class CocoaBlock extends BaseDoorBlock implements Fertilizable {
    }
 
    @Override
-   public void randomTick(World world, BlockPos pos, BlockState2 state, Random random) {
+   public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
       if(!this.canStay(world, pos, state)) {
          this.breakBlock(world, pos, state);
       } else if(world.random.nextInt(5) == 0) {
@@ -155,19 +155,19 @@ public class CocoaBlock extends BaseDoorBlock implements Fertilizable {
    }
 
    @Override
-   public BlockState2 getStateFromMeta(int i) {
+   public BlockState getStateFromMeta(int i) {
       // Age comes from bits 2 and 3, so meta 6 gives age 1.
       return this.getDefaultState().withProperty(ITEM_PROP, Direction2.fromHorizontalIndex(i)).withProperty(ageProperty, (i & 15) >> 2);
    }
 
    @Override
-   public void onBlockDestroyedBy(World world, BlockPos pos, BlockState2 state, LivingEntity livingentity, ItemStack itemstack) {
+   public void onBlockDestroyedBy(World world, BlockPos pos, BlockState state, LivingEntity livingentity, ItemStack itemstack) {
       Direction2 enumfacing = Direction2.fromYaw(livingentity.rotationYaw);
       world.setBlockState(pos, state.withProperty(ITEM_PROP, enumfacing), 3 ^ 1);
    }
 
    @Override
-   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 enumfacing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+   public BlockState getStateForPlacement(World world, BlockPos pos, Direction2 enumfacing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
       // A vertical clicked face falls back to NORTH before turning by rotateY; new pods start at
       // age 0.
       if(!enumfacing.getAxis().isHorizontal()) {
@@ -177,7 +177,7 @@ public class CocoaBlock extends BaseDoorBlock implements Fertilizable {
       return this.getDefaultState().withProperty(ITEM_PROP, enumfacing.rotateY()).withProperty(ageProperty, (int)(27141 ^ 27141));
    }
 
-   private void breakBlock(World worldIn, BlockPos pos, BlockState2 state) {
+   private void breakBlock(World worldIn, BlockPos pos, BlockState state) {
       // The block is set to air first; the drop then uses the state passed in.
       worldIn.setBlockState(pos, Blocks.AIR.getDefaultState(), 3);
       this.dropBlockAsItem(worldIn, pos, state, 0);

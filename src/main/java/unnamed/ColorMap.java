@@ -52,9 +52,9 @@ public class ColorMap implements ColorResolver {
      * pattern, then a general spec list.
      */
     private IdFilter[] loadSources() {
-        BaseBlock block = BaseBlock.getByName(this.name);
+        Block block = Block.getByName(this.name);
         if (block != null) {
-            return new IdFilter[]{new IdFilter(BaseBlock.getIdFromBlock(block))};
+            return new IdFilter[]{new IdFilter(Block.getIdFromBlock(block))};
         }
         Matcher m = Pattern.compile(i.q[~0x11eb & 0x350]).matcher(this.name);
         if (m.matches()) {

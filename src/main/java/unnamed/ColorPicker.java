@@ -143,7 +143,7 @@ public class ColorPicker extends GameScreen
     protected void keyTyped(final char typedChar, final int keyCode) {
         // Key code 1 is Escape in LWJGL. Every other key is ignored, and super is not called.
         if (keyCode == 1) {
-            this.mc.displayGuiScreen(this.parent);
+            this.mc.setScreen(this.parent);
         }
     }
     

@@ -81,7 +81,7 @@ public class ComponentCommand extends BaseCommand {
                 }
                 // Everything from argument 2 on is joined, so the JSON may contain spaces.
                 String json = joinArgs(args, 2);
-                Packet3 packet3;
+                TextComponent packet3;
                 try {
                     packet3 = BlockCodec.fromJson(json);
                 } catch (JsonParseException jsonparseexception) {

@@ -2,6 +2,17 @@ package unnamed;
 
 public class Config implements BlockSource {
 
+	/**
+	 * Stand-in for strings that the code hides here: each entry is a neutral token made of the
+	 * class name and its index.
+	 */
+	public static String[] strings = new String[278];
+	static {
+		for (int n = 0; n < strings.length; n++) {
+			strings[n] = "Config." + n;
+		}
+	}
+
 	private final World world;
 	private final BlockPos pos;
 
@@ -31,7 +42,7 @@ public class Config implements BlockSource {
 	}
 
 	public int getMetadata() {
-		BlockState2 blockState = this.world.getBlockStateAt(this.pos);
+		BlockState blockState = this.world.getBlockStateAt(this.pos);
 		// Metadata comes from the block's own getPropertyValueCount for its current state.
 		return blockState.getBlock().getPropertyValueCount(blockState);
 	}

@@ -83,7 +83,7 @@ public class Connection extends SimpleChannelInboundHandler<Packet2>
     private boolean encrypted;
     private boolean closeHandled;
     private Packet packetListener;
-    private Packet3 disconnectReason;
+    private TextComponent disconnectReason;
     private SocketAddress remoteAddress;
 
 
@@ -164,7 +164,7 @@ public class Connection extends SimpleChannelInboundHandler<Packet2>
     }
 
 
-    public Packet3 getDisconnectReason()
+    public TextComponent getDisconnectReason()
     {
         return disconnectReason;
     }
@@ -258,7 +258,7 @@ public class Connection extends SimpleChannelInboundHandler<Packet2>
                 if (getDisconnectReason() != null)
                     getPacketListener().handle(getDisconnectReason());
                 else if (getPacketListener() != null)
-                    getPacketListener().handle(new ErrorMessage(NetStrings.values[0x13a4 & 0x268c]));
+                    getPacketListener().handle(new LeafNode(NetStrings.values[0x13a4 & 0x268c]));
             }
             else
                 logger.warn(NetStrings.values[~0x6d7a & 0x46e7]);
@@ -269,7 +269,7 @@ public class Connection extends SimpleChannelInboundHandler<Packet2>
      * The reason is kept only when this call found the channel open. So the channelInactive that
      * follows a close does not replace the first reason.
      */
-    public void disconnect(Packet3 reason)
+    public void disconnect(TextComponent reason)
     {
         if (channel.isOpen())
         {

@@ -69,7 +69,7 @@ public class ConnectionManager
                 if (connection.isConnected())
                 {
                     iterator.remove();
-                    connection.disconnect(new ErrorMessage(KeyStrings.entries[659]));
+                    connection.disconnect(new LeafNode(KeyStrings.entries[659]));
                 }
             }
         }

@@ -70,7 +70,7 @@ public class CraftingContainer implements IContainerInventory {
 
    @Override
    public TextComponent getMaterial() {
-      return this.isSolid()?new ErrorMessage(this.getName()):new PacketSpawnPlain(this.getName());
+      return this.isSolid()?new LeafNode(this.getName()):new TranslatableComponent(this.getName());
    }
 
    @Override

@@ -7,7 +7,7 @@ public class CraftingTableBlock extends Block {
    }
 
 	@Override
-	public boolean onBlockActivated(World world, BlockPos pos, BlockState2 iblockstate, PlayerEntity entityplayer, Direction2 side, float hitX, float hitY, float hitZ) {
+	public boolean onBlockActivated(World world, BlockPos pos, BlockState iblockstate, PlayerEntity entityplayer, Direction2 side, float hitX, float hitY, float hitZ) {
 		// The client reports success without opening anything. The server opens the workbench and
 		// records a stat.
 		if (world.isRemote) {

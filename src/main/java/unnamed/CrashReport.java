@@ -196,8 +196,8 @@ public class CrashReport {
    /**
     * The block's id goes to the entity section, and entityId is shown as a bitmask.
     */
-   public static void addEntityDetails(CrashReport report, Vec3i blockPosition, BaseBlock block, int entityId) {
-      int id = BaseBlock.getIdFromBlock(block);
+   public static void addEntityDetails(CrashReport report, Vec3i blockPosition, Block block, int entityId) {
+      int id = Block.getIdFromBlock(block);
       report.addLazyDetail(ReportStrings.strings[0x1db & 0x71d7], new EntitySection(id, block));
       report.addLazyDetail(ReportStrings.strings[0x41d5 & 0x19d4], new BitmaskSection(entityId));
       report.addLazyDetail(ReportStrings.strings[0x39dd & ~0x7e0a], new BlockPosSection(blockPosition));

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class CropBlock2 extends BaseBlock {
+public class CropBlock2 extends Block {
     /**
      * AGE counts bites taken, 0 to 6; a bite at 6 removes the block.
      */
@@ -25,7 +25,7 @@ public class CropBlock2 extends BaseBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, BaseBlock neighborBlock) {
+    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighborBlock) {
         if (!this.canStayAt(world, pos)) {
             world.setBlockToAir(pos);
         }

@@ -20,7 +20,7 @@ public abstract class CropBlock5 extends Block
     }
 
     @Override
-	public void onBlockBreak(World worldIn, BlockPos pos, BlockState2 state)
+	public void onBlockBreak(World worldIn, BlockPos pos, BlockState state)
     {
         this.tryGrow(worldIn, pos, state);
     }
@@ -32,7 +32,7 @@ public abstract class CropBlock5 extends Block
     }
 
     @Override
-	public AxisAlignedBB getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState2 blockState)
+	public AxisAlignedBB getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState blockState)
     {
         return null;
     }
@@ -65,7 +65,7 @@ public abstract class CropBlock5 extends Block
     }
 
     @Override
-	public void updateTick(World worldIn, BlockPos pos, BlockState2 state, Random rand)
+	public void updateTick(World worldIn, BlockPos pos, BlockState state, Random rand)
     {
         double d0 = (double)pos.getX();
         double d1 = (double)pos.getY();
@@ -166,13 +166,13 @@ public abstract class CropBlock5 extends Block
     }
 
     @Override
-	public int getPropertyValueCount(BlockState2 state)
+	public int getPropertyValueCount(BlockState state)
     {
         return state.getValue(AGE).intValue();
     }
 
     @Override
-	public BlockState2 getStateFromMeta(int meta)
+	public BlockState getStateFromMeta(int meta)
     {
         return this.getDefaultState().withProperty(AGE, Integer.valueOf(meta));
     }
@@ -183,7 +183,7 @@ public abstract class CropBlock5 extends Block
         return this.material == Material2.SOIL ? ColorBlend.blendRaw(view, pos) : 0xffffff;
     }
 
-    public boolean tryGrow(World worldIn, BlockPos pos, BlockState2 state)
+    public boolean tryGrow(World worldIn, BlockPos pos, BlockState state)
     {
         if (this.material == Material2.SAND)
         {
@@ -256,7 +256,7 @@ public abstract class CropBlock5 extends Block
     }
 
     @Override
-	public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState2 state, Block blockIn)
+	public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState state, Block blockIn)
     {
         this.tryGrow(worldIn, pos, state);
     }
@@ -355,13 +355,13 @@ public abstract class CropBlock5 extends Block
     }
 
     @Override
-	public Item getItemDroppedWithFortune(BlockState2 state, Random random, int fortune)
+	public Item getItemDroppedWithFortune(BlockState state, Random random, int fortune)
     {
         return null;
     }
 
     @Override
-	public boolean canSilkHarvest(BlockState2 state, boolean hasBanShear)
+	public boolean canSilkHarvest(BlockState state, boolean hasBanShear)
     {
         // Only with the flag set and at age 0.
         return hasBanShear && state.getValue(AGE).intValue() == 0;
@@ -378,7 +378,7 @@ public abstract class CropBlock5 extends Block
     }
 
     @Override
-	public Color2 collisionRayTrace(World world, BlockPos pos, DamageSource2 entity, Color2 vec)
+	public Color2 collisionRayTrace(World world, BlockPos pos, Entity entity, Color2 vec)
     {
         // The growth vector is added to vec. The result is a unit vector, or zero.
         return vec.addVec(this.getGrowthVector(world, pos));

@@ -17,7 +17,7 @@ public class CrystalBlock extends Block {
     }
 
     @Override
-    public int getMetaFromState(final BlockState2 state) {
+    public int getMetaFromState(final BlockState state) {
         return state.getValue(VARIANT).getMetadata();
     }
 
@@ -28,7 +28,7 @@ public class CrystalBlock extends Block {
     }
 
     @Override
-    protected ItemStack getPickBlock(final BlockState2 state) {
+    protected ItemStack getPickBlock(final BlockState state) {
         // Pick-block returns the block this variant looks like. STONE and any variant not listed
         // fall back to plain stone.
         switch (state.getValue(VARIANT)) {
@@ -48,7 +48,7 @@ public class CrystalBlock extends Block {
     }
 
     @Override
-    public void dropBlockAsItemWithChance(final World world, final BlockPos pos, final BlockState2 state, final float chance, final int fortune) {
+    public void dropBlockAsItemWithChance(final World world, final BlockPos pos, final BlockState state, final float chance, final int fortune) {
         // Runs only on the server, and only when the game rule is on. Super is not called, so no
         // item is dropped either way. The mob is centred on the block in x and z.
         if (!world.isRemote && world.getGameRules().getBoolean(Labels.strings[~0x366c & 0x49b])) {
@@ -60,7 +60,7 @@ public class CrystalBlock extends Block {
     }
 
     @Override
-    public BlockState2 getStateFromMeta(final int meta) {
+    public BlockState getStateFromMeta(final int meta) {
         return this.getDefaultState().<CrystalVariant>withProperty(VARIANT, CrystalVariant.byMetadata(meta));
     }
 
@@ -78,12 +78,12 @@ public class CrystalBlock extends Block {
 
     @Override
     public int getWeakPower(final World world, final BlockPos pos) {
-        final BlockState2 current = world.getBlockStateAt(pos);
+        final BlockState current = world.getBlockStateAt(pos);
         // Weak power equals the metadata of the block at pos.
         return current.getBlock().getMetaFromState(current);
     }
 
-    public static boolean isCrystalState(final BlockState2 state) {
+    public static boolean isCrystalState(final BlockState state) {
         final Block block = state.getBlock();
         // Matches plain stone only through an identity compare with its default-variant state. Any
         // cobblestone or stone brick state also matches.

@@ -430,7 +430,7 @@ public class CustomizeWorldScreen extends GameScreen implements SliderLabelForma
                 }
                 break;
             case 305: // Presets
-                this.mc.displayGuiScreen(new TypeSelectScreen(this));
+                this.mc.setScreen(new TypeSelectScreen(this));
                 break;
             case 306: // Apply
                 this.finishPendingAction();

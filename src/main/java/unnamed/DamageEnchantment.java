@@ -45,7 +45,7 @@ public class DamageEnchantment extends Enchantment {
         return super.isCompatible(par1Enchantment);
     }
 
-    public static double reduceDoubleByProtection(final DamageSource2 living, final double d) {
+    public static double reduceDoubleByProtection(final Entity living, final double d) {
         final int i = EnchantmentHelper.getEnchantmentLevel(Enchantment.BLAST_PROTECTION.id, living.getArmorInventory());
         double newVal;
         if (i > 0) {
@@ -77,7 +77,7 @@ public class DamageEnchantment extends Enchantment {
         }
     }
 
-    public static int reduceByProtection(final DamageSource2 entity, final int i) {
+    public static int reduceByProtection(final Entity entity, final int i) {
         final int j = EnchantmentHelper.getEnchantmentLevel(Enchantment.FIRE_PROTECTION.id, entity.getArmorInventory());
         int newVal;
         if (j > 0) {

@@ -71,7 +71,7 @@ public class DamageSource {
      * A null explosion, or one with no exploding entity, gives a plain source with no attacker.
      * Both forms are marked as projectile and explosion.
      */
-    public static DamageSource fromAttacker(ExplosionInfo explosion) {
+    public static DamageSource fromAttacker(Explosion explosion) {
         return explosion != null && explosion.getExplodingEntity() != null ? new EntityDamageSource(Captions.strings[0x637f & 0x45f], explosion.getExplodingEntity()).setProjectile().setExplosion() : new DamageSource(Captions.strings[~0x5c1f & 0x4068]).setProjectile().setExplosion();
     }
 
@@ -79,11 +79,11 @@ public class DamageSource {
      * The extended key is used only when the victim has an attacker and the key exists in the text
      * table. Otherwise the plain key is used with the victim alone.
      */
-    public Packet3 getDeathMessage(LivingEntity entity) {
+    public TextComponent getDeathMessage(LivingEntity entity) {
         LivingEntity attacker = entity.getAttacker();
         String key = Labels.strings[~0x2d64 & 0x26bb] + this.damageType;
         String extendedKey = key + Captions.strings[0x3f5 & ~0x579e];
-        return attacker != null && TextUtil.hasKey(extendedKey) ? new PacketSpawnPlain(extendedKey, entity.getSpawnPacket(), attacker.getSpawnPacket()) : new PacketSpawnPlain(key, entity.getSpawnPacket());
+        return attacker != null && TextUtil.hasKey(extendedKey) ? new TranslatableComponent(extendedKey, entity.getSpawnPacket(), attacker.getSpawnPacket()) : new TranslatableComponent(key, entity.getSpawnPacket());
     }
 
     public DamageSource setProjectile() {
@@ -105,7 +105,7 @@ public class DamageSource {
         return this;
     }
 
-    public static DamageSource createIndirectMagic(DamageSource2 source, DamageSource2 indirect) {
+    public static DamageSource createIndirectMagic(Entity source, Entity indirect) {
         return new EntityDamageSourceIndirect(Captions.strings[0x54dc & ~0x5fa2], source, indirect).setMagic();
     }
 
@@ -113,7 +113,7 @@ public class DamageSource {
         return new EntityDamageSource(Captions.strings[0x85d & 0x359], entity);
     }
 
-    public static DamageSource createIndirectEntity(FishingHook hook, DamageSource2 indirect) {
+    public static DamageSource createIndirectEntity(FishingHook hook, Entity indirect) {
         return new EntityDamageSourceIndirect(Captions.strings[0x244f & ~0x2792], hook, indirect).setMagic();
     }
 
@@ -126,7 +126,7 @@ public class DamageSource {
      * With no indirect entity the projectile fills both slots, so getSourceEntity returns the
      * projectile instead of null.
      */
-    public static DamageSource createIndirectProjectile(EntityProjectile projectile, DamageSource2 indirect) {
+    public static DamageSource createIndirectProjectile(EntityProjectile projectile, Entity indirect) {
         return indirect == null ? new EntityDamageSourceIndirect(Captions.strings[~0x3685 & 0x45e], projectile, projectile).setBypassesArmor().setMagic() : new EntityDamageSourceIndirect(Captions.strings[0x105b & 0x655f], projectile, indirect).setBypassesArmor().setMagic();
     }
 
@@ -161,7 +161,7 @@ public class DamageSource {
      * so for them this is false.
      */
     public boolean isCreativeAttacker() {
-        DamageSource2 source = this.getSourceEntity();
+        Entity source = this.getSourceEntity();
         return source instanceof PlayerEntity && ((PlayerEntity) source).abilities.creativeMode;
     }
 
@@ -173,7 +173,7 @@ public class DamageSource {
      * The base version matches getSourceEntity. Indirect sources override it to return the
      * originating entity.
      */
-    public DamageSource2 getTrueSource() {
+    public Entity getTrueSource() {
         return this.getSourceEntity();
     }
 
@@ -184,7 +184,7 @@ public class DamageSource {
     /**
      * Plain sources carry no entity. Entity-backed subclasses override this.
      */
-    public DamageSource2 getSourceEntity() {
+    public Entity getSourceEntity() {
         return null;
     }
 
@@ -197,11 +197,11 @@ public class DamageSource {
      * setTrueDamage returns EntityDamageSource. The chain still compiles because
      * setDifficultyScaled is declared on this base class.
      */
-    public static DamageSource createScaledEntity(DamageSource2 source) {
+    public static DamageSource createScaledEntity(Entity source) {
         return new EntityDamageSource(Captions.strings[~0x7ea0 & 0x625e], source).setTrueDamage().setDifficultyScaled();
     }
 
-    public static DamageSource createIndirectAbsolute(DamageSource2 source, DamageSource2 indirect) {
+    public static DamageSource createIndirectAbsolute(Entity source, Entity indirect) {
         return new EntityDamageSourceIndirect(Captions.strings[0x45f & ~0x3f02], source, indirect).setAbsolute().setDifficultyScaled();
     }
 

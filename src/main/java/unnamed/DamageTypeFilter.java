@@ -6,7 +6,7 @@ import java.util.Set;
 
 public class DamageTypeFilter extends DiggerItem {
 
-	private static final Set<BaseBlock> filteredTypes = Sets.newHashSet(ObjectRegistry.clay, ObjectRegistry.dirt, ObjectRegistry.farmland, ObjectRegistry.grass, ObjectRegistry.gravel,
+	private static final Set<Block> filteredTypes = Sets.newHashSet(ObjectRegistry.clay, ObjectRegistry.dirt, ObjectRegistry.farmland, ObjectRegistry.grass, ObjectRegistry.gravel,
 			ObjectRegistry.mycelium, ObjectRegistry.sand, ObjectRegistry.snow, ObjectRegistry.snowLayer, ObjectRegistry.soulSand);
 
 	public DamageTypeFilter(Material material) {
@@ -18,7 +18,7 @@ public class DamageTypeFilter extends DiggerItem {
 	 * to super holds ten.
 	 */
 	@Override
-	public boolean isValidBlock(BaseBlock baseblock) {
+	public boolean isValidBlock(Block baseblock) {
 		return baseblock == ObjectRegistry.snowLayer || baseblock == ObjectRegistry.snow;
 	}
 }

@@ -16,7 +16,7 @@ import org.apache.commons.lang3.ObjectUtils;
  * with the byte 127.
  */
 public class DataWatcher {
-    private final DamageSource2 owner;
+    private final Entity owner;
     private final Map<Integer, WatchedEntry> entries;
     private boolean dirty;
     private final ReadWriteLock lock;
@@ -26,7 +26,7 @@ public class DataWatcher {
     private static final Map<Class<?>, Integer> TYPE_IDS;
     private boolean fresh;
 
-    public DataWatcher(final DamageSource2 par1DamageSource2) {
+    public DataWatcher(final Entity par1DamageSource2) {
         this.entries = Maps.newHashMap();
         // fresh stays true until the first addObject or addObjectWithData.
         this.fresh = true;

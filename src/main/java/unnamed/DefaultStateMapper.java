@@ -9,6 +9,6 @@ public class DefaultStateMapper extends AbstractStateMapper {
      */
     @Override
     protected VariantKey getModelFor(BlockState state) {
-        return new VariantKey(BaseBlock.REGISTRY.getNameForObject(state.getBlock()), this.propertiesToString(state.getProperties()));
+        return new VariantKey(Block.REGISTRY.getNameForObject(state.getBlock()), this.propertiesToString(state.getProperties()));
     }
 }

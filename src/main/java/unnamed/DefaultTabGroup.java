@@ -22,7 +22,7 @@ public class DefaultTabGroup implements TabGroup {
     }
 
     @Override
-    public Packet3 getTitle() {
-        return new ErrorMessage(Labels.strings[0xbb9 & 0x17e8]);
+    public TextComponent getTitle() {
+        return new LeafNode(Labels.strings[0xbb9 & 0x17e8]);
     }
 }

@@ -62,8 +62,8 @@ public class DetailOptionsScreen extends GameScreen {
 
             // Options are saved before returning to the parent screen.
             if (guiButton.id == 200) {
-                mc.settings.saveOptions();
-                mc.displayGuiScreen(parentScreen);
+                mc.options.saveOptions();
+                mc.setScreen(parentScreen);
             }
 
         }

@@ -20,7 +20,7 @@ public class DetectorRail
     public static final EnumProperty2<RailShape> shape = EnumProperty2.createFiltered(Captions.strings[0x2bd3 & 0x3c7], RailShape.class, new DetectorShapeFilter());
     
     @Override
-    public int getPropertyValueCount(BlockState2 state) {
+    public int getPropertyValueCount(BlockState state) {
         // Packs the state into metadata: the low three bits hold the shape and bit 8 holds the
         // powered flag. For example, shape metadata 1 when powered gives 1 | 8 = 9.
         // getStateFromMeta must decode with the same layout, and shape metadata must stay below 8
@@ -34,7 +34,7 @@ public class DetectorRail
     }
     
     @Override
-    public void randomDisplayTick(World world, BlockPos pos, BlockState2 state, Random random) {
+    public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random random) {
     }
     
     @Override
@@ -53,7 +53,7 @@ public class DetectorRail
     }
     
     @Override
-    public int getWeakPowerLevel(final WorldView worldIn, final BlockPos pos, final BlockState2 state, final Direction2 side) {
+    public int getWeakPowerLevel(final WorldView worldIn, final BlockPos pos, final BlockState state, final Direction2 side) {
         // Gives weak power 15 on every side while powered and 0 otherwise.
         return state.getValue(DetectorRail.powered) ? 15 : 0;
     }
@@ -62,11 +62,11 @@ public class DetectorRail
      * Makes the powered flag match whether any minecart is in the detection box. The state is
      * written and neighbours notified only when the flag actually changes.
      */
-    private void updatePowerState(final World world, final BlockPos pos, final BlockState2 state) {
+    private void updatePowerState(final World world, final BlockPos pos, final BlockState state) {
         final boolean isPowered = state.getValue(DetectorRail.powered);
         boolean shouldBePowered = false;
         // An empty predicate array makes getEntities run the unfiltered box query.
-        List<MinecartBase> list = this.getEntities(world, pos, MinecartBase.class, (com.google.common.base.Predicate<DamageSource2>[])new Predicate[0]);
+        List<MinecartBase> list = this.getEntities(world, pos, MinecartBase.class, (com.google.common.base.Predicate<Entity>[])new Predicate[0]);
         if (!list.isEmpty()) {
             shouldBePowered = true;
         }
@@ -94,18 +94,18 @@ public class DetectorRail
     }
     
     @Override
-    public BlockState2 getStateFromMeta(final int index) {
+    public BlockState getStateFromMeta(final int index) {
         return this.getDefaultState().withProperty(DetectorRail.shape, RailShape.fromMeta(index & 0x7)).withProperty(DetectorRail.powered, (index & 0x8) > 0);
     }
     
     @Override
-    public int getStrongPowerLevel(final WorldView worldIn, final BlockPos pos, final BlockState2 state, final Direction2 side) {
+    public int getStrongPowerLevel(final WorldView worldIn, final BlockPos pos, final BlockState state, final Direction2 side) {
         // Strong power goes only to the UP side, and only while powered.
         return state.getValue(DetectorRail.powered) ? ((side == Direction2.UP) ? 15 : 0) : 0;
     }
     
     @Override
-    public void randomTick(final World worldIn, final BlockPos pos, final BlockState2 state, final Random rand) {
+    public void randomTick(final World worldIn, final BlockPos pos, final BlockState state, final Random rand) {
         // Runs only on the server and only on powered rails, so that a powered state gets
         // rechecked even without a scheduled update.
         if (!worldIn.isRemote && state.getValue(DetectorRail.powered)) {
@@ -114,7 +114,7 @@ public class DetectorRail
     }
     
     @Override
-    public void onEntityCollision(final World worldIn, final BlockPos pos, final BlockState2 state, final DamageSource2 entity) {
+    public void onEntityCollision(final World worldIn, final BlockPos pos, final BlockState state, final Entity entity) {
         // A collision can only switch the rail on; switching off is left to the scheduled and
         // random ticks.
         if (!worldIn.isRemote && !state.getValue(DetectorRail.powered)) {
@@ -128,7 +128,7 @@ public class DetectorRail
     }
     
     @Override
-    public void onBlockBreak(final World worldIn, final BlockPos pos, final BlockState2 state) {
+    public void onBlockBreak(final World worldIn, final BlockPos pos, final BlockState state) {
         super.onBlockBreak(worldIn, pos, state);
         this.updatePowerState(worldIn, pos, state);
     }
@@ -147,7 +147,7 @@ public class DetectorRail
     @Override
     public int getComparatorInput(final World world, final BlockPos pos) {
         if (world.getBlockState(pos).getValue(DetectorRail.powered)) {
-            final List<RideableEntity> list = this.getEntities(world, pos, RideableEntity.class, (com.google.common.base.Predicate<DamageSource2>[])new Predicate[0]);
+            final List<RideableEntity> list = this.getEntities(world, pos, RideableEntity.class, (com.google.common.base.Predicate<Entity>[])new Predicate[0]);
             if (!list.isEmpty()) {
                 return list.get(0).getController().getSignalStrength();
             }
@@ -169,7 +169,7 @@ public class DetectorRail
      * Only exactly one predicate filters the query. With zero or several, every entity of cls in
      * the box is returned and the predicates are ignored.
      */
-    protected <T extends MinecartBase> List<T> getEntities(final World world, final BlockPos pos, final Class<T> cls, final com.google.common.base.Predicate<DamageSource2>... variants) {
+    protected <T extends MinecartBase> List<T> getEntities(final World world, final BlockPos pos, final Class<T> cls, final com.google.common.base.Predicate<Entity>... variants) {
         final AxisAlignedBox axisalignedbb = this.getDetectionBox(pos);
         return (variants.length != 1) ? world.getEntitiesInBox(cls, axisalignedbb) : world.getMatchingEntitiesInBox(cls, axisalignedbb, variants[0]);
     }

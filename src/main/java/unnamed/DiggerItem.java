@@ -10,11 +10,11 @@ import java.util.Set;
 public class DiggerItem extends Item
 {
     private final float attackDamageBonus;
-    private final Set<BaseBlock> effectiveBlocks;
+    private final Set<Block> effectiveBlocks;
     protected Material tier;
     protected float efficiency;
 
-    protected DiggerItem(final float attackDamageIn, final Material tierIn, final Set<BaseBlock> effectiveBlocksIn) {
+    protected DiggerItem(final float attackDamageIn, final Material tierIn, final Set<Block> effectiveBlocksIn) {
         this.tier = tierIn;
         this.effectiveBlocks = effectiveBlocksIn;
         this.maxStackSize = 1;
@@ -26,7 +26,7 @@ public class DiggerItem extends Item
     }
 
     @Override
-    public float getDestroySpeed(final ItemStack stack, final BaseBlock block) {
+    public float getDestroySpeed(final ItemStack stack, final Block block) {
         // Blocks outside the effective set mine at 1 regardless of tier.
         return this.effectiveBlocks.contains(block) ? this.efficiency : 1.0f;
     }
@@ -40,7 +40,7 @@ public class DiggerItem extends Item
     }
 
     @Override
-    public boolean onItemUse(final ItemStack stack, final World worldIn, final BaseBlock block, final Vec3i pos, final LivingEntity entity) {
+    public boolean onItemUse(final ItemStack stack, final World worldIn, final Block block, final Vec3i pos, final LivingEntity entity) {
         if (block.getBlockHardness(worldIn, pos) != 0.0) {
             stack.damageItem(1, entity);
         }

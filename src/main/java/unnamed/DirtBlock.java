@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class DirtBlock extends BaseBlock {
+public class DirtBlock extends Block {
     public static final EnumProperty2<BlockNameProvider> VARIANT = EnumProperty2.create(Strings2.strings[~0x3e08 & 0x11d3], BlockNameProvider.class);
     public static final BooleanProperty SNOWY = BooleanProperty.of(Strings2.strings[0x23fe & 0x7fe]);
 
@@ -31,7 +31,7 @@ public class DirtBlock extends BaseBlock {
     @Override
     public BlockState getActualState(BlockState state, WorldView world, Vec3i pos) {
         if (state.get(VARIANT) == BlockNameProvider.PODZOL) {
-            BaseBlock above = world.getBlockStateAt(pos.north()).getBlock();
+            Block above = world.getBlockStateAt(pos.north()).getBlock();
             state = state.with(SNOWY, above == ObjectRegistry.SNOW || above == ObjectRegistry.SNOW_BLOCK);
         }
 

@@ -5,7 +5,7 @@ import java.util.Random;
 public class DiskFeature extends Feature
 {
     private final int maxRadius;
-    private final BaseBlock fillBlock;
+    private final Block fillBlock;
     
     public DiskFeature(final int maxRadius) {
         super();
@@ -36,7 +36,7 @@ public class DiskFeature extends Feature
                 if (dx * dx + dz * dz <= radius * radius) {
                     for (int y = pos.getY() - halfHeight; y <= pos.getY() + halfHeight; ++y) {
                         final Vec3i newPos = new Vec3i(x, y, z);
-                        final BaseBlock block = world.getBlockState(newPos).getBlock();
+                        final Block block = world.getBlockState(newPos).getBlock();
                         if (block == ObjectRegistry.dirt || block == ObjectRegistry.snow || block == ObjectRegistry.ice) {
                             world.setBlockState(newPos, this.fillBlock.getDefaultState(), 2);
                         }

@@ -18,7 +18,7 @@ final class DispenseEntityBehavior extends ProjectileDispenseBehavior {
         double y = Math.floor(source.getY()) + facing.getOffsetY();
         double z = source.getZ() + facing.getOffsetZ() * 1.125D;
         BlockPos pos = source.getBlockPos().offsetOne(facing);
-        BlockState2 state = world.getBlockState(pos);
+        BlockState state = world.getBlockState(pos);
         RailShape railShape = state.getBlock() instanceof BlockRailBase ? state.getValue(((BlockRailBase) state.getBlock()).getStateProperty()) : RailShape.DEFAULT;
         double yOffset;
         if (BlockRailBase.isPoweredBlock(state)) {
@@ -32,7 +32,7 @@ final class DispenseEntityBehavior extends ProjectileDispenseBehavior {
             if (state.getBlock().getMaterial() != Material2.air || !BlockRailBase.isPoweredBlock(world.getBlockState(pos.west()))) {
                 return defaultBehavior.dispense(source, stack);
             }
-            BlockState2 state2 = world.getBlockState(pos.west());
+            BlockState state2 = world.getBlockState(pos.west());
             RailShape railShape2 = state2.getBlock() instanceof BlockRailBase ? state2.getValue(((BlockRailBase) state2.getBlock()).getStateProperty()) : RailShape.DEFAULT;
             // -0.4 drops onto an ascending rail, -0.9 otherwise. Facing DOWN always gets -0.9.
             if (facing != Direction2.DOWN && railShape2.isAscending()) {

@@ -82,7 +82,7 @@ public class DispenserBlock extends ConnectableBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, BaseBlock neighbor) {
+    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighbor) {
         // Counts as powered if power reaches this block or the block at pos.north().
         boolean powered = world.isBlockPowered(pos) || world.isBlockPowered(pos.north());
         boolean wasPowered = state.get(POWERED);

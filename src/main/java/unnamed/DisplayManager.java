@@ -164,7 +164,7 @@ public class DisplayManager {
 	}
 	public static void applyViewport() 
 	{
-		game.getMainFramebuffer().setDimensions(game.displayWidth, game.displayHeight);
+		game.getFramebuffer().setDimensions(game.displayWidth, game.displayHeight);
 		if (game.gameRenderer != null) 
 			game.gameRenderer.resize(game.displayWidth, game.displayHeight);
 	}

@@ -28,7 +28,7 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public void onBlockDestroyed(final World world, final BlockPos pos, final BlockState2 state, final PlayerEntity entity) {
+    public void onBlockDestroyed(final World world, final BlockPos pos, final BlockState state, final PlayerEntity entity) {
         final BlockPos offset = pos.west();
         // This runs only in creative mode and only when the UPPER half is broken. In other cases
         // the LOWER half later finds no partner at pos.north() in onNeighborBlockChange and
@@ -39,7 +39,7 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public RayHit rayTrace(final World world, final BlockPos pos, final Color2 start, final Color2 end) {
+    public HitResult rayTrace(final World world, final BlockPos pos, final Color2 start, final Color2 end) {
         // The bounds are stored on the shared block object, so they must be recomputed for this
         // position before the super call reads them.
         this.onBlockWillBreak((WorldView) world, pos);
@@ -47,7 +47,7 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public Item getDropItem(final BlockState2 state, final Random random, final int fortune) {
+    public Item getDropItem(final BlockState state, final Random random, final int fortune) {
         // Only the LOWER half drops an item, so breaking a whole door yields a single item.
         return (state.getValue(DoorBlock.half) == DoorHalf.UPPER) ? null : this.getItemForBlock();
     }
@@ -58,7 +58,7 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public AxisAlignedBB getSelectedBoundingBox(final World worldIn, final BlockPos pos, final BlockState2 state) {
+    public AxisAlignedBB getSelectedBoundingBox(final World worldIn, final BlockPos pos, final BlockState state) {
         this.onBlockWillBreak((WorldView) worldIn, pos);
         return super.getSelectedBoundingBox(worldIn, pos, state);
     }
@@ -69,11 +69,11 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public BlockState2 getActualState(BlockState2 state, final WorldView view, final BlockPos blockPos) {
+    public BlockState getActualState(BlockState state, final WorldView view, final BlockPos blockPos) {
         // LOWER takes hinge and powered from pos.north(). If the partner is missing, the stored
         // defaults stay.
         if (state.getValue(DoorBlock.half) == DoorHalf.LOWER) {
-            BlockState2 iblockstate1 = view.getBlockStateAt(blockPos.north());
+            BlockState iblockstate1 = view.getBlockStateAt(blockPos.north());
             if (iblockstate1.getBlock() == this) {
                 state = state.withProperty(DoorBlock.hinge, iblockstate1.getValue(DoorBlock.hinge));
                 state = state.withProperty(DoorBlock.powered, iblockstate1.getValue(DoorBlock.powered));
@@ -81,7 +81,7 @@ public class DoorBlock extends Block
         }
         else {
             // UPPER takes facing and open from pos.west().
-            final BlockState2 iblockstate2 = view.getBlockStateAt(blockPos.west());
+            final BlockState iblockstate2 = view.getBlockStateAt(blockPos.west());
             if (iblockstate2.getBlock() == this) {
                 state = state.withProperty(DoorBlock.facing, iblockstate2.getValue(DoorBlock.facing));
                 state = state.withProperty(DoorBlock.open, iblockstate2.getValue(DoorBlock.open));
@@ -95,7 +95,7 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public int getPropertyValueCount(final BlockState2 state) {
+    public int getPropertyValueCount(final BlockState state) {
         // UPPER sets bit 3, bit 0 for a right hinge and bit 1 for powered; for example, right
         // hinge and powered gives 8|1|2 = 11. LOWER uses bits 0-1 and bit 2 for open.
         int i = 0;
@@ -124,7 +124,7 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public BlockState2 getStateFromMeta(final int meta) {
+    public BlockState getStateFromMeta(final int meta) {
         // Bit 3 selects the half. Values the half does not store stay at their defaults until
         // getActualState copies them from the partner.
         return ((meta & 0x8) > 0) ? this.getDefaultState().withProperty(DoorBlock.half, DoorHalf.UPPER).withProperty(DoorBlock.hinge, ((meta & 0x1) > 0) ? DoorHinge.RIGHT : DoorHinge.LEFT).withProperty(DoorBlock.powered, (meta & 0x2) > 0) : this.getDefaultState().withProperty(DoorBlock.half, DoorHalf.LOWER).withProperty(DoorBlock.facing, Direction2.fromHorizontalIndex(meta & 0x3).rotateY()).withProperty(DoorBlock.open, (meta & 0x4) > 0);
@@ -214,13 +214,13 @@ public class DoorBlock extends Block
         // come from pos itself. If it is LOWER, hinge/powered come from pos.north(). The partner
         // positions are read even when no door is there, and whatever meta that block reports is
         // used. Example: LOWER meta 6 with UPPER meta 11 gives 6|16|32 = 54.
-        final BlockState2 iblockstate = blockView.getBlockStateAt(bottomPos);
+        final BlockState iblockstate = blockView.getBlockStateAt(bottomPos);
         final int i = iblockstate.getBlock().getPropertyValueCount(iblockstate);
         final boolean flag = isTopHalf(i);
-        final BlockState2 iblockstate2 = blockView.getBlockStateAt(bottomPos.west());
+        final BlockState iblockstate2 = blockView.getBlockStateAt(bottomPos.west());
         final int j = iblockstate2.getBlock().getPropertyValueCount(iblockstate2);
         final int k = flag ? j : i;
-        final BlockState2 iblockstate3 = blockView.getBlockStateAt(bottomPos.north());
+        final BlockState iblockstate3 = blockView.getBlockStateAt(bottomPos.north());
         final int l = iblockstate3.getBlock().getPropertyValueCount(iblockstate3);
         final int i2 = flag ? i : l;
         final boolean flag2 = (i2 & 0x1) != 0x0;
@@ -245,13 +245,13 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public void onNeighborBlockChange(final World world, final BlockPos pos, final BlockState2 state, final Block block) {
+    public void onNeighborBlockChange(final World world, final BlockPos pos, final BlockState state, final Block block) {
         // UPPER removes itself when this door is missing at pos.west(). Otherwise it forwards
         // changes caused by other blocks to the LOWER half, so the power logic runs in one place
         // only.
         if (state.getValue(DoorBlock.half) == DoorHalf.UPPER) {
             final BlockPos offset = pos.west();
-            final BlockState2 blockState2 = world.getBlockStateAt(offset);
+            final BlockState blockState2 = world.getBlockStateAt(offset);
             if (blockState2.getBlock() != this) {
                 world.setBlockToAir(pos);
             }
@@ -264,7 +264,7 @@ public class DoorBlock extends Block
             // it. In the second case it also removes the UPPER half.
             boolean _break = false;
             final BlockPos offset2 = pos.north();
-            final BlockState2 blockState3 = world.getBlockStateAt(offset2);
+            final BlockState blockState3 = world.getBlockStateAt(offset2);
             if (blockState3.getBlock() != this) {
                 world.setBlockToAir(pos);
                 _break = true;
@@ -301,12 +301,12 @@ public class DoorBlock extends Block
     }
     
     public void setOpen(final World world, final BlockPos blockPos, final boolean open) {
-        final BlockState2 state = world.getBlockStateAt(blockPos);
+        final BlockState state = world.getBlockStateAt(blockPos);
         if (state.getBlock() == this) {
             // Either half may be passed in; the change is always written to the LOWER position,
             // where open is stored.
             final BlockPos lowerPos = (state.getValue(DoorBlock.half) == DoorHalf.LOWER) ? blockPos : blockPos.west();
-            final BlockState2 blockState2 = (blockPos == lowerPos) ? state : world.getBlockStateAt(lowerPos);
+            final BlockState blockState2 = (blockPos == lowerPos) ? state : world.getBlockStateAt(lowerPos);
             // If the door is already in the requested state, nothing is written and no sound
             // plays.
             if (blockState2.getBlock() == this && blockState2.getValue(DoorBlock.open) != open) {
@@ -337,19 +337,19 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState2 state, final PlayerEntity player, final Direction2 side, final float hitX, final float hitY, final float hitZ) {
+    public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState state, final PlayerEntity player, final Direction2 side, final float hitX, final float hitY, final float hitZ) {
         // Iron doors do not react to a hand click. The method still returns true and changes no
         // state.
         if (this.material == Material2.IRON) {
             return true;
         }
         final BlockPos lowerPos = (state.getValue(DoorBlock.half) == DoorHalf.LOWER) ? pos : pos.west();
-        final BlockState2 blockState2 = pos.equals(lowerPos) ? state : world.getBlockStateAt(lowerPos);
+        final BlockState blockState2 = pos.equals(lowerPos) ? state : world.getBlockStateAt(lowerPos);
         if (blockState2.getBlock() != this) {
             return false;
         }
         // cycle toggles open on LOWER, and the sound is chosen from the new value.
-        final BlockState2 withProperty = blockState2.cycle(DoorBlock.open);
+        final BlockState withProperty = blockState2.cycle(DoorBlock.open);
         world.setBlockState(lowerPos, withProperty, 2);
         world.notifyNeighbors(lowerPos, pos);
         world.playAuxSFX(player, withProperty.getValue(DoorBlock.open) ? 1003 : 1006, pos, 0);

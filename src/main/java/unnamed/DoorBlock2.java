@@ -12,7 +12,7 @@ public class DoorBlock2 extends AbstractBaseBlock {
     public static final BooleanProperty OPEN = BooleanProperty.of(StringTable.strings[10110 & 303]);
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, BaseBlock neighbor) {
+    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighbor) {
         // Each half removes itself when its partner is gone. Only the lower half drops an item,
         // and only on the server.
         Direction2 facing = state.get(ITEM_PROP);

@@ -103,8 +103,8 @@ public class DoubleInventory implements Inventory {
     }
 
     @Override
-    public Packet3 getMaterial() {
-        return this.isSolid() ? new ErrorMessage(this.getName()) : new PacketSpawnPlain(this.getName());
+    public TextComponent getMaterial() {
+        return this.isSolid() ? new LeafNode(this.getName()) : new TranslatableComponent(this.getName());
     }
 
     /**

@@ -17,7 +17,7 @@ public class DropCountBlock extends Block {
    }
 
    @Override
-   public Item getItemDropped(BlockState2 iblockstate, Random random, int i) {
+   public Item getItemDropped(BlockState iblockstate, Random random, int i) {
       return Items.DROPPED_ITEM;
    }
 }

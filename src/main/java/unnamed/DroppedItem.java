@@ -9,7 +9,7 @@ import org.apache.logging.log4j.Logger;
 /**
  * Item stack lying in the world. The stack lives in watcher slot 10 so clients can show it.
  */
-public class DroppedItem extends DamageSource2
+public class DroppedItem extends Entity
 {
     private static final Logger LOGGER = LogManager.getLogger();
 
@@ -360,7 +360,7 @@ public class DroppedItem extends DamageSource2
                 }
                 if (!isSilent())
                 {
-                    world.playSoundAtEntity((DamageSource2)entityIn, ColorStrings.strings[0x120 & 0x19a9], 0.2F, ((rand.nextFloat() - rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
+                    world.playSoundAtEntity((Entity)entityIn, ColorStrings.strings[0x120 & 0x19a9], 0.2F, ((rand.nextFloat() - rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
                 }
                 entityIn.onItemPickup(this, i);
                 // After a partial pickup the remainder stays on the ground.

@@ -37,7 +37,7 @@ public class DynamicLights {
             Item item = itemStack.getItem();
             if (item instanceof ItemBlock) {
                 ItemBlock itemBlock = (ItemBlock)item;
-                BaseBlock block = itemBlock.getBlock();
+                Block block = itemBlock.getBlock();
                 if (block != null) {
                     return block.getLightLevel();
                 }
@@ -115,7 +115,7 @@ public class DynamicLights {
     public static int getEntityLightLevel(Entity entity) {
         // The result is 0..15. Order matters: fire, projectiles and primed blocks give 15 before
         // any type rule. A creeper that is not swelling falls through to the held-item rule.
-        if (entity == DisplayManager.getGame().getPendingServer() && !DisplayManager.isCustomRenderAllowed()) {
+        if (entity == DisplayManager.getGame().getRenderViewEntity() && !DisplayManager.isCustomRenderAllowed()) {
             return 0;
         } else {
             if (entity instanceof PlayerEntity) {

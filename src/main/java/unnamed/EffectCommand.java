@@ -82,14 +82,14 @@ public class EffectCommand extends BaseCommand {
                     if (l > 0) {
                         StatusEffectInstance potioneffect = new StatusEffectInstance(i, k, i1, false, flag);
                         entityliving.addEffect(potioneffect);
-                        this.sendFeedback(c, this, MessageText.values[~0xa4a & 0x1f3], new Object[] { new PacketSpawnPlain(potioneffect.getEffectName()), Integer.valueOf(i), Integer.valueOf(i1), entityliving.getName(), Integer.valueOf(l) });
+                        this.sendFeedback(c, this, MessageText.values[~0xa4a & 0x1f3], new Object[] { new TranslatableComponent(potioneffect.getEffectName()), Integer.valueOf(i), Integer.valueOf(i1), entityliving.getName(), Integer.valueOf(l) });
                     } else {
                         if (!entityliving.hasEffect(i)) {
-                            throw new CommandException(MessageText.values[~0x7e04 & 0x41b7], new Object[]{new PacketSpawnPlain(potion1.getName()), entityliving.getName()});
+                            throw new CommandException(MessageText.values[~0x7e04 & 0x41b7], new Object[]{new TranslatableComponent(potion1.getName()), entityliving.getName()});
                         }
 
                         entityliving.removeEffect(i);
-                        this.sendFeedback(c, this, MessageText.values[0x43b3 & 0x1be], new Object[] { new PacketSpawnPlain(potion1.getName()), entityliving.getName() });
+                        this.sendFeedback(c, this, MessageText.values[0x43b3 & 0x1be], new Object[] { new TranslatableComponent(potion1.getName()), entityliving.getName() });
                     }
                 } else {
                     throw new UsageException(MessageText.values[0x61b4 & 0x1b4], Integer.valueOf(i));

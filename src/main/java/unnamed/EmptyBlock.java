@@ -7,7 +7,7 @@ package unnamed;
 public class EmptyBlock extends Block
 {
     @Override
-    public void dropBlockAsItemWithChance(final World worldIn, final BlockPos pos, final BlockState2 state, final float chance, final int fortune) {
+    public void dropBlockAsItemWithChance(final World worldIn, final BlockPos pos, final BlockState state, final float chance, final int fortune) {
     }
     
     @Override
@@ -25,7 +25,7 @@ public class EmptyBlock extends Block
     }
     
     @Override
-    public AxisAlignedBB getSelectedBoundingBox(final World worldIn, final BlockPos pos, final BlockState2 state) {
+    public AxisAlignedBB getSelectedBoundingBox(final World worldIn, final BlockPos pos, final BlockState state) {
         return null;
     }
     
@@ -35,7 +35,7 @@ public class EmptyBlock extends Block
     }
     
     @Override
-    public boolean canSilkHarvest(final BlockState2 state, final boolean metadata) {
+    public boolean canSilkHarvest(final BlockState state, final boolean metadata) {
         return false;
     }
 }

@@ -49,7 +49,7 @@ public class EmptyChunk extends Chunk
     }
     
     @Override
-    public BaseBlock getBlock(final Vec3i pos) {
+    public Block getBlock(final Vec3i pos) {
         return ObjectRegistry.air;
     }
     

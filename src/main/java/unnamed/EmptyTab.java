@@ -10,8 +10,8 @@ final class EmptyTab implements Tab {
     }
 
     @Override
-    public Packet3 getTitle() {
-        return new ErrorMessage(Lang.strings[0x7250 & ~0x7be4]);
+    public TextComponent getTitle() {
+        return new LeafNode(Lang.strings[0x7250 & ~0x7be4]);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class EnchantedBookItem extends Item {
                 --stack.count;
             }
 
-            world.playSoundAtEntity((DamageSource2) entityHuman, Lang.strings[468], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
+            world.playSoundAtEntity((Entity) entityHuman, Lang.strings[468], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
             // Only the server spawns the projectile.
             if (!world.isClient) {
                 world.spawnEntity(new ThrownPotion(world, entityHuman, stack));

@@ -36,7 +36,7 @@ public class EncryptionLoginHandler implements INetHandlerLoginClient
     }
 
     @Override
-    public void handle(Packet3 packet)
+    public void handle(TextComponent packet)
     {
         this.minecraft.setScreen(new DisconnectedScreen(this.loginListener, StringTable.entries[383], packet));
     }
@@ -73,17 +73,17 @@ public class EncryptionLoginHandler implements INetHandlerLoginClient
             }
             catch (AuthenticationUnavailableException unavailableException)
             {
-                this.connection.disconnect(new PacketSpawnPlain(StringTable.entries[380], new PacketSpawnPlain(StringTable.entries[381])));
+                this.connection.disconnect(new TranslatableComponent(StringTable.entries[380], new TranslatableComponent(StringTable.entries[381])));
                 return;
             }
             catch (InvalidCredentialsException invalidCredentialsException)
             {
-                this.connection.disconnect(new PacketSpawnPlain(StringTable.entries[380], new PacketSpawnPlain(StringTable.entries[382])));
+                this.connection.disconnect(new TranslatableComponent(StringTable.entries[380], new TranslatableComponent(StringTable.entries[382])));
                 return;
             }
             catch (AuthenticationException authenticationexception)
             {
-                this.connection.disconnect(new PacketSpawnPlain(StringTable.entries[380], authenticationexception.getMessage()));
+                this.connection.disconnect(new TranslatableComponent(StringTable.entries[380], authenticationexception.getMessage()));
                 return;
             }
         }

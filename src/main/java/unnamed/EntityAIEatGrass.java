@@ -21,7 +21,7 @@ class EntityAIEatGrass extends Goal
     int y = MathHelper.floor(entity.posY + random.nextDouble() * 3.0D);
     int z = MathHelper.floor(entity.posZ - 2.0D + random.nextDouble() * 4.0D);
     BlockPos pos = new BlockPos(x, y, z);
-    BlockState2 state = world.getBlockState(pos);
+    BlockState state = world.getBlockState(pos);
     Block block = state.getBlock();
     if (Enderman.carriableBlocks.contains(block))
     {

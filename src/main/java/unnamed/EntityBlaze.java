@@ -92,7 +92,7 @@ protected Item getDefaultLoot()
 public boolean canUseLoot()
   {
     // This is a one-in-20 chance and never succeeds on peaceful difficulty.
-    return (random.nextInt(20) == 0) && (super.canUseLoot()) && (world.getDifficulty() != Mode.PEACEFUL);
+    return (random.nextInt(20) == 0) && (super.canUseLoot()) && (world.getDifficulty() != Difficulty.PEACEFUL);
   }
   
   @Override
@@ -100,7 +100,7 @@ public void updateTick()
   {
     super.updateTick();
     // On peaceful difficulty the server removes it on its next tick.
-    if ((!world.isRemote) && (world.getDifficulty() == Mode.PEACEFUL)) {
+    if ((!world.isRemote) && (world.getDifficulty() == Difficulty.PEACEFUL)) {
       setDead();
     }
   }

@@ -50,7 +50,7 @@ public class EntityConfigCommand extends BaseCommand {
         } else {
             // A quantity of zero messages only the source instead of sending feedback.
             if (quantity == 0) {
-                source.sendMessage(new PacketSpawnPlain(Labels.strings[756], player.getName(), count));
+                source.sendMessage(new TranslatableComponent(Labels.strings[756], player.getName(), count));
             } else {
                 sendFeedback(source, this, Labels.strings[757], new Object[]{player.getName(), count});
             }

@@ -16,5 +16,5 @@ public interface EntityController {
 
     void onStart(PlayerEntity player);
 
-    Packet3 getDataWatcher();
+    TextComponent getDataWatcher();
 }

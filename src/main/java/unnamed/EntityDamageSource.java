@@ -2,14 +2,14 @@ package unnamed;
 
 public class EntityDamageSource extends DamageSource {
     private boolean trueDamage;
-    protected DamageSource2 entity;
+    protected Entity entity;
 
     @Override
-    public DamageSource2 getSourceEntity() {
+    public Entity getSourceEntity() {
         return this.entity;
     }
 
-    public EntityDamageSource(String damage, DamageSource2 entity) {
+    public EntityDamageSource(String damage, Entity entity) {
         super(damage);
         this.trueDamage = false;
         this.entity = entity;
@@ -25,14 +25,14 @@ public class EntityDamageSource extends DamageSource {
     }
 
     @Override
-    public Packet3 getDeathMessage(LivingEntity victim) {
+    public TextComponent getDeathMessage(LivingEntity victim) {
         // The extended key is used only when the attacker's held item isBroken and the key exists.
         // The item is then passed as a third argument. entity must be non-null, since both
         // branches take its spawn packet.
         final ItemStack heldItem = this.entity instanceof LivingEntity ? ((LivingEntity) this.entity).getMainHandItem() : null;
         String key = Labels.strings[0x2db & 0x139b] + this.damageType;
         String extendedKey = key + Labels.strings[0x29c & 0x53fc];
-        return heldItem != null && heldItem.isBroken() && TextUtil.hasKey(extendedKey) ? new PacketSpawnPlain(extendedKey, victim.getSpawnPacket(), this.entity.getSpawnPacket(), heldItem.toChatComponent()) : new PacketSpawnPlain(key, victim.getSpawnPacket(), this.entity.getSpawnPacket());
+        return heldItem != null && heldItem.isBroken() && TextUtil.hasKey(extendedKey) ? new TranslatableComponent(extendedKey, victim.getSpawnPacket(), this.entity.getSpawnPacket(), heldItem.toChatComponent()) : new TranslatableComponent(key, victim.getSpawnPacket(), this.entity.getSpawnPacket());
     }
 
     public EntityDamageSource setTrueDamage() {

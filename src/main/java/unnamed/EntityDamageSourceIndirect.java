@@ -5,31 +5,31 @@ package unnamed;
  * returned by getSourceEntity.
  */
 public class EntityDamageSourceIndirect extends EntityDamageSource {
-    private final DamageSource2 immediateEntity;
+    private final Entity immediateEntity;
 
     @Override
-    public DamageSource2 getTrueSource() {
+    public Entity getTrueSource() {
         return this.entity;
     }
 
-    public EntityDamageSourceIndirect(String string, DamageSource2 entity, DamageSource2 immediateEntity) {
+    public EntityDamageSourceIndirect(String string, Entity entity, Entity immediateEntity) {
         super(string, entity);
         this.immediateEntity = immediateEntity;
     }
 
     @Override
-    public DamageSource2 getSourceEntity() {
+    public Entity getSourceEntity() {
         return this.immediateEntity;
     }
 
     @Override
-    public Packet3 getDeathMessage(LivingEntity victim) {
+    public TextComponent getDeathMessage(LivingEntity victim) {
         // Falls back to the originator when there is no immediate entity. The held-item check
         // looks only at the immediate entity.
-        final Packet3 sourceName = this.immediateEntity == null ? this.entity.getSpawnPacket() : this.immediateEntity.getSpawnPacket();
+        final TextComponent sourceName = this.immediateEntity == null ? this.entity.getSpawnPacket() : this.immediateEntity.getSpawnPacket();
         final ItemStack heldItem = this.immediateEntity instanceof LivingEntity ? ((LivingEntity) this.immediateEntity).getMainHandItem() : null;
         String key = Labels.strings[0x29b & 0x69b] + this.damageType;
         String extendedKey = key + Labels.strings[0x469c & ~0x4461];
-        return heldItem != null && heldItem.isBroken() && TextUtil.hasKey(extendedKey) ? new PacketSpawnPlain(extendedKey, victim.getSpawnPacket(), sourceName, heldItem.toChatComponent()) : new PacketSpawnPlain(key, victim.getSpawnPacket(), sourceName);
+        return heldItem != null && heldItem.isBroken() && TextUtil.hasKey(extendedKey) ? new TranslatableComponent(extendedKey, victim.getSpawnPacket(), sourceName, heldItem.toChatComponent()) : new TranslatableComponent(key, victim.getSpawnPacket(), sourceName);
     }
 }

@@ -9,9 +9,9 @@ import java.util.List;
  * Entity carrying one block state while it falls. On landing it puts the block back, or drops it
  * as an item, or removes itself after a timeout.
  */
-public class EntityFallingBlock extends DamageSource2
+public class EntityFallingBlock extends Entity
 {
-    private BlockState2 blockState;
+    private BlockState blockState;
     public int fallTime;
     public boolean dropItemOnDespawn = true;
     /**
@@ -47,7 +47,7 @@ public class EntityFallingBlock extends DamageSource2
      * Motion starts at zero and the previous position equals the start, so the first tick does not
      * interpolate from the origin.
      */
-    public EntityFallingBlock(World worldIn, double x, double y, double z, BlockState2 fallingBlockState)
+    public EntityFallingBlock(World worldIn, double x, double y, double z, BlockState fallingBlockState)
     {
         super(worldIn);
         blockState = fallingBlockState;
@@ -196,7 +196,7 @@ public class EntityFallingBlock extends DamageSource2
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext())
                 {
-                    DamageSource2 entity = (DamageSource2)iterator.next();
+                    Entity entity = (Entity)iterator.next();
                     entity.attackEntityFrom(damagesource, (float)Math.min(MathHelper.floorFloat((float)i * fallDamagePerBlock), maxFallDamage));
                 }
                 // An anvil wears with each hard landing; past stage 2 it is not placed again
@@ -304,7 +304,7 @@ public class EntityFallingBlock extends DamageSource2
         }
     }
 
-    public BlockState2 getBlockState()
+    public BlockState getBlockState()
     {
         return blockState;
     }

@@ -7,10 +7,10 @@ import com.google.common.base.Predicate;
  * call methods on the entity and need it non-null.
  */
 public final class EntityPredicates {
-    public static final Predicate<DamageSource2> alive;
-    public static final Predicate<DamageSource2> freeStanding;
-    public static final Predicate<DamageSource2> itemEntity;
-    public static final Predicate<DamageSource2> nonSpectator;
+    public static final Predicate<Entity> alive;
+    public static final Predicate<Entity> freeStanding;
+    public static final Predicate<Entity> itemEntity;
+    public static final Predicate<Entity> nonSpectator;
 
     static {
         alive = new AlivePredicate();

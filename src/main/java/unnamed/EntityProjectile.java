@@ -7,7 +7,7 @@ public abstract class EntityProjectile extends Entity {
 	private int tileX;
 	private int tileY;
 	private int tileZ;
-	private BaseBlock inBlock;
+	private Block inBlock;
 	private boolean inGround;
 	public LivingEntity shooter;
 	private int ticksInGround;
@@ -35,11 +35,11 @@ public abstract class EntityProjectile extends Entity {
 		// signed byte 0..255.
 		if (compound.hasType(StringTable.entries[0x1267 & 0x4add], 8)) {
 
-			this.inBlock = BaseBlock.getBlockFromName(compound.getString(StringTable.entries[0x2b45 & ~0x692a]));
+			this.inBlock = Block.getBlockFromName(compound.getString(StringTable.entries[0x2b45 & ~0x692a]));
 
 		} else {
 
-			this.inBlock = BaseBlock.getBlockById(compound.getByte(StringTable.entries[~0x3d9a & 0x6c5]) & 255);
+			this.inBlock = Block.getBlockById(compound.getByte(StringTable.entries[~0x3d9a & 0x6c5]) & 255);
 
 		}
 
@@ -81,7 +81,7 @@ public abstract class EntityProjectile extends Entity {
 
 			if (this.inGround) {
 
-				final BaseBlock block = this.world.getBlockState(new Vec3i(this.tileX, this.tileY, this.tileZ)).getBlock();
+				final Block block = this.world.getBlockState(new Vec3i(this.tileX, this.tileY, this.tileZ)).getBlock();
 
 				// The projectile stays stuck only while the same block is there. Once it changes,
 				// it is released with each motion component scaled by a random 0 to 0.2.
@@ -237,7 +237,7 @@ public abstract class EntityProjectile extends Entity {
 		compound.putShort(StringTable.entries[0x3c3 & ~0x7dac], (short) this.tileY);
 		compound.putShort(StringTable.entries[0x64c & ~0x2cb8], (short) this.tileZ);
 
-		final ResourceLocation blockName = BaseBlock.REGISTRY.getNameForObject(this.inBlock);
+		final ResourceLocation blockName = Block.REGISTRY.getNameForObject(this.inBlock);
 		compound.putString(StringTable.entries[0x4a45 & 0x2ed], blockName == null ? StringTable.entries[~0x7f6f & 0x7732] : blockName.toString());
 
 		compound.putByte(StringTable.entries[~0xd08 & 0x34e],(byte)(this.inGround ? 1 : 0));

@@ -22,7 +22,7 @@ public class EntityRenderDispatcher
     private FontRenderer2 fontRenderer;
     public TextureManager textureManager;
     public World world;
-    public DamageSource2 renderState;
+    public Entity renderState;
     public float interpPitch;
     public float interpYaw;
     public double interpX;
@@ -32,7 +32,7 @@ public class EntityRenderDispatcher
     public static double renderPosY;
     public static double renderPosZ;
 
-    public void prepare(World worldIn, TextureManager textureManagerIn, FontRenderer2 fontRendererIn, DamageSource2 renderStateIn, float partialTicks)
+    public void prepare(World worldIn, TextureManager textureManagerIn, FontRenderer2 fontRendererIn, Entity renderStateIn, float partialTicks)
     {
         // setWorld runs only when the world instance actually changes.
         if (this.world != worldIn)

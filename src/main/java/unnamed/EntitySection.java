@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 final class EntitySection implements Callable {
-   final BaseBlock entity;
+   final Block entity;
    final int entityId;
 
    /**
@@ -17,7 +17,7 @@ final class EntitySection implements Callable {
       }
    }
 
-   EntitySection(int entityId, BaseBlock entity) {
+   EntitySection(int entityId, Block entity) {
       this.entityId = entityId;
       this.entity = entity;
    }

@@ -33,7 +33,7 @@ public class EntitySpawn2 implements Packet2
         buffer.writeInt(fixedZ);
     }
 
-    public EntitySpawn2(DamageSource2 entity)
+    public EntitySpawn2(Entity entity)
     {
         typeId = entity.getTypeId();
 

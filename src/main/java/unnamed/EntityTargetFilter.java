@@ -4,7 +4,7 @@ import com.google.common.base.Predicate;
 
 class EntityTargetFilter implements Predicate<LivingEntity>
 {
-    final RailWorld world;
+    final ServerWorld world;
     
     @Override
 	public boolean apply(LivingEntity object)
@@ -18,7 +18,7 @@ class EntityTargetFilter implements Predicate<LivingEntity>
         return target == null ? false : (!target.isAlive() ? false : this.world.isWithinBounds(target.getBlockPosition()));
     }
 
-    EntityTargetFilter(RailWorld worldIn)
+    EntityTargetFilter(ServerWorld worldIn)
     {
         this.world = worldIn;
     }

@@ -443,7 +443,7 @@ public class EntityTracker2 {
                 return new SpawnObject(this.trackedEntity, 51);
             } else if (this.trackedEntity instanceof FallingBlockEntity) {
                 FallingBlockEntity fallingBlock = (FallingBlockEntity) this.trackedEntity;
-                return new SpawnObject(this.trackedEntity, 70, BaseBlock.getStateId(fallingBlock.getBlockState()));
+                return new SpawnObject(this.trackedEntity, 70, Block.getStateId(fallingBlock.getBlockState()));
             } else if (this.trackedEntity instanceof ArmorStand) {
                 return new SpawnObject(this.trackedEntity, 78);
             } else if (this.trackedEntity instanceof BlockMinecart) {

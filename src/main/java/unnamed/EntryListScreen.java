@@ -242,7 +242,7 @@ public class EntryListScreen extends ButtonListScreen
             if (entry instanceof LinkOption) {
                 final String name = entry.getName();
                 final EntryListScreen entryListScreen = new EntryListScreen(this, this.options, name);
-                this.mc.showScreen(entryListScreen);
+                this.mc.setScreen(entryListScreen);
                 return;
             }
             if (this.isShiftKeyDown()) {
@@ -270,7 +270,7 @@ public class EntryListScreen extends ButtonListScreen
                 this.dirty = false;
                 AttribLocations.reloadOptions();
             }
-            this.mc.showScreen(this.parent);
+            this.mc.setScreen(this.parent);
         }
     }
 

@@ -36,7 +36,7 @@ public class Explosion {
     private final Map<PlayerEntity, Color2> affectedEntityMotion = Maps.newHashMap();
     private final Random random = new Random();
 
-    private final DamageSource2 source;
+    private final Entity source;
 
     public void clearAffectedBlocks() {
         this.affectedBlocks.clear();
@@ -45,12 +45,12 @@ public class Explosion {
     private final double centerY;
     private final double centerX;
 
-    public Explosion(World world, DamageSource2 source, double x, double y, double z, float radius, boolean createsFire, boolean destroysBlocks, List<BlockPos> affectedBlocks) {
+    public Explosion(World world, Entity source, double x, double y, double z, float radius, boolean createsFire, boolean destroysBlocks, List<BlockPos> affectedBlocks) {
         this(world, source, x, y, z, radius, createsFire, destroysBlocks);
         this.affectedBlocks.addAll(affectedBlocks);
     }
 
-    public Explosion(World world, DamageSource2 source, double x, double y, double z, float radius, List<BlockPos> affectedBlocks) {
+    public Explosion(World world, Entity source, double x, double y, double z, float radius, List<BlockPos> affectedBlocks) {
         this(world, source, x, y, z, radius, false, true, affectedBlocks);
     }
 
@@ -121,7 +121,7 @@ public class Explosion {
         }
     }
 
-    public Explosion(World world, DamageSource2 source, double centerX, double centerY, double centerZ, float radius, boolean createsFire, boolean destroysBlocks) {
+    public Explosion(World world, Entity source, double centerX, double centerY, double centerZ, float radius, boolean createsFire, boolean destroysBlocks) {
         this.world = world;
         this.source = source;
         this.radius = radius;
@@ -162,12 +162,12 @@ public class Explosion {
                         // strength 4 lasts about 18 steps, which is roughly 5.4 blocks.
                         for (float step = 0.3F; strength > 0.0F; strength -= step * 0.75F) {
                             BlockPos pos = new BlockPos(x, y, z);
-                            BlockState2 state = this.world.getBlockState(pos);
+                            BlockState state = this.world.getBlockState(pos);
 
                             if (state.getBlock().getMaterial() != Material2.AIR) {
                                 // When there is a source, it decides the resistance; otherwise the
                                 // block's own value is used with a null source.
-                                float resistance = this.source != null ? this.source.getExplosionResistance(this, this.world, pos, state) : state.getBlock().getExplosionResistance((DamageSource2) null);
+                                float resistance = this.source != null ? this.source.getExplosionResistance(this, this.world, pos, state) : state.getBlock().getExplosionResistance((Entity) null);
                                 strength -= (resistance + 0.3F) * step;
                             }
 
@@ -204,7 +204,7 @@ public class Explosion {
         Color2 explosionVec = new Color2(this.centerX, this.centerY, this.centerZ);
 
         for (int entityIndex = 0; entityIndex < list.size(); ++entityIndex) {
-            DamageSource2 entity = (DamageSource2) list.get(entityIndex);
+            Entity entity = (Entity) list.get(entityIndex);
 
             if (!entity.isImmuneToExplosions()) {
                 // 0 at the centre and 1 at the edge of the influence radius; anything beyond is

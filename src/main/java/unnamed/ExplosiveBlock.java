@@ -4,7 +4,7 @@ package unnamed;
  * Block that becomes a PrimedBlockEntity when powered, lit, hit by a caught hook or caught in an
  * explosion.
  */
-public class ExplosiveBlock extends BaseBlock {
+public class ExplosiveBlock extends Block {
     public static final BooleanProperty explodeProperty;
 
     @Override
@@ -19,7 +19,7 @@ public class ExplosiveBlock extends BaseBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, BaseBlock block) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block block) {
         if (world.isBlockPowered(pos)) {
             // The flag is forced to TRUE because explode spawns nothing without it. The block is
             // then cleared so it does not remain.

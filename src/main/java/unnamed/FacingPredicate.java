@@ -7,10 +7,10 @@ import com.google.common.base.Predicate;
  * null entity never matches.
  */
 class FacingPredicate
-    implements Predicate<DamageSource2> {
+    implements Predicate<Entity> {
     
     @Override
-    public boolean apply(final DamageSource2 entity) {
+    public boolean apply(final Entity entity) {
         return this.matchesFacing(entity);
     }
     
@@ -19,7 +19,7 @@ class FacingPredicate
         Facing = facing;
     }
     
-    public boolean matchesFacing(final DamageSource2 entity) {
+    public boolean matchesFacing(final Entity entity) {
         return entity != null && entity.getHorizontalFacing() == this.Facing;
     }
     

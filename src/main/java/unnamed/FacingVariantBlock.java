@@ -7,7 +7,7 @@ public class FacingVariantBlock extends Block
     public static final EnumProperty2<FacingVariant> FACING_PROPERTY = EnumProperty2.create(Captions.strings[0xdd3 & 0x21d7], FacingVariant.class);
 
     @Override
-	protected ItemStack getPickBlock(BlockState2 state)
+	protected ItemStack getPickBlock(BlockState state)
     {
         FacingVariant blockoldlog2$enumaxis = state.getValue(FACING_PROPERTY);
         // AXIS_X and AXIS_Z pick as the AXIS_Y item, so all three rotations give a single stack.
@@ -16,13 +16,13 @@ public class FacingVariantBlock extends Block
     }
 
     @Override
-	public int getPropertyValueCount(BlockState2 state)
+	public int getPropertyValueCount(BlockState state)
     {
         return state.getValue(FACING_PROPERTY).getMeta();
     }
 
     @Override
-	public int getHarvestLevel(BlockState2 state)
+	public int getHarvestLevel(BlockState state)
     {
         FacingVariant blockoldlog2$enumaxis = state.getValue(FACING_PROPERTY);
         // This uses the same mapping as the pick block: rotated variants report the AXIS_Y meta.
@@ -30,7 +30,7 @@ public class FacingVariantBlock extends Block
     }
 
     @Override
-	public MapColorValue getMapColor(BlockState2 state)
+	public MapColorValue getMapColor(BlockState state)
     {
         return MapColorValue.QUARTZ;
     }
@@ -42,13 +42,13 @@ public class FacingVariantBlock extends Block
     }
 
     @Override
-	public BlockState2 getStateFromMeta(int meta)
+	public BlockState getStateFromMeta(int meta)
     {
         return this.getDefaultState().withProperty(FACING_PROPERTY, FacingVariant.byMeta(meta));
     }
 
     @Override
-	public BlockState2 getStateForPlacement(World worldIn, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer)
+	public BlockState getStateForPlacement(World worldIn, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer)
     {
         // Only an AXIS_Y item follows the axis of the clicked face. Any other meta becomes
         // ALTERNATE when it matches, otherwise DEFAULT, so unknown metas also fall back to

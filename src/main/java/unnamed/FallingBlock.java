@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class FallingBlock extends BaseBlock
+public class FallingBlock extends Block
 {
     /**
      * A global switch. While true, checkAndFall moves the block in place at once instead of
@@ -20,7 +20,7 @@ public class FallingBlock extends BaseBlock
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, BaseBlock neighbor)
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor)
     {
         // Neighbour changes and breaking both schedule a check after tickRate (2 ticks) rather
         // than falling at once.
@@ -51,7 +51,7 @@ public class FallingBlock extends BaseBlock
 
     public static boolean canFallThrough(World world, BlockPos pos)
     {
-        BaseBlock block = world.getBlockStateAt(pos).getBlock();
+        Block block = world.getBlockStateAt(pos).getBlock();
         Material2 material = block.material;
         // The block can pass through fire, or through any block made of lava, water or air.
         return block == ObjectRegistry.FIRE || material == Material2.LAVA || material == Material2.WATER || material == Material2.AIR;

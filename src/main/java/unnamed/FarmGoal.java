@@ -40,7 +40,7 @@ class FarmGoal extends MoveToBlockGoal {
     if (this.isReached()) {
       World world = this.fox.world;
       BlockPos blockposition = this.destination.north();
-      BlockState2 iblockdata = world.getBlockState(blockposition);
+      BlockState iblockdata = world.getBlockState(blockposition);
       Block block = iblockdata.getBlock();
 
       // a fully grown crop (age 7) above the target gets harvested
@@ -71,7 +71,7 @@ class FarmGoal extends MoveToBlockGoal {
   @Override
   protected boolean isValidDestination(World world, BlockPos blockposition) {
     if (world.getBlockState(blockposition).getBlock() == Blocks.farmland) {
-      BlockState2 iblockdata = world.getBlockState(blockposition.north());
+      BlockState iblockdata = world.getBlockState(blockposition.north());
       Block block = iblockdata.getBlock();
 
       // Only the first fully grown crop found is accepted. Setting hasSeenCrop rejects later

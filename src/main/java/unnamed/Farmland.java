@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Random;
 
-public class Farmland extends BaseBlock
+public class Farmland extends Block
 {
     /**
      * Moisture ranges over 0-7, and 7 is the wettest.
@@ -11,7 +11,7 @@ public class Farmland extends BaseBlock
     public static final IntegerProperty moisture = IntegerProperty.create(Exceptions.strings[0x5dff & 0x23be], 0, 7);
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, BaseBlock neighbor)
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor)
     {
         super.onNeighborBlockChange(world, pos, state, neighbor);
 
@@ -30,7 +30,7 @@ public class Farmland extends BaseBlock
 
     private boolean isOverSupport(World world, BlockPos pos)
     {
-        BaseBlock block = world.getBlockStateAt(pos.north()).getBlock();
+        Block block = world.getBlockStateAt(pos.north()).getBlock();
         // A crop or stem at north() keeps fully dry farmland from reverting.
         return block instanceof CropBlock3 || block instanceof StemBlock;
     }
@@ -148,7 +148,7 @@ public class Farmland extends BaseBlock
     @Override
     public boolean isProvidingPowerTo(WorldView world, BlockPos pos, Direction2 side)
     {
-        BaseBlock block;
+        Block block;
 
         switch (side)
         {

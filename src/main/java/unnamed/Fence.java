@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class Fence extends BaseBlock
+public class Fence extends Block
 {
     public static final BooleanProperty east;
     public static final BooleanProperty west;
@@ -69,7 +69,7 @@ public class Fence extends BaseBlock
 
     public boolean canConnectTo(WorldView world, BlockPos pos)
     {
-        BaseBlock block = world.getBlockStateAt(pos).getBlock();
+        Block block = world.getBlockStateAt(pos).getBlock();
         // A barrier never connects. Same-material fences, any gate, and opaque full blocks that
         // are not gourds do connect.
         return block != ObjectRegistry.BARRIER && (block instanceof Fence && block.material == this.material || block instanceof FenceGate || block.material.isOpaque() && block.isFullOpaque() && block.material != Material2.GOURD);

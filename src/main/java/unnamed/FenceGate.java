@@ -26,7 +26,7 @@ public class FenceGate extends AbstractBaseBlock
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, BaseBlock neighbor)
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor)
     {
         if (!world.isRemote)
         {

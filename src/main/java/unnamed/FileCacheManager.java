@@ -70,7 +70,7 @@ public class FileCacheManager {
     */
    public ListenableFuture<Object> installFrom(File file) {
       this.pending = new ZipResourcePack(file);
-      return GameClient2.getInstance().submitInitialTask();
+      return GameClient2.getInstance().scheduleResourceRefresh();
    }
 
    /**
@@ -224,7 +224,7 @@ public class FileCacheManager {
          this.pendingTask = null;
          if(this.pending != null) {
             this.pending = null;
-            GameClient2.getInstance().submitInitialTask();
+            GameClient2.getInstance().scheduleResourceRefresh();
          }
       } finally {
          this.lock.unlock();

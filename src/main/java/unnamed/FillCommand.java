@@ -63,11 +63,11 @@ public class FillCommand extends BaseCommand {
                                 dst.set(x + diff.getX(), y + diff.getY(), z + diff.getZ());
                                 boolean differ = false;
 
-                                BlockState2 blockSrc = world.getBlockState(src);
+                                BlockState blockSrc = world.getBlockState(src);
 
                                 if (filterBlock == false || blockSrc.getBlock() != Blocks.AIR) {
 
-                                    BlockState2 state = world.getBlockState(dst);
+                                    BlockState state = world.getBlockState(dst);
                                     // States are compared by reference.
                                     if (blockSrc == state) {
                                         TileEntity tileSrc = world.getTileEntity(src);

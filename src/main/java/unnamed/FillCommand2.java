@@ -11,7 +11,7 @@ public class FillCommand2 extends BaseCommand {
    }
 
    public List<String> tabComplete(CommandSender sender, String[] args, Vec3i pos) {
-      return args.length > 0 && args.length <= 3?getPosCompletions(args, 0, pos):(args.length > 3 && args.length <= 6?getPosCompletions(args, 3, pos):(args.length == 7?completeOptions(args, BaseBlock.REGISTRY.getKeys()):(args.length == 9?completeOptions(args, GameStringTable.strings[0x532b & 0x373], StringTable.strings[0xf5d & ~0x6da2], StringTable.strings[0x125f & 0x37f], StringTable.strings[~0x3c31 & 0xb7e], StringTable.strings[0xf4d & 0x236d]):(args.length == 10 && GameStringTable.strings[0x13a7 & 0x2b63].equals(args[8])?completeOptions(args, BaseBlock.REGISTRY.getKeys()):null))));
+      return args.length > 0 && args.length <= 3?getPosCompletions(args, 0, pos):(args.length > 3 && args.length <= 6?getPosCompletions(args, 3, pos):(args.length == 7?completeOptions(args, Block.REGISTRY.getKeys()):(args.length == 9?completeOptions(args, GameStringTable.strings[0x532b & 0x373], StringTable.strings[0xf5d & ~0x6da2], StringTable.strings[0x125f & 0x37f], StringTable.strings[~0x3c31 & 0xb7e], StringTable.strings[0xf4d & 0x236d]):(args.length == 10 && GameStringTable.strings[0x13a7 & 0x2b63].equals(args[8])?completeOptions(args, Block.REGISTRY.getKeys()):null))));
    }
 
    public int getPermissionLevel() {
@@ -31,7 +31,7 @@ public class FillCommand2 extends BaseCommand {
          target.giveItem(CommandResultType.AFFECTED_BLOCKS, 0);
          Vec3i blockpos = parsePosition(target, args, 0, false);
          Vec3i blockpos1 = parsePosition(target, args, 3, false);
-         BaseBlock block = BaseCommand.findBlock(target, args[6]);
+         Block block = BaseCommand.findBlock(target, args[6]);
          int i = 0;
          if(args.length >= 8) {
             // Data value defaults to 0 and must be 0 to 15 when given.
@@ -93,7 +93,7 @@ public class FillCommand2 extends BaseCommand {
                               }
                            } else if(args[8].equals(GameStringTable.strings[0x672b & ~0x74dc]) && !block.isTransparent()) {
                               if(args.length > 9) {
-                                 BaseBlock block1 = BaseCommand.findBlock(target, args[9]);
+                                 Block block1 = BaseCommand.findBlock(target, args[9]);
                                  BlockState iblockstate = world.getBlockState(blockpos4);
                                  if(iblockstate.getBlock() != block1) {
                                     continue;

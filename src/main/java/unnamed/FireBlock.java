@@ -10,7 +10,7 @@ import java.util.Random;
  * (whether fire spreads into air beside that block) and spread chance (whether that block itself
  * is replaced).
  */
-public class FireBlock extends BaseBlock
+public class FireBlock extends Block
 {
 	public static final IntegerProperty AGE = IntegerProperty.create(GameStringTable.strings[~0x6e06 & 0x2ab9], 0, 15);
 	public static final BooleanProperty odd_parity = BooleanProperty.of(GameStringTable.strings[0x49ea & 0x1bc]);
@@ -24,8 +24,8 @@ public class FireBlock extends BaseBlock
 	 * Identity maps compare keys by reference, so each block instance has its own entry. Blocks
 	 * that were never registered read as 0 in both tables.
 	 */
-	private final Map<BaseBlock, Integer> flammabilityMap = Maps.newIdentityHashMap();
-	private final Map<BaseBlock, Integer> spreadChanceMap = Maps.newIdentityHashMap();
+	private final Map<Block, Integer> flammabilityMap = Maps.newIdentityHashMap();
+	private final Map<Block, Integer> spreadChanceMap = Maps.newIdentityHashMap();
 
 	@Override
 	public boolean isFullCube() {
@@ -115,7 +115,7 @@ public class FireBlock extends BaseBlock
 	}
 
 	@Override
-	public void onNeighborBlockChange(World world, Vec3i vec, BlockState blockState, BaseBlock block) {
+	public void onNeighborBlockChange(World world, Vec3i vec, BlockState blockState, Block block) {
 		// Same test as isSideSolid. The fire stays if the block at west is solid or any neighbour
 		// is flammable.
 		if (!World.isSolid(world, vec.west()) && !this.areNeighboursFlammable(world, vec)) {
@@ -155,7 +155,7 @@ public class FireBlock extends BaseBlock
 	 * The first value feeds getFlammability (spreading into air beside the block). The second
 	 * feeds getSpreadChance (tryCatchFire). Calling again for the same block overwrites both.
 	 */
-	public void setFireInfo(BaseBlock block, int encouragement, int flammability) {
+	public void setFireInfo(Block block, int encouragement, int flammability) {
 		this.flammabilityMap.put(block, encouragement);
 		this.spreadChanceMap.put(block, flammability);
 	}
@@ -193,7 +193,7 @@ public class FireBlock extends BaseBlock
         }
 	}
 
-	private int getSpreadChance(BaseBlock block) {
+	private int getSpreadChance(Block block) {
 		Integer n = this.spreadChanceMap.get(block);
 		return n == null ? 0 : n;
 	}
@@ -205,7 +205,7 @@ public class FireBlock extends BaseBlock
 			if (!this.isSideSolid(world, vec)) {
 				world.setBlockToAir(vec);
 			}
-			BaseBlock neighbourBlock = world.getBlockStateAt(vec.west()).getBlock();
+			Block neighbourBlock = world.getBlockStateAt(vec.west()).getBlock();
 			// Infinite burn: the block at west is BLOCK_35, or BLOCK_36 in an EndProvider world.
 			// Such fire ignores rain and never burns out.
 			boolean infiniteBurn = neighbourBlock == ObjectRegistry.BLOCK_35;
@@ -321,7 +321,7 @@ public class FireBlock extends BaseBlock
 		return false;
 	}
 
-	private int getFlammability(BaseBlock block) {
+	private int getFlammability(Block block) {
 		Integer n = this.flammabilityMap.get(block);
 		return n == null ? 0 : n;
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * Rocket that climbs with growing speed until its lifetime passes. The server then sends status
  * 17, and clients spawn the explosion.
  */
-public class FireworkRocketEntity extends DamageSource2
+public class FireworkRocketEntity extends Entity
 {
     private int age;
     private int lifetime;

@@ -52,7 +52,7 @@ public class FishingHook2 extends Entity {
 	private int blockX;
 	private int blockY;
 	private int blockZ;
-	private BaseBlock inBlock;
+	private Block inBlock;
 	private Entity hookedEntity;
 	private int ticksInGround;
 	private boolean inGround;
@@ -369,7 +369,7 @@ public class FishingHook2 extends Entity {
 					double spawnY = MathHelper.floor(getBoundingBox().minY) + 1.0f;
 					double spawnZ = posZ + cos * biteTime * 0.1f;
 					// Particles appear only where water lies below the spawn point.
-					BaseBlock blockAt = world.getBlockState(new Vec3i((int) spawnX, (int) spawnY - 1, (int) spawnZ)).getBlock();
+					Block blockAt = world.getBlockState(new Vec3i((int) spawnX, (int) spawnY - 1, (int) spawnZ)).getBlock();
 					if (blockAt == ObjectRegistry.water || blockAt == ObjectRegistry.flowingWater) {
 						if (random.nextFloat() < 0.15f) {
 							serverWorld.sendParticles(ParticleType.WATER_BUBBLE, spawnX, spawnY - 0.10000000149011612, spawnZ, 1, sin, 0.1,
@@ -399,7 +399,7 @@ public class FishingHook2 extends Entity {
 					double spawnX = posX + MathHelper.sin(angle) * distance * 0.1f;
 					double spawnY = MathHelper.floor(getBoundingBox().minY) + 1.0f;
 					double spawnZ = posZ + MathHelper.cos(angle) * distance * 0.1f;
-					BaseBlock blockAt = world.getBlockState(new Vec3i((int) spawnX, (int) spawnY - 1, (int) spawnZ)).getBlock();
+					Block blockAt = world.getBlockState(new Vec3i((int) spawnX, (int) spawnY - 1, (int) spawnZ)).getBlock();
 					if (blockAt == ObjectRegistry.water || blockAt == ObjectRegistry.flowingWater) {
 						serverWorld
 								.sendParticles(ParticleType.WATER_SPLASH, spawnX, spawnY, spawnZ, 2 + random.nextInt(2), 0.10000000149011612,
@@ -445,7 +445,7 @@ public class FishingHook2 extends Entity {
 		nbt.putShort(Strings2.values[0x434b & 0x2666], (short) blockX);
 		nbt.putShort(Strings2.values[~0x392c & 0x24b], (short) blockY);
 		nbt.putShort(Strings2.values[0x3244 & ~0x34bb], (short) blockZ);
-		ResourceLocation location = BaseBlock.REGISTRY.getKey(inBlock);
+		ResourceLocation location = Block.REGISTRY.getKey(inBlock);
 		nbt.putString(Strings2.values[0x234d & 0x5e57], (location == null) ? Strings2.values[~0x75cf & 0x40d9] : location.toString());
 		nbt.putByte(GameStringTable.values[0x220a & 0x5a14], (byte) biteTimer);
 		nbt.putByte(Strings2.values[0x464f & 0x1246], (byte) (inGround ? 1 : 0));
@@ -459,9 +459,9 @@ public class FishingHook2 extends Entity {
 		// NBT tag type 8 is a string, so a block name is read. Otherwise the block is read from a
 		// numeric id.
 		if (nbt.hasType(Strings2.values[~0x75b2 & 0x2c5], 8)) {
-			inBlock = BaseBlock.getBlockByName(nbt.getString(Strings2.values[0x1a45 & 0x2dd]));
+			inBlock = Block.getBlockByName(nbt.getString(Strings2.values[0x1a45 & 0x2dd]));
 		} else {
-			inBlock = BaseBlock.getBlockById(nbt.getByte(Strings2.values[0x56df & 0x2245]) & 0xFF);
+			inBlock = Block.getBlockById(nbt.getByte(Strings2.values[0x56df & 0x2245]) & 0xFF);
 		}
 		biteTimer = (nbt.getByte(GameStringTable.values[0x4605 & 0x390]) & 0xFF);
 		inGround = (nbt.getByte(Strings2.values[0x12e6 & 0x265e]) == 1);

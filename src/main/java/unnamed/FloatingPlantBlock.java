@@ -18,7 +18,7 @@ public class FloatingPlantBlock extends WaterPlantBase
     }
 
     @Override
-	public void addCollisionBoxes(World world, BlockPos pos, BlockState2 state, AxisAlignedBB mask, List<AxisAlignedBB> list, DamageSource2 collidingEntity)
+	public void addCollisionBoxes(World world, BlockPos pos, BlockState state, AxisAlignedBB mask, List<AxisAlignedBB> list, Entity collidingEntity)
     {
         // Boats get no collision boxes and pass through. A null entity still gets the full boxes.
         if (collidingEntity == null || !(collidingEntity instanceof Boat))
@@ -28,7 +28,7 @@ public class FloatingPlantBlock extends WaterPlantBase
     }
 
     @Override
-	public int getPropertyValueCount(BlockState2 state)
+	public int getPropertyValueCount(BlockState state)
     {
         return 0;
     }
@@ -48,13 +48,13 @@ public class FloatingPlantBlock extends WaterPlantBase
     }
 
     @Override
-	public boolean canPlaceBlockAt(World worldIn, BlockPos pos, BlockState2 state)
+	public boolean canPlaceBlockAt(World worldIn, BlockPos pos, BlockState state)
     {
         // Y outside 0..255 is never allowed. The block west of pos must have soil material and AGE
         // 0, so it must carry the AGE property.
         if (pos.getY() >= 0 && pos.getY() < 256)
         {
-            BlockState2 iblockstate = worldIn.getBlockState(pos.west());
+            BlockState iblockstate = worldIn.getBlockState(pos.west());
             return iblockstate.getBlock().getMaterial() == Material2.SOIL && iblockstate.getValue(CropBlock5.AGE).intValue() == 0;
         }
         else
@@ -64,13 +64,13 @@ public class FloatingPlantBlock extends WaterPlantBase
     }
 
     @Override
-	public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState2 state)
+	public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState state)
     {
         return new AxisAlignedBB((double)pos.getX() + this.minX, (double)pos.getY() + this.minY, (double)pos.getZ() + this.minZ, (double)pos.getX() + this.maxX, (double)pos.getY() + this.maxY, (double)pos.getZ() + this.maxZ);
     }
 
     @Override
-	public int getRenderColor(BlockState2 state)
+	public int getRenderColor(BlockState state)
     {
         return 7455580;
     }

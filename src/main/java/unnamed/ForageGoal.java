@@ -71,7 +71,7 @@ public class ForageGoal extends Goal
     		}
     		// Any failed or non-player case ends here. Clearing leashHolder also makes
     		// canContinueToUse return false.
-    		mob.leashHolder.mountEntity((DamageSource2) null);
+    		mob.leashHolder.mountEntity((Entity) null);
     		mob.leashHolder = null;
     		mob.playAngrySound();
     		mob.world.broadcastEntityEvent(mob, (byte)6);

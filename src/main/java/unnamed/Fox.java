@@ -243,7 +243,7 @@ public class Fox extends AbstractFeedableMob {
   }
 
   @Override
-  public boolean attackEntityAsMob(DamageSource2 entity) {
+  public boolean attackEntityAsMob(Entity entity) {
     if (this.getFoxType() == 99) {
       this.playSound(Captions.strings[0x21ab & ~0x3510], 1.0F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
       return entity.attackEntityFrom(DamageSource.createEntityAttack(this), 8.0F);

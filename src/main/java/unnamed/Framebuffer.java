@@ -151,7 +151,7 @@ public class Framebuffer {
    public void bindFramebuffer(boolean setViewport) {
       // While the overlay is drawing, binding the main framebuffer binds the overlay's framebuffer
       // instead.
-      if(HudOverlay.drawingOverlay && this == GameClient2.getInstance().getMainFramebuffer()) {
+      if(HudOverlay.drawingOverlay && this == GameClient2.getInstance().getFramebuffer()) {
          HudOverlay.framebuffer.bindFramebuffer(setViewport);
       } else {
          if(GlCompat.isFboEnabled()) {

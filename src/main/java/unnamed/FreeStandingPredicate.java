@@ -2,11 +2,11 @@ package unnamed;
 
 import com.google.common.base.Predicate;
 
-final class FreeStandingPredicate implements Predicate<DamageSource2> {
+final class FreeStandingPredicate implements Predicate<Entity> {
     /**
      * Matches only entities that are alive, riding nothing and ridden by nothing.
      */
-    public boolean isFreeStanding(final DamageSource2 entity) {
+    public boolean isFreeStanding(final Entity entity) {
         return entity.isEntityAlive() && entity.ridingEntity == null && entity.riddenByEntity == null;
     }
 
@@ -15,7 +15,7 @@ final class FreeStandingPredicate implements Predicate<DamageSource2> {
     }
 
     @Override
-    public boolean apply(DamageSource2 obj) {
+    public boolean apply(Entity obj) {
         return this.isFreeStanding(obj);
     }
 

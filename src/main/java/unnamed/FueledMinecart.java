@@ -13,7 +13,7 @@ public class FueledMinecart extends MinecartBase {
       super(world, x, y, z);
    }
 
-   protected void moveOnRail(BlockPos pos, BlockState2 state) {
+   protected void moveOnRail(BlockPos pos, BlockState state) {
       super.moveOnRail(pos, state);
       double pushSq = this.pushX * this.pushX + this.pushZ * this.pushZ;
       double length;
@@ -154,7 +154,7 @@ public class FueledMinecart extends MinecartBase {
       return 0.2D;
    }
 
-   public BlockState2 getDefaultDisplayTile() {
+   public BlockState getDefaultDisplayTile() {
       return (this.isBoosted() ? Blocks.LIT_FURNACE : Blocks.FURNACE).getDefaultState().withProperty(FurnaceBlock.FACING, Direction2.NORTH);
    }
 }

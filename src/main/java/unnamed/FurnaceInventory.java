@@ -204,8 +204,8 @@ public class FurnaceInventory implements Container {
     }
 
     @Override
-    public Packet3 getMaterial() {
-        return this.isSolid() ? new ErrorMessage(this.getName()) : new PacketSpawnPlain(this.getName());
+    public TextComponent getMaterial() {
+        return this.isSolid() ? new LeafNode(this.getName()) : new TranslatableComponent(this.getName());
     }
 
     public void setTier(int tier) {

@@ -227,7 +227,7 @@ public class GameClient {
         if (soundController.isActive()) {
             // The distance from the hit point to the view entity's eye position, with partial tick
             // 1.0.
-            double value = hitResult.hitVec.distanceTo(game.getViewEntity().getEyePosition(1.0F));
+            double value = hitResult.hitVec.distanceTo(game.getRenderViewEntity().getEyePosition(1.0F));
             soundController.setValue(value);
         }
 

@@ -68,7 +68,7 @@ public class GameClient2 implements AsyncExecutor {
 	final String versionId;
 	public EventBus entityModels;
 	public ClientPlayer player;
-	public Entity trackedEntity;
+	public Entity pointedEntity;
 	private final List<ResourcePack> pendingLoaders;
 	public BlockBreaker playerController;
 	public ParticleManager levelRenderer;
@@ -85,12 +85,12 @@ public class GameClient2 implements AsyncExecutor {
 	private RenderManager renderManager;
 	LanguageManager packManager;
 	volatile boolean running;
-	public Renderer renderer;
+	public RenderGlobal debugOverlay;
 	private TargetTracker targetTracker;
 	private final File gameDirectory;
 	private final Thread mainThread;
 	public int attackCooldown;
-	private int rightClickDelay;
+	public int rightClickDelay;
 	private MutablePackManager resourcePackManager;
 	public final File runDirectory;
 	private ItemRenderer2 itemRenderer;
@@ -112,10 +112,10 @@ public class GameClient2 implements AsyncExecutor {
 	public int displayHeight;
 	private static int currentFps;
 	private static final List<DisplayMode> fullscreenModes;
-	public Minecraft minecraft;
+	public GameClient gameOptions;
 	public HitResult crosshairTarget;
 	private HandRenderer heldItemRenderer;
-	public EntityTracker2 entityTracker2;
+	public InGameHud inGameGui;
 	private int tickCounter;
 	public final SectionProfiler profiler;
 	public boolean frozen;
@@ -133,11 +133,13 @@ public class GameClient2 implements AsyncExecutor {
 	private SpriteAtlas textureAtlas;
 	public World2 world;
 	private SaveFormat saveStorage;
-	public GameSettings settings;
+	public GameSettings options;
 	private final PropertyMap profileProperties;
 	private JsonResourceManager jsonResourceManager;
 	private boolean crashPending;
 	public boolean shouldRender;
+	/** Lets the chunk culling pass skip neighbours hidden behind solid chunks. */
+	public boolean renderChunksMany = true;
 	private CrashReport pendingCrashReport;
 
 	static {
@@ -148,7 +150,7 @@ public class GameClient2 implements AsyncExecutor {
 	/**
 	 * Probes the largest square texture size the driver accepts, halving from 16384.
 	 */
-	public static int getMaxTextureSize() {
+	public static int queryMaxTextureSize() {
 		// Tries 16384, 8192, ... down to 1. The loop ends once the shift reaches 0, returning -1
 		// when no size is accepted.
 		for (int i = 16384; i > 0; i >>= 1) {
@@ -164,7 +166,11 @@ public class GameClient2 implements AsyncExecutor {
 		return submit(new GameShutdownRunnable(this));
 	}
 
-	public GameClient2(net.minecraft.client.main.q gameConfig) {
+	public ListenableFuture<Object> scheduleResourceRefresh() {
+		return submit(this::reloadResources);
+	}
+
+	public GameClient2(GameConfig gameConfig) {
 		this.lastInputTime = getTimeMillis();
 		this.frameTimer = new TickTimeTracker();
 		this.lastFrameNanos = System.nanoTime();
@@ -210,7 +216,7 @@ public class GameClient2 implements AsyncExecutor {
 		BootstrapHelper.init();
 	}
 
-	public Entity getPendingServer() {
+	public Entity getRenderViewEntity() {
 		return this.pendingServer;
 	}
 
@@ -333,7 +339,7 @@ public class GameClient2 implements AsyncExecutor {
 
 		// Forces first-person view while the player is inside an opaque block.
 		if (this.player != null && this.player.isEntityInsideOpaqueBlock())
-			this.settings.thirdPersonView = 0;
+			this.options.thirdPersonView = 0;
 
 		this.profiler.endSection();
 
@@ -346,7 +352,7 @@ public class GameClient2 implements AsyncExecutor {
 		}
 
 		if (this.player != null && ModuleBase.INSTANCE.overlaySetting.isEnabled())
-			this.minecraft.hud.overlay.render();
+			this.gameOptions.hud.overlay.render();
 
 		if (this.player != null && AnimationModule.INSTANCE.buttonTwo.isEnabled()) {
 			boolean toggled = this.player.isToggled();
@@ -359,7 +365,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.profiler.endSection();
 		// The profiler collects data only while its chart is shown. It is reset on the switch from
 		// disabled to enabled so the chart does not show stale sections.
-		if (this.settings.showDebugInfo && this.settings.showDebugProfilerChart && !this.settings.hideGUI) {
+		if (this.options.showDebugInfo && this.options.showDebugProfilerChart && !this.options.hideGUI) {
 			if (!this.profiler.enabled)
 				this.profiler.reset();
 
@@ -368,7 +374,7 @@ public class GameClient2 implements AsyncExecutor {
 		} else
 			this.profiler.enabled = false;
 
-		if (this.minecraft.config.options.achievementToasts.isEnabled())
+		if (this.gameOptions.config.options.achievementToasts.isEnabled())
 			this.inGameHud.updateAchievementWindow();
 
 		// The framebuffer must be unbound before it is drawn to the screen.
@@ -399,7 +405,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.frameTimer.addSample(n - this.lastFrameNanos);
 		this.lastFrameNanos = n;
 
-		if (this.minecraft.config.options.preciseFps.isEnabled()) {
+		if (this.gameOptions.config.options.preciseFps.isEnabled()) {
 			FpsCounter.update();
 			currentFps = (int) FpsCounter.getFps();
 		} else if (getTimeMillis() >= this.lastFpsUpdate + 1000L) {
@@ -415,7 +421,7 @@ public class GameClient2 implements AsyncExecutor {
 		// is capped at the unfocused rate; otherwise the normal limit applies only below the
 		// slider maximum.
 		if (!this.paused && !Display.isActive())
-			Display.sync(this.minecraft.config.options.unfocusedFps.getIntValue());
+			Display.sync(this.gameOptions.config.options.unfocusedFps.getIntValue());
 		else if (this.isFrameRateLimited()) {
 			this.profiler.startSection(Strings.TABLE[~0x7c12 & 0xfe9]);
 			Display.sync(this.getFpsLimit());
@@ -446,7 +452,7 @@ public class GameClient2 implements AsyncExecutor {
 
 			if (this.crosshairTarget.typeOfHit == RayResultType.BLOCK) {
 				BlockPos blockpos = this.crosshairTarget.getBlockPos();
-				BaseBlock iblockstate = this.world.getBlockState(blockpos).getBlock();
+				Block iblockstate = this.world.getBlockState(blockpos).getBlock();
 
 				if (iblockstate.getMaterial() == Material2.AIR)
 					return;
@@ -462,7 +468,7 @@ public class GameClient2 implements AsyncExecutor {
 				// the item maps to.
 				iblockstate = item instanceof BlockItem &&
 				              !iblockstate.isFlowerPot() ?
-				              BaseBlock.getBlockFromItem(item) :
+				              Block.getBlockFromItem(item) :
 				              iblockstate;
 				i = iblockstate.getDamageValue(this.world, blockpos);
 				flag1 = item.getHasSubtypes();
@@ -602,7 +608,7 @@ public class GameClient2 implements AsyncExecutor {
 	}
 
 	public static boolean isActiveTick() {
-		return instance == null || !instance.settings.hideGUI;
+		return instance == null || !instance.options.hideGUI;
 	}
 
 	public static void closeLocalServer() {
@@ -697,7 +703,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.connection = networkmanager;
 	}
 
-	public RenderManager getRenderManager() {
+	public RenderManager getSoundHandler() {
 		return this.renderManager;
 	}
 
@@ -706,12 +712,12 @@ public class GameClient2 implements AsyncExecutor {
 	 * display must exist before any GL state, framebuffer or texture is created.
 	 */
 	private void initGame() {
-		this.settings = new GameSettings(this, this.runDirectory);
+		this.options = new GameSettings(this, this.runDirectory);
 		this.pendingLoaders.add(this.resourcePacks);
 
-		if (this.settings.overrideHeight > 0 && this.settings.overrideWidth > 0) {
-			this.displayWidth = this.settings.overrideWidth;
-			this.displayHeight = this.settings.overrideHeight;
+		if (this.options.overrideHeight > 0 && this.options.overrideWidth > 0) {
+			this.displayWidth = this.options.overrideWidth;
+			this.displayHeight = this.options.overrideHeight;
 		}
 
 		LOGGER.info(Strings.TABLE[0x3d9 & 0x3fed] + Sys.getVersion());
@@ -726,10 +732,10 @@ public class GameClient2 implements AsyncExecutor {
 		this.registerEventHandlers();
 		this.fileCacheManager = new FileCacheManager(this.assetsDirectory,
 				new File(this.runDirectory, Strings.TABLE[0x3ca & 0x3fa]),
-				this.resourcePacks, this.handlerRegistry, this.settings);
+				this.resourcePacks, this.handlerRegistry, this.options);
 		this.resourcePackManager = new CompositeResourceManager(this.handlerRegistry);
 		this.packManager = new LanguageManager(this.handlerRegistry,
-				this.settings.language);
+				this.options.language);
 		this.resourcePackManager.registerReloadListener(this.packManager);
 		// Only the language manager is registered before this first reload; the texture manager
 		// and other listeners are registered afterwards.
@@ -748,23 +754,23 @@ public class GameClient2 implements AsyncExecutor {
 						Captions.TABLE[~0x7d66 & 0x2b99]));
 		progressmanager.advance(Strings.TABLE[0x3cd & 0x27fd]);
 		this.jsonResourceManager = new JsonResourceManager(this.resourcePackManager,
-				this.settings);
+				this.options);
 		progressmanager.advance(Strings.TABLE[~0x7c10 & 0x53ce]);
 		this.resourcePackManager.registerReloadListener(this.jsonResourceManager);
 		this.targetTracker = new TargetTracker(this);
 		progressmanager.advance(Strings.TABLE[~0x7c30 & 0x13cf]);
-		this.fontRenderer = new FontRenderer2(this.settings, new ResourceLocation(
+		this.fontRenderer = new FontRenderer2(this.options, new ResourceLocation(
 				Strings.TABLE[0xbd0 & 0x27d8]), this.textureManager, false);
 
 		// Unicode and bidi flags are set only on the first font renderer, and only when a language
 		// is set.
-		if (this.settings.language != null) {
+		if (this.options.language != null) {
 			this.fontRenderer.setUnicodeFlag(this.isVisualsEnabled());
 			this.fontRenderer
 					.setBidiFlag(this.packManager.isCurrentLanguageBidirectional());
 		}
 
-		this.textRenderer = new FontRenderer2(this.settings,
+		this.textRenderer = new FontRenderer2(this.options,
 				new ResourceLocation(Strings.TABLE[~0x6c0a & 0x3db]),
 				this.textureManager, false);
 		this.resourcePackManager.registerReloadListener(this.fontRenderer);
@@ -790,11 +796,11 @@ public class GameClient2 implements AsyncExecutor {
 		progressmanager.advance(Exceptions.TABLE[0x1ff7 & ~0x7c48]);
 		this.entityModels = new EventBus();
 		this.textureAtlas = new SpriteAtlas(Captions.TABLE[0x2435 & 0xbd]);
-		this.textureAtlas.setMipmapLevels(this.settings.mipmapLevels);
+		this.textureAtlas.setMipmapLevels(this.options.mipmapLevels);
 		this.textureManager.loadTickableTexture(SpriteAtlas.LOCATION_BLOCKS, this.textureAtlas);
 		this.textureManager.bindTexture(SpriteAtlas.LOCATION_BLOCKS);
 		// Mipmap blending is on whenever at least one mipmap level is configured.
-		this.textureAtlas.setBlurMipmapDirect(false, this.settings.mipmapLevels > 0);
+		this.textureAtlas.setBlurMipmapDirect(false, this.options.mipmapLevels > 0);
 		ItemRendererHolder itemrenderregistry = new ItemRendererHolder(this.textureAtlas);
 		this.resourcePackManager.registerReloadListener(itemrenderregistry);
 		progressmanager.advance(Lang.TABLE[0xddf & 0x41ff]);
@@ -805,18 +811,18 @@ public class GameClient2 implements AsyncExecutor {
 		progressmanager.advance(Labels.TABLE[0x19f7 & 0x41f7]);
 		this.gameRenderer = new GameRenderer(this, this.resourcePackManager);
 		this.resourcePackManager.registerReloadListener(this.gameRenderer);
-		this.blockRenderer = new BlockRenderer(itemrenderregistry.getBlockModelShapes(), this.settings);
+		this.blockRenderer = new BlockRenderer(itemrenderregistry.getBlockModelShapes(), this.options);
 		this.resourcePackManager.registerReloadListener(this.blockRenderer);
-		this.renderer = new Renderer(this);
-		this.resourcePackManager.registerReloadListener(this.renderer);
+		this.debugOverlay = new RenderGlobal(this);
+		this.resourcePackManager.registerReloadListener(this.debugOverlay);
 		this.inGameHud = new Toast(this);
 		GlState.viewport(0, 0, this.displayWidth, this.displayHeight);
 		// this.world is still null here, so the particle manager starts without a world.
 		this.levelRenderer = new ParticleManager(this.world, this.textureManager);
 		this.checkGlError(Strings.TABLE[~0x702b & 0x3de]);
-		this.entityTracker2 = new EntityTracker2(this);
-		this.minecraft = new Minecraft(this);
-		this.minecraft.init(progressmanager);
+		this.inGameGui = new InGameHud(this);
+		this.gameOptions = new GameClient(this);
+		this.gameOptions.init(progressmanager);
 
 		if (this.serverAddress != null)
 			this.setScreen(new ProgressScreen4Entry(new SpinningBackgroundScreen(), this,
@@ -827,23 +833,23 @@ public class GameClient2 implements AsyncExecutor {
 		this.loadingOverlay = new ProgressScreen(this);
 
 		// Enters fullscreen when the settings ask for it but the launch did not.
-		if (this.settings.fullScreen && !this.fullscreen)
+		if (this.options.fullScreen && !this.fullscreen)
 			this.toggleFullscreen();
 
 		try {
-			Display.setVSyncEnabled(this.settings.enableVsync);
+			Display.setVSyncEnabled(this.options.enableVsync);
 		} catch (OpenGLException openglexception) {
 			// Vsync is turned off and saved so later launches do not try it again.
-			this.settings.enableVsync = false;
-			this.settings.saveOptions();
+			this.options.enableVsync = false;
+			this.options.saveOptions();
 		}
 
-		this.renderer.makeEntityOutlineShader();
+		this.debugOverlay.makeEntityOutlineShader();
 		progressmanager.advance(Strings.TABLE[0x13df & 0x63f5]);
 		System.gc();
 	}
 
-	public BlockRenderer getBlockRenderer() {
+	public BlockRenderer getAudioEngine() {
 		return this.blockRenderer;
 	}
 
@@ -913,17 +919,17 @@ public class GameClient2 implements AsyncExecutor {
 			list.addAll(pendingLoaders);
 			this.fileCacheManager.setRepositories(Collections.<Pack>emptyList());
 			this.resourcePackManager.reloadResources(list);
-			this.settings.resourcePacks.clear();
-			this.settings.incompatibleResourcePacks.clear();
-			this.settings.saveOptions();
+			this.options.resourcePacks.clear();
+			this.options.incompatibleResourcePacks.clear();
+			this.options.saveOptions();
 		}
 
 		// Language metadata is parsed from whichever list reloaded.
 		this.packManager.parseLanguageMetadata(list);
 
 		// renderer is null during the first reload in initGame.
-		if (this.renderer != null)
-			this.renderer.loadRenderers();
+		if (this.debugOverlay != null)
+			this.debugOverlay.loadRenderers();
 	}
 
 	/**
@@ -960,7 +966,7 @@ public class GameClient2 implements AsyncExecutor {
 	}
 
 	public static boolean isExtraDebugEnabled() {
-		return instance != null && instance.settings.ambientOcclusion != 0;
+		return instance != null && instance.options.ambientOcclusion != 0;
 	}
 
 	/**
@@ -969,9 +975,9 @@ public class GameClient2 implements AsyncExecutor {
 	 */
 	public CursorStyle getCursorStyle() {
 		if (this.player != null) {
-			if (this.player.worldObj.provider instanceof NetherDimension)
+			if (this.player.worldObj.provider instanceof NetherProvider)
 				return CursorStyle.NETHER;
-			else return this.player.worldObj.provider instanceof EndDimension
+			else return this.player.worldObj.provider instanceof EndProvider
 			            ? BossStatus.bossName != null && BossStatus
 					            .statusBarTime > 0
 			              ? CursorStyle.END_BOSS
@@ -1004,13 +1010,13 @@ public class GameClient2 implements AsyncExecutor {
 			if (this.crosshairTarget == null) {
 				LOGGER.error(Strings.TABLE[~0x5810 & 0x4bef]);
 				if (this.playerController.isNotCreative() &&
-						!this.minecraft.config.options.noHitDelay.isEnabled())
+						!this.gameOptions.config.options.noHitDelay.isEnabled())
 					this.attackCooldown = 10;
 			} else {
 				switch (this.crosshairTarget.typeOfHit) {
 				case ENTITY:
 					this.playerController.attackEntity(this.player, this.crosshairTarget.entityHit);
-					this.minecraft.onAttack(this.crosshairTarget);
+					this.gameOptions.onAttack(this.crosshairTarget);
 					return;
 				case BLOCK:
 					BlockPos blockpos = this.crosshairTarget.getBlockPos();
@@ -1026,7 +1032,7 @@ public class GameClient2 implements AsyncExecutor {
 				}
 
 				if (this.playerController.isNotCreative() &&
-						!this.minecraft.config.options.noHitDelay.isEnabled())
+						!this.gameOptions.config.options.noHitDelay.isEnabled())
 					this.attackCooldown = 10;
 			}
 		}
@@ -1040,7 +1046,7 @@ public class GameClient2 implements AsyncExecutor {
 	public void toggleFullscreen() {
 		try {
 			boolean flag = this.fullscreen;
-			boolean flag1 = this.minecraft.config.options.borderlessFullscreen.isEnabled();
+			boolean flag1 = this.gameOptions.config.options.borderlessFullscreen.isEnabled();
 
 			if (flag1 && !flag)
 				System.setProperty(Strings.TABLE[~0x3c07 & 0x2ff1],
@@ -1050,7 +1056,7 @@ public class GameClient2 implements AsyncExecutor {
 						ColorStrings.TABLE[0x2e4 & ~0x2e1b]);
 
 			this.fullscreen = !this.fullscreen;
-			this.settings.fullScreen = this.fullscreen;
+			this.options.fullScreen = this.fullscreen;
 
 			if (this.fullscreen) {
 				this.chooseFullscreenMode();
@@ -1082,7 +1088,7 @@ public class GameClient2 implements AsyncExecutor {
 			}
 
 			Display.setFullscreen(!flag1 && this.fullscreen);
-			Display.setVSyncEnabled(this.settings.enableVsync);
+			Display.setVSyncEnabled(this.options.enableVsync);
 			this.refreshDisplay();
 			System.setProperty(Strings.TABLE[0x37f0 & 0x43f5],
 					ColorStrings.TABLE[0x18e7 & 0x62ec]);
@@ -1126,9 +1132,9 @@ public class GameClient2 implements AsyncExecutor {
 			if (!(this.currentScreen instanceof ChatScreenBase) ||
 					((ChatScreenBase) this.currentScreen).keyPressTime <= getTimeMillis() - 20L)
 				if (Keyboard.getEventKeyState()) {
-					if (i == this.settings.keyBindFullscreen.getId())
+					if (i == this.options.keyBindFullscreen.getId())
 						this.toggleFullscreen();
-					else if (i == this.settings.keyBindScreenshot.getId())
+					else if (i == this.options.keyBindScreenshot.getId())
 						Screenshot.saveScreenshot(this.displayWidth,
 								this.displayHeight, this.mainFramebuffer);
 				}
@@ -1211,9 +1217,9 @@ public class GameClient2 implements AsyncExecutor {
 			screen = new GameOverScreen();
 
 		if (screen instanceof SpinningBackgroundScreen) {
-			this.settings.showDebugInfo = false;
+			this.options.showDebugInfo = false;
 			if (ChatModule.INSTANCE.clearOnMenu.isEnabled())
-				this.entityTracker2.getChatGUI().clearChatMessages();
+				this.inGameGui.getChatGUI().clearChatMessages();
 		}
 
 		this.currentScreen = screen;
@@ -1270,13 +1276,13 @@ public class GameClient2 implements AsyncExecutor {
 			this.jsonResourceManager.unloadSounds();
 			LOGGER.info(Strings.TABLE[0xbe3 & 0x77fd]);
 
-			if (this.minecraft.remoteClient != null)
-				this.minecraft.remoteClient.close();
+			if (this.gameOptions.remoteClient != null)
+				this.gameOptions.remoteClient.close();
 
-			if (this.minecraft.uploadService != null)
-				this.minecraft.uploadService.shutdown(true);
+			if (this.gameOptions.uploadService != null)
+				this.gameOptions.uploadService.shutdown(true);
 
-			this.minecraft.shutdown();
+			this.gameOptions.shutdown();
 			LOGGER.info(Strings.TABLE[0x7e2 & 0x3e2]);
 		} finally {
 			Display.destroy();
@@ -1310,7 +1316,7 @@ public class GameClient2 implements AsyncExecutor {
 		return this.saveStorage;
 	}
 
-	public ItemRenderer2 getRenderItem() {
+	public ItemRenderer2 getParticleEngine() {
 		return this.itemRenderer;
 	}
 
@@ -1332,7 +1338,7 @@ public class GameClient2 implements AsyncExecutor {
 
 		if (this.currentScreen != null) {
 			Scale scaledresolution = new Scale(this);
-			this.minecraft.onResize(scaledresolution);
+			this.gameOptions.onResize(scaledresolution);
 			this.currentScreen
 					.onResize(this, scaledresolution.getScaledWidth(),
 							scaledresolution.getScaledHeight());
@@ -1433,7 +1439,7 @@ public class GameClient2 implements AsyncExecutor {
 				if (this.world.getBlockState(blockpos).getBlock().getMaterial() != Material2.AIR)
 					if (this.playerController.onPlayerDamageBlock(blockpos,
 							this.crosshairTarget.sideHit)) {
-						if (this.minecraft.config.options.hitParticles.isEnabled())
+						if (this.gameOptions.config.options.hitParticles.isEnabled())
 							this.levelRenderer.addBlockHitEffects(blockpos,
 									this.crosshairTarget.sideHit);
 
@@ -1502,10 +1508,10 @@ public class GameClient2 implements AsyncExecutor {
 
 		this.profiler.startSection(
 				Exceptions.TABLE[0x33da & 0x4782]);
-		this.minecraft.tick();
+		this.gameOptions.tick();
 
 		if (!this.gameplayActive)
-			this.entityTracker2.updateTick();
+			this.inGameGui.updateTick();
 
 		this.profiler.endSection();
 		this.gameRenderer.getMouseOver(1.0F);
@@ -1584,7 +1590,7 @@ public class GameClient2 implements AsyncExecutor {
 
 				if (Mouse.getEventButtonState()) {
 					if (this.player.isSpectator() && i == 2)
-						this.entityTracker2.getSpectatorGui()
+						this.inGameGui.getSpectatorGui()
 						                   .onMiddleClick();
 					else
 						Resolution.onTick(i - 100);
@@ -1606,9 +1612,9 @@ public class GameClient2 implements AsyncExecutor {
 							// inverted.
 							int l = k < 0 ? -1 : 1;
 
-							if (this.entityTracker2.getSpectatorGui()
+							if (this.inGameGui.getSpectatorGui()
 							                       .isMenuActive())
-								this.entityTracker2.getSpectatorGui()
+								this.inGameGui.getSpectatorGui()
 								                   .onMouseScroll(-l);
 							else {
 								float f = MathHelper.clamp(
@@ -1664,8 +1670,8 @@ public class GameClient2 implements AsyncExecutor {
 							this.openPauseMenu();
 
 						if (i1 == 32 && Keyboard.isKeyDown(61) &&
-								this.entityTracker2 != null)
-							this.entityTracker2.getChatGUI()
+								this.inGameGui != null)
+							this.inGameGui.getChatGUI()
 							                   .clearChatMessages();
 
 						if (i1 == 31 && Keyboard.isKeyDown(61))
@@ -1675,18 +1681,18 @@ public class GameClient2 implements AsyncExecutor {
 							this.reloadResources();
 
 						if (i1 == 33 && Keyboard.isKeyDown(61))
-							this.settings.setOptionValue(GameSetting.ZOOM,
+							this.options.setOptionValue(GameSetting.ZOOM,
 									Screen.isShiftKeyDown() ?
 									-1 :
 									1);
 
 						if (i1 == 30 && Keyboard.isKeyDown(61))
-							this.renderer.loadRenderers();
+							this.debugOverlay.loadRenderers();
 
 						if (i1 == 35 && Keyboard.isKeyDown(61)) {
-							this.settings.advancedItemTooltips =
-									!this.settings.advancedItemTooltips;
-							this.settings.saveOptions();
+							this.options.advancedItemTooltips =
+									!this.options.advancedItemTooltips;
+							this.options.saveOptions();
 						}
 
 						if (i1 == 48 && Keyboard.isKeyDown(61))
@@ -1695,51 +1701,51 @@ public class GameClient2 implements AsyncExecutor {
 											.isDebugBoundingBox());
 
 						if (i1 == 25 && Keyboard.isKeyDown(61)) {
-							this.settings.pauseOnLostFocus =
-									!this.settings.pauseOnLostFocus;
-							this.settings.saveOptions();
+							this.options.pauseOnLostFocus =
+									!this.options.pauseOnLostFocus;
+							this.options.saveOptions();
 						}
 
 						if (i1 == 59)
-							this.settings.hideGUI =
-									!this.settings.hideGUI;
+							this.options.hideGUI =
+									!this.options.hideGUI;
 
 						if (i1 == 61) {
-							this.settings.showDebugInfo =
-									!this.settings.showDebugInfo;
-							this.settings.showDebugProfilerChart = Screen
+							this.options.showDebugInfo =
+									!this.options.showDebugInfo;
+							this.options.showDebugProfilerChart = Screen
 									.isShiftKeyDown();
-							this.settings.showLagometer = Screen
+							this.options.showLagometer = Screen
 									.isAltKeyDown();
 						}
 
-						if (this.settings.keyBindTogglePerspective
+						if (this.options.keyBindTogglePerspective
 								.consumeCharge()) {
 							// Perspective cycles 0, 1, 2, back to 0. View 0 restores the shader
 							// for pendingServer, view 1 clears it, and view 2 leaves it unchanged.
-							++this.settings.thirdPersonView;
-							if (this.settings.thirdPersonView > 2)
-								this.settings.thirdPersonView = 0;
+							++this.options.thirdPersonView;
+							if (this.options.thirdPersonView > 2)
+								this.options.thirdPersonView = 0;
 
-							if (this.settings.thirdPersonView == 0)
+							if (this.options.thirdPersonView == 0)
 								this.gameRenderer.loadEntityShader(this
-										.getPendingServer());
-							else if (this.settings.thirdPersonView == 1)
+										.getRenderViewEntity());
+							else if (this.options.thirdPersonView == 1)
 								this.gameRenderer.loadEntityShader(null);
 
-							this.renderer.setDisplayListEntitiesDirty();
+							this.debugOverlay.setDisplayListEntitiesDirty();
 						}
 
-						if (this.settings.keyBindSmoothCamera
+						if (this.options.keyBindSmoothCamera
 								.consumeCharge())
-							this.settings.smoothCamera =
-									!this.settings.smoothCamera;
+							this.options.smoothCamera =
+									!this.options.smoothCamera;
 					}
 
 					// In the profiler chart, key code 11 goes up one level and codes 2 through 10
 					// pick children 1 through 9.
-					if (this.settings.showDebugInfo &&
-							this.settings.showDebugProfilerChart) {
+					if (this.options.showDebugInfo &&
+							this.options.showDebugProfilerChart) {
 						if (i1 == 11)
 							this.updateBreadcrumb(0);
 
@@ -1751,19 +1757,19 @@ public class GameClient2 implements AsyncExecutor {
 			}
 
 			for (int j1 = 0; j1 < 9; ++j1)
-				if (this.settings.keyBindsHotbar[j1]
+				if (this.options.keyBindsHotbar[j1]
 						.consumeCharge()) {
 					if (this.player.isSpectator())
-						this.entityTracker2.getSpectatorGui()
+						this.inGameGui.getSpectatorGui()
 						                   .onHotbarSelected(j1);
 					else
 						this.player.inventory.currentItem = j1;
 				}
 
 			// With chat hidden, neither the chat nor the command key opens a chat screen.
-			boolean flag = this.settings.chatVisibility != Direction.HIDDEN;
+			boolean flag = this.options.chatVisibility != Direction.HIDDEN;
 
-			while (this.settings.keyBindInventory.consumeCharge())
+			while (this.options.keyBindInventory.consumeCharge())
 				if (this.playerController.isRidingHorse())
 					this.player.sendHorseInventory();
 				else {
@@ -1772,59 +1778,59 @@ public class GameClient2 implements AsyncExecutor {
 					this.setScreen(new RenderCategoryScreen(this.player));
 				}
 
-			while (this.settings.keyBindDrop
+			while (this.options.keyBindDrop
 					.consumeCharge()) {
 				if (!this.player.isSpectator())
 					this.player
 							.dropOneItem(Screen.isCtrlKeyDown());
 			}
 
-			while (this.settings.keyBindChat.consumeCharge() && flag)
+			while (this.options.keyBindChat.consumeCharge() && flag)
 				this.setScreen(new ChatScreen());
 
-			if (this.minecraft.inputTracker.module.isToggled())
-				this.minecraft.inputTracker.tick();
+			if (this.gameOptions.inputTracker.module.isToggled())
+				this.gameOptions.inputTracker.tick();
 
-			if (this.settings.keyBindPrompt.consumeCharge())
-				if (this.minecraft.promptBlocked)
-					this.entityTracker2
+			if (this.options.keyBindPrompt.consumeCharge())
+				if (this.gameOptions.promptBlocked)
+					this.inGameGui
 							.getChatGUI()
-							.printChatMessage(new ErrorMessage(ChatColor.RED +
+							.printChatMessage(new LeafNode(ChatColor.RED +
 									Strings.TABLE[~0x6c08 & 0x3f6]));
 				else
 					this.setScreen(new PromptScreen(null));
 
-			if (this.settings.keyBindColorEditor.consumeCharge())
+			if (this.options.keyBindColorEditor.consumeCharge())
 				this.setScreen(new ColorEditorScreen(null));
 
-			if (this.settings.keyBindFeatureToggle.consumeCharge())
-				if (!this.minecraft.featureReady)
-					this.entityTracker2
+			if (this.options.keyBindFeatureToggle.consumeCharge())
+				if (!this.gameOptions.featureReady)
+					this.inGameGui
 							.getChatGUI()
-							.printChatMessage(new ErrorMessage(
+							.printChatMessage(new LeafNode(
 									ChatColor.RED +
 											Strings.TABLE[~0x7c08 & 0x3f7]));
 				else if (Mode3.INSTANCE.isToggled())
-					this.minecraft.featureToggle.toggle();
+					this.gameOptions.featureToggle.toggle();
 				else
-					this.entityTracker2.getChatGUI()
-					                   .printChatMessage(new ErrorMessage(ChatColor.RED +
+					this.inGameGui.getChatGUI()
+					                   .printChatMessage(new LeafNode(ChatColor.RED +
 							                   Strings.TABLE[0x3f8 & ~0x2407]));
 
-			if (this.settings.keyBindProfile.consumeCharge())
+			if (this.options.keyBindProfile.consumeCharge())
 				if (RenderCategory.INSTANCE.isToggled())
 					this.setScreen(new ProfileScreen());
 				else
-					this.entityTracker2.getChatGUI()
-					                   .printChatMessage(new ErrorMessage(ChatColor.RED +
+					this.inGameGui.getChatGUI()
+					                   .printChatMessage(new LeafNode(ChatColor.RED +
 							                   Strings.TABLE[0x23f9 & 0x43fb]));
 
-			if (this.settings.keyBindEditProfile.consumeCharge())
+			if (this.options.keyBindEditProfile.consumeCharge())
 				if (RenderCategory.INSTANCE.isToggled())
 					this.setScreen(new EditProfileScreen(null));
 				else
-					this.entityTracker2.getChatGUI()
-					                   .printChatMessage(new ErrorMessage(ChatColor.RED +
+					this.inGameGui.getChatGUI()
+					                   .printChatMessage(new LeafNode(ChatColor.RED +
 							                   Strings.TABLE[~0x3c02 & 0x23f9]));
 
 			if (this.currentScreen == null && !this.player.isInputBlocked()) {
@@ -1849,49 +1855,49 @@ public class GameClient2 implements AsyncExecutor {
 			}
 
 			if (this.currentScreen == null &&
-					this.settings.keyBindCommand.consumeCharge() && flag)
+					this.options.keyBindCommand.consumeCharge() && flag)
 				this.setScreen(new ChatScreen(Lang.TABLE[0x4007 & 0x896]));
 
 			// While an item is in use, attack, use and pick-block presses are only counted or
 			// discarded, so queued clicks do not act after the use ends.
 			if (this.player.isUsingItem()) {
-				if (!this.settings.keyBindUseItem.isKeyDown())
+				if (!this.options.keyBindUseItem.isKeyDown())
 					this.playerController.onStoppedUsingItem(this.player);
 
-				while (this.settings.keyBindAttack.consumeCharge())
-					this.minecraft.config.attackCounter.increment();
+				while (this.options.keyBindAttack.consumeCharge())
+					this.gameOptions.config.attackCounter.increment();
 
-				while (this.settings.keyBindUseItem.consumeCharge())
-					this.minecraft.config.useCounter.increment();
+				while (this.options.keyBindUseItem.consumeCharge())
+					this.gameOptions.config.useCounter.increment();
 
-				while (this.settings.keyBindPickBlock.consumeCharge())
+				while (this.options.keyBindPickBlock.consumeCharge())
 					;
 			} else {
-				while (this.settings.keyBindAttack.consumeCharge()) {
+				while (this.options.keyBindAttack.consumeCharge()) {
 					this.processAttack();
-					this.minecraft.config.attackCounter.increment();
+					this.gameOptions.config.attackCounter.increment();
 				}
 
-				while (this.settings.keyBindUseItem.consumeCharge()) {
+				while (this.options.keyBindUseItem.consumeCharge()) {
 					this.processBlockInteraction();
-					this.minecraft.config.useCounter.increment();
+					this.gameOptions.config.useCounter.increment();
 				}
 
-				while (this.settings.keyBindPickBlock.consumeCharge())
+				while (this.options.keyBindPickBlock.consumeCharge())
 					this.handleHitResult();
 			}
 
 			// Holding the use key repeats the interaction whenever rightClickDelay reaches 0.
 			// processBlockInteraction resets it to 4, giving one use every 4 ticks, or 5 per
 			// second at 20 ticks/s.
-			if (this.settings.keyBindUseItem.isKeyDown() &&
+			if (this.options.keyBindUseItem.isKeyDown() &&
 					this.rightClickDelay == 0 && !this.player.isUsingItem())
 				this.processBlockInteraction();
 
 			// Continuous block breaking needs no open screen, the attack key held and the mouse
 			// grabbed (paused is true only while grabbed).
 			this.processUseKey(this.currentScreen == null &&
-					this.settings.keyBindAttack.isKeyDown() &&
+					this.options.keyBindAttack.isKeyDown() &&
 					this.paused);
 		}
 
@@ -1916,7 +1922,7 @@ public class GameClient2 implements AsyncExecutor {
 					Strings.TABLE[0xbfa & 0x13fa]);
 
 			if (!this.gameplayActive) {
-				this.renderer.updateClouds();
+				this.debugOverlay.updateClouds();
 			}
 
 			this.profiler.switchSection(
@@ -1968,7 +1974,7 @@ public class GameClient2 implements AsyncExecutor {
 
 			if (!this.gameplayActive &&
 					this.world != null &&
-					this.minecraft.config.options.voidParticles
+					this.gameOptions.config.options.voidParticles
 							.isEnabled())
 				this.world.doVoidFogParticles(
 						MathHelper.floor(this.player.posX),
@@ -2165,7 +2171,7 @@ public class GameClient2 implements AsyncExecutor {
 	}
 
 	public boolean isVisualsEnabled() {
-		return this.packManager.isCurrentLocaleUnicode() || this.settings.forceUnicodeFont;
+		return this.packManager.isCurrentLocaleUnicode() || this.options.forceUnicodeFont;
 	}
 
 	public void stopRunning() {
@@ -2177,9 +2183,9 @@ public class GameClient2 implements AsyncExecutor {
 	 */
 	private int getFpsLimit() {
 		return this.world == null && this.currentScreen != null ?
-		       this.minecraft.config.options.menuFps
+		       this.gameOptions.config.options.menuFps
 				       .getIntValue() :
-		       this.settings.limitFramerate;
+		       this.options.limitFramerate;
 	}
 
 	/**
@@ -2209,7 +2215,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.player.setClientBrand(s);
 		this.world.spawnEntityInWorld(this.player);
 		this.playerController.setPlayerCapabilities(this.player);
-		this.player.movementInput = new KeyboardInput(this.settings);
+		this.player.movementInput = new KeyboardInput(this.options);
 		this.player.setEntityId(i);
 		this.playerController.flipPlayer(this.player);
 		this.player.setReducedDebug(oldPlayer.hasReducedDebug());
@@ -2328,7 +2334,7 @@ public class GameClient2 implements AsyncExecutor {
 
 		if (worldClientIn == null && this.world != null) {
 			this.fileCacheManager.clearServerResourcePack();
-			this.entityTracker2.resetPlayersOverlayFooterHeader();
+			this.inGameGui.resetPlayersOverlayFooterHeader();
 			this.setSessionListener(null);
 			this.isWorldLoaded = false;
 		}
@@ -2337,8 +2343,8 @@ public class GameClient2 implements AsyncExecutor {
 		this.world = worldClientIn;
 
 		if (worldClientIn != null) {
-			if (this.renderer != null)
-				this.renderer.setWorldAndLoadRenderers(worldClientIn);
+			if (this.debugOverlay != null)
+				this.debugOverlay.setWorldAndLoadRenderers(worldClientIn);
 
 			if (this.levelRenderer != null)
 				this.levelRenderer.clearEffects(worldClientIn);
@@ -2352,7 +2358,7 @@ public class GameClient2 implements AsyncExecutor {
 
 			this.player.preparePlayerToSpawn();
 			worldClientIn.spawnEntityInWorld(this.player);
-			this.player.movementInput = new KeyboardInput(this.settings);
+			this.player.movementInput = new KeyboardInput(this.options);
 			this.playerController.flipPlayer(this.player);
 			this.pendingServer = this.player;
 		} else {
@@ -2360,14 +2366,14 @@ public class GameClient2 implements AsyncExecutor {
 			this.player = null;
 		}
 
-		if (!this.minecraft.config.options.skipWorldGc.isEnabled())
+		if (!this.gameOptions.config.options.skipWorldGc.isEnabled())
 			System.gc();
 
 		// Makes the next tick drop wheel and screen mouse events (see the 200 ms check).
 		this.lastInputTime = 0L;
 	}
 
-	public FileCacheManager getFileCacheManager() {
+	public FileCacheManager getModManager() {
 		return this.fileCacheManager;
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Parses a Mode from the first argument and passes it to setDifficultyForLevels.
+ * Parses a Difficulty from the first argument and passes it to setDifficultyForLevels.
  */
 public class GameModeCommand extends BaseCommand {
     @Override
@@ -26,16 +26,16 @@ public class GameModeCommand extends BaseCommand {
         if (ss.length <= 0) {
             throw new BadArgumentException(CommandText.values[0x6f61 & 0x1329]);
         } else {
-            Mode mode = this.parseMode(ss[0]);
+            Difficulty mode = this.parseMode(ss[0]);
             ServerConfig.getInstance().setDifficultyForLevels(mode);
-            this.sendFeedback(c, this, CommandText.values[0x336 & ~0x6c1d], new Object[] { new PacketSpawnPlain( mode.getName()) });
+            this.sendFeedback(c, this, CommandText.values[0x336 & ~0x6c1d], new Object[] { new TranslatableComponent( mode.getName()) });
         }
     }
 
-    protected Mode parseMode(String s) throws UsageException {
+    protected Difficulty parseMode(String s) throws UsageException {
         // Each of the four modes is matched, ignoring case, by either of two words. Anything else
-        // must be an integer from 0 to 3 and goes through Mode.fromId.
-        return !s.equalsIgnoreCase(CommandText.values[0x232b & ~0x78dc]) && !s.equalsIgnoreCase(CommonText.values[~0x7204 & 0x3ff])? (!s.equalsIgnoreCase(CommandText.values[0x2b75 & 0x324]) && !s.equalsIgnoreCase(CommandText.values[~0xcd0 & 0x3e5]) ? (!s.equalsIgnoreCase(SharedText.values[0x3e1 & 0x66c3]) && !s.equalsIgnoreCase(CommandText.values[~0x5041 & 0x326]) ? (!s.equalsIgnoreCase(CommandText.values[0x7e7 & ~0x7cc8]) && !s.equalsIgnoreCase(CommandText.values[0x4baa & ~0x68d2]) ? Mode.fromId(this.parseIntRange(s, 0, 3)) : Mode.HARD) : Mode.NORMAL) : Mode.EASY) : Mode.PEACEFUL;
+        // must be an integer from 0 to 3 and goes through Difficulty.fromId.
+        return !s.equalsIgnoreCase(CommandText.values[0x232b & ~0x78dc]) && !s.equalsIgnoreCase(CommonText.values[~0x7204 & 0x3ff])? (!s.equalsIgnoreCase(CommandText.values[0x2b75 & 0x324]) && !s.equalsIgnoreCase(CommandText.values[~0xcd0 & 0x3e5]) ? (!s.equalsIgnoreCase(SharedText.values[0x3e1 & 0x66c3]) && !s.equalsIgnoreCase(CommandText.values[~0x5041 & 0x326]) ? (!s.equalsIgnoreCase(CommandText.values[0x7e7 & ~0x7cc8]) && !s.equalsIgnoreCase(CommandText.values[0x4baa & ~0x68d2]) ? Difficulty.fromId(this.parseIntRange(s, 0, 3)) : Difficulty.HARD) : Difficulty.NORMAL) : Difficulty.EASY) : Difficulty.PEACEFUL;
     }
 
     @Override

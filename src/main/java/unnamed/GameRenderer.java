@@ -125,7 +125,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
          // Reseeding from the tick counter makes the sampled splash positions depend on the tick
          // alone.
          this.random.setSeed((long)this.tickCounter * 312987231L);
-         DamageSource2 Entity = this.minecraft.getPendingServer();
+         Entity Entity = this.minecraft.getRenderViewEntity();
          World2 world = this.minecraft.world;
          BlockPos blockpos = new BlockPos(Entity);
          int i = 10;
@@ -147,7 +147,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             BlockPos blockpos1 = world.getTopBlock(blockpos.addXYZ(this.random.nextInt(i) - this.random.nextInt(i), 0, this.random.nextInt(i) - this.random.nextInt(i)));
             Biome2 biomegenbase = world.getBiome(blockpos1);
             BlockPos blockpos2 = blockpos1.west();
-            BaseBlock Block = world.getBlockStateAt(blockpos2).getBlock();
+            Block Block = world.getBlockStateAt(blockpos2).getBlock();
             // Only columns within 10 blocks vertically, in spawnable biomes at temperature 0.15 or
             // above, count.
             if (blockpos1.getY() <= blockpos.getY() + i && blockpos1.getY() >= blockpos.getY() - i && biomegenbase.isSpawnable() && biomegenbase.getTemperatureAt(blockpos1) >= 0.15F) {
@@ -199,8 +199,8 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    }
 
    private void applyHurtTilt(float partialTicks) {
-      if (this.minecraft.getPendingServer() instanceof LivingEntity && this.minecraft.gameOptions.features.settings.hurtCamera.getValue()) {
-         LivingEntity EntityLivingBase = (LivingEntity)this.minecraft.getPendingServer();
+      if (this.minecraft.getRenderViewEntity() instanceof LivingEntity && this.minecraft.gameOptions.features.settings.hurtCamera.getValue()) {
+         LivingEntity EntityLivingBase = (LivingEntity)this.minecraft.getRenderViewEntity();
          float f = (float)EntityLivingBase.hurtTime - partialTicks;
          if (EntityLivingBase.getHealth() <= 0.0F) {
             // The death roll grows from 0 toward 40 degrees. deathTime 0 gives 40 - 8000/200 = 0,
@@ -264,7 +264,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       MatrixState.reset();
       this.minecraft.profiler.startSection(LocaleStrings.strings[0x37e & 0x37f]);
       Matrix2 frustum = new Matrix2();
-      DamageSource2 Entity = this.minecraft.getPendingServer();
+      Entity Entity = this.minecraft.getRenderViewEntity();
       double d0 = Entity.prevPosX + (Entity.posX - Entity.prevPosX) * (double)partialTicks;
       double d1 = Entity.prevPosY + (Entity.posY - Entity.prevPosY) * (double)partialTicks;
       double d2 = Entity.prevPosZ + (Entity.posZ - Entity.prevPosZ) * (double)partialTicks;
@@ -518,7 +518,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    }
 
    public void cycleShader() {
-      if (GlCompat.shadersSupported && this.minecraft.getPendingServer() instanceof PlayerEntity) {
+      if (GlCompat.shadersSupported && this.minecraft.getRenderViewEntity() instanceof PlayerEntity) {
          if (this.shaderGroup != null) {
             this.shaderGroup.dispose();
          }
@@ -572,7 +572,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       this.smoothCamPitch = new Smoother();
       this.defaultDistance = 4.0F;
       this.thirdPersonDistance = 4.0F;
-      this.lastActiveTime = GameClient2.getSystemTime();
+      this.lastActiveTime = GameClient2.getTimeMillis();
       this.random = new Random();
       this.rainOffsetX = new float[1024];
       this.rainOffsetZ = new float[1024];
@@ -684,8 +684,8 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    }
 
    private void applyViewBobbing(float partialTicks) {
-      if (this.minecraft.getPendingServer() instanceof PlayerEntity) {
-         PlayerEntity PlayerEntity = (PlayerEntity)this.minecraft.getPendingServer();
+      if (this.minecraft.getRenderViewEntity() instanceof PlayerEntity) {
+         PlayerEntity PlayerEntity = (PlayerEntity)this.minecraft.getRenderViewEntity();
          float f = PlayerEntity.distanceWalked - PlayerEntity.prevDistanceWalked;
          float f1 = -(PlayerEntity.distanceWalked + f * partialTicks);
          float f2 = PlayerEntity.prevLandMovementFactor + (PlayerEntity.landMovementFactor - PlayerEntity.prevLandMovementFactor) * partialTicks;
@@ -702,8 +702,8 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     */
    private void updateFovScale() {
       float f = 1.0F;
-      if (this.minecraft.getPendingServer() instanceof FeedableMobLike) {
-         f = ((FeedableMobLike)this.minecraft.getPendingServer()).getFovMultiplier();
+      if (this.minecraft.getRenderViewEntity() instanceof FeedableMobLike) {
+         f = ((FeedableMobLike)this.minecraft.getRenderViewEntity()).getFovMultiplier();
       }
       this.prevFovScale = this.fovScale;
       // Moves half the remaining way per tick, then clamps to 0.1..1.5. Example: 1.0 toward 1.3
@@ -756,15 +756,15 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
 
    private void updateFogColor(float partialTicks) {
       World2 world = this.minecraft.world;
-      DamageSource2 entity = this.minecraft.getPendingServer();
+      Entity entity = this.minecraft.getRenderViewEntity();
       // Share of sky colour mixed into the fog, larger at short distances. 32 chunks give 0; 8
       // chunks give 1 - 0.4375^0.25 ≈ 0.19.
       float f = 1.0F - (float)Math.pow((double)(0.25F + 0.75F * (float)this.minecraft.options.renderDistanceChunks / 32.0F), 0.25D);
-      Color2 Vec3d = WorldColors.getWorldColor(world.getSkyColor(this.minecraft.getPendingServer(), partialTicks), (World)world, this.minecraft.getPendingServer());
+      Color2 Vec3d = WorldColors.getWorldColor(world.getSkyColor(this.minecraft.getRenderViewEntity(), partialTicks), (World)world, this.minecraft.getRenderViewEntity());
       float f1 = (float)Vec3d.xCoord;
       float f2 = (float)Vec3d.yCoord;
       float f3 = (float)Vec3d.zCoord;
-      Vec3d = WorldColors.getWorldColor(world.getFogColor(partialTicks), world, this.minecraft.getPendingServer());
+      Vec3d = WorldColors.getWorldColor(world.getFogColor(partialTicks), world, this.minecraft.getRenderViewEntity());
       this.fogRed = (float)Vec3d.xCoord;
       this.fogGreen = (float)Vec3d.yCoord;
       this.fogBlue = (float)Vec3d.zCoord;
@@ -810,7 +810,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
          this.fogGreen *= f4;
          this.fogBlue *= f4;
       }
-      BaseBlock block = PostEffects.getBlockAtCamera(this.minecraft.world, entity, partialTicks);
+      Block block = PostEffects.getBlockAtCamera(this.minecraft.world, entity, partialTicks);
       // cameraInBlock is written at the end of setupThirdPersonCamera, which renderWorld calls
       // after updateFogColor, so here it still holds the previous frame's value.
       if (this.cameraInBlock) {
@@ -830,7 +830,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
          this.fogGreen = 0.02F + f8;
          this.fogBlue = 0.2F + f8;
          // A fog colour from WorldColors for the water replaces the computed one when present.
-         Color2 Vec3d2 = WorldColors.getFogColor(this.minecraft.world, this.minecraft.getPendingServer().posX, this.minecraft.getPendingServer().posY + 1.0D, this.minecraft.getPendingServer().posZ);
+         Color2 Vec3d2 = WorldColors.getFogColor(this.minecraft.world, this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().posY + 1.0D, this.minecraft.getRenderViewEntity().posZ);
          if (Vec3d2 != null) {
             this.fogRed = (float)Vec3d2.xCoord;
             this.fogGreen = (float)Vec3d2.yCoord;
@@ -902,7 +902,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     * Returns the FOV setting, used in computing projections
     */
    private float getFov(float partialTicks, boolean useFOVSetting) {
-      DamageSource2 entity = this.minecraft.getPendingServer();
+      Entity entity = this.minecraft.getRenderViewEntity();
       // 70 is the base when the FOV setting is not used, so renderHandView's projection ignores
       // the setting.
       float f = 70.0F;
@@ -925,7 +925,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
          f /= (1.0F - 500.0F / (f1 + 500.0F)) * 2.0F + 1.0F;
       }
 
-      BaseBlock block = PostEffects.getBlockAtCamera(this.minecraft.world, entity, partialTicks);
+      Block block = PostEffects.getBlockAtCamera(this.minecraft.world, entity, partialTicks);
       if (block.getMaterial() == Material2.WATER) {
          // Underwater the view narrows by 60/70.
          f = f * 60.0F / 70.0F;
@@ -941,10 +941,10 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     */
    private void updateVolumeAdjust() {
       if(GameClient.isSmoothWorld() && GameClient.isServerThrottled()) {
-         if(this.minecraft.isIntegratedServerRunning()) {
+         if(this.minecraft.isWorldLoaded()) {
             LanServer IntegratedServer = this.minecraft.getLocalServer();
             if(IntegratedServer != null) {
-               if(!this.minecraft.isGamePaused() && !(this.minecraft.currentScreen instanceof LoadingScreen)) {
+               if(!this.minecraft.isGameplayActive() && !(this.minecraft.currentScreen instanceof LoadingScreen)) {
                   if(this.volumeAdjust > 0) {
                      GameClient.sleep((long)this.volumeAdjust);
                   }
@@ -1018,7 +1018,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       this.updateLightmap(partialTicks);
 
       // A null view entity is replaced with the player before any code below dereferences it.
-      if (this.minecraft.getPendingServer() == null) {
+      if (this.minecraft.getRenderViewEntity() == null) {
          this.minecraft.setServerData(this.minecraft.player);
       }
 
@@ -1045,7 +1045,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             return;
          }
          this.enableLightmap();
-         DamageSource2 EntityLiving = this.minecraft.getPendingServer();
+         Entity EntityLiving = this.minecraft.getRenderViewEntity();
          World2 world = this.minecraft.world;
          int i = MathHelper.floor(EntityLiving.posX);
          int j = MathHelper.floor(EntityLiving.posY);
@@ -1204,7 +1204,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       }
    }
 
-   public void updateShaderForEntity(DamageSource2 entityIn) {
+   public void updateShaderForEntity(Entity entityIn) {
       if (GlCompat.shadersSupported) {
          if (this.shaderGroup != null) {
             this.shaderGroup.dispose();
@@ -1234,7 +1234,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       if (this.shaderIndex != shaderCount) {
          this.loadShader(shaderLocations[this.shaderIndex]);
       } else {
-         this.updateShaderForEntity(this.minecraft.getPendingServer());
+         this.updateShaderForEntity(this.minecraft.getRenderViewEntity());
       }
 
    }
@@ -1244,14 +1244,14 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     * open-air branch, and fog and colour material always end up enabled.
     */
    private void setupFog(int skyDim, float partialTicks) {
-      DamageSource2 entitylivingbase = this.minecraft.getPendingServer();
+      Entity entitylivingbase = this.minecraft.getRenderViewEntity();
       this.fogNormal = false;
       // 2918 is GL_FOG_COLOR. The buffer is the shared one refilled by createColorBuffer on each
       // call.
       GL11.glFog(2918, this.createColorBuffer(this.fogRed, this.fogGreen, this.fogBlue, 1.0F));
       GL11.glNormal3f(0.0F, -1.0F, 0.0F);
       GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
-      BaseBlock block = PostEffects.getBlockAtCamera(this.minecraft.world, entitylivingbase, partialTicks);
+      Block block = PostEffects.getBlockAtCamera(this.minecraft.world, entitylivingbase, partialTicks);
 
       if (entitylivingbase instanceof LivingEntity && ((LivingEntity)entitylivingbase).hasPotionEffect(StatusEffect2.BLINDNESS)) {
          float f = 5.0F;
@@ -1366,7 +1366,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
          if (this.minecraft.options.viewBobbing) {
                this.applyViewBobbing(partialTicks);
          }
-         flag = this.minecraft.getPendingServer() instanceof LivingEntity && ((LivingEntity)this.minecraft.getPendingServer()).isSleeping();
+         flag = this.minecraft.getRenderViewEntity() instanceof LivingEntity && ((LivingEntity)this.minecraft.getRenderViewEntity()).isSleeping();
          if (this.minecraft.options.thirdPersonView == 0 && !flag && !this.minecraft.options.hideGui && !this.minecraft.playerController.isSpectator()) {
             this.enableLightmap();
             if(GameClient.isShaders()) {
@@ -1412,7 +1412,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    }
 
    public void updateTargetedEntity(float partialTicks) {
-      DamageSource2 entity = this.minecraft.getPendingServer();
+      Entity entity = this.minecraft.getRenderViewEntity();
       if (entity != null) {
          if (this.minecraft.world != null) {
             this.minecraft.profiler.beginSection(Strings.strings[0x3335 & 0x6b5]);
@@ -1438,18 +1438,18 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             }
             Color2 vec31 = entity.getLook(partialTicks);
             Color2 vec32 = vec3.add(vec31.xCoord * d0, vec31.yCoord * d0, vec31.zCoord * d0);
-            DamageSource2 pointedEntity = null;
+            Entity pointedEntity = null;
             Color2 vec33 = null;
             float f = 1.0F;
             // Candidates lie in the box swept along the look vector by the reach and grown by 1 on
             // each side.
-            List<DamageSource2> list = this.minecraft.world.getEntitiesWithin(entity, entity.getEntityBoundingBox().stretch(vec31.xCoord * d0, vec31.yCoord * d0, vec31.zCoord * d0).grow((double)f, (double)f, (double)f), Predicates.and(EntityPredicates.nonSpectator, new EntityFilter(this)));
+            List<Entity> list = this.minecraft.world.getEntitiesWithin(entity, entity.getEntityBoundingBox().stretch(vec31.xCoord * d0, vec31.yCoord * d0, vec31.zCoord * d0).grow((double)f, (double)f, (double)f), Predicates.and(EntityPredicates.nonSpectator, new EntityFilter(this)));
             double d3 = d2;
 
-            for (DamageSource2 Entity : list) {
+            for (Entity Entity : list) {
                float f1 = Entity.getCollisionBorderSize();
                AxisAlignedBB axisalignedbb = Entity.getEntityBoundingBox().grow((double)f1, (double)f1, (double)f1);
-               RayHit movingobjectposition = axisalignedbb.calculateIntercept(vec3, vec32);
+               HitResult movingobjectposition = axisalignedbb.calculateIntercept(vec3, vec32);
 
                // An eye inside an entity's box counts as distance 0.
                if (axisalignedbb.isVecInside(vec3)) {
@@ -1480,12 +1480,12 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             if (pointedEntity != null && flag && vec3.distanceTo(vec33) > 3.0D) {
                pointedEntity = null;
                // A too-distant entity hit becomes a MISS there, dropping the block target as well.
-               this.minecraft.crosshairTarget = new RayHit(RayResultType.MISS, vec33, null, new BlockPos(vec33));
+               this.minecraft.crosshairTarget = new HitResult(RayResultType.MISS, vec33, null, new BlockPos(vec33));
             }
 
             // An entity replaces the block target only if nearer or if no block was hit.
             if (pointedEntity != null && (d3 < d2 || this.minecraft.crosshairTarget == null)) {
-               this.minecraft.crosshairTarget = new RayHit(pointedEntity, vec33);
+               this.minecraft.crosshairTarget = new HitResult(pointedEntity, vec33);
 
                if (pointedEntity instanceof LivingEntity || pointedEntity instanceof CropBlock) {
                   this.minecraft.pointedEntity = pointedEntity;
@@ -1511,15 +1511,15 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       // Losing focus opens the pause menu only after 500 ms without the window active. Holding the
       // right button in touchscreen mode prevents it.
       if (!flag && this.minecraft.options.pauseOnLostFocus && (!this.minecraft.options.touchscreen || !Mouse.isButtonDown(1))) {
-         if (GameClient2.getSystemTime() - this.lastActiveTime > 500L) {
+         if (GameClient2.getTimeMillis() - this.lastActiveTime > 500L) {
             this.minecraft.openPauseMenu();
          }
       }
       else {
-         this.lastActiveTime = GameClient2.getSystemTime();
+         this.lastActiveTime = GameClient2.getTimeMillis();
       }
       this.minecraft.profiler.beginSection(Strings.strings[~0x75c8 & 0x723f]);
-      if (flag && GameClient2.regrabMouse && this.minecraft.paused && !Mouse.isInsideWindow()) {
+      if (flag && GameClient2.onMac && this.minecraft.paused && !Mouse.isInsideWindow()) {
          Mouse.setGrabbed(false);
          Mouse.setCursorPosition(Display.getWidth() / 2, Display.getHeight() / 2);
          Mouse.setGrabbed(true);
@@ -1569,7 +1569,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             this.minecraft.profiler.beginSection(LocaleStrings.strings[0x58b5 & ~0x5fca]);
             // The fps is clamped to at least 60, and chunk updates get a quarter frame minus the
             // time already spent, never below zero. At 60 fps that is 1e9 / 60 / 4 = 4,166,666 ns.
-            int fps = Math.max(Math.min(GameClient2.getDebugFps(), i2), 60);
+            int fps = Math.max(Math.min(GameClient2.getCurrentFps(), i2), 60);
             long j2 = System.nanoTime() - time;
             long k2 = Math.max((long)(1000000000 / fps / 4) - j2, 0L);
             this.renderFrame(partialTicks, System.nanoTime() + k2);
@@ -1666,7 +1666,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
 
             if (j != 0) {
                String s = GLU.gluErrorString(j);
-               ErrorMessage ChatComponentText = new ErrorMessage(Translator.translate(Strings.strings[0x6ca & 0x435f], Integer.valueOf(j), s));
+               LeafNode ChatComponentText = new LeafNode(Translator.translate(Strings.strings[0x6ca & 0x435f], Integer.valueOf(j), s));
                this.minecraft.inGameGui.getChatGui().addMessage(ChatComponentText);
             }
          }
@@ -1690,7 +1690,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     * sets up player's eye (or camera in third person mode)
     */
    private void setupThirdPersonCamera(float partialTicks) {
-      DamageSource2 entity = this.minecraft.getPendingServer();
+      Entity entity = this.minecraft.getRenderViewEntity();
       float f = entity.getEyeHeight();
       double d0 = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
       double d1 = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks + f;
@@ -1701,7 +1701,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
 
          if (!this.minecraft.options.debugCamera) {
             BlockPos blockpos = new BlockPos(entity);
-            BlockState2 iblockstate = this.minecraft.world.getBlockStateAt(blockpos);
+            BlockState iblockstate = this.minecraft.world.getBlockStateAt(blockpos);
 
             if (iblockstate.getBlock() == Blocks.BED) {
                int j = iblockstate.getValue(Block2.FACING).getHorizontalIndex();
@@ -1742,7 +1742,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
                f4 = f4 * 0.1F;
                f5 = f5 * 0.1F;
                f6 = f6 * 0.1F;
-               RayHit movingobjectposition = this.minecraft.world.rayTraceBlocks(new Color2(d0 + (double)f4, d1 + (double)f5, d2 + (double)f6), new Color2(d0 - d4 + (double)f4 + (double)f6, d1 - d6 + (double)f5, d2 - d5 + (double)f6));
+               HitResult movingobjectposition = this.minecraft.world.rayTraceBlocks(new Color2(d0 + (double)f4, d1 + (double)f5, d2 + (double)f6), new Color2(d0 - d4 + (double)f4 + (double)f6, d1 - d6 + (double)f5, d2 - d5 + (double)f6));
 
                if (movingobjectposition != null) {
                   double d7 = movingobjectposition.hitVec.distanceTo(new Color2(d0, d1, d2));
@@ -1833,7 +1833,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     * block entity; otherwise the held stack must harvest or be effective on the block.
     */
    private boolean shouldRenderHand() {
-      DamageSource2 entity = this.minecraft.getPendingServer();
+      Entity entity = this.minecraft.getRenderViewEntity();
       boolean flag = entity instanceof PlayerEntity && !this.minecraft.options.hideGui;
 
       if (flag && !((PlayerEntity)entity).abilities.allowEdit) {
@@ -1841,8 +1841,8 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
 
          if (this.minecraft.crosshairTarget != null && this.minecraft.crosshairTarget.type == RayResultType.BLOCK) {
             BlockPos blockpos = this.minecraft.crosshairTarget.getBlockPos();
-            BlockState2 iblockstate = this.minecraft.world.getBlockStateAt(blockpos);
-            BaseBlock block = iblockstate.getBlock();
+            BlockState iblockstate = this.minecraft.world.getBlockStateAt(blockpos);
+            Block block = iblockstate.getBlock();
 
             if (this.minecraft.playerController.getGameMode() == Flags.ADVENTURE) {
                flag = iblockstate.getBlock().isTransparent() && this.minecraft.world.getBlockEntity(blockpos) instanceof Container;
@@ -2007,10 +2007,10 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
          this.smoothCamYaw.reset();
          this.smoothCamPitch.reset();
       }
-      if (this.minecraft.getPendingServer() == null) {
+      if (this.minecraft.getRenderViewEntity() == null) {
          this.minecraft.setServerData(this.minecraft.player);
       }
-      DamageSource2 EntityLivingBase = this.minecraft.getPendingServer();
+      Entity EntityLivingBase = this.minecraft.getRenderViewEntity();
       double d0 = EntityLivingBase.posX;
       double d1 = EntityLivingBase.posY + (double)EntityLivingBase.getEyeHeight();
       double d2 = EntityLivingBase.posZ;

@@ -931,7 +931,7 @@ public class GameSettings
                 this.game.getTextureAtlas().setMipLevels(this.guiScale);
                 this.game.getTextureManager().loadTexture(SpriteAtlas.atlasLocation);
                 this.game.getTextureAtlas().setBlurMipmap(false, this.guiScale > 0);
-                this.game.submitInitialTask();
+                this.game.scheduleResourceRefresh();
             }
         }
 
@@ -2394,8 +2394,8 @@ public class GameSettings
         if (setting == GameSetting.SMOOTH_SHADOWS)
         {
             this.smoothShadows = !this.smoothShadows;
-            this.game.primaryFont.onResourceReload(DisplayManager.getResourceRoot());
-            this.game.secondaryFont.onResourceReload(DisplayManager.getResourceRoot());
+            this.game.fontRenderer.onResourceReload(DisplayManager.getResourceRoot());
+            this.game.textRenderer.onResourceReload(DisplayManager.getResourceRoot());
         }
 
         if (setting == GameSetting.SHADOWS_ENABLED)
@@ -2861,7 +2861,7 @@ public class GameSettings
             this.hideGui = !this.hideGui;
             // The font switches to alternate mode if either the pack requires it or the GUI is
             // hidden.
-            this.game.primaryFont.setAlternateMode(this.game.getPackManager().requiresAlternateMode() || this.hideGui);
+            this.game.fontRenderer.setAlternateMode(this.game.getPackManager().requiresAlternateMode() || this.hideGui);
         }
 
         if (option == GameSetting.SHOW_TOOLTIPS)

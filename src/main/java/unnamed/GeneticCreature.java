@@ -956,7 +956,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 					feedTicks = 30;
 					eat = 3;
 				}
-				else if (BaseBlock.getBlockFromItem(itemstack.getItem()) == ObjectRegistry.BLOCK_1) {
+				else if (Block.getBlockFromItem(itemstack.getItem()) == ObjectRegistry.BLOCK_1) {
 					feed = 20.0f;
 					feedTicks = 180;
 				}
@@ -1126,7 +1126,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 			if (this.owner != null) {
 				this.owner.hurt(DamageSource.absoluteBeam, damage);
 			}
-			final BaseBlock block = this.world.getBlockState(new Vec3i(this.posX, this.posY - 0.2 - this.prevYaw, this.posZ)).getBlock();
+			final Block block = this.world.getBlockState(new Vec3i(this.posX, this.posY - 0.2 - this.prevYaw, this.posZ)).getBlock();
 			if ((block.getMaterial() != Material2.AIR) && !this.isSilent()) {
 				final Material soundType = block.soundType;
 				this.world.playSound(this, soundType.getDescription(), soundType.getHardness() * 0.5f, soundType.getResistance() * 0.75f);
@@ -1144,7 +1144,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	}
 
 	@Override
-	protected void onStepOn(final Vec3i vector3f, final BaseBlock block) {
+	protected void onStepOn(final Vec3i vector3f, final Block block) {
 
 		Material soundType = block.soundType;
 		if (this.world.getBlockState(vector3f.north()).getBlock() == ObjectRegistry.MUFFLED_BLOCK) {
@@ -1166,7 +1166,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 					this.playSound(StringConstants.strings[0x2bc & ~0x2b4a], soundType.getHardness() * 0.15f, soundType.getResistance());
 				}
 			}
-			else if (soundType == BaseBlock.SOUND_WOOD) {
+			else if (soundType == Block.SOUND_WOOD) {
 				this.playSound(StringConstants.strings[0x2af4 & ~0x3f48], soundType.getHardness() * 0.15f, soundType.getResistance());
 			}
 			else {

@@ -4,7 +4,7 @@ import com.google.common.base.Predicate;
 
 import java.util.Random;
 
-public class GolemBlock extends BaseBlock {
+public class GolemBlock extends Block {
 
 	private static final Predicate<CachedBlockInfo> FRAME_PREDICATE;
 	private BlockPattern spawnPattern;
@@ -37,7 +37,7 @@ public class GolemBlock extends BaseBlock {
     }
 
 	@Override
-	public int getMetaFromState(BlockState2 state) {
+	public int getMetaFromState(BlockState state) {
 		int meta = 0;
         // Bits 0-2 hold the facing index and bit 3 holds OPEN. For example, index 3 with OPEN
         // gives 11.
@@ -49,14 +49,14 @@ public class GolemBlock extends BaseBlock {
 	}
 	
     @Override
-    public BlockState2 getStateForPlacement(final World world, final BlockPos pos, final Direction2 side, final float rX, final float rY, final float rZ, final int meta, final LivingEntity placer) {
+    public BlockState getStateForPlacement(final World world, final BlockPos pos, final Direction2 side, final float rX, final float rY, final float rZ, final int meta, final LivingEntity placer) {
         // Facing comes from the placer's horizontal facing, so placer must be non-null.
         return this.getDefaultState().withProperty(GolemBlock.FACING, placer.getHorizontalFacing())
                 .<Boolean>withProperty(GolemBlock.OPEN, false);
     }
     
 	@Override
-	public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState2 state) {
+	public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState state) {
         if (!world.isRemote) {
             // An OPEN skull drops nothing. Creative contact sets OPEN, and the heads of a spawn
             // pattern are set OPEN before they are cleared.
@@ -92,7 +92,7 @@ public class GolemBlock extends BaseBlock {
     }
 
     @Override
-    public BlockState2 getStateFromMeta(final int meta) {
+    public BlockState getStateFromMeta(final int meta) {
         return this.getDefaultState().withProperty(GolemBlock.FACING, Direction2.byIndex(meta & 0x7))
                 .<Boolean>withProperty(GolemBlock.OPEN, (meta & 0x8) > 0);
     }
@@ -103,7 +103,7 @@ public class GolemBlock extends BaseBlock {
     }
 	
 	@Override
-	public void dropBlockAsItemWithChance(final World world, final BlockPos pos, final BlockState2 state, final float chance, final int fortune) {
+	public void dropBlockAsItemWithChance(final World world, final BlockPos pos, final BlockState state, final float chance, final int fortune) {
     }
 	
 	@Override
@@ -136,13 +136,13 @@ public class GolemBlock extends BaseBlock {
     }
 	
 	@Override
-    public AxisAlignedBB getSelectedBoundingBox(final World world, final BlockPos pos, final BlockState2 state) {
+    public AxisAlignedBB getSelectedBoundingBox(final World world, final BlockPos pos, final BlockState state) {
         this.onBlockWillBreak((WorldView) world, pos);
         return super.getSelectedBoundingBox(world, pos, state);
     }
 	
 	@Override
-    public void onEntityCollided(final World world, final BlockPos pos, BlockState2 state, final PlayerEntity player) {
+    public void onEntityCollided(final World world, final BlockPos pos, BlockState state, final PlayerEntity player) {
         if (player.abilities.isCreativeMode) {
             state = state.<Boolean>withProperty(GolemBlock.OPEN, true);
             world.setBlockState(pos, state, 4);
@@ -165,7 +165,7 @@ public class GolemBlock extends BaseBlock {
         // Requires item damage 1, y of at least 2, a non-peaceful difficulty, the server side, and
         // a match of the spawn pattern.
         return item.getDamage() == 1 && pos.getY() >= 2
-                && world.getDifficulty() != Mode.PEACEFUL && !world.isRemote
+                && world.getDifficulty() != Difficulty.PEACEFUL && !world.isRemote
                 && this.getSpawnPattern().find(world, pos) != null;
     }
 
@@ -181,7 +181,7 @@ public class GolemBlock extends BaseBlock {
 	}
 	
     @Override
-    public Item getItemDroppedWithFortune(final BlockState2 state, final Random random, final int fortune) {
+    public Item getItemDroppedWithFortune(final BlockState state, final Random random, final int fortune) {
         return Items.SKULL;
     }
 
@@ -196,7 +196,7 @@ public class GolemBlock extends BaseBlock {
         // Only skull type 1 on the server, at y of at least 2 and not on peaceful, can start the
         // spawn.
         if (skull.getSkullType() == 1 && pos.getY() >= 2
-                && world.getDifficulty() != Mode.PEACEFUL && !world.isRemote) {
+                && world.getDifficulty() != Difficulty.PEACEFUL && !world.isRemote) {
             final BlockPattern pattern = this.getPortalPattern();
             final PatternMatch match = pattern.find(world, pos);
             if (match != null) {

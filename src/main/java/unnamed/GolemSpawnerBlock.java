@@ -14,7 +14,7 @@ public class GolemSpawnerBlock extends BaseDoorBlock
     /**
      * Holds no state, so one shared instance serves every pattern that uses '^'.
      */
-    private static final Predicate<BlockState2> BLOCK_MATCHER = new PatternBlockPredicate();
+    private static final Predicate<BlockState> BLOCK_MATCHER = new PatternBlockPredicate();
     private BlockPattern fullPattern;
 
     /**
@@ -57,13 +57,13 @@ public class GolemSpawnerBlock extends BaseDoorBlock
     }
 
     @Override
-	public int getPropertyValueCount(BlockState2 state)
+	public int getPropertyValueCount(BlockState state)
     {
         return state.getValue(ITEM_PROP).getIndex();
     }
 
     @Override
-	public void onBlockBreak(World world, BlockPos pos, BlockState2 state)
+	public void onBlockBreak(World world, BlockPos pos, BlockState state)
     {
         // The base break handling runs before the pattern check.
         super.onBlockBreak(world, pos, state);
@@ -71,7 +71,7 @@ public class GolemSpawnerBlock extends BaseDoorBlock
     }
 
     @Override
-	public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer)
+	public BlockState getStateForPlacement(World world, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer)
     {
         // The block faces back toward the placer. The placer must not be null.
         return this.getDefaultState().withProperty(ITEM_PROP, placer.getHorizontalFacing().getOpposite());
@@ -190,7 +190,7 @@ public class GolemSpawnerBlock extends BaseDoorBlock
     }
 
     @Override
-	public BlockState2 getStateFromMeta(int meta)
+	public BlockState getStateFromMeta(int meta)
     {
         return this.getDefaultState().withProperty(ITEM_PROP, Direction2.byIndex(meta));
     }

@@ -53,16 +53,16 @@ public class GraphicsOptionsScreen extends GameScreen implements ConfirmListener
             }
 
             if (guiButton.id == 200) {
-                mc.settings.saveOptions();
-                mc.displayGuiScreen(parentScreen);
+                mc.options.saveOptions();
+                mc.setScreen(parentScreen);
             }
 
             if (guiButton.id == 210) {
-                mc.settings.saveOptions();
+                mc.options.saveOptions();
                 // Options are saved before asking. The answer comes back through onResult with id
                 // 9999.
                 final ConfirmScreen2 confirmScreen2 = new ConfirmScreen2(this, Translations.translate(StringTable2.strings[0x23ea & ~0x7c91]), Strings2.strings[~0x57ce & 0x4090], 9999);
-                mc.displayGuiScreen(confirmScreen2);
+                mc.setScreen(confirmScreen2);
             }
 
         }
@@ -80,9 +80,9 @@ public class GraphicsOptionsScreen extends GameScreen implements ConfirmListener
     @Override
     public void onResult(final boolean b, final int n) {
         if (b) {
-            mc.settings.resetOptions();
+            mc.options.resetOptions();
         }
 
-        mc.displayGuiScreen(this);
+        mc.setScreen(this);
     }
 }

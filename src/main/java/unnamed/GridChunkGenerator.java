@@ -123,7 +123,7 @@ public class GridChunkGenerator implements ChunkAccess {
 
 	static {
 		// Runs once at class load, so states registered later are not included.
-		for (BaseBlock block : BaseBlock.REGISTRY) {
+		for (Block block : Block.REGISTRY) {
 			surfaceBlocks.addAll(block.getStateContainer().getValidStates());
 		}
 		// The grid is close to square: 10 states give width ceil(3.16) = 4 and height ceil(10 / 4)

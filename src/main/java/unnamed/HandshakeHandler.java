@@ -11,11 +11,11 @@ public class HandshakeHandler implements HandshakeListener {
             case LOGIN:
                 this.connection.setState(ConnectionState.LOGIN);
                 if (packethandshakinginsetprotocol.getProtocolVersion() > 47) {
-                    ErrorMessage packetplayoutdisconnect = new ErrorMessage(Lang.strings[~0x4c5f & 0x1ea]);
+                    LeafNode packetplayoutdisconnect = new LeafNode(Lang.strings[~0x4c5f & 0x1ea]);
                     this.connection.sendPacketNoListeners(new NbtPacket(packetplayoutdisconnect));
                     this.connection.disconnect(packetplayoutdisconnect);
                 } else if (packethandshakinginsetprotocol.getProtocolVersion() < 47) {
-                    ErrorMessage packetplayoutdisconnect1 = new ErrorMessage(Lang.strings[0x21f1 & 0x9ab]);
+                    LeafNode packetplayoutdisconnect1 = new LeafNode(Lang.strings[0x21f1 & 0x9ab]);
 
                     this.connection.sendPacketNoListeners(new NbtPacket(packetplayoutdisconnect1));
                     this.connection.disconnect(packetplayoutdisconnect1);
@@ -39,5 +39,5 @@ public class HandshakeHandler implements HandshakeListener {
     }
 
     @Override
-    public void handle(Packet3 ichatbasecomponent) {}
+    public void handle(TextComponent ichatbasecomponent) {}
 }

@@ -12,7 +12,7 @@ public class HandshakeNetHandler implements INetHandler
     }
 
     @Override
-    public void handle(Packet3 packet)
+    public void handle(TextComponent packet)
     {
     }
 

@@ -57,7 +57,7 @@ public class HarvestCropGoal extends MoveToBlockGoal
 			// The crop checked is the block north of the farmland, and tick acts on that same
 			// cell.
 			BlockState iblockstate = world.getBlockState(pos.north());
-			BaseBlock block = iblockstate.getBlock();
+			Block block = iblockstate.getBlock();
 
 			if (block instanceof CropBlock3 && iblockstate.getValue(CropBlock3.AGE).intValue() == 7 && this.canUseSeeds && (this.harvestPhase == 0 || this.harvestPhase < 0))
 			{
@@ -98,7 +98,7 @@ public class HarvestCropGoal extends MoveToBlockGoal
 			World world = this.entity2.world;
 			Vec3i pos = this.destination.north();
 			BlockState iblockstate = world.getBlockState(pos);
-			BaseBlock block = iblockstate.getBlock();
+			Block block = iblockstate.getBlock();
 
 			// The block is rechecked on arrival because it may have changed during the walk.
 			if (this.harvestPhase == 0 && block instanceof CropBlock3 && iblockstate.getValue(CropBlock3.AGE).intValue() == 7)

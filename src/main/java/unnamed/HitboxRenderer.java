@@ -51,7 +51,7 @@ public class HitboxRenderer extends GameObject {
 
             Vec3i pos = result.getBlockPos();
 
-            BaseBlock base = world.getBlockState(pos).getBlock();
+            Block base = world.getBlockState(pos).getBlock();
 
             GlStateManager.enableBlend();
 

@@ -28,13 +28,13 @@ public class HolderRef implements PacketListener {
 	public void read(PacketBuffer buffer) {
 		pos = buffer.readBlockPos();
 		// The state travels as its STATE_ID_MAP id, so both ends must share the same mapping.
-		state = ((BlockState) BaseBlock.STATE_ID_MAP.getById(buffer.readVarInt()));
+		state = ((BlockState) Block.STATE_ID_MAP.getById(buffer.readVarInt()));
 	}
 
 	@Override
 	public void write(PacketBuffer buffer) {
 		buffer.writeBlockPos(pos);
-		buffer.writeVarInt(BaseBlock.STATE_ID_MAP.getId(state));
+		buffer.writeVarInt(Block.STATE_ID_MAP.getId(state));
 	}
 
 	public BlockState getState() {

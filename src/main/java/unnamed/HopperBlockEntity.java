@@ -447,7 +447,7 @@ public class HopperBlockEntity extends BaseContainerEntity implements Locatable,
         if (inventory == null) {
             // Fallback: if several matching entities overlap the box, one is picked at random on
             // each call.
-            List entities = world.getEntitiesExcluding((DamageSource2)null, new AxisAlignedBB(x - 0.5D, y - 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D), EntityPredicates.itemEntity);
+            List entities = world.getEntitiesExcluding((Entity)null, new AxisAlignedBB(x - 0.5D, y - 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D), EntityPredicates.itemEntity);
             if (entities.size() > 0) {
                 inventory = (IContainerInventory)entities.get(world.random.nextInt(entities.size()));
             }

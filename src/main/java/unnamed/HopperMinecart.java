@@ -109,7 +109,7 @@ public class HopperMinecart extends InventoryEntity implements Locatable {
 
    }
 
-   public BlockState2 getDefaultDisplayTile() {
+   public BlockState getDefaultDisplayTile() {
       return Blocks.HOPPER.getDefaultState();
    }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class IceBlock extends BaseBlock {
+public class IceBlock extends Block {
 
 	/**
 	 * Always zero, so breaking ice never drops an item.

@@ -191,11 +191,11 @@ public class InGameHud extends AbstractGui
 
     private void renderHotbar(Scale sr, float partialTicks)
     {
-        if (this.minecraft.getPendingServer() instanceof PlayerEntity)
+        if (this.minecraft.getRenderViewEntity() instanceof PlayerEntity)
         {
             GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
             this.minecraft.getTextureManager().bindTexture(hotbarTexture);
-            PlayerEntity entityplayer = (PlayerEntity)this.minecraft.getPendingServer();
+            PlayerEntity entityplayer = (PlayerEntity)this.minecraft.getRenderViewEntity();
             int i = sr.getScaledWidth() / 2;
             float f = this.zLevel;
             // The hotbar is drawn at z -90 and the previous zLevel is restored right after, so
@@ -252,7 +252,7 @@ public class InGameHud extends AbstractGui
         {
             return true;
         }
-        else if (this.minecraft.serverInfo != null)
+        else if (this.minecraft.getSessionListener() != null)
         {
             return true;
         }
@@ -646,9 +646,9 @@ public class InGameHud extends AbstractGui
      */
     private void renderStatusBars(Scale sr)
     {
-        if (this.minecraft.getPendingServer() instanceof PlayerEntity)
+        if (this.minecraft.getRenderViewEntity() instanceof PlayerEntity)
         {
-            PlayerEntity entityplayer = (PlayerEntity)this.minecraft.getPendingServer();
+            PlayerEntity entityplayer = (PlayerEntity)this.minecraft.getRenderViewEntity();
             int i = MathHelper.floor(entityplayer.getHealth());
             // Flash state toggles every 3 ticks until lastHealthFlashTick is reached. With 20
             // ticks left, (20/3)%2=0, so it is off; with 17 left, 5%2=1, so it is on.

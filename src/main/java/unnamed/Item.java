@@ -21,7 +21,7 @@ public class Item
      * standalone items registered through registerNamed never appear here. A block registered
      * twice keeps its last item.
      */
-    private static final Map<BaseBlock, Item> itemByKey = Maps.newHashMap();
+    private static final Map<Block, Item> itemByKey = Maps.newHashMap();
     /**
      * UUID.fromString throws IllegalArgumentException if the table entry is not a well-formed
      * UUID. Because this is a static initializer, that failure would surface as
@@ -103,7 +103,7 @@ public class Item
     /**
      * Default hook that does nothing and reports false. Subclasses override it to act.
      */
-    public boolean onItemUse(ItemStack stack, World world, BaseBlock block, Vec3i pos, LivingEntity entity)
+    public boolean onItemUse(ItemStack stack, World world, Block block, Vec3i pos, LivingEntity entity)
     {
         return false;
     }
@@ -125,7 +125,7 @@ public class Item
     /**
      * Returns null for a block that never went through registerItem.
      */
-    public static Item getByKey(BaseBlock block)
+    public static Item getByKey(Block block)
     {
         return itemByKey.get(block);
     }
@@ -298,7 +298,7 @@ public class Item
     /**
      * A neutral 1.0 for every block. Tool subclasses override it.
      */
-    public float getDestroySpeed(ItemStack stack, BaseBlock block)
+    public float getDestroySpeed(ItemStack stack, Block block)
     {
         return 1.0F;
     }
@@ -408,7 +408,7 @@ public class Item
      * For blocks with no custom item class. It wraps the block in a SpecialSource and registers it
      * under the block's own id and key.
      */
-    private static void registerBlockItem(BaseBlock block)
+    private static void registerBlockItem(Block block)
     {
         registerItem(block, new SpecialSource(block));
     }
@@ -422,7 +422,7 @@ public class Item
         return PrefixStrings.strings[~0x7e9e & 0x2123] + translationKey;
     }
 
-    public boolean isValidBlock(BaseBlock block)
+    public boolean isValidBlock(Block block)
     {
         return false;
     }
@@ -885,9 +885,9 @@ public class Item
      * left without this block. The item's id and key are taken from the block itself, so they
      * always match the block's registration.
      */
-    protected static void registerItem(BaseBlock block, Item item)
+    protected static void registerItem(Block block, Item item)
     {
-        register(BaseBlock.getIdFromBlock(block), BaseBlock.REGISTRY.getKey(block), item);
+        register(Block.getIdFromBlock(block), Block.REGISTRY.getKey(block), item);
         itemByKey.put(block, item);
     }
 

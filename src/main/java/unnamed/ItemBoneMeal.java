@@ -27,7 +27,7 @@ public class ItemBoneMeal extends Item
         }
         else
         {
-            BlockState2 iblockstate = world.getBlockState(pos);
+            BlockState iblockstate = world.getBlockState(pos);
             Block block = iblockstate.getBlock();
 
             // Acts only when the bottom face was not clicked and the block above is air.
@@ -70,7 +70,7 @@ public class ItemBoneMeal extends Item
         return this.spawnType.toString();
     }
 
-    protected boolean applyBonemeal(ItemStack stack, PlayerEntity player, World world, BlockPos target, BlockState2 state)
+    protected boolean applyBonemeal(ItemStack stack, PlayerEntity player, World world, BlockPos target, BlockState state)
     {
         // The sound comes from the new state's step sound and plays on both sides. Volume is
         // averaged with 1.0, so 0.5 gives 0.75. Pitch is 80% of the step frequency.

@@ -12,7 +12,7 @@ public class ItemBottleDrain extends Item
      */
     public ItemStack useItem(ItemStack stack, World world, PlayerEntity player)
     {
-        RayHit raytraceresult = this.rayTrace(world, player, true);
+        HitResult raytraceresult = this.rayTrace(world, player, true);
 
         if (raytraceresult == null)
         {

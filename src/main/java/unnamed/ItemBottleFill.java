@@ -18,7 +18,7 @@ public class ItemBottleFill extends ItemMultiVariant
      */
     public ItemStack useItem(ItemStack stack, World world, PlayerEntity player)
     {
-        RayHit raytraceresult = this.rayTrace(world, player, true);
+        HitResult raytraceresult = this.rayTrace(world, player, true);
 
         if (raytraceresult == null)
         {
@@ -42,7 +42,7 @@ public class ItemBottleFill extends ItemMultiVariant
                 }
 
                 BlockPos blockpos1 = blockpos.up();
-                BlockState2 iblockstate = world.getBlockState(blockpos);
+                BlockState iblockstate = world.getBlockState(blockpos);
 
                 // Places only onto water whose AGE value is 0 and that has air above it.
                 if (iblockstate.getBlock().getMaterial() == Material2.water && iblockstate.getValue(CropBlock5.AGE).intValue() == 0 && world.isAirBlock(blockpos1))

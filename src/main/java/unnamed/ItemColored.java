@@ -5,7 +5,7 @@ import com.google.common.base.Function;
 public class ItemColored extends ItemMultiName
 {
     
-    public ItemColored(final BaseBlock registry1, final BaseBlock registry2, final Function<ItemStack, String> function) {
+    public ItemColored(final Block registry1, final Block registry2, final Function<ItemStack, String> function) {
         super(registry1, registry2, function);
     }
     

@@ -2,13 +2,13 @@ package unnamed;
 
 public class ItemDoor extends Item
 {
-    private final BaseBlock blockRegistry;
+    private final Block blockRegistry;
     
     /**
      * Places the lower half at pos and the upper half at pos.north(), with both halves sharing the
      * same facing and hinge.
      */
-    public static void placeDoor(final World world, final Vec3i pos, final Direction2 facing, final BaseBlock blockRegistry) {
+    public static void placeDoor(final World world, final Vec3i pos, final Direction2 facing, final Block blockRegistry) {
         final Vec3i vec3i1 = pos.offsetOne(facing.rotateClockwise());
         final Vec3i vec3i2 = pos.offsetOne(facing.rotateCounterClockwise());
         // i and j count power-providing blocks on the counter-clockwise and clockwise sides,
@@ -35,7 +35,7 @@ public class ItemDoor extends Item
         world.notifyNeighbors(vec3i3, blockRegistry);
     }
     
-    public ItemDoor(final BaseBlock registry2) {
+    public ItemDoor(final Block registry2) {
         this.blockRegistry = registry2;
         this.setCreativeTab(CreativeTabGroup.REDSTONE);
     }

@@ -18,7 +18,7 @@ public class ItemDropper {
             }
         }
     }
-    public static void dropInventory(World world, DamageSource2 damageSource, Container container) {
+    public static void dropInventory(World world, Entity damageSource, Container container) {
         dropInventory(world, damageSource.posX, damageSource.posY, damageSource.posZ, container);
     }
     public static void dropInventory(World world, BlockPos position, Container container) {

@@ -57,7 +57,7 @@ public class ItemDye extends Item
 			{
 				BlockState iblockstate = world.getBlockStateAt(vec3i);
 
-				BaseBlock block = iblockstate.getBlock();
+				Block block = iblockstate.getBlock();
 
 				if (block == ObjectRegistry.LOG && iblockstate.get(BlockFlowerPot.variant) == WoodType.JUNGLE)
 				{
@@ -104,7 +104,7 @@ public class ItemDye extends Item
 			count = 15;
 		}
 
-		BaseBlock block = world.getBlockStateAt(pos).getBlock();
+		Block block = world.getBlockStateAt(pos).getBlock();
 
 		if (block.getMaterial() != Material2.AIR)
 		{

@@ -6,7 +6,7 @@ public class ItemEntityPlacer2 extends Item {
 
     @Override
     public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ) {
-        BlockState2 state = world.getBlockState(pos);
+        BlockState state = world.getBlockState(pos);
         if (BlockRailBase.isPoweredBlock(state)) {
             if (!world.isRemote) {
                 RailShape railShape = state.getBlock() instanceof BlockRailBase ? state.getValue(((BlockRailBase) state.getBlock()).getStateProperty()) : RailShape.DEFAULT;

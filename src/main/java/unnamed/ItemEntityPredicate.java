@@ -2,8 +2,8 @@ package unnamed;
 
 import com.google.common.base.Predicate;
 
-final class ItemEntityPredicate implements Predicate<DamageSource2> {
-    public boolean isItemEntity(final DamageSource2 entity) {
+final class ItemEntityPredicate implements Predicate<Entity> {
+    public boolean isItemEntity(final Entity entity) {
         // The entity must be a Container and alive. The type is checked first.
         return entity instanceof Container && entity.isEntityAlive();
     }
@@ -13,7 +13,7 @@ final class ItemEntityPredicate implements Predicate<DamageSource2> {
     }
 
     @Override
-    public boolean apply(DamageSource2 obj) {
+    public boolean apply(Entity obj) {
         return this.isItemEntity(obj);
     }
 

@@ -63,7 +63,7 @@ public class ItemFilledMap extends ItemBase {
     /**
      * Only updates for a player standing in the map's dimension.
      */
-    public void updateMapColors(World world, DamageSource2 entity, MapData mapData) {
+    public void updateMapColors(World world, Entity entity, MapData mapData) {
         if (world.provider.getDimension() == mapData.dimension && entity instanceof PlayerEntity) {
             int pixelSize = 1 << mapData.scale;
             int centerX = mapData.centerX;
@@ -101,7 +101,7 @@ public class ItemFilledMap extends ItemBase {
                             int worldX = (centerX / pixelSize + x - 64) * pixelSize;
                             int worldZ = (centerZ / pixelSize + z - 64) * pixelSize;
                             Multiset blockCounts = HashMultiset.create();
-                            Chunk2 chunk = world.getChunkFromBlockCoords(new BlockPos(worldX, 0, worldZ));
+                            Chunk chunk = world.getChunkFromBlockCoords(new BlockPos(worldX, 0, worldZ));
                             if (!chunk.isEmpty()) {
                                 // worldX is a multiple of pixelSize, which is at most 16, so
                                 // localX + ix stays within 0..15.
@@ -127,7 +127,7 @@ public class ItemFilledMap extends ItemBase {
                                             // Starts one above the height map and steps down to
                                             // the first block with a map color, stopping at 0.
                                             int h = chunk.getHeightValueAt(ix + localX, iz + localZ) + 1;
-                                            BlockState2 state = Blocks.air.getDefaultState();
+                                            BlockState state = Blocks.air.getDefaultState();
                                             if (h > 1) {
                                                 do {
                                                     h--;
@@ -221,7 +221,7 @@ public class ItemFilledMap extends ItemBase {
     }
 
     @Override
-    public void onUpdate(ItemStack stack, World world, DamageSource2 entity, int slot, boolean isSelected) {
+    public void onUpdate(ItemStack stack, World world, Entity entity, int slot, boolean isSelected) {
         // Runs on the server only. Colors refresh only while the map is the selected item.
         if (!world.isRemote) {
             MapData mapData = createMapData(stack, world);

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ItemMultiVariant extends SpecialSource
 {
-    private final BaseBlock colorTable;
+    private final Block colorTable;
     private String[] variantNames;
     
     public ItemMultiVariant setVariantNames(final String[] variantNames) {
@@ -19,7 +19,7 @@ public class ItemMultiVariant extends SpecialSource
         return damage;
     }
     
-    public ItemMultiVariant(final BaseBlock colorTable, final boolean unbreakable) {
+    public ItemMultiVariant(final Block colorTable, final boolean unbreakable) {
         super(colorTable);
         this.colorTable = colorTable;
         // An unbreakable item gets a max damage of 0.

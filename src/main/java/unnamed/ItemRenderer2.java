@@ -740,7 +740,7 @@ public class ItemRenderer2 implements ResourceReloadListener {
    * unchanged. Blending with GL_SRC_COLOR, GL_ONE (768, 1) adds the glint on top.
    */
   private void renderGlint(BakedModel model) {
-    if (Minecraft.getInstance().worldSession.au.bR.getBooleanValue()) {
+    if (GameClient.getInstance().worldSession.au.bR.getBooleanValue()) {
       if (!GameClient.act() || FeatureFlags.adY()) {
         if (!GameClient.acp() || !ClientConfig.cPr) {
           GlState.depthMask(false);

@@ -7,7 +7,7 @@ public class ItemSlot implements PacketListener {
 	private Vec3i pos;
 	private int metadata;
 	private int light;
-	private BaseBlock block;
+	private Block block;
 
 	// no-op constructor
 	public ItemSlot() {
@@ -26,7 +26,7 @@ public class ItemSlot implements PacketListener {
 		accept(((ClientPacketVisitor) handler));
 	}
 
-	public ItemSlot(Vec3i pos, BaseBlock block, int light, int metadata) {
+	public ItemSlot(Vec3i pos, Block block, int light, int metadata) {
 		this.pos = pos;
 		this.light = light;
 		this.metadata = metadata;
@@ -44,7 +44,7 @@ public class ItemSlot implements PacketListener {
 		this.light = buffer.readUnsignedByte();
 		this.metadata = buffer.readUnsignedByte();
 		// Only the low 12 bits of the block id are kept, on read and on write, so ids span 0-4095.
-		this.block = BaseBlock.getBlockById(buffer.readVarInt() & 4095);
+		this.block = Block.getBlockById(buffer.readVarInt() & 4095);
 	}
 
 	@Override
@@ -52,10 +52,10 @@ public class ItemSlot implements PacketListener {
 		buffer.writeBlockPos(pos);
 		buffer.writeByte(light);
 		buffer.writeByte(metadata);
-		buffer.writeVarInt(BaseBlock.getIdFromBlock(block) & 4095);
+		buffer.writeVarInt(Block.getIdFromBlock(block) & 4095);
 	}
 
-	public BaseBlock getBlock() {
+	public Block getBlock() {
 		return block;
 	}
 

@@ -21,7 +21,7 @@ public class ItemSpawnEgg extends Item {
         if (!player.canPlayerEditBlock(pos.offsetOne(side), side, stack)) {
             return false;
         }
-        BlockState2 state = world.getBlockState(pos);
+        BlockState state = world.getBlockState(pos);
         // On a spawner, sets its entity name from the damage id and spawns no creature. One egg is
         // used outside creative.
         if (state.getBlock() == Blocks.mobSpawner) {
@@ -42,7 +42,7 @@ public class ItemSpawnEgg extends Item {
         if (side == Direction2.UP && state instanceof Fence) {
             yOffset = 0.5D;
         }
-        DamageSource2 entity = spawnCreature(world, stack.getDamage(), spawnPos.getX() + 0.5D, spawnPos.getY() + yOffset, spawnPos.getZ() + 0.5D);
+        Entity entity = spawnCreature(world, stack.getDamage(), spawnPos.getX() + 0.5D, spawnPos.getY() + yOffset, spawnPos.getZ() + 0.5D);
         // An egg is consumed only if something spawned, and never in creative. The method returns
         // true even when the spawn fails.
         if (entity != null) {
@@ -74,7 +74,7 @@ public class ItemSpawnEgg extends Item {
         if (world.isRemote) {
             return stack;
         }
-        RayHit hit = this.rayTrace(world, player, true);
+        HitResult hit = this.rayTrace(world, player, true);
         if (hit == null) {
             return stack;
         }
@@ -89,7 +89,7 @@ public class ItemSpawnEgg extends Item {
             // Only a CropBlock5 target spawns anything, at the block center. The stat is awarded
             // only when a spawn happens.
             if (world.getBlockState(pos).getBlock() instanceof CropBlock5) {
-                DamageSource2 entity = spawnCreature(world, stack.getDamage(), pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D);
+                Entity entity = spawnCreature(world, stack.getDamage(), pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D);
                 if (entity != null) {
                     if (entity instanceof LivingEntity && stack.isBroken()) {
                         entity.setCustomNameTag(stack.getName());
@@ -121,11 +121,11 @@ public class ItemSpawnEgg extends Item {
      * Returns null for unregistered ids. Non-living entities are returned but never positioned or
      * added to the world, and callers still count that as a spawn.
      */
-    public static DamageSource2 spawnCreature(World world, int entityId, double x, double y, double z) {
+    public static Entity spawnCreature(World world, int entityId, double x, double y, double z) {
         if (!EntityRegistry.idToEntry.containsKey(entityId)) {
             return null;
         }
-        DamageSource2 entity = null;
+        Entity entity = null;
         for (int i = 0; i < 1; i++) {
             entity = EntityRegistry.createById(entityId, world);
             if (entity instanceof LivingEntity) {

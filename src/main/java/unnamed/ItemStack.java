@@ -37,12 +37,12 @@ public final class ItemStack
      * Size of the stack.
      */
     public int count;
-    private BaseBlock cachedBlock = null;
+    private Block cachedBlock = null;
 
     /**
      * Block of the last canPlaceOn check.
      */
-    private BaseBlock lastBlock;
+    private Block lastBlock;
 
     /**
      * The item that this stack is made of.
@@ -87,15 +87,15 @@ public final class ItemStack
         }
     }
 
-    public ItemStack(final BaseBlock blockIn) {
+    public ItemStack(final Block blockIn) {
         this(blockIn, 1);
     }
 
-    public ItemStack(final BaseBlock blockIn, final int amount) {
+    public ItemStack(final Block blockIn, final int amount) {
         this(blockIn, amount, 0);
     }
 
-    public ItemStack(final BaseBlock blockIn, final int amount, final int meta) {
+    public ItemStack(final Block blockIn, final int amount, final int meta) {
         this(Item.getByKey(blockIn), amount, meta);
     }
 
@@ -136,7 +136,7 @@ public final class ItemStack
         return flag;
     }
 
-    public float getDestroySpeed(final BaseBlock block) {
+    public float getDestroySpeed(final Block block) {
         return this.getItem().getDestroySpeed(this, block);
     }
 
@@ -283,7 +283,7 @@ public final class ItemStack
         }
     }
 
-    public void onBlockDestroyed(final World world, final BaseBlock block, final Vec3i pos, final PlayerEntity player) {
+    public void onBlockDestroyed(final World world, final Block block, final Vec3i pos, final PlayerEntity player) {
         if (this.item.onItemUse(this, world, block, pos, player)) {
             player.addStat(StatList.generalStats[Item.getIdFromItem(this.item)]);
         }
@@ -306,7 +306,7 @@ public final class ItemStack
         return this.getItem().hitEntity(this, player, target);
     }
 
-    public boolean canDestroy(final BaseBlock block) {
+    public boolean canDestroy(final Block block) {
         // Single-entry cache keyed on block identity. The block is stored before the lookup, so a
         // repeat call with the same block returns the stored result without reading the tag.
         if (block == this.cachedBlock) {
@@ -316,7 +316,7 @@ public final class ItemStack
         if (this.hasTag() && this.tag.hasType(Strings.strings[0x165 & 0x1144], 9)) {
             final ListTag nbttaglist = this.tag.getList(Strings.strings[0x944 & ~0x6a1a], 8);
             for (int i = 0; i < nbttaglist.size(); ++i) {
-                if (BaseBlock.getByName(nbttaglist.getString(i)) == block) {
+                if (Block.getByName(nbttaglist.getString(i)) == block) {
                     return this.cachedResult = true;
                 }
             }
@@ -325,7 +325,7 @@ public final class ItemStack
         return false;
     }
 
-    public boolean canPlaceOn(final BaseBlock block) {
+    public boolean canPlaceOn(final Block block) {
         // Same single-entry cache scheme as canDestroy, kept in separate fields.
         if (block == this.lastBlock) {
             return this.cachedFlag;
@@ -334,7 +334,7 @@ public final class ItemStack
         if (this.hasTag() && this.tag.hasType(Strings.strings[~0x5eb9 & 0x5b46], 9)) {
             final ListTag nbttaglist = this.tag.getList(Strings.strings[0x4146 & 0x2176], 8);
             for (int i = 0; i < nbttaglist.size(); ++i) {
-                if (BaseBlock.getByName(nbttaglist.getString(i)) == block) {
+                if (Block.getByName(nbttaglist.getString(i)) == block) {
                     return this.cachedFlag = true;
                 }
             }
@@ -364,7 +364,7 @@ public final class ItemStack
         this.tag.putInt(Strings.strings[0x75f & 0x11cb], cost);
     }
 
-    public boolean isValidBlock(final BaseBlock block) {
+    public boolean isValidBlock(final Block block) {
         return this.item.isValidBlock(block);
     }
 
@@ -420,17 +420,17 @@ public final class ItemStack
         return this.getItem().getRarity(this);
     }
 
-    public ChatComponent getTextComponent() {
-        final TextComponent nameComponent = new TextComponent(this.getName());
+    public TextComponent getTextComponent() {
+        final TextComponent nameComponent = new LeafNode(this.getName());
         if (this.isBroken()) {
             nameComponent.getStyle().setItalic(Boolean.TRUE);
         }
         // The hover event and rarity color are added only when the item is set.
-        final ChatComponent component = new TextComponent(Strings2.strings[0x23f1 & ~0x3e2f]).append(nameComponent).appendText(Strings2.strings[0x67 & 0x750b]);
+        final TextComponent component = new LeafNode(Strings2.strings[0x23f1 & ~0x3e2f]).append(nameComponent).appendText(Strings2.strings[0x67 & 0x750b]);
         if (this.item != null) {
             final CompoundTag compound = new CompoundTag();
             this.saveToTag(compound);
-            component.getStyle().setHoverEvent(new HoverEvent(HoverAction.SHOW_ITEM, new TextComponent(compound.toString())));
+            component.getStyle().setHoverEvent(new WorldPosKey(HoverAction.SHOW_ITEM, new LeafNode(compound.toString())));
             component.getStyle().setColor(this.getRarity().color);
         }
         return component;
@@ -622,7 +622,7 @@ public final class ItemStack
                 list.add(Strings2.strings[0x28bc & 0x1211]);
                 list.add(ChatColor.GRAY + I18n.translate(Strings.strings[~0x26b8 & 0x365]));
                 for (int l = 0; l < blockNames.size(); ++l) {
-                    final BaseBlock block = BaseBlock.getByName(blockNames.getString(l));
+                    final Block block = Block.getByName(blockNames.getString(l));
                     if (block != null) {
                         list.add(ChatColor.DARK_GRAY + block.getLocalizedName());
                     } else {
@@ -637,7 +637,7 @@ public final class ItemStack
                 list.add(Strings2.strings[0x4c18 & ~0x7eef]);
                 list.add(ChatColor.GRAY + I18n.translate(Strings.strings[0x9c7 & ~0x7ab8]));
                 for (int j2 = 0; j2 < placeableNames.size(); ++j2) {
-                    final BaseBlock placeable = BaseBlock.getByName(placeableNames.getString(j2));
+                    final Block placeable = Block.getByName(placeableNames.getString(j2));
                     if (placeable != null) {
                         list.add(ChatColor.DARK_GRAY + placeable.getLocalizedName());
                     } else {

@@ -22,7 +22,7 @@ public class ItemStackRenderer extends Renderer2 {
 		this.random.setSeed(187L);
 		// The blur flag ensures the mipmap setting is restored only when it was changed here.
 		if (isBlurredItem(entity)) {
-			Minecraft.textureManager.getTexture(this.getItemTexture(entity)).setBlurMipmap(false, false);
+			GameClient2.getInstance().getTextureManager().getTexture(this.getItemTexture(entity)).setBlurMipmap(false, false);
 			blur = true;
 		}
 
@@ -66,7 +66,7 @@ public class ItemStackRenderer extends Renderer2 {
 		GlStateManager.disableBlend();
 		isBlurredItem(entity);
 		if (blur) {
-			Minecraft.textureManager.getTexture(this.getItemTexture(entity)).restoreLastBlurMipmap();
+			GameClient2.getInstance().getTextureManager().getTexture(this.getItemTexture(entity)).restoreLastBlurMipmap();
 		}
 
 		super.renderEntity(entity, x, y, z, yaw, partialTicks);
@@ -121,7 +121,7 @@ public class ItemStackRenderer extends Renderer2 {
 		// The bob is sin(...)·0.1 + 0.1, so it ranges from 0 to 0.2, plus a lift scaled by the
 		// ground y-scale.
 		GlStateManager.translate((float) x, (float) y + (MathHelper.sin((entity.getAge() + partialTicks) / 10.0F + entity.spin) * 0.1F + 0.1F) + 0.25F * model.getWorld().getTransform(DisplayPosition.GROUND).scale.y, (float) z);
-		if (fancy || Minecraft.gameSettings != null) {
+		if (fancy || GameClient2.getInstance().options != null) {
 			// 57.295776 converts radians to degrees, so one full turn takes about 126 ticks
 			// (2π·20).
 			GlStateManager.rotate(((entity.getAge() + partialTicks) / 20.0F + entity.spin) * 57.295776F, 0.0F, 1.0F, 0.0F);

@@ -23,7 +23,7 @@ public class ItemStandBlock extends ConnectableBlock
 				// The stand's count holds the item's metadata, not a quantity, since
 				// setItemAndCount receives the metadata.
 				int meta = stand.getCount();
-				BaseBlock block = BaseBlock.getBlockFromItem(item);
+				Block block = Block.getBlockFromItem(item);
 				if (block == ObjectRegistry.BLOCK_37) {
 					WoodVariant woodVariants = WoodVariant.byMetadata(meta);
 					switch (woodVariants) {
@@ -144,7 +144,7 @@ public class ItemStandBlock extends ConnectableBlock
 		if (tileItemStandBase.getItem() != null) {
 			return false;
 		}
-		if (!this.isValidContent(BaseBlock.getBlockFromItem(currentItem.getItem()), currentItem.getMetadata())) {
+		if (!this.isValidContent(Block.getBlockFromItem(currentItem.getItem()), currentItem.getMetadata())) {
 			return false;
 		}
 		tileItemStandBase.setItemAndCount(currentItem.getItem(), currentItem.getMetadata());
@@ -190,7 +190,7 @@ public class ItemStandBlock extends ConnectableBlock
 	}
 
 	@Override
-	public void onNeighborBlockChange(World world, Vec3i vec, BlockState blockState, BaseBlock block) {
+	public void onNeighborBlockChange(World world, Vec3i vec, BlockState blockState, Block block) {
 		// Drops and removes the stand once its west block stops being solid.
 		if (!World.isSolid(world, vec.west())) {
 			this.dropBlockAsItem(world, vec, blockState, 0);
@@ -215,7 +215,7 @@ public class ItemStandBlock extends ConnectableBlock
 			EntityItemStack stand = (EntityItemStack)tileEntity;
 			Item item = stand.getItem();
 			if (item instanceof BlockItem) {
-				BaseBlock block = BaseBlock.getBlockFromItem(item);
+				Block block = Block.getBlockFromItem(item);
 				return block.getColorMultiplier(iBlockAccess, vec, renderPass);
 			}
 		}
@@ -255,7 +255,7 @@ public class ItemStandBlock extends ConnectableBlock
 		return new StateContainer(this, VARIANT, LEVEL);
 	}
 
-	private boolean isValidContent(BaseBlock block, int meta) {
+	private boolean isValidContent(Block block, int meta) {
 		// && binds tighter than ||, so the meta check applies only to BLOCK_25. Every other listed
 		// block is accepted with any meta.
 		return block == ObjectRegistry.BLOCK_27 || block == ObjectRegistry.BLOCK_28 || block == ObjectRegistry.BLOCK_40 || block == ObjectRegistry.BLOCK_39 || block == ObjectRegistry.BLOCK_38 || block == ObjectRegistry.BLOCK_37 || block == ObjectRegistry.BLOCK_29 || block == ObjectRegistry.BLOCK_25 && meta == Variants.PLACEABLE.getMeta();
@@ -280,7 +280,7 @@ public class ItemStandBlock extends ConnectableBlock
 
 	@Override
 	public BlockEntityBase createContainer(World world, int contentId) {
-		BaseBlock block = null;
+		Block block = null;
 		int meta = 0;
 		// contentId 1 to 13 each pick a fixed content. Any other id leaves block null and meta 0.
 		// Case 11 uses the one BLOCK_25 meta that isValidContent accepts.

@@ -15,7 +15,7 @@ public class ItemWitherSkull extends Item
 
 		if (mop != null && mop.type == RayResultType.BLOCK)
 		{
-			BaseBlock block = world.getBlockStateAt(mop.getBlockPos()).getBlock();
+			Block block = world.getBlockStateAt(mop.getBlockPos()).getBlock();
 
 			if (block == ObjectRegistry.END_PORTAL_FRAME)
 			{

@@ -1101,5 +1101,10 @@ public class Labels {
         // this line would still be seen through strings.
         strings = strs;
     }
+    public static String[] ID = strings;
+    public static String[] STRINGS = strings;
+    public static String[] TABLE = strings;
+    public static String[] table = strings;
+    public static String[] values = strings;
 
 }

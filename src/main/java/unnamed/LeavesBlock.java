@@ -5,7 +5,7 @@ public abstract class LeavesBlock extends PlantBlock2
     public static final EnumProperty2<LeafVariant> VARIANT = EnumProperty2.create(Labels.strings[0x4228 & 0x638], LeafVariant.class);
 
     @Override
-	public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState2 state)
+	public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState state)
     {
         // Scans radius 4 but checks loading at radius 5, so every block read lies well inside
         // loaded chunks.
@@ -16,7 +16,7 @@ public abstract class LeavesBlock extends PlantBlock2
         {
             for (BlockPos blockpos : BlockPos.getAllInBox(pos.addXYZ(-i, -i, -i), pos.addXYZ(i, i, i)))
             {
-                BlockState2 iblockstate = worldIn.getBlockState(blockpos);
+                BlockState iblockstate = worldIn.getBlockState(blockpos);
 
                 // Only STONE-material blocks whose growthPending is still false are rewritten,
                 // with flag 4. Blocks already set are skipped.
@@ -37,7 +37,7 @@ public abstract class LeavesBlock extends PlantBlock2
     }
 
     @Override
-	public BlockState2 getStateForPlacement(World worldIn, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer)
+	public BlockState getStateForPlacement(World worldIn, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer)
     {
         // The variant follows the axis of the clicked face and is set on the base placement state.
         return super.getStateForPlacement(worldIn, pos, facing, hitX, hitY, hitZ, meta, placer).withProperty(VARIANT, LeafVariant.fromAxis(facing.getAxis()));

@@ -24,9 +24,9 @@ public interface LevelEventSink
 	 */
 	void onAreaUpdate(int x1, int y1, int z1, int x2, int y2, int z2);
 
-	void onBlockEntityRemoved(DamageSource2 tileEntity);
+	void onBlockEntityRemoved(Entity tileEntity);
 
-	void onBlockEntityAdded(DamageSource2 tileEntity);
+	void onBlockEntityAdded(Entity tileEntity);
 
 	void onBlockBroken(BlockPos pos);
 

@@ -22,7 +22,7 @@ class LinkedPropertyProvider extends AbstractStateMapper
 		if (state.getValue(StemBlock.FACING) != Direction2.bMM) {
 			properties.remove(StemBlock.AGE);
 		}
-		return new VariantKey(BaseBlock.REGISTRY.getNameForObject(
+		return new VariantKey(Block.REGISTRY.getNameForObject(
 				state.getBlock()), propertiesToString(properties));
 	}
 }

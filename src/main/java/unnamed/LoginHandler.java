@@ -41,7 +41,7 @@ public class LoginHandler implements LoginListener, Tickable {
     }
 
     @Override
-    public void handle(Packet3 ichatbasecomponent) {
+    public void handle(TextComponent ichatbasecomponent) {
         LoginHandler.logger.info(this.getDescription() + EffectStrings.strings[0x41dd & 0x237f] + ichatbasecomponent.getUnformattedText());
     }
 
@@ -113,7 +113,7 @@ public class LoginHandler implements LoginListener, Tickable {
     public void disconnect(String s) {
         try {
             LoginHandler.logger.info(EffectStrings.strings[0x235f & 0x1db] + this.getDescription() + Lang.strings[0x4957 & 0x157] + s);
-            ErrorMessage packetplayoutdisconnect = new ErrorMessage(s);
+            LeafNode packetplayoutdisconnect = new LeafNode(s);
 
             this.connection.sendPacketNoListeners(new NbtPacket(packetplayoutdisconnect));
             this.connection.disconnect(packetplayoutdisconnect);

@@ -13,7 +13,7 @@ import java.util.Map;
 
 class MapBackedState extends AbstractState {
     private final ImmutableMap<PropertyValues, Comparable> values;
-    private final BaseBlock block;
+    private final Block block;
     private ImmutableTable<PropertyValues, Comparable, BlockState> neighbors;
 
     @Override
@@ -22,7 +22,7 @@ class MapBackedState extends AbstractState {
         if (!this.values.containsKey(property)) {
             throw new IllegalArgumentException(StringTable2.strings[~0x7ed2 & 0x12d] + property + StringTable2.strings[0x37c & 0x1ad] + this.block.getStateContainer());
         } else if (!property.getAllowedValues().contains(value)) {
-            throw new IllegalArgumentException(StringTable2.strings[0x352d & 0x416d] + property + StringTable2.strings[0x3af & 0x97e] + value + StringTable2.strings[~0xe10 & 0x32f] + BaseBlock.REGISTRY.getKey(this.block) + StringTable2.strings[0x6130 & ~0x764f]);
+            throw new IllegalArgumentException(StringTable2.strings[0x352d & 0x416d] + property + StringTable2.strings[0x3af & 0x97e] + value + StringTable2.strings[~0xe10 & 0x32f] + Block.REGISTRY.getKey(this.block) + StringTable2.strings[0x6130 & ~0x764f]);
         } else {
             // Same identity test as linkNeighbors, so every other allowed value has a table entry;
             // any change needs linkNeighbors to have run.
@@ -63,7 +63,7 @@ class MapBackedState extends AbstractState {
         return this == other;
     }
 
-    MapBackedState(BaseBlock blockIn, ImmutableMap<PropertyValues, Comparable> propertiesIn) {
+    MapBackedState(Block blockIn, ImmutableMap<PropertyValues, Comparable> propertiesIn) {
         this.block = blockIn;
         this.values = propertiesIn;
     }
@@ -79,7 +79,7 @@ class MapBackedState extends AbstractState {
     }
 
     @Override
-    public BaseBlock getBlock() {
+    public Block getBlock() {
         return this.block;
     }
 

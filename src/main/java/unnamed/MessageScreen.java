@@ -53,7 +53,7 @@ public class MessageScreen extends GameScreen {
 
    @Override
    protected void buttonClicked(GuiButton button) {
-      DisplayManager.getGame().displayScreen(this.parentScreen);
+      DisplayManager.getGame().setScreen(this.parentScreen);
    }
 
    public MessageScreen(GameScreen parentScreen, String subtitle, String message) {

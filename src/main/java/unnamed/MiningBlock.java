@@ -24,7 +24,7 @@ public class MiningBlock extends Block {
    public int getQuantityDroppedWithBonus(final int fortune, final Random random) {
       // The fortune bonus applies only when the dropped item differs from the block's own item.
       // The check uses the first state in the state container.
-      if (fortune > 0 && Item.getItemFromBlock(this) != this.getItemDroppedWithFortune((BlockState2) this.getStateContainer().getStates().iterator().next(), random, fortune)) {
+      if (fortune > 0 && Item.getItemFromBlock(this) != this.getItemDroppedWithFortune((BlockState) this.getStateContainer().getStates().iterator().next(), random, fortune)) {
          // This ranges from -1 to fortune, and negatives are raised to 0. With fortune 3 the
          // multiplier is 1 to 4, and 1 is twice as likely because both -1 and 0 map to it.
          int bonus = random.nextInt(fortune + 2) - 1;
@@ -39,18 +39,18 @@ public class MiningBlock extends Block {
    }
 
    @Override
-   public int getDropMeta(final BlockState2 state) {
+   public int getDropMeta(final BlockState state) {
       // Only lapis gives its drop a metadata, the blue dye damage value.
       return this == Blocks.LAPIS_ORE ? DyeColor.BLUE.getDyeDamage() : 0;
    }
 
    @Override
-   public Item getItemDroppedWithFortune(final BlockState2 state, final Random random, final int fortune) {
+   public Item getItemDroppedWithFortune(final BlockState state, final Random random, final int fortune) {
       return this == Blocks.COAL_ORE ? Items.COAL : (this == Blocks.DIAMOND_ORE ? Items.DIAMOND : (this == Blocks.LAPIS_ORE ? Items.DYE : (this == Blocks.EMERALD_ORE ? Items.EMERALD : (this == Blocks.QUARTZ_ORE ? Items.QUARTZ : Item.getItemFromBlock(this)))));
    }
 
    @Override
-   public void dropBlockAsItemWithChance(final World world, final BlockPos pos, final BlockState2 state, final float chance, final int fortune) {
+   public void dropBlockAsItemWithChance(final World world, final BlockPos pos, final BlockState state, final float chance, final int fortune) {
       super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
 
       // Experience is given only for ores whose drop is not the block itself. Ores not listed

@@ -477,7 +477,7 @@ public class MobRenderer {
 
             // Scale is taken from scaleX, rotationY and scaleY of the override, in that order.
             GlStateHelper.scale(scale * override.scaleX, scale * override.rotationY, scale * override.scaleY);
-            if (item instanceof SpecialSource && BaseBlock.getBlockFromItem(item).getRenderType() == 2) {
+            if (item instanceof SpecialSource && Block.getBlockFromItem(item).getRenderType() == 2) {
                 GlStateHelper.translate(0.0F, 0.8681319F * 0.215981F, 0.16981132F * -1.8402778F);
                 GlStateHelper.rotate(0.78350514F * 25.526316F, 1.0F, 0.0F, 0.0F);
                 GlStateHelper.rotate(72.76595F * 0.6184211F, 0.0F, 1.0F, 0.0F);

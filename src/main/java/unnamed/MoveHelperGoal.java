@@ -87,7 +87,7 @@ public class MoveHelperGoal extends Goal
         final int ceil3 = MathHelper.ceil(this.entity.width + 1.0f);
         // The checks run only when the probe lands in a different block column.
         if (floor != floor4 || floor3 != floor5) {
-            final BaseBlock block = this.entity.world.getBlockStateAt(new Vec3i(floor, floor2, floor3)).getBlock();
+            final Block block = this.entity.world.getBlockStateAt(new Vec3i(floor, floor2, floor3)).getBlock();
             // The current block must not be stairs or a slab. If it is air, the block below must
             // not be stairs or a slab either.
             final boolean b = !this.isSolid(block) && (block.getMaterial() != Material2.air || !this.isSolid(this.entity.world.getBlockStateAt(new Vec3i(floor, floor2 - 1, floor3)).getBlock()));
@@ -145,7 +145,7 @@ public class MoveHelperGoal extends Goal
         this.speed = 0.0f;
     }
     
-    private boolean isSolid(final BaseBlock baseBlock) {
+    private boolean isSolid(final Block baseBlock) {
         return baseBlock instanceof StairsBlock || baseBlock instanceof SlabBlock2;
     }
     

@@ -19,7 +19,7 @@ public class NamedItem extends Item {
 
     @Override
     public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
-        BlockState2 iblockdata = world.getBlockState(blockposition);
+        BlockState iblockdata = world.getBlockState(blockposition);
         // Only an empty jukebox accepts the item. On the client the use is reported as handled
         // without changing anything.
         if (iblockdata.getBlock() == Blocks.JUKEBOX && !(Boolean) iblockdata.getValue(BlockJukebox.hasRecord)) {

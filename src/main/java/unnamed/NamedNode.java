@@ -31,7 +31,7 @@ public class NamedNode extends AbstractNode {
         Iterator iterator = this.getSiblings().iterator();
 
         while(iterator.hasNext()) {
-            Packet3 sibling = (Packet3)iterator.next();
+            TextComponent sibling = (TextComponent)iterator.next();
             copy.append(sibling.copy());
         }
 
@@ -81,7 +81,7 @@ public class NamedNode extends AbstractNode {
     }
 
     @Override
-    public Packet3 copy() {
+    public TextComponent copy() {
         return this.copyNode();
     }
 

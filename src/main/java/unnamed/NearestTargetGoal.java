@@ -1,6 +1,6 @@
 package unnamed;
 
-class NearestTargetGoal<T extends DamageSource2> extends ChaseTargetGoal<T> {
+class NearestTargetGoal<T extends Entity> extends ChaseTargetGoal<T> {
 
   public NearestTargetGoal(Fox entityfox, Class<T> targetClass, float distance, double walkSpeed, double sprintSpeed) {
     super(entityfox, targetClass, distance, walkSpeed, sprintSpeed);

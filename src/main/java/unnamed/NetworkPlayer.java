@@ -57,7 +57,7 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 	/**
 	 * Filled from outside; onUpdate sends up to 10 per call.
 	 */
-	public final List<ChunkPos> pendingChunks = Lists.<ChunkPos>newLinkedList();
+	public final List<ChunkCoordIntPair> pendingChunks = Lists.<ChunkCoordIntPair>newLinkedList();
 	public int pendingCount;
 
 	public NetworkPlayer(GameBase server, ServerWorld worldserver, GameProfile gameprofile,
@@ -530,12 +530,12 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 		}
 		if (!this.pendingChunks.isEmpty()) {
 			List<Chunk> list = Lists.<Chunk>newArrayList();
-			Iterator<ChunkPos> iterator1 = this.pendingChunks.iterator();
+			Iterator<ChunkCoordIntPair> iterator1 = this.pendingChunks.iterator();
 			List<BlockEntityBase> list1 = Lists.<BlockEntityBase>newArrayList();
 			// At most 10 chunks are sent per update; unloaded or non-tickable chunks stay queued
 			// for a later update, while null entries are dropped.
 			while (iterator1.hasNext() && list.size() < 10) {
-				ChunkPos chunkcoordintpair = (ChunkPos) iterator1.next();
+				ChunkCoordIntPair chunkcoordintpair = (ChunkCoordIntPair) iterator1.next();
 				if (chunkcoordintpair != null) {
 					if (this.world
 							.isAreaLoaded(new BlockPos(chunkcoordintpair.chunkX << 4, 0,

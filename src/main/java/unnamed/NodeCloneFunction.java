@@ -2,17 +2,17 @@ package unnamed;
 
 import com.google.common.base.Function;
 
-final class NodeCloneFunction implements Function<Packet3, Packet3> {
+final class NodeCloneFunction implements Function<TextComponent, TextComponent> {
 
-    public Packet3 cloneNode(Packet3 node) {
+    public TextComponent cloneNode(TextComponent node) {
         // Yields a copy, so edits to iterated nodes do not reach the tree.
-        Packet3 copy = node.copy();
+        TextComponent copy = node.copy();
         copy.setStyle(copy.getStyle().flatten());
         return copy;
     }
 
     @Override
-    public Packet3 apply(Packet3 node) {
+    public TextComponent apply(TextComponent node) {
         return this.cloneNode(node);
     }
 }

@@ -19,7 +19,7 @@ public class NoiseChunkGenerator2 implements ChunkGenerator {
    private final Random random;
    private final Climate worldType;
    private GeneratorSettings genSettings;
-   private BaseBlock seaBlock = ObjectRegistry.water;
+   private Block seaBlock = ObjectRegistry.water;
    private final MapGenBase oceanMonumentFeature;
    private final RavineFeature ravineFeature;
    private final ScatteredFeature villageFeature;

@@ -2,8 +2,8 @@ package unnamed;
 
 import com.google.common.base.Predicate;
 
-final class NonSpectatorPredicate implements Predicate<DamageSource2> {
-    public boolean isNonSpectator(final DamageSource2 entity) {
+final class NonSpectatorPredicate implements Predicate<Entity> {
+    public boolean isNonSpectator(final Entity entity) {
         // Every non-player passes, and null passes too. Players pass only when not spectating.
         return !(entity instanceof PlayerEntity) || !((PlayerEntity) entity).isSpectator();
     }
@@ -13,7 +13,7 @@ final class NonSpectatorPredicate implements Predicate<DamageSource2> {
     }
 
     @Override
-    public boolean apply(DamageSource2 obj) {
+    public boolean apply(Entity obj) {
         return this.isNonSpectator(obj);
     }
 

@@ -64,7 +64,7 @@ public class OakTreeFeature extends AbstractFeature {
          if (!flag) {
             return false;
          } else {
-            BaseBlock block = worldIn.getBlockState(pos.west()).getBlock();
+            Block block = worldIn.getBlockState(pos.west()).getBlock();
             // The block at pos.west() must be grass, dirt or farmland. It is turned to dirt before
             // any leaves or logs are placed.
             if ((block == ObjectRegistry.GRASS || block == ObjectRegistry.DIRT || block == ObjectRegistry.FARMLAND) && pos.getY() < 256 - i - 1) {
@@ -85,7 +85,7 @@ public class OakTreeFeature extends AbstractFeature {
                         // layer and are filled half the time below it.
                         if (Math.abs(j2) != l1 || Math.abs(l2) != l1 || rand.nextInt(2) != 0 && i3 != 0) {
                            Vec3i blockPos1 = new Vec3i(i2, k2, k1);
-                           BaseBlock block1 = worldIn.getBlockState(blockPos1).getBlock();
+                           Block block1 = worldIn.getBlockState(blockPos1).getBlock();
                            // Leaves, like logs below, replace only air or leaves.
                            if (block1.getMaterial() == Material2.AIR || block1.getMaterial() == Material2.LEAVES) {
                               setBlockAndNotify(worldIn, blockPos1, leafState);
@@ -97,7 +97,7 @@ public class OakTreeFeature extends AbstractFeature {
 
                // Places up to i logs, at pos.offsetNorth(0) through offsetNorth(i - 1).
                for(int offset = 0; offset < i; ++offset) {
-                  BaseBlock block2 = worldIn.getBlockState(pos.offsetNorth(offset)).getBlock();
+                  Block block2 = worldIn.getBlockState(pos.offsetNorth(offset)).getBlock();
                   if (block2.getMaterial() == Material2.AIR || block2.getMaterial() == Material2.LEAVES) {
                      setBlockAndNotify(worldIn, pos.offsetNorth(offset), trunkState);
                   }

@@ -50,8 +50,8 @@ public class OptionsScreen2 extends GameScreen {
          }
 
          if (button.id == 200) {
-            this.mc.gameSettings.saveOptions();
-            this.mc.displayScreen(this.parentScreen);
+            this.mc.options.saveOptions();
+            this.mc.setScreen(this.parentScreen);
          }
       }
    }

@@ -146,11 +146,11 @@ public class OptionsScreen3 extends GameScreen {
                break;
             case FANCY_GRAPHICS:
                AttribLocations.fancyGraphics = !AttribLocations.fancyGraphics;
-               this.mc.submitInitialTask();
+               this.mc.scheduleResourceRefresh();
                break;
             case SMOOTH_LIGHTING:
                AttribLocations.smoothLighting = !AttribLocations.smoothLighting;
-               this.mc.submitInitialTask();
+               this.mc.scheduleResourceRefresh();
                break;
             case GUI_SCALE:
                float var5 = AttribLocations.guiScale;
@@ -209,7 +209,7 @@ public class OptionsScreen3 extends GameScreen {
             case MUSIC_PREVIEW:
                AttribLocations.musicPreview.play();
                AttribLocations.applyMusic();
-               this.mc.submitInitialTask();
+               this.mc.scheduleResourceRefresh();
                break;
             case HUD:
                AttribLocations.showHud = !AttribLocations.showHud;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class PaneBlock extends BaseBlock {
+public class PaneBlock extends Block {
 
     protected PaneBlock() {
         super(Material2.WOOD);
@@ -13,7 +13,7 @@ public class PaneBlock extends BaseBlock {
     }
 
     @Override
-    public AxisAlignedBB getSelectedBoundingBox(final World world, final BlockPos pos, final BlockState2 state) {
+    public AxisAlignedBB getSelectedBoundingBox(final World world, final BlockPos pos, final BlockState state) {
         // Returns no selection box.
         return null;
     }
@@ -53,7 +53,7 @@ public class PaneBlock extends BaseBlock {
     }
 
     @Override
-    public Item getItemDroppedWithFortune(final BlockState2 state, final Random random, final int fortune) {
+    public Item getItemDroppedWithFortune(final BlockState state, final Random random, final int fortune) {
         return Items.SIGN;
     }
 
@@ -63,7 +63,7 @@ public class PaneBlock extends BaseBlock {
     }
 
     @Override
-    public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState2 state, final PlayerEntity player,
+    public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState state, final PlayerEntity player,
                                     final Direction2 side, final float rX, final float rY, final float rZ) {
         // The client reports success without acting. The server succeeds only if a sign block
         // entity runs its commands successfully.

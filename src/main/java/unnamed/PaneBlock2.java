@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class PaneBlock2 extends BaseBlock {
+public class PaneBlock2 extends Block {
 
 	public static final BooleanProperty NORTH;
 	public static final BooleanProperty EAST;
@@ -37,7 +37,7 @@ public class PaneBlock2 extends BaseBlock {
 	 * neighbours.
 	 */
 	@Override
-	public int getPropertyValueCount(BlockState2 state) {
+	public int getPropertyValueCount(BlockState state) {
 		return 0;
 	}
 
@@ -45,7 +45,7 @@ public class PaneBlock2 extends BaseBlock {
 	 * Drops only when constructed with canDrop true; otherwise the dropped item is null.
 	 */
 	@Override
-	public Item getItemDroppedWithFortune(BlockState2 state, Random rand, int fortune) {
+	public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
 		return this.canConnectToAll ? super.getItemDroppedWithFortune(state, rand, fortune) : null;
 	}
 
@@ -96,7 +96,7 @@ public class PaneBlock2 extends BaseBlock {
 	 * SOUTH, down to WEST, south to EAST.
 	 */
 	@Override
-	public BlockState2 getActualState(BlockState2 state, WorldView worldIn, BlockPos pos) {
+	public BlockState getActualState(BlockState state, WorldView worldIn, BlockPos pos) {
 		return state
 				.withProperty(NORTH, this.isConnectedTo(worldIn.getBlockStateAt(pos.east()).getBlock()))
 				.withProperty(SOUTH, this.isConnectedTo(worldIn.getBlockStateAt(pos.up()).getBlock()))
@@ -119,7 +119,7 @@ public class PaneBlock2 extends BaseBlock {
 	 * Connects to any normal cube, glass, stained glass, iron bars and every PaneBlock2, including
 	 * subclasses.
 	 */
-	public final boolean isConnectedTo(BaseBlock father) {
+	public final boolean isConnectedTo(Block father) {
 		return father.isNormalCube()
 				|| father == Blocks.GLASS
 				|| father == Blocks.IRON_BARS
@@ -153,7 +153,7 @@ public class PaneBlock2 extends BaseBlock {
 	 * both full boxes, a cross.
 	 */
 	@Override
-	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState2 state, AxisAlignedBB a, List<AxisAlignedBB> list, DamageSource2 entity) {
+	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, AxisAlignedBB a, List<AxisAlignedBB> list, Entity entity) {
 		boolean flag = this.isConnectedTo(worldIn.getBlockStateAt(pos.east()).getBlock());
 		boolean flag1 = this.isConnectedTo(worldIn.getBlockStateAt(pos.up()).getBlock());
 		boolean flag2 = this.isConnectedTo(worldIn.getBlockStateAt(pos.down()).getBlock());

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Base particle with texture rendering, color, alpha and a limited lifetime.
  */
-public class Particle2 extends DamageSource2 {
+public class Particle2 extends Entity {
 	/**
 	 * render subtracts these from interpolated positions, so they must be set before particles
 	 * render.
@@ -143,7 +143,7 @@ public class Particle2 extends DamageSource2 {
 	 * Calculates the position of this particle's vertices, and
 	 * adds them to (buffer).
 	 */
-	public void render(BufferBuilder buffer, DamageSource2 entity, float partialTicks, float camera0, float camera1, float camera2, float camera3, final float camera5) {
+	public void render(BufferBuilder buffer, Entity entity, float partialTicks, float camera0, float camera1, float camera2, float camera3, final float camera5) {
 		float minu = this.texU / 16f;
 		// The width is just under one 1/16 atlas cell.
 		float maxu = minu + 0.0624375f;

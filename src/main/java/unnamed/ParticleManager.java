@@ -161,7 +161,7 @@ public class ParticleManager {
     }
     public void addHitEffects(final Vec3i pos, final Direction2 direction) {
         final BlockState iblockstate = this.world.getBlockState(pos);
-        final BaseBlock block = iblockstate.getBlock();
+        final Block block = iblockstate.getBlock();
         // Blocks with render type -1 produce no hit particles.
         if (block.getRenderType() == -1) {
             return;

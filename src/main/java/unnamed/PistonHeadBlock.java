@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class PistonHeadBlock extends BaseBlock {
+public class PistonHeadBlock extends Block {
 
 	public static final EnumProperty FACING;
 
@@ -15,7 +15,7 @@ public class PistonHeadBlock extends BaseBlock {
 	 * The arm box leaves out the quarter taken by the plate. For DOWN it is a 0.25-wide column
 	 * spanning y 0.25..1.
 	 */
-	private void setHeadBounds(BlockState2 state) {
+	private void setHeadBounds(BlockState state) {
 		switch (state.getValue(FACING)) {
 			case DOWN: {
 				this.setBlockBounds(0.375F, 0.25F, 0.375F, 0.625F, 1F, 0.625F);
@@ -65,7 +65,7 @@ public class PistonHeadBlock extends BaseBlock {
 	 * values 6 and 7 give null.
 	 */
 	@Override 
-	public BlockState2 getStateFromMeta(int meta) {
+	public BlockState getStateFromMeta(int meta) {
 		return this.getDefaultState().withProperty(FACING, getFacing(meta)).withProperty(TYPE, (meta & 8) > 0 ? PistonTypeEnum.STICKY : PistonTypeEnum.DEFAULT);
 	}
 
@@ -74,7 +74,7 @@ public class PistonHeadBlock extends BaseBlock {
 	 * bounds users do not see the arm box.
 	 */
 	@Override 
-	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState2 state, AxisAlignedBB a, List<AxisAlignedBB> list, DamageSource2 entity) {
+	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, AxisAlignedBB a, List<AxisAlignedBB> list, Entity entity) {
 		this.setBaseBounds(state);
 		super.addCollisionBoxesToList(worldIn, pos, state, a, list, entity);
 		this.setHeadBounds(state);
@@ -83,7 +83,7 @@ public class PistonHeadBlock extends BaseBlock {
 	}
 	
 	@Override
-	public int getPropertyValueCount(BlockState2 state) {
+	public int getPropertyValueCount(BlockState state) {
 		int i = 0;
 		i = i | state.getValue(FACING).getIndex();
 
@@ -108,10 +108,10 @@ public class PistonHeadBlock extends BaseBlock {
 	 * Also removes the extended base behind the head and drops it as an item.
 	 */
 	@Override
-	public void onDestroyedByPlayer(World worldIn, BlockPos pos, BlockState2 state) {
+	public void onDestroyedByPlayer(World worldIn, BlockPos pos, BlockState state) {
 		super.onDestroyedByPlayer(worldIn, pos, state);
 		BlockPos blockpos1 = pos.offsetOne(state.getValue(FACING).getOpposite());
-		BlockState2 blockstate1 = worldIn.getBlockStateAt(blockpos1);
+		BlockState blockstate1 = worldIn.getBlockStateAt(blockpos1);
 
 		if ((blockstate1.getBlock() == Blocks.PISTON || blockstate1.getBlock() == Blocks.STICKY_PISTON)
 				&& blockstate1.getValue(BlockFrameCheck.EXTENDED)) {
@@ -128,7 +128,7 @@ public class PistonHeadBlock extends BaseBlock {
 	/**
 	 * The plate is a 0.25-thick slab on the facing side, e.g. EAST covers x 0.75..1.
 	 */
-	public void setBaseBounds(BlockState2 state) {
+	public void setBaseBounds(BlockState state) {
 		Direction2 facing = state.getValue(FACING);
 		if (facing != null) {
 			switch (facing) {
@@ -183,14 +183,14 @@ public class PistonHeadBlock extends BaseBlock {
 	}
 
 	@Override
-	public void onEntityCollided(World worldIn, BlockPos pos, BlockState2 state, PlayerEntity playerIn) {
+	public void onEntityCollided(World worldIn, BlockPos pos, BlockState state, PlayerEntity playerIn) {
 		// In creative mode the base behind is removed without dropping anything.
 		if (playerIn.abilities.creativeMode) {
 			Direction2 facing = state.getValue(FACING);
 
 			if (facing != null) {
 				BlockPos blockpos1 = pos.offsetOne(facing.getOpposite());
-				BaseBlock baseblock = worldIn.getBlockStateAt(blockpos1).getBlock();
+				Block baseblock = worldIn.getBlockStateAt(blockpos1).getBlock();
 
 				if (baseblock == Blocks.PISTON || baseblock == Blocks.STICKY_PISTON) {
 					worldIn.setBlockToAir(blockpos1);
@@ -218,9 +218,9 @@ public class PistonHeadBlock extends BaseBlock {
 	 * base so it rechecks power.
 	 */
 	@Override
-	public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState2 state, BaseBlock neighborBlock) {
+	public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState state, Block neighborBlock) {
 		BlockPos blockpos1 = pos.offsetOne(state.getValue(FACING).getOpposite());
-		BlockState2 blockstate1 = worldIn.getBlockStateAt(blockpos1);
+		BlockState blockstate1 = worldIn.getBlockStateAt(blockpos1);
 
 		if (blockstate1.getBlock() != Blocks.PISTON && blockstate1.getBlock() != Blocks.STICKY_PISTON) {
 			worldIn.setBlockToAir(pos);

@@ -126,7 +126,7 @@ public class PlantVariantBlock extends PlantBlock implements Growable {
         // On the server with HARVEST_TOOL, the plant drops itself with its type meta and a stat is
         // recorded, instead of the normal drops.
         if (!world.isRemote && player.getActiveItemStack() != null && player.getActiveItemStack().getItem() == Items.HARVEST_TOOL) {
-            player.addStat(StatList.blockStats[BaseBlock.getIdFromBlock(this)]);
+            player.addStat(StatList.blockStats[Block.getIdFromBlock(this)]);
             this.spawnAsEntity(world, pos, new ItemStack(Blocks.PLANT_DROP, 1, state.getValue(plantTypeProperty).getMeta()));
         } else {
             super.harvestBlock(world, player, pos, state, e);

@@ -1113,7 +1113,7 @@ public abstract class PlayerEntity extends LivingEntity {
     public void onDisconnect() {
     }
 
-    public void onChatMessage(Packet3 message) {
+    public void onChatMessage(TextComponent message) {
     }
 
     public void addExhaustion(int amount) {
@@ -1309,8 +1309,8 @@ public abstract class PlayerEntity extends LivingEntity {
     }
 
     @Override
-    public Packet3 getSpawnPacket() {
-        Packet3 message = new ErrorMessage(ScoreTeam.format(this.getTeam(), this.getName()));
+    public TextComponent getSpawnPacket() {
+        TextComponent message = new LeafNode(ScoreTeam.format(this.getTeam(), this.getName()));
         message.getStyle().setClickEvent(new NamedKey(ClickAction.SUGGEST_COMMAND, Strings.strings[0xbe6 & ~0x5c4c] + this.getName() + Lang.strings[0x2249 & ~0x2f16]));
         message.getStyle().setHoverEvent(this.createHoverEvent());
         message.getStyle().setInsertion(this.getName());

@@ -12,7 +12,7 @@ public class PlayerInfo
      * Evaluates to 0.
      */
     private int gameMode = (~0xc000 & 0xffff) & 0;
-    private Packet3 publicKey;
+    private TextComponent publicKey;
     private boolean skinLoading = false;
     private boolean capeLoading;
     private long renderTime = 0L;
@@ -50,12 +50,12 @@ public class PlayerInfo
         return this.locationSkinLoaded != null;
     }
 
-    public void setPublicKey(Packet3 publicKey)
+    public void setPublicKey(TextComponent publicKey)
     {
         this.publicKey = publicKey;
     }
 
-    public Packet3 getPublicKey()
+    public TextComponent getPublicKey()
     {
         return this.publicKey;
     }

@@ -27,7 +27,7 @@ public class PlayerInteractor {
                 this.destroyBlock(pos);
             }
         } else {
-            BaseBlock block;
+            Block block;
             block = this.world.getBlockState(pos).getBlock();
             if (this.gameType.isSurvivalOrAdventure()) {
                 if (this.gameType == GameMode.ADVENTURE) {
@@ -71,7 +71,7 @@ public class PlayerInteractor {
         // Continues a break after the click ends, until progress reaches 1.
         if (this.isFinishing) {
             int i = this.tick - this.stopTick;
-            BaseBlock block = this.world.getBlockState(this.currentTarget).getBlock();
+            Block block = this.world.getBlockState(this.currentTarget).getBlock();
             if (block.getMaterial() == Material2.AIR) {
                 this.isFinishing = false;
             } else {
@@ -89,7 +89,7 @@ public class PlayerInteractor {
                 }
             }
         } else if (this.isDestroying) {
-            BaseBlock block = this.world.getBlockState(this.destroyPos).getBlock();
+            Block block = this.world.getBlockState(this.destroyPos).getBlock();
             if (block.getMaterial() == Material2.AIR) {
                 // The block is gone, so -1 clears the overlay and tracking stops.
                 this.world.sendBlockBreakProgress(this.player.getEntityId(), this.destroyPos, -1);
@@ -123,7 +123,7 @@ public class PlayerInteractor {
         if (this.gameType == GameMode.ADVENTURE) {
             BlockEntityBase entity = world.getBlockEntity(pos);
             if (entity instanceof ItemTypeProvider) {
-                BaseBlock block = world.getBlockState(pos).getBlock();
+                Block block = world.getBlockState(pos).getBlock();
                 ItemTypeProvider inv = (ItemTypeProvider) entity;
                 if (inv instanceof ChestTileEntity && block instanceof WireBlock) {
                     inv = ((WireBlock) block).getInventory(world, pos);
@@ -232,7 +232,7 @@ public class PlayerInteractor {
             }
         }
         // Event 2001 carries the id of the state captured before removal.
-        this.world.playEvent(this.player, 2001, pos, BaseBlock.getStateId(blockState));
+        this.world.playEvent(this.player, 2001, pos, Block.getStateId(blockState));
         boolean canHarvest = this.tryBreakBlock(pos);
         if (this.isCreative()) {
             // Creative sends a HolderRef for the position and never harvests drops.
@@ -263,7 +263,7 @@ public class PlayerInteractor {
     public void abortDestroy(Vec3i pos) {
         if (pos.equals(this.destroyPos)) {
             int i = this.tick - this.startTick;
-            BaseBlock block = this.world.getBlockState(pos).getBlock();
+            Block block = this.world.getBlockState(pos).getBlock();
             if (block.getMaterial() != Material2.AIR) {
                 float hardness = block.getDestroySpeed(this.player, this.player.world, pos) * (float) (i + 1);
                 if (hardness >= 0.7f) {

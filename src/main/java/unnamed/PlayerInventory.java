@@ -165,7 +165,7 @@ public class PlayerInventory implements IContainerInventory {
 		this.cursorStack = stack;
 	}
 
-	public boolean canUse(BaseBlock block) {
+	public boolean canUse(Block block) {
 		if (block.getMaterial().isToolNotRequired()) {
 			return true;
 		} else {
@@ -605,7 +605,7 @@ public class PlayerInventory implements IContainerInventory {
 	/**
 	 * Returns 1 for an empty hand. selectedSlot must lie within 0-35.
 	 */
-	public float getMultiplier(BaseBlock block) {
+	public float getMultiplier(Block block) {
 		float multiplier = 1.0F;
 		if (this.mainSlots[this.selectedSlot] != null) {
 			multiplier *= this.mainSlots[this.selectedSlot].getDestroySpeed(block);

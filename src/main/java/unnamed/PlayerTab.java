@@ -19,8 +19,8 @@ public class PlayerTab implements Tab {
     }
 
     @Override
-    public Packet3 getTitle() {
-        return new ErrorMessage(profile.getName());
+    public TextComponent getTitle() {
+        return new LeafNode(profile.getName());
     }
 
     @Override

@@ -208,7 +208,7 @@ public class PortalManager {
         }
 
         // The portal axis follows the width direction so the portal blocks line up with the frame.
-        BlockState2 portalState = Blocks.netherPortal.getDefaultState().withProperty(BlockNetherPortal.axis, bestRotX != 0 ? Axis.X : Axis.Z);
+        BlockState portalState = Blocks.netherPortal.getDefaultState().withProperty(BlockNetherPortal.axis, bestRotX != 0 ? Axis.X : Axis.Z);
 
         // Obsidian frame with portal blocks inside, then neighbour updates
         for(rotation = 0; rotation < 4; ++rotation) {
@@ -249,7 +249,7 @@ public class PortalManager {
         int origZ = MathHelper.floor(entity.posZ);
         boolean inserting = true;
         BlockPos portalPos = BlockPos.ZERO2;
-        long posKey = ChunkPos.packChunkCoords(origX, origZ);
+        long posKey = ChunkCoordIntPair.packChunkCoords(origX, origZ);
         int x;
         BlockPos blockpos1;
         double dist;

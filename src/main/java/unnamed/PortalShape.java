@@ -113,7 +113,7 @@ public class PortalShape {
 	/**
 	 * Whether the block may stand inside the frame (air, fire or portal)
 	 */
-	protected boolean isValidFrame(BaseBlock block) {
+	protected boolean isValidFrame(Block block) {
 		return block.material == Material2.air
 				|| block == ObjectRegistry.fire
 				|| block == ObjectRegistry.portal;
@@ -127,7 +127,7 @@ public class PortalShape {
 				Vec3i blockpos = bottomLeft
 						.offsetBy(axisDirection, i)
 						.offsetNorth(width);
-				BaseBlock block = world.getBlockStateAt(blockpos).getBlock();
+				Block block = world.getBlockStateAt(blockpos).getBlock();
 
 				if (!isValidFrame(block)) {
 					break label56;

@@ -7,7 +7,7 @@ public class PowerSourceBlock extends Block {
    }
 
    @Override
-   public int getWeakPowerLevel(WorldView worldview, BlockPos pos, BlockState2 iblockstate, Direction2 enumfacing) {
+   public int getWeakPowerLevel(WorldView worldview, BlockPos pos, BlockState iblockstate, Direction2 enumfacing) {
       // Always full power, 15, on every side, whatever the state.
       return 15;
    }

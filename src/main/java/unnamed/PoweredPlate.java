@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class PoweredPlate extends BaseBlock
+public class PoweredPlate extends Block
 {
     public static final EnumProperty facing = EnumProperty.createFiltered(Lang.strings[0x46fe & ~0x7f45], Plane.HORIZONTAL);
     public static final BooleanProperty powered = BooleanProperty.of(Labels.strings[0x64b & 0x22c7]);

@@ -11,7 +11,7 @@ public class PoweredRail
     public static final BooleanProperty powered = BooleanProperty.create(Labels.strings[~0x3402 & 0x3fd]);
     
     @Override
-    public int getPropertyValueCount(BlockState2 state) {
+    public int getPropertyValueCount(BlockState state) {
         int en = 0;
         // Same packing as the detector rail: shape in the low three bits, bit 8 for powered. It
         // must match getStateFromMeta.
@@ -32,7 +32,7 @@ public class PoweredRail
      * either powered directly or continues the chain one step further.
      */
     protected boolean isConnectedRail(final World world, final BlockPos pos, final boolean reverse, final int distance, final RailShape shape) {
-        final BlockState2 blockstate = world.getBlockState(pos);
+        final BlockState blockstate = world.getBlockState(pos);
         if (blockstate.getBlock() != this) {
             return false;
         }
@@ -53,7 +53,7 @@ public class PoweredRail
     }
     
     @Override
-    protected void onNeighborUpdate(final World worldIn, final BlockPos pos, final BlockState2 state, final Block blockIn) {
+    protected void onNeighborUpdate(final World worldIn, final BlockPos pos, final BlockState state, final Block blockIn) {
         final boolean flag = state.getValue(PoweredRail.powered);
         // The rail is powered if the block itself is powered or a powered chain is found in either
         // direction, with both searches starting at distance 0.
@@ -70,7 +70,7 @@ public class PoweredRail
     }
     
     @Override
-    public BlockState2 getStateFromMeta(final int index) {
+    public BlockState getStateFromMeta(final int index) {
         return this.getDefaultState().withProperty(PoweredRail.shape, RailShape.fromMeta(index & 0x7)).withProperty(PoweredRail.powered, (index & 0x8) > 0);
     }
     
@@ -79,7 +79,7 @@ public class PoweredRail
      * 8, so rails 1 through 8 away are examined: a rail 8 away that is powered directly still
      * counts, and one 9 away does not.
      */
-    protected boolean findPoweredRail(final World world, final BlockPos pos, final BlockState2 state, final boolean isLeft, final int distance) {
+    protected boolean findPoweredRail(final World world, final BlockPos pos, final BlockState state, final boolean isLeft, final int distance) {
         if (distance >= 8) {
             return false;
         }

@@ -42,7 +42,7 @@ class PresenceListener implements IpcListener {
             }
 
             // The editor is opened through runOnMainThread instead of inside this callback.
-            this.owner.game.runOnMainThread(() -> {
+            this.owner.game.submit(() -> {
                 GuiLibraryEditor library = new GuiLibraryEditor(null);
                 library.mc = this.owner.game;
                 library.openBookEditor(new ServerData(CommonStrings.strings[(0x14 & ~0x7f4b & (0x5e15 & 0x5a78))], hostname, ((0x480 & 0x1018) != 0)));

@@ -6,7 +6,7 @@ import java.util.Random;
  * Plate that turns on when an entity is inside it. Subclasses decide how power is stored in the
  * state and how input is measured.
  */
-public abstract class PressurePlateBlock extends BaseBlock {
+public abstract class PressurePlateBlock extends Block {
 
     @Override
     public int getMaterialMeta() {
@@ -21,7 +21,7 @@ public abstract class PressurePlateBlock extends BaseBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, BaseBlock neighbor) {
+    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighbor) {
         if (!canSupport(world, pos.west())) {
             dropBlockAsItem(world, pos, state, 0);
             world.setBlockToAir(pos);

@@ -4,7 +4,7 @@ package unnamed;
  * Lit block that falls and bounces, then explodes with power 4 on the server when its fuse runs
  * out.
  */
-public class PrimedBlockEntity extends DamageSource2 {
+public class PrimedBlockEntity extends Entity {
    public int fuse;
    private LivingEntity blockType;
 

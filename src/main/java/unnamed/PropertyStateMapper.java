@@ -19,7 +19,7 @@ public class PropertyStateMapper extends AbstractStateMapper {
         String string;
         Map map = Maps.newLinkedHashMap(state.getProperties());
         if (this.property == null) {
-            string = BaseBlock.REGISTRY.getNameForObject(state.getBlock()).toString();
+            string = Block.REGISTRY.getNameForObject(state.getBlock()).toString();
         } else {
             string = ((PropertyValues)this.property).getName((Comparable)map.remove(this.property));
         }

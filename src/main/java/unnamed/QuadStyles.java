@@ -4,7 +4,7 @@ public class QuadStyles implements Packet2
 {
     private BlockPos pos;
     private World owner;
-    private Packet3[] styles;
+    private TextComponent[] styles;
 
     public BlockPos getPos()
     {
@@ -15,7 +15,7 @@ public class QuadStyles implements Packet2
     public void read(PacketBuffer buffer)
     {
         pos = buffer.readBlockPos();
-        styles = new Packet3[4];
+        styles = new TextComponent[4];
 
         for (int i = 0; i < 4; i++)
         {
@@ -29,14 +29,14 @@ public class QuadStyles implements Packet2
         accept((ServerHandler)packet);
     }
 
-    public QuadStyles(World owner, BlockPos pos, Packet3[] styles)
+    public QuadStyles(World owner, BlockPos pos, TextComponent[] styles)
     {
         this.owner = owner;
         this.pos = pos;
-        this.styles = new Packet3[] {styles[0], styles[1], styles[2], styles[3]};
+        this.styles = new TextComponent[] {styles[0], styles[1], styles[2], styles[3]};
     }
 
-    public Packet3[] getStyles()
+    public TextComponent[] getStyles()
     {
         return styles;
     }

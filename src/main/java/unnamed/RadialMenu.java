@@ -157,7 +157,7 @@ public class RadialMenu {
 	public void render() {
 		if (active) {
 			if (game.player.blockingState == 0) {
-				game.itemUseCooldown = 2;
+				game.rightClickDelay = 2;
 				moveTowardTarget();
 				double offsetRadius = metrics.getScaledHeight() / 4.0 / 3.0;
 				double centerX = metrics.getScaledWidth() / 2.0;

@@ -202,10 +202,10 @@ public class RecipeRegistry {
         ingredientList.add(((ItemStack) ingredient).copy());
       } else if (ingredient instanceof Item) {
         ingredientList.add(new ItemStack((Item) ingredient));
-      } else if (ingredient instanceof BaseBlock) {
-        ingredientList.add(new ItemStack((BaseBlock) ingredient));
+      } else if (ingredient instanceof Block) {
+        ingredientList.add(new ItemStack((Block) ingredient));
       } else {
-        // Any type other than ItemStack, Item or BaseBlock is rejected with
+        // Any type other than ItemStack, Item or Block is rejected with
         // IllegalArgumentException. A null ingredient throws NullPointerException from getClass()
         // before the message is built.
         throw new IllegalArgumentException(StringPool.strings[0x165e & 0x215e] + ingredient.getClass().getName() + Labels.strings[~0x2484 & 0x237b]);
@@ -313,11 +313,11 @@ public class RecipeRegistry {
       ItemStack stack = null;
       if (ingredients[i + 1] instanceof Item) {
         stack = new ItemStack((Item) ingredients[i + 1]);
-      } else if (ingredients[i + 1] instanceof BaseBlock) {
+      } else if (ingredients[i + 1] instanceof Block) {
         // A bare block becomes a one-count stack with damage 32767. A bare Item uses the
         // one-argument ItemStack constructor instead, so blocks and items given without a stack
         // get different damage values.
-        stack = new ItemStack((BaseBlock) ingredients[i + 1], 1, 32767);
+        stack = new ItemStack((Block) ingredients[i + 1], 1, 32767);
       } else if (ingredients[i + 1] instanceof ItemStack) {
         // A stack passed in by the caller is stored as given here. Each grid cell below takes
         // copy() of it rather than the caller's reference.

@@ -34,7 +34,7 @@ public class RedstoneComparator
     }
     
     @Override
-    public void randomTick(final World worldIn, final BlockPos pos, final BlockState2 state, final Random rand) {
+    public void randomTick(final World worldIn, final BlockPos pos, final BlockState state, final Random rand) {
         // The on variant swaps itself for the unpowered block but keeps powered = true, so
         // isPoweredState still reports power through the flag.
         if (this.on) {
@@ -44,13 +44,13 @@ public class RedstoneComparator
     }
     
     @Override
-    public boolean onBlockActivated(final World worldIn, final BlockPos pos, final BlockState2 state, final PlayerEntity playerIn, final Direction2 side, final float hitX, final float hitY, final float hitZ) {
+    public boolean onBlockActivated(final World worldIn, final BlockPos pos, final BlockState state, final PlayerEntity playerIn, final Direction2 side, final float hitX, final float hitY, final float hitZ) {
         // Players without edit permission cannot cycle the mode, and the click is reported as not
         // handled.
         if (!playerIn.abilities.allowEdit) {
             return false;
         }
-        final BlockState2 cycled = state.cycleProperty(RedstoneComparator.mode);
+        final BlockState cycled = state.cycleProperty(RedstoneComparator.mode);
         // The sound plays at pitch 0.55 when switching into subtract mode and 0.5 when switching
         // into compare.
         worldIn.playSound(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, Exceptions.strings[~0x1c81 & 0x37f], 0.3f, (cycled.getValue(RedstoneComparator.mode) == ComparatorMode.SUBTRACT) ? 0.55f : 0.5f);
@@ -61,7 +61,7 @@ public class RedstoneComparator
     }
     
     @Override
-    protected void updateState(final World worldIn, final BlockPos pos, final BlockState2 state) {
+    protected void updateState(final World worldIn, final BlockPos pos, final BlockState state) {
         // Skips when a tick is already pending, so repeated neighbour changes do not stack ticks.
         // Otherwise it schedules a 2-tick update when the output or the powered state would
         // change, with -1 as the last argument when locked and 0 when not.
@@ -80,14 +80,14 @@ public class RedstoneComparator
     }
     
     @Override
-    public BlockState2 getStateFromMeta(final int index) {
+    public BlockState getStateFromMeta(final int index) {
         // Decodes facing from the index, bit 4 as subtract mode and bit 8 as powered. For example,
         // facing index 2 in subtract mode while powered is 2 | 4 | 8 = 14.
         return this.getDefaultState().withProperty(RedstoneDiode.ITEM_PROP, Direction2.fromHorizontalIndex(index)).withProperty(RedstoneComparator.powered, (index & 0x8) > 0).withProperty(RedstoneComparator.mode, ((index & 0x4) > 0) ? ComparatorMode.SUBTRACT : ComparatorMode.COMPARE);
     }
     
     @Override
-    protected BlockState2 getUnpoweredState(final BlockState2 state) {
+    protected BlockState getUnpoweredState(final BlockState state) {
         // Copies facing, powered and mode onto the other block's default state, so switching
         // between the two blocks loses none of them.
         final Boolean boolean1 = state.getValue(RedstoneComparator.powered);
@@ -97,7 +97,7 @@ public class RedstoneComparator
     }
     
     @Override
-    protected BlockState2 getPoweredState(final BlockState2 state) {
+    protected BlockState getPoweredState(final BlockState state) {
         final Boolean boolean1 = state.getValue(RedstoneComparator.powered);
         final ComparatorMode comparatorMode = state.getValue(RedstoneComparator.mode);
         final Direction2 enumfacing = state.getValue(RedstoneDiode.ITEM_PROP);
@@ -105,7 +105,7 @@ public class RedstoneComparator
     }
     
     @Override
-    public boolean receiveClientEvent(final World world, final BlockPos pos, final BlockState2 state, final int eventID, final int eventParam) {
+    public boolean receiveClientEvent(final World world, final BlockPos pos, final BlockState state, final int eventID, final int eventParam) {
         super.receiveClientEvent(world, pos, state, eventID, eventParam);
         final BlockEntityBase tileentity = world.getTileEntity(pos);
         // The event is handled by the block entity. Returns false when there is no block entity.
@@ -113,7 +113,7 @@ public class RedstoneComparator
     }
     
     @Override
-    public void onBlockDestroyedByPlayer(final World worldIn, final BlockPos pos, final BlockState2 state) {
+    public void onBlockDestroyedByPlayer(final World worldIn, final BlockPos pos, final BlockState state) {
         super.onBlockDestroyedByPlayer(worldIn, pos, state);
         // Removes the block entity first, then notifies the block on the output side.
         worldIn.removeTileEntity(pos);
@@ -127,7 +127,7 @@ public class RedstoneComparator
     }
     
     @Override
-    public Item getItemDroppedWithFortune(final BlockState2 state, final Random rand, final int fortune) {
+    public Item getItemDroppedWithFortune(final BlockState state, final Random rand, final int fortune) {
         return Items.comparator;
     }
     
@@ -138,7 +138,7 @@ public class RedstoneComparator
     }
     
     @Override
-    protected boolean shouldBePowered(final World world, final BlockPos pos, final BlockState2 state) {
+    protected boolean shouldBePowered(final World world, final BlockPos pos, final BlockState state) {
         final int i = this.getInputPower(world, pos, state);
         // An input of 15 or more always powers and 0 never does. In between, the comparator powers
         // when there is no side input or the rear input is at least the strongest side input: rear
@@ -159,7 +159,7 @@ public class RedstoneComparator
     }
     
     @Override
-    protected int getInputPower(final World world, final BlockPos pos, final BlockState2 state) {
+    protected int getInputPower(final World world, final BlockPos pos, final BlockState state) {
         int i = super.getInputPower(world, pos, state);
         final Direction2 enumfacing = state.getValue(RedstoneDiode.ITEM_PROP);
         final BlockPos blockpos = pos.offset(enumfacing);
@@ -184,7 +184,7 @@ public class RedstoneComparator
     }
     
     @Override
-    public int getPropertyValueCount(BlockState2 state) {
+    public int getPropertyValueCount(BlockState state) {
         int en = 0;
         // Packs horizontal index into the low bits, subtract mode into bit 4 and powered into bit
         // 8. The horizontal index must stay below 4 to keep clear of the mode bit.
@@ -198,32 +198,32 @@ public class RedstoneComparator
         return en;
     }
     
-    private int calculateOutput(final World world, final BlockPos pos, final BlockState2 state) {
+    private int calculateOutput(final World world, final BlockPos pos, final BlockState state) {
         // Subtract mode gives rear minus the strongest side, floored at 0: 10 - 4 = 6, and 3 - 9
         // gives 0. Compare mode passes the rear input through unchanged.
         return (state.getValue(RedstoneComparator.mode) == ComparatorMode.SUBTRACT) ? Math.max(this.getInputPower(world, pos, state) - this.getMaxInputSignal((WorldView)world, pos, state), 0) : this.getInputPower(world, pos, state);
     }
     
     @Override
-    public void onBlockBreak(final World worldIn, final BlockPos pos, final BlockState2 state) {
+    public void onBlockBreak(final World worldIn, final BlockPos pos, final BlockState state) {
         super.onBlockBreak(worldIn, pos, state);
         // After the base handling, a fresh TilePower is installed at pos.
         worldIn.setTileEntity(pos, this.createContainer(worldIn, 0));
     }
     
     @Override
-    public BlockState2 getStateForPlacement(final World world, final BlockPos blockpos, final Direction2 side, final float hitX, final float hitY, final float hitZ, final int meta, final LivingEntity placer) {
+    public BlockState getStateForPlacement(final World world, final BlockPos blockpos, final Direction2 side, final float hitX, final float hitY, final float hitZ, final int meta, final LivingEntity placer) {
         // Faces away from the placer, starts unpowered in compare mode, and ignores meta.
         return this.getDefaultState().withProperty(RedstoneDiode.ITEM_PROP, placer.getHorizontalFacing().getOpposite()).withProperty(RedstoneComparator.powered, false).withProperty(RedstoneComparator.mode, ComparatorMode.COMPARE);
     }
     
     @Override
-    protected int getDelay(final BlockState2 state) {
+    protected int getDelay(final BlockState state) {
         return 2;
     }
     
     @Override
-    protected boolean isPoweredState(final BlockState2 state) {
+    protected boolean isPoweredState(final BlockState state) {
         // Either being the on variant or having the powered flag set counts as powered.
         return this.on || state.getValue(RedstoneComparator.powered);
     }
@@ -233,7 +233,7 @@ public class RedstoneComparator
      * neighbours when the output changed or the mode is compare; subtract mode with an unchanged
      * output does nothing further.
      */
-    private void refreshState(final World world, final BlockPos pos, final BlockState2 state) {
+    private void refreshState(final World world, final BlockPos pos, final BlockState state) {
         final int i = this.calculateOutput(world, pos, state);
         final BlockEntityBase tileentity = world.getTileEntity(pos);
         int j = 0;
@@ -255,7 +255,7 @@ public class RedstoneComparator
     }
     
     @Override
-    protected int getPowerOutput(final WorldView world, final BlockPos pos, final BlockState2 state) {
+    protected int getPowerOutput(final WorldView world, final BlockPos pos, final BlockState state) {
         final BlockEntityBase tileentity = world.getTileEntity(pos);
         // Output strength comes from the block entity, and is 0 when there is none.
         return (tileentity instanceof TilePower) ? ((TilePower)tileentity).getPower() : 0;

@@ -23,7 +23,7 @@ public abstract class RedstoneDiode
      * Always false here, so updateState and randomTick run in full unless a subclass overrides
      * this.
      */
-    public boolean canInputFrom(final WorldView world, final BlockPos pos, final BlockState2 state) {
+    public boolean canInputFrom(final WorldView world, final BlockPos pos, final BlockState state) {
         return false;
     }
     
@@ -35,7 +35,7 @@ public abstract class RedstoneDiode
     }
     
     @Override
-    public void onNeighborBlockChange(final World worldIn, final BlockPos pos, final BlockState2 state, final Block neighborBlock) {
+    public void onNeighborBlockChange(final World worldIn, final BlockPos pos, final BlockState state, final Block neighborBlock) {
         // If the diode cannot stay, it drops as an item, is cleared, and the neighbours of every
         // adjacent position are notified.
         if (this.canStayOn(worldIn, pos)) {
@@ -50,7 +50,7 @@ public abstract class RedstoneDiode
     }
     
     @Override
-    public void onBlockRemoved(final World worldIn, final BlockPos pos, final BlockState2 state) {
+    public void onBlockRemoved(final World worldIn, final BlockPos pos, final BlockState state) {
         // Only the on variant can have been powering others, so only it notifies the surrounding
         // ring before removal.
         if (this.on) {
@@ -61,14 +61,14 @@ public abstract class RedstoneDiode
         super.onBlockRemoved(worldIn, pos, state);
     }
     
-    protected abstract int getDelay(final BlockState2 p0);
+    protected abstract int getDelay(final BlockState p0);
     
     /**
      * Schedules a switch when the on variant should lose power or the off variant should gain it,
      * and does nothing while a tick is pending. The last argument is -3 when locked, -2 when
      * switching off, and -1 when switching on.
      */
-    protected void updateState(final World worldIn, final BlockPos pos, final BlockState2 state) {
+    protected void updateState(final World worldIn, final BlockPos pos, final BlockState state) {
         if (!this.canInputFrom((WorldView)worldIn, pos, state)) {
             final boolean flag = this.shouldBePowered(worldIn, pos, state);
             if ((this.on && !flag) || (!this.on && flag)) {
@@ -88,14 +88,14 @@ public abstract class RedstoneDiode
     /**
      * Takes the strongest input from the two horizontal neighbours perpendicular to the facing.
      */
-    protected int getMaxInputSignal(final WorldView world, final BlockPos pos, final BlockState2 state) {
+    protected int getMaxInputSignal(final WorldView world, final BlockPos pos, final BlockState state) {
         final Direction2 enumfacing = state.getValue(RedstoneDiode.ITEM_PROP);
         final Direction2 enumfacing2 = enumfacing.rotateY();
         final Direction2 enumfacing3 = enumfacing.rotateYCCW();
         return Math.max(this.getInputSignal(world, pos.offset(enumfacing2), enumfacing2), this.getInputSignal(world, pos.offset(enumfacing3), enumfacing3));
     }
     
-    protected int getPowerOutput(final WorldView world, final BlockPos pos, final BlockState2 state) {
+    protected int getPowerOutput(final WorldView world, final BlockPos pos, final BlockState state) {
         // Default output is full strength 15; the comparator overrides this.
         return 15;
     }
@@ -106,11 +106,11 @@ public abstract class RedstoneDiode
     }
     
     @Override
-    public void randomDisplayTick(final World world, final BlockPos pos, final BlockState2 state, final Random rand) {
+    public void randomDisplayTick(final World world, final BlockPos pos, final BlockState state, final Random rand) {
     }
     
     @Override
-    public void onBlockBreak(final World worldIn, final BlockPos pos, final BlockState2 state) {
+    public void onBlockBreak(final World worldIn, final BlockPos pos, final BlockState state) {
         this.notifyNeighbors(worldIn, pos, state);
     }
     
@@ -120,11 +120,11 @@ public abstract class RedstoneDiode
         return side.getAxis() != Axis.Y;
     }
     
-    protected int getDelayForState(final BlockState2 state) {
+    protected int getDelayForState(final BlockState state) {
         return this.getDelay(state);
     }
     
-    protected abstract BlockState2 getUnpoweredState(final BlockState2 p0);
+    protected abstract BlockState getUnpoweredState(final BlockState p0);
     
     @Override
     public OffsetType getOffsetType() {
@@ -150,7 +150,7 @@ public abstract class RedstoneDiode
      * Notifies the block opposite the facing, then that block's neighbours except the one in the
      * facing direction, which is this diode.
      */
-    protected void notifyNeighbors(final World worldIn, final BlockPos pos, final BlockState2 state) {
+    protected void notifyNeighbors(final World worldIn, final BlockPos pos, final BlockState state) {
         final Direction2 enumfacing = state.getValue(RedstoneDiode.ITEM_PROP);
         final BlockPos blockpos = pos.offset(enumfacing.getOpposite());
         worldIn.notifyBlockOfStateChange(blockpos, this);
@@ -170,7 +170,7 @@ public abstract class RedstoneDiode
     }
     
     @Override
-    public void randomTick(final World worldIn, final BlockPos pos, final BlockState2 state, final Random rand) {
+    public void randomTick(final World worldIn, final BlockPos pos, final BlockState state, final Random rand) {
         // Applies the switch itself. An on variant without input becomes unpowered. An off variant
         // always becomes powered, and when it should not be, the powered block is scheduled to
         // re-check after its delay.
@@ -187,7 +187,7 @@ public abstract class RedstoneDiode
         }
     }
     
-    public boolean isLocked(final World worldIn, final BlockPos pos, final BlockState2 state) {
+    public boolean isLocked(final World worldIn, final BlockPos pos, final BlockState state) {
         // Locked when the block opposite the facing is a diode whose own facing differs from that
         // direction.
         final Direction2 enumfacing = state.getValue(RedstoneDiode.ITEM_PROP).getOpposite();
@@ -195,7 +195,7 @@ public abstract class RedstoneDiode
         return isRedstoneDiode(worldIn.getBlockState(blockpos).getBlock()) && worldIn.getBlockState(blockpos).getValue(RedstoneDiode.ITEM_PROP) != enumfacing;
     }
     
-    protected int getInputPower(final World worldIn, final BlockPos pos, final BlockState2 state) {
+    protected int getInputPower(final World worldIn, final BlockPos pos, final BlockState state) {
         final Direction2 enumfacing = state.getValue(RedstoneDiode.ITEM_PROP);
         final BlockPos blockpos = pos.offset(enumfacing);
         // A reading of 15 or more returns at once. Otherwise the result is the higher of the
@@ -204,18 +204,18 @@ public abstract class RedstoneDiode
         if (i >= 15) {
             return i;
         }
-        final BlockState2 iblockstate = worldIn.getBlockState(blockpos);
+        final BlockState iblockstate = worldIn.getBlockState(blockpos);
         return Math.max(i, (iblockstate.getBlock() == Blocks.redstoneWire) ? iblockstate.getValue(RedstoneWire.power) : 0);
     }
     
     @Override
-    public BlockState2 getStateForPlacement(final World world, final BlockPos blockpos, final Direction2 side, final float hitX, final float hitY, final float hitZ, final int meta, final LivingEntity placer) {
+    public BlockState getStateForPlacement(final World world, final BlockPos blockpos, final Direction2 side, final float hitX, final float hitY, final float hitZ, final int meta, final LivingEntity placer) {
         // The diode faces away from the placer.
         return this.getDefaultState().withProperty(RedstoneDiode.ITEM_PROP, placer.getHorizontalFacing().getOpposite());
     }
     
     @Override
-    public void onBlockDestroyedBy(final World worldIn, final BlockPos pos, final BlockState2 state, final LivingEntity player, final ItemStack stack) {
+    public void onBlockDestroyedBy(final World worldIn, final BlockPos pos, final BlockState state, final LivingEntity player, final ItemStack stack) {
         // Schedules a 1-tick update only when the diode should be powered.
         if (this.shouldBePowered(worldIn, pos, state)) {
             worldIn.scheduleUpdate(pos, this, 1);
@@ -223,7 +223,7 @@ public abstract class RedstoneDiode
     }
     
     protected int getInputSignal(final WorldView world, final BlockPos pos, final Direction2 direction) {
-        final BlockState2 state = world.getBlockState(pos);
+        final BlockState state = world.getBlockState(pos);
         final Block block = state.getBlock();
         // Side inputs come only from conductors: a wire gives its stored power level, and any
         // other conductor gives its strong power toward direction.
@@ -234,18 +234,18 @@ public abstract class RedstoneDiode
         return block.isRedstoneConductor();
     }
     
-    protected boolean isPoweredState(final BlockState2 state) {
+    protected boolean isPoweredState(final BlockState state) {
         return this.on;
     }
     
     @Override
-    public int getStrongPowerLevel(final WorldView worldIn, final BlockPos pos, final BlockState2 state, final Direction2 side) {
+    public int getStrongPowerLevel(final WorldView worldIn, final BlockPos pos, final BlockState state, final Direction2 side) {
         // Strong power always equals weak power.
         return this.getWeakPowerLevel(worldIn, pos, state, side);
     }
     
     @Override
-    public int getWeakPowerLevel(final WorldView worldIn, final BlockPos pos, final BlockState2 state, final Direction2 side) {
+    public int getWeakPowerLevel(final WorldView worldIn, final BlockPos pos, final BlockState state, final Direction2 side) {
         // Output goes only to the side equal to the facing, and only while powered.
         return this.isPoweredState(state) ? ((state.getValue(RedstoneDiode.ITEM_PROP) == side) ? this.getPowerOutput(worldIn, pos, state) : 0) : 0;
     }
@@ -255,10 +255,10 @@ public abstract class RedstoneDiode
         return this.isSameDiode(blockIn);
     }
     
-    protected boolean shouldBePowered(final World world, final BlockPos pos, final BlockState2 state) {
+    protected boolean shouldBePowered(final World world, final BlockPos pos, final BlockState state) {
         // Any input above 0 powers the default diode.
         return this.getInputPower(world, pos, state) > 0;
     }
     
-    protected abstract BlockState2 getPoweredState(final BlockState2 p0);
+    protected abstract BlockState getPoweredState(final BlockState p0);
 }

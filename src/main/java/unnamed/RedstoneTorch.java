@@ -12,7 +12,7 @@ public class RedstoneTorch
     private final boolean lit;
     
     @Override
-    public void onNeighborBlockChange(final World worldIn, final BlockPos pos, final BlockState2 state, final Block neighborBlock) {
+    public void onNeighborBlockChange(final World worldIn, final BlockPos pos, final BlockState state, final Block neighborBlock) {
         if (!worldIn.isRemote) {
             // Switching off is delayed by a 4-tick scheduled update, while switching on happens
             // immediately.
@@ -25,12 +25,12 @@ public class RedstoneTorch
     }
     
     @Override
-    protected ItemStack getSilkTouchDrop(final BlockState2 state) {
+    protected ItemStack getSilkTouchDrop(final BlockState state) {
         return new ItemStack(Blocks.redstoneLamp);
     }
     
     @Override
-    public void randomTick(final World worldIn, final BlockPos pos, final BlockState2 state, final Random rand) {
+    public void randomTick(final World worldIn, final BlockPos pos, final BlockState state, final Random rand) {
         // A lit block with no power is replaced with Blocks.redstoneLamp on a random tick.
         if (!worldIn.isRemote && this.lit && !worldIn.isBlockPowered(pos)) {
             worldIn.setBlockState(pos, Blocks.redstoneLamp.getDefaultState(), 2);
@@ -47,7 +47,7 @@ public class RedstoneTorch
     }
     
     @Override
-    public void onBlockBreak(final World worldIn, final BlockPos pos, final BlockState2 state) {
+    public void onBlockBreak(final World worldIn, final BlockPos pos, final BlockState state) {
         // Applies the same switching immediately, with no scheduled delay.
         if (!worldIn.isRemote) {
             if (this.lit && !worldIn.isBlockPowered(pos)) {
@@ -66,7 +66,7 @@ public class RedstoneTorch
     }
     
     @Override
-    public Item getItemDroppedWithFortune(final BlockState2 state, final Random rand, final int fortune) {
+    public Item getItemDroppedWithFortune(final BlockState state, final Random rand, final int fortune) {
         return Item.getByKey(Blocks.redstoneLamp);
     }
 }

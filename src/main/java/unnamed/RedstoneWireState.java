@@ -14,7 +14,7 @@ public class RedstoneWireState {
 	private final BlockPos position;
 	private final List<BlockPos> connections;
 	final BlockRailBase wireBlock;
-	private BlockState2 blockState;
+	private BlockState blockState;
 	private final BlockRailBase wireBlockType;
 	private final boolean layerOnly;
 
@@ -23,7 +23,7 @@ public class RedstoneWireState {
 	 * holds is used, and null is returned if none match.
 	 */
 	private RedstoneWireState getWireAt(BlockPos blockPos) {
-		BlockState2 blockState2 = this.world.getBlockStateAt(blockPos);
+		BlockState blockState2 = this.world.getBlockStateAt(blockPos);
 		RedstoneWireState redstoneWireState;
 		if (BlockRailBase.isPoweredBlock(blockState2)) {
 			redstoneWireState = new RedstoneWireState(this.wireBlock, this.world, blockPos, blockState2);
@@ -46,7 +46,7 @@ public class RedstoneWireState {
 		return redstoneWireState;
 	}
 
-	public RedstoneWireState(BlockRailBase blockRailBase, World world, BlockPos blockPos, BlockState2 blockState2) {
+	public RedstoneWireState(BlockRailBase blockRailBase, World world, BlockPos blockPos, BlockState blockState2) {
 		this.wireBlock = blockRailBase;
 		this.connections = Lists.newArrayList();
 		this.world = world;
@@ -108,7 +108,7 @@ public class RedstoneWireState {
 
 	}
 
-	public BlockState2 getState() {
+	public BlockState getState() {
 		return this.blockState;
 	}
 

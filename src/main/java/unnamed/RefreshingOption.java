@@ -10,7 +10,7 @@ class RefreshingOption extends SettingBuilder {
         // The renderer is refreshed only while a world is loaded. The setter's result is returned
         // either way.
         if (this.owner2.game.world != null) {
-            this.owner2.game.renderer.refresh();
+            this.owner2.game.debugOverlay.refresh();
         }
 
         return setting;

@@ -16,7 +16,7 @@ public class RenderCarriedBlock extends Renderer2
         if (entity.getBlockState() != null)
         {
             this.bindTexture(RenderBuckets.atlasLocation);
-            BlockState2 iblockstate = entity.getBlockState();
+            BlockState iblockstate = entity.getBlockState();
             Block block = iblockstate.getBlock();
             BlockPos blockpos = new BlockPos(entity);
             World world = entity.getWorld();

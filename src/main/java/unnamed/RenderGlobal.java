@@ -262,12 +262,12 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 // The low 12 bits are the block id and bits 12..19 the metadata; e.g. data 0x2005
                 // gives id 5 and meta 2. The volume (v + 1) / 2 averages the step volume with 1,
                 // and the pitch is 80% of the step frequency.
-                final BaseBlock block = BaseBlock.getBlockById(data & 0xFFF);
+                final Block block = Block.getBlockById(data & 0xFFF);
                 if (block.getMaterial() != Material2.AIR) {
-                    this.minecraft.getSoundManager().addParticle(new ParticleFactory(new ResourceLocation(block.stepSound.getBreakSound()), (block.stepSound.getVolume() + 1.0f) / 2.0f, block.stepSound.getFrequency() * 0.8f, pos.getX() + 0.5f, pos.getY() + 0.5f, pos.getZ() + 0.5f));
+                    this.minecraft.getHudRenderer().addParticle(new ParticleFactory(new ResourceLocation(block.stepSound.getBreakSound()), (block.stepSound.getVolume() + 1.0f) / 2.0f, block.stepSound.getFrequency() * 0.8f, pos.getX() + 0.5f, pos.getY() + 0.5f, pos.getZ() + 0.5f));
                 }
-                if (this.minecraft.modules.settings.particles.blockBreak.isEnabled()) {
-                    this.minecraft.effectRenderer.addBlockDestroyEffects(pos, block.getStateFromMeta(data >> 12 & 0xFF));
+                if (this.minecraft.gameOptions.settings.particles.blockBreak.isEnabled()) {
+                    this.minecraft.levelRenderer.addBlockDestroyEffects(pos, block.getStateFromMeta(data >> 12 & 0xFF));
                     break;
                 }
                 break;
@@ -368,7 +368,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * and never with fast render, shaders or antialiasing on.
      */
     protected boolean isShaderReady() {
-        return !Config.isFastRender() && !Config.isShaders() && !Config.isAntialiasing() && this.shaderGroup != null && this.shaderHandler != null && this.minecraft.player != null && this.minecraft.player.isSpectator() && this.minecraft.gameSettings.keyBindSpectatorOutlines.isKeyDown();
+        return !Config.isFastRender() && !Config.isShaders() && !Config.isAntialiasing() && this.shaderGroup != null && this.shaderHandler != null && this.minecraft.player != null && this.minecraft.player.isSpectator() && this.minecraft.options.keyBindSpectatorOutlines.isKeyDown();
     }
 
     /**
@@ -429,7 +429,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 final double dx = pos.getX() - x;
                 final double dy = pos.getY() - y;
                 final double dz = pos.getZ() - z;
-                final BaseBlock block = this.world.getBlockState(pos).getBlock();
+                final Block block = this.world.getBlockState(pos).getBlock();
                 // These four block types get their overlay in renderEntities instead.
                 if (!(block instanceof WireBlock) && !(block instanceof ParticleEmitter) && !(block instanceof PaneBlock) && !(block instanceof GolemBlock)) {
                     if (dx * dx + dy * dy + dz * dz > 1024.0) {
@@ -442,7 +442,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                             // stage is 0..9, matching the ten icons, because onBlockEvent stores
                             // only that range.
                             final AtlasSprite icon = this.destroyStageIcons[stage];
-                            this.minecraft.getBlockRendererDispatcher().addBlockBreakEffect(blockState, pos, icon, this.world);
+                            this.minecraft.getAudioEngine().addBlockBreakEffect(blockState, pos, icon, this.world);
                         }
                     }
                 }
@@ -549,7 +549,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 final int tileZ = MathHelper.floor(cz / 2048.0);
                 final double offX = cx - tileX * 2048;
                 final double offZ = cz - tileZ * 2048;
-                final float cloudY = this.world.provider.getCloudHeight() - camY + 0.33f + this.minecraft.gameSettings.cloudScroll * 128.0f;
+                final float cloudY = this.world.provider.getCloudHeight() - camY + 0.33f + this.minecraft.options.cloudScroll * 128.0f;
                 final float uScale = (float)(offX * 4.8828125E-4);
                 final float vScale = (float)(offZ * 4.8828125E-4);
 
@@ -835,8 +835,8 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             else {
                 GlStateManager.colorRgb(red, green, blue);
             }
-            if (this.minecraft.gameSettings.renderDistance <= 4) {
-                GlStateManager.colorRgb(this.minecraft.entityRenderer.skyRed, this.minecraft.entityRenderer.skyGreen, this.minecraft.entityRenderer.skyBlue);
+            if (this.minecraft.options.renderDistance <= 4) {
+                GlStateManager.colorRgb(this.minecraft.gameRenderer.skyRed, this.minecraft.gameRenderer.skyGreen, this.minecraft.gameRenderer.skyBlue);
             }
             GlStateManager.pushMatrix();
             // The plane is built at y -16, so this shift always puts it at the void level. For
@@ -887,17 +887,17 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     public void onSound(final String s, final Vec3i pos) {
         final SoundInstance playing = (SoundInstance)this.sounds.get(pos);
         if (playing != null) {
-            this.minecraft.getSoundManager().removeParticle(playing);
+            this.minecraft.getHudRenderer().removeParticle(playing);
             this.sounds.remove(pos);
         }
         if (s != null) {
             final NamedItem item = NamedItem.byName(s);
             if (item != null) {
-                this.minecraft.ingameGui.setOverlayMessage(item.getDescription());
+                this.minecraft.inGameGui.setOverlayMessage(item.getDescription());
             }
             final ParticleFactory sound = ParticleFactory.create(new ResourceLocation(s), pos.getX(), pos.getY(), pos.getZ());
             this.sounds.put(pos, sound);
-            this.minecraft.getSoundManager().addParticle(sound);
+            this.minecraft.getHudRenderer().addParticle(sound);
         }
     }
 
@@ -1017,7 +1017,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             this.minecraft.profiler.endSection();
             return result;
         }
-        if (Config.isFogOff() && this.minecraft.entityRenderer.fogStandard) {
+        if (Config.isFogOff() && this.minecraft.gameRenderer.fogStandard) {
             GlStateManager.disableFog();
         }
         this.minecraft.profiler.endStartSection(StringTable3.strings[0x57e2 & 0x38b] + layer);
@@ -1080,7 +1080,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             }
             final ResourceLocation location = new ResourceLocation(StringTable3.strings[0x773 & 0x4b72]);
             try {
-                this.shaderHandler = new GuiLayout(this.minecraft.getTextureManager(), this.minecraft.getResourceManager(), this.minecraft.getFramebuffer(), location);
+                this.shaderHandler = new GuiLayout(this.minecraft.getTextureManager(), this.minecraft.getRenderPipeline(), this.minecraft.getFramebuffer(), location);
                 this.shaderHandler.resize(this.minecraft.displayWidth, this.minecraft.displayHeight);
                 this.shaderGroup = this.shaderHandler.getFrame(ArgStrings.strings[0x51e & ~0x6e66]);
             }
@@ -1143,7 +1143,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             final double cz = viewer.prevPosZ + (viewer.posZ - viewer.prevPosZ) * partialTicks;
             this.world.profiler.startSection(StringTable3.strings[0x77c & 0x5374]);
             EntityRenderDispatcher.instance.prepare(this.world, this.minecraft.getTextureManager(), this.minecraft.fontRenderer, this.minecraft.getRenderViewEntity(), partialTicks);
-            this.renderDispatcher.cacheActiveRenderInfo(this.world, this.minecraft.fontRenderer, this.minecraft.getRenderViewEntity(), this.minecraft.pointedEntity, this.minecraft.gameSettings, partialTicks);
+            this.renderDispatcher.cacheActiveRenderInfo(this.world, this.minecraft.fontRenderer, this.minecraft.getRenderViewEntity(), this.minecraft.pointedEntity, this.minecraft.options, partialTicks);
             this.renderedEntityCount = 0;
             this.renderedEntityCountPass = 0;
             this.renderedEntityCountSkipped = 0;
@@ -1155,11 +1155,11 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             EntityRenderDispatcher.staticPlayerY = py;
             EntityRenderDispatcher.staticPlayerZ = pz;
             this.renderDispatcher.setRenderPosition(px, py, pz);
-            this.minecraft.entityRenderer.enableLightmap();
+            this.minecraft.gameRenderer.enableLightmap();
             this.world.profiler.endStartSection(StringTable2.strings[0x430f & 0x318e]);
             final List loaded = this.world.getLoadedEntityList();
             this.renderedEntityCount = loaded.size();
-            if (Config.isFogOff() && this.minecraft.entityRenderer.fogStandard) {
+            if (Config.isFogOff() && this.minecraft.gameRenderer.fogStandard) {
                 GlStateManager.disableFog();
             }
             // These entities bypass the frustum test and the per-chunk pass; only the range check
@@ -1188,7 +1188,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                     final boolean playerSleeping = this.minecraft.getRenderViewEntity() instanceof LivingEntity && ((LivingEntity)this.minecraft.getRenderViewEntity()).isPlayerSleeping();
                     final boolean visible = entity.isInRangeToRender(cx, cy, cz) && (entity.ignoreFrustumCheck || frustum.isBoxInFrustum(entity.getBoundingBox()) || entity.riddenByEntity == this.minecraft.player) && entity instanceof PlayerEntity;
                     // The view entity itself is drawn only in third person or while sleeping.
-                    if ((entity != this.minecraft.getRenderViewEntity() || this.minecraft.gameSettings.thirdPersonView != 0 || playerSleeping) && visible) {
+                    if ((entity != this.minecraft.getRenderViewEntity() || this.minecraft.options.thirdPersonView != 0 || playerSleeping) && visible) {
                         this.renderDispatcher.renderEntitySimple(entity, partialTicks);
                     }
                 }
@@ -1213,10 +1213,10 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 AttribLocations.beginBeaconPass();
             }
             final Iterator iterator = this.renderChunksTileEntities.iterator();
-            final boolean debugBoxes = this.minecraft.gameSettings.renderDebugBoxes;
+            final boolean debugBoxes = this.minecraft.options.renderDebugBoxes;
             // renderDebugBoxes is borrowed as a switch while entities draw and restored after the
             // loop. Code added in between must not return early, or the setting stays changed.
-            this.minecraft.gameSettings.renderDebugBoxes = Config.isDroppedItemsFancy();
+            this.minecraft.options.renderDebugBoxes = Config.isDroppedItemsFancy();
             while (iterator.hasNext()) {
                 final ChunkUpdate update = (ChunkUpdate)iterator.next();
                 final TypeIndexedSet<Entity> set = this.world.getChunkFromPos(update.chunk.getPosition()).getEntityLists()[update.chunk.getPosition().getY() / 16];
@@ -1228,7 +1228,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                             // Skipped here: the view entity in first person when not sleeping, and
                             // entities inside build height whose block is not loaded. Entities
                             // below 0 or at 256 and above bypass the loaded check.
-                            if (entity == this.minecraft.getRenderViewEntity() && this.minecraft.gameSettings.thirdPersonView == 0 && !playerSleeping || !(entity.posY < 0.0) && !(entity.posY >= 256.0) && !this.world.isBlockLoaded(new Vec3i(entity))) {
+                            if (entity == this.minecraft.getRenderViewEntity() && this.minecraft.options.thirdPersonView == 0 && !playerSleeping || !(entity.posY < 0.0) && !(entity.posY >= 256.0) && !this.world.isBlockLoaded(new Vec3i(entity))) {
                                 continue;
                             }
                             ++this.renderedEntityCountPass;
@@ -1253,7 +1253,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                     }
                 }
             }
-            this.minecraft.gameSettings.renderDebugBoxes = debugBoxes;
+            this.minecraft.options.renderDebugBoxes = debugBoxes;
             final FontRenderer fontRenderer = EntityRenderDispatcher.instance.getFontRenderer();
             if (customDisplay) {
                 AttribLocations.useMainProgram();
@@ -1320,7 +1320,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                         tileEntity = this.world.getTileEntity(pos);
                     }
                 }
-                final BaseBlock block = this.world.getBlockState(pos).getBlock();
+                final Block block = this.world.getBlockState(pos).getBlock();
                 if (tileEntity != null && (block instanceof WireBlock || block instanceof ParticleEmitter || block instanceof PaneBlock || block instanceof GolemBlock)) {
                     if (customDisplay) {
                         AttribLocations.beginBlockEntity(tileEntity);
@@ -1329,7 +1329,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 }
             }
             this.resetPassState();
-            this.minecraft.entityRenderer.disableLightmap();
+            this.minecraft.gameRenderer.disableLightmap();
             this.minecraft.profiler.endSection();
         }
     }
@@ -1341,7 +1341,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * unit.
      */
     private void renderLayerList(final BlockRenderType layer) {
-        this.minecraft.entityRenderer.enableLightmap();
+        this.minecraft.gameRenderer.enableLightmap();
         if (GlCompat.useVbo()) {
             GL11.glEnableClientState(32884);
             GlCompat.setClientActiveTexture(GlCompat.texture0UnitConst);
@@ -1381,7 +1381,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 }
             }
         }
-        this.minecraft.entityRenderer.disableLightmap();
+        this.minecraft.gameRenderer.disableLightmap();
     }
 
     public void drawBlockOutline(final PlayerEntity player, final HitResult hit, final float partialTicks) {
@@ -1401,7 +1401,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 }
                 GlStateManager.depthMask(false);
                 final Vec3i pos = hit.getBlockPos();
-                final BaseBlock block = this.world.getBlockState(pos).getBlock();
+                final Block block = this.world.getBlockState(pos).getBlock();
                 if (block.getMaterial() != Material2.AIR && this.world.getWorldBorder().contains(pos)) {
                     block.setBlockBoundsBasedOnState((WorldView)this.world, pos);
                     final double dx = player.lastTickPosX + (player.posX - player.lastTickPosX) * partialTicks;
@@ -1670,7 +1670,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     }
 
     private void loadDestroyStageIcons() {
-        final TextureAtlas atlas = this.minecraft.getTextureMapBlocks();
+        final TextureAtlas atlas = this.minecraft.getTextureAtlas();
         for (int i = 0; i < this.destroyStageIcons.length; ++i) {
             this.destroyStageIcons[i] = atlas.getAtlasSprite(StringTable3.strings[0x3379 & ~0x380c] + i);
         }
@@ -1745,10 +1745,10 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * the particle setting. Forced spawns still obey the toggles.
      */
     private Particle2 spawnParticleChecked(final int i, final boolean forceSpawn, double x, double y, double z, double motionX, double motionY, double motionZ, final int... extras) {
-        if (this.minecraft == null || this.minecraft.getRenderViewEntity() == null || this.minecraft.effectRenderer == null) {
+        if (this.minecraft == null || this.minecraft.getRenderViewEntity() == null || this.minecraft.levelRenderer == null) {
             return null;
         }
-        int particleSetting = this.minecraft.gameSettings.particleSetting;
+        int particleSetting = this.minecraft.options.particleSetting;
         // Setting 1 drops about one particle in three by treating it as setting 2. Setting 2 or
         // above drops every particle that is not forced.
         if (particleSetting == 1 && this.world.rand.nextInt(3) == 0) {
@@ -1812,7 +1812,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             return null;
         }
         if (forceSpawn) {
-            return this.minecraft.effectRenderer.spawnEffectParticle(i, x, y, z, motionX, motionY, motionZ, extras);
+            return this.minecraft.levelRenderer.spawnEffectParticle(i, x, y, z, motionX, motionY, motionZ, extras);
         }
         // The normal range is 16 blocks (256 is 16 squared); huge explosions reach 196 blocks
         // (38416 is 196 squared).
@@ -1826,7 +1826,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         if (particleSetting > 1) {
             return null;
         }
-        final Particle2 particle = this.minecraft.effectRenderer.spawnEffectParticle(i, x, y, z, motionX, motionY, motionZ, extras);
+        final Particle2 particle = this.minecraft.levelRenderer.spawnEffectParticle(i, x, y, z, motionX, motionY, motionZ, extras);
         if (i == ParticleType.RAIN.getId()) {
             CustomColors.applyRainColor(particle, this.world, x, y, z);
         }
@@ -2000,7 +2000,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     protected Vector3f getLookVector(final Entity entity, final double partialTicks) {
         float pitch = (float)(entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks);
         final float yaw = (float)(entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * partialTicks);
-        if (GameClient2.getInstance().gameSettings.thirdPersonView == 2) {
+        if (GameClient2.getInstance().options.thirdPersonView == 2) {
             pitch += 180.0f;
         }
         final float cosYaw = MathHelper.cos(-yaw * 0.017453292f - 3.1415927f);
@@ -2035,7 +2035,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             if (Config.isDynamicLights()) {
                 DynamicLights.clear();
             }
-            this.renderDistanceChunks = this.minecraft.gameSettings.renderDistance;
+            this.renderDistanceChunks = this.minecraft.options.renderDistance;
             this.renderDistanceBlocks = this.renderDistanceChunks * 16;
             this.renderDistanceSq = this.renderDistanceBlocks * this.renderDistanceBlocks;
             final boolean wasUsingVbo = this.useVbo;
@@ -2062,7 +2062,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             synchronized (this.entitiesToAdd) {
                 this.entitiesToAdd.clear();
             }
-            this.viewFrustum = new ChunkGrid(this.world, this.minecraft.gameSettings.renderDistance, this, this.rendererFactory);
+            this.viewFrustum = new ChunkGrid(this.world, this.minecraft.options.renderDistance, this, this.rendererFactory);
             if (this.world != null) {
                 final Entity viewer = this.minecraft.getRenderViewEntity();
                 if (viewer != null) {
@@ -2083,7 +2083,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     public void setupTerrain(final Entity viewer, final double partialTicks, Frustum frustum, final int pass, final boolean resetRender) {
         // A changed render distance needs a new chunk grid, so everything is reloaded before the
         // rest of the frame uses the grid.
-        if (this.minecraft.gameSettings.renderDistance != this.renderDistanceChunks) {
+        if (this.minecraft.options.renderDistance != this.renderDistanceChunks) {
             this.reloadRenderers();
         }
         this.world.profiler.startSection(StringTable3.strings[~0x7c83 & 0x3fe]);
@@ -2331,7 +2331,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         final RenderContext context = RenderContext.getInstance();
         final VertexBuilder builder = context.getBuilder();
         final WorldBorder border = this.world.getWorldBorder();
-        final double d = this.minecraft.gameSettings.renderDistance * 16;
+        final double d = this.minecraft.options.renderDistance * 16;
         if (entity.posX >= border.getMaxX() - d || entity.posX <= border.getMinX() + d || entity.posZ >= border.getMaxZ() - d || entity.posZ <= border.getMinZ() + d) {
             final double pow = Math.pow(1.0 - border.getDistanceToPos(entity) / d, 4.0);
             final double d2 = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * f;
@@ -2353,7 +2353,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             GlStateManager.enableAlpha();
             GlStateManager.disableCull();
             // The texture scroll repeats every 3000 ms.
-            final float offset = GameClient2.getSystemTime() % 3000L / 3000.0f;
+            final float offset = GameClient2.getTimeMillis() % 3000L / 3000.0f;
             builder.begin(7, DefaultVertexFormats.positionTexFormat);
             builder.setOffset(-d2, -d3, -d4);
             // Walls are emitted in 1-block strips only over ±d around the player, clamped to the
@@ -2433,7 +2433,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         // a cell.
         final double cx = (this.minecraft.getRenderViewEntity().prevPosX + (this.minecraft.getRenderViewEntity().posX - this.minecraft.getRenderViewEntity().prevPosX) * skyStep + time * 0.029999999329447746) / 12.0;
         final double cz = (this.minecraft.getRenderViewEntity().prevPosZ + (this.minecraft.getRenderViewEntity().posZ - this.minecraft.getRenderViewEntity().prevPosZ) * skyStep) / 12.0 + 0.33000001311302185;
-        final float cloudY = this.world.provider.getCloudHeight() - camY + 0.33f + this.minecraft.gameSettings.cloudScroll * 128.0f;
+        final float cloudY = this.world.provider.getCloudHeight() - camY + 0.33f + this.minecraft.options.cloudScroll * 128.0f;
         final int tileX = MathHelper.floor(cx / 2048.0);
         final int tileZ = MathHelper.floor(cz / 2048.0);
         final double offX = cx - tileX * 2048;

@@ -140,7 +140,7 @@ public class RenderState {
             if (source instanceof AbstractState) {
                 cachedIndex = ((AbstractState)source).getBlockId();
             } else {
-                cachedIndex = BaseBlock.getIdFromBlock(source.getBlock());
+                cachedIndex = Block.getIdFromBlock(source.getBlock());
             }
         }
         return cachedIndex;

@@ -10,7 +10,7 @@ public class ResourceBlock extends Block {
 	}
 
 	@Override
-	public Item getItemDroppedWithFortune(BlockState2 state, Random random, int fortune) {
+	public Item getItemDroppedWithFortune(BlockState state, Random random, int fortune) {
 		return Items.GLOWSTONE_DUST;
 	}
 
@@ -29,7 +29,7 @@ public class ResourceBlock extends Block {
 	}
 
 	@Override
-	public MapColorValue getMapColor(BlockState2 state) {
+	public MapColorValue getMapColor(BlockState state) {
 		return MapColorValue.QUARTZ;
 	}
 

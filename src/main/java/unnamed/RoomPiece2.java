@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.Random;
 
 public class RoomPiece2 extends StructurePiece3 {
-   private BaseBlock blockTwo;
-   private BaseBlock blockOne;
+   private Block blockTwo;
+   private Block blockOne;
 
    /**
     * blockOne is drawn before blockTwo. Swapping the draws changes the crops for a given seed.
@@ -22,8 +22,8 @@ public class RoomPiece2 extends StructurePiece3 {
    protected void readAdditionalData(CompoundTag tag) {
       super.readAdditionalData(tag);
       // The keys must match the ones writeAdditionalData uses for the same field.
-      this.blockOne = BaseBlock.getBlockById(tag.getInt(StringTable3.strings[0xfff & ~0x7c0b]));
-      this.blockTwo = BaseBlock.getBlockById(tag.getInt(StringTable3.strings[0x43f5 & ~0x780a]));
+      this.blockOne = Block.getBlockById(tag.getInt(StringTable3.strings[0xfff & ~0x7c0b]));
+      this.blockTwo = Block.getBlockById(tag.getInt(StringTable3.strings[0x43f5 & ~0x780a]));
    }
 
    public static RoomPiece2 createPiece(ComponentStartGen start, List<StructurePiece> pieces, Random random, int x, int y, int z, Direction2 direction, int depth) {
@@ -77,7 +77,7 @@ public class RoomPiece2 extends StructurePiece3 {
    /**
     * Gives wheat 1 in 5, carrots 1 in 5 and potatoes 3 in 5.
     */
-   private BaseBlock randomBlock(Random random) {
+   private Block randomBlock(Random random) {
       switch(random.nextInt(5)) {
       case 0:
          return ObjectRegistry.wheat;
@@ -94,7 +94,7 @@ public class RoomPiece2 extends StructurePiece3 {
    @Override
    protected void writeAdditionalData(CompoundTag tag) {
       super.writeAdditionalData(tag);
-      tag.putInt(StringTable3.strings[0x7f5 & 0x3bf4], BaseBlock.REGISTRY.getId(this.blockOne));
-      tag.putInt(StringTable3.strings[0x3f5 & ~0x4c08], BaseBlock.REGISTRY.getId(this.blockTwo));
+      tag.putInt(StringTable3.strings[0x7f5 & 0x3bf4], Block.REGISTRY.getId(this.blockOne));
+      tag.putInt(StringTable3.strings[0x3f5 & ~0x4c08], Block.REGISTRY.getId(this.blockTwo));
    }
 }

@@ -50,7 +50,7 @@ public class ScoreSetCommand extends BaseCommand {
         if (sender instanceof NetworkPlayer) {
             player = (NetworkPlayer) sender;
         } else {
-            DamageSource2 entity = sender.getWorld();
+            Entity entity = sender.getWorld();
             if (entity instanceof NetworkPlayer) {
                 player = (NetworkPlayer) entity;
             } else {

@@ -8,7 +8,7 @@ final class SelectorHandler extends ProjectileDispenseBehavior {
         World world = source.getWorld();
         Vec3i pos = source.getBlockPos().offsetOne(DispenserBlock.getFacing(source.getMetadata()));
         BlockState state = world.getBlockState(pos);
-        BaseBlock block = state.getBlock();
+        Block block = state.getBlock();
         Material2 material = block.getMaterial();
         Item filledItem;
 

@@ -29,12 +29,12 @@ class SenderWrapper implements CommandSender {
     }
 
     @Override
-    public Packet3 createMessage() {
+    public TextComponent createMessage() {
         return delegate.createMessage();
     }
 
     @Override
-    public void sendMessage(Packet3 component) {
+    public void sendMessage(TextComponent component) {
         delegate.sendMessage(component);
     }
 
@@ -49,7 +49,7 @@ class SenderWrapper implements CommandSender {
     }
 
     @Override
-    public DamageSource2 getWorld() {
+    public Entity getWorld() {
         return delegate.getWorld();
     }
 

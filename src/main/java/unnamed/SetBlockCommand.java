@@ -8,7 +8,7 @@ public class SetBlockCommand extends BaseCommand {
     * at 9 only when argument 5 is a particular keyword.
     */
    public List<String> tabComplete(CommandSender sender, String[] args, Vec3i pos) {
-      return args.length == 1?completeOptions(args, GameBase.getInstance().getPlayerNames()):(args.length > 1 && args.length <= 4?getPosCompletions(args, 1, pos):(args.length > 5 && args.length <= 8 && StringTable2.strings[0x19e & 0x2cbf].equals(args[4])?getPosCompletions(args, 5, pos):(args.length == 9 && StringTable2.strings[0x409e & 0x1afe].equals(args[4])?completeOptions(args, BaseBlock.REGISTRY.getKeys()):null)));
+      return args.length == 1?completeOptions(args, GameBase.getInstance().getPlayerNames()):(args.length > 1 && args.length <= 4?getPosCompletions(args, 1, pos):(args.length > 5 && args.length <= 8 && StringTable2.strings[0x19e & 0x2cbf].equals(args[4])?getPosCompletions(args, 5, pos):(args.length == 9 && StringTable2.strings[0x409e & 0x1afe].equals(args[4])?completeOptions(args, Block.REGISTRY.getKeys()):null)));
    }
 
    public String getUsage(CommandSender icommandsender) {
@@ -49,7 +49,7 @@ public class SetBlockCommand extends BaseCommand {
             double d3 = parseCoordinateValue(d0, args[5], false);
             double d4 = parseCoordinateValue(d1, args[6], false);
             double d5 = parseCoordinateValue(d2, args[7], false);
-            BaseBlock block = findBlock(target, args[8]);
+            Block block = findBlock(target, args[8]);
             // A data value of -1 matches any value; 0 to 15 must match exactly.
             int i = parseIntRange(args[9], -1, 15);
             BlockState iblockstate = world.getBlockState(new Vec3i(d3, d4, d5));

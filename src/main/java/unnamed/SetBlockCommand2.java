@@ -27,7 +27,7 @@ public class SetBlockCommand2 extends BaseCommand {
 			// raised to 1 only after placement succeeds.
 			commandsender.giveItem(CommandResultType.AFFECTED_BLOCKS, 0);
 			BlockPos position = this.resolveNameComponent(commandsender, astring, 0, false);
-			BaseBlock block = findBlock(commandsender, astring[3]);
+			Block block = findBlock(commandsender, astring[3]);
 			int i = 0;
 			if (astring.length >= 5) {
 				// Metadata must be within 0..15 and defaults to 0 when absent.
@@ -108,7 +108,7 @@ public class SetBlockCommand2 extends BaseCommand {
 		// Arguments one to three complete coordinates, four completes block names, and six
 		// completes mode options.
 		return astring.length > 0 && astring.length <= 3 ? this.getPosCompletions(astring, 0, blockpos)
-				: (astring.length == 4 ? completeFromCollection(astring, BaseBlock.REGISTRY.getKeys())
+				: (astring.length == 4 ? completeFromCollection(astring, Block.REGISTRY.getKeys())
 						: (astring.length == 6 ? completeOptions(astring, GameStringTable.strings[~0x78D0 & 0x7333],
 								StringTable.strings[0x77D & 0x225F], StringTable.strings[0x7ADF & 0x27F]) : null));
 	}

@@ -121,7 +121,7 @@ public class SetSlotCommand extends BaseCommand {
                     container.setInventorySlotContents(slotId, itemstack);
                 }
             } else {
-                DamageSource2 entity = findSingleEntity(sender, args[1]);
+                Entity entity = findSingleEntity(sender, args[1]);
                 sender.giveItem(CommandResultType.SUCCESS_COUNT, 0);
 
                 if (entity instanceof PlayerEntity) {

@@ -71,9 +71,9 @@ public class ShapeCommand extends BaseCommand {
                 boolean flag1 = args.length > 9 && ColorStrings.strings[0x473d&0x11bc].equals(args[9]);
                 World world = sender.getServer();
 
-                // Outside a RailWorld nothing is sent and no feedback is given.
-                if (world instanceof RailWorld) {
-                    RailWorld rworld = (RailWorld)world;
+                // Outside a ServerWorld nothing is sent and no feedback is given.
+                if (world instanceof ServerWorld) {
+                    ServerWorld rworld = (ServerWorld)world;
                     // The split keeps at most two numeric parts; any array entries they don't fill
                     // stay 0.
                     int[] aint = new int[enumparticletypes.getArgCount()];

@@ -19,7 +19,7 @@ public class ShapeSearcher {
     // Collects the line of blocks at pos; at most 12 positions may be gathered in total
     private boolean explore(Vec3i pos) {
         BlockState state = world.getBlockState(pos);
-        BaseBlock block = state.getBlock();
+        Block block = state.getBlock();
         // Air, immovable blocks, the origin and known positions add nothing but do not fail the
         // search.
         if (block.getMaterial() == Material.AIR) return true;
@@ -117,7 +117,7 @@ public class ShapeSearcher {
         visited.clear();
         endPositions.clear();
         BlockState state = world.getBlockState(firstPos);
-        BaseBlock block = state.getBlock();
+        Block block = state.getBlock();
         if (!BlockFrameCheck.canMove(block, world, firstPos, facing, false)) {
             if (block.getMaterialMeta() != 1) return false;
             else {

@@ -29,7 +29,7 @@ public class ShearableBushBlock extends BushBlock {
     }
 
     @Override
-    protected boolean isValidGround(BaseBlock block) {
+    protected boolean isValidGround(Block block) {
         return block == ObjectRegistry.GRASS || block == ObjectRegistry.DIRT || block == ObjectRegistry.PODZOL || block == ObjectRegistry.MYCELIUM;
     }
 

@@ -27,6 +27,6 @@ public class ShowSeedCommand extends BaseCommand {
     public void execute(CommandSender sender, String[] args) {
         // Player senders get their own world's seed; other senders get level 0.
         World world = sender instanceof PlayerEntity ? ((PlayerEntity)sender).world : ServerConfig.getInstance().getLevel(0);
-        sender.sendMessage(new PacketSpawnPlain(Lang.strings[0x2efb&~0x7d4c], Long.valueOf(world.getSeed())));
+        sender.sendMessage(new TranslatableComponent(Lang.strings[0x2efb&~0x7d4c], Long.valueOf(world.getSeed())));
     }
 }

@@ -4,7 +4,7 @@ public class SignLine implements Packet2
 {
     private int type;
     private String text;
-    private Packet3 style;
+    private TextComponent style;
     private int count;
     private int extra;
 
@@ -15,7 +15,7 @@ public class SignLine implements Packet2
 
     public SignLine() {}
 
-    public SignLine(int t, String text, Packet3 style, int count, int type)
+    public SignLine(int t, String text, TextComponent style, int count, int type)
     {
         this(t, text, style, count);
 
@@ -27,7 +27,7 @@ public class SignLine implements Packet2
         return text;
     }
 
-    public SignLine(int t, String text, Packet3 style, int count)
+    public SignLine(int t, String text, TextComponent style, int count)
     {
         type = t;
         this.text = text;
@@ -50,7 +50,7 @@ public class SignLine implements Packet2
         return extra;
     }
 
-    public SignLine(int t, String text, Packet3 style)
+    public SignLine(int t, String text, TextComponent style)
     {
         this(t, text, style, 0);
     }
@@ -93,7 +93,7 @@ public class SignLine implements Packet2
         }
     }
 
-    public Packet3 getStyle()
+    public TextComponent getStyle()
     {
         return style;
     }

@@ -79,7 +79,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
             for (int k = 0; k < signTile.lines.length; ++k) {
                 if (signTile.lines[k] != null) {
                     // Each line is wrapped to width 90, and only the first wrapped piece is drawn.
-                    List<Packet3> list = TextWrapper.wrapText(signTile.lines[k], 90, fontrenderer, false, true);
+                    List<TextComponent> list = TextWrapper.wrapText(signTile.lines[k], 90, fontrenderer, false, true);
                     String s = list != null && list.size() > 0 ? list.get(0).getUnformattedComponentText() : Lang.strings[0xf6 & 0x10];
 
                     if (k == signTile.selectedLine) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class SignalBlock extends BaseBlock {
+public class SignalBlock extends ConnectableBlock {
    public static final BooleanProperty poweredProperty = BooleanProperty.of(Lang.strings[0xaf4 & 0x22b0]);
 
    public SignalBlock() {
@@ -11,18 +11,18 @@ public class SignalBlock extends BaseBlock {
    }
 
    @Override
-   public boolean onBlockActivated(World world, BlockPos pos, BlockState2 iblockstate, PlayerEntity entityplayer, Direction2 enumfacing, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, BlockPos pos, BlockState iblockstate, PlayerEntity entityplayer, Direction2 enumfacing, float hitX, float hitY, float hitZ) {
       Chunk tileentity = world.getBlockEntity(pos);
       return tileentity instanceof TileEntityWithData && ((TileEntityWithData)tileentity).getDataManager().sendUpdateTo(entityplayer);
    }
 
    @Override
-   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 enumfacing, float hitX, float hitY, float hitZ, int meta, LivingEntity entitylivingbase) {
+   public BlockState getStateForPlacement(World world, BlockPos pos, Direction2 enumfacing, float hitX, float hitY, float hitZ, int meta, LivingEntity entitylivingbase) {
       return this.getDefaultState().withProperty(poweredProperty, Boolean.FALSE);
    }
 
    @Override
-   public BlockState2 getStateFromMeta(int i) {
+   public BlockState getStateFromMeta(int i) {
       // Only bit 0 of the meta (0x23107 ^ 0x23106 = 1) is read.
       return this.getDefaultState().withProperty(poweredProperty, Boolean.valueOf((i & (0x23107 ^ 0x23106)) > 0));
    }
@@ -33,7 +33,7 @@ public class SignalBlock extends BaseBlock {
    }
 
    @Override
-   public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 iblockstate, Block block) {
+   public void onNeighborBlockChange(World world, BlockPos pos, BlockState iblockstate, Block block) {
       if(!world.isRemote) {
          boolean flag = world.isBlockPowered(pos);
          boolean flag1 = ((Boolean)iblockstate.getValue(poweredProperty)).booleanValue();
@@ -50,7 +50,7 @@ public class SignalBlock extends BaseBlock {
    }
 
    @Override
-   public void randomTick(World world, BlockPos pos, BlockState2 state, Random random) {
+   public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
       // Runs the data manager's update and then refreshes comparators, only when a
       // TileEntityWithData exists.
       Chunk tileentity = world.getBlockEntity(pos);
@@ -62,7 +62,7 @@ public class SignalBlock extends BaseBlock {
    }
 
    @Override
-   public int getPropertyValueCount(BlockState2 iblockstate) {
+   public int getPropertyValueCount(BlockState iblockstate) {
       byte b0 = 0;
       if(((Boolean)iblockstate.getValue(poweredProperty)).booleanValue()) {
          b0 |= 1;
@@ -88,7 +88,7 @@ public class SignalBlock extends BaseBlock {
    }
 
    @Override
-   public void onBlockDestroyedBy(World world, BlockPos pos, BlockState2 state, LivingEntity livingentity, ItemStack itemstack) {
+   public void onBlockDestroyedBy(World world, BlockPos pos, BlockState state, LivingEntity livingentity, ItemStack itemstack) {
       Chunk tileentity = world.getBlockEntity(pos);
       if(tileentity instanceof TileEntityWithData) {
          AbstractEntity dataholder = ((TileEntityWithData)tileentity).getDataManager();

@@ -6,7 +6,7 @@ package unnamed;
 public class SimpleEntityController implements EntityController {
     private final FurnaceInventory tracker;
     private final PlayerEntity entity;
-    private final Packet3 dataWatcher;
+    private final TextComponent dataWatcher;
     private TradeList handler;
 
     @Override
@@ -38,7 +38,7 @@ public class SimpleEntityController implements EntityController {
     public void onStart(PlayerEntity player) {
     }
 
-    public SimpleEntityController(PlayerEntity entity, Packet3 watcher) {
+    public SimpleEntityController(PlayerEntity entity, TextComponent watcher) {
         this.entity = entity;
         dataWatcher = watcher;
 
@@ -47,9 +47,9 @@ public class SimpleEntityController implements EntityController {
     }
 
     @Override
-    public Packet3 getDataWatcher() {
-        // A null watcher yields a new PacketSpawnPlain on every call.
-        return (dataWatcher != null ? dataWatcher : new PacketSpawnPlain(StringPool.strings[~0x1897 & 0xb70]));
+    public TextComponent getDataWatcher() {
+        // A null watcher yields a new TranslatableComponent on every call.
+        return (dataWatcher != null ? dataWatcher : new TranslatableComponent(StringPool.strings[~0x1897 & 0xb70]));
     }
 
 }

@@ -31,7 +31,7 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 	}
 
 	@Override
-	protected void playStepSound(Vec3i coord, BaseBlock block)
+	protected void playStepSound(Vec3i coord, Block block)
 	{
 		this.playSound(StringConstants.strings[~0x7e82 & 0x310e], 0.15F, 1.0F);
 	}

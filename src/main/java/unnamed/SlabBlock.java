@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SlabBlock extends BaseBlock {
+public class SlabBlock extends Block {
 
     private final boolean allowSelf;
 
@@ -12,7 +12,7 @@ public class SlabBlock extends BaseBlock {
     @Override
     public boolean isProvidingPowerTo(WorldView worldView, Vec3i pos, Direction2 direction) {
         BlockState state = worldView.getBlockStateAt(pos);
-        BaseBlock block = state.getBlock();
+        Block block = state.getBlock();
         if (this == ObjectRegistry.STONE_SLAB || this == ObjectRegistry.WOODEN_SLAB) {
             if (worldView.getBlockStateAt(pos.offsetOne(direction.getOpposite())) != state) {
                 return true;

@@ -7,7 +7,7 @@ import java.util.Random;
  * Slab base class: isFull() decides whether this is a full cube or a half-height slab, and that
  * choice drives bounds, drops, opacity and power.
  */
-public abstract class SlabBlock2 extends BaseBlock {
+public abstract class SlabBlock2 extends Block {
 
 	public static final EnumProperty2<SlabHalf> typeProperty =
 		EnumProperty2.create(Labels.strings[0x47fe & ~0x5c00], SlabHalf.class);
@@ -33,9 +33,9 @@ public abstract class SlabBlock2 extends BaseBlock {
 		return false;
 	}
 
-	public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int i, LivingEntity
+	public BlockState getStateForPlacement(World world, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int i, LivingEntity
 	placer) {
-		BlockState2 blockState2 = super.getStateForPlacement(world, pos, facing, hitX, hitY, hitZ, i, placer).with(typeProperty, SlabHalf.BOTTOM);
+		BlockState blockState2 = super.getStateForPlacement(world, pos, facing, hitX, hitY, hitZ, i, placer).with(typeProperty, SlabHalf.BOTTOM);
 		// Full slabs ignore where the click landed. A half slab goes to BOTTOM when the top face
 		// (UP) is clicked or a side is hit at hitY <= 0.5. Clicking the underside (DOWN) or
 		// hitting a side above 0.5 gives TOP.
@@ -73,8 +73,8 @@ public abstract class SlabBlock2 extends BaseBlock {
 			return false;
 		} else {
 			BlockPos oppositePos = pos.offsetOne(side.getOpposite());
-			BlockState2 blockState = worldView.getBlockStateAt(pos);
-			BlockState2 blockState2 = worldView.getBlockStateAt(oppositePos);
+			BlockState blockState = worldView.getBlockStateAt(pos);
+			BlockState blockState2 = worldView.getBlockStateAt(oppositePos);
 			boolean currentTop = isRedstoneComponent(blockState.getBlock()) && blockState.get(typeProperty) == SlabHalf.TOP;
 			boolean oppositeTop = isRedstoneComponent(blockState2.getBlock()) && blockState2.get(typeProperty) == SlabHalf.TOP;
 			if (oppositeTop) {
@@ -87,7 +87,7 @@ public abstract class SlabBlock2 extends BaseBlock {
 		}
 	}
 
-	public void addCollisionBoxesToList(World world, BlockPos blockPos, BlockState2 blockState, AxisAlignedBB
+	public void addCollisionBoxesToList(World world, BlockPos blockPos, BlockState blockState, AxisAlignedBB
 	mask, List<AxisAlignedBB> list, Entity entity) {
 		// Bounds are stored on the shared block object, so they are set for this position's half
 		// before super collects the boxes.
@@ -95,7 +95,7 @@ public abstract class SlabBlock2 extends BaseBlock {
 		super.addCollisionBoxesToList(world, blockPos, blockState, mask, list, entity);
 	}
 
-	protected static boolean isRedstoneComponent(BaseBlock block) {
+	protected static boolean isRedstoneComponent(Block block) {
 		return block == Blocks.woodenSlab || block == Blocks.stoneSlab || block == Blocks.stoneSlab2;
 	}
 
@@ -107,7 +107,7 @@ public abstract class SlabBlock2 extends BaseBlock {
 		if (this.isFull()) {
 			this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 		} else {
-			BlockState2 blockState = worldView.getBlockStateAt(blockPos);
+			BlockState blockState = worldView.getBlockStateAt(blockPos);
 			// The half is read only when this block is really at the position. Otherwise the
 			// bounds keep their previous values.
 			if (blockState.getBlock() == this) {

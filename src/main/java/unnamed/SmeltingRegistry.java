@@ -101,7 +101,7 @@ public class SmeltingRegistry {
         return 0.0f;
     }
 
-    public void addRecipeForBlock(BaseBlock baseBlock, ItemStack itemStack, float f) {
+    public void addRecipeForBlock(Block baseBlock, ItemStack itemStack, float f) {
         this.addRecipeForItem(Item.getByKey(baseBlock), itemStack, f);
     }
 

@@ -60,15 +60,15 @@ public class SmokeParticle2 extends Particle2 {
 			this.motionZ *= 0.699999988079071;
 		}
 		final BlockPos BlockPos = new BlockPos(this);
-		final BlockState2 BlockState2 = world.getBlockStateAt(BlockPos);
-		final Material2 material = BlockState2.getBlock().getMaterial();
+		final BlockState BlockState = world.getBlockStateAt(BlockPos);
+		final Material2 material = BlockState.getBlock().getMaterial();
 		// Inside a liquid or tool-required block it dies below the block's top, lowered by a
 		// crop's growth fraction. For example, posY 64.3 with fraction 0.5 gives a limit of 64.5,
 		// so it dies.
 		if (material.isLiquid() || material.isToolRequired()) {
 			double d0 = 0.0;
-			if (BlockState2.getBlock() instanceof CropBlock5) {
-				d0 = CropBlock5.getGrowthFraction(BlockState2.getValue(CropBlock5.AGE).intValue());
+			if (BlockState.getBlock() instanceof CropBlock5) {
+				d0 = CropBlock5.getGrowthFraction(BlockState.getValue(CropBlock5.AGE).intValue());
 			}
 			final double d2 = MathHelper.floor(this.posY) + 1 - d0;
 			if (this.posY < d2) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class SnowBlock extends BaseBlock {
+public class SnowBlock extends Block {
 
 	/**
 	 * Layer count, from 1 to 8.
@@ -25,22 +25,22 @@ public class SnowBlock extends BaseBlock {
 		this.onBlockPlaced();
 	}
 
-	public Item getItemDroppedWithFortune(BlockState2 blockState2, Random rand, int m) {
+	public Item getItemDroppedWithFortune(BlockState blockState2, Random rand, int m) {
 		return Items.snowball;
 	}
 
-	public void harvestBlock(World world, PlayerEntity player, BlockPos pos, BlockState2 state, Chunk entity) {
+	public void harvestBlock(World world, PlayerEntity player, BlockPos pos, BlockState state, Chunk entity) {
 		// Drops layers + 1 snowballs, for example 3 layers gives 4.
 		spawnAsEntity(world, pos, new ItemStack(Items.snowball, state.get(layers) + 1, 0));
 		world.setBlockToAir(pos);
-		player.addStat(StatList.blockStats[BaseBlock.getIdFromBlock(this)]);
+		player.addStat(StatList.blockStats[Block.getIdFromBlock(this)]);
 	}
 
 	public void onBlockPlaced() {
 		this.setLayerHeight(0);
 	}
 
-	public BlockState2 getStateFromMeta(int meta) {
+	public BlockState getStateFromMeta(int meta) {
 		// The low three bits 0..7 map to layers 1..8, so meta 9 gives 2 layers.
 		return this.getDefaultState().with(layers, (meta & 7) + 1);
 	}
@@ -58,7 +58,7 @@ public class SnowBlock extends BaseBlock {
 	/**
 	 * When unsupported, drops the block, clears it to air and returns false.
 	 */
-	private boolean dropIfUnsupported(World world, BlockPos pos, BlockState2 blockState2) {
+	private boolean dropIfUnsupported(World world, BlockPos pos, BlockState blockState2) {
 		if (!this.isSideSolid(world, pos)) {
 			this.dropBlockAsItem(world, pos, blockState2, 0);
 			world.setBlockToAir(pos);
@@ -69,21 +69,21 @@ public class SnowBlock extends BaseBlock {
 	}
 
 	public boolean canPlaceOn(WorldView worldView, BlockPos pos) {
-		BlockState2 blockState2 = worldView.getBlockStateAt(pos);
+		BlockState blockState2 = worldView.getBlockStateAt(pos);
 		return blockState2.get(layers) < 5;
 	}
 
 	public boolean canConnectTo(World world, BlockPos pos) {
-		BlockState2 blockState2 = world.getBlockStateAt(pos);
+		BlockState blockState2 = world.getBlockStateAt(pos);
 		return blockState2.get(layers) == 1;
 	}
 
-	public void onNeighborBlockChange(World world, BlockPos blockPos, BlockState2 blockState, BaseBlock
+	public void onNeighborBlockChange(World world, BlockPos blockPos, BlockState blockState, Block
 	neighborBlock) {
 		this.dropIfUnsupported(world, blockPos, blockState);
 	}
 
-	public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos blockPos, BlockState2 blockState) {
+	public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos blockPos, BlockState blockState) {
 		// The box top is (layers - 1) / 8 above the base: 1 layer gives a flat box, 8 layers give
 		// 0.875.
 		int i = blockState.get(layers) - 1;
@@ -101,8 +101,8 @@ public class SnowBlock extends BaseBlock {
 	}
 
 	public boolean isSideSolid(World world, BlockPos blockPos) {
-		BlockState2 blockState2 = world.getBlockStateAt(blockPos.west());
-		BaseBlock block = blockState2.getBlock();
+		BlockState blockState2 = world.getBlockStateAt(blockPos.west());
+		Block block = blockState2.getBlock();
 		// Checks the block returned by west(). Ice and packed ice never support. Leaves always do.
 		// Snow of this block with 7 or more layers does. Anything else must be both full-opaque
 		// and made of solid material.
@@ -111,7 +111,7 @@ public class SnowBlock extends BaseBlock {
 				.isSolid())) : false;
 	}
 
-	public void randomTick(World world, BlockPos blockPos, BlockState2 blockState, Random rand) {
+	public void randomTick(World world, BlockPos blockPos, BlockState blockState, Random rand) {
 		// Melts into drops once block light exceeds 11.
 		if (world.getLightFor(BlockInfo.BLOCK, blockPos) > 11) {
 			this.dropBlockAsItem(world, blockPos, world.getBlockStateAt(blockPos), 0);
@@ -121,12 +121,12 @@ public class SnowBlock extends BaseBlock {
 	}
 
 	public void onBlockWillBreak(WorldView worldView, BlockPos blockPos) {
-		BlockState2 blockState = worldView.getBlockStateAt(blockPos);
+		BlockState blockState = worldView.getBlockStateAt(blockPos);
 		// Bounds follow the layer count: 4 layers give a height of 0.5.
 		this.setLayerHeight(blockState.get(layers));
 	}
 
-	public int getPropertyValueCount(BlockState2 state) {
+	public int getPropertyValueCount(BlockState state) {
 		// Metadata is layers - 1, from 0 to 7, which is the inverse of getStateFromMeta.
 		return state.get(layers) - 1;
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class SnowLayerBlock extends BaseBlock {
+public class SnowLayerBlock extends Block {
     /**
      * LAYERS holds a DyeColor; the default state is WHITE.
      */
@@ -52,7 +52,7 @@ public class SnowLayerBlock extends BaseBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, BaseBlock neighborBlock) {
+    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighborBlock) {
         this.breakIfUnsupported(world, pos, state);
     }
 

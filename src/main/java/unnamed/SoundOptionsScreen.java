@@ -43,8 +43,8 @@ public class SoundOptionsScreen extends GameScreen {
             }
 
             if (guiButton.id == 200) {
-                mc.settings.saveOptions();
-                mc.displayGuiScreen(parentScreen);
+                mc.options.saveOptions();
+                mc.setScreen(parentScreen);
             }
 
             // The button id is compared with an enum ordinal. Every other click, done included,

@@ -14,7 +14,7 @@ public class SpawnRules {
      * is a full cube. North is never checked.
      */
     private static boolean hasSolidSupport(WorldView level, Vec3i pos) {
-        BaseBlock support = ObjectRegistry.SUPPORT_BLOCK;
+        Block support = ObjectRegistry.SUPPORT_BLOCK;
         return (level.getBlockStateAt(pos.east()).getBlock() == support ||
                 level.getBlockStateAt(pos.up()).getBlock() == support ||
                 level.getBlockStateAt(pos.down()).getBlock() == support ||
@@ -22,7 +22,7 @@ public class SpawnRules {
                 && level.getBlockStateAt(pos.west()).getBlock().isFullCube();
     }
 
-    public static boolean canSpawn(WorldView level, BaseBlock old, BlockState target, Vec3i pos) {
+    public static boolean canSpawn(WorldView level, Block old, BlockState target, Vec3i pos) {
         // The block test runs first, so world lookups happen only for blocks that qualify.
         return isSpawnableBlock(old, target) && hasSolidSupport(level, pos);
     }
@@ -31,8 +31,8 @@ public class SpawnRules {
         return cachedRule;
     }
 
-    private static boolean isSpawnableBlock(BaseBlock old, BlockState target) {
-        BaseBlock block = old;
+    private static boolean isSpawnableBlock(Block old, BlockState target) {
+        Block block = old;
         // Full opaque, full cube and snow blocks are rejected before any type list is consulted.
         if (block.isFullOpaque()) return false;
         if (block.isFullCube()) return false;

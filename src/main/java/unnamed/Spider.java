@@ -92,7 +92,7 @@ public class Spider extends AbstractHostileMob
 
             // On HARD a scaled difficulty of 1.0 gives a 10% chance of an effect, and 0.5 gives
             // 5%.
-            if (this.world.getDifficulty() == Mode.HARD && this.world.rand.nextFloat() < 0.1F * localDifficulty.getScaledDifficulty())
+            if (this.world.getDifficulty() == Difficulty.HARD && this.world.rand.nextFloat() < 0.1F * localDifficulty.getScaledDifficulty())
             {
                 ((SpiderGroupData)data).chooseEffect(this.world.rand);
             }

@@ -23,7 +23,7 @@ class SpiderAttackNearestGoal extends MeleeAttackGoal
         }
     }
 
-    public SpiderAttackNearestGoal(Spider spider, Class <? extends DamageSource2 > targetClass)
+    public SpiderAttackNearestGoal(Spider spider, Class <? extends Entity > targetClass)
     {
     	super(spider, targetClass, 1.0D, true);
     }

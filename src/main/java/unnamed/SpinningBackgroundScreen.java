@@ -231,8 +231,8 @@ public class SpinningBackgroundScreen extends GameScreen {
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         // The flag is cleared before the download starts so it triggers only once. That frame
         // draws nothing else.
-        if(this.mc.client.updateAvailable) {
-            this.mc.client.updateAvailable = false;
+        if(this.mc.gameOptions.updateAvailable) {
+            this.mc.gameOptions.updateAvailable = false;
             UpdateChecker.downloadUpdate(this.mc);
         } else {
             GlState.disableAlpha();
@@ -242,11 +242,11 @@ public class SpinningBackgroundScreen extends GameScreen {
             this.drawGradientRect(0, 0, this.scaledResolution.getScaledWidth(), 160, -553648128, 0);
             GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
             GuiDrawUtils.drawImage(this.titleTexture, 10.0F, 8.0F, 6.0F);
-            this.mc.client.titleFont.drawString(Texts.values[608], 36.0F, 8.0F, -1);
-            String text = Texts.values[609] + this.mc.client.versionMajor + Messages.values[6] + this.mc.client.versionMinor + Messages.values[6] + this.mc.client.versionPatch + Messages.values[71];
-            this.mc.client.font.drawStringWithShadow(text, 5.0F, (float)(this.scaledResolution.getScaledHeight() - 12.0F), -1879048193);
+            this.mc.gameOptions.titleFont.drawString(Texts.values[608], 36.0F, 8.0F, -1);
+            String text = Texts.values[609] + this.mc.gameOptions.versionMajor + Messages.values[6] + this.mc.gameOptions.versionMinor + Messages.values[6] + this.mc.gameOptions.versionPatch + Messages.values[71];
+            this.mc.gameOptions.font.drawStringWithShadow(text, 5.0F, (float)(this.scaledResolution.getScaledHeight() - 12.0F), -1879048193);
             text = Texts.values[610];
-            this.mc.client.font.drawStringWithShadow(text, (float)(this.scaledResolution.getScaledWidth() - this.mc.client.font.getStringWidth(text) - 5.0F), (float)(this.scaledResolution.getScaledHeight() - 12.0F), -1879048193);
+            this.mc.gameOptions.font.drawStringWithShadow(text, (float)(this.scaledResolution.getScaledWidth() - this.mc.gameOptions.font.getStringWidth(text) - 5.0F), (float)(this.scaledResolution.getScaledHeight() - 12.0F), -1879048193);
             // When not started, the value stays at 1, so the cursor sits 35 units higher and the
             // bar alpha is 0.
             float introProgress = 1.0F;
@@ -325,19 +325,19 @@ public class SpinningBackgroundScreen extends GameScreen {
                 this.mc.displayGuiScreen(new GuiLibraryEditor(this));
                 break;
             case 3:
-                this.mc.displayGuiScreen(new WorldSelectScreen(this, this.mc.gameSettings));
+                this.mc.displayGuiScreen(new WorldSelectScreen(this, this.mc.options));
                 break;
             case 4:
-                this.mc.client.openUrl(Messages.values[397]);
+                this.mc.gameOptions.openUrl(Messages.values[397]);
                 break;
             case 5:
-                this.mc.displayGuiScreen(new ProfileSelectScreen(this, this.mc.gameSettings, this.mc.getLanguageManager()));
+                this.mc.setScreen(new ProfileSelectScreen(this, this.mc.options, this.mc.getPackManager()));
                 break;
             case 6:
-                this.mc.client.openUrl(Texts.values[611]);
+                this.mc.gameOptions.openUrl(Texts.values[611]);
                 break;
             case 7:
-                this.mc.displayGuiScreen(new ButtonScreen(this));
+                this.mc.setScreen(new ButtonScreen(this));
                 break;
             case 8:
                 this.mc.shutdown();

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Queue;
 import java.util.Random;
 
-public class SpongeBlock extends BaseBlock {
+public class SpongeBlock extends Block {
 
 	public static final BooleanProperty wetProperty =
 		BooleanProperty.of(Captions.strings[0x23ee & 0x37f]);
@@ -18,16 +18,16 @@ public class SpongeBlock extends BaseBlock {
 		this.setCreativeTab(CreativeTabGroup.buildingBlocks);
 	}
 
-	public void onBlockBreak(World world, BlockPos blockPos, BlockState2 blockState2) {
+	public void onBlockBreak(World world, BlockPos blockPos, BlockState blockState2) {
 		this.checkAndAbsorb(world, blockPos, blockState2);
 	}
 
-	protected void checkAndAbsorb(World world, BlockPos blockPos, BlockState2 blockState) {
+	protected void checkAndAbsorb(World world, BlockPos blockPos, BlockState blockState) {
 		// Only a dry sponge absorbs, and it turns wet only if at least one water block was
 		// removed.
 		if (!blockState.get(wetProperty) && this.absorbWater(world, blockPos)) {
 			world.setBlockState(blockPos, blockState.with(wetProperty, Boolean.TRUE), 2);
-			world.playEvent(2001, blockPos, BaseBlock.getIdFromBlock(Blocks.water));
+			world.playEvent(2001, blockPos, Block.getIdFromBlock(Blocks.water));
 		}
 	}
 
@@ -76,7 +76,7 @@ public class SpongeBlock extends BaseBlock {
 		return absorbed > 0;
 	}
 
-	public void updateTick(World world, BlockPos blockPos, BlockState2 blockState, Random rand) {
+	public void updateTick(World world, BlockPos blockPos, BlockState blockState, Random rand) {
 		if (blockState.get(wetProperty)) {
 			Direction2 direction = Direction2.random(rand);
 			// Drips appear only for a random direction that is not UP and whose neighbour is not
@@ -117,13 +117,13 @@ public class SpongeBlock extends BaseBlock {
 
 	}
 
-	public int getPropertyValueCount(BlockState2 state) {
+	public int getPropertyValueCount(BlockState state) {
 		// Meta 1 means wet and 0 means dry. getStateFromMeta reads only the low bit, so meta 3 is
 		// wet.
 		return state.get(wetProperty) ? 1 : 0;
 	}
 
-	public BlockState2 getStateFromMeta(int meta) {
+	public BlockState getStateFromMeta(int meta) {
 		return this.getDefaultState().with(wetProperty, (meta & 1) == 1);
 	}
 
@@ -143,14 +143,14 @@ public class SpongeBlock extends BaseBlock {
 		return TextUtil.translate(this.getUnlocalizedName() + Captions.strings[0x176f & ~0x1c02]);
 	}
 
-	public void onNeighborBlockChange(World world, BlockPos blockPos, BlockState2 blockState, BaseBlock
+	public void onNeighborBlockChange(World world, BlockPos blockPos, BlockState blockState, Block
 	neighborBlock) {
 		// The absorb attempt runs before super's neighbour handling.
 		this.checkAndAbsorb(world, blockPos, blockState);
 		super.onNeighborBlockChange(world, blockPos, blockState, neighborBlock);
 	}
 
-	public int getHarvestLevel(BlockState2 state) {
+	public int getHarvestLevel(BlockState state) {
 		return state.get(wetProperty) ? 1 : 0;
 	}
 

@@ -25,9 +25,9 @@ public class SpreadPlayersCommand extends BaseCommand {
      * null group. For example, two players on one team, one on another and any number of
      * non-players give 3.
      */
-    private int countDistinctTargets(List<DamageSource2> targets) {
+    private int countDistinctTargets(List<Entity> targets) {
         Set teams = Sets.newHashSet();
-        for (DamageSource2 target : targets) {
+        for (Entity target : targets) {
             if (target instanceof PlayerEntity) {
                 teams.add(((PlayerEntity) target).getTeam());
             } else {
@@ -42,12 +42,12 @@ public class SpreadPlayersCommand extends BaseCommand {
      * nearest other point. Points are used in list order, so points must hold at least as many
      * entries as spread asked for. Targets must be non-empty, or the division yields NaN.
      */
-    private double averageSpacing(List<DamageSource2> targets, World world, SpreadPoint[] points, boolean respectTeams) {
+    private double averageSpacing(List<Entity> targets, World world, SpreadPoint[] points, boolean respectTeams) {
         int pointIntegerOffset = 0;
         double totalDistance = 0.0D;
         Map<Element, SpreadPoint> teamPoints = Maps.newHashMap();
         for (int point = 0; point < targets.size(); point += 1) {
-            DamageSource2 entity = (DamageSource2) targets.get(point);
+            Entity entity = (Entity) targets.get(point);
             SpreadPoint spreadPoint;
             if (respectTeams) {
                 Element scoreboardteambase = entity instanceof PlayerEntity ? ((PlayerEntity) entity).getTeam() : null;
@@ -105,7 +105,7 @@ public class SpreadPlayersCommand extends BaseCommand {
             while (i < args.length) {
                 String s = args[i++];
                 if (EntitySelector2.matchesSelector(s)) {
-                    List<DamageSource2> result = EntitySelector2.selectEntities(sender, s, DamageSource2.class);
+                    List<Entity> result = EntitySelector2.selectEntities(sender, s, Entity.class);
                     // A selector that matches nothing aborts the whole command rather than being
                     // skipped.
                     if (result.size() == 0) {
@@ -124,9 +124,9 @@ public class SpreadPlayersCommand extends BaseCommand {
             if (targets.isEmpty()) {
                 throw new DefaultMessageException();
             } else {
-                sender.sendMessage(new PacketSpawnPlain(Captions.strings[0x78d & 0x718d] + (flag ? Captions.strings[0x1ae & ~0x2431] : Labels.strings[0x2098 & 0x4592]), Integer.valueOf(targets.size()), Double.valueOf(d3), Double.valueOf(d0), Double.valueOf(d1), Double.valueOf(d2)));
+                sender.sendMessage(new TranslatableComponent(Captions.strings[0x78d & 0x718d] + (flag ? Captions.strings[0x1ae & ~0x2431] : Labels.strings[0x2098 & 0x4592]), Integer.valueOf(targets.size()), Double.valueOf(d3), Double.valueOf(d0), Double.valueOf(d1), Double.valueOf(d2)));
                 // Ground heights for every target are read from the first target's world.
-                spread(sender, targets, new SpreadPoint(d0, d1), d2, d3, ((DamageSource2) targets.get(0)).world, flag);
+                spread(sender, targets, new SpreadPoint(d0, d1), d2, d3, ((Entity) targets.get(0)).world, flag);
             }
         } catch (Throwable throwable) {
             // Checked exceptions escape unchanged even though execute declares none.
@@ -153,7 +153,7 @@ public class SpreadPlayersCommand extends BaseCommand {
         return 2;
     }
 
-    private void spread(CommandSender sender, List<DamageSource2> targets, SpreadPoint center, double spreadDistance, double maxRange, World world, boolean respectTeams) throws CommandException {
+    private void spread(CommandSender sender, List<Entity> targets, SpreadPoint center, double spreadDistance, double maxRange, World world, boolean respectTeams) throws CommandException {
         // Unseeded, so each run gives a different layout.
         Random random = new Random();
         // The bounds form a square of side twice the max range. For example, center (100, 50) with
@@ -170,7 +170,7 @@ public class SpreadPlayersCommand extends BaseCommand {
         // With a single point the average spacing would be Double.MAX_VALUE, so it is not
         // reported.
         if (spreadPoints.length > 1) {
-            sender.sendMessage(new PacketSpawnPlain(Captions.strings[0x75d2 & ~0x7c47] + (respectTeams ? Captions.strings[0x38e & 0x5ce] : Labels.strings[0x10b8 & ~0x3f6e]), String.format(Captions.strings[~0x7c66 & 0x35b1], Double.valueOf(avgSpacing)), iterationCount));
+            sender.sendMessage(new TranslatableComponent(Captions.strings[0x75d2 & ~0x7c47] + (respectTeams ? Captions.strings[0x38e & 0x5ce] : Labels.strings[0x10b8 & ~0x3f6e]), String.format(Captions.strings[~0x7c66 & 0x35b1], Double.valueOf(avgSpacing)), iterationCount));
         }
     }
 

@@ -4,10 +4,10 @@ import java.util.List;
 import java.util.Random;
 
 public class StairwayPiece extends StructurePiece3 {
-   private BaseBlock blockOne;
-   private BaseBlock blockThree;
-   private BaseBlock blockTwo;
-   private BaseBlock blockFour;
+   private Block blockOne;
+   private Block blockThree;
+   private Block blockTwo;
+   private Block blockFour;
 
    public StairwayPiece() {
    }
@@ -29,7 +29,7 @@ public class StairwayPiece extends StructurePiece3 {
    /**
     * Gives wheat 1 in 5, carrots 1 in 5 and potatoes 3 in 5.
     */
-   private BaseBlock randomBlock(Random random) {
+   private Block randomBlock(Random random) {
       switch(random.nextInt(5)) {
       case 0:
          return ObjectRegistry.wheat;
@@ -45,10 +45,10 @@ public class StairwayPiece extends StructurePiece3 {
       super.writeAdditionalData(tag);
       // Crops are stored as registry ids. readAdditionalData must read each field back under the
       // same key used here.
-      tag.putInt(StringTable3.strings[0x3fc & 0x13f7], BaseBlock.REGISTRY.getId(this.blockOne));
-      tag.putInt(StringTable3.strings[~0x3c0a & 0x3ff], BaseBlock.REGISTRY.getId(this.blockTwo));
-      tag.putInt(StringTable3.strings[~0x7da2 & 0x6471], BaseBlock.REGISTRY.getId(this.blockThree));
-      tag.putInt(StringTable3.strings[~0x3c09 & 0x3f6], BaseBlock.REGISTRY.getId(this.blockFour));
+      tag.putInt(StringTable3.strings[0x3fc & 0x13f7], Block.REGISTRY.getId(this.blockOne));
+      tag.putInt(StringTable3.strings[~0x3c0a & 0x3ff], Block.REGISTRY.getId(this.blockTwo));
+      tag.putInt(StringTable3.strings[~0x7da2 & 0x6471], Block.REGISTRY.getId(this.blockThree));
+      tag.putInt(StringTable3.strings[~0x3c09 & 0x3f6], Block.REGISTRY.getId(this.blockFour));
    }
 
    public static StairwayPiece createPiece(ComponentStartGen start, List<StructurePiece> pieces, Random random, int x, int y, int z, Direction2 direction, int depth) {
@@ -60,10 +60,10 @@ public class StairwayPiece extends StructurePiece3 {
    @Override
    protected void readAdditionalData(CompoundTag tag) {
       super.readAdditionalData(tag);
-      this.blockOne = BaseBlock.getBlockById(tag.getInt(StringTable3.strings[0x7f4 & 0x1bf4]));
-      this.blockTwo = BaseBlock.getBlockById(tag.getInt(StringTable3.strings[0x3bfd & ~0x7c0a]));
-      this.blockThree = BaseBlock.getBlockById(tag.getInt(StringTable3.strings[0x10d1 & 0x15b]));
-      this.blockFour = BaseBlock.getBlockById(tag.getInt(StringTable3.strings[~0x7c09 & 0x23f6]));
+      this.blockOne = Block.getBlockById(tag.getInt(StringTable3.strings[0x7f4 & 0x1bf4]));
+      this.blockTwo = Block.getBlockById(tag.getInt(StringTable3.strings[0x3bfd & ~0x7c0a]));
+      this.blockThree = Block.getBlockById(tag.getInt(StringTable3.strings[0x10d1 & 0x15b]));
+      this.blockFour = Block.getBlockById(tag.getInt(StringTable3.strings[~0x7c09 & 0x23f6]));
    }
 
    @Override

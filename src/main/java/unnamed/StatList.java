@@ -120,10 +120,10 @@ public class StatList {
      * @param from
      * @param to
      */
-    private static void relinkPair(Stat[] stats, BaseBlock from, BaseBlock to) {
+    private static void relinkPair(Stat[] stats, Block from, Block to) {
         // The ids index the given array directly, so both must be within its length.
-        int fromId = BaseBlock.getIdFromBlock(from);
-        int toId = BaseBlock.getIdFromBlock(to);
+        int fromId = Block.getIdFromBlock(from);
+        int toId = Block.getIdFromBlock(to);
         // If only the alias has a stat, the target slot shares that same object. Otherwise the
         // alias's stat is dropped from the three lists, and the alias slot takes the target's
         // stat, which is null when neither had one.
@@ -189,13 +189,13 @@ public class StatList {
     private static void registerBlockStats() {
         // Only blocks that have an item form and a registry name and are opaque get a stat. Those
         // also go into itemStatList.
-        Iterator it = BaseBlock.REGISTRY.iterator();
+        Iterator it = Block.REGISTRY.iterator();
 
         while (it.hasNext()) {
-            BaseBlock block = (BaseBlock) it.next();
+            Block block = (Block) it.next();
             Item item = Item.getByKey(block);
             if (item != null) {
-                int id = BaseBlock.getIdFromBlock(block);
+                int id = Block.getIdFromBlock(block);
                 String name = getRegistryName(item);
                 if (name != null && block.isOpaque()) {
                     blockStats[id] = (new SourcedStat(KeyStrings.strings[~0x7d00 & 0x26d7], name, new TranslatableComponent(KeyStrings.strings[~0x7d05 & 0xad8], (new ItemStack(block)).toChatComponent()), item)).register();

@@ -19,14 +19,14 @@ import java.util.Map;
  */
 public class StateContainer {
     private static final Joiner JOINER = Joiner.on(Strings2.strings[0x10da & ~0x7909]);
-    private final BaseBlock block;
+    private final Block block;
     private static final Function<PropertyValues, String> NAME_FUNCTION = new PropertyNameFunction();
     private final ImmutableList<PropertyValues> properties;
     private final ImmutableList<BlockState> states;
 
     @Override
     public String toString() {
-        return Objects.toStringHelper(this).add(GameStringTable.strings[0x7bf6 & 0x3f6], BaseBlock.REGISTRY.getKey(block)).add(GameStringTable.strings[0x3f7 & 0x43f7], Iterables.transform(properties, NAME_FUNCTION)).toString();
+        return Objects.toStringHelper(this).add(GameStringTable.strings[0x7bf6 & 0x3f6], Block.REGISTRY.getKey(block)).add(GameStringTable.strings[0x3f7 & 0x43f7], Iterables.transform(properties, NAME_FUNCTION)).toString();
     }
 
     public BlockState getDefaultState() {
@@ -54,11 +54,11 @@ public class StateContainer {
         return properties;
     }
 
-    public BaseBlock getBlock() {
+    public Block getBlock() {
         return block;
     }
 
-    public StateContainer(BaseBlock blockIn, PropertyValues... properties) {
+    public StateContainer(Block blockIn, PropertyValues... properties) {
         this.block = blockIn;
         // Sorts the caller's array in place by property name, which fixes the order of states and
         // keys.

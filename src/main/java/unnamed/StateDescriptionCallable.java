@@ -15,10 +15,10 @@ class StateDescriptionCallable implements Callable {
     {
         // The id lookup sits outside the try, so a failure there propagates instead of hitting the
         // fallback.
-        int i = BaseBlock.getIdFromBlock(this.owner.world.getBlockState(this.owner.pos).getBlock());
+        int i = Block.getIdFromBlock(this.owner.world.getBlockState(this.owner.pos).getBlock());
         try
         {
-            return String.format(Strings2.strings[~0x4f93 & 0xbcc], new Object[] {Integer.valueOf(i), BaseBlock.getBlockById(i).getUnlocalizedName(), BaseBlock.getBlockById(i).getClass().getCanonicalName()});
+            return String.format(Strings2.strings[~0x4f93 & 0xbcc], new Object[] {Integer.valueOf(i), Block.getBlockById(i).getUnlocalizedName(), Block.getBlockById(i).getClass().getCanonicalName()});
         }
         catch (Throwable throwable)
         {

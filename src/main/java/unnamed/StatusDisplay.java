@@ -29,12 +29,12 @@ public class StatusDisplay extends ValueElement {
    public void tick() {
       // Nothing runs while any screen is open, so key states and text keep their last values.
       if (this.game.currentScreen == null) {
-         int sprintKey = this.game.settings.sprintKey.getKeyCode();
-         int sneakKey = this.game.settings.sneakKey.getKeyCode();
+         int sprintKey = this.game.options.sprintKey.getKeyCode();
+         int sneakKey = this.game.options.sneakKey.getKeyCode();
          boolean sprintDown = KeyUtil.isKeyDown(sprintKey);
          boolean sneakDown = KeyUtil.isKeyDown(sneakKey);
          // releasing the key within 300 ms of pressing it flips the toggle
-         if (this.enabledSetting.getBooleanValue() && !this.game.player.capabilities.isFlying && this.game.focused) {
+         if (this.enabledSetting.getBooleanValue() && !this.game.player.capabilities.isFlying && this.game.paused) {
             // flagQ marks sneak as held and when it started; a release under 300 ms flips the
             // toggle flagP, a longer hold leaves it unchanged.
             if (sneakDown & !this.flagQ) {

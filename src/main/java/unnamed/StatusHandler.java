@@ -3,7 +3,7 @@ package unnamed;
 public class StatusHandler implements VisitorB {
 
     private final Connection connection;
-    private static final Packet3 closeMessage = new ErrorMessage(Lang.strings[~0x4c4a & 0x1b5]);
+    private static final TextComponent closeMessage = new LeafNode(Lang.strings[~0x4c4a & 0x1b5]);
     private boolean requested;
     private final GameBase server;
 
@@ -14,7 +14,7 @@ public class StatusHandler implements VisitorB {
     }
 
     @Override
-    public void handle(Packet3 ichatbasecomponent) {}
+    public void handle(TextComponent ichatbasecomponent) {}
 
     public StatusHandler(GameBase minecraftserver, Connection networkmanager) {
         this.server = minecraftserver;

@@ -12,7 +12,7 @@ public class StemBlock extends PlantBlock implements Growable {
      */
     public static final IntegerProperty AGE = IntegerProperty.create(Strings2.strings[0x2fb & ~0x1246], 0, 7);
     public static final EnumProperty FACING = EnumProperty.createFiltered(Strings2.strings[0x60ba & 0x18ba], new FacingNotDownPredicate());
-    private final BaseBlock fruitBlock;
+    private final Block fruitBlock;
 
     @Override
     public boolean canUseBonemeal(World world, Random random, BlockPos pos, BlockState state) {
@@ -77,7 +77,7 @@ public class StemBlock extends PlantBlock implements Growable {
                     // Only one random side is tried per tick; an unsuitable side just wastes that
                     // tick.
                     BlockPos blockPos2 = pos.offset(Plane.HORIZONTAL.getRandomDirection(random));
-                    BaseBlock baseBlock = world.getBlockState(blockPos2.west()).getBlock();
+                    Block baseBlock = world.getBlockState(blockPos2.west()).getBlock();
                     if (world.getBlockState(blockPos2).getBlock().material == Material2.SOIL && (baseBlock == Blocks.FARMLAND || baseBlock == Blocks.SUPPORT_B || baseBlock == Blocks.SUPPORT_C)) {
                         world.setBlockState(blockPos2, this.fruitBlock.getDefaultState());
                     }
@@ -97,7 +97,7 @@ public class StemBlock extends PlantBlock implements Growable {
         this.setBlockBounds(0.5f - f, 0.0f, 0.5f - f, 0.5f + f, 0.25f, 0.5f + f);
     }
 
-    protected StemBlock(BaseBlock baseBlock) {
+    protected StemBlock(Block baseBlock) {
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(AGE, 0).withProperty(FACING, Direction2.UP));
         this.fruitBlock = baseBlock;
         this.setRandomTicks(true);
@@ -124,7 +124,7 @@ public class StemBlock extends PlantBlock implements Growable {
     }
 
     @Override
-    protected boolean canSustainOn(BaseBlock baseBlock) {
+    protected boolean canSustainOn(Block baseBlock) {
         return baseBlock == Blocks.FARMLAND;
     }
 

@@ -7,13 +7,13 @@ public class StoneBlock extends Block {
     public static final EnumProperty2<StoneVariant> VARIANT = EnumProperty2.create(Labels.strings[0x267d & 0x171], StoneVariant.class);
 
     @Override
-    public MapColorValue getMapColor(BlockState2 state) {
+    public MapColorValue getMapColor(BlockState state) {
         // Every variant reports the same SAND map colour, whatever the state.
         return MapColorValue.SAND;
     }
 
     @Override
-    public BlockState2 getStateFromMeta(int meta) {
+    public BlockState getStateFromMeta(int meta) {
         // The conversion runs both ways through StoneVariant.byMetadata and getMetadata, so the
         // metadata of each variant has to stay stable.
         return this.getDefaultState().withProperty(VARIANT, StoneVariant.byMetadata(meta));
@@ -27,7 +27,7 @@ public class StoneBlock extends Block {
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(VARIANT).getMetadata();
     }
 
@@ -37,7 +37,7 @@ public class StoneBlock extends Block {
     }
 
     @Override
-    public int getDropMeta(BlockState2 state) {
+    public int getDropMeta(BlockState state) {
         // The dropped item keeps the variant's metadata, so placing it again gives the same
         // variant.
         return state.getValue(VARIANT).getMetadata();

@@ -1119,4 +1119,6 @@ public class StringTable {
         // Last slot of the array; index 1023 is the highest the array can hold.
         strings[1023] = "shadow";
     }
+    public static String[] entries = strings;
+    public static String[] values = strings;
 }

@@ -1034,4 +1034,5 @@ public class StringTable2 {
 
         strings = table;
     }
+    public static String[] values = strings;
 }

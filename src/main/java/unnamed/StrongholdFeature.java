@@ -23,7 +23,7 @@ public class StrongholdFeature extends StructureFeature
     // Count
     private int numberOfStrongholds = 3;
 
-    private ChunkPos[] structureCoords = new ChunkPos[3];
+    private ChunkCoordIntPair[] structureCoords = new ChunkCoordIntPair[3];
 
     public StrongholdFeature()
     {
@@ -86,7 +86,7 @@ public class StrongholdFeature extends StructureFeature
                     l = blockpos.getZ() >> 4;
                 }
 
-                this.structureCoords[j] = new ChunkPos(k, l);
+                this.structureCoords[j] = new ChunkCoordIntPair(k, l);
                 // Steps the angle so the starts on one ring are spread evenly around it.
                 d0 += (Math.PI * 2D) * (double)i / (double)this.numberOfStrongholds;
 
@@ -100,7 +100,7 @@ public class StrongholdFeature extends StructureFeature
             this.canSpawnStructure = true;
         }
 
-        for (ChunkPos chunkpos : this.structureCoords)
+        for (ChunkCoordIntPair chunkpos : this.structureCoords)
         {
             if (x == chunkpos.chunkX && z == chunkpos.chunkZ)
             {
@@ -117,7 +117,7 @@ public class StrongholdFeature extends StructureFeature
         // Entries stay null until isStartChunk has filled them, and those are skipped.
         List<BlockPos> list = Lists.<BlockPos>newArrayList();
 
-        for (ChunkPos chunkpos : this.structureCoords)
+        for (ChunkCoordIntPair chunkpos : this.structureCoords)
         {
             if (chunkpos != null)
             {
@@ -145,7 +145,7 @@ public class StrongholdFeature extends StructureFeature
             else if (((String)entry.getKey()).equals(EffectStrings.strings[0x358f & ~0x7651]))
             {
                 // The array length is how many starts are placed.
-                this.structureCoords = new ChunkPos[MathHelper.getInt((String)entry.getValue(), this.structureCoords.length, 1)];
+                this.structureCoords = new ChunkCoordIntPair[MathHelper.getInt((String)entry.getValue(), this.structureCoords.length, 1)];
             }
             else if (((String)entry.getKey()).equals(EffectStrings.strings[~0x7c4f & 0x4a51]))
             {

@@ -23,7 +23,7 @@ public abstract class StructureFeature extends StructureDecorator
 
     private MapGenSaveData storage;
 
-    public boolean populateChunk(World worldIn, Random rand, ChunkPos chunkPos)
+    public boolean populateChunk(World worldIn, Random rand, ChunkCoordIntPair chunkPos)
     {
         this.loadStarts(worldIn);
         // The area is 16x16 blocks shifted by 8 from the chunk origin. For example, chunk (1, 0)
@@ -198,10 +198,10 @@ public abstract class StructureFeature extends StructureDecorator
 
                             if (t != null)
                             {
-                                this.starts.put(ChunkPos.packChunkCoords(i, j), t);
+                                this.starts.put(ChunkCoordIntPair.packChunkCoords(i, j), t);
                                 // Kept in step with starts, so generate does not rebuild these
                                 // chunks.
-                                this.startChunks.put(ChunkPos.packChunkCoords(i, j), t);
+                                this.startChunks.put(ChunkCoordIntPair.packChunkCoords(i, j), t);
                             }
                         }
                     }
@@ -224,7 +224,7 @@ public abstract class StructureFeature extends StructureDecorator
 
         // Only chunks that received a start are recorded, so other chunks are tested again on
         // every call.
-        if (!this.startChunks.containsKey(ChunkPos.packChunkCoords(x, z)))
+        if (!this.startChunks.containsKey(ChunkCoordIntPair.packChunkCoords(x, z)))
         {
             // Advances the shared generator once per unrecorded chunk, whether or not a start is
             // made.
@@ -235,8 +235,8 @@ public abstract class StructureFeature extends StructureDecorator
                 if (this.isStartChunk(x, z))
                 {
                     ComponentBase t = this.createStart(x, z);
-                    this.starts.put(ChunkPos.packChunkCoords(x, z), t);
-                    this.startChunks.put(ChunkPos.packChunkCoords(x, z), t);
+                    this.starts.put(ChunkCoordIntPair.packChunkCoords(x, z), t);
+                    this.startChunks.put(ChunkCoordIntPair.packChunkCoords(x, z), t);
                     this.saveStart(x, z, t);
                 }
             }

@@ -41,7 +41,7 @@ public abstract class StructurePiece {
     * nextFloat is in [0,1), so a chance of 0 never places and a chance of 1 always does. One
     * random draw is used per call even when nothing is placed.
     */
-   protected void placeBlockWithChance(World world, BoundingBox boundingBox, Random random, float chance, int x, int y, int z, BlockState2 blockState) {
+   protected void placeBlockWithChance(World world, BoundingBox boundingBox, Random random, float chance, int x, int y, int z, BlockState blockState) {
       if (random.nextFloat() < chance) {
          placeBlock(world, blockState, x, y, z, boundingBox);
       }
@@ -62,7 +62,7 @@ public abstract class StructurePiece {
    protected boolean generateDispenser(World world, BoundingBox bounds, Random random, int x, int y, int z, List<LootPoolEntry> items, int bounds2) {
       BlockPos pos = new BlockPos(this.getWorldX(x, z), this.getWorldY(y), this.getWorldZ(x, z));
       if (bounds.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.CHEST) {
-         BlockState2 blockState = Blocks.CHEST.getDefaultState();
+         BlockState blockState = Blocks.CHEST.getDefaultState();
          world.setBlockState(pos, Blocks.CHEST.correctFacing(world, pos, blockState), 2);
          Chunk entity = world.getTileEntity(pos);
          if (entity instanceof ChestTileEntity) {
@@ -86,7 +86,7 @@ public abstract class StructurePiece {
    protected abstract void readAdditionalData(CompoundTag nbt);
 
    // Rotates a block's facing metadata to match this piece's orientation.
-   protected int getRotatedMeta(BaseBlock block, int meta) {
+   protected int getRotatedMeta(Block block, int meta) {
       // Rails under WEST or EAST: meta 1 becomes 0 and any other value becomes 1. Other
       // orientations keep meta.
       if (block == Blocks.RAIL) {
@@ -342,7 +342,7 @@ public abstract class StructurePiece {
     * The single clipped write that all fill helpers go through. A position outside boundingBox is
     * skipped without notice.
     */
-   protected void placeBlock(World world, BlockState2 blockState, int x, int y, int z, BoundingBox boundingBox) {
+   protected void placeBlock(World world, BlockState blockState, int x, int y, int z, BoundingBox boundingBox) {
       BlockPos pos = new BlockPos(this.getWorldX(x, z), this.getWorldY(y), this.getWorldZ(x, z));
       if (boundingBox.contains(pos)) {
          world.setBlockState(pos, blockState, 2);
@@ -423,7 +423,7 @@ public abstract class StructurePiece {
     * filled. Example: minX 0 and maxX 4 give f 5 and centre 2.5, so n at x 0 is -1.0. The 1.05
     * limit also admits cells just past the unit surface.
     */
-   protected void fillEllipsoid(World world, BoundingBox boundingBox, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 blockState, boolean aboveGroundOnly) {
+   protected void fillEllipsoid(World world, BoundingBox boundingBox, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState blockState, boolean aboveGroundOnly) {
       float f = (float)(maxX - minX + 1);
       float g = (float)(maxY - minY + 1);
       float h = (float)(maxZ - minZ + 1);
@@ -499,7 +499,7 @@ public abstract class StructurePiece {
     * Cells on any face of the inclusive range get outsideBlock and the rest get insideBlock. If
     * the range is one or two cells thick on an axis, every cell is outside.
     */
-   protected void fillHollowBox(World world, BoundingBox boundingBox, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 outsideBlock, BlockState2 insideBlock, boolean aboveGroundOnly) {
+   protected void fillHollowBox(World world, BoundingBox boundingBox, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState outsideBlock, BlockState insideBlock, boolean aboveGroundOnly) {
       for(int y = minY; y <= maxY; ++y) {
          for(int x = minX; x <= maxX; ++x) {
             for(int z = minZ; z <= maxZ; ++z) {
@@ -544,7 +544,7 @@ public abstract class StructurePiece {
    /**
     * Positions outside the box report air rather than the world's block.
     */
-   protected BlockState2 getBlockStateAt(World world, int x, int y, int z, BoundingBox boundingBox) {
+   protected BlockState getBlockStateAt(World world, int x, int y, int z, BoundingBox boundingBox) {
       int i = this.getWorldX(x, z);
       int j = this.getWorldY(y);
       int k = this.getWorldZ(x, z);
@@ -553,7 +553,7 @@ public abstract class StructurePiece {
    }
 
    // Fills downward from the given position through air or liquid, stopping above y = 1.
-   protected void fillDownward(World world, BlockState2 blockState, int x, int y, int z, BoundingBox boundingBox) {
+   protected void fillDownward(World world, BlockState blockState, int x, int y, int z, BoundingBox boundingBox) {
       // Because of j > 1, y 1 itself is never written; a start at 5 writes at most 5, 4, 3 and 2.
       // Only the starting position is checked against the box.
       int i = this.getWorldX(x, z);
@@ -570,7 +570,7 @@ public abstract class StructurePiece {
     * One nextFloat is drawn for every cell, before the air test. A cell is kept when the draw is
     * at most chance.
     */
-   protected void fillRandomHollowBox(World world, BoundingBox boundingBox, Random random, float chance, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 outsideBlockState, BlockState2 insideBlockState, boolean aboveGroundOnly) {
+   protected void fillRandomHollowBox(World world, BoundingBox boundingBox, Random random, float chance, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState outsideBlockState, BlockState insideBlockState, boolean aboveGroundOnly) {
       for(int y = minY; y <= maxY; ++y) {
          for(int x = minX; x <= maxX; ++x) {
             for(int z = minZ; z <= maxZ; ++z) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class SugarCaneBlock extends BaseBlock {
+public class SugarCaneBlock extends Block {
     public static final IntegerProperty AGE = IntegerProperty.create(Strings2.strings[185], 0, 15);
 
     @Override
@@ -28,7 +28,7 @@ public class SugarCaneBlock extends BaseBlock {
         }
 
         // Support is read from pos.west() and must be cactus or sand.
-        BaseBlock block = worldIn.getBlockState(pos.west()).getBlock();
+        Block block = worldIn.getBlockState(pos.west()).getBlock();
         return block == ObjectRegistry.CACTUS || block == ObjectRegistry.SAND;
     }
 
@@ -121,7 +121,7 @@ public class SugarCaneBlock extends BaseBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, BaseBlock neighborBlock) {
+    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighborBlock) {
         if (!this.canStayAt(world, pos)) {
             world.destroyBlock(pos, true);
         }

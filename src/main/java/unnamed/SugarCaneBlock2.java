@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class SugarCaneBlock2 extends BaseBlock {
+public class SugarCaneBlock2 extends Block {
 
 	public int quantityDropped(Random rand) {
 		// Always four drops, each of them a snowball, per getItemDroppedWithFortune.
@@ -15,7 +15,7 @@ public class SugarCaneBlock2 extends BaseBlock {
 		this.setCreativeTab(CreativeTabGroup.buildingBlocks);
 	}
 
-	public void randomTick(World world, BlockPos blockPos, BlockState2 blockState, Random rand) {
+	public void randomTick(World world, BlockPos blockPos, BlockState blockState, Random rand) {
 		// Removed, with drops, once block light exceeds 11.
 		if (world.getLightFor(BlockInfo.BLOCK, blockPos) > 11) {
 			this.dropBlockAsItem(world, blockPos, world.getBlockStateAt(blockPos), 0);
@@ -24,7 +24,7 @@ public class SugarCaneBlock2 extends BaseBlock {
 
 	}
 
-	public Item getItemDroppedWithFortune(BlockState2 blockState2, Random rand, int m) {
+	public Item getItemDroppedWithFortune(BlockState blockState2, Random rand, int m) {
 		return Items.snowball;
 	}
 

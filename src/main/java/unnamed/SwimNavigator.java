@@ -4,7 +4,7 @@ public class SwimNavigator extends PathNavigator {
 	@Override
 	protected boolean canTraverse(Vec3 start, Vec3 end, int width, int height, int depth) {
 		// Casts to the target's mid-height; the width, height and depth arguments are ignored.
-		RayHit result = world.rayTrace(start, new Vec3(end.xCoord, end.yCoord + entity.height * 0.5D, end.zCoord), false, true, false);
+		HitResult result = world.rayTrace(start, new Vec3(end.xCoord, end.yCoord + entity.height * 0.5D, end.zCoord), false, true, false);
 		return result == null || result.type == RayResultType.MISS;
 	}
 

@@ -5,7 +5,7 @@ public class SwitchableBlock extends BlockRailBase
     public static final EnumProperty2<SwitchState> STATE_PROPERTY = EnumProperty2.create(StringBank.strings[0x3f3 & 0x23cb], SwitchState.class);
 
     @Override
-	protected void onNeighborUpdate(World worldIn, BlockPos pos, BlockState2 state, Block blockIn)
+	protected void onNeighborUpdate(World worldIn, BlockPos pos, BlockState state, Block blockIn)
     {
         // The block reshapes only when the changed neighbour is a redstone conductor and exactly 3
         // connections are found. The update is not an initial one.
@@ -16,7 +16,7 @@ public class SwitchableBlock extends BlockRailBase
     }
 
     @Override
-	public int getPropertyValueCount(BlockState2 state)
+	public int getPropertyValueCount(BlockState state)
     {
         return state.getValue(STATE_PROPERTY).getMeta();
     }
@@ -28,7 +28,7 @@ public class SwitchableBlock extends BlockRailBase
     }
 
     @Override
-	public BlockState2 getStateFromMeta(int meta)
+	public BlockState getStateFromMeta(int meta)
     {
         return this.getDefaultState().withProperty(STATE_PROPERTY, SwitchState.fromMeta(meta));
     }

@@ -25,7 +25,7 @@ public class SwordItem extends Item
     }
 
     @Override
-    public float getDestroySpeed(final ItemStack stack, final BaseBlock block) {
+    public float getDestroySpeed(final ItemStack stack, final Block block) {
         // Cobweb mines at 15. Plant-like materials mine at 1.5 and everything else at 1.
         if (block == ObjectRegistry.COBWEB) {
             return 15.0f;
@@ -43,7 +43,7 @@ public class SwordItem extends Item
     }
 
     @Override
-    public boolean onItemUse(final ItemStack stack, final World worldIn, final BaseBlock block, final Vec3i pos, final LivingEntity entity) {
+    public boolean onItemUse(final ItemStack stack, final World worldIn, final Block block, final Vec3i pos, final LivingEntity entity) {
         if (block.getBlockHardness(worldIn, pos) != 0.0) {
             stack.damageItem(2, entity);
         }
@@ -68,7 +68,7 @@ public class SwordItem extends Item
     }
 
     @Override
-    public boolean isValidBlock(final BaseBlock block) {
+    public boolean isValidBlock(final Block block) {
         return block == ObjectRegistry.COBWEB;
     }
 

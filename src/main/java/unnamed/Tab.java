@@ -14,5 +14,5 @@ public interface Tab {
 
     void draw(float partialTicks, int alpha);
 
-    Packet3 getTitle();
+    TextComponent getTitle();
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface TabGroup {
 
-    Packet3 getTitle();
+    TextComponent getTitle();
 
     /**
      * Entries may be null; TabController shows emptyTab for them.

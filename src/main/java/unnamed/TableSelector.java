@@ -20,7 +20,7 @@ public class TableSelector {
     /**
      * Returns the block one step from offset in direction.
      */
-    private static BaseBlock lookupBlock(Vec3i offset, Direction2 direction, WorldView world) {
+    private static Block lookupBlock(Vec3i offset, Direction2 direction, WorldView world) {
         BlockStub blockState = world.getBlockStateAt(offset.offsetOne(direction));
         return blockState.getBlock();
     }
@@ -29,12 +29,12 @@ public class TableSelector {
      * Picks the entries for one face of a block. Up and down faces, and blocks that are neither
      * FluidBlock nor CropBlock4, always get list back unchanged.
      */
-    public static List selectPlacement(WorldView world, BaseBlock block, Vec3i pos, Direction2 face, List list) {
+    public static List selectPlacement(WorldView world, Block block, Vec3i pos, Direction2 face, List list) {
         if (face != Direction2.UP && face != Direction2.DOWN) {
             if (!(block instanceof FluidBlock)) {
                 if (block instanceof CropBlock4) {
                     BlockStub stateAbove = world.getBlockStateAt(pos.north());
-                    BaseBlock blockAbove = stateAbove.getBlock();
+                    Block blockAbove = stateAbove.getBlock();
                     boolean isSpecialCase = (blockAbove == ObjectRegistry.COVER || blockAbove == ObjectRegistry.COVER_LAYER);
                     // Outside fast mode, crops always use a table, mid when the block at
                     // pos.north() is COVER or COVER_LAYER.

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.google.common.base.Predicate;
 
-public class TargetablePredicate implements Predicate<DamageSource2> {
+public class TargetablePredicate implements Predicate<Entity> {
     private final ItemStack team;
 
-    public boolean isTargetable(final DamageSource2 entity) {
+    public boolean isTargetable(final Entity entity) {
         if (!entity.isEntityAlive()) {
             return false;
         }
@@ -19,7 +19,7 @@ public class TargetablePredicate implements Predicate<DamageSource2> {
     }
 
     @Override
-    public boolean apply(DamageSource2 obj) {
+    public boolean apply(Entity obj) {
         return this.isTargetable(obj);
     }
 

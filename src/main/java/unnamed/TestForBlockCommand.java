@@ -24,7 +24,7 @@ public class TestForBlockCommand extends BaseCommand {
 			// The affected count starts at zero and becomes 1 only when every check passes.
 			icommandsender.giveItem(CommandResultType.AFFECTED_BLOCKS, 0);
 			BlockPos position = this.resolveNameComponent(icommandsender, astring, 0, false);
-			BaseBlock block = BaseBlock.getByName(astring[3]);
+			Block block = Block.getByName(astring[3]);
 			if (block == null) {
 				throw new UsageException(ClassNameTable.strings[0x2066 & ~0x7F99], new Object[] { astring[3] });
 			} else {
@@ -54,7 +54,7 @@ public class TestForBlockCommand extends BaseCommand {
 					}
 
 					BlockState iblockstate = world.getBlockState(position);
-					BaseBlock block1 = iblockstate.getBlock();
+					Block block1 = iblockstate.getBlock();
 					// Blocks are compared by reference; any other block fails with both localized
 					// names.
 					if (block1 != block) {
@@ -102,6 +102,6 @@ public class TestForBlockCommand extends BaseCommand {
 	@Override
 	public List<String> tabComplete(CommandSender icommandsender, String[] astring, BlockPos blockpos) {
 		return astring.length > 0 && astring.length <= 3 ? this.getPosCompletions(astring, 0, blockpos)
-				: (astring.length == 4 ? completeFromCollection(astring, BaseBlock.REGISTRY.getKeys()) : null);
+				: (astring.length == 4 ? completeFromCollection(astring, Block.REGISTRY.getKeys()) : null);
 	}
 }

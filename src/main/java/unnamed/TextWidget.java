@@ -15,8 +15,8 @@ public class TextWidget extends Stat {
     }
 
     @Override
-    public Packet3 createBaseResource() {
-        Packet3 ichatbasecomponent = super.createBaseResource();
+    public TextComponent createBaseResource() {
+        TextComponent ichatbasecomponent = super.createBaseResource();
         ichatbasecomponent.getStyle().setColor(this.isSelected() ? ChatColor.HIGHLIGHT : ChatColor.NORMAL);
         return ichatbasecomponent;
     }

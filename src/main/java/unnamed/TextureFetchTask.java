@@ -46,7 +46,7 @@ class TextureFetchTask implements Runnable {
 
         // Registration is queued to the client so loadTexture runs there rather than on this
         // worker thread.
-        GameClient2.getInstance().enqueue(new TextureApplyTask(this, textures));
+        GameClient2.getInstance().submit(new TextureApplyTask(this, textures));
     }
 
 }

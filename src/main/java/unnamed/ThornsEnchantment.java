@@ -11,7 +11,7 @@ public class ThornsEnchantment extends Enchantment {
     }
 
     @Override
-    public void onUserHurt(LivingEntity living, DamageSource2 entity, int par3) {
+    public void onUserHurt(LivingEntity living, Entity entity, int par3) {
         Random random = living.getRandom();
         // The item is looked up before the roll so both branches can wear it down.
         ItemStack itemstack = EnchantmentHelper.getEnchantedItem(Enchantment.THORNS, living);

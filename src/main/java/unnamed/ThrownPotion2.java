@@ -11,7 +11,7 @@ public class ThrownPotion2 extends EntityProjectile {
    }
 
    @Override
-   protected void onImpact(RayHit hit) {
+   protected void onImpact(HitResult hit) {
       if(!this.world.isRemote) {
          if(hit.entity != null) {
             if(this.shooter != null) {

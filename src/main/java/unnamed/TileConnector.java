@@ -533,7 +533,7 @@ public class TileConnector {
 			// то вернуть первоначальный квад
 			return bakedQuad;
 		} else {
-			BaseBlock block = blocState.getBlock();
+			Block block = blocState.getBlock();
 
 			// сторона квада
 			Direction2 direction = bakedQuad.getFace();
@@ -600,7 +600,7 @@ public class TileConnector {
 		// метадата для проверки по rule файлу
 		int blockMetaState2 = blockMetaState;
 
-		BaseBlock baseBlock = blocView.getBlock();
+		Block baseBlock = blocView.getBlock();
 
 		if(baseBlock instanceof PlantBlock2) {
 			entityRotation = decodeRotation(blockMetaState);
@@ -1220,7 +1220,7 @@ public class TileConnector {
 	 * @return спрайт, либо null
 	 */
 	private static AtlasSprite lookupDefaultTile(WorldView world, Vec3i pos, BlockState blocState, int side) {
-		BaseBlock baseBlock = blocState.getBlock();
+		Block baseBlock = blocState.getBlock();
 		// Uses the actual state so the model found is the one drawn at that position.
 		blocState = baseBlock.getActualState(blocState, world, pos);
 

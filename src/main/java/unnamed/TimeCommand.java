@@ -32,7 +32,7 @@ public class TimeCommand extends BaseCommand {
 
     protected void addTime(CommandSender sender, int time) {
         for (int i = 0; i < ServerConfig.getInstance().levels.length; i += 1) {
-            RailWorld world = ServerConfig.getInstance().levels[i];
+            ServerWorld world = ServerConfig.getInstance().levels[i];
             world.setTime(world.getTime() + time);
         }
     }

@@ -45,13 +45,13 @@ public class TntMinecart extends MinecartBase {
 
    }
 
-   public float getBlockExplosionResistance(ExplosionInfo explosion, World world, BlockPos pos, BlockState2 state) {
+   public float getBlockExplosionResistance(Explosion explosion, World world, BlockPos pos, BlockState state) {
       // While lit, a block matched by isPoweredBlock, or one whose north neighbour isPowered
       // reports, gets zero resistance.
       return this.isFused() && (BlockRailBase.isPoweredBlock(state) || BlockRailBase.isPowered(world, pos.north())) ? 0.0F : super.getBlockExplosionResistance(explosion, world, pos, state);
    }
 
-   public boolean canExplodeBlock(ExplosionInfo explosion, World world, BlockPos pos, BlockState2 state, float power) {
+   public boolean canExplodeBlock(Explosion explosion, World world, BlockPos pos, BlockState state, float power) {
       // The same blocks are never destroyed by this cart's explosion while it is lit.
       return !this.isFused() || !BlockRailBase.isPoweredBlock(state) && !BlockRailBase.isPowered(world, pos.north()) ? super.canExplodeBlock(explosion, world, pos, state, power) : false;
    }
@@ -94,7 +94,7 @@ public class TntMinecart extends MinecartBase {
    }
 
    public boolean attackEntityFrom(DamageSource source, float amount) {
-      DamageSource2 attacker = source.getTrueSource();
+      Entity attacker = source.getTrueSource();
       if (attacker instanceof FishingHook) {
          FishingHook hook = (FishingHook)attacker;
          // A hook stuck in the ground makes the cart explode at the hook's own speed, before
@@ -136,7 +136,7 @@ public class TntMinecart extends MinecartBase {
 
    }
 
-   public BlockState2 getDefaultDisplayTile() {
+   public BlockState getDefaultDisplayTile() {
       return Blocks.TNT.getDefaultState();
    }
 

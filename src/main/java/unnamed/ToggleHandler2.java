@@ -15,7 +15,7 @@ class ToggleHandler2 extends Property2 {
         if(enabled && !GLHelper.isFboEnabled()) {
             if(this.owner3.game.player != null) {
                 String reason = q.q[0x15f & 0x115f & (0x6e5d & ~0x5122)] + ChatColor.blue + w.q[~0x6404 & 0x3fb & (0x5f7f & 0x4e7b)] + ChatColor.darkRed + w.q[~0x1403 & 0x4b7c & (~0x6d01 & 0x167f)] + ChatColor.gray + ChatColor.white + GLHelper.fboSupported;
-                this.owner3.game.hud.getChat().printMessage(new ErrorMessage(ChatColor.blue + w.q[0x46fd & ~0x4182 & (~0xd00 & ~0x402)] + reason));
+                this.owner3.game.inGameGui.getChat().printMessage(new LeafNode(ChatColor.blue + w.q[0x46fd & ~0x4182 & (~0xd00 & ~0x402)] + reason));
             }
 
             enabled = false;

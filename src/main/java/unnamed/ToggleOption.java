@@ -14,14 +14,14 @@ class ToggleOption extends Property2 {
         // at a time. Turning off closes it but keeps the reference. The value is stored only after
         // the thread change.
         if ((boolean)obj) {
-            if (this.outer.game.tracker.monitorThread != null) {
-                this.outer.game.tracker.monitorThread.close();
+            if (this.outer.game.gameOptions.monitorThread != null) {
+                this.outer.game.gameOptions.monitorThread.close();
             }
-            this.outer.game.tracker.monitorThread = new MonitorThread(this.outer.game.tracker);
-            this.outer.game.tracker.monitorThread.start();
+            this.outer.game.gameOptions.monitorThread = new MonitorThread(this.outer.game.gameOptions);
+            this.outer.game.gameOptions.monitorThread.start();
         }
-        else if (this.outer.game.tracker.monitorThread != null) {
-            this.outer.game.tracker.monitorThread.close();
+        else if (this.outer.game.gameOptions.monitorThread != null) {
+            this.outer.game.gameOptions.monitorThread.close();
         }
         return super.setObject(obj);
     }

@@ -14,7 +14,7 @@ public class TokenNode extends AbstractNode {
     }
 
     @Override
-    public Packet3 copy() {
+    public TextComponent copy() {
         return this.copyText();
     }
 
@@ -27,7 +27,7 @@ public class TokenNode extends AbstractNode {
         Iterator iterator = this.getSiblings().iterator();
 
         while(iterator.hasNext()) {
-            Packet3 sibling = (Packet3)iterator.next();
+            TextComponent sibling = (TextComponent)iterator.next();
             copy.append(sibling.copy());
         }
 

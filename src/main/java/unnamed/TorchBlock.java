@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class TorchBlock extends BaseBlock {
+public class TorchBlock extends Block {
 
     @Override
     public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {

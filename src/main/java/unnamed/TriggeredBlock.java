@@ -22,7 +22,7 @@ public class TriggeredBlock extends BushBlock implements Growable {
         this.setCreativeTab(CreativeTabGroup.DECORATIONS);
     }
 
-    public void updateBlock(final World world, final BlockPos pos, final BlockState2 state, final Random random) {
+    public void updateBlock(final World world, final BlockPos pos, final BlockState state, final Random random) {
         if (state.getValue(ACTIVE).intValue() == 0) {
             // ACTIVE only ranges over 0..1, so cycling here always moves it from 0 to 1.
             world.setBlockState(pos, state.cycleProperty(ACTIVE), 4);
@@ -32,7 +32,7 @@ public class TriggeredBlock extends BushBlock implements Growable {
     }
 
     @Override
-    public void updateTick(final World world, final BlockPos pos, final BlockState2 state, final Random random) {
+    public void updateTick(final World world, final BlockPos pos, final BlockState state, final Random random) {
         if (!world.isRemote) {
             super.updateTick(world, pos, state, random);
             // Runs on the server only. It needs light of at least 9 on the north neighbour, then
@@ -43,7 +43,7 @@ public class TriggeredBlock extends BushBlock implements Growable {
         }
     }
 
-    public void generateStructure(final World world, final BlockPos pos, final BlockState2 state, final Random random) {
+    public void generateStructure(final World world, final BlockPos pos, final BlockState state, final Random random) {
         // This is the default feature, with a 1 in 10 chance of the big tree. OAK has no case
         // below, so it keeps this choice.
         Feature feature = (random.nextInt(10) == 0) ? new BigTreeFeature(true) : new TreeFeature(true);
@@ -52,9 +52,9 @@ public class TriggeredBlock extends BushBlock implements Growable {
         boolean large = false;
         switch (state.getValue(VARIANT)) {
             case JUNGLE: {
-                final BlockState2 logState =
+                final BlockState logState =
                         Blocks.LOG.getDefaultState().<WoodType>withProperty(LogBlock.VARIANT, WoodType.JUNGLE);
-                final BlockState2 leavesState =
+                final BlockState leavesState =
                         Blocks.LEAVES.getDefaultState().<WoodType>withProperty(LeavesBlock.VARIANT, WoodType.JUNGLE)
                                 .<Boolean>withProperty(BaseLeavesBlock.DECAYABLE, false);
                 // Tries the four 2x2 squares that contain pos, with the minimum corner at (0,0),
@@ -129,7 +129,7 @@ public class TriggeredBlock extends BushBlock implements Growable {
                 break;
             }
         }
-        final BlockState2 air = Blocks.AIR.getDefaultState();
+        final BlockState air = Blocks.AIR.getDefaultState();
         // The saplings are cleared before generating so the feature can place logs where they
         // stood. In the 2x2 case all four cells are cleared.
         if (large) {
@@ -157,7 +157,7 @@ public class TriggeredBlock extends BushBlock implements Growable {
     }
 
     @Override
-    public int getMetaFromState(final BlockState2 state) {
+    public int getMetaFromState(final BlockState state) {
         int meta = 0;
         meta |= state.getValue(VARIANT).getMetadata();
         // Bits 0-2 hold the variant and bit 3 holds ACTIVE. For example, variant metadata 5 with
@@ -167,12 +167,12 @@ public class TriggeredBlock extends BushBlock implements Growable {
     }
 
     @Override
-    public BlockState2 getStateFromMeta(final int meta) {
+    public BlockState getStateFromMeta(final int meta) {
         return this.getDefaultState().<WoodType>withProperty(VARIANT, WoodType.byMetadata(meta & 0x7)).<Integer>withProperty(ACTIVE, (meta & 0x8) >> 3);
     }
 
     @Override
-    public int getDropMeta(final BlockState2 state) {
+    public int getDropMeta(final BlockState state) {
         return state.getValue(VARIANT).getMetadata();
     }
 
@@ -184,7 +184,7 @@ public class TriggeredBlock extends BushBlock implements Growable {
     }
 
     public boolean isVariant(final World world, final BlockPos pos, final WoodType variant) {
-        final BlockState2 current = world.getBlockStateAt(pos);
+        final BlockState current = world.getBlockStateAt(pos);
         // Checks the block as well as the variant, so another block type with the same variant
         // value does not count.
         return current.getBlock() == this && current.getValue(VARIANT) == variant;
@@ -204,18 +204,18 @@ public class TriggeredBlock extends BushBlock implements Growable {
     }
 
     @Override
-    public boolean canGrowBlock(final World world, final BlockPos pos, final BlockState2 state, final boolean isClient) {
+    public boolean canGrowBlock(final World world, final BlockPos pos, final BlockState state, final boolean isClient) {
         return true;
     }
 
     @Override
-    public boolean canUseBonemeal(final World world, final Random random, final BlockPos pos, final BlockState2 state) {
+    public boolean canUseBonemeal(final World world, final Random random, final BlockPos pos, final BlockState state) {
         // A 45% chance, rolled on world.rand rather than on the random passed in.
         return world.rand.nextFloat() < 0.45;
     }
 
     @Override
-    public void growBlock(final World world, final Random random, final BlockPos pos, final BlockState2 state) {
+    public void growBlock(final World world, final Random random, final BlockPos pos, final BlockState state) {
         this.updateBlock(world, pos, state, random);
     }
 

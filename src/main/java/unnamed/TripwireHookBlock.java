@@ -8,7 +8,7 @@ import java.util.Random;
  * Hook held on a solid side, or standing on top of a supporting block; it drops itself once the
  * support is gone.
  */
-public class TripwireHookBlock extends BaseBlock {
+public class TripwireHookBlock extends Block {
     public static final EnumProperty facingProperty = EnumProperty.createFiltered(Strings2.strings[0x8ba & 0x5bb], new NonBottomFacingPredicate());
 
     protected boolean isAttached(World world, BlockPos bp, BlockState blockState) {
@@ -220,7 +220,7 @@ public class TripwireHookBlock extends BaseBlock {
         if (World.isSolidBelow(world, pos)) {
             return true;
         } else {
-            BaseBlock block = world.getBlockState(pos).getBlock();
+            Block block = world.getBlockState(pos).getBlock();
             return block instanceof Fence || block == Blocks.ATTACH_A || block == Blocks.ATTACH_B || block == Blocks.ATTACH_C;
         }
     }
@@ -232,7 +232,7 @@ public class TripwireHookBlock extends BaseBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, BaseBlock block) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block block) {
         this.checkAndDropIfUnattached(world, pos, state);
     }
 

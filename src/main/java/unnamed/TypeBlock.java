@@ -6,7 +6,7 @@ import java.util.Random;
 /**
  * Wood block whose ItemNameProvider variant round-trips through meta.
  */
-public class TypeBlock extends BaseBlock {
+public class TypeBlock extends Block {
     public static final EnumProperty2<ItemNameProvider> typeProperty =
             EnumProperty2.create(Strings2.strings[0x45f3 & 0x1d7], ItemNameProvider.class);
 

@@ -12,6 +12,17 @@ import java.util.List;
  * Holds save slots read from a file in WorldRenderer.cacheDir, one slot per line.
  */
 public class UserFileList extends GameObject {
+
+    /**
+     * Stand-in for strings that the code hides here: each entry is a neutral token made of the
+     * class name and its index.
+     */
+    public static String[] TABLE = new String[165];
+    static {
+        for (int n = 0; n < TABLE.length; n++) {
+            TABLE[n] = "UserFileList." + n;
+        }
+    }
     
     public final List<SaveSlot> entries;
     

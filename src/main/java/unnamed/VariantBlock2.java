@@ -11,14 +11,14 @@ public class VariantBlock2
     public static final EnumProperty2<EffectNameProvider> variant;
     
     @Override
-    public int getPropertyValueCount(BlockState2 state) {
+    public int getPropertyValueCount(BlockState state) {
         // The same variant metadata serves as the state metadata, the harvest level and the item
         // damage in getSubBlocks.
         return state.getValue(VariantBlock2.variant).getMetadata();
     }
     
     @Override
-    public int getHarvestLevel(final BlockState2 state) {
+    public int getHarvestLevel(final BlockState state) {
         return state.getValue(VariantBlock2.variant).getMetadata();
     }
     
@@ -47,7 +47,7 @@ public class VariantBlock2
     }
     
     @Override
-    public BlockState2 getStateFromMeta(final int index) {
+    public BlockState getStateFromMeta(final int index) {
         return this.getDefaultState().withProperty(VariantBlock2.variant, EffectNameProvider.byMetadata(index));
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Wood block with ToolNameProvider variants stored in meta.
  */
-public class VariantBlock4 extends BaseBlock {
+public class VariantBlock4 extends Block {
     public static final EnumProperty2<ToolNameProvider> variantProperty =
             EnumProperty2.create(Strings2.strings[0x69f3 & 0x11d7], ToolNameProvider.class);
     /**

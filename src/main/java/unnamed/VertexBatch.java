@@ -271,14 +271,14 @@ public class VertexBatch {
     public static void pushVertexKey(BlockState blockState, VertexBuilder vertexBuilder) {
         int i;
         int remapId;
-        BaseBlock block = blockState.getBlock();
+        Block block = blockState.getBlock();
         // AbstractState supplies both ids directly. Other states derive them from the block.
         if (blockState instanceof AbstractState) {
             AbstractState abstractState = (AbstractState) blockState;
             i = abstractState.getBlockId();
             remapId = abstractState.getStateId();
         } else {
-            i = BaseBlock.getIdFromBlock(block);
+            i = Block.getIdFromBlock(block);
             remapId = block.getPropertyValueCount(blockState);
         }
         int remapId2 = MappingTable.remapId(i, remapId);

@@ -66,7 +66,7 @@ public class Village {
    }
 
    private boolean isSolidDoorBlock(Vec3i pos) {
-      BaseBlock block = world.getBlockState(pos).getBlock();
+      Block block = world.getBlockState(pos).getBlock();
       return block instanceof DoorBlock && block.getMaterial() == Material2.WOOD;
    }
 

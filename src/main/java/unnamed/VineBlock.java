@@ -35,12 +35,12 @@ public class VineBlock extends Block {
    }
 
    @Override
-   public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState2 state) {
+   public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState state) {
       return null;
    }
 
    @Override
-   public Item getItemDropped(BlockState2 state, Random rand, int fortune) {
+   public Item getItemDropped(BlockState state, Random rand, int fortune) {
       return null;
    }
 
@@ -50,7 +50,7 @@ public class VineBlock extends Block {
    }
 
 	@Override
-	public void onNeighborBlockChange(World world,BlockPos pos,BlockState2 state,Block neighborBlock) {
+	public void onNeighborBlockChange(World world,BlockPos pos,BlockState state,Block neighborBlock) {
 		// Only the server checks support. If no side is left, the vine drops and becomes air.
 		if(!world.isRemote&&!this.stripUnsupportedSides(world,pos,state)) {
 			this.dropBlockAsItem(world,pos,state,0);
@@ -63,13 +63,13 @@ public class VineBlock extends Block {
     * same side set. Returns false when all five flags end up clear. The world is written with flag
     * 2 only when a side was cleared.
     */
-   private boolean stripUnsupportedSides(World world, BlockPos pos, BlockState2 iblockstate) {
-      BlockState2 state = iblockstate;
+   private boolean stripUnsupportedSides(World world, BlockPos pos, BlockState iblockstate) {
+      BlockState state = iblockstate;
 
       for (Object direction : Plane.HORIZONTAL) {
          BooleanProperty variable = getPropertyFor((Direction2) direction);
          if (iblockstate.get(variable) && !this.isSolidNeighbor(world.getBlockState(pos.offset((Direction2) direction)).getBlock())) {
-            BlockState2 neightBlockState = world.getBlockState(pos.up());
+            BlockState neightBlockState = world.getBlockState(pos.up());
             // A side with no wall behind it can still hang from a vine above that carries the same
             // side.
             if (neightBlockState.getBlock() != this || !neightBlockState.get(variable)) {
@@ -93,7 +93,7 @@ public class VineBlock extends Block {
    /**
     * Returns 0 to 5, the number of set flags among the five sides.
     */
-   public static int countSides(BlockState2 state) {
+   public static int countSides(BlockState state) {
       int count = 0;
 
       for (BooleanProperty sidesValue : VineBlock.sides) {
@@ -129,10 +129,10 @@ public class VineBlock extends Block {
 	}
 
 	@Override
-	public BlockState2 getStateForPlacement(World world,BlockPos pos,Direction2 facing,float hitX,float hitY,float hitZ,int meta,LivingEntity placer) {
+	public BlockState getStateForPlacement(World world,BlockPos pos,Direction2 facing,float hitX,float hitY,float hitZ,int meta,LivingEntity placer) {
 		// Every flag starts clear. A horizontal facing sets only the side opposite it. A vertical
 		// facing leaves every flag clear, including up.
-		BlockState2 iblockstate = this.getDefaultState().with(up,Boolean.valueOf(false)).with(north,Boolean.valueOf(false)).with(south,Boolean.valueOf(false)).with(east,Boolean.valueOf(false)).with(west,Boolean.valueOf(false));
+		BlockState iblockstate = this.getDefaultState().with(up,Boolean.valueOf(false)).with(north,Boolean.valueOf(false)).with(south,Boolean.valueOf(false)).with(east,Boolean.valueOf(false)).with(west,Boolean.valueOf(false));
 		return facing.getAxis().isHorizontal()?iblockstate.with(getPropertyFor(facing.getOpposite()),Boolean.valueOf(true)):iblockstate;
 	}
 
@@ -160,20 +160,20 @@ public class VineBlock extends Block {
 	}
 
 	@Override
-	public BlockState2 getActualState(BlockState2 state,WorldView worldIn,BlockPos pos) {
+	public BlockState getActualState(BlockState state,WorldView worldIn,BlockPos pos) {
 		// Up is not stored in meta. It is worked out on each read from the block above.
 		return state.with(up,Boolean.valueOf(worldIn.getBlockState(pos.up()).getBlock().isSolidOpaque()));
 	}
 
 	@Override
-	public BlockState2 getStateFromMeta(int meta) {
+	public BlockState getStateFromMeta(int meta) {
 		// Meta bits are east 1, west 2, north 4, south 8. For example, meta 5 gives east and
 		// north. Up is never stored.
 		return this.getDefaultState().with(east,Boolean.valueOf((meta&1)>0)).with(west,Boolean.valueOf((meta&2)>0)).with(north,Boolean.valueOf((meta&4)>0)).with(south,Boolean.valueOf((meta&8)>0));
 	}
 
    @Override
-   public int getPropertyValueCount(BlockState2 state) {
+   public int getPropertyValueCount(BlockState state) {
       // This is the inverse of getStateFromMeta. For example, north and south give 12.
       int j = 0;
       if (state.get(east)) {
@@ -196,7 +196,7 @@ public class VineBlock extends Block {
    }
 
 	@Override
-	public void harvestBlock(World world,PlayerEntity player,BlockPos pos,BlockState2 state,Chunk chunk) {
+	public void harvestBlock(World world,PlayerEntity player,BlockPos pos,BlockState state,Chunk chunk) {
 		// Shears give one plain vine and record the block stat. Any other harvest goes through the
 		// normal path.
 		if(!world.isRemote&&player.getActiveItemStack()!=null&&player.getActiveItemStack().getItem()==Items.SHEARS) {
@@ -231,7 +231,7 @@ public class VineBlock extends Block {
    }
 
 	@Override
-	public void randomTick(World world,BlockPos pos,BlockState2 currentState,Random random) {
+	public void randomTick(World world,BlockPos pos,BlockState currentState,Random random) {
 		if(!world.isRemote) {
 			// Only one tick in four tries to spread.
 			if(world.rand.nextInt(4)==0) {
@@ -260,7 +260,7 @@ public class VineBlock extends Block {
 
 				Direction2 facing = Direction2.randomDirection(random);
 				BlockPos blockPos = pos.up();
-				BlockState2 state;
+				BlockState state;
 				// Growing up needs air above and y below 255. Each side survives a coin flip only
 				// if a solid block sits beside the new spot. Nothing is placed if no horizontal
 				// side is left.
@@ -312,7 +312,7 @@ public class VineBlock extends Block {
 					}
 				}else if(pos.getY()>1) {
 					BlockPos blockPos4 = pos.west();
-					BlockState2 state1 = world.getBlockState(blockPos4);
+					BlockState state1 = world.getBlockState(blockPos4);
 					Block block1 = state1.getBlock();
 					// Leaves to the west get a copy of this state with sides cleared at random.
 					// The up flag is copied unchanged.
@@ -422,7 +422,7 @@ public class VineBlock extends Block {
 	}
 
    @Override
-   public int getMapColorForState(BlockState2 state) {
+   public int getMapColorForState(BlockState state) {
       return DefaultColors.getDefaultColorTwo();
    }
 }

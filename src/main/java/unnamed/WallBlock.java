@@ -19,7 +19,7 @@ public class WallBlock extends Block {
 	}
 
 	@Override
-	public BlockState2 getActualState(BlockState2 state,WorldView world,BlockPos pos) {
+	public BlockState getActualState(BlockState state,WorldView world,BlockPos pos) {
 		// Up is set when anything but air sits above. Each side flag is read from the neighbour
 		// paired with it here: west from east, east from south, north from north, south from
 		// below.
@@ -37,7 +37,7 @@ public class WallBlock extends Block {
 	}
 
 	@Override
-	public BlockState2 getStateFromMeta(int meta) {
+	public BlockState getStateFromMeta(int meta) {
 		return this.getDefaultState().with(variant,ArmorNameProvider.fromMeta(meta));
 	}
 
@@ -84,7 +84,7 @@ public class WallBlock extends Block {
 	}
 
    @Override
-   public int getHarvestLevel(BlockState2 state) {
+   public int getHarvestLevel(BlockState state) {
       return state.get(variant).getMeta();
    }
 
@@ -111,7 +111,7 @@ public class WallBlock extends Block {
 	}
 
 	@Override
-	public int getPropertyValueCount(BlockState2 state) {
+	public int getPropertyValueCount(BlockState state) {
 		return state.get(variant).getMeta();
 	}
 
@@ -139,7 +139,7 @@ public class WallBlock extends Block {
 	}
 
    @Override
-   public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState2 noSelection) {
+   public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState noSelection) {
       // Bounds are recomputed first. maxY is then raised to 1.5 so the selection box stands above
       // one block.
       this.onBlockWillBreak(world, pos);

@@ -11,7 +11,7 @@ public class WallMountedBlock extends PaneBlock {
    }
 
 	@Override
-	public BlockState2 getStateFromMeta(int meta) {
+	public BlockState getStateFromMeta(int meta) {
 		Direction2 direction = Direction2.fromHorizontalIndex(meta);
 		// A vertical result is replaced by NORTH, so the state always holds a horizontal facing.
 		if(direction.getAxis()==Axis.Y) {
@@ -22,7 +22,7 @@ public class WallMountedBlock extends PaneBlock {
 	}
 
 	@Override
-	public int getPropertyValueCount(BlockState2 state) {
+	public int getPropertyValueCount(BlockState state) {
 		// Meta is the horizontal index, the inverse of getStateFromMeta.
 		return state.get(facing).getHorizontalIndex();
 	}
@@ -63,7 +63,7 @@ public class WallMountedBlock extends PaneBlock {
 	}
 
 	@Override
-	public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 iblockstate, Block block) {
+	public void onNeighborBlockChange(World world, BlockPos pos, BlockState iblockstate, Block block) {
 		// Drops unless the block behind it, opposite the facing, reports isToolRequired on its
 		// material. The superclass handler still runs afterwards.
 		if (!world.getBlockState(pos.offset((iblockstate.get(facing)).getOpposite())).getBlock().getMaterial().isToolRequired()) {

@@ -56,7 +56,7 @@ public class WallMountedBlock extends PlantBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, BaseBlock neighbor) {
+    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighbor) {
         // The supporting block sits on the side opposite the facing.
         if (!world.getBlockStateAt(pos.offsetOne(state.get(FACING).getOpposite())).getBlock().getMaterial().isToolRequired()) {
             dropBlockAsItem(world, pos, state, 0);

@@ -177,7 +177,7 @@ public class WaypointManager
         final int red = color.getRed();
         final int green = color.getGreen();
         final int blue = color.getBlue();
-        final Entity viewer = this.game.getPendingServer();
+        final Entity viewer = this.game.getRenderViewEntity();
         // The viewer position is interpolated between the previous and current tick, so markers
         // follow smoothly between ticks.
         double dx = waypoint.getMaxHealth() - (viewer.prevX + (viewer.x - viewer.prevX) * partialTicks);

@@ -17,7 +17,7 @@ public class WebBlock extends Block {
 	}
 
 	@Override
-	public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState2 noSelection) {
+	public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState noSelection) {
 		return null;
 	}
 
@@ -27,7 +27,7 @@ public class WebBlock extends Block {
 	}
 
 	@Override
-	public void onEntityInside(World world,BlockPos pos,BlockState2 state,Entity entity) {
+	public void onEntityInside(World world,BlockPos pos,BlockState state,Entity entity) {
 		// Runs for each entity inside the block.
 		entity.updateAirOrShield();
 	}
@@ -43,7 +43,7 @@ public class WebBlock extends Block {
    }
 
    @Override
-   public Item getItemDropped(BlockState2 state, Random rand, int fortune) {
+   public Item getItemDropped(BlockState state, Random rand, int fortune) {
       return Items.STRING;
    }
 }

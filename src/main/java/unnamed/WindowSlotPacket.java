@@ -33,7 +33,7 @@ public class WindowSlotPacket implements PacketListener
     /**
      * The window id is taken from the source's entity id.
      */
-    public WindowSlotPacket(final DamageSource2 source2, final int slot) {
+    public WindowSlotPacket(final Entity source2, final int slot) {
         this.windowId = source2.getEntityId();
         this.slot = slot;
     }

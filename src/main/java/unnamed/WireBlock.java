@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Keeps a horizontal facing and pairs with an adjacent block of the same kind; variant 1 also
  * gives off power from its viewer count.
  */
-public class WireBlock extends BaseBlock {
+public class WireBlock extends ConnectableBlock {
    public final int variant;
    public static final EnumProperty facingProperty = EnumProperty.create(Lang.strings[0xba & 0x22fe], Plane.HORIZONTAL);
 
@@ -30,7 +30,7 @@ public class WireBlock extends BaseBlock {
    }
 
    @Override
-   public boolean onBlockActivated(World world, BlockPos pos, BlockState2 iblockstate, PlayerEntity entityplayer, Direction2 enumfacing, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, BlockPos pos, BlockState iblockstate, PlayerEntity entityplayer, Direction2 enumfacing, float hitX, float hitY, float hitZ) {
       // The client only reports success, so the click is used up on both sides while only the
       // server opens anything.
       if(world.isRemote) {
@@ -54,7 +54,7 @@ public class WireBlock extends BaseBlock {
    }
 
    @Override
-   public int getWeakPowerLevel(WorldView worldview, BlockPos pos, BlockState2 iblockstate, Direction2 enumfacing) {
+   public int getWeakPowerLevel(WorldView worldview, BlockPos pos, BlockState iblockstate, Direction2 enumfacing) {
       // Only variant 1 gives power; the viewer count is clamped to 0..15, so 20 viewers give 15
       // and a missing entity gives 0.
       if(!this.isRedstoneConductor()) {
@@ -78,12 +78,12 @@ public class WireBlock extends BaseBlock {
    }
 
    @Override
-   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 enumfacing, float hitX, float hitY, float hitZ, int meta, LivingEntity entitylivingbase) {
+   public BlockState getStateForPlacement(World world, BlockPos pos, Direction2 enumfacing, float hitX, float hitY, float hitZ, int meta, LivingEntity entitylivingbase) {
       return this.getDefaultState().withProperty(facingProperty, entitylivingbase.getFacing());
    }
 
    @Override
-   public void onBlockBreak(World world, BlockPos pos, BlockState2 iblockstate) {
+   public void onBlockBreak(World world, BlockPos pos, BlockState iblockstate) {
       // Runs on this position first and then on each horizontal neighbour of the same kind, so
       // both halves of a pair settle their facing.
       this.updateConnections(world, pos, iblockstate);
@@ -92,7 +92,7 @@ public class WireBlock extends BaseBlock {
       while(iterator.hasNext()) {
          Direction2 enumfacing = (Direction2)iterator.next();
          BlockPos blockpos1 = pos.offsetOne(enumfacing);
-         BlockState2 iblockstate1 = world.getBlockStateAt(blockpos1);
+         BlockState iblockstate1 = world.getBlockStateAt(blockpos1);
          if(iblockstate1.getBlock() == this) {
             this.updateConnections(world, blockpos1, iblockstate1);
          }
@@ -120,7 +120,7 @@ public class WireBlock extends BaseBlock {
    }
 
    @Override
-   public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 iblockstate, Block block) {
+   public void onNeighborBlockChange(World world, BlockPos pos, BlockState iblockstate, Block block) {
       super.onNeighborBlockChange(world, pos, iblockstate, block);
       // The block entity is reset on every neighbour change, whatever the neighbour was.
       Chunk tileentity = world.getBlockEntity(pos);
@@ -140,7 +140,7 @@ public class WireBlock extends BaseBlock {
    }
 
    @Override
-   public BlockState2 getStateFromMeta(int i) {
+   public BlockState getStateFromMeta(int i) {
       // Vertical facings from meta fall back to NORTH, so the stored facing stays horizontal.
       Direction2 enumfacing = Direction2.fromMeta(i);
       if(enumfacing.getAxis() == Axis.Y) {
@@ -151,7 +151,7 @@ public class WireBlock extends BaseBlock {
    }
 
    @Override
-   public int getStrongPowerLevel(WorldView worldview, BlockPos pos, BlockState2 iblockstate, Direction2 enumfacing) {
+   public int getStrongPowerLevel(WorldView worldview, BlockPos pos, BlockState iblockstate, Direction2 enumfacing) {
       // Strong power goes only upward and matches the weak level there; every other side gets 0.
       return enumfacing == Direction2.UP?this.getWeakPowerLevel(worldview, pos, iblockstate, enumfacing):0;
    }
@@ -214,7 +214,7 @@ public class WireBlock extends BaseBlock {
    }
 
    @Override
-   public int getPropertyValueCount(BlockState2 iblockstate) {
+   public int getPropertyValueCount(BlockState iblockstate) {
       // The meta is the facing index alone.
       return iblockstate.getValue(facingProperty).getIndex();
    }
@@ -222,14 +222,14 @@ public class WireBlock extends BaseBlock {
    /**
     * On the client the state comes back untouched and nothing is written.
     */
-   public BlockState2 updateConnections(World world, BlockPos pos, BlockState2 state) {
+   public BlockState updateConnections(World world, BlockPos pos, BlockState state) {
       if(world.isRemote) {
          return state;
       } else {
-         BlockState2 iblockstate = world.getBlockStateAt(pos.east());
-         BlockState2 iblockstate1 = world.getBlockStateAt(pos.up());
-         BlockState2 iblockstate2 = world.getBlockStateAt(pos.down());
-         BlockState2 iblockstate3 = world.getBlockStateAt(pos.south());
+         BlockState iblockstate = world.getBlockStateAt(pos.east());
+         BlockState iblockstate1 = world.getBlockStateAt(pos.up());
+         BlockState iblockstate2 = world.getBlockStateAt(pos.down());
+         BlockState iblockstate3 = world.getBlockStateAt(pos.south());
          Direction2 enumfacing = (Direction2)state.getValue(facingProperty);
          Block block = iblockstate.getBlock();
          Block block1 = iblockstate1.getBlock();
@@ -242,8 +242,8 @@ public class WireBlock extends BaseBlock {
             boolean flag1 = block1.isNormalCube();
             if(block2 == this || block3 == this) {
                BlockPos blockpos1 = block2 == this?pos.down():pos.south();
-               BlockState2 iblockstate4 = world.getBlockStateAt(blockpos1.east());
-               BlockState2 iblockstate5 = world.getBlockStateAt(blockpos1.up());
+               BlockState iblockstate4 = world.getBlockStateAt(blockpos1.east());
+               BlockState iblockstate5 = world.getBlockStateAt(blockpos1.up());
                enumfacing = Direction2.SOUTH;
                Direction2 enumfacing1;
                if(block2 == this) {
@@ -273,8 +273,8 @@ public class WireBlock extends BaseBlock {
             // A partner at east is checked before one at up; the down-side and south-side cubes
             // here and at the partner pick EAST or WEST the same way.
             BlockPos blockpos = block == this?pos.east():pos.up();
-            BlockState2 iblockstate6 = world.getBlockStateAt(blockpos.down());
-            BlockState2 iblockstate7 = world.getBlockStateAt(blockpos.south());
+            BlockState iblockstate6 = world.getBlockStateAt(blockpos.down());
+            BlockState iblockstate7 = world.getBlockStateAt(blockpos.south());
             enumfacing = Direction2.EAST;
             Direction2 enumfacing2;
             if(block == this) {
@@ -298,7 +298,7 @@ public class WireBlock extends BaseBlock {
             }
          }
 
-         BlockState2 iblockstate8 = state.withProperty(facingProperty, enumfacing);
+         BlockState iblockstate8 = state.withProperty(facingProperty, enumfacing);
          // The new facing is written to the world and also returned so callers can go on with it.
          world.setBlockState(pos, iblockstate8, 3);
          return iblockstate8;
@@ -308,13 +308,13 @@ public class WireBlock extends BaseBlock {
    /**
     * Any same-kind horizontal neighbour leaves the state as it is.
     */
-   public BlockState2 getConnectionState(World world, BlockPos pos, BlockState2 state) {
+   public BlockState getConnectionState(World world, BlockPos pos, BlockState state) {
       Direction2 enumfacing = null;
       Iterator iterator = Plane.HORIZONTAL.iterator();
 
       while(iterator.hasNext()) {
          Object object = iterator.next();
-         BlockState2 iblockstate1 = world.getBlockStateAt(pos.offsetOne((Direction2)object));
+         BlockState iblockstate1 = world.getBlockStateAt(pos.offsetOne((Direction2)object));
          if(iblockstate1.getBlock() == this) {
             return state;
          }
@@ -358,11 +358,11 @@ public class WireBlock extends BaseBlock {
    }
 
    @Override
-   public void onBlockDestroyedBy(World world, BlockPos pos, BlockState2 state, LivingEntity livingentity, ItemStack itemstack) {
+   public void onBlockDestroyedBy(World world, BlockPos pos, BlockState state, LivingEntity livingentity, ItemStack itemstack) {
       // Yaw to a quarter turn: floor(yaw*4/360 + 0.5) & 3, so yaw 90 gives 1 and yaw -90 gives -1
       // & 3 = 3; the result is then turned by rotateY.
       Direction2 enumfacing = Direction2.fromHorizontalIndex(MathHelper.floor((double)(livingentity.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3).rotateY();
-      BlockState2 iblockstate1 = state.withProperty(facingProperty, enumfacing);
+      BlockState iblockstate1 = state.withProperty(facingProperty, enumfacing);
       BlockPos blockpos1 = pos.east();
       BlockPos blockpos2 = pos.up();
       BlockPos blockpos3 = pos.down();
@@ -494,7 +494,7 @@ public class WireBlock extends BaseBlock {
    }
 
    @Override
-   public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState2 state) {
+   public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState state) {
       Chunk tileentity = worldIn.getBlockEntity(pos);
       // Contents drop and comparators update before the superclass removal and neighbour notify
       // run.

@@ -9,12 +9,12 @@ public class WoodTypeBlock extends Block {
    public static final EnumProperty2<DyeColor> woodTypeProperty = EnumProperty2.create(Lang.strings[0x23eb & ~0x7e5c], DyeColor.class);
 
    @Override
-   public MapColorValue getMapColor(BlockState2 state) {
+   public MapColorValue getMapColor(BlockState state) {
       return ((DyeColor)state.getValue(woodTypeProperty)).getMapColor();
    }
 
    @Override
-   public BlockState2 getStateFromMeta(int i) {
+   public BlockState getStateFromMeta(int i) {
       return this.getDefaultState().withProperty(woodTypeProperty, DyeColor.fromMeta(i));
    }
 
@@ -24,7 +24,7 @@ public class WoodTypeBlock extends Block {
    }
 
    @Override
-   public int getPropertyValueCount(BlockState2 iblockstate) {
+   public int getPropertyValueCount(BlockState iblockstate) {
       return ((DyeColor)iblockstate.getValue(woodTypeProperty)).getMetadata();
    }
 
@@ -47,7 +47,7 @@ public class WoodTypeBlock extends Block {
    }
 
    @Override
-   public int getHarvestLevel(BlockState2 state) {
+   public int getHarvestLevel(BlockState state) {
       // The harvest level equals the colour metadata.
       return ((DyeColor)state.getValue(woodTypeProperty)).getMetadata();
    }

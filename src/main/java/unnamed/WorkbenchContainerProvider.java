@@ -14,8 +14,8 @@ public class WorkbenchContainerProvider implements EntityFactoryProvider {
 	}
 
 	@Override
-	public Packet3 getMaterial() {
-		return new PacketSpawnPlain(Blocks.CRAFTING_TABLE.getUnlocalizedName()+StringTable.strings[0x50ed & 0x21d6]);
+	public TextComponent getMaterial() {
+		return new TranslatableComponent(Blocks.CRAFTING_TABLE.getUnlocalizedName()+StringTable.strings[0x50ed & 0x21d6]);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class World2 extends World {
     final Set pendingEntities = Sets.newHashSet();
 
     private final PacketDispatcher host;
-    private final MutablePos mutablePos;
+    private final MutableBlockVec mutablePos;
     private final Set processedChunks;
 
     private ChunkCache3 chunkProvider2;
@@ -34,7 +34,7 @@ public class World2 extends World {
         this.mapStorage = mapStorage;
     }
 
-    public World2(PacketDispatcher host, ConfigEntry settings, int dimension, Mode mode, Profiler profiler) {
+    public World2(PacketDispatcher host, ConfigEntry settings, int dimension, Difficulty mode, Profiler profiler) {
         super(
             new NullLevelStorage(),
             new WorldSettings(
@@ -47,7 +47,7 @@ public class World2 extends World {
         );
         this.minecraft = GameClient2.getInstance();
         this.processedChunks = Sets.newHashSet();
-        this.mutablePos = new MutablePos(0, 0, 0, 3);
+        this.mutablePos = new MutableBlockVec(0, 0, 0);
         this.isSpecialMode = false;
         this.host = host;
         this.getWorldInfo().setMode(mode);
@@ -80,7 +80,7 @@ public class World2 extends World {
         this.loadedEntityList.removeAll(this.entitiesToRemove);
 
         int i;
-        DamageSource2 entity;
+        Entity entity;
         int ticksExisted;
         int airTicks;
 
@@ -153,7 +153,7 @@ public class World2 extends World {
     }
 
     @Override
-    public DamageSource2 getEntityById(int id) {
+    public Entity getEntityById(int id) {
         // The local player is matched first, even when it is absent from the id map.
         return id == this.minecraft.player.getEntityIdValue() ? this.minecraft.player : super.getEntityById(id);
     }
@@ -163,7 +163,7 @@ public class World2 extends World {
         // Entities are not updated through this path; calling it only reports an error to the
         // host.
         this.host.getErrorHandler().report(
-            new ErrorMessage(
+            new LeafNode(
                 StringPool.strings[0x156 & 0x4577]
             )
         );
@@ -184,7 +184,7 @@ public class World2 extends World {
 
         // Tick at most 10 not yet processed chunks per call
         int updates = 0;
-        for (ChunkPos chunkCoordIntPair : this.activeChunkSet) {
+        for (ChunkCoordIntPair chunkCoordIntPair : this.activeChunkSet) {
             if (!this.processedChunks.contains(chunkCoordIntPair)) {
                 // Chunk to block coordinates: chunk 3 starts at block 48, chunk -1 at block -16.
                 int x = chunkCoordIntPair.chunkX * 16;
@@ -207,7 +207,7 @@ public class World2 extends World {
     }
 
     @Override
-    protected void onEntityAdded(DamageSource2 entity) {
+    protected void onEntityAdded(Entity entity) {
         super.onEntityAdded(entity);
         // Once the entity is actually added, it no longer needs a retry.
         this.pendingEntities.remove(entity);
@@ -218,8 +218,8 @@ public class World2 extends World {
      * set even if the spawn fails, so lookups by id find a pending entity. Adding to the sets
      * again has no effect.
      */
-    public void replaceEntity(int id, DamageSource2 entity) {
-        DamageSource2 entityInId = this.getEntityById(id);
+    public void replaceEntity(int id, Entity entity) {
+        Entity entityInId = this.getEntityById(id);
 
         if (entityInId != null) {
             this.removeEntity(entityInId);
@@ -259,7 +259,7 @@ public class World2 extends World {
     }
 
     @Override
-    public boolean spawnEntity(DamageSource2 entity) {
+    public boolean spawnEntity(Entity entity) {
         boolean spawned = super.spawnEntity(entity);
 
         // Tracked even on failure, so the tick loop can retry it.
@@ -275,7 +275,7 @@ public class World2 extends World {
     }
 
     @Override
-    protected void onEntityRemoved(DamageSource2 entity) {
+    protected void onEntityRemoved(Entity entity) {
         super.onEntityRemoved(entity);
 
         if (this.loadedEntities.contains(entity)) {
@@ -292,7 +292,7 @@ public class World2 extends World {
     @Override
     public void playSoundAtPos(double x, double y, double z, String soundName, float volume, float pitch, boolean attenuate) {
         // The value is a squared distance, so 100 means 10 blocks.
-        double distance = this.minecraft.getPendingServer().getDistanceSq(x, y, z);
+        double distance = this.minecraft.getRenderViewEntity().getDistanceSq(x, y, z);
         ParticleFactory effect = new ParticleFactory(
             new ResourceLocation(soundName),
             volume,
@@ -339,8 +339,8 @@ public class World2 extends World {
         // Marker particles appear only in creative mode while a marker block item is held.
         boolean showMarker = this.minecraft.playerController.getGameMode() == Flags.CREATIVE_MODE && heldItem != null && Block.getBlockFromItem(heldItem.getItem()) == Blocks.BLOCK_MARKER;
 
-        // One MutablePos is reused for every sample, so updateTick must not keep the reference.
-        MutablePos pos = this.mutablePos;
+        // One MutableBlockVec is reused for every sample, so updateTick must not keep the reference.
+        MutableBlockVec pos = this.mutablePos;
 
         int count = this.minecraft.gameOptions.gameSettings.preferences.displayOptions.isSimpleMode() ? 100 : 1000;
 
@@ -349,13 +349,13 @@ public class World2 extends World {
             int tickY = y + rand.nextInt(updateDistance) - rand.nextInt(updateDistance);
             int tickZ = z + rand.nextInt(updateDistance) - rand.nextInt(updateDistance);
 
-            pos.setPos(
+            pos.set(
                 tickX,
                 tickY,
                 tickZ
             );
 
-            BlockState2 blockState = this.getBlockStateAt(pos);
+            BlockState blockState = this.getBlockStateAt(pos);
             blockState.getBlock().updateTick(this, pos, blockState, random);
 
             if (showMarker && blockState.getBlock() == Blocks.BLOCK_MARKER) {
@@ -373,14 +373,14 @@ public class World2 extends World {
     }
 
     @Override
-    public void removeEntity(DamageSource2 entity) {
+    public void removeEntity(Entity entity) {
         super.removeEntity(entity);
         this.loadedEntities.remove(entity);
     }
 
-    public DamageSource2 removeEntityAt(int id) {
+    public Entity removeEntityAt(int id) {
         // Returns null for an unknown id. The id mapping is dropped before the entity is removed.
-        DamageSource2 entity = this.entityIds.remove(id);
+        Entity entity = this.entityIds.remove(id);
 
         if (entity != null) {
             this.loadedEntities.remove(entity);
@@ -412,7 +412,7 @@ public class World2 extends World {
     public void markBlocksDirty2(int x1, int y1, int z1, int x2, int y2, int z2) {
     }
 
-    public boolean setBlockState2(BlockPos pos, BlockState2 state) {
+    public boolean setBlockState2(BlockPos pos, BlockState state) {
         int x = pos.getX();
         int y = pos.getY();
         int z = pos.getZ();
@@ -423,7 +423,7 @@ public class World2 extends World {
     }
 
     @Override
-    public boolean setBlockStateFlags(BlockPos pos, BlockState2 state, int flags) {
+    public boolean setBlockStateFlags(BlockPos pos, BlockState state, int flags) {
         // isSpecialMode is true only while the super call runs, and is reset afterwards.
         this.isSpecialMode = this.computeSpecialMode();
 
@@ -450,7 +450,7 @@ public class World2 extends World {
         for (int i = 0; i < 10 && !this.pendingEntities.isEmpty(); ++i) {
             // Takes an arbitrary element in HashSet order. It is removed first so that a failed
             // spawn re-queues it. The cap of 10 stops one tick from looping on it.
-            DamageSource2 entity = (DamageSource2)this.pendingEntities.iterator().next();
+            Entity entity = (Entity)this.pendingEntities.iterator().next();
             this.pendingEntities.remove(entity);
 
             // An entity already in the loaded list just leaves the queue.

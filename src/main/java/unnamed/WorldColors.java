@@ -64,9 +64,9 @@ public class WorldColors
     private static int[] blockColorTable;
 
     private static boolean useDefaultColors;
-    private static final BlockState2 defaultBlockPosState;
+    private static final BlockState defaultBlockPosState;
     public static final Random random;
-    private static final BlockState2 defaultBlockState;
+    private static final BlockState defaultBlockState;
     private static final ColorSampler overworldColorSampler;
     private static final ColorSampler netherColorSampler;
     private static final ColorSampler endColorSampler;
@@ -1154,7 +1154,7 @@ public class WorldColors
         }
     }
 
-    private static int getColorByState(final BlockState2 blockState) {
+    private static int getColorByState(final BlockState blockState) {
         if (WorldColors.redstoneColorMap == null) {
             return -1;
         }
@@ -1165,7 +1165,7 @@ public class WorldColors
      * Returns the wire's power value, or n for other blocks or a missing value; the caller passes
      * 15, so states other than wire use index 15.
      */
-    private static int getEnchantLevel(final BlockState2 blockState, final int n) {
+    private static int getEnchantLevel(final BlockState blockState, final int n) {
         if (!(blockState.getBlock() instanceof RedstoneWire)) {
             return n;
         }
@@ -1193,9 +1193,9 @@ public class WorldColors
      * block-specific map wins when one matches. Otherwise only quads with a tint index get a
      * color, either from the fixed cases below or from a sampler chosen by block.
      */
-    public static int getQuadColor(final Quad quad, final BaseBlock block, final WorldView worldView, BlockPos blockPos, final PushableMaterials pushableMaterials) {
+    public static int getQuadColor(final Quad quad, final Block block, final WorldView worldView, BlockPos blockPos, final PushableMaterials pushableMaterials) {
         if (WorldColors.colorMapsByBlock != null) {
-            BlockState2 blockState = pushableMaterials.getBlockState();
+            BlockState blockState = pushableMaterials.getBlockState();
             // For quads without a tint index, grass is looked up as defaultBlockState and redstone
             // wire gets no color at all.
             if (!quad.hasTintIndex()) {
@@ -1277,7 +1277,7 @@ public class WorldColors
      * entries take priority. States that are not BlockState, ids outside the table, and ids with
      * no maps give null.
      */
-    private static ColorMap getColorMapFor(final BlockState2 blockState2) {
+    private static ColorMap getColorMapFor(final BlockState blockState2) {
         if (WorldColors.colorMapsByBlock == null) {
             return null;
         }
@@ -1359,8 +1359,8 @@ public class WorldColors
         particle2.setColor(n4, n5, n6);
     }
 
-    public static int getBlockColor(final WorldView worldView, final BlockState2 blockState2, final BlockPos blockPos, final PushableMaterials pushableMaterials) {
-        final BaseBlock block = blockState2.getBlock();
+    public static int getBlockColor(final WorldView worldView, final BlockState blockState2, final BlockPos blockPos, final PushableMaterials pushableMaterials) {
+        final Block block = blockState2.getBlock();
         ColorSampler colorMapFor = getColorMapFor(blockState2);
         // Water with no map of its own falls back to defaultColorSampler, so water is still tinted
         // when no block map matches.
@@ -1391,7 +1391,7 @@ public class WorldColors
      * Starts from portalColorMap and switches to grassColorMap for pumpkin stems or to
      * enchantColorMap for melon stems when those maps are loaded. The cached slot picks the pixel.
      */
-    private static int getBlockMapColor(final BaseBlock baseBlock, final PushableMaterials pushableMaterials) {
+    private static int getBlockMapColor(final Block baseBlock, final PushableMaterials pushableMaterials) {
         ColorMap colorMap = WorldColors.portalColorMap;
         if (baseBlock == Blocks.pumpkinStem && WorldColors.grassColorMap != null) {
             colorMap = WorldColors.grassColorMap;
@@ -1464,7 +1464,7 @@ public class WorldColors
      * the entity, and 1 uses fogColorOverride. Each falls back to c when unset, and any other id
      * returns c unchanged.
      */
-    public static Color2 getDimensionFogColor(final Color2 c, final World2 world, final DamageSource2 damageSource2) {
+    public static Color2 getDimensionFogColor(final Color2 c, final World2 world, final Entity damageSource2) {
         switch (world.provider.getDimensionId()) {
             case -1: {
                 return getUnderwaterFog(c);
@@ -1485,7 +1485,7 @@ public class WorldColors
      * Dimension 0 uses the water map sampled one block above the entity and dimension 1 uses
      * skyColorOverride; any other id, or an unset value, returns color2.
      */
-    public static Color2 getWorldFogColor(final Color2 color2, final World world, final DamageSource2 entity) {
+    public static Color2 getWorldFogColor(final Color2 color2, final World world, final Entity entity) {
         switch (world.provider.getDimensionId()) {
             case 0: {
                 return getWaterColorAt(color2, GameClient2.getInstance().world, entity.posX, entity.posY + 1.0, entity.posZ);

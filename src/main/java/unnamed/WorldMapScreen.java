@@ -114,7 +114,7 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 	 * @param block The block for which to get the texture
 	 * @return The texture of the block's default state
 	 */
-	private AtlasSprite getBlockTexture(BaseBlock block) {
+	private AtlasSprite getBlockTexture(Block block) {
 		return GameClient2.getInstance().getAudioEngine().getBlockModels().getTexture(block.getDefaultState());
 	}
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class WorldPosKey {
-    private final Packet3 position;
+    private final TextComponent position;
     private final HoverAction dimension;
 
     @Override
@@ -25,7 +25,7 @@ public class WorldPosKey {
         return n;
     }
 
-    public Packet3 getPosition() {
+    public TextComponent getPosition() {
         return this.position;
     }
 
@@ -53,7 +53,7 @@ public class WorldPosKey {
         return other.position == null;
     }
 
-    public WorldPosKey(HoverAction dimension, Packet3 position) {
+    public WorldPosKey(HoverAction dimension, TextComponent position) {
         this.dimension = dimension;
         this.position = position;
     }

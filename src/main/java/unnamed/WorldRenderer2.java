@@ -86,7 +86,7 @@ public class WorldRenderer2 {
 
 			for(SubPos pos : SubPos.rangeOf(origin, max)) {
 				BlockState state = compileTask.getBlockStateAt(pos);
-				BaseBlock block = state.getBlock();
+				Block block = state.getBlock();
 				// Full cubes are marked visited, so the flood fill treats them as walls.
 				if(block.isFullCube()) {
 					visibility.markVisited(pos);
@@ -242,7 +242,7 @@ public class WorldRenderer2 {
 	 * In fancy mode CUTOUT_MIPPED becomes CUTOUT, except for RedstoneWire and SugarCaneBlock.
 	 * Otherwise CUTOUT becomes CUTOUT_MIPPED.
 	 */
-	private BlockRenderType resolveLayer(BaseBlock block, BlockRenderType type) {
+	private BlockRenderType resolveLayer(Block block, BlockRenderType type) {
 		if(this.fancy) {
 			if(type == BlockRenderType.CUTOUT_MIPPED) {
 				if(block instanceof RedstoneWire) {

@@ -13,7 +13,7 @@ public final class WorldSpawner
 	 */
 	private static final int SEARCH_RADIUS_SQ = (int)Math.pow(17.0D, 2.0D);
 	/** A list of ChunkCoordinates encapsulating all active chunks. */
-	private final Set<ChunkPos> chunkCoords = Sets.newHashSet();
+	private final Set<ChunkCoordIntPair> chunkCoords = Sets.newHashSet();
 
 	/**
 	 * Called during chunk generation to spawn initial creatures.
@@ -112,7 +112,7 @@ public final class WorldSpawner
 							// The outer ring of the 17×17 square is counted for the cap but never
 							// spawned in.
 							boolean flag = i1 == -l || i1 == l || j1 == -l || j1 == l;
-							ChunkPos chunkcoords = new ChunkPos(i1 + j, j1 + k);
+							ChunkCoordIntPair chunkcoords = new ChunkCoordIntPair(i1 + j, j1 + k);
 
 							if (!this.chunkCoords.contains(chunkcoords))
 							{
@@ -141,7 +141,7 @@ public final class WorldSpawner
 				{
 					chunkLoop:
 
-					for (ChunkPos chunkcoords2 : this.chunkCoords)
+					for (ChunkCoordIntPair chunkcoords2 : this.chunkCoords)
 					{
 						BlockPos blockpos1 = findRandomPosInChunk(worldServerIn, chunkcoords2.chunkX, chunkcoords2.chunkZ);
 						int k1 = blockpos1.getX();
@@ -248,7 +248,7 @@ public final class WorldSpawner
 	 */
 	protected static BlockPos findRandomPosInChunk(World worldIn, int x, int z)
 	{
-		Chunk2 chunk = worldIn.getChunk(x, z);
+		Chunk chunk = worldIn.getChunk(x, z);
 		int i = x * 16 + worldIn.rand.nextInt(16);
 		int j = z * 16 + worldIn.rand.nextInt(16);
 		// Rounds the surface height + 1 up to a multiple of 16; for example, 63 gives 64. Y is

@@ -12,7 +12,7 @@ public interface WorldView {
 
     int getStrongPower(BlockPos pos, Direction2 side);
 
-    BlockState2 getBlockState(BlockPos pos);
+    BlockState getBlockState(BlockPos pos);
 
     int getLightLevel(BlockPos pos, int minLight);
 

@@ -4,7 +4,7 @@ package unnamed;
  * type tells which fields apply. Block results set blockPos and hitSide, while entity results set
  * entity and leave blockPos null.
  */
-public class RayHit {
+public class HitResult {
     public RayResultType type;
 
     public Direction2 hitSide;
@@ -13,19 +13,19 @@ public class RayHit {
 
     private BlockPos blockPos;
 
-    public DamageSource2 entity;
+    public Entity entity;
 
-    public RayHit(Color2 hitVec, Direction2 hitSide) {
+    public HitResult(Color2 hitVec, Direction2 hitSide) {
         // The block position defaults to BlockPos.ZERO2.
         this(RayResultType.BLOCK, hitVec, hitSide, BlockPos.ZERO2);
     }
 
-    public RayHit(DamageSource2 entity) {
+    public HitResult(Entity entity) {
         // The hit vector is the entity's position.
         this(entity, new Color2(entity.posX, entity.posY, entity.posZ));
     }
 
-    public RayHit(DamageSource2 entity, Color2 hitVec) {
+    public HitResult(Entity entity, Color2 hitVec) {
         this.type = RayResultType.ENTITY;
         this.entity = entity;
         this.hitVec = hitVec;
@@ -35,7 +35,7 @@ public class RayHit {
         return this.blockPos;
     }
 
-    public RayHit(RayResultType type, Color2 hitVec, Direction2 hitSide, BlockPos blockPos) {
+    public HitResult(RayResultType type, Color2 hitVec, Direction2 hitSide, BlockPos blockPos) {
         this.type = type;
         this.blockPos = blockPos;
         this.hitSide = hitSide;
@@ -48,7 +48,7 @@ public class RayHit {
         return Lang.strings[0x1ffb & 0x1eb] + this.type + Lang.strings[0x27fd & 0x1ee] + this.blockPos + Lang.strings[0x23fd & ~0x7a12] + this.hitSide + Lang.strings[0x21ee & 0x41ff] + this.hitVec + Lang.strings[0x49ff & ~0x5c10] + this.entity + '}';
     }
 
-    public RayHit(Color2 hitVec, Direction2 hitSide, BlockPos blockPos) {
+    public HitResult(Color2 hitVec, Direction2 hitSide, BlockPos blockPos) {
         this(RayResultType.BLOCK, hitVec, hitSide, blockPos);
     }
 }

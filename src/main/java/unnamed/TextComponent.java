@@ -5,22 +5,22 @@ import java.util.List;
 /**
  * Text component with a style and a sibling list. Death messages are built as this type.
  */
-public interface Packet3 extends Iterable<Packet3> {
-    Packet3 append(final Packet3 p0);
+public interface TextComponent extends Iterable<TextComponent> {
+    TextComponent append(final TextComponent p0);
 
-    Packet3 copy();
+    TextComponent copy();
 
     String getUnformattedText();
 
-    List<Packet3> getSiblings();
+    List<TextComponent> getSiblings();
 
     Style getStyle();
 
     String getFormattedText();
 
-    Packet3 setStyle(final Style p0);
+    TextComponent setStyle(final Style p0);
 
-    Packet3 appendText(final String p0);
+    TextComponent appendText(final String p0);
 
     String getUnformattedComponentText();
 }

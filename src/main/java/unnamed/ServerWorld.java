@@ -17,7 +17,7 @@ import java.util.UUID;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class RailWorld extends World implements AsyncExecutor
+public class ServerWorld extends World implements AsyncExecutor
 {
     private final Set<ScheduledTick> scheduledTickSet = Sets.newHashSet();
     private final ChunkManager entityTracker;
@@ -30,7 +30,7 @@ public class RailWorld extends World implements AsyncExecutor
     private static final List<LootPoolEntry> spawnEntries = Lists.newArrayList(new LootPoolEntry[] {new LootPoolEntry(Items.BONUS_ITEM_1, 0, 1, 3, 10), new LootPoolEntry(Item.getByKey(Blocks.BONUS_BLOCK_1), 0, 1, 3, 10), new LootPoolEntry(Item.getByKey(Blocks.BONUS_BLOCK_2), 0, 1, 3, 10), new LootPoolEntry(Items.BONUS_ITEM_2, 0, 1, 1, 3), new LootPoolEntry(Items.BONUS_ITEM_3, 0, 1, 1, 5), new LootPoolEntry(Items.BONUS_ITEM_4, 0, 1, 1, 3), new LootPoolEntry(Items.BONUS_ITEM_5, 0, 1, 1, 5), new LootPoolEntry(Items.BONUS_ITEM_6, 0, 2, 3, 5), new LootPoolEntry(Items.BONUS_ITEM_7, 0, 2, 3, 3), new LootPoolEntry(Item.getByKey(Blocks.BONUS_BLOCK_3), 0, 1, 3, 10)});
     private boolean allPlayersSleeping;
     private final SnowDecorator villageTracker;
-    private final Map<UUID, DamageSource2> entitiesByUuid = Maps.<UUID, DamageSource2>newHashMap();
+    private final Map<UUID, Entity> entitiesByUuid = Maps.<UUID, Entity>newHashMap();
     private final EntityTracker blockEventHandler;
     private static final Logger logger = LogManager.getLogger();
     public CachedChunkProvider chunkCache;
@@ -55,14 +55,14 @@ public class RailWorld extends World implements AsyncExecutor
     }
 
     @Override
-    protected void onEntityAdded(DamageSource2 entityIn)
+    protected void onEntityAdded(Entity entityIn)
     {
         super.onEntityAdded(entityIn);
         // Parts are registered by ID only, never by UUID. onEntityRemoved must undo exactly the
         // same keys.
         this.entitiesById.addKey(entityIn.getEntityId(), entityIn);
         this.entitiesByUuid.put(entityIn.getUniqueId(), entityIn);
-        DamageSource2[] aentity = entityIn.getParts();
+        Entity[] aentity = entityIn.getParts();
 
         if (aentity != null)
         {
@@ -162,13 +162,13 @@ public class RailWorld extends World implements AsyncExecutor
         }
     }
 
-    public List<Chunk> getTileEntitiesInBounds(int minX, int minY, int minZ, int maxX, int maxY, int maxZ)
+    public List<BlockEntityBase> getTileEntitiesInBounds(int minX, int minY, int minZ, int maxX, int maxY, int maxZ)
     {
-        List<Chunk> list = Lists.<Chunk>newArrayList();
+        List<BlockEntityBase> list = Lists.<BlockEntityBase>newArrayList();
 
         for (int i = 0; i < this.loadedTileEntities.size(); ++i)
         {
-            Chunk tileentity = this.loadedTileEntities.get(i);
+            BlockEntityBase tileentity = this.loadedTileEntities.get(i);
             BlockPos blockpos = tileentity.getPos();
 
             // Min bounds are inclusive and max bounds exclusive on all three axes.
@@ -182,13 +182,13 @@ public class RailWorld extends World implements AsyncExecutor
     }
 
     @Override
-    protected void onEntityRemoved(DamageSource2 entityIn)
+    protected void onEntityRemoved(Entity entityIn)
     {
         super.onEntityRemoved(entityIn);
         // Mirrors onEntityAdded, including part IDs.
         this.entitiesById.removeKey(entityIn.getEntityId());
         this.entitiesByUuid.remove(entityIn.getUniqueId());
-        DamageSource2[] aentity = entityIn.getParts();
+        Entity[] aentity = entityIn.getParts();
 
         if (aentity != null)
         {
@@ -324,7 +324,7 @@ public class RailWorld extends World implements AsyncExecutor
     }
 
     @Override
-    public void spawnEntity(DamageSource2 entityIn, boolean forceSpawn)
+    public void spawnEntity(Entity entityIn, boolean forceSpawn)
     {
         // Both checks call updateStates before the normal spawn. An entity matching both gets it
         // twice.
@@ -366,7 +366,7 @@ public class RailWorld extends World implements AsyncExecutor
         return this.entityTracker;
     }
 
-    public DamageSource2 getEntityByUuid(UUID uuid)
+    public Entity getEntityByUuid(UUID uuid)
     {
         return this.entitiesByUuid.get(uuid);
     }
@@ -486,7 +486,7 @@ public class RailWorld extends World implements AsyncExecutor
     }
 
     @Override
-    public boolean addEntityToWorld(DamageSource2 entityIn)
+    public boolean addEntityToWorld(Entity entityIn)
     {
         if (super.addEntityToWorld(entityIn))
         {
@@ -513,20 +513,20 @@ public class RailWorld extends World implements AsyncExecutor
 
     private boolean processBlockEvent(BlockEventData event)
     {
-        BlockState2 iblockstate = this.getBlockStateAt(event.getPos());
+        BlockState iblockstate = this.getBlockStateAt(event.getPos());
         return iblockstate.getBlock() == event.getBlock() && iblockstate.getBlock().onBlockEvent(this, event.getPos(), iblockstate, event.getEventParam(), event.getEventId());
     }
 
     @Override
-    public void sendEntityStatus(DamageSource2 entity, byte state)
+    public void sendEntityStatus(Entity entity, byte state)
     {
         this.getBlockEventHandler().sendToTrackers(entity, new EntityStatus(entity, state));
     }
 
     @Override
-    public List<ScheduledTick> getPendingTicksInChunk(Chunk2 chunkIn, boolean remove)
+    public List<ScheduledTick> getPendingTicksInChunk(Chunk chunkIn, boolean remove)
     {
-        ChunkPos chunkcoordintpair = chunkIn.getChunkCoords();
+        ChunkCoordIntPair chunkcoordintpair = chunkIn.getChunkCoords();
         // The box starts 2 blocks before the chunk but ends at its edge. For chunkX 1 it covers X
         // 14 to 31.
         int i = (chunkcoordintpair.chunkX << 4) - 2;
@@ -579,7 +579,7 @@ public class RailWorld extends World implements AsyncExecutor
         this.mapStorage.saveAllData();
     }
 
-    public RailWorld(ServerConfig host, SaveHandler saveHandler, WorldSettings settings, int dimension, SectionProfiler eventLog)
+    public ServerWorld(ServerConfig host, SaveHandler saveHandler, WorldSettings settings, int dimension, SectionProfiler eventLog)
     {
         super(saveHandler, settings, WorldProvider.createProvider(dimension), eventLog, false);
         this.villageTracker = new SnowDecorator();
@@ -680,7 +680,7 @@ public class RailWorld extends World implements AsyncExecutor
 
                     if (this.isAreaLoaded(nextticklistentry1.pos.addXYZ(-j, -j, -j), nextticklistentry1.pos.addXYZ(j, j, j)))
                     {
-                        BlockState2 iblockstate = this.getBlockStateAt(nextticklistentry1.pos);
+                        BlockState iblockstate = this.getBlockStateAt(nextticklistentry1.pos);
 
                         if (iblockstate.getBlock().getMaterial() != Material2.AIR && Block.isSameOrAssociated(iblockstate.getBlock(), nextticklistentry1.getBlock()))
                         {
@@ -808,7 +808,7 @@ public class RailWorld extends World implements AsyncExecutor
 
             // Iterates a copy, so marking chunks does not touch the collection being looped over.
             // Chunks the entity tracker does not hold are marked for unload.
-            for (Chunk2 chunk : (ArrayList<Chunk2>)Lists.newArrayList(this.chunkCache.getLoadedChunks()))
+            for (Chunk chunk : (ArrayList<Chunk>)Lists.newArrayList(this.chunkCache.getLoadedChunks()))
             {
                 if (chunk != null && !this.entityTracker.hasChunk(chunk.chunkX, chunk.chunkZ))
                 {
@@ -824,9 +824,9 @@ public class RailWorld extends World implements AsyncExecutor
         super.tick();
 
         // While the flag is set, the difficulty is forced back to HARD every tick.
-        if (this.getWorldSettings().isFlagged() && this.getDifficulty() != Mode.HARD)
+        if (this.getWorldSettings().isFlagged() && this.getDifficulty() != Difficulty.HARD)
         {
-            this.getWorldSettings().setMode(Mode.HARD);
+            this.getWorldSettings().setMode(Difficulty.HARD);
         }
 
         this.provider.getLightmap().clearCache();
@@ -955,7 +955,7 @@ public class RailWorld extends World implements AsyncExecutor
 
                 if (this.isAreaLoaded(nextticklistentry.pos.addXYZ(-i, -i, -i), nextticklistentry.pos.addXYZ(i, i, i)))
                 {
-                    BlockState2 iblockstate = this.getBlockStateAt(nextticklistentry.pos);
+                    BlockState iblockstate = this.getBlockStateAt(nextticklistentry.pos);
 
                     if (iblockstate.getBlock().getMaterial() != Material2.AIR && iblockstate.getBlock() == nextticklistentry.getBlock())
                     {
@@ -999,7 +999,7 @@ public class RailWorld extends World implements AsyncExecutor
         this.worldInfo.setCapacity(6000L);
         this.worldInfo.setKind(Flags.ENABLED);
         this.worldInfo.setFlagged(false);
-        this.worldInfo.setMode(Mode.PEACEFUL);
+        this.worldInfo.setMode(Difficulty.PEACEFUL);
         this.worldInfo.setLocked(true);
         this.getGameRules().setRule(ColorStrings.strings[0x106b & 0x2642], ColorStrings.strings[~0x7f1b & 0xaf4]);
     }
@@ -1015,9 +1015,9 @@ public class RailWorld extends World implements AsyncExecutor
     }
 
     @Override
-    public ExplosionInfo createExplosion(DamageSource2 entityIn, double x, double y, double z, float strength, boolean isSmoking, boolean isFlaming)
+    public Explosion createExplosion(Entity entityIn, double x, double y, double z, float strength, boolean isSmoking, boolean isFlaming)
     {
-        ExplosionInfo explosion = new ExplosionInfo(this, entityIn, x, y, z, strength, isSmoking, isFlaming);
+        Explosion explosion = new Explosion(this, entityIn, x, y, z, strength, isSmoking, isFlaming);
         explosion.calculateExplosion();
         explosion.finishExplosion(false);
 
@@ -1063,19 +1063,19 @@ public class RailWorld extends World implements AsyncExecutor
         {
             // For this game type, chunks only get their own tick, with no weather or random block
             // ticks.
-            for (ChunkPos chunkcoordintpair : this.activeChunks)
+            for (ChunkCoordIntPair chunkcoordintpair : this.activeChunks)
             {
                 this.getChunkFromChunkCoords(chunkcoordintpair.chunkX, chunkcoordintpair.chunkZ).tick(false);
             }
         }
         else
         {
-            for (ChunkPos chunkcoordintpair1 : this.activeChunks)
+            for (ChunkCoordIntPair chunkcoordintpair1 : this.activeChunks)
             {
                 int k = chunkcoordintpair1.chunkX * 16;
                 int l = chunkcoordintpair1.chunkZ * 16;
                 this.profiler.startSection(Captions.strings[0x23a8 & 0x47f8]);
-                Chunk2 chunk = this.getChunkFromChunkCoords(chunkcoordintpair1.chunkX, chunkcoordintpair1.chunkZ);
+                Chunk chunk = this.getChunkFromChunkCoords(chunkcoordintpair1.chunkX, chunkcoordintpair1.chunkZ);
                 this.tickChunk(k, l, chunk);
                 this.profiler.switchSection(Captions.strings[~0x6c16 & 0x7b9]);
                 chunk.tick(false);
@@ -1146,7 +1146,7 @@ public class RailWorld extends World implements AsyncExecutor
                                 int l1 = k1 & 15;
                                 int i2 = k1 >> 8 & 15;
                                 int j2 = k1 >> 16 & 15;
-                                BlockState2 iblockstate = extendedblockstorage.getBlockState(l1, j2, i2);
+                                BlockState iblockstate = extendedblockstorage.getBlockState(l1, j2, i2);
                                 Block block = iblockstate.getBlock();
 
                                 if (block.isRandomlyTicking())

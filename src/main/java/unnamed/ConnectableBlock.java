@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class BaseBlock extends Block implements BlockContainer {
+public abstract class ConnectableBlock extends Block implements BlockContainer {
    @Override
    public int getRenderType() {
       // -1 here; subclasses return their own render type.
@@ -11,17 +11,17 @@ public abstract class BaseBlock extends Block implements BlockContainer {
       return world.getBlockStateAt(pos.offsetOne(facing)).getBlock().getMaterial() == Material2.SOLID;
    }
 
-   protected BaseBlock(Material2 materialIn, MapColorValue materialColorIn) {
+   protected ConnectableBlock(Material2 materialIn, MapColorValue materialColorIn) {
       super(materialIn, materialColorIn);
       this.transparent = true;
    }
 
-   protected BaseBlock(Material2 materialIn) {
+   protected ConnectableBlock(Material2 materialIn) {
       this(materialIn, materialIn.getColor());
    }
 
    @Override
-   public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState2 state) {
+   public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState state) {
       // The superclass removal runs first and neighbours are told afterwards.
       super.onBlockDestroyedByPlayer(worldIn, pos, state);
       worldIn.notifyNeighbors(pos);
@@ -32,7 +32,7 @@ public abstract class BaseBlock extends Block implements BlockContainer {
    }
 
    @Override
-   public boolean receiveClientEvent(World world, BlockPos pos, BlockState2 iblockstate, int i, int i1) {
+   public boolean receiveClientEvent(World world, BlockPos pos, BlockState iblockstate, int i, int i1) {
       super.receiveClientEvent(world, pos, iblockstate, i, i1);
       Chunk tileentity = world.getBlockEntity(pos);
       // The event goes to the block entity; false when there is none.

@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Plain-text leaf whose formatted text is the stored text unchanged.
  */
-public class ErrorMessage extends AbstractNode {
+public class LeafNode extends AbstractNode {
 
     private final String text;
 
@@ -18,34 +18,34 @@ public class ErrorMessage extends AbstractNode {
     public boolean equals(Object other) {
         if(this == other) {
             return true;
-        } else if(!(other instanceof ErrorMessage)) {
+        } else if(!(other instanceof LeafNode)) {
             return false;
         } else {
-            ErrorMessage message = (ErrorMessage)other;
+            LeafNode message = (LeafNode)other;
             // The text and the shared children and style must all match.
             return this.text.equals(message.getText()) && super.equals(other);
         }
     }
 
     @Override
-    public Packet3 copy() {
+    public TextComponent copy() {
         return this.copyLeaf();
     }
 
-    public ErrorMessage(String text) {
+    public LeafNode(String text) {
         this.text = text;
     }
 
     /**
      * Style and siblings are deep-copied, so the copy shares no mutable parts with this node.
      */
-    public ErrorMessage copyLeaf() {
-        ErrorMessage copy = new ErrorMessage(this.text);
+    public LeafNode copyLeaf() {
+        LeafNode copy = new LeafNode(this.text);
         copy.setStyle(this.getStyle().copy());
         Iterator iterator = this.getSiblings().iterator();
 
         while(iterator.hasNext()) {
-            Packet3 sibling = (Packet3)iterator.next();
+            TextComponent sibling = (TextComponent)iterator.next();
             copy.append(sibling.copy());
         }
 
