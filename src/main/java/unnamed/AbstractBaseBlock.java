@@ -5,7 +5,7 @@ package unnamed;
  * adds no behaviour.
  */
 public abstract class AbstractBaseBlock extends Block {
-    public static final EnumProperty ITEM_PROP = EnumProperty.create(Strings2.strings[0x11fa & 0x4ba],  Plane.HORIZONTAL);
+    public static final EnumProperty ITEM_PROP = EnumProperty.createFiltered(Strings2.strings[0x11fa & 0x4ba],  Plane.HORIZONTAL);
 
     protected AbstractBaseBlock(Material2 material) {
         super(material);

@@ -31,7 +31,7 @@ public class BlockNetherPortal extends SlabBlock
       if ((i > 0) && (!worldIn.getBlockStateAt(blockpos.north()).getBlock().canProvidePower()))
       {
         // Spawned 1.1 above the found block and centred on it in X and Z.
-        Entity entity = ItemSpawnEgg.spawnCreature(worldIn, 57, blockpos.getX() + 0.5D, blockpos.getY() + 1.1D, blockpos.getZ() + 0.5D);
+        Entity entity = SpawnEggItem.spawnCreature(worldIn, 57, blockpos.getX() + 0.5D, blockpos.getY() + 1.1D, blockpos.getZ() + 0.5D);
         if (entity != null) {
           // A fresh entity gets the full wait time before it can use a portal.
           entity.timeUntilPortal = entity.getPortalWaitTime();

@@ -5,7 +5,7 @@ public class BlockVine extends Block {
     /**
      * The facing is limited to the horizontal plane.
      */
-    public static final EnumProperty facings = EnumProperty.create(Lang.strings[0x39fa & 0xba], Plane.HORIZONTAL);
+    public static final EnumProperty facings = EnumProperty.createFiltered(Lang.strings[0x39fa & 0xba], Plane.HORIZONTAL);
 
     @Override
     public boolean isSideSolid(World world, BlockPos pos) {

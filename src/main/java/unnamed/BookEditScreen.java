@@ -77,8 +77,8 @@ public class BookEditScreen extends GameScreen {
 
         if (clickEvent == null) {
             return false;
-        } else if (clickEvent.getAction() == ClickAction.CHANGE_PAGE) {
-            String s = clickEvent.getValue();
+        } else if (clickEvent.getCategory() == ClickAction.CHANGE_PAGE) {
+            String s = clickEvent.getName();
 
             try {
                 // Page values are one-based, so "1" selects index 0. A non-numeric value throws
@@ -100,7 +100,7 @@ public class BookEditScreen extends GameScreen {
             boolean flag = super.handleClickComponent(component);
 
             // A command that actually ran closes the book.
-            if (flag && clickEvent.getAction() == ClickAction.RUN_COMMAND) {
+            if (flag && clickEvent.getCategory() == ClickAction.RUN_COMMAND) {
                 mc.setScreen((GameScreen) null);
             }
 
@@ -528,7 +528,7 @@ public class BookEditScreen extends GameScreen {
                 }
             } else if (lastPage != currentPage) {
                 // A book that fails validation shows a single error line instead of its pages.
-                if (ItemWrittenBook.isValidBook(player.getTag())) {
+                if (WrittenBookItem.isValidBook(player.getTag())) {
                     try {
                         TextComponent component = NodeJsonAdapter.fromJson(s1);
                         pageComponents = component != null ? TextWrapper.wrapText(component, 116, fontRenderer, true, true) : null;

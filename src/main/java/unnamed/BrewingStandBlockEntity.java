@@ -273,7 +273,7 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
                   int newDamage = this.applyModifier(damage, ingredient);
                   // A potion for which isEnchanted newly holds after the modifier always counts as
                   // brewable.
-                  if(!EnchantedBookItem.isEnchanted(damage) && EnchantedBookItem.isEnchanted(newDamage)) {
+                  if(!PotionItem.isEnchanted(damage) && PotionItem.isEnchanted(newDamage)) {
                      return true;
                   }
 
@@ -320,7 +320,7 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
                // Follows the same rule as canBrew. When the effect lists do not really change, the
                // new damage is kept only if isEnchanted newly holds.
                if(damage > 0 && oldEffects == newEffects || oldEffects != null && (oldEffects.equals(newEffects) || newEffects == null)) {
-                  if(!EnchantedBookItem.isEnchanted(damage) && EnchantedBookItem.isEnchanted(newDamage)) {
+                  if(!PotionItem.isEnchanted(damage) && PotionItem.isEnchanted(newDamage)) {
                      this.items[i].setDamage(newDamage);
                   }
                } else if(damage != newDamage) {

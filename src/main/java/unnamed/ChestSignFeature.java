@@ -147,7 +147,7 @@ public class ChestSignFeature extends Feature
                     continue;
                 }
                 int blocksOnSide = 0;
-                for (Direction2 direction : (Iterable<Direction2>) Plane.DIRECTIONS)
+                for (Direction2 direction : (Iterable<Direction2>) Plane.HORIZONTAL)
                 {
                     if (world.getBlockState(blockPos.offsetOne(direction)).getBlock().getMaterial().isSolid())
                     {

@@ -113,8 +113,8 @@ public class Chicken3 extends TameableMob {
 		final ItemStack ha = eg.inventory.getCurrentItem();
 		if (this.isTamed()) {
 			if (ha != null)
-				if (ha.getItem() instanceof ItemFoodWithEffect) {
-					final ItemFoodWithEffect gs = (ItemFoodWithEffect) ha
+				if (ha.getItem() instanceof FoodItem) {
+					final FoodItem gs = (FoodItem) ha
 							.getItem();
 					// Meat heals only while slot 18 is below 20. The stack shrinks unless
 					// creative, and the slot empties at zero.
@@ -334,8 +334,8 @@ public class Chicken3 extends TameableMob {
 
 	@Override
 	public boolean isBreedingItem(final ItemStack ha) {
-		return ha != null && ha.getItem() instanceof ItemFoodWithEffect
-				&& ((ItemFoodWithEffect) ha.getItem()).isMeat();
+		return ha != null && ha.getItem() instanceof FoodItem
+				&& ((FoodItem) ha.getItem()).isMeat();
 	}
 
 	@Override

@@ -42,7 +42,7 @@ implements Runnable {
         }
         // Without an entity there is no viewer position, so the task is finished without compiling
         // or taking a buffer.
-        Entity entity = GameClient2.getInstance().getPendingServer();
+        Entity entity = GameClient2.getInstance().getRenderViewEntity();
         if (entity == null) {
             chunkrendertask.finish();
             return;

@@ -47,7 +47,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 		}
 
 		this.connection.sendPacket(new BlockActionPacket(type, Vec3i.ZERO2,
-				Direction2.NONE));
+				Direction2.DOWN));
 		// Always returns null after sending the drop request; callers must handle null.
 		return null;
 	}

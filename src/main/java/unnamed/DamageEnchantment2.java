@@ -49,8 +49,8 @@ public class DamageEnchantment2 extends Enchantment {
 
     @Override
     public boolean canEnchantItem(ItemStack stack) {
-        // Any ItemEfficiencyTool is accepted even if the category would refuse it.
-        return stack.getItem() instanceof ItemEfficiencyTool ? true : super.canEnchantItem(stack);
+        // Any AxeItem is accepted even if the category would refuse it.
+        return stack.getItem() instanceof AxeItem ? true : super.canEnchantItem(stack);
     }
 
     @Override

@@ -21,6 +21,16 @@ public enum Direction2 implements Named {
     public static final Direction2[] DIRECTIONS = VALUES;
     private static final Direction2[] HORIZONTALS = new Direction2[4];
 
+    /**
+     * The names the ocean-monument room layout (the link rules and room pieces) gives to the four
+     * faces it joins rooms across: LEFT is the room above, FRONT the one east, RIGHT the one north
+     * and BACK the one south.
+     */
+    public static final Direction2 LEFT = UP;
+    public static final Direction2 FRONT = EAST;
+    public static final Direction2 RIGHT = NORTH;
+    public static final Direction2 BACK = SOUTH;
+
     private final int index;
     private final int opposite;
     private final int horizontalIndex;
@@ -170,11 +180,6 @@ public enum Direction2 implements Named {
         return this.getName();
     }
 
-    @Override
-    public String toString() {
-        return this.getName();
-    }
-
     /** Null when no face has that name. */
     public static Direction2 byName(String name) {
         if (name != null) {
@@ -218,7 +223,7 @@ public enum Direction2 implements Named {
      * each taking the quarter turn centred on it.
      */
     public static Direction2 fromAngle(double yaw) {
-        return fromHorizontalIndex(MathHelper.floor(yaw / 90.0D + 0.5D) & 3);
+        return fromHorizontalIndex((int) Math.floor(yaw / 90.0D + 0.5D) & 3);
     }
 
     public static Direction2 fromYaw(float yaw) {
@@ -231,7 +236,7 @@ public enum Direction2 implements Named {
                 return facing;
             }
         }
-        throw new IllegalArgumentException(axisDirection + " " + axis);
+        throw new IllegalArgumentException(axis.getName());
     }
 
     /** The face whose direction lies closest to the vector (largest dot product); NORTH for zero. */

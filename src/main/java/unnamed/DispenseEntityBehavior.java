@@ -41,9 +41,9 @@ final class DispenseEntityBehavior extends ProjectileDispenseBehavior {
                 yOffset = -0.9D;
             }
         }
-        // The cast holds because this behavior is only registered by ItemEntityPlacer2's
+        // The cast holds because this behavior is only registered by MinecartItem's
         // constructor.
-        MinecartBase minecart = MinecartBase.create(world, x, y + yOffset, z, ((ItemEntityPlacer2) stack.getItem()).entityType);
+        MinecartBase minecart = MinecartBase.create(world, x, y + yOffset, z, ((MinecartItem) stack.getItem()).entityType);
         if (stack.isBroken()) {
             minecart.setCustomNameTag(stack.getName());
         }

@@ -102,7 +102,7 @@ public class Fence extends Block
     public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ)
     {
         // The client always reports success; the server returns the result of tieLeashes.
-        return world.isRemote ? true : ItemLeash.tieLeashes(player, world, pos);
+        return world.isRemote ? true : LeadItem.tieLeashes(player, world, pos);
     }
 
     public Fence(Material2 material, MapColor color)

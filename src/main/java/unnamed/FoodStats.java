@@ -65,7 +65,7 @@ public class FoodStats {
         return this.saturationLevel;
     }
 
-    public void eat(final ItemFoodWithEffect food, final ItemStack stack) {
+    public void eat(final FoodItem food, final ItemStack stack) {
         this.addNutrition(food.getNutrition(stack), food.getSaturationModifier(stack));
     }
 

@@ -31,7 +31,7 @@ public class FurnaceOutputSlot extends InventorySlot {
             this.player.addStat(Achievements.buildWorkBench);
         }
 
-        if (stack.getItem() instanceof EquipmentItem) {
+        if (stack.getItem() instanceof PickaxeItem) {
             this.player.addStat(Achievements.buildPickaxe);
         }
 
@@ -51,7 +51,7 @@ public class FurnaceOutputSlot extends InventorySlot {
             this.player.addStat(Achievements.bakeCake);
         }
 
-        if (stack.getItem() instanceof EquipmentItem && ((EquipmentItem) stack.getItem()).getTier() != Material.wood) {
+        if (stack.getItem() instanceof PickaxeItem && ((PickaxeItem) stack.getItem()).getTier() != Material.wood) {
             this.player.addStat(Achievements.buildBetterPickaxe);
         }
 

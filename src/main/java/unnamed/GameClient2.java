@@ -450,7 +450,7 @@ public class GameClient2 implements AsyncExecutor {
 			Item item;
 			BlockEntity blockEntity = null;
 
-			if (this.crosshairTarget.typeOfHit == RayResultType.BLOCK) {
+			if (this.crosshairTarget.type == RayResultType.BLOCK) {
 				BlockPos blockpos = this.crosshairTarget.getBlockPos();
 				Block iblockstate = this.world.getBlockState(blockpos).getBlock();
 
@@ -473,16 +473,16 @@ public class GameClient2 implements AsyncExecutor {
 				i = iblockstate.getDamageValue(this.world, blockpos);
 				flag1 = item.getHasSubtypes();
 			} else {
-				if (this.crosshairTarget.typeOfHit != RayResultType.ENTITY ||
-				    this.crosshairTarget.entityHit == null || !flag)
+				if (this.crosshairTarget.type != RayResultType.ENTITY ||
+				    this.crosshairTarget.entity == null || !flag)
 					return;
 
-				if (this.crosshairTarget.entityHit instanceof PaintingEntity)
+				if (this.crosshairTarget.entity instanceof PaintingEntity)
 					item = Items.PAINTING;
-				else if (this.crosshairTarget.entityHit instanceof EntityItemFrame)
+				else if (this.crosshairTarget.entity instanceof EntityItemFrame)
 					item = Items.LEAD;
-				else if (this.crosshairTarget.entityHit instanceof DisplayedItemEntity) {
-					ItemStack itemstack = ((DisplayedItemEntity) this.crosshairTarget.entityHit)
+				else if (this.crosshairTarget.entity instanceof DisplayedItemEntity) {
+					ItemStack itemstack = ((DisplayedItemEntity) this.crosshairTarget.entity)
 							.getDisplayedItem();
 
 					if (itemstack == null)
@@ -492,8 +492,8 @@ public class GameClient2 implements AsyncExecutor {
 						i = itemstack.getMetadata();
 						flag1 = true;
 					}
-				} else if (this.crosshairTarget.entityHit instanceof MinecartEntity) {
-					MinecartEntity minecart = (MinecartEntity) this.crosshairTarget.entityHit;
+				} else if (this.crosshairTarget.entity instanceof MinecartEntity) {
+					MinecartEntity minecart = (MinecartEntity) this.crosshairTarget.entity;
 
 					switch (minecart.getMinecartType()) {
 					case FURNACE:
@@ -514,13 +514,13 @@ public class GameClient2 implements AsyncExecutor {
 					default:
 						item = Items.MINECART;
 					}
-				} else if (this.crosshairTarget.entityHit instanceof BoatEntity) {
+				} else if (this.crosshairTarget.entity instanceof BoatEntity) {
 					item = Items.BOAT;
-				} else if (this.crosshairTarget.entityHit instanceof ArmorStandEntity) {
+				} else if (this.crosshairTarget.entity instanceof ArmorStandEntity) {
 					item = Items.ARMOR_STAND;
 				} else {
 					item = Items.SPAWN_EGG;
-					i = EntityRegistry.getEntityId(this.crosshairTarget.entityHit);
+					i = EntityRegistry.getEntityId(this.crosshairTarget.entity);
 					flag1 = true;
 
 					// Entities without a registered spawn egg give nothing.
@@ -1013,9 +1013,9 @@ public class GameClient2 implements AsyncExecutor {
 						!this.gameOptions.config.options.noHitDelay.isEnabled())
 					this.attackCooldown = 10;
 			} else {
-				switch (this.crosshairTarget.typeOfHit) {
+				switch (this.crosshairTarget.type) {
 				case ENTITY:
-					this.playerController.attackEntity(this.player, this.crosshairTarget.entityHit);
+					this.playerController.attackEntity(this.player, this.crosshairTarget.entity);
 					this.gameOptions.onAttack(this.crosshairTarget);
 					return;
 				case BLOCK:
@@ -1023,7 +1023,7 @@ public class GameClient2 implements AsyncExecutor {
 					if (this.world.getBlockState(blockpos).getBlock().getMaterial() !=
 							Material2.AIR) {
 						this.playerController.clickBlock(blockpos,
-								this.crosshairTarget.sideHit);
+								this.crosshairTarget.hitSide);
 						return;
 					}
 					break;
@@ -1433,15 +1433,15 @@ public class GameClient2 implements AsyncExecutor {
 				(!this.player.isUsingItem() ||
 						BlockHitModule.INSTANCE.whileUsing.isEnabled()))
 			if (leftClick && this.crosshairTarget != null &&
-					this.crosshairTarget.typeOfHit == RayResultType.BLOCK) {
+					this.crosshairTarget.type == RayResultType.BLOCK) {
 				BlockPos blockpos = this.crosshairTarget.getBlockPos();
 
 				if (this.world.getBlockState(blockpos).getBlock().getMaterial() != Material2.AIR)
 					if (this.playerController.onPlayerDamageBlock(blockpos,
-							this.crosshairTarget.sideHit)) {
+							this.crosshairTarget.hitSide)) {
 						if (this.gameOptions.config.options.hitParticles.isEnabled())
 							this.levelRenderer.addBlockHitEffects(blockpos,
-									this.crosshairTarget.sideHit);
+									this.crosshairTarget.hitSide);
 
 						this.player.swingItem();
 					}
@@ -2407,17 +2407,17 @@ public class GameClient2 implements AsyncExecutor {
 			if (this.crosshairTarget == null) {
 				LOGGER.warn(Strings.TABLE[0x6bef & ~0x6810]);
 			} else {
-				switch (this.crosshairTarget.typeOfHit) {
+				switch (this.crosshairTarget.type) {
 				case ENTITY:
 					if (this.playerController.isPlayerRightClickingOnEntity(this.player,
-							this.crosshairTarget.entityHit,
+							this.crosshairTarget.entity,
 							this.crosshairTarget)) {
 						flag = false;
 						break;
 					}
 
 					if (this.playerController.interactWithEntitySendPacket(this.player,
-							this.crosshairTarget.entityHit))
+							this.crosshairTarget.entity))
 						flag = false;
 
 					break;
@@ -2433,7 +2433,7 @@ public class GameClient2 implements AsyncExecutor {
 						if (this.playerController.onPlayerRightClick(this.player,
 								this.world,
 								itemstack, blockpos,
-								this.crosshairTarget.sideHit, this.crosshairTarget.hitVec)) {
+								this.crosshairTarget.hitSide, this.crosshairTarget.hitVec)) {
 							flag = false;
 							this.player.swingItem();
 						}

@@ -258,7 +258,7 @@ public class InGameHud extends AbstractGui
         }
         else
         {
-            if (this.minecraft.crosshairTarget != null && this.minecraft.crosshairTarget.typeOfHit == RayResultType.BLOCK)
+            if (this.minecraft.crosshairTarget != null && this.minecraft.crosshairTarget.type == RayResultType.BLOCK)
             {
                 BlockPos blockpos = this.minecraft.crosshairTarget.getBlockPos();
                 Buildable tileentity = this.minecraft.world.getTileEntity(blockpos);

@@ -15,7 +15,7 @@ public class ItemCopyRecipe implements CraftingRecipe {
         ItemStack[] itemStackArray = new ItemStack[gridInventory.getSizeInventory()];
         for (int i = 0; i < itemStackArray.length; ++i) {
             ItemStack itemStack = gridInventory.getStackInSlot(i);
-            if (itemStack == null || !(itemStack.getItem() instanceof ItemWrittenBook)) continue;
+            if (itemStack == null || !(itemStack.getItem() instanceof WrittenBookItem)) continue;
             itemStackArray[i] = itemStack;
             break;
         }
@@ -78,11 +78,11 @@ public class ItemCopyRecipe implements CraftingRecipe {
         }
         // Copies only from generation 0 or 1. One copy is made per writable book, so three
         // writable books give a stack of 3.
-        if (itemStack != null && n >= 1 && ItemWrittenBook.getGeneration(itemStack) < 2) {
+        if (itemStack != null && n >= 1 && WrittenBookItem.getGeneration(itemStack) < 2) {
             ItemStack itemStack3 = new ItemStack(ObjectRegistry2.writtenBook, n);
             itemStack3.setTag((CompoundTag) itemStack.getTag().copy());
             // The copy's generation is one above the source's.
-            itemStack3.getTag().putInt(StringPool.strings[0xA35 & 0x21C], ItemWrittenBook.getGeneration(itemStack) + 1);
+            itemStack3.getTag().putInt(StringPool.strings[0xA35 & 0x21C], WrittenBookItem.getGeneration(itemStack) + 1);
             // When isBroken holds on the source, its name is carried over to the copy.
             if (itemStack.isBroken()) {
                 itemStack3.setDisplayName(itemStack.getName());

@@ -1063,7 +1063,7 @@ public class ItemRenderer2 implements ResourceReloadListener {
     }
 
     buffer.begin(7, GlConstants.entityVertexFormat);
-    for (Direction2 facing : Direction2.bMY) {
+    for (Direction2 facing : Direction2.VALUES) {
       this.renderQuadList(buffer, model.getFaceQuads(facing), color, stack);
     }
 

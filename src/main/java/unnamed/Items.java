@@ -54,10 +54,10 @@ public class Items {
 	public static final Item labelItem540;
 	public static final Item captionItem564;
 	public static final Item captionItem624;
-	public static final ItemMonsterPlacer monsterPlacer;
+	public static final EmptyMapItem monsterPlacer;
 	public static final Item langItem177;
 	public static final Item captionItem615;
-	public static final ItemBoat boat;
+	public static final ArmorStandItem boat;
 	public static final Item captionItem559;
 	public static final Item captionItem508;
 	public static final Item captionItem592;
@@ -100,7 +100,7 @@ public class Items {
 	public static final Item captionItem639;
 	public static final Item captionItem562;
 	public static final SpecialItem specialItem;
-	public static final ItemEnchantedBook enchantedBook;
+	public static final EnchantedBookItem enchantedBook;
 	public static final Item labelItem446;
 	public static final Item captionItem566;
 	public static final Item captionItem499;
@@ -160,7 +160,7 @@ public class Items {
 	public static final Item captionItem645;
 	public static final Item captionItem575;
 	public static final Item captionItem622;
-	public static final HoeItem hoe;
+	public static final ShearsItem hoe;
 	public static final Item labelItem442;
 	public static final Item captionItem514;
 	public static final Item captionItem531;
@@ -186,10 +186,10 @@ public class Items {
 	public static final Item captionItem604;
 	public static final Item captionItem516;
 	public static final Item captionItem526;
-	public static final ItemExpBottle expBottle;
+	public static final FishingRodItem expBottle;
 	public static final Item captionItem507;
 	public static final Item captionItem613;
-	public static final EnchantedBookItem enchantedBookItem;
+	public static final PotionItem enchantedBookItem;
 	public static final Item labelItem444;
 	public static final Item captionItem640;
 	public static final Item captionItem510;
@@ -321,9 +321,9 @@ public class Items {
 		captionItem573 = lookupEntry(Captions.strings[0x263f & ~0x3d82]);
 		captionItem574 = lookupEntry(Captions.strings[0x263f & 0x2be]);
 		langItem176 = lookupEntry(Lang.strings[0x7b0 & 0x40b0]);
-		// expBottle reads from Lang like the lang fields. The ItemExpBottle cast fails
+		// expBottle reads from Lang like the lang fields. The FishingRodItem cast fails
 		// initialization if that entry has another type.
-		expBottle = (ItemExpBottle) lookupEntry(Lang.strings[0x2389 & 0xb83]);
+		expBottle = (FishingRodItem) lookupEntry(Lang.strings[0x2389 & 0xb83]);
 		langItem177 = lookupEntry(Lang.strings[0xeb7 & 0x1f1]);
 		captionItem575 = lookupEntry(Captions.strings[0x3a3f & ~0x3d80]);
 		effectItem632 = lookupEntry(EffectStrings.strings[0x1278 & ~0x3002]);
@@ -338,8 +338,8 @@ public class Items {
 		// filledMap takes its name from EffectStrings, not Captions. The entry must be an
 		// ItemFilledMap.
 		filledMap = (ItemFilledMap) lookupEntry(EffectStrings.strings[0x2fb & 0x467b]);
-		// hoe is declared as HoeItem, so a plain Item under that name aborts the whole block.
-		hoe = (HoeItem) lookupEntry(Captions.strings[0x2c5 & ~0x59bb]);
+		// hoe is declared as ShearsItem, so a plain Item under that name aborts the whole block.
+		hoe = (ShearsItem) lookupEntry(Captions.strings[0x2c5 & ~0x59bb]);
 		labelItem291 = lookupEntry(Labels.strings[0x33f7 & 0x123]);
 		captionItem581 = lookupEntry(Captions.strings[0xacd & 0x1647]);
 		captionItem582 = lookupEntry(Captions.strings[~0x55b1 & 0x247]);
@@ -363,9 +363,9 @@ public class Items {
 		captionItem598 = lookupEntry(Captions.strings[0x1277 & ~0x7da9]);
 		labelItem312 = lookupEntry(Labels.strings[0x33c & 0x4138]);
 		// enchantedBookItem and enchantedBook both read from EffectStrings but are cast to
-		// different types, EnchantedBookItem and ItemEnchantedBook. Each name must therefore map
+		// different types, PotionItem and EnchantedBookItem. Each name must therefore map
 		// to an entry of its own field's type.
-		enchantedBookItem = (EnchantedBookItem) lookupEntry(EffectStrings.strings[0x2f7c & ~0x7d83]);
+		enchantedBookItem = (PotionItem) lookupEntry(EffectStrings.strings[0x2f7c & ~0x7d83]);
 		captionItem599 = lookupEntry(Captions.strings[0x257 & ~0x75a8]);
 		captionItem600 = lookupEntry(Captions.strings[0x25a & 0x5b78]);
 		captionItem601 = lookupEntry(Captions.strings[~0x2d84 & 0xb59]);
@@ -389,9 +389,9 @@ public class Items {
 		captionItem611 = lookupEntry(Captions.strings[0x4afb & 0x367]);
 		captionItem612 = lookupEntry(Captions.strings[0x2664 & ~0x6d18]);
 		captionItem613 = lookupEntry(Captions.strings[~0x7d8a & 0x22ef]);
-		// monsterPlacer reads from Lang and is cast to ItemMonsterPlacer, with the same failure on
+		// monsterPlacer reads from Lang and is cast to EmptyMapItem, with the same failure on
 		// a type mismatch.
-		monsterPlacer = (ItemMonsterPlacer) lookupEntry(Lang.strings[~0x7d0d & 0x2c2]);
+		monsterPlacer = (EmptyMapItem) lookupEntry(Lang.strings[~0x7d0d & 0x2c2]);
 		captionItem614 = lookupEntry(Captions.strings[~0x7d99 & 0x1266]);
 		labelItem360 = lookupEntry(Labels.strings[~0x6e95 & 0x578]);
 		captionItem615 = lookupEntry(Captions.strings[~0x2c88 & 0x2e67]);
@@ -399,14 +399,14 @@ public class Items {
 		captionItem617 = lookupEntry(Captions.strings[0x36d & ~0x2194]);
 		captionItem643 = lookupEntry(Captions.strings[0x7e8b & 0x283]);
 		captionItem618 = lookupEntry(Captions.strings[~0x7581 & 0x36b]);
-		enchantedBook = (ItemEnchantedBook) lookupEntry(EffectStrings.strings[0x67e & 0x2ff]);
+		enchantedBook = (EnchantedBookItem) lookupEntry(EffectStrings.strings[0x67e & 0x2ff]);
 		labelItem369 = lookupEntry(Labels.strings[0x1173 & 0x2f79]);
 		captionItem619 = lookupEntry(Captions.strings[0x26b & 0x336b]);
 		captionItem620 = lookupEntry(Captions.strings[0x26f & 0x4a7c]);
 		captionItem621 = lookupEntry(Captions.strings[0x2ed & 0x4b7f]);
 		captionItem622 = lookupEntry(Captions.strings[0x627e & ~0x7991]);
-		// boat reads from Captions and must resolve to an ItemBoat.
-		boat = (ItemBoat) lookupEntry(Captions.strings[0x13ef & 0x466f]);
+		// boat reads from Captions and must resolve to an ArmorStandItem.
+		boat = (ArmorStandItem) lookupEntry(Captions.strings[0x13ef & 0x466f]);
 		captionItem624 = lookupEntry(Captions.strings[0x4a70 & 0x272]);
 		captionItem625 = lookupEntry(Captions.strings[0x271 & ~0x6d00]);
 		captionItem626 = lookupEntry(Captions.strings[~0x7d85 & 0x1273]);

@@ -19,7 +19,7 @@ class LinkedPropertyProvider extends AbstractStateMapper
 		// Copied so removal leaves the state untouched; AGE counts in the key only when FACING is
 		// bMM.
 		Map properties = Maps.newLinkedHashMap(state.getProperties());
-		if (state.getValue(StemBlock.FACING) != Direction2.bMM) {
+		if (state.getValue(StemBlock.FACING) != Direction2.UP) {
 			properties.remove(StemBlock.AGE);
 		}
 		return new VariantKey(Block.REGISTRY.getNameForObject(

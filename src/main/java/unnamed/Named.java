@@ -6,4 +6,7 @@ package unnamed;
 public interface Named {
 
     String name();
+
+    /** The lower-case name a block state stores and a model file reads. */
+    String getSerializedName();
 }

@@ -9,7 +9,7 @@ import java.util.Random;
 public class PlantBlock extends ConnectableBlock {
 
     public static final IntegerProperty LEVEL;
-    public static final EnumProperty FACING = EnumProperty.create(Strings2.strings[17146 & 9402], Plane.HORIZONTAL);
+    public static final EnumProperty FACING = EnumProperty.createFiltered(Strings2.strings[17146 & 9402], Plane.HORIZONTAL);
 
     static {
         LEVEL = IntegerProperty.create(GameStringTable.strings[20082 & 4650], 0, 15);

@@ -132,7 +132,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           return;
         }
 
-        if (!WrittenBookItem.validBookTagContents(received.getTag()))
+        if (!WritableBookItem.validBookTagContents(received.getTag()))
         {
           throw new IOException(MessageStrings.strings[777]);
         }
@@ -170,7 +170,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           return;
         }
 
-        if (!ItemWrittenBook.isValidBook(received.getTag()))
+        if (!WrittenBookItem.isValidBook(received.getTag()))
         {
           throw new IOException(MessageStrings.strings[23337 & 1883]);
         }

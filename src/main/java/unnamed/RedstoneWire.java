@@ -155,7 +155,7 @@ public class RedstoneWire extends Block {
 		if (!world.isRemote) {
 			updateSurrounding(world, pos, state);
 
-			for (Direction2 side : Plane.ALL) {
+			for (Direction2 side : Plane.VERTICAL) {
 				world.notifyNeighborsOfStateChange(pos.offsetOne(side), this);
 			}
 

@@ -174,8 +174,8 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 break;
             }
             case 1005: {
-                if (Item.getById(data) instanceof NamedItem) {
-                    this.world.playRecord(pos, StringTable4.strings[0x435a & 0x34a] + ((NamedItem)Item.getById(data)).recordName);
+                if (Item.getById(data) instanceof RecordItem) {
+                    this.world.playRecord(pos, StringTable4.strings[0x435a & 0x34a] + ((RecordItem)Item.getById(data)).recordName);
                     break;
                 }
                 this.world.playRecord(pos, (String)null);
@@ -334,7 +334,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 break;
             }
             case 2005: {
-                ItemDye.spawnBonemealParticles(this.world, pos, data);
+                DyeItem.spawnBonemealParticles(this.world, pos, data);
                 break;
             }
         }
@@ -891,7 +891,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             this.sounds.remove(pos);
         }
         if (s != null) {
-            final NamedItem item = NamedItem.byName(s);
+            final RecordItem item = RecordItem.byName(s);
             if (item != null) {
                 this.minecraft.inGameGui.setOverlayMessage(item.getDescription());
             }

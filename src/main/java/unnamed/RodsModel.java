@@ -73,7 +73,7 @@ public class RodsModel extends EntityModel
 
         // If the raider is not attacking, the head follows this fallback entity. If that is null
         // too, the head keeps its last position.
-        Entity target = GameClient2.getInstance().getPendingServer();
+        Entity target = GameClient2.getInstance().getRenderViewEntity();
 
         if (raider.isAttacking())
             target = raider.getAttackTarget();

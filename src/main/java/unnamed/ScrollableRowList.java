@@ -48,7 +48,7 @@ class ScrollableRowList extends ScrollList
     protected void drawSlot(int i, int j, int k, int l, int i1, int j1)
     {
         Stat stat = StatList.allStatList.get(i);
-        screen4.drawString(screen4.fontRenderer, stat.createBaseResource().getText(), j + 2, k + 1, i % 2 == 0 ? 16777215 : 0x909090);
+        screen4.drawString(screen4.fontRenderer, stat.createBaseResource().getUnformattedText(), j + 2, k + 1, i % 2 == 0 ? 16777215 : 0x909090);
         String s = stat.format(screen4.mapState.getValue(stat));
         // The value is right-aligned so it ends at j + 215 however wide the text is.
         screen4.drawString(screen4.fontRenderer, s, (j + 2 + 213) - screen4.fontRenderer.getStringWidth(s), k + 1, i % 2 == 0 ? 16777215 : 0x909090);

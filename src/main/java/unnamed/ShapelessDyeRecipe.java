@@ -132,7 +132,7 @@ public class ShapelessDyeRecipe implements CraftingRecipe {
                     if (itemStack == null) continue;
                     if (itemStack.getItem() == ObjectRegistry2.dye) {
                         // The mask keeps the index in 0 to 15 for any damage value.
-                        list.add(ItemDye.dyeColors[itemStack.getDamage() & 0xF]);
+                        list.add(DyeItem.dyeColors[itemStack.getDamage() & 0xF]);
                         continue;
                     }
                     if (itemStack.getItem() == ObjectRegistry2.glowstoneDust) {
@@ -178,7 +178,7 @@ public class ShapelessDyeRecipe implements CraftingRecipe {
                     ItemStack itemStack = gridInventory.getStackInSlot(i);
                     if (itemStack == null) continue;
                     if (itemStack.getItem() == ObjectRegistry2.dye) {
-                        arrayList.add(ItemDye.dyeColors[itemStack.getDamage() & 0xF]);
+                        arrayList.add(DyeItem.dyeColors[itemStack.getDamage() & 0xF]);
                         continue;
                     }
                     if (itemStack.getItem() != ObjectRegistry2.fireworkCharge) continue;

@@ -76,9 +76,9 @@ public class SkullRenderer extends BlockEntityRenderer<SkullBlockEntity> {
         GlState.pushMatrix();
         GlState.disableCull();
 
-        // Wall skulls are offset towards one side and replace the passed rotation. NONE centres
+        // Wall skulls are offset towards one side and replace the passed rotation. UP centres
         // the skull and uses the rotation as given.
-        if (skullDir != Direction2.NONE) {
+        if (skullDir != Direction2.UP) {
             switch (skullDir) {
                 case NORTH:
                     GlState.translate(x + 0.5F, y + 0.25F, z + 0.74F);

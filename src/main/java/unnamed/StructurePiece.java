@@ -334,7 +334,7 @@ public abstract class StructurePiece {
    protected void placeDoor(World world, BoundingBox boundingBox, Random random, int x, int y, int z, Direction side) {
       BlockPos pos = new BlockPos(this.getWorldX(x, z), this.getWorldY(y), this.getWorldZ(x, z));
       if (boundingBox.contains(pos)) {
-         ItemDoor.placeDoor(world, pos, side.rotateY(), Blocks.OAK_DOOR);
+         DoorItem.placeDoor(world, pos, side.rotateY(), Blocks.OAK_DOOR);
       }
    }
 

@@ -19,9 +19,9 @@ public class SugarCaneBlock extends Block {
     }
 
     public boolean canStayAt(World worldIn, Vec3i pos) {
-        // Any neighbour in Plane.SIDES whose material requires a tool prevents the block from
+        // Any neighbour in Plane.HORIZONTAL whose material requires a tool prevents the block from
         // staying, whatever is beneath.
-        for (Direction2 enumfacing : Plane.SIDES) {
+        for (Direction2 enumfacing : Plane.HORIZONTAL) {
             if (worldIn.getBlockState(pos.offset(enumfacing)).getBlock().getMaterial().isToolRequired()) {
                 return false;
             }

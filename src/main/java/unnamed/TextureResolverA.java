@@ -13,7 +13,7 @@ class TextureResolverA implements ModelLocationResolver {
     {
         // Picks one of two model locations depending on whether the stack's damage value counts as
         // enchanted.
-        return EnchantedBookItem.isEnchanted(stack.getDamage()) ? new ModelResourceLocation(Lang.strings[~0x5861 & 0x3da], Lang.strings[~0x6448 & 0x7ee]) : new ModelResourceLocation(Lang.strings[0x5399 & 0x3b9], Lang.strings[0xfa6 & 0x43a6]);
+        return PotionItem.isEnchanted(stack.getDamage()) ? new ModelResourceLocation(Lang.strings[~0x5861 & 0x3da], Lang.strings[~0x6448 & 0x7ee]) : new ModelResourceLocation(Lang.strings[0x5399 & 0x3b9], Lang.strings[0xfa6 & 0x43a6]);
     }
 
 }

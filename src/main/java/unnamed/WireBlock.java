@@ -8,7 +8,7 @@ import java.util.Iterator;
  */
 public class WireBlock extends ConnectableBlock {
    public final int variant;
-   public static final EnumProperty facingProperty = EnumProperty.create(Lang.strings[0xba & 0x22fe], Plane.HORIZONTAL);
+   public static final EnumProperty facingProperty = EnumProperty.createFiltered(Lang.strings[0xba & 0x22fe], Plane.HORIZONTAL);
 
    /**
     * True once any VariantAnimal in the one-block space directly above is sitting; false when

@@ -1302,7 +1302,7 @@ public class WorldColors
     }
 
     /**
-     * Only ItemSpawnEgg stacks get a table color, indexed by damage: n == 0 selects skyLightTable
+     * Only SpawnEggItem stacks get a table color, indexed by damage: n == 0 selects skyLightTable
      * and any other value selects blockLightTable. Every miss returns n2.
      */
     public static int getItemColorTint(final ItemStack itemStack, final int n, final int n2) {
@@ -1313,7 +1313,7 @@ public class WorldColors
         if (item == null) {
             return n2;
         }
-        if (item instanceof ItemSpawnEgg) {
+        if (item instanceof SpawnEggItem) {
             return getItemTint(itemStack, n, n2);
         }
         return n2;

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.common.base.Function;
+
+public class DoublePlantItem extends MultiTextureBlockItem
+{
+    
+    public DoublePlantItem(final Block registry1, final Block registry2, final Function<ItemStack, String> function) {
+        super(registry1, registry2, function);
+    }
+    
+    @Override
+    public int getColor(final ItemStack stack,final int tintIndex) {
+        final EnchantNameProvider provider = EnchantNameProvider.fromDamage(stack.getDamage());
+        // SPRUCE and BIRCH get a fixed foliage colour from the colorizer at 0.5 and 1.0. All other
+        // variants use the inherited colour.
+        return (provider != EnchantNameProvider.SPRUCE && provider != EnchantNameProvider.BIRCH) ? super.getColor(stack,tintIndex) : FoliageColorizer.getColor(0.5, 1.0);
+    }
+}

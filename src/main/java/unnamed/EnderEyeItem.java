@@ -1,0 +1,178 @@
+package unnamed;
+
+public class EnderEyeItem extends Item
+{
+	public EnderEyeItem()
+	{
+		setCreativeTab(ItemType.MISC);
+	}
+
+	@Override
+	public ItemStack finishUsingItem(ItemStack stack, World world, PlayerEntity player)
+	{
+		// Aimed at a portal frame, nothing is thrown and the stack is returned unchanged.
+		HitResult mop = rayTrace(world, player, false);
+
+		if (mop != null && mop.type == RayResultType.BLOCK)
+		{
+			Block block = world.getBlockStateAt(mop.getBlockPos()).getBlock();
+
+			if (block == ObjectRegistry.END_PORTAL_FRAME)
+			{
+				return stack;
+			}
+		}
+
+		if (!world.isRemote)
+		{
+			// Only if a structure is found is the entity spawned, the sound played and one item
+			// taken.
+			Vec3i blockpos = world.findNearestStructure(Strings2.strings[0x23b & 0x63b], new Vec3i(player));
+
+			if (blockpos != null)
+			{
+				HomingEntity entitywitherskull = new HomingEntity(world, player.posX, player.posY, player.posZ);
+				entitywitherskull.setTargetPosition(blockpos);
+				world.spawnEntity(entitywitherskull);
+				world.playSound((Entity) player, Strings2.strings[~0x780b & 0x1dc], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
+				world.playEvent(null, 1002, new Vec3i(player), 0);
+
+				if (!player.abilities.instantBuild)
+				{
+					--stack.count;
+				}
+
+				player.addStat(StatList.generalStats[Item.getIdFromItem(this)]);
+			}
+		}
+
+		return stack;
+	}
+
+	@Override
+	public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, Vec3i pos, Direction2 side, float hitX, float hitY, float hitZ)
+	{
+		BlockState iblockstate = world.getBlockStateAt(pos);
+
+		// Only an unpowered frame accepts the item. The client returns true without changing
+		// anything.
+		if (player.canPlayerEditBlock(pos.offsetOne(side), side, stack) && iblockstate.getBlock() == ObjectRegistry.END_PORTAL_FRAME && !((Boolean)iblockstate.get(PoweredPlate.powered)).booleanValue())
+		{
+			if (world.isRemote)
+			{
+				return true;
+			}
+			else
+			{
+				world.setBlockState(pos, iblockstate.withProperty(PoweredPlate.powered, Boolean.valueOf(true)), 2);
+				world.notifyNeighbors(pos, ObjectRegistry.END_PORTAL_FRAME);
+				// One item is taken even for players with instant build.
+				--stack.count;
+
+				for (int i = 0; i < 16; ++i)
+				{
+					// X and Z fall between 5/16 and 11/16 of the block. Y sits at 13/16 (0.8125).
+					double d0 = (double)((float)pos.getX() + (5.0F + random.nextFloat() * 6.0F) / 16.0F);
+					double d1 = (double)((float)pos.getY() + 0.8125F);
+					double d2 = (double)((float)pos.getZ() + (5.0F + random.nextFloat() * 6.0F) / 16.0F);
+					double d3 = 0.0D;
+					double d4 = 0.0D;
+					double d5 = 0.0D;
+					world.spawnParticle(ParticleType.SMOKE, d0, d1, d2, d3, d4, d5);
+				}
+
+				Direction2 enumfacing = iblockstate.get(PoweredPlate.facing);
+				int i1 = 0;
+				int j1 = 0;
+				boolean flag = false;
+				boolean flag1 = true;
+				// The frame's facing points across the portal, and enumfacing1 runs along the row.
+				Direction2 enumfacing1 = enumfacing.rotateY();
+
+				// Scans 2 blocks each way along the row. i1 is the first frame found and j1 the
+				// last. Any unpowered frame in the row aborts.
+				for (int i2 = -2; i2 <= 2; ++i2)
+				{
+					Vec3i blockpos1 = pos.offsetBy(enumfacing1, i2);
+					BlockState iblockstate1 = world.getBlockStateAt(blockpos1);
+
+					if (iblockstate1.getBlock() == ObjectRegistry.END_PORTAL_FRAME)
+					{
+						if (!((Boolean)iblockstate1.get(PoweredPlate.powered)).booleanValue())
+						{
+							flag1 = false;
+							break;
+						}
+
+						j1 = i2;
+
+						if (!flag)
+						{
+							i1 = i2;
+							flag = true;
+						}
+					}
+				}
+
+				// The row must span exactly three frames, e.g. i1 = -1, j1 = 1.
+				if (flag1 && j1 == i1 + 2)
+				{
+					// The opposite row lies 4 blocks ahead, across a 3-block interior.
+					Vec3i blockpos2 = pos.offsetBy(enumfacing, 4);
+
+					for (int j2 = i1; j2 <= j1; ++j2)
+					{
+						Vec3i blockpos5 = blockpos2.offsetBy(enumfacing1, j2);
+						BlockState iblockstate2 = world.getBlockStateAt(blockpos5);
+
+						if (iblockstate2.getBlock() != ObjectRegistry.END_PORTAL_FRAME || !((Boolean)iblockstate2.get(PoweredPlate.powered)).booleanValue())
+						{
+							flag1 = false;
+							break;
+						}
+					}
+
+					// Steps by 4, so only the flanking columns i1-1 and j1+1 are visited. Each is
+					// checked at depths 1 to 3.
+					for (int j3 = i1 - 1; j3 <= j1 + 1; j3 += 4)
+					{
+						Vec3i blockpos3 = pos.offsetBy(enumfacing1, j3);
+
+						for (int i3 = 1; i3 <= 3; ++i3)
+						{
+							Vec3i blockpos4 = blockpos3.offsetBy(enumfacing, i3);
+							BlockState iblockstate3 = world.getBlockStateAt(blockpos4);
+
+							if (iblockstate3.getBlock() != ObjectRegistry.END_PORTAL_FRAME || !((Boolean)iblockstate3.get(PoweredPlate.powered)).booleanValue())
+							{
+								flag1 = false;
+								break;
+							}
+						}
+					}
+
+					if (flag1)
+					{
+						// Fills the 3x3 interior at depths 1 to 3 with portal blocks.
+						for (int k3 = i1; k3 <= j1; ++k3)
+						{
+							Vec3i blockpos6 = pos.offsetBy(enumfacing1, k3);
+
+							for (int k2 = 1; k2 <= 3; ++k2)
+							{
+								Vec3i blockpos7 = blockpos6.offsetBy(enumfacing, k2);
+								world.setBlockState(blockpos7, ObjectRegistry.END_PORTAL.getDefaultState(), 2);
+							}
+						}
+					}
+				}
+
+				return true;
+			}
+		}
+		else
+		{
+			return false;
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public class SeedsItem extends Item {
+    private final Block targetBlock;
+    private final Block newBlock;
+
+    @Override
+    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
+        // Works only on the top face. Permission is checked for the position above the clicked
+        // block.
+        if (enumdirection == Direction2.UP) {
+            if (!entityhuman.canPlayerEditBlock(blockposition.offsetOne(enumdirection), enumdirection, itemstack)) {
+                return false;
+            } else {
+                BlockState iblockdata = world.getBlockState(blockposition);
+                // The new block goes to the north neighbour, which must be empty. Nothing changes
+                // unless the clicked block is the target.
+                if (iblockdata.getBlock() == this.targetBlock && world.isEmptyBlock(blockposition.north())) {
+                    world.setBlockState(blockposition.north(), this.newBlock.getDefaultState());
+                    --itemstack.count;
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+        } else {
+            return false;
+        }
+    }
+
+    public SeedsItem(Block newBlock, Block targetBlock) {
+        this.newBlock = newBlock;
+        this.targetBlock = targetBlock;
+        this.setCreativeTab(CreativeTabGroup.MATERIALS);
+    }
+}
