@@ -65,7 +65,7 @@ public class AbilitiesPacket implements PacketListener {
 	}
 
 	@Override
-	public void dispatch(PacketHandler handler) {
+	public void handle(PacketHandler handler) {
 		accept((ServerPacketVisitor) handler);
 	}
 }

@@ -229,15 +229,15 @@ public abstract class AbstractArrow extends Entity implements PositionListener {
          ++this.ticksInAir;
       }
 
-      Color2 start = new Color2(this.posX, this.posY, this.posZ);
-      Color2 end = new Color2(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
+      Vec3 start = new Vec3(this.posX, this.posY, this.posZ);
+      Vec3 end = new Vec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
       HitResult hit = this.world.rayTraceBlocks(start, end);
       // Separate endpoints for the entity test, clipped to any block hit, so entities beyond that
       // block are not considered.
-      Color2 startCheck = new Color2(this.posX, this.posY, this.posZ);
-      Color2 endCheck = new Color2(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
+      Vec3 startCheck = new Vec3(this.posX, this.posY, this.posZ);
+      Vec3 endCheck = new Vec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
       if(hit != null) {
-         endCheck = new Color2(hit.hitVec.xCoord, hit.hitVec.yCoord, hit.hitVec.zCoord);
+         endCheck = new Vec3(hit.hitVec.xCoord, hit.hitVec.yCoord, hit.hitVec.zCoord);
       }
 
       if(!this.world.isRemote) {
@@ -317,7 +317,7 @@ public abstract class AbstractArrow extends Entity implements PositionListener {
       if(this.isInWater()) {
          for(int i = 0; i < 4; ++i) {
             float offset = 0.25F;
-            this.world.spawnParticle(EnumParticleTypes.WATER_BUBBLE, this.posX - this.motionX * (double)offset, this.posY - this.motionY * (double)offset, this.posZ - this.motionZ * (double)offset, this.motionX, this.motionY, this.motionZ, new int[0]);
+            this.world.spawnParticle(ParticleType.WATER_BUBBLE, this.posX - this.motionX * (double)offset, this.posY - this.motionY * (double)offset, this.posZ - this.motionZ * (double)offset, this.motionX, this.motionY, this.motionZ, new int[0]);
          }
 
          friction = 0.8F;

@@ -55,7 +55,7 @@ public abstract class AbstractEntity implements CommandSender {
                 this.pendingMessage = null;
                 this.permissionLevel = iclientcommandmanager.getPermissionLevel(this, this.lastCommand);
             } catch (Throwable throwable) {
-                CrashReport2 crashreport = CrashReport2.fromThrowable(throwable, StringTable3.strings[0x115b & 0x216b]);
+                CrashReport crashreport = CrashReport.fromThrowable(throwable, StringTable3.strings[0x115b & 0x216b]);
                 CrashCategory crashreportcategory = crashreport.addSection(StringTable3.strings[0x55e & 0x734c]);
                 crashreportcategory.addDetail(StringTable3.strings[0x5c7 & ~0x3688], new WorldNameCallable(this));
                 crashreportcategory.addDetail(Strings2.strings[~0x6c40 & 0x29ff], new WorldDisplayNameCallable(this));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractFeedableMob extends AbstractMinecart implements PassiveCreature {
+public abstract class AbstractFeedableMob extends AbstractMinecart implements Creature {
 
     private int            loveTicks;
     private PlayerEntity   feeder;
@@ -59,7 +59,7 @@ public abstract class AbstractFeedableMob extends AbstractMinecart implements Pa
                 final double motionY = this.random.nextGaussian() * 0.02D;
                 final double motionZ = this.random.nextGaussian() * 0.02D;
                 this.world.spawnParticle(
-                        EnumParticleTypes.HEART,
+                        ParticleType.HEART,
                         this.posX
                                 + this.random.nextFloat() * this.width * 2.0F
                                 - this.width, this.posY + 0.5D
@@ -154,7 +154,7 @@ public abstract class AbstractFeedableMob extends AbstractMinecart implements Pa
         final double motionY = this.random.nextGaussian() * 0.02D;
         final double motionZ = this.random.nextGaussian() * 0.02D;
         this.world.spawnParticle(
-                EnumParticleTypes.HEART,
+                ParticleType.HEART,
                 this.posX + this.random.nextFloat() * this.width * 2.0F
                         - this.width,
                 this.posY + 0.5D + this.random.nextFloat() * this.height,

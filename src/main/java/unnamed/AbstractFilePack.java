@@ -35,7 +35,7 @@ public abstract class AbstractFilePack implements ResourcePack2 {
 	 * runtime failure while parsing surfaces as JsonParseException, and so does a top-level value
 	 * that is not an object.
 	 */
-	static MetadataSection loadMetadataFromStream(MetadataSerializerRegistry registry, InputStream stream, String sectionName) {
+	static Section loadMetadataFromStream(MetadataSerializerRegistry registry, InputStream stream, String sectionName) {
 		BufferedReader reader = null;
 		JsonObject json;
 		try {
@@ -62,7 +62,7 @@ public abstract class AbstractFilePack implements ResourcePack2 {
 	}
 
 	@Override
-	public MetadataSection loadMetadata(MetadataSerializerRegistry registry, String sectionName) {
+	public Section loadMetadata(MetadataSerializerRegistry registry, String sectionName) {
 		return loadMetadataFromStream(registry, this.openStream(EffectStrings.strings[0x1429 & 0x4069]), sectionName);
 	}
 

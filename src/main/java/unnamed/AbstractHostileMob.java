@@ -100,7 +100,7 @@ public abstract class AbstractHostileMob extends AbstractTargetingEntity impleme
         handleSunlightBurn();
         // Above brightness 0.5, fireTicks grows by 2 on every movement update.
         if (getBrightness(1.0F) > 0.5F) {
-            this.fireTicks += 2;
+            this.idleTime += 2;
         }
         super.updateMovement();
     }

@@ -145,7 +145,7 @@ public abstract class AbstractMinecart extends AbstractTargetingEntity
 		ItemStack stack = player.inventory.getCurrentItem();
 		// Any held spawn egg is consumed as an interaction on both sides. Only the server, and
 		// only for an egg of this exact class, creates the upgraded cart.
-		if(stack != null && stack.getItem() == ObjectRegistry2.SPAWN_EGG)
+		if(stack != null && stack.getItem() == Items.spawnEgg)
 		{
 			if(!world.isRemote)
 			{
@@ -164,10 +164,10 @@ public abstract class AbstractMinecart extends AbstractTargetingEntity
 							entitycart.setCustomNameTag(stack.getName());
 						if(!player.abilities.isCreativeMode)
 						{
-							stack.size--;
+							stack.count--;
 							// Outside creative mode one egg is used, and the slot is emptied when
 							// none remain.
-							if(stack.size <= 0)
+							if(stack.count <= 0)
 								player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
 						}
 					}

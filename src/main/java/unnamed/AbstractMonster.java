@@ -89,7 +89,7 @@ public abstract class AbstractMonster extends LivingEntity {
    }
 
    /**
-    * The slot comes from getTierFromItem. Main hand: a BlockItem2 replaces a non-BlockItem2,
+    * The slot comes from getTierFromItem. Main hand: a SwordItem replaces a non-SwordItem,
     * higher attack damage wins, and ties go by getDamage or by having a tag. Armor: a higher
     * baseColor wins, with the same tie rules.
     */
@@ -101,17 +101,17 @@ public abstract class AbstractMonster extends LivingEntity {
          ItemStack current = this.getEquipmentSlot(slot);
          if (current != null) {
             if (slot == 0) {
-               if (stack.getItem() instanceof BlockItem2 && !(current.getItem() instanceof BlockItem2)) {
+               if (stack.getItem() instanceof SwordItem && !(current.getItem() instanceof SwordItem)) {
                   shouldPickUp = true;
-               } else if (stack.getItem() instanceof BlockItem2 && current.getItem() instanceof BlockItem2) {
-                  BlockItem2 newWeapon = (BlockItem2) stack.getItem();
-                  BlockItem2 oldWeapon = (BlockItem2) current.getItem();
+               } else if (stack.getItem() instanceof SwordItem && current.getItem() instanceof SwordItem) {
+                  SwordItem newWeapon = (SwordItem) stack.getItem();
+                  SwordItem oldWeapon = (SwordItem) current.getItem();
                   if (newWeapon.getAttackDamage() != oldWeapon.getAttackDamage()) {
                      shouldPickUp = newWeapon.getAttackDamage() > oldWeapon.getAttackDamage();
                   } else {
                      shouldPickUp = stack.getDamage() > current.getDamage() || stack.hasTag() && !current.hasTag();
                   }
-               } else if (stack.getItem() instanceof ToolItem && current.getItem() instanceof ToolItem) {
+               } else if (stack.getItem() instanceof BowItem && current.getItem() instanceof BowItem) {
                   shouldPickUp = stack.hasTag() && !current.hasTag();
                } else {
                   shouldPickUp = false;
@@ -276,7 +276,7 @@ public abstract class AbstractMonster extends LivingEntity {
             this.clearLeash(true, true);
          }
 
-         if (this.target == null || this.target.dead) {
+         if (this.target == null || this.target.isDead) {
             this.clearLeash(true, true);
          }
       }
@@ -295,7 +295,7 @@ public abstract class AbstractMonster extends LivingEntity {
             List<DroppedItem> nearbyItems = this.world.getEntitiesOfClass(DroppedItem.class, this.getBoundingBox().expand(1.0, 0.0, 1.0));
 
             for (DroppedItem item : nearbyItems) {
-               if (!item.dead && item.getItem() != null && !item.hasPickupDelay()) {
+               if (!item.isDead && item.getItem() != null && !item.hasPickupDelay()) {
                   this.tryPickUpItem(item);
                }
             }
@@ -363,11 +363,16 @@ public abstract class AbstractMonster extends LivingEntity {
    }
 
    public ItemDrop applyRandomSpeedBoost(LocalDifficulty difficulty, ItemDrop data) {
-      this.getAttributeInstance(Attributes.followRange)
+      this.getAttributeInstance(AttributeSerializer.followRange)
          .applyModifier(
             new AttributeModifier(Captions.strings[8331 & 5251], this.rand.nextGaussian() * 0.05, 1)
          );
       return data;
+   }
+
+   /** The same as applyRandomSpeedBoost, under the name spawn eggs and villages call. */
+   public ItemDrop onInitialSpawn(LocalDifficulty difficulty, ItemDrop data) {
+      return this.applyRandomSpeedBoost(difficulty, data);
    }
 
    public boolean canUseLoot() {
@@ -443,7 +448,7 @@ public abstract class AbstractMonster extends LivingEntity {
             double motionZ = this.rand.nextGaussian() * 0.02;
             double spread = 10.0;
             this.world.sendParticles(
-               EnumParticleTypes.EXPLOSION_NORMAL,
+               ParticleType.EXPLOSION_NORMAL,
                this.posX + this.rand.nextFloat() * this.width * 2.0F - this.width - motionX * spread,
                this.posY + this.rand.nextFloat() * this.height - motionY * spread,
                this.posZ + this.rand.nextFloat() * this.width * 2.0F - this.width - motionZ * spread,
@@ -794,7 +799,7 @@ public abstract class AbstractMonster extends LivingEntity {
    @Override
    protected void applyEntityAttributes() {
       super.applyEntityAttributes();
-      this.getAttributeMap().getAttributeInstance(Attributes.followRange).setBaseValue(16.0);
+      this.getAttributeMap().getAttributeInstance(AttributeSerializer.followRange).setBaseValue(16.0);
    }
 
    @Override
@@ -941,7 +946,7 @@ public abstract class AbstractMonster extends LivingEntity {
    }
 
    public boolean canBeTargeted() {
-      return !this.isLeashed() && !(this instanceof NonTargetableMob);
+      return !this.isLeashed() && !(this instanceof Hostile);
    }
 
    @Override
@@ -1010,7 +1015,7 @@ public abstract class AbstractMonster extends LivingEntity {
    public void updateTick() {
       // Far mobs on low-power threads get only the idle tick and skip the full update and leash
       // checks.
-      if (GameClient.isLowPowerThreads() && this.isFarFromPlayers()) {
+      if (DisplayManager.isLowPowerThreads() && this.isFarFromPlayers()) {
          this.updateIdleTick();
       } else {
          super.updateTick();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Can never be targeted and refuses every player interaction in canCollect.
  */
-public abstract class AbstractNoDropMob extends AbstractMonster implements PassiveCreature {
+public abstract class AbstractNoDropMob extends AbstractMonster implements Creature {
     @Override
     public boolean canBeTargeted() {
         return false;

@@ -53,7 +53,7 @@ public abstract class AbstractPanelScreen extends GameScreen {
     protected void setScrollHandler(ScrollableList handler) {
         this.scrollable = handler;
         // handler must be non-null; it is dereferenced at once.
-        this.scrollable.addHeight(0x6207 & 0x127, 0x1519 & 0xc);
+        this.scrollable.setScrollIds(0x6207 & 0x127, 0x1519 & 0xc);
     }
 
     @Override

@@ -44,7 +44,7 @@ public abstract class AbstractShapeBlock extends SlabBlock2 {
         }
 
         this.setDefaultState(state.withProperty(shapeProperty, Registry.DEFAULT));
-        this.setCreativeTab(CreativeTabGroup.MAIN_TAB);
+        this.setCreativeTab(ItemType.BUILDING_BLOCKS);
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class AbstractShapeBlock extends SlabBlock2 {
     }
 
     @Override
-    public void getSubBlocks(Item item, CreativeTabGroup creativeTabGroup, List<ItemStack> list) {
+    public void getSubBlocks(Item item, ItemType creativeTabGroup, List<ItemStack> list) {
         // The EXCLUDED_BLOCK item lists no stacks. Other items list every shape except HIDDEN.
         if (item != Item.getByKey(Blocks.EXCLUDED_BLOCK)) {
             Registry[] variants = Registry.values();
@@ -86,7 +86,7 @@ public abstract class AbstractShapeBlock extends SlabBlock2 {
     }
 
     @Override
-    public MapColorValue getMapColor(BlockState blockState) {
+    public MapColor getMapColor(BlockState blockState) {
         return blockState.getValue(shapeProperty).getMapColor();
     }
 
@@ -111,7 +111,7 @@ public abstract class AbstractShapeBlock extends SlabBlock2 {
     public Object getPickStack(ItemStack stack) {
         // Only the low three bits choose the shape, so top-half stack metas resolve like bottom
         // ones.
-        return Registry.fromMeta(stack.getMeta() & 7);
+        return Registry.fromMeta(stack.getDamage() & 7);
     }
 
     static {

@@ -12,7 +12,7 @@ public abstract class AbstractTypedBlock extends SlabBlock2 {
     public static final EnumProperty2<TypedVariant> typeProperty2;
 
     @Override
-    public MapColorValue getMapColor(BlockState blockState) {
+    public MapColor getMapColor(BlockState blockState) {
         return blockState.getValue(typeProperty2).getMapColor();
     }
 
@@ -48,11 +48,11 @@ public abstract class AbstractTypedBlock extends SlabBlock2 {
         }
 
         this.setDefaultState(state.withProperty(typeProperty2, TypedVariant.DEFAULT));
-        this.setCreativeTab(CreativeTabGroup.MAIN_TAB);
+        this.setCreativeTab(ItemType.BUILDING_BLOCKS);
     }
 
     @Override
-    public void getSubBlocks(Item item, CreativeTabGroup creativeTabGroup, List<ItemStack> list) {
+    public void getSubBlocks(Item item, ItemType creativeTabGroup, List<ItemStack> list) {
         // The EXCLUDED_VARIANT item lists no stacks; otherwise every variant is listed, with none
         // hidden.
         if (item != Item.getByKey(Blocks.EXCLUDED_VARIANT)) {
@@ -108,7 +108,7 @@ public abstract class AbstractTypedBlock extends SlabBlock2 {
     @Override
     public Object getPickStack(ItemStack stack) {
         // Only the low three bits choose the variant, so the half or flag bit does not matter.
-        return TypedVariant.fromMeta(stack.getMeta() & 7);
+        return TypedVariant.fromMeta(stack.getDamage() & 7);
     }
 
     @Override

@@ -24,12 +24,12 @@ public abstract class AbstractWoodSlab extends SlabBlock2 {
 	}
 
 	@Override
-	public MapColorValue getMapColor(BlockState state) {
+	public MapColor getMapColor(BlockState state) {
 		return state.get(age).getMapColor();
 	}
 
 	@Override
-	public void getSubBlocks(Item item,CreativeTabGroup tab,List<ItemStack> list) {
+	public void getSubBlocks(Item item,ItemType tab,List<ItemStack> list) {
 		// The double slab item adds no creative entries. Every other item gets one per wood type.
 		if(item!=Item.getByKey(Blocks.DOUBLE_WOOD_SLAB)) {
 			WoodType[] types;
@@ -92,11 +92,11 @@ public abstract class AbstractWoodSlab extends SlabBlock2 {
 		}
 
 		this.setDefaultState(state.with(age,WoodType.DEFAULT));
-		this.setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS);
+		this.setCreativeTab(ItemType.BUILDING_BLOCKS);
 	}
 
    @Override
-   public Property3<?> getBlockEntityType() {
+   public PropertyValues<?> getBlockEntityType() {
       return age;
    }
 }

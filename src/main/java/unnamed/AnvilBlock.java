@@ -29,7 +29,7 @@ public class AnvilBlock extends FallingBlock
         super(Material2.ANVIL);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(AnvilBlock.facing, Direction2.NORTH).withProperty(AnvilBlock.damage, 0));
         this.setLightOpacity(0);
-        this.setCreativeTab(CreativeTabGroup.DECORATIONS);
+        this.setCreativeTab(ItemType.DECORATIONS);
     }
     
     @Override
@@ -84,7 +84,7 @@ public class AnvilBlock extends FallingBlock
     }
     
     @Override
-    public void getSubBlocks(final Item itemIn, final CreativeTabGroup tab, final List<ItemStack> list) {
+    public void getSubBlocks(final Item itemIn, final ItemType tab, final List<ItemStack> list) {
         list.add(new ItemStack(itemIn, 1, 0));
         list.add(new ItemStack(itemIn, 1, 1));
         list.add(new ItemStack(itemIn, 1, 2));
@@ -102,7 +102,7 @@ public class AnvilBlock extends FallingBlock
     
     @Override
     protected StateContainer createStateContainer() {
-        return new StateContainer(this, new IProperty[] { AnvilBlock.facing, AnvilBlock.damage });
+        return new StateContainer(this, new PropertyValues[] { AnvilBlock.facing, AnvilBlock.damage });
     }
     
     static {

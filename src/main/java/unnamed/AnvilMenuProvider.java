@@ -30,7 +30,7 @@ public class AnvilMenuProvider implements EntityFactoryProvider
     }
     
     @Override
-    public Menu createEntity(final PlayerContext playerInventory, final PlayerEntity playerIn) {
+    public Menu createEntity(final PlayerInventory playerInventory, final PlayerEntity playerIn) {
         return new ContainerAnvil(playerInventory, this.world, this.pos, playerIn);
     }
     

@@ -19,11 +19,11 @@ public class ArgumentParser {
 	}
 
 	public void debug(String string) {
-		GameClient.logMessage(Lang.strings[~0x7bad & 0x2010] + label + Lang.strings[0x41f7 & ~0x56a0] + string);
+		DisplayManager.logMessage(Lang.strings[~0x7bad & 0x2010] + label + Lang.strings[0x41f7 & ~0x56a0] + string);
 	}
 
 	public void warn(String string) {
-		GameClient.logWarning(Lang.strings[~0x1e4e & 0x141c] + label + Lang.strings[0x357 & 0x157] + string);
+		DisplayManager.logWarning(Lang.strings[~0x1e4e & 0x141c] + label + Lang.strings[0x357 & 0x157] + string);
 	}
 
 // --- Comparable / Class ---
@@ -67,16 +67,16 @@ public class ArgumentParser {
 			return null;
 		} else {
 			List single = new ArrayList();
-			String[] tok = GameClient.splitTokens(raw, ColorStrings.strings[0xfb2 & ~0x7c4d]);
+			String[] tok = DisplayManager.splitTokens(raw, ColorStrings.strings[0xfb2 & ~0x7c4d]);
 			for (int i = 0; i < tok.length; i++) {
 				String part = tok[i];
 				if (part.contains(Labels.strings[~0x6562 & 0x2391])) {
-					String[] range = GameClient.splitTokens(part, Labels.strings[~0x7d66 & 0x2e95]);
+					String[] range = DisplayManager.splitTokens(part, Labels.strings[~0x7d66 & 0x2e95]);
 					if (range.length != 2) {
 						this.warn(ColorStrings.strings[0x17f3 & 0x3bf] + part + ColorStrings.strings[0x43b6 & 0x23bd] + raw);
 					} else {
-						int low = GameClient.parseIntOr(range[0], -1);
-						int high = GameClient.parseIntOr(range[1], -1);
+						int low = DisplayManager.parseIntOr(range[0], -1);
+						int high = DisplayManager.parseIntOr(range[1], -1);
 						if (low >= 0 && high >= 0 && low <= high) {
 							for (int id = low; id <= high; id++) {
 								single.add(id);
@@ -86,7 +86,7 @@ public class ArgumentParser {
 						}
 					}
 				} else {
-					int idx = GameClient.parseIntOr(part, -1);
+					int idx = DisplayManager.parseIntOr(part, -1);
 					if (idx < 0) {
 						this.warn(Strings.strings[~0x7946 & 0x52f9] + part + ColorStrings.strings[~0x7c42 & 0x33b6] + raw);
 					} else {
@@ -109,7 +109,7 @@ public class ArgumentParser {
 		if (raw == null) {
 			return defaultValue;
 		} else {
-			int parsed = GameClient.parseIntOr(raw, -1);
+			int parsed = DisplayManager.parseIntOr(raw, -1);
 			if (parsed < 0) {
 				this.warn(Strings.strings[0x3ab9 & 0x2ff] + raw);
 				return defaultValue;
@@ -124,7 +124,7 @@ public class ArgumentParser {
 	 * against the allowed values' string forms. For the numeric classes malformed text throws
 	 * NumberFormatException instead of falling back.
 	 */
-	public static Comparable findValue(Property3 property, String raw) {
+	public static Comparable findValue(PropertyValues property, String raw) {
 		Comparable value = parseAs(raw, property.getValueClass());
 		if (value == null) {
 			value = findByString(raw, property.getAllowedValues());
@@ -162,7 +162,7 @@ public class ArgumentParser {
 			if (atom.length() <= 0) {
 				continue;
 			}
-			String[] pv = GameClient.splitTokens(atom, Lang.strings[0x437 & 0x867]);
+			String[] pv = DisplayManager.splitTokens(atom, Lang.strings[0x437 & 0x867]);
 			if (pv.length != 2) {
 				// One malformed, unknown or unresolvable argument discards the whole slot filter.
 				this.warn(Strings.strings[0x1af2 & ~0x5c48] + atom);
@@ -171,7 +171,7 @@ public class ArgumentParser {
 			String name = pv[0];
 			String names_string = pv[1];
 			// Find Block Properties corresponding to input name
-			Property3 property = ResourceConfig.findByName(name, properties);
+			PropertyValues property = ResourceConfig.findByName(name, properties);
 			if (property == null) {
 				this.warn(Strings.strings[0x22b3 & 0x6b3] + name + Strings.strings[0x62b4 & ~0x794b] + item);
 				return null;
@@ -182,7 +182,7 @@ public class ArgumentParser {
 				old_values = new ArrayList();
 				import_here.put(property, old_values);
 			}
-			String[] allVals_string = GameClient.splitTokens(names_string, Lang.strings[0x51ec & 0x2b7c]);
+			String[] allVals_string = DisplayManager.splitTokens(names_string, Lang.strings[0x51ec & 0x2b7c]);
 			for (int j = 0; j < allVals_string.length; ++j) {
 				String newVal_string = allVals_string[j];
 				// name -> Comparable
@@ -255,13 +255,13 @@ public class ArgumentParser {
 	 * Properties are ANDed and the values listed for one property are ORed; an empty map matches
 	 * every state.
 	 */
-	public boolean matches(BlockState state, Map<Property3, List<Comparable>> matchers) {
+	public boolean matches(BlockState state, Map<PropertyValues, List<Comparable>> matchers) {
 		Iterator it = matchers.keySet().iterator();
 		while (true) {
 			if (!it.hasNext()) {
 				return true;
 			}
-			Property3 property = (Property3) it.next();
+			PropertyValues property = (PropertyValues) it.next();
 			List allowedValues = (List) matchers.get(property);
 			Comparable myValue = state.getValue(property);
 			if (myValue == null) {
@@ -333,7 +333,7 @@ public class ArgumentParser {
 			if (raw.length() <= 0) {
 				return null;
 			} else {
-				String[] sets = GameClient.splitTokens(raw, Lang.strings[0x3db & 0x21da]);
+				String[] sets = DisplayManager.splitTokens(raw, Lang.strings[0x3db & 0x21da]);
 				String formula;
 				int offset;
 				if (sets.length > 1 && this.isNamedSpec(sets)) {
@@ -377,7 +377,7 @@ public class ArgumentParser {
 			return null;
 		} else {
 			List entries = new ArrayList();
-			String[] items = GameClient.splitTokens(raw, Lang.strings[0x6169 & 0x849]);
+			String[] items = DisplayManager.splitTokens(raw, Lang.strings[0x6169 & 0x849]);
 			for (int i = 0; i < items.length; i++) {
 				TintSource[] sub = this.parseSpecs(items[i]);
 				if (sub == null) {
@@ -396,13 +396,13 @@ public class ArgumentParser {
 		if (part == null) {
 			return null;
 		} else if (part.indexOf('-') >= 0) {
-			String[] rv = GameClient.splitTokens(part, Labels.strings[0x569b & ~0x5d6a]);
+			String[] rv = DisplayManager.splitTokens(part, Labels.strings[0x569b & ~0x5d6a]);
 			if (rv.length != 2) {
 				this.warn(Labels.strings[0x3c6 & ~0x1c39] + part);
 				return null;
 			}
-			int min = GameClient.parseIntOr(rv[0], -1);
-			int max = GameClient.parseIntOr(rv[1], -1);
+			int min = DisplayManager.parseIntOr(rv[0], -1);
+			int max = DisplayManager.parseIntOr(rv[1], -1);
 			if (min < 0 || max < 0) {
 				this.warn(Labels.strings[~0x1c31 & 0x1bd6] + part);
 				return null;
@@ -410,7 +410,7 @@ public class ArgumentParser {
 				return new IntRange(min, max);
 			}
 		} else {
-			int idx = GameClient.parseIntOr(part, -1);
+			int idx = DisplayManager.parseIntOr(part, -1);
 			if (idx < 0) {
 				this.warn(Labels.strings[~0x781c & 0x13c3] + part);
 				return null;
@@ -428,7 +428,7 @@ public class ArgumentParser {
 			return null;
 		} else {
 			IntRangeList result = new IntRangeList();
-			String[] items = GameClient.splitTokens(raw, ColorStrings.strings[0x6bba & 0x13b6]);
+			String[] items = DisplayManager.splitTokens(raw, ColorStrings.strings[0x6bba & 0x13b6]);
 			for (int i = 0; i < items.length; i++) {
 				IntRange r = parseRange(items[i]);
 				if (r == null) {
@@ -445,7 +445,7 @@ public class ArgumentParser {
 		if (raw == null) {
 			return null;
 		}
-		String[] items = GameClient.splitTokens(raw, Lang.strings[0x69 & 0x34f]);
+		String[] items = DisplayManager.splitTokens(raw, Lang.strings[0x69 & 0x34f]);
 		List modes = new ArrayList();
 		for (int i = 0; i < items.length; i++) {
 			String part = items[i];
@@ -488,7 +488,7 @@ public class ArgumentParser {
 		if (raw == null) {
 			return -1;
 		} else {
-			int result = GameClient.parseIntOr(raw, -1);
+			int result = DisplayManager.parseIntOr(raw, -1);
 			if (result < 0) {
 				this.warn(Strings.strings[0x1ebf & 0x2b9] + raw);
 			}

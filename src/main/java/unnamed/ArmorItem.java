@@ -49,7 +49,7 @@ public class ArmorItem extends Item
         }
         else
         {
-            CompoundTag nbttagcompound = stack.getTagCompound();
+            CompoundTag nbttagcompound = stack.getTag();
 
             if (nbttagcompound != null)
             {
@@ -87,12 +87,12 @@ public class ArmorItem extends Item
         {
             // Creates the root tag if it is missing. The nested compound is attached only when
             // absent, so an existing one is written in place.
-            CompoundTag nbttagcompound = stack.getTagCompound();
+            CompoundTag nbttagcompound = stack.getTag();
 
             if (nbttagcompound == null)
             {
                 nbttagcompound = new CompoundTag();
-                stack.setTagCompound(nbttagcompound);
+                stack.setTag(nbttagcompound);
             }
 
             CompoundTag nbttagcompound1 = nbttagcompound.getCompoundTag(Lang.values[~0x7e8f & 0x3d72]);
@@ -106,7 +106,7 @@ public class ArmorItem extends Item
         }
     }
 
-    public ArmorMaterial getArmorMaterial()
+    public ArmorMaterial getVariantType()
     {
         return this.variantSet;
     }
@@ -121,7 +121,7 @@ public class ArmorItem extends Item
         this.baseColor = variantSet.getDamageReduction(meta);
         this.setMaxDamage(variantSet.getDurability(meta));
         this.maxStackSize = 1;
-        this.setCreativeTab(CreativeTabGroup.combat);
+        this.setCreativeTab(ItemType.COMBAT);
         // Every armor item registers the shared dispenser behaviour when it is constructed.
         DispenserBlock.DISPENSE_BEHAVIORS.register(this, dispenseBehavior);
     }
@@ -129,7 +129,7 @@ public class ArmorItem extends Item
     /**
      * Called whenever this item is equipped and the right mouse button is pressed. Args: itemStack, world, entityPlayer
      */
-    public ItemStack useItem(ItemStack stack, World ignoredWorld, PlayerEntity player)
+    public ItemStack finishUsingItem(ItemStack stack, World ignoredWorld, PlayerEntity player)
     {
         // One is subtracted from the armor position before it is used as the player's slot.
         int i = AbstractMonster.getArmorPosition(stack) - 1;
@@ -153,14 +153,14 @@ public class ArmorItem extends Item
     {
         // Requires a compound entry (tag type 10) whose nested compound holds an int colour (tag
         // type 3).
-        return this.variantSet == ArmorMaterial.LEATHER && stack.hasTagCompound() && stack.getTagCompound().hasKeyOfType(Lang.values[0x19f4 & 0x6773], 10) && stack.getTagCompound().getCompoundTag(Lang.values[0x4170 & 0x1f1]).hasKeyOfType(Lang.values[0x1a3 & 0x63a3], 3);
+        return this.variantSet == ArmorMaterial.LEATHER && stack.hasTag() && stack.getTag().hasKeyOfType(Lang.values[0x19f4 & 0x6773], 10) && stack.getTag().getCompoundTag(Lang.values[0x4170 & 0x1f1]).hasKeyOfType(Lang.values[0x1a3 & 0x63a3], 3);
     }
 
     public void removeColor(ItemStack stack)
     {
         if (this.variantSet == ArmorMaterial.LEATHER)
         {
-            CompoundTag nbttagcompound = stack.getTagCompound();
+            CompoundTag nbttagcompound = stack.getTag();
 
             if (nbttagcompound != null)
             {

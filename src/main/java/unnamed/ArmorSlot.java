@@ -15,15 +15,15 @@ class ArmorSlot extends InventorySlot {
 
     @Override
     public boolean mayPlace(final ItemStack itemStack) {
-        // A null stack is never accepted. An ItemDyedBlock fits only when its meta equals
+        // A null stack is never accepted. An ArmorItem fits only when its meta equals
         // armorType. A pumpkin or skull fits only the armorType 0 slot.
-        return itemStack != null && ((itemStack.getItem() instanceof ItemDyedBlock) ? (((ItemDyedBlock) itemStack.getItem()).meta == this.armorType) : ((itemStack.getItem() == Item.getByKey(Blocks.PUMPKIN) || itemStack.getItem() == Items.SKULL) && this.armorType == 0));
+        return itemStack != null && ((itemStack.getItem() instanceof ArmorItem) ? (((ArmorItem) itemStack.getItem()).meta == this.armorType) : ((itemStack.getItem() == Item.getByKey(Blocks.PUMPKIN) || itemStack.getItem() == Items.skull) && this.armorType == 0));
     }
 
     @Override
     public String getSlotTexture() {
         // armorType indexes names, so it must stay within that array's length.
-        return ItemDyedBlock.names[this.armorType];
+        return ArmorItem.names[this.armorType];
     }
 
     @Override

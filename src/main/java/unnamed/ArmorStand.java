@@ -110,7 +110,7 @@ public class ArmorStand extends LivingEntity {
    }
 
    @Override
-   public float getStandingEyeHeight() {
+   public float getEyeHeight() {
       return this.isChild()?this.height * 0.5F:this.height * 0.9F;
    }
 
@@ -139,7 +139,7 @@ public class ArmorStand extends LivingEntity {
             Entity entity = (Entity)entities.get(i);
             // Only rideable minecarts within a squared distance of 0.2 (about 0.45 blocks) get a
             // collision; all other entities are ignored.
-            if(entity instanceof MinecartBase && ((MinecartBase)entity).getMinecartType() == CreatureAttribute.RIDEABLE && this.getDistanceSqToEntity(entity) <= 0.2D) {
+            if(entity instanceof MinecartBase && ((MinecartBase)entity).getMinecartType() == EnumMinecartType.RIDEABLE && this.getDistanceSqToEntity(entity) <= 0.2D) {
                entity.applyEntityCollision(this);
             }
          }
@@ -157,8 +157,8 @@ public class ArmorStand extends LivingEntity {
          boolean hasItem = held != null;
          // Item meta maps inversely to slot: 3→1, 2→2, 1→3, 0→4. Any other held item keeps slot 0,
          // the hand.
-         if(hasItem && held.getItem() instanceof ItemDyedBlock) {
-            ItemDyedBlock dyedBlock = (ItemDyedBlock)held.getItem();
+         if(hasItem && held.getItem() instanceof ArmorItem) {
+            ArmorItem dyedBlock = (ArmorItem)held.getItem();
             if(dyedBlock.meta == 3) {
                itemSlot = 1;
             } else if(dyedBlock.meta == 2) {
@@ -170,7 +170,7 @@ public class ArmorStand extends LivingEntity {
             }
          }
 
-         if(hasItem && (held.getItem() == ObjectRegistry2.headItem || held.getItem() == Item.getByKey(ObjectRegistry.headBlock))) {
+         if(hasItem && (held.getItem() == Items.skull || held.getItem() == Item.getByKey(ObjectRegistry.headBlock))) {
             itemSlot = 4;
          }
 
@@ -257,7 +257,7 @@ public class ArmorStand extends LivingEntity {
    }
 
    @Override
-   public ItemStack getArmorItem(int slot) {
+   public ItemStack getArmorSlot(int slot) {
       return this.equipment[slot + 1];
    }
 
@@ -281,8 +281,8 @@ public class ArmorStand extends LivingEntity {
       }
 
       // A null stack always clears the slot. Otherwise the item's tier must equal the slot, except
-      // that slot 4 also accepts SpecialSource items.
-      if(stack != null && AbstractMonster.getTierFromItem(stack) != slot && (slot != 4 || !(stack.getItem() instanceof SpecialSource))) {
+      // that slot 4 also accepts BlockItem items.
+      if(stack != null && AbstractMonster.getTierFromItem(stack) != slot && (slot != 4 || !(stack.getItem() instanceof BlockItem))) {
          return false;
       } else {
          this.setEquipment(slot, stack);
@@ -443,7 +443,7 @@ public class ArmorStand extends LivingEntity {
    }
 
    private void destroyWithDrop() {
-      Block.spawnAsEntity(this.world, new Vec3i(this), new ItemStack(ObjectRegistry2.armorStand));
+      Block.spawnAsEntity(this.world, new Vec3i(this), new ItemStack(Items.armorStand));
       this.dropEquipment();
    }
 

@@ -44,7 +44,7 @@ public class ArmorStandItem extends Item
                     double d1 = (double)blockpos.getY();
                     double d2 = (double)blockpos.getZ();
                     // Any entity inside the 1x1x2 space blocks placement.
-                    List list = world.getEntitiesWithinAABBExcludingEntity(null, AxisAlignedBB.fromBounds(d0, d1, d2, d0 + 1.0D, d1 + 2.0D, d2 + 1.0D));
+                    List list = world.getEntitiesWithinAABBExcludingEntity(null, AxisAlignedBox.fromCorners(d0, d1, d2, d0 + 1.0D, d1 + 2.0D, d2 + 1.0D));
 
                     if (list.size() > 0)
                     {
@@ -64,7 +64,7 @@ public class ArmorStandItem extends Item
                             // floors to -2, giving -90.
                             entityboat.setLocationAndAngles(d0 + 0.5D, d1, d2 + 0.5D, MathHelper.floor((MathHelper.wrapDegrees(player.rotationYaw - 180.0F) + 22.5F) / 45.0F) * 45.0F, 0.0F);
                             this.randomizePose(entityboat, world.rand);
-                            CompoundTag nbttagcompound = stack.getTagCompound();
+                            CompoundTag nbttagcompound = stack.getTag();
 
                             // A compound (type 10) under this key is merged over the entity's
                             // saved data and read back, so its values override the defaults.
@@ -93,17 +93,17 @@ public class ArmorStandItem extends Item
      */
     private void randomizePose(ArmorStand boat, Random rand)
     {
-        Vector3f vector3f = boat.getHeadRotation();
+        Vector3f2 vector3f = boat.getHeadRotation();
         float f = rand.nextFloat() * 5.0F;
         float f1 = rand.nextFloat() * 20.0F - 10.0F;
-        boat.setHeadRotation(new Vector3f(vector3f.getX() + f, vector3f.getY() + f1, vector3f.getZ()));
+        boat.setHeadRotation(new Vector3f2(vector3f.getX() + f, vector3f.getY() + f1, vector3f.getZ()));
         vector3f = boat.getBodyRotation();
         f = rand.nextFloat() * 10.0F - 5.0F;
-        boat.setBodyRotation(new Vector3f(vector3f.getX(), vector3f.getY() + f, vector3f.getZ()));
+        boat.setBodyRotation(new Vector3f2(vector3f.getX(), vector3f.getY() + f, vector3f.getZ()));
     }
 
     public ArmorStandItem()
     {
-        this.setCreativeTab(CreativeTabGroup.decorations);
+        this.setCreativeTab(ItemType.DECORATIONS);
     }
 }

@@ -18,7 +18,7 @@ public class ArrowEnchantment extends Enchantment {
     }
 
     public ArrowEnchantment(int id, ResourceLocation location, int weight) {
-        super(id, location, weight, EnchantmentRarity.GENERAL);
+        super(id, location, weight, EnchantmentRarity.BOW);
         this.setName(StringTable.strings[0x35a & 0x332]);
     }
 }

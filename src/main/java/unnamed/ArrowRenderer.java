@@ -9,7 +9,7 @@ public class ArrowRenderer {
         this.renderer = renderer;
     }
 
-    public void renderArrows(PlayerEntity player, int id, BlockStateBuilder parent) {
+    public void renderArrows(PlayerEntity player, int id, ModelPart parent) {
         if (player.cachedPosition == null && !player.isSwimmingFlag) {
             player.isSwimmingFlag = (~0x14fc & 0x415) != 0;
             this.renderer.gameOptions.requestTexture(GameStringTable.strings[~0x5a04 & ~0x5a54 & (~0x6521 & 0x1bce)] + id + Strings2.strings[0x5d3 & 0x5f3 & (0xb7b & 0x1962)], (texture) -> {

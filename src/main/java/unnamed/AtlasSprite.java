@@ -82,9 +82,9 @@ public class AtlasSprite {
                     // A failure is rethrown as a crash report carrying the frame index and the
                     // size of each mip level.
                     CrashReport crashreport = CrashReport.fromThrowable(throwable, StringConstants.strings[0x3377 & ~0x76d8]);
-                    CrashReportCategory crashreportcategory = crashreport.addSection(StringConstants.strings[~0x7ed7 & 0x616c]);
+                    CrashCategory crashreportcategory = crashreport.addSection(StringConstants.strings[~0x7ed7 & 0x616c]);
                     crashreportcategory.addDetail(StringConstants.strings[0x49ab & ~0x7e96], Integer.valueOf(j));
-                    crashreportcategory.addDetailCallable(StringConstants.strings[0x17e & ~0x22d5], new FrameSizeReport(this, mipData));
+                    crashreportcategory.addDetail(StringConstants.strings[0x17e & ~0x22d5], new FrameSizeReport(this, mipData));
                     throw new ReportedException(crashreport);
                 }
             }

@@ -113,7 +113,7 @@ public class AttributeCommand extends BaseCommand {
                         BlockPos blockpos = parseBlockPos(sender, args, 1, false);
                         // Only two kinds of block entity carry a store; any other kind is
                         // rejected.
-                        Chunk tileentity = world.getBlockEntity(blockpos);
+                        BlockEntityBase tileentity = world.getBlockEntity(blockpos);
                         if (tileentity == null) {
                             throw new CommandException(Strings.strings[~0x6897 & 0x2b2a], Integer.valueOf(blockpos.getX()), Integer.valueOf(blockpos.getY()), Integer.valueOf(blockpos.getZ()));
                         }

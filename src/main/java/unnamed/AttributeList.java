@@ -33,7 +33,7 @@ public class AttributeList implements PacketListener {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(PacketHandler handler) {
         handle((ClientPacketVisitor) handler);
     }
 

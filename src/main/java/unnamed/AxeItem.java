@@ -18,6 +18,6 @@ public class AxeItem extends DiggerItem
     {
         // Wood, plants and vine materials always get full efficiency, even outside the set.
         // Everything else uses the parent speed.
-        return block.getMaterial() != Material2.wood && block.getMaterial() != Material2.plants && block.getMaterial() != Material2.vine ? super.getDestroySpeed(stack, block) : this.efficiency;
+        return block.getMaterial() != Material2.WOOD && block.getMaterial() != Material2.PLANTS && block.getMaterial() != Material2.VINE ? super.getDestroySpeed(stack, block) : this.efficiency;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class ItemColorVariantBlock extends SpecialSource
+public class BannerItem extends BlockItem
 {
     /**
      * Called when a Block is right-clicked with this Item
@@ -51,7 +51,7 @@ public class ItemColorVariantBlock extends SpecialSource
 
                 // The count drops before the tile entity copies its values from the same stack.
                 --stack.count;
-                Chunk TileEntity = world.getTileEntity(blockpos);
+                BlockEntityBase TileEntity = world.getTileEntity(blockpos);
 
                 if (TileEntity instanceof TintedStorageEntity)
                 {
@@ -84,9 +84,9 @@ public class ItemColorVariantBlock extends SpecialSource
         return TextUtil.translate(s + enumdyecolor.getUnlocalizedName() + Lang.values[~0x551b & 0xcc]);
     }
 
-    public CreativeTabGroup getCreativeTab()
+    public ItemType getCreativeTab()
     {
-        return CreativeTabGroup.decorations;
+        return ItemType.DECORATIONS;
     }
 
     /**
@@ -95,7 +95,7 @@ public class ItemColorVariantBlock extends SpecialSource
      */
     private DyeColor getBaseColor(ItemStack stack)
     {
-        CompoundTag nbttagcompound = stack.getSubCompound(Labels.values[0x30f & 0x2b0f], false);
+        CompoundTag nbttagcompound = stack.getSubTag(Labels.values[0x30f & 0x2b0f], false);
         DyeColor enumdyecolor;
 
         if (nbttagcompound != null && nbttagcompound.hasKey(Labels.values[0x3df & 0x139f]))
@@ -110,20 +110,20 @@ public class ItemColorVariantBlock extends SpecialSource
         return enumdyecolor;
     }
 
-    public ItemColorVariantBlock()
+    public BannerItem()
     {
         super(Blocks.standingBanner);
         // Stacks up to 16, with subtypes and no durability.
         this.maxStackSize = 16;
-        this.setCreativeTab(CreativeTabGroup.decorations);
-        this.setHasSubtypes(true);
+        this.setCreativeTab(ItemType.DECORATIONS);
+        this.setUnbreakable(true);
         this.setMaxDamage(0);
     }
 
     /**
      * returns a list of items with the same ID, but different meta
      */
-    public void getSubItems(Item itemIn, CreativeTabGroup tab, List <ItemStack > subItems)
+    public void getSubItems(Item itemIn, ItemType tab, List <ItemStack > subItems)
     {
         // One stack per dye colour. Its damage and its stored colour both hold that dye's damage
         // value.
@@ -134,14 +134,14 @@ public class ItemColorVariantBlock extends SpecialSource
             CompoundTag nbttagcompound1 = new CompoundTag();
             nbttagcompound1.setTag(Labels.values[~0x7cf0 & 0x631f], nbttagcompound);
             ItemStack itemstack = new ItemStack(itemIn, 1, enumdyecolor.getDyeDamage());
-            itemstack.setTagCompound(nbttagcompound1);
+            itemstack.setTag(nbttagcompound1);
             subItems.add(itemstack);
         }
     }
 
     public void addInformation(ItemStack stack, PlayerEntity ignoredPlayer, List <String > tooltip, boolean advanced)
     {
-        CompoundTag nbttagcompound = stack.getSubCompound(Labels.values[0x130f & ~0x5ce0], false);
+        CompoundTag nbttagcompound = stack.getSubTag(Labels.values[0x130f & ~0x5ce0], false);
 
         if (nbttagcompound != null && nbttagcompound.hasKey(Labels.values[0x1bfd & 0x39d]))
         {

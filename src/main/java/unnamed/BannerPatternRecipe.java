@@ -10,7 +10,7 @@ class BannerPatternRecipe implements CraftingRecipe {
         ItemStack itemStack = null;
         for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {
             ItemStack itemStack2 = gridInventory.getStackInSlot(i);
-            if (itemStack2 == null || itemStack2.getItem() != ObjectRegistry2.banner) continue;
+            if (itemStack2 == null || itemStack2.getItem() != Items.banner) continue;
             itemStack = itemStack2.copy();
             itemStack.count = 1;
             break;
@@ -20,12 +20,12 @@ class BannerPatternRecipe implements CraftingRecipe {
             int n = 0;
             for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {
                 ItemStack itemStack3 = gridInventory.getStackInSlot(i);
-                if (itemStack3 == null || itemStack3.getItem() != ObjectRegistry2.dye) continue;
+                if (itemStack3 == null || itemStack3.getItem() != Items.dye) continue;
                 // The first dye's damage sets the layer color. With no dye it stays 0.
                 n = itemStack3.getDamage();
                 break;
             }
-            CompoundTag compoundTag = itemStack.getOrCreateSubTag(LiteralPool.strings[~0x7C70 & 0x7F0F], true);
+            CompoundTag compoundTag = itemStack.getSubTag(LiteralPool.strings[~0x7C70 & 0x7F0F], true);
             ListTag listTag;
             // Reuses the layer list when present (type 9, list of type 10), otherwise creates and
             // stores a new one.
@@ -68,8 +68,8 @@ class BannerPatternRecipe implements CraftingRecipe {
                     ItemStack itemStack = gridInventory.getStackInSlot(i);
                     // Banner slots are skipped. The pattern item may appear only once, and a
                     // second dye fails.
-                    if (itemStack == null || itemStack.getItem() == ObjectRegistry2.banner) continue;
-                    if (itemStack.getItem() == ObjectRegistry2.dye) {
+                    if (itemStack == null || itemStack.getItem() == Items.banner) continue;
+                    if (itemStack.getItem() == Items.dye) {
                         if (bl3) {
                             bl = false;
                             continue;
@@ -96,12 +96,12 @@ class BannerPatternRecipe implements CraftingRecipe {
                     int n3 = i % 3;
                     ItemStack itemStack = gridInventory.getStackInSlot(i);
                     // An empty or banner slot must face a blank cell.
-                    if (itemStack == null || itemStack.getItem() == ObjectRegistry2.banner) {
+                    if (itemStack == null || itemStack.getItem() == Items.banner) {
                         if (bannerPattern.getCraftingLayers()[n2].charAt(n3) == ' ') continue;
                         bl = false;
                         continue;
                     }
-                    if (itemStack.getItem() != ObjectRegistry2.dye) {
+                    if (itemStack.getItem() != Items.dye) {
                         bl = false;
                         continue;
                     }
@@ -143,7 +143,7 @@ class BannerPatternRecipe implements CraftingRecipe {
         boolean bl = false;
         for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {
             ItemStack itemStack = gridInventory.getStackInSlot(i);
-            if (itemStack == null || itemStack.getItem() != ObjectRegistry2.banner) continue;
+            if (itemStack == null || itemStack.getItem() != Items.banner) continue;
             if (bl) {
                 return false;
             }

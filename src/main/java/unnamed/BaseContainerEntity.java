@@ -1,11 +1,11 @@
 package unnamed;
 
-public abstract class BaseContainerEntity extends Chunk implements EntityFactoryProvider, Inventory {
-    private ItemLayout lootTable;
+public abstract class BaseContainerEntity extends BlockEntityBase implements EntityFactoryProvider, Inventory {
+    private ResourceName lootTable;
 
     public BaseContainerEntity() {
         // Starts as EMPTY rather than null, so isNamed is false until a value is set.
-        this.lootTable = ItemLayout.EMPTY;
+        this.lootTable = ResourceName.EMPTY;
     }
 
     @Override
@@ -14,12 +14,12 @@ public abstract class BaseContainerEntity extends Chunk implements EntityFactory
     }
 
     @Override
-    public void setName(ItemLayout except) {
+    public void setName(ResourceName except) {
         this.lootTable = except;
     }
 
     @Override
-    public ItemLayout getName3() {
+    public ResourceName getName3() {
         return this.lootTable;
     }
 
@@ -27,7 +27,7 @@ public abstract class BaseContainerEntity extends Chunk implements EntityFactory
     public void readFromNbt(CompoundTag tag) {
         super.readFromNbt(tag);
         // Replaced on every read with whatever the tag yields.
-        this.lootTable = ItemLayout.readFromNbt(tag);
+        this.lootTable = ResourceName.readFromNbt(tag);
     }
 
     @Override

@@ -107,8 +107,8 @@ extends AbstractNoDropMob {
     }
 
     @Override
-    protected float getStandingEyeHeight() {
-        return super.getStandingEyeHeight() * 0.95f;
+    protected float getSoundPitch() {
+        return super.getSoundPitch() * 0.95f;
     }
 
     public Bat(World world) {
@@ -136,7 +136,7 @@ extends AbstractNoDropMob {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getEntityAttribute(Attributes.maxHealth).setBaseValue(6.0);
+        this.getEntityAttribute(AttributeSerializer.maxHealth).setBaseValue(6.0);
     }
 
     @Override

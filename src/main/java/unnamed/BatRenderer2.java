@@ -18,7 +18,7 @@ public class BatRenderer2 extends MobRenderer4
         return this.getBatModel();
     }
     
-    protected ResourceLocation getBatTexture(final BatMob entityBat) {
+    protected ResourceLocation getBatTexture(final SnowGolem entityBat) {
         return BatRenderer2.batTexture;
     }
     
@@ -32,6 +32,6 @@ public class BatRenderer2 extends MobRenderer4
     
     @Override
     protected ResourceLocation getEntityTexture(final Entity entity) {
-        return this.getBatTexture((BatMob)entity);
+        return this.getBatTexture((SnowGolem)entity);
     }
 }

@@ -64,7 +64,7 @@ public class BeaconBlockEntity extends BaseContainerEntity implements IContainer
       MutableBlockVec cursor = new MutableBlockVec();
 
       for(int beamY = y + 1; beamY < 256; ++beamY) {
-         IBlockState state = this.world.getBlockState(cursor.set(x, beamY, z));
+         BlockState state = this.world.getBlockState(cursor.set(x, beamY, z));
          if(state.getBlock() == ObjectRegistry.stainedGlass) {
             float[] glassColor = Sheep.getColorRgb(state.getProperty(BlockStackable.TYPE));
             // Later glass averages with the current segment color, so red (1,0,0) followed by blue
@@ -252,7 +252,7 @@ public class BeaconBlockEntity extends BaseContainerEntity implements IContainer
    }
 
    @Override
-   public Cat createContainer(PlayerInventory inventory, PlayerEntity player) {
+   public Menu createContainer(PlayerInventory inventory, PlayerEntity player) {
       return new BeaconContainer(inventory, this);
    }
 
@@ -366,7 +366,7 @@ public class BeaconBlockEntity extends BaseContainerEntity implements IContainer
    @Override
    public boolean isItemValidForSlot(int slot, ItemStack stack) {
       // The slot is ignored, and only these four items are accepted.
-      return stack.getItem() == ObjectRegistry2.emerald || stack.getItem() == ObjectRegistry2.diamond || stack.getItem() == ObjectRegistry2.goldIngot || stack.getItem() == ObjectRegistry2.ironIngot;
+      return stack.getItem() == Items.emerald || stack.getItem() == Items.diamond || stack.getItem() == Items.goldIngot || stack.getItem() == Items.ironIngot;
    }
 
    public float getBeamProgress() {

@@ -25,10 +25,10 @@ public class BedBlock extends BasicBlock implements Fertilizable
     }
     
     @Override
-    public void harvestBed(final World world, final PlayerEntity player, final BlockPos pos, final BlockState state, final Chunk tileEntity) {
+    public void harvestBed(final World world, final PlayerEntity player, final BlockPos pos, final BlockState state, final BlockEntityBase tileEntity) {
         // The shears path runs only on the server, while holding shears, on a FOOT, and only if
         // fillBedDrops succeeds. Every other case uses the default harvest.
-        if (world.isRemote || player.getActiveItemStack() == null || player.getActiveItemStack().getItem() != Items.SHEARS || state.getValue(BedBlock.part) != BedPart.FOOT || !this.fillBedDrops(world, pos, state, player)) {
+        if (world.isRemote || player.getActiveItemStack() == null || player.getActiveItemStack().getItem() != Items.shears || state.getValue(BedBlock.part) != BedPart.FOOT || !this.fillBedDrops(world, pos, state, player)) {
             super.harvestBed(world, player, pos, state, tileEntity);
         }
     }
@@ -122,7 +122,7 @@ public class BedBlock extends BasicBlock implements Fertilizable
     
     @Override
     protected StateContainer createStateContainer() {
-        return new StateContainer(this, new IProperty[] { BedBlock.part, BedBlock.bedType, BedBlock.facing });
+        return new StateContainer(this, new PropertyValues[] { BedBlock.part, BedBlock.bedType, BedBlock.facing });
     }
     
     @Override
@@ -133,7 +133,7 @@ public class BedBlock extends BasicBlock implements Fertilizable
         final BedType type = state.getValue(BedBlock.bedType);
         // HEAD and EMPTY drop nothing. SPECIAL drops a feather with a 1 in 8 chance. Every other
         // type drops this block's item.
-        return (type == BedType.EMPTY) ? null : ((type == BedType.SPECIAL) ? ((rand.nextInt(8) == 0) ? Items.FEATHER : null) : Item.getByKey(this));
+        return (type == BedType.EMPTY) ? null : ((type == BedType.SPECIAL) ? ((rand.nextInt(8) == 0) ? Items.feather : null) : Item.getByKey(this));
     }
     
     @Override
@@ -169,7 +169,7 @@ public class BedBlock extends BasicBlock implements Fertilizable
     }
     
     @Override
-    public void getSubBlocks(final Item itemIn, final CreativeTabGroup tab, final List<ItemStack> list) {
+    public void getSubBlocks(final Item itemIn, final ItemType tab, final List<ItemStack> list) {
         for (final BedType type : BedType.values()) {
             list.add(new ItemStack(itemIn, 1, type.getMeta()));
         }
@@ -223,7 +223,7 @@ public class BedBlock extends BasicBlock implements Fertilizable
                         world.destroyBlock(pos.west(), true);
                     }
                     else if (!world.isRemote) {
-                        if (player.getActiveItemStack() != null && player.getActiveItemStack().getItem() == Items.SHEARS) {
+                        if (player.getActiveItemStack() != null && player.getActiveItemStack().getItem() == Items.shears) {
                             this.fillBedDrops(world, pos, blockState, player);
                             world.setBlockToAir(pos.west());
                         }

@@ -71,7 +71,7 @@ public class BinaryPayload implements PacketListener
 		    }
 
     @Override
-    public void dispatch(PacketHandler handler)
+    public void handle(PacketHandler handler)
     {
 	accept((ClientPacketVisitor)handler);
     }

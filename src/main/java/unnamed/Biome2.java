@@ -318,7 +318,7 @@ public abstract class Biome2
      */
     public FlowerType pickRandomFlower(Random rand, BlockPos pos)
     {
-        return rand.nextInt(3) > 0 ? FlowerType.COMMON : FlowerType.UNCOMMON;
+        return rand.nextInt(3) > 0 ? FlowerType.DANDELION : FlowerType.POPPY;
     }
 
     /**
@@ -334,7 +334,7 @@ public abstract class Biome2
      * The four lists are returned directly, so a caller that changes one changes this biome's
      * spawns. Any other type gets an immutable empty list.
      */
-    public List<Mob> getSpawnables(EnumCreatureType creatureType)
+    public List<Mob> getSpawnables(EntityFilter creatureType)
     {
         switch (creatureType)
         {
@@ -450,7 +450,7 @@ public abstract class Biome2
         return this;
     }
 
-    public MusicGenerator getMusic(Random rand)
+    public Feature getMusic(Random rand)
     {
         return new MusicFeature(Sounds.MUSIC_GAME);
     }
@@ -545,7 +545,7 @@ public abstract class Biome2
         this.surfaceBuilder = this.createSurfaceBuilder();
         // Subclasses that want other spawns clear these lists after this constructor returns.
         this.monsterSpawns.add(new Mob(Sheep.class, 12, 4, 4));
-        this.monsterSpawns.add(new Mob(FoxPlaceholder.class, 10, 3, 3));
+        this.monsterSpawns.add(new Mob(Fox.class, 10, 3, 3));
         this.monsterSpawns.add(new Mob(Chicken.class, 10, 4, 4));
         this.monsterSpawns.add(new Mob(Chicken2.class, 10, 4, 4));
         this.monsterSpawns.add(new Mob(Cow.class, 8, 4, 4));
@@ -553,7 +553,7 @@ public abstract class Biome2
         this.creatureSpawns.add(new Mob(ZombieVillagerConvert.class, 100, 4, 4));
         this.creatureSpawns.add(new Mob(Skeleton.class, 100, 4, 4));
         this.creatureSpawns.add(new Mob(Creeper.class, 100, 4, 4));
-        this.creatureSpawns.add(new Mob(Zombie.class, 100, 4, 4));
+        this.creatureSpawns.add(new Mob(ZombieVillagerConvert.class, 100, 4, 4));
         this.creatureSpawns.add(new Mob(Enderman.class, 10, 1, 4));
         this.creatureSpawns.add(new Mob(Witch.class, 5, 1, 1));
         this.waterSpawns.add(new Mob(FlyingMob.class, 10, 4, 4));

@@ -125,15 +125,15 @@ public class BiomeForest extends Biome
 
 			if (k1 == 0)
 			{
-				this.genLayer.setPlantType(DoublePlantType.LILAC);
+				this.genLayer.setPlantType(BedType.LILAC);
 			}
 			else if (k1 == 1)
 			{
-				this.genLayer.setPlantType(DoublePlantType.ROSE);
+				this.genLayer.setPlantType(BedType.ROSE);
 			}
 			else if (k1 == 2)
 			{
-				this.genLayer.setPlantType(DoublePlantType.PEONY);
+				this.genLayer.setPlantType(BedType.PEONY);
 			}
 
 			// Up to 5 placement attempts per plant, stopping at the first success.

@@ -14,7 +14,7 @@ public class Blaze extends AbstractHostileMob {
 			// Drops between 0 and i + 1 rods, and only when flag is set.
 			int j = this.random.nextInt(2 + i);
 			for (int k = 0; k < j; ++k) {
-				this.dropItem(ObjectRegistry2.blazeRod, 1);
+				this.dropItem(Items.blazeRod, 1);
 			}
 		}
 	}
@@ -26,7 +26,7 @@ public class Blaze extends AbstractHostileMob {
 
 	@Override
 	protected Item getDefaultLoot() {
-		return ObjectRegistry2.blazeRod;
+		return Items.blazeRod;
 	}
 
 	@Override

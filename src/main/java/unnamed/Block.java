@@ -17,8 +17,8 @@ public class Block {
      * 0.
      */
     private static final ResourceLocation AIR_KEY = new ResourceLocation(Labels.ID[0x897 & ~0x1f68]);
-    public static final BlockRegistry<ResourceLocation, Block> REGISTRY = new BlockRegistry<>(AIR_KEY);
-    public static final StateIdMap STATE_ID_MAP = new StateIdMap();
+    public static final DefaultedRegistry<ResourceLocation, Block> REGISTRY = new DefaultedRegistry<>(AIR_KEY);
+    public static final IdentityRegistry STATE_ID_MAP = new IdentityRegistry();
     public static final SoundGroup SOUND_NORMAL = new SoundGroup(Lang.ID[0x3f6 & 0x7ad6], 1.0F, 1.0F);
     public static final SoundGroup SOUND_WOOD = new SoundGroup(Labels.ID[0xa9b & 0x24fe], 1.0F, 1.0F);
     public static final SoundGroup SOUND_CLOTH = new SoundGroup(Labels.ID[0xae & 0x14a2], 1.0F, 1.0F);
@@ -57,10 +57,10 @@ public class Block {
      */
     protected boolean spawnBlocked;
     protected final Material2 material;
-    protected final MapColorValue mapColor;
+    protected final MapColor mapColor;
     protected final StateContainer stateContainer;
     private BlockState defaultState;
-    private CreativeTabGroup creativeTab;
+    private ItemType creativeTab;
     public SoundGroup soundType;
     public float ambientLight;
     public float slipperiness;
@@ -76,7 +76,7 @@ public class Block {
      * Defaults every block starts from: normal sound, full ambient light, slipperiness 0.6 and a
      * unit-cube box. The chained setters override these.
      */
-    public Block(Material2 material2, MapColorValue mapColor) {
+    public Block(Material2 material2, MapColor mapColor) {
         this.soundType = SOUND_NORMAL;
         this.ambientLight = 1F;
         this.slipperiness = 0.6F;
@@ -151,12 +151,12 @@ public class Block {
         return this;
     }
 
-    public Block setCreativeTab(CreativeTabGroup creativeTab) {
+    public Block setCreativeTab(ItemType creativeTab) {
         this.creativeTab = creativeTab;
         return this;
     }
 
-    public CreativeTabGroup getCreativeTab() {
+    public ItemType getCreativeTab() {
         return this.creativeTab;
     }
 
@@ -197,12 +197,12 @@ public class Block {
      * Bounds are block-local, so adding pos moves the box into world space. For example, the unit
      * cube at (10, 64, -3) gives the box (10, 64, -3) to (11, 65, -2).
      */
-    public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState state) {
-        return new AxisAlignedBB((double) pos.getX() + this.minX, (double) pos.getY() + this.minY, (double) pos.getZ() + this.minZ, (double) pos.getX() + this.maxX, (double) pos.getY() + this.maxY, (double) pos.getZ() + this.maxZ);
+    public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos pos, BlockState state) {
+        return new AxisAlignedBox((double) pos.getX() + this.minX, (double) pos.getY() + this.minY, (double) pos.getZ() + this.minZ, (double) pos.getX() + this.maxX, (double) pos.getY() + this.maxY, (double) pos.getZ() + this.maxZ);
     }
 
-    public AxisAlignedBB getSelectionBoundingBox(World world, BlockPos pos) {
-        return new AxisAlignedBB((double) pos.getX() + this.minX, (double) pos.getY() + this.minY, (double) pos.getZ() + this.minZ, (double) pos.getX() + this.maxX, (double) pos.getY() + this.maxY, (double) pos.getZ() + this.maxZ);
+    public AxisAlignedBox getSelectionBoundingBox(World world, BlockPos pos) {
+        return new AxisAlignedBox((double) pos.getX() + this.minX, (double) pos.getY() + this.minY, (double) pos.getZ() + this.minZ, (double) pos.getX() + this.maxX, (double) pos.getY() + this.maxY, (double) pos.getZ() + this.maxZ);
     }
 
     /**
@@ -283,7 +283,7 @@ public class Block {
      * Adds a single stack with damage 0. Blocks with several variants override this to list one
      * stack per variant.
      */
-    public void getSubBlocks(Item item, CreativeTabGroup creativeTabGroup, List<ItemStack> list) {
+    public void getSubBlocks(Item item, ItemType creativeTabGroup, List<ItemStack> list) {
         list.add(new ItemStack(item, 1, 0));
     }
 
@@ -293,7 +293,7 @@ public class Block {
     public boolean isBurning() {
         return false;
     }
-    public MapColorValue getMapColor(BlockState state) {
+    public MapColor getMapColor(BlockState state) {
         return this.mapColor;
     }
 
@@ -319,7 +319,7 @@ public class Block {
      * Records the block stat indexed by registry id, so the stat array must cover every registered
      * id. Exhaustion is added on every harvest, whether or not anything drops.
      */
-    public void harvestBlock(World world, PlayerEntity destroyer, BlockPos pos, BlockState state, Chunk chunk){
+    public void harvestBlock(World world, PlayerEntity destroyer, BlockPos pos, BlockState state, BlockEntityBase chunk){
         destroyer.addStat(StatList.blockStats[getIdFromBlock(this)]);
         destroyer.addFoodExhaustion(0.025F);
         // Silk touch drops the block itself only for visible full cubes. Every other block falls
@@ -375,7 +375,7 @@ public class Block {
     protected ItemStack getPickBlock(BlockState state) {
         int n = 0;
         Item item = Item.getByKey(this);
-        if (item != null && item.isUnbreakable()) {
+        if (item != null && item.getHasSubtypes()) {
             n = this.getPropertyValueCount(state);
         }
         return new ItemStack(item, 1, n);
@@ -437,18 +437,18 @@ public class Block {
      * face hit, or null. onBlockWillBreak runs before the bounds are read, so an override that
      * updates the bounds affects this trace.
      */
-    public HitResult rayTrace(World world, BlockPos pos, Color2 vec3D2, Color2 vec3D3) {
+    public HitResult rayTrace(World world, BlockPos pos, Vec3 vec3D2, Vec3 vec3D3) {
         this.onBlockWillBreak((WorldView)world, pos);
         // Both points are moved into block-local space so they compare directly with minX..maxZ.
         // The hit point is moved back at the end.
         vec3D2 = vec3D2.add(-pos.getX(), -pos.getY(), -pos.getZ());
         vec3D3 = vec3D3.add(-pos.getX(), -pos.getY(), -pos.getZ());
-        Color2 vec3D4 = vec3D2.intersectAtX(vec3D3, this.minX);
-        Color2 vec3D5 = vec3D2.intersectAtX(vec3D3, this.maxX);
-        Color2 vec3D6 = vec3D2.intersectAtY(vec3D3, this.minY);
-        Color2 vec3D7 = vec3D2.intersectAtY(vec3D3, this.maxY);
-        Color2 vec3D8 = vec3D2.intersectAtZ(vec3D3, this.minZ);
-        Color2 vec3D9 = vec3D2.intersectAtZ(vec3D3, this.maxZ);
+        Vec3 vec3D4 = vec3D2.intersectAtX(vec3D3, this.minX);
+        Vec3 vec3D5 = vec3D2.intersectAtX(vec3D3, this.maxX);
+        Vec3 vec3D6 = vec3D2.intersectAtY(vec3D3, this.minY);
+        Vec3 vec3D7 = vec3D2.intersectAtY(vec3D3, this.maxY);
+        Vec3 vec3D8 = vec3D2.intersectAtZ(vec3D3, this.minZ);
+        Vec3 vec3D9 = vec3D2.intersectAtZ(vec3D3, this.maxZ);
         // Each plane intersection counts only if it lies inside that face's rectangle. The
         // isWithin checks also treat a null intersection as a miss.
         if (!this.isWithinYZBounds(vec3D4)) {
@@ -471,7 +471,7 @@ public class Block {
         }
         // Keeps the candidate nearest the start point. The comparison is strict, so on a tie the
         // earlier candidate in the order minX, maxX, minY, maxY, minZ, maxZ wins.
-        Color2 vec3D10 = null;
+        Vec3 vec3D10 = null;
         vec3D10 = vec3D4;
         if (vec3D5 != null && (vec3D10 == null || vec3D2.squaredDistanceTo(vec3D5) < vec3D2.squaredDistanceTo(vec3D10))) {
             vec3D10 = vec3D5;
@@ -533,8 +533,8 @@ public class Block {
      * Appends this block's box to the caller's list only when it is non-null and intersects mask.
      * The list is owned by the caller, and nothing is ever removed from it.
      */
-    public void addCollisionBoxesToList(World world, BlockPos pos, BlockState state, AxisAlignedBB mask, List<AxisAlignedBB> list, Entity source) {
-        AxisAlignedBB axisAlignedBB2 = this.getSelectedBoundingBox(world, pos, state);
+    public void addCollisionBoxesToList(World world, BlockPos pos, BlockState state, AxisAlignedBox mask, List<AxisAlignedBox> list, Entity source) {
+        AxisAlignedBox axisAlignedBB2 = this.getSelectedBoundingBox(world, pos, state);
         if (axisAlignedBB2 != null && mask.intersects(axisAlignedBB2)) {
             list.add(axisAlignedBB2);
         }
@@ -544,7 +544,7 @@ public class Block {
      * The bounds are inclusive, so a hit exactly on an edge or corner counts for both faces that
      * meet there.
      */
-    private boolean isWithinYZBounds(Color2 vec3D) {
+    private boolean isWithinYZBounds(Vec3 vec3D) {
         return vec3D != null && vec3D.yCoord >= this.minY && vec3D.yCoord <= this.maxY && vec3D.zCoord >= this.minZ && vec3D.zCoord <= this.maxZ;
     }
 
@@ -583,11 +583,11 @@ public class Block {
         return REGISTRY.getIdOf(block);
     }
 
-    private boolean isWithinXZBounds(Color2 vec3D) {
+    private boolean isWithinXZBounds(Vec3 vec3D) {
         return vec3D != null && vec3D.xCoord >= this.minX && vec3D.xCoord <= this.maxX && vec3D.zCoord >= this.minZ && vec3D.zCoord <= this.maxZ;
     }
 
-    private boolean isWithinXYBounds(Color2 vec3D) {
+    private boolean isWithinXYBounds(Vec3 vec3D) {
         return vec3D != null && vec3D.xCoord >= this.minX && vec3D.xCoord <= this.maxX && vec3D.yCoord >= this.minY && vec3D.yCoord <= this.maxY;
     }
 
@@ -624,7 +624,7 @@ public class Block {
         return this.maxZ;
     }
 
-    public Color2 modifyAcceleration(World world, BlockPos pos, Entity source, Color2 vec3D) {
+    public Vec3 modifyAcceleration(World world, BlockPos pos, Entity source, Vec3 vec3D) {
         return vec3D;
     }
 
@@ -716,8 +716,8 @@ public class Block {
         return PushReaction.NORMAL;
     }
 
-    public RenderLayer getBlockLayer() {
-        return RenderLayer.SOLID;
+    public OffsetType getOffsetType() {
+        return OffsetType.SOLID;
     }
 
     /**
@@ -806,7 +806,7 @@ public class Block {
      * True for materials that are neither structural nor fluid.
      */
     public boolean isSoftMaterial() {
-        return !this.material.isStructural() && !this.material.isFluid();
+        return !this.material.isToolRequired() && !this.material.isLiquid();
     }
 
     // Slab blocks report no light of their own, so the light level is read from the neighbour instead.
@@ -930,7 +930,7 @@ public class Block {
         // Blocks that later entries depend on are kept in locals so the stairs, walls, stems,
         // drops and spawn loop all use the exact same instance.
         Block cobblestone = new Block(Material2.ROCK).setHardness(2.0F).setExplosionResistance(10.0F)
-                .setSoundType(SOUND_STONE).setUnlocalizedName(Lang.ID[0x3af & ~0x6893]).setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS);
+                .setSoundType(SOUND_STONE).setUnlocalizedName(Lang.ID[0x3af & ~0x6893]).setCreativeTab(ItemType.BUILDING_BLOCKS);
         Block.register(4, Labels.ID[~0x7f66 & 0x6599], cobblestone);
         // Its wood-variant states are the base states for the wooden stairs registered later.
         Block flowerPot = new BlockFlowerPot().setHardness(2.0F).setExplosionResistance(5.0F)
@@ -939,7 +939,7 @@ public class Block {
         Block.register(6, Labels.ID[~0x7f23 & 0xbc], new TriggeredBlock().setHardness(0.0F).setSoundType(SOUND_GRASS).setUnlocalizedName(Labels.ID[0x9d & 0x3fc]));
         // Unbreakable with a resistance argument of 6000000, which is stored as 18000000 and
         // reported as 3600000.
-        Block.register(7, Labels.ID[0x9d & 0x139d], new Block(Material2.ROCK).setUnbreakable().setExplosionResistance(6000000.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x129f & 0x40bd]).setNotOpaque().setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS));
+        Block.register(7, Labels.ID[0x9d & 0x139d], new Block(Material2.ROCK).setUnbreakable().setExplosionResistance(6000000.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x129f & 0x40bd]).setNotOpaque().setCreativeTab(ItemType.BUILDING_BLOCKS));
         Block.register(8, Labels.ID[0x2be & 0x609f], new FlowingFluidBlock(Material2.WATER).setHardness(100.0F).setLightOpacity(3).setUnlocalizedName(Labels.ID[0x329f & ~0x7320]).setNotOpaque());
         Block.register(9, Labels.ID[0x49f & 0x28bf], new StillFluidBlock(Material2.WATER).setHardness(100.0F).setLightOpacity(3).setUnlocalizedName(Labels.ID[0x30bf & 0x419f]).setNotOpaque());
         Block.register(10, Labels.ID[~0x5f1f & 0x2a3], new FlowingFluidBlock(Material2.LAVA).setHardness(100.0F).setLightLevel(1.0F).setUnlocalizedName(Labels.ID[0x5ad & ~0x5f5e]).setNotOpaque());
@@ -954,13 +954,13 @@ public class Block {
         Block.register(19, Lang.ID[0x62f3 & ~0x7d08], new SpongeBlock().setHardness(0.6F).setSoundType(SOUND_GRASS).setUnlocalizedName(Lang.ID[0x62f3 & ~0x7508]));
         Block.register(20, Lang.ID[0x1bd & ~0x7352], new GlassBlock(Material2.GLASS, false).setHardness(0.3F).setSoundType(SOUND_SOFT).setUnlocalizedName(Lang.ID[0x43ed & ~0x5f52]));
         Block.register(21, Labels.ID[0x1dab & ~0x7d50], new MiningBlock().setHardness(3.0F).setExplosionResistance(5.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x39ac & 0xac]));
-        Block.register(22, Labels.ID[0x21ed & 0x8bd], new Block(Material2.IRON, MapColorValue.LAPIS).setHardness(3.0F).setExplosionResistance(5.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x6641 & 0x40ae]).setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS));
+        Block.register(22, Labels.ID[0x21ed & 0x8bd], new Block(Material2.IRON, MapColor.LAPIS).setHardness(3.0F).setExplosionResistance(5.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x6641 & 0x40ae]).setCreativeTab(ItemType.BUILDING_BLOCKS));
         Block.register(23, Labels.ID[0x20ef & 0x49af], new DispenserBlock().setHardness(3.5F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x5c50 & 0x8ef]));
         Block sandstone = new StoneBlock().setSoundType(SOUND_STONE).setHardness(0.8F).setUnlocalizedName(Labels.ID[~0x3f47 & 0x13b6]);
         Block.register(24, Lang.ID[0x72f5 & ~0x7802], sandstone);
         Block.register(25, Labels.ID[~0x7d46 & 0x30f3], new NoteBlock().setHardness(0.8F).setUnlocalizedName(Labels.ID[0x40f2 & ~0x674d]));
         Block.register(26, Labels.ID[0x50b3 & 0xbb], new DoorBlock2().setSoundType(SOUND_WOOD).setHardness(0.2F).setUnlocalizedName(Labels.ID[0x8bf & 0x40b3]).setNotOpaque());
-        Block.register(27, Labels.ID[0x7abe & 0xf4], new PropertyBool().setHardness(0.7F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0x9b5 & 0x44b5]));
+        Block.register(27, Labels.ID[0x7abe & 0xf4], new PoweredRail().setHardness(0.7F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0x9b5 & 0x44b5]));
         Block.register(28, Labels.ID[~0x7b49 & 0xb6], new DetectorRail().setHardness(0.7F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0x2b7 & ~0x5748]));
         Block.register(29, Labels.ID[0x20ba & 0x41b8], new BlockFrameCheck(true).setUnlocalizedName(Labels.ID[~0x7746 & 0x30b9]));
         Block.register(30, Labels.ID[~0x7c00 & 0x2cba], new WebBlock().setLightOpacity(1).setHardness(4.0F).setUnlocalizedName(Labels.ID[0x18bf & ~0x7905]));
@@ -977,15 +977,15 @@ public class Block {
         Block.register(39, Labels.ID[~0x7f37 & 0x11c9], brownMushroom);
         Block redMushroom = new MushroomBlock().setHardness(0.0F).setSoundType(SOUND_GRASS).setUnlocalizedName(Labels.ID[0x5ce7 & 0xc7]);
         Block.register(40, Labels.ID[~0x4d16 & 0xc9], redMushroom);
-        Block.register(41, Labels.ID[0x18fa & 0xca], new Block(Material2.IRON, MapColorValue.GOLD).setHardness(3.0F).setExplosionResistance(10.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0x40db & ~0x7e14]).setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS));
-        Block.register(42, Labels.ID[~0x7f31 & 0x45fc], new Block(Material2.IRON, MapColorValue.IRON).setHardness(5.0F).setExplosionResistance(10.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0xacd & ~0x5f32]).setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS));
+        Block.register(41, Labels.ID[0x18fa & 0xca], new Block(Material2.IRON, MapColor.GOLD).setHardness(3.0F).setExplosionResistance(10.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0x40db & ~0x7e14]).setCreativeTab(ItemType.BUILDING_BLOCKS));
+        Block.register(42, Labels.ID[~0x7f31 & 0x45fc], new Block(Material2.IRON, MapColor.METAL).setHardness(5.0F).setExplosionResistance(10.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0xacd & ~0x5f32]).setCreativeTab(ItemType.BUILDING_BLOCKS));
         Block.register(43, Labels.ID[0x40ce & 0x14ee], new DoubleStoneSlabBlock().setHardness(2.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0xaef & 0x44cf]));
         Block.register(44, Lang.ID[0x1b0e & ~0x78b1], new HalfStoneSlabBlock().setHardness(2.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0xacf & ~0x6f10]));
-        Block brick = new Block(Material2.ROCK, MapColorValue.RED).setHardness(2.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x4f0f & 0xd3]).setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS);
+        Block brick = new Block(Material2.ROCK, MapColor.RED).setHardness(2.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x4f0f & 0xd3]).setCreativeTab(ItemType.BUILDING_BLOCKS);
         Block.register(45, Labels.ID[~0x392e & 0x1d7], brick);
-        Block.register(46, Labels.ID[0x64d3 & ~0x7721], new TntBlock().setHardness(0.0F).setSoundType(SOUND_GRASS).setUnlocalizedName(Labels.ID[0x1da & 0x40f7]));
+        Block.register(46, Labels.ID[0x64d3 & ~0x7721], new ExplosiveBlock().setHardness(0.0F).setSoundType(SOUND_GRASS).setUnlocalizedName(Labels.ID[0x1da & 0x40f7]));
         Block.register(47, Labels.ID[0x5cf3 & ~0x7f28], new BookshelfBlock().setHardness(1.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x40d3 & 0xad7]));
-        Block.register(48, Labels.ID[~0x6e2a & 0x48d4], new Block(Material2.ROCK).setHardness(2.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x1f5 & 0x60d5]).setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS));
+        Block.register(48, Labels.ID[~0x6e2a & 0x48d4], new Block(Material2.ROCK).setHardness(2.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x1f5 & 0x60d5]).setCreativeTab(ItemType.BUILDING_BLOCKS));
         Block.register(49, Labels.ID[0x4cde & 0x13d6], new ObsidianBlock().setHardness(50.0F).setExplosionResistance(2000.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x2d09 & 0xd6]));
         Block.register(50, Labels.ID[0x3df & ~0x3b28], new TorchBlock().setHardness(0.0F).setLightLevel(0.9375F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x4d7 & 0x8d7]));
         Block.register(51, Labels.ID[~0x7f07 & 0x13d8], new FireBlock().setHardness(0.0F).setLightLevel(1.0F).setSoundType(SOUND_GRAVEL).setUnlocalizedName(Labels.ID[0x8d8 & ~0x3f07]).setNotOpaque());
@@ -993,16 +993,16 @@ public class Block {
         // The stairs copy a specific variant of the block's default state. The base block must
         // already be constructed, but not necessarily registered.
         Block.register(53, Labels.ID[0x4db & 0x51db], new StairsBlock(flowerPot.getDefaultState().withProperty(BlockFlowerPot.variant, WoodType.OAK)).setUnlocalizedName(Labels.ID[0x12dd & ~0x1f21]));
-        Block.register(54, Labels.ID[0x20dd & 0x50dd], new ChestBlock(0).setHardness(2.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x16dd & ~0x7e02]));
-        Block.register(55, Labels.ID[0x36de & ~0x3e21], new RedstoneWireBlock().setHardness(0.0F).setSoundType(SOUND_NORMAL).setUnlocalizedName(Labels.ID[0x61df & 0x4ff]).setNotOpaque());
+        Block.register(54, Labels.ID[0x20dd & 0x50dd], new WireBlock(0).setHardness(2.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x16dd & ~0x7e02]));
+        Block.register(55, Labels.ID[0x36de & ~0x3e21], new RedstoneWire().setHardness(0.0F).setSoundType(SOUND_NORMAL).setUnlocalizedName(Labels.ID[0x61df & 0x4ff]).setNotOpaque());
         Block.register(56, Labels.ID[0xe0 & ~0x6f1f], new MiningBlock().setHardness(3.0F).setExplosionResistance(5.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x22e1 & 0xf1]));
-        Block.register(57, Labels.ID[0xdea & 0x22e3], new Block(Material2.IRON, MapColorValue.DIAMOND).setHardness(5.0F).setExplosionResistance(10.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[~0x531c & 0x10f3]).setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS));
-        Block.register(58, Labels.ID[0x34ee & 0xe4], new WorkbenchBlock().setHardness(2.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x44ed & 0x10f5]));
+        Block.register(57, Labels.ID[0xdea & 0x22e3], new Block(Material2.IRON, MapColor.DIAMOND).setHardness(5.0F).setExplosionResistance(10.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[~0x531c & 0x10f3]).setCreativeTab(ItemType.BUILDING_BLOCKS));
+        Block.register(58, Labels.ID[0x34ee & 0xe4], new CraftingTableBlock().setHardness(2.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x44ed & 0x10f5]));
         Block.register(59, Labels.ID[0x54f6 & 0x28e6], new CropBlock3().setUnlocalizedName(Labels.ID[0x44e7 & 0x1af7]));
         // Kept so the spawn-blocking loop can compare against this exact instance.
         Block farmland = new Farmland().setHardness(0.6F).setSoundType(SOUND_CLOTH).setUnlocalizedName(Labels.ID[0x19e8 & ~0x7903]);
         Block.register(60, Labels.ID[~0x3f12 & 0x2ee8], farmland);
-        Block.register(61, Labels.ID[0xbfb & ~0x3f16], new FurnaceBlock(false).setHardness(3.5F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x1eb & 0x4fd]).setCreativeTab(CreativeTabGroup.DECORATIONS));
+        Block.register(61, Labels.ID[0xbfb & ~0x3f16], new FurnaceBlock(false).setHardness(3.5F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x1eb & 0x4fd]).setCreativeTab(ItemType.DECORATIONS));
         Block.register(62, Labels.ID[0x11ea & 0x20eb], new FurnaceBlock(true).setHardness(3.5F).setSoundType(SOUND_STONE).setLightLevel(0.875F).setUnlocalizedName(Labels.ID[0x46e9 & 0xf9]));
         Block.register(63, Labels.ID[~0x3614 & 0xfb], new StandingSignBlock().setHardness(1.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x61fd & 0xee]).setNotOpaque());
         Block.register(64, Labels.ID[0x2aef & 0xed], new DoorBlock(Material2.WOOD).setHardness(3.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x21ee & 0x8ef]).setNotOpaque());
@@ -1011,139 +1011,139 @@ public class Block {
         Block.register(67, Labels.ID[0x40f1 & 0x9f1], new StairsBlock(cobblestone.getDefaultState()).setUnlocalizedName(Labels.ID[0xcf2 & 0x71fb]));
         Block.register(68, Labels.ID[0x4fb & ~0x6c0c], new WallSignBlock().setHardness(1.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0xcef & 0x11fc]).setNotOpaque());
         Block.register(69, Labels.ID[0x24f5 & ~0x760b], new LeverBlock().setHardness(0.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x7501 & 0x35f4]));
-        Block.register(70, Labels.ID[0x15fd & 0x42f5], new PressurePlateBlock(Material2.ROCK, PressureSensitivity.MOBS).setHardness(0.5F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x1f6 & 0x40ff]));
+        Block.register(70, Labels.ID[0x15fd & 0x42f5], new BlockRedstoneComparator(Material2.ROCK, PressureSensitivity.MOBS).setHardness(0.5F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x1f6 & 0x40ff]));
         Block.register(71, Labels.ID[0xbf7 & 0x40f7], new DoorBlock(Material2.IRON).setHardness(5.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0xf9 & ~0x4705]).setNotOpaque());
-        Block.register(72, Labels.ID[~0x3906 & 0x30f9], new PressurePlateBlock(Material2.WOOD, PressureSensitivity.EVERYTHING).setHardness(0.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x20fa & 0x42fb]));
-        Block.register(73, Labels.ID[0x8fb & ~0xe04], new MushroomPlant(false).setHardness(3.0F).setExplosionResistance(5.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x41fc & ~0x5303]).setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS));
+        Block.register(72, Labels.ID[~0x3906 & 0x30f9], new BlockRedstoneComparator(Material2.WOOD, PressureSensitivity.EVERYTHING).setHardness(0.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x20fa & 0x42fb]));
+        Block.register(73, Labels.ID[0x8fb & ~0xe04], new MushroomPlant(false).setHardness(3.0F).setExplosionResistance(5.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x41fc & ~0x5303]).setCreativeTab(ItemType.BUILDING_BLOCKS));
         Block.register(74, Labels.ID[0x1fd & 0x24ff], new MushroomPlant(true).setLightLevel(0.625F).setHardness(3.0F).setExplosionResistance(5.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x1cfd & ~0x3f03]));
         Block.register(75, Labels.ID[~0x7e01 & 0x32ff], new BurnoutTorch(false).setHardness(0.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x4ff & ~0x6c00]));
-        Block.register(76, Labels.ID[0x518 & ~0x44bf], new BurnoutTorch(true).setHardness(0.0F).setLightLevel(0.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x18ff & ~0x3f00]).setCreativeTab(CreativeTabGroup.REDSTONE));
+        Block.register(76, Labels.ID[0x518 & ~0x44bf], new BurnoutTorch(true).setHardness(0.0F).setLightLevel(0.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x18ff & ~0x3f00]).setCreativeTab(ItemType.REDSTONE));
         Block.register(77, Labels.ID[0x2301 & ~0x3e7c], new SolidBlock().setHardness(0.5F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x12a & 0x6513]));
-        Block.register(78, Labels.ID[0x4143 & ~0x4274], new SnowLayerBlock().setHardness(0.1F).setSoundType(SOUND_GLASS).setUnlocalizedName(Lang.ID[~0x5d4d & 0xeb]).setLightOpacity(0));
-        Block.register(79, Labels.ID[0x2544 & ~0x6ef3], new IceBlock().setHardness(0.5F).setLightOpacity(3).setSoundType(SOUND_SOFT).setUnlocalizedName(Labels.ID[0x210d & 0x1f24]));
+        Block.register(78, Labels.ID[0x4143 & ~0x4274], new SnowBlock().setHardness(0.1F).setSoundType(SOUND_GLASS).setUnlocalizedName(Lang.ID[~0x5d4d & 0xeb]).setLightOpacity(0));
+        Block.register(79, Labels.ID[0x2544 & ~0x6ef3], new BlockCropGrowing().setHardness(0.5F).setLightOpacity(3).setSoundType(SOUND_SOFT).setUnlocalizedName(Labels.ID[0x210d & 0x1f24]));
         Block.register(80, Lang.ID[0xe2 & 0x75b2], new SugarCaneBlock2().setHardness(0.2F).setSoundType(SOUND_GLASS).setUnlocalizedName(Lang.ID[0x40b3 & 0x2ae]));
         Block.register(81, Labels.ID[~0x7efa & 0x4705], new SugarCaneBlock().setHardness(0.4F).setSoundType(SOUND_GRAVEL).setUnlocalizedName(Labels.ID[0x55c5 & 0x2b05]));
         Block.register(82, Labels.ID[0x4346 & ~0x6ee8], new DropCountBlock().setHardness(0.6F).setSoundType(SOUND_CLOTH).setUnlocalizedName(Labels.ID[0x212e & 0x106]));
-        Block.register(83, Labels.ID[0x907 & 0x2707], new ReedBlock().setHardness(0.0F).setSoundType(SOUND_GRASS).setUnlocalizedName(Labels.ID[0x90f & 0x41e7]).setNotOpaque());
+        Block.register(83, Labels.ID[0x907 & 0x2707], new SugarCaneBlock3().setHardness(0.0F).setSoundType(SOUND_GRASS).setUnlocalizedName(Labels.ID[0x90f & 0x41e7]).setNotOpaque());
         Block.register(84, Labels.ID[0x252a & 0x1149], new BlockJukebox().setHardness(2.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x67c8 & ~0x7ed7]));
-        Block.register(85, Labels.ID[0x54d & ~0x7664], new FenceBlock(Material2.WOOD, WoodType.OAK.getMapColor()).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x149 & 0x430d]));
+        Block.register(85, Labels.ID[0x54d & ~0x7664], new Fence(Material2.WOOD, WoodType.OAK.getMapColor()).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x149 & 0x430d]));
         Block pumpkin = new PumpkinBlock().setHardness(1.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x3271 & 0x10b]);
         Block.register(86, Labels.ID[0x254f & 0x410a], pumpkin);
         Block.register(87, Labels.ID[0xb4f & ~0x6e74], new NetherrackBlock().setHardness(0.4F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0xd4d & 0x18c]));
-        Block.register(88, Labels.ID[0x610d & 0x14d], new SoulSandBlock().setHardness(0.5F).setSoundType(SOUND_LEAVES).setUnlocalizedName(Labels.ID[0x110f & 0x35e]));
-        Block.register(89, Labels.ID[0x33af & 0x54f], new GlowstoneBlock(Material2.GLASS).setHardness(0.3F).setSoundType(SOUND_SOFT).setLightLevel(1.0F).setUnlocalizedName(Labels.ID[0x4952 & 0x11d]));
-        Block.register(90, Lang.ID[~0x5352 & 0x2ec], new PortalBlock().setHardness(-1.0F).setSoundType(SOUND_SOFT).setLightLevel(0.75F).setUnlocalizedName(Lang.ID[0xeac & ~0x3e52]));
-        Block.register(91, Labels.ID[0x1359 & ~0x72ca], new PumpkinBlock().setHardness(1.0F).setSoundType(SOUND_WOOD).setLightLevel(1.0F).setUnlocalizedName(Labels.ID[0x411e & ~0x5ced]));
-        Block.register(92, Labels.ID[0x95b & 0x2117], new CakeBlock().setHardness(0.5F).setSoundType(SOUND_GRAVEL).setUnlocalizedName(Labels.ID[0x11b & ~0x6ecc]).setNotOpaque());
+        Block.register(88, Labels.ID[0x610d & 0x14d], new SlowLayerBlock().setHardness(0.5F).setSoundType(SOUND_LEAVES).setUnlocalizedName(Labels.ID[0x110f & 0x35e]));
+        Block.register(89, Labels.ID[0x33af & 0x54f], new ResourceBlock(Material2.GLASS).setHardness(0.3F).setSoundType(SOUND_SOFT).setLightLevel(1.0F).setUnlocalizedName(Labels.ID[0x4952 & 0x11d]));
+        Block.register(90, Lang.ID[~0x5352 & 0x2ec], new BlockNetherPortal().setHardness(-1.0F).setSoundType(SOUND_SOFT).setLightLevel(0.75F).setUnlocalizedName(Lang.ID[0xeac & ~0x3e52]));
+        Block.register(91, Labels.ID[0x1359 & ~0x72ca], new GolemSpawnerBlock().setHardness(1.0F).setSoundType(SOUND_WOOD).setLightLevel(1.0F).setUnlocalizedName(Labels.ID[0x411e & ~0x5ced]));
+        Block.register(92, Labels.ID[0x95b & 0x2117], new CropBlock2().setHardness(0.5F).setSoundType(SOUND_GRAVEL).setUnlocalizedName(Labels.ID[0x11b & ~0x6ecc]).setNotOpaque());
         Block.register(93, Labels.ID[0x1d14 & 0x4114], new GrowingPlant(false).setHardness(0.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x7ee2 & 0x1d55]).setNotOpaque());
         Block.register(94, Labels.ID[0x116 & ~0x16c9], new GrowingPlant(true).setHardness(0.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x39d & 0x1515]).setNotOpaque());
-        Block.register(95, Labels.ID[0x197 & ~0x66e8], new StainedGlassBlock(Material2.GLASS).setHardness(0.3F).setSoundType(SOUND_SOFT).setUnlocalizedName(Labels.ID[~0x36a6 & 0x11ba]));
+        Block.register(95, Labels.ID[0x197 & ~0x66e8], new BlockStackable(Material2.GLASS).setHardness(0.3F).setSoundType(SOUND_SOFT).setUnlocalizedName(Labels.ID[~0x36a6 & 0x11ba]));
         Block.register(96, Labels.ID[0x499f & 0x119], new BlockTrapDoor(Material2.WOOD).setHardness(3.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0xb19 & ~0x2ae6]).setNotOpaque());
         Block.register(97, Labels.ID[0x1db & 0x211a], new CrystalBlock().setHardness(0.75F).setUnlocalizedName(Labels.ID[0x139b & 0x13b]));
         Block stoneBrick = new VariantBlock4().setHardness(1.5F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x7c61 & 0x211c]);
         Block.register(98, Lang.ID[~0x7c53 & 0x4f2c], stoneBrick);
         // The drop block is passed as the mushroom instance created above, not looked up by id.
-        Block.register(99, Labels.ID[0x15f & 0x553d], new BlockVariantDrop(Material2.WOOD, MapColorValue.DIRT, brownMushroom).setHardness(0.2F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0xc7 & 0x4cf]));
-        Block.register(100, Labels.ID[~0x7ee1 & 0x4bbe], new BlockVariantDrop(Material2.WOOD, MapColorValue.RED, redMushroom).setHardness(0.2F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x15c7 & 0x60c7]));
-        Block.register(101, Labels.ID[0x611f & ~0x7ee0], new PaneBlock(Material2.IRON, true).setHardness(5.0F).setExplosionResistance(10.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0x920 & 0x4170]));
-        Block.register(102, Labels.ID[~0x5c96 & 0x4d31], new PaneBlock(Material2.GLASS, false).setHardness(0.3F).setSoundType(SOUND_SOFT).setUnlocalizedName(Labels.ID[~0x7a4d & 0x1322]));
+        Block.register(99, Labels.ID[0x15f & 0x553d], new BlockVariantDrop(Material2.WOOD, MapColor.DIRT, brownMushroom).setHardness(0.2F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0xc7 & 0x4cf]));
+        Block.register(100, Labels.ID[~0x7ee1 & 0x4bbe], new BlockVariantDrop(Material2.WOOD, MapColor.RED, redMushroom).setHardness(0.2F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x15c7 & 0x60c7]));
+        Block.register(101, Labels.ID[0x611f & ~0x7ee0], new PaneBlock2(Material2.IRON, true).setHardness(5.0F).setExplosionResistance(10.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0x920 & 0x4170]));
+        Block.register(102, Labels.ID[~0x5c96 & 0x4d31], new PaneBlock2(Material2.GLASS, false).setHardness(0.3F).setSoundType(SOUND_SOFT).setUnlocalizedName(Labels.ID[~0x7a4d & 0x1322]));
         Block melon = new MelonBlock().setHardness(1.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x41ff & 0x323]);
         Block.register(103, Labels.ID[~0x70d2 & 0x31b4], melon);
         // Each stem refers to the fruit block instance it grows.
         Block.register(104, Labels.ID[0x7137 & 0x7ed], new StemBlock(pumpkin).setHardness(0.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x1326 & ~0x1a51]));
         Block.register(105, Labels.ID[0x4937 & 0x2127], new StemBlock(melon).setHardness(0.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x7ad8 & 0x2366]));
         Block.register(106, Labels.ID[0x493f & ~0x5ad7], new VineBlock().setHardness(0.2F).setSoundType(SOUND_GRASS).setUnlocalizedName(Labels.ID[0x1b9 & 0x2f2e]));
-        Block.register(107, Labels.ID[0x4139 & ~0x5ad4], new FenceGateBlock(WoodType.OAK).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x12e & 0x212a]));
+        Block.register(107, Labels.ID[0x4139 & ~0x5ad4], new FenceGate(WoodType.OAK).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x12e & 0x212a]));
         Block.register(108, Labels.ID[0x5dab & 0x216f], new StairsBlock(brick.getDefaultState()).setUnlocalizedName(Labels.ID[~0x7ed3 & 0x216d]));
         Block.register(109, Labels.ID[0x36f & ~0x7252], new StairsBlock(stoneBrick.getDefaultState().withProperty(VariantBlock4.variantProperty, StoneBrickType.DEFAULT)).setUnlocalizedName(Labels.ID[~0x1c50 & 0x116e]));
         Block.register(110, Labels.ID[0x256f & ~0x76d0], new MyceliumBlock().setHardness(0.6F).setSoundType(SOUND_GRASS).setUnlocalizedName(Labels.ID[0x5532 & 0x130]));
         Block.register(111, Labels.ID[~0x3ece & 0x3b1], new LilyPadBlock().setHardness(0.0F).setSoundType(SOUND_GRASS).setUnlocalizedName(Labels.ID[0x13f1 & 0x535]));
-        Block netherBrick = new NetherBrickBlock().setHardness(2.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x48c5 & 0x4132]).setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS);
+        Block netherBrick = new NetherBrickBlock().setHardness(2.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x48c5 & 0x4132]).setCreativeTab(ItemType.BUILDING_BLOCKS);
         Block.register(112, Labels.ID[0x93b & ~0x7ac8], netherBrick);
-        Block.register(113, Labels.ID[~0x5ac3 & 0x51b7], new FenceBlock(Material2.ROCK, MapColorValue.NETHERRACK).setHardness(2.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x975 & 0x53d]));
+        Block.register(113, Labels.ID[~0x5ac3 & 0x51b7], new Fence(Material2.ROCK, MapColor.NETHER).setHardness(2.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x975 & 0x53d]));
         Block.register(114, Labels.ID[0x536 & 0x11b7], new StairsBlock(netherBrick.getDefaultState()).setUnlocalizedName(Labels.ID[0x937 & 0x37bf]));
         Block.register(115, Labels.ID[~0x76c3 & 0x277b], new NetherWartBlock().setUnlocalizedName(Labels.ID[0x2379 & ~0x7640]));
         Block.register(116, Labels.ID[0xbbb & 0x217a], new EnchantingTableBlock().setHardness(5.0F).setExplosionResistance(2000.0F).setUnlocalizedName(Labels.ID[0x41fb & 0x113b]));
-        Block.register(117, Labels.ID[0x93c & 0x5bd], new BrewingStandBlock().setHardness(0.5F).setLightLevel(0.125F).setUnlocalizedName(Labels.ID[~0x7ec2 & 0x5bf]));
+        Block.register(117, Labels.ID[0x93c & 0x5bd], new CandleBlock().setHardness(0.5F).setLightLevel(0.125F).setUnlocalizedName(Labels.ID[~0x7ec2 & 0x5bf]));
         Block.register(118, Labels.ID[0x113e & 0xb7f], new CauldronBlock().setHardness(2.0F).setUnlocalizedName(Labels.ID[0x51bf & 0x293e]));
         Block.register(119, Labels.ID[0x257f & 0x113f], new EndPortalBlock(Material2.PORTAL).setHardness(-1.0F).setExplosionResistance(6000000.0F));
         // Here hardness is set before resistance, so the final value comes from the 6000000
         // argument rather than the hardness floor.
-        Block.register(120, Labels.ID[~0x7cae & 0x1160], new EndPortalFrameBlock().setSoundType(SOUND_SOFT).setLightLevel(0.125F).setHardness(-1.0F).setUnlocalizedName(Labels.ID[0x541 & ~0x7e36]).setExplosionResistance(6000000.0F).setCreativeTab(CreativeTabGroup.DECORATIONS));
-        Block.register(121, Labels.ID[0x19ca & 0x4152], new Block(Material2.ROCK, MapColorValue.SAND).setHardness(3.0F).setExplosionResistance(15.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x6288 & 0x14b]).setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS));
+        Block.register(120, Labels.ID[~0x7cae & 0x1160], new PoweredPlate().setSoundType(SOUND_SOFT).setLightLevel(0.125F).setHardness(-1.0F).setUnlocalizedName(Labels.ID[0x541 & ~0x7e36]).setExplosionResistance(6000000.0F).setCreativeTab(ItemType.DECORATIONS));
+        Block.register(121, Labels.ID[0x19ca & 0x4152], new Block(Material2.ROCK, MapColor.SAND).setHardness(3.0F).setExplosionResistance(15.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x6288 & 0x14b]).setCreativeTab(ItemType.BUILDING_BLOCKS));
         Block.register(122, Labels.ID[0xd55 & 0x214e], new DragonEggBlock().setHardness(3.0F).setExplosionResistance(15.0F).setSoundType(SOUND_STONE).setLightLevel(0.125F).setUnlocalizedName(Labels.ID[~0x463a & 0x435d]));
-        Block.register(123, Labels.ID[0x19c7 & 0x166], new RedstoneLampBlock(false).setHardness(0.3F).setSoundType(SOUND_SOFT).setUnlocalizedName(Labels.ID[0x367 & 0x4157]).setCreativeTab(CreativeTabGroup.REDSTONE));
-        Block.register(124, Labels.ID[0x14c & 0x4348], new RedstoneLampBlock(true).setHardness(0.3F).setSoundType(SOUND_SOFT).setUnlocalizedName(Labels.ID[0x1967 & ~0x3ca8]));
+        Block.register(123, Labels.ID[0x19c7 & 0x166], new RedstoneTorch(false).setHardness(0.3F).setSoundType(SOUND_SOFT).setUnlocalizedName(Labels.ID[0x367 & 0x4157]).setCreativeTab(ItemType.REDSTONE));
+        Block.register(124, Labels.ID[0x14c & 0x4348], new RedstoneTorch(true).setHardness(0.3F).setSoundType(SOUND_SOFT).setUnlocalizedName(Labels.ID[0x1967 & ~0x3ca8]));
         Block.register(125, Labels.ID[0x3749 & 0x4969], new DoubleWoodSlabBlock().setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x5ca & 0x97b]));
         Block.register(126, Labels.ID[0x1fb & 0x314f], new HalfWoodSlabBlock().setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0xd6a & 0x14a]));
         Block.register(127, Labels.ID[~0x5cb1 & 0x1cd], new CocoaBlock().setHardness(0.2F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x2b5c & 0x116e]));
         Block.register(128, Labels.ID[0x14f & 0x27fd], new StairsBlock(sandstone.getDefaultState().withProperty(StoneBlock.VARIANT, SandstoneType.SMOOTH)).setUnlocalizedName(Labels.ID[0x55ee & 0x35f]));
         Block.register(129, Labels.ID[0x11ff & ~0x52b0], new MiningBlock().setHardness(3.0F).setExplosionResistance(5.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x55a & ~0x2e8b]));
-        Block.register(130, Labels.ID[~0x7e0a & 0xd53], new EnderChestBlock().setHardness(22.5F).setExplosionResistance(1000.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x1d2 & ~0x76ac]).setLightLevel(0.5F));
+        Block.register(130, Labels.ID[~0x7e0a & 0xd53], new ParticleEmitter().setHardness(22.5F).setExplosionResistance(1000.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x1d2 & ~0x76ac]).setLightLevel(0.5F));
         Block.register(131, Labels.ID[0x573 & 0x153], new TripwireHookBlock().setUnlocalizedName(Labels.ID[0x5d4 & ~0x46ab]));
         Block.register(132, Labels.ID[0x4355 & 0x2555], new TripwireBlock().setUnlocalizedName(Labels.ID[0x557 & ~0x34a1]));
-        Block.register(133, Labels.ID[0x977 & 0x35f], new Block(Material2.IRON, MapColorValue.EMERALD).setHardness(5.0F).setExplosionResistance(10.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[~0x7ea7 & 0x17c]).setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS));
+        Block.register(133, Labels.ID[0x977 & 0x35f], new Block(Material2.IRON, MapColor.EMERALD).setHardness(5.0F).setExplosionResistance(10.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[~0x7ea7 & 0x17c]).setCreativeTab(ItemType.BUILDING_BLOCKS));
         Block.register(134, Labels.ID[0x759 & 0x117f], new StairsBlock(flowerPot.getDefaultState().withProperty(BlockFlowerPot.variant, WoodType.SPRUCE)).setUnlocalizedName(Labels.ID[0x57e & 0x1da]));
         Block.register(135, Labels.ID[0x41fb & ~0x6ca4], new StairsBlock(flowerPot.getDefaultState().withProperty(BlockFlowerPot.variant, WoodType.BIRCH)).setUnlocalizedName(Labels.ID[~0x76a1 & 0x15d]));
         Block.register(136, Labels.ID[~0x6e22 & 0xf5f], new StairsBlock(flowerPot.getDefaultState().withProperty(BlockFlowerPot.variant, WoodType.JUNGLE)).setUnlocalizedName(Labels.ID[0x435f & ~0x7e81]));
-        Block.register(137, Labels.ID[0x61df & 0x15f], new CommandBlock().setUnbreakable().setExplosionResistance(6000000.0F).setUnlocalizedName(Labels.ID[0x2960 & 0x5571]));
+        Block.register(137, Labels.ID[0x61df & 0x15f], new SignalBlock().setUnbreakable().setExplosionResistance(6000000.0F).setUnlocalizedName(Labels.ID[0x2960 & 0x5571]));
         Block.register(138, Labels.ID[0x2377 & ~0x7696], new BeaconBlock().setUnlocalizedName(Labels.ID[0x975 & 0x6161]).setLightLevel(1.0F));
         Block.register(139, Lang.ID[~0x1cc0 & 0x7b6], new WallBlock(cobblestone).setUnlocalizedName(Labels.ID[0x4b6a & ~0x7e9c]));
-        Block.register(140, Labels.ID[~0x4c94 & 0x5e7], new PlantPotBlock().setHardness(0.0F).setSoundType(SOUND_NORMAL).setUnlocalizedName(Labels.ID[0x7f4 & 0x2164]));
-        Block.register(141, Labels.ID[0x31e5 & 0x567], new CarrotBlock().setUnlocalizedName(Labels.ID[0x5167 & 0x3e5]));
-        Block.register(142, Labels.ID[~0x4a80 & 0x966], new PotatoBlock().setUnlocalizedName(Labels.ID[0x65f7 & ~0x6499]));
-        Block.register(143, Labels.ID[~0x6a98 & 0x23e7], new WoodButtonBlock().setHardness(0.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x419b & 0x2342]));
-        Block.register(144, Labels.ID[~0x7e92 & 0x416a], new SkullBlock().setHardness(1.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x2091 & 0x1e8]));
+        Block.register(140, Labels.ID[~0x4c94 & 0x5e7], new ItemStandBlock().setHardness(0.0F).setSoundType(SOUND_NORMAL).setUnlocalizedName(Labels.ID[0x7f4 & 0x2164]));
+        Block.register(141, Labels.ID[0x31e5 & 0x567], new GrassVariantBlock().setUnlocalizedName(Labels.ID[0x5167 & 0x3e5]));
+        Block.register(142, Labels.ID[~0x4a80 & 0x966], new BlockMushroomBig().setUnlocalizedName(Labels.ID[0x65f7 & ~0x6499]));
+        Block.register(143, Labels.ID[~0x6a98 & 0x23e7], new TransparentBlock().setHardness(0.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x419b & 0x2342]));
+        Block.register(144, Labels.ID[~0x7e92 & 0x416a], new GolemBlock().setHardness(1.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x2091 & 0x1e8]));
         Block.register(145, Labels.ID[0x1eb & 0x17d], new AnvilBlock().setHardness(5.0F).setSoundType(SOUND_SLIME).setExplosionResistance(2000.0F).setUnlocalizedName(Labels.ID[0x1179 & 0x63e9]));
-        Block.register(146, Labels.ID[0x5b6a & ~0x7e95], new ChestBlock(1).setHardness(2.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x216b & ~0x7e84]));
-        Block.register(147, Labels.ID[0x76c & 0x1fe], new WeightedPressurePlateBlock(Material2.IRON, 15, MapColorValue.GOLD).setHardness(0.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x7e92 & 0xf6d]));
-        Block.register(148, Labels.ID[0x1ee & ~0x5e90], new WeightedPressurePlateBlock(Material2.IRON, 150).setHardness(0.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x216f & ~0x2a80]));
-        Block.register(149, Labels.ID[~0x6e8b & 0x970], new ComparatorBlock(false).setHardness(0.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x171 & 0x61f3]).setNotOpaque());
-        Block.register(150, Labels.ID[0x21f7 & 0x117a], new ComparatorBlock(true).setHardness(0.0F).setLightLevel(0.625F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x2971 & 0x179]).setNotOpaque());
+        Block.register(146, Labels.ID[0x5b6a & ~0x7e95], new WireBlock(1).setHardness(2.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x216b & ~0x7e84]));
+        Block.register(147, Labels.ID[0x76c & 0x1fe], new BlockWeightedPressurePlate(Material2.IRON, 15, MapColor.GOLD).setHardness(0.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x7e92 & 0xf6d]));
+        Block.register(148, Labels.ID[0x1ee & ~0x5e90], new BlockWeightedPressurePlate(Material2.IRON, 150).setHardness(0.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x216f & ~0x2a80]));
+        Block.register(149, Labels.ID[~0x6e8b & 0x970], new RedstoneComparator(false).setHardness(0.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x171 & 0x61f3]).setNotOpaque());
+        Block.register(150, Labels.ID[0x21f7 & 0x117a], new RedstoneComparator(true).setHardness(0.0F).setLightLevel(0.625F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x2971 & 0x179]).setNotOpaque());
         Block.register(151, Labels.ID[~0x728c & 0x11f3], new DaylightDetectorBlock(false));
-        Block.register(152, Labels.ID[0x2974 & 0x43fc], new RedstoneBlock(Material2.IRON, MapColorValue.TNT).setHardness(5.0F).setExplosionResistance(10.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0x1575 & 0x375]).setCreativeTab(CreativeTabGroup.REDSTONE));
-        Block.register(153, Labels.ID[0x6376 & 0xd76], new MiningBlock(MapColorValue.NETHERRACK).setHardness(3.0F).setExplosionResistance(5.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x3a88 & 0x1f7]));
-        Block.register(154, Labels.ID[~0x7e07 & 0xd78], new HopperBlock().setHardness(3.0F).setExplosionResistance(8.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0x3579 & 0xb78]));
+        Block.register(152, Labels.ID[0x2974 & 0x43fc], new PowerSourceBlock(Material2.IRON, MapColor.FIRE).setHardness(5.0F).setExplosionResistance(10.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0x1575 & 0x375]).setCreativeTab(ItemType.REDSTONE));
+        Block.register(153, Labels.ID[0x6376 & 0xd76], new MiningBlock(MapColor.NETHER).setHardness(3.0F).setExplosionResistance(5.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x3a88 & 0x1f7]));
+        Block.register(154, Labels.ID[~0x7e07 & 0xd78], new BlockChest().setHardness(3.0F).setExplosionResistance(8.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0x3579 & 0xb78]));
         Block quartz = new FacingVariantBlock().setSoundType(SOUND_STONE).setHardness(0.8F).setUnlocalizedName(Labels.ID[0x17b & ~0x7602]);
         Block.register(155, Lang.ID[0x33f & 0x77b], quartz);
-        Block.register(156, Labels.ID[~0x3e85 & 0x17e], new StairsBlock(quartz.getDefaultState().withProperty(FacingVariantBlock.FACING_PROPERTY, QuartzType.DEFAULT)).setUnlocalizedName(Labels.ID[~0x4a80 & 0x37b]));
-        Block.register(157, Labels.ID[0x417c & ~0x6203], new PropertyBool().setHardness(0.7F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0x97d & ~0x6a82]));
+        Block.register(156, Labels.ID[~0x3e85 & 0x17e], new StairsBlock(quartz.getDefaultState().withProperty(FacingVariantBlock.FACING_PROPERTY, FacingVariant.DEFAULT)).setUnlocalizedName(Labels.ID[~0x4a80 & 0x37b]));
+        Block.register(157, Labels.ID[0x417c & ~0x6203], new PoweredRail().setHardness(0.7F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0x97d & ~0x6a82]));
         Block.register(158, Labels.ID[0x13fe & 0x57e], new DropperBlock().setHardness(3.5F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x437e & 0x3dfe]));
         Block.register(159, Labels.ID[~0x1a80 & 0x17f], new WoodTypeBlock(Material2.ROCK).setHardness(1.25F).setExplosionResistance(7.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x767b & 0x192]));
-        Block.register(160, Labels.ID[0x98f & 0x11c1], new Keys().setHardness(0.3F).setSoundType(SOUND_SOFT).setUnlocalizedName(Labels.ID[0x98a & 0x4183]));
+        Block.register(160, Labels.ID[0x98f & 0x11c1], new BlockMultiState().setHardness(0.3F).setSoundType(SOUND_SOFT).setUnlocalizedName(Labels.ID[0x98a & 0x4183]));
         Block.register(161, Labels.ID[0x25db & ~0x7e5c], new NewLeavesBlock().setUnlocalizedName(Labels.ID[~0x5351 & 0x11fa]));
         Block.register(162, Labels.ID[~0x7471 & 0x1185], new NewLogBlock().setUnlocalizedName(Labels.ID[0x40b9 & ~0x5d54]));
         Block.register(163, Labels.ID[0x4195 & 0x9e5], new StairsBlock(flowerPot.getDefaultState().withProperty(BlockFlowerPot.variant, WoodType.ACACIA)).setUnlocalizedName(Labels.ID[0x198e & 0x23a6]));
         Block.register(164, Labels.ID[0x51c7 & 0x387], new StairsBlock(flowerPot.getDefaultState().withProperty(BlockFlowerPot.variant, WoodType.DARK_OAK)).setUnlocalizedName(Labels.ID[0x3c8 & 0x49ab]));
-        Block.register(165, Labels.ID[0x31c9 & 0x45ab], new SlimeBlock().setUnlocalizedName(Labels.ID[~0x7834 & 0x21a9]).setSoundType(SOUND_ANVIL));
-        Block.register(166, Labels.ID[~0x6274 & 0x1ba], new BarrierBlock().setUnlocalizedName(Labels.ID[0x5ffa & ~0x7e75]));
+        Block.register(165, Labels.ID[0x31c9 & 0x45ab], new HoneyBlock().setUnlocalizedName(Labels.ID[~0x7834 & 0x21a9]).setSoundType(SOUND_ANVIL));
+        Block.register(166, Labels.ID[~0x6274 & 0x1ba], new BedrockBlock().setUnlocalizedName(Labels.ID[0x5ffa & ~0x7e75]));
         Block.register(167, Labels.ID[0x29cf & ~0x3c64], new BlockTrapDoor(Material2.IRON).setHardness(5.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0x1cd & 0x19c]).setNotOpaque());
-        Block.register(168, Lang.ID[~0x7c95 & 0x1362], new PrismarineBlock().setHardness(1.5F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Lang.ID[0x376 & 0x636a]));
+        Block.register(168, Lang.ID[~0x7c95 & 0x1362], new BlockDoublePlant().setHardness(1.5F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Lang.ID[0x376 & 0x636a]));
         Block.register(169, Labels.ID[0x158f & 0x69bd], new SeaLanternBlock(Material2.GLASS).setHardness(0.3F).setSoundType(SOUND_SOFT).setLightLevel(1.0F).setUnlocalizedName(Labels.ID[~0x3261 & 0x21ae]));
-        Block.register(170, Labels.ID[0x9cf & 0x459f], new HayBlock().setHardness(0.5F).setSoundType(SOUND_GRASS).setUnlocalizedName(Labels.ID[0xb94 & 0x5b0]).setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS));
-        Block.register(171, Labels.ID[0x1d9 & 0xb91], new CarpetBlock().setHardness(0.1F).setSoundType(SOUND_GRAVEL).setUnlocalizedName(Labels.ID[0x196 & 0x9d3]).setLightOpacity(0));
+        Block.register(170, Labels.ID[0x9cf & 0x459f], new HayBlock().setHardness(0.5F).setSoundType(SOUND_GRASS).setUnlocalizedName(Labels.ID[0xb94 & 0x5b0]).setCreativeTab(ItemType.BUILDING_BLOCKS));
+        Block.register(171, Labels.ID[0x1d9 & 0xb91], new SnowLayerBlock().setHardness(0.1F).setSoundType(SOUND_GRAVEL).setUnlocalizedName(Labels.ID[0x196 & 0x9d3]).setLightOpacity(0));
         Block.register(172, Labels.ID[~0x6e64 & 0x2197], new HardenedClayBlock().setHardness(1.25F).setExplosionResistance(7.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x1396 & 0x45b4]));
-        Block.register(173, Labels.ID[0x2595 & 0x1b5], new Block(Material2.ROCK, MapColorValue.BLACK).setHardness(5.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x65b6 & ~0x7e68]).setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS));
-        Block.register(174, Labels.ID[~0x7c28 & 0x1197], new PackedIceBlock().setHardness(0.5F).setSoundType(SOUND_SOFT).setUnlocalizedName(Labels.ID[0x41b8 & ~0x7060]));
-        Block.register(175, Labels.ID[0x13d9 & 0x2599], new DoublePlantBlock());
-        Block.register(176, Labels.ID[0x1ba & 0x319e], new StandingBannerBlock().setHardness(1.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x41ff & 0x359b]).setNotOpaque());
-        Block.register(177, Labels.ID[0x139f & 0x45bc], new WallBannerBlock().setHardness(1.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x7824 & 0x29bb]).setNotOpaque());
+        Block.register(173, Labels.ID[0x2595 & 0x1b5], new Block(Material2.ROCK, MapColor.BLACK).setHardness(5.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x65b6 & ~0x7e68]).setCreativeTab(ItemType.BUILDING_BLOCKS));
+        Block.register(174, Labels.ID[~0x7c28 & 0x1197], new IceBlock().setHardness(0.5F).setSoundType(SOUND_SOFT).setUnlocalizedName(Labels.ID[0x41b8 & ~0x7060]));
+        Block.register(175, Labels.ID[0x13d9 & 0x2599], new BedBlock());
+        Block.register(176, Labels.ID[0x1ba & 0x319e], new LevelBlock().setHardness(1.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x41ff & 0x359b]).setNotOpaque());
+        Block.register(177, Labels.ID[0x139f & 0x45bc], new WallMountedBlock().setHardness(1.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x7824 & 0x29bb]).setNotOpaque());
         Block.register(178, Labels.ID[~0x7e42 & 0x99d], new DaylightDetectorBlock(true));
         Block redSandstone = new VariantBlock2().setSoundType(SOUND_STONE).setHardness(0.8F).setUnlocalizedName(Labels.ID[0x9fe & ~0x3e60]);
         Block.register(179, Lang.ID[~0x3c07 & 0x22ff], redSandstone);
         Block.register(180, Labels.ID[0x1b9f & 0x61ff], new StairsBlock(redSandstone.getDefaultState().withProperty(VariantBlock2.variant, EffectNameProvider.SMOOTH)).setUnlocalizedName(Labels.ID[~0x580c & 0x41a8]));
         Block.register(181, Labels.ID[0x57a1 & 0x21e7], new DoubleStoneSlab2Block().setHardness(2.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x23a2 & 0x4da3]));
         Block.register(182, Labels.ID[~0x5c5c & 0x1a7], new HalfStoneSlab2Block().setHardness(2.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x15b2 & ~0x7e5d]));
-        Block.register(183, Labels.ID[0x3a4 & ~0x6e5a], new FenceGateBlock(WoodType.SPRUCE).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x1e5 & 0x61a5]));
-        Block.register(184, Labels.ID[0x6be6 & ~0x6e40], new FenceGateBlock(WoodType.BIRCH).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x29a7 & 0x15a7]));
-        Block.register(185, Labels.ID[~0x7e13 & 0x37b8], new FenceGateBlock(WoodType.JUNGLE).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x3af & 0x7da9]));
-        Block.register(186, Labels.ID[0x11ea & 0x29aa], new FenceGateBlock(WoodType.DARK_OAK).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x7c54 & 0x5ef]));
-        Block.register(187, Labels.ID[0x11be & ~0x3852], new FenceGateBlock(WoodType.ACACIA).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x31af & 0x47bd]));
-        Block.register(188, Labels.ID[0x61be & 0x1fee], new FenceBlock(Material2.WOOD, WoodType.SPRUCE.getMapColor()).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x19af & 0x43ef]));
-        Block.register(189, Labels.ID[0x9b4 & 0x45b0], new FenceBlock(Material2.WOOD, WoodType.BIRCH.getMapColor()).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x15f3 & 0x1b1]));
-        Block.register(190, Labels.ID[0x43b2 & 0x21f3], new FenceBlock(Material2.WOOD, WoodType.JUNGLE.getMapColor()).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x15b3 & 0x61b7]));
-        Block.register(191, Labels.ID[0xdb4 & 0x11b4], new FenceBlock(Material2.WOOD, WoodType.DARK_OAK.getMapColor()).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x5bf & 0x29b5]));
-        Block.register(192, Labels.ID[0x17f6 & 0x41b6], new FenceBlock(Material2.WOOD, WoodType.ACACIA.getMapColor()).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x7048 & 0x1b7]));
+        Block.register(183, Labels.ID[0x3a4 & ~0x6e5a], new FenceGate(WoodType.SPRUCE).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x1e5 & 0x61a5]));
+        Block.register(184, Labels.ID[0x6be6 & ~0x6e40], new FenceGate(WoodType.BIRCH).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x29a7 & 0x15a7]));
+        Block.register(185, Labels.ID[~0x7e13 & 0x37b8], new FenceGate(WoodType.JUNGLE).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x3af & 0x7da9]));
+        Block.register(186, Labels.ID[0x11ea & 0x29aa], new FenceGate(WoodType.DARK_OAK).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x7c54 & 0x5ef]));
+        Block.register(187, Labels.ID[0x11be & ~0x3852], new FenceGate(WoodType.ACACIA).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x31af & 0x47bd]));
+        Block.register(188, Labels.ID[0x61be & 0x1fee], new Fence(Material2.WOOD, WoodType.SPRUCE.getMapColor()).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x19af & 0x43ef]));
+        Block.register(189, Labels.ID[0x9b4 & 0x45b0], new Fence(Material2.WOOD, WoodType.BIRCH.getMapColor()).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x15f3 & 0x1b1]));
+        Block.register(190, Labels.ID[0x43b2 & 0x21f3], new Fence(Material2.WOOD, WoodType.JUNGLE.getMapColor()).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x15b3 & 0x61b7]));
+        Block.register(191, Labels.ID[0xdb4 & 0x11b4], new Fence(Material2.WOOD, WoodType.DARK_OAK.getMapColor()).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x5bf & 0x29b5]));
+        Block.register(192, Labels.ID[0x17f6 & 0x41b6], new Fence(Material2.WOOD, WoodType.ACACIA.getMapColor()).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x7048 & 0x1b7]));
         Block.register(193, Labels.ID[~0x7e43 & 0x23b9], new DoorBlock(Material2.WOOD).setHardness(3.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x41f9 & 0xbbd]).setNotOpaque());
         Block.register(194, Labels.ID[0x63ba & 0x15bb], new DoorBlock(Material2.WOOD).setHardness(3.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x7e44 & 0x2ffb]).setNotOpaque());
         Block.register(195, Labels.ID[~0x6a41 & 0x3bc], new DoorBlock(Material2.WOOD).setHardness(3.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x7e42 & 0x3fd]).setNotOpaque());

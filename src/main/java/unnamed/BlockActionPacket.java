@@ -27,7 +27,7 @@ public class BlockActionPacket implements PacketListener {
 	}
 
 	@Override
-	public void dispatch(PacketHandler handler) {
+	public void handle(PacketHandler handler) {
 		accept((ServerPacketVisitor) handler);
 	}
 

@@ -47,7 +47,7 @@ public class BlockBreaker {
             this.syncSlot();
             this.packetSender.send(new BlockPlacementPacket(player.inventory.getSelectedSlot()));
             int i = stack.count;
-            ItemStack itemStack = stack.use(world, player);
+            ItemStack itemStack = stack.finishUsingItem(world, player);
             if (itemStack == stack && itemStack.count == i) {
                 return false;
             } else {
@@ -161,7 +161,7 @@ public class BlockBreaker {
                     return false;
                 }
 
-                if (!stack.canHarvest(block)) {
+                if (!stack.canDestroy(block)) {
                     return false;
                 }
             }
@@ -224,7 +224,7 @@ public class BlockBreaker {
 
     }
 
-    public boolean useItemOnBlock(ClientPlayer player, World2 world, ItemStack stack, BlockPos blockPos, Direction2 direction, Color2 color2) {
+    public boolean useItemOnBlock(ClientPlayer player, World2 world, ItemStack stack, BlockPos blockPos, Direction2 direction, Vec3 color2) {
         this.syncSlot();
         // These are hit offsets inside the block. For example, a hit at (10.5, 64.0, -3.25) on
         // block (10, 63, -4) gives (0.5, 1.0, 0.75).
@@ -244,9 +244,9 @@ public class BlockBreaker {
                     flag = true;
                 }
 
-                // A SpecialSource item can veto the use. The veto returns false before any packet
+                // A BlockItem item can veto the use. The veto returns false before any packet
                 // is sent.
-                if (!flag && stack != null && stack.getItem() instanceof SpecialSource && !((SpecialSource)stack.getItem()).canUseOnBlock(world, blockPos, direction, player, stack)) {
+                if (!flag && stack != null && stack.getItem() instanceof BlockItem && !((BlockItem)stack.getItem()).canUseOnBlock(world, blockPos, direction, player, stack)) {
                     return false;
                 }
             }
@@ -260,12 +260,12 @@ public class BlockBreaker {
                 } else if (this.gameMode.isCreative()) {
                     int i = stack.getDamage();
                     int i1 = stack.count;
-                    boolean flag1 = stack.useOnBlock(player, world, blockPos, direction, f, f1, f2);
+                    boolean flag1 = stack.onItemUse(player, world, blockPos, direction, f, f1, f2);
                     stack.setDamage(i);
                     stack.count = i1;
                     return flag1;
                 } else {
-                    return stack.useOnBlock(player, world, blockPos, direction, f, f1, f2);
+                    return stack.onItemUse(player, world, blockPos, direction, f, f1, f2);
                 }
             } else {
                 // Reached when the block handled the click or the player is a spectator.
@@ -395,7 +395,7 @@ public class BlockBreaker {
 
     public boolean attackEntity(PlayerEntity player, Entity entity, HitResult rayHit) {
         this.syncSlot();
-        Color2 color2 = new Color2(rayHit.hitVec.xCoord - entity.posX, rayHit.hitVec.yCoord - entity.posY, rayHit.hitVec.zCoord - entity.posZ);
+        Vec3 color2 = new Vec3(rayHit.hitVec.xCoord - entity.posX, rayHit.hitVec.yCoord - entity.posY, rayHit.hitVec.zCoord - entity.posZ);
         this.packetSender.send(new ObjectSpawnPacket(entity, color2));
         return this.gameMode != Flags.SPECTATOR && entity.interact(player, color2);
     }
@@ -421,7 +421,7 @@ public class BlockBreaker {
                     return false;
                 }
 
-                if (!stack.canHarvest(block)) {
+                if (!stack.canDestroy(block)) {
                     return false;
                 }
             }

@@ -158,7 +158,7 @@ public class BlockChest extends ConnectableBlock {
     public BlockChest() {
         super(Material2.IRON, MapColor.STONE);
         setDefaultState(stateContainer.getDefaultState().withProperty(facing, Direction2.DOWN).withProperty(powered, Boolean.valueOf(true)));
-        setCreativeTab(CreativeTabGroup.REDSTONE);
+        setCreativeTab(ItemType.REDSTONE);
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
     }
 
@@ -196,7 +196,7 @@ public class BlockChest extends ConnectableBlock {
      * elsewhere.
      */
     @Override
-    public void addCollisionBoxesToList(World world, BlockPos pos, BlockState state, AxisAlignedBB axisAlignedBB, List<AxisAlignedBB> boxes, Entity entityCollided) {
+    public void addCollisionBoxesToList(World world, BlockPos pos, BlockState state, AxisAlignedBox axisAlignedBB, List<AxisAlignedBox> boxes, Entity entityCollided) {
         float wallThickness = 0.125F;
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.625F, 1.0F);
         super.addCollisionBoxesToList(world, pos, state, axisAlignedBB, boxes, entityCollided);

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * createContainer returns a Chunk for the given world and meta value.
+ * createContainer returns a BlockEntityBase for the given world and meta value.
  */
 public interface BlockContainer {
-   Chunk createContainer(World world, int meta);
+   BlockEntityBase createContainer(World world, int meta);
 }

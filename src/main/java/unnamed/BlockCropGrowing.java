@@ -8,7 +8,7 @@ public class BlockCropGrowing extends SlabBlock {
         super(Material2.ICE, false);
         slipperiness = 0.98F;
         setRandomTicks(true);
-        setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS);
+        setCreativeTab(ItemType.BUILDING_BLOCKS);
     }
 
     @Override

@@ -13,10 +13,10 @@ public class BlockDoublePlant extends Block {
 			Strings2.table[0x21db & 0x59d7], DoublePlantType.class);
 
 	public BlockDoublePlant() {
-		super(Material2.plants);
+		super(Material2.PLANTS);
 		setDefaultState(stateContainer.getBaseState()
 				.withProperty(variant, DoublePlantType.LOWER));
-		setCreativeTab(ItemType.BLOCKS);
+		setCreativeTab(ItemType.BUILDING_BLOCKS);
 	}
 
 	@Override

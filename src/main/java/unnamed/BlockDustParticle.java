@@ -26,7 +26,7 @@ public class BlockDustParticle extends Particle2 {
 	}
 
 	@Override
-	public void render(BufferBuilder buffer, Entity entity, float partialTicks, float xm, float ym, float zm, float zd, float xd) {
+	public void render(VertexBuilder buffer, Entity entity, float partialTicks, float xm, float ym, float zm, float zd, float xd) {
 		// With no sprite this picks a quarter-cell window inside a 16x16 atlas cell. The window's
 		// width is just under 1/64.
 		float f = (texU + jitterU / 4) / 16;

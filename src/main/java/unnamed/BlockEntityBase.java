@@ -139,10 +139,10 @@ public abstract class BlockEntityBase {
     /**
      * World-dependent details are added only when a world is set.
      */
-    public void addCrashDetails(CrashReport crashreportcategory) {
+    public void addCrashDetails(CrashCategory crashreportcategory) {
             crashreportcategory.addDetail(Strings2.strings[0x7bf & ~0x5640], new TypeNameCallable(this));
         if(world != null) {
-            CrashReport.addEntityDetails(crashreportcategory, pos, getBlock(), getMeta());
+            CrashCategory.addEntityDetails(crashreportcategory, pos, getBlock(), getMeta());
             crashreportcategory.addDetail(StringConstants.strings[0x6b75 & 0x2b5], new StateDescriptionCallable(this));
             crashreportcategory.addDetail(StringConstants.strings[~0x7dc9 & 0xa3e], new MetaDescriptionCallable(this));
         }

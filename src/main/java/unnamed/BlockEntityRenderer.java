@@ -4,7 +4,7 @@ package unnamed;
  * Base for per-class block-entity renderers. dispatcher stays null until setDispatcher runs, so
  * getWorld, bindTexture and getFontRenderer need that call first.
  */
-public abstract class BlockEntityRenderer<T extends Chunk> {
+public abstract class BlockEntityRenderer<T extends BlockEntityBase> {
     /**
      * There are ten overlay textures, so valid destroy stages are 0 to 9.
      */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BlockEvent implements Packet2
+public class BlockEvent implements PacketListener
 {
     private int type;
     private BlockPos pos;
@@ -17,12 +17,12 @@ public class BlockEvent implements Packet2
     }
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 
-    public void accept(ServerHandler handler)
+    public void accept(ClientPacketVisitor handler)
     {
         handler.visit(this);
     }

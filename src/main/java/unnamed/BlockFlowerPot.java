@@ -57,8 +57,8 @@ public class BlockFlowerPot extends Block
   
   public BlockFlowerPot()
   {
-    super(Material2.pot);
+    super(Material2.WOOD);
     setDefaultState(stateContainer.getBaseState().withProperty(variant, FlowerPotType.DEFAULT));
-    setCreativeTab(ItemType.BLOCKS);
+    setCreativeTab(ItemType.BUILDING_BLOCKS);
   }
 }

@@ -20,7 +20,7 @@ public class BlockFrameCheck extends Block {
 	}
 
 	@Override
-	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, AxisAlignedBB a, List<AxisAlignedBB> list, Entity entity) {
+	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, AxisAlignedBox a, List<AxisAlignedBox> list, Entity entity) {
 		this.setBlockBounds(0F, 0F, 0F, 1F, 1F, 1F);
 		super.addCollisionBoxesToList(worldIn, pos, state, a, list, entity);
 	}
@@ -108,7 +108,7 @@ public class BlockFrameCheck extends Block {
 	}
 
 	@Override
-	public AxisAlignedBB getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState state) {
+	public AxisAlignedBox getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState state) {
 		this.onBlockWillBreak((WorldView)worldIn, pos);
 		return super.getSelectedBoundingBox(worldIn, pos, state);
 	}
@@ -166,7 +166,7 @@ public class BlockFrameCheck extends Block {
 					worldIn.rand.nextFloat() * 0.25F + 0.6F);
 		} else if (eventID == 1) {
 			// A head still moving in front is finished first so it does not keep moving.
-			Chunk chunk = worldIn.getBlockEntity(pos.offsetOne(facing));
+			BlockEntityBase chunk = worldIn.getBlockEntity(pos.offsetOne(facing));
 
 			if (chunk instanceof MovingPistonEntity) {
 				((MovingPistonEntity)chunk).finishMove();
@@ -185,7 +185,7 @@ public class BlockFrameCheck extends Block {
 				// A moving piston there that is still extending the same way is finished rather
 				// than pulled.
 				if (block == Blocks.MOVING_PISTON) {
-					Chunk c = worldIn.getBlockEntity(bPos);
+					BlockEntityBase c = worldIn.getBlockEntity(bPos);
 
 					if (c instanceof MovingPistonEntity) {
 						MovingPistonEntity p1 = (MovingPistonEntity)c;
@@ -412,7 +412,7 @@ public class BlockFrameCheck extends Block {
 		this.sticky = isSticky;
 		this.setSoundType(SOUND_STONE);
 		this.setHardness(0.5F);
-		this.setCreativeTab(CreativeTabGroup.REDSTONE);
+		this.setCreativeTab(ItemType.REDSTONE);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ final class BlockInfoSection implements Callable {
     * Gives the same text as BlockPosSection for the same position.
     */
    public String getReport() {
-      return CrashReport.describeBlock(this.position);
+      return CrashCategory.describeBlock(this.position);
    }
 
    @Override

@@ -12,7 +12,7 @@ public class BlockJukebox extends ConnectableBlock {
             if (record != null) {
                 // The output is the record's item id counted from FIRST_RECORD, plus one. Example:
                 // FIRST_RECORD id 100 and record id 102 give 3. An empty jukebox gives 0.
-                return Item.getIdFromItem(record.getItem()) + 1 - Item.getIdFromItem(Items.FIRST_RECORD);
+                return Item.getIdFromItem(record.getItem()) + 1 - Item.getIdFromItem(Items.record13);
             }
         }
         return 0;
@@ -117,6 +117,6 @@ public class BlockJukebox extends ConnectableBlock {
     protected BlockJukebox() {
         super(Material2.WOOD, MapColor.DIRT);
         setDefaultState(stateContainer.getDefaultState().withProperty(hasRecord, Boolean.valueOf(false)));
-        setCreativeTab(CreativeTabGroup.DECORATIONS);
+        setCreativeTab(ItemType.DECORATIONS);
     }
 }

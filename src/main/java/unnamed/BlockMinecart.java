@@ -112,7 +112,7 @@ public class BlockMinecart extends AbstractHangingEntity {
             return;
          }
 
-         this.entityDropItem(new ItemStack(Items.MINECART), 0.0F);
+         this.entityDropItem(new ItemStack(Items.minecart), 0.0F);
       }
 
    }

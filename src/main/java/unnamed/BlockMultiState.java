@@ -6,7 +6,7 @@ public class BlockMultiState extends ConnectingBlock {
     /**
      * Colour variant stored alongside the four side-connection flags in one state.
      */
-    public static final EnumProperty2<ColorVariant> TYPE = EnumProperty2.of(Strings2.strings[0x1e7 & 0x39a3], ColorVariant.class);
+    public static final EnumProperty2<DyeColor> TYPE = EnumProperty2.of(Strings2.strings[0x1e7 & 0x39a3], DyeColor.class);
 
     @Override
     public MapColor getMapColor(BlockState state) {
@@ -14,10 +14,10 @@ public class BlockMultiState extends ConnectingBlock {
     }
 
     @Override
-    public void getSubBlocks(Item item, CreativeTabGroup tab, List<ItemStack> list) {
+    public void getSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
 
-        // Item meta here is the position in ColorVariant.values(), counting from 0.
-        for(int i = 0; i < ColorVariant.values().length; ++i) {
+        // Item meta here is the position in DyeColor.values(), counting from 0.
+        for(int i = 0; i < DyeColor.values().length; ++i) {
 
             list.add(new ItemStack(item, 1, i));
         }
@@ -25,7 +25,7 @@ public class BlockMultiState extends ConnectingBlock {
     }
     @Override
     public BlockState getStateFromMeta(int meta) {
-        return this.getDefaultState().withProperty(TYPE, ColorVariant.fromMeta(meta));
+        return this.getDefaultState().withProperty(TYPE, DyeColor.fromMeta(meta));
     }
     @Override
     public void onBlockBreak(World world, BlockPos pos, BlockState state) {
@@ -59,10 +59,10 @@ public class BlockMultiState extends ConnectingBlock {
     }
 
     public BlockMultiState() {
-        super(Material2.NO_COLOR_NOT_OPAQUE, false);
+        super(Material2.GLASS, false);
         // Default state has no connection on any side and the DEFAULT colour variant.
-        this.setDefaultState(this.blockState.getBaseState().withProperty(NORTH, false).withProperty(EAST, false).withProperty(WEST, false).withProperty(SOUTH, false).withProperty(TYPE, ColorVariant.DEFAULT));
-        this.setCreativeTab(CreativeTabGroup.MULTI_STATE_BLOCKS);
+        this.setDefaultState(this.blockState.getBaseState().withProperty(NORTH, false).withProperty(EAST, false).withProperty(WEST, false).withProperty(SOUTH, false).withProperty(TYPE, DyeColor.DEFAULT));
+        this.setCreativeTab(ItemType.BUILDING_BLOCKS);
     }
     @Override
     public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState state) {

@@ -17,7 +17,7 @@ public abstract class BlockMushroom extends BlockLightTracker {
     public BlockMushroom() {
         super(Material2.LEAVES, false);
         setRandomTicks(true);
-        setCreativeTab(CreativeTabGroup.DECORATIONS);
+        setCreativeTab(ItemType.DECORATIONS);
         setHardness(0.2F);
         setLightOpacity(1);
         setSoundType(SOUND_GRASS);
@@ -206,7 +206,7 @@ public abstract class BlockMushroom extends BlockLightTracker {
             double x = (double) ((float) pos.getX() + random.nextFloat());
             double y = (double) pos.getY() - 0.05D;
             double z = (double) ((float) pos.getZ() + random.nextFloat());
-            world.spawnParticle(EnumParticleTypes.DRIP_WATER, x, y, z, 0.0D, 0.0D, 0.0D, new int[0]);
+            world.spawnParticle(ParticleType.DRIP_WATER, x, y, z, 0.0D, 0.0D, 0.0D, new int[0]);
         }
     }
 

@@ -10,7 +10,7 @@ public class BlockMushroomBig extends CropBlock3
     // the normal drops.
     if ((!world.isRemote) && (((Integer)state.getValue(AGE)).intValue() >= 7) && 
       (world.rand.nextInt(50) == 0)) {
-      spawnAsEntity(world, pos, new ItemStack(ObjectRegistry2.rareCropItem));
+      spawnAsEntity(world, pos, new ItemStack(Items.poisonousPotato));
     }
   }
   
@@ -18,12 +18,12 @@ public class BlockMushroomBig extends CropBlock3
   protected Item getSeedItem()
   {
     // Seed and mature drop are the same item.
-    return ObjectRegistry2.cropItem;
+    return Items.potato;
   }
   
   @Override
   protected Item getMatureDrop()
   {
-    return ObjectRegistry2.cropItem;
+    return Items.potato;
   }
 }

@@ -44,7 +44,7 @@ public class BlockNetherPortal extends SlabBlock
   public void onEntityInside(World worldIn, Vec3i pos, BlockState state, Entity entityIn)
   {
     // Only entities that neither ride nor are ridden start portal travel.
-    if ((entityIn.ridingEntity == null) && (entityIn.riddenByEntity == null)) {
+    if ((entityIn.ridingEntity == null) && (entityIn.rider == null)) {
       entityIn.setPortal(pos);
     }
   }
@@ -118,9 +118,9 @@ public class BlockNetherPortal extends SlabBlock
   }
   
   @Override
-  public BlockRenderType getOffsetType()
+  public OffsetType getOffsetType()
   {
-    return BlockRenderType.TRANSLUCENT;
+    return OffsetType.TRANSLUCENT;
   }
   
   @Override
@@ -133,7 +133,7 @@ public class BlockNetherPortal extends SlabBlock
   
   public BlockNetherPortal()
   {
-    super(Material2.portal, false);
+    super(Material2.PORTAL, false);
     setDefaultState(stateContainer.getBaseState().withProperty(axis, Axis.X));
     setRandomTicks(true);
   }
@@ -261,7 +261,7 @@ public class BlockNetherPortal extends SlabBlock
         for (int j = 0; j < blockportal$size.getWidth(); j++)
         {
           CachedBlockInfo blockworldstate = blockpattern$patternhelper.getInfo(i, j, 1);
-          if ((blockworldstate.getState() != null) && (blockworldstate.getState().getBlock().getMaterial() != Material2.air)) {
+          if ((blockworldstate.getState() != null) && (blockworldstate.getState().getBlock().getMaterial() != Material2.AIR)) {
             aint[enumfacing$relativedirection.ordinal()] += 1;
           }
         }

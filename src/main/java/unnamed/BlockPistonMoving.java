@@ -135,7 +135,7 @@ public class BlockPistonMoving extends ConnectableBlock
   
   public BlockPistonMoving()
   {
-    super(Material2.piston);
+    super(Material2.PISTON);
     setDefaultState(stateContainer.getBaseState().withProperty(facing, Direction2.NORTH).withProperty(type, PistonType.DEFAULT));
     setHardness(-1.0F);
   }
@@ -172,7 +172,7 @@ public class BlockPistonMoving extends ConnectableBlock
     {
       Block block = tileentitypiston.getMovingState().getBlock();
       // A moved state that is this block or air has no bounds of its own to copy.
-      if ((block == this) || (block.getMaterial() == Material2.air)) {
+      if ((block == this) || (block.getMaterial() == Material2.AIR)) {
         return;
       }
       float f = tileentitypiston.getProgress(0.0F);
@@ -227,7 +227,7 @@ public class BlockPistonMoving extends ConnectableBlock
   public AxisAlignedBox getMovingBoundingBox(World worldIn, Vec3i pos, BlockState movingState, float progress, Direction2 facingIn)
   {
     // Returns null for self or air so the caller gets no box to draw.
-    if ((movingState.getBlock() == this) || (movingState.getBlock().getMaterial() == Material2.air)) {
+    if ((movingState.getBlock() == this) || (movingState.getBlock().getMaterial() == Material2.AIR)) {
       return null;
     }
     AxisAlignedBox axisalignedbb = movingState.getBlock().getSelectedBoundingBox(worldIn, pos, movingState);

@@ -7,6 +7,8 @@ import com.google.common.base.Objects;
  */
 public class BlockPos implements Comparable {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
+    /** The origin as a full position, for callers that offset from it. */
+    public static final Vec3i ZERO2 = new Vec3i(0, 0, 0);
     private final int x;
     private final int y;
     private final int z;
@@ -94,4 +96,22 @@ public class BlockPos implements Comparable {
     public int getY() {
         return this.y;
     }
+
+    // The offsets live on Vec3i; a plain BlockPos offsets a Vec3i copy of itself.
+    public Vec3i offsetOne(Direction2 direction) { return new Vec3i(this).offsetOne(direction); }
+    public Vec3i offset(Direction2 direction) { return this.offsetOne(direction); }
+    public Vec3i offsetBy(Direction2 direction, int distance) { return new Vec3i(this).offsetBy(direction, distance); }
+    public Vec3i up() { return new Vec3i(this).up(); }
+    public Vec3i above() { return this.up(); }
+    public Vec3i down() { return new Vec3i(this).down(); }
+    public Vec3i downBy(int distance) { return new Vec3i(this).offsetY(distance); }
+    public Vec3i north() { return new Vec3i(this).north(); }
+    public Vec3i offsetNorth(int distance) { return new Vec3i(this).offsetNorth(distance); }
+    public Vec3i south() { return new Vec3i(this).south(); }
+    public Vec3i east() { return new Vec3i(this).east(); }
+    public Vec3i west() { return new Vec3i(this).west(); }
+    public Vec3i addXYZ(int dx, int dy, int dz) { return new Vec3i(this).addXYZ(dx, dy, dz); }
+    public Vec3i add(int dx, int dy, int dz) { return this.addXYZ(dx, dy, dz); }
+    public Vec3i add(BlockPos other) { return new Vec3i(this).add(other); }
+    public double distanceSq(double x, double y, double z) { return this.distanceSqTo(x, y, z); }
 }

@@ -13,7 +13,7 @@ final class BlockPosSection implements Callable {
     * Shows the block, chunk and region text that describeBlock builds.
     */
    public String getReport() {
-      return CrashReport.describeBlock(this.position);
+      return CrashCategory.describeBlock(this.position);
    }
 
    @Override

@@ -26,7 +26,7 @@ public abstract class BlockRailBase extends Block
         this.hasPowerOutput = isPowerSource;
         // The block is 1/8 of a block tall. The bounds change at runtime in onBlockWillBreak.
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
-        this.setCreativeTab(CreativeTabGroup.REDSTONE);
+        this.setCreativeTab(ItemType.REDSTONE);
     }
 
     @Override
@@ -42,7 +42,7 @@ public abstract class BlockRailBase extends Block
     }
 
     @Override
-	public AxisAlignedBB getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState blockState)
+	public AxisAlignedBox getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState blockState)
     {
         return null;
     }
@@ -144,7 +144,7 @@ public abstract class BlockRailBase extends Block
         }
     }
 
-    public abstract StateProperty<SwitchState> getStateProperty();
+    public abstract PropertyValues<SwitchState> getStateProperty();
 
     @Override
 	public void onBlockBreak(World worldIn, BlockPos pos, BlockState state)
@@ -173,7 +173,7 @@ public abstract class BlockRailBase extends Block
     }
 
     @Override
-	public HitResult rayTrace(World worldIn, BlockPos pos, Color2 start, Color2 end)
+	public HitResult rayTrace(World worldIn, BlockPos pos, Vec3 start, Vec3 end)
     {
         // The shared bounds are reset from the current state before the hit test, so the trace
         // uses this position's height.

@@ -60,7 +60,7 @@ public class BlockRenderer implements ResourceListener
 		Block block = state.getBlock();
 		// Actual-state resolution is skipped for this world border value; if it throws, the stored
 		// state is used unchanged.
-		if (access.getWorldBorder() != Climate.SIXTH)
+		if (access.getWorldType() != Climate.SIXTH)
 		{
 			try
 			{
@@ -171,9 +171,9 @@ public class BlockRenderer implements ResourceListener
 			{
 				// Any failure becomes a crash report carrying the position and block before it
 				// escapes.
-				CrashReport2 crashreport = CrashReport2.fromThrowable(throwable, ClassNameTable.strings[
+				CrashReport crashreport = CrashReport.fromThrowable(throwable, ClassNameTable.strings[
 						0x4369 & ~0x7c9c]);
-				CrashReport.addEntityDetails(crashreport.addSection(ClassNameTable.strings[
+				CrashCategory.addEntityDetails(crashreport.addSection(ClassNameTable.strings[
 						0x762 & 0x13fa]), position, state.getBlock(), state.getBlock().getPropertyValueCount(state));
 				throw new ReportedException(crashreport);
 			}

@@ -8,7 +8,7 @@ public class BlockStackable extends SlabBlock {
      * Colour variant held in the state. Its meta also serves as the harvest level and the property
      * value count.
      */
-    public static final EnumProperty2<ColorVariant> TYPE = EnumProperty2.of(Strings2.strings[~0x64c & 0x1eb], ColorVariant.class);
+    public static final EnumProperty2<DyeColor> TYPE = EnumProperty2.of(Strings2.strings[~0x64c & 0x1eb], DyeColor.class);
 
     @Override
     protected StateContainer createStateContainer() {
@@ -16,14 +16,14 @@ public class BlockStackable extends SlabBlock {
     }
 
     @Override
-    public void getSubBlocks(Item item, CreativeTabGroup tab, List<ItemStack> list) {
-        // One creative item per ColorVariant, in values() order, each carrying that variant's
+    public void getSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
+        // One creative item per DyeColor, in values() order, each carrying that variant's
         // meta.
-        ColorVariant[] variants = ColorVariant.values();
+        DyeColor[] variants = DyeColor.values();
         int count = variants.length;
 
         for(int i = 0; i < count; ++i) {
-            ColorVariant variant = variants[i];
+            DyeColor variant = variants[i];
             list.add(new ItemStack(item, 1, variant.getMeta()));
         }
 
@@ -36,8 +36,8 @@ public class BlockStackable extends SlabBlock {
 
     @Override
     public BlockState getStateFromMeta(int meta) {
-        // Meta is decoded only through ColorVariant.fromMeta; out-of-range handling is left to it.
-        return this.getDefaultState().withProperty(TYPE, ColorVariant.fromMeta(meta));
+        // Meta is decoded only through DyeColor.fromMeta; out-of-range handling is left to it.
+        return this.getDefaultState().withProperty(TYPE, DyeColor.fromMeta(meta));
     }
 
     @Override
@@ -94,8 +94,8 @@ public class BlockStackable extends SlabBlock {
 
     public BlockStackable(Material2 material) {
         super(material, false);
-        // New blocks start as ColorVariant.DEFAULT and are listed under STACKABLE_BLOCKS.
-        this.setDefaultState(this.blockState.getBaseState().withProperty(TYPE, ColorVariant.DEFAULT));
-        this.setCreativeTab(CreativeTabGroup.STACKABLE_BLOCKS);
+        // New blocks start as DyeColor.DEFAULT and are listed under STACKABLE_BLOCKS.
+        this.setDefaultState(this.blockState.getBaseState().withProperty(TYPE, DyeColor.DEFAULT));
+        this.setCreativeTab(ItemType.BUILDING_BLOCKS);
     }
 }

@@ -19,4 +19,24 @@ public interface BlockState {
     <T extends Comparable<T>> T get(PropertyValues<T> property);
 
     Collection<PropertyValues> getPropertyKeys();
+
+    /** The same as get; most callers read a value under this name. */
+    default <T extends Comparable<T>> T getValue(PropertyValues<T> property) {
+        return this.get(property);
+    }
+
+    /** The same as withProperty. */
+    default <T extends Comparable<T>, V extends T> BlockState with(PropertyValues<T> property, V value) {
+        return this.withProperty(property, value);
+    }
+
+    /** The same as cycle. */
+    default <T extends Comparable<T>> BlockState cycleProperty(PropertyValues<T> property) {
+        return this.cycle(property);
+    }
+
+    /** The same as getValues: every property with its value. */
+    default ImmutableMap<PropertyValues, Comparable> getProperties() {
+        return this.getValues();
+    }
 }

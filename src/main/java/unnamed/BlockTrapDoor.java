@@ -10,15 +10,15 @@ public class BlockTrapDoor extends Block {
    public static final EnumProperty facing = EnumProperty.createFiltered(Strings2.strings[0x8fb & 0x12ba], Plane.HORIZONTAL);
 
    @Override
-   public IBlockState getStateFromMeta(int meta) {
+   public BlockState getStateFromMeta(int meta) {
       // Bits 0-1 hold the facing, bit 2 open and bit 3 the top half. For example, meta 13 (8|4|1)
       // gives top, open, south.
       return this.getDefaultState().withProperty(facing, getFacingFromMeta(meta)).withProperty(open, (meta & 4) != 0).withProperty(half, (meta & 8) == 0 ? TrapDoorHalf.BOTTOM : TrapDoorHalf.TOP);
    }
 
    @Override
-   public BlockRenderType getOffsetType() {
-      return BlockRenderType.NONE;
+   public OffsetType getOffsetType() {
+      return OffsetType.NONE;
    }
 
    @Override
@@ -31,7 +31,7 @@ public class BlockTrapDoor extends Block {
     * vertical slab replaces that shape, so half has no effect. States of other blocks leave the
     * bounds unchanged.
     */
-   public void setBlockBoundsBasedOnState(IBlockState state) {
+   public void setBlockBoundsBasedOnState(BlockState state) {
       if (state.getBlock() == this) {
          boolean top = state.getValue(half) == TrapDoorHalf.TOP;
          Boolean isOpen = state.getValue(open);
@@ -113,7 +113,7 @@ public class BlockTrapDoor extends Block {
    }
 
    @Override
-   public int getPropertyValueCount(IBlockState state) {
+   public int getPropertyValueCount(BlockState state) {
       // Packs the state in the layout getStateFromMeta reads. For example, top, open and west
       // gives 8|4|2 = 14.
       int meta = 0 | getMetaFromFacing(state.getValue(facing));
@@ -134,7 +134,7 @@ public class BlockTrapDoor extends Block {
    }
 
    @Override
-   public boolean onBlockActivated(World world, Vec3i pos, IBlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, Vec3i pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
       // Iron trapdoors consume the click without toggling, so only redstone moves them.
       if (this.material == Material2.IRON) {
          return true;
@@ -168,7 +168,7 @@ public class BlockTrapDoor extends Block {
    }
 
    @Override
-   public AxisAlignedBox getSelectedBoundingBox(World world, Vec3i pos, IBlockState state) {
+   public AxisAlignedBox getSelectedBoundingBox(World world, Vec3i pos, BlockState state) {
       this.onBlockWillBreak((BlockView) world, pos);
       return super.getSelectedBoundingBox(world, pos, state);
    }
@@ -179,7 +179,7 @@ public class BlockTrapDoor extends Block {
    }
 
    @Override
-   public void onNeighborBlockChange(World world, Vec3i pos, IBlockState state, Block neighborBlock) {
+   public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighborBlock) {
       // Runs only on the non-remote side.
       if (!world.isRemote) {
          Vec3i attachedPos = pos.offsetOne(state.getValue(facing).getOpposite());
@@ -204,8 +204,8 @@ public class BlockTrapDoor extends Block {
    }
 
    @Override
-   public IBlockState getStateForPlacement(World world, Vec3i pos, Direction2 side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
-      IBlockState state = this.getDefaultState();
+   public BlockState getStateForPlacement(World world, Vec3i pos, Direction2 side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+      BlockState state = this.getDefaultState();
       // Clicks on the top or bottom face keep the default state (north, closed, bottom). A hit
       // exactly at 0.5 counts as the bottom half.
       if (side.getAxis().isHorizontal()) {

@@ -52,7 +52,7 @@ public class BlockVine extends Block {
     protected BlockVine() {
         super(Material2.CIRCUITS);
         setDefaultState(stateContainer.getDefaultState().withProperty(facings, Direction2.NORTH));
-        setCreativeTab(CreativeTabGroup.DECORATIONS);
+        setCreativeTab(ItemType.DECORATIONS);
     }
 
     protected boolean canAttachToSide(World world, BlockPos pos, Direction2 side) {
@@ -78,7 +78,7 @@ public class BlockVine extends Block {
     }
 
     @Override
-    public AxisAlignedBB getBoundingBox(World world, BlockPos pos) {
+    public AxisAlignedBox getBoundingBox(World world, BlockPos pos) {
         // Sets the bounds for this position before the superclass reads them.
         onBlockWillBreak((WorldView) world, pos);
         return super.getBoundingBox(world, pos);
@@ -107,7 +107,7 @@ public class BlockVine extends Block {
     }
 
     @Override
-    public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState state) {
+    public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos pos, BlockState state) {
         onBlockWillBreak((WorldView) world, pos);
         return super.getSelectedBoundingBox(world, pos, state);
     }

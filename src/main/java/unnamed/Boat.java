@@ -39,7 +39,7 @@ public class Boat extends Entity
 	}
 
 	@Override
-	public AxisAlignedBB getCollisionBox(Entity collider)
+	public AxisAlignedBox getCollisionBox(Entity collider)
 	{
 		return collider.getBoundingBox();
 	}
@@ -57,11 +57,11 @@ public class Boat extends Entity
 		if (isTeleport && rider != null)
 		{
 			posX = x;
-			prevX = x;
+			prevPosX = x;
 			posY = y;
-			prevY = y;
+			prevPosY = y;
 			posZ = z;
-			prevZ = z;
+			prevPosZ = z;
 			rotationYaw = yaw;
 			rotationPitch = pitch;
 			lerpSteps = 0;
@@ -118,9 +118,9 @@ public class Boat extends Entity
 			setDamageTaken(getDamageTaken() - 1.0f);
 		}
 		// Saved before moving so the heading code at the end sees only this tick's displacement.
-		prevX = posX;
-		prevY = posY;
-		prevZ = posZ;
+		prevPosX = posX;
+		prevPosY = posY;
+		prevPosZ = posZ;
 
 		// fraction of the hull's height slices that lie in water
 		int slices = 5;
@@ -131,8 +131,8 @@ public class Boat extends Entity
 			// steps of 0.2, so 3 wet slices give 0.6.
 			double sliceMinY = getBoundingBox().minY + (getBoundingBox().maxY - getBoundingBox().minY) * i / slices - 0.125;
 			double sliceMaxY = getBoundingBox().minY + (getBoundingBox().maxY - getBoundingBox().minY) * (i + 1) / slices - 0.125;
-			AxisAlignedBB sliceBox = new AxisAlignedBB(getBoundingBox().minX, sliceMinY, getBoundingBox().minZ, getBoundingBox().maxX, sliceMaxY, getBoundingBox().maxZ);
-			if (world.isMaterialInBoundingBox(sliceBox, Material.WATER))
+			AxisAlignedBox sliceBox = new AxisAlignedBox(getBoundingBox().minX, sliceMinY, getBoundingBox().minZ, getBoundingBox().maxX, sliceMaxY, getBoundingBox().maxZ);
+			if (world.isMaterialInBoundingBox(sliceBox, Material2.WATER))
 			{
 				waterFactor += 1.0 / slices;
 			}
@@ -152,13 +152,13 @@ public class Boat extends Entity
 				{
 					double px = posX - cosYaw * sideOffset * 0.8 + sinYaw * heightOffset;
 					double pz = posZ - sinYaw * sideOffset * 0.8 - cosYaw * heightOffset;
-					world.spawnParticle(EnumParticleTypes.WATER_SPLASH, px, posY - 0.125, pz, motionX, motionY, motionZ, new int[0]);
+					world.spawnParticle(ParticleType.WATER_SPLASH, px, posY - 0.125, pz, motionX, motionY, motionZ, new int[0]);
 				}
 				else
 				{
 					double px = posX + cosYaw + sinYaw * sideOffset * 0.7;
 					double pz = posZ + sinYaw - cosYaw * sideOffset * 0.7;
-					world.spawnParticle(EnumParticleTypes.WATER_SPLASH, px, posY - 0.125, pz, motionX, motionY, motionZ, new int[0]);
+					world.spawnParticle(ParticleType.WATER_SPLASH, px, posY - 0.125, pz, motionX, motionY, motionZ, new int[0]);
 				}
 			}
 		}
@@ -217,9 +217,9 @@ public class Boat extends Entity
 				LivingEntity living = (LivingEntity) rider;
 				// Steering turns the thrust up to 90 degrees from the rider's yaw. Thrust scales
 				// with maxSpeed and throttle.
-				float angle = rider.rotationYaw + -living.steering * 90.0f;
-				motionX += -Math.sin(angle * 3.1415927f / 180.0f) * maxSpeed * living.throttle * 0.05000000074505806;
-				motionZ += Math.cos(angle * 3.1415927f / 180.0f) * maxSpeed * living.throttle * 0.05000000074505806;
+				float angle = rider.rotationYaw + -living.moveStrafing * 90.0f;
+				motionX += -Math.sin(angle * 3.1415927f / 180.0f) * maxSpeed * living.moveForward * 0.05000000074505806;
+				motionZ += Math.cos(angle * 3.1415927f / 180.0f) * maxSpeed * living.moveForward * 0.05000000074505806;
 			}
 			double currentSpeed = Math.sqrt(motionX * motionX + motionZ * motionZ);
 			// Horizontal speed is capped at 0.35 and its direction is kept.
@@ -295,7 +295,7 @@ public class Boat extends Entity
 						}
 						for (int l = 0; l < 2; ++l)
 						{
-							dropItem(Items.STICK, 1, 0.0f);
+							dropItem(Items.stick, 1, 0.0f);
 						}
 					}
 				}
@@ -308,8 +308,8 @@ public class Boat extends Entity
 			}
 			rotationPitch = 0.0f;
 			double yaw = rotationYaw;
-			double dx = prevX - posX;
-			double dz = prevZ - posZ;
+			double dx = prevPosX - posX;
+			double dz = prevPosZ - posZ;
 			// The yaw follows actual travel only when the boat moved more than about 0.032 blocks
 			// (squared 0.001). It turns at most 20 degrees per tick.
 			if (dx * dx + dz * dz > 0.001)
@@ -387,7 +387,7 @@ public class Boat extends Entity
 			}
 			if (!isCreative && world.getGameRules().getBoolean(Lang.strings[0xeb & 0x6e3]))
 			{
-				dropItem(Items.BOAT, 1, 0.0f);
+				dropItem(Items.boat, 1, 0.0f);
 			}
 			setDead();
 		}
@@ -404,7 +404,7 @@ public class Boat extends Entity
 	}
 
 	@Override
-	public AxisAlignedBB getCollisionBoundingBox()
+	public AxisAlignedBox getCollisionBoundingBox()
 	{
 		return getBoundingBox();
 	}
@@ -461,9 +461,9 @@ public class Boat extends Entity
 		motionX = 0.0;
 		motionY = 0.0;
 		motionZ = 0.0;
-		prevX = x;
-		prevY = y;
-		prevZ = z;
+		prevPosX = x;
+		prevPosY = y;
+		prevPosZ = z;
 	}
 
 	public int getTimeSinceHit()
@@ -525,14 +525,14 @@ public class Boat extends Entity
 						}
 						for (int i = 0; i < 2; ++i)
 						{
-							dropItem(Items.STICK, 1, 0.0f);
+							dropItem(Items.stick, 1, 0.0f);
 						}
 					}
 				}
 				fallDistance = 0.0f;
 			}
 		}
-		else if (world.getBlockState(new BlockPos(this).west()).getBlock().getMaterial() != Material.WATER && par1 < 0.0)
+		else if (world.getBlockState(new BlockPos(this).west()).getBlock().getMaterial() != Material2.WATER && par1 < 0.0)
 		{
 			// While airborne and moving down (par1 negative), the fall distance gathers the drop.
 			fallDistance = (float) (fallDistance - par1);

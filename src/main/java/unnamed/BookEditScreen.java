@@ -437,7 +437,7 @@ public class BookEditScreen extends GameScreen {
             if (player.hasTag()) {
                 player.getTag().setTag(GameStringTable.strings[0xa6a & 0x376e], bookPages);
             } else {
-                player.setTagInfo(GameStringTable.strings[~0x7d95 & 0x226b], bookPages);
+                player.putTag(GameStringTable.strings[~0x7d95 & 0x226b], bookPages);
             }
 
             // Channel name for a plain edit; signing replaces it.
@@ -445,8 +445,8 @@ public class BookEditScreen extends GameScreen {
 
             if (isSign) {
                 s = StringTable3.strings[~0x3918 & 0x3c1];
-                player.setTagInfo(GameStringTable.strings[~0x7c89 & 0x666], new StringTag(userSession.getName()));
-                player.setTagInfo(GameStringTable.strings[0x1ae5 & 0x765], new StringTag(currentText.trim()));
+                player.putTag(GameStringTable.strings[~0x7c89 & 0x666], new StringTag(userSession.getName()));
+                player.putTag(GameStringTable.strings[0x1ae5 & 0x765], new StringTag(currentText.trim()));
 
                 // When signing, each page becomes a JSON text component holding its plain text,
                 // since a valid book's pages are read back with NodeJsonAdapter.fromJson.
@@ -457,7 +457,7 @@ public class BookEditScreen extends GameScreen {
                 }
 
                 // The item only becomes a written book when signed.
-                player.setItem(Items.WRITTEN_BOOK);
+                player.setItem(Items.writtenBook);
             }
 
             PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());

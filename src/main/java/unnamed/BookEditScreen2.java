@@ -2,12 +2,12 @@ package unnamed;
 
 import org.lwjgl.input.Keyboard;
 
-public class BookEditScreen2 extends Screen {
+public class BookEditScreen2 extends GameScreen {
 
     private final SignBlockEntity book;
     private final Damper animation;
     private int currentPage;
-    private ActionEvent2 doneButton;
+    private GuiButton doneButton;
     private int ticks;
 
     public BookEditScreen2(SignBlockEntity sign) {
@@ -21,7 +21,7 @@ public class BookEditScreen2 extends Screen {
         Keyboard.enableRepeatEvents(true);
         // The four-line sign stays non-editable while this screen is open; onGuiClosed turns
         // editing back on.
-        buttons.add(doneButton = new ActionEvent2(0, width / 2 - 100, height / 4 + 120, Translator.translate(Lang.strings[~0x6d02 & 0x4879])));
+        buttons.add(doneButton = new GuiButton(0, width / 2 - 100, height / 4 + 120, Translator.translate(Lang.strings[~0x6d02 & 0x4879])));
         book.setEditable(false);
         animation.reset();
     }
@@ -74,26 +74,26 @@ public class BookEditScreen2 extends Screen {
             animation.update(instance.buttonThree.getIntegerValue());
             // At animation value 1 the offset is zero; smaller values shift the origin toward the
             // centre, so the scale below grows from the middle.
-            GlState.translate(width / 2.0 - animation.getValue() * width / 2.0F, height / 2.0 - animation.getValue() * height / 2.0F, 0.0);
-            GlState.scale(animation.getValue() * width / width, animation.getValue() * height / height, 1.0F);
+            GlStateManager.translate(width / 2.0 - animation.getValue() * width / 2.0F, height / 2.0 - animation.getValue() * height / 2.0F, 0.0);
+            GlStateManager.scale(animation.getValue() * width / width, animation.getValue() * height / height, 1.0F);
         }
 
         drawCenteredString(fontRenderer, Translator.translate(Captions.strings[0x11dd & 0x1f9]), width / 2, 40, 0xFFFFFF);
 
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 
-        GlState.pushMatrix();
-        GlState.translate(width / 2, 0.0F, 50F);
+        GlStateManager.pushMatrix();
+        GlStateManager.translate(width / 2, 0.0F, 50F);
         float f1 = 93.75F;
         // Negative scale on all three axes flips the sign model; with the 180° turn it faces the
         // viewer.
-        GlState.scale(-f1, -f1, -f1);
-        GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
+        GlStateManager.scale(-f1, -f1, -f1);
+        GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
 
         if (book.getBlock() == Blocks.standingSign) {
             // Standing signs turn in sixteenths of a circle: meta 4 gives 4 * 360 / 16 = 90°.
-            GlState.rotate(book.getMeta() * 360 / 16F, 0.0F, 1.0F, 0.0F);
-            GlState.translate(0.0F, -1.0625F, 0.0F);
+            GlStateManager.rotate(book.getMeta() * 360 / 16F, 0.0F, 1.0F, 0.0F);
+            GlStateManager.translate(0.0F, -1.0625F, 0.0F);
         } else {
             int meta = book.getMeta();
             float rotation = 0.0F;
@@ -111,8 +111,8 @@ public class BookEditScreen2 extends Screen {
                 rotation = -90F;
             }
 
-            GlState.rotate(rotation, 0.0F, 1.0F, 0.0F);
-            GlState.translate(0.0F, -1.0625F, 0.0F);
+            GlStateManager.rotate(rotation, 0.0F, 1.0F, 0.0F);
+            GlStateManager.translate(0.0F, -1.0625F, 0.0F);
         }
 
         // The selected-line marker is set for 6 ticks, then left off for 6, so it blinks.
@@ -123,13 +123,13 @@ public class BookEditScreen2 extends Screen {
         EntityRenderDispatcher.instance.renderEntity(book, -0.5D, -0.75D, -0.5D, 0.0F);
         // Cleared straight after rendering so no other draw of this sign shows a selected line.
         book.selectedLine = -1;
-        GlState.popMatrix();
+        GlStateManager.popMatrix();
 
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
     @Override
-    protected void buttonClicked(ActionEvent2 button) {
+    protected void buttonClicked(GuiButton button) {
         // Only an enabled button with id 0 closes the screen.
         if (button.enabled && button.id == 0) {
             book.removeFromWorld();

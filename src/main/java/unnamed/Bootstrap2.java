@@ -29,27 +29,27 @@ public class Bootstrap2 {
     static void registerHandlers() {
         // Runs after blocks and items are registered. The first use of ObjectRegistry below
         // triggers its name lookups, which need the block registry filled.
-        DispenserBlock.BEHAVIOR_REGISTRY.put(ObjectRegistry2.item1, new ActorFactory());
-        DispenserBlock.BEHAVIOR_REGISTRY.put(ObjectRegistry2.item9, new DispenseBehavior8());
-        DispenserBlock.BEHAVIOR_REGISTRY.put(ObjectRegistry2.item3, new DispenseBehavior2());
-        DispenserBlock.BEHAVIOR_REGISTRY.put(ObjectRegistry2.item4, new DispenseBehavior3());
-        DispenserBlock.BEHAVIOR_REGISTRY.put(ObjectRegistry2.item5, new DispenseBehavior4());
-        DispenserBlock.BEHAVIOR_REGISTRY.put(ObjectRegistry2.item6, new DispenseBehavior5());
-        DispenserBlock.BEHAVIOR_REGISTRY.put(ObjectRegistry2.item7, new DispenseBehavior6());
-        DispenserBlock.BEHAVIOR_REGISTRY.put(ObjectRegistry2.item8, new DispenseBehavior7());
-        DispenserBlock.BEHAVIOR_REGISTRY.put(ObjectRegistry2.item2, new DispenseBehavior1());
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Items.arrow, new ActorFactory());
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Items.boat, new DispenseBehavior8());
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Items.snowball, new DispenseBehavior2());
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Items.experienceBottle, new DispenseBehavior3());
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Items.potion, new DispenseBehavior4());
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Items.spawnEgg, new DispenseBehavior5());
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Items.fireworks, new DispenseBehavior6());
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Items.fireCharge, new DispenseBehavior7());
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Items.egg, new DispenseBehavior1());
         // One instance serves both item10 and item11. It keeps no per-dispense state besides its
         // inner fallback behaviour.
         EventFilter eventFilter = new EventFilter();
-        DispenserBlock.BEHAVIOR_REGISTRY.put(ObjectRegistry2.item10, eventFilter);
-        DispenserBlock.BEHAVIOR_REGISTRY.put(ObjectRegistry2.item11, eventFilter);
-        DispenserBlock.BEHAVIOR_REGISTRY.put(ObjectRegistry2.item12, new SelectorHandler());
-        DispenserBlock.BEHAVIOR_REGISTRY.put(ObjectRegistry2.item13, new ToggleHandler());
-        DispenserBlock.BEHAVIOR_REGISTRY.put(ObjectRegistry2.item14, new DispenseBehavior9());
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Items.lavaBucket, eventFilter);
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Items.waterBucket, eventFilter);
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Items.bucket, new SelectorHandler());
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Items.flintAndSteel, new ToggleHandler());
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Items.dye, new DispenseBehavior9());
         // Item.getByKey turns a block into its item, so this depends on Item.registerItems having
         // run first.
         DispenserBlock.BEHAVIOR_REGISTRY.put(Item.getByKey(ObjectRegistry.block86), new DispenseBehavior10());
-        DispenserBlock.BEHAVIOR_REGISTRY.put(ObjectRegistry2.item15, new DispenseBehavior11());
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Items.skull, new DispenseBehavior11());
         DispenserBlock.BEHAVIOR_REGISTRY.put(Item.getByKey(ObjectRegistry.block170), new DispenseBehavior12());
     }
 

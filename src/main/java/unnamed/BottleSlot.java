@@ -7,7 +7,7 @@ public class BottleSlot extends InventorySlot {
         return FuelRegistry.isItemFuel(item) || BottleSlot.isBottle(item);
     }
 
-    public BottleSlot(Container container, int slotIndex, int xPos, int yPos) {
+    public BottleSlot(IContainerInventory container, int slotIndex, int xPos, int yPos) {
         super(container, slotIndex, xPos, yPos);
     }
 

@@ -82,7 +82,7 @@ public class BoundingBox
         this.maxZ = zMax;
     }
 
-    public BoundingBox(Vector3 first, Vector3 second)
+    public BoundingBox(BlockPos first, BlockPos second)
     {
         this.minX = Math.min(first.getX(), second.getX());
         this.minY = Math.min(first.getY(), second.getY());
@@ -163,7 +163,7 @@ public class BoundingBox
     /**
      * Returns whether the given vec is inside this bounding box.
      */
-    public boolean contains(Vector3 pos)
+    public boolean contains(BlockPos pos)
     {
         return pos.getX() >= this.minX && pos.getX() <= this.maxX && pos.getZ() >= this.minZ && pos.getZ() <= this.maxZ ? pos.getY() >= this.minY && pos.getY() <= this.maxY : false;
     }
@@ -171,9 +171,9 @@ public class BoundingBox
     /**
      * Gives max - min, one less than the getXSize family.
      */
-    public Vector3 getSize()
+    public BlockPos getSize()
     {
-        return new Vector3(this.maxX - this.minX, this.maxY - this.minY, this.maxZ - this.minZ);
+        return new BlockPos(this.maxX - this.minX, this.maxY - this.minY, this.maxZ - this.minZ);
     }
 
     public int getXSize()
@@ -192,7 +192,7 @@ public class BoundingBox
         return this.maxZ - this.minZ + 1;
     }
 
-    public Vector3 getCenter()
+    public BlockPos getCenter()
     {
         // Middle of the inclusive range, rounded up. Example: x 0..3 gives 0 + 4 / 2 = 2.
         return new BlockPos(this.minX + (this.maxX - this.minX + 1) / 2, this.minY + (this.maxY - this.minY + 1) / 2, this.minZ + (this.maxZ - this.minZ + 1) / 2);

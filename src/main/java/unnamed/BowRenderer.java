@@ -9,10 +9,10 @@ import org.lwjgl.opengl.GL11;
 public class BowRenderer extends PlayerModel {
 
     private final GameClient2 game;
-    private final BlockStateBuilder limbRight;
-    private final BlockStateBuilder limbLeft;
-    private final BlockStateBuilder bowBody;
-    private final BlockStateBuilder nockModel;
+    private final ModelPart limbRight;
+    private final ModelPart limbLeft;
+    private final ModelPart bowBody;
+    private final ModelPart nockModel;
 
     private void drawTexturedQuad(double x, double y, double u, double v, double width, double height) {
         // 1/256, so u, v, width and height are in pixels of a 256x256 texture. For example, u 64
@@ -39,17 +39,17 @@ public class BowRenderer extends PlayerModel {
         int texW = 20;
         int texH = 16;
         int depth = 100;
-        bowBody = new BlockStateBuilder(this, 0, 0).setTextureSize(texW, texH).setRotationPoint(0, 0);
+        bowBody = new ModelPart(this, 0, 0).setTextureSize(texW, texH).setRotationPoint(0, 0);
         bowBody.addBox(0.0F, 0.0F, 0.0F, 9, 3, 1);
-        limbLeft = new BlockStateBuilder(this, depth, 0).setTextureSize(texW, texH).setRotationPoint(0, depth);
+        limbLeft = new ModelPart(this, depth, 0).setTextureSize(texW, texH).setRotationPoint(0, depth);
         limbLeft.addBox(0.0F, 0.0F, 0.0F, 9, 3, 1);
-        limbRight = new BlockStateBuilder(this, 0, 0).setTextureSize(texW, texH).setRotationPoint(0, depth * 2);
+        limbRight = new ModelPart(this, 0, 0).setTextureSize(texW, texH).setRotationPoint(0, depth * 2);
         limbRight.addBox(0.0F, 0.0F, 0.0F, 9, 3, 1);
-        nockModel = new BlockStateBuilder(this, 0, 0).setTextureSize(texW, texH).setRotationPoint(0, depth * 3);
+        nockModel = new ModelPart(this, 0, 0).setTextureSize(texW, texH).setRotationPoint(0, depth * 3);
         nockModel.addBox(0.0F, 0.0F, 0.0F, 9, 3, 1);
     }
 
-    public void renderBow(PlayerEntity entity, float limbSwing, int bowType, BlockStateBuilder model) {
+    public void renderBow(PlayerEntity entity, float limbSwing, int bowType, ModelPart model) {
         // inWater acts as a once-only guard, so the texture load is requested a single time per
         // entity. bedLocation is set later by the callback.
         if (entity.bedLocation == null) {

@@ -97,7 +97,7 @@ public class BreedGoal extends Goal
 	
 	private void giveBirth()
 	{
-		EntityAgeable entityageable = this.entity.createChild((EntityAgeable)this.mate);
+		AbstractMinecart entityageable = this.entity.createChild((AbstractMinecart)this.mate);
 		
 		if (entityageable != null)
 		{

@@ -59,7 +59,7 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
    public boolean isItemValidForSlot(int slot, ItemStack stack) {
       // Slot 3 takes only items with an unlocalized name, which canBrew and applyModifier treat as
       // ingredients.
-      return slot == 3?stack.getItem().hasUnlocalizedName(stack):stack.getItem() == ObjectRegistry2.potion || stack.getItem() == ObjectRegistry2.glassBottle;
+      return slot == 3?stack.getItem().hasUnlocalizedName(stack):stack.getItem() == Items.potion || stack.getItem() == Items.glassBottle;
    }
 
    @Override
@@ -242,7 +242,7 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
             // Stored before the block check, so a block that is not a CandleBlock is not retried
             // until the bottle slots change.
             this.lastIngredientState = ingredientState;
-            IBlockState state = this.world.getBlockState(this.getPos());
+            BlockState state = this.world.getBlockState(this.getPos());
             if(!(state.getBlock() instanceof CandleBlock)) {
                return;
             }
@@ -268,7 +268,7 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
             boolean result = false;
 
             for(int i = 0; i < 3; ++i) {
-               if(this.items[i] != null && this.items[i].getItem() == ObjectRegistry2.potion) {
+               if(this.items[i] != null && this.items[i].getItem() == Items.potion) {
                   int damage = this.items[i].getDamage();
                   int newDamage = this.applyModifier(damage, ingredient);
                   // A potion for which isEnchanted newly holds after the modifier always counts as
@@ -277,8 +277,8 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
                      return true;
                   }
 
-                  List oldEffects = ObjectRegistry2.potion.getEnchantmentsById(damage);
-                  List newEffects = ObjectRegistry2.potion.getEnchantmentsById(newDamage);
+                  List oldEffects = Items.potion.getEnchantmentsById(damage);
+                  List newEffects = Items.potion.getEnchantmentsById(newDamage);
                   // Otherwise a slot counts when its damage changes and the effect lists differ,
                   // not merely by the new list being null.
                   if((damage <= 0 || oldEffects != newEffects) && (oldEffects == null || !oldEffects.equals(newEffects) && newEffects != null) && damage != newDamage) {
@@ -303,7 +303,7 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
    }
 
    @Override
-   public Cat createContainer(PlayerInventory inventory, PlayerEntity player) {
+   public Menu createContainer(PlayerInventory inventory, PlayerEntity player) {
       return new PlayerContainer(inventory, this);
    }
 
@@ -312,11 +312,11 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
          ItemStack ingredient = this.items[3];
 
          for(int i = 0; i < 3; ++i) {
-            if(this.items[i] != null && this.items[i].getItem() == ObjectRegistry2.potion) {
+            if(this.items[i] != null && this.items[i].getItem() == Items.potion) {
                int damage = this.items[i].getDamage();
                int newDamage = this.applyModifier(damage, ingredient);
-               List oldEffects = ObjectRegistry2.potion.getEnchantmentsById(damage);
-               List newEffects = ObjectRegistry2.potion.getEnchantmentsById(newDamage);
+               List oldEffects = Items.potion.getEnchantmentsById(damage);
+               List newEffects = Items.potion.getEnchantmentsById(newDamage);
                // Follows the same rule as canBrew. When the effect lists do not really change, the
                // new damage is kept only if isEnchanted newly holds.
                if(damage > 0 && oldEffects == newEffects || oldEffects != null && (oldEffects.equals(newEffects) || newEffects == null)) {

@@ -35,7 +35,7 @@ public class BufferedPayload implements PacketListener {
 		this.buffer = new PacketBuffer(buffer.readBytes(readable));
 	}
 
-	public PacketBuffer getBuffer() {
+	public PacketBuffer getData() {
 		return buffer;
 	}
 

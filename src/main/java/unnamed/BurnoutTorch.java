@@ -115,7 +115,7 @@ public class BurnoutTorch extends TripwireHookBlock {
 						double x = pos.getX() + random.nextDouble() * 0.6D + 0.2D;
 						double y = pos.getY() + random.nextDouble() * 0.6D + 0.2D;
 						double z = pos.getZ() + random.nextDouble() * 0.6D + 0.2D;
-						world.spawnParticle(EnumParticleTypes.SMOKE_NORMAL, x, y, z, 0.0D, 0.0D, 0.0D);
+						world.spawnParticle(ParticleType.SMOKE_NORMAL, x, y, z, 0.0D, 0.0D, 0.0D);
 					}
 
 					world.scheduleUpdate(pos, world.getBlockState(pos).getBlock(), 160);
@@ -128,7 +128,7 @@ public class BurnoutTorch extends TripwireHookBlock {
 
 	@Override
 	public Item getItem(World world, BlockPos pos) {
-		return Item.getItemFromBlock(Blocks.UNLIT_REDSTONE_TORCH);
+		return Item.getByKey(Blocks.UNLIT_REDSTONE_TORCH);
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class BurnoutTorch extends TripwireHookBlock {
 
 	@Override
 	public Item getItemDroppedWithFortune(BlockState state, Random random, int fortune) {
-		return Item.getItemFromBlock(Blocks.UNLIT_REDSTONE_TORCH);
+		return Item.getByKey(Blocks.UNLIT_REDSTONE_TORCH);
 	}
 
 	private boolean isIndirectlyPowered(World world, BlockPos pos, BlockState state) {
@@ -180,7 +180,7 @@ public class BurnoutTorch extends TripwireHookBlock {
 				z += 0.27D * opposite.getZOffset();
 			}
 
-			world.spawnParticle(EnumParticleTypes.REDSTONE, x, y, z, 0.0D, 0.0D, 0.0D);
+			world.spawnParticle(ParticleType.REDSTONE, x, y, z, 0.0D, 0.0D, 0.0D);
 		}
 	}
 

@@ -8,8 +8,8 @@ public class ByteValuePacket implements PacketListener
         return this.value;
     }
     
-    public void accept(final ServerHandler handler) {
-        handler.handleByteValue(this);
+    public void accept(final ClientPacketVisitor handler) {
+        handler.visit(this);
     }
     
     /**
@@ -25,8 +25,8 @@ public class ByteValuePacket implements PacketListener
     }
     
     @Override
-    public void handle(final Packet packet) {
-        this.accept((ServerHandler)packet);
+    public void handle(final PacketHandler packet) {
+        this.accept((ClientPacketVisitor)packet);
     }
     
     public ByteValuePacket() {

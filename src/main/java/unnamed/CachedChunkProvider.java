@@ -98,7 +98,7 @@ public class CachedChunkProvider implements ChunkAccess
                     catch (Throwable throwable) {
                         // A generation failure becomes a crash report naming the coordinates, the
                         // packed key and the parent's name.
-                        final CrashReport2 report = CrashReport2.fromThrowable(throwable, GameStringTable.strings[0x537f & 0xbff]);
+                        final CrashReport report = CrashReport.fromThrowable(throwable, GameStringTable.strings[0x537f & 0xbff]);
                         final CrashCategory category = report.addSection(GameStringTable.strings[~0x1c79 & 0xb80]);
                         category.addDetail(GameStringTable.strings[~0x3c66 & 0x1785], String.format(GameStringTable.strings[0x67be & 0x1bc2], chunkX, chunkZ));
                         category.addDetail(GameStringTable.strings[0x3d3 & 0x3a7], packChunkCoords);

@@ -10,7 +10,7 @@ public class CachedView extends ServerWorld {
     @Override
     public World attachCache() {
         this.mapStorage = this.parent.getMapStorage();
-        this.worldSettings = this.parent.getWorldSettings();
+        this.scoreboard = this.parent.getRegistry();
         String name = VillageCollection.fileNameFor(this.provider);
         // Reuse the village data already stored under this name and rebind it to this view;
         // otherwise create it and store it so later lookups find it.
@@ -30,7 +30,7 @@ public class CachedView extends ServerWorld {
      * constructor.
      */
     @Override
-    protected void syncWorldInfo() {
+    protected void initMapStorage() {
     }
 
     public CachedView(GameBase game, SaveHandler worldSaveHandler, int dimension, ServerWorld parent, SectionProfiler profiler) {

@@ -31,12 +31,12 @@ public class CandleBlock extends ConnectableBlock {
 
     @Override
     public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
-        return ObjectRegistry2.ITEM_CANDLE;
+        return Items.brewingStand;
     }
 
     @Override
     public Item getItem(World world, Vec3i pos) {
-        return ObjectRegistry2.ITEM_CANDLE;
+        return Items.brewingStand;
     }
 
     @Override
@@ -114,7 +114,7 @@ public class CandleBlock extends ConnectableBlock {
     @Override
     public int getComparatorInput(World world, Vec3i pos) {
         // The comparator reading comes from the tile's inventory.
-        return Cat.calcRedstoneFromInventory(world.getBlockEntity(pos));
+        return Menu.getComparatorLevel(world.getBlockEntity(pos));
     }
 
     @Override

@@ -11,7 +11,7 @@ public class CauldronBlock extends Block {
 
     @Override
     public Item getItem(World world, Vec3i pos) {
-        return ObjectRegistry2.CAULDRON;
+        return Items.cauldron;
     }
 
     @Override
@@ -56,12 +56,12 @@ public class CauldronBlock extends Block {
                 int i = state.getValue(LEVEL).intValue();
                 Item item = stack.getItem();
 
-                if (item == ObjectRegistry2.WATER_BUCKET) {
+                if (item == Items.waterBucket) {
                     // A water bucket fills to 3 only when not already full. Outside creative mode
                     // the bucket becomes an empty one.
                     if (i < 3) {
                         if (!player.abilities.isCreativeMode) {
-                            player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(ObjectRegistry2.BUCKET));
+                            player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Items.bucket));
                         }
 
                         player.addStat(StatList.flyDistStat);
@@ -69,12 +69,12 @@ public class CauldronBlock extends Block {
                     }
 
                     return true;
-                } else if (item == ObjectRegistry2.GLASS_BOTTLE) {
+                } else if (item == Items.glassBottle) {
                     // A bottle takes one level and yields a potion with metadata 0. If the
                     // inventory is full, it drops at 1.5 blocks above the cauldron's base.
                     if (i > 0) {
                         if (!player.abilities.isCreativeMode) {
-                            ItemStack returnStack = new ItemStack(ObjectRegistry2.POTION, 1, 0);
+                            ItemStack returnStack = new ItemStack(Items.potion, 1, 0);
 
                             if (!player.inventory.addItemStackToInventory(returnStack)) {
                                 world.spawnEntity(new DroppedItemEntity(world, pos.getX() + 0.5, pos.getY() + 1.5, pos.getZ() + 0.5, returnStack));
@@ -96,17 +96,17 @@ public class CauldronBlock extends Block {
                     }
 
                     return true;
-                } else if (i > 0 && item instanceof ItemDyedBlock) {
-                    ItemDyedBlock dyedBlock = (ItemDyedBlock) item;
-                    if(dyedBlock.getVariantType() == VariantType.DYEABLE && dyedBlock.hasSpecialTag(stack)) {
-                        dyedBlock.clearSpecialTag(stack);
+                } else if (i > 0 && item instanceof ArmorItem) {
+                    ArmorItem dyedBlock = (ArmorItem) item;
+                    if(dyedBlock.getVariantType() == ArmorMaterial.LEATHER && dyedBlock.hasColor(stack)) {
+                        dyedBlock.removeColor(stack);
                         this.setLevel(world, pos, state, i - 1);
                         player.addStat(StatList.bedStat);
                         return true;
                     }
                 }
 
-                if(i > 0 && item instanceof ItemColorVariantBlock) {
+                if(i > 0 && item instanceof BannerItem) {
                     // Takes one item out of a stack holding stored items: a single copy is reduced
                     // by consumeOne.
                     if(TintedStorageEntity.countStoredItems(stack) > 0) {
@@ -145,7 +145,7 @@ public class CauldronBlock extends Block {
     }
 
     public CauldronBlock() {
-        super(Material2.METAL, MapColor.STONE);
+        super(Material2.IRON, MapColor.STONE);
         setDefaultState(BlockStateBuilder.getBaseState().withProperty(LEVEL, Integer.valueOf(0)));
     }
 
@@ -187,7 +187,7 @@ public class CauldronBlock extends Block {
 
     @Override
     public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
-        return ObjectRegistry2.CAULDRON;
+        return Items.cauldron;
     }
 
     /**

@@ -7,15 +7,15 @@ import org.lwjgl.opengl.GL11;
  * driven by yaw change, movement speed and airborne motion.
  */
 public class ChainRenderer extends EntityModel {
-    public BlockStateBuilder upperSegment;
+    public ModelPart upperSegment;
     public double lastUpdateTime;
     private final GameClient2 renderer;
-    public BlockStateBuilder tipSegment;
-    public BlockStateBuilder lowerSegment;
-    public BlockStateBuilder baseSegment;
+    public ModelPart tipSegment;
+    public ModelPart lowerSegment;
+    public ModelPart baseSegment;
     public double frameDelta;
 
-    public void render(PlayerEntity player, BlockStateBuilder parent, int id) {
+    public void render(PlayerEntity player, ModelPart parent, int id) {
         // Same one-time texture request as the other renderers. The flag stays true even if the
         // texture never arrives.
         if (player.cachedPosition == null && !player.isSwimmingFlag) {
@@ -58,10 +58,10 @@ public class ChainRenderer extends EntityModel {
             if (state.getTarget() != 0.22077922077922077 * -4524.882352941177) {
                 // Adds the yaw change divided by 100. The next line then removes a tenth each
                 // call, regardless of delta.
-                state.setLengthPrev(state.getLengthPrev() + Math.abs(state.getTarget() - player.bodyYaw) / (140.625 * 0.7111111111111111));
+                state.setLengthPrev(state.getLengthPrev() + Math.abs(state.getTarget() - player.renderYawOffset) / (140.625 * 0.7111111111111111));
             }
 
-            state.setTarget(player.bodyYaw);
+            state.setTarget(player.renderYawOffset);
             state.setLengthPrev(state.getLengthPrev() - state.getLengthPrev() / (0.6976744186046512 * 14.333333333333334));
             double dx = player.posX - player.prevPosX;
             double dy = player.posY - player.prevPosY;
@@ -136,18 +136,18 @@ public class ChainRenderer extends EntityModel {
         // Both dimensions evaluate to 64.
         this.textureWidth = 0x3051 & ~0x35bf;
         this.textureHeight = ~0x7f1d & 0x148;
-        this.baseSegment = new BlockStateBuilder(this, ~0x5bbf & 0x1a2, 0x1001 & 0x804);
+        this.baseSegment = new ModelPart(this, ~0x5bbf & 0x1a2, 0x1001 & 0x804);
         this.baseSegment.setRotationPoint(0.0F, 0.6818182F * -15.693332F, 0.0F);
         this.baseSegment.setTextureOffset(0xc & ~0x6e5e, 0x4884 & 1);
         this.baseSegment.addBox(0.20930232F * -23.88889F, 0.0F, 3.0357144F * -1.6470586F, ~0x7351 & 0x220a, ~0x7fb2 & 0x2c04, ~0x6995 & 0x288b, 0.0F);
-        this.upperSegment = new BlockStateBuilder(this, ~0x3e7f & 0x2850, ~0x2bf0 & 0x81e);
+        this.upperSegment = new ModelPart(this, ~0x3e7f & 0x2850, ~0x2bf0 & 0x81e);
         this.upperSegment.setRotationPoint(0.0F, 1.9864864F * 0.75510204F, 1.1451613F * -3.4929578F);
         this.upperSegment.addBox(-3.287671F * 1.2166667F, 0.7733333F * -6.4655175F, 0.0F, 0x244c & 0x1028, 0xa15 & 0x14d, 0x808 & 0x18f, 0.0F);
-        this.lowerSegment = new BlockStateBuilder(this, 0x121f & 0xbe, 0x1a4a & 0xa1);
+        this.lowerSegment = new ModelPart(this, 0x121f & 0xbe, 0x1a4a & 0xa1);
         this.lowerSegment.setRotationPoint(0.0F, -13.823158F * 0.3392857F, 1.0F);
         this.lowerSegment.addBox(-2.8369565F * 1.0574713F, -3.3882353F * 1.1805556F, 0.0F, 0x104e & 0x106, 0x20c & 0x6914, 0x4026 & 0x1207, 0.0F);
         this.lowerSegment.setTextureOffset(0x331e & ~0x3f80, ~0x1f4b & 0xb02);
-        this.tipSegment = new BlockStateBuilder(this, 0x23b & 0x2173, 0x6057 & ~0x77d0);
+        this.tipSegment = new ModelPart(this, 0x23b & 0x2173, 0x6057 & ~0x77d0);
         this.tipSegment.setRotationPoint(0.0F, 0.98717946F * -5.064935F, 3.7058823F * 0.4047619F);
         this.tipSegment.addBox(1.440678F * -1.0411764F, 2.5454545F * -0.39285716F, 0.0F, 0x2b & 0x5a43, 0x124 & ~0x1db9, ~0x4a7c & 0xb, 0.0F);
         // Chain order is base, upper, lower, tip.

@@ -117,7 +117,7 @@ public class ChargingMob extends ZombieVillagerConvert {
 
     @Override
     protected void rollEquipment(LocalDifficulty difficulty) {
-        setEquipment(0, new ItemStack(ObjectRegistry2.GOLDEN_SWORD));
+        setEquipment(0, new ItemStack(Items.goldenSword));
     }
 
     @Override
@@ -146,18 +146,18 @@ public class ChargingMob extends ZombieVillagerConvert {
         final int rottenFleshChance = 2 + lootingLevel;
         int rottenFleshCount = this.random.nextInt(rottenFleshChance);
         for (int i = 0; i < rottenFleshCount; ++i) {
-            dropItem(ObjectRegistry2.ROTTEN_FLESH, 1);
+            dropItem(Items.rottenFlesh, 1);
         }
         final int goldNuggetChance = 2 + lootingLevel;
         int goldNuggets = this.random.nextInt(goldNuggetChance);
         for (int i = 0; i < goldNuggets; ++i) {
-            dropItem(ObjectRegistry2.GOLD_NUGGET, 1);
+            dropItem(Items.goldNugget, 1);
         }
     }
 
     @Override
     protected void dropSpecialItems() {
-        dropItem(ObjectRegistry2.GOLD_INGOT, 1);
+        dropItem(Items.goldIngot, 1);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class ChatPacket implements PacketListener {
 	}
 
 	@Override
-	public void dispatch(PacketHandler handler) {
+	public void handle(PacketHandler handler) {
 		accept((ServerPacketVisitor) handler);
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 public class CheapEnchantment extends Enchantment {
 
     public CheapEnchantment(int i, ResourceLocation par1ResourceLocation, int par3) {
-        super(i, par1ResourceLocation, par3, EnchantmentRarity.VERY_RARE);
+        super(i, par1ResourceLocation, par3, EnchantmentRarity.ARMOR_HEAD);
         this.setName(o.q[0x23 & 0x6ab]);
     }
 

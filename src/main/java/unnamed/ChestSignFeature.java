@@ -16,21 +16,21 @@ public class ChestSignFeature extends Feature
 {
     private static final Logger LOGGER = LogManager.getLogger();
     private static final List<LootPoolEntry> PRESETS = Lists
-            .newArrayList(new LootPoolEntry(Items.SADDLE, 0, 1, 1, 10),
-                    new LootPoolEntry(Items.IRON_INGOT, 0, 1, 4, 10),
-                    new LootPoolEntry(Items.BREAD, 0, 1, 1, 10),
-                    new LootPoolEntry(Items.WHEAT, 0, 1, 4, 10),
-                    new LootPoolEntry(Items.GUNPOWDER, 0, 1, 4, 10),
-                    new LootPoolEntry(Items.STRING, 0, 1, 4, 10),
-                    new LootPoolEntry(Items.BUCKET, 0, 1, 1, 10),
-                    new LootPoolEntry(Items.GOLDEN_APPLE, 0, 1, 1, 1),
-                    new LootPoolEntry(Items.REDSTONE, 0, 1, 4, 10),
-                    new LootPoolEntry(Items.RECORD_13, 0, 1, 1, 4),
-                    new LootPoolEntry(Items.RECORD_CAT, 0, 1, 1, 4),
-                    new LootPoolEntry(Items.NAME_TAG, 0, 1, 1, 10),
-                    new LootPoolEntry(Items.GOLDEN_HORSE_ARMOR, 0, 1, 1, 2),
-                    new LootPoolEntry(Items.IRON_HORSE_ARMOR, 0, 1, 1, 5),
-                    new LootPoolEntry(Items.DIAMOND_HORSE_ARMOR, 0, 1, 1, 1));
+            .newArrayList(new LootPoolEntry(Items.saddle, 0, 1, 1, 10),
+                    new LootPoolEntry(Items.ironIngot, 0, 1, 4, 10),
+                    new LootPoolEntry(Items.bread, 0, 1, 1, 10),
+                    new LootPoolEntry(Items.wheat, 0, 1, 4, 10),
+                    new LootPoolEntry(Items.gunpowder, 0, 1, 4, 10),
+                    new LootPoolEntry(Items.string, 0, 1, 4, 10),
+                    new LootPoolEntry(Items.bucket, 0, 1, 1, 10),
+                    new LootPoolEntry(Items.goldenApple, 0, 1, 1, 1),
+                    new LootPoolEntry(Items.redstone, 0, 1, 4, 10),
+                    new LootPoolEntry(Items.record13, 0, 1, 1, 4),
+                    new LootPoolEntry(Items.recordCat, 0, 1, 1, 4),
+                    new LootPoolEntry(Items.nameTag, 0, 1, 1, 10),
+                    new LootPoolEntry(Items.goldenHorseArmor, 0, 1, 1, 2),
+                    new LootPoolEntry(Items.ironHorseArmor, 0, 1, 1, 5),
+                    new LootPoolEntry(Items.diamondHorseArmor, 0, 1, 1, 1));
     /**
      * pickName chooses one of these uniformly for the spawner.
      */
@@ -161,7 +161,7 @@ public class ChestSignFeature extends Feature
                     continue;
                 }
                 world.setBlockState(blockPos, ObjectRegistry.CHEST.correctFacing(world, blockPos, ObjectRegistry.CHEST.getDefaultState()), 2);
-                List<LootPoolEntry> list = LootPoolEntry.appendEntries(PRESETS, Items.ENCHANTED_BOOK.getRandomLootEntry(random));
+                List<LootPoolEntry> list = LootPoolEntry.appendEntries(PRESETS, Items.enchantedBook.randomEnchantedBook(random));
                 blockentity = world.getTileEntity(blockPos);
                 if (blockentity instanceof ChestTileEntity)
                 {

@@ -160,7 +160,7 @@ public class ChestTileEntity extends BaseContainerEntity implements IContainerIn
 				return stack;
 			}
 
-			ItemStack stack = this.inventory[i].splitStack(i1);
+			ItemStack stack = this.inventory[i].split(i1);
 			if(this.inventory[i].count == 0) {
 				this.inventory[i] = null;
 			}

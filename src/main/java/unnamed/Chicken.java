@@ -35,8 +35,8 @@ public class Chicken extends AbstractFeedableMob {
   @Override
   protected void applyEntityAttributes() {
     super.applyEntityAttributes();
-    this.getAttributeInstance(Attributes.maxHealth).setBaseValue(10.0D);
-    this.getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.25D);
+    this.getAttributeInstance(AttributeSerializer.maxHealth).setBaseValue(10.0D);
+    this.getAttributeInstance(AttributeSerializer.movementSpeed).setBaseValue(0.25D);
   }
 
   public Chicken createChildInstance(AbstractMinecart mate) {
@@ -92,10 +92,10 @@ public class Chicken extends AbstractFeedableMob {
   }
 
   @Override
-  public void spawnChild(LightningBolt lightningBolt) {
+  public void spawnChild(TimedExplosionEntity lightningBolt) {
     // Runs only on the server and only while alive. setDead below keeps a second strike from
     // spawning another entity.
-    if (!this.world.isRemote && !this.dead) {
+    if (!this.world.isRemote && !this.isDead) {
       ChargingMob creeper = new ChargingMob(this.world);
 
       creeper.setEquipment(0, new ItemStack(Items.goldenSword));
@@ -116,7 +116,7 @@ public class Chicken extends AbstractFeedableMob {
 
   @Override
   public boolean isStationary() {
-    ItemStack itemInHand = ((PlayerEntity) this.riddenByEntity).getHeldItemMainhand();
+    ItemStack itemInHand = ((PlayerEntity) this.rider).getHeldItemMainhand();
 
     return itemInHand != null && itemInHand.getItem() == Items.carrotOnAStick;
   }
@@ -154,7 +154,7 @@ public class Chicken extends AbstractFeedableMob {
   public boolean canCollect(PlayerEntity entityplayer) {
     if (super.canCollect(entityplayer)) {
       return true;
-    } else if (this.isSleeping() && !this.world.isRemote && (this.riddenByEntity == null || this.riddenByEntity == entityplayer)) {
+    } else if (this.isSleeping() && !this.world.isRemote && (this.rider == null || this.rider == entityplayer)) {
       entityplayer.startRiding(this);
       return true;
     } else {
@@ -172,8 +172,8 @@ public class Chicken extends AbstractFeedableMob {
   public void fall(float f, float f1) {
     super.fall(f, f1);
     // The stat is counted only for falls longer than 5 and only when a player is riding.
-    if (f > 5.0F && this.riddenByEntity instanceof PlayerEntity) {
-      ((PlayerEntity) this.riddenByEntity).addStat(Achievements.fallWhileRiding);
+    if (f > 5.0F && this.rider instanceof PlayerEntity) {
+      ((PlayerEntity) this.rider).addStat(Achievements.fallWhileRiding);
     }
 
   }

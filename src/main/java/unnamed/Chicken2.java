@@ -59,8 +59,8 @@ extends AbstractFeedableMob {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getEntityAttribute(Attributes.maxHealth).setBaseValue(4.0);
-        this.getEntityAttribute(Attributes.movementSpeed).setBaseValue(0.25);
+        this.getEntityAttribute(AttributeSerializer.maxHealth).setBaseValue(4.0);
+        this.getEntityAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.25);
     }
 
     @Override

@@ -63,14 +63,14 @@ public class Chicken3 extends TameableMob {
 	@Override
 	protected void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		this.getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.30000001192092896D);
+		this.getAttributeInstance(AttributeSerializer.movementSpeed).setBaseValue(0.30000001192092896D);
 		if (this.isTamed())
-			this.getAttributeInstance(Attributes.maxHealth).setBaseValue(
+			this.getAttributeInstance(AttributeSerializer.maxHealth).setBaseValue(
 					20.0D);
 		else
-			this.getAttributeInstance(Attributes.maxHealth).setBaseValue(8.0D);
-		this.getAttributeMap().removeAttribute(Attributes.attackDamage);
-		this.getAttributeInstance(Attributes.attackDamage).setBaseValue(2.0D);
+			this.getAttributeInstance(AttributeSerializer.maxHealth).setBaseValue(8.0D);
+		this.getAttributeMap().removeAttribute(AttributeSerializer.attackDamage);
+		this.getAttributeInstance(AttributeSerializer.attackDamage).setBaseValue(2.0D);
 	}
 
 	public boolean isExcited() {
@@ -127,7 +127,7 @@ public class Chicken3 extends TameableMob {
 									eg.inventory.currentItem, null);
 						return true;
 					}
-				} else if (ha.getItem() == Items.DYE) {
+				} else if (ha.getItem() == Items.dye) {
 					final DyeColor fn = DyeColor.byMetadata(ha.getDamage());
 					if (fn != this.getVariant()) {
 						this.setVariant(fn);
@@ -146,7 +146,7 @@ public class Chicken3 extends TameableMob {
 				this.pathNavigator.stop();
 				this.setOwner(null);
 			}
-		} else if (ha != null && ha.getItem() == Items.WHEAT_SEEDS
+		} else if (ha != null && ha.getItem() == Items.wheatSeeds
 				&& !this.isAngry()) {
 			if (!eg.abilities.isCreativeMode)
 				--ha.count;
@@ -219,7 +219,7 @@ public class Chicken3 extends TameableMob {
 							* this.width * 0.5F;
 					final float f2 = (this.random.nextFloat() * 2.0F - 1.0F)
 							* this.width * 0.5F;
-					this.world.spawnParticle(EnumParticleTypes.HEART,
+					this.world.spawnParticle(ParticleType.HEART,
 							this.posX + f1, f + 0.8F, this.posZ + f2,
 							this.motionX, this.motionY, this.motionZ,
 							new int[0]);
@@ -252,7 +252,7 @@ public class Chicken3 extends TameableMob {
 	}
 
 	@Override
-	public float getStandingEyeHeight() {
+	public float getEyeHeight() {
 		return this.height * 0.8F;
 	}
 
@@ -289,7 +289,7 @@ public class Chicken3 extends TameableMob {
 				AbstractFeedableMob.class, false,
 				new TargetPredicate4(this)));
 		this.targetSelector.addGoal(5, new NearestAttackableTarget(
-				this, HostileMob.class, false));
+				this, Skeleton.class, false));
 		// This sets max health to 8 and attack damage to 4.
 		this.setTamed(false);
 	}
@@ -351,7 +351,7 @@ public class Chicken3 extends TameableMob {
 	public boolean attackEntityAsMob(final Entity n) {
 		final boolean q = n.attackEntityFrom(
 				DamageSource.createEntityAttack(this), (int) this
-						.getAttributeInstance(Attributes.attackDamage)
+						.getAttributeInstance(AttributeSerializer.attackDamage)
 						.getAttributeValue());
 		if (q)
 			applyEnchantments(this, n);
@@ -439,12 +439,12 @@ public class Chicken3 extends TameableMob {
 	public void setTamed(final boolean z) {
 		super.setTamed(z);
 		if (z)
-			this.getAttributeInstance(Attributes.maxHealth).setBaseValue(
+			this.getAttributeInstance(AttributeSerializer.maxHealth).setBaseValue(
 					20.0D);
 		else
-			this.getAttributeInstance(Attributes.maxHealth).setBaseValue(8.0D);
+			this.getAttributeInstance(AttributeSerializer.maxHealth).setBaseValue(8.0D);
 		// Attack damage is 4 whether tamed or not.
-		this.getAttributeInstance(Attributes.attackDamage).setBaseValue(
+		this.getAttributeInstance(AttributeSerializer.attackDamage).setBaseValue(
 				4.0D);
 	}
 

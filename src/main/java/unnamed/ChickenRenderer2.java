@@ -20,21 +20,21 @@ public class ChickenRenderer2 extends MobRenderer5
      * Du() == 1 sets 1.2 on all axes and also selects the baby texture; any other value keeps the
      * default size.
      */
-    protected void scaleChicken(final ChickenMob dc, final float float2) {
+    protected void scaleChicken(final Skeleton dc, final float float2) {
         if (dc.Du() == 1) {
             final float n = 1.2f;
-            GlStateManager.y(n, n, n);
+            GlStateManager.scale(n, n, n);
         }
     }
     
-    protected ResourceLocation getChickenTexture(final ChickenMob entityChicken) {
+    protected ResourceLocation getChickenTexture(final Skeleton entityChicken) {
         return (entityChicken.Du() == 1) ? ChickenRenderer2.chickenBabyTexture : ChickenRenderer2.chickenTexture;
     }
     
     @Override
     public void transformHeldItem() {
         // Offsets are 0.09375 (3/32) and 0.1875 (3/16).
-        GlStateManager.t(0.09375f, 0.1875f, 0.0f);
+        GlStateManager.translate(0.09375f, 0.1875f, 0.0f);
     }
     
     /**
@@ -42,16 +42,16 @@ public class ChickenRenderer2 extends MobRenderer5
      */
     @Override
     protected void preRender(final LivingEntity entity, final float n) {
-        this.scaleChicken((ChickenMob)entity, n);
+        this.scaleChicken((Skeleton)entity, n);
     }
     
     @Override
     protected ResourceLocation getEntityTexture(final Entity entity) {
-        return this.getChickenTexture((ChickenMob)entity);
+        return this.getChickenTexture((Skeleton)entity);
     }
     
     @Override
     protected ResourceLocation getMobTexture(final AbstractMonster aa) {
-        return this.getChickenTexture((ChickenMob)aa);
+        return this.getChickenTexture((Skeleton)aa);
     }
 }

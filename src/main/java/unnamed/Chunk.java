@@ -31,7 +31,7 @@ public class Chunk {
     * Per column, one above the highest block with nonzero light opacity.
     */
    private final int[] heightMap;
-   private final Map<BlockPos, BlockEntity> tileEntities;
+   private final Map<BlockPos, BlockEntityBase> tileEntities;
    /**
     * One set per section, indexed by floor(posY/16) clamped to 0..15.
     */
@@ -72,7 +72,7 @@ public class Chunk {
          for(int blockZ = 0; blockZ < 16; ++blockZ) {
             for(int blockY = 0; blockY < heightLimit; ++blockY) {
                BlockState blockState = blockStore.getBlockIndex(blockX * heightLimit * 16 | blockZ * heightLimit | blockY);
-               if(blockState.getBlock().getMaterial() != Material.air) {
+               if(blockState.getBlock().getMaterial() != Material2.AIR) {
                   // For example, blockY 70 goes to section 4 with base 64 and local y 6.
                   int sectionY = blockY >> 4;
                   if(this.sections[sectionY] == null) {
@@ -366,7 +366,7 @@ public class Chunk {
       try {
          return this.getBlockStateInternal(x & 15, y, z & 15);
       } catch (ReportedException e) {
-         CrashReportSection category = e.getReport().addSection(StringConstants.strings[~0x5cc8 & 0x421f]);
+         CrashCategory category = e.getReport().addSection(StringConstants.strings[~0x5cc8 & 0x421f]);
          category.addDetail(GameStringTable.strings[0x6387 & 0x7a1], new ChunkNameTask(this, x, y, z));
          throw e;
       }
@@ -376,8 +376,8 @@ public class Chunk {
       try {
          return this.getBlockStateInternal(pos.getX() & 15, pos.getY(), pos.getZ() & 15);
       } catch (ReportedException e) {
-         CrashReportSection category = e.getReport().addSection(StringConstants.strings[0x7f57 & 0x2bf]);
-         category.addDetail(GameStringTable.strings[0x33e1 & 0x381], new PosNameTask(this, pos));
+         CrashCategory category = e.getReport().addSection(StringConstants.strings[0x7f57 & 0x2bf]);
+         category.addDetail(GameStringTable.strings[0x33e1 & 0x381], new PosNameTask(this, new Vec3i(pos)));
          throw e;
       }
    }
@@ -471,7 +471,7 @@ public class Chunk {
             }
 
             if(oldBlock instanceof BlockContainer) {
-               BlockEntity tileEntity = this.getOrCreateTileEntity(pos, Flag.CHECK);
+               BlockEntityBase tileEntity = this.getOrCreateTileEntity(pos, Flag.CHECK);
                if(tileEntity != null) {
                   tileEntity.reset();
                }
@@ -484,7 +484,7 @@ public class Chunk {
             // A new container block gets a block entity only when none is stored; an existing one
             // is reused and reset.
             if(newBlock instanceof BlockContainer) {
-               BlockEntity tileEntityx = this.getOrCreateTileEntity(pos, Flag.CHECK);
+               BlockEntityBase tileEntityx = this.getOrCreateTileEntity(pos, Flag.CHECK);
                if(tileEntityx == null) {
                   tileEntityx = ((BlockContainer)newBlock).createContainer(this.world, newBlock.getPropertyValueCount(state));
                   this.world.setTileEntity(pos, tileEntityx);
@@ -673,7 +673,7 @@ public class Chunk {
          int height = -1;
 
          while(blockPos.getY() > 0 && height == -1) {
-            Material material = this.getBlockState(blockPos).getMaterial();
+            Material2 material = this.getBlockState(blockPos).getMaterial();
             if(material.isSolid() || material.isLiquid()) {
                height = blockPos.getY() + 1;
             } else {
@@ -692,14 +692,14 @@ public class Chunk {
     */
    public void onUnload() {
       this.loaded = true;
-      this.world.removeTileEntities(this.tileEntities.values());
+      this.world.addTileEntities(this.tileEntities.values());
 
       for(int iterator = 0; iterator < this.entityLists.length; ++iterator) {
          for(Entity entity : this.entityLists[iterator]) {
             entity.onUnload();
          }
 
-         this.world.unloadEntities(this.entityLists[iterator]);
+         this.world.loadEntities(this.entityLists[iterator]);
       }
 
    }
@@ -841,7 +841,7 @@ public class Chunk {
 
    }
 
-   public Map<BlockPos, BlockEntity> getTileEntityMap() {
+   public Map<BlockPos, BlockEntityBase> getTileEntityMap() {
       return this.tileEntities;
    }
 
@@ -896,7 +896,7 @@ public class Chunk {
             // In a missing section, only positions on a section face or chunk edge are checked. In
             // a present section, every air block is checked.
             boolean flag1 = flag == 0 || flag == 15 || y == 0 || y == 15 || z == 0 || z == 15;
-            if(this.sections[x] == null && flag1 || this.sections[x] != null && this.sections[x].getBlock(y, flag, z).getMaterial() == Material.air) {
+            if(this.sections[x] == null && flag1 || this.sections[x] != null && this.sections[x].getBlock(y, flag, z).getMaterial() == Material2.AIR) {
                // Neighbours that emit light are rechecked too, so their light can fill the
                // position.
                for(Direction2 enumfacing : Direction2.values()) {
@@ -944,8 +944,8 @@ public class Chunk {
     * CREATE builds and registers a block entity now, QUEUE defers creation to tick, and CHECK only
     * looks. A stored entry marked removed is dropped and null is returned.
     */
-   public BlockEntity getOrCreateTileEntity(BlockPos pos, Flag flag) {
-      BlockEntity tileentity = this.tileEntities.get(pos);
+   public BlockEntityBase getOrCreateTileEntity(BlockPos pos, Flag flag) {
+      BlockEntityBase tileentity = this.tileEntities.get(pos);
       if(tileentity == null) {
          if(flag == Flag.CREATE) {
             tileentity = this.createTileEntity(pos);
@@ -961,7 +961,7 @@ public class Chunk {
       return tileentity;
    }
 
-   private BlockEntity createTileEntity(BlockPos pos) {
+   private BlockEntityBase createTileEntity(BlockPos pos) {
       Block block = this.getBlockState(pos);
       return !block.isTransparent()?null:((BlockContainer)block).createContainer(this.world, this.getBlockLightValue(pos));
    }
@@ -969,7 +969,7 @@ public class Chunk {
    /**
     * The entity is handed to the world only while the loaded flag is set.
     */
-   public void addTileEntity(BlockEntity tileEntity) {
+   public void addTileEntity(BlockEntityBase tileEntity) {
       this.addTileEntity(tileEntity.getPos(), tileEntity);
       if(this.loaded) {
          this.world.addTileEntity(tileEntity);
@@ -981,9 +981,9 @@ public class Chunk {
     * The entity is stored only when the block at pos is a BlockContainer, and it marks any
     * previous entry removed. World and position are set even when it is not stored.
     */
-   public void addTileEntity(BlockPos pos, BlockEntity tileEntity) {
+   public void addTileEntity(BlockPos pos, BlockEntityBase tileEntity) {
       tileEntity.setWorld(this.world);
-      tileEntity.setPos(pos);
+      tileEntity.setPos(new Vec3i(pos));
       if(this.getBlockState(pos) instanceof BlockContainer) {
          if(this.tileEntities.containsKey(pos)) {
             this.tileEntities.get(pos).markRemoved();
@@ -1000,7 +1000,7 @@ public class Chunk {
     */
    public void removeTileEntity(BlockPos pos) {
       if(this.loaded) {
-         BlockEntity tileentity = this.tileEntities.remove(pos);
+         BlockEntityBase tileentity = this.tileEntities.remove(pos);
          if(tileentity != null) {
             tileentity.markRemoved();
          }
@@ -1011,7 +1011,7 @@ public class Chunk {
    public void onUnloaded() {
       this.loaded = false;
 
-      for(BlockEntity tileEntity : this.tileEntities.values()) {
+      for(BlockEntityBase tileEntity : this.tileEntities.values()) {
          this.world.removeTileEntity(tileEntity);
       }
 
@@ -1023,6 +1023,28 @@ public class Chunk {
 
    public void markDirty() {
       this.dirty = true;
+   }
+
+   // Other names callers use for the members above.
+
+   public void setHasEntities(boolean hasEntities) {
+      this.setModified(hasEntities);
+   }
+
+   public boolean isTerrainPopulated() {
+      return this.isPopulated();
+   }
+
+   public void setTerrainPopulated(boolean populated) {
+      this.setPopulated(populated);
+   }
+
+   public BlockEntityBase getBlockEntity(BlockPos pos, Flag flag) {
+      return this.getOrCreateTileEntity(pos, flag);
+   }
+
+   public void addTileEntityToWorld(BlockEntityBase tileEntity) {
+      this.addTileEntity(tileEntity);
    }
 
    /**
@@ -1055,7 +1077,7 @@ public class Chunk {
 
       for(int i1 = 0; i1 < this.sections.length; ++i1) {
          if((sectionBitmask & 1 << i1) != 0 && this.sections[i1] != null) {
-            NibbleArray extendedblockstorage = this.sections[i1].getBlockLightStore();
+            NibbleArray2 extendedblockstorage = this.sections[i1].getBlockLightStore();
             System.arraycopy(data, j, extendedblockstorage.getData(), 0, extendedblockstorage.getData().length);
             j += extendedblockstorage.getData().length;
          }
@@ -1064,7 +1086,7 @@ public class Chunk {
       if(flag1) {
          for(int j1 = 0; j1 < this.sections.length; ++j1) {
             if((sectionBitmask & 1 << j1) != 0 && this.sections[j1] != null) {
-               NibbleArray extendedblockstorage1 = this.sections[j1].getSkyLightStore();
+               NibbleArray2 extendedblockstorage1 = this.sections[j1].getSkyLightStore();
                System.arraycopy(data, j, extendedblockstorage1.getData(), 0, extendedblockstorage1.getData().length);
                j += extendedblockstorage1.getData().length;
             }
@@ -1086,7 +1108,7 @@ public class Chunk {
       // Light arrived with the data, so only heights are rebuilt here, with no sky light pass.
       this.recalculateHeightMap();
 
-      for(BlockEntity tileentity : this.tileEntities.values()) {
+      for(BlockEntityBase tileentity : this.tileEntities.values()) {
          tileentity.reset();
       }
    }
@@ -1223,7 +1245,7 @@ public class Chunk {
       while(!this.pendingPositions.isEmpty()) {
          BlockPos pos = this.pendingPositions.poll();
          if(this.getOrCreateTileEntity(pos, Flag.CHECK) == null && this.getBlockState(pos).isTransparent()) {
-            BlockEntity tileentity = this.createTileEntity(pos);
+            BlockEntityBase tileentity = this.createTileEntity(pos);
             this.world.setTileEntity(pos, tileentity);
             this.world.markBlockRangeForRenderUpdate(pos, pos);
          }

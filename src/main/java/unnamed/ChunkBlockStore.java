@@ -30,7 +30,7 @@ public class ChunkBlockStore
     
     public BlockState getBlockIndex(final int index) {
         if (index >= 0 && index < this.blocks.length) {
-            final BlockState state = (BlockState)Block.STATE_ID_MAP.getById(this.blocks[index]);
+            final BlockState state = (BlockState)Block.STATE_ID_MAP.getByIndex(this.blocks[index]);
             // Ids with no registered state read back as the default air state.
             return (state != null) ? state : this.emptyBlock;
         }

@@ -59,7 +59,7 @@ public class ChunkBundle implements PacketListener {
 
 		for (int i = 0; i < entries.length; i++) {
 			entries[i] = new ChunkEntry(this, buffer.readShort(),
-					((BlockState) Block.STATE_ID_MAP.getById(buffer.readVarInt())));
+					((BlockState) Block.STATE_ID_MAP.getByIndex(buffer.readVarInt())));
 		}
 	}
 

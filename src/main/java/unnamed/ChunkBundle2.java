@@ -38,7 +38,7 @@ public class ChunkBundle2 implements PacketListener {
 
     public int getMask(int index)
 	    {
-		        return this.sections[index].mask;
+		        return this.sections[index].sectionMask;
 	}
 
     public byte[] getData(int index)
@@ -47,7 +47,7 @@ public class ChunkBundle2 implements PacketListener {
 	}
 
     @Override
-    public void dispatch(PacketHandler handler)
+    public void handle(PacketHandler handler)
 	    {
 		accept((ClientPacketVisitor)handler);
 	}
@@ -66,7 +66,7 @@ public class ChunkBundle2 implements PacketListener {
         {
 	        Chunk chunk = chunkIn.get(j);
 	        // 65535 sets all 16 mask bits.
-	        ChunkBuffer chunkmap = ChunkData.encode(chunk, true, this.compressed, 65535);
+	        ChunkBuffer chunkmap = ChunkData.worldBuildBuffer(chunk, true, this.compressed, 65535);
 	        // ids holds chunkX and versions holds chunkZ.
 	        this.ids[j] = chunk.chunkX;
 	        this.versions[j] = chunk.chunkZ;
@@ -101,8 +101,8 @@ public class ChunkBundle2 implements PacketListener {
 	        this.versions[j] = buf.readInt();
 	        this.sections[j] = new ChunkBuffer();
 	        // The mask is read as unsigned 16 bits, giving 0 to 65535.
-	        this.sections[j].mask = buf.readShort() & 65535;
-	        int size = ChunkData.dataSize(Integer.bitCount(this.sections[j].mask), this.compressed, true);
+	        this.sections[j].sectionMask = buf.readShort() & 65535;
+	        int size = ChunkData.getBufferSize(Integer.bitCount(this.sections[j].sectionMask), this.compressed, true);
 	        // The running total is a long and is checked every chunk, so a data array is only
 	        // allocated once all data up to this chunk fits in the remaining bytes.
 	        total += size;
@@ -135,7 +135,7 @@ public class ChunkBundle2 implements PacketListener {
         {
 	        buf.writeInt(this.ids[i]);
 	        buf.writeInt(this.versions[i]);
-	        buf.writeShort((short)(this.sections[i].mask & 65535));
+	        buf.writeShort((short)(this.sections[i].sectionMask & 65535));
         }
 		
 		for (int j = 0; j < this.ids.length; ++j)

@@ -80,8 +80,8 @@ public class ChunkCache implements WorldView {
 	}
 
 	@Override
-	public Label getWorldBorder() {
-		return this.world.getWorldBorder();
+	public Climate getWorldType() {
+		return this.world.getWorldType();
 	}
 
 	public int getLightFor(BlockInfo type, BlockPos pos) {

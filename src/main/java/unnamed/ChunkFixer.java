@@ -58,7 +58,7 @@ public class ChunkFixer {
                                             for (int y = 0; y < maxY.getY(); y++) {
                                                 pos2.setPos(x, y, z);
                                                 BlockState state = world.getBlockStateAt(pos2);
-                                                if (state.getBlock().getMaterial() == Material2.LIQUID) {
+                                                if (state.getBlock().getMaterial() == Material2.WATER) {
                                                     // Relights from the first liquid block up to the
                                                     // height. The break means each column is counted at
                                                     // most once.

@@ -26,6 +26,6 @@ class ChunkNameTask implements Callable
     }
     
     public String describe() {
-        return CrashReport.describeBlock(new Vec3i(this.chunk.chunkX * 16 + this.xOffset, this.y, this.chunk.chunkZ * 16 + this.zOffset));
+        return CrashCategory.describeBlock(new Vec3i(this.chunk.chunkX * 16 + this.xOffset, this.y, this.chunk.chunkZ * 16 + this.zOffset));
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 
-public class ChunkPatch implements Packet2
+public class ChunkPatch implements PacketListener
 {
     private int index;
     private byte mode;
@@ -13,7 +13,7 @@ public class ChunkPatch implements Packet2
     private int srcX;
     private int srcY;
 
-    public void accept(ServerHandler handler)
+    public void accept(ClientPacketVisitor handler)
     {
         handler.visit(this);
     }
@@ -75,9 +75,9 @@ public class ChunkPatch implements Packet2
     public ChunkPatch() {}
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 
     public ChunkPatch(int index, byte mode, Collection<ByteQuad> cells, byte[] colors, int srcX, int srcY, int width, int height)

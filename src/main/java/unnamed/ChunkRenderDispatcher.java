@@ -200,7 +200,7 @@ public class ChunkRenderDispatcher {
      * On the game thread this uploads now and returns a completed future. Elsewhere it queues a
      * CompileTask for runPendingTasks, and the returned future completes when that task has run.
      */
-    public ListenableFuture<Object> submitRenderTask(BlockRenderType blockrenderlayer, VertexBuilder renderState, WorldRenderer2 chunkRender, RenderInfo renderInfo) {
+    public ListenableFuture<Object> submitRenderTask(OffsetType blockrenderlayer, VertexBuilder renderState, WorldRenderer2 chunkRender, RenderInfo renderInfo) {
         if (GameClient2.getInstance().isRunning()) {
             if (GlCompat.isVboEnabled()) {
                 this.renderSorted(renderState, chunkRender.getBuffer(blockrenderlayer.ordinal()));

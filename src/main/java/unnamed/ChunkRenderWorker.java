@@ -79,12 +79,12 @@ implements Runnable {
         ArrayList arrayList = Lists.newArrayList();
         if (taskType == TaskType.REBUILD) {
             // Only layers started during compilation get an upload.
-            for (BlockRenderType blockrenderlayer : BlockRenderType.values()) {
+            for (OffsetType blockrenderlayer : OffsetType.values()) {
                 if (!renderInfo.isLayerStarted(blockrenderlayer)) continue;
                 arrayList.add(this.dispatcher.submitRenderTask(blockrenderlayer, chunkrendertask.getCompiledChunk().getBuffer(blockrenderlayer), chunkrendertask.getChunkRender(), renderInfo));
             }
         } else if (taskType == TaskType.OVERLAY) {
-            arrayList.add(this.dispatcher.submitRenderTask(BlockRenderType.SOLID, chunkrendertask.getCompiledChunk().getBuffer(BlockRenderType.SOLID), chunkrendertask.getChunkRender(), renderInfo));
+            arrayList.add(this.dispatcher.submitRenderTask(OffsetType.SOLID, chunkrendertask.getCompiledChunk().getBuffer(OffsetType.SOLID), chunkrendertask.getChunkRender(), renderInfo));
         }
         ListenableFuture future = Futures.allAsList(arrayList);
         // Finishing the task cancels the combined upload future, and the callback then returns the
@@ -114,7 +114,7 @@ implements Runnable {
             return;
         }
         catch (Throwable throwable) {
-            CrashReport2 crashReport = CrashReport2.fromThrowable(throwable, StringTable.strings[~0x5d01 & 0x53fe]);
+            CrashReport crashReport = CrashReport.fromThrowable(throwable, StringTable.strings[~0x5d01 & 0x53fe]);
             GameClient2.getInstance().scheduleCrashReport(GameClient2.getInstance().attachCrashDetails(crashReport));
             return;
         }

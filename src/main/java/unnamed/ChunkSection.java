@@ -42,7 +42,7 @@ public class ChunkSection {
      * only when its id is below the list size and maps to a non-null state.
      */
     public void recount() {
-        List list = Block.STATE_ID_MAP.getAll();
+        List list = Block.STATE_ID_MAP.getBackingList();
         int size = list.size();
         int nonEmpty = 0;
         int ticking = 0;

@@ -18,7 +18,7 @@ public class CipherEncoder extends MessageToByteEncoder<ByteBuf> {
 
 	private final CipherCodec codec;
 
-	protected void encode(ChannelHandlerContext channelhandlercontext, Object obj, ByteBuf bytebuf) throws Exception {
+	protected void encode(ChannelHandlerContext channelhandlercontext, ByteBuf obj, ByteBuf bytebuf) throws Exception {
 		encodeBuffer(channelhandlercontext, (ByteBuf) obj, bytebuf);
 	}
 

@@ -111,7 +111,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 	@Override
 	public void onUseItem(ItemStack s) {
-		if (s.getItem() == Items.WRITABLE_BOOK) {
+		if (s.getItem() == Items.writableBook) {
 			this.world.setScreen(new BookEditScreen(this, s, true));
 		}
 
@@ -136,7 +136,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 	@Override
 	public void sendMessageClient(TextComponent message) {
-		this.world.inGameGui.getChatGui().printChatMessage(message);
+		this.world.inGameGui.getChatGUI().printChatMessage(message);
 	}
 
 	@Override
@@ -703,7 +703,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 	@Override
 	public void sendMessage(TextComponent componentKey) {
-		this.world.inGameGui.getChatGui().printChatMessage(componentKey);
+		this.world.inGameGui.getChatGUI().printChatMessage(componentKey);
 	}
 
 	public void respawnPlayer() {
@@ -736,6 +736,6 @@ public class ClientPlayer extends AbstractClientPlayer {
 	@Override
 	public void performAction() {
 		super.performAction();
-		this.connection.sendPacket(new ActionNotifyPacket());
+		this.connection.sendPacket(new EmptyPacket());
 	}
 }

@@ -138,8 +138,8 @@ public class CloneCommand extends BaseCommand {
                                 for (BlockPos blockpos5 : linkedlist) {
                                     TileEntity itilehostable = world.getTileEntity(blockpos5);
 
-                                    if (itilehostable instanceof Container) {
-                                        ((Container)itilehostable).clear();
+                                    if (itilehostable instanceof IContainerInventory) {
+                                        ((IContainerInventory)itilehostable).clear();
                                     }
 
                                     world.setBlockState(blockpos5, Blocks.BARRIER.getDefaultState(), 2);
@@ -161,8 +161,8 @@ public class CloneCommand extends BaseCommand {
                             for (CloneEntry cloneentry : list4) {
                                 TileEntity itilehostable1 = world.getTileEntity(cloneentry.pos);
 
-                                if (itilehostable1 instanceof Container) {
-                                    ((Container)itilehostable1).clear();
+                                if (itilehostable1 instanceof IContainerInventory) {
+                                    ((IContainerInventory)itilehostable1).clear();
                                 }
 
                                 world.setBlockState(cloneentry.pos, Blocks.BARRIER.getDefaultState(), 2);

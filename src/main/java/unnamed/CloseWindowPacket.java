@@ -25,7 +25,7 @@ public class CloseWindowPacket implements PacketListener {
 	}
 
 	@Override
-	public void dispatch(PacketHandler handler) {
+	public void handle(PacketHandler handler) {
 		accept((ServerPacketVisitor) handler);
 	}
 

@@ -58,14 +58,14 @@ public class CocoaBlock extends BaseDoorBlock implements Fertilizable {
       }
 
       for(int j = 0; j < b0; ++j) {
-         spawnAsEntity(worldIn, pos, new ItemStack(Items.COCOA_BEANS, 1, DyeColor.BROWN.getDyeDamage()));
+         spawnAsEntity(worldIn, pos, new ItemStack(Items.dye, 1, DyeColor.BROWN.getDyeDamage()));
       }
 
    }
 
    @Override
    public Item getItem(World worldIn, BlockPos pos) {
-      return Items.COCOA_BEANS;
+      return Items.dye;
    }
 
    @Override
@@ -87,7 +87,7 @@ public class CocoaBlock extends BaseDoorBlock implements Fertilizable {
    }
 
    @Override
-   public AxisAlignedBB getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState state) {
+   public AxisAlignedBox getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState state) {
       // Bounds are rebuilt from the current state before the superclass reads them.
       this.onBlockWillBreak(worldIn, pos);
       return super.getSelectedBoundingBox(worldIn, pos, state);
@@ -120,13 +120,13 @@ public class CocoaBlock extends BaseDoorBlock implements Fertilizable {
    }
 
    @Override
-   public AxisAlignedBB getBoundingBox(World world, BlockPos pos) {
+   public AxisAlignedBox getBoundingBox(World world, BlockPos pos) {
       this.onBlockWillBreak(world, pos);
       return super.getBoundingBox(world, pos);
    }
 
    public CocoaBlock() {
-      super(Material2.PLANT);
+      super(Material2.PLANTS);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(ITEM_PROP, Direction2.NORTH).withProperty(ageProperty, Integer.valueOf(0)));
       this.setRandomTicks(true);
    }

@@ -12,13 +12,13 @@ public class ColorEditorScreen extends AbstractPanelScreen {
 	/**
 	 * Static, so it outlives a single instance; onGuiClosed clears it.
 	 */
-	public static Actor selectedWidget;
+	public static GameObject selectedWidget;
 
 	private final GameScreen parentScreen;
 
 	private int mouseStartX;
 	private int mouseStartY;
-	private Actor draggedWidget;
+	private GameObject draggedWidget;
 	private int dragOffsetX;
 	private int dragOffsetY;
 
@@ -125,7 +125,7 @@ public class ColorEditorScreen extends AbstractPanelScreen {
 		// Rebuilt from scratch on every init, including resizes, so the elements never hold
 		// duplicates.
 		this.elements.clear();
-		for (Actor next : this.mc.gameOptions.worldRenderer.inputHandler.getActors()) {
+		for (GameObject next : this.mc.gameOptions.worldRenderer.inputHandler.getActors()) {
 			if (next.getLiving() && next.getActive()) {
 				this.elements.add(new ResizableWidget(next, widget -> {
 					this.draggedWidget = next;

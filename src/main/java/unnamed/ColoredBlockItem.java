@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Item whose damage value selects its variant. Colour and name are derived from that value.
  */
-public class ColoredBlockItem extends SpecialSource
+public class ColoredBlockItem extends BlockItem
 {
     private final Block colorTable;
     private String[] variantNames;

@@ -44,14 +44,14 @@ public class CombatTracker {
                         Entity s2 = tool.getMaterial().getSourceEntity();
                         ItemStack s1 = s2 instanceof LivingEntity ? ((LivingEntity)s2).getHeldItemMainhand() : null;
                         if (s1 != null && s1.isBroken()) {
-                            msg = new TranslatableComponent(StringTable.strings[~0x7C72 & 0x138F], entity.getDisplayName(), msg2, s1.toChatComponent());
+                            msg = new TranslatableComponent(StringTable.strings[~0x7C72 & 0x138F], entity.getDisplayName(), msg2, s1.getTextComponent());
                         } else {
                             msg = new TranslatableComponent(StringTable.strings[0x239E & 0xFCE], entity.getDisplayName(), msg2);
                         }
                     } else if (msg1 != null) {
                         ItemStack s2 = source instanceof LivingEntity ? ((LivingEntity)source).getHeldItemMainhand() : null;
                         if (s2 != null && s2.isBroken()) {
-                            msg = new TranslatableComponent(StringTable.strings[~0x5C70 & 0x57FF], entity.getDisplayName(), msg1, s2.toChatComponent());
+                            msg = new TranslatableComponent(StringTable.strings[~0x5C70 & 0x57FF], entity.getDisplayName(), msg1, s2.getTextComponent());
                         } else {
                             msg = new TranslatableComponent(StringTable.strings[0x395 & 0x4790], entity.getDisplayName(), msg1);
                         }
@@ -90,15 +90,15 @@ public class CombatTracker {
         // a fresh list.
         resetIfIdle();
         updateFallMessage();
-        ToolProperties tool = new ToolProperties(source, entity.ticks, z1, z2, fallMessage, entity.fallDistance);
+        ToolProperties tool = new ToolProperties(source, entity.ticksExisted, z1, z2, fallMessage, entity.fallDistance);
         entries.add(tool);
-        lastDamageTick = entity.ticks;
+        lastDamageTick = entity.ticksExisted;
         recording = true;
         // Combat begins only on a special entry, and only once per period, because inCombat stays
         // set until resetIfIdle clears it.
         if (tool.isSpecial() && !inCombat && entity.canEnterCombat()) {
             inCombat = true;
-            combatStartTick = entity.ticks;
+            combatStartTick = entity.ticksExisted;
             lastCombatTick = combatStartTick;
             entity.startCombat();
         }
@@ -107,7 +107,7 @@ public class CombatTracker {
     public int getCombatDuration() {
         // During combat this is the live duration; afterwards it is the span from start to the
         // tick of the last reset.
-        return inCombat ? entity.ticks - combatStartTick : lastCombatTick - combatStartTick;
+        return inCombat ? entity.ticksExisted - combatStartTick : lastCombatTick - combatStartTick;
     }
 
     private String getFallMessageOf(ToolProperties i) {
@@ -154,12 +154,12 @@ public class CombatTracker {
         // Idle timeout in ticks: 300 while in combat, 100 otherwise.
         int i = inCombat ? 300 : 100;
         // History is also cleared at once when the entity can no longer enter combat.
-        if (recording && (!entity.canEnterCombat() || entity.ticks - lastDamageTick > i)) {
+        if (recording && (!entity.canEnterCombat() || entity.ticksExisted - lastDamageTick > i)) {
             // Captured before clearing so endCombat fires only if combat was active.
             boolean flag = inCombat;
             recording = false;
             inCombat = false;
-            lastCombatTick = entity.ticks;
+            lastCombatTick = entity.ticksExisted;
             if (flag) {
                 entity.endCombat();
             }

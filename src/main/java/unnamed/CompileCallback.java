@@ -40,7 +40,7 @@ class CompileCallback implements FutureCallback<List<Object>> {
         // Cancellation, as done by the finish listener, and interruption are expected and are not
         // reported.
         if (!(throwable instanceof CancellationException) && !(throwable instanceof InterruptedException)) {
-            GameClient2.getInstance().scheduleCrashReport(CrashReport2.fromThrowable(throwable, StringTable3.strings[0x5f & 0xbdf]));
+            GameClient2.getInstance().scheduleCrashReport(CrashReport.fromThrowable(throwable, StringTable3.strings[0x5f & 0xbdf]));
         }
     }
 

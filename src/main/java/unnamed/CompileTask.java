@@ -9,14 +9,14 @@ class CompileTask implements Runnable {
     final RenderInfo renderInfo;
     final VertexBuilder renderState;
     final ChunkRenderDispatcher dispatcher;
-    final BlockRenderType layer;
+    final OffsetType layer;
 
     @Override
     public void run() {
         this.dispatcher.submitRenderTask(this.layer, this.renderState, this.chunkRender, this.renderInfo);
     }
 
-    CompileTask(ChunkRenderDispatcher dispatcher, BlockRenderType blockrenderlayer, VertexBuilder renderState, WorldRenderer2 chunkRender, RenderInfo renderInfo) {
+    CompileTask(ChunkRenderDispatcher dispatcher, OffsetType blockrenderlayer, VertexBuilder renderState, WorldRenderer2 chunkRender, RenderInfo renderInfo) {
         this.dispatcher = dispatcher;
         this.layer = blockrenderlayer;
         this.renderState = renderState;

@@ -14,7 +14,7 @@ public class ComponentCommand extends BaseCommand {
     public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
         return args.length == 1
                 ? completeOptions(args, ServerConfig.getInstance().getPlayerNames())
-                : args.length == 2 ? completeOptions(args, ConditionPacketType.getNames()) : null;
+                : args.length == 2 ? completeOptions(args, ConditionKind.getNames()) : null;
     }
 
     @Override
@@ -55,16 +55,16 @@ public class ComponentCommand extends BaseCommand {
                 }
             }
             NetworkPlayer player = findEntity(sender, args[0]);
-            ConditionPacketType cp = ConditionPacketType.fromName(args[1]);
+            ConditionKind cp = ConditionKind.fromName(args[1]);
             // CLEAR and RESET carry no payload, so exactly two arguments are allowed.
-            if (cp == ConditionPacketType.CLEAR || cp == ConditionPacketType.RESET) {
+            if (cp == ConditionKind.CLEAR || cp == ConditionKind.RESET) {
                 if (args.length != 2) {
                     throw new BadArgumentException(StringPool.strings[0x1b9d & ~0x7822]);
                 }
                 ConditionPacket packet = new ConditionPacket(cp, null);
-                player.connection.send(packet);
+                player.connection.sendPacket(packet);
                 sendFeedback(sender, this, StringPool.strings[~0x3c58 & 0x17b2]);
-            } else if (cp == ConditionPacketType.TIMES) {
+            } else if (cp == ConditionKind.TIMES) {
                 // TIMES takes exactly three ints, passed in order.
                 if (args.length != 5) {
                     throw new BadArgumentException(StringPool.strings[~0x7462 & 0x439d]);
@@ -73,7 +73,7 @@ public class ComponentCommand extends BaseCommand {
                 int y = parseInt(args[3]);
                 int z = parseInt(args[4]);
                 ConditionPacket packet = new ConditionPacket(x, y, z);
-                player.connection.send(packet);
+                player.connection.sendPacket(packet);
                 sendFeedback(sender, this, StringPool.strings[0x1bba & 0x63e2]);
             } else {
                 if (args.length < 3) {
@@ -92,7 +92,7 @@ public class ComponentCommand extends BaseCommand {
                 }
                 // The parsed tree is copied with sender and player context before sending.
                 ConditionPacket packet = new ConditionPacket(cp, NodeCopier.copyTree(sender, packet3, player));
-                player.connection.send(packet);
+                player.connection.sendPacket(packet);
                 sendFeedback(sender, this, StringPool.strings[0x1bb3 & ~0x3c55]);
             }
         } catch (Throwable throwable) {

@@ -157,8 +157,8 @@ public class CompoundTag extends Tag {
    private CrashReport typeError(String key, int expectedType, ClassCastException e) {
       CrashReport crashreport = CrashReport.fromThrowable(e, Labels.strings[0x6313 & 0x381]);
       CrashCategory crashreportcategory = crashreport.pushSection(Labels.strings[0x230a & ~0x2ce8], 1);
-      crashreportcategory.addCallableDetail(Labels.strings[0x307 & 0x5723], new TypeNameByKey(this, key));
-      crashreportcategory.addCallableDetail(Labels.strings[0x2355 & 0x478c], new TypeNameByIndex(this, expectedType));
+      crashreportcategory.addDetail(Labels.strings[0x307 & 0x5723], new TypeNameByKey(this, key));
+      crashreportcategory.addDetail(Labels.strings[0x2355 & 0x478c], new TypeNameByIndex(this, expectedType));
       crashreportcategory.addDetail(Labels.strings[0xb87 & ~0x3c8a], key);
       return crashreport;
    }

@@ -22,7 +22,7 @@ public class ConditionPacket implements PacketListener {
     }
 
     @Override
-    public void dispatch(PacketHandler handler)
+    public void handle(PacketHandler handler)
     {
 	accept((ClientPacketVisitor)handler);
     }

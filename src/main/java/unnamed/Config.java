@@ -20,7 +20,7 @@ public class Config implements BlockSource {
 	 * Unchecked cast: T is erased, so a wrong type fails with ClassCastException where the caller
 	 * uses the result.
 	 */
-	public <T extends Chunk> T getTileEntity() {
+	public <T extends BlockEntityBase> T getTileEntity() {
 		return (T) this.world.getBlockEntity(this.pos);
 	}
 

@@ -52,7 +52,7 @@ public class ConfigUtils {
                 replPrefix = path.substring(prefixGlow.length());
                 path = prefixGlowWide + replPrefix;
                 ResourceLocation newLoc = new ResourceLocation(loc.getNamespace(), path);
-                IResourcePack rp = DisplayManager.getResourceRoot();
+                ResourceProvider rp = DisplayManager.getResourceRoot();
                 return DisplayManager.resourceExists(rp, newLoc) ? newLoc : loc;
             }
         }
@@ -88,7 +88,7 @@ public class ConfigUtils {
 
             try {
                 ResourceLocation propsLoc = new ResourceLocation(loc.getNamespace(), path);
-                IResourcePack rp = DisplayManager.getResourceRoot();
+                ResourceProvider rp = DisplayManager.getResourceRoot();
                 InputStream in = DisplayManager.openStreamFrom(rp, propsLoc);
                 if (in == null) {
                     return props;

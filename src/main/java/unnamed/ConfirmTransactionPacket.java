@@ -9,7 +9,7 @@ public class ConfirmTransactionPacket implements PacketListener {
 	private short actionNumber;
 
 	@Override
-	public void dispatch(PacketHandler handler) {
+	public void handle(PacketHandler handler) {
 		accept((ServerPacketVisitor) handler);
 	}
 

@@ -8,10 +8,10 @@ public abstract class ConnectableBlock extends Block implements BlockContainer {
    }
 
    protected boolean isSolidAt(World world, BlockPos pos, Direction2 facing) {
-      return world.getBlockStateAt(pos.offsetOne(facing)).getBlock().getMaterial() == Material2.SOLID;
+      return world.getBlockStateAt(pos.offsetOne(facing)).getBlock().getMaterial() == Material2.ROCK;
    }
 
-   protected ConnectableBlock(Material2 materialIn, MapColorValue materialColorIn) {
+   protected ConnectableBlock(Material2 materialIn, MapColor materialColorIn) {
       super(materialIn, materialColorIn);
       this.transparent = true;
    }
@@ -22,9 +22,9 @@ public abstract class ConnectableBlock extends Block implements BlockContainer {
 
    @Override
    public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState state) {
-      // The superclass removal runs first and neighbours are told afterwards.
+      // The superclass hook runs first, then the block entity is removed.
       super.onBlockDestroyedByPlayer(worldIn, pos, state);
-      worldIn.notifyNeighbors(pos);
+      worldIn.removeTileEntity(pos);
    }
 
    protected boolean hasSolidSide(World world, BlockPos pos) {
@@ -34,7 +34,7 @@ public abstract class ConnectableBlock extends Block implements BlockContainer {
    @Override
    public boolean receiveClientEvent(World world, BlockPos pos, BlockState iblockstate, int i, int i1) {
       super.receiveClientEvent(world, pos, iblockstate, i, i1);
-      Chunk tileentity = world.getBlockEntity(pos);
+      BlockEntityBase tileentity = world.getBlockEntity(pos);
       // The event goes to the block entity; false when there is none.
       return tileentity != null && tileentity.triggerEvent(i, i1);
    }

@@ -42,7 +42,7 @@ import org.apache.logging.log4j.MarkerManager;
  * Netty handler for one connection. It is the last handler in the pipeline, holds packets sent
  * before the channel opens, and hands inbound packets to the packet listener.
  */
-public class Connection extends SimpleChannelInboundHandler<Packet2>
+public class Connection extends SimpleChannelInboundHandler<PacketListener>
 {
     public static final Marker networkMarker = MarkerManager.getMarker(NetStrings.values[~0x5579 & 0x139e]);
 
@@ -82,7 +82,7 @@ public class Connection extends SimpleChannelInboundHandler<Packet2>
     private final Queue<QueuedPacket> pendingPackets = Queues.newConcurrentLinkedQueue();
     private boolean encrypted;
     private boolean closeHandled;
-    private Packet packetListener;
+    private PacketHandler packetListener;
     private TextComponent disconnectReason;
     private SocketAddress remoteAddress;
 
@@ -135,7 +135,7 @@ public class Connection extends SimpleChannelInboundHandler<Packet2>
      * is decoded under the old state. setState turns reading back on. Off the event loop, the
      * state change and the write go to the loop as one task so they stay in order.
      */
-    private void sendPacketNow(Packet2 packet, GenericFutureListener<? extends Future<? super Void>>[] listeners)
+    private void sendPacketNow(PacketListener packet, GenericFutureListener<? extends Future<? super Void>>[] listeners)
     {
         ConnectionState newState = ConnectionState.fromPacket(packet);
         ConnectionState oldState = channel.attr(stateKey).get();
@@ -189,7 +189,7 @@ public class Connection extends SimpleChannelInboundHandler<Packet2>
      * When connected, queued packets are drained first so send order is kept. Otherwise the packet
      * is queued with its listeners, and the single listener goes first in the array.
      */
-    public void sendPacket(Packet2 packet,
+    public void sendPacket(PacketListener packet,
                            GenericFutureListener<? extends Future<? super Void>> listener,
                            GenericFutureListener<? extends Future<? super Void>>... listeners)
     {
@@ -232,7 +232,7 @@ public class Connection extends SimpleChannelInboundHandler<Packet2>
         channel.pipeline().addBefore(PipelineStrings.values[0x472f & ~0x4d90], NetStrings.values[0x1aa1 & 0x289], new CipherEncoder(CryptoUtils.createAesCipher(Cipher.ENCRYPT_MODE, key)));
     }
 
-    protected void channelRead0(ChannelHandlerContext context, Packet2 packet)
+    protected void channelRead0(ChannelHandlerContext context, PacketListener packet)
     {
         processPacket(context, packet);
     }
@@ -372,7 +372,7 @@ public class Connection extends SimpleChannelInboundHandler<Packet2>
         }
     }
 
-    public void setPacketListener(Packet listener)
+    public void setPacketListener(PacketHandler listener)
     {
         Validate.notNull(listener, NetStrings.values[0x1aff & 0x427d], new Object[0]);
         logger.debug(NetStrings.values[~0x5580 & 0x67e], this, listener);
@@ -401,7 +401,7 @@ public class Connection extends SimpleChannelInboundHandler<Packet2>
      *
      * @param packet The packet to send.
      */
-    public void sendPacketNoListeners(Packet2 packet)
+    public void sendPacketNoListeners(PacketListener packet)
     {
         if (isConnected())
         {
@@ -441,7 +441,7 @@ public class Connection extends SimpleChannelInboundHandler<Packet2>
      * Inbound packets are dropped once the channel has closed. A SilentException from a handler is
      * swallowed and the connection stays up.
      */
-    protected void processPacket(ChannelHandlerContext context, Packet2 packet)
+    protected void processPacket(ChannelHandlerContext context, PacketListener packet)
     {
         if (channel.isOpen())
         {
@@ -466,7 +466,7 @@ public class Connection extends SimpleChannelInboundHandler<Packet2>
         return channel != null && channel.isOpen();
     }
 
-    public Packet getPacketListener()
+    public PacketHandler getPacketListener()
     {
         return packetListener;
     }

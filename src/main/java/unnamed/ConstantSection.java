@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
  * A report section that always yields the same fixed string. The report field is not read.
  */
 class ConstantSection implements Callable {
-   final CrashReport2 report;
+   final CrashReport report;
 
    public String getReport() {
       return PropertyStrings.strings[0x436f & ~0x4cb8];
@@ -17,7 +17,7 @@ class ConstantSection implements Callable {
       return this.getReport();
    }
 
-   ConstantSection(CrashReport2 report) {
+   ConstantSection(CrashReport report) {
       this.report = report;
    }
 }

@@ -130,7 +130,7 @@ public class ContainerAnvil extends Menu {
             this.materialsUsed = 0;
             if(itemstack3 != null) {
                 // flag is true only for an enchanted book that stores at least one enchantment.
-                final boolean flag = itemstack3.getItem() == Items.ENCHANTED_BOOK && Items.ENCHANTED_BOOK.getStoredEnchantments(itemstack3).tagCount() > 0;
+                final boolean flag = itemstack3.getItem() == Items.enchantedBook && Items.enchantedBook.getStoredEnchantments(itemstack3).tagCount() > 0;
                 if(itemstack2.isDamageableItem() && itemstack2.getItem().canRepair(itemstack, itemstack3)) {
                     // each unit of material repairs up to a quarter of the maximum damage
                     int k2 = Math.min(itemstack2.getDamageValue(), itemstack2.getMaxDamage() / 4);
@@ -197,7 +197,7 @@ public class ContainerAnvil extends Menu {
                             boolean flag2 = enchantment.canEnchantItem(itemstack);
                             // Creative mode, or a book as the first item, skips the canEnchantItem
                             // check.
-                            if(this.player.abilities.creativeMode || itemstack.getItem() == Items.ENCHANTED_BOOK) {
+                            if(this.player.abilities.creativeMode || itemstack.getItem() == Items.enchantedBook) {
                                 flag2 = true;
                             }
                             // Each conflicting enchantment already on the first item blocks this

@@ -79,8 +79,8 @@ public class ContainerPlayer extends Menu {
                 if (!this.mergeItemStack(itemstack, 9, 45, false)) {
                     return null;
                 }
-            } else if (out.getItem() instanceof ItemDyedBlock && !this.inventorySlots.get(5 + ((ItemDyedBlock) out.getItem()).meta).hasItem()) {
-                int armorType = 5 + ((ItemDyedBlock) out.getItem()).meta;
+            } else if (out.getItem() instanceof ArmorItem && !this.inventorySlots.get(5 + ((ArmorItem) out.getItem()).meta).hasItem()) {
+                int armorType = 5 + ((ArmorItem) out.getItem()).meta;
                 if (!this.mergeItemStack(itemstack, armorType, armorType + 1, false)) {
                     return null;
                 }

@@ -4,14 +4,14 @@ package unnamed;
  * panel height follows the number of 9-slot rows in the machine inventory
  */
 public class ContainerScreen extends AbstractContainerScreen {
-	private final Container playerData;
-	private final Container machineData;
+	private final IContainerInventory playerData;
+	private final IContainerInventory machineData;
 	private static final ResourceLocation BACKGROUND_TEXTURE3 = new ResourceLocation(Lang.strings[0x32e6 & 0xde]);
 	private final int rows;
 
 	@Override
 	protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
-		GlState.setColor(1f, 1f, 1f, 1f);
+		GlStateManager.setColor(1f, 1f, 1f, 1f);
 		mc.getTextureManager().bindTexture(BACKGROUND_TEXTURE3);
 		int x = (width - xSize) / 2;
 		int y = (height - ySize) / 2;
@@ -26,7 +26,7 @@ public class ContainerScreen extends AbstractContainerScreen {
 		fontRenderer.drawString(playerData.getMaterial().getDisplayName(), 8, ySize - 96 + 2, 4210752);
 	}
 
-	public ContainerScreen(Container playerData, Container machineData) {
+	public ContainerScreen(IContainerInventory playerData, IContainerInventory machineData) {
 		super(new InventoryMenu(playerData, machineData, GameClient2.getInstance().player));
 		this.playerData = playerData;
 		this.machineData = machineData;

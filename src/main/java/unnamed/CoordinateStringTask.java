@@ -13,7 +13,7 @@ class CoordinateStringTask implements Callable
     final double x;
 
     public String toCoordString() {
-        return CrashReport.formatPosition(this.x, this.y, this.z);
+        return CrashCategory.formatPosition(this.x, this.y, this.z);
     }
 
     CoordinateStringTask(final RenderGlobal owner, final double x, final double y, final double z) {

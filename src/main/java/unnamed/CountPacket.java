@@ -16,7 +16,7 @@ public class CountPacket implements PacketListener {
 	    }
 
     @Override
-    public void dispatch(PacketHandler handler)
+    public void handle(PacketHandler handler)
     {
 	accept((ClientPacketVisitor)handler);
     }

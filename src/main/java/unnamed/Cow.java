@@ -61,8 +61,8 @@ extends AbstractFeedableMob {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getEntityAttribute(Attributes.maxHealth).setBaseValue(10.0);
-        this.getEntityAttribute(Attributes.movementSpeed).setBaseValue((double)0.2f);
+        this.getEntityAttribute(AttributeSerializer.maxHealth).setBaseValue(10.0);
+        this.getEntityAttribute(AttributeSerializer.movementSpeed).setBaseValue((double)0.2f);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class CraftingContainer implements IContainerInventory {
             this.owner.onCraftMatrixChanged(this);
             return stack;
          } else {
-            ItemStack stack = this.slots[index].splitStack(amount);
+            ItemStack stack = this.slots[index].split(amount);
             if(this.slots[index].count == 0) {
                this.slots[index] = null;
             }

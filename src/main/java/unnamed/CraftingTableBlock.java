@@ -3,7 +3,7 @@ package unnamed;
 public class CraftingTableBlock extends Block {
    protected CraftingTableBlock() {
       super(Material2.WOOD);
-      this.setCreativeTab(CreativeTabGroup.DECORATIONS);
+      this.setCreativeTab(ItemType.DECORATIONS);
    }
 
 	@Override

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
  * Holds a title, named details in insertion order and a captured stack trace, and renders them as
  * text.
  */
-public class CrashReport {
+public class CrashCategory {
    private StackTraceElement[] stackTrace = new StackTraceElement[0];
    private final String title;
    private final List<CrashReportDetail> details = Lists.<CrashReportDetail>newArrayList();
@@ -34,7 +34,7 @@ public class CrashReport {
     * The callable runs immediately. Any Throwable, including errors, becomes a failure detail
     * under the same name instead of propagating.
     */
-   public void addLazyDetail(String name, Callable<String> callable) {
+   public void addDetail(String name, Callable<String> callable) {
       try {
          this.addDetail(name, callable.call());
       } catch (Throwable e) {
@@ -46,7 +46,7 @@ public class CrashReport {
    /**
     * The report argument is not stored.
     */
-   public CrashReport(CrashReport2 report, String title) {
+   public CrashCategory(CrashReport report, String title) {
       this.title = title;
    }
 
@@ -126,9 +126,9 @@ public class CrashReport {
    /**
     * Both details are computed at once, so a failure becomes a failure detail.
     */
-   public static void addWorldDetails(CrashReport report, Vec3i blockPosition, BlockState worldInfo) {
-      report.addLazyDetail(ReportStrings.strings[0x41d6 & ~0x6a20], new ServerInfoSection(worldInfo));
-      report.addLazyDetail(ReportStrings.strings[0x1d5 & 0x15f5], new BlockInfoSection(blockPosition));
+   public static void addWorldDetails(CrashCategory report, Vec3i blockPosition, BlockState worldInfo) {
+      report.addDetail(ReportStrings.strings[0x41d6 & ~0x6a20], new ServerInfoSection(worldInfo));
+      report.addDetail(ReportStrings.strings[0x1d5 & 0x15f5], new BlockInfoSection(blockPosition));
    }
 
    public void addDetail(String name, Object data) {
@@ -196,10 +196,10 @@ public class CrashReport {
    /**
     * The block's id goes to the entity section, and entityId is shown as a bitmask.
     */
-   public static void addEntityDetails(CrashReport report, Vec3i blockPosition, Block block, int entityId) {
+   public static void addEntityDetails(CrashCategory report, Vec3i blockPosition, Block block, int entityId) {
       int id = Block.getIdFromBlock(block);
-      report.addLazyDetail(ReportStrings.strings[0x1db & 0x71d7], new EntitySection(id, block));
-      report.addLazyDetail(ReportStrings.strings[0x41d5 & 0x19d4], new BitmaskSection(entityId));
-      report.addLazyDetail(ReportStrings.strings[0x39dd & ~0x7e0a], new BlockPosSection(blockPosition));
+      report.addDetail(ReportStrings.strings[0x1db & 0x71d7], new EntitySection(id, block));
+      report.addDetail(ReportStrings.strings[0x41d5 & 0x19d4], new BitmaskSection(entityId));
+      report.addDetail(ReportStrings.strings[0x39dd & ~0x7e0a], new BlockPosSection(blockPosition));
    }
 }

@@ -73,7 +73,7 @@ public class CrashReport {
     /**
      * Null until saveToFile succeeds.
      */
-    public File getReportFile() {
+    public File getFile() {
         return this.reportFile;
     }
 
@@ -82,14 +82,14 @@ public class CrashReport {
      */
     private void registerSections() {
         // These root entries are appended after every pushed section, at the end of appendDetails.
-        this.rootSection.addCallable(w.q[0x29f & 0x16fe], new ConstantSection(this));
-        this.rootSection.addCallable(w.q[0x2df & ~0x7940], new SystemPropertiesSection(this));
-        this.rootSection.addCallable(w.q[~0x7d1f & 0x62a0], new PoCallable());
-        this.rootSection.addCallable(w.q[~0x7d00 & 0x47a1], new JavaRuntimeSection(this));
-        this.rootSection.addCallable(w.q[0x22b3 & ~0x3d15], new OsSection(this));
-        this.rootSection.addCallable(w.q[0x33b3 & 0x4aab], new MemorySection(this));
-        this.rootSection.addCallable(w.q[0x6bc & 0x2e4], new JvmArgsSection(this));
-        this.rootSection.addCallable(w.q[0x42a5 & ~0x5c18], new LibrarySection(this));
+        this.rootSection.addDetail(w.q[0x29f & 0x16fe], new ConstantSection(this));
+        this.rootSection.addDetail(w.q[0x2df & ~0x7940], new SystemPropertiesSection(this));
+        this.rootSection.addDetail(w.q[~0x7d1f & 0x62a0], new CpuNameCallable());
+        this.rootSection.addDetail(w.q[~0x7d00 & 0x47a1], new JavaRuntimeSection(this));
+        this.rootSection.addDetail(w.q[0x22b3 & ~0x3d15], new OsSection(this));
+        this.rootSection.addDetail(w.q[0x33b3 & 0x4aab], new MemorySection(this));
+        this.rootSection.addDetail(w.q[0x6bc & 0x2e4], new JvmArgsSection(this));
+        this.rootSection.addDetail(w.q[0x42a5 & ~0x5c18], new LibrarySection(this));
     }
 
     /**
@@ -206,7 +206,7 @@ public class CrashReport {
     /**
      * Gets the root section for this crash report.
      */
-    public CrashCategory getRootSection() {
+    public CrashCategory getCategory() {
         return this.rootSection;
     }
 

@@ -109,8 +109,8 @@ public class CreditsScreen extends GameScreen
   public void drawScreen(int par1, int par2, float par3)
   {
     drawGradient(par1, par2, par3);
-    Tessellator var4 = Tessellator.getSharedContext();
-    BufferBuilder var5 = var4.getBuffer();
+    RenderContext var4 = RenderContext.getSharedContext();
+    VertexBuilder var5 = var4.getBuffer();
     int var6 = 274;
     int var7 = this.width / 2 - var6 / 2;
     // The logo starts 50 pixels below the bottom edge and scrolls into view.
@@ -120,10 +120,10 @@ public class CreditsScreen extends GameScreen
     float var9 = -(this.ticks + par3);
 	getClass();
     var9 *= 0.5F;
-    GlState.pushMatrix();
-    GlState.translate(0.0F, var9, 0.0F);
+    GlStateManager.pushMatrix();
+    GlStateManager.translate(0.0F, var9, 0.0F);
     Game.getTextureManager().bindTexture(LOGO);
-    GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+    GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
     // The logo is drawn as two 155-pixel halves side by side, taken from two rows of the texture.
     drawTexturedModalRect(var7, var8, 0, 0, 155, 44);
     drawTexturedModalRect(var7 + 155, var8, 0, 45, 155, 44);
@@ -136,7 +136,7 @@ public class CreditsScreen extends GameScreen
       if (var11 == this.lines.size() - 1) {
         float var12 = var10 + var9 - (this.height / 2 - 6);
         if (var12 < 0.0F) {
-          GlState.translate(0.0F, -var12, 0.0F);
+          GlStateManager.translate(0.0F, -var12, 0.0F);
         }
       }
 
@@ -157,21 +157,21 @@ public class CreditsScreen extends GameScreen
 
       var10 += 12;
     }
-    GlState.popMatrix();
+    GlStateManager.popMatrix();
     // Drawn after popMatrix, so the vignette stays fixed over the whole screen.
     Game.getTextureManager().bindTexture(VIGNETTE);
-    GlState.enableBlend();
+    GlStateManager.enableBlend();
     // GL_ZERO and GL_ONE_MINUS_SRC_COLOR: the screen darkens where the vignette texture is bright.
-    GlState.blendFunc(0, 769);
+    GlStateManager.blendFunc(0, 769);
     int var16 = this.width;
     int var17 = this.height;
-    var5.begin(7, GlConstants.positionTexColorFormat);
+    var5.begin(7, DefaultVertexFormats.positionTexColorFormat);
     var5.vertex3d(0.0D, var17, this.zLevel).put2d(0.0D, 1.0D).color(1.0F, 1.0F, 1.0F, 1.0F).nextVertex();
     var5.vertex3d(var16, var17, this.zLevel).put2d(1.0D, 1.0D).color(1.0F, 1.0F, 1.0F, 1.0F).nextVertex();
     var5.vertex3d(var16, 0.0D, this.zLevel).put2d(1.0D, 0.0D).color(1.0F, 1.0F, 1.0F, 1.0F).nextVertex();
     var5.vertex3d(0.0D, 0.0D, this.zLevel).put2d(0.0D, 0.0D).color(1.0F, 1.0F, 1.0F, 1.0F).nextVertex();
     var4.uploadBuffer();
-    GlState.disableBlend();
+    GlStateManager.disableBlend();
     super.drawScreen(par1, par2, par3);
   }
 
@@ -180,10 +180,10 @@ public class CreditsScreen extends GameScreen
    */
   private void drawGradient(int par1, int par2, float par3)
   {
-    Tessellator var4 = Tessellator.getSharedContext();
-    BufferBuilder var5 = var4.getBuffer();
-    Game.getTextureManager().bindTexture(AbstractGui.BUTTON_TEXTURES);
-    var5.begin(7, GlConstants.positionTexColorFormat);
+    RenderContext var4 = RenderContext.getSharedContext();
+    VertexBuilder var5 = var4.getBuffer();
+    Game.getTextureManager().bindTexture(GuiDrawer.BUTTON_TEXTURES);
+    var5.begin(7, DefaultVertexFormats.positionTexColorFormat);
     int var6 = this.width;
 	// The background moves a quarter pixel per tick, half the speed of the text.
 	float var7 = (this.ticks + par3) * 0.5F;

@@ -20,7 +20,7 @@ public class Creeper extends AbstractHostileMob {
 	@Override
 	protected boolean canCollect(PlayerEntity player) {
 		ItemStack stack = player.inventory.getCurrentItem();
-		if (stack != null && stack.getItem() == ObjectRegistry2.flintAndSteel) {
+		if (stack != null && stack.getItem() == Items.flintAndSteel) {
 			// The sound and swing happen on both sides. Ignition and item damage happen on the
 			// server only, and the client falls through to super.
 			this.world.playSound(this.posX + 0.5, this.posY + 0.5, this.posZ + 0.5, StringConstants.strings[~0x7c02 & 0x7fd], 1.0f,
@@ -53,8 +53,8 @@ public class Creeper extends AbstractHostileMob {
 	public void dropCustomDeathLoot(DamageSource darmksource) {
 		super.dropCustomDeathLoot(darmksource);
 		if (darmksource.getSourceEntity() instanceof Skeleton) {
-			int skeleMin = Item.getIdFromItem(ObjectRegistry2.firstRecord);
-			int skeleMax = Item.getIdFromItem(ObjectRegistry2.lastRecord);
+			int skeleMin = Item.getIdFromItem(Items.record13);
+			int skeleMax = Item.getIdFromItem(Items.recordWait);
 			// Picks uniformly from the inclusive id range, so every id between the two must map to
 			// an item.
 			this.dropItem(Item.getById(skeleMin + this.random.nextInt(skeleMax - skeleMin + 1)), 1);
@@ -62,7 +62,7 @@ public class Creeper extends AbstractHostileMob {
 				&& ((Creeper) darmksource.getSourceEntity()).isPowered()
 				&& ((Creeper) darmksource.getSourceEntity()).canIgnite()) {
 			((Creeper) darmksource.getSourceEntity()).addChargeCount();
-			this.dropStack(new ItemStack(ObjectRegistry2.skull, 1, 4), 0.0f);
+			this.dropStack(new ItemStack(Items.skull, 1, 4), 0.0f);
 		}
 	}
 
@@ -87,11 +87,11 @@ public class Creeper extends AbstractHostileMob {
 
 	@Override
 	protected Item getDefaultLoot() {
-		return ObjectRegistry2.gunpowder;
+		return Items.gunpowder;
 	}
 
 	@Override
-	public void tick() {
+	public void onUpdate() {
 		if (this.isAlive()) {
 			this.lastSwell = this.swell;
 			if (this.hasIgnited()) {
@@ -114,7 +114,7 @@ public class Creeper extends AbstractHostileMob {
 				this.explode();
 			}
 		}
-		super.tick();
+		super.onUpdate();
 	}
 
 	@Override

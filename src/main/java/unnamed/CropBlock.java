@@ -72,10 +72,10 @@ public class CropBlock extends AbstractHangingEntity {
     private void removePlant(ItemStack stack) {
         if (stack != null) {
             if (stack.getItem() == Items.filledMap) {
-                ((ItemFilledMap)stack.getItem()).getMapData(stack, this.world).decorations.remove(Labels.strings[0x6f & 0x46f]+this.getEntityId());
+                ((ItemFilledMap)stack.getItem()).createMapData(stack, this.world).decorations.remove(Labels.strings[0x6f & 0x46f]+this.getEntityId());
             }
 
-            stack.setHolder(null);
+            stack.setCapability(null);
         }
     }
 
@@ -93,8 +93,8 @@ public class CropBlock extends AbstractHangingEntity {
             // The stored plant is a separate one-item copy, so the caller's stack can be
             // decremented afterwards without touching it.
             stack = stack.copy();
-            stack.stackSize = 1;
-            stack.setHolder(this);
+            stack.count = 1;
+            stack.setCapability(this);
         }
 
         this.getDataManager().updateObject(8, stack);
@@ -119,7 +119,7 @@ public class CropBlock extends AbstractHangingEntity {
 
                 // The planted item is taken from the hand only outside creative; the slot is
                 // emptied when it runs out.
-                if (!player.capabilities.isCreativeMode && --itemstack.stackSize <= 0)
+                if (!player.capabilities.isCreativeMode && --itemstack.count <= 0)
                 {
                     player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
                 }
@@ -177,7 +177,7 @@ public class CropBlock extends AbstractHangingEntity {
         // Age and chance are only saved alongside a plant, so without one the defaults stay.
         if (plantTag != null && !plantTag.hasNoTags())
         {
-            this.setPlant(ItemStack.loadFromNBT(plantTag), false);
+            this.setPlant(ItemStack.loadStack(plantTag), false);
             this.updateAge(tag.getByte(ColorStrings.strings[0x49dd & 0x21d]), false);
 
             if(tag.hasKey(ColorStrings.strings[~0x5f20 & 0xe1e], 99)) {
@@ -198,7 +198,7 @@ public class CropBlock extends AbstractHangingEntity {
     {
         if (this.getPlant() != null)
         {
-            tag.setTag(ColorStrings.strings[0x12bc & 0x611f], this.getPlant().writeToNBT(new CompoundTag()));
+            tag.setTag(ColorStrings.strings[0x12bc & 0x611f], this.getPlant().saveToTag(new CompoundTag()));
             tag.setByte(ColorStrings.strings[0x409f & 0x3d], (byte)this.getAge());
             tag.setFloat(ColorStrings.strings[0x1e & 0x41e], this.growthChance);
         }

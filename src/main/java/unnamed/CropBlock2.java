@@ -15,7 +15,7 @@ public class CropBlock2 extends Block {
 
     @Override
     public Item getItem(World world, Vec3i pos) {
-        return ObjectRegistry2.CAKE;
+        return Items.cake;
     }
 
     @Override
@@ -96,8 +96,8 @@ public class CropBlock2 extends Block {
     }
 
     @Override
-    public BlockRenderType getOffsetType() {
-        return BlockRenderType.CUTOUT;
+    public OffsetType getOffsetType() {
+        return OffsetType.CUTOUT;
     }
 
     @Override

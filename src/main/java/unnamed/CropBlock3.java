@@ -70,7 +70,7 @@ public class CropBlock3 extends BushBlock implements Growable {
     }
 
     protected Item getMatureDrop() {
-        return ObjectRegistry2.WHEAT;
+        return Items.wheat;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class CropBlock3 extends BushBlock implements Growable {
     }
 
     protected Item getSeedItem() {
-        return ObjectRegistry2.WHEAT_SEEDS;
+        return Items.wheatSeeds;
     }
 
     @Override
@@ -173,7 +173,7 @@ public class CropBlock3 extends BushBlock implements Growable {
     }
 
     @Override
-    protected BlockStateContainer createStateContainer() {
-        return new BlockStateContainer(this, AGE);
+    protected StateContainer createStateContainer() {
+        return new StateContainer(this, AGE);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * One class covers two materials. SOIL and SAND switch particles, sounds, fire spread and growth.
+ * One class covers two materials. WATER and LAVA switch particles, sounds, fire spread and growth.
  */
 public abstract class CropBlock5 extends Block
 {
@@ -28,11 +28,11 @@ public abstract class CropBlock5 extends Block
     @Override
     public OffsetType getOffsetType()
     {
-    	return material == Material2.SOIL ? OffsetType.XZ : OffsetType.XYZ;
+    	return material == Material2.WATER ? OffsetType.XZ : OffsetType.XYZ;
     }
 
     @Override
-	public AxisAlignedBB getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState blockState)
+	public AxisAlignedBox getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState blockState)
     {
         return null;
     }
@@ -45,7 +45,7 @@ public abstract class CropBlock5 extends Block
 
     public static double getGrowthChance(WorldView view, BlockPos pos, Material2 material)
     {
-        Color2 vec3d = getCropBlock(material).getGrowthVector(view, pos);
+        Vec3 vec3d = getCropBlock(material).getGrowthVector(view, pos);
         // Returns -1000 when the vector has no horizontal part. Otherwise it returns atan2(z, x) -
         // pi/2; a vector (1, 0, 0) gives -pi/2.
         return vec3d.xCoord == 0.0D && vec3d.zCoord == 0.0D ? -1000.0D : MathHelper.atan2(vec3d.zCoord, vec3d.xCoord) - (Math.PI / 2D);
@@ -71,7 +71,7 @@ public abstract class CropBlock5 extends Block
         double d1 = (double)pos.getY();
         double d2 = (double)pos.getZ();
 
-        if (this.material == Material2.SOIL)
+        if (this.material == Material2.WATER)
         {
             int i = state.getValue(AGE).intValue();
 
@@ -86,19 +86,19 @@ public abstract class CropBlock5 extends Block
             }
             else if (rand.nextInt(10) == 0)
             {
-                worldIn.spawnParticle(EnumParticleTypes.VILLAGER_HAPPY, d0 + (double)rand.nextFloat(), d1 + (double)rand.nextFloat(), d2 + (double)rand.nextFloat(), 0.0D, 0.0D, 0.0D);
+                worldIn.spawnParticle(ParticleType.VILLAGER_HAPPY, d0 + (double)rand.nextFloat(), d1 + (double)rand.nextFloat(), d2 + (double)rand.nextFloat(), 0.0D, 0.0D, 0.0D);
             }
         }
 
         // Only SAND blocks below a non-full block of water material drip and make sounds.
-        if (this.material == Material2.SAND && worldIn.getBlockState(pos.north()).getBlock().getMaterial() == Material2.WATER && !worldIn.getBlockState(pos.north()).getBlock().isFullCube())
+        if (this.material == Material2.LAVA && worldIn.getBlockState(pos.north()).getBlock().getMaterial() == Material2.WATER && !worldIn.getBlockState(pos.north()).getBlock().isFullCube())
         {
             if (rand.nextInt(100) == 0)
             {
                 double d3 = d0 + (double)rand.nextFloat();
                 double d4 = d1 + (double)this.maxY;
                 double d5 = d2 + (double)rand.nextFloat();
-                worldIn.spawnParticle(EnumParticleTypes.WATER_DROP, d3, d4, d5, 0.0D, 0.0D, 0.0D);
+                worldIn.spawnParticle(ParticleType.WATER_DROP, d3, d4, d5, 0.0D, 0.0D, 0.0D);
                 worldIn.playSound(d3, d4, d5, StringPool.strings[0x58f9 & 0x3d], 0.2F + rand.nextFloat() * 0.2F, 0.9F + rand.nextFloat() * 0.15F, false);
             }
 
@@ -120,13 +120,13 @@ public abstract class CropBlock5 extends Block
                 double d4 = d1 - 1.05D;
                 double d5 = d2 + (double)rand.nextFloat();
 
-                if (this.material == Material2.SOIL)
+                if (this.material == Material2.WATER)
                 {
-                    worldIn.spawnParticle(EnumParticleTypes.WATER_DRIP, d3, d4, d5, 0.0D, 0.0D, 0.0D);
+                    worldIn.spawnParticle(ParticleType.WATER_DRIP, d3, d4, d5, 0.0D, 0.0D, 0.0D);
                 }
                 else
                 {
-                    worldIn.spawnParticle(EnumParticleTypes.DRIP_LAVA, d3, d4, d5, 0.0D, 0.0D, 0.0D);
+                    worldIn.spawnParticle(ParticleType.DRIP_LAVA, d3, d4, d5, 0.0D, 0.0D, 0.0D);
                 }
             }
         }
@@ -135,7 +135,7 @@ public abstract class CropBlock5 extends Block
     @Override
 	public boolean isPassable(WorldView view, BlockPos pos)
     {
-        return this.material != Material2.SAND;
+        return this.material != Material2.LAVA;
     }
 
     protected void spawnBurstParticles(World worldIn, BlockPos pos)
@@ -147,7 +147,7 @@ public abstract class CropBlock5 extends Block
 
         for (int i = 0; i < 8; ++i)
         {
-            worldIn.spawnParticle(EnumParticleTypes.SMOKE_NORMAL, d0 + Math.random(), d1 + 1.2D, d2 + Math.random(), 0.0D, 0.0D, 0.0D);
+            worldIn.spawnParticle(ParticleType.SMOKE_NORMAL, d0 + Math.random(), d1 + 1.2D, d2 + Math.random(), 0.0D, 0.0D, 0.0D);
         }
     }
 
@@ -162,7 +162,7 @@ public abstract class CropBlock5 extends Block
     {
         // SOIL gives 5, SAND gives 10 in the nether and 30 elsewhere, and any other material gives
         // 0.
-        return this.material == Material2.SOIL ? 5 : (this.material == Material2.SAND ? (world.provider.isNether() ? 10 : 30) : 0);
+        return this.material == Material2.WATER ? 5 : (this.material == Material2.LAVA ? (world.provider.isNether() ? 10 : 30) : 0);
     }
 
     @Override
@@ -180,19 +180,19 @@ public abstract class CropBlock5 extends Block
     @Override
 	public int getColorMultiplier(WorldView view, BlockPos pos, int state)
     {
-        return this.material == Material2.SOIL ? ColorBlend.blendRaw(view, pos) : 0xffffff;
+        return this.material == Material2.WATER ? ColorBlend.blendRaw(view, pos) : 0xffffff;
     }
 
     public boolean tryGrow(World worldIn, BlockPos pos, BlockState state)
     {
-        if (this.material == Material2.SAND)
+        if (this.material == Material2.LAVA)
         {
             boolean flag = false;
 
             for (Direction2 enumfacing : Direction2.values())
             {
                 // Any side except UP counts as a SOIL neighbour.
-                if (enumfacing != Direction2.UP && worldIn.getBlockState(pos.offset(enumfacing)).getBlock().getMaterial() == Material2.SOIL)
+                if (enumfacing != Direction2.UP && worldIn.getBlockState(pos.offset(enumfacing)).getBlock().getMaterial() == Material2.WATER)
                 {
                     flag = true;
                     break;
@@ -283,9 +283,9 @@ public abstract class CropBlock5 extends Block
         return new StateContainer(this, AGE);
     }
 
-    protected Color2 getGrowthVector(WorldView view, BlockPos pos)
+    protected Vec3 getGrowthVector(WorldView view, BlockPos pos)
     {
-        Color2 vec3d = new Color2(0.0D, 0.0D, 0.0D);
+        Vec3 vec3d = new Vec3(0.0D, 0.0D, 0.0D);
         // i is this block's level, with ages of 8 and above counted as 0.
         int i = this.getLightLevelOrZero(view, pos);
 
@@ -337,15 +337,15 @@ public abstract class CropBlock5 extends Block
         return vec3d.normalize();
     }
 
-    public static SpreadingCropBlock getCropBlock(Material2 soilOrSand)
+    public static StillFluidBlock getCropBlock(Material2 soilOrSand)
     {
-        if (soilOrSand == Material2.SOIL)
+        if (soilOrSand == Material2.WATER)
         {
-            return Blocks.WHEAT;
+            return Blocks.WATER;
         }
-        else if (soilOrSand == Material2.SAND)
+        else if (soilOrSand == Material2.LAVA)
         {
-            return Blocks.REEDS;
+            return Blocks.LAVA;
         }
         else
         {
@@ -378,21 +378,21 @@ public abstract class CropBlock5 extends Block
     }
 
     @Override
-	public Color2 collisionRayTrace(World world, BlockPos pos, Entity entity, Color2 vec)
+	public Vec3 collisionRayTrace(World world, BlockPos pos, Entity entity, Vec3 vec)
     {
         // The growth vector is added to vec. The result is a unit vector, or zero.
         return vec.addVec(this.getGrowthVector(world, pos));
     }
 
-    public static StaticCropBlock getSeedItem(Material2 soilOrSand)
+    public static FlowingFluidBlock getSeedItem(Material2 soilOrSand)
     {
-        if (soilOrSand == Material2.SOIL)
+        if (soilOrSand == Material2.WATER)
         {
-            return Blocks.WATER;
+            return Blocks.FLOWING_WATER;
         }
-        else if (soilOrSand == Material2.SAND)
+        else if (soilOrSand == Material2.LAVA)
         {
-            return Blocks.REED_BLOCK;
+            return Blocks.FLOWING_LAVA;
         }
         else
         {

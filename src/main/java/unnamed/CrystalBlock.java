@@ -13,7 +13,7 @@ public class CrystalBlock extends Block {
         this.setDefaultState(BlockStateBuilder.getDefaultState().withProperty(VARIANT, CrystalVariant.STONE));
         // Hardness 0 means the block breaks instantly.
         this.setHardness(0.0f);
-        this.setCreativeTab(CreativeTabGroup.DECORATIONS);
+        this.setCreativeTab(ItemType.DECORATIONS);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CrystalBlock extends Block {
     }
 
     @Override
-    public void getSubBlocks(final Item item, final CreativeTabGroup tab, final List<ItemStack> list) {
+    public void getSubBlocks(final Item item, final ItemType tab, final List<ItemStack> list) {
         for (final CrystalVariant variant : CrystalVariant.values()) {
             list.add(new ItemStack(item, 1, variant.getMetadata()));
         }

@@ -10,7 +10,7 @@ public class CurseEnchantment extends Enchantment {
     }
 
     public CurseEnchantment(int id, ResourceLocation location, int weight) {
-        super(id, location, weight, EnchantmentRarity.GENERAL);
+        super(id, location, weight, EnchantmentRarity.BOW);
         this.setName(Strings2.strings[0x12a & ~0x6fd3]);
     }
 

@@ -69,11 +69,11 @@ public class DamageEnchantment extends Enchantment {
     }
 
     public DamageEnchantment(int i, ResourceLocation par1ResourceLocation, int par3, int par4) {
-        super(i, par1ResourceLocation, par3, EnchantmentRarity.COMMON);
+        super(i, par1ResourceLocation, par3, EnchantmentRarity.ARMOR);
         this.type = par4;
-        // Type 2 gets UNCOMMON in place of the COMMON passed to super.
+        // Type 2 gets ARMOR_FEET in place of the ARMOR passed to super.
         if (par4 == 2) {
-            this.category = EnchantmentRarity.UNCOMMON;
+            this.category = EnchantmentRarity.ARMOR_FEET;
         }
     }
 

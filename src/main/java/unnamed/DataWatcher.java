@@ -330,6 +330,72 @@ public class DataWatcher {
         return this.fresh;
     }
 
+    // The names below are other names callers use for the accessors above.
+
+    public <T> void register(final int id, final T value) {
+        this.addObject(id, value);
+    }
+
+    public void addObjectByDataType(final int id, final int type) {
+        this.addObjectWithData(id, type);
+    }
+
+    public <T> void set(final int id, final T value) {
+        this.updateObject(id, value);
+    }
+
+    public <T> void update(final int id, final T value) {
+        this.updateObject(id, value);
+    }
+
+    public void setInt(final int id, final int value) {
+        this.updateObject(id, Integer.valueOf(value));
+    }
+
+    public byte getByte(final int id) {
+        return this.getWatchableObjectByte(id);
+    }
+
+    public int getInt(final int id) {
+        return this.getWatchableObjectInt(id);
+    }
+
+    public float getFloat(final int id) {
+        return this.getWatchableObjectFloat(id);
+    }
+
+    public String getString(final int id) {
+        return this.getWatchableObjectString(id);
+    }
+
+    public ItemStack getItemStack(final int id) {
+        return this.getWatchableObjectItemStack(id);
+    }
+
+    public ItemStack getWatchedItemStack(final int id) {
+        return this.getWatchableObjectItemStack(id);
+    }
+
+    public Vector3f2 getRotation(final int id) {
+        return this.getWatchableObjectVec3(id);
+    }
+
+    public void markDirty(final int id) {
+        this.setObjectWatched(id);
+    }
+
+    public boolean isDirty() {
+        return this.hasChanges();
+    }
+
+    public void clearDirty() {
+        this.clearChanges();
+    }
+
+    public boolean isBlank() {
+        return this.isFresh();
+    }
+
     static {
         TYPE_IDS = Maps.newHashMap();
         DataWatcher.TYPE_IDS.put(Byte.class, 0);

@@ -75,7 +75,7 @@ public class DaylightDetectorBlock extends ConnectableBlock {
     }
 
     @Override
-    public void getSubBlocks(Item item, CreativeTabGroup tab, List<ItemStack> list) {
+    public void getSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
         // Only the non-inverted detector appears in creative tabs.
         if (!this.inverted) {
             super.getSubBlocks(item, tab, list);
@@ -88,7 +88,7 @@ public class DaylightDetectorBlock extends ConnectableBlock {
         this.inverted = inverted;
         this.setDefaultState(BlockStateBuilder.getBaseState().with(POWER, 0));
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.375F, 1.0F);
-        this.setCreativeTab(CreativeTabGroup.REDSTONE);
+        this.setCreativeTab(ItemType.REDSTONE);
         this.setHardness(0.2F);
         this.setSoundType(SOUND_WOOD);
         this.setUnlocalizedName(Strings.strings[~0x7f40 & 0x4cbf]);
@@ -133,8 +133,8 @@ public class DaylightDetectorBlock extends ConnectableBlock {
     }
 
     @Override
-    protected BlockStateContainer createStateContainer() {
-        return new BlockStateContainer(this, POWER);
+    protected StateContainer createStateContainer() {
+        return new StateContainer(this, POWER);
     }
 
     @Override

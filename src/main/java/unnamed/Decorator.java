@@ -47,8 +47,8 @@ public class Decorator {
     protected int deadBushCount;
 
     public Decorator() {
-        this.coalGen = new SurfaceBlockFeature(ObjectRegistry.coalBlock, 6);
-        this.lapisGen = new SurfaceBlockFeature(ObjectRegistry.lapisBlock, 7);
+        this.coalGen = new SurfaceBlockFeature(ObjectRegistry.gravel, 6);
+        this.lapisGen = new SurfaceBlockFeature(ObjectRegistry.sand, 7);
         this.tallGrassGen = new TallGrassFeature(4);
         this.lakeGen = new BlockPatchFeature(ObjectRegistry.lakeBlock, NameProvider.DEFAULT);
         this.flowerPatch = new WorldGenPlant(ObjectRegistry.flowerBlock);
@@ -86,10 +86,10 @@ public class Decorator {
         // Vein sizes come from each world's settings, so these features are rebuilt on every call
         // rather than in the constructor.
         this.graniteSeedGen = new WorldGenMinableOre(ObjectRegistry.graniteSeedBlock.getDefaultState(), this.settings.spawnCount);
-        this.dirtGen = new WorldGenMinableOre(ObjectRegistry.coalBlock.getDefaultState(), this.settings.biomeHeight);
-        this.dirtPatch = new WorldGenMinableOre(ObjectRegistry.variantBlock.getDefaultState().withProperty(TypeBlock.typeProperty, ItemNameProvider.dirtVariant), this.settings.lowerLimitScale);
-        this.graniteGen = new WorldGenMinableOre(ObjectRegistry.variantBlock.getDefaultState().withProperty(TypeBlock.typeProperty, ItemNameProvider.graniteVariant), this.settings.flatTopHeight);
-        this.gravelPatch = new WorldGenMinableOre(ObjectRegistry.variantBlock.getDefaultState().withProperty(TypeBlock.typeProperty, ItemNameProvider.gravelVariant), this.settings.minY);
+        this.dirtGen = new WorldGenMinableOre(ObjectRegistry.gravel.getDefaultState(), this.settings.biomeHeight);
+        this.dirtPatch = new WorldGenMinableOre(ObjectRegistry.variantBlock.getDefaultState().withProperty(TypeBlock.typeProperty, ItemNameProvider.GRANITE), this.settings.lowerLimitScale);
+        this.graniteGen = new WorldGenMinableOre(ObjectRegistry.variantBlock.getDefaultState().withProperty(TypeBlock.typeProperty, ItemNameProvider.DIORITE), this.settings.flatTopHeight);
+        this.gravelPatch = new WorldGenMinableOre(ObjectRegistry.variantBlock.getDefaultState().withProperty(TypeBlock.typeProperty, ItemNameProvider.ANDESITE), this.settings.minY);
         this.clayPatch = new WorldGenMinableOre(ObjectRegistry.clayBlock.getDefaultState(), this.settings.spawnX);
         this.andesiteGen = new WorldGenMinableOre(ObjectRegistry.andesiteBlock.getDefaultState(), this.settings.lakeSize);
         this.dioriteGen = new WorldGenMinableOre(ObjectRegistry.dioriteBlock.getDefaultState(), this.settings.lakeRate);
@@ -193,7 +193,7 @@ public class Decorator {
                 final NameProvider provider = biome.pickNameProvider(this.rand, pos);
                 final BlockType block = provider.getSource().getBlock();
                 // The lake is skipped when the picked block's material is EMPTY.
-                if (block.getMaterial() != Material.EMPTY) {
+                if (block.getMaterial() != Material2.AIR) {
                     this.lakeGen.configure(block, provider);
                     this.lakeGen.generate(this.world, this.rand, pos);
                 }

@@ -43,7 +43,7 @@ public class DetectorRail
     }
     
     @Override
-    public Property3<RailShape> getStateProperty() {
+    public PropertyValues<RailShape> getStateProperty() {
         return DetectorRail.shape;
     }
     

@@ -40,7 +40,7 @@ public class DiggerItem extends Item
     }
 
     @Override
-    public boolean onItemUse(final ItemStack stack, final World worldIn, final Block block, final Vec3i pos, final LivingEntity entity) {
+    public boolean onItemUse(final ItemStack stack, final World worldIn, final Block block, final BlockPos pos, final LivingEntity entity) {
         if (block.getBlockHardness(worldIn, pos) != 0.0) {
             stack.damageItem(1, entity);
         }
@@ -69,7 +69,7 @@ public class DiggerItem extends Item
     public Multimap<String, AttributeModifier> getAttributeModifiers() {
         final Multimap<String, AttributeModifier> multimap = super.getAttributeModifiers();
         // Shares the item id that ItemStack checks when adding the enchantment damage bonus.
-        multimap.put(Attributes.attackDamage.getName(), new AttributeModifier(this.uuid, GameStringTable.strings[~0x6c00 & 0x4bff], this.attackDamageBonus, 0));
+        multimap.put(AttributeSerializer.attackDamage.getName(), new AttributeModifier(this.uuid, GameStringTable.strings[~0x6c00 & 0x4bff], this.attackDamageBonus, 0));
         return multimap;
     }
 

@@ -7,9 +7,9 @@ public class DirtBlock extends Block {
     public static final BooleanProperty SNOWY = BooleanProperty.of(Strings2.strings[0x23fe & 0x7fe]);
 
     protected DirtBlock() {
-        super(Material2.GROUND);
+        super(Material2.SOIL);
         this.setDefaultState(BlockStateBuilder.getBaseState().with(VARIANT, BlockNameProvider.DIRT).with(SNOWY, false));
-        this.setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS);
+        this.setCreativeTab(ItemType.BUILDING_BLOCKS);
     }
 
     @Override
@@ -18,7 +18,7 @@ public class DirtBlock extends Block {
     }
 
     @Override
-    public void getSubBlocks(Item item, CreativeTabGroup tab, List<ItemStack> list) {
+    public void getSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
         list.add(new ItemStack(this, 1, BlockNameProvider.DIRT.getMeta()));
         list.add(new ItemStack(this, 1, BlockNameProvider.COARSE_DIRT.getMeta()));
         list.add(new ItemStack(this, 1, BlockNameProvider.PODZOL.getMeta()));
@@ -68,7 +68,7 @@ public class DirtBlock extends Block {
     }
 
     @Override
-    protected BlockStateContainer createStateContainer() {
-        return new BlockStateContainer(this, VARIANT, SNOWY);
+    protected StateContainer createStateContainer() {
+        return new StateContainer(this, VARIANT, SNOWY);
     }
 }

@@ -29,7 +29,7 @@ final class DispenseEntityBehavior extends ProjectileDispenseBehavior {
             }
         } else {
             // A non-rail target proceeds only if it is air and the block west of it is a rail.
-            if (state.getBlock().getMaterial() != Material2.air || !BlockRailBase.isPoweredBlock(world.getBlockState(pos.west()))) {
+            if (state.getBlock().getMaterial() != Material2.AIR || !BlockRailBase.isPoweredBlock(world.getBlockState(pos.west()))) {
                 return defaultBehavior.dispense(source, stack);
             }
             BlockState state2 = world.getBlockState(pos.west());
@@ -48,7 +48,7 @@ final class DispenseEntityBehavior extends ProjectileDispenseBehavior {
             minecart.setCustomNameTag(stack.getName());
         }
         world.spawnEntityInWorld(minecart);
-        stack.shrink(1);
+        --stack.count;
         return stack;
     }
 

@@ -16,7 +16,7 @@ final class DispenseMobItem extends ProjectileDispenseBehavior
         int i = blockpos.getX();
         int j = blockpos.getY();
         int k = blockpos.getZ();
-        AxisAlignedBB axisalignedbb = new AxisAlignedBB((double)i, (double)j, (double)k, (double)(i + 1), (double)(j + 1), (double)(k + 1));
+        AxisAlignedBox axisalignedbb = new AxisAlignedBox((double)i, (double)j, (double)k, (double)(i + 1), (double)(j + 1), (double)(k + 1));
         // Only selectable living entities that TargetablePredicate accepts for this stack are
         // considered. The first match is used.
         List list = source.getWorld().getEntitiesWithinAABBMatching(LivingEntity.class, axisalignedbb, Predicates.and(EntityPredicates.SELECTABLE, new TargetablePredicate(stack)));

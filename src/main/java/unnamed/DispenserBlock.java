@@ -19,7 +19,7 @@ public class DispenserBlock extends ConnectableBlock {
     protected DispenserBlock() {
         super(Material2.ROCK);
         this.setDefaultState(BlockStateBuilder.getBaseState().with(FACING, Direction2.NORTH).with(POWERED, false));
-        this.setCreativeTab(CreativeTabGroup.REDSTONE);
+        this.setCreativeTab(ItemType.REDSTONE);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class DispenserBlock extends ConnectableBlock {
 
     @Override
     public int getComparatorInput(World world, Vec3i pos) {
-        return Cat.calculateRedstoneFromContainer(world.getBlockEntity(pos));
+        return Menu.getComparatorLevel(world.getBlockEntity(pos));
     }
 
     @Override
@@ -73,8 +73,8 @@ public class DispenserBlock extends ConnectableBlock {
     }
 
     @Override
-    protected BlockStateContainer createStateContainer() {
-        return new BlockStateContainer(this, FACING, POWERED);
+    protected StateContainer createStateContainer() {
+        return new StateContainer(this, FACING, POWERED);
     }
 
     public static Direction2 getFacing(int meta) {
@@ -161,7 +161,7 @@ public class DispenserBlock extends ConnectableBlock {
     public void onBlockPlacedBy(World world, Vec3i pos, BlockState state, LivingEntity placer, ItemStack stack) {
         // The facing taken from the placer replaces whatever state was passed in.
         world.setBlockState(pos, state.with(FACING, BlockFrameCheck.getFacingFromEntity(world, pos, placer)), 2);
-        if (stack.hasDisplayName()) {
+        if (stack.isBroken()) {
             BlockEntityBase blockEntity = world.getBlockEntity(pos);
             if (blockEntity instanceof TileDispenser) {
                 ((TileDispenser)blockEntity).setCustomName(stack.getDisplayName());

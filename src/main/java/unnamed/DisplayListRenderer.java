@@ -10,7 +10,7 @@ import org.lwjgl.opengl.GL11;
 public class DisplayListRenderer extends ChunkRenderList
 {
     @Override
-    public void renderChunkLayer(final BlockRenderType blockRenderType) {
+    public void renderChunkLayer(final OffsetType blockRenderType) {
         if (this.initialized) {
             // An empty queue returns before the colour reset and the clear.
             if (this.AnimationState.size() == 0) {

@@ -135,7 +135,7 @@ public class DisplayManager {
 	{
 		return settings.chatDisplayMode != 3;
 	}
-	public static Resource findResource(final ResourceLocation location)
+	public static ResourceEntry findResource(final ResourceLocation location)
 	{
 		return game.getRenderPipeline().getResource(location);
 	}
@@ -592,12 +592,12 @@ public class DisplayManager {
 	}
 	public static InputStream openResourceStream( final ResourceLocation location)
 	{
-		IResourceManager manager = getGame().getRenderPipeline();
+		ResourceProvider manager = getGame().getRenderPipeline();
 		
 		return openStreamFrom(manager, location);
 	}
 	
-	public static boolean resourceExists( final IResourceManager resources, final ResourceLocation location )
+	public static boolean resourceExists( final ResourceProvider resources, final ResourceLocation location )
 	{
 		try
 		{
@@ -612,9 +612,9 @@ public class DisplayManager {
 			throw exception;
 		}
 	}
-	public static InputStream openStreamFrom( final IResourceManager manager, final ResourceLocation location)
+	public static InputStream openStreamFrom( final ResourceProvider manager, final ResourceLocation location)
 	{
-		Resource resource = manager.getResource( location);
+		ResourceEntry resource = manager.getResource( location);
 		
 		// Null when the manager has no such resource.
 		return resource == null ? null: resource.getInputStream();
@@ -750,7 +750,7 @@ public class DisplayManager {
 	{
 		return settings.showEntityShadows;
 	}
-	public static RenderBuckets getRenderer()
+	public static SpriteAtlas getRenderer()
 	{
 		return getGame().getTextureAtlas();
 	}
@@ -1022,13 +1022,13 @@ public class DisplayManager {
 		// override at 0. The match ignores case. Any exception is swallowed and the override stays
 		// 0.
 		overrideMode = 0;
-		IResourceManager rm = getResourceManager();
+		ResourceProvider rm = getResourceManager();
 		
 		if (rm != null)
 		{
 			try
 			{
-				Resource resource = rm.getResource(new ResourceLocation(StringTable.strings[~0xe0d & 0x3e7]));
+				ResourceEntry resource = rm.getResource(new ResourceLocation(StringTable.strings[~0xe0d & 0x3e7]));
 				InputStream is = resource.getInputStream();
 				
 				if (is == null)
@@ -1655,7 +1655,7 @@ public class DisplayManager {
 			settings.saveSecondaryOptions();
 		}
 	}	
-	public static IResourceManager getResourceManager() 
+	public static ResourceProvider getResourceManager() 
 	{
 		return game.getRenderPipeline();
 	}

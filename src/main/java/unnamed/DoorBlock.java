@@ -39,7 +39,7 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public HitResult rayTrace(final World world, final BlockPos pos, final Color2 start, final Color2 end) {
+    public HitResult rayTrace(final World world, final BlockPos pos, final Vec3 start, final Vec3 end) {
         // The bounds are stored on the shared block object, so they must be recomputed for this
         // position before the super call reads them.
         this.onBlockWillBreak((WorldView) world, pos);
@@ -54,11 +54,11 @@ public class DoorBlock extends Block
     
     private Item getItemForBlock() {
         // Any block instance not listed here falls through to DARK_OAK_DOOR.
-        return (this == Blocks.OAK_DOOR) ? Items.OAK_DOOR : ((this == Blocks.IRON_DOOR) ? Items.IRON_DOOR : ((this == Blocks.SPRUCE_DOOR) ? Items.SPRUCE_DOOR : ((this == Blocks.BIRCH_DOOR) ? Items.BIRCH_DOOR : ((this == Blocks.JUNGLE_DOOR) ? Items.JUNGLE_DOOR : ((this == Blocks.ACACIA_DOOR) ? Items.ACACIA_DOOR : Items.DARK_OAK_DOOR)))));
+        return (this == Blocks.OAK_DOOR) ? Items.oakDoor : ((this == Blocks.IRON_DOOR) ? Items.ironDoor : ((this == Blocks.SPRUCE_DOOR) ? Items.spruceDoor : ((this == Blocks.BIRCH_DOOR) ? Items.birchDoor : ((this == Blocks.JUNGLE_DOOR) ? Items.jungleDoor : ((this == Blocks.ACACIA_DOOR) ? Items.acaciaDoor : Items.darkOakDoor)))));
     }
     
     @Override
-    public AxisAlignedBB getSelectedBoundingBox(final World worldIn, final BlockPos pos, final BlockState state) {
+    public AxisAlignedBox getSelectedBoundingBox(final World worldIn, final BlockPos pos, final BlockState state) {
         this.onBlockWillBreak((WorldView) worldIn, pos);
         return super.getSelectedBoundingBox(worldIn, pos, state);
     }
@@ -318,7 +318,7 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public AxisAlignedBB getBoundingBox(final World world, final BlockPos pos) {
+    public AxisAlignedBox getBoundingBox(final World world, final BlockPos pos) {
         this.onBlockWillBreak((WorldView) world, pos);
         return super.getBoundingBox(world, pos);
     }
@@ -370,7 +370,7 @@ public class DoorBlock extends Block
     
     @Override
     protected StateContainer createStateContainer() {
-        return new StateContainer(this, new IProperty[] { DoorBlock.half, DoorBlock.facing, DoorBlock.open, DoorBlock.hinge, DoorBlock.powered });
+        return new StateContainer(this, new PropertyValues[] { DoorBlock.half, DoorBlock.facing, DoorBlock.open, DoorBlock.hinge, DoorBlock.powered });
     }
     
     static {

@@ -6,7 +6,7 @@ import java.util.Random;
  * Two-block piece. The LOWER half sits at pos and the UPPER half one step along ITEM_PROP. Only
  * the lower half drops an item, and activation always acts on the upper half.
  */
-public class DoorBlock2 extends AbstractBaseBlock {
+public class DoorBlock2 extends BaseDoorBlock {
 
     public static final EnumProperty2<DoorHalf> HALF = EnumProperty2.create(StringTable.strings[5421 & ~22208], DoorHalf.class);
     public static final BooleanProperty OPEN = BooleanProperty.of(StringTable.strings[10110 & 303]);
@@ -59,7 +59,7 @@ public class DoorBlock2 extends AbstractBaseBlock {
 
     @Override
     public Item getItem(World world, Vec3i pos) {
-        return ObjectRegistry2.ITEM_DOOR;
+        return Items.bed;
     }
 
     @Override
@@ -195,7 +195,7 @@ public class DoorBlock2 extends AbstractBaseBlock {
     @Override
     public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
         // The upper half yields no item, so each piece drops at most one ITEM_DOOR.
-        return state.get(HALF) == DoorHalf.UPPER ? null : ObjectRegistry2.ITEM_DOOR;
+        return state.get(HALF) == DoorHalf.UPPER ? null : Items.bed;
     }
 
     @Override

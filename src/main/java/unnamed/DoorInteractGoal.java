@@ -27,7 +27,7 @@ public abstract class DoorInteractGoal extends Goal
     private DoorBlock getDoorAt(final Vec3i vec3i) {
         final Block getBlock = this.entity.world.getBlockStateAt(vec3i).getBlock();
         // Only wooden doors count. Anything else gives null.
-        return (getBlock instanceof DoorBlock && getBlock.getMaterial() == Material2.wood) ? ((DoorBlock)getBlock) : null;
+        return (getBlock instanceof DoorBlock && getBlock.getMaterial() == Material2.WOOD) ? ((DoorBlock)getBlock) : null;
     }
     
     @Override

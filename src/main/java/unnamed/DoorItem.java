@@ -37,11 +37,11 @@ public class DoorItem extends Item
     
     public DoorItem(final Block registry2) {
         this.blockRegistry = registry2;
-        this.setCreativeTab(CreativeTabGroup.REDSTONE);
+        this.setCreativeTab(ItemType.REDSTONE);
     }
     
     @Override
-    public boolean onItemUseOnBlock(final ItemStack stack, final PlayerEntity playerIn, final World worldIn, Vec3i pos, final Direction2 side, final float hitX, final float hitY, final float hitZ) {
+    public boolean onItemUseOnBlock(final ItemStack stack, final PlayerEntity playerIn, final World worldIn, BlockPos pos, final Direction2 side, final float hitX, final float hitY, final float hitZ) {
         // A door can be placed only from the top face.
         if (side != Direction2.UP) {
             return false;

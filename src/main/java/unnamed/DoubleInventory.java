@@ -15,7 +15,7 @@ public class DoubleInventory implements Inventory {
     }
 
     @Override
-    public ItemLayout getName3() {
+    public ResourceName getName3() {
         return this.primary.getName3();
     }
 
@@ -97,7 +97,7 @@ public class DoubleInventory implements Inventory {
      * Sets the name of the inventory.
      */
     @Override
-    public void setName(ItemLayout layout) {
+    public void setName(ResourceName layout) {
         this.primary.setName(layout);
         this.secondary.setName(layout);
     }
@@ -160,7 +160,7 @@ public class DoubleInventory implements Inventory {
         this.secondary.removeFromWorld();
     }
 
-    public boolean containsInventory(Container container) {
+    public boolean containsInventory(IContainerInventory container) {
         // Compares by identity, not equality.
         return this.primary == container || this.secondary == container;
     }
@@ -171,7 +171,7 @@ public class DoubleInventory implements Inventory {
     }
 
     @Override
-    public Menu createEntity(PlayerContext playerContext, PlayerEntity player) {
+    public Menu createEntity(PlayerInventory playerContext, PlayerEntity player) {
         return new InventoryMenu(playerContext, this, player);
     }
 

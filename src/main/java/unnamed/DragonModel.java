@@ -2,18 +2,18 @@ package unnamed;
 
 public class DragonModel extends EntityModel
 {
-    private final BlockStateBuilder head;
-    private final BlockStateBuilder body;
-    private final BlockStateBuilder leftWing;
-    private final BlockStateBuilder leftWingTip;
-    private final BlockStateBuilder foreLeg;
-    private final BlockStateBuilder lowerLeg;
-    private final BlockStateBuilder foot;
-    private final BlockStateBuilder tail;
-    private final BlockStateBuilder tailTip;
-    private final BlockStateBuilder hindBody;
-    private final BlockStateBuilder neck;
-    private final BlockStateBuilder snout;
+    private final ModelPart head;
+    private final ModelPart body;
+    private final ModelPart leftWing;
+    private final ModelPart leftWingTip;
+    private final ModelPart foreLeg;
+    private final ModelPart lowerLeg;
+    private final ModelPart foot;
+    private final ModelPart tail;
+    private final ModelPart tailTip;
+    private final ModelPart hindBody;
+    private final ModelPart neck;
+    private final ModelPart snout;
     private float partialTick;
 
     public DragonModel(float scale)
@@ -43,7 +43,7 @@ public class DragonModel extends EntityModel
         // Shifts the head boxes and the snout pivot 16 units along -Z. The snout hinge ends up at
         // Z 8 - 16 = -8.
         float zOffset = -16.0F;
-        this.head = new BlockStateBuilder(this, LabelPool.entries[0xe0 & ~0x3613]);
+        this.head = new ModelPart(this, LabelPool.entries[0xe0 & ~0x3613]);
         this.head.addNamedBox(NamePool.entries[0x1ccb & 0x2283], -6.0F, -1.0F, -8.0F + zOffset, 12, 5, 16);
         this.head.addNamedBox(NamePool.entries[0x6084 & 0x1987], -8.0F, -8.0F, 6.0F + zOffset, 16, 16, 16);
         // Only the two boxes at X -5 are added while mirror is set. It must be reset before the X
@@ -54,50 +54,50 @@ public class DragonModel extends EntityModel
         this.head.mirror = false;
         this.head.addNamedBox(LabelPool.entries[0x49fa & 0x10df], 3.0F, -12.0F, 12.0F + zOffset, 2, 4, 6);
         this.head.addNamedBox(NamePool.entries[0x4085 & 0x25c7], 3.0F, -3.0F, -6.0F + zOffset, 2, 2, 4);
-        this.snout = new BlockStateBuilder(this, NamePool.entries[0x258e & ~0x3d69]);
+        this.snout = new ModelPart(this, NamePool.entries[0x258e & ~0x3d69]);
         this.snout.setRotationPoint(0.0F, 4.0F, 8.0F + zOffset);
         this.snout.addNamedBox(NamePool.entries[~0x6771 & 0x60a6], -6.0F, 0.0F, -16.0F, 12, 4, 16);
         this.head.addChild(this.snout);
-        this.neck = new BlockStateBuilder(this, NamePool.entries[0x108f & 0x7a7]);
+        this.neck = new ModelPart(this, NamePool.entries[0x108f & 0x7a7]);
         this.neck.addNamedBox(NamePool.entries[0x498c & 0x12a8], -5.0F, -5.0F, -5.0F, 10, 10, 10);
         this.neck.addNamedBox(LabelPool.entries[~0x2525 & 0x24da], -1.0F, -9.0F, -3.0F, 2, 4, 6);
-        this.body = new BlockStateBuilder(this, LabelPool.entries[0x2c7 & 0x2a3]);
+        this.body = new ModelPart(this, LabelPool.entries[0x2c7 & 0x2a3]);
         this.body.setRotationPoint(0.0F, 4.0F, 8.0F);
         this.body.addNamedBox(LabelPool.entries[0x1287 & 0x439b], -12.0F, 0.0F, -16.0F, 24, 24, 64);
         this.body.addNamedBox(LabelPool.entries[0x60db & 0xafa], -1.0F, -6.0F, -10.0F, 2, 6, 12);
         this.body.addNamedBox(LabelPool.entries[0x20fa & ~0x3525], -1.0F, -6.0F, 10.0F, 2, 6, 12);
         this.body.addNamedBox(LabelPool.entries[0x4cda & 0x11de], -1.0F, -6.0F, 30.0F, 2, 6, 12);
-        this.leftWing = new BlockStateBuilder(this, NamePool.entries[0x8c9 & 0x20a9]);
+        this.leftWing = new ModelPart(this, NamePool.entries[0x8c9 & 0x20a9]);
         this.leftWing.setRotationPoint(-12.0F, 5.0F, 2.0F);
         this.leftWing.addNamedBox(TextPool.entries[0x2c0 & ~0x6dad], -56.0F, -4.0F, -4.0F, 56, 8, 8);
         this.leftWing.addNamedBox(NamePool.entries[~0x7f75 & 0xd8a], -56.0F, 0.0F, 2.0F, 56, 0, 56);
-        this.leftWingTip = new BlockStateBuilder(this, NamePool.entries[0xcb & 0x88f]);
+        this.leftWingTip = new ModelPart(this, NamePool.entries[0xcb & 0x88f]);
         // The tip's pivot at -56 equals the wing's 56-unit length, so the tip hinges at the wing's
         // outer end.
         this.leftWingTip.setRotationPoint(-56.0F, 0.0F, 0.0F);
         this.leftWingTip.addNamedBox(TextPool.entries[0x342 & 0x4640], -56.0F, -2.0F, -2.0F, 56, 4, 4);
         this.leftWingTip.addNamedBox(NamePool.entries[0x28f & ~0x5205], -56.0F, 0.0F, 2.0F, 56, 0, 56);
         this.leftWing.addChild(this.leftWingTip);
-        this.foreLeg = new BlockStateBuilder(this, NamePool.entries[0x42ce & ~0x6763]);
+        this.foreLeg = new ModelPart(this, NamePool.entries[0x42ce & ~0x6763]);
         this.foreLeg.setRotationPoint(-12.0F, 20.0F, 2.0F);
         this.foreLeg.addNamedBox(KeyPool.entries[0x43fe & 0x2bfe], -4.0F, -4.0F, -4.0F, 8, 24, 8);
-        this.lowerLeg = new BlockStateBuilder(this, NamePool.entries[0x258d & ~0x3552]);
+        this.lowerLeg = new ModelPart(this, NamePool.entries[0x258d & ~0x3552]);
         // The fore leg box runs from Y -4 to 20, so the lower leg hinges at its bottom end.
         this.lowerLeg.setRotationPoint(0.0F, 20.0F, -1.0F);
         this.lowerLeg.addNamedBox(KeyPool.entries[0x43ff & ~0x5c01], -3.0F, -1.0F, -3.0F, 6, 24, 6);
         this.foreLeg.addChild(this.lowerLeg);
-        this.foot = new BlockStateBuilder(this, NamePool.entries[0x328e & 0x8e]);
+        this.foot = new ModelPart(this, NamePool.entries[0x328e & 0x8e]);
         this.foot.setRotationPoint(0.0F, 23.0F, 0.0F);
         this.foot.addNamedBox(KeyPool.entries[0x23fe & ~0x3400], -4.0F, 0.0F, -12.0F, 8, 4, 16);
         this.lowerLeg.addChild(this.foot);
-        this.hindBody = new BlockStateBuilder(this, NamePool.entries[0xbf & 0x5ccf]);
+        this.hindBody = new ModelPart(this, NamePool.entries[0xbf & 0x5ccf]);
         this.hindBody.setRotationPoint(-16.0F, 16.0F, 42.0F);
         this.hindBody.addNamedBox(KeyPool.entries[0xffe & ~0x6c00], -8.0F, -4.0F, -8.0F, 16, 32, 16);
-        this.tail = new BlockStateBuilder(this, NamePool.entries[0xa92 & 0x4090]);
+        this.tail = new ModelPart(this, NamePool.entries[0xa92 & 0x4090]);
         this.tail.setRotationPoint(0.0F, 32.0F, -4.0F);
         this.tail.addNamedBox(KeyPool.entries[0x3ff & 0x33fe], -6.0F, -2.0F, 0.0F, 12, 32, 12);
         this.hindBody.addChild(this.tail);
-        this.tailTip = new BlockStateBuilder(this, NamePool.entries[0x40b1 & 0x1091]);
+        this.tailTip = new ModelPart(this, NamePool.entries[0x40b1 & 0x1091]);
         this.tailTip.setRotationPoint(0.0F, 31.0F, 4.0F);
         this.tailTip.addNamedBox(KeyPool.entries[0x3fe & 0x23fe], -9.0F, 0.0F, -20.0F, 18, 6, 24);
         this.tail.addChild(this.tailTip);
@@ -107,7 +107,7 @@ public class DragonModel extends EntityModel
     public void render(final Entity entity, final float swing, final float swingAmount, final float age, final float yaw, final float pitch, final float scale) {
         // Every push in this method is matched by a pop before it returns: this one by the final
         // pop, the inner one by the pop after the wing loop.
-        GlState.pushMatrix();
+        GlStateManager.pushMatrix();
         final SegmentedFlyingBoss boss = (SegmentedFlyingBoss)entity;
         // partialTick is only set in setLivingAnimations, so that call must come before render or
         // the last frame's value is used.
@@ -118,8 +118,8 @@ public class DragonModel extends EntityModel
         // With s = sin + 1 in [0, 2], bob = (s*s + 2s) * 0.05 lies in [0, 0.4]; at s = 2 it is (4
         // + 4) * 0.05 = 0.4.
         bob = (bob * bob * 1.0f + bob * 2.0f) * 0.05f;
-        GlState.translate(0.0f, bob - 2.0f, -3.0f);
-        GlState.rotate(bob * 2.0f, 1.0f, 0.0f, 0.0f);
+        GlStateManager.translate(0.0f, bob - 2.0f, -3.0f);
+        GlStateManager.rotate(bob * 2.0f, 1.0f, 0.0f, 0.0f);
         float baseOffset = -30.0f;
         float partX = 0.0f;
         float angleScale = 1.5f;
@@ -154,17 +154,17 @@ public class DragonModel extends EntityModel
         this.head.rotateAngleY = this.wrapDegrees(headPos[0] - basePos[0]) * 3.1415927f / 180.0f * 1.0f;
         this.head.rotateAngleZ = -this.wrapDegrees(headPos[0] - bodyYaw) * 3.1415927f / 180.0f * 1.0f;
         this.head.draw(scale);
-        GlState.pushMatrix();
+        GlStateManager.pushMatrix();
         // Translating by 1, rotating and translating back turns the body about a pivot 1 unit down
         // Y rather than the origin.
-        GlState.translate(0.0f, 1.0f, 0.0f);
-        GlState.rotate(-yawDiff * angleScale * 1.0f, 0.0f, 0.0f, 1.0f);
-        GlState.translate(0.0f, -1.0f, 0.0f);
+        GlStateManager.translate(0.0f, 1.0f, 0.0f);
+        GlStateManager.rotate(-yawDiff * angleScale * 1.0f, 0.0f, 0.0f, 1.0f);
+        GlStateManager.translate(0.0f, -1.0f, 0.0f);
         this.body.rotateAngleZ = 0.0f;
         this.body.draw(scale);
         // Draws wings and legs twice, the second time mirrored on X
         for (int i = 0; i < 2; ++i) {
-            GlState.enableCull();
+            GlStateManager.enableCull();
             final float flap = wingPhase * 3.1415927f * 2.0f;
             this.leftWing.rotateAngleX = 0.125f - (float)Math.cos(flap) * 0.2f;
             this.leftWing.rotateAngleY = 0.25f;
@@ -179,17 +179,17 @@ public class DragonModel extends EntityModel
             this.leftWing.draw(scale);
             this.foreLeg.draw(scale);
             this.hindBody.draw(scale);
-            GlState.scale(-1.0f, 1.0f, 1.0f);
+            GlStateManager.scale(-1.0f, 1.0f, 1.0f);
             if (i == 0) {
                 // A -1 scale on X reverses the face winding, so the culled face is switched for
                 // the mirrored pass.
-                GlState.cullFace(1028);
+                GlStateManager.cullFace(1028);
             }
         }
-        GlState.popMatrix();
+        GlStateManager.popMatrix();
         // The culled face is restored after the pop has undone the mirroring.
-        GlState.cullFace(1029);
-        GlState.disableCull();
+        GlStateManager.cullFace(1029);
+        GlStateManager.disableCull();
         float tailSway = -(float)Math.sin(wingPhase * 3.1415927f * 2.0f) * 0.0f;
         float tailPhase = wingPhase * 3.1415927f * 2.0f;
         partY = 10.0f;
@@ -212,7 +212,7 @@ public class DragonModel extends EntityModel
             partX -= Math.sin(this.neck.rotateAngleY) * Math.cos(this.neck.rotateAngleX) * 10.0;
             this.neck.draw(scale);
         }
-        GlState.popMatrix();
+        GlStateManager.popMatrix();
     }
     
     @Override

@@ -13,11 +13,11 @@ public class DropCountBlock extends Block {
 
    public DropCountBlock() {
       super(Material2.ROCK);
-      this.setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS);
+      this.setCreativeTab(ItemType.BUILDING_BLOCKS);
    }
 
    @Override
    public Item getItemDropped(BlockState iblockstate, Random random, int i) {
-      return Items.DROPPED_ITEM;
+      return Items.clayBall;
    }
 }

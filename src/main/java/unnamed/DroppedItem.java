@@ -91,7 +91,7 @@ public class DroppedItem extends Entity
             boolean flag = (int)prevPosX != (int)posX || (int)prevPosY != (int)posY || (int)prevPosZ != (int)posZ;
             if (flag || ticksExisted % 25 == 0)
             {
-                if (world.getBlockState(new BlockPos(this)).getBlock().getMaterial() == Material2.lava)
+                if (world.getBlockState(new BlockPos(this)).getBlock().getMaterial() == Material2.LAVA)
                 {
                     motionY = 0.20000000298023224D;
                     motionX = (double)((rand.nextFloat() - rand.nextFloat()) * 0.2F);
@@ -135,7 +135,7 @@ public class DroppedItem extends Entity
     @Override
     public boolean checkForCollision()
     {
-        if (world.isMaterialInBB(getEntityBoundingBox(), Material2.water, this))
+        if (world.isMaterialInBB(getEntityBoundingBox(), Material2.WATER, this))
         {
             // Entry is handled only when the item was out of water both now and on the previous
             // tick.
@@ -199,7 +199,7 @@ public class DroppedItem extends Entity
                     {
                         return false;
                     }
-                    else if (itemstack1.getItem().isUnbreakable() && itemstack1.getDamage() != itemstack.getDamage())
+                    else if (itemstack1.getItem().getHasSubtypes() && itemstack1.getDamage() != itemstack.getDamage())
                     {
                         return false;
                     }
@@ -239,9 +239,9 @@ public class DroppedItem extends Entity
     }
 
     @Override
-    public void onFireTick(int ticks)
+    public void travelToDimension(int ticks)
     {
-        super.onFireTick(ticks);
+        super.travelToDimension(ticks);
         if (!world.isRemote)
         {
             mergeNearbyItems();
@@ -385,9 +385,9 @@ public class DroppedItem extends Entity
     }
 
     @Override
-    protected void dealFallDamage(int damage)
+    protected void dealFireDamage(int damage)
     {
-        attackEntityFrom(DamageSource.inFire, (float)damage);
+        attackEntityFrom(DamageSource.armorPiercingVoid, (float)damage);
     }
 
     /**

@@ -28,7 +28,7 @@ public class DyeItem extends Item
 	}
 
 	@Override
-	public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, Vec3i vec3i, Direction2 facing, float hitX, float hitY, float hitZ)
+	public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, BlockPos vec3i, Direction2 facing, float hitX, float hitY, float hitZ)
 	{
 		// Permission is checked on the block next to the clicked face, where cocoa would go.
 		if (!player.canPlayerEditBlock(vec3i.offsetOne(facing), facing, stack))

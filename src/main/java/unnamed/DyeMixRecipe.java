@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Shapeless special recipe. It matches exactly two stacks of Items.biE with the same stored color:
+ * Shapeless special recipe. It matches exactly two stacks of Items.banner with the same stored color:
  * one holding stored items and one holding none. The result is built in assemble, so
  * getRecipeOutput returns null.
  */
@@ -19,7 +19,7 @@ class DyeMixRecipe implements CraftingRecipe {
         for (int idx = 0; idx < inventorycrafting.getSizeInventory(); idx++) {
             ItemStack slotStack = inventorycrafting.getStackInSlot(idx);
             if (slotStack != null) {
-                if (slotStack.getItem() != Items.biE) {
+                if (slotStack.getItem() != Items.banner) {
                     return false;
                 }
 

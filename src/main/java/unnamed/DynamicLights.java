@@ -35,15 +35,15 @@ public class DynamicLights {
             return 0;
         } else {
             Item item = itemStack.getItem();
-            if (item instanceof ItemBlock) {
-                ItemBlock itemBlock = (ItemBlock)item;
+            if (item instanceof BlockItem) {
+                BlockItem itemBlock = (BlockItem)item;
                 Block block = itemBlock.getBlock();
                 if (block != null) {
                     return block.getLightLevel();
                 }
             }
 
-            return item == ObjectRegistry2.LAVA_BUCKET ? ObjectRegistry.LAVA.getLightLevel() : (item != ObjectRegistry2.TORCH && item != ObjectRegistry2.REDSTONE_TORCH ? (item == ObjectRegistry2.FIRE_CHARGE ? 8 : (item == ObjectRegistry2.BLAZE_POWDER ? 8 : (item == ObjectRegistry2.MAGMA_CREAM ? 8 : (item == ObjectRegistry2.REDSTONE_LAMP ? ObjectRegistry.REDSTONE_LAMP.getLightLevel() / 2 : 0)))) : 10);
+            return item == Items.lavaBucket ? ObjectRegistry.LAVA.getLightLevel() : (item != Item.getByKey(ObjectRegistry.TORCH) && item != Item.getByKey(ObjectRegistry.REDSTONE_TORCH) ? (item == Items.fireCharge ? 8 : (item == Items.blazePowder ? 8 : (item == Items.magmaCream ? 8 : (item == Item.getByKey(ObjectRegistry.REDSTONE_LAMP) ? ObjectRegistry.REDSTONE_LAMP.getLightLevel() / 2 : 0)))) : 10);
         }
     }
 
@@ -143,7 +143,7 @@ public class DynamicLights {
 
                 if (entity instanceof Slime) {
                     Slime es = (Slime)entity;
-                    if (es.size > 0.6D) {
+                    if (es.squishFactor > 0.6D) {
                         return 13;
                     }
 

@@ -7,7 +7,7 @@ import com.google.common.base.Predicates;
  * Single-line text field with a caret, a selection, horizontal scrolling, a length limit and an
  * optional validator that every edit must pass.
  */
-public class EditBox extends AbstractGui {
+public class EditBox extends GuiDrawer {
    /** Has the current text being edited on the textbox. */
    private String text = Strings2.strings[0x811 & ~0x6dc5];
    private int maxLength = 32;
@@ -36,7 +36,7 @@ public class EditBox extends AbstractGui {
    public int x;
    public int y;
    private final int id;
-   protected final FontRenderer fontRenderer;
+   protected final FontRenderer2 fontRenderer;
    private boolean editable = true;
    private Predicate<String> validator = Predicates.alwaysTrue();
 
@@ -64,7 +64,7 @@ public class EditBox extends AbstractGui {
       this.disabledColor = color;
    }
 
-   public EditBox(int componentId, FontRenderer fontRenderer, int x, int y, int width, int height) {
+   public EditBox(int componentId, FontRenderer2 fontRenderer, int x, int y, int width, int height) {
       this.id = componentId;
       this.fontRenderer = fontRenderer;
       this.x = x;

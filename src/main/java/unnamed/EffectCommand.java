@@ -80,7 +80,7 @@ public class EffectCommand extends BaseCommand {
                     // A duration of 0 removes the effect instead, and fails when the entity lacks
                     // it.
                     if (l > 0) {
-                        StatusEffectInstance potioneffect = new StatusEffectInstance(i, k, i1, false, flag);
+                        EffectInstance potioneffect = new EffectInstance(i, k, i1, false, flag);
                         entityliving.addEffect(potioneffect);
                         this.sendFeedback(c, this, MessageText.values[~0xa4a & 0x1f3], new Object[] { new TranslatableComponent(potioneffect.getEffectName()), Integer.valueOf(i), Integer.valueOf(i1), entityliving.getName(), Integer.valueOf(l) });
                     } else {

@@ -26,7 +26,7 @@ public class EffectCommand2 extends BaseCommand {
 
             try {
                itemstack.setTag(TextParser.parse(s));
-            } catch (ParseException nbtexception) {
+            } catch (ParseException2 nbtexception) {
                throw new CommandException(StringConstants.strings[0x5a17 & ~0x5d6c], new Object[]{nbtexception.getMessage()});
             }
          }
@@ -61,7 +61,7 @@ public class EffectCommand2 extends BaseCommand {
             }
          }
 
-         sendFeedback(target, this, StringConstants.strings[~0x3de9 & 0x2394], new Object[]{itemstack.toChatComponent(), Integer.valueOf(i), entityplayer.getName()});
+         sendFeedback(target, this, StringConstants.strings[~0x3de9 & 0x2394], new Object[]{itemstack.getTextComponent(), Integer.valueOf(i), entityplayer.getName()});
       }
    }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class EffectSettings implements Packet2
+public class EffectSettings implements PacketListener
 {
-    private EnumParticleTypes kind;
+    private ParticleType kind;
     private float distance;
     private float decay;
     private float damping;
@@ -14,7 +14,7 @@ public class EffectSettings implements Packet2
     private float scale;
     private int[] values;
 
-    public EffectSettings(EnumParticleTypes particle, boolean enabled, float speedX, float speedY, float speedZ, float noiseScale, float jitter, float tailLength, float sizeScale, int velocityMultiplier, int... indices)
+    public EffectSettings(ParticleType particle, boolean enabled, float speedX, float speedY, float speedZ, float noiseScale, float jitter, float tailLength, float sizeScale, int velocityMultiplier, int... indices)
     {
         kind = particle;
         this.enabled = enabled;
@@ -32,11 +32,11 @@ public class EffectSettings implements Packet2
     @Override
     public void read(PacketBuffer buffer)
     {
-        kind = EnumParticleTypes.fromId(buffer.readInt());
+        kind = ParticleType.fromId(buffer.readInt());
 
         if (kind == null)
         {
-            kind = EnumParticleTypes.DEFAULT;
+            kind = ParticleType.DEFAULT;
         }
 
         enabled = buffer.readBoolean();
@@ -67,7 +67,7 @@ public class EffectSettings implements Packet2
         return scale;
     }
 
-    public void accept(ServerHandler handler)
+    public void accept(ClientPacketVisitor handler)
     {
         handler.visit(this);
     }
@@ -87,7 +87,7 @@ public class EffectSettings implements Packet2
         return tailLength;
     }
 
-    public EnumParticleTypes getKind()
+    public ParticleType getKind()
     {
         return kind;
     }
@@ -113,9 +113,9 @@ public class EffectSettings implements Packet2
     }
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 
     public boolean isEnabled()

@@ -16,7 +16,7 @@ class EmeraldBuyTrade implements TradeGenerator {
             count = countRange.roll(random);
         }
 
-        ItemStack itemToBuy = new ItemStack(ObjectRegistry2.emerald, count, 0);
+        ItemStack itemToBuy = new ItemStack(Items.emerald, count, 0);
 
         ItemStack enchantedItem = new ItemStack(item.getItem(), 1, item.getDamage());
         // The enchanting level is 5 to 19. The template stack is never changed, because a fresh

@@ -25,7 +25,7 @@ public class EmptyBlock extends Block
     }
     
     @Override
-    public AxisAlignedBB getSelectedBoundingBox(final World worldIn, final BlockPos pos, final BlockState state) {
+    public AxisAlignedBox getSelectedBoundingBox(final World worldIn, final BlockPos pos, final BlockState state) {
         return null;
     }
     

@@ -44,33 +44,33 @@ public class EmptyChunk extends Chunk
     }
     
     @Override
-    public boolean isAboveHeightMap(final Vec3i pos) {
+    public boolean isAboveHeightMap(final BlockPos pos) {
         return false;
     }
     
     @Override
-    public Block getBlock(final Vec3i pos) {
+    public Block getBlockState(final BlockPos pos) {
         return ObjectRegistry.air;
     }
     
     @Override
-    public int getBlockLightValue(final Vec3i pos) {
+    public int getBlockLightValue(final BlockPos pos) {
         return 0;
     }
     
     @Override
-    public int getLightFor(final BlockInfo lightType, final Vec3i pos) {
+    public int getLightFor(final BlockInfo lightType, final BlockPos pos) {
         // Each light type reports its own default value, unlike getBlockLightValue, which always
         // returns 0.
         return lightType.defaultLightValue;
     }
     
     @Override
-    public void setLightFor(final BlockInfo lightType, final Vec3i pos, final int value) {
+    public void setLightFor(final BlockInfo lightType, final BlockPos pos, final int value) {
     }
     
     @Override
-    public int getLightSubtracted(final Vec3i pos, final int amount) {
+    public int getLightSubtracted(final BlockPos pos, final int amount) {
         return 0;
     }
     
@@ -107,13 +107,13 @@ public class EmptyChunk extends Chunk
     }
     
     @Override
-    public int getBlockOpacity(final Vec3i pos) {
+    public int getBlockOpacity(final BlockPos pos) {
         // Every position reports full opacity (255).
         return 255;
     }
     
     @Override
-    public void addTileEntity(final Vec3i pos, final BlockEntityBase blockEntity) {
+    public void addTileEntity(final BlockPos pos, final BlockEntityBase blockEntity) {
     }
     
     @Override
@@ -121,7 +121,7 @@ public class EmptyChunk extends Chunk
     }
     
     @Override
-    public BlockEntityBase getOrCreateTileEntity(final Vec3i pos, final Flag chunkSource) {
+    public BlockEntityBase getOrCreateTileEntity(final BlockPos pos, final Flag chunkSource) {
         // No tile entity is ever created here; callers always get null.
         return null;
     }
@@ -139,7 +139,7 @@ public class EmptyChunk extends Chunk
     }
     
     @Override
-    public void removeTileEntity(final Vec3i pos) {
+    public void removeTileEntity(final BlockPos pos) {
     }
     
     @Override

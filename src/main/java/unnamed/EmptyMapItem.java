@@ -7,7 +7,7 @@ public class EmptyMapItem extends ItemBase
 	{
 		// The new map's damage is a fresh unique id. The data key is a prefix plus that id, which
 		// keeps the item and its data paired.
-		ItemStack map = new ItemStack(ObjectRegistry2.FILLED_MAP, 1, world.getUniqueDataId(Strings2.strings[0x12e6 & ~0x353d]))
+		ItemStack map = new ItemStack(Items.filledMap, 1, world.getUniqueDataId(Strings2.strings[0x12e6 & ~0x353d]))
 		;
 		String s = StringTable2.strings[0x3ff & 0x53ff] + map.getDamage();
 		MapData mapdata = new MapData(s);

@@ -9,7 +9,7 @@ public class EmptyPacket implements PacketListener {
 	}
 
 	@Override
-	public void dispatch(PacketHandler handler) {
+	public void handle(PacketHandler handler) {
 		accept((ServerPacketVisitor) handler);
 	}
 

@@ -14,7 +14,7 @@ public class EmptyPacket2 implements PacketListener
 		    }
 
     @Override
-    public void dispatch(PacketHandler handler)
+    public void handle(PacketHandler handler)
 	    {
 		// The handler must be a VisitorB, or the cast throws ClassCastException.
 		accept((VisitorB)handler);

@@ -10,12 +10,12 @@ extends RenderInfo {
     }
 
     @Override
-    protected void setLayerNotEmpty(BlockRenderType blockrenderlayer) {
+    protected void setLayerNotEmpty(OffsetType blockrenderlayer) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void setLayerStarted(BlockRenderType blockrenderlayer) {
+    public void setLayerStarted(OffsetType blockrenderlayer) {
         throw new UnsupportedOperationException();
     }
 

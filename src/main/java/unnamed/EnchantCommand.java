@@ -67,7 +67,7 @@ public class EnchantCommand extends BaseCommand {
                }
 
                // Applied only after all compatibility checks have passed.
-               itemstack.setEnchantment(enchantment1, j);
+               itemstack.addEnchantment(enchantment1, j);
                sendFeedback(target, this, Strings.strings[0xfee & ~0x3e32]);
                target.giveItem(CommandResultType.SUCCESS_COUNT, 1);
             } else {

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.base.Function;
 
 /**
- * Maps a stack to the translation key EnchantNameProvider gives for its damage value.
+ * Maps a stack to the translation key BedType gives for its damage value.
  */
 final class EnchantNameFunction implements Function<ItemStack, String> {
     @Override
@@ -12,6 +12,6 @@ final class EnchantNameFunction implements Function<ItemStack, String> {
     }
 
     public String getDisplayName(ItemStack stack) {
-        return EnchantNameProvider.byMetadata(stack.getDamage()).getTranslationKey();
+        return BedType.byMetadata(stack.getDamage()).getTranslationKey();
     }
 }

@@ -36,9 +36,9 @@ public class EnchantRow {
 			// Colour is reset to opaque white so tint left by the text calls does not carry onto
 			// the item.
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-			GlStateManager.ox();
-			GlStateManager.oz();
-			GlStateManager.a(~0x1c39 & 0x713, 0x30b & 0x2f37, 0x1823 & ~0x7f7e, 0x2402 & 0xd9);
+			GlStateManager.enableRescaleNormal();
+			GlStateManager.enableBlend();
+			GlStateManager.tryBlendFuncSeparate(~0x1c39 & 0x713, 0x30b & 0x2f37, 0x1823 & ~0x7f7e, 0x2402 & 0xd9);
 			// Lighting is on only around the item and its overlay, and is switched off before any
 			// text drawn afterwards.
 			LightingHelper.setupLighting();
@@ -46,20 +46,20 @@ public class EnchantRow {
 			itemRenderer.renderWithCrashReport(stack, (int) (x + valueTextWidth), (int) y);
 			drawDetails(context.fontRenderer, stack, x + valueTextWidth, y, hotbar.borderSetting.getBooleanValue(), hotbar.scrollSetting.getBooleanValue());
 			LightingHelper.disableLighting();
-			GlStateManager.oW();
-			GlStateManager.oU();
+			GlStateManager.disableRescaleNormal();
+			GlStateManager.disableBlend();
 		} else {
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-			GlStateManager.ox();
-			GlStateManager.oz();
-			GlStateManager.a(0x303 & ~0x5c7d, ~0x3cf8 & 0x38b, 0x881 & ~0x5ff0, 0x324 & ~0x7f3d);
+			GlStateManager.enableRescaleNormal();
+			GlStateManager.enableBlend();
+			GlStateManager.tryBlendFuncSeparate(0x303 & ~0x5c7d, ~0x3cf8 & 0x38b, 0x881 & ~0x5ff0, 0x324 & ~0x7f3d);
 			LightingHelper.setupLighting();
 			itemRenderer.hoverOffset = 371.42856F * 0.53846157F;
 			itemRenderer.renderWithCrashReport(stack, (int) x, (int) y);
 			drawDetails(context.fontRenderer, stack, x, y, hotbar.borderSetting.getBooleanValue(), hotbar.scrollSetting.getBooleanValue());
 			LightingHelper.disableLighting();
-			GlStateManager.oW();
-			GlStateManager.oU();
+			GlStateManager.disableRescaleNormal();
+			GlStateManager.disableBlend();
 			context.fontRenderer.drawString(titleText + StringTable3.strings[0x296a & ~0x7e13 & (0x593a & 0x432c)], x + indent + padding, y, 0x1ffffff & 0x38ffffff);
 			context.fontRenderer.drawString(valueText + StringTable3.strings[0x45aa & 0x212a & (0x2f3d & ~0x1044)], x + indent + padding, y + (hotbar.horizontalSetting.getBooleanValue() ? rowHeight / (0x5083 & 0xe62) : rowHeight / (~0x3ff9 & 0x2a1d)), 0xffffff & 0x45ffffff);
 		}
@@ -70,28 +70,28 @@ public class EnchantRow {
 	 * Draws a durability bar and a stack count over an item at (x, y). Nothing is drawn for a null
 	 * stack or when both flags are false.
 	 */
-	public void drawDetails(FontRenderer fontRenderer, ItemStack stack, float x, float y, boolean showDurability, boolean showCount) {
+	public void drawDetails(FontRenderer2 fontRenderer, ItemStack stack, float x, float y, boolean showDurability, boolean showCount) {
 		if (stack != null && (showDurability || showCount)) {
 			if (stack.isDamaged() && showDurability) {
 				// Despite the names, damageColor becomes the bar width and damageFill sets the
 				// red/green channels. Both fall linearly as damage over max damage rises.
 				int damageColor = (int) Math.round(0.9090909090909091 * 14.3 - stack.getDamageValue() * (1.65 * 7.878787878787879) / stack.getMaxDamage());
 				int damageFill = (int) Math.round(0.32954545454545453 * 773.7931034482759 - stack.getDamageValue() * (5.3125 * 48.0) / stack.getMaxDamage());
-				GlStateManager.oJ();
-				GlStateManager.oT();
-				GlStateManager.oQ();
-				GlStateManager.oE();
-				GlStateManager.oU();
+				GlStateManager.disableLighting();
+				GlStateManager.disableDepth();
+				GlStateManager.disableTexture2D();
+				GlStateManager.disableAlpha();
+				GlStateManager.disableBlend();
 				VertexBuilder builder = RenderContext.getSharedContext().getBuffer();
 				// Three quads share one x: a backing strip, a track whose red channel shrinks with
 				// damageFill, then the bar, damageColor wide.
 				drawRect(builder, x + 2.0F, y + 7.955224F * 1.6341463F, 0x202d & ~0x3362, 0x50a & ~0x37ec, ~0x7fff & 0x30e0, 0x471e & ~0x7fdf, 0x608 & 0x6863, 0x9ff & ~0x6900);
 				drawRect(builder, x + 2.0F, y + 61.0F * 0.21311475F, 0x10c & ~0x3562, ~0x67fa & 0x65d3, ((0x4ff & 0x32ff) - damageFill) / (0x185 & ~0x1993), ~0x1bae & 0x104a, ~0x7bbe & 0x384, 0xff & 0x5ff);
 				drawRect(builder, x + 2.0F, y + 149.5F * 0.08695652F, damageColor, 0x1055 & 0x301, (0x10ff & 0x8ff) - damageFill, damageFill, 0x88 & 0x2060, ~0x2f00 & 0x3ff);
-				GlStateManager.iX();
-				GlStateManager.oC();
-				GlStateManager.oB();
-				GlStateManager.oY();
+				GlStateManager.enableAlpha();
+				GlStateManager.enableTexture2D();
+				GlStateManager.enableLighting();
+				GlStateManager.enableDepth();
 			}
 			if (showCount) {
 				// Only stackable items or the ammo weapon get a counted value, and the text is
@@ -101,19 +101,19 @@ public class EnchantRow {
 					// Stacks are matched on damage value too, so variants sharing one item are
 					// counted apart.
 					count = countEnchantmentsOfLevel(context.player, stack.getItem(), stack.getDamageValue());
-				} else if (stack.getItem().equals(ObjectRegistry2.ammoWeapon)) {
+				} else if (stack.getItem().equals(Items.bow)) {
 					// The weapon shows how much ammo the player carries, not its own count.
-					count = countEnchantments(context.player, ObjectRegistry2.ammoItem);
+					count = countEnchantments(context.player, Items.arrow);
 				}
 				if (count > (0x849 & 0x4025)) {
 					String countText = Strings2.strings[0x2b57 & ~0x54a9 & (0x5550 & ~0x214e)] + count;
-					GlStateManager.oJ();
-					GlStateManager.oT();
-					GlStateManager.oU();
+					GlStateManager.disableLighting();
+					GlStateManager.disableDepth();
+					GlStateManager.disableBlend();
 					// The text is right-aligned: its width is subtracted from a fixed right edge.
 					fontRenderer.drawString(countText, x + 22.5625F * 0.84210527F - 2.0F - fontRenderer.getStringWidth(countText), y + 2.1875F * 2.7428572F + 0.3148148F * 9.529412F, 0x61ffffff & 0x82ffffff);
-					GlStateManager.oB();
-					GlStateManager.oY();
+					GlStateManager.enableLighting();
+					GlStateManager.enableDepth();
 				}
 			}
 		}

@@ -92,7 +92,7 @@ public class EnchantedBookItem extends Item
 
 	public LootPoolEntry createRandomEnchantedBook(Random random, int minWeight, int maxWeight, int qualityBonus)
 	{
-		ItemStack itemstack = new ItemStack(ObjectRegistry2.ENCHANTED_BOOK, 1, 0);
+		ItemStack itemstack = new ItemStack(Items.enchantedBook, 1, 0);
 		// Always enchanted at a fixed level of 30, whatever weights are passed.
 		EnchantmentHelper.enchantItem(random, itemstack, 30);
 		return new LootPoolEntry(itemstack, minWeight, maxWeight, qualityBonus);

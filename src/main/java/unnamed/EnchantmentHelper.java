@@ -99,7 +99,7 @@ public class EnchantmentHelper
     public static Map<Integer, Integer> getEnchantments(ItemStack stack) 
     {
     	Map map = Maps.newLinkedHashMap();
-        ListTag tagList = stack.getItem() == ObjectRegistry2.ENCHANTED_BOOK ? ObjectRegistry2.ENCHANTED_BOOK.getStoredEnchantments(stack) : stack.getEnchantmentTags();
+        ListTag tagList = stack.getItem() == Items.enchantedBook ? Items.enchantedBook.getStoredEnchantments(stack) : stack.getEnchantmentTags();
 
         if (tagList != null) 
             for (int index = 0; index < tagList.size(); ++index) 
@@ -193,11 +193,11 @@ public class EnchantmentHelper
      * levels overwrite earlier ones. A plain book accepts every enchantment. Returns null rather
      * than an empty map when nothing fits.
      */
-    public static Map<Integer, EnchantmentData> getPossibleEnchantments(int cost, ItemStack stack)
+    public static Map<Integer, EnchantmentInstance> getPossibleEnchantments(int cost, ItemStack stack)
     {
         Item item = stack.getItem();
         Map map = null;
-        boolean isBook = stack.getItem() == ObjectRegistry2.BOOK;
+        boolean isBook = stack.getItem() == Items.book;
 
         for (Enchantment enchantment : Enchantment.ENCHANTMENTS) 
         {
@@ -209,7 +209,7 @@ public class EnchantmentHelper
                     {
                         if (map == null)
                         	map = Maps.newHashMap();
-                        map.put(enchantment.id, new EnchantmentData(enchantment, level));
+                        map.put(enchantment.id, new EnchantmentInstance(enchantment, level));
                     }
                 }
             }
@@ -244,18 +244,18 @@ public class EnchantmentHelper
                 compound.putShort(StringConstants.strings[~0x7ca5 & 0x335e], (short)((Integer)map.get(Integer.valueOf(enchantmentId))).intValue());
                 tagList.add(compound);
 
-                if (stack.getItem() == ObjectRegistry2.ENCHANTED_BOOK)
+                if (stack.getItem() == Items.enchantedBook)
                 {
-                	ObjectRegistry2.ENCHANTED_BOOK.addStoredEnchantment(stack, new EnchantmentData(enchantment, ((Integer)(map.get(Integer.valueOf(enchantmentId)))).intValue()));
+                	Items.enchantedBook.storeEnchantment(stack, new EnchantmentInstance(enchantment, ((Integer)(map.get(Integer.valueOf(enchantmentId)))).intValue()));
                 }
             }
         }
 
         if (tagList.size() > 0) 
         {
-            if (stack.getItem() != ObjectRegistry2.ENCHANTED_BOOK)
+            if (stack.getItem() != Items.enchantedBook)
             {
-            	stack.setTagInfo(Strings.strings[0x2595 & ~0x76ee], tagList);
+            	stack.putTag(Strings.strings[0x2595 & ~0x76ee], tagList);
             }
         } 
         else if (stack.hasTag())
@@ -308,7 +308,7 @@ public class EnchantmentHelper
      * Returns null when the item has no enchantability or no enchantment fits the rolled cost.
      * Otherwise the first pick is always present.
      */
-    public static List<EnchantmentData> selectEnchantments(Random random, ItemStack stack, int level)
+    public static List<EnchantmentInstance> selectEnchantments(Random random, ItemStack stack, int level)
     {
         int enchantability = stack.getItem().getItemEnchantability();
         if (enchantability <= 0)
@@ -331,7 +331,7 @@ public class EnchantmentHelper
 
             if (map != null && !map.isEmpty())
             {
-                EnchantmentData first = (EnchantmentData)WeightedRandom.pickRandom(random, map.values());
+                EnchantmentInstance first = (EnchantmentInstance)WeightedRandom.pickRandom(random, map.values());
 
                 if (first != null)
                 {
@@ -355,7 +355,7 @@ public class EnchantmentHelper
                             {
                                 if (chosenIterator.hasNext()) 
                                 {
-                                    EnchantmentData chosen = (EnchantmentData)chosenIterator.next();
+                                    EnchantmentInstance chosen = (EnchantmentInstance)chosenIterator.next();
 
                                     if (chosen.enchantment.isCompatible(Enchantment.getById(integer.intValue())))
                                     	continue;
@@ -371,7 +371,7 @@ public class EnchantmentHelper
                         // Once every candidate is gone, further rounds add nothing but still halve
                         // cost.
                         if (!map.isEmpty())
-                        	list.add((EnchantmentData)WeightedRandom.pickRandom(random, map.values()));
+                        	list.add((EnchantmentInstance)WeightedRandom.pickRandom(random, map.values()));
                     }
                 }
             }
@@ -396,20 +396,20 @@ public class EnchantmentHelper
     public static ItemStack enchantItem(Random random, ItemStack stack, int level) 
     {
         List list = selectEnchantments(random, stack, level);
-        boolean isBook = stack.getItem() == ObjectRegistry2.BOOK;
+        boolean isBook = stack.getItem() == Items.book;
 
         if (isBook) 
-        	stack.setItem(ObjectRegistry2.ENCHANTED_BOOK);
+        	stack.setItem(Items.enchantedBook);
         
         if (list != null)
         {
             Iterator iterator = list.iterator();
             while (iterator.hasNext())
             {
-                EnchantmentData data = (EnchantmentData)iterator.next();
+                EnchantmentInstance data = (EnchantmentInstance)iterator.next();
                 
                 if (isBook) 
-                	ObjectRegistry2.ENCHANTED_BOOK.addStoredEnchantment(stack, data);
+                	Items.enchantedBook.storeEnchantment(stack, data);
                 else 
                 	stack.addEnchantment(data.enchantment, data.level);
             }

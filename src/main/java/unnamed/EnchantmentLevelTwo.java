@@ -4,7 +4,7 @@ public class EnchantmentLevelTwo extends Enchantment
 {
 	protected EnchantmentLevelTwo(int id, ResourceLocation location, int weight) 
 	{
-		super(id, location, weight, EnchantmentRarity.COMMON);
+		super(id, location, weight, EnchantmentRarity.WEAPON);
         setName(StringTable.strings[0x12da & 0xcdc]);
 	}
 

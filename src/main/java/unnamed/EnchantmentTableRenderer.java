@@ -28,20 +28,20 @@ public class EnchantmentTableRenderer implements RenderLayer
     public void renderModel(Spider entitylivingbaseIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
         this.renderer.bindTexture(bookTexture);
-        GlState.enableBlend();
-        GlState.enableAlpha();
-        GlState.alphaFunc(1, 1);
+        GlStateManager.enableBlend();
+        GlStateManager.enableAlpha();
+        GlStateManager.alphaFunc(1, 1);
         // Invisible entities draw this layer without writing depth.
-        GlState.depthMask(!entitylivingbaseIn.isInvisible());
+        GlStateManager.depthMask(!entitylivingbaseIn.isInvisible());
         // full-bright lightmap coordinates for this layer
         int i = 61680;
         // 61680 is below 65536, so j = 61680 and k = 0.
         int j = i % 65536;
         int k = i / 65536;
-        GLHelper.multiTexCoord2f(GLHelper.texture1UnitConst, j / 1.0F, k / 1.0F);
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlCompat.multiTexCoord2f(GlCompat.texture1UnitConst, j / 1.0F, k / 1.0F);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 
-        if (GameClient.isGlDisplayActive())
+        if (DisplayManager.isGlDisplayActive())
         {
             ClientConfig.beginEyesLayer();
         }
@@ -51,9 +51,9 @@ public class EnchantmentTableRenderer implements RenderLayer
         int l = entitylivingbaseIn.getBrightnessForRender(partialTicks);
         int i1 = l % 65536;
         int j1 = l / 65536;
-        GLHelper.multiTexCoord2f(GLHelper.texture1UnitConst, i1 / 1.0F, j1 / 1.0F);
+        GlCompat.multiTexCoord2f(GlCompat.texture1UnitConst, i1 / 1.0F, j1 / 1.0F);
         this.renderer.renderLayers(entitylivingbaseIn, partialTicks);
-        GlState.resetColor();
-        GlState.disableBlend();
+        GlStateManager.resetColor();
+        GlStateManager.disableBlend();
     }
 }

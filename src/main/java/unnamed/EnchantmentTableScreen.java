@@ -18,7 +18,7 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
    private final Spawnable nameSource;
    private final PlayerContext playerContext;
    private final Random random = new Random();
-   private final EnchantmentContainer enchantContainer;
+   private final FloaterMenu enchantContainer;
    public float bookOpen;
    public float prevBookOpen;
    public float pageFlip;
@@ -95,10 +95,10 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
    }
 
    public EnchantmentTableScreen(PlayerContext playerContext, World world, Spawnable nameSource) {
-      super(new EnchantmentContainer(playerContext, world));
+      super(new FloaterMenu(playerContext, world));
       this.playerContext = playerContext;
       // The cast relies on the container passed to super being the one stored in this.container.
-      this.enchantContainer = (EnchantmentContainer)this.container;
+      this.enchantContainer = (FloaterMenu)this.container;
       this.nameSource = nameSource;
    }
 
@@ -181,47 +181,47 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
 
    @Override
    protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
-      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
       this.mc.getTextureManager().bindTexture(BACKGROUND_TEXTURE);
       int left = (this.width - this.xSize) / 2;
       int top = (this.height - this.ySize) / 2;
       this.drawTexturedModalRect(left, top, 0, 0, this.xSize, this.ySize);
-      GlState.pushMatrix();
+      GlStateManager.pushMatrix();
       // This matrix stack is pushed here and popped after the book is drawn, so the perspective
       // set below does not leak into later GUI drawing.
-      GlState.matrixMode(5889);
-      GlState.pushMatrix();
-      GlState.loadIdentity();
+      GlStateManager.matrixMode(5889);
+      GlStateManager.pushMatrix();
+      GlStateManager.loadIdentity();
       ScaledResolution resolution = this.mc.guiScaler.config.options.customScale.isEnabled()
          ? this.mc.guiScaler.getResolution()
          : new ScaledResolution(this.mc);
       // Centers a 320 by 240 box in scaled units, then converts it to pixels. A scaled width of
       // 480 at scale 2 gives x = 160 and width = 640.
-      GlState.viewport(
+      GlStateManager.viewport(
          (resolution.getScaledWidth() - 320) / 2 * resolution.getScale(),
          (resolution.getScaledHeight() - 240) / 2 * resolution.getScale(),
          320 * resolution.getScale(),
          240 * resolution.getScale()
       );
-      GlState.translate(-0.34F, 0.23F, 0.0F);
+      GlStateManager.translate(-0.34F, 0.23F, 0.0F);
       // The aspect ratio 1.3333334 is 320 / 240, matching the viewport.
       Project.gluPerspective(90.0F, 1.3333334F, 9.0F, 80.0F);
       float scale = 1.0F;
-      GlState.matrixMode(5888);
-      GlState.loadIdentity();
+      GlStateManager.matrixMode(5888);
+      GlStateManager.loadIdentity();
       LightingHelper.enableLighting();
-      GlState.translate(0.0F, 3.3F, -16.0F);
-      GlState.scale(scale, scale, scale);
+      GlStateManager.translate(0.0F, 3.3F, -16.0F);
+      GlStateManager.scale(scale, scale, scale);
       float bookScale = 5.0F;
-      GlState.scale(bookScale, bookScale, bookScale);
-      GlState.rotate(180.0F, 0.0F, 0.0F, 1.0F);
+      GlStateManager.scale(bookScale, bookScale, bookScale);
+      GlStateManager.rotate(180.0F, 0.0F, 0.0F, 1.0F);
       this.mc.getTextureManager().bindTexture(BOOK_TEXTURE);
-      GlState.rotate(20.0F, 1.0F, 0.0F, 0.0F);
+      GlStateManager.rotate(20.0F, 1.0F, 0.0F, 0.0F);
       // Interpolates the open amount between ticks so the animation is smooth between updates.
       float openAmount = this.prevBookOpen + (this.bookOpen - this.prevBookOpen) * partialTicks;
-      GlState.translate((1.0F - openAmount) * 0.2F, (1.0F - openAmount) * 0.1F, (1.0F - openAmount) * 0.25F);
-      GlState.rotate(-(1.0F - openAmount) * 90.0F - 90.0F, 0.0F, 1.0F, 0.0F);
-      GlState.rotate(180.0F, 1.0F, 0.0F, 0.0F);
+      GlStateManager.translate((1.0F - openAmount) * 0.2F, (1.0F - openAmount) * 0.1F, (1.0F - openAmount) * 0.25F);
+      GlStateManager.rotate(-(1.0F - openAmount) * 90.0F - 90.0F, 0.0F, 1.0F, 0.0F);
+      GlStateManager.rotate(180.0F, 1.0F, 0.0F, 0.0F);
       float page1Raw = this.prevPageFlip + (this.pageFlip - this.prevPageFlip) * partialTicks + 0.25F;
       float page2Raw = this.prevPageFlip + (this.pageFlip - this.prevPageFlip) * partialTicks + 0.75F;
       // The two pages are half a flip apart (0.25 and 0.75). Each fraction is stretched to [-0.3,
@@ -244,18 +244,18 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
          page2 = 1.0F;
       }
 
-      GlState.enableRescaleNormal();
+      GlStateManager.enableRescaleNormal();
       BOOK_MODEL.render(null, 0.0F, page1, page2, openAmount, 0.0F, 0.0625F);
-      GlState.disableRescaleNormal();
+      GlStateManager.disableRescaleNormal();
       LightingHelper.disableLighting();
-      GlState.matrixMode(5889);
+      GlStateManager.matrixMode(5889);
       // The viewport must be restored to the full display before anything else is drawn.
-      GlState.viewport(0, 0, this.mc.displayWidth, this.mc.displayHeight);
-      GlState.popMatrix();
-      GlState.matrixMode(5888);
-      GlState.popMatrix();
+      GlStateManager.viewport(0, 0, this.mc.displayWidth, this.mc.displayHeight);
+      GlStateManager.popMatrix();
+      GlStateManager.matrixMode(5888);
+      GlStateManager.popMatrix();
       LightingHelper.disableLighting();
-      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
       // Seeding with the container's seed makes the clue text repeat identically every frame.
       NameGenerator.getInstance().setSeed(this.enchantContainer.enchantSeed);
       int bookshelfCount = this.enchantContainer.getBookshelfCount();
@@ -270,7 +270,7 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
          this.zLevel = 0.0F;
          this.mc.getTextureManager().bindTexture(BACKGROUND_TEXTURE);
          int levelReq = this.enchantContainer.enchantLevels[slot];
-         GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
          if (levelReq == 0) {
             this.drawTexturedModalRect(slotX, top + 14 + 19 * slot, 0, 185, 108, 19);
          } else {

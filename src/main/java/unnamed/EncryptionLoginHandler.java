@@ -14,15 +14,15 @@ import javax.crypto.SecretKey;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class EncryptionLoginHandler implements INetHandlerLoginClient
+public class EncryptionLoginHandler implements StatusListener
 {
     private static final Logger LOGGER = LogManager.getLogger();
     final Connection connection;
     private final GameClient2 minecraft;
-    private final Screen loginListener;
+    private final GameScreen loginListener;
     private GameProfile gameProfile;
 
-    public EncryptionLoginHandler(Connection networkManagerIn, GameClient2 minecraftIn, Screen guiScreenIn)
+    public EncryptionLoginHandler(Connection networkManagerIn, GameClient2 minecraftIn, GameScreen guiScreenIn)
     {
         this.connection = networkManagerIn;
         this.minecraft = minecraftIn;

@@ -31,7 +31,7 @@ public class EncryptionPacket implements PacketListener {
 	}
 
 	@Override
-	public void dispatch(PacketHandler handler) {
+	public void handle(PacketHandler handler) {
 		accept((StatusListener) handler);
 	}
 

@@ -50,7 +50,7 @@ public class EnderEyeItem extends Item
 	}
 
 	@Override
-	public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, Vec3i pos, Direction2 side, float hitX, float hitY, float hitZ)
+	public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ)
 	{
 		BlockState iblockstate = world.getBlockStateAt(pos);
 

@@ -1,25 +1,34 @@
 package unnamed;
 
-public class EnderPearlItem extends Item {
+public class EnderPearlItem extends Item
+{
+	@Override
+	public ItemStack finishUsingItem(ItemStack stack, World world, PlayerEntity player)
+	{
+		// With instant build nothing is thrown at all; the stack returns unchanged.
+		if (player.abilities.instantBuild)
+		{
+			return stack;
+		}
+		else
+		{
+			--stack.count;
+			// Count, sound and stat happen on both sides. Only the server spawns the entity.
+			world.playSound((Entity) player, Strings2.strings[0x31d4 & 0x49f7], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
 
-    public EnderPearlItem() {
+			if (!world.isRemote)
+			{
+				world.spawnEntity(new ThrownEffectProjectile(world, player));
+			}
+
+			player.addStat(StatList.generalStats[Item.getIdFromItem(this)]);
+			return stack;
+		}
+	}
+
+	public EnderPearlItem()
+	{
         maxStackSize = 16;
-        setCreativeTab(CreativeTabGroup.misc);
-    }
-
-    @Override
-    public ItemStack finishUsingItem(ItemStack stack, World world, PlayerEntity player) {
-        if (!player.abilities.creativeMode) {
-            stack.count--;
-        }
-        world.playSound((Entity) player, Strings2.strings[0x1d4 & 0x5fd], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
-        // Spawn only where the world is not remote, so the thrown entity is created once and not
-        // also on the client.
-        if (!world.isRemote) {
-            world.spawnEntity(new ThrownExperienceBottle(world, player));
-        }
-
-        player.addStat(StatList.generalStats[Item.getIdFromItem(this)]);
-        return stack;
-    }
+		setCreativeTab(ItemType.MISC);
+	}
 }

@@ -10,7 +10,7 @@ public class EnergySwirlLayer implements RenderLayer {
    private final ModelHeadAndBody model = new ModelHeadAndBody(0.5F);
 
    @Override
-   public void doRenderLayer(LivingEntityBase entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+   public void doRenderLayer(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
       this.render((SkullSpittingBoss) entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
    }
 

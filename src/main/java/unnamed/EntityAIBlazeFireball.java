@@ -48,7 +48,7 @@ public void tick()
         // The fireball spawns 4 blocks ahead along the look's x and z, at half height plus 0.5,
         // and aims at the target's middle.
         double offset = 4.0D;
-        Color2 look = blaze.getLook(1.0F);
+        Vec3 look = blaze.getLook(1.0F);
         double dx = target.posX - (blaze.posX + look.xCoord * offset);
         double dy = target.getEntityBoundingBox().minY + target.height / 2.0F - (0.5D + blaze.posY + blaze.height / 2.0F);
         double dz = target.posZ - (blaze.posZ + look.zCoord * offset);

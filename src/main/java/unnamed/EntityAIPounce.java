@@ -56,7 +56,7 @@ public void stop()
   {
     pendingTarget = null;
     enderman.setScreaming(false);
-    enderman.getAttributeInstance(Attributes.movementSpeed).removeModifier(Enderman.attackingSpeedBoost);
+    enderman.getAttributeInstance(AttributeSerializer.movementSpeed).removeModifier(Enderman.attackingSpeedBoost);
     super.stop();
   }
   
@@ -81,7 +81,7 @@ public void tick()
         super.start();
         enderman.playSound(Captions.strings[120], 1.0F, 1.0F);
         enderman.setScreaming(true);
-        enderman.getAttributeInstance(Attributes.movementSpeed).applyModifier(Enderman.attackingSpeedBoost);
+        enderman.getAttributeInstance(AttributeSerializer.movementSpeed).applyModifier(Enderman.attackingSpeedBoost);
       }
     }
     else

@@ -9,7 +9,7 @@ public class EntityActionPacket implements PacketListener {
 	private int entityId;
 
 	@Override
-	public void dispatch(PacketHandler handler) {
+	public void handle(PacketHandler handler) {
 		accept((ServerPacketVisitor) handler);
 	}
 

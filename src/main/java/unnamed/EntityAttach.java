@@ -44,7 +44,7 @@ public class EntityAttach implements PacketListener {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(PacketHandler handler) {
         handle((ClientPacketVisitor) handler);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class EntityBlaze
   extends AbstractWalkingEntity
-  implements RangedAttackMob
+  implements Hostile
 {
   /**
    * This is the explosion power handed to each fireball. It defaults to 1 and is saved in the tag.
@@ -64,7 +64,7 @@ public int getStrikeLimit()
   @Override
 protected Item getDefaultLoot()
   {
-    return Items.BLAZE_ROD;
+    return Items.blazeRod;
   }
   
   public boolean isOnFire()
@@ -145,9 +145,9 @@ public boolean attackEntityFrom(DamageSource source, float amount)
 protected void applyEntityAttributes()
   {
     super.applyEntityAttributes();
-    getAttributeInstance(Attributes.maxHealth).setBaseValue(10.0D);
+    getAttributeInstance(AttributeSerializer.maxHealth).setBaseValue(10.0D);
     // The follow range of 100 exceeds the 64-block limit the fireball and look goals use.
-    getAttributeInstance(Attributes.followRange).setBaseValue(100.0D);
+    getAttributeInstance(AttributeSerializer.followRange).setBaseValue(100.0D);
   }
   
   @Override
@@ -157,11 +157,11 @@ protected void applyEntityAttributes()
     // gives up to 3 powder and 4 rods.
     int powderCount = random.nextInt(2) + random.nextInt(1 + lootingLevel);
     for (int j = 0; j < powderCount; j++) {
-      dropItem(Items.BLAZE_POWDER, 1);
+      dropItem(Items.blazePowder, 1);
     }
     int rodCount = random.nextInt(3) + random.nextInt(1 + lootingLevel);
     for (int j = 0; j < rodCount; j++) {
-      dropItem(Items.BLAZE_ROD, 1);
+      dropItem(Items.blazeRod, 1);
     }
   }
 }

@@ -32,7 +32,7 @@ public class EntityDamageSource extends DamageSource {
         final ItemStack heldItem = this.entity instanceof LivingEntity ? ((LivingEntity) this.entity).getMainHandItem() : null;
         String key = Labels.strings[0x2db & 0x139b] + this.damageType;
         String extendedKey = key + Labels.strings[0x29c & 0x53fc];
-        return heldItem != null && heldItem.isBroken() && TextUtil.hasKey(extendedKey) ? new TranslatableComponent(extendedKey, victim.getSpawnPacket(), this.entity.getSpawnPacket(), heldItem.toChatComponent()) : new TranslatableComponent(key, victim.getSpawnPacket(), this.entity.getSpawnPacket());
+        return heldItem != null && heldItem.isBroken() && TextUtil.hasKey(extendedKey) ? new TranslatableComponent(extendedKey, victim.getSpawnPacket(), this.entity.getSpawnPacket(), heldItem.getTextComponent()) : new TranslatableComponent(key, victim.getSpawnPacket(), this.entity.getSpawnPacket());
     }
 
     public EntityDamageSource setTrueDamage() {

@@ -30,6 +30,6 @@ public class EntityDamageSourceIndirect extends EntityDamageSource {
         final ItemStack heldItem = this.immediateEntity instanceof LivingEntity ? ((LivingEntity) this.immediateEntity).getMainHandItem() : null;
         String key = Labels.strings[0x29b & 0x69b] + this.damageType;
         String extendedKey = key + Labels.strings[0x469c & ~0x4461];
-        return heldItem != null && heldItem.isBroken() && TextUtil.hasKey(extendedKey) ? new TranslatableComponent(extendedKey, victim.getSpawnPacket(), sourceName, heldItem.toChatComponent()) : new TranslatableComponent(key, victim.getSpawnPacket(), sourceName);
+        return heldItem != null && heldItem.isBroken() && TextUtil.hasKey(extendedKey) ? new TranslatableComponent(extendedKey, victim.getSpawnPacket(), sourceName, heldItem.getTextComponent()) : new TranslatableComponent(key, victim.getSpawnPacket(), sourceName);
     }
 }

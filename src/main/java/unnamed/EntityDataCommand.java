@@ -37,7 +37,7 @@ public class EntityDataCommand extends BaseCommand {
 
             try {
                nbttagcompound2 = TextParser.parse(this.resolveNames(target, args, 1).getUnformattedText());
-            } catch (ParseException nbtexception) {
+            } catch (ParseException2 nbtexception) {
                throw new CommandException(Strings2.strings[0x33ed & 0x3e7], new Object[]{nbtexception.getMessage()});
             }
 

@@ -37,7 +37,7 @@ public class EntityEquipment implements PacketListener {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(PacketHandler handler) {
         handle((ClientPacketVisitor) handler);
     }
 

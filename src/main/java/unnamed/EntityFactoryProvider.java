@@ -6,5 +6,5 @@ public interface EntityFactoryProvider extends Spawnable {
     /**
      * Given a context and a player, returns a Menu.
      */
-    Menu createEntity(PlayerContext context, PlayerEntity player);
+    Menu createEntity(PlayerInventory context, PlayerEntity player);
 }

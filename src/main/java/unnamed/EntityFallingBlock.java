@@ -73,7 +73,7 @@ public class EntityFallingBlock extends Entity
     {
         Block block = blockState.getBlock();
         // A state whose block is air has nothing to carry, so the entity goes at once.
-        if (block.getMaterial() == Material2.air)
+        if (block.getMaterial() == Material2.AIR)
         {
             setDead();
         }
@@ -133,7 +133,7 @@ public class EntityFallingBlock extends Entity
                                 // it. The reserved keys keep the values of the newly placed block.
                                 if (tileEntityData != null && block instanceof BlockContainer)
                                 {
-                                    Chunk chunk = world.getTileEntity(blockpos);
+                                    BlockEntityBase chunk = world.getTileEntity(blockpos);
                                     if (chunk != null)
                                     {
                                         CompoundTag nbttagcompound = new CompoundTag();
@@ -280,7 +280,7 @@ public class EntityFallingBlock extends Entity
             tileEntityData = tagCompund.getCompound(LocaleStrings.strings[0x4ad9 & 0x10f9]);
         }
         // A missing or air block is replaced by sand so the entity always carries something.
-        if (block == null || block.getMaterial() == Material2.air)
+        if (block == null || block.getMaterial() == Material2.AIR)
         {
             blockState = Blocks.sand.getDefaultState();
         }
@@ -289,7 +289,7 @@ public class EntityFallingBlock extends Entity
     @Override
     public boolean isPushable()
     {
-        return !dead;
+        return !isDead;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class EntityHeadLook implements PacketListener {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(PacketHandler handler) {
         handle((ClientPacketVisitor) handler);
     }
 

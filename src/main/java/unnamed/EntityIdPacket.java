@@ -7,7 +7,7 @@ public class EntityIdPacket implements PacketListener {
 	private int entityId;
 
 	@Override
-	public void dispatch(PacketHandler handler) {
+	public void handle(PacketHandler handler) {
 		// A handler lacking ServerPacketVisitor fails this cast.
 		accept((ServerPacketVisitor) handler);
 	}

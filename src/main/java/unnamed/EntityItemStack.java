@@ -21,7 +21,7 @@ public class EntityItemStack extends BlockEntityBase {
     }
 
     @Override
-    public Packet2 getUpdatePacket() {
+    public PacketListener getUpdatePacket() {
         CompoundTag tag = new CompoundTag();
         writeToNbt(tag);
         // The update packet swaps the saved name for the numeric item id and is sent as type 5.

@@ -11,8 +11,8 @@ public class EntityLinkPacket implements PacketListener
         this.item = buffer.readBlockPos();
     }
     
-    public void accept(final ServerHandler handler) {
-        handler.handleEntityLink(this);
+    public void accept(final ClientPacketVisitor handler) {
+        handler.visit(this);
     }
     
     public BlockPos getItem() {
@@ -37,8 +37,8 @@ public class EntityLinkPacket implements PacketListener
     }
     
     @Override
-    public void handle(final Packet packet) {
-        this.accept((ServerHandler)packet);
+    public void handle(final PacketHandler packet) {
+        this.accept((ClientPacketVisitor)packet);
     }
     
     /**

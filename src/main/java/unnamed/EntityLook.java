@@ -42,7 +42,7 @@ public class EntityLook extends EntityMove {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(PacketHandler handler) {
         super.handle((ClientPacketVisitor) handler);
     }
 }

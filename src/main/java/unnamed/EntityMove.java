@@ -79,7 +79,7 @@ public class EntityMove implements PacketListener {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(PacketHandler handler) {
         handle((ClientPacketVisitor) handler);
     }
 

@@ -17,9 +17,9 @@ public class EntityPassengers implements PacketListener {
     public EntityPassengers(int vehicleId, DataWatcher dataWatcher, boolean full) {
         this.vehicleId = vehicleId;
         if (full) {
-            this.passengers = dataWatcher.getAllEntries();
+            this.passengers = dataWatcher.getAllWatched();
         } else {
-            this.passengers = dataWatcher.pollDirty();
+            this.passengers = dataWatcher.getChanged();
         }
     }
 
@@ -36,17 +36,17 @@ public class EntityPassengers implements PacketListener {
         vehicleId = buffer.readVarInt();
         // Read uses DataWatcher.readAll and write uses DataWatcher.writeList, so both must use the
         // same entry format.
-        passengers = DataWatcher.readAll(buffer);
+        passengers = DataWatcher.readWatchedListFromPacketBuffer(buffer);
     }
 
     @Override
     public void write(PacketBuffer buffer) {
         buffer.writeVarInt(vehicleId);
-        DataWatcher.writeList(passengers, buffer);
+        DataWatcher.writeWatchedListToPacketBuffer(passengers, buffer);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(PacketHandler handler) {
         handle((ClientPacketVisitor) handler);
     }
 

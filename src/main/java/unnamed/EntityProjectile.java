@@ -129,7 +129,7 @@ public abstract class EntityProjectile extends Entity {
 				if (entity.canBeCollidedWith() && (!entity.isEntityEqual(this.shooter) || this.ticksInAir >= 25)) {
 
 					final float border = 0.3F;
-					final AxisAlignedBB box = entity.getEntityBoundingBox().expand(border, border, border);
+					final AxisAlignedBox box = entity.getEntityBoundingBox().expand(border, border, border);
 					final HitResult intercept = box.calculateIntercept(start, end);
 
 					if (intercept != null) {
@@ -227,7 +227,7 @@ public abstract class EntityProjectile extends Entity {
 	}
 
 	@Override
-	public float getShadowSize(float f) { return 1.0F; }
+	public float getBrightness(float f) { return 1.0F; }
 
 	@Override
 	public void writeEntityToNBT(CompoundTag compound) {

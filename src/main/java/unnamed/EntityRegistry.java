@@ -241,29 +241,29 @@ public class EntityRegistry {
         register(Boat.class, StringTable2.strings[0x516f & ~0x7095], 41);
         // These names come from EnumMinecartType and must not collide with any other registered
         // name.
-        register(Boat2.class, EnumMinecartType.BOAT.getName(), 42);
+        register(Boat2.class, EnumMinecartType.RIDEABLE.getName(), 42);
         register(ChestMinecart.class, EnumMinecartType.CHEST.getName(), 43);
         register(FueledMinecart.class, EnumMinecartType.FURNACE.getName(), 44);
         register(TntMinecart.class, EnumMinecartType.TNT.getName(), 45);
         register(HopperMinecart.class, EnumMinecartType.HOPPER.getName(), 46);
-        register(InventoryHorse.class, EnumMinecartType.INVENTORY.getName(), 47);
-        register(RideableEntity.class, EnumMinecartType.RIDEABLE.getName(), 40);
+        register(InventoryHorse.class, EnumMinecartType.SPAWNER.getName(), 47);
+        register(RideableEntity.class, EnumMinecartType.COMMAND_BLOCK.getName(), 40);
         register(AbstractMonster.class, StringTable2.strings[0xf7b & 0x16b], 48);
         register(AbstractHostileMob.class, StringTable2.strings[0x16c & 0x217c], 49);
         // Egg colors are plain ints. For example, 894731 is 0x0DA70B.
         registerWithEgg(Creeper.class, StringTable2.strings[~0x7692 & 0x217d], 50, 894731, 0);
-        registerWithEgg(ArcherMob.class, StringTable.strings[0x4a6 & 0x48a6], 51, 12698049, 4802889);
+        registerWithEgg(Skeleton.class, StringTable.strings[0x4a6 & 0x48a6], 51, 12698049, 4802889);
         registerWithEgg(Spider.class, StringTable.strings[~0x7d54 & 0x18b8], 52, 3419431, 11013646);
         register(EntitySlime.class, StringTable2.strings[0x16f & 0x497e], 53);
         registerWithEgg(ZombieVillagerConvert.class, StringTable.strings[0x20b7 & 0x2a7], 54, 44975, 7969893);
-        registerWithEgg(VariantMob.class, StringTable2.strings[~0x4c80 & 0x1ef], 55, 5349438, 8306542);
+        registerWithEgg(Slime.class, StringTable2.strings[~0x4c80 & 0x1ef], 55, 5349438, 8306542);
         registerWithEgg(EntityBlaze.class, StringTable2.strings[0x4573 & 0x2170], 56, 16382457, 12369084);
         registerWithEgg(ChargingMob.class, StringTable2.strings[~0x5e86 & 0x5f5], 57, 15373203, 5009705);
         registerWithEgg(Enderman.class, StringTable2.strings[0x11fa & ~0x7e8d], 58, 1447446, 0);
         registerWithEgg(CaveSpider.class, GameStringTable.strings[0x1259 & 0x279], 59, 803406, 11013646);
         registerWithEgg(AmbushingMob.class, StringTable2.strings[0x773 & 0x51f3], 60, 7237230, 3158064);
         registerWithEgg(Blaze.class, StringTable2.strings[0x4bf5 & ~0x4a83], 61, 16167425, 16775294);
-        registerWithEgg(Slime.class, StringTable2.strings[~0x768a & 0x57d], 62, 3407872, 16579584);
+        registerWithEgg(MagmaCube.class, StringTable2.strings[~0x768a & 0x57d], 62, 3407872, 16579584);
         register(SegmentedFlyingBoss.class, StringTable2.strings[0x35f6 & 0x37f], 63);
         register(SkullSpittingBoss.class, StringTable2.strings[0x61ff & ~0x7e88], 64);
         registerWithEgg(Bat.class, StringTable2.strings[0x1fa & ~0x6086], 65, 4996656, 986895);
@@ -277,9 +277,9 @@ public class EntityRegistry {
         registerWithEgg(FlyingMob.class, StringTable2.strings[0x157f & 0x23ff], 94, 2243405, 7375001);
         registerWithEgg(Chicken3.class, StringTable2.strings[~0x3e73 & 0xdc1], 95, 14144467, 13545366);
         registerWithEgg(MushroomCow.class, StringTable2.strings[0x4f85 & ~0x7e76], 96, 10489616, 12040119);
-        register(SilverfishMob.class, StringTable2.strings[0x3396 & 0x183], 97);
+        register(SnowGolem.class, StringTable2.strings[0x3396 & 0x183], 97);
         registerWithEgg(VariantAnimal.class, StringTable2.strings[~0x7e2c & 0x18b], 98, 15720061, 5653556);
-        register(EntityMinecartSpawner.class, StringTable2.strings[~0x7e19 & 0x159d], 99);
+        register(ShooterCreature.class, StringTable2.strings[~0x7e19 & 0x159d], 99);
         registerWithEgg(GeneticCreature.class, StringTable2.strings[0xbfb & 0xba], 100, 12623485, 15656192);
         registerWithEgg(Fox.class, StringTable2.strings[0x4185 & ~0x5a78], 101, 10051392, 7555121);
         registerWithEgg(Villager.class, StringTable2.strings[0x3f7 & ~0x5e79], 120, 5651507, 12422002);

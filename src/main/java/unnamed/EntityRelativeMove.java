@@ -35,7 +35,7 @@ public class EntityRelativeMove extends EntityMove {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(PacketHandler handler) {
         // Visits as a plain EntityMove; the visitor tells the variants apart by their fields.
         super.handle((ClientPacketVisitor) handler);
     }

@@ -48,7 +48,7 @@ public class EntityRelativeMoveLook extends EntityMove {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(PacketHandler handler) {
         super.handle((ClientPacketVisitor) handler);
     }
 }

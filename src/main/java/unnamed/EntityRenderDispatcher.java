@@ -14,7 +14,7 @@ public class EntityRenderDispatcher
      * Keys are exact classes. getRenderer adds an entry for a subclass the first time that
      * subclass is looked up.
      */
-    private final Map<Class<? extends Chunk>, BlockEntityRenderer<? extends Chunk>> renderMap = Maps.newHashMap();
+    private final Map<Class<? extends BlockEntityBase>, BlockEntityRenderer<? extends BlockEntityBase>> renderMap = Maps.newHashMap();
     /**
      * Created eagerly, so every renderer below is built and wired as soon as this class loads.
      */
@@ -78,39 +78,39 @@ public class EntityRenderDispatcher
         }
     }
 
-    public <T extends Chunk> BlockEntityRenderer<T> getRenderer(Class <? extends
-            Chunk > tileEntityClass)
+    public <T extends BlockEntityBase> BlockEntityRenderer<T> getRenderer(Class <? extends
+            BlockEntityBase > tileEntityClass)
     {
         BlockEntityRenderer<T> tileentityspecialrenderer = (BlockEntityRenderer<T>)this.renderMap.get(tileEntityClass);
 
         // fall back to the superclass renderer and cache it for this class
-        if (tileentityspecialrenderer == null && tileEntityClass != Chunk.class)
+        if (tileentityspecialrenderer == null && tileEntityClass != BlockEntityBase.class)
         {
-            // Recursion stops at Chunk.class. A class with no registered ancestor resolves to
+            // Recursion stops at BlockEntityBase.class. A class with no registered ancestor resolves to
             // null; that null is stored too, but get returns null again, so the walk repeats on
             // the next lookup.
-            tileentityspecialrenderer = this.getRenderer((Class<? extends Chunk>)tileEntityClass.getSuperclass());
+            tileentityspecialrenderer = this.getRenderer((Class<? extends BlockEntityBase>)tileEntityClass.getSuperclass());
             this.renderMap.put(tileEntityClass, tileentityspecialrenderer);
         }
 
         return tileentityspecialrenderer;
     }
 
-    public <T extends Chunk> BlockEntityRenderer<T> getEntityRenderer(Chunk tileEntityIn)
+    public <T extends BlockEntityBase> BlockEntityRenderer<T> getEntityRenderer(BlockEntityBase tileEntityIn)
     {
         return tileEntityIn == null ? null : this.getRenderer(tileEntityIn.getClass());
     }
 
-    public void renderEntity(Chunk entityIn, double x, double y, double z, float partialTicks)
+    public void renderEntity(BlockEntityBase entityIn, double x, double y, double z, float partialTicks)
     {
         // -1 means no destroy overlay; renderers use the destroyStages textures only for stages of
         // 0 or above.
         this.renderEntity(entityIn, x, y, z, partialTicks, -1);
     }
 
-    public void renderEntity(Chunk entityIn, double x, double y, double z, float partialTicks, int destroyState)
+    public void renderEntity(BlockEntityBase entityIn, double x, double y, double z, float partialTicks, int destroyState)
     {
-        BlockEntityRenderer<Chunk> tileentityspecialrenderer = this.<Chunk>getEntityRenderer(entityIn);
+        BlockEntityRenderer<BlockEntityBase> tileentityspecialrenderer = this.<BlockEntityBase>getEntityRenderer(entityIn);
 
         if (tileentityspecialrenderer != null)
         {
@@ -129,7 +129,7 @@ public class EntityRenderDispatcher
         }
     }
 
-    public void renderEntityInView(Chunk blockEntity, float partialTicks, int destroyStage)
+    public void renderEntityInView(BlockEntityBase blockEntity, float partialTicks, int destroyStage)
     {
         // prepare or setWorld must have run first, because world is read below.
         if (blockEntity.distanceSqTo(this.interpX, this.interpY, this.interpZ) < blockEntity.getRenderDistance())
@@ -140,8 +140,8 @@ public class EntityRenderDispatcher
             // 240.
             int j = i % 65536;
             int k = i / 65536;
-            GLHelper.multiTexCoord2f(GLHelper.texture1UnitConst, j / 1.0F, k / 1.0F);
-            GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlCompat.multiTexCoord2f(GlCompat.texture1UnitConst, j / 1.0F, k / 1.0F);
+            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             BlockPos blockpos = blockEntity.getPos();
             // Renderers receive positions relative to the static render origin, not world
             // coordinates.

@@ -10,9 +10,9 @@ public class EntitySlime extends AbstractHostileMob {
 	@Override
 	protected void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		getAttributeInstance(Attributes.maxHealth).setBaseValue(100.0D);
-		getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.5D);
-		getAttributeInstance(Attributes.attackDamage).setBaseValue(50.0D);
+		getAttributeInstance(AttributeSerializer.maxHealth).setBaseValue(100.0D);
+		getAttributeInstance(AttributeSerializer.movementSpeed).setBaseValue(0.5D);
+		getAttributeInstance(AttributeSerializer.attackDamage).setBaseValue(50.0D);
 	}
 
 	@Override

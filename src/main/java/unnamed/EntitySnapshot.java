@@ -67,7 +67,7 @@ public class EntitySnapshot implements PacketListener {
         // then 0, and 270 becomes 192 and then -64.
         yaw = (byte) ((int) (entity.rotationYaw * 256 / 360));
         pitch = (byte) ((int) (entity.rotationPitch * 256 / 360));
-        roll = (byte) ((int) (entity.headYaw * 256 / 360));
+        roll = (byte) ((int) (entity.rotationYawHead * 256 / 360));
         // Clamping keeps each component inside the signed 16-bit range that write uses: 3.9 * 8000
         // = 31200, which is under 32767, while 4.2 would give 33600. A NaN component fails both
         // comparisons, and the cast turns it into 0.
@@ -106,7 +106,7 @@ public class EntitySnapshot implements PacketListener {
      */
     public List<WatchedEntry> getEntries() {
         if (entries == null) {
-            entries = dataSource.getAllEntries();
+            entries = dataSource.getAllWatched();
         }
         return entries;
     }
@@ -172,7 +172,7 @@ public class EntitySnapshot implements PacketListener {
         velocityX = buffer.readShort();
         velocityY = buffer.readShort();
         velocityZ = buffer.readShort();
-        entries = DataWatcher.readAll(buffer);
+        entries = DataWatcher.readWatchedListFromPacketBuffer(buffer);
     }
 
     @Override
@@ -189,11 +189,11 @@ public class EntitySnapshot implements PacketListener {
         buffer.writeShort(velocityY);
         buffer.writeShort(velocityZ);
         // Watched data goes last, after all the fixed-size fields.
-        dataSource.writeAll(buffer);
+        dataSource.writeTo(buffer);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(PacketHandler handler) {
         // A handler that is not a ClientPacketVisitor makes this cast throw ClassCastException.
         handle((ClientPacketVisitor) handler);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EntitySpawn2 implements Packet2
+public class EntitySpawn2 implements PacketListener
 {
     private int typeId;
     private int fixedX;
@@ -61,9 +61,9 @@ public class EntitySpawn2 implements Packet2
     public EntitySpawn2() {}
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 
     public int getTypeId()
@@ -76,7 +76,7 @@ public class EntitySpawn2 implements Packet2
         return fixedX;
     }
 
-    public void accept(ServerHandler handler)
+    public void accept(ClientPacketVisitor handler)
     {
         handler.visit(this);
     }

@@ -35,12 +35,11 @@ public class EntityStatus implements PacketListener {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(PacketHandler handler) {
         handle((ClientPacketVisitor) handler);
     }
 
     public void handle(ClientPacketVisitor visitor) {
-        // Dispatches to visitStatus rather than visit.
-        visitor.visitStatus(this);
+        visitor.visit(this);
     }
 }

@@ -81,9 +81,9 @@ public boolean canUseLoot()
 protected void applyEntityAttributes()
   {
     super.applyEntityAttributes();
-    getAttributeInstance(Attributes.maxHealth).setBaseValue(8.0D);
-    getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.25D);
-    getAttributeInstance(Attributes.attackDamage).setBaseValue(2.0D);
+    getAttributeInstance(AttributeSerializer.maxHealth).setBaseValue(8.0D);
+    getAttributeInstance(AttributeSerializer.movementSpeed).setBaseValue(0.25D);
+    getAttributeInstance(AttributeSerializer.attackDamage).setBaseValue(2.0D);
   }
   
   @Override
@@ -108,7 +108,7 @@ public void updateMovement()
     if (world.isRemote)
     {
       for (int i = 0; i < 2; i++) {
-        world.spawnParticle(EnumParticleTypes.PORTAL, posX + (random.nextDouble() - 0.5D) * width, posY + random.nextDouble() * height, posZ + (random.nextDouble() - 0.5D) * width, (random.nextDouble() - 0.5D) * 2.0D, -random.nextDouble(), (random.nextDouble() - 0.5D) * 2.0D, new int[0]);
+        world.spawnParticle(ParticleType.PORTAL, posX + (random.nextDouble() - 0.5D) * width, posY + random.nextDouble() * height, posZ + (random.nextDouble() - 0.5D) * width, (random.nextDouble() - 0.5D) * 2.0D, -random.nextDouble(), (random.nextDouble() - 0.5D) * 2.0D, new int[0]);
       }
     }
     else

@@ -98,16 +98,16 @@ public class EntityTracker2 {
             ItemStack stack = ((CropBlock) this.trackedEntity).getPlant();
 
             if (stack != null && stack.getItem() instanceof ItemFilledMap) {
-                MapData mapData = Items.filledMap.getMapData(stack, this.trackedEntity.world);
+                MapData mapData = Items.filledMap.createMapData(stack, this.trackedEntity.world);
 
                 for (PlayerEntity player : players) {
                     // Every element of players must be a NetworkPlayer, or the cast throws.
                     NetworkPlayer networkPlayer = (NetworkPlayer) player;
                     mapData.updateVisiblePlayers(networkPlayer, stack);
-                    Packet2 mapPacket = Items.filledMap.createMapPacket(stack, this.trackedEntity.world, networkPlayer);
+                    PacketListener mapPacket = Items.filledMap.getUpdatePacket(stack, this.trackedEntity.world, networkPlayer);
 
                     if (mapPacket != null) {
-                        networkPlayer.connection.sendPacketNoListeners(mapPacket);
+                        networkPlayer.connection.sendPacket(mapPacket);
                     }
                 }
             }
@@ -128,7 +128,7 @@ public class EntityTracker2 {
                 int dx = fixedX - this.lastFixedX;
                 int dy = fixedY - this.lastFixedY;
                 int dz = fixedZ - this.lastFixedZ;
-                Packet2 packet = null;
+                PacketListener packet = null;
                 // 4 fixed units is 1/8 block. moved is forced every 60 ticks so the position is
                 // resent even without motion. 4 angle steps is about 5.6 degrees.
                 boolean moved = Math.abs(dx) >= 4 || Math.abs(dy) >= 4 || Math.abs(dz) >= 4 || this.ticks % 60 == 0;
@@ -240,17 +240,17 @@ public class EntityTracker2 {
     /**
      * Sends to all watchers and, if the tracked entity is a NetworkPlayer, to that player too.
      */
-    public void broadcast(Packet2 packet) {
+    public void broadcast(PacketListener packet) {
         sendToWatchers(packet);
 
         if (this.trackedEntity instanceof NetworkPlayer) {
-            ((NetworkPlayer) this.trackedEntity).connection.sendPacketNoListeners(packet);
+            ((NetworkPlayer) this.trackedEntity).connection.sendPacket(packet);
         }
     }
 
-    public void sendToWatchers(Packet2 packet) {
+    public void sendToWatchers(PacketListener packet) {
         for (NetworkPlayer watcher : trackingPlayers) {
-            watcher.connection.sendPacketNoListeners(packet);
+            watcher.connection.sendPacket(packet);
         }
     }
 
@@ -279,24 +279,24 @@ public class EntityTracker2 {
                 // set.
                 if (!this.trackingPlayers.contains(player) && (this.canBeSeenBy(player) || this.trackedEntity.forceSpawn)) {
                     this.trackingPlayers.add(player);
-                    Packet2 spawnPacket = this.createSpawnPacket();
-                    player.connection.sendPacketNoListeners(spawnPacket);
+                    PacketListener spawnPacket = this.createSpawnPacket();
+                    player.connection.sendPacket(spawnPacket);
 
                     if (!this.trackedEntity.getDataWatcher().isBlank()) {
-                        player.connection.sendPacketNoListeners(new EntityPassengers(this.trackedEntity.getEntityId(), this.trackedEntity.getDataWatcher(), true));
+                        player.connection.sendPacket(new EntityPassengers(this.trackedEntity.getEntityId(), this.trackedEntity.getDataWatcher(), true));
                     }
 
                     CompoundTag customTag = this.trackedEntity.getCustomTag();
 
                     if (customTag != null) {
-                        player.connection.sendPacketNoListeners(new IndexedItem(this.trackedEntity.getEntityId(), customTag));
+                        player.connection.sendPacket(new IndexedItem(this.trackedEntity.getEntityId(), customTag));
                     }
 
                     if (this.trackedEntity instanceof LivingEntity) {
                         Collection attributes = ((ServerAttributeMap) ((LivingEntity) this.trackedEntity).getAttributeMap()).getWatchedAttributes();
 
                         if (!attributes.isEmpty()) {
-                            player.connection.sendPacketNoListeners(new AttributeList(this.trackedEntity.getEntityId(), attributes));
+                            player.connection.sendPacket(new AttributeList(this.trackedEntity.getEntityId(), attributes));
                         }
                     }
 
@@ -308,15 +308,15 @@ public class EntityTracker2 {
 
                     // An EntitySnapshot spawn needs no separate velocity packet.
                     if (this.sendVelocity && !(spawnPacket instanceof EntitySnapshot)) {
-                        player.connection.sendPacketNoListeners(new EntityVelocityPacket(this.trackedEntity.getEntityId(), this.trackedEntity.motionX, this.trackedEntity.motionY, this.trackedEntity.motionZ));
+                        player.connection.sendPacket(new EntityVelocityPacket(this.trackedEntity.getEntityId(), this.trackedEntity.motionX, this.trackedEntity.motionY, this.trackedEntity.motionZ));
                     }
 
                     if (this.trackedEntity.ridingEntity != null) {
-                        player.connection.sendPacketNoListeners(new EntityAttach(0, this.trackedEntity, this.trackedEntity.ridingEntity));
+                        player.connection.sendPacket(new EntityAttach(0, this.trackedEntity, this.trackedEntity.ridingEntity));
                     }
 
                     if (this.trackedEntity instanceof AbstractMonster && ((AbstractMonster) this.trackedEntity).getLeashHolder() != null) {
-                        player.connection.sendPacketNoListeners(new EntityAttach(1, this.trackedEntity, ((AbstractMonster) this.trackedEntity).getLeashHolder()));
+                        player.connection.sendPacket(new EntityAttach(1, this.trackedEntity, ((AbstractMonster) this.trackedEntity).getLeashHolder()));
                     }
 
                     if (this.trackedEntity instanceof LivingEntity) {
@@ -325,7 +325,7 @@ public class EntityTracker2 {
                             ItemStack stack = ((LivingEntity) this.trackedEntity).getEquipmentInSlot(slot);
 
                             if (stack != null) {
-                                player.connection.sendPacketNoListeners(new HolderStack(this.trackedEntity.getEntityId(), slot, stack));
+                                player.connection.sendPacket(new HolderStack(this.trackedEntity.getEntityId(), slot, stack));
                             }
                         }
                     }
@@ -334,13 +334,13 @@ public class EntityTracker2 {
                         PlayerEntity trackedPlayer = (PlayerEntity) this.trackedEntity;
 
                         if (trackedPlayer.isPlayerSleeping()) {
-                            player.connection.sendPacketNoListeners(new EntityLinkPacket(trackedPlayer, new BlockPos(this.trackedEntity)));
+                            player.connection.sendPacket(new EntityLinkPacket(trackedPlayer, new BlockPos(this.trackedEntity)));
                         }
                     }
 
                     if (this.trackedEntity instanceof LivingEntity) {
                         for (EffectInstance effect : ((LivingEntity) this.trackedEntity).getActivePotionEffects()) {
-                            player.connection.sendPacketNoListeners(new EntityEffect(this.trackedEntity.getEntityId(), effect));
+                            player.connection.sendPacket(new EntityEffect(this.trackedEntity.getEntityId(), effect));
                         }
                     }
                 }
@@ -361,7 +361,7 @@ public class EntityTracker2 {
     }
 
     private boolean canBeSeenBy(NetworkPlayer player) {
-        return player.getServerWorld().getPlayerManager().isPlayerWatchingChunk(player, this.trackedEntity.chunkCoordX, this.trackedEntity.chunkCoordZ);
+        return player.getServerWorld().getPlayerManager().isPlayerWatchingChunk(player, this.trackedEntity.chunkX, this.trackedEntity.chunkZ);
     }
 
     public void updateWatchers(List<PlayerEntity> players) {
@@ -374,7 +374,7 @@ public class EntityTracker2 {
      * The first matching type wins. A dead entity still gets a packet after the warning. An
      * unlisted type throws IllegalArgumentException.
      */
-    private Packet2 createSpawnPacket() {
+    private PacketListener createSpawnPacket() {
         if (this.trackedEntity.isDead) {
             LOGGER.warn(Exceptions.strings[0xa7f & ~0x7d91]);
         }

@@ -11,11 +11,11 @@ public class EntityTracker3 extends GameSubsystem implements EventListener {
     private Mode3 currentState;
     private final GameClient2 game;
     private final List<Unit> controllableEntities;
-    public final List<Actor> entities;
+    public final List<GameObject> entities;
 
     @Override
     public void onEvent(Event event) {
-        if (event instanceof StateChangeEvent) {
+        if (event instanceof SimpleEvent) {
             currentState = Mode3.instance;
             this.refreshEntities();
         }
@@ -37,7 +37,7 @@ public class EntityTracker3 extends GameSubsystem implements EventListener {
     private void refreshEntities() {
         this.entities.clear();
         this.controllableEntities.clear();
-        this.game.gameOptions.scene.actorStore.getAll().stream().filter(Actor::getActive).forEach((entity) -> {
+        this.game.gameOptions.scene.actorStore.getAll().stream().filter(GameObject::getActive).forEach((entity) -> {
             this.entities.add(entity);
             if (entity.getLiving()) {
                 // Relies on every actor whose getLiving returns true being a Unit. Any other type
@@ -56,7 +56,7 @@ public class EntityTracker3 extends GameSubsystem implements EventListener {
         // lists.
         if (this.game.world != null) {
             this.refreshEntities();
-            this.entities.forEach(Actor::tick);
+            this.entities.forEach(GameObject::tick);
         }
     }
 

@@ -45,7 +45,7 @@ public class EntryList extends EntryList3 {
 			// the row reads the slot's kind, so it is numbered first
 			i++;
 			c.kind = i;
-			entries.add(new EntryRow(s, c, mc));
+			entries.add(new EntryRow(s, c, screen));
 		}
 		// A zero-length array makes toArray allocate one of the right size.
 		this.entries = entries.toArray(new EntryRenderer[~0x77fd & 0x4411]);

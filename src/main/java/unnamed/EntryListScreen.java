@@ -57,7 +57,7 @@ public class EntryListScreen extends ButtonListScreen
         if (choiceOption instanceof LinkOption) {
             return s + Strings2.strings[0x22ff & ~0x2f04];
         }
-        final FontRenderer fontRenderer = DisplayManager.getGame().fontRenderer;
+        final FontRenderer2 fontRenderer = DisplayManager.getGame().fontRenderer;
         // n2 reserves width for the value text plus a 5 px gap. The loop also stops at an empty
         // name, so a very small width cannot loop forever.
         final int n2 = fontRenderer.getStringWidth(Strings2.strings[0x3177 & ~0x7c28] + LanguageLoader.translateHint()) + 5;
@@ -290,7 +290,7 @@ public class EntryListScreen extends ButtonListScreen
     }
 
     private String[] wrapText(final int n, final List<String> list) {
-        final FontRenderer fontRenderer = DisplayManager.getGame().fontRenderer;
+        final FontRenderer2 fontRenderer = DisplayManager.getGame().fontRenderer;
         final List<String> list2 = new ArrayList<String>();
         for (final String s : list) {
             if (s != null) {

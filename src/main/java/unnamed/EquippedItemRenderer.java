@@ -105,7 +105,7 @@ public class EquippedItemRenderer extends EntityModel {
      * Draws the equipped parts onto the given model parts. tickDelta is forwarded only to
      * staffRenderer.
      */
-    public void renderItemAbilities(AbstractClientPlayer entity, float tickDelta, float partialTicks, BlockStateBuilder model, BlockStateBuilder handModel) {
+    public void renderItemAbilities(AbstractClientPlayer entity, float tickDelta, float partialTicks, ModelPart model, ModelPart handModel) {
         if (!settings.getActive()) {
             return;
         }
@@ -280,13 +280,13 @@ public class EquippedItemRenderer extends EntityModel {
                 GlStateManager.popMatrix();
             }
         }
-        // The cape uses game.timer.elapsedPartialTicks here, not the partialTicks parameter.
+        // The cape uses game.timer.tickDelta here, not the partialTicks parameter.
         if (game.options.thirdPersonView) {
             GlStateManager.pushMatrix();
             mobRenderer.applyMatrix(mobRenderer.definition.bones.get(0).bone.children.get(StringTable2.strings[951]));
             GlStateManager.rotate(180.0F, 0.0F, 0.0F, 1.0F);
             GlStateManager.translate(0.0F, -0.375F, 0.0F);
-            renderFirstPersonHand(player, renderer, game.timer.elapsedPartialTicks);
+            renderFirstPersonHand(player, renderer, game.timer.tickDelta);
             GlStateManager.popMatrix();
         }
         if (settings.speedModule.isEnabled() && player.getPlayerInfo().getStaffId() != null) {

@@ -13,7 +13,7 @@ final class EventFilter extends ProjectileDispenseBehavior {
         // On placement the stack becomes a single item12 whatever its earlier count. Otherwise the
         // bucket is dispensed as an ordinary item.
         if (bucket.tryPlace(source.getWorld(), pos)) {
-            stack.setItem(ObjectRegistry2.item12);
+            stack.setItem(Items.bucket);
             stack.count = 1;
             return stack;
         }

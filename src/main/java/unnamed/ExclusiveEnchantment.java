@@ -21,10 +21,10 @@ public class ExclusiveEnchantment extends Enchantment {
     protected ExclusiveEnchantment(int i, ResourceLocation par1ResourceLocation,
             int par3, EnchantmentRarity par4EnumEnchantmentType) {
         super(i, par1ResourceLocation, par3, par4EnumEnchantmentType);
-        // The name depends on the rarity passed in.
-        if (par4EnumEnchantmentType == EnchantmentRarity.EPIC) {
+        // The name depends on the category passed in.
+        if (par4EnumEnchantmentType == EnchantmentRarity.DIGGER) {
             this.setName(e.q[0x4037 & 0x19e]);
-        } else if (par4EnumEnchantmentType == EnchantmentRarity.MYTHIC) {
+        } else if (par4EnumEnchantmentType == EnchantmentRarity.FISHING_ROD) {
             this.setName(e.q[0x30b7 & ~0x3fa0]);
         } else {
             this.setName(e.q[0x471a & 0x9c]);

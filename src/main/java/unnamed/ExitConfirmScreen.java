@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Leave or disconnect dialog. All keys are ignored and the game keeps running while it is open.
  */
-public class ExitConfirmScreen extends Screen implements ConfirmListener {
+public class ExitConfirmScreen extends GameScreen implements ConfirmListener {
    private int ticks;
 
    @Override
@@ -17,13 +17,13 @@ public class ExitConfirmScreen extends Screen implements ConfirmListener {
       this.buttons.clear();
       if (this.mc.world.getWorldInfo().isIntegrated()) {
          if (this.mc.isConnected()) {
-            this.buttons.add(new ActionEvent2(1, this.width / 2 - 100, this.height / 4 + 96, Translator.translate(Captions.strings[0x98 & 0x10d6])));
+            this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 96, Translator.translate(Captions.strings[0x98 & 0x10d6])));
          } else {
-            this.buttons.add(new ActionEvent2(1, this.width / 2 - 100, this.height / 4 + 96, Translator.translate(Captions.strings[0x895 & 0x10d1])));
+            this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 96, Translator.translate(Captions.strings[0x895 & 0x10d1])));
          }
       } else {
-         this.buttons.add(new ActionEvent2(0, this.width / 2 - 100, this.height / 4 + 72, Translator.translate(Captions.strings[0xba & 0x16d6])));
-         this.buttons.add(new ActionEvent2(1, this.width / 2 - 100, this.height / 4 + 96, Translator.translate(Captions.strings[0xd3 & 0x27bb])));
+         this.buttons.add(new GuiButton(0, this.width / 2 - 100, this.height / 4 + 72, Translator.translate(Captions.strings[0xba & 0x16d6])));
+         this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 96, Translator.translate(Captions.strings[0xd3 & 0x27bb])));
          // Button 1 is disabled when there is no game session.
          if (this.mc.getGameSession() == null) {
             this.buttons.get(1).enabled = false;
@@ -31,17 +31,17 @@ public class ExitConfirmScreen extends Screen implements ConfirmListener {
       }
 
       // buttons stay disabled until updateScreen has run 20 ticks
-      for (ActionEvent2 button : this.buttons) {
+      for (GuiButton button : this.buttons) {
          button.enabled = false;
       }
    }
 
    @Override
-   protected void buttonClicked(ActionEvent2 button) {
+   protected void buttonClicked(GuiButton button) {
       switch (button.id) {
          case 0:
             this.mc.player.disconnect();
-            this.mc.setScreen((Screen)null);
+            this.mc.setScreen((GameScreen)null);
             break;
          case 1:
             if (this.mc.world.getWorldInfo().isIntegrated()) {
@@ -62,7 +62,7 @@ public class ExitConfirmScreen extends Screen implements ConfirmListener {
       this.ticks++;
       // The check is for exactly 20, so the buttons are enabled once and not on every later tick.
       if (this.ticks == 20) {
-         for (ActionEvent2 button : this.buttons) {
+         for (GuiButton button : this.buttons) {
             button.enabled = true;
          }
       }
@@ -77,21 +77,21 @@ public class ExitConfirmScreen extends Screen implements ConfirmListener {
          this.mc.setScreen(new SpinningBackgroundScreen());
       } else {
          this.mc.player.disconnect();
-         this.mc.setScreen((Screen)null);
+         this.mc.setScreen((GameScreen)null);
       }
    }
 
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       this.drawGradientRect(0, 0, this.width, this.height, 1615855616, -1602211792);
-      GlState.pushMatrix();
+      GlStateManager.pushMatrix();
       // The title is drawn at double scale, so its center x is width / 2 / 2 in scaled units. The
       // pop below returns to normal size.
-      GlState.scale(2.0F, 2.0F, 2.0F);
+      GlStateManager.scale(2.0F, 2.0F, 2.0F);
       boolean isIntegrated = this.mc.world.getWorldInfo().isIntegrated();
       String title = isIntegrated ? Translator.translate(Captions.strings[0x995 & 0x4dd]) : Translator.translate(Captions.strings[0x2c97 & 0x19e]);
       this.drawCenteredString(this.fontRenderer, title, this.width / 2 / 2, 30, 16777215);
-      GlState.popMatrix();
+      GlStateManager.popMatrix();
       if (isIntegrated) {
          this.drawCenteredString(this.fontRenderer, Translator.translate(Captions.strings[~0x5528 & 0x1497]), this.width / 2, 144, 16777215);
       }

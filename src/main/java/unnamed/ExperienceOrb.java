@@ -113,12 +113,12 @@ public class ExperienceOrb extends Entity {
 
 	@Override
 	public boolean canSpawnHere() {
-		return this.world.isMaterialInBoundingBox(this.getBoundingBox(), Material2.water, this);
+		return this.world.isMaterialInBoundingBox(this.getBoundingBox(), Material2.WATER, this);
 	}
 
 	@Override
-	public void tick() {
-		super.tick();
+	public void onUpdate() {
+		super.onUpdate();
 		if (this.pickupDelay > 0) {
 			--this.pickupDelay;
 		}
@@ -127,7 +127,7 @@ public class ExperienceOrb extends Entity {
 		this.prevPosZ = this.posZ;
 		this.motionY -= (double) 0.03f;
 		// Inside lava, the orb pops upward with a random sideways jitter and plays a sound.
-		if (this.world.getBlockState(new BlockPos(this)).getBlock().getMaterial() == Material2.lava) {
+		if (this.world.getBlockState(new BlockPos(this)).getBlock().getMaterial() == Material2.LAVA) {
 			this.motionY = 0.2f;
 			this.motionX = (this.random.nextFloat() - this.random.nextFloat()) * 0.2f;
 			this.motionZ = (this.random.nextFloat() - this.random.nextFloat()) * 0.2f;

@@ -27,7 +27,7 @@ extends Renderer2 {
 		GlCompat.multiTexCoord2f(GlCompat.texture1UnitConst, (float)n4 / 1.0f, (float)n5 / 1.0f);
 		GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
 		// The color cycle runs at half the tick rate.
-		float f10 = ((float)orb.tickCount + f2) / 2.0f;
+		float f10 = ((float)orb.ticksExisted + f2) / 2.0f;
 		// Red swings 0 to 255. Blue swings 0 to 51 and is offset by 4π/3. Green defaults to 255.
 		int n6 = (int)((MathHelper.sin(f10 + 0.0f) + 1.0f) * 0.5f * 255.0f);
 		int n8 = (int)((MathHelper.sin(f10 + 4.1887903f) + 1.0f) * 0.1f * 255.0f);

@@ -7,7 +7,7 @@ public class ExperienceOutputSlot extends InventorySlot {
     private int pendingExperience;
     private final PlayerEntity player;
 
-    public ExperienceOutputSlot(PlayerEntity entityPlayer, Container container, int slotIndex, int xPos, int yPos) {
+    public ExperienceOutputSlot(PlayerEntity entityPlayer, IContainerInventory container, int slotIndex, int xPos, int yPos) {
         super(container, slotIndex, xPos, yPos);
         this.player = entityPlayer;
     }
@@ -35,7 +35,7 @@ public class ExperienceOutputSlot extends InventorySlot {
     @Override
     protected void onItemTaken(ItemStack stack) {
         // onCrafting receives the full, unscaled count.
-        stack.onCrafting(this.player.world, this.player, this.pendingExperience);
+        stack.onItemUsed(this.player.world, this.player, this.pendingExperience);
 
         // Orbs spawn only where the world is not remote.
         if (!this.player.world.isRemote) {

@@ -23,7 +23,7 @@ public class Explosion {
 
     private final boolean destroysBlocks;
 
-    public Map<PlayerEntity, Color2> getAffectedEntityMotion() {
+    public Map<PlayerEntity, Vec3> getAffectedEntityMotion() {
         return this.affectedEntityMotion;
     }
 
@@ -33,7 +33,7 @@ public class Explosion {
     private final List<BlockPos> affectedBlocks = Lists.newArrayList();
     private final float radius;
 
-    private final Map<PlayerEntity, Color2> affectedEntityMotion = Maps.newHashMap();
+    private final Map<PlayerEntity, Vec3> affectedEntityMotion = Maps.newHashMap();
     private final Random random = new Random();
 
     private final Entity source;
@@ -61,9 +61,9 @@ public class Explosion {
         // The huge particle needs both a radius of at least 2 and block destruction; every other
         // case gets the large one.
         if (this.radius >= 2.0F && this.destroysBlocks) {
-            this.world.spawnParticle(EnumParticleTypes.EXPLOSION_HUGE, this.centerX, this.centerY, this.centerZ, 1.0D, 0.0D, 0.0D);
+            this.world.spawnParticle(ParticleType.EXPLOSION_HUGE, this.centerX, this.centerY, this.centerZ, 1.0D, 0.0D, 0.0D);
         } else {
-            this.world.spawnParticle(EnumParticleTypes.EXPLOSION_LARGE, this.centerX, this.centerY, this.centerZ, 1.0D, 0.0D, 0.0D);
+            this.world.spawnParticle(ParticleType.EXPLOSION_LARGE, this.centerX, this.centerY, this.centerZ, 1.0D, 0.0D, 0.0D);
         }
 
         if (this.destroysBlocks) {
@@ -90,8 +90,8 @@ public class Explosion {
                     dy *= density;
                     dz *= density;
                     // The first particle sits halfway between the sampled point and the centre.
-                    this.world.spawnParticle(EnumParticleTypes.EXPLOSION_NORMAL, (x + this.centerX * 1.0D) / 2.0D, (y + this.centerY * 1.0D) / 2.0D, (z + this.centerZ * 1.0D) / 2.0D, dx, dy, dz);
-                    this.world.spawnParticle(EnumParticleTypes.SMOKE_NORMAL, x, y, z, dx, dy, dz);
+                    this.world.spawnParticle(ParticleType.EXPLOSION_NORMAL, (x + this.centerX * 1.0D) / 2.0D, (y + this.centerY * 1.0D) / 2.0D, (z + this.centerZ * 1.0D) / 2.0D, dx, dy, dz);
+                    this.world.spawnParticle(ParticleType.SMOKE_NORMAL, x, y, z, dx, dy, dz);
                 }
 
                 // The list can hold air positions because rays add cells whatever their material;
@@ -200,8 +200,8 @@ public class Explosion {
         int maxY = MathHelper.floor(this.centerY + influenceRadius + 1.0D);
         int minZ = MathHelper.floor(this.centerZ - influenceRadius - 1.0D);
         int maxZ = MathHelper.floor(this.centerZ + influenceRadius + 1.0D);
-        List list = this.world.getEntitiesWithinAABB(this.source, new AxisAlignedBB((double) k, (double) minY, (double) minZ, (double) maxX, (double) maxY, (double) maxZ));
-        Color2 explosionVec = new Color2(this.centerX, this.centerY, this.centerZ);
+        List list = this.world.getEntitiesWithinAABB(this.source, new AxisAlignedBox((double) k, (double) minY, (double) minZ, (double) maxX, (double) maxY, (double) maxZ));
+        Vec3 explosionVec = new Vec3(this.centerX, this.centerY, this.centerZ);
 
         for (int entityIndex = 0; entityIndex < list.size(); ++entityIndex) {
             Entity entity = (Entity) list.get(entityIndex);
@@ -240,7 +240,7 @@ public class Explosion {
                             PlayerEntity player = (PlayerEntity) entity;
                             // Players with disableDamage are still pushed but are not recorded.
                             if (!player.abilities.disableDamage) {
-                                affectedEntityMotion.put(player, new Color2(dX * strength, dY * strength, dZ * strength));
+                                affectedEntityMotion.put(player, new Vec3(dX * strength, dY * strength, dZ * strength));
                             }
                         }
                     }

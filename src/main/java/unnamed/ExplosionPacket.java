@@ -45,15 +45,15 @@ public class ExplosionPacket implements PacketListener
     }
     
     @Override
-    public void handle(final Packet packet) {
-        // The cast throws ClassCastException when the handler is not a ServerHandler.
-        this.accept((ServerHandler)packet);
+    public void handle(final PacketHandler packet) {
+        // The cast throws ClassCastException when the handler is not a ClientPacketVisitor.
+        this.accept((ClientPacketVisitor)packet);
     }
     
     /**
      * Parameters come in (x, z, y) order to match the wire layout; callers must pass Z before Y.
      */
-    public ExplosionPacket(final double posX, final double posZ, final double posY, final float yaw, final float pitch, final Set<Direction> affectedBlocks) {
+    public ExplosionPacket(final double posX, final double posY, final double posZ, final float yaw, final float pitch, final Set<Direction> affectedBlocks) {
         this.posX = posX;
         this.posZ = posZ;
         this.posY = posY;
@@ -70,8 +70,8 @@ public class ExplosionPacket implements PacketListener
         return this.pitch;
     }
     
-    public void accept(final ServerHandler handler) {
-        handler.handleExplosion(this);
+    public void accept(final ClientPacketVisitor handler) {
+        handler.visit(this);
     }
     
     @Override

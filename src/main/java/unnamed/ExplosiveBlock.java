@@ -37,12 +37,12 @@ public class ExplosiveBlock extends Block {
     public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player, Direction2 facing, float hitX, float hitY, float hitZ) {
         if (player.getActiveItemStack() != null) {
             Item item = player.getActiveItemStack().getItem();
-            if (item == Items.IGNITER_A || item == Items.IGNITER_B) {
+            if (item == Items.flintAndSteel || item == Items.fireCharge) {
                 // IGNITER_A loses one point of durability; IGNITER_B is used up by one unless in
                 // creative mode.
                 this.explode(world, pos, state.withProperty(explodeProperty, Boolean.TRUE), player);
                 world.setBlockToAir(pos);
-                if (item == Items.IGNITER_A) {
+                if (item == Items.flintAndSteel) {
                     player.getActiveItemStack().damageItem(1, player);
                 } else if (!player.abilities.isCreativeMode) {
                     --player.getActiveItemStack().count;
@@ -71,7 +71,7 @@ public class ExplosiveBlock extends Block {
     public ExplosiveBlock() {
         super(Material2.EXPLOSIVE);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(explodeProperty, Boolean.FALSE));
-        this.setCreativeTab(CreativeTabGroup.REDSTONE_TAB);
+        this.setCreativeTab(ItemType.REDSTONE);
     }
 
     @Override

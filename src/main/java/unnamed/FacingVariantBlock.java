@@ -30,9 +30,9 @@ public class FacingVariantBlock extends Block
     }
 
     @Override
-	public MapColorValue getMapColor(BlockState state)
+	public MapColor getMapColor(BlockState state)
     {
-        return MapColorValue.QUARTZ;
+        return MapColor.QUARTZ;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FacingVariantBlock extends Block
     }
 
     @Override
-	public void getSubBlocks(Item itemIn, CreativeTabGroup tab, List<ItemStack> list)
+	public void getSubBlocks(Item itemIn, ItemType tab, List<ItemStack> list)
     {
         // Only three entries are listed. The X and Z rotations exist only through placement.
         list.add(new ItemStack(itemIn, 1, FacingVariant.DEFAULT.getMeta()));
@@ -85,8 +85,8 @@ public class FacingVariantBlock extends Block
 
     public FacingVariantBlock()
     {
-        super(Material2.PLANT);
+        super(Material2.PLANTS);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING_PROPERTY, FacingVariant.DEFAULT));
-        this.setCreativeTab(CreativeTabGroup.DECORATIONS);
+        this.setCreativeTab(ItemType.DECORATIONS);
     }
 }

@@ -111,7 +111,7 @@ public class Farmland extends Block
 
     protected Farmland()
     {
-        super(Material2.GROUND);
+        super(Material2.SOIL);
         this.setDefaultState(BlockStateBuilder.getBaseState().withProperty(moisture, 0));
         this.setRandomTicks(true);
         // The block is 15/16 tall, but the selection box below is a full cube.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FenceGate extends AbstractBaseBlock
+public class FenceGate extends BaseDoorBlock
 {
     public static final BooleanProperty open = BooleanProperty.of(Labels.strings[0x7fb & ~0x7c04]);
     public static final BooleanProperty powered = BooleanProperty.of(Labels.strings[0x7fd & ~0x7c00]);

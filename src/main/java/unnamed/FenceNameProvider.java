@@ -12,7 +12,7 @@ class FenceNameProvider extends AbstractStateMapper
 	@Override
 	protected VariantKey getModelFor(BlockState state)
 	{
-		ShapeVariant variant = state.getValue(FacingVariantBlock.FACING_PROPERTY);
+		FacingVariant variant = state.getValue(FacingVariantBlock.FACING_PROPERTY);
 		// Each of the four shape values has its own fixed key; any other value takes the fallback
 		// below, and a null value throws from the switch.
 		switch (variant)

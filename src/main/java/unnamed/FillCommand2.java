@@ -68,7 +68,7 @@ public class FillCommand2 extends BaseCommand {
                try {
                   nbttagcompound = TextParser.parse(s);
                   flag = true;
-               } catch (ParseException nbtexception) {
+               } catch (ParseException2 nbtexception) {
                   throw new CommandException(StringTable.strings[~0x7c33 & 0x75f], new Object[]{nbtexception.getMessage()});
                }
             }

@@ -3,7 +3,7 @@ package unnamed;
 public class FireChargeItem extends Item
 {
 	@Override
-	public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, Vec3i vec3i, Direction2 facing, float hitX, float hitY, float hitZ)
+	public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, BlockPos vec3i, Direction2 facing, float hitX, float hitY, float hitZ)
 	{
 		// The client returns true without checks. All placing and consuming is done on the server.
 		if (world.isRemote)

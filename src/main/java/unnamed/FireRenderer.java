@@ -17,24 +17,24 @@ public class FireRenderer extends EntityItemModelRenderer<TntMinecart>
             n *= n;
             n *= n;
             final float n2 = 1.0f + n * 0.3f;
-            GlStateManager.y(n2, n2, n2);
+            GlStateManager.scale(n2, n2, n2);
         }
         super.renderContents(entitytntminecart, float2, iblockstate);
         if (fuseTicks > -1 && fuseTicks / 5 % 2 == 0) {
             final BlockRenderer blockRendererDispatcher = GameClient2.getInstance().getAudioEngine();
-            GlStateManager.oQ();
-            GlStateManager.oJ();
-            GlStateManager.oz();
-            GlStateManager.O(770, 772);
+            GlStateManager.disableTexture2D();
+            GlStateManager.disableLighting();
+            GlStateManager.enableBlend();
+            GlStateManager.blendFunc(770, 772);
             // Alpha example: fuse 20 and partial 0 give (1 - 0.21) * 0.8 = 0.632.
-            GlStateManager.y(1.0f, 1.0f, 1.0f, (1.0f - (fuseTicks - float2 + 1.0f) / 100.0f) * 0.8f);
-            GlStateManager.oD();
+            GlStateManager.color(1.0f, 1.0f, 1.0f, (1.0f - (fuseTicks - float2 + 1.0f) / 100.0f) * 0.8f);
+            GlStateManager.pushMatrix();
             blockRendererDispatcher.updateProgress(ObjectRegistry.bfB.getDefaultState(), 1.0f);
-            GlStateManager.ot();
-            GlStateManager.y(1.0f, 1.0f, 1.0f, 1.0f);
-            GlStateManager.oU();
-            GlStateManager.oB();
-            GlStateManager.oC();
+            GlStateManager.popMatrix();
+            GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
+            GlStateManager.disableBlend();
+            GlStateManager.enableLighting();
+            GlStateManager.enableTexture2D();
         }
     }
 }

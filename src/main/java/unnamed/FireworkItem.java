@@ -7,7 +7,7 @@ import java.util.List;
 public class FireworkItem extends Item
 {
 	@Override
-	public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, Vec3i vec3i, Direction2 facing, float hitX, float hitY, float hitZ)
+	public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, BlockPos vec3i, Direction2 facing, float hitX, float hitY, float hitZ)
 	{
 		if (!world.isRemote)
 		{

@@ -121,7 +121,7 @@ public class FireworkRocketEntity extends Entity
         ++age;
         if (world.isRemote && age % 2 < 2)
         {
-            world.spawnParticle(EnumParticleTypes.FIREWORKS_SPARK, posX, posY - 0.3D, posZ, rand.nextGaussian() * 0.05D, -motionY * 0.5D, rand.nextGaussian() * 0.05D, new int[0]);
+            world.spawnParticle(ParticleType.FIREWORKS_SPARK, posX, posY - 0.3D, posZ, rand.nextGaussian() * 0.05D, -motionY * 0.5D, rand.nextGaussian() * 0.05D, new int[0]);
         }
         // Only the server ends the flight. Clients learn of it through status 17.
         if (!world.isRemote && age > lifetime)

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Shapeless special recipe: exactly one Items.bjk stack plus at least one Items.biJ stack. Any
+ * Shapeless special recipe: exactly one Items.filledMap stack plus at least one Items.map stack. Any
  * other item rejects the grid.
  */
 public class FireworkRocketRecipe implements CraftingRecipe {
@@ -32,14 +32,14 @@ public class FireworkRocketRecipe implements CraftingRecipe {
         for (int idx = 0; idx < inventorycrafting.getSizeInventory(); idx++) {
             ItemStack slotStack = inventorycrafting.getStackInSlot(idx);
             if (slotStack != null) {
-                if (slotStack.getItem() == Items.bjk) {
-                    // A second Items.bjk stack fails the match.
+                if (slotStack.getItem() == Items.filledMap) {
+                    // A second Items.filledMap stack fails the match.
                     if (paper != null) {
                         return false;
                     }
                     paper = slotStack;
                 } else {
-                    if (slotStack.getItem() != Items.biJ) {
+                    if (slotStack.getItem() != Items.map) {
                         return false;
                     }
                     gunpowder++;
@@ -62,13 +62,13 @@ public class FireworkRocketRecipe implements CraftingRecipe {
         for (int idx = 0; idx < inventorycrafting.getSizeInventory(); idx++) {
             ItemStack slotStack = inventorycrafting.getStackInSlot(idx);
             if (slotStack != null) {
-                if (slotStack.getItem() == Items.bjk) {
+                if (slotStack.getItem() == Items.filledMap) {
                     if (paper != null) {
                         return null;
                     }
                     paper = slotStack;
                 } else {
-                    if (slotStack.getItem() != Items.biJ) {
+                    if (slotStack.getItem() != Items.map) {
                         return null;
                     }
                     gunpowder++;
@@ -79,7 +79,7 @@ public class FireworkRocketRecipe implements CraftingRecipe {
         if (paper != null && gunpowder >= 1) {
             // Count is the number of biJ slots plus one, keeping the bjk damage. One bjk and three
             // biJ give 4.
-            ItemStack retStack = new ItemStack(Items.bjk, gunpowder + 1, paper.getDamage());
+            ItemStack retStack = new ItemStack(Items.filledMap, gunpowder + 1, paper.getDamage());
             // The name is carried over only when isBroken is true.
             if (paper.isBroken()) {
                 retStack.setDisplayName(paper.getName());

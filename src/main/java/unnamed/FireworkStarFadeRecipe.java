@@ -3,11 +3,11 @@ package unnamed;
 public class FireworkStarFadeRecipe extends ShapedRecipe {
 
     public FireworkStarFadeRecipe() {
-        // 3x3 shape: Items.bjk with damage 0x7FFF in the centre and eight Items.bjy around it. The
+        // 3x3 shape: Items.filledMap with damage 0x7FFF in the centre and eight Items.paper around it. The
         // actual result is built in assemble.
-        super(0x03, 0x03, new ItemStack[] { new ItemStack(Items.bjy), new ItemStack(Items.bjy), new ItemStack(Items.bjy),
-            new ItemStack(Items.bjy), new ItemStack(Items.bjk, 0, 0x7FFF), new ItemStack(Items.bjy), new ItemStack(Items.bjy),
-            new ItemStack(Items.bjy), new ItemStack(Items.bjy) }, new ItemStack(Items.biJ, 0, 0));
+        super(0x03, 0x03, new ItemStack[] { new ItemStack(Items.paper), new ItemStack(Items.paper), new ItemStack(Items.paper),
+            new ItemStack(Items.paper), new ItemStack(Items.filledMap, 0, 0x7FFF), new ItemStack(Items.paper), new ItemStack(Items.paper),
+            new ItemStack(Items.paper), new ItemStack(Items.paper) }, new ItemStack(Items.map, 0, 0));
     }
 
     @Override
@@ -19,7 +19,7 @@ public class FireworkStarFadeRecipe extends ShapedRecipe {
             ItemStack oldfwRocket = null;
             for (int idx = 0; idx < inventorycrafting.getSizeInventory() && oldfwRocket == null; idx++) {
                 ItemStack slotStack = inventorycrafting.getStackInSlot(idx);
-                if (slotStack != null && slotStack.getItem() == Items.bjk) {
+                if (slotStack != null && slotStack.getItem() == Items.filledMap) {
                     oldfwRocket = slotStack;
                 }
             }
@@ -27,8 +27,8 @@ public class FireworkStarFadeRecipe extends ShapedRecipe {
             if (oldfwRocket == null) {
                 return false;
             } else {
-                MapData mapdata = Items.bjk.getMapData(oldfwRocket, world);
-                // Matches only while getMapData returns data whose scale is 0 to 3.
+                MapData mapdata = Items.filledMap.createMapData(oldfwRocket, world);
+                // Matches only while createMapData returns data whose scale is 0 to 3.
                 return mapdata != null && mapdata.scale < 0x04;
             }
         }
@@ -43,7 +43,7 @@ public class FireworkStarFadeRecipe extends ShapedRecipe {
         ItemStack oldfwRocket = null;
         for (int idx = 0; idx < inventorycrafting.getSizeInventory() && oldfwRocket == null; idx++) {
             ItemStack slotStack = inventorycrafting.getStackInSlot(idx);
-            if (slotStack != null && slotStack.getItem() == Items.bjk) {
+            if (slotStack != null && slotStack.getItem() == Items.filledMap) {
                 oldfwRocket = slotStack;
             }
         }

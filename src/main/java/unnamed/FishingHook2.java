@@ -11,27 +11,27 @@ public class FishingHook2 extends Entity {
 	 * this list.
 	 */
 	private static final List<RandomItemFactory> treasureLoot = Arrays.asList(
-			new RandomItemFactory(new ItemStack(ObjectRegistry2.fish, 1, FishType.COD.getDamage()), 60),
-			new RandomItemFactory(new ItemStack(ObjectRegistry2.fish, 1, FishType.SALMON.getDamage()), 25),
-			new RandomItemFactory(new ItemStack(ObjectRegistry2.fish, 1, FishType.CLOWNFISH.getDamage()), 2),
-			new RandomItemFactory(new ItemStack(ObjectRegistry2.fish, 1, FishType.PUFFERFISH.getDamage()), 13));
+			new RandomItemFactory(new ItemStack(Items.fish, 1, FishType.COD.getDamage()), 60),
+			new RandomItemFactory(new ItemStack(Items.fish, 1, FishType.SALMON.getDamage()), 25),
+			new RandomItemFactory(new ItemStack(Items.fish, 1, FishType.CLOWNFISH.getDamage()), 2),
+			new RandomItemFactory(new ItemStack(Items.fish, 1, FishType.PUFFERFISH.getDamage()), 13));
 
 	/**
 	 * Drawn by pickLoot on its first band, chance < junkChance. The weights sum to 83, so string
 	 * (5) comes up 5 times in 83.
 	 */
 	private static final List<RandomItemFactory> fishLoot = Arrays.asList(
-	        new RandomItemFactory(new ItemStack(ObjectRegistry2.leatherBoots), 10).setDamageFraction(0.9f),
-	        new RandomItemFactory(new ItemStack(ObjectRegistry2.leather), 10),
-	        new RandomItemFactory(new ItemStack(ObjectRegistry2.bone), 10),
-	        new RandomItemFactory(new ItemStack(ObjectRegistry2.potion), 10),
-	        new RandomItemFactory(new ItemStack(ObjectRegistry2.string), 5),
-	        new RandomItemFactory(new ItemStack(ObjectRegistry2.fishingRod), 2).setDamageFraction(0.9f),
-	        new RandomItemFactory(new ItemStack(ObjectRegistry2.bowl), 10),
-	        new RandomItemFactory(new ItemStack(ObjectRegistry2.stick), 5),
-	        new RandomItemFactory(new ItemStack(ObjectRegistry2.dye, 10, DyeColor.BLACK.getDyeDamage()), 1),
+	        new RandomItemFactory(new ItemStack(Items.leatherBoots), 10).setDamageFraction(0.9f),
+	        new RandomItemFactory(new ItemStack(Items.leather), 10),
+	        new RandomItemFactory(new ItemStack(Items.bone), 10),
+	        new RandomItemFactory(new ItemStack(Items.potion), 10),
+	        new RandomItemFactory(new ItemStack(Items.string), 5),
+	        new RandomItemFactory(new ItemStack(Items.fishingRod), 2).setDamageFraction(0.9f),
+	        new RandomItemFactory(new ItemStack(Items.bowl), 10),
+	        new RandomItemFactory(new ItemStack(Items.stick), 5),
+	        new RandomItemFactory(new ItemStack(Items.dye, 10, DyeColor.BLACK.getDyeDamage()), 1),
 	        new RandomItemFactory(new ItemStack(ObjectRegistry.tripwireHook), 10),
-	        new RandomItemFactory(new ItemStack(ObjectRegistry2.rottenFlesh), 10));
+	        new RandomItemFactory(new ItemStack(Items.rottenFlesh), 10));
 
 	/**
 	 * Drawn by pickLoot on its second band. All six weights are 1, so each entry has a 1 in 6
@@ -39,11 +39,11 @@ public class FishingHook2 extends Entity {
 	 */
 	private static final List<RandomItemFactory> junkLoot = Arrays.asList(
 	        new RandomItemFactory(new ItemStack(ObjectRegistry.waterlily), 1),
-	        new RandomItemFactory(new ItemStack(ObjectRegistry2.nameTag), 1),
-	        new RandomItemFactory(new ItemStack(ObjectRegistry2.saddle), 1),
-	        new RandomItemFactory(new ItemStack(ObjectRegistry2.bow), 1).setDamageFraction(0.25f).setEnchanted(),
-	        new RandomItemFactory(new ItemStack(ObjectRegistry2.fishingRod), 1).setDamageFraction(0.25f).setEnchanted(),
-	        new RandomItemFactory(new ItemStack(ObjectRegistry2.book), 1).setEnchanted());
+	        new RandomItemFactory(new ItemStack(Items.nameTag), 1),
+	        new RandomItemFactory(new ItemStack(Items.saddle), 1),
+	        new RandomItemFactory(new ItemStack(Items.bow), 1).setDamageFraction(0.25f).setEnchanted(),
+	        new RandomItemFactory(new ItemStack(Items.fishingRod), 1).setDamageFraction(0.25f).setEnchanted(),
+	        new RandomItemFactory(new ItemStack(Items.book), 1).setEnchanted());
 
 	@Override
 	protected void entityInit() {
@@ -197,7 +197,7 @@ public class FishingHook2 extends Entity {
 			ItemStack heldItem = angler.getActiveItemStack();
 			// On the server the hook is removed once the angler is dead, stops holding a fishing
 			// rod, or is more than 32 blocks away (32² = 1024).
-			if (angler.isDead || !angler.isAlive() || heldItem == null || heldItem.getItem() != ObjectRegistry2.fishingRod
+			if (angler.isDead || !angler.isAlive() || heldItem == null || heldItem.getItem() != Items.fishingRod
 					|| getDistanceSq(angler) > 1024.0) {
 				updateStates();
 				angler.pendingEffects = null;
@@ -320,7 +320,7 @@ public class FishingHook2 extends Entity {
 			double segmentMinY = box.minY + boxHeight * segment / segments;
 			double segmentMaxY = box.minY + boxHeight * (segment + 1) / segments;
 			AxisAlignedBox segmentBox = new AxisAlignedBox(box.minX, segmentMinY, box.minZ, box.maxX, segmentMaxY, box.maxZ);
-			if (world.isMaterialInBox(segmentBox, Material2.water)) {
+			if (world.isMaterialInBox(segmentBox, Material2.WATER)) {
 				submerged += 1.0 / segments;
 			}
 		}
@@ -513,8 +513,8 @@ public class FishingHook2 extends Entity {
 	}
 
 	@Override
-	public void updateStates() {
-		super.updateStates();
+	public void setDead() {
+		super.setDead();
 		if (angler != null) {
 			angler.pendingEffects = null;
 		}

@@ -20,7 +20,7 @@ public class FixedLevelEnchantment extends Enchantment {
     }
 
     public FixedLevelEnchantment(int id, ResourceLocation location, int weight) {
-        super(id, location, weight, EnchantmentRarity.GENERAL);
+        super(id, location, weight, EnchantmentRarity.BOW);
         this.setName(Strings.strings[0x1137 & 0x2137]);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Holds two flags and a list of ids. None of these can be reassigned after construction.
  */
-public class FlagList implements MetadataSection {
+public class FlagList implements Section {
    
    private final boolean enabled;
    private final boolean visible;

@@ -9,7 +9,7 @@ public class FlameParticle extends Particle2 {
     }
 
     @Override
-    public void render(BufferBuilder vb, Entity entity, float partialTicks, float axisX, float axisZ, float axisXZ, float axisY, float axisYZ) {
+    public void render(VertexBuilder vb, Entity entity, float partialTicks, float axisX, float axisZ, float axisXZ, float axisY, float axisYZ) {
         // Size follows 7.1 * sin(t * π/4) with t = age + partialTicks - 1. Example: t = 0 gives 0,
         // and t = 2 gives the peak of 7.1.
         float size = 7.1f * MathHelper.sin((age + partialTicks - 1) * 0.25f * (float) Math.PI);

@@ -6,7 +6,7 @@ public class FlintAndSteelItem extends Item
     {
         this.maxStackSize = 1;
         this.setMaxDamage(64);
-        this.setCreativeTab(CreativeTabGroup.tools);
+        this.setCreativeTab(ItemType.TOOLS);
     }
 
     /**
@@ -25,7 +25,7 @@ public class FlintAndSteelItem extends Item
         {
             // Fire goes only into air, but the stack still loses one use whenever editing is
             // allowed. The pitch falls between 0.8 and 1.2.
-            if (world.getBlockState(blockpos).getBlock().getMaterial() == Material2.air)
+            if (world.getBlockState(blockpos).getBlock().getMaterial() == Material2.AIR)
             {
                 world.playSoundEffect((double)blockpos.getX() + 0.5D, (double)blockpos.getY() + 0.5D, (double)blockpos.getZ() + 0.5D, EffectStrings.values[~0x7c02 & 0x3fd], 1.0F, itemRand.nextFloat() * 0.4F + 0.8F);
                 world.setBlockState(blockpos, Blocks.fire.getDefaultState());

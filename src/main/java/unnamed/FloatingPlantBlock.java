@@ -18,7 +18,7 @@ public class FloatingPlantBlock extends WaterPlantBase
     }
 
     @Override
-	public void addCollisionBoxes(World world, BlockPos pos, BlockState state, AxisAlignedBB mask, List<AxisAlignedBB> list, Entity collidingEntity)
+	public void addCollisionBoxes(World world, BlockPos pos, BlockState state, AxisAlignedBox mask, List<AxisAlignedBox> list, Entity collidingEntity)
     {
         // Boats get no collision boxes and pass through. A null entity still gets the full boxes.
         if (collidingEntity == null || !(collidingEntity instanceof Boat))
@@ -38,7 +38,7 @@ public class FloatingPlantBlock extends WaterPlantBase
         float f = 0.5F;
         // With f = 0.5 the box covers the whole 0..1 range in X and Z and is 1/64 (0.015625) tall.
         this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.015625F, 0.5F + f);
-        this.setCreativeTab(CreativeTabGroup.PLANTS);
+        this.setCreativeTab(ItemType.DECORATIONS);
     }
 
     @Override
@@ -64,9 +64,9 @@ public class FloatingPlantBlock extends WaterPlantBase
     }
 
     @Override
-	public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState state)
+	public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos pos, BlockState state)
     {
-        return new AxisAlignedBB((double)pos.getX() + this.minX, (double)pos.getY() + this.minY, (double)pos.getZ() + this.minZ, (double)pos.getX() + this.maxX, (double)pos.getY() + this.maxY, (double)pos.getZ() + this.maxZ);
+        return new AxisAlignedBox((double)pos.getX() + this.minX, (double)pos.getY() + this.minY, (double)pos.getZ() + this.minZ, (double)pos.getX() + this.maxX, (double)pos.getY() + this.maxY, (double)pos.getZ() + this.maxZ);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class FlyingMob extends WaterMob {
       int i = this.rand.nextInt(3 + looting) + 1;
 
       for(int xx = 0; xx < i; ++xx) {
-         this.dropItem(new ItemStack(Items.DYE, 1, DyeColor.BLACK.getDyeDamage()), 0.0F);
+         this.dropItem(new ItemStack(Items.dye, 1, DyeColor.BLACK.getDyeDamage()), 0.0F);
       }
 
    }
@@ -152,7 +152,7 @@ public class FlyingMob extends WaterMob {
 
    @Override
    public boolean isInWater() {
-      return this.world.handleMaterialAcceleration(this.getBoundingBox().expand(0.0D, -0.6000000238418579D, 0.0D), Material.WATER, this);
+      return this.world.handleMaterialAcceleration(this.getBoundingBox().expand(0.0D, -0.6000000238418579D, 0.0D), Material2.WATER, this);
    }
 
    public void setMoveVector(float x, float y, float z) {
@@ -189,6 +189,6 @@ public class FlyingMob extends WaterMob {
    @Override
    protected void applyEntityAttributes() {
       super.applyEntityAttributes();
-      this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(10.0D);
+      this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(10.0D);
    }
 }

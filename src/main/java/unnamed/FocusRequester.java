@@ -5,9 +5,9 @@ import javax.swing.JSpinner;
 
 class FocusRequester implements Runnable {
     final JComponent component;
-    final ParentComponent parent;
+    final InputDialog parent;
 
-    FocusRequester(ParentComponent parent, JComponent component) {
+    FocusRequester(InputDialog parent, JComponent component) {
         this.parent = parent;
         this.component = component;
     }

@@ -48,12 +48,12 @@ public class FontRenderer {
         // The buffer must be flipped so the upload reads from position 0 up to the bytes just
         // written.
         buffer.flip();
-        GlState.bindTexture(texture);
+        GlStateManager.bindTexture(texture);
         GL11.glTexParameteri(3553, 10241, 9728);
         GL11.glTexParameteri(3553, 10240, 9728);
         GL11.glTexImage2D(3553, 0, 6408, image.getWidth(), image.getHeight(), 0, 6408, 5121, buffer);
 
-        GlState.bindTexture(0);
+        GlStateManager.bindTexture(0);
     }
 
     public void drawString(String text, float x, float y, int color) {
@@ -296,7 +296,7 @@ public class FontRenderer {
             // Alpha comes from bits 24 to 31. A colour given as 0xRRGGBB therefore draws with
             // alpha 0.
             float alpha = (float) (color >> 24 & 255) / 255.0F;
-            GlState.color((float) (color >> 16 & 255) / 255.0F / intensity, (float) (color >> 8 & 255) / 255.0F / intensity, (float) (color & 255) / 255.0F / intensity, alpha);
+            GlStateManager.color((float) (color >> 16 & 255) / 255.0F / intensity, (float) (color >> 8 & 255) / 255.0F / intensity, (float) (color & 255) / 255.0F / intensity, alpha);
 
             for (int i = 0; i < length; ++i) {
                 char character = text.charAt(i);
@@ -369,7 +369,7 @@ public class FontRenderer {
             // Restores white colour and the unbound texture so that later drawing is not tinted.
             GL11.glPopMatrix();
             GL11.glColor4d(1.0D, 1.0D, 1.0D, 1.0D);
-            GlState.bindTexture(0);
+            GlStateManager.bindTexture(0);
         }
     }
 

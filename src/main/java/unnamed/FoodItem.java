@@ -51,7 +51,7 @@ public class FoodItem extends Item
     /**
      * Called whenever this item is equipped and the right mouse button is pressed. Args: itemStack, world, entityPlayer
      */
-    public ItemStack useItem(ItemStack stack, World ignoredWorld, PlayerEntity player)
+    public ItemStack finishUsingItem(ItemStack stack, World ignoredWorld, PlayerEntity player)
     {
         // Eating starts only when the player can eat now, or at any time if alwaysEdible is set.
         // Otherwise the stack is returned untouched.
@@ -63,7 +63,7 @@ public class FoodItem extends Item
         return stack;
     }
 
-    public FoodItem setAlwaysEdible()
+    public FoodItem alwaysEdible()
     {
         this.alwaysEdible = true;
         return this;
@@ -75,7 +75,7 @@ public class FoodItem extends Item
         this.nutrition = amount;
         this.isMeat = isWolfFood;
         this.saturationModifier = saturation;
-        this.setCreativeTab(CreativeTabGroup.food);
+        this.setCreativeTab(ItemType.FOOD);
     }
 
     /**

@@ -21,7 +21,7 @@ public class ForageGoal extends Goal
     	// Only an untamed mob held by a leash holder forages. Its target is a random position
     	// found with the arguments 5 and 4.
     	if (!mob.isTame() && mob.leashHolder != null) {
-    		Color2 vec3d = RandomPos.findRandomPos(mob, 5, 4);
+    		Vec3 vec3d = RandomPos.findRandomPos(mob, 5, 4);
 
             if (vec3d == null)
             {

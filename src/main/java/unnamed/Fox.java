@@ -89,8 +89,8 @@ public class Fox extends AbstractFeedableMob {
   @Override
   protected void applyEntityAttributes() {
     super.applyEntityAttributes();
-    this.getAttributeInstance(Attributes.maxHealth).setBaseValue(10.0D);
-    this.getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.30000001192092896D);
+    this.getAttributeInstance(AttributeSerializer.maxHealth).setBaseValue(10.0D);
+    this.getAttributeInstance(AttributeSerializer.movementSpeed).setBaseValue(0.30000001192092896D);
   }
 
   public float getPounceProgress(float partialTicks) {
@@ -347,7 +347,7 @@ public class Fox extends AbstractFeedableMob {
       if (!jumpHelper.isMoving()) {
         if (this.lookControl.isActive() && this.pounceCooldown == 0) {
           Path2 pathentity = this.pathNavigator.getPath();
-          Color2 vec3d = new Color2(this.lookControl.getTargetX(), this.lookControl.getTargetY(), this.lookControl.getTargetZ());
+          Vec3 vec3d = new Vec3(this.lookControl.getTargetX(), this.lookControl.getTargetY(), this.lookControl.getTargetZ());
 
           // While the path is unfinished, the fox faces the current path node instead of the final
           // target.
@@ -391,7 +391,7 @@ public class Fox extends AbstractFeedableMob {
   }
 
   protected void spawnBurst() {
-    this.world.spawnParticle(EnumParticleTypes.BLOCK_DUST, this.posX + (double) (this.random.nextFloat() * this.width * 2.0F)
+    this.world.spawnParticle(ParticleType.BLOCK_DUST, this.posX + (double) (this.random.nextFloat() * this.width * 2.0F)
             - (double) this.width, this.posY + 0.5D + (double) (this.random.nextFloat() * this.height),
         this.posZ + (double) (this.random.nextFloat() * this.width * 2.0F) - (double) this.width, 0.0D, 0.0D, 0.0D,
         Block.getStateId(Blocks.carrots.getStateFromMeta(7)));

@@ -98,9 +98,9 @@ public class FramebufferPipeline {
         GL11.glVertexPointer(3, 5126, 56, 0L);
         GL11.glColorPointer(4, 5121, 56, 12L);
         GL11.glTexCoordPointer(2, 5126, 56, 16L);
-        GlCompat.setClientActiveTexture(GlCompat.lightmapTexUnit);
+        GlCompat.setClientActiveTexture(GlCompat.texture1UnitConst);
         GL11.glTexCoordPointer(2, 5122, 56, 24L);
-        GlCompat.setClientActiveTexture(GlCompat.defaultTexUnit);
+        GlCompat.setClientActiveTexture(GlCompat.texture0UnitConst);
         GL11.glNormalPointer(5120, 56, 28L);
         GL20.glVertexAttribPointer(AttribLocations.midTexCoordAttrib, 2, 5126, false, 56, 32L);
         GL20.glVertexAttribPointer(AttribLocations.tangentAttrib, 4, 5122, false, 56, 40L);
@@ -115,7 +115,7 @@ public class FramebufferPipeline {
      * Culling is disabled for shader layers before the arrays are enabled. disableVertexArrays
      * undoes both steps in reverse order.
      */
-    public static void enableVertexArrays(BlockRenderType blockRenderType) {
+    public static void enableVertexArrays(OffsetType blockRenderType) {
         if (AttribLocations.isShaderLayer(blockRenderType)) {
             GlStateManager.disableCull();
         }
@@ -130,7 +130,7 @@ public class FramebufferPipeline {
         }
     }
 
-    public static void disableVertexArrays(BlockRenderType blockRenderType) {
+    public static void disableVertexArrays(OffsetType blockRenderType) {
         if (GlCompat.useVbo()) {
             GL11.glDisableClientState(32885);
             GL20.glDisableVertexAttribArray(AttribLocations.midTexCoordAttrib);
@@ -148,7 +148,7 @@ public class FramebufferPipeline {
             RenderGlobal renderGlobal,
             Entity entity,
             double partialTicks,
-            Camera camera,
+            Frustum camera,
             int pass,
             boolean flag) {
         renderGlobal.setupTerrain(entity, partialTicks, camera, pass, flag);
@@ -249,15 +249,15 @@ public class FramebufferPipeline {
             GlStateManager.pushMatrix();
             // Alpha testing is off for the solid layer and back on for the cutout layers.
             GlStateManager.disableAlpha();
-            renderGlobal.renderBlockLayer(BlockRenderType.SOLID, partialTicks, 2, entity);
+            renderGlobal.renderBlockLayer(OffsetType.SOLID, partialTicks, 2, entity);
             AttribLocations.checkGlError(ClassNameTable.entries[~0x7ad4 & 0x237e]);
             GlStateManager.enableAlpha();
-            renderGlobal.renderBlockLayer(BlockRenderType.CUTOUT_MIPPED, partialTicks, 2, entity);
+            renderGlobal.renderBlockLayer(OffsetType.CUTOUT_MIPPED, partialTicks, 2, entity);
             AttribLocations.checkGlError(ClassNameTable.entries[0x36b & 0x21ab]);
             // Blur and mipmapping are turned off only for the plain cutout layer. The previous
             // setting is restored right after it.
             gameClient.getTextureManager().getTexture(SpriteAtlas.LOCATION_BLOCKS).setBlurMipmap(false, false);
-            renderGlobal.renderBlockLayer(BlockRenderType.CUTOUT, partialTicks, 2, entity);
+            renderGlobal.renderBlockLayer(OffsetType.CUTOUT, partialTicks, 2, entity);
             AttribLocations.checkGlError(ClassNameTable.entries[0x273e & 0x49ec]);
             gameClient.getTextureManager().getTexture(SpriteAtlas.LOCATION_BLOCKS).restoreLastBlurMipmap();
             GlStateManager.shadeModel(7424);
@@ -301,7 +301,7 @@ public class FramebufferPipeline {
 
             if (AttribLocations.renderTranslucentShadows()) {
                 gameClient.profiler.endStartSection(ClassNameTable.entries[0x3132 & ~0x7ecd]);
-                renderGlobal.renderBlockLayer(BlockRenderType.TRANSLUCENT, partialTicks, 2, entity);
+                renderGlobal.renderBlockLayer(OffsetType.TRANSLUCENT, partialTicks, 2, entity);
                 AttribLocations.checkGlError(ClassNameTable.entries[0x7fa & 0x932]);
             }
 

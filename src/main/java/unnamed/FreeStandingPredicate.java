@@ -7,7 +7,7 @@ final class FreeStandingPredicate implements Predicate<Entity> {
      * Matches only entities that are alive, riding nothing and ridden by nothing.
      */
     public boolean isFreeStanding(final Entity entity) {
-        return entity.isEntityAlive() && entity.ridingEntity == null && entity.riddenByEntity == null;
+        return entity.isEntityAlive() && entity.ridingEntity == null && entity.rider == null;
     }
 
     FreeStandingPredicate() {

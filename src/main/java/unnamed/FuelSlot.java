@@ -27,7 +27,7 @@ class FuelSlot extends InventorySlot {
         super.onPickup(entityPlayer, itemStack);
     }
 
-    public FuelSlot(PlayerEntity entityPlayer, Container inventory, int slotIndex, int xPos, int yPos) {
+    public FuelSlot(PlayerEntity entityPlayer, IContainerInventory inventory, int slotIndex, int xPos, int yPos) {
         super(inventory, slotIndex, xPos, yPos);
         this.player = entityPlayer;
     }

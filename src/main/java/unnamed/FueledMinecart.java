@@ -49,7 +49,7 @@ public class FueledMinecart extends MinecartBase {
 
    public boolean interact(PlayerEntity player) {
       ItemStack held = player.inventory.getSelected();
-      if (held != null && held.getItem() == Items.COAL) {
+      if (held != null && held.getItem() == Items.coal) {
          // Coal is used up unless the player is in creative mode. Using the last piece empties the
          // slot.
          if (!player.abilities.isCreativeMode && --held.count == 0) {
@@ -121,7 +121,7 @@ public class FueledMinecart extends MinecartBase {
       this.setBoosted(this.boostTime > 0);
       // Smoke appears on roughly one tick in four while lit.
       if (this.isBoosted() && this.rand.nextInt(4) == 0) {
-         this.world.spawnParticle(EnumParticleTypes.LARGE_SMOKE, this.posX, this.posY + 0.8D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
+         this.world.spawnParticle(ParticleType.LARGE_SMOKE, this.posX, this.posY + 0.8D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
       }
 
    }

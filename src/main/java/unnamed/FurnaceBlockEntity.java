@@ -44,7 +44,7 @@ public class FurnaceBlockEntity extends BaseContainerEntity implements ISidedInv
                 this.slots[index] = null;
                 return stack;
             } else {
-                stack = this.slots[index].splitStack(count);
+                stack = this.slots[index].split(count);
                 if (this.slots[index].count == 0) {
                     this.slots[index] = null;
                 }
@@ -280,7 +280,7 @@ public class FurnaceBlockEntity extends BaseContainerEntity implements ISidedInv
                     return 150;
                 }
 
-                if (block.getMaterial() == Material2.wood) {
+                if (block.getMaterial() == Material2.WOOD) {
                     return 300;
                 }
 
@@ -291,7 +291,7 @@ public class FurnaceBlockEntity extends BaseContainerEntity implements ISidedInv
 
             // At 200 ticks per smelt, coal's 1600 covers 8 items, a blaze rod's 2400 covers 12 and
             // a lava bucket's 20000 covers 100.
-            return item instanceof MaterialItem && ((MaterialItem)item).getDescriptionId().equals(ColorStrings.strings[~0x6c10 & 0x677]) ? 200 : (item instanceof BlockItem2 && ((BlockItem2)item).getDescriptionId().equals(ColorStrings.strings[0x1e67 & 0x2277]) ? 200 : (item instanceof ToolItem && ((ToolItem)item).getName().equals(ColorStrings.strings[0x3267 & 0x4a6f]) ? 200 : (item == Items.stick ? 100 : (item == Items.coal ? 1600 : (item == Items.lavaBucket ? 20000 : (item == Item.getByKey(Blocks.sapling) ? 100 : (item == Items.blazeRod ? 2400 : 0)))))));
+            return item instanceof DiggerItem && ((DiggerItem)item).getDescriptionId().equals(ColorStrings.strings[~0x6c10 & 0x677]) ? 200 : (item instanceof SwordItem && ((SwordItem)item).getDescriptionId().equals(ColorStrings.strings[0x1e67 & 0x2277]) ? 200 : (item instanceof HoeItem && ((HoeItem)item).getMaterialName().equals(ColorStrings.strings[0x3267 & 0x4a6f]) ? 200 : (item == Items.stick ? 100 : (item == Items.coal ? 1600 : (item == Items.lavaBucket ? 20000 : (item == Item.getByKey(Blocks.sapling) ? 100 : (item == Items.blazeRod ? 2400 : 0)))))));
         }
     }
 

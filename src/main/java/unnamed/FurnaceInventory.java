@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Three slots: 0 and 1 are inputs, and 2 is the result that updateResult derives from them.
  */
-public class FurnaceInventory implements Container {
+public class FurnaceInventory implements IContainerInventory {
     private SmeltingRecipe currentRecipe;
     private final PlayerEntity player;
-    private final BlockEntity blockEntity;
+    private final EntityController blockEntity;
     private int tier;
     private final ItemStack[] slots = new ItemStack[3];
 
@@ -40,7 +40,7 @@ public class FurnaceInventory implements Container {
 
                 return stack;
             } else {
-                ItemStack stack = this.slots[index].splitStack(amount);
+                ItemStack stack = this.slots[index].split(amount);
 
                 if (this.slots[index].count == 0) {
                     this.slots[index] = null;
@@ -147,7 +147,7 @@ public class FurnaceInventory implements Container {
         return this.currentRecipe;
     }
 
-    public FurnaceInventory(PlayerEntity player, BlockEntity blockEntity) {
+    public FurnaceInventory(PlayerEntity player, EntityController blockEntity) {
         this.player = player;
         this.blockEntity = blockEntity;
     }

@@ -21,7 +21,7 @@ public class FurnaceOutputSlot extends InventorySlot {
     protected void onItemTaken(ItemStack stack) {
         // onCrafting runs only for a positive count, but the counter resets every time.
         if (this.pendingExperience > 0) {
-            stack.onCrafting(this.player.world, this.player, this.pendingExperience);
+            stack.onItemUsed(this.player.world, this.player, this.pendingExperience);
         }
 
         this.pendingExperience = 0;
@@ -39,7 +39,7 @@ public class FurnaceOutputSlot extends InventorySlot {
             this.player.addStat(Achievements.buildFurnace);
         }
 
-        if (stack.getItem() instanceof ToolItem) {
+        if (stack.getItem() instanceof HoeItem) {
             this.player.addStat(Achievements.buildHoe);
         }
 
@@ -51,11 +51,11 @@ public class FurnaceOutputSlot extends InventorySlot {
             this.player.addStat(Achievements.bakeCake);
         }
 
-        if (stack.getItem() instanceof PickaxeItem && ((PickaxeItem) stack.getItem()).getTier() != Material.wood) {
+        if (stack.getItem() instanceof PickaxeItem && ((PickaxeItem) stack.getItem()).getTier() != Material.WOOD) {
             this.player.addStat(Achievements.buildBetterPickaxe);
         }
 
-        if (stack.getItem() instanceof BlockItem2) {
+        if (stack.getItem() instanceof SwordItem) {
             this.player.addStat(Achievements.buildSword);
         }
 
@@ -108,7 +108,7 @@ public class FurnaceOutputSlot extends InventorySlot {
         }
     }
 
-    public FurnaceOutputSlot(PlayerEntity player, CraftingContainer craftingInput, Container container, int slotIndex, int xPos, int yPos) {
+    public FurnaceOutputSlot(PlayerEntity player, CraftingContainer craftingInput, IContainerInventory container, int slotIndex, int xPos, int yPos) {
         super(container, slotIndex, xPos, yPos);
         this.player = player;
         this.craftingInput = craftingInput;

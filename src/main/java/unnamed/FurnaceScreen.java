@@ -2,12 +2,12 @@ package unnamed;
 
 public class FurnaceScreen extends AbstractContainerScreen {
 
-    private final PlayerContext playerInventory;
+    private final PlayerInventory playerInventory;
     private static final ResourceLocation furnaceTexture = new ResourceLocation(EffectStrings.strings[0x36ef & 0x2ef]);
-    private final Container furnaceInventory;
+    private final IContainerInventory furnaceInventory;
 
-    public FurnaceScreen(PlayerContext playerInventory, Container furnaceInventory) {
-        super(new FurnaceContainer(playerInventory, furnaceInventory));
+    public FurnaceScreen(PlayerInventory playerInventory, IContainerInventory furnaceInventory) {
+        super(new FurnaceMenu(playerInventory, furnaceInventory));
         this.playerInventory = playerInventory;
         this.furnaceInventory = furnaceInventory;
     }
@@ -24,7 +24,7 @@ public class FurnaceScreen extends AbstractContainerScreen {
 
     @Override
     protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         mc.getTextureManager().bindTexture(furnaceTexture);
         int left = (width - xSize) / 2;
         int top = (height - ySize) / 2;

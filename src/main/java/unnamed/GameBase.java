@@ -1097,10 +1097,10 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
     }
 
     public CrashReport addCrashDetails(CrashReport crashReport) {
-        crashReport.getRootSection().addDetail(StringTable.strings[74], new DescriptionCallable(this));
+        crashReport.getCategory().addDetail(StringTable.strings[74], new DescriptionCallable(this));
         // The player-list detail is only added once a player list has been set.
         if (this.world != null) {
-            crashReport.getRootSection().addDetail(StringTable.strings[75], new StatusCallable(this));
+            crashReport.getCategory().addDetail(StringTable.strings[75], new StatusCallable(this));
         }
 
         return crashReport;

@@ -80,7 +80,7 @@ public class GameClient {
         ResourceLocation location = new ResourceLocation(Strings2.strings[~0x3444 & ~0x2202 & (0x2737 & ~0x5ac4)], FilenameUtils.getBaseName(path));
 
         TextureManager textures = game.getTextureManager();
-        ITexture texture = textures.getTexture(location);
+        Texture2 texture = textures.getTexture(location);
         if (texture instanceof DownloadableTexture) {
             DownloadableTexture download = (DownloadableTexture) texture;
             // A non-null done means a finished result: the listener is called only on success, and
@@ -151,7 +151,7 @@ public class GameClient {
         ResourceLocation location = new ResourceLocation(Strings2.strings[0x7377 & 0x7157 & (0x4d63 & 0x1e7)] + baseName);
 
         TextureManager textures = game.getTextureManager();
-        ITexture texture = textures.getTexture(location);
+        Texture2 texture = textures.getTexture(location);
         if (texture instanceof DownloadableTexture) {
             DownloadableTexture download = (DownloadableTexture) texture;
             // On a finished download, skinModel and locationSkin are set here without downloading
@@ -431,7 +431,7 @@ public class GameClient {
         Bootstrap.init();
         logger.info(Strings2.strings[~0x5801 & ~0x1243 & (~0x7cd3 & 0x5b6c)]);
 
-        game.entityModels.register(new SimpleEvent());
+        game.entityModels.post(new SimpleEvent());
 
         startTime = System.currentTimeMillis();
         // Set last, after every step above has finished.

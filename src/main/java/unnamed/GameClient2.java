@@ -69,7 +69,7 @@ public class GameClient2 implements AsyncExecutor {
 	public EventBus entityModels;
 	public ClientPlayer player;
 	public Entity pointedEntity;
-	private final List<ResourcePack> pendingLoaders;
+	private final List<ResourcePack2> pendingLoaders;
 	public BlockBreaker playerController;
 	public ParticleManager levelRenderer;
 	public GameRenderer gameRenderer;
@@ -100,9 +100,9 @@ public class GameClient2 implements AsyncExecutor {
 	private String breadcrumb;
 	private final TickTimeTracker frameTimer;
 	public static final Logger LOGGER = LogManager.getLogger();
-	public final ResourceLocationMap resourcePacks;
+	public final MapResourcePack resourcePacks;
 	private boolean gameplayActive;
-	public Screen currentScreen;
+	public GameScreen currentScreen;
 	private final File assetsDirectory;
 	private TextureManager textureManager;
 	private Framebuffer mainFramebuffer;
@@ -119,12 +119,12 @@ public class GameClient2 implements AsyncExecutor {
 	private int tickCounter;
 	public final SectionProfiler profiler;
 	public boolean frozen;
-	private NetworkConnection connection;
+	private Connection connection;
 	public FontRenderer2 textRenderer;
 	private long lastInputTime;
 	public boolean paused;
 	private static GameClient2 instance;
-	public final GameTimer timer = new GameTimer(20.0F);
+	public final Timer timer = new Timer(20.0F);
 	private long lastFpsUpdate;
 	private boolean isWorldLoaded;
 	private BlockRenderer blockRenderer;
@@ -143,7 +143,7 @@ public class GameClient2 implements AsyncExecutor {
 	private CrashReport pendingCrashReport;
 
 	static {
-		onMac = Platform2.getPlatform() == Platform.MACOS;
+		onMac = Platform2.getPlatform() == OperatingSystem.MACOS;
 		fullscreenModes = Lists.newArrayList(new DisplayMode(2560, 1600), new DisplayMode(2880, 1800));
 	}
 
@@ -191,7 +191,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.assetsDirectory = gameConfig.SF.SK;
 		this.versionId = gameConfig.SC.SO;
 		this.profileProperties = gameConfig.SB.SR;
-		this.resourcePacks = new ResourceLocationMap(
+		this.resourcePacks = new MapResourcePack(
 				(new FileCacheSource(gameConfig.SF.SN, gameConfig.SF.SM)).getResourceMap());
 		this.proxy = gameConfig.SB.SU == null ? Proxy.NO_PROXY : gameConfig.SB.SU;
 		this.sessionService = (new YggdrasilAuthenticationService(gameConfig.SB.SU, UUID.randomUUID().toString())).createMinecraftSessionService();
@@ -246,14 +246,14 @@ public class GameClient2 implements AsyncExecutor {
 	private void loadWindowIcons() {
 		// Both icon images must be found before an icon is set. A read error is logged and leaves
 		// the default icon; the finally block closes both streams either way.
-		if (Platform2.getPlatform() != Platform.MACOS) {
+		if (Platform2.getPlatform() != OperatingSystem.MACOS) {
 			InputStream inputstream = null;
 			InputStream inputstream1 = null;
 
 			try {
-				inputstream = this.resourcePacks.k(
+				inputstream = this.resourcePacks.openFile(
 						new ResourceLocation(Strings.TABLE[0x3d7 & 0xfdf]));
-				inputstream1 = this.resourcePacks.k(
+				inputstream1 = this.resourcePacks.openFile(
 						new ResourceLocation(Strings.TABLE[0x53fc & 0x27d8]));
 
 				if (inputstream != null && inputstream1 != null)
@@ -315,7 +315,7 @@ public class GameClient2 implements AsyncExecutor {
 		// runs at once instead of being queued.
 		synchronized (this.pendingTasks) {
 			while (!this.pendingTasks.isEmpty())
-				Platform2.popupError(this.pendingTasks.poll(), LOGGER);
+				Platform2.runFuture(this.pendingTasks.poll(), LOGGER);
 
 		}
 		this.profiler.endSection();
@@ -331,11 +331,11 @@ public class GameClient2 implements AsyncExecutor {
 		this.jsonResourceManager.applyTo(this.player, this.timer.tickDelta);
 		this.profiler.endSection();
 		this.profiler.startSection(Lang.TABLE[0x25ff & 0xb6f]);
-		GlState.pushMatrix();
-		GlState.clear(16640);
+		GlStateManager.pushMatrix();
+		GlStateManager.clear(16640);
 		this.mainFramebuffer.bindFramebuffer(true);
 		this.profiler.startSection(Lang.TABLE[0x4bf1 & 0x172]);
-		GlState.enableTexture2D();
+		GlStateManager.enableTexture2D();
 
 		// Forces first-person view while the player is inside an opaque block.
 		if (this.player != null && this.player.isEntityInsideOpaqueBlock())
@@ -379,10 +379,10 @@ public class GameClient2 implements AsyncExecutor {
 
 		// The framebuffer must be unbound before it is drawn to the screen.
 		this.mainFramebuffer.unbindFramebuffer();
-		GlState.popMatrix();
-		GlState.pushMatrix();
+		GlStateManager.popMatrix();
+		GlStateManager.pushMatrix();
 		this.mainFramebuffer.renderToScreen(this.displayWidth, this.displayHeight);
-		GlState.popMatrix();
+		GlStateManager.popMatrix();
 		this.profiler.startSection(Lang.TABLE[~0x768a & 0x2174]);
 
 		ArrowLauncher arrowLauncher = ArrowLauncher.INSTANCE;
@@ -461,7 +461,7 @@ public class GameClient2 implements AsyncExecutor {
 				if (item == null)
 					return;
 
-				if (flag && Screen.isCtrlKeyDown())
+				if (flag && GameScreen.isCtrlKeyDown())
 					blockEntity = this.world.getTileEntity(blockpos);
 
 				// For block items other than flower pots, the damage value is read from the block
@@ -477,49 +477,49 @@ public class GameClient2 implements AsyncExecutor {
 				    this.crosshairTarget.entity == null || !flag)
 					return;
 
-				if (this.crosshairTarget.entity instanceof PaintingEntity)
-					item = Items.PAINTING;
+				if (this.crosshairTarget.entity instanceof BlockMinecart)
+					item = Items.painting;
 				else if (this.crosshairTarget.entity instanceof EntityItemFrame)
-					item = Items.LEAD;
+					item = Items.lead;
 				else if (this.crosshairTarget.entity instanceof DisplayedItemEntity) {
 					ItemStack itemstack = ((DisplayedItemEntity) this.crosshairTarget.entity)
 							.getDisplayedItem();
 
 					if (itemstack == null)
-						item = Items.ITEM_FRAME;
+						item = Items.itemFrame;
 					else {
 						item = itemstack.getItem();
-						i = itemstack.getMetadata();
+						i = itemstack.getDamage();
 						flag1 = true;
 					}
-				} else if (this.crosshairTarget.entity instanceof MinecartEntity) {
-					MinecartEntity minecart = (MinecartEntity) this.crosshairTarget.entity;
+				} else if (this.crosshairTarget.entity instanceof MinecartBase) {
+					MinecartBase minecart = (MinecartBase) this.crosshairTarget.entity;
 
 					switch (minecart.getMinecartType()) {
 					case FURNACE:
-						item = Items.FURNACE_MINECART;
+						item = Items.furnaceMinecart;
 						break;
 					case CHEST:
-						item = Items.CHEST_MINECART;
+						item = Items.chestMinecart;
 						break;
 					case TNT:
-						item = Items.TNT_MINECART;
+						item = Items.tntMinecart;
 						break;
 					case HOPPER:
-						item = Items.HOPPER_MINECART;
+						item = Items.hopperMinecart;
 						break;
 					case COMMAND_BLOCK:
-						item = Items.COMMAND_BLOCK_MINECART;
+						item = Items.commandBlockMinecart;
 						break;
 					default:
-						item = Items.MINECART;
+						item = Items.minecart;
 					}
-				} else if (this.crosshairTarget.entity instanceof BoatEntity) {
-					item = Items.BOAT;
-				} else if (this.crosshairTarget.entity instanceof ArmorStandEntity) {
-					item = Items.ARMOR_STAND;
+				} else if (this.crosshairTarget.entity instanceof Boat) {
+					item = Items.boat;
+				} else if (this.crosshairTarget.entity instanceof ArmorStand) {
+					item = Items.armorStand;
 				} else {
-					item = Items.SPAWN_EGG;
+					item = Items.spawnEgg;
 					i = EntityRegistry.getEntityId(this.crosshairTarget.entity);
 					flag1 = true;
 
@@ -588,21 +588,21 @@ public class GameClient2 implements AsyncExecutor {
 		CompoundTag nbttagcompound = new CompoundTag();
 		blockEntityIn.writeToNBT(nbttagcompound);
 
-		if (itemIn == Items.SKULL && nbttagcompound.hasKey(
+		if (itemIn == Items.skull && nbttagcompound.hasKey(
 				ColorStrings.TABLE[0x619f & 0x111f])) {
 			CompoundTag nbttagcompound1 = nbttagcompound.getCompoundTag(
 					ColorStrings.TABLE[0x411f & 0x19f]);
 			CompoundTag nbttagcompound2 = new CompoundTag();
 			nbttagcompound2.setTag(StringConstants.TABLE[0x518e & ~0x5db1], nbttagcompound1);
-			itemstack.setTagCompound(nbttagcompound2);
+			itemstack.setTag(nbttagcompound2);
 			return itemstack;
 		} else {
-			itemstack.setTagInfo(Labels.TABLE[~0x10f0 & 0x130f], nbttagcompound);
+			itemstack.putTag(Labels.TABLE[~0x10f0 & 0x130f], nbttagcompound);
 			CompoundTag nbttagcompound3 = new CompoundTag();
 			ListTag nbttaglist = new ListTag();
 			nbttaglist.appendTag(new StringTag(StringPool.TABLE[0x603 & 0x205b]));
 			nbttagcompound3.setTag(Strings.TABLE[~0x7e39 & 0xb43], nbttaglist);
-			itemstack.setTagInfo(Lang.TABLE[0x173 & ~0x6e83], nbttagcompound3);
+			itemstack.putTag(Lang.TABLE[0x173 & ~0x6e83], nbttagcompound3);
 			return itemstack;
 		}
 	}
@@ -670,12 +670,12 @@ public class GameClient2 implements AsyncExecutor {
 			this.localServer.startServerThread();
 			this.isWorldLoaded = true;
 		} catch (Throwable throwable) {
-			CrashReport crashreport = CrashReport.makeCrashReport(throwable,
+			CrashReport crashreport = CrashReport.fromThrowable(throwable,
 					StringPool.TABLE[0x2c18 & 0x1142]);
-			CrashCategory crashreportcategory = crashreport.makeCategory(
+			CrashCategory crashreportcategory = crashreport.addSection(
 					StringPool.TABLE[0x525 & ~0x7fb5]);
-			crashreportcategory.addCrashSection(StringPool.TABLE[0x5209 & 0x561], folderName);
-			crashreportcategory.addCrashSection(StringPool.TABLE[0x5582 & 2], worldName);
+			crashreportcategory.addDetail(StringPool.TABLE[0x5209 & 0x561], folderName);
+			crashreportcategory.addDetail(StringPool.TABLE[0x5582 & 2], worldName);
 			throw new ReportedException(crashreport);
 		}
 
@@ -694,12 +694,12 @@ public class GameClient2 implements AsyncExecutor {
 
 		this.setScreen(new ProgressScreen2());
 		SocketAddress socketaddress = this.localServer.getNetworkSystem().addLocalEndpoint();
-		NetworkConnection networkmanager = NetworkConnection.provideLocalClient(socketaddress);
-		networkmanager.setNetHandler(new EncryptionLoginHandler(networkmanager, this, null));
+		Connection networkmanager = Connection.connectLocal(socketaddress);
+		networkmanager.setPacketListener(new EncryptionLoginHandler(networkmanager, this, null));
 		// Connects over the in-process endpoint, sending the handshake in the LOGIN state and then
 		// the login start with this session's profile.
-		networkmanager.sendPacket(new Handshake(47, socketaddress.toString(), 0, ConnectionState.LOGIN));
-		networkmanager.sendPacket(new LoginStart(this.getGameSession().getProfile()));
+		networkmanager.sendPacketNoListeners(new Handshake(47, socketaddress.toString(), 0, ConnectionState.LOGIN));
+		networkmanager.sendPacketNoListeners(new LoginStart(this.getGameSession().getProfile()));
 		this.connection = networkmanager;
 	}
 
@@ -775,22 +775,22 @@ public class GameClient2 implements AsyncExecutor {
 				this.textureManager, false);
 		this.resourcePackManager.registerReloadListener(this.fontRenderer);
 		this.resourcePackManager.registerReloadListener(this.textRenderer);
-		this.resourcePackManager.registerReloadListener(new ResourceListenerA());
-		this.resourcePackManager.registerReloadListener(new ResourceListenerB());
+		this.resourcePackManager.registerReloadListener(new GrassColorLoader());
+		this.resourcePackManager.registerReloadListener(new FoliageColorLoader());
 		ItemRegistry.OPEN_INVENTORY.setFormatter(new ConnectionHelper(this));
 		this.mouseHelper = new MouseHelper();
 		this.checkGlError(Strings.TABLE[~0x780d & 0x13d2]);
-		GlState.enableTexture2D();
-		GlState.shadeModel(7425);
-		GlState.clearDepth(1.0D);
-		GlState.enableDepth();
-		GlState.depthFunc(515);
-		GlState.enableAlpha();
-		GlState.alphaFunc(516, 0.1F);
-		GlState.cullFace(1029);
-		GlState.matrixMode(5889);
-		GlState.loadIdentity();
-		GlState.matrixMode(5888);
+		GlStateManager.enableTexture2D();
+		GlStateManager.shadeModel(7425);
+		GlStateManager.clearDepth(1.0D);
+		GlStateManager.enableDepth();
+		GlStateManager.depthFunc(515);
+		GlStateManager.enableAlpha();
+		GlStateManager.alphaFunc(516, 0.1F);
+		GlStateManager.cullFace(1029);
+		GlStateManager.matrixMode(5889);
+		GlStateManager.loadIdentity();
+		GlStateManager.matrixMode(5888);
 		this.checkGlError(
 				Strings.TABLE[0x7d7 & ~0x3c0c]);
 		progressmanager.advance(Exceptions.TABLE[0x1ff7 & ~0x7c48]);
@@ -816,7 +816,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.debugOverlay = new RenderGlobal(this);
 		this.resourcePackManager.registerReloadListener(this.debugOverlay);
 		this.inGameHud = new Toast(this);
-		GlState.viewport(0, 0, this.displayWidth, this.displayHeight);
+		GlStateManager.viewport(0, 0, this.displayWidth, this.displayHeight);
 		// this.world is still null here, so the particle manager starts without a world.
 		this.levelRenderer = new ParticleManager(this.world, this.textureManager);
 		this.checkGlError(Strings.TABLE[~0x702b & 0x3de]);
@@ -860,7 +860,7 @@ public class GameClient2 implements AsyncExecutor {
 
 		// on Mac retina screens, fall back to a half-size mode when the desktop mode is not listed
 		if (!set.contains(displaymode)
-				&& Platform2.getPlatform() == Platform.MACOS) {
+				&& Platform2.getPlatform() == OperatingSystem.MACOS) {
 			// When several entries match, the half-size mode of the later entry wins.
 			for (DisplayMode displaymode1 : fullscreenModes) {
 				boolean flag = true;
@@ -903,13 +903,13 @@ public class GameClient2 implements AsyncExecutor {
 	 * failure propagates.
 	 */
 	public void reloadResources() {
-		List<ResourcePack> list = Lists.newArrayList(pendingLoaders);
+		List<ResourcePack2> list = Lists.newArrayList(pendingLoaders);
 
-		for (Pack entry : this.fileCacheManager.getRepositoryEntries())
-			list.add(entry.getResourcePack());
+		for (ResourcePackEntry entry : this.fileCacheManager.getActive())
+			list.add(entry.getPack());
 
-		if (this.fileCacheManager.getResourcePackInstance() != null)
-			list.add(this.fileCacheManager.getResourcePackInstance());
+		if (this.fileCacheManager.getPending() != null)
+			list.add(this.fileCacheManager.getPending());
 
 		try {
 			this.resourcePackManager.reloadResources(list);
@@ -917,7 +917,7 @@ public class GameClient2 implements AsyncExecutor {
 			LOGGER.info(Strings.TABLE[~0x7c22 & 0x17dd], runtimeexception);
 			list.clear();
 			list.addAll(pendingLoaders);
-			this.fileCacheManager.setRepositories(Collections.<Pack>emptyList());
+			this.fileCacheManager.setActive(Collections.<ResourcePackEntry>emptyList());
 			this.resourcePackManager.reloadResources(list);
 			this.options.resourcePacks.clear();
 			this.options.incompatibleResourcePacks.clear();
@@ -936,27 +936,27 @@ public class GameClient2 implements AsyncExecutor {
 	 * Adds the detail providers to the report's category and returns the same report for chaining.
 	 */
 	public CrashReport attachCrashDetails(CrashReport crash) {
-		crash.getCategory().addCrashSectionCallable(StringPool.TABLE[0x338d & ~0x3ff9],
+		crash.getCategory().addDetail(StringPool.TABLE[0x338d & ~0x3ff9],
 				new CrashDetailWorldInfo(this));
 		crash.getCategory()
-		     .addCrashSectionCallable(StringPool.TABLE[0x85 & ~0x5dd8], new CrashDetailChunkInfo(this));
+		     .addDetail(StringPool.TABLE[0x85 & ~0x5dd8], new CrashDetailChunkInfo(this));
 		crash.getCategory()
-		     .addCrashSectionCallable(StringPool.TABLE[~0x5df9 & 0x50ae], new CrashDetailSystemInfo(this));
-		crash.getCategory().addCrashSectionCallable(StringPool.TABLE[0x17 & 0x4847],
+		     .addDetail(StringPool.TABLE[~0x5df9 & 0x50ae], new CrashDetailSystemInfo(this));
+		crash.getCategory().addDetail(StringPool.TABLE[0x17 & 0x4847],
 				new CrashDetailDisplayClass(this));
-		crash.getCategory().addCrashSectionCallable(StringPool.TABLE[~0x7ff5 & 0x1abc],
+		crash.getCategory().addDetail(StringPool.TABLE[~0x7ff5 & 0x1abc],
 				new CrashDetailRendererClass(this));
-		crash.getCategory().addCrashSectionCallable(Captions.TABLE[0x4ba4 & 0x26e9],
+		crash.getCategory().addDetail(Captions.TABLE[0x4ba4 & 0x26e9],
 				new CrashDetailField(this));
-		crash.getCategory().addCrashSectionCallable(Lang.TABLE[0x15d9 & 0x6bd7],
+		crash.getCategory().addDetail(Lang.TABLE[0x15d9 & 0x6bd7],
 				new CrashDetailLwjglVersion(this));
-		crash.getCategory().addCrashSectionCallable(StringPool.TABLE[~0x7e56 & 0x809],
+		crash.getCategory().addDetail(StringPool.TABLE[~0x7e56 & 0x809],
 				new CrashDetailGlInfo(this));
-		crash.getCategory().addCrashSectionCallable(StringPool.TABLE[~0x7635 & 0x420a],
+		crash.getCategory().addDetail(StringPool.TABLE[~0x7635 & 0x420a],
 				new CrashDetailJavaInfo(this));
-		crash.getCategory().addCrashSectionCallable(ColorStrings.TABLE[0x24b & ~0x1f31],
+		crash.getCategory().addDetail(ColorStrings.TABLE[0x24b & ~0x1f31],
 				new CrashDetailIntegratedServer(this));
-		crash.getCategory().addCrashSectionCallable(Labels.TABLE[0x2a6 & ~0x2556],
+		crash.getCategory().addDetail(Labels.TABLE[0x2a6 & ~0x2556],
 				new CrashDetailSignature(this));
 
 		if (this.world != null)
@@ -1207,7 +1207,7 @@ public class GameClient2 implements AsyncExecutor {
 	 * loaded and the game-over screen when the player is dead; otherwise null closes all screens
 	 * and grabs the mouse.
 	 */
-	public void setScreen(Screen screen) {
+	public void setScreen(GameScreen screen) {
 		if (this.currentScreen != null)
 			this.currentScreen.onGuiClosed();
 
@@ -1226,7 +1226,7 @@ public class GameClient2 implements AsyncExecutor {
 
 		if (screen != null) {
 			this.resumeAudio();
-			Scale scaledresolution = new Scale(this);
+			ScaledResolution scaledresolution = new ScaledResolution(this);
 			screen.setWorldAndResolution(this, scaledresolution.getScaledWidth(),
 					scaledresolution.getScaledHeight());
 			this.frozen = false;
@@ -1246,7 +1246,7 @@ public class GameClient2 implements AsyncExecutor {
 				ColorStrings.TABLE[0x133 & ~0x77c9]
 						+ new SimpleDateFormat(ColorStrings.TABLE[~0x4c48 & 0x73]).format(new Date())
 						+ Strings.TABLE[~0x6c21 & 0x43da]);
-		BootstrapHelper.printToSysOut(crash.getCompleteReport());
+		BootstrapHelper.printToSysOut(crash.buildReport());
 
 		if (crash.getFile() != null) {
 			BootstrapHelper.printToSysOut(Strings.TABLE[0x3fb & 0x6fdb] + crash.getFile());
@@ -1337,7 +1337,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.displayHeight = Math.max(1, gameHeightIn);
 
 		if (this.currentScreen != null) {
-			Scale scaledresolution = new Scale(this);
+			ScaledResolution scaledresolution = new ScaledResolution(this);
 			this.gameOptions.onResize(scaledresolution);
 			this.currentScreen
 					.onResize(this, scaledresolution.getScaledWidth(),
@@ -1452,8 +1452,8 @@ public class GameClient2 implements AsyncExecutor {
 	/**
 	 * Returns the player's network handler, or null if no player exists.
 	 */
-	public NetworkHandler getNetHandler() {
-		return this.player != null ? this.player.sendQueue : null;
+	public PacketDispatcher getNetHandler() {
+		return this.player != null ? this.player.connection : null;
 	}
 
 	private void checkGlError(String message) {
@@ -1511,7 +1511,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.gameOptions.tick();
 
 		if (!this.gameplayActive)
-			this.inGameGui.updateTick();
+			this.inGameGui.tick();
 
 		this.profiler.endSection();
 		this.gameRenderer.getMouseOver(1.0F);
@@ -1548,13 +1548,13 @@ public class GameClient2 implements AsyncExecutor {
 			try {
 				this.currentScreen.handleInput();
 			} catch (Throwable throwable) {
-				CrashReport crashreport = CrashReport.makeCrashReport(throwable,
+				CrashReport crashreport = CrashReport.fromThrowable(throwable,
 						Strings.TABLE[0x27f6 & ~0x3c0d]);
-				CrashCategory crashreportcategory = crashreport.makeCategory(
+				CrashCategory crashreportcategory = crashreport.addSection(
 						Strings.TABLE[0x27ff & 0x3f3]);
 				crashreportcategory
-						.addCrashSectionCallable(Strings.TABLE[0xa3a & 0x63b],
-								new CrashHandlerA(this));
+						.addDetail(Strings.TABLE[0xa3a & 0x63b],
+								new CrashDetailDisplayClass(this));
 				throw new ReportedException(crashreport);
 			}
 
@@ -1563,15 +1563,15 @@ public class GameClient2 implements AsyncExecutor {
 				try {
 					this.currentScreen.updateScreen();
 				} catch (Throwable throwable1) {
-					CrashReport crashreport1 = CrashReport.makeCrashReport(
+					CrashReport crashreport1 = CrashReport.fromThrowable(
 							throwable1,
 							Strings.TABLE[0x3fc & ~0x780b]);
 					CrashCategory crashreportcategory1 = crashreport1
-							.makeCategory(
+							.addSection(
 									Strings.TABLE[~0x7c0c & 0x77fb]);
 					crashreportcategory1
-							.addCrashSectionCallable(Strings.TABLE[0xa3a & 0x227b],
-									new CrashHandlerB(this));
+							.addDetail(Strings.TABLE[0xa3a & 0x227b],
+									new CrashDetailDisplayClass(this));
 					throw new ReportedException(crashreport1);
 				}
 			}
@@ -1682,7 +1682,7 @@ public class GameClient2 implements AsyncExecutor {
 
 						if (i1 == 33 && Keyboard.isKeyDown(61))
 							this.options.setOptionValue(GameSetting.ZOOM,
-									Screen.isShiftKeyDown() ?
+									GameScreen.isShiftKeyDown() ?
 									-1 :
 									1);
 
@@ -1713,9 +1713,9 @@ public class GameClient2 implements AsyncExecutor {
 						if (i1 == 61) {
 							this.options.showDebugInfo =
 									!this.options.showDebugInfo;
-							this.options.showDebugProfilerChart = Screen
+							this.options.showDebugProfilerChart = GameScreen
 									.isShiftKeyDown();
-							this.options.showLagometer = Screen
+							this.options.showLagometer = GameScreen
 									.isAltKeyDown();
 						}
 
@@ -1767,14 +1767,14 @@ public class GameClient2 implements AsyncExecutor {
 				}
 
 			// With chat hidden, neither the chat nor the command key opens a chat screen.
-			boolean flag = this.options.chatVisibility != Direction.HIDDEN;
+			boolean flag = this.options.chatVisibility != ChatVisibility.HIDDEN;
 
 			while (this.options.keyBindInventory.consumeCharge())
 				if (this.playerController.isRidingHorse())
 					this.player.sendHorseInventory();
 				else {
 					this.getNetHandler()
-					    .addToSendQueue(new WrappedRef(ClientStatus.OPEN_INVENTORY_ACHIEVEMENT));
+					    .addToSendQueue(new WrappedRef(Payload.OPEN_INVENTORY_ACHIEVEMENT));
 					this.setScreen(new RenderCategoryScreen(this.player));
 				}
 
@@ -1782,7 +1782,7 @@ public class GameClient2 implements AsyncExecutor {
 					.consumeCharge()) {
 				if (!this.player.isSpectator())
 					this.player
-							.dropOneItem(Screen.isCtrlKeyDown());
+							.dropOneItem(GameScreen.isCtrlKeyDown());
 			}
 
 			while (this.options.keyBindChat.consumeCharge() && flag)
@@ -1951,16 +1951,16 @@ public class GameClient2 implements AsyncExecutor {
 					this.world.tick();
 				} catch (Throwable throwable2) {
 					CrashReport crashreport2 = CrashReport
-							.makeCrashReport(throwable2, Strings.TABLE[
+							.fromThrowable(throwable2, Strings.TABLE[
 									0x3fb & ~0x7000]);
 
 					// The world may have been cleared during its own tick, so the report falls
 					// back to a placeholder section.
 					if (this.world == null) {
 						CrashCategory crashreportcategory2 = crashreport2
-								.makeCategory(Captions.TABLE[~0x2ed0 & 0x125]);
+								.addSection(Captions.TABLE[~0x2ed0 & 0x125]);
 						crashreportcategory2
-								.addCrashSection(Strings.TABLE[~0x5801 & 0x3fc],
+								.addDetail(Strings.TABLE[~0x5801 & 0x3fc],
 										Strings.TABLE[0x63ff & 0x1bfd]);
 					} else
 						this.world.addWorldInfoToCrashReport(crashreport2);
@@ -1988,7 +1988,7 @@ public class GameClient2 implements AsyncExecutor {
 		} else if (this.connection != null) {
 			this.profiler
 					.switchSection(Strings.TABLE[0x3ff & 0x2fff]);
-			this.connection.processReceivedPackets();
+			this.connection.flushChannel();
 		}
 
 		this.profiler.endSection();
@@ -2026,23 +2026,23 @@ public class GameClient2 implements AsyncExecutor {
 			List<ProfileEntry> list = this.profiler
 					.getProfilingData(this.breadcrumb);
 			ProfileEntry result = list.remove(0);
-			GlState.clear(256);
-			GlState.matrixMode(5889);
-			GlState.enableColorMaterial();
-			GlState.loadIdentity();
-			GlState.ortho(0.0D, this.displayWidth,
+			GlStateManager.clear(256);
+			GlStateManager.matrixMode(5889);
+			GlStateManager.enableColorMaterial();
+			GlStateManager.loadIdentity();
+			GlStateManager.ortho(0.0D, this.displayWidth,
 					this.displayHeight, 0.0D, 1000.0D, 3000.0D);
-			GlState.matrixMode(5888);
-			GlState.loadIdentity();
-			GlState.translate(0.0F, 0.0F, -2000.0F);
+			GlStateManager.matrixMode(5888);
+			GlStateManager.loadIdentity();
+			GlStateManager.translate(0.0F, 0.0F, -2000.0F);
 			GL11.glLineWidth(1.0F);
-			GlState.disableTexture2D();
+			GlStateManager.disableTexture2D();
 			RenderContext worldrenderer = RenderContext.getInstance();
 			VertexBuilder bufferbuilder = worldrenderer.getWorldRenderer();
 			int i = 160;
 			int j = this.displayWidth - i - 10;
 			int k = this.displayHeight - i * 2;
-			GlState.enableBlend();
+			GlStateManager.enableBlend();
 			bufferbuilder.begin(7,
 					DefaultVertexFormats.POSITION_COLOR);
 			bufferbuilder
@@ -2058,7 +2058,7 @@ public class GameClient2 implements AsyncExecutor {
 					.pos(j + i * 1.1F, k - i * 0.6F - 16.0F, 0.0D)
 					.color(200, 0, 0, 0).endVertex();
 			worldrenderer.draw();
-			GlState.disableBlend();
+			GlStateManager.disableBlend();
 			double d0 = 0.0D;
 
 			for (ProfileEntry result1 : list) {
@@ -2117,7 +2117,7 @@ public class GameClient2 implements AsyncExecutor {
 
 			DecimalFormat decimalformat = new DecimalFormat(
 					Strings.TABLE[0x23eb & ~0x7414]);
-			GlState.enableTexture2D();
+			GlStateManager.enableTexture2D();
 			String s = Lang.TABLE[0x10 & ~0x6fcf];
 
 			if (!result.name.equals(
@@ -2206,8 +2206,8 @@ public class GameClient2 implements AsyncExecutor {
 
 		this.pendingServer = null;
 		ClientPlayer oldPlayer = this.player;
-		this.player = this.playerController.createClientPlayer(this.world,
-				this.player == null ? new StatsWriter() : this.player.getStatFileWriter());
+		this.player = this.playerController.createInteractionHandler(this.world,
+				this.player == null ? new StatTracker() : this.player.getStatsTracker());
 		this.player.getDataWatcher().updateWatchedObjectsFromList(oldPlayer.getDataWatcher().getAllWatched());
 		this.player.dimension = dimension;
 		this.pendingServer = this.player;
@@ -2256,8 +2256,8 @@ public class GameClient2 implements AsyncExecutor {
 		try {
 			this.initGame();
 		} catch (Throwable throwable) {
-			CrashReport crashreport = CrashReport.makeCrashReport(throwable, Strings.TABLE[~0x6c3a & 0x27c6]);
-			crashreport.makeCategory(Strings.TABLE[~0x7c12 & 0x13d5]);
+			CrashReport crashreport = CrashReport.fromThrowable(throwable, Strings.TABLE[~0x6c3a & 0x27c6]);
+			crashreport.addSection(Strings.TABLE[~0x7c12 & 0x13d5]);
 			this.displayCrashReport(this.attachCrashDetails(crashreport));
 			return;
 		}
@@ -2308,7 +2308,7 @@ public class GameClient2 implements AsyncExecutor {
 			this.gameRenderer.getMapItemRenderer().clearLoadedMaps();
 
 		if (worldClientIn == null) {
-			NetworkHandler nethandler = this.getNetHandler();
+			PacketDispatcher nethandler = this.getNetHandler();
 
 			if (nethandler != null)
 				nethandler.cleanup();
@@ -2352,7 +2352,7 @@ public class GameClient2 implements AsyncExecutor {
 			// An existing player entity is reused in the new world; one is created only when none
 			// exists.
 			if (this.player == null) {
-				this.player = this.playerController.createClientPlayer(worldClientIn, new StatsWriter());
+				this.player = this.playerController.createInteractionHandler(worldClientIn, new StatTracker());
 				this.playerController.setPlayerCapabilities(this.player);
 			}
 
@@ -2427,7 +2427,7 @@ public class GameClient2 implements AsyncExecutor {
 					if (this.world.getBlockState(blockpos).getBlock().getMaterial() !=
 							Material2.AIR) {
 						int i = itemstack != null ?
-						        itemstack.stackSize :
+						        itemstack.count :
 						        0;
 
 						if (this.playerController.onPlayerRightClick(this.player,
@@ -2442,10 +2442,10 @@ public class GameClient2 implements AsyncExecutor {
 						if (itemstack == null)
 							return;
 
-						if (itemstack.stackSize == 0)
+						if (itemstack.count == 0)
 							this.player.inventory.mainInventory[this.player.inventory.currentItem] =
 									null;
-						else if (itemstack.stackSize != i ||
+						else if (itemstack.count != i ||
 								this.playerController.isInCreativeMode())
 							this.gameRenderer.itemRenderer.resetEquippedProgress();
 					}

@@ -29,7 +29,7 @@ public class GameModeCommand2 extends BaseCommand {
          entityplayer.fallDistance = 0.0F;
          // An extra message goes to the player only when this game rule is on in the sender's
          // world.
-         if(target.getServer().getGameRules().getRuleBoolean(Strings2.strings[0x22ef & 0xebf])) {
+         if(target.getServer().getGameRules().getBoolean(Strings2.strings[0x22ef & 0xebf])) {
             entityplayer.sendMessage(new TranslatableComponent(Strings.strings[0x3be & 0x2317]));
          }
 

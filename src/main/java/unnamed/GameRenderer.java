@@ -17,7 +17,7 @@ import org.lwjgl.opengl.GLContext;
 import org.lwjgl.util.glu.GLU;
 import org.lwjgl.util.glu.Project;
 
-public class GameRenderer implements EventListener, ResourceReloadListener {
+public class GameRenderer implements EventListener, ResourceListener {
    final GameClient2 minecraft;
    private ZoomModule fovModifier;
    public int renderFrameCounter;
@@ -62,7 +62,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    public float fogBlue;
    private boolean initialized;
    private World lastWorld;
-   private final IResourceManager resourceManager;
+   private final ResourceProvider resourceManager;
    private static final ResourceLocation rainTexture = new ResourceLocation(Strings.strings[0x264f & 0x12cd]);
    private static final ResourceLocation snowTexture = new ResourceLocation(Strings.strings[0x12ff & 0x4a4e]);
    public boolean fogNormal;
@@ -117,11 +117,11 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
 
    private void spawnWeatherParticles() {
       float f = this.minecraft.world.getRainStrength(1.0F);
-      if (!GameClient.isRainFancy()) {
+      if (!DisplayManager.isRainFancy()) {
          f /= 2.0F;
       }
 
-      if (f != 0.0F && GameClient.isRainSplash()) {
+      if (f != 0.0F && DisplayManager.isRainSplash()) {
          // Reseeding from the tick counter makes the sampled splash positions depend on the tick
          // alone.
          this.random.setSeed((long)this.tickCounter * 312987231L);
@@ -154,7 +154,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
                double d8 = this.random.nextDouble();
                double d7 = this.random.nextDouble();
                if (Block.getMaterial() == Material2.LAVA) {
-                  this.minecraft.world.spawnParticle(EnumParticleTypes.SMOKE, (double)blockpos1.getX() + d8, (double)((float)blockpos1.getY() + 0.1F) - Block.getMinY(), (double)blockpos1.getZ() + d7, 0.0D, 0.0D, 0.0D, new int[0]);
+                  this.minecraft.world.spawnParticle(ParticleType.SMOKE, (double)blockpos1.getX() + d8, (double)((float)blockpos1.getY() + 0.1F) - Block.getMinY(), (double)blockpos1.getZ() + d7, 0.0D, 0.0D, 0.0D, new int[0]);
                }
                else if (Block.getMaterial() != Material2.AIR) {
                   Block.onBlockWillBreak((BlockAccess)world, blockpos2);
@@ -167,7 +167,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
                      d2 = blockpos2.getZ() + d7;
                   }
 
-                  this.minecraft.world.spawnParticle(EnumParticleTypes.WATER_SPLASH, (double)blockpos2.getX() + d8, (double)((float)blockpos2.getY() + 0.1F) + Block.getMaxY(), (double)blockpos2.getZ() + d7, 0.0D, 0.0D, 0.0D, new int[0]);
+                  this.minecraft.world.spawnParticle(ParticleType.WATER_SPLASH, (double)blockpos2.getX() + d8, (double)((float)blockpos2.getY() + 0.1F) + Block.getMaxY(), (double)blockpos2.getZ() + d7, 0.0D, 0.0D, 0.0D, new int[0]);
                }
             }
          }
@@ -189,11 +189,11 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    }
 
    /**
-    * The zoom module is looked up only on StateChangeEvent; getFov dereferences it.
+    * The zoom module is looked up only on SimpleEvent; getFov dereferences it.
     */
    @Override
    public void onEvent(Event e) {
-      if(e instanceof StateChangeEvent) {
+      if(e instanceof SimpleEvent) {
          this.fovModifier = (ZoomModule)this.minecraft.gameOptions.features.modules.get(ZoomModule.class);
       }
    }
@@ -229,7 +229,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    }
 
    private void renderWorld(int pass, float partialTicks, long finishTimeNano) {
-      boolean flag1 = GameClient.isShaders();
+      boolean flag1 = DisplayManager.isShaders();
       if(flag1) {
          ShaderPipeline.beginRender();
       }
@@ -263,7 +263,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       this.minecraft.profiler.startSection(Strings.strings[0x1bbd & 0x267d]);
       MatrixState.reset();
       this.minecraft.profiler.startSection(LocaleStrings.strings[0x37e & 0x37f]);
-      Matrix2 frustum = new Matrix2();
+      Frustum frustum = new Frustum();
       Entity Entity = this.minecraft.getRenderViewEntity();
       double d0 = Entity.prevPosX + (Entity.posX - Entity.prevPosX) * (double)partialTicks;
       double d1 = Entity.prevPosY + (Entity.posY - Entity.prevPosY) * (double)partialTicks;
@@ -277,7 +277,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
 
       // With sky, sun, moon and stars all off, or in the shadow pass, the sky and its fog setup
       // are skipped.
-      if (!GameClient.isSkyEnabled() && !GameClient.isSunMoonEnabled() && !GameClient.isStarsEnabled() || ShaderPipeline.isShadowPass) {
+      if (!DisplayManager.isSkyEnabled() && !DisplayManager.isSunMoonEnabled() && !DisplayManager.isStarsEnabled() || ShaderPipeline.isShadowPass) {
          GlStateManager.disableBlend();
       }
       else {
@@ -314,7 +314,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
 
       this.minecraft.profiler.startSection(Strings.strings[0x63f & ~0x7dc0]);
       this.setupFog(0, partialTicks);
-      this.minecraft.getTextureManager().bindTexture(RenderBuckets.atlasLocation);
+      this.minecraft.getTextureManager().bindTexture(SpriteAtlas.atlasLocation);
       LightingHelper.disableLighting();
       this.minecraft.profiler.startSection(Strings.strings[~0x59af & 0xb40]);
 
@@ -345,12 +345,12 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
 
       RenderGlobal.renderBlockLayer(OffsetType.CUTOUT_MIPPED, partialTicks, pass, Entity);
       // Mipmap blur is off only for the CUTOUT layer and restored right after it.
-      this.minecraft.getTextureManager().getTexture(RenderBuckets.atlasLocation).setBlurMipmap(false, false);
+      this.minecraft.getTextureManager().getTexture(SpriteAtlas.atlasLocation).setBlurMipmap(false, false);
       if(flag1) {
          FramebufferPipeline.beginCutoutLayer();
       }
       RenderGlobal.renderBlockLayer(OffsetType.CUTOUT, partialTicks, pass, Entity);
-      this.minecraft.getTextureManager().getTexture(RenderBuckets.atlasLocation).restoreLastBlurMipmap();
+      this.minecraft.getTextureManager().getTexture(SpriteAtlas.atlasLocation).restoreLastBlurMipmap();
       if(flag1) {
          FramebufferPipeline.endCutoutLayer();
       }
@@ -398,9 +398,9 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
          // 770, 1 is SRC_ALPHA, ONE: additive blending for the break overlay. Line 357 restores
          // SRC_ALPHA, ONE_MINUS_SRC_ALPHA.
          GlStateManager.blendFunc(770, 1, 1, 0);
-         this.minecraft.getTextureManager().getTexture(RenderBuckets.atlasLocation).setBlurMipmap(false, false);
+         this.minecraft.getTextureManager().getTexture(SpriteAtlas.atlasLocation).setBlurMipmap(false, false);
          RenderGlobal.renderDestroyProgress(RenderContext.getInstance(), RenderContext.getInstance().getBuffer(), Entity, partialTicks);
-         this.minecraft.getTextureManager().getTexture(RenderBuckets.atlasLocation).restoreLastBlurMipmap();
+         this.minecraft.getTextureManager().getTexture(SpriteAtlas.atlasLocation).restoreLastBlurMipmap();
          GlStateManager.disableBlend();
       }
       GlStateManager.blendFunc(770, 771, 1, 0);
@@ -447,7 +447,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       GlStateManager.enableBlend();
       // Translucent blocks blend and write no depth; depth writes return at 410.
       GlStateManager.depthMask(false);
-      this.minecraft.getTextureManager().bindTexture(RenderBuckets.atlasLocation);
+      this.minecraft.getTextureManager().bindTexture(SpriteAtlas.atlasLocation);
       GlStateManager.shadeModel(7425);
       this.minecraft.profiler.startSection(Strings.strings[0x256 & 0x1e66]);
       if(flag1) {
@@ -514,11 +514,11 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    }
 
    public boolean hasShader() {
-      return GlCompat.shadersSupported && this.shaderGroup != null;
+      return GlCompat.fboShaderReady && this.shaderGroup != null;
    }
 
    public void cycleShader() {
-      if (GlCompat.shadersSupported && this.minecraft.getRenderViewEntity() instanceof PlayerEntity) {
+      if (GlCompat.fboShaderReady && this.minecraft.getRenderViewEntity() instanceof PlayerEntity) {
          if (this.shaderGroup != null) {
             this.shaderGroup.dispose();
          }
@@ -539,10 +539,10 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
          GlHelper.initTextureHandlers();
          this.initialized = true;
       }
-      GameClient.updateFrame();
+      DisplayManager.updateFrame();
       World2 world2 = this.minecraft.world;
       if(this.lastWorld != world2) {
-         GameClient.onWorldChanged();
+         DisplayManager.onWorldChanged();
          this.lastCheckTime = 0L;
          this.lastCheckValue = 0;
          this.lastWorld = world2;
@@ -567,7 +567,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    /**
     * The 16x16 lightmap gives 256 pixels for updateLightmap's loop. shaderIndex starts at off.
     */
-   public GameRenderer(GameClient2 minecraftIn, IResourceManager resourceManagerIn) {
+   public GameRenderer(GameClient2 minecraftIn, ResourceProvider resourceManagerIn) {
       this.smoothCamYaw = new Smoother();
       this.smoothCamPitch = new Smoother();
       this.defaultDistance = 4.0F;
@@ -576,7 +576,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       this.random = new Random();
       this.rainOffsetX = new float[1024];
       this.rainOffsetZ = new float[1024];
-      this.fogColorBuffer = GlConstants.createDirectFloatBuffer(16);
+      this.fogColorBuffer = BufferAllocator.createFloatBuffer(16);
       this.initialized = false;
       this.lastWorld = null;
       this.fogNormal = false;
@@ -632,11 +632,11 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       // Fog distance is chunks * 16 blocks, cut to 95% for fancy fog and 83% for fast fog.
       // Example: 8 chunks give 128, or 121.6 with fancy fog.
       this.renderDistance = (float)(this.minecraft.options.renderDistanceChunks * 16);
-      if (GameClient.isFogFancy()) {
+      if (DisplayManager.isFogFancy()) {
          this.renderDistance *= 0.95F;
       }
 
-      if(GameClient.isFogFast()) {
+      if(DisplayManager.isFogFast()) {
          this.renderDistance *= 0.83F;
       }
 
@@ -702,8 +702,8 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     */
    private void updateFovScale() {
       float f = 1.0F;
-      if (this.minecraft.getRenderViewEntity() instanceof FeedableMobLike) {
-         f = ((FeedableMobLike)this.minecraft.getRenderViewEntity()).getFovMultiplier();
+      if (this.minecraft.getRenderViewEntity() instanceof AbstractClientPlayer) {
+         f = ((AbstractClientPlayer)this.minecraft.getRenderViewEntity()).getFovMultiplier();
       }
       this.prevFovScale = this.fovScale;
       // Moves half the remaining way per tick, then clamps to 0.1..1.5. Example: 1.0 toward 1.3
@@ -760,7 +760,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       // Share of sky colour mixed into the fog, larger at short distances. 32 chunks give 0; 8
       // chunks give 1 - 0.4375^0.25 ≈ 0.19.
       float f = 1.0F - (float)Math.pow((double)(0.25F + 0.75F * (float)this.minecraft.options.renderDistanceChunks / 32.0F), 0.25D);
-      Color2 Vec3d = WorldColors.getWorldColor(world.getSkyColor(this.minecraft.getRenderViewEntity(), partialTicks), (World)world, this.minecraft.getRenderViewEntity());
+      Vec3 Vec3d = WorldColors.getWorldColor(world.getSkyColor(this.minecraft.getRenderViewEntity(), partialTicks), (World)world, this.minecraft.getRenderViewEntity());
       float f1 = (float)Vec3d.xCoord;
       float f2 = (float)Vec3d.yCoord;
       float f3 = (float)Vec3d.zCoord;
@@ -772,7 +772,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
          // The sign of the celestial angle's sine picks the horizon side of the sun. The look
          // vector's x toward that side weights the sunset colour, and its alpha scales it further.
          double d0 = MathHelper.sin(world.getCelestialAngleRadians(partialTicks)) > 0.0F ? -1.0D : 1.0D;
-         Color2 Vec3d1 = new Color2(d0, 0.0D, 0.0D);
+         Vec3 Vec3d1 = new Vec3(d0, 0.0D, 0.0D);
          float f5 = (float)entity.getLook(partialTicks).dotProduct(Vec3d1);
          if (f5 < 0.0F) {
             f5 = 0.0F;
@@ -830,7 +830,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
          this.fogGreen = 0.02F + f8;
          this.fogBlue = 0.2F + f8;
          // A fog colour from WorldColors for the water replaces the computed one when present.
-         Color2 Vec3d2 = WorldColors.getFogColor(this.minecraft.world, this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().posY + 1.0D, this.minecraft.getRenderViewEntity().posZ);
+         Vec3 Vec3d2 = WorldColors.getFogColor(this.minecraft.world, this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().posY + 1.0D, this.minecraft.getRenderViewEntity().posZ);
          if (Vec3d2 != null) {
             this.fogRed = (float)Vec3d2.xCoord;
             this.fogGreen = (float)Vec3d2.yCoord;
@@ -909,7 +909,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
 
       if (useFOVSetting) {
          f = this.minecraft.options.fovSetting;
-         if (GameClient.isDynamicFov()) {
+         if (DisplayManager.isDynamicFov()) {
             f *= this.prevFovScale + (this.fovScale - this.prevFovScale) * partialTicks;
          }
       }
@@ -940,13 +940,13 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     * 1.
     */
    private void updateVolumeAdjust() {
-      if(GameClient.isSmoothWorld() && GameClient.isServerThrottled()) {
+      if(DisplayManager.isSmoothWorld() && DisplayManager.isServerThrottled()) {
          if(this.minecraft.isWorldLoaded()) {
             LanServer IntegratedServer = this.minecraft.getLocalServer();
             if(IntegratedServer != null) {
                if(!this.minecraft.isGameplayActive() && !(this.minecraft.currentScreen instanceof LoadingScreen)) {
                   if(this.volumeAdjust > 0) {
-                     GameClient.sleep((long)this.volumeAdjust);
+                     DisplayManager.sleep((long)this.volumeAdjust);
                   }
 
                   long gameTime = System.nanoTime() / 1000000L;
@@ -983,7 +983,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
                   }
                } else {
                   if (this.minecraft.currentScreen instanceof LoadingScreen) {
-                     GameClient.sleep(20L);
+                     DisplayManager.sleep(20L);
                   }
 
                   // Paused or on a LoadingScreen, the sampling restarts; the loading screen also
@@ -1004,7 +1004,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     * caller must hand it to GL before the next call.
     */
    private FloatBuffer createColorBuffer(float red, float green, float blue, float alpha) {
-      if (GameClient.isShaders()) {
+      if (DisplayManager.isShaders()) {
          ShaderPipeline.setFogColor(red, green, blue);
       }
       this.fogColorBuffer.clear();
@@ -1023,7 +1023,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       }
 
       this.updateTargetedEntity(partialTicks);
-      if(GameClient.isShaders()) {
+      if(DisplayManager.isShaders()) {
          ShaderPipeline.beginFrame(this.minecraft, partialTicks);
       }
 
@@ -1041,7 +1041,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       float f1 = this.minecraft.world.getRainStrength(partialTicks);
 
       if (f1 > 0.0F) {
-         if(GameClient.isRainOff()) {
+         if(DisplayManager.isRainOff()) {
             return;
          }
          this.enableLightmap();
@@ -1063,7 +1063,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
          int k1 = MathHelper.floor(d1);
          byte b0 = 5;
 
-         if (GameClient.isRainFancy()) {
+         if (DisplayManager.isRainFancy()) {
             b0 = 10;
          }
 
@@ -1071,7 +1071,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
          float f2 = (float)this.tickCounter + partialTicks;
          worldrenderer.setOffset(-d0, -d1, -d2);
 
-         if (GameClient.isRainFancy()) {
+         if (DisplayManager.isRainFancy()) {
             b0 = 10;
          }
 
@@ -1205,7 +1205,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    }
 
    public void updateShaderForEntity(Entity entityIn) {
-      if (GlCompat.shadersSupported) {
+      if (GlCompat.fboShaderReady) {
          if (this.shaderGroup != null) {
             this.shaderGroup.dispose();
          }
@@ -1223,7 +1223,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    }
 
    @Override
-   public void applyTo(IResourceManager resourceManager) {
+   public void applyTo(ResourceProvider resourceManager) {
       if (this.shaderGroup != null) {
          this.shaderGroup.dispose();
       }
@@ -1263,7 +1263,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             f = 5.0F + (this.renderDistance - 5.0F) * (1.0F - (float)i / 20.0F);
          }
 
-         if(GameClient.isShaders()) {
+         if(DisplayManager.isShaders()) {
             // 9729 is GL_LINEAR; the 2048 in the other branches is GL_EXP, used with a density.
             ShaderPipeline.setFogMode(9729);
          } else GlStateManager.setFogMode(9729);
@@ -1277,20 +1277,20 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             GlStateManager.setFogEnd(f);
          }
 
-         if (GLContext.getCapabilities().GL_NV_fog_distance && GameClient.isFogFancy()) {
+         if (GLContext.getCapabilities().GL_NV_fog_distance && DisplayManager.isFogFancy()) {
             // 34138 is the NV fog distance mode, set here to eye-radial (34139); fast fog at 1166
             // uses eye-plane-absolute (34140).
             GL11.glFogi(34138, 34139);
          }
       }
       else if (this.cameraInBlock) {
-         if(GameClient.isShaders()) {
+         if(DisplayManager.isShaders()) {
             ShaderPipeline.setFogMode(2048);
          } else GlStateManager.setFogMode(2048);
          GlStateManager.setFogDensity(0.1F);
       }
       else if (block.getMaterial() == Material2.WATER) {
-         if(GameClient.isShaders()) {
+         if(DisplayManager.isShaders()) {
             ShaderPipeline.setFogMode(2048);
          } else GlStateManager.setFogMode(2048);
 
@@ -1302,12 +1302,12 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             GlStateManager.setFogDensity(0.1F - (float)EnchantmentHelper.getRespirationLevel(entitylivingbase) * 0.03F);
          }
 
-         if(GameClient.isClearWater()) {
+         if(DisplayManager.isClearWater()) {
             GlStateManager.setFogDensity(0.02F);
          }
       }
       else if (block.getMaterial() == Material2.LAVA) {
-         if(GameClient.isShaders()) {
+         if(DisplayManager.isShaders()) {
             ShaderPipeline.setFogMode(2048);
          } else GlStateManager.setFogMode(2048);
          GlStateManager.setFogDensity(2.0F);
@@ -1315,7 +1315,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       else {
          float f1 = this.renderDistance;
          this.fogNormal = true;
-         if(GameClient.isShaders()) {
+         if(DisplayManager.isShaders()) {
             ShaderPipeline.setFogMode(9729);
          } else GlStateManager.setFogMode(9729);
 
@@ -1324,14 +1324,14 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             GlStateManager.setFogEnd(f1);
          }
          else {
-            GlStateManager.setFogStart(f1 * GameClient.getFogStart());
+            GlStateManager.setFogStart(f1 * DisplayManager.getFogStart());
             GlStateManager.setFogEnd(f1);
          }
 
          if (GLContext.getCapabilities().GL_NV_fog_distance) {
-            if (GameClient.isFogFancy())
+            if (DisplayManager.isFogFancy())
                GL11.glFogi(34138, 34139);
-            if (GameClient.isFogFast())
+            if (DisplayManager.isFogFast())
                GL11.glFogi(34138, 34140);
          }
          // showsFogAt pulls the fog start in to 5% of the distance.
@@ -1350,7 +1350,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    public void renderHandView(float partialTicks, boolean renderLast, boolean depthYawDir, boolean depthPitchDir) {
       GlStateManager.matrixMode(5889);
       GlStateManager.loadIdentity();
-      if(GameClient.isShaders()) {
+      if(DisplayManager.isShaders()) {
          ShaderPipeline.applyHandProjection();
       }
       // The hand uses the base FOV without the setting and a far plane of twice the fog distance,
@@ -1369,7 +1369,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
          flag = this.minecraft.getRenderViewEntity() instanceof LivingEntity && ((LivingEntity)this.minecraft.getRenderViewEntity()).isSleeping();
          if (this.minecraft.options.thirdPersonView == 0 && !flag && !this.minecraft.options.hideGui && !this.minecraft.playerController.isSpectator()) {
             this.enableLightmap();
-            if(GameClient.isShaders()) {
+            if(DisplayManager.isShaders()) {
                FramebufferPipeline.renderItemInHand(this.handRenderer, partialTicks, depthPitchDir);
             }
             else this.handRenderer.renderHand(partialTicks);
@@ -1420,7 +1420,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             double d0 = (double)this.minecraft.playerController.getReachDistance();
             this.minecraft.crosshairTarget = entity.rayTrace(d0, partialTicks);
             double d2 = d0;
-            Color2 vec3 = entity.getPositionEyes(partialTicks);
+            Vec3 vec3 = entity.getPositionEyes(partialTicks);
             boolean flag = false;
             // Creative reach is fixed at 6. Otherwise a reach above 3 limits entity hits to 3
             // blocks at 1299.
@@ -1436,10 +1436,10 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
                // d2 becomes the block hit distance, so an entity wins only if nearer.
                d2 = this.minecraft.crosshairTarget.hitVec.distanceTo(vec3);
             }
-            Color2 vec31 = entity.getLook(partialTicks);
-            Color2 vec32 = vec3.add(vec31.xCoord * d0, vec31.yCoord * d0, vec31.zCoord * d0);
+            Vec3 vec31 = entity.getLook(partialTicks);
+            Vec3 vec32 = vec3.add(vec31.xCoord * d0, vec31.yCoord * d0, vec31.zCoord * d0);
             Entity pointedEntity = null;
-            Color2 vec33 = null;
+            Vec3 vec33 = null;
             float f = 1.0F;
             // Candidates lie in the box swept along the look vector by the reach and grown by 1 on
             // each side.
@@ -1448,7 +1448,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
 
             for (Entity Entity : list) {
                float f1 = Entity.getCollisionBorderSize();
-               AxisAlignedBB axisalignedbb = Entity.getEntityBoundingBox().grow((double)f1, (double)f1, (double)f1);
+               AxisAlignedBox axisalignedbb = Entity.getEntityBoundingBox().grow((double)f1, (double)f1, (double)f1);
                HitResult movingobjectposition = axisalignedbb.calculateIntercept(vec3, vec32);
 
                // An eye inside an entity's box counts as distance 0.
@@ -1573,7 +1573,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             long j2 = System.nanoTime() - time;
             long k2 = Math.max((long)(1000000000 / fps / 4) - j2, 0L);
             this.renderFrame(partialTicks, System.nanoTime() + k2);
-            if (GlCompat.shadersSupported) {
+            if (GlCompat.fboShaderReady) {
                this.minecraft.debugOverlay.renderEntityOutlineFramebuffer();
                if (this.shaderGroup != null && this.shaderActive) {
                   // 5890 is GL_TEXTURE. The texture matrix is pushed and reset so the post pass
@@ -1592,7 +1592,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
                GlStateManager.alphaFunc(516, 0.1F);
                HudOverlay.render(this, this.minecraft.inGameGui, partialTicks);
                if (this.minecraft.options.showDebugInfo && !this.minecraft.options.showProfilerChart) {
-                  GameClient.drawDebugInfo();
+                  DisplayManager.drawDebugInfo();
                }
             }
             this.minecraft.profiler.endSection();
@@ -1650,7 +1650,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       GlStateManager.enableTexture2D();
       // Unit 0 is made active again so callers' binds go to it.
       GlStateManager.activeTexture(GlCompat.texture0UnitConst);
-      if(GameClient.isShaders()) {
+      if(DisplayManager.isShaders()) {
          ShaderPipeline.enableLightmap();
       }
    }
@@ -1667,7 +1667,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             if (j != 0) {
                String s = GLU.gluErrorString(j);
                LeafNode ChatComponentText = new LeafNode(Translator.translate(Strings.strings[0x6ca & 0x435f], Integer.valueOf(j), s));
-               this.minecraft.inGameGui.getChatGui().addMessage(ChatComponentText);
+               this.minecraft.inGameGui.getChatGUI().addMessage(ChatComponentText);
             }
          }
       }
@@ -1681,7 +1681,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       GlStateManager.activeTexture(GlCompat.texture1UnitConst);
       GlStateManager.disableTexture2D();
       GlStateManager.activeTexture(GlCompat.texture0UnitConst);
-      if(GameClient.isShaders()) {
+      if(DisplayManager.isShaders()) {
          ShaderPipeline.disableLightmap();
       }
    }
@@ -1742,10 +1742,10 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
                f4 = f4 * 0.1F;
                f5 = f5 * 0.1F;
                f6 = f6 * 0.1F;
-               HitResult movingobjectposition = this.minecraft.world.rayTraceBlocks(new Color2(d0 + (double)f4, d1 + (double)f5, d2 + (double)f6), new Color2(d0 - d4 + (double)f4 + (double)f6, d1 - d6 + (double)f5, d2 - d5 + (double)f6));
+               HitResult movingobjectposition = this.minecraft.world.rayTraceBlocks(new Vec3(d0 + (double)f4, d1 + (double)f5, d2 + (double)f6), new Vec3(d0 - d4 + (double)f4 + (double)f6, d1 - d6 + (double)f5, d2 - d5 + (double)f6));
 
                if (movingobjectposition != null) {
-                  double d7 = movingobjectposition.hitVec.distanceTo(new Color2(d0, d1, d2));
+                  double d7 = movingobjectposition.hitVec.distanceTo(new Vec3(d0, d1, d2));
 
                   if (d7 < d3) {
                      d3 = d7;
@@ -1772,8 +1772,8 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       if (!this.minecraft.options.debugCamera) {
          GlStateManager.rotate(this.minecraft.gameOptions.camera.smoothPitch(entity.prevRotationPitch) + (this.minecraft.gameOptions.camera.smoothPitch(entity.prevRotationPitch) - this.minecraft.gameOptions.camera.smoothPitch(entity.prevRotationPitch)) * partialTicks, 1.0F, 0.0F, 0.0F);
 
-         if (entity instanceof FeedableMob) {
-            FeedableMob entityanimal = (FeedableMob)entity;
+         if (entity instanceof AbstractFeedableMob) {
+            AbstractFeedableMob entityanimal = (AbstractFeedableMob)entity;
             GlStateManager.rotate(entityanimal.prevRenderYawOffset + (entityanimal.renderYawOffset - entityanimal.prevRenderYawOffset) * partialTicks + 180.0F, 0.0F, 1.0F, 0.0F);
          } else {
             GlStateManager.rotate(this.minecraft.gameOptions.camera.smoothYaw(entity.prevRotationYaw) + (this.minecraft.gameOptions.camera.smoothYaw(entity.rotationYaw) - this.minecraft.gameOptions.camera.smoothYaw(entity.prevRotationYaw)) * partialTicks + 180.0F, 0.0F, 1.0F, 0.0F);
@@ -1793,7 +1793,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     * Resizes only when shaders are supported.
     */
    public void onResize(int width, int height) {
-      if(GlCompat.shadersSupported) {
+      if(GlCompat.fboShaderReady) {
          if(this.shaderGroup != null) {
             this.shaderGroup.resize(width, height);
          }
@@ -1806,7 +1806,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     */
    private void renderFarWorld(DebugOverlayRenderer renderGlobal, float partialTicks, int pass) {
       if(this.minecraft.options.renderDistanceChunks >= 4) {
-         if(!GameClient.isFarWorldOff() && ShaderPipeline.isFarWorldEnabled(this.minecraft.options)) {
+         if(!DisplayManager.isFarWorldOff() && ShaderPipeline.isFarWorldEnabled(this.minecraft.options)) {
             this.minecraft.profiler.startSection(ColorStrings.strings[0x3de3 & 0x43f3]);
             GlStateManager.matrixMode(5889);
             GlStateManager.loadIdentity();
@@ -1845,10 +1845,10 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             Block block = iblockstate.getBlock();
 
             if (this.minecraft.playerController.getGameMode() == Flags.ADVENTURE) {
-               flag = iblockstate.getBlock().isTransparent() && this.minecraft.world.getBlockEntity(blockpos) instanceof Container;
+               flag = iblockstate.getBlock().isTransparent() && this.minecraft.world.getBlockEntity(blockpos) instanceof IContainerInventory;
             }
             else {
-               flag = stack != null && (stack.canHarvest(block) || stack.isEffectiveAgainst(block));
+               flag = stack != null && (stack.canDestroy(block) || stack.canPlaceOn(block));
             }
          }
       }
@@ -1867,7 +1867,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             this.minecraft.profiler.beginSection(Strings.strings[~0x3d41 & 0x1a36]);
             World2 world = this.minecraft.world;
             if(world != null) {
-               if(GameClient.isCustomColors()) {
+               if(DisplayManager.isCustomColors()) {
                   if(WorldColors.updateLightmap(world, this.wobbleOffset, this.lightmapColors, this.minecraft.player.hasPotionEffect(StatusEffect2.NIGHT_VISION))) {
                      this.lightmapTexture.upload();
                      this.lightmapDirty = false;
@@ -1984,7 +1984,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
 
    public void tick() {
       // GlContext is created on the first tick that finds it missing.
-      if(GlCompat.shadersSupported && GlContext.getInstance() == null) {
+      if(GlCompat.fboShaderReady && GlContext.getInstance() == null) {
          GlContext.init();
       }
       this.updateFovScale();

@@ -33,7 +33,7 @@ public class GameRuleCommand extends BaseCommand {
     */
    public static void sendRuleUpdate(GameRules gameRules, String ruleName) {
       if(ArgStrings.strings[0x3a4e & ~0x7c8b].equals(ruleName)) {
-         byte b0 = (byte)(gameRules.getRuleBoolean(ruleName)?22:23);
+         byte b0 = (byte)(gameRules.getBoolean(ruleName)?22:23);
 
          for (NetworkPlayer entityPlayerMP : GameBase.getInstance().getWorld2().getPlayerList()) {
             entityPlayerMP.connection.sendPacket(new EntityStatus(entityPlayerMP, b0));

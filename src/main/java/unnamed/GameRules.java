@@ -40,7 +40,7 @@ public class GameRules {
     public String getRuleString(String rule) {
         GameRule gameRule = (GameRule) this.rules.get(rule);
         // A missing rule yields a fixed fallback string, while getRuleInt gives 0 and
-        // getRuleBoolean gives false.
+        // getBoolean gives false.
         return gameRule != null ? gameRule.getValue() : Lang.strings[0x11 & ~0x7deb];
     }
 
@@ -97,7 +97,7 @@ public class GameRules {
         this.addRule(Exceptions.strings[0x2345 & 0x524c], ColorStrings.strings[0x55e5 & 0xfc], RuleType.STRING);
     }
 
-    public boolean getRuleBoolean(String rule) {
+    public boolean getBoolean(String rule) {
         GameRule gameRule = (GameRule) this.rules.get(rule);
         return gameRule != null && gameRule.asBoolean();
     }

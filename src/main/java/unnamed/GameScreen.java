@@ -28,7 +28,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
     private GuiButton selectedButton;
     public GameClient2 mc;
     private static final Splitter newlineSplitter = Splitter.on('\n');
-    protected FontRenderer fontRenderer;
+    protected FontRenderer2 fontRenderer;
     private URI pendingUri;
     public int height;
     private long lastClickTime;
@@ -532,7 +532,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
     {
         if (addToHistory)
         {
-            this.mc.inGameGui.getChatGui().addToSentHistory(text);
+            this.mc.inGameGui.getChatGUI().addToSentHistory(text);
         }
 
         this.mc.player.sendChatMessage(text);

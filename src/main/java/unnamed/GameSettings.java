@@ -216,7 +216,7 @@ public class GameSettings
     public int displayStyle;
     public boolean showScreenEffects;
     public int cloudsMode;
-    public Direction graphicsQuality;
+    public ChatVisibility graphicsQuality;
     public float gammaLevel;
     public GameClient2 game;
     public final Ability keyCommand;
@@ -492,7 +492,7 @@ public class GameSettings
 
                     if (astring[0].equals(ClassNameTable.strings[~0x7e41 & 0x45be]))
                     {
-                        this.graphicsQuality = Direction.getById(Integer.parseInt(astring[1]));
+                        this.graphicsQuality = ChatVisibility.getById(Integer.parseInt(astring[1]));
                     }
 
                     if (astring[0].equals(ClassNameTable.strings[0x25bf & 0x1bf]))
@@ -691,7 +691,7 @@ public class GameSettings
         this.playerDisplay = 2;
         this.favoriteServers = Lists.newArrayList();
         this.recentServers = Lists.newArrayList();
-        this.graphicsQuality = Direction.FULL;
+        this.graphicsQuality = ChatVisibility.FULL;
         this.chatColours = true;
         this.showClouds = true;
         this.showHandItem = true;
@@ -892,31 +892,31 @@ public class GameSettings
         {
             this.ambientVolume = par2;
             // These five sliders only store the value and then refresh the chat GUI.
-            this.game.inGameGui.getChatGui().refreshChat();
+            this.game.inGameGui.getChatGUI().refreshChat();
         }
 
         if (par1EnumOptions == GameSetting.PARTICLE_RATE)
         {
             this.particleRate = par2;
-            this.game.inGameGui.getChatGui().refreshChat();
+            this.game.inGameGui.getChatGUI().refreshChat();
         }
 
         if (par1EnumOptions == GameSetting.MOUSE_SENSITIVITY)
         {
             this.mouseSensitivity = par2;
-            this.game.inGameGui.getChatGui().refreshChat();
+            this.game.inGameGui.getChatGUI().refreshChat();
         }
 
         if (par1EnumOptions == GameSetting.BRIGHTNESS)
         {
             this.brightness = par2;
-            this.game.inGameGui.getChatGui().refreshChat();
+            this.game.inGameGui.getChatGUI().refreshChat();
         }
 
         if (par1EnumOptions == GameSetting.GAMMA_LEVEL)
         {
             this.gammaLevel = par2;
-            this.game.inGameGui.getChatGui().refreshChat();
+            this.game.inGameGui.getChatGUI().refreshChat();
         }
 
         if (par1EnumOptions == GameSetting.GUI_SCALE)
@@ -1037,7 +1037,7 @@ public class GameSettings
         this.playerDisplay = 2;
         this.favoriteServers = Lists.newArrayList();
         this.recentServers = Lists.newArrayList();
-        this.graphicsQuality = Direction.FULL;
+        this.graphicsQuality = ChatVisibility.FULL;
         this.chatColours = true;
         this.showClouds = true;
         this.showHandItem = true;
@@ -2538,7 +2538,7 @@ public class GameSettings
      * getOptionPrefix covers settings with their own text; a null result from it falls through to
      * the generic formatting below.
      */
-    public String getOptionDisplayString(GameSetting setting)
+    public String getOptionDisplay(GameSetting setting)
     {
         String s = this.getOptionPrefix(setting);
 
@@ -2758,7 +2758,7 @@ public class GameSettings
                 i |= part.getPartMask();
             }
 
-            this.game.player.sendQueue.sendPacket(new NamedValue(this.languageCode, this.renderDistance, this.graphicsQuality, this.chatColours, i));
+            this.game.player.connection.sendPacket(new NamedValue(this.languageCode, this.renderDistance, this.graphicsQuality, this.chatColours, i));
         }
     }
 
@@ -2773,7 +2773,7 @@ public class GameSettings
 
     /**
      * Only the settings listed here report a value. Any other setting reports false, so
-     * getOptionDisplayString shows it as off.
+     * getOptionDisplay shows it as off.
      */
     public boolean getOptionBool(GameSetting par1)
     {
@@ -2891,7 +2891,7 @@ public class GameSettings
         if (option == GameSetting.GRAPHICS_QUALITY)
         {
             // Wraps ids through 0..2 for a positive delta: 2 + 1 gives id 0.
-            this.graphicsQuality = Direction.getById((this.graphicsQuality.getId() + delta) % 3);
+            this.graphicsQuality = ChatVisibility.getById((this.graphicsQuality.getId() + delta) % 3);
         }
 
         if (option == GameSetting.CHAT_COLOURS)

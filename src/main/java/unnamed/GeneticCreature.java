@@ -429,13 +429,13 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		// Uses the previous tick's sit value. At full sit the owner is placed 0.7 blocks ahead
 		// along body yaw and 0.15 higher.
 		if (this.prevSitProgress > 0.0f) {
-			final float x = MathHelper.sin(this.bodyYaw * 3.1415927f / 180.0f);
-			final float z = MathHelper.cos(this.bodyYaw * 3.1415927f / 180.0f);
+			final float x = MathHelper.sin(this.renderYawOffset * 3.1415927f / 180.0f);
+			final float z = MathHelper.cos(this.renderYawOffset * 3.1415927f / 180.0f);
 			final float i = 0.7f * this.prevSitProgress;
 			final float j = 0.15f * this.prevSitProgress;
 			this.owner.setPosition(this.posX + i * x, this.posY + this.getYOffset() + this.owner.getMountedYOffset() + j, this.posZ - i * z);
 			if (this.owner instanceof LivingEntity) {
-				((LivingEntity) this.owner).bodyYaw = this.bodyYaw;
+				((LivingEntity) this.owner).renderYawOffset = this.renderYawOffset;
 			}
 		}
 	}
@@ -598,7 +598,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		final int variant = this.getVariant();
 		// Variant 4 always drops A, variant 3 drops B three times in four and nothing otherwise,
 		// and all others drop C.
-		return (variant == 4) ? ObjectRegistry2.LOOT_ITEM_A : ((variant == 3) ? (variantRoll == 0 ? ObjectRegistry2.LOOT_ITEM_B : null) : ObjectRegistry2.LOOT_ITEM_C);
+		return (variant == 4) ? Items.bone : ((variant == 3) ? (variantRoll == 0 ? Items.rottenFlesh : null) : Items.leather);
 	}
 
 	protected String getAmbientSoundName() {
@@ -619,7 +619,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	}
 
 	@Override
-	public float getStandingEyeHeight() {
+	public float getEyeHeight() {
 
 		return this.height;
 	}
@@ -800,10 +800,10 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		// Rider steering applies only when the owner is a living entity and the saddle flag is
 		// set. Otherwise plain movement runs with lower rates.
 		if ((this.owner != null) && this.owner instanceof LivingEntity && this.isSaddled()) {
-			this.prevYaw = this.yaw = this.owner.yaw;
-			this.pitch = this.owner.pitch * 0.5f;
-			this.setRotation(this.yaw, this.pitch);
-			this.prevBodyYaw = this.bodyYaw = this.yaw;
+			this.prevRotationYaw = this.rotationYaw = this.owner.rotationYaw;
+			this.rotationPitch = this.owner.rotationPitch * 0.5f;
+			this.setRotation(this.rotationYaw, this.rotationPitch);
+			this.prevRenderYawOffset = this.renderYawOffset = this.rotationYaw;
 			float strafe = ((LivingEntity) this.owner).moveStrafing * 0.5f;
 			float forward = ((LivingEntity) this.owner).moveForward;
 			// Backward input is cut to a quarter, and any non-forward input restarts the trample
@@ -829,8 +829,8 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 				this.isAirBorne = true;
 				// Only a forward leap adds horizontal push, 0.4 × charge along the facing yaw.
 				if (forward > 0.0f) {
-					final float strafeDir = MathHelper.sin(this.yaw * 3.1415927f / 180.0f);
-					final float forwardDir = MathHelper.cos(this.yaw * 3.1415927f / 180.0f);
+					final float strafeDir = MathHelper.sin(this.rotationYaw * 3.1415927f / 180.0f);
+					final float forwardDir = MathHelper.cos(this.rotationYaw * 3.1415927f / 180.0f);
 					this.motionX += -0.4f * strafeDir * this.leapCharge;
 					this.motionZ += 0.4f * forwardDir * this.leapCharge;
 					this.playSound(StringConstants.strings[0x4ebb & ~0x6f43], 0.4f, 1.0f);
@@ -903,7 +903,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 
 		final ItemStack itemstack = player.inventory.getCurrentItem();
 		// A name tag goes to the superclass before any other rule.
-		if ((itemstack != null) && (itemstack.getItem() == ObjectRegistry2.NAME_TAG)) {
+		if ((itemstack != null) && (itemstack.getItem() == Items.nameTag)) {
 			return super.canCollect(player);
 		}
 		// Untamed variants 3 and 4 refuse all interaction.
@@ -921,13 +921,13 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 			int handled = 0;
 			if (this.isWild()) {
 				int chestId = -1;
-				if (itemstack.getItem() == ObjectRegistry2.ITEM_TYPE_1) {
+				if (itemstack.getItem() == Items.ironHorseArmor) {
 					chestId = 1;
 				}
-				else if (itemstack.getItem() == ObjectRegistry2.ITEM_TYPE_2) {
+				else if (itemstack.getItem() == Items.goldenHorseArmor) {
 					chestId = 2;
 				}
-				else if (itemstack.getItem() == ObjectRegistry2.ITEM_TYPE_3) {
+				else if (itemstack.getItem() == Items.diamondHorseArmor) {
 					chestId = 3;
 				}
 				// Type items on a wild creature are never used up. Untamed it protests; tamed it
@@ -946,12 +946,12 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 				float feed = 0.0f;
 				int feedTicks = 0;
 				int eat = 0;
-				if (itemstack.getItem() == ObjectRegistry2.FOOD_1) {
+				if (itemstack.getItem() == Items.wheat) {
 					feed = 2.0f;
 					feedTicks = 20;
 					eat = 3;
 				}
-				else if (itemstack.getItem() == ObjectRegistry2.FOOD_2) {
+				else if (itemstack.getItem() == Items.sugar) {
 					feed = 1.0f;
 					feedTicks = 30;
 					eat = 3;
@@ -960,12 +960,12 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 					feed = 20.0f;
 					feedTicks = 180;
 				}
-				else if (itemstack.getItem() == ObjectRegistry2.FOOD_3) {
+				else if (itemstack.getItem() == Items.apple) {
 					feed = 3.0f;
 					feedTicks = 60;
 					eat = 3;
 				}
-				else if (itemstack.getItem() == ObjectRegistry2.FOOD_4) {
+				else if (itemstack.getItem() == Items.goldenCarrot) {
 					feed = 4.0f;
 					feedTicks = 60;
 					eat = 5;
@@ -974,7 +974,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 						this.setInLove(player);
 					}
 				}
-				else if (itemstack.getItem() == ObjectRegistry2.FOOD_5) {
+				else if (itemstack.getItem() == Items.goldenApple) {
 					feed = 10.0f;
 					feedTicks = 240;
 					eat = 10;
@@ -1006,20 +1006,20 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 			// Untamed with nothing applied, the item may still act on the creature; otherwise the
 			// creature protests.
 			if (!this.isTame() && (handled == 0)) {
-				if ((itemstack != null) && itemstack.interactWithEntity(player, this)) {
+				if ((itemstack != null) && itemstack.hitEntity(player, this)) {
 					return true;
 				}
 				this.playAngrySound();
 				return true;
 			}
 			else {
-				if ((handled == 0) && this.isHybridVariant() && !this.hasChest() && (itemstack.getItem() == Item.getItemFromBlock(ObjectRegistry.CHEST))) {
+				if ((handled == 0) && this.isHybridVariant() && !this.hasChest() && (itemstack.getItem() == Item.getByKey(ObjectRegistry.CHEST))) {
 					this.setFlag8(true);
 					this.playSound(StringConstants.strings[~0x7548 & 0x21b7], 1.0f, (this.random.nextFloat() - this.random.nextFloat()) * 0.2f + 1.0f);
 					handled = 1;
 					this.resetInventory();
 				}
-				if ((handled == 0) && this.canAttack() && !this.isSaddled() && (itemstack.getItem() == ObjectRegistry2.SADDLE)) {
+				if ((handled == 0) && this.canAttack() && !this.isSaddled() && (itemstack.getItem() == Items.saddle)) {
 					this.openInventory(player);
 					return true;
 				}
@@ -1036,7 +1036,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		// Not passive and no owner: an item that does not interact puts the player on the creature
 		// through giveItemsTo.
 		if (this.canAttack() && (this.owner == null)) {
-			if ((itemstack != null) && itemstack.interactWithEntity(player, this)) {
+			if ((itemstack != null) && itemstack.hitEntity(player, this)) {
 				return true;
 			}
 			this.giveItemsTo(player);
@@ -1051,8 +1051,8 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 
 		// The player takes the creature's facing so riding starts without a turn. Anger and
 		// sitting are cleared first.
-		player.yaw = this.yaw;
-		player.pitch = this.pitch;
+		player.rotationYaw = this.rotationYaw;
+		player.rotationPitch = this.rotationPitch;
 		this.setAngry(false);
 		this.setSittingFlag(false);
 		if (!this.world.isRemote) {
@@ -1126,9 +1126,9 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 			if (this.owner != null) {
 				this.owner.hurt(DamageSource.absoluteBeam, damage);
 			}
-			final Block block = this.world.getBlockState(new Vec3i(this.posX, this.posY - 0.2 - this.prevYaw, this.posZ)).getBlock();
+			final Block block = this.world.getBlockState(new Vec3i(this.posX, this.posY - 0.2 - this.prevRotationYaw, this.posZ)).getBlock();
 			if ((block.getMaterial() != Material2.AIR) && !this.isSilent()) {
-				final Material soundType = block.soundType;
+				final SoundGroup soundType = block.soundType;
 				this.world.playSound(this, soundType.getDescription(), soundType.getHardness() * 0.5f, soundType.getResistance() * 0.75f);
 			}
 		}
@@ -1146,7 +1146,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	@Override
 	protected void onStepOn(final Vec3i vector3f, final Block block) {
 
-		Material soundType = block.soundType;
+		SoundGroup soundType = block.soundType;
 		if (this.world.getBlockState(vector3f.north()).getBlock() == ObjectRegistry.MUFFLED_BLOCK) {
 			soundType = ObjectRegistry.MUFFLED_BLOCK.soundType;
 		}
@@ -1289,12 +1289,12 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		}
 		if (nbttagcompound.hasType(StringConstants.strings[0x78c7 & 0x2c2], 10)) {
 			final ItemStack gene = ItemStack.loadStack(nbttagcompound.getCompound(StringConstants.strings[0x8d7 & 0x4ca]));
-			if ((gene != null) && (gene.getItem() == ObjectRegistry2.SADDLE)) {
+			if ((gene != null) && (gene.getItem() == Items.saddle)) {
 				this.inventory.setInventorySlotContents(0, gene);
 			}
 		}
 		else if (nbttagcompound.getBoolean(StringTable.strings[~0x1822 & 0x37f])) {
-			this.inventory.setInventorySlotContents(0, new ItemStack(ObjectRegistry2.SADDLE));
+			this.inventory.setInventorySlotContents(0, new ItemStack(Items.saddle));
 		}
 		// Recomputes the saddle flag and slot 22 from the restored slots.
 		this.updateInventory();
@@ -1336,7 +1336,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 				this.resetInventory();
 				return true;
 			}
-			if ((itemstack != null) && (itemstack.getItem() == Item.getItemFromBlock(ObjectRegistry.CHEST)) && !this.hasChest()) {
+			if ((itemstack != null) && (itemstack.getItem() == Item.getByKey(ObjectRegistry.CHEST)) && !this.hasChest()) {
 				this.setFlag8(true);
 				this.resetInventory();
 				return true;
@@ -1346,7 +1346,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		// → 16).
 		int slot = slotId - 400;
 		if ((slot >= 0) && (slot < 2) && (slot < this.inventory.getSizeInventory())) {
-			if ((slot == 0) && (itemstack != null) && (itemstack.getItem() != ObjectRegistry2.SADDLE)) {
+			if ((slot == 0) && (itemstack != null) && (itemstack.getItem() != Items.saddle)) {
 				return false;
 			}
 			// Unless the creature is wild, slot 1 refuses everything, including null. When wild it
@@ -1381,7 +1381,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	public void clearChest() {
 
 		if (!this.world.isRemote && this.hasChest()) {
-			this.dropItem(Item.getItemFromBlock(ObjectRegistry.CHEST), 1);
+			this.dropItem(Item.getByKey(ObjectRegistry.CHEST), 1);
 			this.setFlag8(false);
 		}
 	}
@@ -1408,12 +1408,12 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 			return 0;
 		}
 		final Item i = itemstack.getItem();
-		return (i == ObjectRegistry2.ITEM_TYPE_1) ? 1 : ((i == ObjectRegistry2.ITEM_TYPE_2) ? 2 : ((i == ObjectRegistry2.ITEM_TYPE_3) ? 3 : 0));
+		return (i == Items.ironHorseArmor) ? 1 : ((i == Items.goldenHorseArmor) ? 2 : ((i == Items.diamondHorseArmor) ? 3 : 0));
 	}
 
 	public static boolean isTypeItem(final Item item) {
 
-		return (item == ObjectRegistry2.ITEM_TYPE_1) || (item == ObjectRegistry2.ITEM_TYPE_2) || (item == ObjectRegistry2.ITEM_TYPE_3);
+		return (item == Items.ironHorseArmor) || (item == Items.goldenHorseArmor) || (item == Items.diamondHorseArmor);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class GeometryPacket implements PacketListener {
     private int layer;
 
     @Override
-    public void dispatch(PacketHandler handler)
+    public void handle(PacketHandler handler)
     {
 	accept((ClientPacketVisitor)handler);
     }

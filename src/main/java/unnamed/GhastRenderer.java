@@ -17,11 +17,11 @@ public class GhastRenderer extends MobRenderer4 {
 				+ (entityLiving.bodyPitch - entityLiving.prevBodyPitch) * n;
 		final float n3 = entityLiving.prevWingAngle
 				+ (entityLiving.wingAngle - entityLiving.prevWingAngle) * n;
-		GlStateManager.t(0.0f, 0.5f, 0.0f);
-		GlStateManager.u(180.0f - bodyRotateAngleY, 0.0f, 1.0f, 0.0f);
-		GlStateManager.u(n2, 1.0f, 0.0f, 0.0f);
-		GlStateManager.u(n3, 0.0f, 1.0f, 0.0f);
-		GlStateManager.t(0.0f, -1.2f, 0.0f);
+		GlStateManager.translate(0.0f, 0.5f, 0.0f);
+		GlStateManager.rotate(180.0f - bodyRotateAngleY, 0.0f, 1.0f, 0.0f);
+		GlStateManager.rotate(n2, 1.0f, 0.0f, 0.0f);
+		GlStateManager.rotate(n3, 0.0f, 1.0f, 0.0f);
+		GlStateManager.translate(0.0f, -1.2f, 0.0f);
 	}
 
 	/**

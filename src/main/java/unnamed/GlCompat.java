@@ -902,4 +902,12 @@ public class GlCompat {
     public static int genBuffer() {
         return useArbVertexBufferObject ? ARBVertexBufferObject.glGenBuffersARB() : GL15.glGenBuffers();
     }
+
+    // The callers' other names for the calls above.
+
+    public static void setClientActiveTexture(int texture) { clientActiveTexture(texture); }
+
+    public static boolean isFramebufferEnabled() { return isFboEnabled(); }
+
+    public static boolean useVbo() { return isVboEnabled(); }
 }

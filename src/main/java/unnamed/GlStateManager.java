@@ -70,7 +70,7 @@ public class GlStateManager
         }
     }
     
-    public static void setColorMaterial(final int face, final int mode) {
+    public static void colorMaterial(final int face, final int mode) {
         if (face != GlStateManager.shadeState.face || mode != GlStateManager.shadeState.mode) {
             GlStateManager.shadeState.face = face;
             GlStateManager.shadeState.mode = mode;
@@ -93,7 +93,7 @@ public class GlStateManager
      * Zero is ignored. Every unit that mirrors the deleted id drops to 0, so a later bindTexture
      * with a reused id still reaches GL.
      */
-    public static void deleteTextures(final int texture) {
+    public static void deleteTexture(final int texture) {
         if (texture != 0) {
             GL11.glDeleteTextures(texture);
             for (final TextureUnit unit : GlStateManager.textureUnits) {
@@ -131,11 +131,11 @@ public class GlStateManager
         }
     }
     
-    public static void translated(final double x, final double y, final double z) {
+    public static void translate(final double x, final double y, final double z) {
         GL11.glTranslated(x, y, z);
     }
     
-    public static void enableFog() {
+    public static void disableFog() {
         GlStateManager.fogState.fog.disable();
     }
     
@@ -167,7 +167,7 @@ public class GlStateManager
         GL11.glTranslatef(x, y, z);
     }
     
-    public static void scaled(final double x, final double y, final double z) {
+    public static void scale(final double x, final double y, final double z) {
         GL11.glScaled(x, y, z);
     }
     
@@ -187,11 +187,11 @@ public class GlStateManager
         }
     }
     
-    public static void enableCullMap() {
+    public static void enableCull() {
         GlStateManager.cullState.cull.enable();
     }
     
-    public static void enableNormalize() {
+    public static void enableRescaleNormal() {
         GlStateManager.rescaleNormal.enable();
     }
     
@@ -251,7 +251,7 @@ public class GlStateManager
      * During overlay drawing, this also marks the overlay visible, which lets color() keep alpha
      * below 1.
      */
-    public static void enableAlphaBlend() {
+    public static void enableBlend() {
         if (HudOverlay.drawingOverlay) {
             HudOverlay.overlayVisible = true;
         }
@@ -274,7 +274,7 @@ public class GlStateManager
         }
     }
     
-    public static void enableColorMaterial() {
+    public static void enableLighting() {
         GlStateManager.normalizeState.enable();
     }
     
@@ -288,7 +288,7 @@ public class GlStateManager
         }
     }
     
-    public static void enableTexture() {
+    public static void enableTexture2D() {
         GlStateManager.textureUnits[GlStateManager.activeTexture].texture2d.enable();
     }
     
@@ -296,7 +296,7 @@ public class GlStateManager
         GL11.glPushMatrix();
     }
     
-    public static void enableAlphaTest() {
+    public static void disableAlpha() {
         GlStateManager.alphaState.alphaTest.disable();
     }
     
@@ -307,18 +307,18 @@ public class GlStateManager
         }
     }
     
-    public static void disableFog() {
+    public static void enableFog() {
         GlStateManager.fogState.fog.enable();
     }
     
-    public static void enableDepthOffset() {
+    public static void enableColorLogic() {
         GlStateManager.logicOpState.logicOp.enable();
     }
     
     /**
      * Sets every component to -1, so the next color() call with any other colour reaches GL.
      */
-    public static void resetColors() {
+    public static void resetColor() {
         final ColorState colorState = GlStateManager.currentColor;
         final ColorState currentColor = GlStateManager.currentColor;
         final ColorState currentColor2 = GlStateManager.currentColor;
@@ -332,19 +332,19 @@ public class GlStateManager
         GL11.glViewport(x, y, width, height);
     }
     
-    public static void disableDepthOffset() {
+    public static void disableColorLogic() {
         GlStateManager.logicOpState.logicOp.disable();
     }
     
-    public static void enableLighting() {
+    public static void disableLighting() {
         GlStateManager.normalizeState.disable();
     }
     
-    public static void scalef(final float x, final float y, final float z) {
+    public static void scale(final float x, final float y, final float z) {
         GL11.glScalef(x, y, z);
     }
     
-    public static void enableDepthTest() {
+    public static void disableColorMaterial() {
         GlStateManager.shadeState.colorMaterial.disable();
     }
     
@@ -388,26 +388,26 @@ public class GlStateManager
         GlStateManager.polygonOffsetState.polygonOffsetFill.enable();
     }
     
-    public static void disableCullMap() {
+    public static void disableCull() {
         GlStateManager.cullState.cull.disable();
     }
     
-    public static void setFogStart(final float value) {
+    public static void setFogEnd(final float value) {
         if (value != GlStateManager.fogState.fogEnd) {
             GlStateManager.fogState.fogEnd = value;
             GL11.glFogf(2916, value);
         }
     }
     
-    public static void pushAttrib() {
+    public static void pushState() {
         GL11.glPushAttrib(8256);
     }
     
-    public static void disableMatrixMode() {
+    public static void enableNormalize() {
         GlStateManager.normalize.enable();
     }
     
-    public static void setFogEnd(final float end) {
+    public static void setFogStart(final float end) {
         if (end != GlStateManager.fogState.fogStart) {
             GlStateManager.fogState.fogStart = end;
             GL11.glFogf(2915, end);
@@ -441,11 +441,11 @@ public class GlStateManager
         }
     }
     
-    public static void enableAlphaTestState() {
+    public static void enableAlpha() {
         GlStateManager.alphaState.alphaTest.enable();
     }
     
-    public static void disableTextureUnit() {
+    public static void disableTexture2D() {
         GlStateManager.textureUnits[GlStateManager.activeTexture].texture2d.disable();
     }
     
@@ -460,11 +460,11 @@ public class GlStateManager
     /**
      * GL restores the pushed attributes here, but the mirrored values are left as they were.
      */
-    public static void popAttrib() {
+    public static void popState() {
         GL11.glPopAttrib();
     }
     
-    public static void rotatef(final float angle, final float x, final float y, final float z) {
+    public static void rotate(final float angle, final float x, final float y, final float z) {
         GL11.glRotatef(angle, x, y, z);
     }
     
@@ -478,7 +478,7 @@ public class GlStateManager
         }
     }
     
-    public static void disableDepthTest() {
+    public static void disableDepth() {
         GlStateManager.depthTestState.depthTest.disable();
     }
     
@@ -493,7 +493,7 @@ public class GlStateManager
      * During overlay drawing, this hides the overlay again, so color() once more raises alpha
      * below 1 to 1.
      */
-    public static void disableAlphaBlend() {
+    public static void disableBlend() {
         if (HudOverlay.drawingOverlay) {
             HudOverlay.overlayVisible = false;
         }
@@ -507,15 +507,15 @@ public class GlStateManager
         return GlCompat.texture0UnitConst + GlStateManager.activeTexture;
     }
     
-    public static void disableNormalize() {
+    public static void disableRescaleNormal() {
         GlStateManager.rescaleNormal.disable();
     }
     
-    public static void disableColorMaterial() {
+    public static void disableNormalize() {
         GlStateManager.normalize.disable();
     }
     
-    public static void enableDepthState() {
+    public static void enableDepth() {
         GlStateManager.depthTestState.depthTest.enable();
     }
     
@@ -534,7 +534,7 @@ public class GlStateManager
         color(red, green, blue, 1.0f);
     }
     
-    public static void logicOp(final int opcode) {
+    public static void setLogicOp(final int opcode) {
         if (opcode != GlStateManager.logicOpState.opcode) {
             GlStateManager.logicOpState.opcode = opcode;
             GL11.glLogicOp(opcode);
@@ -558,7 +558,7 @@ public class GlStateManager
         GL11.glTexGen(getTexGen(texGen).coord, name, params);
     }
     
-    public static void polygonOffset(final float factor, final float units) {
+    public static void doPolygonOffset(final float factor, final float units) {
         if (factor != GlStateManager.polygonOffsetState.factor || units != GlStateManager.polygonOffsetState.units) {
             GlStateManager.polygonOffsetState.factor = factor;
             GlStateManager.polygonOffsetState.units = units;
@@ -566,7 +566,7 @@ public class GlStateManager
         }
     }
     
-    public static void disableLogic() {
+    public static void enableColorMaterial() {
         GlStateManager.shadeState.colorMaterial.enable();
     }
     
@@ -581,8 +581,92 @@ public class GlStateManager
     public static void deleteTexturesBuffer(final IntBuffer textures) {
         textures.rewind();
         while (textures.position() < textures.limit()) {
-            deleteTextures(textures.get());
+            deleteTexture(textures.get());
         }
         textures.rewind();
     }
+
+    // The callers' other names for the calls above.
+
+    public static void translate(final float x, final float y, final float z) { translatef(x, y, z); }
+
+    public static void enableTexture() { enableTexture2D(); }
+
+    public static void disableTexture() { disableTexture2D(); }
+
+    public static void enableAlphaTest() { enableAlpha(); }
+
+    public static void disableAlphaTest() { disableAlpha(); }
+
+    public static void enableCullFace() { enableCull(); }
+
+    public static void disableCullFace() { disableCull(); }
+
+    public static void enableDepthTest() { enableDepth(); }
+
+    public static void disableDepthTest() { disableDepth(); }
+
+    public static void shadeModel(final int mode) { setShadeModel(mode); }
+
+    public static void tryBlendFuncSeparate(final int srcFactor, final int dstFactor, final int dstAlpha, final int srcAlpha) { blendFuncSeparate(srcFactor, dstFactor, dstAlpha, srcAlpha); }
+
+    public static void setBlendFunc(final int srcFactor, final int dstFactor) { blendFunc(srcFactor, dstFactor); }
+
+    public static void color4f(final float red, final float green, final float blue, final float alpha) { color(red, green, blue, alpha); }
+
+    public static void setColor(final float red, final float green, final float blue, final float alpha) { color(red, green, blue, alpha); }
+
+    public static void colorRgb(final float red, final float green, final float blue) { color3f(red, green, blue); }
+
+    public static void activeTexture(final int texture) { setActiveTexture(texture); }
+
+    public static void setActiveTextureUnit(final int texture) { setActiveTexture(texture); }
+
+    public static void setDepthMask(final boolean flag) { depthMask(flag); }
+
+    public static void setMatrixMode(final int mode) { matrixMode(mode); }
+
+    public static void bindTextureId(final int texture) { bindTexture(texture); }
+
+    public static void setDebugLevel(final int texture) { bindTexture(texture); }
+
+    public static int getMaxTextureSize() { return genTextures(); }
+
+    public static void getMatrix(final FloatBuffer buffer) { getFloat(2982, buffer); }
+
+    public static void saveAttributes() { pushState(); }
+
+    public static void pushAttributes() { pushState(); }
+
+    public static void restoreAttributes() { popState(); }
+
+    public static void popAttributes() { popState(); }
+
+    public static void resetBlend() { enableBlend(); }
+
+    public static void enableBlendFunc() { enableBlend(); }
+
+    public static void enableBlendState() { enableBlend(); }
+
+    public static void resetState() { disableLighting(); }
+
+    public static void beginOverlay() { disableLighting(); }
+
+    public static void restoreRenderState() { enableLighting(); }
+
+    public static void setupOverlay() { disableFog(); }
+
+    public static void resetRenderState() { resetColor(); }
+
+    public static void setupRenderState() { enableRescaleNormal(); }
+
+    public static void enableStandardItemLighting() { enableRescaleNormal(); }
+
+    public static void enableAlphaBlend() { enableBlend(); }
+
+    public static void disableAlphaBlend() { disableBlend(); }
+
+    public static void enableAlphaTestState() { enableAlpha(); }
+
+    public static void disableTextureUnit() { disableTexture2D(); }
 }

@@ -4,13 +4,13 @@ public class GlassBottleItem extends Item
 {
     public GlassBottleItem()
     {
-        this.setCreativeTab(CreativeTabGroup.brewing);
+        this.setCreativeTab(ItemType.BREWING);
     }
 
     /**
      * Called whenever this item is equipped and the right mouse button is pressed.
      */
-    public ItemStack useItem(ItemStack stack, World world, PlayerEntity player)
+    public ItemStack finishUsingItem(ItemStack stack, World world, PlayerEntity player)
     {
         HitResult raytraceresult = this.rayTrace(world, player, true);
 
@@ -37,7 +37,7 @@ public class GlassBottleItem extends Item
                     return stack;
                 }
 
-                if (world.getBlockState(blockpos).getBlock().getMaterial() == Material2.water)
+                if (world.getBlockState(blockpos).getBlock().getMaterial() == Material2.WATER)
                 {
                     // One item is used per fill. If it was the last one, the filled item replaces
                     // the held stack directly.

@@ -7,10 +7,10 @@ public class GoldenAppleItem extends FoodItem
     public GoldenAppleItem(int amount, float saturation, boolean isWolfFood)
     {
         super(amount, saturation, isWolfFood);
-        this.setHasSubtypes(true);
+        this.setUnbreakable(true);
     }
 
-    public boolean hasEffect(ItemStack stack)
+    public boolean isSingleStack(ItemStack stack)
     {
         // Any damage above 0 marks the stronger variant: it gets the glint, epic rarity and the
         // extra effects.
@@ -54,7 +54,7 @@ public class GoldenAppleItem extends FoodItem
     /**
      * returns a list of items with the same ID, but different meta
      */
-    public void getSubItems(Item itemIn, CreativeTabGroup tab, List <ItemStack > subItems)
+    public void getSubItems(Item itemIn, ItemType tab, List <ItemStack > subItems)
     {
         // Lists both variants, damage 0 and damage 1.
         subItems.add(new ItemStack(itemIn, 1, 0));

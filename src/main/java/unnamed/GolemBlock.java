@@ -23,7 +23,7 @@ public class GolemBlock extends Block {
 	
     @Override
     public Item getItem(final World world, final BlockPos pos) {
-        return Items.SKULL;
+        return Items.skull;
     }
 
     @Override
@@ -61,11 +61,11 @@ public class GolemBlock extends Block {
             // An OPEN skull drops nothing. Creative contact sets OPEN, and the heads of a spawn
             // pattern are set OPEN before they are cleared.
             if (!state.<Boolean>getValue(GolemBlock.OPEN)) {
-                final Chunk blockEntity = world.getBlockEntity(pos);
+                final BlockEntityBase blockEntity = world.getBlockEntity(pos);
                 if (blockEntity instanceof SkullBlockEntity) {
                     final SkullBlockEntity skull = (SkullBlockEntity)blockEntity;
                     // The item damage is the skull type, read through getWeakPower.
-                    final ItemStack stack = new ItemStack(Items.SKULL, 1, this.getWeakPower(world, pos));
+                    final ItemStack stack = new ItemStack(Items.skull, 1, this.getWeakPower(world, pos));
                     // Only type 3 with a profile copies that profile into the item tag.
                     if (skull.getSkullType() == 3 && skull.getPlayerProfile() != null) {
                         stack.setTag(new CompoundTag());
@@ -82,7 +82,7 @@ public class GolemBlock extends Block {
 
 	
 	@Override
-    public Chunk createBlockEntity(final World world, final int meta) {
+    public BlockEntityBase createBlockEntity(final World world, final int meta) {
         return new SkullBlockEntity();
     }
 
@@ -136,7 +136,7 @@ public class GolemBlock extends Block {
     }
 	
 	@Override
-    public AxisAlignedBB getSelectedBoundingBox(final World world, final BlockPos pos, final BlockState state) {
+    public AxisAlignedBox getSelectedBoundingBox(final World world, final BlockPos pos, final BlockState state) {
         this.onBlockWillBreak((WorldView) world, pos);
         return super.getSelectedBoundingBox(world, pos, state);
     }
@@ -182,12 +182,12 @@ public class GolemBlock extends Block {
 	
     @Override
     public Item getItemDroppedWithFortune(final BlockState state, final Random random, final int fortune) {
-        return Items.SKULL;
+        return Items.skull;
     }
 
 	@Override
     public int getWeakPower(final World world, final BlockPos pos) {
-        final Chunk blockEntity = world.getBlockEntity(pos);
+        final BlockEntityBase blockEntity = world.getBlockEntity(pos);
         // Weak power is the skull type when a skull block entity is present.
         return (blockEntity instanceof SkullBlockEntity) ? ((SkullBlockEntity)blockEntity).getSkullType() : super.getWeakPower(world, pos);
     }
@@ -230,7 +230,7 @@ public class GolemBlock extends Block {
                 for (int j = 0; j < 120; ++j) {
                     // Particles spread over x and z plus [0,1) and y from -2 to +1.9 around
                     // basePos.
-                    world.spawnParticle(EnumParticleTypes.SUMMON, basePos.getX() + world.rand.nextDouble(), basePos.getY() - 2 + world.rand.nextDouble() * 3.9, basePos.getZ() + world.rand.nextDouble(), 0.0, 0.0, 0.0, new int[0]);
+                    world.spawnParticle(ParticleType.SUMMON, basePos.getX() + world.rand.nextDouble(), basePos.getY() - 2 + world.rand.nextDouble() * 3.9, basePos.getZ() + world.rand.nextDouble(), 0.0, 0.0, 0.0, new int[0]);
                 }
                 // Neighbours are notified only after every cell is cleared, so they see the final
                 // layout.

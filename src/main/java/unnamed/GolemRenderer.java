@@ -20,7 +20,7 @@ public class GolemRenderer extends MobRenderer4
     @Override
     public void transformHeldItem() {
         // 0.1875 is 3/16.
-        GlStateManager.t(0.0f, 0.1875f, 0.0f);
+        GlStateManager.translate(0.0f, 0.1875f, 0.0f);
     }
     
     /**
@@ -37,7 +37,7 @@ public class GolemRenderer extends MobRenderer4
      */
     protected void scaleGolem(final Witch entityVex, final float float2) {
         final float n = 0.9375f;
-        GlStateManager.y(n, n, n);
+        GlStateManager.scale(n, n, n);
     }
     
     @Override

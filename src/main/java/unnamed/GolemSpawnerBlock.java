@@ -79,10 +79,10 @@ public class GolemSpawnerBlock extends BaseDoorBlock
 
     protected GolemSpawnerBlock()
     {
-        super(Material2.GOURD, MapColorValue.ORANGE);
+        super(Material2.GOURD, MapColor.ORANGE);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(ITEM_PROP, Direction2.NORTH));
         this.setRandomTicks(true);
-        this.setCreativeTab(CreativeTabGroup.DECORATIONS);
+        this.setCreativeTab(ItemType.DECORATIONS);
     }
 
     protected BlockPattern getHeadPattern()
@@ -119,7 +119,7 @@ public class GolemSpawnerBlock extends BaseDoorBlock
                 world.setBlockState(blockpattern$patternhelper.getInfo(0, i, 0).getPos(), Blocks.SOUL_SAND.getDefaultState(), 2);
             }
 
-            IronGolemEntity entityirongolem = new IronGolemEntity(world);
+            SnowGolem entityirongolem = new SnowGolem(world);
             // The entity is centred on row 2 of column 0, lifted 0.05 above the floor. A cell at
             // (10, 64, -3) gives (10.5, 64.05, -2.5).
             BlockPos blockpos1 = blockpattern$patternhelper.getInfo(0, 2, 0).getPos();
@@ -129,7 +129,7 @@ public class GolemSpawnerBlock extends BaseDoorBlock
             // 120 particles spread over a 1 x 2.5 x 1 box starting at the cell's corner.
             for (int i1 = 0; i1 < 120; ++i1)
             {
-                world.spawnParticle(EnumParticleTypes.EXPLOSION_NORMAL, (double)blockpos1.getX() + world.random.nextDouble(), (double)blockpos1.getY() + world.random.nextDouble() * 2.5D, (double)blockpos1.getZ() + world.random.nextDouble(), 0.0D, 0.0D, 0.0D);
+                world.spawnParticle(ParticleType.EXPLOSION_NORMAL, (double)blockpos1.getX() + world.random.nextDouble(), (double)blockpos1.getY() + world.random.nextDouble() * 2.5D, (double)blockpos1.getZ() + world.random.nextDouble(), 0.0D, 0.0D, 0.0D);
             }
 
             // These are the same cells set to soul sand above, now broken in a second pass.
@@ -155,7 +155,7 @@ public class GolemSpawnerBlock extends BaseDoorBlock
 
                 // The spawn cell is column 1, row 2 of the match.
                 BlockPos blockpos = blockpattern$patternhelper1.getInfo(1, 2, 0).getPos();
-                EntityMinecartSpawner entitysnowman = new EntityMinecartSpawner(world);
+                ShooterCreature entitysnowman = new ShooterCreature(world);
                 // The flag is set before spawning, so the entity enters the world with it already
                 // on.
                 entitysnowman.setAngryFlag(true);
@@ -165,7 +165,7 @@ public class GolemSpawnerBlock extends BaseDoorBlock
                 for (int l1 = 0; l1 < 120; ++l1)
                 {
                     // The particle box is taller than in the arm branch: 3.9 high instead of 2.5.
-                    world.spawnParticle(EnumParticleTypes.SMOKE_LARGE, (double)blockpos.getX() + world.random.nextDouble(), (double)blockpos.getY() + world.random.nextDouble() * 3.9D, (double)blockpos.getZ() + world.random.nextDouble(), 0.0D, 0.0D, 0.0D);
+                    world.spawnParticle(ParticleType.SMOKE_LARGE, (double)blockpos.getX() + world.random.nextDouble(), (double)blockpos.getY() + world.random.nextDouble() * 3.9D, (double)blockpos.getZ() + world.random.nextDouble(), 0.0D, 0.0D, 0.0D);
                 }
 
                 for (int i2 = 0; i2 < this.getBodyPattern().getWidth(); ++i2)

@@ -4,12 +4,12 @@ public class GrassVariantBlock extends CropBlock3 {
     @Override
     protected Item getSeedItem() {
         // The seed item and the mature drop are both SEEDS.
-        return ObjectRegistry2.SEEDS;
+        return Items.carrot;
     }
 
     @Override
     protected Item getMatureDrop() {
-        return ObjectRegistry2.SEEDS;
+        return Items.carrot;
     }
 
 }

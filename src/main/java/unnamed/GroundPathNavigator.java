@@ -127,7 +127,7 @@ public class GroundPathNavigator extends PathNavigator {
 
 	@Override
 	protected Vec3 getSurfacePos() {
-		return new Vec3(entity.x, getGroundY(), entity.z);
+		return new Vec3(entity.posX, getGroundY(), entity.posZ);
 	}
 
 	public void setCanEnterDoors(boolean canEnterDoors) {
@@ -160,7 +160,7 @@ public class GroundPathNavigator extends PathNavigator {
 		super.adjustPath();
 		if (avoidSunlight) {
 			// No trimming while the entity itself can see the sky.
-			if (world.canBlockSeeSky(new Vec3i(MathHelper.floor(entity.x), (int) (entity.getBoundingBox().minY + 0.5D), MathHelper.floor(entity.z)))) {
+			if (world.canBlockSeeSky(new Vec3i(MathHelper.floor(entity.posX), (int) (entity.getBoundingBox().minY + 0.5D), MathHelper.floor(entity.posZ)))) {
 				return;
 			}
 
@@ -180,7 +180,7 @@ public class GroundPathNavigator extends PathNavigator {
 		// falls back to the feet level.
 		if (entity.isInWater() && canOpenDoors()) {
 			int i = (int) entity.getBoundingBox().minY;
-			Block block = world.getBlockStateAt(new Vec3i(MathHelper.floor(entity.x), i, MathHelper.floor(entity.z))).getBlock();
+			Block block = world.getBlockStateAt(new Vec3i(MathHelper.floor(entity.posX), i, MathHelper.floor(entity.posZ))).getBlock();
 			int j = 0;
 
 			do {
@@ -189,7 +189,7 @@ public class GroundPathNavigator extends PathNavigator {
 				}
 
 				++i;
-				block = world.getBlockStateAt(new Vec3i(MathHelper.floor(entity.x), i, MathHelper.floor(entity.z))).getBlock();
+				block = world.getBlockStateAt(new Vec3i(MathHelper.floor(entity.posX), i, MathHelper.floor(entity.posZ))).getBlock();
 				++j;
 			} while (j <= 16);
 

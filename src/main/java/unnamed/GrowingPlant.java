@@ -84,12 +84,12 @@ public class GrowingPlant extends RedstoneDiode {
 
 	@Override
 	public Item getItem(World world, BlockPos pos) {
-		return Items.REPEATER;
+		return Items.repeater;
 	}
 
 	@Override
 	public Item getItemDroppedWithFortune(BlockState state, Random random, int fortune) {
-		return Items.REPEATER;
+		return Items.repeater;
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class GrowingPlant extends RedstoneDiode {
 			float scaled = offset / 16.0F;
 			double xOffset = scaled * side.getXOffset();
 			double zOffset = scaled * side.getZOffset();
-			world.spawnParticle(EnumParticleTypes.REDSTONE, x + xOffset, y, z + zOffset, 0, 0, 0);
+			world.spawnParticle(ParticleType.REDSTONE, x + xOffset, y, z + zOffset, 0, 0, 0);
 		}
 	}
 }

@@ -26,7 +26,7 @@ import org.lwjgl.util.vector.Matrix4f;
  */
 public class GuiLayout {
     public final List<PostProcessor> elements;
-    private final IResourceManager resources;
+    private final ResourceProvider resources;
     private final Map<String, Framebuffer> frames;
     private final List<Framebuffer> visibleFrames;
     private final Framebuffer screenFrame;
@@ -106,7 +106,7 @@ public class GuiLayout {
      * The view size and projection are set before load, because loadFrame uses the view size as
      * its default and addFrame compares against it.
      */
-    public GuiLayout(final TextureManager textureManager, final IResourceManager resourceManager, final Framebuffer screenFrame, final ResourceLocation resourceLocation) {
+    public GuiLayout(final TextureManager textureManager, final ResourceProvider resourceManager, final Framebuffer screenFrame, final ResourceLocation resourceLocation) {
         this.elements = Lists.newArrayList();
         this.frames = Maps.newHashMap();
         this.visibleFrames = Lists.newArrayList();
@@ -375,7 +375,7 @@ public class GuiLayout {
                             // The filter parameters below apply to the texture bound to
                             // GL_TEXTURE_2D, so the bind must come first.
                             textureManager.bindTexture(location);
-                            final AbstractTexture texture = textureManager.getTexture(location);
+                            final Texture2 texture = textureManager.getTexture(location);
                             // Texture inputs must state their size in the JSON. Frame inputs use
                             // their own texture size.
                             final int width = JsonHelper.getInt(auxJson, Labels.STRINGS[0x24ee & 0x87d]);

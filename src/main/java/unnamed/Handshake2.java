@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Handshake2 implements Packet2
+public class Handshake2 implements PacketListener
 {
     private int type;
 
@@ -16,9 +16,9 @@ public class Handshake2 implements Packet2
     }
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class Handshake2 implements Packet2
         buffer.writeByte(type);
     }
 
-    public void accept(ServerHandler handler)
+    public void accept(ClientPacketVisitor handler)
     {
         handler.visit(this);
     }

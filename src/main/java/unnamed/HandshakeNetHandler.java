@@ -1,6 +1,6 @@
 package unnamed;
 
-public class HandshakeNetHandler implements INetHandler
+public class HandshakeNetHandler implements HandshakeListener
 {
     private final ServerConfig server;
     private final Connection connection;

@@ -7,7 +7,7 @@ public class HangingEntityItem extends Item
     public HangingEntityItem(Class <? extends AbstractHangingEntity > entityClass)
     {
         this.entityClass = entityClass;
-        this.setCreativeTab(CreativeTabGroup.decorations);
+        this.setCreativeTab(ItemType.DECORATIONS);
     }
 
     private AbstractHangingEntity createEntity(World worldIn, BlockPos pos, Direction2 clickedSide)

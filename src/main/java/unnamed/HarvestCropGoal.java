@@ -118,17 +118,17 @@ public class HarvestCropGoal extends MoveToBlockGoal
 
 					if (itemstack != null)
 					{
-						if (itemstack.getItem() == ObjectRegistry2.WHEAT_SEEDS)
+						if (itemstack.getItem() == Items.wheatSeeds)
 						{
 							world.setBlockState(pos, ObjectRegistry.WHEAT.getDefaultState(), 3);
 							flag1 = true;
 						}
-						else if (itemstack.getItem() == ObjectRegistry2.CARROT)
+						else if (itemstack.getItem() == Items.carrot)
 						{
 							world.setBlockState(pos, ObjectRegistry.CARROTS.getDefaultState(), 3);
 							flag1 = true;
 						}
-						else if (itemstack.getItem() == ObjectRegistry2.POTATO)
+						else if (itemstack.getItem() == Items.potato)
 						{
 							world.setBlockState(pos, ObjectRegistry.POTATOES.getDefaultState(), 3);
 							flag1 = true;

@@ -73,7 +73,7 @@ public class HeldItemRenderer {
         context.uploadBuffer();
     }
 
-    public void render(PlayerEntity parent, int tag, BlockStateBuilder model) {
+    public void render(PlayerEntity parent, int tag, ModelPart model) {
         // isSpectator is set before the request so later frames don't send it again while
         // respawnPoint is still null. Nothing resets it, so a request that never calls back leaves
         // the model undrawn.

@@ -9,23 +9,23 @@ public class HitResult {
 
     public Direction2 hitSide;
 
-    public Color2 hitVec;
+    public Vec3 hitVec;
 
     private BlockPos blockPos;
 
     public Entity entity;
 
-    public HitResult(Color2 hitVec, Direction2 hitSide) {
+    public HitResult(Vec3 hitVec, Direction2 hitSide) {
         // The block position defaults to BlockPos.ZERO2.
         this(RayResultType.BLOCK, hitVec, hitSide, BlockPos.ZERO2);
     }
 
     public HitResult(Entity entity) {
         // The hit vector is the entity's position.
-        this(entity, new Color2(entity.posX, entity.posY, entity.posZ));
+        this(entity, new Vec3(entity.posX, entity.posY, entity.posZ));
     }
 
-    public HitResult(Entity entity, Color2 hitVec) {
+    public HitResult(Entity entity, Vec3 hitVec) {
         this.type = RayResultType.ENTITY;
         this.entity = entity;
         this.hitVec = hitVec;
@@ -35,12 +35,12 @@ public class HitResult {
         return this.blockPos;
     }
 
-    public HitResult(RayResultType type, Color2 hitVec, Direction2 hitSide, BlockPos blockPos) {
+    public HitResult(RayResultType type, Vec3 hitVec, Direction2 hitSide, BlockPos blockPos) {
         this.type = type;
         this.blockPos = blockPos;
         this.hitSide = hitSide;
-        // Stores a new Color2, so later changes to the argument do not reach this hit.
-        this.hitVec = new Color2(hitVec.xCoord, hitVec.yCoord, hitVec.zCoord);
+        // Stores a new Vec3, so later changes to the argument do not reach this hit.
+        this.hitVec = new Vec3(hitVec.xCoord, hitVec.yCoord, hitVec.zCoord);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class HitResult {
         return Lang.strings[0x1ffb & 0x1eb] + this.type + Lang.strings[0x27fd & 0x1ee] + this.blockPos + Lang.strings[0x23fd & ~0x7a12] + this.hitSide + Lang.strings[0x21ee & 0x41ff] + this.hitVec + Lang.strings[0x49ff & ~0x5c10] + this.entity + '}';
     }
 
-    public HitResult(Color2 hitVec, Direction2 hitSide, BlockPos blockPos) {
+    public HitResult(Vec3 hitVec, Direction2 hitSide, BlockPos blockPos) {
         this(RayResultType.BLOCK, hitVec, hitSide, blockPos);
     }
 }

@@ -12,7 +12,7 @@ public class HoeItem extends Item
         this.spawnType = materialIn;
         this.maxStackSize = 1;
         this.setMaxDamage(materialIn.getMaxUses());
-        this.setCreativeTab(CreativeTabGroup.tools);
+        this.setCreativeTab(ItemType.TOOLS);
     }
 
     /**
@@ -31,7 +31,7 @@ public class HoeItem extends Item
             Block block = iblockstate.getBlock();
 
             // Acts only when the bottom face was not clicked and the block above is air.
-            if (side != Direction2.DOWN && world.getBlockState(pos.up()).getBlock().getMaterial() == Material2.air)
+            if (side != Direction2.DOWN && world.getBlockState(pos.up()).getBlock().getMaterial() == Material2.AIR)
             {
                 if (block == Blocks.grass)
                 {

@@ -196,7 +196,7 @@ public class HomingEntity extends Entity {
                     this.world.spawnEntity(new DroppedItemEntity(
                             this.world,
                             this.posX, this.posY, this.posZ,
-                            new ItemStack(ObjectRegistry2.SHULKER_SHELL)
+                            new ItemStack(Items.enderEye)
                     ));
                 } else {
                     this.world.playEvent(

@@ -41,8 +41,8 @@ public class HoneyBlock extends SlabBlock {
 	}
 
 	public HoneyBlock() {
-		super(Material2.clay, false, MapColorValue.grass);
-		this.setCreativeTab(CreativeTabGroup.decorations);
+		super(Material2.CLAY, false, MapColor.GRASS);
+		this.setCreativeTab(ItemType.DECORATIONS);
 		this.slipperiness = 0.8F;
 	}
 

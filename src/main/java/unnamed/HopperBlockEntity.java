@@ -421,7 +421,7 @@ public class HopperBlockEntity extends BaseContainerEntity implements Locatable,
     public static List<DroppedItem> getItemEntitiesAbove(World world, double x, double y, double z) {
         // A 1×1×1 box centred on the point. With y one above the hopper centre, it covers the
         // block above.
-        return world.getEntitiesOfType(DroppedItem.class, new AxisAlignedBB(x - 0.5D, y - 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D), EntityPredicates.alive);
+        return world.getEntitiesOfType(DroppedItem.class, new AxisAlignedBox(x - 0.5D, y - 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D), EntityPredicates.alive);
     }
 
     public static IContainerInventory findInventory(World world, double x, double y, double z) {
@@ -433,7 +433,7 @@ public class HopperBlockEntity extends BaseContainerEntity implements Locatable,
         BlockPos blockPos = new BlockPos(blockX, blockY, blockZ);
         Block block = world.getBlockState(blockPos).getBlock();
         if (block.isTransparent()) {
-            Chunk blockEntity = world.getBlockEntity(blockPos);
+            BlockEntityBase blockEntity = world.getBlockEntity(blockPos);
             if (blockEntity instanceof IContainerInventory) {
                 inventory = (IContainerInventory)blockEntity;
                 // A chest entity at a WireBlock is replaced by the inventory the block reports.
@@ -447,7 +447,7 @@ public class HopperBlockEntity extends BaseContainerEntity implements Locatable,
         if (inventory == null) {
             // Fallback: if several matching entities overlap the box, one is picked at random on
             // each call.
-            List entities = world.getEntitiesExcluding((Entity)null, new AxisAlignedBB(x - 0.5D, y - 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D), EntityPredicates.itemEntity);
+            List entities = world.getEntitiesExcluding((Entity)null, new AxisAlignedBox(x - 0.5D, y - 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D), EntityPredicates.itemEntity);
             if (entities.size() > 0) {
                 inventory = (IContainerInventory)entities.get(world.random.nextInt(entities.size()));
             }
@@ -493,7 +493,7 @@ public class HopperBlockEntity extends BaseContainerEntity implements Locatable,
                 this.slots[index] = null;
                 return stack;
             } else {
-                stack = this.slots[index].splitStack(count);
+                stack = this.slots[index].split(count);
                 if (this.slots[index].count == 0) {
                     this.slots[index] = null;
                 }

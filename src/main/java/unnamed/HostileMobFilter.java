@@ -14,7 +14,7 @@ final class HostileMobFilter implements Predicate<Entity>
     }
     public boolean isHostileMob(Entity entity)
     {
-        return entity instanceof LivingEntity&&((LivingEntity)entity).getMobType()!= EntityMob.undead ;
+        return entity instanceof LivingEntity&&((LivingEntity)entity).getMobType()!= EntityMob.UNDEAD ;
     }
 
 }

@@ -48,33 +48,33 @@ public class HumanoidRenderer extends LivingRenderer
     public void renderArmor(AbstractClientPlayer player)
     {
         final float float2 = 1.0f;
-        GlStateManager.u(float2, float2, float2);
+        GlStateManager.colorRgb(float2, float2, float2);
         HumanoidModel modelBiped = this.getModel();
         this.setModelState(player);
-        GlStateManager.oz();
-        GlStateManager.a(770, 771, 1, 0);
+        GlStateManager.enableBlend();
+        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
         // Th and Tq are cleared before q; renderHeldItem leaves Ti as it was.
         modelBiped.Th = 0.0f;
         modelBiped.Tq = false;
         modelBiped.Ti = false;
         modelBiped.q(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f, player);
         modelBiped.mh();
-        GlStateManager.oU();
+        GlStateManager.disableBlend();
     }
 
     public void renderHeldItem(AbstractClientPlayer abstractClientPlayer)
     {
         final float float2 = 1.0f;
-        GlStateManager.u(float2, float2, float2);
+        GlStateManager.colorRgb(float2, float2, float2);
         HumanoidModel modelBiped = this.getModel();
         this.setModelState(abstractClientPlayer);
-        GlStateManager.oz();
-        GlStateManager.a(770, 771, 1, 0);
+        GlStateManager.enableBlend();
+        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
         modelBiped.Tq = false;
         modelBiped.Th = 0.0f;
         modelBiped.q(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f, abstractClientPlayer);
         modelBiped.mg();
-        GlStateManager.oU();
+        GlStateManager.disableBlend();
     }
 
     @Override
@@ -102,10 +102,10 @@ public class HumanoidRenderer extends LivingRenderer
         // The model flags must be set before super.render draws; oU closes what oz and a(...)
         // opened.
         this.setModelState(abstractClientPlayer);
-        GlStateManager.oz();
-        GlStateManager.a(770, 771, 1, 0);
+        GlStateManager.enableBlend();
+        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
         super.render(abstractClientPlayer, d2, n2, d4, float5, n);
-        GlStateManager.oU();
+        GlStateManager.disableBlend();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class HumanoidRenderer extends LivingRenderer
      */
     protected void preRender(final AbstractClientPlayer player, final float n) {
         final float n2 = 0.9375f;
-        GlStateManager.y(n2, n2, n2);
+        GlStateManager.scale(n2, n2, n2);
     }
 
     @Override
@@ -149,9 +149,9 @@ public class HumanoidRenderer extends LivingRenderer
      */
     protected void applyRotations(final AbstractClientPlayer abstractClientPlayer, final float float6, final float float7, final float float8) {
         if (abstractClientPlayer.xP() && abstractClientPlayer.isSleeping()) {
-            GlStateManager.u(abstractClientPlayer.getBedOrientationYaw(), 0.0f, 1.0f, 0.0f);
-            GlStateManager.u(this.getMaxRotation(abstractClientPlayer), 0.0f, 0.0f, 1.0f);
-            GlStateManager.u(270.0f, 0.0f, 1.0f, 0.0f);
+            GlStateManager.rotate(abstractClientPlayer.getBedOrientationYaw(), 0.0f, 1.0f, 0.0f);
+            GlStateManager.rotate(this.getMaxRotation(abstractClientPlayer), 0.0f, 0.0f, 1.0f);
+            GlStateManager.rotate(270.0f, 0.0f, 1.0f, 0.0f);
         }
         else {
             super.applyRotations(abstractClientPlayer, float6, float7, float8);
@@ -170,7 +170,7 @@ public class HumanoidRenderer extends LivingRenderer
     @Override
     public void transformHeldItem() {
         // 0.1875 is 3/16.
-        GlStateManager.t(0.0f, 0.1875f, 0.0f);
+        GlStateManager.translate(0.0f, 0.1875f, 0.0f);
     }
 
     @Override
@@ -220,8 +220,8 @@ public class HumanoidRenderer extends LivingRenderer
             mainModel.Tw = 0;
             mainModel.Tu = false;
             mainModel.Tq = abstractClientPlayer.iE();
-            // Ts is 0 for an empty hand and 1 when holding. It becomes 3 for bnw while the item is
-            // in use; bnx sets Tu instead and leaves Ts at 1.
+            // Ts is 0 for an empty hand and 1 when holding. It becomes 3 for BLOCK while the item is
+            // in use; BOW sets Tu instead and leaves Ts at 1.
             if (getHeldItem == null) {
                 mainModel.Ts = 0;
             }
@@ -229,10 +229,10 @@ public class HumanoidRenderer extends LivingRenderer
                 mainModel.Ts = 1;
                 if (abstractClientPlayer.getActiveItemTicks() > 0) {
                     final UseAction getItemAction = getHeldItem.getUseAnimation();
-                    if (getItemAction == UseAction.bnw) {
+                    if (getItemAction == UseAction.BLOCK) {
                         mainModel.Ts = 3;
                     }
-                    else if (getItemAction == UseAction.bnx) {
+                    else if (getItemAction == UseAction.BOW) {
                         mainModel.Tu = true;
                     }
                 }

@@ -15,7 +15,7 @@ public class IceBlock extends Block {
 	public IceBlock() {
 		super(Material2.ICE);
 		this.slipperiness = 0.98F;
-		this.setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS);
+		this.setCreativeTab(ItemType.BUILDING_BLOCKS);
 	}
 
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class InGameHud extends AbstractGui
+public class InGameHud extends GuiDrawer
 {
     private static final ResourceLocation pumpkinTexture;
     private static final ResourceLocation hotbarTexture = new ResourceLocation(Exceptions.strings[0x13df & ~0x5448]);
@@ -65,15 +65,15 @@ public class InGameHud extends AbstractGui
 
             if (f > 0.0F)
             {
-                GlState.pushMatrix();
+                GlStateManager.pushMatrix();
                 // Squash factor: at f=5, f1=2, giving half width and 1.5x height. It reaches 1 and
                 // no distortion as f approaches 0.
                 float f1 = 1.0F + f / 5.0F;
                 // Translating to the slot centre before scaling and back after keeps the squash
                 // centred on the item, not the screen origin.
-                GlState.translate((float)(val + 8), (float)(y + 12), 0.0F);
-                GlState.scale(1.0F / f1, (f1 + 1.0F) / 2.0F, 1.0F);
-                GlState.translate((float)(-(val + 8)), (float)(-(y + 12)), 0.0F);
+                GlStateManager.translate((float)(val + 8), (float)(y + 12), 0.0F);
+                GlStateManager.scale(1.0F / f1, (f1 + 1.0F) / 2.0F, 1.0F);
+                GlStateManager.translate((float)(-(val + 8)), (float)(-(y + 12)), 0.0F);
             }
 
             this.itemRenderer.renderWithCrashReport(itemstack, val, y);
@@ -81,7 +81,7 @@ public class InGameHud extends AbstractGui
             // The pop must mirror the conditional push above, or the matrix stack goes unbalanced.
             if (f > 0.0F)
             {
-                GlState.popMatrix();
+                GlStateManager.popMatrix();
             }
 
             // Stack count is drawn after the pop, so the number itself is never squashed.
@@ -89,7 +89,7 @@ public class InGameHud extends AbstractGui
         }
     }
 
-    public HotbarOverlay2 getMountBar()
+    public HotbarOverlay2 getSpectatorGui()
     {
         return this.mountBar;
     }
@@ -143,10 +143,10 @@ public class InGameHud extends AbstractGui
         }
     }
 
-    private void renderExperienceBar(Scale sr, int x)
+    private void renderExperienceBar(ScaledResolution sr, int x)
     {
         this.minecraft.profiler.push(LocaleStrings.strings[~0x6854 & 0x418b]);
-        this.minecraft.getTextureManager().bindTexture(AbstractGui.ICONS_TEXTURE);
+        this.minecraft.getTextureManager().bindTexture(GuiDrawer.ICONS_TEXTURE);
 
         if (this.minecraft.player.getXpBarCap() > 0)
         {
@@ -170,7 +170,7 @@ public class InGameHud extends AbstractGui
             this.minecraft.profiler.push(LocaleStrings.strings[0x219c & 0x5ad]);
             int i1 = 8453920;
 
-            if (GameClient.isAnisotropic())
+            if (DisplayManager.isAnisotropic())
             {
                 i1 = WorldColors.getSkyColorValue(i1);
             }
@@ -189,11 +189,11 @@ public class InGameHud extends AbstractGui
         }
     }
 
-    private void renderHotbar(Scale sr, float partialTicks)
+    private void renderHotbar(ScaledResolution sr, float partialTicks)
     {
         if (this.minecraft.getRenderViewEntity() instanceof PlayerEntity)
         {
-            GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             this.minecraft.getTextureManager().bindTexture(hotbarTexture);
             PlayerEntity entityplayer = (PlayerEntity)this.minecraft.getRenderViewEntity();
             int i = sr.getScaledWidth() / 2;
@@ -206,9 +206,9 @@ public class InGameHud extends AbstractGui
             // pixel left of the bar.
             this.drawTexturedModalRect(i - 91 - 1 + entityplayer.inventory.currentItem * 20, sr.getScaledHeight() - 22 - 1, 0, 22, 24, 22);
             this.zLevel = f;
-            GlState.disableAlpha();
-            GlState.enableBlend();
-            GlState.blendFunc(770, 771, 1, 0);
+            GlStateManager.disableAlpha();
+            GlStateManager.enableBlend();
+            GlStateManager.blendFunc(770, 771, 1, 0);
             LightingHelper.setupLighting();
 
             for (int j = 0; j < 9; ++j)
@@ -221,8 +221,8 @@ public class InGameHud extends AbstractGui
             }
 
             LightingHelper.disableLighting();
-            GlState.enableAlpha();
-            GlState.disableBlend();
+            GlStateManager.enableAlpha();
+            GlStateManager.disableBlend();
         }
     }
 
@@ -263,7 +263,7 @@ public class InGameHud extends AbstractGui
                 BlockPos blockpos = this.minecraft.crosshairTarget.getBlockPos();
                 Buildable tileentity = this.minecraft.world.getTileEntity(blockpos);
 
-                if (tileentity instanceof Container)
+                if (tileentity instanceof IContainerInventory)
                 {
                     return true;
                 }
@@ -328,7 +328,7 @@ public class InGameHud extends AbstractGui
         this.actionBarFlash = animateColor;
     }
 
-    private void renderPortalOverlay(float alpha, Scale sr)
+    private void renderPortalOverlay(float alpha, ScaledResolution sr)
     {
         if (alpha < 1.0F)
         {
@@ -339,30 +339,30 @@ public class InGameHud extends AbstractGui
             alpha = alpha * 0.8F + 0.2F;
         }
 
-        GlState.disableAlphaTest();
-        GlState.disableDepthTest();
-        GlState.depthMask(false);
-        GlState.blendFunc(770, 771, 1, 0);
-        GlState.color(1.0F, 1.0F, 1.0F, alpha);
-        this.minecraft.getTextureManager().bindTexture(RenderBuckets.atlasLocation);
+        GlStateManager.disableAlphaTest();
+        GlStateManager.disableDepthTest();
+        GlStateManager.depthMask(false);
+        GlStateManager.blendFunc(770, 771, 1, 0);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, alpha);
+        this.minecraft.getTextureManager().bindTexture(SpriteAtlas.atlasLocation);
         // Texture coordinates come from the portal sprite within the block atlas bound just above.
-        Texture textureatlassprite = this.minecraft.getAudioEngine().getBlockModels().getTexture(Blocks.PORTAL.getDefaultState());
+        AtlasSprite textureatlassprite = this.minecraft.getAudioEngine().getBlockModels().getTexture(Blocks.PORTAL.getDefaultState());
         float f = textureatlassprite.getMinU();
         float f1 = textureatlassprite.getMinV();
         float f2 = textureatlassprite.getMaxU();
         float f3 = textureatlassprite.getMaxV();
-        Tessellator tessellator = Tessellator.getSharedContext();
-        BufferBuilder vertexbuffer = tessellator.getBuffer();
+        RenderContext tessellator = RenderContext.getSharedContext();
+        VertexBuilder vertexbuffer = tessellator.getBuffer();
         vertexbuffer.begin(7, DefaultVertexFormats.positionTexFormat);
         vertexbuffer.vertex3d(0.0D, (double)sr.getScaledHeight(), -90.0D).put2d(f, f3).nextVertex();
         vertexbuffer.vertex3d((double)sr.getScaledWidth(), (double)sr.getScaledHeight(), -90.0D).put2d(f2, f3).nextVertex();
         vertexbuffer.vertex3d((double)sr.getScaledWidth(), 0.0D, -90.0D).put2d(f2, f1).nextVertex();
         vertexbuffer.vertex3d(0.0D, 0.0D, -90.0D).put2d(f, f1).nextVertex();
         tessellator.uploadBuffer();
-        GlState.depthMask(true);
-        GlState.enableDepthTest();
-        GlState.enableTexture();
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.depthMask(true);
+        GlStateManager.enableDepthTest();
+        GlStateManager.enableTexture();
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
     }
 
     public void resetHotbar()
@@ -377,20 +377,20 @@ public class InGameHud extends AbstractGui
     {
         // Uses the options' scaled resolution when this setting is on, otherwise builds a fresh
         // Scale from the game; every later position in render derives from this one object.
-        Scale scaledresolution = this.minecraft.gameOptions.settings.hud.scaling.getBooleanValue() ? this.minecraft.gameOptions.getScaledResolution() : new Scale(this.minecraft);
+        ScaledResolution scaledresolution = this.minecraft.gameOptions.settings.hud.scaling.getBooleanValue() ? this.minecraft.gameOptions.getScaledResolution() : new ScaledResolution(this.minecraft);
         int i = scaledresolution.getScaledWidth();
         int j = scaledresolution.getScaledHeight();
         this.minecraft.gameRenderer.setupOverlayRendering();
-        GlState.enableBlend();
+        GlStateManager.enableBlend();
 
-        if (GameClient.isVerticalSyncOn())
+        if (DisplayManager.isVerticalSyncOn())
         {
             this.renderVignette(this.minecraft.player.getBrightness(partialTicks), scaledresolution);
         }
         else
         {
-            GlState.enableDepthTest();
-            GlState.blendFunc(770, 771, 1, 0);
+            GlStateManager.enableDepthTest();
+            GlStateManager.blendFunc(770, 771, 1, 0);
         }
 
         ItemStack itemstack = this.minecraft.player.inventory.getArmorInSlot(3);
@@ -421,9 +421,9 @@ public class InGameHud extends AbstractGui
             this.renderHotbar(scaledresolution, partialTicks);
         }
 
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-        this.minecraft.getTextureManager().bindTexture(AbstractGui.ICONS_TEXTURE);
-        GlState.enableBlend();
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+        this.minecraft.getTextureManager().bindTexture(GuiDrawer.ICONS_TEXTURE);
+        GlStateManager.enableBlend();
 
         if (!AdHudOverlay.drawingOverlay)
         {
@@ -431,18 +431,18 @@ public class InGameHud extends AbstractGui
 
             if (crosshairwidget.getActive())
             {
-                GlState.blendFunc(775, 769, 1, 0);
-                GlState.enableTexture();
+                GlStateManager.blendFunc(775, 769, 1, 0);
+                GlStateManager.enableTexture();
                 crosshairwidget.render(scaledresolution, scaledresolution.getScaledWidth() / 2, scaledresolution.getScaledHeight() / 2);
             }
             else if (this.isCrosshairVisible())
             {
-                GlState.blendFunc(775, 769, 1, 0);
-                GlState.enableTexture();
+                GlStateManager.blendFunc(775, 769, 1, 0);
+                GlStateManager.enableTexture();
                 this.drawTexturedModalRect(i / 2 - 7, j / 2 - 7, 0, 0, 16, 16);
             }
 
-            GlState.blendFunc(770, 771, 1, 0);
+            GlStateManager.blendFunc(770, 771, 1, 0);
         }
 
         if (this.minecraft.playerController.hasHealthBar())
@@ -450,13 +450,13 @@ public class InGameHud extends AbstractGui
             this.renderStatusBars(scaledresolution);
         }
 
-        GlState.disableBlend();
+        GlStateManager.disableBlend();
 
         if (this.minecraft.player.getSleepTimer() > 0)
         {
             this.minecraft.profiler.push(LocaleStrings.strings[~0x7678 & 0x4186]);
-            GlState.disableDepthTest();
-            GlState.disableAlphaTest();
+            GlStateManager.disableDepthTest();
+            GlStateManager.disableAlphaTest();
             int l = this.minecraft.player.getSleepTimer();
             // Sleep fade ramps up over the first 100 timer ticks, then drops back over the next
             // 10. For example, l=50 gives 0.5 and l=105 gives 1-5/10=0.5.
@@ -471,12 +471,12 @@ public class InGameHud extends AbstractGui
             // f7=0.5 the alpha is 110.
             int j1 = (int)(220.0F * f7) << 24 | 1052704;
             drawRect(0, 0, i, j, j1);
-            GlState.enableTexture();
-            GlState.enableDepthTest();
+            GlStateManager.enableTexture();
+            GlStateManager.enableDepthTest();
             this.minecraft.profiler.pop();
         }
 
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         int k1 = i / 2 - 91;
 
         if (this.minecraft.player.isRidingHorse())
@@ -518,10 +518,10 @@ public class InGameHud extends AbstractGui
 
             if (k2 > 8)
             {
-                GlState.pushMatrix();
-                GlState.translate((float)(i / 2), (float)(j - 68), 0.0F);
-                GlState.enableBlend();
-                GlState.blendFunc(770, 771, 1, 0);
+                GlStateManager.pushMatrix();
+                GlStateManager.translate((float)(i / 2), (float)(j - 68), 0.0F);
+                GlStateManager.enableBlend();
+                GlStateManager.blendFunc(770, 771, 1, 0);
                 int l2 = 16777215;
 
                 if (this.actionBarFlash)
@@ -532,8 +532,8 @@ public class InGameHud extends AbstractGui
                 }
 
                 this.getFontRenderer().drawStringIfEnabled(this.overlayMessage, -this.getFontRenderer().getStringWidth(this.overlayMessage) / 2, -4, l2 + (k2 << 24 & -16777216));
-                GlState.disableBlend();
-                GlState.popMatrix();
+                GlStateManager.disableBlend();
+                GlStateManager.popMatrix();
             }
 
             this.minecraft.profiler.pop();
@@ -565,23 +565,23 @@ public class InGameHud extends AbstractGui
 
             if (i1 > 8)
             {
-                GlState.pushMatrix();
-                GlState.translate((float)(i / 2), (float)(j / 2), 0.0F);
-                GlState.enableBlend();
-                GlState.blendFunc(770, 771, 1, 0);
-                GlState.pushMatrix();
+                GlStateManager.pushMatrix();
+                GlStateManager.translate((float)(i / 2), (float)(j / 2), 0.0F);
+                GlStateManager.enableBlend();
+                GlStateManager.blendFunc(770, 771, 1, 0);
+                GlStateManager.pushMatrix();
                 // The title is drawn at 4x scale and the subtitle at 2x. Each has its own
                 // push/pop, so the scales do not compound.
-                GlState.scale(4.0F, 4.0F, 4.0F);
+                GlStateManager.scale(4.0F, 4.0F, 4.0F);
                 int i3 = i1 << 24 & -16777216;
                 this.getFontRenderer().drawStringShadowable(this.title, (float)(-this.getFontRenderer().getStringWidth(this.title) / 2), -10.0F, 16777215 | i3, true);
-                GlState.popMatrix();
-                GlState.pushMatrix();
-                GlState.scale(2.0F, 2.0F, 2.0F);
+                GlStateManager.popMatrix();
+                GlStateManager.pushMatrix();
+                GlStateManager.scale(2.0F, 2.0F, 2.0F);
                 this.getFontRenderer().drawStringShadowable(this.subtitle, (float)(-this.getFontRenderer().getStringWidth(this.subtitle) / 2), 5.0F, 16777215 | i3, true);
-                GlState.popMatrix();
-                GlState.disableBlend();
-                GlState.popMatrix();
+                GlStateManager.popMatrix();
+                GlStateManager.disableBlend();
+                GlStateManager.popMatrix();
             }
 
             this.minecraft.profiler.pop();
@@ -612,15 +612,15 @@ public class InGameHud extends AbstractGui
             this.focusedEntity = scoreobjective1;
         }
 
-        GlState.enableBlend();
-        GlState.blendFunc(770, 771, 1, 0);
-        GlState.disableAlphaTest();
-        GlState.pushMatrix();
-        GlState.translate(0.0F, (float)(j - 48), 0.0F);
+        GlStateManager.enableBlend();
+        GlStateManager.blendFunc(770, 771, 1, 0);
+        GlStateManager.disableAlphaTest();
+        GlStateManager.pushMatrix();
+        GlStateManager.translate(0.0F, (float)(j - 48), 0.0F);
         this.minecraft.profiler.push(LocaleStrings.strings[0x43a9 & 0x119d]);
         this.expBar.drawChat(this.ticks);
         this.minecraft.profiler.pop();
-        GlState.popMatrix();
+        GlStateManager.popMatrix();
         CounterDefinition scoreobjective2 = scoreboard.getObjectiveInDisplaySlot(0);
 
         // The list is shown only when the option is on and one of these holds: not connected, more
@@ -636,15 +636,15 @@ public class InGameHud extends AbstractGui
             this.hotbar.setVisible(false);
         }
 
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-        GlState.disableLighting();
-        GlState.enableTexture();
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.disableLighting();
+        GlStateManager.enableTexture();
     }
 
     /**
      * Draws armor, health, food or mount health and the air row.
      */
-    private void renderStatusBars(Scale sr)
+    private void renderStatusBars(ScaledResolution sr)
     {
         if (this.minecraft.getRenderViewEntity() instanceof PlayerEntity)
         {
@@ -682,7 +682,7 @@ public class InGameHud extends AbstractGui
             // drawn within one tick, so icons do not shake every frame.
             this.rand.setSeed((long) (this.ticks * 312871));
             int k = entityplayer.getFoodStats().getFoodLevel();
-            AttributeInstance iattributeinstance = entityplayer.getEntityAttribute(Attributes.maxHealth);
+            AttributeInstance iattributeinstance = entityplayer.getEntityAttribute(AttributeSerializer.maxHealth);
             int l = sr.getScaledWidth() / 2 - 91;
             int i1 = sr.getScaledWidth() / 2 + 91;
             int j1 = sr.getScaledHeight() - 39;
@@ -917,7 +917,7 @@ public class InGameHud extends AbstractGui
 
             this.minecraft.profiler.popPush(Labels.strings[0x609f & 0x1097]);
 
-            if (entityplayer.isInsideOfMaterial(Material2.water))
+            if (entityplayer.isInsideOfMaterial(Material2.WATER))
             {
                 int k5 = this.minecraft.player.getFrozenTicks();
                 // j6 counts full bubbles and k6 counts one bubble in a popping state at a 30-tick
@@ -944,32 +944,32 @@ public class InGameHud extends AbstractGui
         }
     }
 
-    private void renderPumpkinBlur(Scale sr)
+    private void renderPumpkinBlur(ScaledResolution sr)
     {
-        GlState.disableDepthTest();
-        GlState.depthMask(false);
-        GlState.blendFunc(770, 771, 1, 0);
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-        GlState.disableAlphaTest();
+        GlStateManager.disableDepthTest();
+        GlStateManager.depthMask(false);
+        GlStateManager.blendFunc(770, 771, 1, 0);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.disableAlphaTest();
         this.minecraft.getTextureManager().bindTexture(pumpkinTexture);
-        Tessellator tessellator = Tessellator.getSharedContext();
-        BufferBuilder vertexbuffer = tessellator.getBuffer();
+        RenderContext tessellator = RenderContext.getSharedContext();
+        VertexBuilder vertexbuffer = tessellator.getBuffer();
         vertexbuffer.begin(7, DefaultVertexFormats.positionTexFormat);
         vertexbuffer.vertex3d(0.0D, (double)sr.getScaledHeight(), -90.0D).put2d(0.0D, 1.0D).nextVertex();
         vertexbuffer.vertex3d((double)sr.getScaledWidth(), (double)sr.getScaledHeight(), -90.0D).put2d(1.0D, 1.0D).nextVertex();
         vertexbuffer.vertex3d((double)sr.getScaledWidth(), 0.0D, -90.0D).put2d(1.0D, 0.0D).nextVertex();
         vertexbuffer.vertex3d(0.0D, 0.0D, -90.0D).put2d(0.0D, 0.0D).nextVertex();
         tessellator.uploadBuffer();
-        GlState.depthMask(true);
-        GlState.enableDepthTest();
-        GlState.enableTexture();
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.depthMask(true);
+        GlStateManager.enableDepthTest();
+        GlStateManager.enableTexture();
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
     }
 
-    private void renderHorseJumpBar(Scale sr, int x)
+    private void renderHorseJumpBar(ScaledResolution sr, int x)
     {
         this.minecraft.profiler.push(LocaleStrings.strings[0x31cf & 0x478a]);
-        this.minecraft.getTextureManager().bindTexture(AbstractGui.ICONS_TEXTURE);
+        this.minecraft.getTextureManager().bindTexture(GuiDrawer.ICONS_TEXTURE);
         float f = this.minecraft.player.getHorseJumpPower();
         int i = 182;
         // Jump power from 0 to 1 fills the 182-pixel bar proportionally, drawn over the empty bar
@@ -991,20 +991,20 @@ public class InGameHud extends AbstractGui
         return this.hotbar;
     }
 
-    public ChatOverlay getExpBar()
+    public ChatOverlay getChatGUI()
     {
         return this.expBar;
     }
 
-    private void renderVignette(float lightLevel, Scale scaledRes)
+    private void renderVignette(float lightLevel, ScaledResolution scaledRes)
     {
         if (AdHudOverlay.drawingOverlay)
         {
         }
-        else if (!GameClient.isVerticalSyncOn())
+        else if (!DisplayManager.isVerticalSyncOn())
         {
-            GlState.enableDepthTest();
-            GlState.blendFunc(770, 771, 1, 0);
+            GlStateManager.enableDepthTest();
+            GlStateManager.blendFunc(770, 771, 1, 0);
         }
         else
         {
@@ -1031,34 +1031,34 @@ public class InGameHud extends AbstractGui
             // Vignette brightness eases 1% per frame toward the target, so light changes fade in
             // over many frames.
             this.vignetteBrightness = (float)((double)this.vignetteBrightness + (double)(lightLevel - this.vignetteBrightness) * 0.01D);
-            GlState.disableDepthTest();
-            GlState.depthMask(false);
-            GlState.blendFunc(0, 769, 1, 0);
+            GlStateManager.disableDepthTest();
+            GlStateManager.depthMask(false);
+            GlStateManager.blendFunc(0, 769, 1, 0);
 
             if (f > 0.0F)
             {
                 // Near the border the vignette is tinted with zero red and equal green and blue;
                 // otherwise it uses the eased grey level.
-                GlState.color(0.0F, f, f, 1.0F);
+                GlStateManager.color(0.0F, f, f, 1.0F);
             }
             else
             {
-                GlState.color(this.vignetteBrightness, this.vignetteBrightness, this.vignetteBrightness, 1.0F);
+                GlStateManager.color(this.vignetteBrightness, this.vignetteBrightness, this.vignetteBrightness, 1.0F);
             }
 
             this.minecraft.getTextureManager().bindTexture(overlayTexture);
-            Tessellator tessellator = Tessellator.getSharedContext();
-            BufferBuilder vertexbuffer = tessellator.getBuffer();
+            RenderContext tessellator = RenderContext.getSharedContext();
+            VertexBuilder vertexbuffer = tessellator.getBuffer();
             vertexbuffer.begin(7, DefaultVertexFormats.positionTexFormat);
             vertexbuffer.vertex3d(0.0D, (double)scaledRes.getScaledHeight(), -90.0D).put2d(0.0D, 1.0D).nextVertex();
             vertexbuffer.vertex3d((double)scaledRes.getScaledWidth(), (double)scaledRes.getScaledHeight(), -90.0D).put2d(1.0D, 1.0D).nextVertex();
             vertexbuffer.vertex3d((double)scaledRes.getScaledWidth(), 0.0D, -90.0D).put2d(1.0D, 0.0D).nextVertex();
             vertexbuffer.vertex3d(0.0D, 0.0D, -90.0D).put2d(0.0D, 0.0D).nextVertex();
             tessellator.uploadBuffer();
-            GlState.depthMask(true);
-            GlState.enableDepthTest();
-            GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-            GlState.blendFunc(770, 771, 1, 0);
+            GlStateManager.depthMask(true);
+            GlStateManager.enableDepthTest();
+            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager.blendFunc(770, 771, 1, 0);
         }
     }
 
@@ -1070,7 +1070,7 @@ public class InGameHud extends AbstractGui
         this.titleFadeOut = 20;
     }
 
-    private void renderHeldItemName(Scale sr)
+    private void renderHeldItemName(ScaledResolution sr)
     {
         this.minecraft.profiler.push(LocaleStrings.strings[0x21ed & 0x18d]);
 
@@ -1103,14 +1103,14 @@ public class InGameHud extends AbstractGui
 
             if (j2 > 0)
             {
-                GlState.pushMatrix();
-                GlState.enableBlend();
-                GlState.blendFunc(770, 771, 1, 0);
+                GlStateManager.pushMatrix();
+                GlStateManager.enableBlend();
+                GlStateManager.blendFunc(770, 771, 1, 0);
                 // Alpha goes into the top byte added to white. Values of 128 and above make the
                 // int negative, but the bits still form the intended ARGB colour.
                 this.getFontRenderer().drawString(s, (float)l1, (float)i2, 16777215 + (j2 << 24));
-                GlState.disableBlend();
-                GlState.popMatrix();
+                GlStateManager.disableBlend();
+                GlStateManager.popMatrix();
             }
         }
 

@@ -48,7 +48,7 @@ public class IndexRef implements PacketListener {
     }
 
     @Override
-    public void dispatch(PacketHandler handler)
+    public void handle(PacketHandler handler)
     {
 	accept((ClientPacketVisitor)handler);
     }

@@ -36,7 +36,7 @@ public class IndexedItem implements PacketListener
     }
 
     @Override
-    public void dispatch(PacketHandler handler)
+    public void handle(PacketHandler handler)
     {
 	accept((ClientPacketVisitor)handler);
     }

@@ -21,7 +21,7 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
             this.slots[slot] = null;
             return stack;
          } else {
-            stack = this.slots[slot].splitStack(amount);
+            stack = this.slots[slot].split(amount);
             if (this.slots[slot].count == 0) {
                this.slots[slot] = null;
             }
@@ -45,7 +45,7 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
 
    }
 
-   public void setName(ItemLayout layout) {
+   public void setName(ResourceName layout) {
    }
 
    protected void writeEntityToNBT(CompoundTag tag) {
@@ -67,8 +67,8 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
       tag.put(Lang.strings[2015 & 479], list);
    }
 
-   public ItemLayout getName3() {
-      return ItemLayout.EMPTY;
+   public ResourceName getName3() {
+      return ResourceName.EMPTY;
    }
 
    public int getSlotStackLimit(int index) {

@@ -41,8 +41,8 @@ public class InventoryHorse extends MinecartBase {
    }
 
    @Override
-   public CreatureAttribute getMinecartType() {
-      return CreatureAttribute.SPAWNER;
+   public EnumMinecartType getMinecartType() {
+      return EnumMinecartType.SPAWNER;
    }
 
    public SpawnerLogic getInventory() {

@@ -8,7 +8,7 @@ public class InventorySlot {
     public int xPos;
     public int yPos;
     private final int slotIndex;
-    public final Container container;
+    public final IContainerInventory container;
     public int extraCount;
 
     /**
@@ -81,7 +81,7 @@ public class InventorySlot {
     protected void onQuickCraft(ItemStack stack, int amount) {
     }
 
-    public boolean isSameSlot(Container container, int index) {
+    public boolean isSameSlot(IContainerInventory container, int index) {
         return container == this.container && index == slotIndex;
     }
 
@@ -90,7 +90,7 @@ public class InventorySlot {
         container.removeFromWorld();
     }
 
-    public InventorySlot(Container container, int slotIndex, int xPos, int yPos) {
+    public InventorySlot(IContainerInventory container, int slotIndex, int xPos, int yPos) {
         this.container = container;
         this.slotIndex = slotIndex;
         this.xPos = xPos;

@@ -103,14 +103,14 @@ public class Item
     /**
      * Default hook that does nothing and reports false. Subclasses override it to act.
      */
-    public boolean onItemUse(ItemStack stack, World world, Block block, Vec3i pos, LivingEntity entity)
+    public boolean onItemUse(ItemStack stack, World world, Block block, BlockPos pos, LivingEntity entity)
     {
         return false;
     }
 
-    public ItemUseAction getItemUseAction(ItemStack stack)
+    public UseAction getItemUseAction(ItemStack stack)
     {
-        return ItemUseAction.NONE;
+        return UseAction.NONE;
     }
 
     /**
@@ -219,7 +219,7 @@ public class Item
         return s == null ? Lang.strings[~0x2bce & 0x2812] : I18n.translate(s);
     }
 
-    public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, Vec3i pos, Direction2 side, float hitX, float hitY, float hitZ)
+    public boolean onItemUseOnBlock(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ)
     {
         return false;
     }
@@ -405,12 +405,12 @@ public class Item
     }
 
     /**
-     * For blocks with no custom item class. It wraps the block in a SpecialSource and registers it
+     * For blocks with no custom item class. It wraps the block in a BlockItem and registers it
      * under the block's own id and key.
      */
     private static void registerBlockItem(Block block)
     {
-        registerItem(block, new SpecialSource(block));
+        registerItem(block, new BlockItem(block));
     }
 
     /**
@@ -763,7 +763,7 @@ public class Item
         registerNamed(347, Lang.strings[0x10b5 & 0x28b3], (new Item()).setTranslationKey(Lang.strings[~0x5d0e & 0xcb1]).setCreativeTab(ItemType.TOOLS));
         registerNamed(348, Captions.strings[0x127f & 0x73f], (new Item()).setTranslationKey(StringTable3.strings[0x230b & 0x13c8]).setUnlocalizedName(StringTable3.strings[0x2f49 & 0x319]).setCreativeTab(ItemType.MATERIALS));
         // Both fish items are flagged unbreakable, which forces isDamageable false and makes
-        // isHoldingMatching return true.
+        // getHasSubtypes return true.
         registerNamed(349, StringConstants.strings[~0x6486 & 0x678], ((new FishItem(false)).setTranslationKey(StringConstants.strings[0x4b78 & 0x27c]).setUnbreakable(true)));
         registerNamed(350, StringConstants.strings[0x679 & 0xafb], ((new FishItem(true)).setTranslationKey(StringConstants.strings[0xafc & ~0x6c86]).setUnbreakable(true)));
         registerNamed(351, StringConstants.strings[~0x6d85 & 0x42fb], ((new DyeItem()).setTranslationKey(StringTable3.strings[0x4bcb & ~0x7cd1])));
@@ -774,7 +774,7 @@ public class Item
         registerNamed(355, Labels.strings[0x2f3 & 0x30b7], ((new BedItem()).setMaxStackSize(1).setTranslationKey(Labels.strings[0x40bb & 0x28f7])));
         registerNamed(356, Captions.strings[~0x7da1 & 0x6242], ((new BlockPlacerItem(ObjectRegistry.unpoweredRepeater)).setTranslationKey(Labels.strings[~0x3448 & 0x115]).setCreativeTab(ItemType.REDSTONE)));
         registerNamed(357, Captions.strings[0x243 & 0x247], ((new FoodItem(2, 0.1F, false)).setTranslationKey(Captions.strings[~0x4d14 & 0x247])));
-        registerNamed(358, StringConstants.strings[0x32fb & 0xb7f], ((new MapItem()).setTranslationKey((Lang.strings[0x2d3 & 0x4ece]))));
+        registerNamed(358, StringConstants.strings[0x32fb & 0xb7f], ((new ItemFilledMap()).setTranslationKey((Lang.strings[0x2d3 & 0x4ece]))));
         registerNamed(359, Captions.strings[0x425e & 0x1245], (new ShearsItem()).setTranslationKey(Captions.strings[0x7c4 & ~0x7daa]));
         registerNamed(360, Labels.strings[0x4d23 & 0x2373], ((new FoodItem(2, 0.3F, false)).setTranslationKey(Labels.strings[0x937 & 0x41e3])));
         registerNamed(361, Captions.strings[0x4265 & 0x264d], (new SeedsItem(ObjectRegistry.pumpkinStem, ObjectRegistry.farmland)).setTranslationKey(StringTable3.strings[0x2b4d & 0x531c]));
@@ -870,7 +870,7 @@ public class Item
     /**
      * Reports the same unbreakable flag that isDamageable checks.
      */
-    public boolean isHoldingMatching()
+    public boolean getHasSubtypes()
     {
         return unbreakable;
     }

@@ -10,7 +10,7 @@ public class ItemBase extends Item {
         /**
          * By default no update packet is sent. ItemFilledMap overrides this.
          */
-        public Packet2 getUpdatePacket(ItemStack stack, World world, PlayerEntity player) {
+        public PacketListener getUpdatePacket(ItemStack stack, World world, PlayerEntity player) {
                 return null;
         }
 }

@@ -3,13 +3,13 @@ package unnamed;
 import com.google.common.base.Function;
 
 /**
- * Maps a stack's damage to the matching ColorVariant's unlocalized name.
+ * Maps a stack's damage to the matching DyeColor's unlocalized name.
  */
 final class ItemColorNameLookup implements Function<ItemStack, String>
 {
     public String getDisplayName(ItemStack stack)
     {
-        return ColorVariant.byMetadata(stack.getDamage()).getUnlocalizedName();
+        return DyeColor.byMetadata(stack.getDamage()).getUnlocalizedName();
     }
 
     @Override

@@ -32,14 +32,14 @@ public class ItemCopyRecipe implements CraftingRecipe {
         for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {
             ItemStack itemStack2 = gridInventory.getStackInSlot(i);
             if (itemStack2 == null) continue;
-            if (itemStack2.getItem() == ObjectRegistry2.writtenBook) {
+            if (itemStack2.getItem() == Items.writtenBook) {
                 if (itemStack != null) {
                     return false;
                 }
                 itemStack = itemStack2;
                 continue;
             }
-            if (itemStack2.getItem() == ObjectRegistry2.writableBook) {
+            if (itemStack2.getItem() == Items.writableBook) {
                 ++n;
                 continue;
             }
@@ -63,14 +63,14 @@ public class ItemCopyRecipe implements CraftingRecipe {
         for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {
             ItemStack itemStack2 = gridInventory.getStackInSlot(i);
             if (itemStack2 == null) continue;
-            if (itemStack2.getItem() == ObjectRegistry2.writtenBook) {
+            if (itemStack2.getItem() == Items.writtenBook) {
                 if (itemStack != null) {
                     return null;
                 }
                 itemStack = itemStack2;
                 continue;
             }
-            if (itemStack2.getItem() == ObjectRegistry2.writableBook) {
+            if (itemStack2.getItem() == Items.writableBook) {
                 ++n;
                 continue;
             }
@@ -79,7 +79,7 @@ public class ItemCopyRecipe implements CraftingRecipe {
         // Copies only from generation 0 or 1. One copy is made per writable book, so three
         // writable books give a stack of 3.
         if (itemStack != null && n >= 1 && WrittenBookItem.getGeneration(itemStack) < 2) {
-            ItemStack itemStack3 = new ItemStack(ObjectRegistry2.writtenBook, n);
+            ItemStack itemStack3 = new ItemStack(Items.writtenBook, n);
             itemStack3.setTag((CompoundTag) itemStack.getTag().copy());
             // The copy's generation is one above the source's.
             itemStack3.getTag().putInt(StringPool.strings[0xA35 & 0x21C], WrittenBookItem.getGeneration(itemStack) + 1);

@@ -9,7 +9,7 @@ import java.util.Random;
 public class ItemDropper {
     private static final Random RANDOM = new Random();
 
-    private static void dropInventory(World world, double x, double y, double z, Container container) {
+    private static void dropInventory(World world, double x, double y, double z, IContainerInventory container) {
         for (int i = 0; i < container.getSizeInventory(); ++i) {
             ItemStack itemstack = container.getStackInSlot(i);
 
@@ -18,10 +18,10 @@ public class ItemDropper {
             }
         }
     }
-    public static void dropInventory(World world, Entity damageSource, Container container) {
+    public static void dropInventory(World world, Entity damageSource, IContainerInventory container) {
         dropInventory(world, damageSource.posX, damageSource.posY, damageSource.posZ, container);
     }
-    public static void dropInventory(World world, BlockPos position, Container container) {
+    public static void dropInventory(World world, BlockPos position, IContainerInventory container) {
         dropInventory(world, position.getX(), position.getY(), position.getZ(), container);
     }
     private static void dropStack(World world, double x, double y, double z, ItemStack stack) {

@@ -5,7 +5,7 @@ import com.google.common.base.Predicate;
 final class ItemEntityPredicate implements Predicate<Entity> {
     public boolean isItemEntity(final Entity entity) {
         // The entity must be a Container and alive. The type is checked first.
-        return entity instanceof Container && entity.isEntityAlive();
+        return entity instanceof IContainerInventory && entity.isEntityAlive();
     }
 
     ItemEntityPredicate() {

@@ -132,7 +132,7 @@ public class ItemFilledMap extends ItemBase {
                                                 do {
                                                     h--;
                                                     state = chunk.getBlockStateAt(pos.set(ix + localX, h, iz + localZ));
-                                                } while (state.getBlock().getMapColor(state) == MapColorValue.NONE && h > 0);
+                                                } while (state.getBlock().getMapColor(state) == MapColor.NONE && h > 0);
 
                                                 // Adds the depth of the liquid column below the
                                                 // surface block. The count is summed over every
@@ -163,8 +163,8 @@ public class ItemFilledMap extends ItemBase {
                                 if (shadeValue < -0.6D) shade = 0;
                                 // The most common color across the pixel wins. An empty count
                                 // falls back to NONE.
-                                MapColorValue first = (MapColorValue) Iterables.getFirst(Multisets.copyHighestCountFirst(blockCounts), MapColorValue.NONE);
-                                if (first == MapColorValue.WATER) {
+                                MapColor first = (MapColor) Iterables.getFirst(Multisets.copyHighestCountFirst(blockCounts), MapColor.NONE);
+                                if (first == MapColor.WATER) {
                                     // Water shade depends on depth, not slope. Depth 3 on an odd
                                     // cell gives 0.3 + 0.2 = 0.5, which is shade 1.
                                     double waterShade = depth * 0.1D + (x + z & 0x1) * 0.2D;
@@ -216,7 +216,7 @@ public class ItemFilledMap extends ItemBase {
     }
 
     @Override
-    public Packet2 getUpdatePacket(ItemStack stack, World world, PlayerEntity player) {
+    public PacketListener getUpdatePacket(ItemStack stack, World world, PlayerEntity player) {
         return createMapData(stack, world).getPacketFor(stack, world, player);
     }
 

@@ -73,7 +73,7 @@ public class ItemFrameEntity extends AbstractHangingEntity
 		boolean flag = false;
 		// A player holding a lead on the server moves every mob they lead within 7 blocks onto
 		// this entity.
-		if(stack != null && stack.getItem() == ObjectRegistry2.LEAD && !world.isRemote)
+		if(stack != null && stack.getItem() == Items.lead && !world.isRemote)
 		{
 			double d = 7D;
 			for(AbstractMonster entityliving : world.getEntitiesOfClass(AbstractMonster.class, new AxisAlignedBox(posX - d, posY - d, posZ - d, posX + d, posY + d, posZ + d)))

@@ -28,16 +28,16 @@ public class ItemFrameRenderer implements RenderLayer
     {
         if (!batIn.isInvisible())
         {
-            GlState.pushMatrix();
+            GlStateManager.pushMatrix();
             // Follows the body part's transform at 1/16 scale, so the item moves with it.
             this.renderer.getMainModel().body.postRender(0.0625F);
             float f = 0.625F;
-            GlState.translate(0.0F, -0.34375F, 0.0F);
-            GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
+            GlStateManager.translate(0.0F, -0.34375F, 0.0F);
+            GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
             // Scales the item to 0.625 and flips Y and Z.
-            GlState.scale(f, -f, -f);
+            GlStateManager.scale(f, -f, -f);
             GameClient2.getInstance().getItemRenderer().renderItem(batIn, new ItemStack(Blocks.wornBlock, 1), ItemTransform.HEAD);
-            GlState.popMatrix();
+            GlStateManager.popMatrix();
         }
     }
 }

@@ -31,8 +31,8 @@ public class ItemMatcher implements CraftingRecipe {
       {
          ItemStack stack = container.getStackInSlot(i);
 
-         if (stack != null && stack.getItem().hasContainerItem())
-            remaining[i] = new ItemStack(stack.getItem().getContainerItem());
+         if (stack != null && stack.getItem().hasParent())
+            remaining[i] = new ItemStack(stack.getItem().getParent());
       }
 
       return remaining;

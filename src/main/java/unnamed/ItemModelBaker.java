@@ -61,7 +61,7 @@ public class ItemModelBaker {
 		return faces;
 	}
 
-	public BlockModel bakeModel(RenderBuckets modelBakery, BlockModel itemModel) {
+	public BlockModel bakeModel(SpriteAtlas modelBakery, BlockModel itemModel) {
 		Map<String, String> textures = Maps.newHashMap();
 		List<BlockElement> allElements = Lists.newArrayList();
 

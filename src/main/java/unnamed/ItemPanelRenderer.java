@@ -17,7 +17,7 @@ public abstract class ItemPanelRenderer extends AbstractContainerScreen
         this.updateLayout();
     }
     
-    public ItemPanelRenderer(final Cat container) {
+    public ItemPanelRenderer(final Menu container) {
         super(container);
     }
     

@@ -7,7 +7,7 @@ import java.util.List;
  * and in the world. Every method that changes GL state puts back the state it changed before
  * returning, except where a comment says otherwise.
  */
-public class ItemRenderer2 implements ResourceReloadListener {
+public class ItemRenderer2 implements ResourceListener {
   /**
    * The enchantment glint texture. It is bound only while the glint passes are drawn, and the
    * atlas is bound again afterwards.
@@ -47,23 +47,23 @@ public class ItemRenderer2 implements ResourceReloadListener {
    * flat model ends up 0.5 × 64 = 32 units, twice the 3D size.
    */
   private void applyHandTransform(int x, int y, boolean gui3d) {
-    GlState.translate(x, y, 100.0F + this.zLevel);
-    GlState.translate(8.0F, 8.0F, 0.0F);
-    GlState.scale(1.0F, 1.0F, -1.0F);
-    GlState.scale(0.5F, 0.5F, 0.5F);
+    GlStateManager.translate(x, y, 100.0F + this.zLevel);
+    GlStateManager.translate(8.0F, 8.0F, 0.0F);
+    GlStateManager.scale(1.0F, 1.0F, -1.0F);
+    GlStateManager.scale(0.5F, 0.5F, 0.5F);
     if (gui3d) {
-      GlState.scale(40.0F, 40.0F, 40.0F);
+      GlStateManager.scale(40.0F, 40.0F, 40.0F);
       // Tilts the block so three faces show in the slot. Lighting is on only here, because only 3D
       // models are shaded.
-      GlState.rotate(210.0F, 1.0F, 0.0F, 0.0F);
-      GlState.rotate(-135.0F, 0.0F, 1.0F, 0.0F);
-      GlState.enableLighting();
+      GlStateManager.rotate(210.0F, 1.0F, 0.0F, 0.0F);
+      GlStateManager.rotate(-135.0F, 0.0F, 1.0F, 0.0F);
+      GlStateManager.enableLighting();
     } else {
-      GlState.scale(64.0F, 64.0F, 64.0F);
+      GlStateManager.scale(64.0F, 64.0F, 64.0F);
       // A 180° turn about X flips both Y and Z, so flat sprites are not drawn upside down.
       // Lighting is off so flat icons keep their texture colours.
-      GlState.rotate(180.0F, 1.0F, 0.0F, 0.0F);
-      GlState.disableLighting();
+      GlStateManager.rotate(180.0F, 1.0F, 0.0F, 0.0F);
+      GlStateManager.disableLighting();
     }
   }
 
@@ -71,8 +71,8 @@ public class ItemRenderer2 implements ResourceReloadListener {
    * Writes only the face normal of the quad into the vertices just added. It must run after the
    * raw vertex data has been put.
    */
-  private void drawTextured(BufferBuilder buffer, BakedQuad quad) {
-    Vector3 normal = quad.getFace().getDirectionVec();
+  private void drawTextured(VertexBuilder buffer, BakedQuad quad) {
+    BlockPos normal = quad.getFace().getDirectionVec();
     buffer.putNormal(normal.getX(), normal.getY(), normal.getZ());
   }
 
@@ -91,183 +91,183 @@ public class ItemRenderer2 implements ResourceReloadListener {
     this.drawLabel(Blocks.bfP, Lang.strings[0x3b8 & 0x733e]);
     this.drawLabelAt(Blocks.bfP, 1, Lang.strings[0x73b & 0x43f9]);
     this.drawLabelAt(Blocks.bfP, 2, Lang.strings[0x37ba & ~0x7cc0]);
-    this.drawLabelAt(Blocks.bfa, FN.bnO.en(), Lang.strings[~0x3890 & 0x23f5]);
-    this.drawLabelAt(Blocks.bfa, FN.bnK.en(), Lang.strings[0x379 & 0x6b69]);
-    this.drawLabelAt(Blocks.bfa, FN.bnL.en(), Lang.strings[0x3fa & 0x4b68]);
-    this.drawLabelAt(Blocks.bfa, FN.bnI.en(), Lang.strings[0xb6b & ~0x1c84]);
-    this.drawLabelAt(Blocks.bfa, FN.bnG.en(), Lang.strings[0x3ed & 0x236f]);
-    this.drawLabelAt(Blocks.bfa, FN.bnM.en(), Lang.strings[0x3e7 & 0x1b67]);
-    this.drawLabelAt(Blocks.bfa, FN.bnC.en(), Lang.strings[0x5379 & 0x371]);
-    this.drawLabelAt(Blocks.bfa, FN.bnE.en(), Lang.strings[~0x7810 & 0x4b7f]);
-    this.drawLabelAt(Blocks.bfa, FN.bnB.en(), Lang.strings[0x3f2 & ~0x2881]);
-    this.drawLabelAt(Blocks.bfa, FN.bnA.en(), Lang.strings[0x637f & 0x17f3]);
-    this.drawLabelAt(Blocks.bfa, FN.bnF.en(), Lang.strings[0x36e & 0x436e]);
-    this.drawLabelAt(Blocks.bfa, FN.bnJ.en(), Lang.strings[0x436e & 0xf7b]);
-    this.drawLabelAt(Blocks.bfa, FN.bnN.en(), Lang.strings[0x4367 & ~0x6c99]);
-    this.drawLabelAt(Blocks.bfa, FN.bnH.en(), Lang.strings[0x37c & 0x76c]);
-    this.drawLabelAt(Blocks.bfa, FN.bnz.en(), Lang.strings[0x775 & 0x37e]);
-    this.drawLabelAt(Blocks.bfa, FN.bnD.en(), Lang.strings[0x372 & 0xf78]);
-    this.drawLabelAt(Blocks.bhu, hG.yb.en(), Lang.strings[0x433f & 0x2b37]);
-    this.drawLabelAt(Blocks.bhu, hG.ya.en(), Lang.strings[0x3336 & 0x3b7]);
-    this.drawLabelAt(Blocks.bhz, dU.oi.en(), Lang.strings[0x258 & 0x229a]);
-    this.drawLabelAt(Blocks.bhz, dU.oh.en(), Lang.strings[0x4216 & 0x331f]);
-    this.drawLabelAt(Blocks.bhz, dU.oj.en(), Lang.strings[~0x7de4 & 0x421b]);
-    this.drawLabelAt(Blocks.beJ, eb.oO.eq(), Lang.strings[0x2378 & 0xb7e]);
-    this.drawLabelAt(Blocks.beJ, eb.oN.eq(), Lang.strings[0x37f & 0x1b77]);
-    this.drawLabelAt(Blocks.beJ, eb.oQ.eq(), Lang.strings[~0x2c85 & 0x37f]);
-    this.drawLabelAt(Blocks.beJ, eb.oP.eq(), Lang.strings[~0x4482 & 0x3f9]);
-    this.drawLabelAt(Blocks.beJ, eb.oL.eq(), Lang.strings[0x2775 & 0x3ff]);
-    this.drawLabelAt(Blocks.beJ, eb.oM.eq(), Lang.strings[~0x7488 & 0x57f6]);
-    this.drawLabelAt(Blocks.bdZ, fJ.sr.en(), Lang.strings[0xbf9 & 0x12f1]);
-    this.drawLabelAt(Blocks.bdZ, fJ.ss.en(), Lang.strings[~0x780c & 0x2af2]);
-    this.drawLabelAt(Blocks.bdZ, fJ.sp.en(), Lang.strings[0x57ef & ~0x7500]);
-    this.drawLabelAt(Blocks.bdZ, fJ.sq.en(), Lang.strings[0x2f2 & ~0x590f]);
+    this.drawLabelAt(Blocks.bfa, DyeColor.BLACK.getMetadata(), Lang.strings[~0x3890 & 0x23f5]);
+    this.drawLabelAt(Blocks.bfa, DyeColor.BLUE.getMetadata(), Lang.strings[0x379 & 0x6b69]);
+    this.drawLabelAt(Blocks.bfa, DyeColor.BROWN.getMetadata(), Lang.strings[0x3fa & 0x4b68]);
+    this.drawLabelAt(Blocks.bfa, DyeColor.CYAN.getMetadata(), Lang.strings[0xb6b & ~0x1c84]);
+    this.drawLabelAt(Blocks.bfa, DyeColor.GRAY.getMetadata(), Lang.strings[0x3ed & 0x236f]);
+    this.drawLabelAt(Blocks.bfa, DyeColor.GREEN.getMetadata(), Lang.strings[0x3e7 & 0x1b67]);
+    this.drawLabelAt(Blocks.bfa, DyeColor.LIGHT_BLUE.getMetadata(), Lang.strings[0x5379 & 0x371]);
+    this.drawLabelAt(Blocks.bfa, DyeColor.LIME.getMetadata(), Lang.strings[~0x7810 & 0x4b7f]);
+    this.drawLabelAt(Blocks.bfa, DyeColor.MAGENTA.getMetadata(), Lang.strings[0x3f2 & ~0x2881]);
+    this.drawLabelAt(Blocks.bfa, DyeColor.ORANGE.getMetadata(), Lang.strings[0x637f & 0x17f3]);
+    this.drawLabelAt(Blocks.bfa, DyeColor.PINK.getMetadata(), Lang.strings[0x36e & 0x436e]);
+    this.drawLabelAt(Blocks.bfa, DyeColor.PURPLE.getMetadata(), Lang.strings[0x436e & 0xf7b]);
+    this.drawLabelAt(Blocks.bfa, DyeColor.RED.getMetadata(), Lang.strings[0x4367 & ~0x6c99]);
+    this.drawLabelAt(Blocks.bfa, DyeColor.LIGHT_GRAY.getMetadata(), Lang.strings[0x37c & 0x76c]);
+    this.drawLabelAt(Blocks.bfa, DyeColor.WHITE.getMetadata(), Lang.strings[0x775 & 0x37e]);
+    this.drawLabelAt(Blocks.bfa, DyeColor.YELLOW.getMetadata(), Lang.strings[0x372 & 0xf78]);
+    this.drawLabelAt(Blocks.bhu, ArmorNameProvider.MOSSY.getMetadata(), Lang.strings[0x433f & 0x2b37]);
+    this.drawLabelAt(Blocks.bhu, ArmorNameProvider.DEFAULT.getMetadata(), Lang.strings[0x3336 & 0x3b7]);
+    this.drawLabelAt(Blocks.bhz, BlockNameProvider.COARSE_DIRT.getMetadata(), Lang.strings[0x258 & 0x229a]);
+    this.drawLabelAt(Blocks.bhz, BlockNameProvider.DIRT.getMetadata(), Lang.strings[0x4216 & 0x331f]);
+    this.drawLabelAt(Blocks.bhz, BlockNameProvider.PODZOL.getMetadata(), Lang.strings[~0x7de4 & 0x421b]);
+    this.drawLabelAt(Blocks.beJ, BedType.SPECIAL.getMeta(), Lang.strings[0x2378 & 0xb7e]);
+    this.drawLabelAt(Blocks.beJ, BedType.EMPTY.getMeta(), Lang.strings[0x37f & 0x1b77]);
+    this.drawLabelAt(Blocks.beJ, BedType.PEONY.getMeta(), Lang.strings[~0x2c85 & 0x37f]);
+    this.drawLabelAt(Blocks.beJ, BedType.ROSE.getMeta(), Lang.strings[~0x4482 & 0x3f9]);
+    this.drawLabelAt(Blocks.beJ, BedType.NORMAL.getMeta(), Lang.strings[0x2775 & 0x3ff]);
+    this.drawLabelAt(Blocks.beJ, BedType.LILAC.getMeta(), Lang.strings[~0x7488 & 0x57f6]);
+    this.drawLabelAt(Blocks.bdZ, WoodType.BIRCH.getMetadata(), Lang.strings[0xbf9 & 0x12f1]);
+    this.drawLabelAt(Blocks.bdZ, WoodType.JUNGLE.getMetadata(), Lang.strings[~0x780c & 0x2af2]);
+    this.drawLabelAt(Blocks.bdZ, WoodType.OAK.getMetadata(), Lang.strings[0x57ef & ~0x7500]);
+    this.drawLabelAt(Blocks.bdZ, WoodType.SPRUCE.getMetadata(), Lang.strings[0x2f2 & ~0x590f]);
     // These two entries pass the value minus 4 as the meta, unlike the same constants used for
     // other blocks below.
-    this.drawLabelAt(Blocks.bec, fJ.st.en() - 4, Lang.strings[0x6b5e & 0x135e]);
-    this.drawLabelAt(Blocks.bec, fJ.su.en() - 4, Lang.strings[0x177f & 0x43df]);
-    this.drawLabelAt(Blocks.bht, fJ.sr.en(), Lang.strings[~0x3110 & 0x12ed]);
-    this.drawLabelAt(Blocks.bht, fJ.ss.en(), Lang.strings[~0x3110 & 0x3fe]);
-    this.drawLabelAt(Blocks.bht, fJ.sp.en(), Lang.strings[0xbef & ~0x4914]);
-    this.drawLabelAt(Blocks.bht, fJ.sq.en(), Lang.strings[0x4aec & ~0x6c01]);
-    this.drawLabelAt(Blocks.bfU, fJ.st.en() - 4, Lang.strings[~0x3c97 & 0x1374]);
-    this.drawLabelAt(Blocks.bfU, fJ.su.en() - 4, Lang.strings[0x3e1 & ~0x149e]);
-    this.drawLabelAt(Blocks.bhm, gI.vq.en(), Lang.strings[0xbab & 0x172b]);
-    this.drawLabelAt(Blocks.bhm, gI.vo.en(), Lang.strings[~0x74c8 & 0x232f]);
-    this.drawLabelAt(Blocks.bhm, gI.vp.en(), Lang.strings[0x132e & 0x2b6b]);
-    this.drawLabelAt(Blocks.bhm, gI.vk.en(), Lang.strings[0x33f & ~0x6c96]);
-    this.drawLabelAt(Blocks.bhm, gI.vj.en(), Lang.strings[0x176e & 0x326]);
-    this.drawLabelAt(Blocks.bhm, gI.vr.en(), Lang.strings[~0x7cd3 & 0xb28]);
-    this.drawLabelAt(Blocks.bge, fJ.st.en(), Lang.strings[~0x6d1e & 0x43f1]);
-    this.drawLabelAt(Blocks.bge, fJ.sr.en(), Lang.strings[~0x6d20 & 0x62df]);
-    this.drawLabelAt(Blocks.bge, fJ.su.en(), Lang.strings[0x12e2 & 0x3fe]);
-    this.drawLabelAt(Blocks.bge, fJ.ss.en(), Lang.strings[0xaf1 & ~0x7d1f]);
-    this.drawLabelAt(Blocks.bge, fJ.sp.en(), Lang.strings[0x63fd & 0x2dd]);
-    this.drawLabelAt(Blocks.bge, fJ.sq.en(), Lang.strings[0x2df & 0x3de]);
-    this.drawLabelAt(Blocks.bgS, fS.sX.en(), Lang.strings[0x76b & ~0x4c9c]);
-    this.drawLabelAt(Blocks.bgS, fS.sY.en(), Lang.strings[0x736c & 0x364]);
-    this.drawLabelAt(Blocks.bgS, fS.sW.en(), Lang.strings[~0x3c11 & 0xb73]);
-    this.drawLabelAt(Blocks.bek, fX.tm.en(), Lang.strings[~0x3483 & 0x23bc]);
-    this.drawLabelAt(Blocks.bek, fX.tl.en(), Lang.strings[0x233b & 0x3bf]);
-    this.drawLabelAt(Blocks.bek, fX.tn.en(), Lang.strings[0xb3d & 0x433d]);
-    this.drawLabelAt(Blocks.bgy, ew.pH.eq(), Lang.strings[0x129a & 0x2a9e]);
-    this.drawLabelAt(Blocks.bgy, ew.pG.eq(), Lang.strings[0xe9f & 0x62d7]);
-    this.drawLabelAt(Blocks.bgy, ew.pI.eq(), Lang.strings[0xb9d & 0x529c]);
-    this.drawLabelAt(Blocks.bgy, ew.pK.eq(), Lang.strings[~0x6c5e & 0x6e5]);
-    this.drawLabelAt(Blocks.bgy, ew.pN.eq(), Lang.strings[0x2eeb & 0x42aa]);
-    this.drawLabelAt(Blocks.bgy, ew.pM.eq(), Lang.strings[0x43a7 & 0x22a7]);
-    this.drawLabelAt(Blocks.bgy, ew.pF.eq(), Lang.strings[0x2b5 & ~0x6d6a]);
-    this.drawLabelAt(Blocks.bgy, ew.pJ.eq(), Lang.strings[0x129e & ~0x1161]);
-    this.drawLabelAt(Blocks.bgy, ew.pL.eq(), Lang.strings[~0x5c0b & 0x12ac]);
-    this.drawLabelAt(Blocks.bem, PlantVariant.uN.en(), Lang.strings[0x3eb & 0x42fe]);
-    this.drawLabelAt(Blocks.bem, PlantVariant.uM.en(), Lang.strings[~0x2006 & 0x2ef]);
-    this.drawLabelAt(Blocks.bgB, gB.uW.en(), Lang.strings[0xafe & 0x26f6]);
-    this.drawLabelAt(Blocks.bgB, gB.uV.en(), Lang.strings[~0x7c02 & 0x7ef5]);
-    this.drawLabelAt(Blocks.bgB, gB.uX.en(), Lang.strings[0x2ff & ~0x6d08]);
-    this.drawLabelAt(Blocks.bgI, gk.ua.en(), Lang.strings[~0x5502 & 0x2f9]);
-    this.drawLabelAt(Blocks.bgI, gk.tZ.en(), Lang.strings[0x53fa & 0x26f8]);
-    this.drawLabelAt(Blocks.bgI, gk.ub.en(), Lang.strings[0x46fb & 0x22fe]);
-    this.drawLabelAt(Blocks.bhw, fJ.st.en(), Lang.strings[0x6be7 & 0x2e7]);
-    this.drawLabelAt(Blocks.bhw, fJ.sr.en(), Lang.strings[~0x6d18 & 0x2ed]);
-    this.drawLabelAt(Blocks.bhw, fJ.su.en(), Lang.strings[0x2ec & ~0x7816]);
-    this.drawLabelAt(Blocks.bhw, fJ.ss.en(), Lang.strings[0x2ef & 0x4ee6]);
-    this.drawLabelAt(Blocks.bhw, fJ.sp.en(), Lang.strings[0x42eb & ~0x7d0c]);
-    this.drawLabelAt(Blocks.bhw, fJ.sq.en(), Lang.strings[0x2e4 & 0x42f4]);
+    this.drawLabelAt(Blocks.bec, WoodType.ACACIA.getMetadata() - 4, Lang.strings[0x6b5e & 0x135e]);
+    this.drawLabelAt(Blocks.bec, WoodType.DARK_OAK.getMetadata() - 4, Lang.strings[0x177f & 0x43df]);
+    this.drawLabelAt(Blocks.bht, WoodType.BIRCH.getMetadata(), Lang.strings[~0x3110 & 0x12ed]);
+    this.drawLabelAt(Blocks.bht, WoodType.JUNGLE.getMetadata(), Lang.strings[~0x3110 & 0x3fe]);
+    this.drawLabelAt(Blocks.bht, WoodType.OAK.getMetadata(), Lang.strings[0xbef & ~0x4914]);
+    this.drawLabelAt(Blocks.bht, WoodType.SPRUCE.getMetadata(), Lang.strings[0x4aec & ~0x6c01]);
+    this.drawLabelAt(Blocks.bfU, WoodType.ACACIA.getMetadata() - 4, Lang.strings[~0x3c97 & 0x1374]);
+    this.drawLabelAt(Blocks.bfU, WoodType.DARK_OAK.getMetadata() - 4, Lang.strings[0x3e1 & ~0x149e]);
+    this.drawLabelAt(Blocks.bhm, CrystalVariant.CRACKED_STONEBRICK.getMetadata(), Lang.strings[0xbab & 0x172b]);
+    this.drawLabelAt(Blocks.bhm, CrystalVariant.STONEBRICK.getMetadata(), Lang.strings[~0x74c8 & 0x232f]);
+    this.drawLabelAt(Blocks.bhm, CrystalVariant.MOSSY_STONEBRICK.getMetadata(), Lang.strings[0x132e & 0x2b6b]);
+    this.drawLabelAt(Blocks.bhm, CrystalVariant.COBBLESTONE.getMetadata(), Lang.strings[0x33f & ~0x6c96]);
+    this.drawLabelAt(Blocks.bhm, CrystalVariant.STONE.getMetadata(), Lang.strings[0x176e & 0x326]);
+    this.drawLabelAt(Blocks.bhm, CrystalVariant.CHISELED_STONEBRICK.getMetadata(), Lang.strings[~0x7cd3 & 0xb28]);
+    this.drawLabelAt(Blocks.bge, WoodType.ACACIA.getMetadata(), Lang.strings[~0x6d1e & 0x43f1]);
+    this.drawLabelAt(Blocks.bge, WoodType.BIRCH.getMetadata(), Lang.strings[~0x6d20 & 0x62df]);
+    this.drawLabelAt(Blocks.bge, WoodType.DARK_OAK.getMetadata(), Lang.strings[0x12e2 & 0x3fe]);
+    this.drawLabelAt(Blocks.bge, WoodType.JUNGLE.getMetadata(), Lang.strings[0xaf1 & ~0x7d1f]);
+    this.drawLabelAt(Blocks.bge, WoodType.OAK.getMetadata(), Lang.strings[0x63fd & 0x2dd]);
+    this.drawLabelAt(Blocks.bge, WoodType.SPRUCE.getMetadata(), Lang.strings[0x2df & 0x3de]);
+    this.drawLabelAt(Blocks.bgS, DoublePlantType.UPPER.getMeta(), Lang.strings[0x76b & ~0x4c9c]);
+    this.drawLabelAt(Blocks.bgS, DoublePlantType.TOP.getMeta(), Lang.strings[0x736c & 0x364]);
+    this.drawLabelAt(Blocks.bgS, DoublePlantType.LOWER.getMeta(), Lang.strings[~0x3c11 & 0xb73]);
+    this.drawLabelAt(Blocks.bek, FacingVariant.ALTERNATE.getMeta(), Lang.strings[~0x3483 & 0x23bc]);
+    this.drawLabelAt(Blocks.bek, FacingVariant.DEFAULT.getMeta(), Lang.strings[0x233b & 0x3bf]);
+    this.drawLabelAt(Blocks.bek, FacingVariant.AXIS_Y.getMeta(), Lang.strings[0xb3d & 0x433d]);
+    this.drawLabelAt(Blocks.bgy, FlowerType.ALLIUM.getMeta(), Lang.strings[0x129a & 0x2a9e]);
+    this.drawLabelAt(Blocks.bgy, FlowerType.BLUE_ORCHID.getMeta(), Lang.strings[0xe9f & 0x62d7]);
+    this.drawLabelAt(Blocks.bgy, FlowerType.HOUSTONIA.getMeta(), Lang.strings[0xb9d & 0x529c]);
+    this.drawLabelAt(Blocks.bgy, FlowerType.ORANGE_TULIP.getMeta(), Lang.strings[~0x6c5e & 0x6e5]);
+    this.drawLabelAt(Blocks.bgy, FlowerType.OXEYE_DAISY.getMeta(), Lang.strings[0x2eeb & 0x42aa]);
+    this.drawLabelAt(Blocks.bgy, FlowerType.PINK_TULIP.getMeta(), Lang.strings[0x43a7 & 0x22a7]);
+    this.drawLabelAt(Blocks.bgy, FlowerType.POPPY.getMeta(), Lang.strings[0x2b5 & ~0x6d6a]);
+    this.drawLabelAt(Blocks.bgy, FlowerType.RED_TULIP.getMeta(), Lang.strings[0x129e & ~0x1161]);
+    this.drawLabelAt(Blocks.bgy, FlowerType.WHITE_TULIP.getMeta(), Lang.strings[~0x5c0b & 0x12ac]);
+    this.drawLabelAt(Blocks.bem, PlantVariant.RED_SAND.getMetadata(), Lang.strings[0x3eb & 0x42fe]);
+    this.drawLabelAt(Blocks.bem, PlantVariant.SAND.getMetadata(), Lang.strings[~0x2006 & 0x2ef]);
+    this.drawLabelAt(Blocks.bgB, StoneVariant.CHISELED.getMetadata(), Lang.strings[0xafe & 0x26f6]);
+    this.drawLabelAt(Blocks.bgB, StoneVariant.DEFAULT.getMetadata(), Lang.strings[~0x7c02 & 0x7ef5]);
+    this.drawLabelAt(Blocks.bgB, StoneVariant.SMOOTH.getMetadata(), Lang.strings[0x2ff & ~0x6d08]);
+    this.drawLabelAt(Blocks.bgI, EffectNameProvider.CHISELED.getMetadata(), Lang.strings[~0x5502 & 0x2f9]);
+    this.drawLabelAt(Blocks.bgI, EffectNameProvider.DEFAULT.getMetadata(), Lang.strings[0x53fa & 0x26f8]);
+    this.drawLabelAt(Blocks.bgI, EffectNameProvider.SMOOTH.getMetadata(), Lang.strings[0x46fb & 0x22fe]);
+    this.drawLabelAt(Blocks.bhw, WoodType.ACACIA.getMetadata(), Lang.strings[0x6be7 & 0x2e7]);
+    this.drawLabelAt(Blocks.bhw, WoodType.BIRCH.getMetadata(), Lang.strings[~0x6d18 & 0x2ed]);
+    this.drawLabelAt(Blocks.bhw, WoodType.DARK_OAK.getMetadata(), Lang.strings[0x2ec & ~0x7816]);
+    this.drawLabelAt(Blocks.bhw, WoodType.JUNGLE.getMetadata(), Lang.strings[0x2ef & 0x4ee6]);
+    this.drawLabelAt(Blocks.bhw, WoodType.OAK.getMetadata(), Lang.strings[0x42eb & ~0x7d0c]);
+    this.drawLabelAt(Blocks.bhw, WoodType.SPRUCE.getMetadata(), Lang.strings[0x2e4 & 0x42f4]);
     this.drawLabelAt(Blocks.beT, 0, Lang.strings[0x2f3 & 0x2fb]);
     this.drawLabelAt(Blocks.beT, 1, Lang.strings[0x43f4 & ~0x4503]);
-    this.drawLabelAt(Blocks.bfK, FN.bnO.en(), Lang.strings[0xb5e & ~0x7ce9]);
-    this.drawLabelAt(Blocks.bfK, FN.bnK.en(), Lang.strings[0x139e & ~0x7484]);
-    this.drawLabelAt(Blocks.bfK, FN.bnL.en(), Lang.strings[0x739 & ~0x3ca6]);
-    this.drawLabelAt(Blocks.bfK, FN.bnI.en(), Lang.strings[0x235c & 0x31c]);
-    this.drawLabelAt(Blocks.bfK, FN.bnG.en(), Lang.strings[0x535f & 0xb9e]);
-    this.drawLabelAt(Blocks.bfK, FN.bnM.en(), Lang.strings[~0x5ce1 & 0x1b18]);
-    this.drawLabelAt(Blocks.bfK, FN.bnC.en(), Lang.strings[0x43f6 & 0x2722]);
-    this.drawLabelAt(Blocks.bfK, FN.bnE.en(), Lang.strings[0x6320 & 0x1b24]);
-    this.drawLabelAt(Blocks.bfK, FN.bnB.en(), Lang.strings[0x23ab & ~0x7c9c]);
-    this.drawLabelAt(Blocks.bfK, FN.bnA.en(), Lang.strings[0x3f2d & 0x366]);
-    this.drawLabelAt(Blocks.bfK, FN.bnF.en(), Lang.strings[0x31f & 0x237f]);
-    this.drawLabelAt(Blocks.bfK, FN.bnJ.en(), Lang.strings[0x1b5b & ~0x7c44]);
-    this.drawLabelAt(Blocks.bfK, FN.bnN.en(), Lang.strings[0x3b97 & 0x317]);
-    this.drawLabelAt(Blocks.bfK, FN.bnH.en(), Lang.strings[0x4b1d & 0x13dd]);
-    this.drawLabelAt(Blocks.bfK, FN.bnz.en(), Lang.strings[0x3e5 & ~0x7cd0]);
-    this.drawLabelAt(Blocks.bfK, FN.bnD.en(), Lang.strings[~0x5cda & 0x32b]);
-    this.drawLabelAt(Blocks.bhv, FN.bnO.en(), Lang.strings[0x35e & ~0x4cb1]);
-    this.drawLabelAt(Blocks.bhv, FN.bnK.en(), Lang.strings[0x4b52 & 0x2352]);
-    this.drawLabelAt(Blocks.bhv, FN.bnL.en(), Lang.strings[0xb51 & 0x2757]);
-    this.drawLabelAt(Blocks.bhv, FN.bnI.en(), Lang.strings[~0x5c83 & 0xbd5]);
-    this.drawLabelAt(Blocks.bhv, FN.bnG.en(), Lang.strings[~0x7828 & 0x235e]);
-    this.drawLabelAt(Blocks.bhv, FN.bnM.en(), Lang.strings[~0x74a7 & 0x3771]);
-    this.drawLabelAt(Blocks.bhv, FN.bnC.en(), Lang.strings[0x4f5a & 0x137a]);
-    this.drawLabelAt(Blocks.bhv, FN.bnE.en(), Lang.strings[0x35c & ~0x5c25]);
-    this.drawLabelAt(Blocks.bhv, FN.bnB.en(), Lang.strings[0x3df & 0x235b]);
-    this.drawLabelAt(Blocks.bhv, FN.bnA.en(), Lang.strings[0x135e & 0x675d]);
-    this.drawLabelAt(Blocks.bhv, FN.bnF.en(), Lang.strings[0x175f & ~0x7c08]);
-    this.drawLabelAt(Blocks.bhv, FN.bnJ.en(), Lang.strings[0x437b & ~0x5cac]);
-    this.drawLabelAt(Blocks.bhv, FN.bnN.en(), Lang.strings[0x234f & 0xb4f]);
-    this.drawLabelAt(Blocks.bhv, FN.bnH.en(), Lang.strings[0x23f5 & 0x4757]);
-    this.drawLabelAt(Blocks.bhv, FN.bnz.en(), Lang.strings[0x3dd & ~0x58a2]);
-    this.drawLabelAt(Blocks.bhv, FN.bnD.en(), Lang.strings[0x35d & 0x1bd9]);
-    this.drawLabelAt(Blocks.bfk, FN.bnO.en(), Lang.strings[~0x2c81 & 0x33f]);
-    this.drawLabelAt(Blocks.bfk, FN.bnK.en(), Lang.strings[~0x3099 & 0x3352]);
-    this.drawLabelAt(Blocks.bfk, FN.bnL.en(), Lang.strings[0x2745 & 0x37b]);
-    this.drawLabelAt(Blocks.bfk, FN.bnI.en(), Lang.strings[0x1366 & ~0x1c3b]);
-    this.drawLabelAt(Blocks.bfk, FN.bnG.en(), Lang.strings[0x1377 & ~0x70b9]);
-    this.drawLabelAt(Blocks.bfk, FN.bnM.en(), Lang.strings[~0x74bf & 0x4750]);
-    this.drawLabelAt(Blocks.bfk, FN.bnC.en(), Lang.strings[0x27ca & ~0x34a5]);
-    this.drawLabelAt(Blocks.bfk, FN.bnE.en(), Lang.strings[~0x2020 & 0x348]);
-    this.drawLabelAt(Blocks.bfk, FN.bnB.en(), Lang.strings[~0x7ca0 & 0x136b]);
-    this.drawLabelAt(Blocks.bfk, FN.bnA.en(), Lang.strings[0x434d & 0x134e]);
-    this.drawLabelAt(Blocks.bfk, FN.bnF.en(), Lang.strings[~0x7c38 & 0x2377]);
-    this.drawLabelAt(Blocks.bfk, FN.bnJ.en(), Lang.strings[0x234f & 0x1b43]);
-    this.drawLabelAt(Blocks.bfk, FN.bnN.en(), Lang.strings[~0x7cc0 & 0x4b7f]);
-    this.drawLabelAt(Blocks.bfk, FN.bnH.en(), Lang.strings[0x4745 & ~0x7c98]);
-    this.drawLabelAt(Blocks.bfk, FN.bnz.en(), Lang.strings[0x335d & ~0x3432]);
-    this.drawLabelAt(Blocks.bfk, FN.bnD.en(), Lang.strings[~0x7ca6 & 0xbcd]);
-    this.drawLabelAt(Blocks.beR, hk.wn.en(), Lang.strings[~0x5d20 & 0x12fb]);
-    this.drawLabelAt(Blocks.beR, hk.wo.en(), Lang.strings[0x2ade & 0x2dc]);
-    this.drawLabelAt(Blocks.beR, hk.wl.en(), Lang.strings[0x27db & ~0x7526]);
-    this.drawLabelAt(Blocks.beR, hk.wm.en(), Lang.strings[~0x5d25 & 0x5adf]);
-    this.drawLabelAt(Blocks.beR, hk.wj.en(), Lang.strings[~0x7428 & 0x2df]);
-    this.drawLabelAt(Blocks.beR, hk.wk.en(), Lang.strings[0x2f8 & 0x22d9]);
-    this.drawLabelAt(Blocks.beR, hk.wi.en(), Lang.strings[0x22f6 & ~0x7d20]);
-    this.drawLabelAt(Blocks.bfy, hm.wC.en(), Lang.strings[~0x7cd1 & 0x472e]);
-    this.drawLabelAt(Blocks.bfy, hm.wA.en(), Lang.strings[0x43ac & ~0x64c3]);
-    this.drawLabelAt(Blocks.bfy, hm.wD.en(), Lang.strings[0x233f & ~0x6450]);
-    this.drawLabelAt(Blocks.bfy, hm.wB.en(), Lang.strings[0x432d & 0x23ad]);
-    this.drawLabelAt(Blocks.bfJ, Registry.wP.en(), Lang.strings[~0x786c & 0x435d]);
-    this.drawLabelAt(Blocks.bfJ, Registry.wO.en(), Lang.strings[0x2b50 & 0x4314]);
-    this.drawLabelAt(Blocks.bfJ, Registry.wN.en(), Captions.strings[0x43f1 & 0x11f3]);
-    this.drawLabelAt(Blocks.bfJ, Registry.wR.en(), Lang.strings[0xb97 & ~0x1ce4]);
-    this.drawLabelAt(Blocks.bfJ, Registry.wS.en(), Lang.strings[~0x54ab & 0x314]);
-    this.drawLabelAt(Blocks.bfJ, Registry.wM.en(), Lang.strings[0x32f & 0x279f]);
-    this.drawLabelAt(Blocks.bfJ, Registry.wQ.en(), Lang.strings[0x713 & 0x331a]);
-    this.drawLabelAt(Blocks.bfJ, Registry.wL.en(), Lang.strings[~0x3cb1 & 0x3b2f]);
-    this.drawLabelAt(Blocks.bgY, hq.xb.en(), Lang.strings[0x4715 & 0x1315]);
-    this.drawLabelAt(Blocks.bgL, ht.xj.eq(), Lang.strings[0x3ff & 0x1afb]);
-    this.drawLabelAt(Blocks.bgL, ht.xl.eq(), Lang.strings[0x42fd & 0x6ff]);
-    this.drawLabelAt(Blocks.bgL, ht.xk.eq(), Lang.strings[0x2fc & 0x2fd]);
-    this.drawLabelAt(Blocks.beK, fJ.st.en(), Lang.strings[0x13bc & ~0x70c9]);
-    this.drawLabelAt(Blocks.beK, fJ.sr.en(), Lang.strings[0x17fb & 0x332]);
-    this.drawLabelAt(Blocks.beK, fJ.su.en(), Lang.strings[0x375 & 0x67bd]);
-    this.drawLabelAt(Blocks.beK, fJ.ss.en(), Lang.strings[0x1333 & ~0x5008]);
-    this.drawLabelAt(Blocks.beK, fJ.sp.en(), Lang.strings[0x2bfe & 0x4330]);
-    this.drawLabelAt(Blocks.beK, fJ.sq.en(), Lang.strings[0x339 & 0x13b1]);
-    this.drawLabelAt(Blocks.bhD, FN.bnO.en(), Lang.strings[~0x5c00 & 0x1afe]);
-    this.drawLabelAt(Blocks.bhD, FN.bnK.en(), Lang.strings[0x7beb & 0x706]);
-    this.drawLabelAt(Blocks.bhD, FN.bnL.en(), Lang.strings[0x303 & 0x57c1]);
-    this.drawLabelAt(Blocks.bhD, FN.bnI.en(), Lang.strings[0x5b84 & 0x324]);
-    this.drawLabelAt(Blocks.bhD, FN.bnG.en(), Lang.strings[0x34f & ~0x5cd9]);
-    this.drawLabelAt(Blocks.bhD, FN.bnM.en(), Lang.strings[0x79a & ~0x34de]);
-    this.drawLabelAt(Blocks.bhD, FN.bnC.en(), Lang.strings[0x72a & 0x39b]);
-    this.drawLabelAt(Blocks.bhD, FN.bnE.en(), Lang.strings[~0x3477 & 0x2379]);
-    this.drawLabelAt(Blocks.bhD, FN.bnB.en(), Lang.strings[~0x74e4 & 0x472b]);
-    this.drawLabelAt(Blocks.bhD, FN.bnA.en(), Lang.strings[0xfac & 0x331c]);
-    this.drawLabelAt(Blocks.bhD, FN.bnF.en(), Lang.strings[~0x7cf0 & 0xb87]);
-    this.drawLabelAt(Blocks.bhD, FN.bnJ.en(), Lang.strings[0xb07 & ~0x7c9c]);
-    this.drawLabelAt(Blocks.bhD, FN.bnN.en(), Lang.strings[0x6aff & 0x2ff]);
-    this.drawLabelAt(Blocks.bhD, FN.bnH.en(), Lang.strings[0x2b87 & 0x715]);
-    this.drawLabelAt(Blocks.bhD, FN.bnz.en(), Lang.strings[~0x70f2 & 0x36d]);
-    this.drawLabelAt(Blocks.bhD, FN.bnD.en(), Lang.strings[0x1769 & 0x630f]);
+    this.drawLabelAt(Blocks.bfK, DyeColor.BLACK.getMetadata(), Lang.strings[0xb5e & ~0x7ce9]);
+    this.drawLabelAt(Blocks.bfK, DyeColor.BLUE.getMetadata(), Lang.strings[0x139e & ~0x7484]);
+    this.drawLabelAt(Blocks.bfK, DyeColor.BROWN.getMetadata(), Lang.strings[0x739 & ~0x3ca6]);
+    this.drawLabelAt(Blocks.bfK, DyeColor.CYAN.getMetadata(), Lang.strings[0x235c & 0x31c]);
+    this.drawLabelAt(Blocks.bfK, DyeColor.GRAY.getMetadata(), Lang.strings[0x535f & 0xb9e]);
+    this.drawLabelAt(Blocks.bfK, DyeColor.GREEN.getMetadata(), Lang.strings[~0x5ce1 & 0x1b18]);
+    this.drawLabelAt(Blocks.bfK, DyeColor.LIGHT_BLUE.getMetadata(), Lang.strings[0x43f6 & 0x2722]);
+    this.drawLabelAt(Blocks.bfK, DyeColor.LIME.getMetadata(), Lang.strings[0x6320 & 0x1b24]);
+    this.drawLabelAt(Blocks.bfK, DyeColor.MAGENTA.getMetadata(), Lang.strings[0x23ab & ~0x7c9c]);
+    this.drawLabelAt(Blocks.bfK, DyeColor.ORANGE.getMetadata(), Lang.strings[0x3f2d & 0x366]);
+    this.drawLabelAt(Blocks.bfK, DyeColor.PINK.getMetadata(), Lang.strings[0x31f & 0x237f]);
+    this.drawLabelAt(Blocks.bfK, DyeColor.PURPLE.getMetadata(), Lang.strings[0x1b5b & ~0x7c44]);
+    this.drawLabelAt(Blocks.bfK, DyeColor.RED.getMetadata(), Lang.strings[0x3b97 & 0x317]);
+    this.drawLabelAt(Blocks.bfK, DyeColor.LIGHT_GRAY.getMetadata(), Lang.strings[0x4b1d & 0x13dd]);
+    this.drawLabelAt(Blocks.bfK, DyeColor.WHITE.getMetadata(), Lang.strings[0x3e5 & ~0x7cd0]);
+    this.drawLabelAt(Blocks.bfK, DyeColor.YELLOW.getMetadata(), Lang.strings[~0x5cda & 0x32b]);
+    this.drawLabelAt(Blocks.bhv, DyeColor.BLACK.getMetadata(), Lang.strings[0x35e & ~0x4cb1]);
+    this.drawLabelAt(Blocks.bhv, DyeColor.BLUE.getMetadata(), Lang.strings[0x4b52 & 0x2352]);
+    this.drawLabelAt(Blocks.bhv, DyeColor.BROWN.getMetadata(), Lang.strings[0xb51 & 0x2757]);
+    this.drawLabelAt(Blocks.bhv, DyeColor.CYAN.getMetadata(), Lang.strings[~0x5c83 & 0xbd5]);
+    this.drawLabelAt(Blocks.bhv, DyeColor.GRAY.getMetadata(), Lang.strings[~0x7828 & 0x235e]);
+    this.drawLabelAt(Blocks.bhv, DyeColor.GREEN.getMetadata(), Lang.strings[~0x74a7 & 0x3771]);
+    this.drawLabelAt(Blocks.bhv, DyeColor.LIGHT_BLUE.getMetadata(), Lang.strings[0x4f5a & 0x137a]);
+    this.drawLabelAt(Blocks.bhv, DyeColor.LIME.getMetadata(), Lang.strings[0x35c & ~0x5c25]);
+    this.drawLabelAt(Blocks.bhv, DyeColor.MAGENTA.getMetadata(), Lang.strings[0x3df & 0x235b]);
+    this.drawLabelAt(Blocks.bhv, DyeColor.ORANGE.getMetadata(), Lang.strings[0x135e & 0x675d]);
+    this.drawLabelAt(Blocks.bhv, DyeColor.PINK.getMetadata(), Lang.strings[0x175f & ~0x7c08]);
+    this.drawLabelAt(Blocks.bhv, DyeColor.PURPLE.getMetadata(), Lang.strings[0x437b & ~0x5cac]);
+    this.drawLabelAt(Blocks.bhv, DyeColor.RED.getMetadata(), Lang.strings[0x234f & 0xb4f]);
+    this.drawLabelAt(Blocks.bhv, DyeColor.LIGHT_GRAY.getMetadata(), Lang.strings[0x23f5 & 0x4757]);
+    this.drawLabelAt(Blocks.bhv, DyeColor.WHITE.getMetadata(), Lang.strings[0x3dd & ~0x58a2]);
+    this.drawLabelAt(Blocks.bhv, DyeColor.YELLOW.getMetadata(), Lang.strings[0x35d & 0x1bd9]);
+    this.drawLabelAt(Blocks.bfk, DyeColor.BLACK.getMetadata(), Lang.strings[~0x2c81 & 0x33f]);
+    this.drawLabelAt(Blocks.bfk, DyeColor.BLUE.getMetadata(), Lang.strings[~0x3099 & 0x3352]);
+    this.drawLabelAt(Blocks.bfk, DyeColor.BROWN.getMetadata(), Lang.strings[0x2745 & 0x37b]);
+    this.drawLabelAt(Blocks.bfk, DyeColor.CYAN.getMetadata(), Lang.strings[0x1366 & ~0x1c3b]);
+    this.drawLabelAt(Blocks.bfk, DyeColor.GRAY.getMetadata(), Lang.strings[0x1377 & ~0x70b9]);
+    this.drawLabelAt(Blocks.bfk, DyeColor.GREEN.getMetadata(), Lang.strings[~0x74bf & 0x4750]);
+    this.drawLabelAt(Blocks.bfk, DyeColor.LIGHT_BLUE.getMetadata(), Lang.strings[0x27ca & ~0x34a5]);
+    this.drawLabelAt(Blocks.bfk, DyeColor.LIME.getMetadata(), Lang.strings[~0x2020 & 0x348]);
+    this.drawLabelAt(Blocks.bfk, DyeColor.MAGENTA.getMetadata(), Lang.strings[~0x7ca0 & 0x136b]);
+    this.drawLabelAt(Blocks.bfk, DyeColor.ORANGE.getMetadata(), Lang.strings[0x434d & 0x134e]);
+    this.drawLabelAt(Blocks.bfk, DyeColor.PINK.getMetadata(), Lang.strings[~0x7c38 & 0x2377]);
+    this.drawLabelAt(Blocks.bfk, DyeColor.PURPLE.getMetadata(), Lang.strings[0x234f & 0x1b43]);
+    this.drawLabelAt(Blocks.bfk, DyeColor.RED.getMetadata(), Lang.strings[~0x7cc0 & 0x4b7f]);
+    this.drawLabelAt(Blocks.bfk, DyeColor.LIGHT_GRAY.getMetadata(), Lang.strings[0x4745 & ~0x7c98]);
+    this.drawLabelAt(Blocks.bfk, DyeColor.WHITE.getMetadata(), Lang.strings[0x335d & ~0x3432]);
+    this.drawLabelAt(Blocks.bfk, DyeColor.YELLOW.getMetadata(), Lang.strings[~0x7ca6 & 0xbcd]);
+    this.drawLabelAt(Blocks.beR, ItemNameProvider.ANDESITE.getMetadata(), Lang.strings[~0x5d20 & 0x12fb]);
+    this.drawLabelAt(Blocks.beR, ItemNameProvider.SMOOTH_ANDESITE.getMetadata(), Lang.strings[0x2ade & 0x2dc]);
+    this.drawLabelAt(Blocks.beR, ItemNameProvider.DIORITE.getMetadata(), Lang.strings[0x27db & ~0x7526]);
+    this.drawLabelAt(Blocks.beR, ItemNameProvider.SMOOTH_DIORITE.getMetadata(), Lang.strings[~0x5d25 & 0x5adf]);
+    this.drawLabelAt(Blocks.beR, ItemNameProvider.GRANITE.getMetadata(), Lang.strings[~0x7428 & 0x2df]);
+    this.drawLabelAt(Blocks.beR, ItemNameProvider.SMOOTH_GRANITE.getMetadata(), Lang.strings[0x2f8 & 0x22d9]);
+    this.drawLabelAt(Blocks.beR, ItemNameProvider.STONE.getMetadata(), Lang.strings[0x22f6 & ~0x7d20]);
+    this.drawLabelAt(Blocks.bfy, ToolNameProvider.CRACKED.getMetadata(), Lang.strings[~0x7cd1 & 0x472e]);
+    this.drawLabelAt(Blocks.bfy, ToolNameProvider.DEFAULT.getMetadata(), Lang.strings[0x43ac & ~0x64c3]);
+    this.drawLabelAt(Blocks.bfy, ToolNameProvider.CHISELED.getMetadata(), Lang.strings[0x233f & ~0x6450]);
+    this.drawLabelAt(Blocks.bfy, ToolNameProvider.MOSSY.getMetadata(), Lang.strings[0x432d & 0x23ad]);
+    this.drawLabelAt(Blocks.bfJ, Registry.BRICK.getMetadata(), Lang.strings[~0x786c & 0x435d]);
+    this.drawLabelAt(Blocks.bfJ, Registry.COBBLESTONE.getMetadata(), Lang.strings[0x2b50 & 0x4314]);
+    this.drawLabelAt(Blocks.bfJ, Registry.WOOD.getMetadata(), Captions.strings[0x43f1 & 0x11f3]);
+    this.drawLabelAt(Blocks.bfJ, Registry.NETHERBRICK.getMetadata(), Lang.strings[0xb97 & ~0x1ce4]);
+    this.drawLabelAt(Blocks.bfJ, Registry.QUARTZ.getMetadata(), Lang.strings[~0x54ab & 0x314]);
+    this.drawLabelAt(Blocks.bfJ, Registry.SAND.getMetadata(), Lang.strings[0x32f & 0x279f]);
+    this.drawLabelAt(Blocks.bfJ, Registry.SMOOTHBRICK.getMetadata(), Lang.strings[0x713 & 0x331a]);
+    this.drawLabelAt(Blocks.bfJ, Registry.STONE.getMetadata(), Lang.strings[~0x3cb1 & 0x3b2f]);
+    this.drawLabelAt(Blocks.bgY, TypedVariant.DEFAULT.getMetadata(), Lang.strings[0x4715 & 0x1315]);
+    this.drawLabelAt(Blocks.bgL, PlantType.DEAD_BUSH.getMeta(), Lang.strings[0x3ff & 0x1afb]);
+    this.drawLabelAt(Blocks.bgL, PlantType.FERN.getMeta(), Lang.strings[0x42fd & 0x6ff]);
+    this.drawLabelAt(Blocks.bgL, PlantType.GRASS.getMeta(), Lang.strings[0x2fc & 0x2fd]);
+    this.drawLabelAt(Blocks.beK, WoodType.ACACIA.getMetadata(), Lang.strings[0x13bc & ~0x70c9]);
+    this.drawLabelAt(Blocks.beK, WoodType.BIRCH.getMetadata(), Lang.strings[0x17fb & 0x332]);
+    this.drawLabelAt(Blocks.beK, WoodType.DARK_OAK.getMetadata(), Lang.strings[0x375 & 0x67bd]);
+    this.drawLabelAt(Blocks.beK, WoodType.JUNGLE.getMetadata(), Lang.strings[0x1333 & ~0x5008]);
+    this.drawLabelAt(Blocks.beK, WoodType.OAK.getMetadata(), Lang.strings[0x2bfe & 0x4330]);
+    this.drawLabelAt(Blocks.beK, WoodType.SPRUCE.getMetadata(), Lang.strings[0x339 & 0x13b1]);
+    this.drawLabelAt(Blocks.bhD, DyeColor.BLACK.getMetadata(), Lang.strings[~0x5c00 & 0x1afe]);
+    this.drawLabelAt(Blocks.bhD, DyeColor.BLUE.getMetadata(), Lang.strings[0x7beb & 0x706]);
+    this.drawLabelAt(Blocks.bhD, DyeColor.BROWN.getMetadata(), Lang.strings[0x303 & 0x57c1]);
+    this.drawLabelAt(Blocks.bhD, DyeColor.CYAN.getMetadata(), Lang.strings[0x5b84 & 0x324]);
+    this.drawLabelAt(Blocks.bhD, DyeColor.GRAY.getMetadata(), Lang.strings[0x34f & ~0x5cd9]);
+    this.drawLabelAt(Blocks.bhD, DyeColor.GREEN.getMetadata(), Lang.strings[0x79a & ~0x34de]);
+    this.drawLabelAt(Blocks.bhD, DyeColor.LIGHT_BLUE.getMetadata(), Lang.strings[0x72a & 0x39b]);
+    this.drawLabelAt(Blocks.bhD, DyeColor.LIME.getMetadata(), Lang.strings[~0x3477 & 0x2379]);
+    this.drawLabelAt(Blocks.bhD, DyeColor.MAGENTA.getMetadata(), Lang.strings[~0x74e4 & 0x472b]);
+    this.drawLabelAt(Blocks.bhD, DyeColor.ORANGE.getMetadata(), Lang.strings[0xfac & 0x331c]);
+    this.drawLabelAt(Blocks.bhD, DyeColor.PINK.getMetadata(), Lang.strings[~0x7cf0 & 0xb87]);
+    this.drawLabelAt(Blocks.bhD, DyeColor.PURPLE.getMetadata(), Lang.strings[0xb07 & ~0x7c9c]);
+    this.drawLabelAt(Blocks.bhD, DyeColor.RED.getMetadata(), Lang.strings[0x6aff & 0x2ff]);
+    this.drawLabelAt(Blocks.bhD, DyeColor.LIGHT_GRAY.getMetadata(), Lang.strings[0x2b87 & 0x715]);
+    this.drawLabelAt(Blocks.bhD, DyeColor.WHITE.getMetadata(), Lang.strings[~0x70f2 & 0x36d]);
+    this.drawLabelAt(Blocks.bhD, DyeColor.YELLOW.getMetadata(), Lang.strings[0x1769 & 0x630f]);
     // From here on, blocks with a single model are registered at meta 0.
     this.drawLabel(Blocks.bhy, Labels.strings[0x3a5 & 0x4987]);
     this.drawLabel(Blocks.bhx, Labels.strings[0xb7c & 0x317c]);
@@ -379,236 +379,236 @@ public class ItemRenderer2 implements ResourceReloadListener {
     this.drawLabel(Blocks.bev, Labels.strings[0x9fa & ~0x5f45]);
     this.drawLabel(Blocks.beS, Labels.strings[0x16f & 0x43f7]);
     this.drawLabel(Blocks.beC, Labels.strings[~0x7506 & 0x10f9]);
-    this.drawLabelAt(Blocks.bfM, ew.pE.eq(), Lang.strings[0xad3 & 0x42bf]);
+    this.drawLabelAt(Blocks.bfM, FlowerType.DANDELION.getMeta(), Lang.strings[0xad3 & 0x42bf]);
     this.drawLabel(Blocks.bfF, Labels.strings[0x8dd & ~0x7f00]);
     this.drawLabel(Blocks.bfc, Labels.strings[0x5ff & ~0x5e95]);
     this.drawLabel(Blocks.bhE, Labels.strings[0x951 & 0x6171]);
-    this.registerModel(Items.bjU, Captions.strings[0x47fa & 0x1f7]);
-    this.registerModel(Items.bjG, Captions.strings[0x11f3 & 0x6ff7]);
-    this.registerModel(Items.bjo, Captions.strings[0x29f4 & 0x1f7]);
-    this.registerModel(Items.biQ, Captions.strings[~0x7e0a & 0x55ff]);
+    this.registerModel(Items.ironShovel, Captions.strings[0x47fa & 0x1f7]);
+    this.registerModel(Items.ironPickaxe, Captions.strings[0x11f3 & 0x6ff7]);
+    this.registerModel(Items.ironAxe, Captions.strings[0x29f4 & 0x1f7]);
+    this.registerModel(Items.flintAndSteel, Captions.strings[~0x7e0a & 0x55ff]);
     // From here on, items are registered directly rather than looked up from a block.
-    this.registerModel(Items.blg, Captions.strings[0x21f6 & 0x4df6]);
+    this.registerModel(Items.apple, Captions.strings[0x21f6 & 0x4df6]);
     // This item has four models, one per meta value 0–3. The in-use models chosen in renderItem
     // are separate locations and do not go through these meta entries.
-    this.registerModelOverride(Items.bjC, 0, Lang.strings[0x3bfb & 0x77b]);
-    this.registerModelOverride(Items.bjC, 1, Lang.strings[0x1b7c & ~0x3c81]);
-    this.registerModelOverride(Items.bjC, 2, Lang.strings[0xb7d & ~0x6c82]);
-    this.registerModelOverride(Items.bjC, 3, Lang.strings[0x37e & 0x43fe]);
-    this.registerModel(Items.blA, Captions.strings[0x504f & ~0x7f92]);
-    this.registerModelOverride(Items.bjm, 0, Lang.strings[0x177f & 0x6b7f]);
-    this.registerModelOverride(Items.bjm, 1, Lang.strings[0x7780 & 0xbb6]);
-    this.registerModel(Items.biG, Labels.strings[~0x7de2 & 0x631c]);
-    this.registerModel(Items.bld, Captions.strings[0x35ff & ~0x3608]);
-    this.registerModel(Items.bjl, Captions.strings[0x1fa & 0x6ff8]);
-    this.registerModel(Items.bhX, Captions.strings[~0x7a06 & 0x7bff]);
-    this.registerModel(Items.bjJ, Captions.strings[0x1fa & 0x5fa]);
-    this.registerModel(Items.blm, Captions.strings[0x7fb & 0x59fb]);
-    this.registerModel(Items.biO, Captions.strings[0x9fc & 0x71fe]);
-    this.registerModel(Items.bkP, Captions.strings[0x65fd & 0x1fd]);
-    this.registerModel(Items.blr, Captions.strings[0x43fe & 0x21fe]);
-    this.registerModel(Items.bkY, Captions.strings[0x2bff & 0x45ff]);
-    this.registerModel(Items.bkT, Captions.strings[0x688 & ~0x2dee]);
-    this.registerModel(Items.bkm, Captions.strings[0x3a01 & ~0x7c6a]);
-    this.registerModel(Items.bkN, Captions.strings[0x362 & ~0x7574]);
-    this.registerModel(Items.bjL, Captions.strings[0x2e83 & 0x21b]);
-    this.registerModel(Items.blj, Captions.strings[0x46a4 & 0x1a06]);
-    this.registerModel(Items.bhY, Captions.strings[0x205 & ~0x5dd8]);
-    this.registerModel(Items.bjz, Captions.strings[0x2a6 & ~0x4df9]);
-    this.registerModel(Items.bjM, Captions.strings[0x5bc7 & ~0x7dd8]);
-    this.registerModel(Items.bkg, Captions.strings[0x32c & 0x124b]);
-    this.registerModel(Items.bku, Captions.strings[0x1229 & 0x434d]);
-    this.registerModel(Items.biF, Captions.strings[0x465e & 0x20b]);
-    this.registerModel(Items.blb, Captions.strings[~0x58f4 & 0x1a0b]);
-    this.registerModel(Items.bkl, Captions.strings[0x30d & 0x422c]);
-    this.registerModel(Items.biY, Captions.strings[~0x6d70 & 0x426d]);
-    this.registerModel(Items.blk, Captions.strings[0x432e & 0x260f]);
-    this.registerModel(Items.bkf, Captions.strings[~0x7dd0 & 0x20f]);
-    this.registerModel(Items.bjx, Captions.strings[0x2eb2 & 0x125d]);
-    this.registerModel(Items.blh, Captions.strings[0x6239 & 0xa55]);
-    this.registerModel(Items.blu, Captions.strings[~0x748c & 0x221a]);
-    this.registerModel(Items.bkO, Captions.strings[0x3a97 & 0x313]);
-    this.registerModel(Items.bko, Captions.strings[0x527c & ~0x5868]);
-    this.registerModel(Items.biZ, Captions.strings[0x295 & 0x2655]);
-    this.registerModel(Items.bje, Labels.strings[~0x5909 & 0x41e7]);
-    this.registerModel(Items.bia, Captions.strings[0x23e & ~0x24a9]);
-    this.registerModel(Items.bjp, Captions.strings[~0x1ce0 & 0x1ed7]);
-    this.registerModel(Items.bkZ, Captions.strings[0x2a1c & 0x473a]);
-    this.registerModel(Items.bkh, Captions.strings[0x2d9 & 0x2219]);
-    this.registerModel(Items.bjW, Captions.strings[0x661a & 0x2fa]);
-    this.registerModel(Items.biD, Captions.strings[0x23b & 0x629f]);
-    this.registerModel(Items.bjv, Captions.strings[~0x78c3 & 0x121c]);
-    this.registerModel(Items.bkB, Captions.strings[~0x7d62 & 0x71f]);
-    this.registerModel(Items.bkt, Captions.strings[~0x1160 & 0x127e]);
-    this.registerModel(Items.bjg, Captions.strings[0xbff & 0x121f]);
-    this.registerModel(Items.bih, Captions.strings[0x6ec & 0x6220]);
-    this.registerModel(Items.biz, Captions.strings[0x325 & 0x2e21]);
-    this.registerModel(Items.blz, Captions.strings[0x26e & ~0x69cd]);
-    this.registerModel(Items.biC, Captions.strings[0x263 & 0x3a3]);
-    this.registerModel(Items.bkE, Captions.strings[0x1676 & 0x224]);
-    this.registerModel(Items.bij, Captions.strings[~0x61da & 0x43b7]);
-    this.registerModel(Items.biu, Captions.strings[0x3b27 & ~0x7d91]);
-    this.registerModel(Items.bis, Captions.strings[0x2227 & ~0x7dd8]);
-    this.registerModel(Items.bif, Captions.strings[0x626d & 0xa28]);
-    this.registerModel(Items.bjf, Captions.strings[~0x3d96 & 0x63b]);
-    this.registerModel(Items.bky, Captions.strings[~0x69c5 & 0xa2a]);
-    this.registerModel(Items.bki, Captions.strings[0x236f & ~0x75d4]);
-    this.registerModel(Items.bin, Captions.strings[0x22d & ~0x7c53]);
-    this.registerModel(Items.bji, Captions.strings[0x2a6f & 0x2bd]);
-    this.registerModel(Items.blc, Captions.strings[0x262e & ~0x2cd1]);
-    this.registerModel(Items.biN, Captions.strings[0x122f & ~0x5890]);
-    this.registerModelOverride(Items.biN, 1, Captions.strings[0xa2f & 0x43ef]);
-    this.registerModel(Items.bjj, Labels.strings[0x4ec & 0x7bed]);
-    this.registerModel(Items.bkc, Lang.strings[0x43b2 & ~0x7c59]);
-    this.registerModel(Items.bip, Labels.strings[0x43f8 & 0x5bf]);
-    this.registerModel(Items.bkM, Labels.strings[0x33ba & ~0x7e45]);
-    this.registerModel(Items.blp, Labels.strings[~0x7c03 & 0x49bd]);
-    this.registerModel(Items.bjE, Labels.strings[0x5fe & 0x41bf]);
-    this.registerModel(Items.bkH, Labels.strings[0x57da & 0x1c0]);
-    this.registerModel(Items.bjb, Captions.strings[0x5270 & ~0x75ce]);
-    this.registerModel(Items.bja, Captions.strings[~0x55ce & 0x235]);
-    this.registerModel(Items.bjB, Captions.strings[0x27a & 0x2633]);
-    this.registerModel(Items.bjQ, Captions.strings[0xaf3 & ~0x28cc]);
-    this.registerModel(Items.biH, Captions.strings[0x3235 & ~0x31c3]);
-    this.registerModel(Items.bjK, Labels.strings[0xf7 & ~0xf08]);
-    this.registerModel(Items.bkR, Labels.strings[~0x7c2c & 0x79d2]);
-    this.registerModel(Items.bix, Captions.strings[0x2a3d & ~0x780a]);
-    this.registerModel(Items.bjF, Captions.strings[~0x69c9 & 0x3be]);
-    this.registerModel(Items.biR, Labels.strings[~0x79ab & 0x2a34]);
-    this.registerModel(Items.bjR, Captions.strings[~0x3980 & 0x3237]);
-    this.registerModel(Items.blB, Labels.strings[0x4adc & 0x4f0]);
-    this.registerModel(Items.biv, Captions.strings[0x278 & ~0x5c7]);
-    this.registerModel(Items.bkU, Labels.strings[0x187 & ~0x66c8]);
-    this.registerModel(Items.bjy, Captions.strings[~0x3dc6 & 0x223f]);
-    this.registerModel(Items.bla, Captions.strings[0x23a & 0x2a3e]);
-    this.registerModel(Items.bkq, Captions.strings[~0x7dc4 & 0x1a7f]);
-    this.registerModel(Items.bjw, Captions.strings[~0x7d82 & 0x5fbe]);
-    this.registerModel(Items.ble, Captions.strings[~0x3942 & 0x33d]);
-    this.registerModel(Items.bjI, Captions.strings[0x33e & 0x123f]);
-    this.registerModel(Items.bio, Lang.strings[~0x7a4e & 0x22f4]);
-    this.registerModel(Items.bll, Lang.strings[~0x6876 & 0x63e7]);
-    this.registerModelOverride(Items.bll, 1, Lang.strings[0x382 & ~0x6878]);
-    this.registerModel(Items.biK, Lang.strings[0x52b7 & 0x28b1]);
-    this.registerModel(Items.bkJ, Captions.strings[0xa3f & 0x3ff]);
-    this.registerModelOverride(Items.bkp, GP.bpb.en(), Lang.strings[~0x7c34 & 0x793]);
-    this.registerModelOverride(Items.bkp, GP.bpc.en(), Lang.strings[0x3fc & ~0x787a]);
-    this.registerModelOverride(Items.bkp, GP.bpd.en(), Lang.strings[0x2bcd & 0x397]);
-    this.registerModelOverride(Items.bkp, GP.bpe.en(), Lang.strings[0x3a6 & 0x1386]);
-    this.registerModelOverride(Items.blw, GP.bpb.en(), Lang.strings[0x1387 & 0xbc7]);
-    this.registerModelOverride(Items.blw, GP.bpc.en(), Lang.strings[0x398 & 0x638a]);
+    this.registerModelOverride(Items.bow, 0, Lang.strings[0x3bfb & 0x77b]);
+    this.registerModelOverride(Items.bow, 1, Lang.strings[0x1b7c & ~0x3c81]);
+    this.registerModelOverride(Items.bow, 2, Lang.strings[0xb7d & ~0x6c82]);
+    this.registerModelOverride(Items.bow, 3, Lang.strings[0x37e & 0x43fe]);
+    this.registerModel(Items.arrow, Captions.strings[0x504f & ~0x7f92]);
+    this.registerModelOverride(Items.coal, 0, Lang.strings[0x177f & 0x6b7f]);
+    this.registerModelOverride(Items.coal, 1, Lang.strings[0x7780 & 0xbb6]);
+    this.registerModel(Items.diamond, Labels.strings[~0x7de2 & 0x631c]);
+    this.registerModel(Items.ironIngot, Captions.strings[0x35ff & ~0x3608]);
+    this.registerModel(Items.goldIngot, Captions.strings[0x1fa & 0x6ff8]);
+    this.registerModel(Items.ironSword, Captions.strings[~0x7a06 & 0x7bff]);
+    this.registerModel(Items.woodenSword, Captions.strings[0x1fa & 0x5fa]);
+    this.registerModel(Items.woodenShovel, Captions.strings[0x7fb & 0x59fb]);
+    this.registerModel(Items.woodenPickaxe, Captions.strings[0x9fc & 0x71fe]);
+    this.registerModel(Items.woodenAxe, Captions.strings[0x65fd & 0x1fd]);
+    this.registerModel(Items.stoneSword, Captions.strings[0x43fe & 0x21fe]);
+    this.registerModel(Items.stoneShovel, Captions.strings[0x2bff & 0x45ff]);
+    this.registerModel(Items.stonePickaxe, Captions.strings[0x688 & ~0x2dee]);
+    this.registerModel(Items.stoneAxe, Captions.strings[0x3a01 & ~0x7c6a]);
+    this.registerModel(Items.diamondSword, Captions.strings[0x362 & ~0x7574]);
+    this.registerModel(Items.diamondShovel, Captions.strings[0x2e83 & 0x21b]);
+    this.registerModel(Items.diamondPickaxe, Captions.strings[0x46a4 & 0x1a06]);
+    this.registerModel(Items.diamondAxe, Captions.strings[0x205 & ~0x5dd8]);
+    this.registerModel(Items.stick, Captions.strings[0x2a6 & ~0x4df9]);
+    this.registerModel(Items.bowl, Captions.strings[0x5bc7 & ~0x7dd8]);
+    this.registerModel(Items.mushroomStew, Captions.strings[0x32c & 0x124b]);
+    this.registerModel(Items.goldenSword, Captions.strings[0x1229 & 0x434d]);
+    this.registerModel(Items.goldenShovel, Captions.strings[0x465e & 0x20b]);
+    this.registerModel(Items.goldenPickaxe, Captions.strings[~0x58f4 & 0x1a0b]);
+    this.registerModel(Items.goldenAxe, Captions.strings[0x30d & 0x422c]);
+    this.registerModel(Items.string, Captions.strings[~0x6d70 & 0x426d]);
+    this.registerModel(Items.feather, Captions.strings[0x432e & 0x260f]);
+    this.registerModel(Items.gunpowder, Captions.strings[~0x7dd0 & 0x20f]);
+    this.registerModel(Items.woodenHoe, Captions.strings[0x2eb2 & 0x125d]);
+    this.registerModel(Items.stoneHoe, Captions.strings[0x6239 & 0xa55]);
+    this.registerModel(Items.ironHoe, Captions.strings[~0x748c & 0x221a]);
+    this.registerModel(Items.diamondHoe, Captions.strings[0x3a97 & 0x313]);
+    this.registerModel(Items.goldenHoe, Captions.strings[0x527c & ~0x5868]);
+    this.registerModel(Items.wheatSeeds, Captions.strings[0x295 & 0x2655]);
+    this.registerModel(Items.wheat, Labels.strings[~0x5909 & 0x41e7]);
+    this.registerModel(Items.bread, Captions.strings[0x23e & ~0x24a9]);
+    this.registerModel(Items.leatherHelmet, Captions.strings[~0x1ce0 & 0x1ed7]);
+    this.registerModel(Items.leatherChestplate, Captions.strings[0x2a1c & 0x473a]);
+    this.registerModel(Items.leatherLeggings, Captions.strings[0x2d9 & 0x2219]);
+    this.registerModel(Items.leatherBoots, Captions.strings[0x661a & 0x2fa]);
+    this.registerModel(Items.chainmailHelmet, Captions.strings[0x23b & 0x629f]);
+    this.registerModel(Items.chainmailChestplate, Captions.strings[~0x78c3 & 0x121c]);
+    this.registerModel(Items.chainmailLeggings, Captions.strings[~0x7d62 & 0x71f]);
+    this.registerModel(Items.chainmailBoots, Captions.strings[~0x1160 & 0x127e]);
+    this.registerModel(Items.ironHelmet, Captions.strings[0xbff & 0x121f]);
+    this.registerModel(Items.ironChestplate, Captions.strings[0x6ec & 0x6220]);
+    this.registerModel(Items.ironLeggings, Captions.strings[0x325 & 0x2e21]);
+    this.registerModel(Items.ironBoots, Captions.strings[0x26e & ~0x69cd]);
+    this.registerModel(Items.diamondHelmet, Captions.strings[0x263 & 0x3a3]);
+    this.registerModel(Items.diamondChestplate, Captions.strings[0x1676 & 0x224]);
+    this.registerModel(Items.diamondLeggings, Captions.strings[~0x61da & 0x43b7]);
+    this.registerModel(Items.diamondBoots, Captions.strings[0x3b27 & ~0x7d91]);
+    this.registerModel(Items.goldenHelmet, Captions.strings[0x2227 & ~0x7dd8]);
+    this.registerModel(Items.goldenChestplate, Captions.strings[0x626d & 0xa28]);
+    this.registerModel(Items.goldenLeggings, Captions.strings[~0x3d96 & 0x63b]);
+    this.registerModel(Items.goldenBoots, Captions.strings[~0x69c5 & 0xa2a]);
+    this.registerModel(Items.flint, Captions.strings[0x236f & ~0x75d4]);
+    this.registerModel(Items.porkchop, Captions.strings[0x22d & ~0x7c53]);
+    this.registerModel(Items.cookedPorkchop, Captions.strings[0x2a6f & 0x2bd]);
+    this.registerModel(Items.painting, Captions.strings[0x262e & ~0x2cd1]);
+    this.registerModel(Items.goldenApple, Captions.strings[0x122f & ~0x5890]);
+    this.registerModelOverride(Items.goldenApple, 1, Captions.strings[0xa2f & 0x43ef]);
+    this.registerModel(Items.sign, Labels.strings[0x4ec & 0x7bed]);
+    this.registerModel(Items.oakDoor, Lang.strings[0x43b2 & ~0x7c59]);
+    this.registerModel(Items.spruceDoor, Labels.strings[0x43f8 & 0x5bf]);
+    this.registerModel(Items.birchDoor, Labels.strings[0x33ba & ~0x7e45]);
+    this.registerModel(Items.jungleDoor, Labels.strings[~0x7c03 & 0x49bd]);
+    this.registerModel(Items.acaciaDoor, Labels.strings[0x5fe & 0x41bf]);
+    this.registerModel(Items.darkOakDoor, Labels.strings[0x57da & 0x1c0]);
+    this.registerModel(Items.bucket, Captions.strings[0x5270 & ~0x75ce]);
+    this.registerModel(Items.waterBucket, Captions.strings[~0x55ce & 0x235]);
+    this.registerModel(Items.lavaBucket, Captions.strings[0x27a & 0x2633]);
+    this.registerModel(Items.minecart, Captions.strings[0xaf3 & ~0x28cc]);
+    this.registerModel(Items.saddle, Captions.strings[0x3235 & ~0x31c3]);
+    this.registerModel(Items.ironDoor, Labels.strings[0xf7 & ~0xf08]);
+    this.registerModel(Items.redstone, Labels.strings[~0x7c2c & 0x79d2]);
+    this.registerModel(Items.snowball, Captions.strings[0x2a3d & ~0x780a]);
+    this.registerModel(Items.boat, Captions.strings[~0x69c9 & 0x3be]);
+    this.registerModel(Items.leather, Labels.strings[~0x79ab & 0x2a34]);
+    this.registerModel(Items.milkBucket, Captions.strings[~0x3980 & 0x3237]);
+    this.registerModel(Items.brick, Labels.strings[0x4adc & 0x4f0]);
+    this.registerModel(Items.clayBall, Captions.strings[0x278 & ~0x5c7]);
+    this.registerModel(Items.reeds, Labels.strings[0x187 & ~0x66c8]);
+    this.registerModel(Items.paper, Captions.strings[~0x3dc6 & 0x223f]);
+    this.registerModel(Items.book, Captions.strings[0x23a & 0x2a3e]);
+    this.registerModel(Items.slimeBall, Captions.strings[~0x7dc4 & 0x1a7f]);
+    this.registerModel(Items.chestMinecart, Captions.strings[~0x7d82 & 0x5fbe]);
+    this.registerModel(Items.furnaceMinecart, Captions.strings[~0x3942 & 0x33d]);
+    this.registerModel(Items.egg, Captions.strings[0x33e & 0x123f]);
+    this.registerModel(Items.compass, Lang.strings[~0x7a4e & 0x22f4]);
+    this.registerModel(Items.fishingRod, Lang.strings[~0x6876 & 0x63e7]);
+    this.registerModelOverride(Items.fishingRod, 1, Lang.strings[0x382 & ~0x6878]);
+    this.registerModel(Items.clock, Lang.strings[0x52b7 & 0x28b1]);
+    this.registerModel(Items.glowstoneDust, Captions.strings[0xa3f & 0x3ff]);
+    this.registerModelOverride(Items.fish, GP.bpb.en(), Lang.strings[~0x7c34 & 0x793]);
+    this.registerModelOverride(Items.fish, GP.bpc.en(), Lang.strings[0x3fc & ~0x787a]);
+    this.registerModelOverride(Items.fish, GP.bpd.en(), Lang.strings[0x2bcd & 0x397]);
+    this.registerModelOverride(Items.fish, GP.bpe.en(), Lang.strings[0x3a6 & 0x1386]);
+    this.registerModelOverride(Items.cookedFish, GP.bpb.en(), Lang.strings[0x1387 & 0xbc7]);
+    this.registerModelOverride(Items.cookedFish, GP.bpc.en(), Lang.strings[0x398 & 0x638a]);
     // The meta values here come from Hb(), not the en() used for the same constants on blocks.
-    this.registerModelOverride(Items.bkC, FN.bnO.Hb(), Lang.strings[0x3cb & ~0x1c72]);
-    this.registerModelOverride(Items.bkC, FN.bnN.Hb(), Lang.strings[0x63fa & ~0x7475]);
-    this.registerModelOverride(Items.bkC, FN.bnM.Hb(), Lang.strings[0x3af & ~0x3474]);
-    this.registerModelOverride(Items.bkC, FN.bnL.Hb(), Lang.strings[~0x7c72 & 0x78c]);
-    this.registerModelOverride(Items.bkC, FN.bnK.Hb(), Lang.strings[0x23ad & ~0x2070]);
-    this.registerModelOverride(Items.bkC, FN.bnJ.Hb(), Lang.strings[0x38f & ~0x3421]);
-    this.registerModelOverride(Items.bkC, FN.bnI.Hb(), Lang.strings[0x33af & ~0x7c30]);
-    this.registerModelOverride(Items.bkC, FN.bnH.Hb(), Lang.strings[0x2790 & ~0x7408]);
-    this.registerModelOverride(Items.bkC, FN.bnG.Hb(), Lang.strings[0x7b5 & 0x2393]);
-    this.registerModelOverride(Items.bkC, FN.bnF.Hb(), Lang.strings[0x43da & 0x3b2]);
-    this.registerModelOverride(Items.bkC, FN.bnE.Hb(), Lang.strings[0x2bd3 & ~0x6c48]);
-    this.registerModelOverride(Items.bkC, FN.bnD.Hb(), Lang.strings[0x396 & 0x23f4]);
-    this.registerModelOverride(Items.bkC, FN.bnC.Hb(), Lang.strings[0x6795 & ~0x7442]);
-    this.registerModelOverride(Items.bkC, FN.bnB.Hb(), Lang.strings[0x43b7 & 0xfd6]);
-    this.registerModelOverride(Items.bkC, FN.bnA.Hb(), Lang.strings[0x2fb7 & ~0x6c28]);
-    this.registerModelOverride(Items.bkC, FN.bnz.Hb(), Lang.strings[0x7d9 & ~0x7465]);
-    this.registerModel(Items.biW, Captions.strings[~0x353e & 0x2258]);
-    this.registerModel(Items.bii, Captions.strings[~0x2dae & 0x22e9]);
-    this.registerModel(Items.bkA, Labels.strings[~0x364c & 0x51f]);
-    this.registerModel(Items.bkD, Labels.strings[0x4cb3 & 0x1f3]);
-    this.registerModel(Items.bkX, Captions.strings[0x5266 & ~0x59b5]);
-    this.registerModel(Items.bjs, Captions.strings[0x4a57 & 0x74b]);
-    this.registerModel(Items.bkL, Captions.strings[0x12c4 & ~0x74b0]);
-    this.registerModel(Items.bjc, Labels.strings[0x123 & 0x4133]);
-    this.registerModel(Items.bjP, Captions.strings[0x464d & ~0x7598]);
-    this.registerModel(Items.bjS, Captions.strings[0x12d6 & 0x24f]);
-    this.registerModel(Items.bke, Captions.strings[~0x7db8 & 0x1eef]);
-    this.registerModel(Items.biT, Captions.strings[0x268 & 0x6add]);
-    this.registerModel(Items.bjH, Captions.strings[0x4269 & 0x64f]);
-    this.registerModel(Items.biw, Captions.strings[0x7a4e & 0x24a]);
-    this.registerModel(Items.bjt, Captions.strings[~0x6d84 & 0x24b]);
-    this.registerModel(Items.bjr, Captions.strings[0x24c & ~0x35a2]);
-    this.registerModel(Items.bly, Captions.strings[0x24d & 0xe4d]);
-    this.registerModel(Items.bkV, Captions.strings[0x24e & ~0x3931]);
-    this.registerModel(Items.bim, Captions.strings[0xbcf & 0x164f]);
-    this.registerModel(Items.biP, Captions.strings[~0x2d2a & 0x252]);
-    this.registerModel(Items.bkd, Captions.strings[0x22f3 & 0x5b51]);
-    this.registerModel(Items.bid, Captions.strings[0x6d6 & 0x3352]);
-    this.registerModel(Items.bjq, Captions.strings[0xa73 & 0x353]);
-    this.registerModel(Items.bjV, Captions.strings[0x535c & ~0x75a9]);
-    this.registerModel(Items.bic, Captions.strings[~0x7522 & 0x755]);
-    this.registerModel(Items.biq, Captions.strings[0x125e & 0xb77]);
-    this.registerModel(Items.blf, Labels.strings[0x6f38 & ~0x6ec5]);
+    this.registerModelOverride(Items.dye, DyeColor.BLACK.getDyeDamage(), Lang.strings[0x3cb & ~0x1c72]);
+    this.registerModelOverride(Items.dye, DyeColor.RED.getDyeDamage(), Lang.strings[0x63fa & ~0x7475]);
+    this.registerModelOverride(Items.dye, DyeColor.GREEN.getDyeDamage(), Lang.strings[0x3af & ~0x3474]);
+    this.registerModelOverride(Items.dye, DyeColor.BROWN.getDyeDamage(), Lang.strings[~0x7c72 & 0x78c]);
+    this.registerModelOverride(Items.dye, DyeColor.BLUE.getDyeDamage(), Lang.strings[0x23ad & ~0x2070]);
+    this.registerModelOverride(Items.dye, DyeColor.PURPLE.getDyeDamage(), Lang.strings[0x38f & ~0x3421]);
+    this.registerModelOverride(Items.dye, DyeColor.CYAN.getDyeDamage(), Lang.strings[0x33af & ~0x7c30]);
+    this.registerModelOverride(Items.dye, DyeColor.LIGHT_GRAY.getDyeDamage(), Lang.strings[0x2790 & ~0x7408]);
+    this.registerModelOverride(Items.dye, DyeColor.GRAY.getDyeDamage(), Lang.strings[0x7b5 & 0x2393]);
+    this.registerModelOverride(Items.dye, DyeColor.PINK.getDyeDamage(), Lang.strings[0x43da & 0x3b2]);
+    this.registerModelOverride(Items.dye, DyeColor.LIME.getDyeDamage(), Lang.strings[0x2bd3 & ~0x6c48]);
+    this.registerModelOverride(Items.dye, DyeColor.YELLOW.getDyeDamage(), Lang.strings[0x396 & 0x23f4]);
+    this.registerModelOverride(Items.dye, DyeColor.LIGHT_BLUE.getDyeDamage(), Lang.strings[0x6795 & ~0x7442]);
+    this.registerModelOverride(Items.dye, DyeColor.MAGENTA.getDyeDamage(), Lang.strings[0x43b7 & 0xfd6]);
+    this.registerModelOverride(Items.dye, DyeColor.ORANGE.getDyeDamage(), Lang.strings[0x2fb7 & ~0x6c28]);
+    this.registerModelOverride(Items.dye, DyeColor.WHITE.getDyeDamage(), Lang.strings[0x7d9 & ~0x7465]);
+    this.registerModel(Items.bone, Captions.strings[~0x353e & 0x2258]);
+    this.registerModel(Items.sugar, Captions.strings[~0x2dae & 0x22e9]);
+    this.registerModel(Items.cake, Labels.strings[~0x364c & 0x51f]);
+    this.registerModel(Items.bed, Labels.strings[0x4cb3 & 0x1f3]);
+    this.registerModel(Items.repeater, Captions.strings[0x5266 & ~0x59b5]);
+    this.registerModel(Items.cookie, Captions.strings[0x4a57 & 0x74b]);
+    this.registerModel(Items.shears, Captions.strings[0x12c4 & ~0x74b0]);
+    this.registerModel(Items.melon, Labels.strings[0x123 & 0x4133]);
+    this.registerModel(Items.pumpkinSeeds, Captions.strings[0x464d & ~0x7598]);
+    this.registerModel(Items.melonSeeds, Captions.strings[0x12d6 & 0x24f]);
+    this.registerModel(Items.rawBeef, Captions.strings[~0x7db8 & 0x1eef]);
+    this.registerModel(Items.cookedBeef, Captions.strings[0x268 & 0x6add]);
+    this.registerModel(Items.rawChicken, Captions.strings[0x4269 & 0x64f]);
+    this.registerModel(Items.cookedChicken, Captions.strings[0x7a4e & 0x24a]);
+    this.registerModel(Items.rabbit, Captions.strings[~0x6d84 & 0x24b]);
+    this.registerModel(Items.cookedRabbit, Captions.strings[0x24c & ~0x35a2]);
+    this.registerModel(Items.mutton, Captions.strings[0x24d & 0xe4d]);
+    this.registerModel(Items.cookedMutton, Captions.strings[0x24e & ~0x3931]);
+    this.registerModel(Items.rabbitFoot, Captions.strings[0xbcf & 0x164f]);
+    this.registerModel(Items.rabbitHide, Captions.strings[~0x2d2a & 0x252]);
+    this.registerModel(Items.rabbitStew, Captions.strings[0x22f3 & 0x5b51]);
+    this.registerModel(Items.rottenFlesh, Captions.strings[0x6d6 & 0x3352]);
+    this.registerModel(Items.enderPearl, Captions.strings[0xa73 & 0x353]);
+    this.registerModel(Items.blazeRod, Captions.strings[0x535c & ~0x75a9]);
+    this.registerModel(Items.ghastTear, Captions.strings[~0x7522 & 0x755]);
+    this.registerModel(Items.goldNugget, Captions.strings[0x125e & 0xb77]);
+    this.registerModel(Items.netherWart, Labels.strings[0x6f38 & ~0x6ec5]);
     // This item is registered with a resolver object instead of a fixed name and meta.
-    this.itemModelMesher.register(Items.blo, new TextureResolverA(this));
-    this.registerModel(Items.big, Captions.strings[0x16d7 & ~0x35a8]);
-    this.registerModel(Items.bkQ, Captions.strings[0x67de & 0x1258]);
-    this.registerModel(Items.bkr, Captions.strings[0x5ad9 & ~0x7d80]);
-    this.registerModel(Items.bjZ, Captions.strings[0x225a & ~0x3105]);
-    this.registerModel(Items.bit, Captions.strings[0xf5b & 0x27f]);
-    this.registerModel(Items.bkb, Labels.strings[0x21bc & 0x457c]);
-    this.registerModel(Items.biA, Labels.strings[0x9fe & 0x13e]);
-    this.registerModel(Items.bli, Captions.strings[~0x6483 & 0x425c]);
-    this.registerModel(Items.bkG, Captions.strings[~0x7922 & 0x435f]);
-    this.itemModelMesher.register(Items.bik, new TextureResolverB(this));
-    this.registerModel(Items.bkj, Captions.strings[0x725e & 0x35f]);
-    this.registerModel(Items.bir, Captions.strings[0x23ff & 0xe5f]);
-    this.registerModel(Items.bjO, Captions.strings[0x674 & 0x262]);
-    this.registerModel(Items.bjT, Captions.strings[0x4363 & 0x32e9]);
-    this.registerModel(Items.bil, Lang.strings[0x27ec & 0xac3]);
-    this.registerModel(Items.biS, Labels.strings[0x9f3 & 0x2367]);
-    this.registerModel(Items.biy, Captions.strings[~0x6d1c & 0x67a]);
-    this.registerModel(Items.blv, Captions.strings[~0x4d18 & 0x663]);
-    this.registerModel(Items.biB, Captions.strings[0x664 & ~0x7c1b]);
-    this.registerModel(Items.bln, Captions.strings[0x1375 & 0x2ee7]);
-    this.registerModel(Items.biJ, Lang.strings[0x2c2 & 0x2cb]);
-    this.registerModel(Items.bjY, Captions.strings[0x626e & 0x1366]);
-    this.registerModelOverride(Items.bkW, 0, Lang.strings[~0x6c64 & 0x2b9b]);
-    this.registerModelOverride(Items.bkW, 1, Lang.strings[0x7dc & ~0x3c42]);
-    this.registerModelOverride(Items.bkW, 2, Lang.strings[0x2b9f & 0x43dd]);
-    this.registerModelOverride(Items.bkW, 3, Lang.strings[0x39e & ~0x7c01]);
-    this.registerModelOverride(Items.bkW, 4, Lang.strings[0x139f & 0x2b9f]);
-    this.registerModel(Items.biL, Captions.strings[0x1b77 & 0x46e7]);
-    this.registerModel(Items.bjX, Captions.strings[0x47e8 & 0xa69]);
-    this.registerModel(Items.blx, Captions.strings[0x369 & 0x427d]);
-    this.registerModel(Items.bkv, Captions.strings[0xf6a & 0x12ee]);
-    this.registerModel(Items.biX, Labels.strings[0x171 & ~0x7402]);
-    this.registerModel(Items.bkz, Captions.strings[0xa7b & ~0x6910]);
-    this.registerModel(Items.bkx, Captions.strings[0xf6c & 0x26f]);
-    this.registerModel(Items.biU, Captions.strings[~0x7092 & 0x426d]);
-    this.registerModel(Items.bkK, Captions.strings[0x6ee & 0x426e]);
-    this.registerModel(Items.biM, Captions.strings[0x36f & 0x66ef]);
-    this.registerModel(Items.biI, Captions.strings[0x273 & ~0x790f]);
-    this.registerModel(Items.bls, Captions.strings[0x6673 & 0x279]);
-    this.registerModel(Items.bkF, Captions.strings[~0x7c8c & 0x272]);
-    this.registerModel(Items.bie, Captions.strings[~0x5904 & 0x273]);
-    this.registerModel(Items.bjd, Captions.strings[0xa77 & 0x53f4]);
-    this.itemModelMesher.register(Items.biE, new TextureResolverC(this));
-    this.registerModel(Items.bkS, Captions.strings[0x2275 & 0x5777]);
-    this.registerModel(Items.bju, Captions.strings[0x277 & 0x5af6]);
-    this.registerModel(Items.bkk, Captions.strings[0x2277 & ~0x7d88]);
-    this.registerModel(Items.bkn, Captions.strings[0x2fc & ~0x3486]);
-    this.registerModel(Items.bka, Captions.strings[0x52f9 & ~0x7d80]);
-    this.registerModel(Items.biV, Captions.strings[0x427a & ~0x7985]);
-    this.registerModel(Items.bib, Captions.strings[~0x2180 & 0x227b]);
-    this.registerModel(Items.bkw, Captions.strings[0x137d & ~0x1d03]);
-    this.registerModel(Items.bjN, Captions.strings[0x4a7d & 0x137d]);
-    this.registerModel(Items.bjh, Captions.strings[~0x80 & 0x2fe]);
-    this.registerModel(Items.bjA, Captions.strings[0x227f & ~0x3c00]);
-    this.registerModel(Items.blq, Captions.strings[~0x5d3b & 0x382]);
-    this.registerModel(Items.bhZ, Captions.strings[~0x7d4e & 0x383]);
-    this.registerModel(Items.bjn, Captions.strings[0x682 & ~0x3c3d]);
-    this.itemModelMesher.register(Items.bjD, new TextureResolverD(this));
-    this.itemModelMesher.register(Items.bjk, new TextureResolverE(this));
+    this.itemModelMesher.register(Items.potion, new TextureResolverA(this));
+    this.registerModel(Items.glassBottle, Captions.strings[0x16d7 & ~0x35a8]);
+    this.registerModel(Items.spiderEye, Captions.strings[0x67de & 0x1258]);
+    this.registerModel(Items.fermentedSpiderEye, Captions.strings[0x5ad9 & ~0x7d80]);
+    this.registerModel(Items.blazePowder, Captions.strings[0x225a & ~0x3105]);
+    this.registerModel(Items.magmaCream, Captions.strings[0xf5b & 0x27f]);
+    this.registerModel(Items.brewingStand, Labels.strings[0x21bc & 0x457c]);
+    this.registerModel(Items.cauldron, Labels.strings[0x9fe & 0x13e]);
+    this.registerModel(Items.enderEye, Captions.strings[~0x6483 & 0x425c]);
+    this.registerModel(Items.speckledMelon, Captions.strings[~0x7922 & 0x435f]);
+    this.itemModelMesher.register(Items.spawnEgg, new TextureResolverB(this));
+    this.registerModel(Items.experienceBottle, Captions.strings[0x725e & 0x35f]);
+    this.registerModel(Items.fireCharge, Captions.strings[0x23ff & 0xe5f]);
+    this.registerModel(Items.writableBook, Captions.strings[0x674 & 0x262]);
+    this.registerModel(Items.emerald, Captions.strings[0x4363 & 0x32e9]);
+    this.registerModel(Items.itemFrame, Lang.strings[0x27ec & 0xac3]);
+    this.registerModel(Items.flowerPot, Labels.strings[0x9f3 & 0x2367]);
+    this.registerModel(Items.carrot, Captions.strings[~0x6d1c & 0x67a]);
+    this.registerModel(Items.potato, Captions.strings[~0x4d18 & 0x663]);
+    this.registerModel(Items.bakedPotato, Captions.strings[0x664 & ~0x7c1b]);
+    this.registerModel(Items.poisonousPotato, Captions.strings[0x1375 & 0x2ee7]);
+    this.registerModel(Items.map, Lang.strings[0x2c2 & 0x2cb]);
+    this.registerModel(Items.goldenCarrot, Captions.strings[0x626e & 0x1366]);
+    this.registerModelOverride(Items.skull, 0, Lang.strings[~0x6c64 & 0x2b9b]);
+    this.registerModelOverride(Items.skull, 1, Lang.strings[0x7dc & ~0x3c42]);
+    this.registerModelOverride(Items.skull, 2, Lang.strings[0x2b9f & 0x43dd]);
+    this.registerModelOverride(Items.skull, 3, Lang.strings[0x39e & ~0x7c01]);
+    this.registerModelOverride(Items.skull, 4, Lang.strings[0x139f & 0x2b9f]);
+    this.registerModel(Items.carrotOnAStick, Captions.strings[0x1b77 & 0x46e7]);
+    this.registerModel(Items.netherStar, Captions.strings[0x47e8 & 0xa69]);
+    this.registerModel(Items.pumpkinPie, Captions.strings[0x369 & 0x427d]);
+    this.registerModel(Items.fireworkCharge, Captions.strings[0xf6a & 0x12ee]);
+    this.registerModel(Items.comparator, Labels.strings[0x171 & ~0x7402]);
+    this.registerModel(Items.netherbrick, Captions.strings[0xa7b & ~0x6910]);
+    this.registerModel(Items.quartz, Captions.strings[0xf6c & 0x26f]);
+    this.registerModel(Items.tntMinecart, Captions.strings[~0x7092 & 0x426d]);
+    this.registerModel(Items.hopperMinecart, Captions.strings[0x6ee & 0x426e]);
+    this.registerModel(Items.armorStand, Captions.strings[0x36f & 0x66ef]);
+    this.registerModel(Items.ironHorseArmor, Captions.strings[0x273 & ~0x790f]);
+    this.registerModel(Items.goldenHorseArmor, Captions.strings[0x6673 & 0x279]);
+    this.registerModel(Items.diamondHorseArmor, Captions.strings[~0x7c8c & 0x272]);
+    this.registerModel(Items.lead, Captions.strings[~0x5904 & 0x273]);
+    this.registerModel(Items.nameTag, Captions.strings[0xa77 & 0x53f4]);
+    this.itemModelMesher.register(Items.banner, new TextureResolverC(this));
+    this.registerModel(Items.record13, Captions.strings[0x2275 & 0x5777]);
+    this.registerModel(Items.recordCat, Captions.strings[0x277 & 0x5af6]);
+    this.registerModel(Items.recordBlocks, Captions.strings[0x2277 & ~0x7d88]);
+    this.registerModel(Items.recordChirp, Captions.strings[0x2fc & ~0x3486]);
+    this.registerModel(Items.recordFar, Captions.strings[0x52f9 & ~0x7d80]);
+    this.registerModel(Items.recordMall, Captions.strings[0x427a & ~0x7985]);
+    this.registerModel(Items.recordMellohi, Captions.strings[~0x2180 & 0x227b]);
+    this.registerModel(Items.recordStal, Captions.strings[0x137d & ~0x1d03]);
+    this.registerModel(Items.recordStrad, Captions.strings[0x4a7d & 0x137d]);
+    this.registerModel(Items.recordWard, Captions.strings[~0x80 & 0x2fe]);
+    this.registerModel(Items.record11, Captions.strings[0x227f & ~0x3c00]);
+    this.registerModel(Items.recordWait, Captions.strings[~0x5d3b & 0x382]);
+    this.registerModel(Items.prismarineShard, Captions.strings[~0x7d4e & 0x383]);
+    this.registerModel(Items.prismarineCrystals, Captions.strings[0x682 & ~0x3c3d]);
+    this.itemModelMesher.register(Items.enchantedBook, new TextureResolverD(this));
+    this.itemModelMesher.register(Items.filledMap, new TextureResolverE(this));
     this.drawLabel(Blocks.bgo, Labels.strings[0x215f & 0x1df]);
-    this.registerModel(Items.bks, Captions.strings[0x1293 & ~0x5054]);
-    this.registerModel(Items.blt, Captions.strings[0x6af & 0x4294]);
+    this.registerModel(Items.fireworks, Captions.strings[0x1293 & ~0x5054]);
+    this.registerModel(Items.commandBlockMinecart, Captions.strings[0x6af & 0x4294]);
     this.drawLabel(Blocks.bfX, Labels.strings[0x78f & ~0x6e55]);
     this.drawLabel(Blocks.bhC, Labels.strings[~0x7f26 & 0x8d9]);
-    this.registerModel(Items.bkI, Captions.strings[0xa8d & 0x2d5]);
-    this.drawLabelAt(Blocks.bhg, eQ.qR.en(), Labels.strings[~0x4cc2 & 0x55f]);
-    this.drawLabelAt(Blocks.ber, eQ.qR.en(), Labels.strings[~0x38c1 & 0x99e]);
+    this.registerModel(Items.writtenBook, Captions.strings[0xa8d & 0x2d5]);
+    this.drawLabelAt(Blocks.bhg, BlockVariant.ALL_INSIDE.getMetadata(), Labels.strings[~0x4cc2 & 0x55f]);
+    this.drawLabelAt(Blocks.ber, BlockVariant.ALL_INSIDE.getMetadata(), Labels.strings[~0x38c1 & 0x99e]);
     this.drawLabel(Blocks.bgK, Labels.strings[0x944 & ~0x7ebb]);
   }
 
@@ -624,7 +624,7 @@ public class ItemRenderer2 implements ResourceReloadListener {
    * plus the extra data. Otherwise it takes the plain vertex data. The colour and normal are
    * written after the raw data, so they apply to this quad's vertices.
    */
-  private void drawLayer(BufferBuilder buffer, BakedQuad quad, int color) {
+  private void drawLayer(VertexBuilder buffer, BakedQuad quad, int color) {
     if (buffer.hasTextures()) {
       buffer.putRaw(quad.qw());
       buffer.e(quad.qx());
@@ -657,15 +657,15 @@ public class ItemRenderer2 implements ResourceReloadListener {
           label = ChatColor.bMu + String.valueOf(stack.count);
         }
 
-        GlState.disableLighting();
-        GlState.disableDepth();
-        GlState.disableBlend();
+        GlStateManager.disableLighting();
+        GlStateManager.disableDepth();
+        GlStateManager.disableBlend();
         // Right-aligns the label so it ends at x + 17. For example, a label 6 pixels wide starts
         // at x + 11. The y offset of 9 puts it on the lower part of the slot. 16777215 is
         // 0xFFFFFF, which is white.
         font.drawString(label, x + 19 - 2 - font.getStringWidth(label), y + 6 + 3, 16777215);
-        GlState.enableLighting();
-        GlState.enableDepth();
+        GlStateManager.enableLighting();
+        GlStateManager.enableDepth();
       }
 
       if (stack.isDamaged()) {
@@ -677,21 +677,21 @@ public class ItemRenderer2 implements ResourceReloadListener {
         int barColor = (int) Math.round(255.0D - stack.getDamageValue() * 255.0D / stack.getMaxDamage());
         // Lighting, depth, texturing and alpha test are off so the flat coloured rectangles draw
         // on top of the item.
-        GlState.disableLighting();
-        GlState.disableDepth();
-        GlState.disableTexture2D();
-        GlState.disableAlpha();
-        GlState.disableBlend();
-        BufferBuilder buffer = Tessellator.getInstance().getBuffer();
+        GlStateManager.disableLighting();
+        GlStateManager.disableDepth();
+        GlStateManager.disableTexture2D();
+        GlStateManager.disableAlpha();
+        GlStateManager.disableBlend();
+        VertexBuilder buffer = RenderContext.getInstance().getBuffer();
         // The layers draw back to front: a 13×2 black base, then a 12×1 dark track, then the
         // 1-pixel bar of the current length. Each later rect covers part of the earlier ones.
         this.drawRect(buffer, x + 2, y + 13, 13, 2, 0, 0, 0, 255);
         this.drawRect(buffer, x + 2, y + 13, 12, 1, (255 - barColor) / 4, 64, 0, 255);
         this.drawRect(buffer, x + 2, y + 13, barWidth, 1, 255 - barColor, barColor, 0, 255);
-        GlState.enableAlpha();
-        GlState.enableTexture2D();
-        GlState.enableLighting();
-        GlState.enableDepth();
+        GlStateManager.enableAlpha();
+        GlStateManager.enableTexture2D();
+        GlStateManager.enableLighting();
+        GlStateManager.enableDepth();
       }
     }
 
@@ -702,13 +702,13 @@ public class ItemRenderer2 implements ResourceReloadListener {
    * bottom-left, bottom-right, top-right. Each call begins and draws its own batch, so nothing
    * else may be pending in the shared buffer.
    */
-  private void drawRect(BufferBuilder buffer, int x, int y, int width, int height, int red, int green, int blue, int alpha) {
-    buffer.begin(7, GlConstants.positionColorFormat);
+  private void drawRect(VertexBuilder buffer, int x, int y, int width, int height, int red, int green, int blue, int alpha) {
+    buffer.begin(7, DefaultVertexFormats.positionColorFormat);
     buffer.vertex3d(x, y, 0.0D).color4(red, green, blue, alpha).nextVertex();
     buffer.vertex3d(x, y + height, 0.0D).color4(red, green, blue, alpha).nextVertex();
     buffer.vertex3d(x + width, y + height, 0.0D).color4(red, green, blue, alpha).nextVertex();
     buffer.vertex3d(x + width, y, 0.0D).color4(red, green, blue, alpha).nextVertex();
-    Tessellator.getInstance().draw();
+    RenderContext.getInstance().draw();
   }
 
   /**
@@ -741,53 +741,53 @@ public class ItemRenderer2 implements ResourceReloadListener {
    */
   private void renderGlint(BakedModel model) {
     if (GameClient.getInstance().worldSession.au.bR.getBooleanValue()) {
-      if (!GameClient.act() || FeatureFlags.adY()) {
-        if (!GameClient.acp() || !ClientConfig.cPr) {
-          GlState.depthMask(false);
-          GlState.depthFunc(514);
-          GlState.disableLighting();
-          GlState.blendFunc(768, 1);
+      if (!DisplayManager.act() || FeatureFlags.adY()) {
+        if (!DisplayManager.acp() || !ClientConfig.cPr) {
+          GlStateManager.depthMask(false);
+          GlStateManager.depthFunc(514);
+          GlStateManager.disableLighting();
+          GlStateManager.blendFunc(768, 1);
           this.textureManager.bindTexture(GLINT_TEXTURE);
           // The framebuffer pipeline state is reset here and selected again after both passes.
           // This happens only outside GUI rendering, so the two calls stay paired.
-          if (GameClient.acp() && !this.renderingGuiItem) {
+          if (DisplayManager.acp() && !this.renderingGuiItem) {
             FramebufferPipeline.resetRenderState();
           }
 
           // The glint scrolls by changing the texture matrix (5890 is GL_TEXTURE), not the model.
-          GlState.matrixMode(5890);
-          GlState.pushMatrix();
-          GlState.scale(8.0F, 8.0F, 8.0F);
+          GlStateManager.matrixMode(5890);
+          GlStateManager.pushMatrix();
+          GlStateManager.scale(8.0F, 8.0F, 8.0F);
           // The offset goes from 0 to 0.125 over each 3000 ms. Because it is applied after the 8×
           // scale, the texture moves by a whole repeat per cycle, so the wrap shows no jump. For
           // example, at 1500 ms the offset is 0.0625, which is half a repeat.
           float offset = (float)(GameClient2.getTimeMillis() % 3000L) / 3000.0F / 8.0F;
-          GlState.translate(offset, 0.0F, 0.0F);
-          GlState.rotate(-50.0F, 0.0F, 0.0F, 1.0F);
+          GlStateManager.translate(offset, 0.0F, 0.0F);
+          GlStateManager.rotate(-50.0F, 0.0F, 0.0F, 1.0F);
           int glintColor = OptionsButtonsScreen.instance.leftButton.getIntValue();
           // The glint colour is passed as a fixed colour with no stack, so tint indices are
           // ignored for the glint.
           this.renderStackSize(model, glintColor);
-          GlState.popMatrix();
-          GlState.pushMatrix();
-          GlState.scale(8.0F, 8.0F, 8.0F);
+          GlStateManager.popMatrix();
+          GlStateManager.pushMatrix();
+          GlStateManager.scale(8.0F, 8.0F, 8.0F);
           // The second pass uses a 4873 ms period, moves the other way and is tilted at another
           // angle. The two layers never line up in a repeating pattern.
           offset = (float)(GameClient2.getTimeMillis() % 4873L) / 4873.0F / 8.0F;
-          GlState.translate(-offset, 0.0F, 0.0F);
-          GlState.rotate(10.0F, 0.0F, 0.0F, 1.0F);
+          GlStateManager.translate(-offset, 0.0F, 0.0F);
+          GlStateManager.rotate(10.0F, 0.0F, 0.0F, 1.0F);
           this.renderStackSize(model, glintColor);
-          GlState.popMatrix();
+          GlStateManager.popMatrix();
           // Puts back the modelview matrix mode (5888), normal alpha blending (770, 771) and depth
           // test GL_LEQUAL (515). Rebinding the atlas undoes the glint texture bind, so later item
           // quads sample the atlas again.
-          GlState.matrixMode(5888);
-          GlState.blendFunc(770, 771);
-          GlState.enableLighting();
-          GlState.depthFunc(515);
-          GlState.depthMask(true);
-          this.textureManager.bindTexture(RenderBuckets.atlasLocation);
-          if (GameClient.acp() && !this.renderingGuiItem) {
+          GlStateManager.matrixMode(5888);
+          GlStateManager.blendFunc(770, 771);
+          GlStateManager.enableLighting();
+          GlStateManager.depthFunc(515);
+          GlStateManager.depthMask(true);
+          this.textureManager.bindTexture(SpriteAtlas.atlasLocation);
+          if (DisplayManager.acp() && !this.renderingGuiItem) {
             FramebufferPipeline.selectRenderState();
           }
 
@@ -807,7 +807,7 @@ public class ItemRenderer2 implements ResourceReloadListener {
    * Adds every quad in the list to the open buffer. A fixed colour is used as given, alpha
    * included.
    */
-  private void renderQuadList(BufferBuilder buffer, List quads, int color, ItemStack stack) {
+  private void renderQuadList(VertexBuilder buffer, List quads, int color, ItemStack stack) {
     // tint colors only apply when no fixed color was given
     boolean useTint = color == -1 && stack != null;
     int count = quads.size();
@@ -817,7 +817,7 @@ public class ItemRenderer2 implements ResourceReloadListener {
       int quadColor = color;
       if (useTint && quad.hasTintIndex()) {
         quadColor = stack.getItem().getColorFromTint(stack, quad.getTintIndex());
-        if (GameClient.acb()) {
+        if (DisplayManager.acb()) {
           quadColor = WorldColors.y(stack, quad.getTintIndex(), quadColor);
         }
 
@@ -838,27 +838,27 @@ public class ItemRenderer2 implements ResourceReloadListener {
   public void renderInternal(ItemStack stack, int x, int y) {
     this.renderingGuiItem = true;
     BakedModel model = this.itemModelMesher.getItemModel(stack);
-    GlState.pushMatrix();
-    this.textureManager.bindTexture(RenderBuckets.atlasLocation);
-    this.textureManager.getTexture(RenderBuckets.atlasLocation).setBlurMipmap(false, false);
-    GlState.enableRescaleNormal();
-    GlState.enableAlpha();
+    GlStateManager.pushMatrix();
+    this.textureManager.bindTexture(SpriteAtlas.atlasLocation);
+    this.textureManager.getTexture(SpriteAtlas.atlasLocation).setBlurMipmap(false, false);
+    GlStateManager.enableRescaleNormal();
+    GlStateManager.enableAlpha();
     // Alpha test GL_GREATER 0.1 (516) discards nearly transparent texels, so sprite edges leave no
     // dark fringe.
-    GlState.alphaFunc(516, 0.1F);
-    GlState.enableBlend();
-    GlState.blendFunc(770, 771);
-    GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+    GlStateManager.alphaFunc(516, 0.1F);
+    GlStateManager.enableBlend();
+    GlStateManager.blendFunc(770, 771);
+    GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
     this.applyHandTransform(x, y, model.isGui3d());
     // The model's own GUI transform is applied after the slot transform, inside it.
     model.getTransforms().applyTransform(TransformType.GUI);
     this.renderModelLayers(stack, model);
-    GlState.disableAlpha();
-    GlState.disableRescaleNormal();
-    GlState.disableLighting();
-    GlState.popMatrix();
-    this.textureManager.bindTexture(RenderBuckets.atlasLocation);
-    this.textureManager.getTexture(RenderBuckets.atlasLocation).restoreLastBlurMipmap();
+    GlStateManager.disableAlpha();
+    GlStateManager.disableRescaleNormal();
+    GlStateManager.disableLighting();
+    GlStateManager.popMatrix();
+    this.textureManager.bindTexture(SpriteAtlas.atlasLocation);
+    this.textureManager.getTexture(SpriteAtlas.atlasLocation).restoreLastBlurMipmap();
     this.renderingGuiItem = false;
   }
 
@@ -873,8 +873,8 @@ public class ItemRenderer2 implements ResourceReloadListener {
         this.renderInternal(stack, x, y);
       } catch (Throwable e) {
         // wrap the failure in a crash report describing the stack
-        CrashReport report = CrashReport.makeCrashReport(e, Captions.strings[~0x7a00 & 0x29eb]);
-        CrashReportCategory category = report.makeCategory(Captions.strings[0x5ec & ~0x5e12]);
+        CrashReport report = CrashReport.fromThrowable(e, Captions.strings[~0x7a00 & 0x29eb]);
+        CrashCategory category = report.addSection(Captions.strings[0x5ec & ~0x5e12]);
         category.addDetail(Captions.strings[0x15ef & 0x9fd], new ItemTypeDetail(this, stack));
         category.addDetail(Captions.strings[~0x6011 & 0x41ee], new ItemDataDetail(this, stack));
         category.addDetail(Captions.strings[~0x3c00 & 0x35ef], new ItemTagDetail(this, stack));
@@ -900,10 +900,10 @@ public class ItemRenderer2 implements ResourceReloadListener {
     BakedModel model = this.itemModelMesher.getItemModel(stack);
     if (stack.getItem() != null) {
       if (!model.isGui3d()) {
-        GlState.scale(2.0F, 2.0F, 2.0F);
+        GlStateManager.scale(2.0F, 2.0F, 2.0F);
       }
 
-      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
     }
 
   }
@@ -916,7 +916,7 @@ public class ItemRenderer2 implements ResourceReloadListener {
    * effect.
    */
   @Override
-  public void applyTo(IResourceManager resourceManager) {
+  public void applyTo(ResourceProvider resourceManager) {
     this.itemModelMesher.rebuildCache();
   }
 
@@ -947,9 +947,9 @@ public class ItemRenderer2 implements ResourceReloadListener {
         PlayerEntity player = (PlayerEntity)entity;
         Item item = stack.getItem();
         ModelResourceLocation location = null;
-        if (item == Items.bll && player.pendingEffects != null) {
+        if (item == Items.fishingRod && player.pendingEffects != null) {
           location = new ModelResourceLocation(Lang.strings[0x3d3 & 0x4bae], Lang.strings[~0x5c51 & 0x7b6]);
-        } else if (item == Items.bjC && player.getActiveItem() != null) {
+        } else if (item == Items.bow && player.getActiveItem() != null) {
           // Ticks elapsed since use began. For example, a max use duration of 72000 with 71990
           // ticks left gives 10. The ranges are: 18 or more gives the first location, 14–17 the
           // second, 1–13 the third, and 0 or less keeps the registered model.
@@ -982,29 +982,29 @@ public class ItemRenderer2 implements ResourceReloadListener {
    * blending, while the alpha channel takes the source alpha as is (ONE, ZERO).
    */
   protected void renderModel(ItemStack stack, BakedModel model, TransformType transformType) {
-    this.textureManager.bindTexture(RenderBuckets.atlasLocation);
-    this.textureManager.getTexture(RenderBuckets.atlasLocation).setBlurMipmap(false, false);
+    this.textureManager.bindTexture(SpriteAtlas.atlasLocation);
+    this.textureManager.getTexture(SpriteAtlas.atlasLocation).setBlurMipmap(false, false);
     this.applyItemTransform(stack);
-    GlState.enableRescaleNormal();
-    GlState.alphaFunc(516, 0.1F);
-    GlState.enableBlend();
-    GlState.blendFuncSeparate(770, 771, 1, 0);
-    GlState.pushMatrix();
+    GlStateManager.enableRescaleNormal();
+    GlStateManager.alphaFunc(516, 0.1F);
+    GlStateManager.enableBlend();
+    GlStateManager.blendFuncSeparate(770, 771, 1, 0);
+    GlStateManager.pushMatrix();
     ItemTransforms transforms = model.getTransforms();
     transforms.applyTransform(transformType);
     // A mirrored transform reverses the winding of every face, so front faces (1028) are culled
     // instead. Back-face culling (1029) is set again afterwards in every case.
     if (this.hasNegativeVector(transforms.getTransform(transformType))) {
-      GlState.cullFace(1028);
+      GlStateManager.cullFace(1028);
     }
 
     this.renderModelLayers(stack, model);
-    GlState.cullFace(1029);
-    GlState.popMatrix();
-    GlState.disableRescaleNormal();
-    GlState.disableBlend();
-    this.textureManager.bindTexture(RenderBuckets.atlasLocation);
-    this.textureManager.getTexture(RenderBuckets.atlasLocation).restoreLastBlurMipmap();
+    GlStateManager.cullFace(1029);
+    GlStateManager.popMatrix();
+    GlStateManager.disableRescaleNormal();
+    GlStateManager.disableBlend();
+    this.textureManager.bindTexture(SpriteAtlas.atlasLocation);
+    this.textureManager.getTexture(SpriteAtlas.atlasLocation).restoreLastBlurMipmap();
   }
 
   /**
@@ -1013,31 +1013,31 @@ public class ItemRenderer2 implements ResourceReloadListener {
    */
   public void renderModelLayers(ItemStack stack, BakedModel model) {
     if (stack != null) {
-      GlState.pushMatrix();
-      GlState.scale(0.5F, 0.5F, 0.5F);
+      GlStateManager.pushMatrix();
+      GlStateManager.scale(0.5F, 0.5F, 0.5F);
       // Built-in models are drawn by their own renderer after a 180° turn about Y, and never get
       // the glint.
       if (model.isBuiltInRenderer()) {
-        GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
-        GlState.translate(-0.5F, -0.5F, -0.5F);
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-        GlState.enableRescaleNormal();
+        GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
+        GlStateManager.translate(-0.5F, -0.5F, -0.5F);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.enableRescaleNormal();
         BuiltInItemRenderer.instance.render(stack);
       } else {
-        if (GameClient.act()) {
+        if (DisplayManager.act()) {
           model = FeatureFlags.w(model);
         }
 
-        GlState.translate(-0.5F, -0.5F, -0.5F);
+        GlStateManager.translate(-0.5F, -0.5F, -0.5F);
         this.renderItemLayers(model, stack);
         // The glint is drawn only after the item's own quads, because its depth test needs their
         // depth values.
-        if (stack.isFoil() && (!GameClient.act() || !FeatureFlags.adZ())) {
+        if (stack.isFoil() && (!DisplayManager.act() || !FeatureFlags.adZ())) {
           this.renderGlint(model);
         }
       }
 
-      GlState.popMatrix();
+      GlStateManager.popMatrix();
     }
 
   }
@@ -1052,17 +1052,17 @@ public class ItemRenderer2 implements ResourceReloadListener {
    * tint indices set the colour.
    */
   private void renderLayers(BakedModel model, int color, ItemStack stack) {
-    Tessellator tessellator = Tessellator.getInstance();
-    BufferBuilder buffer = tessellator.getBuffer();
-    boolean offsetEnabled = GameClient2.hb().gw().sB();
-    boolean useOffset = GameClient.ql() && offsetEnabled;
+    RenderContext tessellator = RenderContext.getInstance();
+    VertexBuilder buffer = tessellator.getBuffer();
+    boolean offsetEnabled = GameClient2.getInstance().getTextureAtlas().isCurrentAtlas();
+    boolean useOffset = DisplayManager.ql() && offsetEnabled;
     // The offset type is set before the batch begins and cleared only after the draw. Afterwards
     // the current texture is bound again.
     if (useOffset) {
-      buffer.setOffsetType(OffsetType.bOu);
+      buffer.setSortMode(OffsetType.SOLID);
     }
 
-    buffer.begin(7, GlConstants.entityVertexFormat);
+    buffer.begin(7, DefaultVertexFormats.entityVertexFormat);
     for (Direction2 facing : Direction2.VALUES) {
       this.renderQuadList(buffer, model.getFaceQuads(facing), color, stack);
     }
@@ -1070,8 +1070,8 @@ public class ItemRenderer2 implements ResourceReloadListener {
     this.renderQuadList(buffer, model.getGeneralQuads(), color, stack);
     tessellator.draw();
     if (useOffset) {
-      buffer.setOffsetType((OffsetType)null);
-      GlState.bindCurrentTexture();
+      buffer.setSortMode((OffsetType)null);
+      GlStateManager.bindCurrentTexture();
     }
 
   }

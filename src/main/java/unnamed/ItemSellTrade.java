@@ -17,7 +17,7 @@ class ItemSellTrade implements TradeGenerator {
             i = countRange.roll(random);
         }
 
-        MerchantTrades.add(new MerchantTrade(new ItemStack(this.itemType, i, 0), ObjectRegistry2.emerald));
+        MerchantTrades.add(new MerchantTrade(new ItemStack(this.itemType, i, 0), Items.emerald));
     }
 
     public ItemSellTrade(Item item, CountRange countRange) {

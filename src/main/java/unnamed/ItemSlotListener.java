@@ -6,7 +6,7 @@ import java.util.List;
  * only single-slot changes are forwarded, to the player controller; window properties and bulk
  * contents are ignored
  */
-public class ItemSlotListener implements ContainerListener {
+public class ItemSlotListener implements IContainerListener {
 	private final GameClient2 owner;
 
 	public ItemSlotListener(GameClient2 owner) {
@@ -17,7 +17,7 @@ public class ItemSlotListener implements ContainerListener {
 	public void sendWindowProperty(Menu containerIn, int varToUpdate, int newValue) {}
 
 	@Override
-	public void sendContents(Menu containerToSend, Container contentsList) {}
+	public void sendContents(Menu containerToSend, IContainerInventory contentsList) {}
 
 	@Override
 	public void sendAllContents(Menu containerToSend, List<ItemStack> itemsList) {}

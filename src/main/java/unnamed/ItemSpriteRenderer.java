@@ -7,17 +7,17 @@ public class ItemSpriteRenderer<T extends Entity> extends Renderer2<T> {
 	@Override
 	public void render(final T entity, final double x, final double y, final double z, final float yaw,
 			final float partialTicks) {
-		GlStateManager.oD();
-		GlStateManager.t((float) x, (float) y, (float) z);
-		GlStateManager.ox();
-		GlStateManager.y(0.5F, 0.5F, 0.5F);
-		GlStateManager.u(-this.renderManager.apS, 0.0F, 1.0F, 0.0F);
-		GlStateManager.u(this.renderManager.apK, 1.0F, 0.0F, 0.0F);
+		GlStateManager.pushMatrix();
+		GlStateManager.translate((float) x, (float) y, (float) z);
+		GlStateManager.enableRescaleNormal();
+		GlStateManager.scale(0.5F, 0.5F, 0.5F);
+		GlStateManager.rotate(-this.renderManager.apS, 0.0F, 1.0F, 0.0F);
+		GlStateManager.rotate(this.renderManager.apK, 1.0F, 0.0F, 0.0F);
 		// The item model samples the sprite atlas, so it must be bound before renderItemWithModel.
 		this.bindTexture(SpriteAtlas.atlasLocation);
 		this.itemRenderer.renderItemWithModel(this.getItemStackFor(entity), ItemTransform.alN);
-		GlStateManager.oW();
-		GlStateManager.ot();
+		GlStateManager.disableRescaleNormal();
+		GlStateManager.popMatrix();
 		super.render(entity, x, y, z, yaw, partialTicks);
 	}
 

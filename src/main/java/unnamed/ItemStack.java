@@ -128,7 +128,7 @@ public final class ItemStack
     /**
      * The stat is indexed by item id and counted only when the item reports a successful use.
      */
-    public boolean onItemUse(final PlayerEntity player, final World world, final Vec3i pos, final Direction2 side, final float hitX, final float hitY, final float hitZ) {
+    public boolean onItemUse(final PlayerEntity player, final World world, final BlockPos pos, final Direction2 side, final float hitX, final float hitY, final float hitZ) {
         final boolean flag = this.getItem().onItemUseOnBlock(this, player, world, pos, side, hitX, hitY, hitZ);
         if (flag) {
             player.addStat(StatList.generalStats[Item.getIdFromItem(this.item)]);
@@ -187,7 +187,7 @@ public final class ItemStack
     }
 
     public int getMaxStackSize() {
-        return this.getItem().getItemStackLimit();
+        return this.getItem().getMaxStackSize();
     }
 
     public boolean isStackable() {
@@ -201,7 +201,7 @@ public final class ItemStack
     }
 
     public boolean hasSubtypes() {
-        return this.item.hasSubtypes();
+        return this.item.getHasSubtypes();
     }
 
     public boolean isDamaged() {
@@ -437,7 +437,7 @@ public final class ItemStack
     }
 
     public boolean isEnchanted() {
-        return this.getItem().isEnchantable(this) && !this.isHidden();
+        return this.getItem().isSingleAndDamageable(this) && !this.isHidden();
     }
 
     /**
@@ -508,7 +508,7 @@ public final class ItemStack
     }
 
     public String getDisplayName() {
-        return this.item.getStackTranslationKey(this);
+        return this.item.getDisplayName(this);
     }
 
     public boolean isHidden() {
@@ -535,7 +535,7 @@ public final class ItemStack
             } else {
                 s += String.format(Strings.strings[~0x5ec1 & 0x55be], itemId, tag);
             }
-        } else if (!this.isBroken() && this.item == ObjectRegistry2.FILLED_MAP) {
+        } else if (!this.isBroken() && this.item == Items.filledMap) {
             s += StringTable3.strings[0x41bf & ~0x7cc8] + this.damage;
         }
         list.add(s);
@@ -670,7 +670,7 @@ public final class ItemStack
             final ListTag modifierTags = this.tag.getList(Strings.strings[0x9dc & 0x414c], 10);
             for (int i = 0; i < modifierTags.size(); ++i) {
                 final CompoundTag modifierTag = modifierTags.getCompound(i);
-                final AttributeModifier modifier = Attributes.readModifier(modifierTag);
+                final AttributeModifier modifier = AttributeSerializer.readModifier(modifierTag);
                 if (modifier != null && modifier.getId().getLeastSignificantBits() != 0L && modifier.getId().getMostSignificantBits() != 0L) {
                     multimap.put(modifierTag.getString(Strings.strings[0x415f & ~0x56b2]), modifier);
                 }
@@ -682,7 +682,7 @@ public final class ItemStack
     }
 
     public boolean isFoil() {
-        return this.getItem().hasEffect(this);
+        return this.getItem().isSingleStack(this);
     }
 
     public void setItem(final Item itemIn) {

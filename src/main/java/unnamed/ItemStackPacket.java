@@ -44,7 +44,7 @@ public class ItemStackPacket implements PacketListener
 		    }
 
     @Override
-    public void dispatch(PacketHandler handler)
+    public void handle(PacketHandler handler)
 	    {
 		accept((ClientPacketVisitor)handler);
 	}

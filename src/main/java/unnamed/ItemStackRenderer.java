@@ -81,7 +81,7 @@ public class ItemStackRenderer extends Renderer2 {
 		super(renderManagerIn);
 		this.itemRenderer = itemRendererIn;
 		this.shadowSize = 0.15F;
-		this.shadowOpacity = 0.75F;
+		this.shadowOpaque = 0.75F;
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class ItemStackRenderer extends Renderer2 {
 	}
 
 	protected ResourceLocation getItemTexture(DroppedItemEntity entity) {
-		return RenderBuckets.atlasLocation;
+		return SpriteAtlas.atlasLocation;
 	}
 
 	private int drawStackLayers(DroppedItemEntity entity, double x, double y, double z, float partialTicks, WorldProvider2 model) {

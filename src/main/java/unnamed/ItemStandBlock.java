@@ -144,10 +144,10 @@ public class ItemStandBlock extends ConnectableBlock
 		if (tileItemStandBase.getItem() != null) {
 			return false;
 		}
-		if (!this.isValidContent(Block.getBlockFromItem(currentItem.getItem()), currentItem.getMetadata())) {
+		if (!this.isValidContent(Block.getBlockFromItem(currentItem.getItem()), currentItem.getDamage())) {
 			return false;
 		}
-		tileItemStandBase.setItemAndCount(currentItem.getItem(), currentItem.getMetadata());
+		tileItemStandBase.setItemAndCount(currentItem.getItem(), currentItem.getDamage());
 		tileItemStandBase.removeFromWorld();
 		world.markBlockForUpdate(vec);
 		playerBase.addStat(StatList.climbStat);
@@ -160,7 +160,7 @@ public class ItemStandBlock extends ConnectableBlock
 	}
 
 	public ItemStandBlock() {
-		super(Material2.DECORATION);
+		super(Material2.CIRCUITS);
 		this.setDefaultState(BlockStateBuilder.getDefaultState().withProperty(VARIANT, StandContent.EMPTY).withProperty(LEVEL, 0));
 		this.onBlockPlaced();
 	}
@@ -258,7 +258,7 @@ public class ItemStandBlock extends ConnectableBlock
 	private boolean isValidContent(Block block, int meta) {
 		// && binds tighter than ||, so the meta check applies only to BLOCK_25. Every other listed
 		// block is accepted with any meta.
-		return block == ObjectRegistry.BLOCK_27 || block == ObjectRegistry.BLOCK_28 || block == ObjectRegistry.BLOCK_40 || block == ObjectRegistry.BLOCK_39 || block == ObjectRegistry.BLOCK_38 || block == ObjectRegistry.BLOCK_37 || block == ObjectRegistry.BLOCK_29 || block == ObjectRegistry.BLOCK_25 && meta == Variants.PLACEABLE.getMeta();
+		return block == ObjectRegistry.BLOCK_27 || block == ObjectRegistry.BLOCK_28 || block == ObjectRegistry.BLOCK_40 || block == ObjectRegistry.BLOCK_39 || block == ObjectRegistry.BLOCK_38 || block == ObjectRegistry.BLOCK_37 || block == ObjectRegistry.BLOCK_29 || block == ObjectRegistry.BLOCK_25 && meta == PlantType.FERN.getMeta();
 	}
 
 	@Override
@@ -270,12 +270,12 @@ public class ItemStandBlock extends ConnectableBlock
 	public Item getItemDropped(World world, Vec3i vec) {
 		EntityItemStack tileEntity = this.getTileEntity(world, vec);
 		// Returns the content when present, otherwise EMPTY.
-		return tileEntity != null && tileEntity.getItem() != null ? tileEntity.getItem() : ObjectRegistry2.EMPTY;
+		return tileEntity != null && tileEntity.getItem() != null ? tileEntity.getItem() : Items.flowerPot;
 	}
 
 	@Override
 	public Item getItemDropped(BlockState blockState, Random random, int fortune) {
-		return ObjectRegistry2.EMPTY;
+		return Items.flowerPot;
 	}
 
 	@Override
@@ -332,7 +332,7 @@ public class ItemStandBlock extends ConnectableBlock
 			}
 			case 11: {
 				block = ObjectRegistry.BLOCK_25;
-				meta = Variants.PLACEABLE.getMeta();
+				meta = PlantType.FERN.getMeta();
 				break;
 			}
 			case 12: {

@@ -26,7 +26,7 @@ class ItemSwapTrade implements TradeGenerator {
 
         // Item damage comes from the templates, which are built from bare items. Example: 6 fish
         // plus an emerald give 6 cooked fish.
-        MerchantTrades.add(new MerchantTrade(new ItemStack(firstItem.getItem(), i, firstItem.getDamage()), new ItemStack(ObjectRegistry2.emerald), new ItemStack(secondItem.getItem(), j, secondItem.getDamage())));
+        MerchantTrades.add(new MerchantTrade(new ItemStack(firstItem.getItem(), i, firstItem.getDamage()), new ItemStack(Items.emerald), new ItemStack(secondItem.getItem(), j, secondItem.getDamage())));
     }
 
     public ItemSwapTrade(Item first, CountRange firstCount, Item second, CountRange secondCount) {

@@ -26,7 +26,7 @@ public class ItemTileRenderer extends Renderer2 {
       BakedModel model;
       // A filled map selects the skinTexture model variant. Everything else, including an empty
       // frame, uses defaultTexture.
-      if(frame.getPlant() != null && frame.getPlant().getItem() == Items.FILLED_MAP) {
+      if(frame.getPlant() != null && frame.getPlant().getItem() == Items.filledMap) {
          model = modelHolder.getModel(this.skinTexture);
       } else {
          model = modelHolder.getModel(this.defaultTexture);
@@ -65,7 +65,7 @@ public class ItemTileRenderer extends Renderer2 {
                if(distanceSq < (double)(range * range)) {
                   String name = frame.getPlant().getName();
                   if(frame.isSneaking()) {
-                     FontRenderer fontRenderer = this.getFontRenderer();
+                     FontRenderer2 fontRenderer = this.getFontRenderer();
                      GlStateManager.pushMatrix();
                      GlStateManager.translate((float)x + 0.0F, (float)y + frame.heightOffset + 0.5F, (float)z);
                      GL11.glNormal3f(0.0F, 1.0F, 0.0F);
@@ -145,13 +145,13 @@ public class ItemTileRenderer extends Renderer2 {
             float mapScale = 0.0078125F;
             GlStateManager.scale(mapScale, mapScale, mapScale);
             GlStateManager.translate(-64.0F, -64.0F, 0.0F);
-            MapData mapData = Items.FILLED_MAP.createMapData(itemEntity.getItem(), frame.world);
+            MapData mapData = Items.filledMap.createMapData(itemEntity.getItem(), frame.world);
             GlStateManager.translate(0.0F, 0.0F, -1.0F);
             if(mapData != null) {
                this.gameInstance.gameRenderer.getMapRenderer().renderMapData(mapData, true);
             }
          } else {
-            if(item == Items.COMPASS) {
+            if(item == Items.compass) {
                sprite = this.gameInstance.getTextureAtlas().getSpriteOrMissing(CompassSprite.sourceName);
                if(DisplayManager.isGlDisplayActive()) {
                   TextureUploader.bindTextureFromResource(this.gameInstance.getTextureManager(), SpriteAtlas.atlasLocation);

@@ -8,18 +8,18 @@ import java.util.List;
  */
 public abstract class ItemType {
     public static final ItemType[] TYPES;
-    public static final ItemType TYPE_0;
-    public static final ItemType TYPE_1;
-    public static final ItemType TYPE_2;
-    public static final ItemType TYPE_3;
-    public static final ItemType TYPE_4;
-    public static final ItemType TYPE_5;
-    public static final ItemType TYPE_6;
-    public static final ItemType TYPE_7;
-    public static final ItemType TYPE_8;
-    public static final ItemType TYPE_9;
-    public static final ItemType TYPE_10;
-    public static final ItemType TYPE_11;
+    public static final ItemType BUILDING_BLOCKS;
+    public static final ItemType DECORATIONS;
+    public static final ItemType REDSTONE;
+    public static final ItemType TRANSPORT;
+    public static final ItemType MISC;
+    public static final ItemType SEARCH;
+    public static final ItemType FOOD;
+    public static final ItemType TOOLS;
+    public static final ItemType COMBAT;
+    public static final ItemType BREWING;
+    public static final ItemType MATERIALS;
+    public static final ItemType INVENTORY;
 
     private final int id;
     private final String name;
@@ -59,7 +59,7 @@ public abstract class ItemType {
                     }
                 }
                 if (registered) {
-                    list.add(ObjectRegistry2.ENCHANTED_BOOK.getEnchantedItemStack(new EnchantmentInstance(enchantment, enchantment.getMaxLevel())));
+                    list.add(Items.enchantedBook.createEnchantedBook(new EnchantmentInstance(enchantment, enchantment.getMaxLevel())));
                 }
             }
         }
@@ -177,18 +177,18 @@ public abstract class ItemType {
         // Must be allocated before any constructor below runs, because each constructor stores
         // itself here.
         TYPES = new ItemType[12];
-        TYPE_0 = new ItemType0(0, GameStringTable.strings[0x1d0 & 0xdf2]);
-        TYPE_1 = new ItemType1(1, GameStringTable.strings[0x5f9 & 0x53d1]);
-        TYPE_2 = new ItemType2(2, GameStringTable.strings[0x7fb & 0x29d6]);
-        TYPE_3 = new ItemType3(3, GameStringTable.strings[~0x7e20 & 0x45f3]);
-        TYPE_4 = new ItemType4(4, GameStringTable.strings[~0x7e23 & 0x59d4]).setFlags(EnchantmentRarity.ALL);
-        TYPE_5 = new ItemType5(5, GameStringTable.strings[0x1d7 & 0x1dd]).setTag(GameStringTable.strings[0x1de & ~0x5428]);
-        TYPE_6 = new ItemType6(6, GameStringTable.strings[~0x7e28 & 0x17d7]);
-        TYPE_7 = new ItemType7(7, GameStringTable.strings[0x21d8 & 0x5fe]).setFlags(EnchantmentRarity.DIGGER, EnchantmentRarity.FISHING_ROD, EnchantmentRarity.BREAKABLE);
-        TYPE_8 = new ItemStub(8, GameStringTable.strings[0x1d9 & 0x49df]).setFlags(EnchantmentRarity.ARMOR, EnchantmentRarity.ARMOR_FEET, EnchantmentRarity.ARMOR_HEAD, EnchantmentRarity.ARMOR_LEGS, EnchantmentRarity.ARMOR_TORSO, EnchantmentRarity.BOW, EnchantmentRarity.WEAPON);
-        TYPE_9 = new ItemType9(9, GameStringTable.strings[0x9fe & 0x11db]);
-        TYPE_10 = new ItemType10(10, GameStringTable.strings[0x21df & ~0x3404]);
+        BUILDING_BLOCKS = new ItemType0(0, GameStringTable.strings[0x1d0 & 0xdf2]);
+        DECORATIONS = new ItemType1(1, GameStringTable.strings[0x5f9 & 0x53d1]);
+        REDSTONE = new ItemType2(2, GameStringTable.strings[0x7fb & 0x29d6]);
+        TRANSPORT = new ItemType3(3, GameStringTable.strings[~0x7e20 & 0x45f3]);
+        MISC = new ItemType4(4, GameStringTable.strings[~0x7e23 & 0x59d4]).setFlags(EnchantmentRarity.ALL);
+        SEARCH = new ItemType5(5, GameStringTable.strings[0x1d7 & 0x1dd]).setTag(GameStringTable.strings[0x1de & ~0x5428]);
+        FOOD = new ItemType6(6, GameStringTable.strings[~0x7e28 & 0x17d7]);
+        TOOLS = new ItemType7(7, GameStringTable.strings[0x21d8 & 0x5fe]).setFlags(EnchantmentRarity.DIGGER, EnchantmentRarity.FISHING_ROD, EnchantmentRarity.BREAKABLE);
+        COMBAT = new ItemType8(8, GameStringTable.strings[0x1d9 & 0x49df]).setFlags(EnchantmentRarity.ARMOR, EnchantmentRarity.ARMOR_FEET, EnchantmentRarity.ARMOR_HEAD, EnchantmentRarity.ARMOR_LEGS, EnchantmentRarity.ARMOR_TORSO, EnchantmentRarity.BOW, EnchantmentRarity.WEAPON);
+        BREWING = new ItemType9(9, GameStringTable.strings[0x9fe & 0x11db]);
+        MATERIALS = new ItemType10(10, GameStringTable.strings[0x21df & ~0x3404]);
         // This type is both hidden and unavailable, so isVisible and isAvailable return false.
-        TYPE_11 = new ItemType11(11, Strings2.strings[~0x7851 & 0x5be7]).setTag(GameStringTable.strings[~0x1621 & 0x11dc]).hide().disableAvailability();
+        INVENTORY = new ItemType11(11, Strings2.strings[~0x7851 & 0x5be7]).setTag(GameStringTable.strings[~0x1621 & 0x11dc]).hide().disableAvailability();
     }
 }

@@ -15,6 +15,6 @@ final class ItemType1 extends ItemType {
      */
     @Override
     public int getDurability() {
-        return EnchantNameProvider.DURABILITY.getLevel();
+        return BedType.PEONY.getMetadata();
     }
 }

@@ -8,6 +8,6 @@ final class ItemType10 extends ItemType {
     @Override
     public Item createIconSource() {
         // The icon is the stick item, with the default zero durability.
-        return ObjectRegistry2.STICK;
+        return Items.stick;
     }
 }

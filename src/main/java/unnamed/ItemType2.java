@@ -8,6 +8,6 @@ final class ItemType2 extends ItemType {
     @Override
     public Item createIconSource() {
         // The icon is the redstone item itself, not a key lookup.
-        return ObjectRegistry2.REDSTONE;
+        return Items.redstone;
     }
 }

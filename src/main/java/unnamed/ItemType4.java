@@ -8,6 +8,6 @@ final class ItemType4 extends ItemType {
     @Override
     public Item createIconSource() {
         // The icon is the lava bucket item, with the default zero durability.
-        return ObjectRegistry2.LAVA_BUCKET;
+        return Items.lavaBucket;
     }
 }

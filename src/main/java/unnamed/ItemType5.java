@@ -8,6 +8,6 @@ final class ItemType5 extends ItemType {
     @Override
     public Item createIconSource() {
         // The icon is the compass item, with the default zero durability.
-        return ObjectRegistry2.COMPASS;
+        return Items.compass;
     }
 }

@@ -8,6 +8,6 @@ final class ItemType6 extends ItemType {
     @Override
     public Item createIconSource() {
         // The icon is the apple item, with the default zero durability.
-        return ObjectRegistry2.APPLE;
+        return Items.apple;
     }
 }

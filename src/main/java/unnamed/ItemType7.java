@@ -8,6 +8,6 @@ final class ItemType7 extends ItemType {
     @Override
     public Item createIconSource() {
         // The icon is the iron axe item, with the default zero durability.
-        return ObjectRegistry2.IRON_AXE;
+        return Items.ironAxe;
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * An ItemType whose icon source is always Items.ENCHANTED_BOOK.
+ * An ItemType whose icon source is always Items.enchantedBook.
  */
-final class ItemStub extends ItemType {
+final class ItemType8 extends ItemType {
     @Override
     public Item createIconSource() {
-        return Items.ENCHANTED_BOOK;
+        return Items.enchantedBook;
     }
 
-    ItemStub(int i, String s) {
+    ItemType8(int i, String s) {
         super(i, s);
     }
 }

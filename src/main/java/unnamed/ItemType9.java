@@ -8,6 +8,6 @@ final class ItemType9 extends ItemType {
     @Override
     public Item createIconSource() {
         // The icon is the potion item, with the default zero durability.
-        return ObjectRegistry2.POTION;
+        return Items.potion;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 class JavaRuntimeSection implements Callable {
-   final CrashReport2 report;
+   final CrashReport report;
 
    public String getReport() {
       // Joins two system properties with a separator. An unset property prints as "null".
@@ -15,7 +15,7 @@ class JavaRuntimeSection implements Callable {
       return this.getReport();
    }
 
-   JavaRuntimeSection(CrashReport2 report) {
+   JavaRuntimeSection(CrashReport report) {
       this.report = report;
    }
 }

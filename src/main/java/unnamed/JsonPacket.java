@@ -38,7 +38,7 @@ public class JsonPacket implements PacketListener
 	    }
 
     @Override
-    public void dispatch(PacketHandler handler)
+    public void handle(PacketHandler handler)
 	    {
 		// The handler must implement VisitorA, or the cast throws.
 		accept((VisitorA)handler);

@@ -23,7 +23,7 @@ import org.apache.logging.log4j.Logger;
  * Builds the sound pool cache from JSON in every namespace and hands playback calls to the
  * SoundManager.
  */
-public class JsonResourceManager implements Tickable, ResourceReloadListener {
+public class JsonResourceManager implements Tickable, ResourceListener {
     private static final Gson gson = new GsonBuilder().registerTypeAdapter(PackDefinition.class, new PackDefinitionDeserializer()).create();
 
     private static final ParameterizedType mapType = new PackMapType();
@@ -34,7 +34,7 @@ public class JsonResourceManager implements Tickable, ResourceReloadListener {
     public static final SoundSettings EMPTY = new SoundSettings(new ResourceLocation(
             StringPool.strings[0x26fd & 0x3f8]), 0.0, 0.0, false);
     public final SoundManager handler;
-    private final IResourceManager resourceManager;
+    private final ResourceProvider resourceManager;
     final SoundRegistry cache = new SoundRegistry();
     private static final Logger logger = LogManager.getLogger();
 
@@ -51,7 +51,7 @@ public class JsonResourceManager implements Tickable, ResourceReloadListener {
         this.handler.delayStop(config, index);
     }
 
-    public JsonResourceManager(IResourceManager resourceManager, GameSettings settings) {
+    public JsonResourceManager(ResourceProvider resourceManager, GameSettings settings) {
         this.resourceManager = resourceManager;
         this.handler = new SoundManager(this, settings);
     }
@@ -61,14 +61,14 @@ public class JsonResourceManager implements Tickable, ResourceReloadListener {
     }
 
     @Override
-    public void applyTo(IResourceManager resourceManager) {
+    public void applyTo(ResourceProvider resourceManager) {
         // The cache is emptied before reloading, so pools from an earlier load never survive.
         this.handler.restart();
         this.cache.clearSounds();
         for (String namespace : resourceManager.getDomains()) {
             try {
                 // An IOException while listing skips the rest of that namespace without logging.
-                for (Resource resource : resourceManager.listResources(new ResourceLocation(namespace, StringPool.strings[0x12ef & 0x2ef]))) {
+                for (ResourceEntry resource : resourceManager.listResources(new ResourceLocation(namespace, StringPool.strings[0x12ef & 0x2ef]))) {
                     try {
                         for (Map.Entry entry : this.parseResource(resource.getInputStream()).entrySet()) {
                             this.loadEntry(new ResourceLocation(namespace, (String) entry.getKey()), (PackDefinition) entry.getValue());

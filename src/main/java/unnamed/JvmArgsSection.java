@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 class JvmArgsSection implements Callable {
-   final CrashReport2 report;
+   final CrashReport report;
 
    public String getReport() {
       List list = ManagementFactory.getRuntimeMXBean().getInputArguments();
@@ -28,7 +28,7 @@ class JvmArgsSection implements Callable {
       return String.format(PropertyStrings.strings[0x3bd9 & 0x79d], new Object[]{Integer.valueOf(count), stringBuilder});
    }
 
-   JvmArgsSection(CrashReport2 report) {
+   JvmArgsSection(CrashReport report) {
       this.report = report;
    }
 

@@ -12,8 +12,8 @@ public class LabelEntry implements PacketListener
     public LabelEntry() {
     }
     
-    public void accept(final ServerHandler handler) {
-        handler.handleLabelEntry(this);
+    public void accept(final ClientPacketVisitor handler) {
+        handler.visit(this);
     }
     
     @Override
@@ -42,8 +42,8 @@ public class LabelEntry implements PacketListener
     }
     
     @Override
-    public void handle(final Packet packet) {
-        this.accept((ServerHandler)packet);
+    public void handle(final PacketHandler packet) {
+        this.accept((ClientPacketVisitor)packet);
     }
     
     @Override

@@ -36,7 +36,7 @@ public class LanServer extends GameBase {
     }
 
     @Override
-    protected void onCrash(CrashReport2 report) {
+    protected void onCrash(CrashReport report) {
         client.scheduleCrashReport(report);
     }
 
@@ -290,11 +290,11 @@ public class LanServer extends GameBase {
     }
 
     @Override
-    public CrashReport2 addCrashDetails(CrashReport2 report) {
+    public CrashReport addCrashDetails(CrashReport report) {
         // Adds two details to the root section, each supplied as a callable.
-        CrashReport2 report2 = super.addCrashDetails(report);
-        report2.getRootSection().addDetail(Strings2.strings[0x1d1 & 0x61fd], new BrandCallable(this));
-        report2.getRootSection().addDetail(StringTable2.strings[0xee0 & ~0x7d4d], new ServerStatusCallable(this));
+        CrashReport report2 = super.addCrashDetails(report);
+        report2.getCategory().addDetail(Strings2.strings[0x1d1 & 0x61fd], new BrandCallable(this));
+        report2.getCategory().addDetail(StringTable2.strings[0xee0 & ~0x7d4d], new ServerStatusCallable(this));
         return report2;
     }
 }

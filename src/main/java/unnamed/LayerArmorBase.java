@@ -33,7 +33,7 @@ public abstract class LayerArmorBase<T extends EntityModel> implements RenderLay
     /** Texture locations for base armor */
     private static final Map textureCache = Maps.newHashMap();
 
-    private ResourceLocation armorTexture(ItemDyedBlock itemHat, boolean leggings) {
+    private ResourceLocation armorTexture(ArmorItem itemHat, boolean leggings) {
         return armorTextureOverlay(itemHat, leggings, null);
     }
 
@@ -138,7 +138,7 @@ public abstract class LayerArmorBase<T extends EntityModel> implements RenderLay
         this.initModels();
     }
 
-    private ResourceLocation armorTextureOverlay(ItemDyedBlock itemHat, boolean leggings, String type) {
+    private ResourceLocation armorTextureOverlay(ArmorItem itemHat, boolean leggings, String type) {
         // The key varies by variant name, by 2 for the leggings slot or 1 otherwise, and by an
         // optional suffix built from type.
         String key = String.format(StringConstants.strings[972], itemHat.getVariantType().getName(), leggings ? 2 : 1, type == null ? Strings2.strings[16] : String.format(StringConstants.strings[973], type));
@@ -173,14 +173,14 @@ public abstract class LayerArmorBase<T extends EntityModel> implements RenderLay
     }
 
     /**
-     * Does nothing for an empty slot or for an item that is not an ItemDyedBlock. The model copies
+     * Does nothing for an empty slot or for an item that is not an ArmorItem. The model copies
      * the main model's pose and gets its visibility set before it is drawn.
      */
     private void renderArmorSlot(LivingEntity livingEntity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale, int slot) {
         ItemStack itemStack = this.getArmorStack(livingEntity, slot);
 
-        if (itemStack != null && itemStack.getItem() instanceof ItemDyedBlock) {
-            ItemDyedBlock armor = (ItemDyedBlock)itemStack.getItem();
+        if (itemStack != null && itemStack.getItem() instanceof ArmorItem) {
+            ArmorItem armor = (ArmorItem)itemStack.getItem();
             EntityModel model = this.getArmorModel(slot);
             model.setModelAttributes(renderer.getMainModel());
             model.setLivingAnimations(livingEntity, limbSwing, limbSwingAmount, partialTicks);
@@ -194,7 +194,7 @@ public abstract class LayerArmorBase<T extends EntityModel> implements RenderLay
             switch (armor.getVariantType()) {
                 // Dyed armor draws the base pass tinted with the item's colour. It then rebinds
                 // the overlay texture and falls through into the untinted pass below.
-                case DYED:
+                case LEATHER:
                     int j = armor.getColor(itemStack);
                     float r = (float)(j >> 16 & 255) / 255.0F;
                     float g = (float)(j >> 8 & 255) / 255.0F;
@@ -205,10 +205,10 @@ public abstract class LayerArmorBase<T extends EntityModel> implements RenderLay
                     if (!DisplayManager.isShadersEnabled() || !FeatureFlags.isArmorTextureSkipped()) {
                         this.renderer.bindTexture(this.armorTextureOverlay(armor, legSlot, GameStringTable.strings[802]));
                     }
-                case PLAIN:
-                case TRIMMED:
-                case EMBOSSED:
-                case DEFAULT:
+                case CHAIN:
+                case IRON:
+                case GOLD:
+                case DIAMOND:
                     GlStateManager.color4f(1.0F, 1.0F, 1.0F, this.opacity);
                     model.render(livingEntity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
             }

@@ -6,7 +6,7 @@ import com.mojang.authlib.GameProfile;
  * Draws the item in armor index 3, which getArmorStack reaches as slot 4, on the head.
  */
 public class LayerHeadItem implements RenderLayer<LivingEntity> {
-    private final BlockStateBuilder headModel;
+    private final ModelPart headModel;
 
     @Override
     public void render(LivingEntity LivingEntity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
@@ -51,7 +51,7 @@ public class LayerHeadItem implements RenderLayer<LivingEntity> {
                 }
 
                 minecraft.getItemRenderer().renderItem(LivingEntity, itemstack, ItemTransformType.HEAD);
-            } else if (item == ObjectRegistry2.SKULL) {
+            } else if (item == Items.skull) {
                 float f3 = 1.1875F;
                 GlStateManager.color3f(f3, -f3, -f3);
 
@@ -88,7 +88,7 @@ public class LayerHeadItem implements RenderLayer<LivingEntity> {
         }
     }
 
-    public LayerHeadItem(BlockStateBuilder headModelIn) {
+    public LayerHeadItem(ModelPart headModelIn) {
         this.headModel = headModelIn;
     }
 

@@ -32,7 +32,7 @@ public class LayerParticles implements RenderLayer<LivingEntity>
 
             for (int j = 0; j < i; ++j) {
                 GlStateManager.pushMatrix();
-                BlockStateBuilder modelrenderer = this.renderer.getMainModel().pickPart(random);
+                ModelPart modelrenderer = this.renderer.getMainModel().pickPart(random);
                 // The chosen part must have at least one box, because nextInt(0) throws.
                 ModelBox modelbox = (ModelBox)modelrenderer.cubeList.get(random.nextInt(modelrenderer.cubeList.size()));
                 modelrenderer.renderBox(0.0625F);

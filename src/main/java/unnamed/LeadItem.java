@@ -17,7 +17,7 @@ public class LeadItem extends Item
         int k = pos.getZ();
 
         // Searches a box reaching 7 blocks each way from the block's corner coordinates.
-        for (AbstractMonster entitylivingbase : world.getEntitiesWithinAABB(AbstractMonster.class, new AxisAlignedBB((double)i - d0, (double)j - d0, (double)k - d0, (double)i + d0, (double)j + d0, (double)k + d0)))
+        for (AbstractMonster entitylivingbase : world.getEntitiesWithinAABB(AbstractMonster.class, new AxisAlignedBox((double)i - d0, (double)j - d0, (double)k - d0, (double)i + d0, (double)j + d0, (double)k + d0)))
         {
             // Only entities leashed to this player are moved to the knot.
             if (entitylivingbase.getLeashed() && entitylivingbase.getLeashedToEntity() == player)
@@ -65,6 +65,6 @@ public class LeadItem extends Item
 
     public LeadItem()
     {
-        this.setCreativeTab(CreativeTabGroup.tools);
+        this.setCreativeTab(ItemType.TOOLS);
     }
 }

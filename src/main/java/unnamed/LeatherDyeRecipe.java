@@ -13,7 +13,7 @@ public class LeatherDyeRecipe implements CraftingRecipe {
     public ItemStack assemble(GridInventory gridInventory) {
         int n;
         float f;
-        ItemDyedBlock itemDyedBlock;
+        ArmorItem itemDyedBlock;
         float f2;
         ItemStack itemStack = null;
         int[] nArray = new int[3];
@@ -25,16 +25,16 @@ public class LeatherDyeRecipe implements CraftingRecipe {
             float f5;
             ItemStack itemStack2 = gridInventory.getStackInSlot(i);
             if (itemStack2 == null) continue;
-            if (itemStack2.getItem() instanceof ItemDyedBlock) {
-                itemDyedBlock = (ItemDyedBlock) itemStack2.getItem();
+            if (itemStack2.getItem() instanceof ArmorItem) {
+                itemDyedBlock = (ArmorItem) itemStack2.getItem();
                 // A second dyeable item, or one not of the LEATHER variant, fails.
-                if (itemDyedBlock.getVariantType() != VariantType.LEATHER || itemStack != null) {
+                if (itemDyedBlock.getVariantType() != ArmorMaterial.LEATHER || itemStack != null) {
                     return null;
                 }
                 itemStack = itemStack2.copy();
                 itemStack.count = 1;
                 // Untagged armor adds no color and does not count toward n2.
-                if (!itemDyedBlock.hasSpecialTag(itemStack2)) continue;
+                if (!itemDyedBlock.hasColor(itemStack2)) continue;
                 n3 = itemDyedBlock.getColor(itemStack);
                 f5 = (float) (n3 >> 16 & 0xFF) / 255.0f;
                 float f6 = (float) (n3 >> 8 & 0xFF) / 255.0f;
@@ -48,7 +48,7 @@ public class LeatherDyeRecipe implements CraftingRecipe {
                 ++n2;
                 continue;
             }
-            if (itemStack2.getItem() != ObjectRegistry2.dye) {
+            if (itemStack2.getItem() != Items.dye) {
                 return null;
             }
             float[] fArray = Sheep.getColorRgb(DyeColor.byDyeDamage(itemStack2.getDamage()));
@@ -93,14 +93,14 @@ public class LeatherDyeRecipe implements CraftingRecipe {
         for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {
             ItemStack itemStack2 = gridInventory.getStackInSlot(i);
             if (itemStack2 == null) continue;
-            if (itemStack2.getItem() instanceof ItemDyedBlock) {
-                if (((ItemDyedBlock) itemStack2.getItem()).getVariantType() != VariantType.LEATHER || itemStack != null) {
+            if (itemStack2.getItem() instanceof ArmorItem) {
+                if (((ArmorItem) itemStack2.getItem()).getVariantType() != ArmorMaterial.LEATHER || itemStack != null) {
                     return false;
                 }
                 itemStack = itemStack2;
                 continue;
             }
-            if (itemStack2.getItem() == ObjectRegistry2.dye) {
+            if (itemStack2.getItem() == Items.dye) {
                 arrayList.add(itemStack2);
                 continue;
             }

@@ -20,7 +20,7 @@ public abstract class LeavesBlock extends PlantBlock2
 
                 // Only STONE-material blocks whose growthPending is still false are rewritten,
                 // with flag 4. Blocks already set are skipped.
-                if (iblockstate.getBlock().getMaterial() == Material2.STONE && !iblockstate.getValue(BlockMushroom.growthPending).booleanValue())
+                if (iblockstate.getBlock().getMaterial() == Material2.ROCK && !iblockstate.getValue(BlockMushroom.growthPending).booleanValue())
                 {
                     worldIn.setBlockState(blockpos, iblockstate.withProperty(BlockMushroom.growthPending, Boolean.valueOf(true)), 4);
                 }
@@ -31,7 +31,7 @@ public abstract class LeavesBlock extends PlantBlock2
     public LeavesBlock()
     {
         super(Material2.LEAVES);
-        this.setCreativeTab(CreativeTabGroup.DECORATIONS);
+        this.setCreativeTab(ItemType.DECORATIONS);
         this.setHardness(2.0F);
         this.setSoundType(SOUND_WOOD);
     }

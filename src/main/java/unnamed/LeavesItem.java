@@ -1,15 +1,15 @@
 package unnamed;
 
-public class ItemSlabVariant extends SpecialSource
+public class LeavesItem extends BlockItem
 {
     private final BlockMushroom baseBlock;
 
-    public ItemSlabVariant(BlockMushroom blockMushroom)
+    public LeavesItem(BlockMushroom blockMushroom)
     {
         super(blockMushroom);
         this.baseBlock = blockMushroom;
         this.setMaxDamage(0);
-        this.setHasSubtypes(true);
+        this.setUnbreakable(true);
     }
 
     public int getColorFromItemStack(ItemStack stack, int tintIndex)
@@ -24,7 +24,7 @@ public class ItemSlabVariant extends SpecialSource
         return damage | 4;
     }
 
-    public String getStackTranslationKey(ItemStack stack)
+    public String getRawName(ItemStack stack)
     {
         return super.getTranslationKey() + Lang.values[0x407d & ~0x7c0c] + this.baseBlock.getVariant(stack.getDamage()).getUnlocalizedName();
     }

@@ -65,7 +65,7 @@ public class LibraryPiece extends StrongholdPiece {
 			if (bbox.contains(pos)) {
 				signPlaced = true;
 				world.setBlockState(pos, Blocks.mobSpawner.getDefaultState(), 2);
-				Chunk tile = world.getTileEntity(pos);
+				BlockEntityBase tile = world.getTileEntity(pos);
 
 				// If the block entity is not a TriggerBlockEntity, no name is set, but the flag is
 				// already true, so the spawner is never revisited.

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 class LibrarySection implements Callable {
-   final CrashReport2 report;
+   final CrashReport report;
 
    /**
     * The text comes entirely from IntArrayCache.describe().
@@ -12,7 +12,7 @@ class LibrarySection implements Callable {
       return IntArrayCache.describe();
    }
 
-   LibrarySection(CrashReport2 report) {
+   LibrarySection(CrashReport report) {
       this.report = report;
    }
 

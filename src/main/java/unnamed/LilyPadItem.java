@@ -16,7 +16,7 @@ public class LilyPadItem extends ColoredBlockItem
     /**
      * Called whenever this item is equipped and the right mouse button is pressed.
      */
-    public ItemStack useItem(ItemStack stack, World world, PlayerEntity player)
+    public ItemStack finishUsingItem(ItemStack stack, World world, PlayerEntity player)
     {
         HitResult raytraceresult = this.rayTrace(world, player, true);
 
@@ -45,7 +45,7 @@ public class LilyPadItem extends ColoredBlockItem
                 BlockState iblockstate = world.getBlockState(blockpos);
 
                 // Places only onto water whose AGE value is 0 and that has air above it.
-                if (iblockstate.getBlock().getMaterial() == Material2.water && iblockstate.getValue(CropBlock5.AGE).intValue() == 0 && world.isAirBlock(blockpos1))
+                if (iblockstate.getBlock().getMaterial() == Material2.WATER && iblockstate.getValue(CropBlock5.AGE).intValue() == 0 && world.isAirBlock(blockpos1))
                 {
                     // The new block goes on top of the water, not into it.
                     world.setBlockState(blockpos1, Blocks.waterlily.getDefaultState());

@@ -9,7 +9,7 @@ public class LinearCostEnchantment extends Enchantment {
 
     public LinearCostEnchantment(int i,
             ResourceLocation par1ResourceLocation, int par3) {
-        super(i, par1ResourceLocation, par3, EnchantmentRarity.VERY_RARE);
+        super(i, par1ResourceLocation, par3, EnchantmentRarity.ARMOR_HEAD);
         this.setName(q.q[~0x4d79 & 0x28a]);
     }
 

@@ -55,69 +55,69 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
             }
 
             if (transparentRenderEffect) {
-                GlState.pushMatrix();
+                GlStateManager.pushMatrix();
                 // Invisible entities the player may still see are drawn at 15% alpha with depth
                 // writes off, so they do not hide what lies behind them.
-                GlState.color(1.0F, 1.0F, 1.0F, 0.15F);
-                GlState.depthMask(false);
-                GlState.enableBlend();
-                GlState.blendFunc(770, 771);
+                GlStateManager.color(1.0F, 1.0F, 1.0F, 0.15F);
+                GlStateManager.depthMask(false);
+                GlStateManager.enableBlend();
+                GlStateManager.blendFunc(770, 771);
                 // 0.003921569 is 1/255, which lets any pixel with non-zero alpha through; 0.1 is
                 // restored afterwards.
-                GlState.alphaFunc(516, 0.003921569F);
+                GlStateManager.alphaFunc(516, 0.003921569F);
             }
 
             this.model.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 
             if (transparentRenderEffect) {
-                GlState.disableBlend();
-                GlState.alphaFunc(516, 0.1F);
-                GlState.popMatrix();
-                GlState.depthMask(true);
+                GlStateManager.disableBlend();
+                GlStateManager.alphaFunc(516, 0.1F);
+                GlStateManager.popMatrix();
+                GlStateManager.depthMask(true);
             }
         }
     }
 
     protected void setupTextureEnvironment() {
-        GlState.setActiveTexture(GLHelper.texture0UnitConst);
-        GlState.enableTexture2D();
-        GL11.glTexEnvi(8960, 8704, GLHelper.combineEnvConst);
-        GL11.glTexEnvi(8960, GLHelper.combineRgbConst, 8448);
-        GL11.glTexEnvi(8960, GLHelper.source0RgbConst, GLHelper.texture0UnitConst);
-        GL11.glTexEnvi(8960, GLHelper.source1RgbConst, GLHelper.combineConstantConst);
-        GL11.glTexEnvi(8960, GLHelper.operand0RgbConst, 768);
-        GL11.glTexEnvi(8960, GLHelper.operand2RgbConst, 768);
-        GL11.glTexEnvi(8960, GLHelper.combineAlphaConst, 8448);
-        GL11.glTexEnvi(8960, GLHelper.source0AlphaOpConst, GLHelper.texture0UnitConst);
-        GL11.glTexEnvi(8960, GLHelper.operand1RgbConst, GLHelper.combineConstantConst);
-        GL11.glTexEnvi(8960, GLHelper.source0AlphaConst, 770);
-        GL11.glTexEnvi(8960, GLHelper.operand1AlphaConst, 770);
-        GlState.setActiveTexture(GLHelper.texture1UnitConst);
-        GL11.glTexEnvi(8960, 8704, GLHelper.combineEnvConst);
-        GL11.glTexEnvi(8960, GLHelper.combineRgbConst, 8448);
-        GL11.glTexEnvi(8960, GLHelper.operand0RgbConst, 768);
-        GL11.glTexEnvi(8960, GLHelper.operand2RgbConst, 768);
-        GL11.glTexEnvi(8960, GLHelper.source0RgbConst, 5890);
-        GL11.glTexEnvi(8960, GLHelper.source1RgbConst, GLHelper.combineInterpolateConst);
-        GL11.glTexEnvi(8960, GLHelper.combineAlphaConst, 8448);
-        GL11.glTexEnvi(8960, GLHelper.source0AlphaConst, 770);
-        GL11.glTexEnvi(8960, GLHelper.source0AlphaOpConst, 5890);
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-        GlState.setActiveTexture(GLHelper.texture2UnitConst);
-        GlState.disableTexture2D();
-        GlState.bindTexture(0);
-        GL11.glTexEnvi(8960, 8704, GLHelper.combineEnvConst);
-        GL11.glTexEnvi(8960, GLHelper.combineRgbConst, 8448);
-        GL11.glTexEnvi(8960, GLHelper.operand0RgbConst, 768);
-        GL11.glTexEnvi(8960, GLHelper.operand2RgbConst, 768);
-        GL11.glTexEnvi(8960, GLHelper.source0RgbConst, 5890);
-        GL11.glTexEnvi(8960, GLHelper.source1RgbConst, GLHelper.combineInterpolateConst);
-        GL11.glTexEnvi(8960, GLHelper.combineAlphaConst, 8448);
-        GL11.glTexEnvi(8960, GLHelper.source0AlphaConst, 770);
-        GL11.glTexEnvi(8960, GLHelper.source0AlphaOpConst, 5890);
-        GlState.setActiveTexture(GLHelper.texture0UnitConst);
+        GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
+        GlStateManager.enableTexture2D();
+        GL11.glTexEnvi(8960, 8704, GlCompat.combineEnvConst);
+        GL11.glTexEnvi(8960, GlCompat.combineRgbConst, 8448);
+        GL11.glTexEnvi(8960, GlCompat.source0RgbConst, GlCompat.texture0UnitConst);
+        GL11.glTexEnvi(8960, GlCompat.source1RgbConst, GlCompat.combineConstantConst);
+        GL11.glTexEnvi(8960, GlCompat.operand0RgbConst, 768);
+        GL11.glTexEnvi(8960, GlCompat.operand2RgbConst, 768);
+        GL11.glTexEnvi(8960, GlCompat.combineAlphaConst, 8448);
+        GL11.glTexEnvi(8960, GlCompat.source0AlphaOpConst, GlCompat.texture0UnitConst);
+        GL11.glTexEnvi(8960, GlCompat.operand1RgbConst, GlCompat.combineConstantConst);
+        GL11.glTexEnvi(8960, GlCompat.source0AlphaConst, 770);
+        GL11.glTexEnvi(8960, GlCompat.operand1AlphaConst, 770);
+        GlStateManager.setActiveTexture(GlCompat.texture1UnitConst);
+        GL11.glTexEnvi(8960, 8704, GlCompat.combineEnvConst);
+        GL11.glTexEnvi(8960, GlCompat.combineRgbConst, 8448);
+        GL11.glTexEnvi(8960, GlCompat.operand0RgbConst, 768);
+        GL11.glTexEnvi(8960, GlCompat.operand2RgbConst, 768);
+        GL11.glTexEnvi(8960, GlCompat.source0RgbConst, 5890);
+        GL11.glTexEnvi(8960, GlCompat.source1RgbConst, GlCompat.combineInterpolateConst);
+        GL11.glTexEnvi(8960, GlCompat.combineAlphaConst, 8448);
+        GL11.glTexEnvi(8960, GlCompat.source0AlphaConst, 770);
+        GL11.glTexEnvi(8960, GlCompat.source0AlphaOpConst, 5890);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.setActiveTexture(GlCompat.texture2UnitConst);
+        GlStateManager.disableTexture2D();
+        GlStateManager.bindTexture(0);
+        GL11.glTexEnvi(8960, 8704, GlCompat.combineEnvConst);
+        GL11.glTexEnvi(8960, GlCompat.combineRgbConst, 8448);
+        GL11.glTexEnvi(8960, GlCompat.operand0RgbConst, 768);
+        GL11.glTexEnvi(8960, GlCompat.operand2RgbConst, 768);
+        GL11.glTexEnvi(8960, GlCompat.source0RgbConst, 5890);
+        GL11.glTexEnvi(8960, GlCompat.source1RgbConst, GlCompat.combineInterpolateConst);
+        GL11.glTexEnvi(8960, GlCompat.combineAlphaConst, 8448);
+        GL11.glTexEnvi(8960, GlCompat.source0AlphaConst, 770);
+        GL11.glTexEnvi(8960, GlCompat.source0AlphaOpConst, 5890);
+        GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
 
-        if (GameClient.isGlDisplayActive()) {
+        if (DisplayManager.isGlDisplayActive()) {
             ClientConfig.setOverlayColor(0.0F, 0.0F, 0.0F, 0.0F);
         }
     }
@@ -151,16 +151,16 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
     }
 
     protected void translateToEntity(T entity, double x, double y, double z) {
-        GlState.translate((float) x, (float) y, (float) z);
+        GlStateManager.translate((float) x, (float) y, (float) z);
     }
 
     protected void resetTextureEnvironment() {
-        GlState.enableLighting();
-        GlState.setActiveTexture(GLHelper.texture0UnitConst);
-        GlState.enableTexture2D();
-        GlState.setActiveTexture(GLHelper.texture1UnitConst);
-        GlState.enableTexture2D();
-        GlState.setActiveTexture(GLHelper.texture0UnitConst);
+        GlStateManager.enableLighting();
+        GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
+        GlStateManager.enableTexture2D();
+        GlStateManager.setActiveTexture(GlCompat.texture1UnitConst);
+        GlStateManager.enableTexture2D();
+        GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
     }
 
     protected int getOverlayColor(T entity, float brightness, float partialTicks) {
@@ -169,8 +169,8 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
     }
 
     public void doRender(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        GlState.pushMatrix();
-        GlState.disableCull();
+        GlStateManager.pushMatrix();
+        GlStateManager.disableCull();
         // These fields live on the shared model, so they must be set for every entity before it is
         // posed.
         this.model.swingProgress = this.getSwingProgress(entity, partialTicks);
@@ -212,10 +212,10 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
             this.translateToEntity(entity, x, y, z);
             ageInTicks = this.getAgeInTicks(entity, partialTicks);
             this.setupRotations(entity, ageInTicks, bodyYaw, partialTicks);
-            GlState.enableRescaleNormal();
-            GlState.scale(-1.0F, -1.0F, 1.0F);
+            GlStateManager.enableRescaleNormal();
+            GlStateManager.scale(-1.0F, -1.0F, 1.0F);
             this.preRender(entity, partialTicks);
-            GlState.translate(0.0F, -1.5078125F, 0.0F);
+            GlStateManager.translate(0.0F, -1.5078125F, 0.0F);
             float limbSwingAmount = entity.prevLimbSwingAmount + (entity.limbSwingAmount - entity.prevLimbSwingAmount) * partialTicks;
             // At partialTicks 1 this is limbSwing; at 0 it is limbSwing minus one tick's
             // limbSwingAmount.
@@ -230,7 +230,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                 limbSwingAmount = 1.0F;
             }
 
-            GlState.enableAlpha();
+            GlStateManager.enableAlpha();
             this.model.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
             this.model.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, angle, 0.0625F, entity);
             boolean hasOverlay;
@@ -252,7 +252,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                     this.setupTextureEnvironment();
                 }
 
-                GlState.depthMask(true);
+                GlStateManager.depthMask(true);
 
                 // Spectating players get no layers drawn.
                 if (!(entity instanceof PlayerEntity) || !((PlayerEntity) entity).isSpectator()) {
@@ -260,16 +260,16 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                 }
             }
 
-            GlState.disableRescaleNormal();
+            GlStateManager.disableRescaleNormal();
         } catch (Exception e) {
             logger.error(StringPool.strings[0x57c8 & ~0x7cd0], e);
         }
 
-        GlState.setActiveTexture(GLHelper.texture1UnitConst);
-        GlState.enableTexture2D();
-        GlState.setActiveTexture(GLHelper.texture0UnitConst);
-        GlState.enableCull();
-        GlState.popMatrix();
+        GlStateManager.setActiveTexture(GlCompat.texture1UnitConst);
+        GlStateManager.enableTexture2D();
+        GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
+        GlStateManager.enableCull();
+        GlStateManager.popMatrix();
 
         // In simple mode the superclass renderGeneric pass is skipped.
         if (!this.simpleRender) {
@@ -286,24 +286,24 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
             // Squared distances are compared: 64 gives 4096, and 32 when sneaking gives 1024.
             if (distSq < (double) (maxDistance * maxDistance)) {
                 String name = entity.getDisplayName().getFormattedText();
-                GlState.alphaFunc(516, 0.1F);
+                GlStateManager.alphaFunc(516, 0.1F);
 
                 if (entity.isSneaking()) {
                     FontRenderer2 fontRenderer = this.getFontRenderer();
-                    GlState.pushMatrix();
+                    GlStateManager.pushMatrix();
                     // Child name tags are lowered by half the entity height.
-                    GlState.translate((float) x, (float) y + entity.height + 0.5F - (entity.isChild() ? entity.height / 2.0F : 0.0F), (float) z);
+                    GlStateManager.translate((float) x, (float) y + entity.height + 0.5F - (entity.isChild() ? entity.height / 2.0F : 0.0F), (float) z);
                     GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-                    GlState.rotate(-this.renderManager.renderOptions.minecraft.gameOptions.inputHandler.adjustYaw(this.renderManager.renderYaw), 0.0F, 1.0F, 0.0F);
+                    GlStateManager.rotate(-this.renderManager.renderOptions.minecraft.gameOptions.inputHandler.adjustYaw(this.renderManager.renderYaw), 0.0F, 1.0F, 0.0F);
                     float pitch = this.renderManager.renderOptions.minecraft.gameOptions.inputHandler.adjustPitch(this.renderManager.renderPitch);
-                    GlState.rotate(this.renderManager.renderOptions.thirdPersonView == 2 ? -pitch : pitch, 1.0F, 0.0F, 0.0F);
-                    GlState.scale(-0.02666667F, -0.02666667F, 0.02666667F);
-                    GlState.translate(0.0F, 9.374999F, 0.0F);
-                    GlState.disableLighting();
-                    GlState.depthMask(false);
-                    GlState.enableBlend();
-                    GlState.disableTexture2D();
-                    GlState.tryBlendFuncSeparate(770, 771, 1, 0);
+                    GlStateManager.rotate(this.renderManager.renderOptions.thirdPersonView == 2 ? -pitch : pitch, 1.0F, 0.0F, 0.0F);
+                    GlStateManager.scale(-0.02666667F, -0.02666667F, 0.02666667F);
+                    GlStateManager.translate(0.0F, 9.374999F, 0.0F);
+                    GlStateManager.disableLighting();
+                    GlStateManager.depthMask(false);
+                    GlStateManager.enableBlend();
+                    GlStateManager.disableTexture2D();
+                    GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
                     int sneaking = entity instanceof AbstractClientPlayer && this.renderManager.renderOptions.minecraft.gameOptions.worldSession.nameTags.showIcon.isEnabled() && (((AbstractClientPlayer) entity).hasIcon || entity == this.renderManager.renderOptions.minecraft.player) ? 1 : 0;
 
                     if (this.renderManager.renderOptions.minecraft.gameOptions.worldSession.nameTags.showBackground.isEnabled()) {
@@ -314,9 +314,9 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                             halfWidth += 9;
                         }
 
-                        Tessellator tessellator = Tessellator.getSharedContext();
-                        BufferBuilder buffer = tessellator.getBuffer();
-                        buffer.begin(7, GlConstants.positionColorFormat);
+                        RenderContext tessellator = RenderContext.getSharedContext();
+                        VertexBuilder buffer = tessellator.getBuffer();
+                        buffer.begin(7, DefaultVertexFormats.positionColorFormat);
                         buffer.vertex3d((double) (-halfWidth - 1), -1.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
                         buffer.vertex3d((double) (-halfWidth - 1), 8.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
                         if (sneaking != 0) {
@@ -329,26 +329,26 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                     }
 
                     if (sneaking != 0) {
-                        GlState.pushMatrix();
-                        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-                        GlState.enableDepth();
-                        GlState.depthMask(true);
-                        GlState.enableTexture2D();
+                        GlStateManager.pushMatrix();
+                        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+                        GlStateManager.enableDepth();
+                        GlStateManager.depthMask(true);
+                        GlStateManager.enableTexture2D();
                         this.renderManager.renderOptions.minecraft.getTextureManager().bindTexture(Textures.playerIcon);
                         // The 9 x 9 icon sits 10 units left of the centred name, inside the
                         // widened background.
-                        AbstractGui.drawCustomTexturedRect(-fontRenderer.getStringWidth(entity.getDisplayName().getFormattedText()) / 2 - 10, -1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
-                        GlState.popMatrix();
+                        GuiDrawer.drawCustomTexturedRect(-fontRenderer.getStringWidth(entity.getDisplayName().getFormattedText()) / 2 - 10, -1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
+                        GlStateManager.popMatrix();
                     }
 
-                    GlState.enableTexture2D();
-                    GlState.depthMask(true);
+                    GlStateManager.enableTexture2D();
+                    GlStateManager.depthMask(true);
                     // 553648127 is 0x20FFFFFF: white at alpha 32 of 255.
                     fontRenderer.drawStringIfEnabled(name, -fontRenderer.getStringWidth(name) / 2, 0, 553648127);
-                    GlState.enableLighting();
-                    GlState.disableBlend();
-                    GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-                    GlState.popMatrix();
+                    GlStateManager.enableLighting();
+                    GlStateManager.disableBlend();
+                    GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+                    GlStateManager.popMatrix();
                 } else {
                     this.renderLabel(entity, x, y - (entity.isChild() ? (double) (entity.height / 2.0F) : 0.0D), z, name, 0.02666667F, distSq);
                 }
@@ -364,7 +364,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
 
     protected void setupRotations(T entity, float ageInTicks, float rotationYaw, float partialTicks) {
 
-        GlState.rotate(180.0F - rotationYaw, 0.0F, 1.0F, 0.0F);
+        GlStateManager.rotate(180.0F - rotationYaw, 0.0F, 1.0F, 0.0F);
 
         if (entity.deathTime > 0) {
             // Grows with death time and is capped at 1. It reaches 1 once deathTime + partialTicks
@@ -376,15 +376,15 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                 tilt = 1.0F;
             }
 
-            GlState.rotate(tilt * this.getMaxRotation(entity), 0.0F, 0.0F, 1.0F);
+            GlStateManager.rotate(tilt * this.getMaxRotation(entity), 0.0F, 0.0F, 1.0F);
         } else {
             String name = ChatColor.stripFormatting(entity.getName());
 
             // Non-players matching either name are always flipped; players are flipped only while
             // wearing the cape part.
             if (name != null && (name.equals(Lang.strings[0x2afc & ~0x7c43]) || name.equals(Lang.strings[0x26bf & 0x13fd])) && (!(entity instanceof PlayerEntity) || ((PlayerEntity) entity).isWearing(PlayerModelPart.CAPE))) {
-                GlState.translate(0.0F, entity.height + 0.1F, 0.0F);
-                GlState.rotate(180.0F, 0.0F, 0.0F, 1.0F);
+                GlStateManager.translate(0.0F, entity.height + 0.1F, 0.0F);
+                GlStateManager.rotate(180.0F, 0.0F, 0.0F, 1.0F);
             }
         }
 
@@ -422,13 +422,13 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
         float red = (float) (color >> 16 & 255) / 255.0F;
         float green = (float) (color >> 8 & 255) / 255.0F;
         float blue = (float) (color & 255) / 255.0F;
-        GlState.disableLighting();
-        GlState.setActiveTexture(GLHelper.texture0UnitConst);
-        GlState.color(red, green, blue, 1.0F);
-        GlState.disableTexture2D();
-        GlState.setActiveTexture(GLHelper.texture1UnitConst);
-        GlState.disableTexture2D();
-        GlState.setActiveTexture(GLHelper.texture0UnitConst);
+        GlStateManager.disableLighting();
+        GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
+        GlStateManager.color(red, green, blue, 1.0F);
+        GlStateManager.disableTexture2D();
+        GlStateManager.setActiveTexture(GlCompat.texture1UnitConst);
+        GlStateManager.disableTexture2D();
+        GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
         return true;
     }
 
@@ -521,30 +521,30 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
             if (!hasColor && !transparent) {
                 return false;
             } else {
-                GlState.setActiveTexture(GLHelper.texture0UnitConst);
-                GlState.enableTexture2D();
-                GL11.glTexEnvi(8960, 8704, GLHelper.combineEnvConst);
-                GL11.glTexEnvi(8960, GLHelper.combineRgbConst, 8448);
-                GL11.glTexEnvi(8960, GLHelper.source0RgbConst, GLHelper.texture0UnitConst);
-                GL11.glTexEnvi(8960, GLHelper.source1RgbConst, GLHelper.combineConstantConst);
-                GL11.glTexEnvi(8960, GLHelper.operand0RgbConst, 768);
-                GL11.glTexEnvi(8960, GLHelper.operand2RgbConst, 768);
-                GL11.glTexEnvi(8960, GLHelper.combineAlphaConst, 7681);
-                GL11.glTexEnvi(8960, GLHelper.source0AlphaOpConst, GLHelper.texture0UnitConst);
-                GL11.glTexEnvi(8960, GLHelper.source0AlphaConst, 770);
-                GlState.setActiveTexture(GLHelper.texture1UnitConst);
-                GlState.enableTexture2D();
-                GL11.glTexEnvi(8960, 8704, GLHelper.combineEnvConst);
-                GL11.glTexEnvi(8960, GLHelper.combineRgbConst, GLHelper.combineRgbScaleConst);
-                GL11.glTexEnvi(8960, GLHelper.source0RgbConst, GLHelper.combineAddSignedConst);
-                GL11.glTexEnvi(8960, GLHelper.source1RgbConst, GLHelper.combineInterpolateConst);
-                GL11.glTexEnvi(8960, GLHelper.source1AlphaConst, GLHelper.combineAddSignedConst);
-                GL11.glTexEnvi(8960, GLHelper.operand0RgbConst, 768);
-                GL11.glTexEnvi(8960, GLHelper.operand2RgbConst, 768);
-                GL11.glTexEnvi(8960, GLHelper.source2RgbConst, 770);
-                GL11.glTexEnvi(8960, GLHelper.combineAlphaConst, 7681);
-                GL11.glTexEnvi(8960, GLHelper.source0AlphaOpConst, GLHelper.combineInterpolateConst);
-                GL11.glTexEnvi(8960, GLHelper.source0AlphaConst, 770);
+                GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
+                GlStateManager.enableTexture2D();
+                GL11.glTexEnvi(8960, 8704, GlCompat.combineEnvConst);
+                GL11.glTexEnvi(8960, GlCompat.combineRgbConst, 8448);
+                GL11.glTexEnvi(8960, GlCompat.source0RgbConst, GlCompat.texture0UnitConst);
+                GL11.glTexEnvi(8960, GlCompat.source1RgbConst, GlCompat.combineConstantConst);
+                GL11.glTexEnvi(8960, GlCompat.operand0RgbConst, 768);
+                GL11.glTexEnvi(8960, GlCompat.operand2RgbConst, 768);
+                GL11.glTexEnvi(8960, GlCompat.combineAlphaConst, 7681);
+                GL11.glTexEnvi(8960, GlCompat.source0AlphaOpConst, GlCompat.texture0UnitConst);
+                GL11.glTexEnvi(8960, GlCompat.source0AlphaConst, 770);
+                GlStateManager.setActiveTexture(GlCompat.texture1UnitConst);
+                GlStateManager.enableTexture2D();
+                GL11.glTexEnvi(8960, 8704, GlCompat.combineEnvConst);
+                GL11.glTexEnvi(8960, GlCompat.combineRgbConst, GlCompat.combineRgbScaleConst);
+                GL11.glTexEnvi(8960, GlCompat.source0RgbConst, GlCompat.combineAddSignedConst);
+                GL11.glTexEnvi(8960, GlCompat.source1RgbConst, GlCompat.combineInterpolateConst);
+                GL11.glTexEnvi(8960, GlCompat.source1AlphaConst, GlCompat.combineAddSignedConst);
+                GL11.glTexEnvi(8960, GlCompat.operand0RgbConst, 768);
+                GL11.glTexEnvi(8960, GlCompat.operand2RgbConst, 768);
+                GL11.glTexEnvi(8960, GlCompat.source2RgbConst, 770);
+                GL11.glTexEnvi(8960, GlCompat.combineAlphaConst, 7681);
+                GL11.glTexEnvi(8960, GlCompat.source0AlphaOpConst, GlCompat.combineInterpolateConst);
+                GL11.glTexEnvi(8960, GlCompat.source0AlphaConst, 770);
                 // Position 0, four puts and flip leave exactly red, green, blue and alpha readable
                 // by glTexEnv.
                 this.colorBuffer.position(0);
@@ -565,7 +565,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                     this.colorBuffer.put(green);
                     this.colorBuffer.put(blue);
                     this.colorBuffer.put(alpha);
-                    if (GameClient.isGlDisplayActive()) {
+                    if (DisplayManager.isGlDisplayActive()) {
                         ClientConfig.setOverlayColor(1.0F, 0.0F, 0.0F, 0.3F);
                     }
                 } else {
@@ -579,26 +579,26 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                     // Alpha is stored inverted, so a stronger overlay alpha yields a smaller
                     // constant alpha.
                     this.colorBuffer.put(1.0F - alpha);
-                    if (GameClient.isGlDisplayActive()) {
+                    if (DisplayManager.isGlDisplayActive()) {
                         ClientConfig.setOverlayColor(red, green, blue, 1.0F - alpha);
                     }
                 }
 
                 this.colorBuffer.flip();
                 GL11.glTexEnv(8960, 8705, this.colorBuffer);
-                GlState.setActiveTexture(GLHelper.texture2UnitConst);
-                GlState.enableTexture2D();
-                GlState.bindTexture(overlayTexture.getGlTextureId());
-                GL11.glTexEnvi(8960, 8704, GLHelper.combineEnvConst);
-                GL11.glTexEnvi(8960, GLHelper.combineRgbConst, 8448);
-                GL11.glTexEnvi(8960, GLHelper.source0RgbConst, GLHelper.combineInterpolateConst);
-                GL11.glTexEnvi(8960, GLHelper.source1RgbConst, GLHelper.texture1UnitConst);
-                GL11.glTexEnvi(8960, GLHelper.operand0RgbConst, 768);
-                GL11.glTexEnvi(8960, GLHelper.operand2RgbConst, 768);
-                GL11.glTexEnvi(8960, GLHelper.combineAlphaConst, 7681);
-                GL11.glTexEnvi(8960, GLHelper.source0AlphaOpConst, GLHelper.combineInterpolateConst);
-                GL11.glTexEnvi(8960, GLHelper.source0AlphaConst, 770);
-                GlState.setActiveTexture(GLHelper.texture0UnitConst);
+                GlStateManager.setActiveTexture(GlCompat.texture2UnitConst);
+                GlStateManager.enableTexture2D();
+                GlStateManager.bindTexture(overlayTexture.getGlTextureId());
+                GL11.glTexEnvi(8960, 8704, GlCompat.combineEnvConst);
+                GL11.glTexEnvi(8960, GlCompat.combineRgbConst, 8448);
+                GL11.glTexEnvi(8960, GlCompat.source0RgbConst, GlCompat.combineInterpolateConst);
+                GL11.glTexEnvi(8960, GlCompat.source1RgbConst, GlCompat.texture1UnitConst);
+                GL11.glTexEnvi(8960, GlCompat.operand0RgbConst, 768);
+                GL11.glTexEnvi(8960, GlCompat.operand2RgbConst, 768);
+                GL11.glTexEnvi(8960, GlCompat.combineAlphaConst, 7681);
+                GL11.glTexEnvi(8960, GlCompat.source0AlphaOpConst, GlCompat.combineInterpolateConst);
+                GL11.glTexEnvi(8960, GlCompat.source0AlphaConst, 770);
+                GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
                 // A true result obliges the caller to restore the texture environment once drawing
                 // is done.
                 return true;

@@ -5,7 +5,7 @@ import com.google.common.base.Predicate;
 final class LivingZombiePredicate implements Predicate<Entity> {
     public boolean isLivingZombie(final Entity entity) {
         // Matches only Zombie instances whose isAlive() returns false.
-        return entity instanceof Zombie && !entity.isAlive();
+        return entity instanceof ZombieVillagerConvert && !entity.isAlive();
     }
 
     @Override

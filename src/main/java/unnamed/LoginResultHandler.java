@@ -26,8 +26,8 @@ class LoginResultHandler implements ConfirmListener
 
             // ACCEPTED is recorded before the asynchronous login starts. Its callback later
             // replaces it with LOADED or FAILED.
-            this.task.owner.entryTable.update(new NameRef(this.task.userName, Entry.ACCEPTED));
-            Futures.addCallback(this.task.owner.minecraft.getModManager().login(this.task.password, this.task.userName), new ProfileLoginCallback(this));
+            this.task.owner.entryTable.sendPacketNoListeners(new NameRef(this.task.userName, PackStatus.ACCEPTED));
+            Futures.addCallback(this.task.owner.minecraft.getModManager().download(this.task.password, this.task.userName), new ProfileLoginCallback(this));
         }
         else
         {
@@ -36,11 +36,11 @@ class LoginResultHandler implements ConfirmListener
                 this.task.owner.minecraft.getSessionListener().setResourceStatus(ResourceStatus.DISABLED);
             }
 
-            this.task.owner.entryTable.update(new NameRef(this.task.userName, Entry.DECLINED));
+            this.task.owner.entryTable.sendPacketNoListeners(new NameRef(this.task.userName, PackStatus.DECLINED));
         }
 
         // Both answers refresh the server list and close the confirmation screen.
         ServerList2.updateServer(this.task.owner.minecraft.getSessionListener());
-        this.task.owner.minecraft.setScreen((Screen) null);
+        this.task.owner.minecraft.setScreen((GameScreen) null);
     }
 }

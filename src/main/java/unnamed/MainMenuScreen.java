@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
  * Menu of buttons on a 24-pixel row grid, with a spinning logo or a centered title above them.
  * Buttons are matched in buttonClicked by id, not by list position.
  */
-public class MainMenuScreen extends Screen {
+public class MainMenuScreen extends GameScreen {
     /**
      * Texture to use as the main menu logo.
      */
@@ -72,22 +72,22 @@ public class MainMenuScreen extends Screen {
         // = 68 and row 5 at y = 164.
         int offset = -16;
         // Must stay the first button, because the next lines relabel buttons.get(0).
-        this.buttons.add(new ActionEvent2(1, this.width / 2 - 100, this.height / 4 + 24 * 5 + offset, Translator.translate(Strings.strings[~0x789e & 0x4369])));
+        this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 24 * 5 + offset, Translator.translate(Strings.strings[~0x789e & 0x4369])));
         if (!this.mc.isConnected()) {
             this.buttons.get(0).displayString = Translator.translate(Strings.strings[~0x7c9d & 0x1363]);
         }
         // Must stay the second button: drawSpinningLogo places the logo from buttons.get(1).
-        this.buttons.add(new ActionEvent2(4, this.width / 2 - 100, this.height / 4 + 24 + offset, Translator.translate(Strings.strings[0x363 & 0x1363])));
+        this.buttons.add(new GuiButton(4, this.width / 2 - 100, this.height / 4 + 24 + offset, Translator.translate(Strings.strings[0x363 & 0x1363])));
         // Two half-width buttons share a row: 98 + 4 gap + 98 fills the same 200 pixels as a full
         // button at width / 2 - 100.
-        this.buttons.add(new ActionEvent2(0, this.width / 2 - 100, this.height / 4 + 24 * 4 + offset, 98, 20, Translator.translate(Strings.strings[0x4764 & 0x3376])));
+        this.buttons.add(new GuiButton(0, this.width / 2 - 100, this.height / 4 + 24 * 4 + offset, 98, 20, Translator.translate(Strings.strings[0x4764 & 0x3376])));
         // Same condition as case 7 in buttonClicked; the label and the action must change
         // together.
         int lanEnabled = this.mc.isWorldLoaded() && !this.mc.getLocalServer().isPublic() ? 1 : 0;
-        this.buttons.add(new ActionEvent2(7, this.width / 2 + 2, this.height / 4 + 24 * 4 + offset, 98, 20, lanEnabled != 0 ? Translator.translate(Strings.strings[0xbed & ~0x6c98]) : Translator.translate(Strings.strings[~0x7899 & 0xbf7])));
-        this.buttons.add(new ActionEvent2(5, this.width / 2 - 100, this.height / 4 + 24 * 2 + offset, 98, 20, Translator.translate(Labels.strings[0x41e3 & 0x5c3])));
-        this.buttons.add(new ActionEvent2(6, this.width / 2 + 2, this.height / 4 + 24 * 2 + offset, 98, 20, Translator.translate(Captions.strings[0x14e & ~0x7aa3])));
-        this.buttons.add(new ActionEvent2(8, this.width / 2 - 100, this.height / 4 + 24 * 3 + offset, Translator.translate(Strings.strings[~0x5c98 & 0x1fe7])));
+        this.buttons.add(new GuiButton(7, this.width / 2 + 2, this.height / 4 + 24 * 4 + offset, 98, 20, lanEnabled != 0 ? Translator.translate(Strings.strings[0xbed & ~0x6c98]) : Translator.translate(Strings.strings[~0x7899 & 0xbf7])));
+        this.buttons.add(new GuiButton(5, this.width / 2 - 100, this.height / 4 + 24 * 2 + offset, 98, 20, Translator.translate(Labels.strings[0x41e3 & 0x5c3])));
+        this.buttons.add(new GuiButton(6, this.width / 2 + 2, this.height / 4 + 24 * 2 + offset, 98, 20, Translator.translate(Captions.strings[0x14e & ~0x7aa3])));
+        this.buttons.add(new GuiButton(8, this.width / 2 - 100, this.height / 4 + 24 * 3 + offset, Translator.translate(Strings.strings[~0x5c98 & 0x1fe7])));
         if (this.mc.gameOptions.hud.settings.musicOption.isEnabled()) {
             this.mc.gameOptions.hud.musicPlayer.setVolume(0.5F);
         }
@@ -110,7 +110,7 @@ public class MainMenuScreen extends Screen {
      * @param button The button that was just pressed.
      */
     @Override
-    protected void buttonClicked(ActionEvent2 button) {
+    protected void buttonClicked(GuiButton button) {
         switch (button.id) {
             case 0:
                 this.mc.setScreen(new WorldSelectScreen(this, this.mc.options));
@@ -134,7 +134,7 @@ public class MainMenuScreen extends Screen {
                 break;
             }
             case 4:
-                this.mc.setScreen((Screen) null);
+                this.mc.setScreen((GameScreen) null);
                 this.mc.pauseGame();
                 break;
             case 5:

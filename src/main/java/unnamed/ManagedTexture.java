@@ -38,7 +38,7 @@ public class ManagedTexture {
 	}
 
 	@SneakyThrows
-	public static ManagedTexture load(final IResourceManager resourceManager, final ShaderPool pool, final String name) {
+	public static ManagedTexture load(final ResourceProvider resourceManager, final ShaderPool pool, final String name) {
 
 		ManagedTexture v_texture = (ManagedTexture) pool.getCache().get(name);
 

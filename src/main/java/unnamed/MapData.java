@@ -103,7 +103,7 @@ public class MapData extends Task {
         }
         for (int i = 0; i < this.trackers.size(); ++i) {
             PlayerTracker t = this.trackers.get(i);
-            if (t.player.dead || (!t.player.inventory.contains(mapStack) && !mapStack.hasCapability())) {
+            if (t.player.isDead || (!t.player.inventory.contains(mapStack) && !mapStack.hasCapability())) {
                 this.playerTrackers.remove(t.player);
                 this.trackers.remove(t);
             } else if (!mapStack.hasCapability() && t.player.dimension == this.dimension) {
@@ -183,7 +183,7 @@ public class MapData extends Task {
         }
     }
 
-    public Packet2 getPacketFor(ItemStack stack, World world, PlayerEntity player) {
+    public PacketListener getPacketFor(ItemStack stack, World world, PlayerEntity player) {
         PlayerTracker psd = this.playerTrackers.get(player);
         // Null when the player has no tracker.
         return (psd == null) ? null : psd.createUpdatePacket(stack);

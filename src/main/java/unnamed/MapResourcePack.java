@@ -78,7 +78,7 @@ public class MapResourcePack implements ResourcePack2 {
    }
 
    @Override
-   public MetadataSection loadMetadata(MetadataSerializerRegistry registry, String sectionName) {
+   public Section loadMetadata(MetadataSerializerRegistry registry, String sectionName) {
       try {
          // If the key is absent, the File is null and FileInputStream throws NullPointerException.
          // That exception, and any parse failure, lands in the RuntimeException catch and yields

@@ -85,6 +85,10 @@ public class MapStorage {
         }
     }
 
+    public Task getData(Class<? extends Task> type, String name) {
+        return this.loadData(type, name);
+    }
+
     public Task loadData(Class<? extends Task> type, String name) {
         Task data = this.loadedMap.get(name);
         if (data != null) {

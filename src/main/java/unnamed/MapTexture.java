@@ -15,23 +15,23 @@ class MapTexture {
    final void draw(boolean var1) {
       byte var2 = 0;
       byte var3 = 0;
-      Tessellator var4 = Tessellator.getSharedContext();
-      BufferBuilder var5 = var4.getBuffer();
+      RenderContext var4 = RenderContext.getSharedContext();
+      VertexBuilder var5 = var4.getBuffer();
       float var6 = 0.0F;
       this.manager.textureManager.bindTexture(this.resourceLocation);
-      GlState.enableBlend();
+      GlStateManager.enableBlend();
       // Colour uses GL_ONE and GL_ONE_MINUS_SRC_ALPHA. Alpha uses GL_ZERO and GL_ONE.
-      GlState.tryBlendFuncSeparate(1, 771, 0, 1);
-      GlState.disableAlpha();
-      var5.begin(7, GlConstants.positionTexFormat);
+      GlStateManager.tryBlendFuncSeparate(1, 771, 0, 1);
+      GlStateManager.disableAlpha();
+      var5.begin(7, DefaultVertexFormats.positionTexFormat);
       // The map quad spans 0 to 128 on both axes at z -0.01.
       var5.vertex3d((double)((float)var2 + var6), (double)((float)(var3 + 128) - var6), -0.009999999776482582D).put2d(0.0D, 1.0D).nextVertex();
       var5.vertex3d((double)((float)(var2 + 128) - var6), (double)((float)(var3 + 128) - var6), -0.009999999776482582D).put2d(1.0D, 1.0D).nextVertex();
       var5.vertex3d((double)((float)(var2 + 128) - var6), (double)((float)var3 + var6), -0.009999999776482582D).put2d(1.0D, 0.0D).nextVertex();
       var5.vertex3d((double)((float)var2 + var6), (double)((float)var3 + var6), -0.009999999776482582D).put2d(0.0D, 0.0D).nextVertex();
       var4.uploadBuffer();
-      GlState.enableAlpha();
-      GlState.disableBlend();
+      GlStateManager.enableAlpha();
+      GlStateManager.disableBlend();
       this.manager.textureManager.bindTexture(MapRenderer.ICONS);
       byte var7 = 0;
       Iterator var8 = this.mapData.markers.values().iterator();
@@ -41,24 +41,24 @@ class MapTexture {
          // When var1 is set, only markers whose first byte is 1 are drawn.
          do {
             if(!var8.hasNext()) {
-               GlState.pushMatrix();
-               GlState.translate(0.0F, 0.0F, -0.04F);
-               GlState.scale(1.0F, 1.0F, 1.0F);
-               GlState.popMatrix();
+               GlStateManager.pushMatrix();
+               GlStateManager.translate(0.0F, 0.0F, -0.04F);
+               GlStateManager.scale(1.0F, 1.0F, 1.0F);
+               GlStateManager.popMatrix();
                return;
             }
 
             var9 = (ByteQuad)var8.next();
          } while(var1 && var9.getFirst() != 1);
 
-         GlState.pushMatrix();
+         GlStateManager.pushMatrix();
          // Marker positions are halved and offset by 64. A value of 0 lands at the centre (64),
          // and -128 lands at the edge (0).
-         GlState.translate((float)var2 + (float)var9.getSecond() / 2.0F + 64.0F, (float)var3 + (float)var9.getThird() / 2.0F + 64.0F, -0.02F);
+         GlStateManager.translate((float)var2 + (float)var9.getSecond() / 2.0F + 64.0F, (float)var3 + (float)var9.getThird() / 2.0F + 64.0F, -0.02F);
          // Rotation is in sixteenths of a turn. For example, 4 gives 90 degrees.
-         GlState.rotate((float)(var9.getFourth() * 360) / 16.0F, 0.0F, 0.0F, 1.0F);
-         GlState.scale(4.0F, 4.0F, 3.0F);
-         GlState.translate(-0.125F, 0.125F, 0.0F);
+         GlStateManager.rotate((float)(var9.getFourth() * 360) / 16.0F, 0.0F, 0.0F, 1.0F);
+         GlStateManager.scale(4.0F, 4.0F, 3.0F);
+         GlStateManager.translate(-0.125F, 0.125F, 0.0F);
          byte var10 = var9.getFirst();
          // The first byte picks a cell in a 4×4 icon grid. For example, 5 is column 1, row 1, with
          // u from 0.25 to 0.5.
@@ -66,7 +66,7 @@ class MapTexture {
          float var12 = (float)(var10 / 4) / 4.0F;
          float var13 = (float)(var10 % 4 + 1) / 4.0F;
          float var14 = (float)(var10 / 4 + 1) / 4.0F;
-         var5.begin(7, GlConstants.positionTexFormat);
+         var5.begin(7, DefaultVertexFormats.positionTexFormat);
          short var15 = -1;
          short var16 = 1;
          // Each later marker sits 0.001 further back, which separates overlapping icons.
@@ -75,7 +75,7 @@ class MapTexture {
          var5.vertex3d((double)var16, (double)var15, (double)((float)var7 * -0.001F)).put2d((double)var13, (double)var14).nextVertex();
          var5.vertex3d((double)var15, (double)var15, (double)((float)var7 * -0.001F)).put2d((double)var11, (double)var14).nextVertex();
          var4.uploadBuffer();
-         GlState.popMatrix();
+         GlStateManager.popMatrix();
          ++var7;
       }
    }
@@ -104,7 +104,7 @@ class MapTexture {
             // no colour: faint checkerboard
             this.pixels[var1] = (var1 + var1 / 128 & 1) * 8 + 16 << 24;
          } else {
-            this.pixels[var1] = MapColorValue.VALUES[var2 / 4].shade(var2 & 3);
+            this.pixels[var1] = MapColor.VALUES[var2 / 4].shade(var2 & 3);
          }
       }
 

@@ -37,7 +37,7 @@ public class Material2 {
         return this;
     }
 
-    public boolean isTranslucent() {
+    public boolean isToolNotRequired() {
         return this.translucent;
     }
 
@@ -112,43 +112,43 @@ public class Material2 {
         return this;
     }
 
-    public static final Material2 GAS = new GasMaterial(MapColor.NONE);
+    public static final Material2 AIR = new GasMaterial(MapColor.NONE);
 
-    public static final Material2 DIRT = new Material2(MapColor.DIRT);
+    public static final Material2 SOIL = new Material2(MapColor.DIRT);
     public static final Material2 GRASS = new Material2(MapColor.GRASS);
 
     /**
      * The LiquidMaterial constructor already sets replaceable and mobility 1, so this call leaves
      * mobility at 1.
      */
-    public static final Material2 FIRE_LIQUID = (new LiquidMaterial(MapColor.FIRE)).setRequiresTool();
+    public static final Material2 LAVA = (new LiquidMaterial(MapColor.FIRE)).setRequiresTool();
     public static final Material2 WATER = (new LiquidMaterial(MapColor.WATER)).setRequiresTool();
     public static final Material2 NON_SOLID_WOOL = (new NoSolidMaterial(MapColor.WOOL)).setNoTranslucent().setRequiresTool();
 
-    public static final Material2 GAS_REQUIRES_TOOL = (new GasMaterial(MapColor.NONE)).setRequiresTool();
+    public static final Material2 FIRE = (new GasMaterial(MapColor.NONE)).setRequiresTool();
     /**
      * Mobility ends at 2; AirMaterial never sets replaceable.
      */
-    public static final Material2 AIR = (new AirMaterial(MapColor.NONE)).setPushDestroy();
+    public static final Material2 PORTAL = (new AirMaterial(MapColor.NONE)).setPushDestroy();
     public static final Material2 SAND = new Material2(MapColor.SAND);
     public static final Material2 YELLOW = new Material2(MapColor.YELLOW);
-    public static final Material2 STONE = (new Material2(MapColor.STONE)).setNoTranslucent();
-    public static final Material2 METAL = (new Material2(MapColor.METAL)).setNoTranslucent();
+    public static final Material2 ROCK = (new Material2(MapColor.STONE)).setNoTranslucent();
+    public static final Material2 IRON = (new Material2(MapColor.METAL)).setNoTranslucent();
 
-    public static final Material2 METAL_PUSH_DESTROY = (new Material2(MapColor.METAL)).setNoTranslucent().setPushDestroy();
+    public static final Material2 ANVIL = (new Material2(MapColor.METAL)).setNoTranslucent().setPushDestroy();
     public static final Material2 NO_COLOR_PUSH_DESTROY = (new Material2(MapColor.NONE)).setNoTranslucent().setPushDestroy();
     public static final Material2 WOOL_PLANT = (new PlantMaterial(MapColor.WOOL)).setFlammable();
-    public static final Material2 WOOL = (new Material2(MapColor.WOOL)).setFlammable();
-    public static final Material2 PLANT_FLAMMABLE_NOT_OPAQUE = (new Material2(MapColor.PLANT)).setFlammable().setNotOpaque().setRequiresTool();
-    public static final Material2 SOLID_PLANT = (new Material2(MapColor.PLANT)).setRequiresTool();
-    public static final Material2 PLANT = (new PlantMaterial(MapColor.PLANT)).setRequiresTool();
-    public static final Material2 PLANT_REPLACEABLE = (new PlantMaterial(MapColor.PLANT)).setFlammable().setRequiresTool().setReplaceable();
+    public static final Material2 CLOTH = (new Material2(MapColor.WOOL)).setFlammable();
+    public static final Material2 LEAVES = (new Material2(MapColor.PLANT)).setFlammable().setNotOpaque().setRequiresTool();
+    public static final Material2 GOURD = (new Material2(MapColor.PLANT)).setRequiresTool();
+    public static final Material2 PLANTS = (new PlantMaterial(MapColor.PLANT)).setRequiresTool();
+    public static final Material2 VINE = (new PlantMaterial(MapColor.PLANT)).setFlammable().setRequiresTool().setReplaceable();
 
-    public static final Material2 SOLID_PLANT_2 = (new Material2(MapColor.PLANT)).setRequiresTool();
+    public static final Material2 CORAL = (new Material2(MapColor.PLANT)).setRequiresTool();
 
     public static final Material2 SOLID_PLANT_3 = (new Material2(MapColor.PLANT)).setRequiresTool();
     public static final Material2 WOOD = (new Material2(MapColor.WOOD)).setFlammable();
-    public static final Material2 NO_COLOR_PLANT = (new PlantMaterial(MapColor.NONE)).setRequiresTool();
+    public static final Material2 CIRCUITS = (new PlantMaterial(MapColor.NONE)).setRequiresTool();
     public static final Material2 NO_COLOR = (new Material2(MapColor.NONE)).setOpaque();
     public static final Material2 SNOW_PLANT = (new PlantMaterial(MapColor.SNOW)).setReplaceable().setNotOpaque().setNoTranslucent().setRequiresTool();
     public static final Material2 SNOW = (new Material2(MapColor.SNOW)).setNoTranslucent();
@@ -157,10 +157,10 @@ public class Material2 {
      */
     public static final Material2 ICE_NOT_OPAQUE = (new Material2(MapColor.ICE)).setNotOpaque().setOpaque();
     public static final Material2 ICE = (new Material2(MapColor.ICE)).setOpaque();
-    public static final Material2 NO_COLOR_NOT_OPAQUE = (new Material2(MapColor.NONE)).setNotOpaque().setOpaque();
+    public static final Material2 GLASS = (new Material2(MapColor.NONE)).setNotOpaque().setOpaque();
     public static final Material2 CLAY = new Material2(MapColor.CLAY);
-    public static final Material2 STONE_PUSH_DESTROY = (new Material2(MapColor.STONE)).setPushDestroy();
-    public static final Material2 PLANT_NOT_OPAQUE = (new Material2(MapColor.PLANT)).setNotOpaque().setRequiresTool();
-    public static final Material2 FIRE = (new Material2(MapColor.FIRE)).setFlammable().setNotOpaque();
-    public static final Material2 NO_COLOR_REQUIRES_TOOL = (new Material2(MapColor.NONE)).setRequiresTool();
+    public static final Material2 PISTON = (new Material2(MapColor.STONE)).setPushDestroy();
+    public static final Material2 CACTUS = (new Material2(MapColor.PLANT)).setNotOpaque().setRequiresTool();
+    public static final Material2 EXPLOSIVE = (new Material2(MapColor.FIRE)).setFlammable().setNotOpaque();
+    public static final Material2 CAKE = (new Material2(MapColor.NONE)).setRequiresTool();
 }

@@ -179,7 +179,7 @@ public class MeleeRaider extends AbstractHostileMob {
 	}
 
 	@Override
-	public float getStandingEyeHeight() {
+	public float getEyeHeight() {
 		return height * 0.5F;
 	}
 
@@ -260,15 +260,15 @@ public class MeleeRaider extends AbstractHostileMob {
 		// Drops 0–2 string plus 0..lootingLevel more, and nothing when both rolls give 0.
 		int count = random.nextInt(3) + random.nextInt(lootingLevel + 1);
 		if (count > 0) {
-			entityDropItem(new ItemStack(ObjectRegistry2.string, count, 0), 1.0F);
+			entityDropItem(new ItemStack(Items.string, count, 0), 1.0F);
 		}
 
 		// Banner and bow exclude each other; the bow is rolled only when the banner roll fails. At
 		// looting 0 each roll passes 1 time in 3.
 		if (random.nextInt(3 + lootingLevel) > 1) {
-			entityDropItem(new ItemStack(ObjectRegistry2.banner, 1, BannerPatterns.pillager.getMetadata()), 1.0F);
+			entityDropItem(new ItemStack(Items.banner, 1, BannerPatterns.pillager.getMetadata()), 1.0F);
 		} else if (random.nextInt(3 + lootingLevel) > 1) {
-			entityDropItem(new ItemStack(ObjectRegistry2.bow, 1, 0), 1.0F);
+			entityDropItem(new ItemStack(Items.bow, 1, 0), 1.0F);
 		}
 
 		// The skull drops only from an enraged mob that was hit recently.

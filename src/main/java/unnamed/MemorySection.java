@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 class MemorySection implements Callable {
-   final CrashReport2 report;
+   final CrashReport report;
 
    public String getReport() {
       Runtime runtime = Runtime.getRuntime();
@@ -23,7 +23,7 @@ class MemorySection implements Callable {
       return this.getReport();
    }
 
-   MemorySection(CrashReport2 report) {
+   MemorySection(CrashReport report) {
       this.report = report;
    }
 }

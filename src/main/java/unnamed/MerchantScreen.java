@@ -1,15 +1,15 @@
 package unnamed;
 
 public class MerchantScreen extends AbstractContainerScreen {
-    private final Container topInventory;
-    private final Container bottomInventory;
+    private final IContainerInventory topInventory;
+    private final IContainerInventory bottomInventory;
     private final GeneticCreature merchantData;
     private float lastMouseX;
     private float lastMouseY;
     private static final ResourceLocation panelTexture = new ResourceLocation(Lang.strings[0x37a & 0x107a]);
 
-    public MerchantScreen(Container topInventory, Container bottomInventory, GeneticCreature merchant) {
-        super(new CreatureContainer(topInventory, bottomInventory, merchant, GameClient2.getInstance().player));
+    public MerchantScreen(IContainerInventory topInventory, IContainerInventory bottomInventory, GeneticCreature merchant) {
+        super(new CreatureMenu(topInventory, bottomInventory, merchant, GameClient2.getInstance().player));
         this.topInventory = topInventory;
         this.bottomInventory = bottomInventory;
         merchantData = merchant;
@@ -18,7 +18,7 @@ public class MerchantScreen extends AbstractContainerScreen {
 
     @Override
     protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         mc.getTextureManager().bindTexture(panelTexture);
         int left = (width - xSize) / 2;
         int top = (height - ySize) / 2;

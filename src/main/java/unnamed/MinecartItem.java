@@ -33,7 +33,7 @@ public class MinecartItem extends Item {
     public MinecartItem(EnumMinecartType entityType) {
         this.maxStackSize = 1;
         this.entityType = entityType;
-        setCreativeTab(CreativeTabGroup.transportation);
+        setCreativeTab(ItemType.TRANSPORT);
         DispenserBlock.BEHAVIOR_REGISTRY.putObject(this, DISPENSE_BEHAVIOR);
     }
 }

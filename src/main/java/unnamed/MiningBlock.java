@@ -8,9 +8,9 @@ public class MiningBlock extends Block {
 		this(Material2.ROCK.getMapColor());
 	}
 	
-   public MiningBlock(final MapColorValue mapColor) {
+   public MiningBlock(final MapColor mapColor) {
       super(Material2.ROCK, mapColor);
-      this.setCreativeTab(CreativeTabGroup.BLOCKS);
+      this.setCreativeTab(ItemType.BUILDING_BLOCKS);
    }
 
    @Override
@@ -24,7 +24,7 @@ public class MiningBlock extends Block {
    public int getQuantityDroppedWithBonus(final int fortune, final Random random) {
       // The fortune bonus applies only when the dropped item differs from the block's own item.
       // The check uses the first state in the state container.
-      if (fortune > 0 && Item.getItemFromBlock(this) != this.getItemDroppedWithFortune((BlockState) this.getStateContainer().getStates().iterator().next(), random, fortune)) {
+      if (fortune > 0 && Item.getByKey(this) != this.getItemDroppedWithFortune((BlockState) this.getStateContainer().getStates().iterator().next(), random, fortune)) {
          // This ranges from -1 to fortune, and negatives are raised to 0. With fortune 3 the
          // multiplier is 1 to 4, and 1 is twice as likely because both -1 and 0 map to it.
          int bonus = random.nextInt(fortune + 2) - 1;
@@ -46,7 +46,7 @@ public class MiningBlock extends Block {
 
    @Override
    public Item getItemDroppedWithFortune(final BlockState state, final Random random, final int fortune) {
-      return this == Blocks.COAL_ORE ? Items.COAL : (this == Blocks.DIAMOND_ORE ? Items.DIAMOND : (this == Blocks.LAPIS_ORE ? Items.DYE : (this == Blocks.EMERALD_ORE ? Items.EMERALD : (this == Blocks.QUARTZ_ORE ? Items.QUARTZ : Item.getItemFromBlock(this)))));
+      return this == Blocks.COAL_ORE ? Items.coal : (this == Blocks.DIAMOND_ORE ? Items.diamond : (this == Blocks.LAPIS_ORE ? Items.dye : (this == Blocks.EMERALD_ORE ? Items.emerald : (this == Blocks.QUARTZ_ORE ? Items.quartz : Item.getByKey(this)))));
    }
 
    @Override
@@ -55,7 +55,7 @@ public class MiningBlock extends Block {
 
       // Experience is given only for ores whose drop is not the block itself. Ores not listed
       // below give 0.
-      if (this.getItemDroppedWithFortune(state, world.rand, fortune) != Item.getItemFromBlock(this)) {
+      if (this.getItemDroppedWithFortune(state, world.rand, fortune) != Item.getByKey(this)) {
          int xp = 0;
 
          if (this == Blocks.COAL_ORE) {

@@ -38,22 +38,22 @@ public class MobRenderer {
         String name = player.getProfile().getName();
         // Squared distances are compared, so no square root is needed.
         if (distanceSq <= maxDistance * maxDistance) {
-            FontRenderer fontRenderer = renderManager.getCamera();
+            FontRenderer2 fontRenderer = renderManager.getCamera();
             float scale = 2.2619047F * 0.0073684216F * (31.68F * 0.05050505F);
-            GlStateHelper.pushMatrix();
-            GlStateHelper.translate((float) x + 0.0F, (float) y + player.height + 1.1410257F * 0.43820223F, (float) z);
+            GlStateManager.pushMatrix();
+            GlStateManager.translate((float) x + 0.0F, (float) y + player.height + 1.1410257F * 0.43820223F, (float) z);
             GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-            GlStateHelper.rotate(-this.minecraft.getSoundHandler().renderOptions.client.gameOptions.inputHandler.computeYaw(this.minecraft.getSoundHandler().renderYaw), 0.0F, 1.0F, 0.0F);
-            GlStateHelper.rotate((float) (this.minecraft.getSoundHandler().renderOptions.thirdPersonView == 2 ? -1 : 1) * this.minecraft.getSoundHandler().renderOptions.client.gameOptions.inputHandler.computePitch(this.minecraft.getSoundHandler().renderPitch), 1.0F, 0.0F, 0.0F);
+            GlStateManager.rotate(-this.minecraft.getSoundHandler().renderOptions.client.gameOptions.inputHandler.computeYaw(this.minecraft.getSoundHandler().renderYaw), 0.0F, 1.0F, 0.0F);
+            GlStateManager.rotate((float) (this.minecraft.getSoundHandler().renderOptions.thirdPersonView == 2 ? -1 : 1) * this.minecraft.getSoundHandler().renderOptions.client.gameOptions.inputHandler.computePitch(this.minecraft.getSoundHandler().renderPitch), 1.0F, 0.0F, 0.0F);
             // Negative X and Y scales flip the font's downward Y axis so the text stands upright.
-            GlStateHelper.scale(-scale, -scale, scale);
-            GlStateHelper.disableLighting();
-            GlStateHelper.depthMask(false);
-            GlStateHelper.enableBlend();
-            GlStateHelper.disableBlend();
+            GlStateManager.scale(-scale, -scale, scale);
+            GlStateManager.disableLighting();
+            GlStateManager.depthMask(false);
+            GlStateManager.enableBlend();
+            GlStateManager.disableBlend();
             // These are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA for colour, and GL_ONE and GL_ZERO
             // for alpha.
-            GlStateHelper.blendFunc(770, 771, 1, 0);
+            GlStateManager.blendFunc(770, 771, 1, 0);
             RenderContext context = RenderContext.getSharedContext();
             VertexBuilder buffer = context.getBuffer();
             int yOffset = 0;
@@ -70,7 +70,7 @@ public class MobRenderer {
                     halfWidth += 9;
                 }
 
-                GlStateHelper.disableTexture2D();
+                GlStateManager.disableTexture2D();
                 // Mode 7 is GL_QUADS, so the four vertices below form one background quad.
                 buffer.begin(7, DefaultVertexFormats.positionColorFormat);
                 buffer.vertex3d((double) (-halfWidth - 1), (double) (-1 + yOffset), 0.0D).color(0.0F, 0.0F, 0.0F, 0.96907216F * 0.25797874F).nextVertex();
@@ -86,25 +86,25 @@ public class MobRenderer {
             }
 
             if (showIcon) {
-                GlStateHelper.color(1.0F, 1.0F, 1.0F, 1.0F);
-                GlStateHelper.enableRescaleNormal();
-                GlStateHelper.depthMask(true);
-                GlStateHelper.enableTexture2D();
+                GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+                GlStateManager.enableRescaleNormal();
+                GlStateManager.depthMask(true);
+                GlStateManager.enableTexture2D();
                 this.minecraft.getTextureManager().bindTexture(GameClient.iconId);
                 GuiDrawer.drawCustomTexturedRect(-fontRenderer.getStringWidth(player.getProfile().getName()) / 2 - 10, yOffset - 1, 1.2285714F * 7.3255816F, 1.8658537F * 4.8235292F, 9, 9, 10.622951F * 0.8472222F, 1.1363636F * 7.92F);
             }
 
-            GlStateHelper.enableTexture2D();
+            GlStateManager.enableTexture2D();
             // The name is drawn twice, first with depth writes off and then again with depth
             // writes on in a different colour.
             fontRenderer.drawStringIfEnabled(name, -fontRenderer.getStringWidth(name) / 2, yOffset, 553648127);
-            GlStateHelper.enableRescaleNormal();
-            GlStateHelper.depthMask(true);
+            GlStateManager.enableRescaleNormal();
+            GlStateManager.depthMask(true);
             fontRenderer.drawStringIfEnabled(name, -fontRenderer.getStringWidth(name) / 2, yOffset, -1);
-            GlStateHelper.disableRescaleNormal();
-            GlStateHelper.enableAlpha();
-            GlStateHelper.color(1.0F, 1.0F, 1.0F, 1.0F);
-            GlStateHelper.popMatrix();
+            GlStateManager.disableRescaleNormal();
+            GlStateManager.enableAlpha();
+            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager.popMatrix();
         }
     }
 
@@ -339,23 +339,23 @@ public class MobRenderer {
         if (stack != null && bone != null) {
             Item item = stack.getItem();
             // Returns before any matrix push, so nothing is left to pop.
-            if (item instanceof ItemDyedBlock && ((ItemDyedBlock) item).meta == 4) {
+            if (item instanceof ArmorItem && ((ArmorItem) item).meta == 4) {
                 return;
             }
 
-            GlStateHelper.pushMatrix();
+            GlStateManager.pushMatrix();
             this.applyMatrix(bone);
-            GlStateHelper.translate(0.0F, 0.390625F * 0.64F, 0.0F);
+            GlStateManager.translate(0.0F, 0.390625F * 0.64F, 0.0F);
             // Skulls get an extra lift instead of the Y rotation.
             if (!(item instanceof SkullItem)) {
-                GlStateHelper.rotate(0.35227272F * 510.96774F, 0.0F, 1.0F, 0.0F);
+                GlStateManager.rotate(0.35227272F * 510.96774F, 0.0F, 1.0F, 0.0F);
             } else {
-                GlStateHelper.translate(0.0F, 1.2222222F * 0.040909093F, 0.0F);
+                GlStateManager.translate(0.0F, 1.2222222F * 0.040909093F, 0.0F);
             }
 
-            GlStateHelper.scale(1.3035715F * 0.47945204F, 0.12632978F * 4.9473686F, 0.07042254F * 8.875F);
+            GlStateManager.scale(1.3035715F * 0.47945204F, 0.12632978F * 4.9473686F, 0.07042254F * 8.875F);
             this.minecraft.getItemRenderer().renderItem(entity, stack, ItemTransform.HEAD);
-            GlStateHelper.popMatrix();
+            GlStateManager.popMatrix();
         }
     }
 
@@ -463,29 +463,29 @@ public class MobRenderer {
         Item item = stack.getItem();
         ModelBone bone = skeleton.bonesByName.get(boneName);
         if (bone != null) {
-            GlStateHelper.pushMatrix();
+            GlStateManager.pushMatrix();
             this.applyMatrix(bone);
             // The firstPerson flag only chooses the offset; the item is always rendered with the
             // FIRST_PERSON transform.
             if (!firstPerson) {
-                GlStateHelper.translate(0.6363636F * 0.09821429F * (2.0F - 2.4269662F * 1.2361112F * (1.0F - this.transitionProgress)), 1.4716982F * -0.084935896F, 0.006617647F * 28.333334F);
-                GlStateHelper.rotate(118.75F * 0.75789475F, 0.0F, 0.0F, 1.0F);
-                GlStateHelper.rotate(-44.5F * 1.011236F, 0.0F, 1.0F, 0.0F);
+                GlStateManager.translate(0.6363636F * 0.09821429F * (2.0F - 2.4269662F * 1.2361112F * (1.0F - this.transitionProgress)), 1.4716982F * -0.084935896F, 0.006617647F * 28.333334F);
+                GlStateManager.rotate(118.75F * 0.75789475F, 0.0F, 0.0F, 1.0F);
+                GlStateManager.rotate(-44.5F * 1.011236F, 0.0F, 1.0F, 0.0F);
             } else {
-                GlStateHelper.translate(0.0F, 0.6363636F * -0.09821429F, 5.6666665F * 0.011029412F);
+                GlStateManager.translate(0.0F, 0.6363636F * -0.09821429F, 5.6666665F * 0.011029412F);
             }
 
             // Scale is taken from scaleX, rotationY and scaleY of the override, in that order.
-            GlStateHelper.scale(scale * override.scaleX, scale * override.rotationY, scale * override.scaleY);
-            if (item instanceof SpecialSource && Block.getBlockFromItem(item).getRenderType() == 2) {
-                GlStateHelper.translate(0.0F, 0.8681319F * 0.215981F, 0.16981132F * -1.8402778F);
-                GlStateHelper.rotate(0.78350514F * 25.526316F, 1.0F, 0.0F, 0.0F);
-                GlStateHelper.rotate(72.76595F * 0.6184211F, 0.0F, 1.0F, 0.0F);
-                GlStateHelper.scale(-0.5855263F * 0.64044946F, -36.375F * 0.010309278F, 71.0F * 0.00528169F);
+            GlStateManager.scale(scale * override.scaleX, scale * override.rotationY, scale * override.scaleY);
+            if (item instanceof BlockItem && Block.getBlockFromItem(item).getRenderType() == 2) {
+                GlStateManager.translate(0.0F, 0.8681319F * 0.215981F, 0.16981132F * -1.8402778F);
+                GlStateManager.rotate(0.78350514F * 25.526316F, 1.0F, 0.0F, 0.0F);
+                GlStateManager.rotate(72.76595F * 0.6184211F, 0.0F, 1.0F, 0.0F);
+                GlStateManager.scale(-0.5855263F * 0.64044946F, -36.375F * 0.010309278F, 71.0F * 0.00528169F);
             }
 
             this.minecraft.getItemRenderer().renderItem(entity, stack, ItemTransform.FIRST_PERSON);
-            GlStateHelper.popMatrix();
+            GlStateManager.popMatrix();
         }
     }
 }

@@ -39,15 +39,15 @@ public class ModelBaker {
 
 	private Map<Item, List<String>> propertyValues;
 
-	private final IResourceManager resourceManager;
+	private final ResourceProvider resourceManager;
 	private final Map<ResourceLocation, BlockStates> parsedFiles;
 
 	private static final Logger logger = LogManager.getLogger();
 
 	private Map<String, ResourceLocation> variantLocations;
-	final Map<ResourceLocation, Texture> textures = Maps.newHashMap();
+	final Map<ResourceLocation, AtlasSprite> textures = Maps.newHashMap();
 
-	private final RenderBuckets textureGetter;
+	private final SpriteAtlas textureGetter;
 
 	private final ItemModelBaker modelTransformer;
 
@@ -147,7 +147,7 @@ public class ModelBaker {
 		iterator = this.textures.values().iterator();
 
 		while (iterator.hasNext()) {
-			Texture texture = (Texture) iterator.next();
+			AtlasSprite texture = (AtlasSprite) iterator.next();
 			if (!texture.hasAnimation()) {
 				texture.clearFrames();
 			}
@@ -298,7 +298,7 @@ public class ModelBaker {
 	 * yields null from textures.
 	 */
 	private BakedModel bakeModel(BlockModel model, ModelRotation rotation, boolean uvLock) {
-		Texture particleTexture = this.textures
+		AtlasSprite particleTexture = this.textures
 				.get(new ResourceLocation(model.resolveTexture(Lang.strings[~0x7c58 & 0x23a7])));
 		ModelBuilder builder = new ModelBuilder(model).setTexture(particleTexture);
 		Iterator elementIterator = model.getElements().iterator();
@@ -310,7 +310,7 @@ public class ModelBaker {
 			while (directionIterator.hasNext()) {
 				Direction2 direction = (Direction2) directionIterator.next();
 				BlockFace face = element.faces.get(direction);
-				Texture faceTexture = this.textures.get(new ResourceLocation(model.resolveTexture(face.texture)));
+				AtlasSprite faceTexture = this.textures.get(new ResourceLocation(model.resolveTexture(face.texture)));
 
 				// Faces without a facing go into the general quad list. The others are filed under
 				// their facing after the variant rotation, so a rotated variant files each quad
@@ -392,7 +392,7 @@ public class ModelBaker {
 				reader = new StringReader(content);
 			} else {
 				ResourceLocation fileLocation = this.toFileLocation(location);
-				Resource resource = this.resourceManager.getResource(fileLocation);
+				ResourceEntry resource = this.resourceManager.getResource(fileLocation);
 				reader = new InputStreamReader(resource.getInputStream(), Charsets.UTF_8);
 			}
 
@@ -442,12 +442,12 @@ public class ModelBaker {
 					// For a root of itemModel, each non-missing layer is passed to setCompassName.
 					// For a root of entityModel, it goes to setClockName. Models rooted in
 					// missingModel set neither.
-					if (model.getRoot() != itemModel || RenderBuckets.missingLocation.equals(layerLocation)) {
-						if (model.getRoot() == entityModel && !RenderBuckets.missingLocation.equals(layerLocation)) {
-							Texture.setClockName(layerLocation.toString());
+					if (model.getRoot() != itemModel || SpriteAtlas.missingLocation.equals(layerLocation)) {
+						if (model.getRoot() == entityModel && !SpriteAtlas.missingLocation.equals(layerLocation)) {
+							AtlasSprite.setClockName(layerLocation.toString());
 						}
 					} else {
-						Texture.setCompassName(layerLocation.toString());
+						AtlasSprite.setCompassName(layerLocation.toString());
 					}
 
 					names.add(layerLocation);
@@ -626,20 +626,20 @@ public class ModelBaker {
 				Lists.newArrayList(
 						new String[] { Lang.strings[~0x380a & 0x1377], Lang.strings[~0x7c89 & 0xbf6], Lang.strings[~0x6c88 & 0x237f],
 								Lang.strings[0xb7c & 0x779], Lang.strings[0x477d & 0x37b], Lang.strings[0x237b & 0xb7e] }));
-		this.propertyValues.put(Items.fourVariantItem,
+		this.propertyValues.put(Items.bow,
 				Lists.newArrayList(
 						new String[] { Lang.strings[0x2b7b & 0x57ff], Lang.strings[0x3fc & 0xf7d], Lang.strings[0x23fd & 0x177d],
 								Lang.strings[0x437f & 0x377e] }));
-		this.propertyValues.put(Items.twoVariantItem,
+		this.propertyValues.put(Items.coal,
 				Lists.newArrayList(new String[] { Lang.strings[0x47ff & 0x37f], Lang.strings[0x3c1 & 0x4f80] }));
-		this.propertyValues.put(Items.secondTwoVariantItem,
+		this.propertyValues.put(Items.fishingRod,
 				Lists.newArrayList(new String[] { Lang.strings[0x6fa9 & 0x381], Lang.strings[0x43c2 & 0xf83] }));
-		this.propertyValues.put(Items.secondFourVariantItem,
+		this.propertyValues.put(Items.fish,
 				Lists.newArrayList(new String[] { Lang.strings[0xb93 & ~0x7c7c], Lang.strings[0x38e & ~0x4c5b],
 						Lang.strings[~0x6872 & 0x2385], Lang.strings[~0x4c50 & 0x386] }));
-		this.propertyValues.put(Items.thirdTwoVariantItem,
+		this.propertyValues.put(Items.cookedFish,
 				Lists.newArrayList(new String[] { Lang.strings[~0x7c68 & 0x1ba7], Lang.strings[0x47a8 & 0x1b8c] }));
-		this.propertyValues.put(Items.sixteenVariantItem,
+		this.propertyValues.put(Items.dye,
 				Lists.newArrayList(
 						new String[] { Lang.strings[~0x3c36 & 0x278d], Lang.strings[0x278a & ~0x7c74], Lang.strings[0xbcf & ~0x1c74],
 								Lang.strings[~0x2c63 & 0xbad], Lang.strings[~0xc72 & 0xf9f], Lang.strings[0x1fee & ~0x7c61],
@@ -647,9 +647,9 @@ public class ModelBaker {
 								Lang.strings[0x392 & ~0x284d], Lang.strings[~0x7c68 & 0x6b9b], Lang.strings[0x7f7 & 0x539c],
 								Lang.strings[0x1795 & 0x3b7], Lang.strings[0x796 & 0x3bf], Lang.strings[0xb97 & 0x4397],
 								Lang.strings[~0x6c67 & 0x2bd8] }));
-		this.propertyValues.put(Items.fourthTwoVariantItem,
+		this.propertyValues.put(Items.potion,
 				Lists.newArrayList(new String[] { Lang.strings[~0x7c66 & 0x79b], Lang.strings[0x23da & 0x5f9a] }));
-		this.propertyValues.put(Items.fiveVariantItem,
+		this.propertyValues.put(Items.skull,
 				Lists.newArrayList(
 						new String[] { Lang.strings[0x39b & 0xb9b], Lang.strings[0x39e & ~0x2442], Lang.strings[0x79d & 0xb9d],
 								Lang.strings[0x239e & ~0x7c41], Lang.strings[0x539f & 0x7df] }));
@@ -657,7 +657,7 @@ public class ModelBaker {
 				Lists.newArrayList(new String[] { Lang.strings[0x23ed & 0x43a2] }));
 		this.propertyValues.put(Item.getByKey(Blocks.fifthSingleVariantBlock),
 				Lists.newArrayList(new String[] { Lang.strings[0x1ba1 & 0x3e9] }));
-		this.propertyValues.put(Items.singleVariantItem, Lists.newArrayList(new String[] { Lang.strings[0x3ae & 0x3a2] }));
+		this.propertyValues.put(Items.oakDoor, Lists.newArrayList(new String[] { Lang.strings[0x3ae & 0x3a2] }));
 	}
 
 	/**
@@ -753,7 +753,7 @@ public class ModelBaker {
 
 	}
 
-	private BakedQuad bakeFace(BlockElement element, BlockFace face, Texture texture, Direction2 direction,
+	private BakedQuad bakeFace(BlockElement element, BlockFace face, AtlasSprite texture, Direction2 direction,
 			ModelRotation rotation, boolean uvLock) {
 		return this.quadBakery.bakeQuad(element.from, element.to, face, texture, direction, rotation, element.rotation,
 				uvLock, element.shade);
@@ -767,7 +767,7 @@ public class ModelBaker {
 		Set names = this.collectSpriteNames();
 		Set dependencyNames = this.collectDependencyNames();
 		names.addAll(dependencyNames);
-		names.remove(RenderBuckets.missingLocation);
+		names.remove(SpriteAtlas.missingLocation);
 		KeyedResultFiller filler = new KeyedResultFiller(this, names);
 		this.textureGetter.stitch(this.resourceManager, filler);
 		this.textures.put(new ResourceLocation(Lang.strings[~0x4c15 & 0x3aa]), this.textureGetter.getMissingSprite());
@@ -777,7 +777,7 @@ public class ModelBaker {
 	 * Linked maps keep insertion order, so loading, logging and baking follow the order in which
 	 * locations were registered.
 	 */
-	public ModelBaker(IResourceManager resourceManager, RenderBuckets textureGetter, BlockStateMapper modelSource) {
+	public ModelBaker(ResourceProvider resourceManager, SpriteAtlas textureGetter, BlockStateMapper modelSource) {
 		this.models = Maps.newLinkedHashMap();
 		this.modelVariants = Maps.newLinkedHashMap();
 		this.quadBakery = new QuadBakery();
@@ -805,7 +805,7 @@ public class ModelBaker {
 				Iterator iterator = this.resourceManager.listResources(stateLocation).iterator();
 
 				while (iterator.hasNext()) {
-					Resource resource = (Resource) iterator.next();
+					ResourceEntry resource = (ResourceEntry) iterator.next();
 					Object stream = null;
 
 					// One bad file aborts the whole location with a RuntimeException, which

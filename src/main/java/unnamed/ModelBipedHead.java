@@ -12,13 +12,13 @@ public class ModelBipedHead extends PlayerModel
         // at (0,32) plus a 2x4x2 box in front at z -6.
         if (smallTexture)
         {
-            bipedHead = new BlockStateBuilder(this, 0, 0);
+            bipedHead = new ModelPart(this, 0, 0);
             bipedHead.addBox(-4.0F, -10.0F, -4.0F, 8, 8, 8, scale);
             bipedHead.setRotationPoint(0.0F, 0.0F + yOffset, 0.0F);
         }
         else
         {
-            bipedHead = new BlockStateBuilder(this);
+            bipedHead = new ModelPart(this);
             bipedHead.setRotationPoint(0.0F, 0.0F + yOffset, 0.0F);
             bipedHead.setTextureOffset(0, 32).addBox(-4.0F, -10.0F, -4.0F, 8, 10, 8, scale);
             bipedHead.setTextureOffset(24, 32).addBox(-1.0F, -3.0F, -6.0F, 2, 4, 2, scale);

@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  */
 public class ModelBox
 {
-    private final BlockStateBuilder texture;
+    private final ModelPart texture;
     private final float offsetX;
     private final float offsetY;
     private final float offsetZ;
@@ -24,7 +24,7 @@ public class ModelBox
      * sizeX and sizeY are the face size in texels and also the number of side strips. sizeZ
      * becomes the depth, multiplied by the render scale.
      */
-    public ModelBox(BlockStateBuilder texture, int u, int v, float offsetX,
+    public ModelBox(ModelPart texture, int u, int v, float offsetX,
                     float offsetY, float offsetZ, int sizeX, int sizeY,
                     int sizeZ)
     {
@@ -163,7 +163,7 @@ public class ModelBox
     {
         // The closing translate undoes this one. The two must stay paired, since no matrix is
         // pushed or popped.
-        GlState.translate(offsetX * scale, offsetY * scale, offsetZ * scale);
+        GlStateManager.translate(offsetX * scale, offsetY * scale, offsetZ * scale);
         float minU = this.minU;
         float maxU = this.maxU;
         float minV = this.minV;
@@ -183,6 +183,6 @@ public class ModelBox
         // The depth is scale times the sizeZ given to the constructor.
         drawBox(renderContext, minU, minV, maxU, maxV, uvWidth, uvHeight, scale * uvScale,
                 texture.textureWidth, texture.textureHeight);
-        GlState.translate(-offsetX * scale, -offsetY * scale, -offsetZ * scale);
+        GlStateManager.translate(-offsetX * scale, -offsetY * scale, -offsetZ * scale);
     }
 }

@@ -7,8 +7,8 @@ package unnamed;
 public class ModelHeadAndBody extends EntityModel
 {
     // headParts[0] is the main head, headParts[1] and headParts[2] are the smaller side heads
-    private final BlockStateBuilder[] headParts;
-    private final BlockStateBuilder[] bodyParts;
+    private final ModelPart[] headParts;
+    private final ModelPart[] bodyParts;
 
     public ModelHeadAndBody(float scale)
     {
@@ -16,26 +16,26 @@ public class ModelHeadAndBody extends EntityModel
         textureHeight = 64;
         // bodyParts[0] is a 20-wide bar across the shoulders, [1] the spine with three ribs, and
         // [2] the lower body that hangs from the spine's tip.
-        bodyParts = new BlockStateBuilder[3];
-        bodyParts[0] = new BlockStateBuilder(this, 0, 16);
+        bodyParts = new ModelPart[3];
+        bodyParts[0] = new ModelPart(this, 0, 16);
         bodyParts[0].addBox(-10.0F, 3.9F, -0.5F, 20, 3, 3, scale);
         // spine and ribs
-        bodyParts[1] = new BlockStateBuilder(this).setTextureSize(textureWidth, textureHeight);
+        bodyParts[1] = new ModelPart(this).setTextureSize(textureWidth, textureHeight);
         bodyParts[1].setRotationPoint(-2.0F, 6.9F, -0.5F);
         bodyParts[1].setTextureOffset(0, 22).addBox(0.0F, 0.0F, 0.0F, 3, 10, 3, scale);
         bodyParts[1].setTextureOffset(24, 22).addBox(-4.0F, 1.5F, 0.5F, 11, 2, 2, scale);
         bodyParts[1].setTextureOffset(24, 22).addBox(-4.0F, 4.0F, 0.5F, 11, 2, 2, scale);
         bodyParts[1].setTextureOffset(24, 22).addBox(-4.0F, 6.5F, 0.5F, 11, 2, 2, scale);
-        bodyParts[2] = new BlockStateBuilder(this, 12, 22);
+        bodyParts[2] = new ModelPart(this, 12, 22);
         bodyParts[2].addBox(0.0F, 0.0F, 0.0F, 3, 6, 3, scale);
-        headParts = new BlockStateBuilder[3];
-        headParts[0] = new BlockStateBuilder(this, 0, 0);
+        headParts = new ModelPart[3];
+        headParts[0] = new ModelPart(this, 0, 0);
         headParts[0].addBox(-4.0F, -4.0F, -4.0F, 8, 8, 8, scale);
-        headParts[1] = new BlockStateBuilder(this, 32, 0);
+        headParts[1] = new ModelPart(this, 32, 0);
         headParts[1].addBox(-4.0F, -4.0F, -4.0F, 6, 6, 6, scale);
         headParts[1].rotationPointX = -8.0F;
         headParts[1].rotationPointY = 4.0F;
-        headParts[2] = new BlockStateBuilder(this, 32, 0);
+        headParts[2] = new ModelPart(this, 32, 0);
         headParts[2].addBox(-4.0F, -4.0F, -4.0F, 6, 6, 6, scale);
         headParts[2].rotationPointX = 10.0F;
         headParts[2].rotationPointY = 4.0F;
@@ -77,10 +77,10 @@ public class ModelHeadAndBody extends EntityModel
     {
         setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
         // Angles must be set before drawing. All heads draw first, then the body parts.
-        BlockStateBuilder[] parts = headParts;
+        ModelPart[] parts = headParts;
         int count = parts.length;
         int i;
-        BlockStateBuilder part;
+        ModelPart part;
         for (i = 0; i < count; ++i)
         {
             part = parts[i];

@@ -22,8 +22,8 @@ public class ModelJsonParser {
 	 * Parses one part recursively. The single child and every element of children become nested
 	 * parts sharing the same entityModel.
 	 */
-	private static BlockStateBuilder parseModelPart(JsonObject config, EntityModel entityModel) {
-		BlockStateBuilder model = new BlockStateBuilder(entityModel);
+	private static ModelPart parseModelPart(JsonObject config, EntityModel entityModel) {
+		ModelPart model = new ModelPart(entityModel);
 		String mirror = JsonUtils.getString(config, Strings.strings[0xedf & 0x63f1], Strings2.strings[0x6132 & 0xe11]).toLowerCase();
 		// All mirror axes come from one lower-cased string checked by substring, so a single value
 		// can flip several axes at once.
@@ -198,7 +198,7 @@ public class ModelJsonParser {
 		EntityModel p = new ConfigDefaults();
 		p.textureWidth = texSize.width;
 		p.textureHeight = texSize.height;
-		BlockStateBuilder part = parseModelPart(config, p);
+		ModelPart part = parseModelPart(config, p);
 		return new ModelLayer(slot, extend, part);
 	}
 

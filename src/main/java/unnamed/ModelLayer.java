@@ -7,10 +7,10 @@ public class ModelLayer {
 	
 	private final int slot;
 	private final float scale;
-	private final BlockStateBuilder model;
+	private final ModelPart model;
 	
 	public void render(PlayerModel playerModel, float timeDelta) {
-		BlockStateBuilder part = ModelLayerSet.getModelPart(playerModel, slot);
+		ModelPart part = ModelLayerSet.getModelPart(playerModel, slot);
 		if (part != null) {
 			part.setPartialTicks(timeDelta);
 		}
@@ -18,7 +18,7 @@ public class ModelLayer {
 		model.setScale(timeDelta * scale);
 	}
 
-	public ModelLayer(int slot, float scale, BlockStateBuilder model) {
+	public ModelLayer(int slot, float scale, ModelPart model) {
 		this.slot = slot;
 		this.scale = scale;
 		this.model = model;

@@ -19,8 +19,8 @@ public class ModelLayerSet {
 	 * Slots 0 to 5 map to head, body, right arm, left arm, right leg and left leg. Any other slot
 	 * returns null, including 6, which parseSlot can produce.
 	 */
-	public static BlockStateBuilder getModelPart(PlayerModel playerModel, int slot) {
-		BlockStateBuilder part = null;
+	public static ModelPart getModelPart(PlayerModel playerModel, int slot) {
+		ModelPart part = null;
 		switch (slot) {
 		case 0:
 			part = playerModel.head;

@@ -6,41 +6,41 @@ package unnamed;
  */
 public class ModelQuadruped extends EntityModel
 {
-    public BlockStateBuilder rightHindLeg;
-    BlockStateBuilder chest;
-    public BlockStateBuilder head;
-    public BlockStateBuilder leftFrontLeg;
-    public BlockStateBuilder leftHindLeg;
-    public BlockStateBuilder rightFrontLeg;
-    public BlockStateBuilder body;
-    BlockStateBuilder tail;
+    public ModelPart rightHindLeg;
+    ModelPart chest;
+    public ModelPart head;
+    public ModelPart leftFrontLeg;
+    public ModelPart leftHindLeg;
+    public ModelPart rightFrontLeg;
+    public ModelPart body;
+    ModelPart tail;
 
     public ModelQuadruped()
     {
         float scale = 0.0F;
         float headY = 13.5F;
-        head = new BlockStateBuilder(this, 0, 0);
+        head = new ModelPart(this, 0, 0);
         head.addBox(-3.0F, -3.0F, -2.0F, 6, 6, 4, scale);
         head.setRotationPoint(-1.0F, headY, -7.0F);
-        body = new BlockStateBuilder(this, 18, 14);
+        body = new ModelPart(this, 18, 14);
         body.addBox(-4.0F, -2.0F, -3.0F, 6, 9, 6, scale);
         body.setRotationPoint(0.0F, 14.0F, 2.0F);
-        chest = new BlockStateBuilder(this, 21, 0);
+        chest = new ModelPart(this, 21, 0);
         chest.addBox(-4.0F, -3.0F, -3.0F, 8, 6, 7, scale);
         chest.setRotationPoint(-1.0F, 14.0F, 2.0F);
-        leftHindLeg = new BlockStateBuilder(this, 0, 18);
+        leftHindLeg = new ModelPart(this, 0, 18);
         leftHindLeg.addBox(-1.0F, 0.0F, -1.0F, 2, 8, 2, scale);
         leftHindLeg.setRotationPoint(-2.5F, 16.0F, 7.0F);
-        rightHindLeg = new BlockStateBuilder(this, 0, 18);
+        rightHindLeg = new ModelPart(this, 0, 18);
         rightHindLeg.addBox(-1.0F, 0.0F, -1.0F, 2, 8, 2, scale);
         rightHindLeg.setRotationPoint(0.5F, 16.0F, 7.0F);
-        leftFrontLeg = new BlockStateBuilder(this, 0, 18);
+        leftFrontLeg = new ModelPart(this, 0, 18);
         leftFrontLeg.addBox(-1.0F, 0.0F, -1.0F, 2, 8, 2, scale);
         leftFrontLeg.setRotationPoint(-2.5F, 16.0F, -4.0F);
-        rightFrontLeg = new BlockStateBuilder(this, 0, 18);
+        rightFrontLeg = new ModelPart(this, 0, 18);
         rightFrontLeg.addBox(-1.0F, 0.0F, -1.0F, 2, 8, 2, scale);
         rightFrontLeg.setRotationPoint(0.5F, 16.0F, -4.0F);
-        tail = new BlockStateBuilder(this, 9, 18);
+        tail = new ModelPart(this, 9, 18);
         tail.addBox(-1.0F, 0.0F, -1.0F, 2, 8, 2, scale);
         tail.setRotationPoint(-1.0F, 12.0F, 8.0F);
         // These boxes belong to head and move with it. Each box sets its own texture offset first.

@@ -121,9 +121,9 @@ public class ModuleElement {
 	}
 
 	public void drawBox(boolean active) {
-		GlStateManager.oz();
-		GlStateManager.oQ();
-		GlStateManager.a(0x326 & 0x3703, 0x307 & 0x2303, 0x105 & ~0x3ffc, 0x311 & 0x2086);
+		GlStateManager.enableBlend();
+		GlStateManager.disableTexture2D();
+		GlStateManager.tryBlendFuncSeparate(0x326 & 0x3703, 0x307 & 0x2303, 0x105 & ~0x3ffc, 0x311 & 0x2086);
 		RenderContext renderContext = RenderContext.getSharedContext();
 		VertexBuilder builder = renderContext.getBuffer();
 		// The background colour is passed before the quad's vertices are emitted.
@@ -134,8 +134,8 @@ public class ModuleElement {
 		builder.vertex3d(getWidth(), 0, 0).nextVertex();
 		builder.vertex3d(0, 0, 0).nextVertex();
 		renderContext.uploadBuffer();
-		GlStateManager.oC();
-		GlStateManager.oU();
+		GlStateManager.enableTexture2D();
+		GlStateManager.disableBlend();
 		if (panel.showOutline.getBooleanValue()) {
 			// The end colour is sampled one box width further along, so the outline gradient's
 			// phase depends on the box's position in the row.

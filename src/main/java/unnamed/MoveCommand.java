@@ -30,7 +30,7 @@ public class MoveCommand extends BaseCommand {
             String levelName = args[param++];
             NetworkPlayer playerA = findEntity(sender, args[param++]);
 
-            Color2 position = sender.getPlayer();
+            Vec3 position = sender.getPlayer();
             double toX = position.xCoord;
 
             if (args.length > param) {

@@ -90,7 +90,7 @@ public class MoveHelperGoal extends Goal
             final Block block = this.entity.world.getBlockStateAt(new Vec3i(floor, floor2, floor3)).getBlock();
             // The current block must not be stairs or a slab. If it is air, the block below must
             // not be stairs or a slab either.
-            final boolean b = !this.isSolid(block) && (block.getMaterial() != Material2.air || !this.isSolid(this.entity.world.getBlockStateAt(new Vec3i(floor, floor2 - 1, floor3)).getBlock()));
+            final boolean b = !this.isSolid(block) && (block.getMaterial() != Material2.AIR || !this.isSolid(this.entity.world.getBlockStateAt(new Vec3i(floor, floor2 - 1, floor3)).getBlock()));
             // applyMovement runs only when checkNode returns 0 ahead at foot level and 1 one block
             // higher, both here and ahead.
             if (b && 0 == WalkNodeEvaluator.checkNode(this.entity.world, this.entity, floor4, floor2, floor5, ceil, ceil2, ceil3, false, false, true) && 1 == WalkNodeEvaluator.checkNode(this.entity.world, this.entity, floor, floor2 + 1, floor3, ceil, ceil2, ceil3, false, false, true) && 1 == WalkNodeEvaluator.checkNode(this.entity.world, this.entity, floor4, floor2 + 1, floor5, ceil, ceil2, ceil3, false, false, true)) {
@@ -101,12 +101,12 @@ public class MoveHelperGoal extends Goal
         // flying, speed is at least half of max, and the mob is not jumping.
         if (!playerEntity.abilities.isFlying && this.speed >= this.maxSpeed * 0.5f && this.entity.getRandom().nextFloat() < 0.006f && !this.jumping) {
             final ItemStack getHeldItemMainhand = playerEntity.getHeldItemMainhand();
-            if (getHeldItemMainhand != null && getHeldItemMainhand.getItem() == Items.boostItem) {
+            if (getHeldItemMainhand != null && getHeldItemMainhand.getItem() == Items.carrotOnAStick) {
                 getHeldItemMainhand.damageItem(1, playerEntity);
                 // A used-up stack is replaced in the selected slot by the remainder item, keeping
                 // the same tag.
                 if (getHeldItemMainhand.count == 0) {
-                    final ItemStack itemStack = new ItemStack(Items.boostItemRemainder);
+                    final ItemStack itemStack = new ItemStack(Items.fishingRod);
                     itemStack.setTag(getHeldItemMainhand.getTag());
                     playerEntity.inventory.mainInventory[playerEntity.inventory.currentItem] = itemStack;
                 }

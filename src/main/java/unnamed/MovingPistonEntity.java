@@ -175,7 +175,7 @@ public class MovingPistonEntity extends BlockEntityBase implements Tickable
 
         if (axisalignedbb != null)
         {
-            List<Entity> list = this.world.getEntitiesInBox(null, axisalignedbb);
+            List<Entity> list = this.world.getEntitiesExcluding(null, axisalignedbb);
 
             if (!list.isEmpty())
             {

@@ -18,7 +18,7 @@ public class MushroomPlant extends Block {
 
 	@Override
 	public Item getItemDroppedWithFortune(BlockState state, Random random, int fortune) {
-		return Items.REDSTONE;
+		return Items.redstone;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class MushroomPlant extends Block {
 		super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
 
 		// Experience is given only when the dropped item differs from this block's own item.
-		if (getItemDroppedWithFortune(state, world.rand, fortune) != Item.getItemFromBlock(this)) {
+		if (getItemDroppedWithFortune(state, world.rand, fortune) != Item.getByKey(this)) {
 			// Gives 1 to 5 experience.
 			int experience = 1 + world.rand.nextInt(5);
 			dropExperience(world, pos, experience);
@@ -144,7 +144,7 @@ public class MushroomPlant extends Block {
 			// Points still inside the block are dropped, so particles appear only where a
 			// neighbour was open.
 			if (x < pos.getX() || x > pos.getX() + 1 || y < pos.getY() || y > pos.getY() + 1 || z < pos.getZ() || z > pos.getZ() + 1) {
-				world.spawnParticle(EnumParticleTypes.REDSTONE, x, y, z, 0.0D, 0.0D, 0.0D);
+				world.spawnParticle(ParticleType.REDSTONE, x, y, z, 0.0D, 0.0D, 0.0D);
 			}
 		}
 	}

@@ -32,7 +32,7 @@ public final class MutableBlockVec extends BlockPos {
     }
 
     @Override
-    public Vector3 crossProduct(Vector3 other) {
+    public BlockPos crossProduct(BlockPos other) {
         return super.cross(other);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class NameRef implements PacketListener {
 	private String name;
-	private Entry entry;
+	private PackStatus entry;
 
 	public NameRef() {
 	}
@@ -12,7 +12,7 @@ public class NameRef implements PacketListener {
 		accept(((ServerPacketVisitor) handler));
 	}
 
-	public NameRef(String name, Entry entry) {
+	public NameRef(String name, PackStatus entry) {
 		// Truncated to 40 characters, the limit read enforces. A null name throws here.
 		if (name.length() > 40) {
 			name = name.substring(0, 40);
@@ -25,7 +25,7 @@ public class NameRef implements PacketListener {
 	@Override
 	public void read(PacketBuffer buffer) {
 		name = buffer.readString(40);
-		entry = buffer.readSerializable(Entry.class);
+		entry = buffer.readSerializable(PackStatus.class);
 	}
 
 	public void accept(ServerPacketVisitor visitor) {

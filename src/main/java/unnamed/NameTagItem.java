@@ -2,7 +2,7 @@ package unnamed;
 
 public class NameTagItem extends Item {
         public NameTagItem() {
-                setCreativeTab(CreativeTabGroup.tools);
+                setCreativeTab(ItemType.TOOLS);
         }
 
         @Override

@@ -22,14 +22,14 @@ public class NameTagRenderer extends Renderer2
     
     public void doRender(final PrimedBlockEntity entitytntprimed, final double d, final double d2, final double d3, final float n, final float n2) {
         final BlockRenderer blockRendererDispatcher = GameClient2.getInstance().getAudioEngine();
-        GlStateManager.oD();
+        GlStateManager.pushMatrix();
 
         // The countdown label is drawn only while MiscCategory is active, before the entity offset
         // below is applied.
         if (MiscCategory.instance.getActive()) {
             this.renderLabel(this, entitytntprimed, d, d2, d3, n2);
         }
-        GlStateManager.t((float)d, (float)d2 + 0.5f, (float)d3);
+        GlStateManager.translate((float)d, (float)d2 + 0.5f, (float)d3);
         // Swell applies only in the last stretch before the fuse runs out. For example, fuse 4 and
         // partial 0.5 give 4.5, so n3 is 0.55, its fourth power about 0.0915, and the factor about
         // 1.027. The clamp caps the factor at 1.3.
@@ -39,34 +39,34 @@ public class NameTagRenderer extends Renderer2
             n3 *= n3;
             n3 *= n3;
             final float n4 = 1.0f + n3 * 0.3f;
-            GlStateManager.y(n4, n4, n4);
+            GlStateManager.scale(n4, n4, n4);
         }
         // Flash alpha grows as the fuse runs down: fuse 80 gives (1 - 0.81) * 0.8 = 0.152, fuse 0
         // gives 0.792.
         float n5 = (1.0f - (entitytntprimed.fuse - n2 + 1.0f) / 100.0f) * 0.8f;
         this.bindEntityTexture(entitytntprimed);
-        GlStateManager.t(-0.5f, -0.5f, 0.5f);
+        GlStateManager.translate(-0.5f, -0.5f, 0.5f);
         blockRendererDispatcher.updateProgress(ObjectRegistry.bfB.getDefaultState(), entitytntprimed.J(n2));
-        GlStateManager.t(0.0f, 0.0f, 1.0f);
+        GlStateManager.translate(0.0f, 0.0f, 1.0f);
         // flashing overlay, toggled every five ticks
         if (entitytntprimed.fuse / 5 % 2 == 0) {
-            GlStateManager.oQ();
-            GlStateManager.oJ();
-            GlStateManager.oz();
-            GlStateManager.O(770, 772);
-            GlStateManager.y(1.0f, 1.0f, 1.0f, n5);
-            GlStateManager.o(-3.0f, -3.0f);
-            GlStateManager.oM();
+            GlStateManager.disableTexture2D();
+            GlStateManager.disableLighting();
+            GlStateManager.enableBlend();
+            GlStateManager.blendFunc(770, 772);
+            GlStateManager.color(1.0f, 1.0f, 1.0f, n5);
+            GlStateManager.doPolygonOffset(-3.0f, -3.0f);
+            GlStateManager.enablePolygonOffset();
             blockRendererDispatcher.updateProgress(ObjectRegistry.bfB.getDefaultState(), 1.0f);
-            GlStateManager.o(0.0f, 0.0f);
-            GlStateManager.oR();
+            GlStateManager.doPolygonOffset(0.0f, 0.0f);
+            GlStateManager.disablePolygonOffset();
             // Colour is put back to opaque white so later draws are not tinted.
-            GlStateManager.y(1.0f, 1.0f, 1.0f, 1.0f);
-            GlStateManager.oU();
-            GlStateManager.oB();
-            GlStateManager.oC();
+            GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
+            GlStateManager.disableBlend();
+            GlStateManager.enableLighting();
+            GlStateManager.enableTexture2D();
         }
-        GlStateManager.ot();
+        GlStateManager.popMatrix();
         super.render(entitytntprimed, d, d2, d3, n, n2);
     }
     
@@ -90,25 +90,25 @@ public class NameTagRenderer extends Renderer2
             // formatting.
             final float n2 = (entitytntprimed.fuse - n) / 20.0f;
             final String s = new DecimalFormat(GameStringTable.strings[0x279f & 0x2ba]).format(n2);
-            final FontRenderer fontRenderer = renderTnt.getFontRenderer();
+            final FontRenderer2 fontRenderer = renderTnt.getFontRenderer();
             final float n3 = 0.02666667f;
-            GlStateManager.t(516, 0.1f);
-            GlStateManager.oD();
-            GlStateManager.t((float)d + 0.0f, (float)d2 + entitytntprimed.gC + 0.5f, (float)d3);
+            GlStateManager.alphaFunc(516, 0.1f);
+            GlStateManager.pushMatrix();
+            GlStateManager.translate((float)d + 0.0f, (float)d2 + entitytntprimed.gC + 0.5f, (float)d3);
             GL11.glNormal3f(0.0f, 1.0f, 0.0f);
-            GlStateManager.u(-this.renderManager.Eu.ak.BW.cBm.ck(renderTnt.getRenderManager().apS), 0.0f, 1.0f, 0.0f);
+            GlStateManager.rotate(-this.renderManager.Eu.ak.BW.cBm.ck(renderTnt.getRenderManager().apS), 0.0f, 1.0f, 0.0f);
             int n4 = 1;
             // When Eu.aCi is 2 the sign of the second angle is flipped.
             if (this.renderManager.Eu.aCi == 2) {
                 n4 = -1;
             }
-            GlStateManager.u(this.renderManager.Eu.ak.BW.cBm.cj(renderTnt.getRenderManager().apK) * n4, 1.0f, 0.0f, 0.0f);
-            GlStateManager.y(-n3, -n3, n3);
-            GlStateManager.oJ();
-            GlStateManager.O(false);
-            GlStateManager.oT();
-            GlStateManager.oz();
-            GlStateManager.a(770, 771, 1, 0);
+            GlStateManager.rotate(this.renderManager.Eu.ak.BW.cBm.cj(renderTnt.getRenderManager().apK) * n4, 1.0f, 0.0f, 0.0f);
+            GlStateManager.scale(-n3, -n3, n3);
+            GlStateManager.disableLighting();
+            GlStateManager.depthMask(false);
+            GlStateManager.disableDepth();
+            GlStateManager.enableBlend();
+            GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
             final RenderContext tessellator = RenderContext.getSharedContext();
             final VertexBuilder worldRenderer = tessellator.getBuffer();
             final int n5 = 0;
@@ -119,21 +119,21 @@ public class NameTagRenderer extends Renderer2
             // 0), fuse 8 is (0.9, 0.1, 0).
             final float min = Math.min(entitytntprimed.fuse / 80.0f, 1.0f);
             final Color color = new Color(1.0f - min, min, 0.0f);
-            GlStateManager.oY();
-            GlStateManager.O(true);
-            GlStateManager.oQ();
+            GlStateManager.enableDepth();
+            GlStateManager.depthMask(true);
+            GlStateManager.disableTexture2D();
             worldRenderer.begin(7, DefaultVertexFormats.positionColorFormat);
             worldRenderer.vertex3d(-n6 - 1, -1 + n5, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
             worldRenderer.vertex3d(-n6 - 1, 8 + n5, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
             worldRenderer.vertex3d(n6 + 1, 8 + n5, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
             worldRenderer.vertex3d(n6 + 1, -1 + n5, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
             tessellator.uploadBuffer();
-            GlStateManager.oC();
+            GlStateManager.enableTexture2D();
             fontRenderer.drawStringIfEnabled(s, -fontRenderer.getStringWidth(s) / 2, n5, color.getRGB());
-            GlStateManager.oB();
-            GlStateManager.oU();
-            GlStateManager.y(1.0f, 1.0f, 1.0f, 1.0f);
-            GlStateManager.ot();
+            GlStateManager.enableLighting();
+            GlStateManager.disableBlend();
+            GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
+            GlStateManager.popMatrix();
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.apache.commons.lang3.Validate;
 
-public class NamedBounds implements Packet2
+public class NamedBounds implements PacketListener
 {
     private String name;
     private float weight;
@@ -43,9 +43,9 @@ public class NamedBounds implements Packet2
     }
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 
     public float getFraction()
@@ -58,7 +58,7 @@ public class NamedBounds implements Packet2
         return originY / 8.0F;
     }
 
-    public void accept(ServerHandler handler)
+    public void accept(ClientPacketVisitor handler)
     {
         handler.visit(this);
     }

@@ -21,7 +21,7 @@ class NamedPropertyProvider extends AbstractStateMapper
 		// only for variant oj.
 		BlockNameProvider variant = (BlockNameProvider) properties.remove(DirtBlock.VARIANT);
 		String str = DirtBlock.VARIANT.getName(variant);
-		if (BlockNameProvider.oj != state.getValue(DirtBlock.VARIANT)) {
+		if (BlockNameProvider.PODZOL != state.getValue(DirtBlock.VARIANT)) {
 			properties.remove(DirtBlock.SNOWY);
 		}
 		return new VariantKey(str, propertiesToString(properties));

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class NamedValue implements PacketListener {
-	private Direction direction;
+	private ChatVisibility direction;
 	private int index;
 	private String name;
 	private int level;
@@ -10,7 +10,7 @@ public class NamedValue implements PacketListener {
 	/**
 	 * The channel argument becomes name.
 	 */
-	public NamedValue(String channel, int index, Direction direction, boolean flag, int level) {
+	public NamedValue(String channel, int index, ChatVisibility direction, boolean flag, int level) {
 		this.name = channel;
 		this.index = index;
 		this.direction = direction;
@@ -21,7 +21,7 @@ public class NamedValue implements PacketListener {
 	public NamedValue() {
 	}
 
-	public Direction getDirection() {
+	public ChatVisibility getDirection() {
 		return direction;
 	}
 
@@ -48,7 +48,7 @@ public class NamedValue implements PacketListener {
 		// index reads back as a signed byte (-128..127), while level reads unsigned (0..255).
 		index = buffer.readByte();
 		// The direction travels as its index byte.
-		direction = Direction.fromIndex(buffer.readByte());
+		direction = ChatVisibility.fromIndex(buffer.readByte());
 
 		flag = buffer.readBoolean();
 		level = buffer.readUnsignedByte();
@@ -68,7 +68,6 @@ public class NamedValue implements PacketListener {
 	}
 
 	public void accept(ServerPacketVisitor visitor) {
-		// This type dispatches to visitNamedValue rather than visit.
-		visitor.visitNamedValue(this);
+		visitor.visit(this);
 	}
 }

@@ -11,7 +11,7 @@ public class NbtPacket implements PacketListener {
 	}
 
 	@Override
-	public void dispatch(PacketHandler handler) {
+	public void handle(PacketHandler handler) {
 		// The handler must implement StatusListener, or the cast throws ClassCastException.
 		accept((StatusListener) handler);
 	}

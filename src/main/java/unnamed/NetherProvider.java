@@ -16,7 +16,7 @@ public class NetherProvider extends WorldProvider {
 
    @Override
    public ChunkGenerator createChunkProvider() {
-      return new TerrainChunkGenerator(this.world, this.world.getWorldInfo().getGeneratorOptions(), this.world.getSeed());
+      return new TerrainChunkGenerator(this.world, this.world.getWorldInfo().isVisible(), this.world.getSeed());
    }
 
    @Override

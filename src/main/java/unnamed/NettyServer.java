@@ -107,14 +107,14 @@ public class NettyServer {
                             // connection instead gets a reason packet, then disconnects once the
                             // send completes.
                             if (connection.isLocalChannel()) {
-                                CrashReport2 crashreport = CrashReport2.fromThrowable(exception, StringTable3.strings[0x2ff & 0xa75]);
+                                CrashReport crashreport = CrashReport.fromThrowable(exception, StringTable3.strings[0x2ff & 0xa75]);
                                 crashreport.addSection(StringTable3.strings[~0x2509 & 0x67e]).addDetail(StringTable.strings[0x40c7 & ~0x5154], new ConnectionDescriber(this, connection));
                                 throw new ReportedException(crashreport);
                             }
 
                             logger.warn(StringTable3.strings[0x3f7 & 0x1277] + connection.getRemoteAddress(), exception);
                             LeafNode reason = new LeafNode(StringTable3.strings[0x7fe & 0x5278]);
-                            connection.sendPacketNow(new ValueHolder(reason), new CloseErrorListener(this, connection, reason));
+                            connection.sendPacket(new ValueHolder(reason), new CloseErrorListener(this, connection, reason));
                             // Stops reading more input while the disconnect is pending.
                             connection.disableAutoRead();
                         }

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public class NetworkPlayer extends PlayerEntity implements ContainerListener {
+public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 
 	private final DataTracker advancements;
 	public PlayerConnection connection;
@@ -41,7 +41,7 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 	 */
 	private float lastTotalHealth = Float.MIN_VALUE;
 	public double accumulatedDamage;
-	private Direction handSide;
+	private ChatVisibility handSide;
 	/**
 	 * Number of onUpdate calls after creation during which attackEntityFrom refuses damage, except
 	 * absoluteMagic or the flagged case.
@@ -163,7 +163,7 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 	@Override
 	public void onJoinWorld() {
 		super.onJoinWorld();
-		this.connection.sendPacket(new ResultPacket(this.getCombatTracker(), Stage.JOIN));
+		this.connection.sendPacket(new ResultPacket(this.getCombatTracker(), ResultKind.JOIN));
 	}
 
 	public long getLastActiveTime() {
@@ -248,7 +248,7 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 	}
 
 	@Override
-	public void sendContents(Menu container, Container iinventory) {
+	public void sendContents(Menu container, IContainerInventory iinventory) {
 		for (int i = 0; i < iinventory.getFieldCount(); ++i) {
 			this.connection.sendPacket(new PositionHint(container.windowId, i, iinventory.getField(i)));
 		}
@@ -298,11 +298,11 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 		}
 		LivingEntity entityliving = this.getLastAttacker();
 		if (entityliving != null) {
-			EntityInfo entitytype = EntityRegistry.entityInfos.get(EntityRegistry.getIdOf(entityliving));
+			SpawnEggInfo entitytype = EntityRegistry.idToEntry.get(EntityRegistry.getIdOf(entityliving));
 			// An attacker type with no registry entry skips the kill stat but still gets damage
 			// credit.
 			if (entitytype != null)
-				this.addStat(entitytype.killedByStat);
+				this.addStat(entitytype.eggBackIcon);
 			entityliving.applyDamageCredit(this, this.lastDamage);
 		}
 		this.addStat(StatList.ironStat);
@@ -337,7 +337,7 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 			for (int i = 0; i < this.inventory.getSizeInventory(); ++i) {
 				ItemStack itemstack = this.inventory.getStackInSlot(i);
 				if (itemstack != null && itemstack.getItem().isFoil()) {
-					Packet2 packet = ((ItemBase) itemstack.getItem()).getUpdatePacket(itemstack, this.world,
+					PacketListener packet = ((ItemBase) itemstack.getItem()).getUpdatePacket(itemstack, this.world,
 							this);
 					if (packet != null) {
 						this.connection.sendPacket(packet);
@@ -432,7 +432,7 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 		} else {
 			if (this.dimension == 0 && i == 1) {
 				this.addStat(Achievements.enterEnd);
-				BlockPos chunkcoordinates = this.server.getLevel(i).getSpawnPoint();
+				BlockPos chunkcoordinates = this.server.getLevel(i).getSpawnCoordinate();
 				if (chunkcoordinates != null) {
 					this.connection.teleportTo(chunkcoordinates.getX(),
 							chunkcoordinates.getY(), chunkcoordinates.getZ(), 0.0F,
@@ -611,7 +611,7 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 
 	private void sendChunkUpdate(BlockEntityBase tileentity) {
 		if (tileentity != null) {
-			Packet2 packet = tileentity.getUpdatePacket();
+			PacketListener packet = tileentity.getUpdatePacket();
 			if (packet != null) {
 				this.connection.sendPacket(packet);
 			}
@@ -652,7 +652,7 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 	public SleepResult trySleep(BlockPos blockposition) {
 		SleepResult enumbedresult = super.trySleep(blockposition);
 		if (enumbedresult == SleepResult.OK) {
-			PositionPacket packetplayinbed = new PositionPacket(this, blockposition);
+			EntityLinkPacket packetplayinbed = new EntityLinkPacket(this, blockposition);
 			this.getServerWorld().getBlockEventHandler().addToTracking(this,
 					packetplayinbed);
 			this.connection.teleportTo(this.posX, this.posY, this.posZ, this.rotationYaw,
@@ -693,7 +693,7 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 	}
 
 	@Override
-	public void onDismount(Container iinventory) {
+	public void onDismount(IContainerInventory iinventory) {
 		// Any open non-default menu is closed before a new one opens.
 		if (this.currentState != this.defaultState) {
 			this.resetCurrentState();
@@ -731,15 +731,15 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 	@Override
 	public void onOpenInventory(SignBlockEntity tileentitysign) {
 		tileentitysign.setEditingPlayer(this);
-		this.connection.sendPacket(new SignEditorPacket(tileentitysign.getPos()));
+		this.connection.sendPacket(new PositionPacket(tileentitysign.getPos()));
 	}
 
-	public Direction getHandSide() {
+	public ChatVisibility getHandSide() {
 		return this.handSide;
 	}
 
 	@Override
-	public void onOpenContainer(GeneticCreature iinventory, Container iinventory1) {
+	public void onOpenContainer(GeneticCreature iinventory, IContainerInventory iinventory1) {
 		if (this.currentState != this.defaultState) {
 			this.resetCurrentState();
 		}
@@ -763,7 +763,7 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 	@Override
 	public void onStopRiding() {
 		super.onStopRiding();
-		this.connection.sendPacket(new ResultPacket(this.getCombatTracker(), Stage.LEAVE));
+		this.connection.sendPacket(new ResultPacket(this.getCombatTracker(), ResultKind.LEAVE));
 	}
 
 	@Override
@@ -773,16 +773,16 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 	}
 
 	@Override
-	public void onEquip(BlockEntity iinventory) {
+	public void onEquip(EntityController iinventory) {
 		this.incrementWindowId();
 		this.currentState = new TradeMenu(this.inventory, iinventory, this.world);
 		this.currentState.windowId = this.windowId;
 		this.currentState.addListener(this);
-		Container iinventory1 = ((TradeMenu) this.currentState).getInventory();
-		TextComponent ichatbasecomponent = iinventory.getEntityName();
+		IContainerInventory iinventory1 = ((TradeMenu) this.currentState).getInventory();
+		TextComponent ichatbasecomponent = iinventory.getDataWatcher();
 		this.connection.sendPacket(new SignLine(this.windowId, Strings.strings[0x8cc & 0x24c6],
 				ichatbasecomponent, iinventory1.getSizeInventory()));
-		TradeList merchantrecipelist = iinventory.getTrades(this);
+		TradeList merchantrecipelist = iinventory.getHandler(this);
 		if (merchantrecipelist != null) {
 			PacketBuffer packetdataserializer = new PacketBuffer(Unpooled.buffer());
 			// The window id is written first, then the trade list; the payload is sent only when
@@ -885,7 +885,7 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 		this.cameraEntity = entity == null ? this : entity;
 		// Packets go out only when the camera actually changes.
 		if (entity1 != this.cameraEntity) {
-			this.connection.sendPacket(new CameraPacket(this.cameraEntity));
+			this.connection.sendPacket(new IndexRef(this.cameraEntity));
 			this.sendPositionUpdate(this.cameraEntity.posX, this.cameraEntity.posY,
 					this.cameraEntity.posZ);
 		}
@@ -934,8 +934,8 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 	}
 
 	public void mountEntityAndWakeUp() {
-		if (this.riddenByEntity != null) {
-			this.riddenByEntity.setCamera(this);
+		if (this.rider != null) {
+			this.rider.setCamera(this);
 		}
 		if (this.sleeping) {
 			this.wakeUpPlayer(true, false, false);
@@ -950,7 +950,7 @@ public class NetworkPlayer extends PlayerEntity implements ContainerListener {
 
 	@Override
 	public void onUseItem(ItemStack itemstack) {
-		if (itemstack.getItem() == Items.WRITTEN_BOOK) {
+		if (itemstack.getItem() == Items.writtenBook) {
 			this.connection.sendPacket(new BinaryPayload(
 					Strings.strings[0x10c7 & ~0x3b09],
 					new PacketBuffer(Unpooled.buffer())));

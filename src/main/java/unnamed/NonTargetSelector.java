@@ -11,7 +11,7 @@ class NonTargetSelector extends Menu {
    * Always false, so no player is ever treated as using this container.
    */
   @Override
-  public boolean test(PlayerEntity entityhuman) {
+  public boolean canInteractWith(PlayerEntity entityhuman) {
     return false;
   }
 }

@@ -6,7 +6,7 @@ package unnamed;
  * there, or the class will not compile. The class can only be loaded after Bootstrap2.init has set
  * its ready flag.
  */
-public class ObjectRegistry {
+public class ObjectRegistry extends Blocks {
     /**
      * Most fields are declared as Block. A field declared as a subclass is filled through a
      * cast in the initializer, so its declared type and that cast must change together.

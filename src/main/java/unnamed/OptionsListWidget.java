@@ -90,7 +90,7 @@ class OptionsListWidget extends ScrollList {
    }
 
    @Override
-   protected void slotClicked(int var1, boolean var2, int var3, int var4) {
+   protected void elementClicked(int var1, boolean var2, int var3, int var4) {
       if (var1 != this.selectedIndex || this.lastClickTime != this.lastSeenStamp) {
          this.selectedIndex = var1;
          this.lastSeenStamp = this.lastClickTime;

@@ -6,8 +6,8 @@ package unnamed;
 public class PackEntry implements SlotHandler {
 
     private final Resolution profile;
-    private final ActionEvent2 selectButton;
-    private final ActionEvent2 deleteButton;
+    private final GuiButton selectButton;
+    private final GuiButton deleteButton;
     private final String profileName;
     final PackSelectionList list;
 
@@ -15,8 +15,8 @@ public class PackEntry implements SlotHandler {
         this.list = packSelectionList;
         this.profile = key;
         this.profileName = Translator.translate(key.getName());
-        this.selectButton = new ActionEvent2(0, 0, 0, 75, 20, Translator.translate(key.getName()));
-        this.deleteButton = new ActionEvent2(0, 0, 0, 50, 20, Translator.translate(ColorStrings.strings[~0x7a4f & 0x3f1]));
+        this.selectButton = new GuiButton(0, 0, 0, 75, 20, Translator.translate(key.getName()));
+        this.deleteButton = new GuiButton(0, 0, 0, 50, 20, Translator.translate(ColorStrings.strings[~0x7a4f & 0x3f1]));
     }
 
     @Override

@@ -14,7 +14,7 @@ class PacketSendTask implements Runnable
     final ConnectionState newState;
     final ConnectionState oldState;
     final GenericFutureListener[] listeners;
-    final Packet2 packet;
+    final PacketListener packet;
 
     @Override
     public void run()
@@ -30,7 +30,7 @@ class PacketSendTask implements Runnable
         future.addListener(ChannelFutureListener.FIRE_EXCEPTION_ON_FAILURE);
     }
 
-    PacketSendTask(Connection connection, ConnectionState newState, ConnectionState oldState, Packet2 packet, GenericFutureListener[] listeners)
+    PacketSendTask(Connection connection, ConnectionState newState, ConnectionState oldState, PacketListener packet, GenericFutureListener[] listeners)
     {
         this.connection = connection;
         this.newState = newState;

@@ -71,9 +71,9 @@ public class PagedListView extends ScrollableList {
          // pixels of content gives 64.
          int relativeLength = MathUtils.clamp((bottom - top) * (bottom - top) / getContentHeight(), 32, bottom - top - 8);
          // the thumb shrinks while the list is scrolled past either end
-         int relativeProgression = relativeLength - (int)Math.min(amountScrolled < 0.0 ? (double)(int)-amountScrolled : amountScrolled > getMaxScroll() ? (int)amountScrolled - getMaxScroll() : 0, relativeLength * 0.75);
+         int relativeProgression = relativeLength - (int)Math.min(scrollOffset < 0.0 ? (double)(int)-scrollOffset : scrollOffset > getMaxScroll() ? (int)scrollOffset - getMaxScroll() : 0, relativeLength * 0.75);
          // Shrinking is capped at 75%, so a 64-pixel thumb never drops below 16.
-         int progressionPart = Math.min(Math.max(getScrollPosition() * (bottom - top - relativeProgression) / getMaxScroll() + top, top), bottom - relativeProgression);
+         int progressionPart = Math.min(Math.max(getScrollOffset() * (bottom - top - relativeProgression) / getMaxScroll() + top, top), bottom - relativeProgression);
          ColorUtils.drawRoundedRectFilled(barX - 5, top, barX - 5 + 3, bottom - 1, 1.5f, new Color(0, 0, 0, 100).getRGB());
          ColorUtils.drawRoundedRectFilled(barX - 5, progressionPart, barX - 5 + 3, progressionPart + relativeProgression - 1, 1.5f, WorldRenderer.getSkyLight(150));
          ColorUtils.drawRoundedRectFilled(barX - 5, progressionPart, barX - 5 + 2.75f, progressionPart + relativeProgression - 1.25f, 1.5f, WorldRenderer.getSkyLight(255));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PaintBlockEntity extends Chunk {
+public class PaintBlockEntity extends BlockEntityBase {
     public boolean powered;
     public byte color;
 
@@ -20,24 +20,24 @@ public class PaintBlockEntity extends Chunk {
 
     public void updateColorBlock(World world, BlockPos pos) {
         // Acts only when the block to the north is air.
-        if (world.getBlockState(pos.north()).getBlock().getMaterial() == Material2.air) {
+        if (world.getBlockState(pos.north()).getBlock().getMaterial() == Material2.AIR) {
             Material2 neighborMaterial = world.getBlockState(pos.west()).getBlock().getMaterial();
             // Only the west neighbour's material picks the type, defaulting to 0 for any other
             // material.
             int type = 0;
-            if (neighborMaterial == Material2.rock) {
+            if (neighborMaterial == Material2.ROCK) {
                 type = 1;
             }
 
-            if (neighborMaterial == Material2.sand) {
+            if (neighborMaterial == Material2.SAND) {
                 type = 2;
             }
 
-            if (neighborMaterial == Material2.glass) {
+            if (neighborMaterial == Material2.GLASS) {
                 type = 3;
             }
 
-            if (neighborMaterial == Material2.wood) {
+            if (neighborMaterial == Material2.WOOD) {
                 type = 4;
             }
 

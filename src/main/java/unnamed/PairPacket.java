@@ -23,7 +23,7 @@ public class PairPacket implements PacketListener {
 	    }
 
     @Override
-    public void dispatch(PacketHandler handler)
+    public void handle(PacketHandler handler)
     {
 	accept((ClientPacketVisitor)handler);
     }

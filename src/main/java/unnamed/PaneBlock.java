@@ -13,7 +13,7 @@ public class PaneBlock extends Block {
     }
 
     @Override
-    public AxisAlignedBB getSelectedBoundingBox(final World world, final BlockPos pos, final BlockState state) {
+    public AxisAlignedBox getSelectedBoundingBox(final World world, final BlockPos pos, final BlockState state) {
         // Returns no selection box.
         return null;
     }
@@ -34,7 +34,7 @@ public class PaneBlock extends Block {
     }
 
     @Override
-    public AxisAlignedBB getBoundingBox(final World world, final BlockPos pos) {
+    public AxisAlignedBox getBoundingBox(final World world, final BlockPos pos) {
         // The bounds are stored on the shared block instance, so they are recomputed for this
         // position before super reads them.
         this.onBlockWillBreak((WorldView) world, pos);
@@ -49,12 +49,12 @@ public class PaneBlock extends Block {
 
     @Override
     public Item getItem(final World world, final BlockPos pos) {
-        return Items.SIGN;
+        return Items.sign;
     }
 
     @Override
     public Item getItemDroppedWithFortune(final BlockState state, final Random random, final int fortune) {
-        return Items.SIGN;
+        return Items.sign;
     }
 
     @Override
@@ -70,12 +70,12 @@ public class PaneBlock extends Block {
         if (world.isRemote) {
             return true;
         }
-        final Chunk blockEntity = world.getBlockEntity(pos);
+        final BlockEntityBase blockEntity = world.getBlockEntity(pos);
         return blockEntity instanceof SignBlockEntity && ((SignBlockEntity) blockEntity).runSignCommands(player);
     }
 
     @Override
-    public Chunk createBlockEntity(final World world, final int meta) {
+    public BlockEntityBase createBlockEntity(final World world, final int meta) {
         return new SignBlockEntity();
     }
 

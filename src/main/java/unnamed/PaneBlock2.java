@@ -138,7 +138,7 @@ public class PaneBlock2 extends Block {
 				.with(WEST, false)
 				);
 		this.canConnectToAll = canDrop;
-		this.setCreativeTab(CreativeTabGroup.DECORATIONS);
+		this.setCreativeTab(ItemType.DECORATIONS);
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class PaneBlock2 extends Block {
 	 * both full boxes, a cross.
 	 */
 	@Override
-	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, AxisAlignedBB a, List<AxisAlignedBB> list, Entity entity) {
+	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, AxisAlignedBox a, List<AxisAlignedBox> list, Entity entity) {
 		boolean flag = this.isConnectedTo(worldIn.getBlockStateAt(pos.east()).getBlock());
 		boolean flag1 = this.isConnectedTo(worldIn.getBlockStateAt(pos.up()).getBlock());
 		boolean flag2 = this.isConnectedTo(worldIn.getBlockStateAt(pos.down()).getBlock());

@@ -29,14 +29,14 @@ public class Particle2 extends Entity {
 	protected float gravity;
 	protected float alpha = 1f;
 	protected float scale;
-	protected Texture sprite;
+	protected AtlasSprite sprite;
 
 	@Override
 	public boolean isPushableByPiston() {
 		return false;
 	}
 
-	public void setSprite(Texture sprite) {
+	public void setSprite(AtlasSprite sprite) {
 		if (getRenderType() != 1) {
 			throw new RuntimeException(MessageStrings.values[0x53b6 & 0x7be]);
 		}
@@ -143,7 +143,7 @@ public class Particle2 extends Entity {
 	 * Calculates the position of this particle's vertices, and
 	 * adds them to (buffer).
 	 */
-	public void render(BufferBuilder buffer, Entity entity, float partialTicks, float camera0, float camera1, float camera2, float camera3, final float camera5) {
+	public void render(VertexBuilder buffer, Entity entity, float partialTicks, float camera0, float camera1, float camera2, float camera3, final float camera5) {
 		float minu = this.texU / 16f;
 		// The width is just under one 1/16 atlas cell.
 		float maxu = minu + 0.0624375f;

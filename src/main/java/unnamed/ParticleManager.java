@@ -141,8 +141,8 @@ public class ParticleManager {
                         try {
                             particle.render(buffer, entity, partialTicks, x, y, z, yz, xz);
                         } catch (Throwable throwable) {
-                            final CrashReport2 crashreport2 = CrashReport2.fromThrowable(throwable, Strings.strings[~0xeae & 0x7a]);
-                            final CrashReport crashreport3 = crashreport2.addSection(Strings.strings[0x40d5 & ~0x5086]);
+                            final CrashReport crashreport2 = CrashReport.fromThrowable(throwable, Strings.strings[~0xeae & 0x7a]);
+                            final CrashCategory crashreport3 = crashreport2.addSection(Strings.strings[0x40d5 & ~0x5086]);
                             crashreport3.addDetail(Strings.strings[0x6f & 0x24de], new ParticleDetail(this, particle));
                             crashreport3.addDetail(Strings.strings[~0x7fa0 & 0x50cf], new IndexLabel(this, prevI));
                             throw new ReportedException(crashreport2);
@@ -386,8 +386,8 @@ public class ParticleManager {
         try {
             particle.tick();
         } catch (Throwable throwable) {
-            final CrashReport2 crashreport2 = CrashReport2.fromThrowable(throwable, Strings.strings[0x486c & 0x144c]);
-            final CrashReport crashreport3 = crashreport2.addSection(Strings.strings[0x464d & ~0x5f82]);
+            final CrashReport crashreport2 = CrashReport.fromThrowable(throwable, Strings.strings[0x486c & 0x144c]);
+            final CrashCategory crashreport3 = crashreport2.addSection(Strings.strings[0x464d & ~0x5f82]);
             final int renderLayer = particle.getRenderLayer();
             crashreport3.addDetail(Strings.strings[~0x7f31 & 0x685f], new ParticleInfo(this, particle));
             crashreport3.addDetail(Strings.strings[0xd4f & 0x4f], new LayerLabel(this, renderLayer));

@@ -107,6 +107,6 @@ public class PathFinder {
 
 	public Path2 findPath(WorldView world, Entity entity, Entity target, float maxDist) {
 		// Targets the other entity's feet at its exact x and z, with no centring.
-		return findPathToCoords(world, entity, target.x, target.getBoundingBox().minY, target.z, maxDist);
+		return findPathToCoords(world, entity, target.posX, target.getBoundingBox().minY, target.posZ, maxDist);
 	}
 }

@@ -23,6 +23,6 @@ public class PatternRecipes {
 
     public PatternRecipes() {
         // First row holds the materials, each following row the items crafted from them
-        this.materials = new Item[][] { new Item[] { ObjectRegistry2.leather, ObjectRegistry2.ironIngot, ObjectRegistry2.diamond, ObjectRegistry2.goldIngot }, new Item[] { ObjectRegistry2.leatherHelmet, ObjectRegistry2.ironHelmet, ObjectRegistry2.diamondHelmet, ObjectRegistry2.goldenHelmet }, new Item[] { ObjectRegistry2.leatherChestplate, ObjectRegistry2.ironChestplate, ObjectRegistry2.diamondChestplate, ObjectRegistry2.goldenChestplate }, new Item[] { ObjectRegistry2.leatherLeggings, ObjectRegistry2.ironLeggings, ObjectRegistry2.diamondLeggings, ObjectRegistry2.goldenLeggings }, new Item[] { ObjectRegistry2.leatherBoots, ObjectRegistry2.ironBoots, ObjectRegistry2.diamondBoots, ObjectRegistry2.goldenBoots } };
+        this.materials = new Item[][] { new Item[] { Items.leather, Items.ironIngot, Items.diamond, Items.goldIngot }, new Item[] { Items.leatherHelmet, Items.ironHelmet, Items.diamondHelmet, Items.goldenHelmet }, new Item[] { Items.leatherChestplate, Items.ironChestplate, Items.diamondChestplate, Items.goldenChestplate }, new Item[] { Items.leatherLeggings, Items.ironLeggings, Items.diamondLeggings, Items.goldenLeggings }, new Item[] { Items.leatherBoots, Items.ironBoots, Items.diamondBoots, Items.goldenBoots } };
     }
 }

@@ -12,7 +12,7 @@ public class PickaxeItem extends DiggerItem {
 
     @Override
     public float getDestroySpeed(ItemStack stack, Block block) {
-        return block.getMaterial() != Material2.iron && block.getMaterial() != Material2.anvil && block.getMaterial() != Material2.rock ? super.getDestroySpeed(stack, block) : this.efficiency;
+        return block.getMaterial() != Material2.IRON && block.getMaterial() != Material2.ANVIL && block.getMaterial() != Material2.ROCK ? super.getDestroySpeed(stack, block) : this.efficiency;
     }
 
     protected PickaxeItem(Material material) {
@@ -24,6 +24,6 @@ public class PickaxeItem extends DiggerItem {
         // Obsidian needs harvest level exactly 3. Diamond, emerald, gold and redstone need at
         // least 2, and iron and lapis need at least 1. Anything else qualifies only if its
         // material is rock, iron or anvil.
-        return block == Blocks.obsidian ? this.tier.getHarvestLevel() == 3 : (block != Blocks.diamondBlock && block != Blocks.diamondOre ? (block != Blocks.emeraldOre && block != Blocks.emeraldBlock ? (block != Blocks.goldBlock && block != Blocks.goldOre ? (block != Blocks.ironBlock && block != Blocks.ironOre ? (block != Blocks.lapisBlock && block != Blocks.lapisOre ? (block != Blocks.redstoneOre && block != Blocks.litRedstoneOre ? block.getMaterial() == Material2.rock || block.getMaterial() == Material2.iron || block.getMaterial() == Material2.anvil : this.tier.getHarvestLevel() >= 2) : this.tier.getHarvestLevel() >= 1) : this.tier.getHarvestLevel() >= 1) : this.tier.getHarvestLevel() >= 2) : this.tier.getHarvestLevel() >= 2) : this.tier.getHarvestLevel() >= 2);
+        return block == Blocks.obsidian ? this.tier.getHarvestLevel() == 3 : (block != Blocks.diamondBlock && block != Blocks.diamondOre ? (block != Blocks.emeraldOre && block != Blocks.emeraldBlock ? (block != Blocks.goldBlock && block != Blocks.goldOre ? (block != Blocks.ironBlock && block != Blocks.ironOre ? (block != Blocks.lapisBlock && block != Blocks.lapisOre ? (block != Blocks.redstoneOre && block != Blocks.litRedstoneOre ? block.getMaterial() == Material2.ROCK || block.getMaterial() == Material2.IRON || block.getMaterial() == Material2.ANVIL : this.tier.getHarvestLevel() >= 2) : this.tier.getHarvestLevel() >= 1) : this.tier.getHarvestLevel() >= 1) : this.tier.getHarvestLevel() >= 2) : this.tier.getHarvestLevel() >= 2) : this.tier.getHarvestLevel() >= 2);
     }
 }

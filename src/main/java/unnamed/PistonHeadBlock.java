@@ -74,7 +74,7 @@ public class PistonHeadBlock extends Block {
 	 * bounds users do not see the arm box.
 	 */
 	@Override 
-	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, AxisAlignedBB a, List<AxisAlignedBB> list, Entity entity) {
+	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, AxisAlignedBox a, List<AxisAlignedBox> list, Entity entity) {
 		this.setBaseBounds(state);
 		super.addCollisionBoxesToList(worldIn, pos, state, a, list, entity);
 		this.setHeadBounds(state);

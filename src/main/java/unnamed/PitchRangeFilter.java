@@ -12,7 +12,7 @@ final class PitchRangeFilter implements Predicate {
    }
 
    public boolean inPitchRange(Entity entity) {
-      int angle = EntitySelector2.normalizeAngle((int) Math.floor(entity.pitch));
+      int angle = EntitySelector2.normalizeAngle((int) Math.floor(entity.rotationPitch));
       // Same wrap rule as yaw: when min is above max the accepted range crosses 0.
       return this.min > this.max ? angle >= this.min || angle <= this.max : angle >= this.min && angle <= this.max;
    }

@@ -39,7 +39,7 @@ public class PlantBlock extends ConnectableBlock {
 
     @Override
     public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
-        return ObjectRegistry2.ITEM_PLANT;
+        return Items.banner;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PlantBlock extends ConnectableBlock {
 
     @Override
     public Item getItem(World world, Vec3i pos) {
-        return ObjectRegistry2.ITEM_PLANT;
+        return Items.banner;
     }
 
     @Override
@@ -71,14 +71,14 @@ public class PlantBlock extends ConnectableBlock {
         if (tile instanceof TintedStorageEntity) {
             // The stack metadata is the tile's colour. The whole tile tag is written, four keys
             // are stripped, and the remainder is attached to the item.
-            ItemStack stack = new ItemStack(ObjectRegistry2.ITEM_PLANT, 1, ((TintedStorageEntity) tile).getColor());
+            ItemStack stack = new ItemStack(Items.banner, 1, ((TintedStorageEntity) tile).getColor());
             CompoundTag tag = new CompoundTag();
             tile.writeToNbt(tag);
             tag.remove(Strings2.strings[203 & 20667]);
             tag.remove(Strings2.strings[911 & 20685]);
             tag.remove(Strings2.strings[2207 & ~26992]);
             tag.remove(Strings2.strings[22749 & 207]);
-            stack.setTagInfo(GameStringTable.strings[5007 & 2895], tag);
+            stack.putTag(GameStringTable.strings[5007 & 2895], tag);
             spawnAsEntity(world, pos, stack);
         } else {
             super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
@@ -98,12 +98,12 @@ public class PlantBlock extends ConnectableBlock {
     public void harvestBlock(World world, PlayerEntity player, Vec3i pos, BlockState state, BlockEntityBase tile) {
         if (tile instanceof TintedStorageEntity) {
             TintedStorageEntity plant = (TintedStorageEntity) tile;
-            ItemStack stack = new ItemStack(ObjectRegistry2.ITEM_PLANT, 1, ((TintedStorageEntity) tile).getColor());
+            ItemStack stack = new ItemStack(Items.banner, 1, ((TintedStorageEntity) tile).getColor());
             CompoundTag tag = new CompoundTag();
             // Unlike the chance-based drop, this writes only the colour and the stored items,
             // through writeState.
             TintedStorageEntity.writeState(tag, plant.getColor(), plant.getStoredItems());
-            stack.setTagInfo(GameStringTable.strings[783 & 13071], tag);
+            stack.putTag(GameStringTable.strings[783 & 13071], tag);
             spawnAsEntity(world, pos, stack);
         } else {
             // The parent is given a null tile entity here.

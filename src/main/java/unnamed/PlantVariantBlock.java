@@ -28,7 +28,7 @@ public class PlantVariantBlock extends PlantBlock implements Growable {
     }
 
     @Override
-    public void getSubBlocks(Item item, CreativeTabGroup creativeTabGroup, List<ItemStack> list) {
+    public void getSubBlocks(Item item, ItemType creativeTabGroup, List<ItemStack> list) {
         // Only metas 1 and 2 are listed; meta 0 gets no creative stack.
         for (int i = 1; i < 3; ++i) {
             list.add(new ItemStack(item, 1, i));
@@ -66,7 +66,7 @@ public class PlantVariantBlock extends PlantBlock implements Growable {
     @Override
     public Item getItemDropped(BlockState state, Random random, int i) {
         // One in eight breaks drops PLANT_DROP_ITEM; the rest drop nothing.
-        return random.nextInt(8) == 0 ? Items.PLANT_DROP_ITEM : null;
+        return random.nextInt(8) == 0 ? Items.wheatSeeds : null;
     }
 
     @Override
@@ -102,10 +102,10 @@ public class PlantVariantBlock extends PlantBlock implements Growable {
 
     @Override
     public void growBlock(World world, Random random, BlockPos blockPos, BlockState blockState) {
-        // VARIANT_B places FLOWER_B; every other type places FLOWER_A.
-        EnchantNameProvider flowerType = EnchantNameProvider.FLOWER_A;
+        // VARIANT_B (the fern) places the large fern; every other type the double grass.
+        BedType flowerType = BedType.EMPTY;
         if (blockState.getValue(plantTypeProperty) == PlantType.VARIANT_B) {
-            flowerType = EnchantNameProvider.FLOWER_B;
+            flowerType = BedType.SPECIAL;
         }
 
         // No flowers are placed unless PLANT_TARGET reports this position as solid.
@@ -125,7 +125,7 @@ public class PlantVariantBlock extends PlantBlock implements Growable {
     public void harvestBlock(World world, PlayerEntity player, BlockPos pos, BlockState state, BlockEntityBase e) {
         // On the server with HARVEST_TOOL, the plant drops itself with its type meta and a stat is
         // recorded, instead of the normal drops.
-        if (!world.isRemote && player.getActiveItemStack() != null && player.getActiveItemStack().getItem() == Items.HARVEST_TOOL) {
+        if (!world.isRemote && player.getActiveItemStack() != null && player.getActiveItemStack().getItem() == Items.shears) {
             player.addStat(StatList.blockStats[Block.getIdFromBlock(this)]);
             this.spawnAsEntity(world, pos, new ItemStack(Blocks.PLANT_DROP, 1, state.getValue(plantTypeProperty).getMeta()));
         } else {

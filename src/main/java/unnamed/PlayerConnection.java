@@ -57,7 +57,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
     {
       TranslatableComponent component = new TranslatableComponent(MessageStrings.strings[765]);
       component.getStyle().setColor(ChatColor.RED);
-      this.sendPacket(new ChatMessagePacket(component));
+      this.sendPacket(new TaggedRef(component));
     }
     else
     {
@@ -115,7 +115,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   }
 
   @Override
-  public void visit(QuadSlots packet)
+  public void visit(BufferedPayload packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
     ItemStack received;
@@ -140,7 +140,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
         held = this.player.inventory.getSelected();
         if (held != null)
         {
-          if (received.getItem() == ObjectRegistry2.WRITABLE_BOOK && received.getItem() == held.getItem())
+          if (received.getItem() == Items.writableBook && received.getItem() == held.getItem())
           {
             held.putTag(TagStrings.strings[618], received.getTag().getList(TagStrings.strings[618], 8));
           }
@@ -181,12 +181,12 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           return;
         }
 
-        if (received.getItem() == ObjectRegistry2.WRITTEN_BOOK && held.getItem() == ObjectRegistry2.WRITABLE_BOOK)
+        if (received.getItem() == Items.writtenBook && held.getItem() == Items.writableBook)
         {
           held.putTag(TagStrings.strings[614], new StringTag(this.player.getName()));
           held.putTag(TagStrings.strings[613], new StringTag(received.getTag().getString(TagStrings.strings[613])));
           held.putTag(TagStrings.strings[618], received.getTag().getList(TagStrings.strings[618], 8));
-          held.setItem(ObjectRegistry2.WRITTEN_BOOK);
+          held.setItem(Items.writtenBook);
           return;
         }
       }
@@ -202,7 +202,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
     }
     else
     {
-      CommandLogic logic;
+      AbstractEntity logic;
       if (PayloadStrings.strings[563].equals(packet.getChannel()))
       {
         try
@@ -330,7 +330,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   }
 
   @Override
-  public void visit(EmptyPacket packet)
+  public void visit(NameRef packet)
   {
   }
 
@@ -340,18 +340,18 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   }
 
   @Override
-  public void visit(InteractionResetPacket packet)
+  public void visit(CloseWindowPacket packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
     this.player.resetInteraction();
   }
 
   @Override
-  public void visit(ClientCommandPacket packet)
+  public void visit(WrappedRef packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
     this.player.updateLastActiveTime();
-    switch (packet.getAction())
+    switch (packet.getPayload())
     {
       case PERFORM_RESPAWN:
         if (this.player.hasLeftBed)
@@ -405,7 +405,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   }
 
   @Override
-  public void visit(MovementInputPacket packet)
+  public void visit(AbilitiesPacket packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
     this.player.setMovementInput(packet.getFlySpeed(), packet.getWalkSpeed(), packet.getInvulnerable(), packet.getFlying());
@@ -421,12 +421,12 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   }
 
   @Override
-  public void visit(TabCompletePacket packet)
+  public void visit(TextMessage packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
     List completions = Lists.newArrayList();
 
-    for (String completion : this.server.tabComplete(this.player, packet.getMessage(), packet.isAssumeCommand()))
+    for (String completion : this.server.tabComplete(this.player, packet.getMessage(), packet.getPos()))
     {
       completions.add(completion);
     }
@@ -522,11 +522,11 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
         if (this.justTeleported)
         {
           this.lastActionTick = this.tickCount;
-          if (this.player.vehicle != null)
+          if (this.player.ridingEntity != null)
           {
-            float yaw = this.player.rotYaw;
-            float pitch = this.player.rotPitch;
-            this.player.vehicle.tickMovement();
+            float yaw = this.player.rotationYaw;
+            float pitch = this.player.rotationPitch;
+            this.player.ridingEntity.tickMovement();
             double x = this.player.posX;
             double y = this.player.posY;
             double z = this.player.posZ;
@@ -539,22 +539,22 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
             this.player.onGround = packet.getOnGround();
             this.player.tickPlayer();
             this.player.setPositionAndRotation(x, y, z, yaw, pitch);
-            if (this.player.vehicle != null)
+            if (this.player.ridingEntity != null)
             {
-              this.player.vehicle.tickMovement();
+              this.player.ridingEntity.tickMovement();
             }
 
             this.server.getWorld2().updateTrackedPlayer(this.player);
-            if (this.player.vehicle != null)
+            if (this.player.ridingEntity != null)
             {
               if (movedDistanceSq > 4.0D)
               {
-                Entity vehicle = this.player.vehicle;
+                Entity vehicle = this.player.ridingEntity;
                 this.player.connection.sendPacket(new EntitySpawn(vehicle));
-                this.teleportTo(this.player.posX, this.player.posY, this.player.posZ, this.player.rotYaw, this.player.rotPitch);
+                this.teleportTo(this.player.posX, this.player.posY, this.player.posZ, this.player.rotationYaw, this.player.rotationPitch);
               }
 
-              this.player.vehicle.velocityChanged = true;
+              this.player.ridingEntity.velocityChanged = true;
             }
 
             if (this.justTeleported)
@@ -571,7 +571,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           if (this.player.isSleeping())
           {
             this.player.tickPlayer();
-            this.player.setPositionAndRotation(this.lastX, this.lastY, this.lastZ, this.player.rotYaw, this.player.rotPitch);
+            this.player.setPositionAndRotation(this.lastX, this.lastY, this.lastZ, this.player.rotationYaw, this.player.rotationPitch);
             level.updateEntity(this.player);
             return;
           }
@@ -583,8 +583,8 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           double targetX = this.player.posX;
           double targetY = this.player.posY;
           double targetZ = this.player.posZ;
-          float yaw = this.player.rotYaw;
-          float pitch = this.player.rotPitch;
+          float yaw = this.player.rotationYaw;
+          float pitch = this.player.rotationPitch;
           if (packet.getHasPos() && packet.getY() == -999.0D)
           {
             packet.setHasPos(false);
@@ -623,7 +623,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           if (moveSq - motionSq > 100.0D && (!this.server.hasServerHost() || !this.server.getServerHost().equals(this.player.getName())))
           {
             LOGGER.warn(this.player.getName() + MessageStrings.strings[753 & 1017] + moveX + TextStrings.strings[364] + moveY + TextStrings.strings[364] + moveZ + TextStrings.strings[7] + moveX + TextStrings.strings[210] + moveY + TextStrings.strings[759 & 10458] + moveZ + TextStrings.strings[71]);
-            this.teleportTo(this.lastX, this.lastY, this.lastZ, this.player.rotYaw, this.player.rotPitch);
+            this.teleportTo(this.lastX, this.lastY, this.lastZ, this.player.rotationYaw, this.player.rotationPitch);
             return;
           }
 
@@ -690,7 +690,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
         }
         else if (this.tickCount - this.lastActionTick > 20)
         {
-          this.teleportTo(this.lastX, this.lastY, this.lastZ, this.player.rotYaw, this.player.rotPitch);
+          this.teleportTo(this.lastX, this.lastY, this.lastZ, this.player.rotationYaw, this.player.rotationPitch);
         }
       }
     }
@@ -720,15 +720,15 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
         this.justTeleported = false;
         break;
       case RIDING_LEAP:
-        if (this.player.vehicle instanceof GeneticCreature)
+        if (this.player.ridingEntity instanceof GeneticCreature)
         {
-          ((GeneticCreature) this.player.vehicle).setLeapPower(packet.getData());
+          ((GeneticCreature) this.player.ridingEntity).setLeapPower(packet.getData());
         }
         break;
       case OPEN_INVENTORY:
-        if (this.player.vehicle instanceof GeneticCreature)
+        if (this.player.ridingEntity instanceof GeneticCreature)
         {
-          ((GeneticCreature) this.player.vehicle).openInventory(this.player);
+          ((GeneticCreature) this.player.ridingEntity).openInventory(this.player);
         }
         break;
       default:
@@ -737,7 +737,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   }
 
   @Override
-  public void visit(CreativeSlotPacket packet)
+  public void visit(SetSlotPacket packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
     if (this.player.interactionManager.isCreativeMode())
@@ -763,7 +763,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
         }
       }
 
-      boolean validSlot = packet.getSlot() >= 1 && packet.getSlot() < 36 + PlayerContext.getHotbarSize();
+      boolean validSlot = packet.getSlot() >= 1 && packet.getSlot() < 36 + PlayerInventory.getHotbarSize();
       boolean validItem = stack == null || stack.getItem() != null;
       boolean validCount = stack == null || stack.getDamage() >= 0 && stack.count <= 64 && stack.count > 0;
       if (validSlot && validItem && validCount)
@@ -784,14 +784,14 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   }
 
   @Override
-  public void visit(AbilitiesPacket packet)
+  public void visit(FlagsFloat packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
-    this.player.abilities.flying = packet.isFlying() && this.player.abilities.mayFly;
+    this.player.abilities.flying = packet.isFlagE() && this.player.abilities.mayFly;
   }
 
   @Override
-  public void visit(SwingArmPacket packet)
+  public void visit(EmptyPacket packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
     this.player.updateLastActiveTime();
@@ -799,7 +799,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   }
 
   @Override
-  public void visit(UseEntityPacket packet)
+  public void visit(ObjectSpawnPacket packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
     Entity target = packet.getEntity(this.server.getLevel(this.player.dimension));
@@ -839,7 +839,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   }
 
   @Override
-  public void visit(SpectatePacket packet)
+  public void visit(UuidRef packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
     if (this.player.isSpectator())
@@ -853,7 +853,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
         ServerWorld level = levels[index];
         if (level != null)
         {
-          target = packet.findEntity(level);
+          target = packet.getEntity(level);
           if (target != null)
           {
             break;
@@ -873,7 +873,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           this.sendPacket(new TypedStack(this.player.dimension, oldLevel.getSeed(), oldLevel.getLevelInfo().getTerrainType(), this.player.interactionManager.getGameType()));
           oldLevel.removePlayer(this.player);
           this.player.changingDimension = false;
-          this.player.setLocationAndAngles(target.posX, target.posY, target.posZ, target.rotYaw, target.rotPitch);
+          this.player.setLocationAndAngles(target.posX, target.posY, target.posZ, target.rotationYaw, target.rotationPitch);
           if (this.player.isRiding())
           {
             oldLevel.tickEntity(this.player, false);
@@ -921,12 +921,12 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
     float newPitch = pitch;
     if (relativeFlags.contains(Direction.Y_ROT))
     {
-      newYaw = yaw + this.player.rotYaw;
+      newYaw = yaw + this.player.rotationYaw;
     }
 
     if (relativeFlags.contains(Direction.X_ROT))
     {
-      newPitch = pitch + this.player.rotPitch;
+      newPitch = pitch + this.player.rotationPitch;
     }
 
     this.player.setPositionAndRotation(this.lastX, this.lastY, this.lastZ, newYaw, newPitch);
@@ -942,7 +942,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   public void visit(HeldItemChangePacket packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
-    if (packet.getSlot() >= 0 && packet.getSlot() < PlayerContext.getHotbarSize())
+    if (packet.getSlot() >= 0 && packet.getSlot() < PlayerInventory.getHotbarSize())
     {
       this.player.inventory.selectedSlot = packet.getSlot();
       this.player.updateLastActiveTime();
@@ -953,18 +953,18 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
     }
   }
 
-  public void sendPacket(Packet2 packet)
+  public void sendPacket(PacketListener packet)
   {
-    if (packet instanceof ChatMessagePacket)
+    if (packet instanceof TaggedRef)
     {
-      ChatMessagePacket chatPacket = (ChatMessagePacket) packet;
+      TaggedRef chatPacket = (TaggedRef) packet;
       ChatVisibility visibility = this.player.getHandSide();
       if (visibility == ChatVisibility.HIDDEN)
       {
         return;
       }
 
-      if (visibility == ChatVisibility.SYSTEM_ONLY && !chatPacket.isSystemMessage())
+      if (visibility == ChatVisibility.SYSTEM_ONLY && !chatPacket.isSpecial())
       {
         return;
       }
@@ -977,7 +977,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
     catch (Throwable e)
     {
       CrashReport report = CrashReport.fromThrowable(e, MessageStrings.strings[761]);
-      CrashReportSection section = report.addSection(MessageStrings.strings[762]);
+      CrashCategory section = report.addSection(MessageStrings.strings[762]);
       section.addDetail(MessageStrings.strings[763], new ClassNameCallable(this, packet));
       throw new ReportedException(report);
     }
@@ -990,7 +990,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   }
 
   @Override
-  public void visit(PlayerDiggingPacket packet)
+  public void visit(BlockActionPacket packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
     ServerWorld level = this.server.getLevel(this.player.dimension);
@@ -1065,7 +1065,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   }
 
   @Override
-  public void visit(KeepAliveResponsePacket packet)
+  public void visit(EntityIdPacket packet)
   {
     if (packet.getEntityId() == this.keepAliveId)
     {
@@ -1075,7 +1075,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   }
 
   @Override
-  public void visit(UpdateSignPacket packet)
+  public void visit(QuadSlots packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
     this.player.updateLastActiveTime();
@@ -1096,7 +1096,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
         return;
       }
 
-      TextComponent[] lines = packet.getLines();
+      TextComponent[] lines = packet.getComponents();
 
       int lineCount = Math.min(lines.length, sign.lines.length);
 
@@ -1111,13 +1111,13 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   }
 
   @Override
-  public void visit(ContainerActionPacket packet)
+  public void visit(PairBytes packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
     this.player.updateLastActiveTime();
-    if (this.player.currentState.windowId == packet.getWindowId() && this.player.currentState.stillValid(this.player) && !this.player.isSpectator())
+    if (this.player.currentState.windowId == packet.getFirst() && this.player.currentState.stillValid(this.player) && !this.player.isSpectator())
     {
-      this.player.currentState.confirmTransaction(this.player, packet.isAccepted());
+      this.player.currentState.confirmTransaction(this.player, packet.getSecond());
       this.player.currentState.detectAndSendChanges();
     }
   }
@@ -1133,7 +1133,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
       this.lastKeepAliveTick = this.tickCount;
       this.lastPingTime = this.currentTimeMillis();
       this.keepAliveId = (int) this.lastPingTime;
-      this.sendPacket(new KeepAlivePacket(this.keepAliveId));
+      this.sendPacket(new IntValue(this.keepAliveId));
     }
 
     this.server.profiler.pop();
@@ -1177,7 +1177,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
     {
       TranslatableComponent message = new TranslatableComponent(MessageStrings.strings[758], this.server.getViewDistance());
       message.getStyle().setColor(ChatColor.RED);
-      this.player.connection.sendPacket(new ChatMessagePacket(message));
+      this.player.connection.sendPacket(new TaggedRef(message));
       sendBlockUpdates = true;
     }
     else

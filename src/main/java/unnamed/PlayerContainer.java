@@ -5,11 +5,11 @@ package unnamed;
  * 39 the bottom row.
  */
 public class PlayerContainer extends Menu {
-    private final Container inventory;
+    private final IContainerInventory inventory;
     private int lastProgress;
     private final InventorySlot specialSlot;
 
-    public PlayerContainer(PlayerContext playerContext, Container inventory) {
+    public PlayerContainer(PlayerInventory playerContext, IContainerInventory inventory) {
         this.inventory = inventory;
         this.addSlot(new FuelSlot(playerContext.owner, inventory, 0, 56, 46));
         this.addSlot(new FuelSlot(playerContext.owner, inventory, 1, 79, 53));
@@ -31,14 +31,14 @@ public class PlayerContainer extends Menu {
     }
 
     @Override
-    public void addListener(ContainerListener listener) {
+    public void addListener(IContainerListener listener) {
         super.addListener(listener);
         // A new listener receives the full contents at once.
         listener.sendContents(this, this.inventory);
     }
 
     @Override
-    public void setProperty(int id, int value) {
+    public void updateProgressBar(int id, int value) {
         this.inventory.setField(id, value);
     }
 
@@ -46,7 +46,7 @@ public class PlayerContainer extends Menu {
      * Take a stack from the specified inventory slot.
      */
     @Override
-    public ItemStack quickMoveStack(PlayerEntity entityPlayer, int index) {
+    public ItemStack transferStackInSlot(PlayerEntity entityPlayer, int index) {
         ItemStack original = null;
         InventorySlot slot = this.inventorySlots.get(index);
 
@@ -106,16 +106,16 @@ public class PlayerContainer extends Menu {
      * Determines whether supplied player can use this container
      */
     @Override
-    public boolean canInteract(PlayerEntity player) {
+    public boolean canInteractWith(PlayerEntity player) {
         return this.inventory.isUsableByPlayer(player);
     }
 
     @Override
-    public void broadcastChanges() {
-        super.broadcastChanges();
+    public void detectAndSendChanges() {
+        super.detectAndSendChanges();
 
         for (int i = 0; i < this.listeners.size(); ++i) {
-            ContainerListener listener = this.listeners.get(i);
+            IContainerListener listener = this.listeners.get(i);
 
             // Sends the container's getSlotStackLimit(0) as property 0, only when it changed since
             // the last pass.

@@ -57,7 +57,7 @@ public abstract class PlayerEntity extends LivingEntity {
     public float foodExhaustionLevel;
 
     @Override
-    public ItemStack getHeldItemMainhand() {
+    public ItemStack getMainHandItem() {
         return this.inventory.getSelected();
     }
 
@@ -118,7 +118,7 @@ public abstract class PlayerEntity extends LivingEntity {
         // between the two.
         this.prevLandMovementFactor = this.landMovementFactor;
         super.onLivingUpdate();
-        AttributeInstance speedAttribute = this.getAttributeInstance(Attributes.movementSpeed);
+        AttributeInstance speedAttribute = this.getAttributeInstance(AttributeSerializer.movementSpeed);
         if (!this.world.isRemote) {
             // Only the server writes the base speed. Clients use the value they already have.
             speedAttribute.setBaseValue(this.abilities.getWalkSpeed());
@@ -150,7 +150,7 @@ public abstract class PlayerEntity extends LivingEntity {
         this.landMovementFactor += (horizontalSpeed - this.landMovementFactor) * 0.4F;
         this.cameraPitch += (tilt - this.cameraPitch) * 0.8F;
         if (this.getHealth() > 0.0F && !this.isSpectator()) {
-            AxisAlignedBB box;
+            AxisAlignedBox box;
             // When mounted, collisions cover the mount's box too, with no vertical growth.
             if (this.ridingEntity != null && !this.ridingEntity.isDead) {
                 box = this.getEntityBoundingBox().union(this.ridingEntity.getEntityBoundingBox()).expand(1.0, 0.0, 1.0);
@@ -181,8 +181,8 @@ public abstract class PlayerEntity extends LivingEntity {
      */
     public boolean attackTargetEntity(Entity target) {
         if (this.isSpectator()) {
-            if (target instanceof Container) {
-                this.onDismount((Container) target);
+            if (target instanceof IContainerInventory) {
+                this.onDismount((IContainerInventory) target);
             }
 
             return false;
@@ -198,7 +198,7 @@ public abstract class PlayerEntity extends LivingEntity {
                         held = heldCopy;
                     }
 
-                    if (held.interactWithEntity(this, (LivingEntity) target)) {
+                    if (held.hitEntity(this, (LivingEntity) target)) {
                         if (held.count <= 0 && !this.abilities.flagD) {
                             this.clearHeldItem();
                         }
@@ -270,14 +270,14 @@ public abstract class PlayerEntity extends LivingEntity {
 
     @Override
     public float getMovementSpeed() {
-        return (float) this.getAttributeInstance(Attributes.movementSpeed).getValue();
+        return (float) this.getAttributeInstance(AttributeSerializer.movementSpeed).getValue();
     }
 
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        this.getAttributeMap().getAttributeInstance(Attributes.attackDamage).setBaseValue(1.0D);
-        this.getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.1F);
+        this.getAttributeMap().getAttributeInstance(AttributeSerializer.attackDamage).setBaseValue(1.0D);
+        this.getAttributeInstance(AttributeSerializer.movementSpeed).setBaseValue(0.1F);
     }
 
     @Override
@@ -319,14 +319,14 @@ public abstract class PlayerEntity extends LivingEntity {
             if (this.ridingEntity instanceof Chicken) {
                 this.rotationPitch = pitch;
                 this.rotationYaw = yaw;
-                this.renderOffset = ((Chicken) this.ridingEntity).renderOffset;
+                this.renderYawOffset = ((Chicken) this.ridingEntity).renderYawOffset;
             }
 
         }
     }
 
     @Override
-    public float getStandingEyeHeight() {
+    public float getEyeHeight() {
         if (Toggles.INSTANCE.buttonTwo.getBooleanValue()) {
             float eyeHeight = 1.62F;
             if (isSleeping()) {
@@ -660,7 +660,7 @@ public abstract class PlayerEntity extends LivingEntity {
         // along attackedAtYaw plus rotationYaw.
         this.motionY = 0.10000000149011612;
         if (this.getName().equals(Strings.strings[0x5b92 & 0x7d3])) {
-            this.dropItemAt(new ItemStack(Items.APPLE, 1), true, false);
+            this.dropItemAt(new ItemStack(Items.apple, 1), true, false);
         }
 
         // Items are dropped unless the game rule read here is set.
@@ -699,7 +699,7 @@ public abstract class PlayerEntity extends LivingEntity {
 
     public void attackTargetEntityWithItem(Entity target) {
         if (target.canBeCollidedWith() && !target.isRidingOrBeingRiddenBy(this)) {
-            float damage = (float) this.getAttributeInstance(Attributes.attackDamage).getValue();
+            float damage = (float) this.getAttributeInstance(AttributeSerializer.attackDamage).getValue();
             byte knockbackBase = 0;
             float enchantBonus;
             if (target instanceof LivingEntity) {
@@ -854,7 +854,7 @@ public abstract class PlayerEntity extends LivingEntity {
             return false;
         }
         Entity attacker = source.getEntity();
-        if (attacker instanceof Arrow && ((Arrow) attacker).shootingEntity != null) {}
+        if (attacker instanceof FishingHook && ((FishingHook) attacker).shootingEntity != null) {}
         return super.attackEntityFrom(source, amount);
     }
 
@@ -890,10 +890,10 @@ public abstract class PlayerEntity extends LivingEntity {
     public void onLivingEvent(AbstractEntity entity) {
     }
 
-    public void onDismount(Container container) {
+    public void onDismount(IContainerInventory container) {
     }
 
-    public void onOpenContainer(GeneticCreature creature, Container container) {
+    public void onOpenContainer(GeneticCreature creature, IContainerInventory container) {
     }
 
     public void onOpenInventory(SignBlockEntity sign) {
@@ -956,7 +956,7 @@ public abstract class PlayerEntity extends LivingEntity {
 
     public void finishUsingItem() {
         if (this.activeItem != null) {
-            this.activeItem.onUsingTick(this.world, this, this.activeItemTicks);
+            this.activeItem.onInventoryTick(this.world, this, this.activeItemTicks);
         }
 
         this.resetActiveItem();
@@ -989,7 +989,7 @@ public abstract class PlayerEntity extends LivingEntity {
 
             double horizontalRange = 8.0D;
             double verticalRange = 5.0D;
-            List hostiles = this.world.getEntitiesOfClass(AbstractHostileMob.class, new AxisAlignedBB(pos.getX() - horizontalRange, pos.getY() - verticalRange, pos.getZ() - horizontalRange, pos.getX() + horizontalRange, pos.getY() + verticalRange, pos.getZ() + horizontalRange));
+            List hostiles = this.world.getEntitiesOfClass(AbstractHostileMob.class, new AxisAlignedBox(pos.getX() - horizontalRange, pos.getY() - verticalRange, pos.getZ() - horizontalRange, pos.getX() + horizontalRange, pos.getY() + verticalRange, pos.getZ() + horizontalRange));
             if (!hostiles.isEmpty()) {
                 return SleepResult.NOT_SAFE;
             }
@@ -1152,18 +1152,18 @@ public abstract class PlayerEntity extends LivingEntity {
 
         if (stack.getUseAnimation() == UseAction.EAT) {
             for (int index = 0; index < particleCount; ++index) {
-                Color2 velocity = new Color2(((double) Random2.nextFloat() - 0.5D) * 0.1D, Math.random() * 0.1D + 0.1D, 0.0D);
+                Vec3 velocity = new Vec3(((double) Random2.nextFloat() - 0.5D) * 0.1D, Math.random() * 0.1D + 0.1D, 0.0D);
                 velocity = velocity.rotatePitch(-this.rotationPitch * 3.1415927F / 180.0F);
                 velocity = velocity.rotateYaw(-this.rotationYaw * 3.1415927F / 180.0F);
                 double offsetY = (double) (-Random2.nextFloat()) * 0.6D - 0.3D;
-                Color2 position = new Color2(((double) Random2.nextFloat() - 0.5D) * 0.3D, offsetY, 0.6D);
+                Vec3 position = new Vec3(((double) Random2.nextFloat() - 0.5D) * 0.3D, offsetY, 0.6D);
                 position = position.rotatePitch(-this.rotationPitch * 3.1415927F / 180.0F);
                 position = position.rotateYaw(-this.rotationYaw * 3.1415927F / 180.0F);
                 position = position.add(this.posX, this.posY + this.getStandingEyeHeight(), this.posZ);
-                if (stack.isDamageable()) {
-                    this.world.spawnParticle(EnumParticleTypes.ITEM_CRACK, position.xCoord, position.yCoord, position.zCoord, velocity.xCoord, velocity.yCoord + 0.05D, velocity.zCoord, Item.getIdFromItem(stack.getItem()), stack.getDamage());
+                if (stack.isDamageableItem()) {
+                    this.world.spawnParticle(ParticleType.ITEM_CRACK, position.xCoord, position.yCoord, position.zCoord, velocity.xCoord, velocity.yCoord + 0.05D, velocity.zCoord, Item.getIdFromItem(stack.getItem()), stack.getDamage());
                 } else {
-                    this.world.spawnParticle(EnumParticleTypes.ITEM_CRACK, position.xCoord, position.yCoord, position.zCoord, velocity.xCoord, velocity.yCoord + 0.05D, velocity.zCoord, Item.getIdFromItem(stack.getItem()));
+                    this.world.spawnParticle(ParticleType.ITEM_CRACK, position.xCoord, position.yCoord, position.zCoord, velocity.xCoord, velocity.yCoord + 0.05D, velocity.zCoord, Item.getIdFromItem(stack.getItem()));
                 }
             }
 
@@ -1180,7 +1180,7 @@ public abstract class PlayerEntity extends LivingEntity {
     }
 
     @Override
-    public ItemStack[] getArmorInventory() {
+    public ItemStack[] getEquipmentArray() {
         return this.inventory.armorSlots;
     }
 
@@ -1309,7 +1309,7 @@ public abstract class PlayerEntity extends LivingEntity {
     }
 
     @Override
-    public TextComponent getSpawnPacket() {
+    public TextComponent getDisplayName() {
         TextComponent message = new LeafNode(ScoreTeam.format(this.getTeam(), this.getName()));
         message.getStyle().setClickEvent(new NamedKey(ClickAction.SUGGEST_COMMAND, Strings.strings[0xbe6 & ~0x5c4c] + this.getName() + Lang.strings[0x2249 & ~0x2f16]));
         message.getStyle().setHoverEvent(this.createHoverEvent());
@@ -1333,7 +1333,7 @@ public abstract class PlayerEntity extends LivingEntity {
 
     @Override
     public void onKillEntity(LivingEntity killed) {
-        if (killed instanceof EnderDragon) {
+        if (killed instanceof SegmentedFlyingBoss) {
             this.addStat(Achievements.itemFH);
         }
         SpawnEggInfo eggInfo = EntityRegistry.idToEntry.get(EntityRegistry.getIdOf(killed));
@@ -1363,7 +1363,7 @@ public abstract class PlayerEntity extends LivingEntity {
         }
     }
 
-    public boolean isHoldingMatching(ItemLayout itemFilter) {
+    public boolean isHoldingMatching(ResourceName itemFilter) {
         // An empty filter matches any selected item.
         if (itemFilter.isEmpty()) {
             return true;
@@ -1443,7 +1443,7 @@ public abstract class PlayerEntity extends LivingEntity {
             // Plays the full 16-particle eat or drink effect once, before the result is applied.
             this.damageItem(this.activeItem, 16);
             int previousCount = this.activeItem.count;
-            ItemStack result = this.activeItem.onItemUseFinish(this.world, this);
+            ItemStack result = this.activeItem.onItemRightClick(this.world, this);
             // The slot is replaced only when the item returned a different stack or changed the
             // count. A result with count 0 empties the slot.
             if (result != this.activeItem || result != null && result.count != previousCount) {
@@ -1464,7 +1464,7 @@ public abstract class PlayerEntity extends LivingEntity {
     }
 
     @Override
-    public ItemStack getCurrentArmor(int slot) {
+    public ItemStack getArmorSlot(int slot) {
         return this.inventory.armorItemInSlot(slot);
     }
 
@@ -1526,7 +1526,7 @@ public abstract class PlayerEntity extends LivingEntity {
     }
 
     @Override
-    public ItemStack getEquipmentInSlot(int slot) {
+    public ItemStack getEquipmentSlot(int slot) {
         // Slot 0 is the selected stack. Slots 1 and up map to armorSlots[slot-1].
         return slot == 0 ? this.inventory.getSelected() : this.inventory.armorSlots[slot - 1];
     }
@@ -1552,12 +1552,12 @@ public abstract class PlayerEntity extends LivingEntity {
             if (stack != null && stack.getItem() != null) {
                 if (stack.getItem() instanceof ArmorItem) {
                     // Armor must fit its own slot. A non-armor item is accepted only in equipment
-                    // slot 4, and only as a head block or HeadItem. A null stack always clears the
+                    // slot 4, and only as a head block or block item. A null stack always clears the
                     // slot.
                     if (EquipmentSlots.getSlotFor(stack) != equipmentSlot) {
                         return false;
                     }
-                } else if (equipmentSlot != 4 || stack.getItem() != Items.HEAD_BLOCK && !(stack.getItem() instanceof HeadItem)) {
+                } else if (equipmentSlot != 4 || stack.getItem() != Items.skull && !(stack.getItem() instanceof BlockItem)) {
                     return false;
                 }
             }
@@ -1692,7 +1692,7 @@ public abstract class PlayerEntity extends LivingEntity {
         BlockPos spawn = world.getSpawnPoint();
         // New players start centred on the world spawn block, one block up.
         this.setLocationAndAngles(spawn.getX() + 0.5D, spawn.getY() + 1, spawn.getZ() + 0.5D, 0.0F, 0.0F);
-        this.headYaw = 180.0F;
+        this.rotationYawHead = 180.0F;
         this.airTicks = 20;
         if (Client.getInstance().isSupportedPlatform) {
             this.clientStats = new MobRenderer(Client.getInstance().worldRegistry.renderDispatcher, Client.getInstance().worldRegistry.renderConfig);
@@ -1719,7 +1719,7 @@ public abstract class PlayerEntity extends LivingEntity {
         this.setSize(0.6F, 1.8F);
         super.respawn();
         this.setHealth(this.getMaxHealth());
-        this.fireTicks = 0;
+        this.deathTime = 0;
     }
 
     @Override

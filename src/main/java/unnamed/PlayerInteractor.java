@@ -39,7 +39,7 @@ public class PlayerInteractor {
                     if (stack == null) {
                         return;
                     }
-                    if (!stack.canHarvest(block)) {
+                    if (!stack.canDestroy(block)) {
                         return;
                     }
                 }
@@ -122,9 +122,9 @@ public class PlayerInteractor {
         // inventory. It never activates blocks or uses items.
         if (this.gameType == GameMode.ADVENTURE) {
             BlockEntityBase entity = world.getBlockEntity(pos);
-            if (entity instanceof ItemTypeProvider) {
+            if (entity instanceof Inventory) {
                 Block block = world.getBlockState(pos).getBlock();
-                ItemTypeProvider inv = (ItemTypeProvider) entity;
+                Inventory inv = (Inventory) entity;
                 if (inv instanceof ChestTileEntity && block instanceof WireBlock) {
                     inv = ((WireBlock) block).getInventory(world, pos);
                 }
@@ -152,12 +152,12 @@ public class PlayerInteractor {
         if (this.isCreative()) {
             int j = stack.getDamage();
             int i = stack.count;
-            boolean flag = stack.useOnBlock(entityPlayer, world, pos, side, hitX, hitY, hitZ);
+            boolean flag = stack.onItemUse(entityPlayer, world, pos, side, hitX, hitY, hitZ);
             stack.setDamage(j);
             stack.count = i;
             return flag;
         }
-        return stack.useOnBlock(entityPlayer, world, pos, side, hitX, hitY, hitZ);
+        return stack.onItemUse(entityPlayer, world, pos, side, hitX, hitY, hitZ);
     }
 
     public void setWorld(ServerWorld world) {
@@ -226,7 +226,7 @@ public class PlayerInteractor {
                 if (stack == null) {
                     return false;
                 }
-                if (!stack.canHarvest(blockState.getBlock())) {
+                if (!stack.canDestroy(blockState.getBlock())) {
                     return false;
                 }
             }
@@ -236,7 +236,7 @@ public class PlayerInteractor {
         boolean canHarvest = this.tryBreakBlock(pos);
         if (this.isCreative()) {
             // Creative sends a HolderRef for the position and never harvests drops.
-            this.player.connection.send(new HolderRef(this.world, pos));
+            this.player.connection.sendPacket(new HolderRef(this.world, pos));
         } else {
             ItemStack stack2;
             stack2 = this.player.getActiveItemStack();
@@ -298,7 +298,7 @@ public class PlayerInteractor {
         }
         int i = stack.count;
         int j = stack.getDamage();
-        ItemStack itemStack = stack.use(world, entityPlayer);
+        ItemStack itemStack = stack.finishUsingItem(world, entityPlayer);
         // The same stack back, with unchanged count and damage and no use duration, means nothing
         // happened, so the slot is left alone.
         if (itemStack == stack && (itemStack == null || (itemStack.count == i && itemStack.getMaxUseDuration() <= 0 && itemStack.getDamage() == j))) {

@@ -35,7 +35,7 @@ public class PlayerInventory implements IContainerInventory {
 
 	/**
 	 * Divides the damage by four with a floor of 1, then truncates it, so 10 becomes 2 and 2
-	 * becomes 1. Only ItemDyedBlock armor is damaged, and a slot is emptied when its count reaches
+	 * becomes 1. Only ArmorItem armor is damaged, and a slot is emptied when its count reaches
 	 * 0.
 	 */
 	public void decay(float damage) {
@@ -45,7 +45,7 @@ public class PlayerInventory implements IContainerInventory {
 		}
 
 		for (int slot = 0; slot < this.armorSlots.length; ++slot) {
-			if (this.armorSlots[slot] != null && this.armorSlots[slot].getItem() instanceof ItemDyedBlock) {
+			if (this.armorSlots[slot] != null && this.armorSlots[slot].getItem() instanceof ArmorItem) {
 				this.armorSlots[slot].damageItem((int) damage, this.owner);
 				if (this.armorSlots[slot].count == 0) {
 					this.armorSlots[slot] = null;
@@ -172,7 +172,7 @@ public class PlayerInventory implements IContainerInventory {
 			// Reaching this line needs a held item able to harvest the block. An empty hand
 			// returns false.
 			ItemStack held = this.getStackInSlot(this.selectedSlot);
-			return held != null ? held.canHarvestBlock(block) : false;
+			return held != null ? held.isValidBlock(block) : false;
 		}
 	}
 
@@ -238,14 +238,14 @@ public class PlayerInventory implements IContainerInventory {
 	}
 
 	/**
-	 * Only ItemDyedBlock items count, and each one adds its baseColor.
+	 * Only ArmorItem items count, and each one adds its baseColor.
 	 */
 	public int getArmorValue() {
 		int total = 0;
 
 		for (int slot = 0; slot < this.armorSlots.length; ++slot) {
-			if (this.armorSlots[slot] != null && this.armorSlots[slot].getItem() instanceof ItemDyedBlock) {
-				total += ((ItemDyedBlock) this.armorSlots[slot].getItem()).baseColor;
+			if (this.armorSlots[slot] != null && this.armorSlots[slot].getItem() instanceof ArmorItem) {
+				total += ((ArmorItem) this.armorSlots[slot].getItem()).baseColor;
 			}
 		}
 
@@ -346,11 +346,11 @@ public class PlayerInventory implements IContainerInventory {
 			} catch (Throwable throwable) {
 				// Any failure is rethrown as a crash report carrying the item id and damage. The
 				// item name is added lazily through ItemNameCallable.
-				CrashReport2 report = CrashReport2.fromThrowable(throwable, Strings.strings[~0x40db & 0x1a4]);
+				CrashReport report = CrashReport.fromThrowable(throwable, Strings.strings[~0x40db & 0x1a4]);
 				CrashCategory category = report.addSection(Strings.strings[~0x7c5a & 0x127]);
 				category.addDetail(Strings.strings[~0x5ed0 & 0x15a6], Integer.valueOf(Item.getIdFromItem(stack.getItem())));
 				category.addDetail(Strings.strings[~0x7ed8 & 0x6727], Integer.valueOf(stack.getDamage()));
-				category.addDetailCallable(Strings.strings[0x19eb & 0x2128], new ItemNameCallable(this, stack));
+				category.addDetail(Strings.strings[0x19eb & 0x2128], new ItemNameCallable(this, stack));
 				throw new ReportedException(report);
 			}
 		} else {
@@ -553,7 +553,7 @@ public class PlayerInventory implements IContainerInventory {
 	private int findMergeable(ItemStack stack) {
 		for (int slot = 0; slot < this.mainSlots.length; ++slot) {
 			// Damage must match only for damageable items, and tags must always be equal.
-			if (this.mainSlots[slot] != null && this.mainSlots[slot].getItem() == stack.getItem() && this.mainSlots[slot].isStackable() && this.mainSlots[slot].count < this.mainSlots[slot].getMaxStackSize() && this.mainSlots[slot].count < this.getInventoryStackLimit() && (!this.mainSlots[slot].isDamageable() || this.mainSlots[slot].getDamage() == stack.getDamage()) && ItemStack.tagsEqual(this.mainSlots[slot], stack)) { return slot; }
+			if (this.mainSlots[slot] != null && this.mainSlots[slot].getItem() == stack.getItem() && this.mainSlots[slot].isStackable() && this.mainSlots[slot].count < this.mainSlots[slot].getMaxStackSize() && this.mainSlots[slot].count < this.getInventoryStackLimit() && (!this.mainSlots[slot].isDamageableItem() || this.mainSlots[slot].getDamage() == stack.getDamage()) && ItemStack.tagsEqual(this.mainSlots[slot], stack)) { return slot; }
 		}
 
 		return -1;

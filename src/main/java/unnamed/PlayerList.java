@@ -154,7 +154,7 @@ public abstract class PlayerList
 		// The player is added to the list only after the join message went out, so that broadcast
 		// does not reach the joining player.
 		this.addPlayer(player);
-		playerConnection.teleportTo(player.posX, player.posY, player.posZ, player.yaw, player.pitch);
+		playerConnection.teleportTo(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
 		this.sendWorldInfo(player, world);
 
 		if (this.server.getUsername().length() > 0)
@@ -247,7 +247,7 @@ public abstract class PlayerList
 		player.inWorld = false;
 		this.transferEntity(player, oldDimension, oldWorld, newWorld);
 		this.updateWorldOf(player, oldWorld);
-		player.connection.teleportTo(player.posX, player.posY, player.posZ, player.yaw, player.pitch);
+		player.connection.teleportTo(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
 		player.interactionManager.setWorld(newWorld);
 		this.sendWorldInfo(player, newWorld);
 		this.refreshPlayerState(player);
@@ -270,7 +270,7 @@ public abstract class PlayerList
 		double x = entity.posX;
 		double z = entity.posZ;
 		double scale = 8.0D;
-		float yaw = entity.yaw;
+		float yaw = entity.rotationYaw;
 		oldWorld.profiler.push(Strings.strings[0x43d5 & 0x235f]);
 		double clampedX;
 		double clampedZ;
@@ -279,7 +279,7 @@ public abstract class PlayerList
 		{
 			x = MathUtil.clampDouble(x / scale, newWorld.getWorldBorder().getMinX() + 16.0D, newWorld.getWorldBorder().getMaxX() - 16.0D);
 			z = MathUtil.clampDouble(z / scale, newWorld.getWorldBorder().getMinZ() + 16.0D, newWorld.getWorldBorder().getMaxZ() - 16.0D);
-			entity.setLocationAndAngles(x, entity.posY, z, entity.yaw, entity.pitch);
+			entity.setLocationAndAngles(x, entity.posY, z, entity.rotationYaw, entity.rotationPitch);
 
 			if (entity.isValid())
 			{
@@ -290,7 +290,7 @@ public abstract class PlayerList
 		{
 			x = MathUtil.clampDouble(x * scale, newWorld.getWorldBorder().getMinX() + 16.0D, newWorld.getWorldBorder().getMaxX() - 16.0D);
 			z = MathUtil.clampDouble(z * scale, newWorld.getWorldBorder().getMinZ() + 16.0D, newWorld.getWorldBorder().getMaxZ() - 16.0D);
-			entity.setLocationAndAngles(x, entity.posY, z, entity.yaw, entity.pitch);
+			entity.setLocationAndAngles(x, entity.posY, z, entity.rotationYaw, entity.rotationPitch);
 
 			if (entity.isValid())
 			{
@@ -309,7 +309,7 @@ public abstract class PlayerList
 			}
 			else
 			{
-				target = newWorld.getSpawnPoint();
+				target = newWorld.getSpawnCoordinate();
 			}
 
 			x = (double)target.getX();
@@ -336,7 +336,7 @@ public abstract class PlayerList
 
 			if (entity.isValid())
 			{
-				entity.setLocationAndAngles(clampedX, entity.posY, clampedZ, entity.yaw, entity.pitch);
+				entity.setLocationAndAngles(clampedX, entity.posY, clampedZ, entity.rotationYaw, entity.rotationPitch);
 				newWorld.getMobSpawner().placeInPortal(entity, yaw);
 				newWorld.addEntity(entity);
 				newWorld.spawnEntity(entity, false);
@@ -748,7 +748,7 @@ public abstract class PlayerList
 
 		newPlayer.connection.sendPacket(new TypedStack(newPlayer.dimension, newPlayer.world.getMode(), newPlayer.world.getWorldSettings().getWorldType(), newPlayer.interactionManager.getGameType()));
 		BlockPos worldSpawn = world.getSpawnLocation();
-		newPlayer.connection.teleportTo(newPlayer.posX, newPlayer.posY, newPlayer.posZ, newPlayer.yaw, newPlayer.pitch);
+		newPlayer.connection.teleportTo(newPlayer.posX, newPlayer.posY, newPlayer.posZ, newPlayer.rotationYaw, newPlayer.rotationPitch);
 		newPlayer.connection.sendPacket(new OwnerRef(worldSpawn));
 		newPlayer.connection.sendPacket(new ExperienceUpdate(newPlayer.foodExhaustionLevel, newPlayer.totalExhaustion, newPlayer.foodLevel));
 		this.sendWorldInfo(newPlayer, world);
@@ -810,7 +810,7 @@ public abstract class PlayerList
 		// The border always comes from the first world, while time, weather and the game rule come
 		// from the given world.
 		WorldBorder border = this.server.levels[0].getWorldBorder();
-		player.connection.sendPacket(new GeometryPacket(border, WorldBorderAction.INITIALIZE));
+		player.connection.sendPacket(new GeometryPacket(border, GeometryKind.INITIALIZE));
 		player.connection.sendPacket(new LongPair(world.getTimestamp(), world.getWorldAge(), world.getGameRules().getBoolean(Messages.strings[0x4c2 & 0x852])));
 
 		if (world.isRaining())

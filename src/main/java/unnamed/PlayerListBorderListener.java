@@ -9,13 +9,13 @@ class PlayerListBorderListener implements WorldBorderListener
 	@Override
 	public void onSizeTransitionStarted(WorldBorder border, double oldSize, double newSize, long time)
 	{
-		this.playerList.sendPacketToAll(new GeometryPacket(border, WorldBorderAction.LERP_SIZE));
+		this.playerList.sendPacketToAll(new GeometryPacket(border, GeometryKind.LERP_SIZE));
 	}
 
 	@Override
 	public void onCenterChanged(WorldBorder border, double x, double z)
 	{
-		this.playerList.sendPacketToAll(new GeometryPacket(border, WorldBorderAction.SET_CENTER));
+		this.playerList.sendPacketToAll(new GeometryPacket(border, GeometryKind.SET_CENTER));
 	}
 
 	@Override
@@ -31,19 +31,19 @@ class PlayerListBorderListener implements WorldBorderListener
 	@Override
 	public void onSizeChanged(WorldBorder border, double newSize)
 	{
-		this.playerList.sendPacketToAll(new GeometryPacket(border, WorldBorderAction.SET_SIZE));
+		this.playerList.sendPacketToAll(new GeometryPacket(border, GeometryKind.SET_SIZE));
 	}
 
 	@Override
 	public void onWarningTimeChanged(WorldBorder border, int newTime)
 	{
-		this.playerList.sendPacketToAll(new GeometryPacket(border, WorldBorderAction.SET_WARNING_TIME));
+		this.playerList.sendPacketToAll(new GeometryPacket(border, GeometryKind.SET_WARNING_TIME));
 	}
 
 	@Override
 	public void onWarningDistanceChanged(WorldBorder border, int newDistance)
 	{
-		this.playerList.sendPacketToAll(new GeometryPacket(border, WorldBorderAction.SET_WARNING_DISTANCE));
+		this.playerList.sendPacketToAll(new GeometryPacket(border, GeometryKind.SET_WARNING_DISTANCE));
 	}
 
 	/**

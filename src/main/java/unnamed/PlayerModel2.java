@@ -82,20 +82,20 @@ public class PlayerModel2 extends PlayerModel
     public PlayerModel2(final float scale) {
         super(0.0f, -14.0f, 64, 32);
         final float y = -14.0f;
-        this.bipedHeadwear = new BlockStateBuilder(this, 0, 16);
+        this.bipedHeadwear = new ModelPart(this, 0, 16);
         // The headwear box is inflated by scale - 0.5, half a unit less than the body and limbs.
         this.bipedHeadwear.addScaledBox(-4.0f, -8.0f, -4.0f, 8, 8, 8, scale - 0.5f);
         this.bipedHeadwear.setRotationPoint(0.0f, 0.0f + y, 0.0f);
-        (this.bipedBody = new BlockStateBuilder(this, 32, 16)).addScaledBox(-4.0f, 0.0f, -2.0f, 8, 12, 4, scale);
+        (this.bipedBody = new ModelPart(this, 32, 16)).addScaledBox(-4.0f, 0.0f, -2.0f, 8, 12, 4, scale);
         this.bipedBody.setRotationPoint(0.0f, 0.0f + y, 0.0f);
-        (this.bipedRightArm = new BlockStateBuilder(this, 56, 0)).addScaledBox(-1.0f, -2.0f, -1.0f, 2, 30, 2, scale);
+        (this.bipedRightArm = new ModelPart(this, 56, 0)).addScaledBox(-1.0f, -2.0f, -1.0f, 2, 30, 2, scale);
         this.bipedRightArm.setRotationPoint(-3.0f, 2.0f + y, 0.0f);
-        (this.bipedLeftArm = new BlockStateBuilder(this, 56, 0)).mirror = true;
+        (this.bipedLeftArm = new ModelPart(this, 56, 0)).mirror = true;
         this.bipedLeftArm.addScaledBox(-1.0f, -2.0f, -1.0f, 2, 30, 2, scale);
         this.bipedLeftArm.setRotationPoint(5.0f, 2.0f + y, 0.0f);
-        (this.bipedRightLeg = new BlockStateBuilder(this, 56, 0)).addScaledBox(-1.0f, 0.0f, -1.0f, 2, 30, 2, scale);
+        (this.bipedRightLeg = new ModelPart(this, 56, 0)).addScaledBox(-1.0f, 0.0f, -1.0f, 2, 30, 2, scale);
         this.bipedRightLeg.setRotationPoint(-2.0f, 12.0f + y, 0.0f);
-        (this.bipedLeftLeg = new BlockStateBuilder(this, 56, 0)).mirror = true;
+        (this.bipedLeftLeg = new ModelPart(this, 56, 0)).mirror = true;
         this.bipedLeftLeg.addScaledBox(-1.0f, 0.0f, -1.0f, 2, 30, 2, scale);
         this.bipedLeftLeg.setRotationPoint(2.0f, 12.0f + y, 0.0f);
     }

@@ -17,7 +17,7 @@ public class PlayerPositionPacket extends PlayerMovePacket {
 	}
 
 	@Override
-	public void dispatch(PacketHandler handler) {
+	public void handle(PacketHandler handler) {
 		super.accept((ServerPacketVisitor) handler);
 	}
 

@@ -28,7 +28,7 @@ public class PlayerPositionRotationPacket extends PlayerMovePacket {
 	}
 
 	@Override
-	public void dispatch(PacketHandler handler) {
+	public void handle(PacketHandler handler) {
 		super.accept((ServerPacketVisitor) handler);
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PlayerPreviewScreen extends EffectContainerScreen {
+public class PlayerPreviewScreen extends ItemPanelRenderer {
 
     private float lastMouseX;
     private float lastMouseY;
@@ -13,7 +13,7 @@ public class PlayerPreviewScreen extends EffectContainerScreen {
             mc.setScreen(new CreativeInventoryScreen(mc.player));
         }
 
-        updateActivePotionEffects();
+        updateLayout();
     }
 
     public PlayerPreviewScreen(PlayerEntity player) {
@@ -26,11 +26,11 @@ public class PlayerPreviewScreen extends EffectContainerScreen {
      * render and restored afterwards, so the entity's real state is left unchanged.
      */
     public static void drawEntityOnScreen(int x, int y, int scale, float mouseX, float mouseY, LivingEntity entity) {
-        GlState.enableColorMaterial();
-        GlState.pushMatrix();
-        GlState.translate((float) x, (float) y, 50F);
-        GlState.scale(-scale, scale, scale);
-        GlState.rotate(180F, 0.0F, 0.0F, 1.0F);
+        GlStateManager.enableColorMaterial();
+        GlStateManager.pushMatrix();
+        GlStateManager.translate((float) x, (float) y, 50F);
+        GlStateManager.scale(-scale, scale, scale);
+        GlStateManager.rotate(180F, 0.0F, 0.0F, 1.0F);
         float yawOffset = entity.renderYawOffset;
         float yaw = entity.rotationYaw;
         float pitch = entity.rotationPitch;
@@ -38,12 +38,12 @@ public class PlayerPreviewScreen extends EffectContainerScreen {
         float rotationYaw = entity.rotationYawHead;
 
         // The two opposite turns cancel out, so only the lighting setup sees the 135° rotation.
-        GlState.rotate(135F, 0.0F, 1.0F, 0.0F);
+        GlStateManager.rotate(135F, 0.0F, 1.0F, 0.0F);
         LightingHelper.enableLighting();
-        GlState.rotate(-135F, 0.0F, 1.0F, 0.0F);
+        GlStateManager.rotate(-135F, 0.0F, 1.0F, 0.0F);
         // atan keeps tilts bounded, about ±31° at factor 20. Example: a cursor 40 px away gives
         // atan(1) * 20 ≈ 15.7°.
-        GlState.rotate(-(float) Math.atan(mouseY / 40F) * 20F, 1.0F, 0.0F, 0.0F);
+        GlStateManager.rotate(-(float) Math.atan(mouseY / 40F) * 20F, 1.0F, 0.0F, 0.0F);
 
         entity.renderYawOffset = (float) Math.atan(mouseX / 40F) * 20F;
         // Yaw uses factor 40, double the body offset, so the head turns further than the body.
@@ -52,7 +52,7 @@ public class PlayerPreviewScreen extends EffectContainerScreen {
         entity.rotationYawHead = entity.rotationYaw;
         entity.prevRotationYawHead = entity.rotationYaw;
 
-        GlState.translate(0.0F, 0.0F, 0.0F);
+        GlStateManager.translate(0.0F, 0.0F, 0.0F);
         RenderManager renderManager = GameClient2.getInstance().getSoundHandler();
         renderManager.setRenderYaw(180F);
         renderManager.setShadowEnabled(false);
@@ -65,18 +65,18 @@ public class PlayerPreviewScreen extends EffectContainerScreen {
         entity.rotationPitch = pitch;
         entity.prevRotationYawHead = prevRotationYawHead;
         entity.rotationYawHead = rotationYaw;
-        GlState.popMatrix();
+        GlStateManager.popMatrix();
         LightingHelper.disableLighting();
-        GlState.disableRescaleNormal();
+        GlStateManager.disableRescaleNormal();
         // Texturing is switched off on unit 1, then unit 0 is made active again for later draws.
-        GlState.setActiveTexture(GLHelper.texture1UnitConst);
-        GlState.disableTexture2D();
-        GlState.setActiveTexture(GLHelper.texture0UnitConst);
+        GlStateManager.setActiveTexture(GlCompat.texture1UnitConst);
+        GlStateManager.disableTexture2D();
+        GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
     }
 
     @Override
     protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         mc.getTextureManager().bindTexture(BACKGROUND_TEXTURE);
         int left = guiLeft;
         int top = guiTop;
@@ -86,7 +86,7 @@ public class PlayerPreviewScreen extends EffectContainerScreen {
     }
 
     @Override
-    protected void buttonClicked(ActionEvent2 button) {
+    protected void buttonClicked(GuiButton button) {
         if (button.id == 0) {
             mc.setScreen(new WorldMapScreen(this, mc.player.getStatWriter()));
         }

@@ -19,7 +19,7 @@ public class PlayerProfilePacket implements PacketListener {
 	}
 
 	@Override
-	public void dispatch(PacketHandler handler) {
+	public void handle(PacketHandler handler) {
 		accept((StatusListener) handler);
 	}
 

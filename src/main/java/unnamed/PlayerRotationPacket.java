@@ -13,7 +13,7 @@ public class PlayerRotationPacket extends PlayerMovePacket {
 	}
 
 	@Override
-	public void dispatch(PacketHandler handler) {
+	public void handle(PacketHandler handler) {
 		super.accept((ServerPacketVisitor) handler);
 	}
 

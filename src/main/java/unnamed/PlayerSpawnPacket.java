@@ -25,14 +25,14 @@ public class PlayerSpawnPacket implements PacketListener
      */
     public List<WatchedEntry> getAttributes() {
         if (this.attributes == null) {
-            this.attributes = this.dataWatcher.getAllEntries();
+            this.attributes = this.dataWatcher.getAllWatched();
         }
         return this.attributes;
     }
     
     @Override
-    public void handle(final Packet packet) {
-        this.accept((ServerHandler)packet);
+    public void handle(final PacketHandler packet) {
+        this.accept((ClientPacketVisitor)packet);
     }
     
     public int getPosZ() {
@@ -95,7 +95,7 @@ public class PlayerSpawnPacket implements PacketListener
         buffer.writeShort(this.itemId);
         // Requires dataWatcher, which only the player constructor sets. A packet filled by read()
         // cannot be written again.
-        this.dataWatcher.writeAll(buffer);
+        this.dataWatcher.writeTo(buffer);
     }
     
     @Override
@@ -108,11 +108,11 @@ public class PlayerSpawnPacket implements PacketListener
         this.yaw = buffer.readByte();
         this.pitch = buffer.readByte();
         this.itemId = buffer.readShort();
-        this.attributes = DataWatcher.readAll(buffer);
+        this.attributes = DataWatcher.readWatchedListFromPacketBuffer(buffer);
     }
     
-    public void accept(final ServerHandler handler) {
-        handler.handlePlayerSpawn(this);
+    public void accept(final ClientPacketVisitor handler) {
+        handler.visit(this);
     }
     
     public byte getPitch() {

@@ -11,11 +11,11 @@ public class PlayerTab implements Tab {
     public void draw(float partialTicks, int alpha) {
         GameClient2.getInstance().getTextureManager().bindTexture(skinTexture);
         // Alpha is taken on a 0..255 scale.
-        GlState.color(1.0F, 1.0F, 1.0F, (float) alpha / 255F);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, (float) alpha / 255F);
         // Two 8×8 regions of the 64×64 skin are scaled to 12×12 at the same spot, the second drawn
         // over the first.
-        AbstractGui.drawScaledTexturedRect(2, 2, 8.0F, 8.0F, 8, 8, 12, 12, 64.0F, 64.0F);
-        AbstractGui.drawScaledTexturedRect(2, 2, 40F, 8.0F, 8, 8, 12, 12, 64.0F, 64.0F);
+        GuiDrawer.drawScaledTexturedRect(2, 2, 8.0F, 8.0F, 8, 8, 12, 12, 64.0F, 64.0F);
+        GuiDrawer.drawScaledTexturedRect(2, 2, 40F, 8.0F, 8, 8, 12, 12, 64.0F, 64.0F);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PlayerTracker {
         this.player = player;
     }
 
-    public Packet2 createUpdatePacket(ItemStack mapStack) {
+    public PacketListener createUpdatePacket(ItemStack mapStack) {
         if (this.dirty) {
             this.dirty = false;
             // Bounds are inclusive; minX 10 and maxX 12 give width 3.

@@ -114,7 +114,7 @@ public class PortalShape {
 	 * Whether the block may stand inside the frame (air, fire or portal)
 	 */
 	protected boolean isValidFrame(Block block) {
-		return block.material == Material2.air
+		return block.material == Material2.AIR
 				|| block == ObjectRegistry.fire
 				|| block == ObjectRegistry.portal;
 	}

@@ -21,6 +21,6 @@ class PosNameTask implements Callable
     }
     
     public String describe() {
-        return CrashReport.describeBlock(this.pos);
+        return CrashCategory.describeBlock(this.pos);
     }
 }

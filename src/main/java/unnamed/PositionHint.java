@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PositionHint implements Packet2
+public class PositionHint implements PacketListener
 {
     private int type;
     private int posX;
@@ -14,9 +14,9 @@ public class PositionHint implements Packet2
     }
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class PositionHint implements Packet2
         this.posY = posY;
     }
 
-    public void accept(ServerHandler handler) {
+    public void accept(ClientPacketVisitor handler) {
         handler.visit(this);
     }
 

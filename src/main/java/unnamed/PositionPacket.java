@@ -1,13 +1,13 @@
 package unnamed;
 
-public class PositionPacket implements Packet2
+public class PositionPacket implements PacketListener
 {
     private BlockPos pos;
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 
     public PositionPacket(BlockPos pos)
@@ -29,7 +29,7 @@ public class PositionPacket implements Packet2
         pos = buffer.readBlockPos();
     }
 
-    public void accept(ServerHandler handler)
+    public void accept(ClientPacketVisitor handler)
     {
         handler.visit(this);
     }

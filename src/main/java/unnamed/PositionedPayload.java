@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PositionedPayload implements Packet2
+public class PositionedPayload implements PacketListener
 {
     private BlockPos pos;
     private int level;
@@ -24,9 +24,9 @@ public class PositionedPayload implements Packet2
     }
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class PositionedPayload implements Packet2
         return level;
     }
 
-    public void accept(ServerHandler handler)
+    public void accept(ClientPacketVisitor handler)
     {
         handler.visit(this);
     }

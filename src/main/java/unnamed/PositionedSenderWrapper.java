@@ -69,7 +69,7 @@ class PositionedSenderWrapper implements CommandSender {
      */
     public boolean isPlayer() {
         GameBase gameBase = GameBase.getInstance();
-        return gameBase == null || gameBase.levels[0].getGameRules().getRuleBoolean(ArgStrings.strings[0x3a3e & ~0x7cc1]);
+        return gameBase == null || gameBase.levels[0].getGameRules().getBoolean(ArgStrings.strings[0x3a3e & ~0x7cc1]);
     }
 
     public World getServer() {

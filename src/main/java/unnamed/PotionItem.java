@@ -23,7 +23,7 @@ public class PotionItem extends Item {
     public void addInformation(ItemStack item, PlayerEntity entityHuman, List<String> list, boolean flag) {
         // Damage 0 adds no tooltip lines at all.
         if (item.getDamage() != 0) {
-            List<EffectInstance> list1 = Items.ENCHANTED_BOOK.getEnchantments(item);
+            List<EffectInstance> list1 = Items.potion.getEnchantments(item);
             Multimap<String, AttributeModifier> multimap = HashMultimap.create();
             // A null or empty effect list gives only the single gray line in the else branch.
             if (list1 != null && !list1.isEmpty()) {
@@ -176,7 +176,7 @@ public class PotionItem extends Item {
             }
 
             // Only the first effect names the item; later effects do not change it.
-            List list = Items.ENCHANTED_BOOK.getEnchantments(itemstack);
+            List list = Items.potion.getEnchantments(itemstack);
             if (list != null && !list.isEmpty()) {
                 String s1 = ((EffectInstance) list.get(0)).getEffectName();
                 s1 += ColorStrings.strings[925];
@@ -193,7 +193,7 @@ public class PotionItem extends Item {
         this.setMaxStackSize(1);
         this.setUnbreakable(true);
         this.setMaxDamage(0);
-        this.setCreativeTab(CreativeTabGroup.BREWING);
+        this.setCreativeTab(ItemType.BREWING);
     }
 
     @Override
@@ -231,12 +231,12 @@ public class PotionItem extends Item {
     }
 
     @Override
-    public ItemUseAction getItemUseAction(ItemStack itemstack) {
-        return ItemUseAction.DRINK;
+    public UseAction getItemUseAction(ItemStack itemstack) {
+        return UseAction.DRINK;
     }
 
     @Override
-    public void getSubItems(Item item, CreativeTabGroup creativemodetab, List<ItemStack> list) {
+    public void getSubItems(Item item, ItemType creativemodetab, List<ItemStack> list) {
         super.getSubItems(item, creativemodetab, list);
         // The static cache is filled once, on the first call, and is then shared by every
         // instance.
@@ -302,10 +302,10 @@ public class PotionItem extends Item {
         if (!entityhuman.abilities.creativeMode) {
             // The last item becomes an empty bottle. Otherwise the bottle goes into the inventory.
             if (itemstack.count <= 0) {
-                return new ItemStack(Items.GLASS_BOTTLE);
+                return new ItemStack(Items.glassBottle);
             }
 
-            entityhuman.inventory.addItem(new ItemStack(Items.GLASS_BOTTLE));
+            entityhuman.inventory.addItem(new ItemStack(Items.glassBottle));
         }
 
         return itemstack;

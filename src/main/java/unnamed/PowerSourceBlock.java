@@ -12,7 +12,7 @@ public class PowerSourceBlock extends Block {
       return 15;
    }
 
-   public PowerSourceBlock(Material2 materialIn, MapColorValue color) {
+   public PowerSourceBlock(Material2 materialIn, MapColor color) {
       super(materialIn, color);
    }
 }

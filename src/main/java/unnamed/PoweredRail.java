@@ -23,7 +23,7 @@ public class PoweredRail
     }
     
     @Override
-    public Property3<RailShape> getStateProperty() {
+    public PropertyValues<RailShape> getStateProperty() {
         return PoweredRail.shape;
     }
     

@@ -147,8 +147,8 @@ public final class PresenceThread extends Thread {
                     // the six listed screen types.
                     boolean showPaused = (this.game.getSessionListener() != null
                             && this.game.currentScreen != null && this.game.player != null && !(this.game.currentScreen instanceof ChatScreen) &&
-                            !(this.game.currentScreen instanceof InventoryScreen) && !(this.game.currentScreen instanceof ContainerScreen) && !(this.game.currentScreen instanceof CreativeScreen) &&
-                            !(this.game.currentScreen instanceof SignScreen) && !(this.game.currentScreen instanceof BookScreen)) ? ((0x4009 & 0xa5) != 0) : ((0x649c & ~0x7dfd) != 0);
+                            !(this.game.currentScreen instanceof PlayerPreviewScreen) && !(this.game.currentScreen instanceof ContainerScreen) && !(this.game.currentScreen instanceof CreativeInventoryScreen) &&
+                            !(this.game.currentScreen instanceof BookEditScreen2) && !(this.game.currentScreen instanceof BookEditScreen)) ? ((0x4009 & 0xa5) != 0) : ((0x649c & ~0x7dfd) != 0);
 
                     String statusString;
                     if (showPaused) {

@@ -20,7 +20,7 @@ public class PrimedBlockEntity extends Entity {
    }
 
    public boolean canBePushed() {
-      return !this.dead;
+      return !this.isDead;
    }
 
    public LivingEntity getBlockType() {
@@ -73,7 +73,7 @@ public class PrimedBlockEntity extends Entity {
          }
       } else {
          this.checkForCollision();
-         this.world.spawnParticle(EnumParticleTypes.SMOKE, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
+         this.world.spawnParticle(ParticleType.SMOKE, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
       }
 
    }

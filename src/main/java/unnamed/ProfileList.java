@@ -55,7 +55,7 @@ class ProfileList extends ScrollList
         this.owner.profileStore.setLanguage(entry);
         this.owner.session.languageCode = entry.getCode();
         ResourceReloader.reload();
-        final FontRenderer owner = this.owner.fontRenderer;
+        final FontRenderer2 owner = this.owner.fontRenderer;
         // The unicode font is used when the store reports a unicode-heavy language or hideGui is
         // set.
         owner.setUnicodeFlag(this.owner.profileStore.isUnicodeHeavy() || this.owner.session.hideGui);

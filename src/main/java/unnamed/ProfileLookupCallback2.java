@@ -19,11 +19,11 @@ class ProfileLookupCallback2 implements FutureCallback<Object>
 
     public void onFailure(Throwable throwable)
     {
-        this.owner.entryTable.update(new NameRef(this.profileName, Entry.FAILED));
+        this.owner.entryTable.sendPacketNoListeners(new NameRef(this.profileName, PackStatus.FAILED));
     }
 
     public void onSuccess(Object object)
     {
-        this.owner.entryTable.update(new NameRef(this.profileName, Entry.LOADED));
+        this.owner.entryTable.sendPacketNoListeners(new NameRef(this.profileName, PackStatus.LOADED));
     }
 }

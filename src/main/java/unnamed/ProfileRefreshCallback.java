@@ -13,12 +13,12 @@ class ProfileRefreshCallback implements FutureCallback<Object>
 
     public void onSuccess(Object object)
     {
-        this.owner.entryTable.update(new NameRef(this.profileName, Entry.LOADED));
+        this.owner.entryTable.sendPacketNoListeners(new NameRef(this.profileName, PackStatus.LOADED));
     }
 
     public void onFailure(Throwable throwable)
     {
-        this.owner.entryTable.update(new NameRef(this.profileName, Entry.FAILED));
+        this.owner.entryTable.sendPacketNoListeners(new NameRef(this.profileName, PackStatus.FAILED));
     }
 
     ProfileRefreshCallback(PacketDispatcher owner, String profileName)

@@ -63,7 +63,7 @@ public class ProfileScreen extends GameScreen {
                 this.width / (0x276 & 0x1102) + this.getContentWidth() / (~0xff9 & 0x193),
                 this.height / (6 & 0xd32) + this.getContentHeight() / (0xa & 0x1906) + (0x41d & 0x839), 18.666666F * 0.42857143F,
                 0x8c800060 & 0x80104811);
-        this.controller.drawList(mouseX, mouseY);
+        this.controller.drawScreen(mouseX, mouseY);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 

@@ -16,7 +16,7 @@ public class ProfileSelectScreen extends GameScreen
     @Override
     public void onGuiClosed() {
         // Closing the screen clears the in-game chat.
-        this.mc.inGameGui.getChat().clear();
+        this.mc.inGameGui.getChatGUI().clear();
     }
     
     @Override

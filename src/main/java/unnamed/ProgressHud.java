@@ -40,7 +40,7 @@ public class ProgressHud extends AbstractSizedElement {
         // the bar.
         int barWidth = (int) (DisplayState.aspectRatio * (iconWidth + (0x1011 & 0x2809)));
 
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         Globals.getTextureManager().bindTexture(GuiDrawer.ICONS_TEXTURE);
 
         ColorHelper.INSTANCE.drawTexturedRect(mouseX, mouseY + 7.071429F * 1.6969696F, (0x5705 & 0x2000) >>> (00067453  & 0x6), 0x5a & 0x10ce,
@@ -76,7 +76,7 @@ public class ProgressHud extends AbstractSizedElement {
         // above hides the display.
         DisplayState.scale -= (0x11B1 & 00001);
 
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         Globals.getTextureManager().bindTexture(GuiDrawer.ICONS_TEXTURE);
 
         ColorHelper.INSTANCE.drawTexturedRect(mouseX, mouseY + 3.642857F * 3.2941177F, ~0x7dfc & 0x4918, 0x486a & 0x30ce,

@@ -1,8 +1,8 @@
 package unnamed;
 
 public class ProgressScreen3 extends AbstractContainerScreen {
-	private final Container dataSource;
-	private final PlayerContext inventory;
+	private final IContainerInventory dataSource;
+	private final PlayerInventory inventory;
 	private static final ResourceLocation PROGRESS_TEXTURE = new ResourceLocation(Strings.strings[0x23ab & 0x7e3]);
 
 	@Override
@@ -12,7 +12,7 @@ public class ProgressScreen3 extends AbstractContainerScreen {
 		fontRenderer.drawString(inventory.getMaterial().getDisplayName(), 8, ySize - 96 + 2, 4210752);
 	}
 
-	public ProgressScreen3(PlayerContext playerContext, Container dataSource) {
+	public ProgressScreen3(PlayerInventory playerContext, IContainerInventory dataSource) {
 		super(new PlayerContainer(playerContext, dataSource));
 		inventory = playerContext;
 		this.dataSource = dataSource;
@@ -20,7 +20,7 @@ public class ProgressScreen3 extends AbstractContainerScreen {
 
 	@Override
 	protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
-		GlState.setColor(1f, 1f, 1f, 1f);
+		GlStateManager.setColor(1f, 1f, 1f, 1f);
 		mc.getTextureManager().bindTexture(PROGRESS_TEXTURE);
 		int x = (width - xSize) / 2;
 		int y = (height - ySize) / 2;

@@ -9,7 +9,7 @@ public class ProgressScreen4
     public String statusText;
 
     protected final GameClient2 minecraft;
-    protected final Scale resolution;
+    protected final ScaledResolution resolution;
     protected final FontRenderer fontRenderer;
     protected final Framebuffer framebuffer;
     protected final int progressTotal;
@@ -24,7 +24,7 @@ public class ProgressScreen4
         this.minecraft = minecraft;
         this.iconTexture = new ResourceLocation(StringTable.entries[25]);
         this.fontRenderer = new FontRenderer(new Font(StringTable.entries[26], 0, 18));
-        this.resolution = new Scale(minecraft);
+        this.resolution = new ScaledResolution(minecraft);
         int i = this.resolution.getScale();
         // The bitwise test evaluates to true. The buffer is sized in real pixels, the scaled size
         // times the scale factor.
@@ -63,7 +63,7 @@ public class ProgressScreen4
         int i = this.resolution.getScaledWidth();
         int j = this.resolution.getScaledHeight();
         // -1 is 0xFFFFFFFF, an opaque white backdrop over the whole screen.
-        AbstractGui.drawRect(0, 0, i, j, -1);
+        GuiDrawer.drawRect(0, 0, i, j, -1);
         this.drawIcon((double)i, (double)j);
         // The bar is 160 units wide and 10 tall. Its left edge is width/2 - 80, so it is centred,
         // and its top is 40 units above the bottom edge.

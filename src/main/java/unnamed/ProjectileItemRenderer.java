@@ -4,7 +4,7 @@ public class ProjectileItemRenderer extends ItemSpriteRenderer
 {
     public ProjectileItemRenderer(RenderManager renderManager, ItemRenderer2 itemRenderer)
     {
-        super(renderManager, ObjectRegistry2.blo, itemRenderer);
+        super(renderManager, Items.potion, itemRenderer);
     }
 
     /**

@@ -4,7 +4,7 @@ public class ProportionalCostEnchantment extends Enchantment {
 
     public ProportionalCostEnchantment(int i, ResourceLocation par1ResourceLocation,
                                        int par3) {
-        super(i, par1ResourceLocation, par3, EnchantmentRarity.UNCOMMON);
+        super(i, par1ResourceLocation, par3, EnchantmentRarity.ARMOR_FEET);
         this.setName(w.q[~0x2c4e & 0x3a9]);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ProtectionEnchantment extends Enchantment {
     public ProtectionEnchantment(int id, ResourceLocation location, int weight) {
-        super(id, location, weight, EnchantmentRarity.GENERAL);
+        super(id, location, weight, EnchantmentRarity.BOW);
         this.setName(Strings2.strings[0x5777 & ~0x5f8a]);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class QuadStyles implements Packet2
+public class QuadStyles implements PacketListener
 {
     private BlockPos pos;
     private World owner;
@@ -24,9 +24,9 @@ public class QuadStyles implements Packet2
     }
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 
     public QuadStyles(World owner, BlockPos pos, TextComponent[] styles)
@@ -52,7 +52,7 @@ public class QuadStyles implements Packet2
         }
     }
 
-    public void accept(ServerHandler handler)
+    public void accept(ClientPacketVisitor handler)
     {
         handler.visit(this);
     }

@@ -9,11 +9,11 @@ import io.netty.util.concurrent.GenericFutureListener;
 class QueuedPacket
 {
 
-   final Packet2 packet;
+   final PacketListener packet;
 
    final GenericFutureListener<? extends Future<? super Void>>[] listeners;
 
-   public QueuedPacket(Packet2 packet, GenericFutureListener<? extends Future<? super Void>>... listeners)
+   public QueuedPacket(PacketListener packet, GenericFutureListener<? extends Future<? super Void>>... listeners)
    {
       this.packet = packet;
       this.listeners = listeners;

@@ -46,7 +46,7 @@ public class RandomStrollGoal2 extends Goal
             } else return false;
 
         // When no position is found, forced stays set, so the next check tries again.
-        Color2 vec3d = RandomPos.findRandomPos(this.mob, 10, 7);
+        Vec3 vec3d = RandomPos.findRandomPos(this.mob, 10, 7);
 
         if (vec3d == null)
         {

@@ -54,7 +54,7 @@ public class RecipePageScreen extends AbstractContainerScreen
             pageChanged = true;
         }
         if (pageChanged) {
-            ((RecipeContainer)super.container).setPageIndex(this.pageIndex);
+            ((TradeMenu)super.container).setPageIndex(this.pageIndex);
             final PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
             buffer.writeInt(this.pageIndex);
             this.mc.getNetHandler().sendPacket(new BufferedPayload(ArgStrings.strings[~0x7804 & 0x237], buffer));
@@ -116,7 +116,7 @@ public class RecipePageScreen extends AbstractContainerScreen
     }
     
     public RecipePageScreen(final PlayerInventory inventory, final EntityController provider, final World world) {
-        super(new RecipeContainer(inventory, provider, world));
+        super(new TradeMenu(inventory, provider, world));
         this.provider = provider;
         // The header text comes from the provider and is drawn centred across xSize in
         // drawForeground.

@@ -7,7 +7,7 @@ package unnamed;
 public class RecipeResultSlot extends InventorySlot {
     private final FurnaceInventory furnaceSlots;
     private int pendingExperience;
-    private final BlockEntity recipeMaker;
+    private final EntityController recipeMaker;
     private final PlayerEntity player;
 
     @Override
@@ -70,7 +70,7 @@ public class RecipeResultSlot extends InventorySlot {
         return false;
     }
 
-    public RecipeResultSlot(PlayerEntity player, BlockEntity recipeMaker, FurnaceInventory furnaceSlots, int slotIndex, int xPos, int yPos) {
+    public RecipeResultSlot(PlayerEntity player, EntityController recipeMaker, FurnaceInventory furnaceSlots, int slotIndex, int xPos, int yPos) {
         super(furnaceSlots, slotIndex, xPos, yPos);
         this.player = player;
         this.recipeMaker = recipeMaker;
@@ -96,7 +96,7 @@ public class RecipeResultSlot extends InventorySlot {
 
     @Override
     protected void onItemTaken(ItemStack stack) {
-        stack.onCrafting(this.player.world, this.player, this.pendingExperience);
+        stack.onItemUsed(this.player.world, this.player, this.pendingExperience);
         // The pending count is passed once, then reset.
         this.pendingExperience = 0;
     }

@@ -43,8 +43,8 @@ public class RecordItem extends Item {
     }
 
     @Override
-    public RarityLevel getRarity(ItemStack itemstack) {
-        return RarityLevel.RARE;
+    public Rarity getRarity(ItemStack itemstack) {
+        return Rarity.RARE;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class RecordItem extends Item {
     protected RecordItem(String unlocalizedName) {
         this.name = unlocalizedName;
         this.maxStackSize = 1;
-        this.setCreativeTab(CreativeTabGroup.MISC);
+        this.setCreativeTab(ItemType.MISC);
         // The key is the prefix plus the name. A later item with the same name replaces the
         // earlier one.
         registry2.put(Labels.strings[842] + unlocalizedName, this);

@@ -173,7 +173,7 @@ public class RedstoneComparator
             final Block block2 = world.getBlockState(blockpos2).getBlock();
             if (block2.isReplaceable()) {
                 i = block2.getComparatorInput(world, blockpos2);
-            } else if (block2.getMaterial() == Material2.air) {
+            } else if (block2.getMaterial() == Material2.AIR) {
                 final CropBlock entityitemframe = this.findFacingEntity(world, enumfacing, blockpos2);
                 if (entityitemframe != null) {
                     i = entityitemframe.getRedstoneLevel();

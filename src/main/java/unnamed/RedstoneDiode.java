@@ -158,7 +158,7 @@ public abstract class RedstoneDiode
     }
     
     protected RedstoneDiode(final boolean powered) {
-        super(Material2.circuits);
+        super(Material2.CIRCUITS);
         this.on = powered;
         // The diode is 0.125, one eighth of a block, tall.
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.125f, 1.0f);

@@ -2,7 +2,7 @@ package unnamed;
 
 public class RedstoneItem extends Item {
     public RedstoneItem() {
-        this.setCreativeTab(CreativeTabGroup.REDSTONE);
+        this.setCreativeTab(ItemType.REDSTONE);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class RedstoneTorch
     }
     
     public RedstoneTorch(final boolean isOn) {
-        super(Material2.redstoneLight);
+        super(Material2.NO_COLOR);
         this.lit = isOn;
         if (isOn) {
             // Only the lit instance emits light, at full level 1.0.

@@ -176,7 +176,7 @@ public class RedstoneWire extends Block {
 	}
 
 	@Override
-	public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState state) {
+	public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos pos, BlockState state) {
 		return null;
 	}
 
@@ -262,7 +262,7 @@ public class RedstoneWire extends Block {
 
 	@Override
 	public Item getItemDroppedWithFortune(BlockState state, Random random, int fortune) {
-		return Items.REDSTONE;
+		return Items.redstone;
 	}
 
 	@Override
@@ -300,7 +300,7 @@ public class RedstoneWire extends Block {
 
 	@Override
 	public Item getItem(World world, BlockPos pos) {
-		return Items.REDSTONE;
+		return Items.redstone;
 	}
 
 	@Override
@@ -406,7 +406,7 @@ public class RedstoneWire extends Block {
 			float red = fraction * 0.6F + 0.4F;
 			float green = Math.max(0.0F, fraction * fraction * 0.7F - 0.5F);
 			float blue = Math.max(0.0F, fraction * fraction * 0.6F - 0.7F);
-			world.spawnParticle(EnumParticleTypes.REDSTONE, x, y, z, red, green, blue);
+			world.spawnParticle(ParticleType.REDSTONE, x, y, z, red, green, blue);
 		}
 	}
 

@@ -4,7 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 
-public class RegionData implements Packet2
+public class RegionData implements PacketListener
 {
     private double centerX;
     private double centerY;
@@ -20,7 +20,7 @@ public class RegionData implements Packet2
         return centerX;
     }
 
-    public void accept(ServerHandler handler)
+    public void accept(ClientPacketVisitor handler)
     {
         handler.visit(this);
     }
@@ -30,7 +30,7 @@ public class RegionData implements Packet2
         return offsetZ;
     }
 
-    public RegionData(double x, double y, double z, float radius, List<BlockPos> points, Color2 speed)
+    public RegionData(double x, double y, double z, float radius, List<BlockPos> points, Vec3 speed)
     {
         centerX = x;
         centerY = y;
@@ -135,9 +135,9 @@ public class RegionData implements Packet2
     }
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 
     public double getCenterY()

@@ -8,7 +8,7 @@ class ReleaseTask implements Runnable {
 	 * Holds only the connection; each run repeats the disconnect check.
 	 */
 	public void run() {
-		outer.networkManager.checkDisconnected();
+		outer.networkManager.handleChannelClosed();
 	}
 
 	ReleaseTask(PlayerConnection connection) {

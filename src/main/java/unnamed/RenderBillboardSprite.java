@@ -21,16 +21,16 @@ public class RenderBillboardSprite extends Renderer2
      */
     public void renderSprite(EntityProjectile entity, double x, double y, double z, float entityYaw, float partialTicks)
     {
-        GlState.pushMatrix();
+        GlStateManager.pushMatrix();
         this.setupEntity(entity);
-        GlState.translate((float)x, (float)y, (float)z);
-        GlState.enableRescaleNormal();
-        GlState.scale(this.size, this.size, this.size);
+        GlStateManager.translate((float)x, (float)y, (float)z);
+        GlStateManager.enableRescaleNormal();
+        GlStateManager.scale(this.size, this.size, this.size);
         // Texture coordinates come from the atlas sprite, so getTexture must keep returning the
         // atlas.
-        Texture textureatlassprite = GameClient2.getInstance().getParticleEngine().getModelManager().getSprite(Items.SNOWBALL);
-        Tessellator tessellator = Tessellator.getSharedContext();
-        BufferBuilder bufferbuilder = tessellator.getBuffer();
+        AtlasSprite textureatlassprite = GameClient2.getInstance().getParticleEngine().getModelManager().getSprite(Items.fireCharge);
+        RenderContext tessellator = RenderContext.getSharedContext();
+        VertexBuilder bufferbuilder = tessellator.getBuffer();
         float f = textureatlassprite.getMinU();
         float f1 = textureatlassprite.getMaxU();
         float f2 = textureatlassprite.getMinV();
@@ -40,10 +40,10 @@ public class RenderBillboardSprite extends Renderer2
         float f6 = 0.25F;
         // Yaw about Y and then pitch about X turn the quad to face the camera. Swapping the order
         // gives a different facing.
-        GlState.rotate(180.0F - this.renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
-        GlState.rotate(-this.renderManager.renderPitch, 1.0F, 0.0F, 0.0F);
+        GlStateManager.rotate(180.0F - this.renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
+        GlStateManager.rotate(-this.renderManager.renderPitch, 1.0F, 0.0F, 0.0F);
 
-        bufferbuilder.begin(7, GlConstants.positionTexNormalPadFormat);
+        bufferbuilder.begin(7, DefaultVertexFormats.positionTexNormalPadFormat);
         // The quad is 1 wide and 1 tall, from y -0.25 to 0.75, so it sits a quarter unit below the
         // origin. maxV is at the bottom edge.
         bufferbuilder.vertex3d(-0.5, -0.25, 0.0).put2d(f, f3).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
@@ -52,8 +52,8 @@ public class RenderBillboardSprite extends Renderer2
         bufferbuilder.vertex3d(-0.5, 0.75, 0.0).put2d(f, f2).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
         tessellator.uploadBuffer();
 
-        GlState.disableRescaleNormal();
-        GlState.disableBlend();
+        GlStateManager.disableRescaleNormal();
+        GlStateManager.disableBlend();
         super.renderGeneric(entity, x, y, z, entityYaw, partialTicks);
     }
 
@@ -65,6 +65,6 @@ public class RenderBillboardSprite extends Renderer2
 
     protected ResourceLocation getTexture(EntityProjectile entity)
     {
-        return RenderBuckets.atlasLocation;
+        return SpriteAtlas.atlasLocation;
     }
 }

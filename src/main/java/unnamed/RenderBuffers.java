@@ -8,7 +8,7 @@ public class RenderBuffers
         return this.buffers[n];
     }
 
-    public VertexBuilder getBuffer(final BlockRenderType blockRenderType) {
+    public VertexBuilder getBuffer(final OffsetType blockRenderType) {
         // Returns null for a type the constructor did not fill.
         return this.buffers[blockRenderType.ordinal()];
     }
@@ -18,10 +18,10 @@ public class RenderBuffers
      * others smaller. Any type not set here stays null.
      */
     public RenderBuffers() {
-        this.buffers = new VertexBuilder[BlockRenderType.values().length];
-        this.buffers[BlockRenderType.SOLID.ordinal()] = new VertexBuilder(2097152);
-        this.buffers[BlockRenderType.CUTOUT.ordinal()] = new VertexBuilder(131072);
-        this.buffers[BlockRenderType.CUTOUT_MIPPED.ordinal()] = new VertexBuilder(131072);
-        this.buffers[BlockRenderType.TRANSLUCENT.ordinal()] = new VertexBuilder(262144);
+        this.buffers = new VertexBuilder[OffsetType.values().length];
+        this.buffers[OffsetType.SOLID.ordinal()] = new VertexBuilder(2097152);
+        this.buffers[OffsetType.CUTOUT.ordinal()] = new VertexBuilder(131072);
+        this.buffers[OffsetType.CUTOUT_MIPPED.ordinal()] = new VertexBuilder(131072);
+        this.buffers[OffsetType.TRANSLUCENT.ordinal()] = new VertexBuilder(262144);
     }
 }

@@ -15,7 +15,7 @@ public class RenderCarriedBlock extends Renderer2
     {
         if (entity.getBlockState() != null)
         {
-            this.bindTexture(RenderBuckets.atlasLocation);
+            this.bindTexture(SpriteAtlas.atlasLocation);
             BlockState iblockstate = entity.getBlockState();
             Block block = iblockstate.getBlock();
             BlockPos blockpos = new BlockPos(entity);
@@ -25,12 +25,12 @@ public class RenderCarriedBlock extends Renderer2
             // block that has just landed is not drawn twice; only render type 3 is drawn here.
             if (iblockstate != world.getBlockState(blockpos) && block.getRenderType() != -1 && block.getRenderType() == 3)
             {
-                GlState.pushMatrix();
-                GlState.translate((float)x, (float)y, (float)z);
-                GlState.enableBlend();
-                Tessellator tessellator = Tessellator.getSharedContext();
-                BufferBuilder bufferbuilder = tessellator.getBuffer();
-                bufferbuilder.begin(7, GlConstants.blockVertexFormat);
+                GlStateManager.pushMatrix();
+                GlStateManager.translate((float)x, (float)y, (float)z);
+                GlStateManager.enableBlend();
+                RenderContext tessellator = RenderContext.getSharedContext();
+                VertexBuilder bufferbuilder = tessellator.getBuffer();
+                bufferbuilder.begin(7, DefaultVertexFormats.blockVertexFormat);
                 // The model is built in world coordinates, so this offset brings it back to the
                 // entity origin, centred in X and Z by the extra half block. The offset is reset
                 // to zero afterwards because the buffer is shared.
@@ -40,8 +40,8 @@ public class RenderCarriedBlock extends Renderer2
                 blockrenderdispatcher.getTracker().renderBlock(world, ibakedmodel, iblockstate, blockpos, bufferbuilder, false);
                 bufferbuilder.setOffset(0.0D, 0.0D, 0.0D);
                 tessellator.uploadBuffer();
-                GlState.popMatrix();
-                GlState.disableBlend();
+                GlStateManager.popMatrix();
+                GlStateManager.disableBlend();
                 super.renderGeneric(entity, x, y, z, entityYaw, partialTicks);
             }
         }
@@ -55,7 +55,7 @@ public class RenderCarriedBlock extends Renderer2
 
     protected ResourceLocation getTexture(EntityFallingBlock entity)
     {
-        return RenderBuckets.atlasLocation;
+        return SpriteAtlas.atlasLocation;
     }
 
     public RenderCarriedBlock(RenderManager renderManagerIn)

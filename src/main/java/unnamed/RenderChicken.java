@@ -7,16 +7,16 @@ public class RenderChicken extends MobRenderer4
     @Override
     protected ResourceLocation getTexture(Entity entity)
     {
-        return this.getTexture((EntityMinecartSpawner)entity);
+        return this.getTexture((ShooterCreature)entity);
     }
 
     @Override
     protected void applyRotations(LivingEntity entity, float ageInTicks, float rotationYaw, float partialTicks)
     {
-        this.rotateWings((EntityMinecartSpawner)entity, ageInTicks, rotationYaw, partialTicks);
+        this.rotateWings((ShooterCreature)entity, ageInTicks, rotationYaw, partialTicks);
     }
 
-    protected void rotateWings(EntityMinecartSpawner entitylivingbaseIn, float ageInTicks, float rotationYaw, float partialTicks)
+    protected void rotateWings(ShooterCreature entitylivingbaseIn, float ageInTicks, float rotationYaw, float partialTicks)
     {
         super.applyRotations(entitylivingbaseIn, ageInTicks, rotationYaw, partialTicks);
 
@@ -28,7 +28,7 @@ public class RenderChicken extends MobRenderer4
             // gives (6.5 - 3.25) / 3.25 = 1, which is 6.5 degrees about Z.
             float f1 = (Math.abs((entitylivingbaseIn.wingRotation - entitylivingbaseIn.wingAmplitude * (1.0F - partialTicks) + 6.0F) % f - f * 0.5F) - f * 0.25F) / (f * 0.25F);
             float f2 = 6.5F;
-            GlState.rotate(f2 * f1, 0.0F, 0.0F, 1.0F);
+            GlStateManager.rotate(f2 * f1, 0.0F, 0.0F, 1.0F);
         }
     }
 
@@ -38,7 +38,7 @@ public class RenderChicken extends MobRenderer4
         this.addLayer(new ChickenLayer(this));
     }
 
-    protected ResourceLocation getTexture(EntityMinecartSpawner entity)
+    protected ResourceLocation getTexture(ShooterCreature entity)
     {
         return texture;
     }

@@ -19,6 +19,14 @@ public class RenderContext
         return RenderContext.sharedContext;
     }
 
+    public static RenderContext getInstance() {
+        return RenderContext.sharedContext;
+    }
+
+    public void draw() {
+        this.uploadBuffer();
+    }
+
     public VertexBuilder getBuffer() {
         return this.buffer;
     }
@@ -30,5 +38,17 @@ public class RenderContext
 
     static {
         sharedContext = new RenderContext(2097152);
+    }
+
+    public VertexBuilder getBuilder() {
+        return this.buffer;
+    }
+
+    public VertexBuilder getWorldRenderer() {
+        return this.buffer;
+    }
+
+    public VertexBuilder getVertexBuilder() {
+        return this.buffer;
     }
 }

@@ -31,8 +31,8 @@ public class RenderCreeper extends MobRenderer4
         float f = 1.0F;
         float f1 = (8.0F + f) / 2.0F;
         float f2 = (8.0F + 1.0F / f) / 2.0F;
-        GlState.scale(f2, f1, f2);
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.scale(f2, f1, f2);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
     }
 
     /**

@@ -52,46 +52,46 @@ public class RenderEnderCrystalBeam extends MobRenderer4
         if (entitylivingbase != null)
         {
             float f = entity.getAttackProgress(partialTicks);
-            Tessellator tessellator = Tessellator.getSharedContext();
-            BufferBuilder bufferbuilder = tessellator.getBuffer();
+            RenderContext tessellator = RenderContext.getSharedContext();
+            VertexBuilder bufferbuilder = tessellator.getBuffer();
             this.bindTexture(glowTexture);
             // 3553 is GL_TEXTURE_2D, 10242 and 10243 are wrap S and T, and 10497 is GL_REPEAT, so
             // the scrolling V below can leave 0 to 1.
             GL11.glTexParameterf(3553, 10242, 10497.0F);
             GL11.glTexParameterf(3553, 10243, 10497.0F);
-            GlState.enableBlend();
-            GlState.disableLighting();
-            GlState.disableAlpha();
-            GlState.setDepthMask(true);
+            GlStateManager.enableBlend();
+            GlStateManager.disableLighting();
+            GlStateManager.disableAlpha();
+            GlStateManager.setDepthMask(true);
             float f1 = 240.0F;
             // Fixed coordinates 240, 240 on the second texture unit, so the beam's value there
             // does not vary with position.
-            GLHelper.multiTexCoord2f(GLHelper.texture1UnitConst, f1, f1);
+            GlCompat.multiTexCoord2f(GlCompat.texture1UnitConst, f1, f1);
             // Source alpha with GL_ONE: the beam adds to what is behind it.
-            GlState.blendFunc(770, 1, 1, 0);
+            GlStateManager.blendFunc(770, 1, 1, 0);
             float f2 = (float)entity.world.getWorldTime() + partialTicks;
             // f3 is the fractional part of half the time, e.g. time 7.0 gives 0.5, which scrolls
             // V.
             float f3 = f2 * 0.5F % 1.0F;
             float f4 = entity.getEyeHeight();
-            GlState.pushMatrix();
-            GlState.translate((float)x, (float)y + f4, (float)z);
-            Color2 vec3d = this.interpolateEndpoint(entitylivingbase, (double)entitylivingbase.height * 0.5D, partialTicks);
-            Color2 vec3d1 = this.interpolateEndpoint(entity, (double)f4, partialTicks);
-            Color2 vec3d2 = vec3d.subtract(vec3d1);
+            GlStateManager.pushMatrix();
+            GlStateManager.translate((float)x, (float)y + f4, (float)z);
+            Vec3 vec3d = this.interpolateEndpoint(entitylivingbase, (double)entitylivingbase.height * 0.5D, partialTicks);
+            Vec3 vec3d1 = this.interpolateEndpoint(entity, (double)f4, partialTicks);
+            Vec3 vec3d2 = vec3d.subtract(vec3d1);
             // Beam length is the endpoint distance plus one unit.
             double d0 = vec3d2.length() + 1.0D;
             vec3d2 = vec3d2.normalize();
             // The rotations turn local +Y toward the target: yaw from atan2(z, x) plus pi/2, then
             // tilt by acos(y), the angle from vertical.
             float f5 = (float)Math.acos(vec3d2.yCoord);
-            GlState.rotate((((float)Math.PI / 2F) + (-(float)Math.atan2(vec3d2.zCoord, vec3d2.xCoord))) * (180F / (float)Math.PI), 0.0F, 1.0F, 0.0F);
-            GlState.rotate(f5 * (180F / (float)Math.PI), 1.0F, 0.0F, 0.0F);
+            GlStateManager.rotate((((float)Math.PI / 2F) + (-(float)Math.atan2(vec3d2.zCoord, vec3d2.xCoord))) * (180F / (float)Math.PI), 0.0F, 1.0F, 0.0F);
+            GlStateManager.rotate(f5 * (180F / (float)Math.PI), 1.0F, 0.0F, 0.0F);
             int i = 1;
             // With i = 1 the factor is 1 - 2.5 = -1.5, so d1 = -0.075 * time radians and the beam
             // spins steadily.
             double d1 = (double)f2 * 0.05D * (1.0D - (double)(i & 1) * 2.5D);
-            bufferbuilder.begin(7, GlConstants.positionTexColorFormat);
+            bufferbuilder.begin(7, DefaultVertexFormats.positionTexColorFormat);
             float f6 = f * f;
             // Colour at progress 0 is (64, 32, 128) and at progress 1 it is (304, 224, 64). It is
             // squared, so it changes slowly at first.
@@ -148,7 +148,7 @@ public class RenderEnderCrystalBeam extends MobRenderer4
             bufferbuilder.vertex3d(d10, d0, d11).put2d(1.0D, d24).color4(j, k, l, 255).nextVertex();
             bufferbuilder.vertex3d(d8, d0, d9).put2d(0.5D, d24).color4(j, k, l, 255).nextVertex();
             tessellator.uploadBuffer();
-            GlState.disableBlend();
+            GlStateManager.disableBlend();
         }
     }
 
@@ -158,12 +158,12 @@ public class RenderEnderCrystalBeam extends MobRenderer4
         this.renderBeam((MeleeRaider)entity, x, y, z, entityYaw, partialTicks);
     }
 
-    private Color2 interpolateEndpoint(LivingEntity entityIn, double yOffset, float partialTicks)
+    private Vec3 interpolateEndpoint(LivingEntity entityIn, double yOffset, float partialTicks)
     {
         double d0 = entityIn.lastTickPosX + (entityIn.posX - entityIn.lastTickPosX) * (double)partialTicks;
         double d1 = yOffset + entityIn.lastTickPosY + (entityIn.posY - entityIn.lastTickPosY) * (double)partialTicks;
         double d2 = entityIn.lastTickPosZ + (entityIn.posZ - entityIn.lastTickPosZ) * (double)partialTicks;
-        return new Color2(d0, d1, d2);
+        return new Vec3(d0, d1, d2);
     }
 
     @Override
@@ -189,9 +189,9 @@ public class RenderEnderCrystalBeam extends MobRenderer4
 
             if (entitylivingbase != null)
             {
-                Color2 vec3d = this.interpolateEndpoint(entitylivingbase, (double)entitylivingbase.height * 0.5D, 1.0F);
-                Color2 vec3d1 = this.interpolateEndpoint(livingEntity, (double)livingEntity.getEyeHeight(), 1.0F);
-                return camera.isBoxInFrustum(AxisAlignedBB.fromCorners(vec3d1.xCoord, vec3d1.yCoord, vec3d1.zCoord, vec3d.xCoord, vec3d.yCoord, vec3d.zCoord));
+                Vec3 vec3d = this.interpolateEndpoint(entitylivingbase, (double)entitylivingbase.height * 0.5D, 1.0F);
+                Vec3 vec3d1 = this.interpolateEndpoint(livingEntity, (double)livingEntity.getEyeHeight(), 1.0F);
+                return camera.isBoxInFrustum(AxisAlignedBox.fromCorners(vec3d1.xCoord, vec3d1.yCoord, vec3d1.zCoord, vec3d.xCoord, vec3d.yCoord, vec3d.zCoord));
             }
         }
 
@@ -209,7 +209,7 @@ public class RenderEnderCrystalBeam extends MobRenderer4
         // Scaled 2.35 times only while enraged.
         if (livingEntity.isEnraged())
         {
-            GlState.scale(2.35F, 2.35F, 2.35F);
+            GlStateManager.scale(2.35F, 2.35F, 2.35F);
         }
     }
 

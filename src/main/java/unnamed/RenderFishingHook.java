@@ -15,14 +15,14 @@ public class RenderFishingHook extends Renderer2
      */
     public void renderFishingLine(FishingHook2 hook, double x, double y, double z, float entityYaw, float partialTicks)
     {
-        GlState.pushMatrix();
-        GlState.translate((float)x, (float)y, (float)z);
-        GlState.enableRescaleNormal();
+        GlStateManager.pushMatrix();
+        GlStateManager.translate((float)x, (float)y, (float)z);
+        GlStateManager.enableRescaleNormal();
         float f = 0.5F;
-        GlState.scale(f, f, f);
+        GlStateManager.scale(f, f, f);
         this.setupEntity(hook);
-        Tessellator tessellator = Tessellator.getSharedContext();
-        BufferBuilder buffer = tessellator.getBuffer();
+        RenderContext tessellator = RenderContext.getSharedContext();
+        VertexBuilder buffer = tessellator.getBuffer();
         int i = 1;
         int j = 2;
         float f1 = 1.0F;
@@ -31,9 +31,9 @@ public class RenderFishingHook extends Renderer2
         float f4 = 0.125F;
         float f5 = 0.125F;
         float f6 = 0.1875F;
-        GlState.rotate(180.0F - this.renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
-        GlState.rotate(-this.renderManager.renderPitch, 1.0F, 0.0F, 0.0F);
-        buffer.begin(7, GlConstants.positionTexNormalPadFormat);
+        GlStateManager.rotate(180.0F - this.renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
+        GlStateManager.rotate(-this.renderManager.renderPitch, 1.0F, 0.0F, 0.0F);
+        buffer.begin(7, DefaultVertexFormats.positionTexNormalPadFormat);
         // Texture coordinates select one 1/16 by 1/16 cell: U 0.0625 to 0.125, V 0.125 to 0.1875.
         buffer.vertex3d(0.0D - f2, -0.5D, 0.0D).put2d(0.0625D, 0.1875D).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
         buffer.vertex3d(f1 - f2, -0.5D, 0.0D).put2d(0.125D, 0.1875D).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
@@ -41,15 +41,15 @@ public class RenderFishingHook extends Renderer2
         buffer.vertex3d(0.0D - f2, 0.5D, 0.0D).put2d(0.0625D, 0.125D).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
         tessellator.uploadBuffer();
 
-        GlState.disableRescaleNormal();
-        GlState.disableBlend();
+        GlStateManager.disableRescaleNormal();
+        GlStateManager.disableBlend();
 
         if (hook.angler != null)
         {
             // f8 = sin(sqrt(swing) * pi) is 0 at swing 0 and at swing 1, and peaks at swing 0.25.
             float f7 = hook.angler.getSwingProgress(partialTicks);
             float f8 = MathHelper.sin(MathHelper.sqrt(f7) * (float)Math.PI);
-            Color2 vec3d = new Color2(-0.36D, 0.03D, 0.35D);
+            Vec3 vec3d = new Vec3(-0.36D, 0.03D, 0.35D);
             // The rod-tip offset is turned by the interpolated pitch and then the yaw, converted
             // from degrees to radians. It is then swung further by the arm swing.
             vec3d = vec3d.rotatePitch(-(hook.angler.prevRotationPitch + (hook.angler.rotationPitch - hook.angler.prevRotationPitch) * partialTicks) * (float)Math.PI / 180.0F);
@@ -82,10 +82,10 @@ public class RenderFishingHook extends Renderer2
             double d10 = (double)((float)(d4 - d7));
             double d11 = (double)((float)(d5 - d8)) + d3;
             double d12 = (double)((float)(d6 - d9));
-            GlState.disableTexture2D();
-            GlState.enableBlend();
+            GlStateManager.disableTexture2D();
+            GlStateManager.enableBlend();
             // Mode 3 is a GL line strip, so the 17 vertices below form one connected line.
-            buffer.begin(3, GlConstants.positionColorFormat);
+            buffer.begin(3, DefaultVertexFormats.positionColorFormat);
             int k = 16;
 
             for (int l = 0; l <= 16; ++l)
@@ -97,8 +97,8 @@ public class RenderFishingHook extends Renderer2
             }
 
             tessellator.uploadBuffer();
-            GlState.popMatrix();
-            GlState.enableTexture2D();
+            GlStateManager.popMatrix();
+            GlStateManager.enableTexture2D();
             super.renderGeneric(hook, x, y, z, entityYaw, partialTicks);
         }
     }

@@ -277,15 +277,15 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 final double baseY = pos.getY();
                 final double baseZ = pos.getZ();
                 for (int i2 = 0; i2 < 8; ++i2) {
-                    this.spawnParticleOfType(ParticleType.SPLASH, baseX, baseY, baseZ, rand.nextGaussian() * 0.15, rand.nextDouble() * 0.2, rand.nextGaussian() * 0.15, Item.getIdFromItem(ObjectRegistry2.potionItem), data);
+                    this.spawnParticleOfType(ParticleType.SPLASH, baseX, baseY, baseZ, rand.nextGaussian() * 0.15, rand.nextDouble() * 0.2, rand.nextGaussian() * 0.15, Item.getIdFromItem(Items.potion), data);
                 }
                 // The potion colour is packed as 0xRRGGBB; e.g. 0x336699 gives 0.2, 0.4 and 0.6.
-                final int color = ObjectRegistry2.potionItem.getColorFromDamage(data);
+                final int color = Items.potion.getColor(data);
                 final float red = (color >> 16 & 0xFF) / 255.0f;
                 final float green = (color >> 8 & 0xFF) / 255.0f;
                 final float blue = (color & 0xFF) / 255.0f;
                 ParticleType particleType = ParticleType.SPELL;
-                if (ObjectRegistry2.potionItem.isSplashPotion(data)) {
+                if (Items.potion.isEnchanted(data)) {
                     particleType = ParticleType.SPELL_AMBIENT;
                 }
                 // Spawns 100 particles in a disc of radius up to 4. Each starts a tenth of the way
@@ -313,7 +313,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 final double baseY = pos.getY();
                 final double baseZ = pos.getZ() + 0.5;
                 for (int i2 = 0; i2 < 8; ++i2) {
-                    this.spawnParticleOfType(ParticleType.SPLASH, baseX, baseY, baseZ, rand.nextGaussian() * 0.15, rand.nextDouble() * 0.2, rand.nextGaussian() * 0.15, Item.getIdFromItem(ObjectRegistry2.enderEyeItem));
+                    this.spawnParticleOfType(ParticleType.SPLASH, baseX, baseY, baseZ, rand.nextGaussian() * 0.15, rand.nextDouble() * 0.2, rand.nextGaussian() * 0.15, Item.getIdFromItem(Items.enderEye));
                 }
                 // Roughly 40 steps of π/20 around a circle of radius 5. Each angle spawns two
                 // portal particles moving inward at speeds 5 and 7.
@@ -350,15 +350,15 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             this.spawnParticleChecked(particleId, longDistance, x, y, z, motionX, motionY, motionZ, extras);
         }
         catch (Throwable e) {
-            CrashReport2 crashreport = CrashReport2.fromThrowable(e, StringTable3.strings[0x17d3 & 0x63af]);
-            CrashReport section = crashreport.addSection(StringTable3.strings[0x2b85 & 0x17c6]);
+            CrashReport crashreport = CrashReport.fromThrowable(e, StringTable3.strings[0x17d3 & 0x63af]);
+            CrashCategory section = crashreport.addSection(StringTable3.strings[0x2b85 & 0x17c6]);
             section.addDetail(StringTable3.strings[~0x7c58 & 0x38d], particleId);
 
             if (extras != null) {
                 section.addDetail(StringTable3.strings[0x47b6 & 0x1b86], extras);
             }
 
-            section.addDetailProvider(Strings2.strings[0x38f & 0x458f], new CoordinateStringTask(this, x, y, z));
+            section.addDetail(Strings2.strings[0x38f & 0x458f], new CoordinateStringTask(this, x, y, z));
             throw new ReportedException(crashreport);
         }
     }
@@ -417,7 +417,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         final double y = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks;
         final double z = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
         if (!this.destroyProgress.isEmpty()) {
-            this.textureManager.bindTexture(TextureAtlas.locationBlocks);
+            this.textureManager.bindTexture(SpriteAtlas.atlasLocation);
             this.setupOverlayState();
             builder.begin(7, DefaultVertexFormats.blockVertexFormat);
             builder.setOffset(-x, -y, -z);
@@ -885,7 +885,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      */
     @Override
     public void onSound(final String s, final Vec3i pos) {
-        final SoundInstance playing = (SoundInstance)this.sounds.get(pos);
+        final IParticleConfig playing = (IParticleConfig)this.sounds.get(pos);
         if (playing != null) {
             this.minecraft.getHudRenderer().removeParticle(playing);
             this.sounds.remove(pos);
@@ -895,7 +895,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             if (item != null) {
                 this.minecraft.inGameGui.setOverlayMessage(item.getDescription());
             }
-            final ParticleFactory sound = ParticleFactory.create(new ResourceLocation(s), pos.getX(), pos.getY(), pos.getZ());
+            final ParticleFactory sound = ParticleFactory.createMoving(new ResourceLocation(s), pos.getX(), pos.getY(), pos.getZ());
             this.sounds.put(pos, sound);
             this.minecraft.getHudRenderer().addParticle(sound);
         }
@@ -970,9 +970,9 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * Draws one block layer from renderChunkList and returns how many chunks had geometry in it. A
      * result of 0 means nothing was queued, and the GL list pass is skipped.
      */
-    public int renderLayer(final BlockRenderType layer, final double partialTicks, final int pass, final Entity entity) {
+    public int renderLayer(final OffsetType layer, final double partialTicks, final int pass, final Entity entity) {
         LightingHelper.disableStandardLighting();
-        if (layer == BlockRenderType.TRANSLUCENT) {
+        if (layer == OffsetType.TRANSLUCENT) {
             this.minecraft.profiler.startSection(StringTable3.strings[0xba0 & ~0x6c3c]);
             final double dx = entity.posX - this.lastSortX;
             final double dy = entity.posY - this.lastSortY;
@@ -1000,7 +1000,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         }
         this.minecraft.profiler.startSection(StringTable3.strings[0x399 & ~0x3c1e]);
         int result = 0;
-        final boolean start = layer == BlockRenderType.TRANSLUCENT;
+        final boolean start = layer == OffsetType.TRANSLUCENT;
         // Translucent chunks are drawn far to near, in reverse list order, so blending sees
         // farther faces first. All other layers are drawn near to far.
         final int from = start ? (this.renderChunkList.size() - 1) : 0;
@@ -1074,7 +1074,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     }
 
     public void loadShaderEffect() {
-        if (GlCompat.shadersSupported) {
+        if (GlCompat.fboShaderReady) {
             if (GlContext.getStaticLinkHelper() == null) {
                 GlContext.createStaticLinkHelper();
             }
@@ -1186,7 +1186,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 for (int i1 = 0; i1 < loaded.size(); ++i1) {
                     final Entity entity = (Entity)loaded.get(i1);
                     final boolean playerSleeping = this.minecraft.getRenderViewEntity() instanceof LivingEntity && ((LivingEntity)this.minecraft.getRenderViewEntity()).isPlayerSleeping();
-                    final boolean visible = entity.isInRangeToRender(cx, cy, cz) && (entity.ignoreFrustumCheck || frustum.isBoxInFrustum(entity.getBoundingBox()) || entity.riddenByEntity == this.minecraft.player) && entity instanceof PlayerEntity;
+                    final boolean visible = entity.isInRangeToRender(cx, cy, cz) && (entity.ignoreFrustumCheck || frustum.isBoxInFrustum(entity.getBoundingBox()) || entity.rider == this.minecraft.player) && entity instanceof PlayerEntity;
                     // The view entity itself is drawn only in third person or while sleeping.
                     if ((entity != this.minecraft.getRenderViewEntity() || this.minecraft.options.thirdPersonView != 0 || playerSleeping) && visible) {
                         this.renderDispatcher.renderEntitySimple(entity, partialTicks);
@@ -1222,7 +1222,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 final TypeIndexedSet<Entity> set = this.world.getChunkFromPos(update.chunk.getPosition()).getEntityLists()[update.chunk.getPosition().getY() / 16];
                 if (!set.isEmpty()) {
                     for (final Entity entity : set) {
-                        final boolean visible = this.renderDispatcher.shouldRender(entity, frustum, cx, cy, cz) || entity.riddenByEntity == this.minecraft.player;
+                        final boolean visible = this.renderDispatcher.shouldRender(entity, frustum, cx, cy, cz) || entity.rider == this.minecraft.player;
                         if (visible) {
                             final boolean playerSleeping = this.minecraft.getRenderViewEntity() instanceof LivingEntity && ((LivingEntity)this.minecraft.getRenderViewEntity()).isPlayerSleeping();
                             // Skipped here: the view entity in first person when not sleeping, and
@@ -1254,7 +1254,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 }
             }
             this.minecraft.options.renderDebugBoxes = debugBoxes;
-            final FontRenderer fontRenderer = EntityRenderDispatcher.instance.getFontRenderer();
+            final FontRenderer2 fontRenderer = EntityRenderDispatcher.instance.getFontRenderer();
             if (customDisplay) {
                 AttribLocations.useMainProgram();
                 AttribLocations.beginHandPass();
@@ -1340,7 +1340,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * disables them per element of the block format. Texture unit 0 is left as the active client
      * unit.
      */
-    private void renderLayerList(final BlockRenderType layer) {
+    private void renderLayerList(final OffsetType layer) {
         this.minecraft.gameRenderer.enableLightmap();
         if (GlCompat.useVbo()) {
             GL11.glEnableClientState(32884);
@@ -1359,8 +1359,8 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             FramebufferPipeline.disableVertexArrays(layer);
         }
         if (GlCompat.useVbo()) {
-            for (final VertexFormatElement element : DefaultVertexFormats.blockVertexFormat.getElements()) {
-                final VertexType type = element.getType();
+            for (final VertexElement element : DefaultVertexFormats.blockVertexFormat.getElements()) {
+                final VertexUsage type = element.getUsage();
                 final int index = element.getIndex();
                 switch (PassOrdinalMap.passOrdinals[type.ordinal()]) {
                     case 1: {
@@ -1482,7 +1482,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     }
 
     public void onResize(final int width, final int height) {
-        if (GlCompat.shadersSupported && this.shaderHandler != null) {
+        if (GlCompat.fboShaderReady && this.shaderHandler != null) {
             this.shaderHandler.resize(width, height);
         }
     }
@@ -1582,8 +1582,8 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         final int length = this.viewFrustum.chunks.length;
         int count = 0;
         for (final ChunkUpdate chunkUpdate : (List<ChunkUpdate>)this.renderChunkList) {
-            final CompiledChunk state = chunkUpdate.chunk.state;
-            if (state != CompiledChunk.EMPTY && !state.isEmpty()) {
+            final RenderInfo state = chunkUpdate.chunk.state;
+            if (state != RenderInfo.EMPTY && !state.isEmpty()) {
                 ++count;
             }
         }
@@ -1661,7 +1661,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             this.rendererFactory = new LayeredRendererFactory();
         }
 
-        (this.vertexFormat = new VertexFormat()).addElement(new VertexFormatElement(0, VertexUsage.FLOAT, VertexType.POSITION, 3));
+        (this.vertexFormat = new VertexFormat()).addElement(new VertexElement(0, VertexAttribType.FLOAT, VertexUsage.POSITION, 3));
         // The position-only format holds three floats per vertex, a 12-byte stride that matches
         // glVertexPointer(3, GL_FLOAT, 12, 0) where the stars and the dark plane are drawn.
         this.buildStarsDisplayList();
@@ -1670,9 +1670,9 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     }
 
     private void loadDestroyStageIcons() {
-        final TextureAtlas atlas = this.minecraft.getTextureAtlas();
+        final SpriteAtlas atlas = this.minecraft.getTextureAtlas();
         for (int i = 0; i < this.destroyStageIcons.length; ++i) {
-            this.destroyStageIcons[i] = atlas.getAtlasSprite(StringTable3.strings[0x3379 & ~0x380c] + i);
+            this.destroyStageIcons[i] = atlas.getSpriteOrMissing(StringTable3.strings[0x3379 & ~0x380c] + i);
         }
     }
 
@@ -2092,13 +2092,13 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         final double dz = viewer.posZ - this.lastRebuildZ;
         // The grid is recentred when the viewer enters another chunk or drifts more than 4 blocks
         // from the last recentre point (16 is 4 squared).
-        if (this.lastTicksExisted != viewer.chunkCoordX || this.lastMaxAir != viewer.chunkCoordY || this.lastAirTicks != viewer.chunkCoordZ || dx * dx + dy * dy + dz * dz > 16.0) {
+        if (this.lastTicksExisted != viewer.chunkX || this.lastMaxAir != viewer.chunkY || this.lastAirTicks != viewer.chunkZ || dx * dx + dy * dy + dz * dz > 16.0) {
             this.lastRebuildX = viewer.posX;
             this.lastRebuildY = viewer.posY;
             this.lastRebuildZ = viewer.posZ;
-            this.lastTicksExisted = viewer.chunkCoordX;
-            this.lastMaxAir = viewer.chunkCoordY;
-            this.lastAirTicks = viewer.chunkCoordZ;
+            this.lastTicksExisted = viewer.chunkX;
+            this.lastMaxAir = viewer.chunkY;
+            this.lastAirTicks = viewer.chunkZ;
             this.viewFrustum.setCenter(viewer.posX, viewer.posZ);
         }
         if (Config.isDynamicLights()) {
@@ -2113,7 +2113,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         // When shadow matrices are present, the culling frustum is replaced and the chunk list is
         // not rebuilt on this call (see hasShadow).
         if (this.shadowMatrixHolder != null) {
-            final Matrix2 shadowFrustum = new Matrix2(this.shadowMatrixHolder);
+            final Frustum shadowFrustum = new Frustum(this.shadowMatrixHolder);
             shadowFrustum.translate(this.cameraPosHolder.alpha, this.cameraPosHolder.beta, this.cameraPosHolder.gamma);
             frustum = shadowFrustum;
         }
@@ -2146,7 +2146,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 this.renderChunkList.clear();
                 this.renderChunksTileEntities.clear();
                 this.tileEntityChunks.clear();
-                final ChunkRebuildHolder holder = new ChunkRebuildHolder();
+                final LazyModelHolder holder = new LazyModelHolder();
                 final Iterator iterator = RayTraceHelper.createRayIterator(this.world, partialTicks, viewer, this.renderDistanceChunks, this.viewFrustum);
                 while (iterator.hasNext()) {
                     final WorldRenderer2 renderChunk = (WorldRenderer2)iterator.next();

@@ -5,15 +5,15 @@ import com.google.common.collect.Lists;
 import java.util.List;
 
 /**
- * Compile result of a chunk: per-layer flags indexed by BlockRenderType ordinal, block entities,
+ * Compile result of a chunk: per-layer flags indexed by OffsetType ordinal, block entities,
  * visibility graph and buffer snapshot.
  */
 public class RenderInfo {
     private FaceConnectivity visibilityGraph;
     private BufferSnapshot chunkState;
     private final List<BlockEntityViewer> tileEntities;
-    private final boolean[] layerNotEmpty = new boolean[BlockRenderType.values().length];
-    private final boolean[] layerStarted = new boolean[BlockRenderType.values().length];
+    private final boolean[] layerNotEmpty = new boolean[OffsetType.values().length];
+    private final boolean[] layerStarted = new boolean[OffsetType.values().length];
     /**
      * Stays true until any layer is marked non-empty.
      */
@@ -28,7 +28,7 @@ public class RenderInfo {
         this.visibilityGraph = visgraph;
     }
 
-    public boolean isLayerEmpty(BlockRenderType blockrenderlayer) {
+    public boolean isLayerEmpty(OffsetType blockrenderlayer) {
         return !this.layerNotEmpty[blockrenderlayer.ordinal()];
     }
 
@@ -43,7 +43,7 @@ public class RenderInfo {
     /**
      * Started and non-empty are separate flags. The worker uploads every started layer.
      */
-    public void setLayerStarted(BlockRenderType blockrenderlayer) {
+    public void setLayerStarted(OffsetType blockrenderlayer) {
         this.layerStarted[blockrenderlayer.ordinal()] = true;
     }
 
@@ -54,7 +54,7 @@ public class RenderInfo {
     /**
      * Also clears the overall empty flag, which is never set back.
      */
-    protected void setLayerNotEmpty(BlockRenderType blockrenderlayer) {
+    protected void setLayerNotEmpty(OffsetType blockrenderlayer) {
         this.empty = false;
         this.layerNotEmpty[blockrenderlayer.ordinal()] = true;
     }
@@ -76,7 +76,7 @@ public class RenderInfo {
         this.chunkState = renderchunkcache;
     }
 
-    public boolean isLayerStarted(BlockRenderType blockrenderlayer) {
+    public boolean isLayerStarted(OffsetType blockrenderlayer) {
         return this.layerStarted[blockrenderlayer.ordinal()];
     }
 }

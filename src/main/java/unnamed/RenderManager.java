@@ -52,7 +52,7 @@ public class RenderManager {
 
   public GameSettings renderOptions;
   public double viewY;
-  private FontRenderer fontRenderer;
+  private FontRenderer2 fontRenderer;
 
   public void setRenderYaw(float renderYaw) {
     this.renderYaw = renderYaw;
@@ -104,7 +104,7 @@ public class RenderManager {
    * Must run before entities are drawn each frame, since view angles and view position are derived
    * here from the viewing entity.
    */
-  public void prepare(World worldIn, FontRenderer fontRendererIn,
+  public void prepare(World worldIn, FontRenderer2 fontRendererIn,
       Entity livingPlayer, Entity pointedEntity, GameSettings options,
       float partialTicks) {
     this.world = worldIn;
@@ -172,7 +172,7 @@ public class RenderManager {
     }
   }
 
-  public FontRenderer getCamera() {
+  public FontRenderer2 getCamera() {
     return this.fontRenderer;
   }
 
@@ -211,8 +211,8 @@ public class RenderManager {
         new CreeperRenderer(this));
     this.entityRenderers.put(Enderman.class,
         new PhantomRenderer(this));
-    this.entityRenderers.put(BatEntity.class, new BatRenderer2(this));
-    this.entityRenderers.put(ChickenEntity.class,
+    this.entityRenderers.put(SnowGolem.class, new BatRenderer2(this));
+    this.entityRenderers.put(Skeleton.class,
         new ChickenRenderer2(this));
     this.entityRenderers.put(Witch.class, new GolemRenderer(this));
     this.entityRenderers.put(Blaze.class, new PigRenderer(this));
@@ -220,9 +220,9 @@ public class RenderManager {
         new IronGolemRenderer(this));
     this.entityRenderers.put(ZombieVillagerConvert.class,
         new PlayerRenderer(this));
-    this.entityRenderers.put(BlazeEntity.class,
-        new BlazeRenderer(this, new BlazeModel(16), 0.25F));
     this.entityRenderers.put(Slime.class,
+        new BlazeRenderer(this, new BlazeModel(16), 0.25F));
+    this.entityRenderers.put(MagmaCube.class,
         new ScaledMobRenderer(this));
     this.entityRenderers.put(EntitySlime.class, new RenderSnowMan(this,
         new ModelBipedArms(), 0.5F, 6.0F));
@@ -253,19 +253,19 @@ public class RenderManager {
     this.entityRenderers.put(FishingHook.class,
         new ArrowRenderer2(this));
     this.entityRenderers.put(ThrownExperienceBottle.class,
-        new ItemSpriteRenderer(this, Items.EXPERIENCE_BOTTLE, renderItem));
+        new ItemSpriteRenderer(this, Items.snowball, renderItem));
     this.entityRenderers.put(ThrownEffectProjectile.class,
-        new ItemSpriteRenderer(this, Items.ENDER_PEARL, renderItem));
+        new ItemSpriteRenderer(this, Items.enderPearl, renderItem));
     this.entityRenderers.put(HomingEntity.class,
-        new ItemSpriteRenderer(this, Items.FIRE_CHARGE, renderItem));
+        new ItemSpriteRenderer(this, Items.enderEye, renderItem));
     this.entityRenderers.put(Snowball.class,
-        new ItemSpriteRenderer(this, Items.SNOWBALL, renderItem));
+        new ItemSpriteRenderer(this, Items.egg, renderItem));
     this.entityRenderers.put(ThrownPotion.class,
         new ProjectileItemRenderer(this, renderItem));
     this.entityRenderers.put(ThrownXpBottle.class,
-        new ItemSpriteRenderer(this, Items.SPLASH_POTION, renderItem));
+        new ItemSpriteRenderer(this, Items.experienceBottle, renderItem));
     this.entityRenderers.put(FireworkRocketEntity.class,
-        new ItemSpriteRenderer(this, Items.FIREWORKS, renderItem));
+        new ItemSpriteRenderer(this, Items.fireworks, renderItem));
     this.entityRenderers.put(ExplosiveProjectile.class,
         new RenderBillboardSprite(this, 2.0F));
     this.entityRenderers.put(ThrownEgg.class,

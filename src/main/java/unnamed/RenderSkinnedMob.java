@@ -100,7 +100,7 @@ public class RenderSkinnedMob extends MobRenderer4
             f *= 0.92F;
         }
 
-        GlState.scale(f, f, f);
+        GlStateManager.scale(f, f, f);
         super.preRender(entitylivingbaseIn, partialTickTime);
     }
 

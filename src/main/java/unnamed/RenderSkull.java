@@ -29,20 +29,20 @@ public class RenderSkull extends Renderer2
 
     public void renderSkull(ItemFrameEntity itemFrame, double x, double y, double z, float yaw, float partialTicks)
     {
-        GlState.pushMatrix();
-        GlState.disableLighting();
-        GlState.translate((float)x, (float)y, (float)z);
+        GlStateManager.pushMatrix();
+        GlStateManager.disableLighting();
+        GlStateManager.translate((float)x, (float)y, (float)z);
         // Passed as the model's unit scale, so 16 model units make one world unit.
         float f = 0.0625F;
-        GlState.enableRescaleNormal();
+        GlStateManager.enableRescaleNormal();
         // The negative X and Y scale mirrors the model. Rescale-normal and normalize keep normals
         // unit length after scaling.
-        GlState.scale(-1.0F, -1.0F, 1.0F);
-        GlState.enableNormalize();
+        GlStateManager.scale(-1.0F, -1.0F, 1.0F);
+        GlStateManager.enableNormalize();
         this.setupEntity(itemFrame);
         // All animation arguments are zero, so the model is always drawn in its rest pose.
         this.model.render(itemFrame, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, f);
-        GlState.disableBlend();
+        GlStateManager.disableBlend();
         super.renderGeneric(itemFrame, x, y, z, yaw, partialTicks);
     }
 }

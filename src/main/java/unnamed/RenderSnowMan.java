@@ -21,7 +21,7 @@ public class RenderSnowMan extends MobRenderer4
     public void initRender()
     {
         // Raises the model by 3/16 of a unit before drawing.
-        GlState.translate(0.0F, 0.1875F, 0.0F);
+        GlStateManager.translate(0.0F, 0.1875F, 0.0F);
     }
 
     public RenderSnowMan(RenderManager renderManagerIn, EntityModel modelBaseIn, float shadowSizeIn, float scaleIn)
@@ -36,7 +36,7 @@ public class RenderSnowMan extends MobRenderer4
     protected void scaleModel(EntitySlime entitylivingbaseIn, float partialTickTime)
     {
         // Uniform scale fixed at construction; partial ticks do not affect it.
-        GlState.scale(this.scale, this.scale, this.scale);
+        GlStateManager.scale(this.scale, this.scale, this.scale);
     }
 
     protected ResourceLocation getTexture(EntitySlime entity)

@@ -11,7 +11,7 @@ import org.lwjgl.opengl.GL11;
  * addToWorld when clicked.
  */
 public class ResizableWidget extends Widget {
-    private final Actor owner;
+    private final GameObject owner;
     private final ResourceLocation icon;
 
     @Override
@@ -51,7 +51,7 @@ public class ResizableWidget extends Widget {
                     // The icon is 10 px for owners taller than 10, otherwise 8.
                     int iconSize = height > 10 ? 10
                             : 8;
-                    GlState.enableBlend();
+                    GlStateManager.enableBlend();
 
                     ColorHelper.drawColorRect(new Color(0, 0, 0, 150).getRGB());
                     client.getTextureManager().bindTexture(icon);
@@ -67,7 +67,7 @@ public class ResizableWidget extends Widget {
                         if (Mouse.isButtonDown(0))
                             this.owner.addToWorld();
                     } else {
-                        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+                        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
                     }
                     client.getTextureManager().bindTexture(icon);
                     ColorHelper.drawTexturedRect(xPos + width - iconSize, yPos + height - iconSize, 0.0F, 0.0F, iconSize, iconSize, iconSize, iconSize);
@@ -77,7 +77,7 @@ public class ResizableWidget extends Widget {
         }
     }
 
-    public ResizableWidget(Actor owner, Consumer pressAction) {
+    public ResizableWidget(GameObject owner, Consumer pressAction) {
         // The base bounds stay zero. Position and size are derived from the owner on every render.
         super(0, 0, 0, 0, pressAction);
         this.owner = owner;

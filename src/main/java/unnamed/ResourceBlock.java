@@ -6,12 +6,12 @@ public class ResourceBlock extends Block {
 	
 	public ResourceBlock(Material2 material) {
 		super(material);
-		this.setCreativeTab(CreativeTabGroup.BLOCKS);
+		this.setCreativeTab(ItemType.BUILDING_BLOCKS);
 	}
 
 	@Override
 	public Item getItemDroppedWithFortune(BlockState state, Random random, int fortune) {
-		return Items.GLOWSTONE_DUST;
+		return Items.glowstoneDust;
 	}
 
 	@Override
@@ -29,8 +29,8 @@ public class ResourceBlock extends Block {
 	}
 
 	@Override
-	public MapColorValue getMapColor(BlockState state) {
-		return MapColorValue.QUARTZ;
+	public MapColor getMapColor(BlockState state) {
+		return MapColor.QUARTZ;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ public interface ResourceEntry {
 
 	boolean isPresent();
 
-	<T extends MetadataSection> T getMeta(String sectionName);
+	<T extends Section> T getMeta(String sectionName);
 
 	InputStream getInputStream();
 

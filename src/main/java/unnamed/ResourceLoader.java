@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class ResourceLoader {
 
     /**
-     * Raw list, so each entry is cast to ResourceProvider when it is read.
+     * Raw list, so each entry is cast to PathResourceProvider when it is read.
      */
     private static ArrayList providers = new ArrayList<>();
 
@@ -20,7 +20,7 @@ public class ResourceLoader {
         InputStream stream = null;
 
         for (int i = 0; i < providers.size(); i++) {
-            stream = ((ResourceProvider) providers.get(i)).openStream(path);
+            stream = ((PathResourceProvider) providers.get(i)).openStream(path);
             if (stream != null) {
                 break;
             }
@@ -38,7 +38,7 @@ public class ResourceLoader {
         URL url = null;
 
         for (int i = 0; i < providers.size(); i++) {
-            url = ((ResourceProvider) providers.get(i)).findUrl(path);
+            url = ((PathResourceProvider) providers.get(i)).findUrl(path);
             if (url != null) {
                 break;
             }

@@ -16,7 +16,7 @@ public interface ResourcePack2  {
 
 	Set<String> getDomains();
 
-	<T extends MetadataSection> T loadMetadata(MetadataSerializerRegistry registry, String sectionName);
+	<T extends Section> T loadMetadata(MetadataSerializerRegistry registry, String sectionName);
 
 	InputStream getResource(ResourceLocation location);
 

@@ -1,14 +1,17 @@
 package unnamed;
 
-import java.io.InputStream;
-import java.net.URL;
+import java.io.FileNotFoundException;
+import java.util.List;
+import java.util.Set;
 
 /**
- * Return null for a path you lack, so ResourceLoader asks the next provider.
+ * Looks up resources by location. Implementations here signal absence by throwing
+ * FileNotFoundException, even from getResource.
  */
 public interface ResourceProvider {
+	ResourceEntry getResource(ResourceLocation location);
 
-    InputStream openStream(String path);
+	List<ResourceEntry> listResources(ResourceLocation location) throws FileNotFoundException;
 
-    URL findUrl(String path);
+	Set<String> getDomains();
 }

@@ -38,7 +38,7 @@ public class ResourceRule {
 	public PropertyEntry[] entries;
 	public String resourcePath;
 	public int depthMode;
-	public Texture model;
+	public AtlasSprite model;
 	private int tileSize;
 	public float scaleX;
 	public float uvScale;
@@ -186,7 +186,7 @@ public class ResourceRule {
 	}
 
 	private static BakedQuad buildQuad(BlockElement element, BlockFace face,
-			Texture unloadedSpriteOld, Direction2 enumFace,
+			AtlasSprite unloadedSpriteOld, Direction2 enumFace,
 			ModelRotation modelRotation, boolean flag) {
 		return new QuadBaker().bake(element.from, element.to, face, unloadedSpriteOld, enumFace,
 				modelRotation, element.rotation, flag,
@@ -249,7 +249,7 @@ public class ResourceRule {
 	private static BakedModel buildTextureSet(SpriteAtlas atlas,
 			BlockModel model, boolean uvLock) {
 		ModelRotation rotation = ModelRotation.DEFAULT;
-		Texture unloadedSpriteOld = atlas
+		AtlasSprite unloadedSpriteOld = atlas
 				.getRegisteredSprite(model.resolveTexture(Strings2.strings[12263
 						& ~31816]));
 		ModelBuilder ldmBuilder = new ModelBuilder(model).setTexture(unloadedSpriteOld);
@@ -267,7 +267,7 @@ public class ResourceRule {
 					face = new BlockFace(face.facing, -1,
 							face.texture, face.uv);
 				}
-				Texture faceSprite = atlas
+				AtlasSprite faceSprite = atlas
 						.getRegisteredSprite(model
 								.resolveTexture(face.texture));
 				boolean renderOuterQuads = false;
@@ -577,7 +577,7 @@ public class ResourceRule {
 			}
 			if (requestedItem instanceof ArmorItem) {
 				ArmorItem armoritem = (ArmorItem) requestedItem;
-				if (armoritem.getVariantType() == ArmorVariant.OVERLAY) {
+				if (armoritem.getVariantType() == ArmorMaterial.LEATHER) {
 					String variantName = GameStringTable.strings[~15593 & 540];
 					String textureName = GameStringTable.strings[5085 & 4053];
 					switch (armoritem.meta) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 class RestrictedSlot extends InventorySlot {
-    public RestrictedSlot(Container container, int slotIndex, int xPos, int yPos) {
+    public RestrictedSlot(IContainerInventory container, int slotIndex, int xPos, int yPos) {
         super(container, slotIndex, xPos, yPos);
     }
 

@@ -60,7 +60,7 @@ public class ResultPacket implements PacketListener
 	    }
 
     @Override
-    public void dispatch(PacketHandler handler)
+    public void handle(PacketHandler handler)
     {
 	accept((ClientPacketVisitor)handler);
     }

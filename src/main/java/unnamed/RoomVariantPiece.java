@@ -128,7 +128,7 @@ public class RoomVariantPiece extends BasePiece {
 				placeBlock(world, Blocks.ladder.getStateFromMeta(getRotatedMeta(Blocks.ladder, Direction2.WEST.getHorizontalIndex())), 9, 2, 3, boundingBox);
 				placeBlock(world, Blocks.ladder.getStateFromMeta(getRotatedMeta(Blocks.ladder, Direction2.WEST.getHorizontalIndex())), 9, 3, 3, boundingBox);
 				// Places 1..4 stacks, since nextInt(4) gives 0..3.
-				generateDispenser(world, boundingBox, random, 3, 4, 8, LootPoolEntry.appendEntries(roomWeights, Items.enchantedBook.pickLoot(random)), 1 + random.nextInt(4));
+				generateDispenser(world, boundingBox, random, 3, 4, 8, LootPoolEntry.appendEntries(roomWeights, Items.enchantedBook.randomEnchantedBook(random)), 1 + random.nextInt(4));
 				break;
 			default:
 				break;

@@ -7,8 +7,8 @@ import org.lwjgl.opengl.GL11;
  */
 public class RotatingPartRenderer extends EntityModel {
 
-    private final BlockStateBuilder firstPart;
-    private final BlockStateBuilder secondPart;
+    private final ModelPart firstPart;
+    private final ModelPart secondPart;
     private final GameClient2 renderManager;
 
     /**
@@ -83,7 +83,7 @@ public class RotatingPartRenderer extends EntityModel {
         addPart(OverlayTexts.values[110], 0, 5);
         addPart(OverlayTexts.values[111], -10, 18);
 
-        firstPart = new BlockStateBuilder(this, PartTexts.values[900]);
+        firstPart = new ModelPart(this, PartTexts.values[900]);
         firstPart.setTextureOffset(30, 30);
         // Pivot at x=-2. The bar box spans x -10..0 with a 2x2 cross-section centred on y and z.
         firstPart.setRotationPoint(5.285714f*-0.3783784f, 0, 0);
@@ -91,7 +91,7 @@ public class RotatingPartRenderer extends EntityModel {
 
 	    firstPart.addBox(BoxTexts.values[601], 0.22727273f*-44f, 0, 8.2f*0.06097561f, 10, 0, 10);
 
-        secondPart = new BlockStateBuilder(this, BoxTexts.values[601]);
+        secondPart = new ModelPart(this, BoxTexts.values[601]);
         secondPart.setTextureOffset(30, 30);
         // Pivot at x=-10, the far end of firstPart's 10-unit bar.
         secondPart.setRotationPoint(-0.7368421f*13.571428f, 0, 0);

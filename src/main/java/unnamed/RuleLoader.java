@@ -41,7 +41,7 @@ public class RuleLoader {
 					CustomSkyLayer ruleLayer = new CustomSkyLayer(properties, basePathname);
 					if (ruleLayer.validate(propPath)) {
 						ResourceLocation loc = new ResourceLocation(ruleLayer.source);
-						ITexture tex = ImageUtils.getOrLoadTexture(loc);
+						Texture2 tex = ImageUtils.getOrLoadTexture(loc);
 						if (tex == null) {
 							DisplayManager.logInfo(Strings.strings[1003 & ~27156] + loc);
 						} else {

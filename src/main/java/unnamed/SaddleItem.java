@@ -3,7 +3,7 @@ package unnamed;
 public class SaddleItem extends Item {
     public SaddleItem() {
         this.maxStackSize = 1;
-        this.setCreativeTab(CreativeTabGroup.TRANSPORT);
+        this.setCreativeTab(ItemType.TRANSPORT);
     }
 
     @Override

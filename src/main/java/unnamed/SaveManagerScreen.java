@@ -1,10 +1,10 @@
 package unnamed;
 
-public class SaveManagerScreen extends Screen {
+public class SaveManagerScreen extends GameScreen {
     public Button overlay;
     private String title;
-    public Screen parentScreen;
-    public ActionEvent2 event;
+    public GameScreen parentScreen;
+    public GuiButton event;
     public ScreenInput controls;
 
     @Override
@@ -18,7 +18,7 @@ public class SaveManagerScreen extends Screen {
      * button 2 clears every entry. Both add and clear redisplay this screen.
      */
     @Override
-    protected void buttonClicked(ActionEvent2 event) {
+    protected void buttonClicked(GuiButton event) {
         if (event.id == 0) {
             Client.INSTANCE.entries.add(new SaveSlot(0, Lang.strings[16], -1, -1));
             this.mc.displayScreen(this);
@@ -40,9 +40,9 @@ public class SaveManagerScreen extends Screen {
         this.title = Translator.translate(LocaleStrings.strings[96], new Object[0]);
         // Three 100-wide buttons centred on the screen with 5 px gaps: -155, -50 and +55 from the
         // centre.
-        this.buttons.add(new ActionEvent2(0, this.width / 2 - 155, this.height - 29, 100, 20, Translator.translate(LocaleStrings.strings[97], new Object[0])));
-        this.buttons.add(new ActionEvent2(1, this.width / 2 - 50, this.height - 29, 100, 20, Translator.translate(Lang.strings[121], new Object[0])));
-        this.buttons.add(new ActionEvent2(2, this.width / 2 + 55, this.height - 29, 100, 20, Translator.translate(StringTable.strings[10], new Object[0])));
+        this.buttons.add(new GuiButton(0, this.width / 2 - 155, this.height - 29, 100, 20, Translator.translate(LocaleStrings.strings[97], new Object[0])));
+        this.buttons.add(new GuiButton(1, this.width / 2 - 50, this.height - 29, 100, 20, Translator.translate(Lang.strings[121], new Object[0])));
+        this.buttons.add(new GuiButton(2, this.width / 2 + 55, this.height - 29, 100, 20, Translator.translate(StringTable.strings[10], new Object[0])));
         // controls exists only after initGui, and every input and draw handler forwards to it.
         this.controls = new ScreenInput(this, this.mc);
     }
@@ -75,7 +75,7 @@ public class SaveManagerScreen extends Screen {
         super.mouseClicked(mouseX, mouseY, partialTicks);
     }
 
-    public SaveManagerScreen(Screen parentScreen) {
+    public SaveManagerScreen(GameScreen parentScreen) {
         this.parentScreen = parentScreen;
     }
 

@@ -4,7 +4,7 @@ public class ScaledCostEnchantment extends Enchantment {
 
     protected ScaledCostEnchantment(int i, ResourceLocation par1ResourceLocation,
             int par3) {
-        super(i, par1ResourceLocation, par3, EnchantmentRarity.LEGENDARY);
+        super(i, par1ResourceLocation, par3, EnchantmentRarity.WEAPON);
         this.setName(u.q[~0x7a44 & 0x1bf]);
     }
 

@@ -67,7 +67,7 @@ public class ScaledResource implements ResourceEntry
     }
 
     @Override
-    public <T extends MetadataSection> T getMeta(String sectionName)
+    public <T extends Section> T getMeta(String sectionName)
     {
         return null;
     }

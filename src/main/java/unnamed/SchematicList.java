@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Scrolling list of the shared presets. selectedIndex is -1 when nothing is chosen.
  */
-class SchematicList extends ListBase {
+class SchematicList extends ScrollList {
    public int selectedIndex;
    final SchematicSelectionScreen parent;
 
@@ -31,11 +31,11 @@ class SchematicList extends ListBase {
       // The frame is drawn first so the item renders on top of it. Rescaling and lighting are
       // turned on only around the item.
       this.drawSlotFrame(x + 1, y + 1);
-      GlState.enableRescaleNormal();
+      GlStateManager.enableRescaleNormal();
       LightingHelper.setupLighting();
       this.parent.drawContext.renderItem(new ItemStack(item, 1, meta), x + 2, y + 2);
       LightingHelper.disableLighting();
-      GlState.disableRescaleNormal();
+      GlStateManager.disableRescaleNormal();
    }
 
    @Override
@@ -56,10 +56,10 @@ class SchematicList extends ListBase {
     * 0.140625.
     */
    private void drawSlotTexture(int x, int y, int u, int v) {
-      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-      this.screen.getTextureManager().bindTexture(AbstractGui.WIDGETS_TEXTURE);
+      GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+      this.screen.getTextureManager().bindTexture(GuiDrawer.WIDGETS_TEXTURE);
       RenderContext context = RenderContext.getSharedContext();
-      BufferBuilder buffer = context.getBuffer();
+      VertexBuilder buffer = context.getBuffer();
       buffer.begin(7, DefaultVertexFormats.positionTexFormat);
       buffer.vertex3d(x, y + 18, this.parent.zLevel).put2d((u + 0) * 0.0078125F, (v + 18) * 0.0078125F).nextVertex();
       buffer.vertex3d(x + 18, y + 18, this.parent.zLevel).put2d((u + 18) * 0.0078125F, (v + 18) * 0.0078125F).nextVertex();

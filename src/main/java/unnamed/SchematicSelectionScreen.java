@@ -12,13 +12,13 @@ import org.lwjgl.input.Keyboard;
  * Lets the user pick a preset or edit a text string, then hands the string back to the parent
  * screen.
  */
-public class SchematicSelectionScreen extends Screen {
+public class SchematicSelectionScreen extends GameScreen {
    EditBox nameField;
    private final WorldListScreen2 parentScreen;
    private String titleText;
    private String nameLabel;
    private String descriptionLabel;
-   private ActionEvent2 loadButton;
+   private GuiButton loadButton;
    /**
     * Filled once by the static block. List order is both display order and the index that
     * SchematicList uses.
@@ -104,8 +104,8 @@ public class SchematicSelectionScreen extends Screen {
       // The existing entries from the parent are shown as the starting text.
       this.nameField.setMaxLength(1230);
       this.nameField.setText(this.parentScreen.serializeEntries());
-      this.buttons.add(this.loadButton = new ActionEvent2(0, this.width / 2 - 155, this.height - 28, 150, 20, Translator.translate(Captions.strings[0x28a & 0x369e])));
-      this.buttons.add(new ActionEvent2(1, this.width / 2 + 5, this.height - 28, 150, 20, Translator.translate(Lang.strings[0x55 & ~0x1b8a])));
+      this.buttons.add(this.loadButton = new GuiButton(0, this.width / 2 - 155, this.height - 28, 150, 20, Translator.translate(Captions.strings[0x28a & 0x369e])));
+      this.buttons.add(new GuiButton(1, this.width / 2 + 5, this.height - 28, 150, 20, Translator.translate(Lang.strings[0x55 & ~0x1b8a])));
       this.updateButtons();
    }
 
@@ -124,7 +124,7 @@ public class SchematicSelectionScreen extends Screen {
    }
 
    @Override
-   protected void buttonClicked(ActionEvent2 button) {
+   protected void buttonClicked(GuiButton button) {
       // Load is checked against hasSelection again, not just the button's enabled state.
       if (button.id == 0 && this.hasSelection()) {
          this.parentScreen.loadEntries(this.nameField.getText());
@@ -175,7 +175,7 @@ public class SchematicSelectionScreen extends Screen {
       );
       addSchematic(
          Captions.strings[~0x7552 & 0x129d],
-         Items.WATER_BUCKET,
+         Items.waterBucket,
          Biome2.DEEP_OCEAN,
          Arrays.asList(Labels.strings[~0x7900 & 0x62df], Labels.strings[0xae3 & 0x3e2]),
          new Segment(90, Blocks.WATER),
@@ -217,7 +217,7 @@ public class SchematicSelectionScreen extends Screen {
       );
       addSchematic(
          Captions.strings[0x6b91 & 0x2f8],
-         Items.FEATHER,
+         Items.feather,
          Biome2.PLAINS,
          Arrays.asList(Labels.strings[0x2fd & ~0x7522], Labels.strings[0x1bdf & ~0x7920]),
          new Segment(1, Blocks.GRASS),
@@ -239,7 +239,7 @@ public class SchematicSelectionScreen extends Screen {
       // This preset passes no list, so it uses the overload with a null list and adds no sections.
       addSchematic(
          Captions.strings[0x2f91 & 0x1293],
-         Items.REDSTONE,
+         Items.redstone,
          Biome2.DESERT,
          new Segment(52, Blocks.SANDSTONE),
          new Segment(3, Blocks.STONE),

@@ -7,8 +7,8 @@ public class ScoreEntry implements PacketListener
     private int amount;
     private Mode mode;
     
-    public void accept(final ServerHandler handler) {
-        handler.handleScoreEntry(this);
+    public void accept(final ClientPacketVisitor handler) {
+        handler.visit(this);
     }
     
     public String getName() {
@@ -82,8 +82,8 @@ public class ScoreEntry implements PacketListener
     }
     
     @Override
-    public void handle(final Packet packet) {
-        this.accept((ServerHandler)packet);
+    public void handle(final PacketHandler packet) {
+        this.accept((ClientPacketVisitor)packet);
     }
     
     @Override

@@ -24,7 +24,7 @@ final class ScoreFilter implements Predicate {
             key = key.substring(0, key.length() - 4);
          }
 
-         SingleScoreDir objective = scoreboard.getObjective(key);
+         CounterDefinition objective = scoreboard.getObjective(key);
          if (objective == null) {
             return false;
          }

@@ -4,7 +4,7 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 
-public class ScoreMap implements Packet2
+public class ScoreMap implements PacketListener
 {
     private Map<Stat, Integer> counts;
 
@@ -39,7 +39,7 @@ public class ScoreMap implements Packet2
         return counts;
     }
 
-    public void accept(ServerHandler handler)
+    public void accept(ClientPacketVisitor handler)
     {
         handler.visit(this);
     }
@@ -57,8 +57,8 @@ public class ScoreMap implements Packet2
     }
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 }

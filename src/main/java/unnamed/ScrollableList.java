@@ -37,7 +37,7 @@ public abstract class ScrollableList extends ScrollList {
                         if (i < this.getSlotCount() && this.mouseX >= sx && this.mouseX <= ex && i >= 0 && round >= 0) {
                             // Counts as a double click when the same slot is hit again within the
                             // time window.
-                            this.clickSlot(i, i == this.lastClickedIndex && GameClient2.getTimeMillis() - this.lastClickTime < (0x355da023181891ffL & 0x40012cfaL),
+                            this.elementClicked(i, i == this.lastClickedIndex && GameClient2.getTimeMillis() - this.lastClickTime < (0x355da023181891ffL & 0x40012cfaL),
                                     this.mouseX, this.mouseY);
                             this.lastClickedIndex = i;
                             this.lastClickTime = GameClient2.getTimeMillis();
@@ -112,8 +112,8 @@ public abstract class ScrollableList extends ScrollList {
                 if (this.scrollOffset >= 0.0 && scrollingDown > 0.0) {
                     this.scrollVelocity -= 25.365853658536587 * 0.6307692307692307;
                 }
-                if (!this.animator.isRunning()) {
-                    this.animator.start();
+                if (!this.animator.isQueued()) {
+                    this.animator.requeue();
                 }
             }
         }
@@ -127,21 +127,21 @@ public abstract class ScrollableList extends ScrollList {
     }
 
     @Override
-    public void onWidgetAction(ActionEvent2 event) {
-        if (event.active) {
+    public void onWidgetAction(GuiButton event) {
+        if (event.enabled) {
             if (event.id == this.scrollUpId) {
                 // Buttons push velocity in proportion to slot height. dragStartY is set so a held
                 // press cannot drag.
                 this.scrollVelocity -= (float) (this.slotHeight * (0x11a2 & 0x4c0e) / (0x2203 & 0x541b));
                 this.dragStartY = ~1 & ~1;
-                if (!this.animator.isRunning()) {
-                    this.animator.start();
+                if (!this.animator.isQueued()) {
+                    this.animator.requeue();
                 }
             } else if (event.id == this.scrollDownId) {
                 this.scrollVelocity += (float) (this.slotHeight * (0x530a & 0x806) / (0x48a3 & 0x2407));
                 this.dragStartY = ~0 & ~1;
-                if (!this.animator.isRunning()) {
-                    this.animator.start();
+                if (!this.animator.isQueued()) {
+                    this.animator.requeue();
                 }
             }
         }

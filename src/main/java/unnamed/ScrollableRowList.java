@@ -32,7 +32,7 @@ class ScrollableRowList extends ScrollList
 
 
     @Override
-    protected void clickSlot(int i, boolean flag, int j, int k)
+    protected void elementClicked(int i, boolean flag, int j, int k)
     {
     }
 

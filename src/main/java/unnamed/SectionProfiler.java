@@ -198,10 +198,10 @@ public class SectionProfiler {
          int hash = section.hashCode();
          if (hash == disableHash
             && section.equals(q.q[0x9ff & 0x36f])) {
-            GlStateManager.profilerFlag = false;
+            GlStateManager.clearEnabled = false;
          } else if (hash == enableHash
             && section.equals(q.q[0x571 & 0x53f0])) {
-            GlStateManager.profilerFlag = true;
+            GlStateManager.clearEnabled = true;
          }
       }
 

@@ -31,6 +31,6 @@ public class SeedsItem extends Item {
     public SeedsItem(Block newBlock, Block targetBlock) {
         this.newBlock = newBlock;
         this.targetBlock = targetBlock;
-        this.setCreativeTab(CreativeTabGroup.MATERIALS);
+        this.setCreativeTab(ItemType.MATERIALS);
     }
 }

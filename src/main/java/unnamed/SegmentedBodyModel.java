@@ -2,7 +2,7 @@ package unnamed;
 
 public class SegmentedBodyModel extends EntityModel
 {
-    private final BlockStateBuilder[] segments;
+    private final ModelPart[] segments;
     private static final int[][] texOffsets;
     private static final int[][] segmentSizes;
     private static final int segmentCount;
@@ -18,10 +18,10 @@ public class SegmentedBodyModel extends EntityModel
     }
     
     public SegmentedBodyModel() {
-        this.segments = new BlockStateBuilder[SegmentedBodyModel.segmentCount];
+        this.segments = new ModelPart[SegmentedBodyModel.segmentCount];
         float f1 = -3.5f;
         for (int l = 0; l < this.segments.length; ++l) {
-            this.segments[l] = new BlockStateBuilder(this, SegmentedBodyModel.texOffsets[l][0], SegmentedBodyModel.texOffsets[l][1]);
+            this.segments[l] = new ModelPart(this, SegmentedBodyModel.texOffsets[l][0], SegmentedBodyModel.texOffsets[l][1]);
             this.segments[l].addBox(SegmentedBodyModel.segmentSizes[l][0] * -0.5f, 0.0f, SegmentedBodyModel.segmentSizes[l][2] * -0.5f, SegmentedBodyModel.segmentSizes[l][0], SegmentedBodyModel.segmentSizes[l][1], SegmentedBodyModel.segmentSizes[l][2]);
             // Each box spans Y 0 to its height, so a pivot at 24 minus the height puts every
             // segment's bottom at Y 24.

@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.Iterator;
 import java.util.List;
 
-public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvider, BossBarOwner, Boss {
+public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvider, BossBarOwner, Hostile {
     /**
      * This is a ring buffer of past states per tick: [0] is yaw and [1] is height. Slot [2] is not
      * written here and is read back as stored.
@@ -39,7 +39,7 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getEntityAttribute(Attributes.maxHealth).setBaseValue(200.0D);
+        this.getEntityAttribute(AttributeSerializer.maxHealth).setBaseValue(200.0D);
     }
 
     @Override
@@ -402,7 +402,7 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
         return (float) MathHelper.wrapDegrees(angle);
     }
 
-    private boolean breakBlocksInBox(AxisAlignedBB bb) {
+    private boolean breakBlocksInBox(AxisAlignedBox bb) {
         int i = MathHelper.floor(bb.minX);
         int j = MathHelper.floor(bb.minY);
         int k = MathHelper.floor(bb.minZ);

@@ -8,11 +8,11 @@ import io.netty.buffer.Unpooled;
  */
 public class SelectionGui extends AbstractContainerScreen {
 	static final ResourceLocation BACKGROUND_TEXTURE2 = new ResourceLocation(LocaleStrings.strings[0x3aa & 0x6fe7]);
-	private final Container dataSource;
+	private final IContainerInventory dataSource;
 	private ConfirmButton confirmButton;
 	private boolean needsRebuild;
 
-	public SelectionGui(PlayerContext playerContext, Container dataSource) {
+	public SelectionGui(PlayerInventory playerContext, IContainerInventory dataSource) {
 		super(new SelectionContainer(playerContext, dataSource));
 		this.dataSource = dataSource;
 		xSize = 230;
@@ -33,7 +33,7 @@ public class SelectionGui extends AbstractContainerScreen {
 
 	@Override
 	protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
-		GlState.setColor(1f, 1f, 1f, 1f);
+		GlStateManager.setColor(1f, 1f, 1f, 1f);
 		mc.getTextureManager().bindTexture(BACKGROUND_TEXTURE2);
 		int x = (width - xSize) / 2;
 		int y = (height - ySize) / 2;

@@ -14,10 +14,10 @@ final class SelectorHandler extends ProjectileDispenseBehavior {
 
         // Only age-0 CropBlock5 blocks of these two materials are collected. materialA yields
         // item11 and materialB yields item10. Anything else falls back to the default dispense.
-        if (Material2.materialA.equals(material) && block instanceof CropBlock5 && state.getValue(CropBlock5.AGE).intValue() == 0) {
-            filledItem = ObjectRegistry2.item11;
-        } else if (Material2.materialB.equals(material) && block instanceof CropBlock5 && state.getValue(CropBlock5.AGE).intValue() == 0) {
-            filledItem = ObjectRegistry2.item10;
+        if (Material2.WATER.equals(material) && block instanceof CropBlock5 && state.getValue(CropBlock5.AGE).intValue() == 0) {
+            filledItem = Items.waterBucket;
+        } else if (Material2.LAVA.equals(material) && block instanceof CropBlock5 && state.getValue(CropBlock5.AGE).intValue() == 0) {
+            filledItem = Items.lavaBucket;
         } else {
             return super.dispenseItem(source, stack);
         }

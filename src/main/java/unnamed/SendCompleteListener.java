@@ -14,7 +14,7 @@ class SendCompleteListener implements GenericFutureListener<Future<? super Void>
 	 * message.
 	 */
 	public void operationComplete(Future<? super Void> future) {
-		outer.networkManager.closeChannel(message);
+		outer.networkManager.disconnect(message);
 	}
 
 	SendCompleteListener(PlayerConnection connection, LeafNode message) {

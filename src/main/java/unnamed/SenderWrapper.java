@@ -19,7 +19,7 @@ class SenderWrapper implements CommandSender {
     }
 
     @Override
-    public Color2 getPlayer() {
+    public Vec3 getPlayer() {
         return delegate.getPlayer();
     }
 

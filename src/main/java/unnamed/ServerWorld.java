@@ -27,7 +27,7 @@ public class ServerWorld extends World implements AsyncExecutor
     private final TreeSet<ScheduledTick> pendingTicks = new TreeSet<ScheduledTick>();
     private final UpdateQueue[] updateQueues;
     private final List<ScheduledTick> tickBuffer;
-    private static final List<LootPoolEntry> spawnEntries = Lists.newArrayList(new LootPoolEntry[] {new LootPoolEntry(Items.BONUS_ITEM_1, 0, 1, 3, 10), new LootPoolEntry(Item.getByKey(Blocks.BONUS_BLOCK_1), 0, 1, 3, 10), new LootPoolEntry(Item.getByKey(Blocks.BONUS_BLOCK_2), 0, 1, 3, 10), new LootPoolEntry(Items.BONUS_ITEM_2, 0, 1, 1, 3), new LootPoolEntry(Items.BONUS_ITEM_3, 0, 1, 1, 5), new LootPoolEntry(Items.BONUS_ITEM_4, 0, 1, 1, 3), new LootPoolEntry(Items.BONUS_ITEM_5, 0, 1, 1, 5), new LootPoolEntry(Items.BONUS_ITEM_6, 0, 2, 3, 5), new LootPoolEntry(Items.BONUS_ITEM_7, 0, 2, 3, 3), new LootPoolEntry(Item.getByKey(Blocks.BONUS_BLOCK_3), 0, 1, 3, 10)});
+    private static final List<LootPoolEntry> spawnEntries = Lists.newArrayList(new LootPoolEntry[] {new LootPoolEntry(Items.stick, 0, 1, 3, 10), new LootPoolEntry(Item.getByKey(Blocks.BONUS_BLOCK_1), 0, 1, 3, 10), new LootPoolEntry(Item.getByKey(Blocks.BONUS_BLOCK_2), 0, 1, 3, 10), new LootPoolEntry(Items.stoneAxe, 0, 1, 1, 3), new LootPoolEntry(Items.woodenAxe, 0, 1, 1, 5), new LootPoolEntry(Items.stonePickaxe, 0, 1, 1, 3), new LootPoolEntry(Items.woodenPickaxe, 0, 1, 1, 5), new LootPoolEntry(Items.apple, 0, 2, 3, 5), new LootPoolEntry(Items.bread, 0, 2, 3, 3), new LootPoolEntry(Item.getByKey(Blocks.BONUS_BLOCK_3), 0, 1, 3, 10)});
     private boolean allPlayersSleeping;
     private final SnowDecorator villageTracker;
     private final Map<UUID, Entity> entitiesByUuid = Maps.<UUID, Entity>newHashMap();
@@ -38,7 +38,7 @@ public class ServerWorld extends World implements AsyncExecutor
     protected final VillageSiege raidManager;
     public boolean lightUpdatesSuppressed;
 
-    public Mob pickSpawnEntry(EnumCreatureType creatureType, BlockPos pos)
+    public Mob pickSpawnEntry(EntityFilter creatureType, BlockPos pos)
     {
         List<Mob> list = this.getChunkSource().findEntities(creatureType, pos);
         // Returns null when the source gives null or an empty list. Otherwise it makes a weighted
@@ -60,7 +60,7 @@ public class ServerWorld extends World implements AsyncExecutor
         super.onEntityAdded(entityIn);
         // Parts are registered by ID only, never by UUID. onEntityRemoved must undo exactly the
         // same keys.
-        this.entitiesById.addKey(entityIn.getEntityId(), entityIn);
+        this.entitiesById.put(entityIn.getEntityId(), entityIn);
         this.entitiesByUuid.put(entityIn.getUniqueId(), entityIn);
         Entity[] aentity = entityIn.getParts();
 
@@ -68,7 +68,7 @@ public class ServerWorld extends World implements AsyncExecutor
         {
             for (int i = 0; i < aentity.length; ++i)
             {
-                this.entitiesById.addKey(aentity[i].getEntityId(), aentity[i]);
+                this.entitiesById.put(aentity[i].getEntityId(), aentity[i]);
             }
         }
     }
@@ -99,7 +99,7 @@ public class ServerWorld extends World implements AsyncExecutor
 
         // Random walk of -7 to +7 per axis until a non-air block is found at y 0. After 10000
         // steps the last position is stored even if it is still air.
-        while (this.getBlockState(new BlockPos(height, 0, depth)).getMaterial() == Material2.AIR)
+        while (this.getBlockState(new BlockPos(height, 0, depth)).getBlock().getMaterial() == Material2.AIR)
         {
             height += this.rand.nextInt(8) - this.rand.nextInt(8);
             depth += this.rand.nextInt(8) - this.rand.nextInt(8);
@@ -186,7 +186,7 @@ public class ServerWorld extends World implements AsyncExecutor
     {
         super.onEntityRemoved(entityIn);
         // Mirrors onEntityAdded, including part IDs.
-        this.entitiesById.removeKey(entityIn.getEntityId());
+        this.entitiesById.remove(entityIn.getEntityId());
         this.entitiesByUuid.remove(entityIn.getUniqueId());
         Entity[] aentity = entityIn.getParts();
 
@@ -194,7 +194,7 @@ public class ServerWorld extends World implements AsyncExecutor
         {
             for (int i = 0; i < aentity.length; ++i)
             {
-                this.entitiesById.removeKey(aentity[i].getEntityId());
+                this.entitiesById.remove(aentity[i].getEntityId());
             }
         }
     }
@@ -211,7 +211,7 @@ public class ServerWorld extends World implements AsyncExecutor
     {
         if (!this.provider.isSurfaceWorld())
         {
-            this.worldInfo.readHeader(BlockPos.ZERO2.offsetNorth(this.provider.getHeight()));
+            this.worldInfo.readHeader(BlockPos.ZERO2.offsetUp(this.provider.getHeight()));
         }
         else if (this.worldInfo.getGameType() == Climate.SIXTH)
         {
@@ -298,13 +298,13 @@ public class ServerWorld extends World implements AsyncExecutor
         BlockPos blockpos = this.getPrecipitationHeight(pos);
         // The search box runs from the precipitation height up to the maximum height and is
         // widened by 3 on every side.
-        AxisAlignedBB axisalignedbb = (new AxisAlignedBB(blockpos, new BlockPos(blockpos.getX(), this.getMaxHeight(), blockpos.getZ()))).grow(3.0D, 3.0D, 3.0D);
+        AxisAlignedBox axisalignedbb = (new AxisAlignedBox(blockpos, new BlockPos(blockpos.getX(), this.getMaxHeight(), blockpos.getZ()))).grow(3.0D, 3.0D, 3.0D);
         List<LivingEntity> list = this.getEntitiesOfType(LivingEntity.class, axisalignedbb, new EntityTargetFilter(this));
         // With no targetable entity in the box, the precipitation height position is returned.
         return !list.isEmpty() ? ((LivingEntity)list.get(this.rand.nextInt(list.size()))).getBlockPosition() : blockpos;
     }
 
-    public void sendParticlesNear(EnumParticleTypes particleIn, boolean longDistance, double x, double y, double z, int count, double xOffset, double yOffset, double zOffset, double speed, int... arguments)
+    public void sendParticlesNear(ParticleType particleIn, boolean longDistance, double x, double y, double z, int count, double xOffset, double yOffset, double zOffset, double speed, int... arguments)
     {
         EffectSettings packetplayoutworldparticles = new EffectSettings(particleIn, longDistance, (float)x, (float)y, (float)z, (float)xOffset, (float)yOffset, (float)zOffset, (float)speed, count, arguments);
 
@@ -318,7 +318,7 @@ public class ServerWorld extends World implements AsyncExecutor
             // are measured from the player's block position.
             if (d0 <= 256.0D || longDistance && d0 <= 65536.0D)
             {
-                entityplayermp.connection.send(packetplayoutworldparticles);
+                entityplayermp.connection.sendPacket(packetplayoutworldparticles);
             }
         }
     }
@@ -328,7 +328,7 @@ public class ServerWorld extends World implements AsyncExecutor
     {
         // Both checks call updateStates before the normal spawn. An entity matching both gets it
         // twice.
-        if (!this.isServerRunning() && (entityIn instanceof AbstractFeedableMob || entityIn instanceof AbstractAnimal))
+        if (!this.isServerRunning() && (entityIn instanceof AbstractFeedableMob || entityIn instanceof WaterMob))
         {
             entityIn.updateStates();
         }
@@ -500,7 +500,7 @@ public class ServerWorld extends World implements AsyncExecutor
         }
     }
 
-    public BlockPos getSpawnPoint()
+    public BlockPos getSpawnCoordinate()
     {
         return this.provider.getSpawnPoint();
     }
@@ -554,7 +554,7 @@ public class ServerWorld extends World implements AsyncExecutor
         this.updateQueues[this.activeQueueIndex].add(blockeventdata);
     }
 
-    public void spawnParticle(EnumParticleTypes particleIn, double xCoord, double yCoord, double zCoord, int numberOfParticles, double xOffset, double yOffset, double zOffset, double particleSpeed, int... arguments)
+    public void spawnParticle(ParticleType particleIn, double xCoord, double yCoord, double zCoord, int numberOfParticles, double xOffset, double yOffset, double zOffset, double particleSpeed, int... arguments)
     {
         this.sendParticlesNear(particleIn, false, xCoord, yCoord, zCoord, numberOfParticles, xOffset, yOffset, zOffset, particleSpeed, arguments);
     }
@@ -575,7 +575,7 @@ public class ServerWorld extends World implements AsyncExecutor
         this.worldInfo.setViewDistance(this.getWorldBorder().getViewDistance());
         this.worldInfo.setScale(this.getWorldBorder().getScale());
         this.worldInfo.setStartTick(this.getWorldBorder().getStartTick());
-        this.saveHandler.saveWorldInfo(this.worldInfo, this.host.getWorld2().getHostPlayerData());
+        this.saveHandler.savePlayerInfo(this.worldInfo, this.host.getWorld2().getHostPlayerData());
         this.mapStorage.saveAllData();
     }
 
@@ -691,7 +691,7 @@ public class ServerWorld extends World implements AsyncExecutor
                             catch (Throwable throwable1)
                             {
                                 CrashReport crashreport = CrashReport.fromThrowable(throwable1, Captions.strings[0x43af & ~0x7c00]);
-                                CrashCategory crashreportcategory = crashreport.addDetail(Captions.strings[0x1fb2 & 0x63f5]);
+                                CrashCategory crashreportcategory = crashreport.addSection(Captions.strings[0x1fb2 & 0x63f5]);
                                 CrashCategory.addEntityDetails(crashreportcategory, nextticklistentry1.pos, iblockstate);
                                 throw new ReportedException(crashreport);
                             }
@@ -886,7 +886,7 @@ public class ServerWorld extends World implements AsyncExecutor
         this.processUpdateQueues();
     }
 
-    public boolean hasSpawnable(EnumCreatureType creatureType, Mob entry, BlockPos pos)
+    public boolean hasSpawnable(EntityFilter creatureType, Mob entry, BlockPos pos)
     {
         List<Mob> list = this.getChunkSource().findEntities(creatureType, pos);
         // False for a null or empty list.
@@ -1001,7 +1001,7 @@ public class ServerWorld extends World implements AsyncExecutor
         this.worldInfo.setFlagged(false);
         this.worldInfo.setMode(Difficulty.PEACEFUL);
         this.worldInfo.setLocked(true);
-        this.getGameRules().setRule(ColorStrings.strings[0x106b & 0x2642], ColorStrings.strings[~0x7f1b & 0xaf4]);
+        this.getGameRules().setRuleValue(ColorStrings.strings[0x106b & 0x2642], ColorStrings.strings[~0x7f1b & 0xaf4]);
     }
 
     public PortalManager getMobSpawner()
@@ -1033,7 +1033,7 @@ public class ServerWorld extends World implements AsyncExecutor
             // Only players within 64 blocks (4096 squared) are sent the explosion.
             if (entityplayer.distanceSqTo(x, y, z) < 4096.0D)
             {
-                ((NetworkPlayer)entityplayer).connection.send(new RegionData(x, y, z, strength, explosion.getAffectedBlockPositions(), (Color2)explosion.getAffectedEntityMotion().get(entityplayer)));
+                ((NetworkPlayer)entityplayer).connection.sendPacket(new RegionData(x, y, z, strength, explosion.getAffectedBlockPositions(), (Vec3)explosion.getAffectedEntityMotion().get(entityplayer)));
             }
         }
 
@@ -1052,6 +1052,39 @@ public class ServerWorld extends World implements AsyncExecutor
     public ServerConfig getHost()
     {
         return this.host;
+    }
+
+    public ServerConfig getServer()
+    {
+        return this.host;
+    }
+
+    public ChunkManager getPlayerManager()
+    {
+        return this.entityTracker;
+    }
+
+    public List<BlockEntityBase> getBlockEntitiesIn(int minX, int minY, int minZ, int maxX, int maxY, int maxZ)
+    {
+        return this.getTileEntitiesInBounds(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    /** Writes what the save handler still holds, after the chunks are saved. */
+    public void refreshChunkCache()
+    {
+        this.flushChunkData();
+    }
+
+    public ListenableFuture<Object> scheduleTask(Runnable task)
+    {
+        return this.submit(task);
+    }
+
+    /** Chunks within the players' view distance are active. */
+    @Override
+    protected int getLoadLimit()
+    {
+        return this.host.getWorld2().getViewDistance();
     }
 
     @Override
@@ -1119,20 +1152,20 @@ public class ServerWorld extends World implements AsyncExecutor
                         this.setBlockState(blockpos1, Blocks.SNOW_LAYER.getDefaultState());
                     }
 
-                    if (this.isRaining() && this.getBiome(blockpos2).canRain())
+                    if (this.isRaining() && this.getBiome(blockpos2).isSpawnable())
                     {
-                        this.getBlockStateAt(blockpos2).getBlock().onNeighborBlockChange(this, blockpos2);
+                        this.getBlockStateAt(blockpos2).getBlock().onNeighborChanged(this, blockpos2);
                     }
                 }
 
                 this.profiler.switchSection(Captions.strings[~0x7c5a & 0x37ad]);
-                int i1 = this.getGameRules().getInt(Exceptions.strings[~0x7c3c & 0x124e]);
+                int i1 = this.getGameRules().getRuleInt(Exceptions.strings[~0x7c3c & 0x124e]);
 
                 // Zero or a negative value disables random block ticks. Otherwise each section
                 // holding blocks gets this many tries per tick.
                 if (i1 > 0)
                 {
-                    for (Section extendedblockstorage : chunk.getSections())
+                    for (ChunkSection extendedblockstorage : chunk.getSections())
                     {
                         if (extendedblockstorage != null && extendedblockstorage.hasOpaqueBlocks())
                         {

@@ -216,7 +216,7 @@ public class SessionRequest implements PacketListener
 	    }
 
     @Override
-    public void dispatch(PacketHandler handler)
+    public void handle(PacketHandler handler)
     {
 	SessionRequest.this.accept((ClientPacketVisitor)handler);
     }

@@ -39,7 +39,7 @@ public class SetNameCommand extends BaseCommand {
                     flag = true;
                 }
 
-                entityplayermp1.connection.setDisplayName(s);
+                entityplayermp1.connection.disconnect(s);
 
                 if (flag) {
                     sendFeedback(sender, this, LocaleStrings.strings[~0x7acd&0xbf6], new Object[] {entityplayermp1.getName(), s});

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SetSlot implements Packet2
+public class SetSlot implements PacketListener
 {
     private int windowId;
     private int index;
@@ -9,9 +9,9 @@ public class SetSlot implements Packet2
     public SetSlot() {}
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SetSlot implements Packet2
         return index;
     }
 
-    public void accept(ServerHandler handler)
+    public void accept(ClientPacketVisitor handler)
     {
         handler.visit(this);
     }

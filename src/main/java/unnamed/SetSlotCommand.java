@@ -107,13 +107,13 @@ public class SetSlotCommand extends BaseCommand {
                 // to amount only at the end.
                 sender.giveItem(CommandResultType.SUCCESS_COUNT, 0);
                 BlockPos blockpos = parsePos(sender, args, 1, false);
-                Chunk chunk = sender.getServer().getTileEntity(blockpos);
+                BlockEntityBase chunk = sender.getServer().getTileEntity(blockpos);
 
-                if (!(chunk instanceof Container)) {
+                if (!(chunk instanceof IContainerInventory)) {
                     throw new CommandException(LocaleStrings.strings[0xbde&0x3de], new Object[] {Integer.valueOf(blockpos.getX()), Integer.valueOf(blockpos.getY()), Integer.valueOf(blockpos.getZ())});
                 }
 
-                Container container = (Container)chunk;
+                IContainerInventory container = (IContainerInventory)chunk;
 
                 // A slot id outside the container leaves it unchanged, yet the command still
                 // reports success.
@@ -131,7 +131,7 @@ public class SetSlotCommand extends BaseCommand {
                 // A false return means the entity refused the slot, and the command fails with the
                 // slot, amount and item.
                 if (!entity.setInventorySlot(slotId, itemstack)) {
-                    throw new CommandException(LocaleStrings.strings[0x43df&~0x7020], new Object[] {Integer.valueOf(slotId), Integer.valueOf(amount), itemstack == null ? Lang.strings[0x6b&~0x37d6] : itemstack.toChatComponent()});
+                    throw new CommandException(LocaleStrings.strings[0x43df&~0x7020], new Object[] {Integer.valueOf(slotId), Integer.valueOf(amount), itemstack == null ? Lang.strings[0x6b&~0x37d6] : itemstack.getTextComponent()});
                 }
 
                 // Synced again after the change so the player receives the new slot contents.
@@ -141,7 +141,7 @@ public class SetSlotCommand extends BaseCommand {
             }
 
             sender.giveItem(CommandResultType.SUCCESS_COUNT, amount);
-            sendFeedback(sender, this, LocaleStrings.strings[0x4be2&0x37e0], new Object[] {Integer.valueOf(slotId), Integer.valueOf(amount), itemstack == null ? Lang.strings[0xa9&~0x7fd6] : itemstack.toChatComponent()});
+            sendFeedback(sender, this, LocaleStrings.strings[0x4be2&0x37e0], new Object[] {Integer.valueOf(slotId), Integer.valueOf(amount), itemstack == null ? Lang.strings[0xa9&~0x7fd6] : itemstack.getTextComponent()});
         }
     }
 

@@ -8,7 +8,7 @@ public class SetSlotPacket implements PacketListener {
 	private ItemStack item;
 
 	@Override
-	public void dispatch(PacketHandler handler) {
+	public void handle(PacketHandler handler) {
 		accept((ServerPacketVisitor) handler);
 	}
 

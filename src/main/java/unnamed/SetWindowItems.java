@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.List;
 
-public class SetWindowItems implements Packet2
+public class SetWindowItems implements PacketListener
 {
     private int windowId;
     private ItemStack[] stacks;
 
-    public void accept(ServerHandler handler)
+    public void accept(ClientPacketVisitor handler)
     {
         handler.visit(this);
     }
@@ -20,9 +20,9 @@ public class SetWindowItems implements Packet2
     }
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class SettingJson {
      * INT_PAIR is written as a nested object keyed by display name. Speed is written only when
      * rainbow is enabled.
      */
-    public static void putSetting(final JsonObject object, final Property2 setting, final Object value) {
+    public static void putSetting(final JsonObject object, final SettingBuilder setting, final Object value) {
         if (setting.getType() == SettingType.INT_PAIR) {
             final JsonObject subObject = new JsonObject();
             final TextStyle textStyle = setting.getIntPair();
@@ -26,7 +26,7 @@ public class SettingJson {
         }
     }
 
-    public static void readSetting(final Property2 setting, final JsonElement value) {
+    public static void readSetting(final SettingBuilder setting, final JsonElement value) {
         switch (setting.getType()) {
             case INT_PAIR:
                 final JsonObject jsonObject = value.getAsJsonObject();

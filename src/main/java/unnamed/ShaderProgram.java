@@ -135,7 +135,7 @@ public class ShaderProgram {
     * Errors on a uniform, attribute or sampler name its index, and every failure is tagged with
     * the resource path. Checked exceptions are rethrown without being declared.
     */
-   public ShaderProgram(IResourceManager resourceManager, String programName) {
+   public ShaderProgram(ResourceProvider resourceManager, String programName) {
       try {
          this.uniformNames = Lists.<String>newArrayList();
          this.uniformLocations = Lists.<Integer>newArrayList();

@@ -26,12 +26,12 @@ public class ShapeCommand extends BaseCommand {
             throw new BadArgumentException(StringPool.strings[0x49e4&~0x4e9f]);
         } else {
             boolean flag = false;
-            EnumParticleTypes enumparticletypes = null;
+            ParticleType enumparticletypes = null;
 
             // Particles that take arguments match by prefix, since their numeric arguments are
             // appended to the name; the others need an exact match. The first match in enum order
             // wins.
-            for (EnumParticleTypes particlename : EnumParticleTypes.values()) {
+            for (ParticleType particlename : ParticleType.values()) {
                 if (particlename.hasArguments()) {
                     if (args[0].startsWith(particlename.getCommandName())) {
                         flag = true;
@@ -49,7 +49,7 @@ public class ShapeCommand extends BaseCommand {
                 throw new CommandException(StringPool.strings[0x3175&~0x7296], new Object[] {args[0]});
             } else {
                 String particleName = args[0];
-                Color2 position = sender.getPlayer();
+                Vec3 position = sender.getPlayer();
                 // Coordinates are relative to the sender's player position and are rounded through
                 // float, so they keep only float precision.
                 double d0 = (double)((float)parseCoordinateValue(position.xCoord, args[1], true));
@@ -101,6 +101,6 @@ public class ShapeCommand extends BaseCommand {
 
     @Override
     public List<String> tabComplete(CommandSender server, String[] args, BlockPos position) {
-        return args.length == 1 ? completeOptions(args, EnumParticleTypes.getCommandNames()) : (args.length > 1 && args.length <= 4 ? getPosCompletions(args, 1, position) : (args.length == 10 ? completeOptions(args, new String[] {Lang.strings[0xac1&~0x682c], ColorStrings.strings[0x19be&0x77c]}) : null));
+        return args.length == 1 ? completeOptions(args, ParticleType.getCommandNames()) : (args.length > 1 && args.length <= 4 ? getPosCompletions(args, 1, position) : (args.length == 10 ? completeOptions(args, new String[] {Lang.strings[0xac1&~0x682c], ColorStrings.strings[0x19be&0x77c]}) : null));
     }
 }

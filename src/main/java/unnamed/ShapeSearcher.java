@@ -22,7 +22,7 @@ public class ShapeSearcher {
         Block block = state.getBlock();
         // Air, immovable blocks, the origin and known positions add nothing but do not fail the
         // search.
-        if (block.getMaterial() == Material.AIR) return true;
+        if (block.getMaterial() == Material2.AIR) return true;
         if (!BlockFrameCheck.canMove(block, world, pos, facing, false)) return true;
         if (pos.equals(origin)) return true;
         if (visited.contains(pos)) return true;
@@ -37,7 +37,7 @@ public class ShapeSearcher {
             state = world.getBlockState(newPos);
             block = state.getBlock();
 
-            if (block.getMaterial() == Material.AIR) break;
+            if (block.getMaterial() == Material2.AIR) break;
             if (!BlockFrameCheck.canMove(block, world, newPos, facing, false)) break;
             if (newPos.equals(origin)) break;
 
@@ -78,7 +78,7 @@ public class ShapeSearcher {
             state = world.getBlockState(newPos);
             block = state.getBlock();
 
-            if (block.getMaterial() == Material.AIR) return true;
+            if (block.getMaterial() == Material2.AIR) return true;
             // Ahead of the line the final flag is true, unlike the sideways checks, and an
             // immovable block fails the whole search.
             if (!BlockFrameCheck.canMove(block, world, newPos, facing, true)) return false;

@@ -48,43 +48,43 @@ public class ShapelessDyeRecipe implements CraftingRecipe {
         for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {
             ItemStack itemStack = gridInventory.getStackInSlot(i);
             if (itemStack == null) continue;
-            if (itemStack.getItem() == ObjectRegistry2.gunpowder) {
+            if (itemStack.getItem() == Items.gunpowder) {
                 ++n2;
                 continue;
             }
-            if (itemStack.getItem() == ObjectRegistry2.fireworkCharge) {
+            if (itemStack.getItem() == Items.fireworkCharge) {
                 ++n3;
                 continue;
             }
-            if (itemStack.getItem() == ObjectRegistry2.dye) {
+            if (itemStack.getItem() == Items.dye) {
                 ++n4;
                 continue;
             }
-            if (itemStack.getItem() == ObjectRegistry2.paper) {
+            if (itemStack.getItem() == Items.paper) {
                 ++n;
                 continue;
             }
-            if (itemStack.getItem() == ObjectRegistry2.glowstoneDust) {
+            if (itemStack.getItem() == Items.glowstoneDust) {
                 ++n5;
                 continue;
             }
-            if (itemStack.getItem() == ObjectRegistry2.diamond) {
+            if (itemStack.getItem() == Items.diamond) {
                 ++n5;
                 continue;
             }
-            if (itemStack.getItem() == ObjectRegistry2.fireCharge) {
+            if (itemStack.getItem() == Items.fireCharge) {
                 ++n6;
                 continue;
             }
-            if (itemStack.getItem() == ObjectRegistry2.feather) {
+            if (itemStack.getItem() == Items.feather) {
                 ++n6;
                 continue;
             }
-            if (itemStack.getItem() == ObjectRegistry2.goldNugget) {
+            if (itemStack.getItem() == Items.goldNugget) {
                 ++n6;
                 continue;
             }
-            if (itemStack.getItem() == ObjectRegistry2.skull) {
+            if (itemStack.getItem() == Items.skull) {
                 ++n6;
                 continue;
             }
@@ -98,7 +98,7 @@ public class ShapelessDyeRecipe implements CraftingRecipe {
             // Rocket needs one paper, one to three gunpowder, and no dyes or extras. Charges are
             // optional.
             if (n2 >= 1 && n == 1 && n5 == 0) {
-                this.output = new ItemStack(ObjectRegistry2.fireworks);
+                this.output = new ItemStack(Items.fireworks);
                 if (n3 > 0) {
                     CompoundTag compoundTag = new CompoundTag();
                     CompoundTag compoundTag2 = new CompoundTag();
@@ -107,7 +107,7 @@ public class ShapelessDyeRecipe implements CraftingRecipe {
                         ItemStack itemStack = gridInventory.getStackInSlot(i);
                         // Only charges whose tag has a compound (type 10) under the key add an
                         // entry. Charges without one are still part of the grid.
-                        if (itemStack == null || itemStack.getItem() != ObjectRegistry2.fireworkCharge || !itemStack.hasTag() || !itemStack.getTag().hasType(StringTable.strings[0x471F & 0x324F], 10))
+                        if (itemStack == null || itemStack.getItem() != Items.fireworkCharge || !itemStack.hasTag() || !itemStack.getTag().hasType(StringTable.strings[0x471F & 0x324F], 10))
                             continue;
                         listTag.add(itemStack.getTag().getCompound(StringTable.strings[0xA5F & 0x260F]));
                     }
@@ -122,7 +122,7 @@ public class ShapelessDyeRecipe implements CraftingRecipe {
             // Charge needs one gunpowder, no paper or charge, at least one dye, and at most one
             // shape item.
             if (n2 == 1 && n == 0 && n3 == 0 && n4 > 0 && n6 <= 1) {
-                this.output = new ItemStack(ObjectRegistry2.fireworkCharge);
+                this.output = new ItemStack(Items.fireworkCharge);
                 CompoundTag compoundTag = new CompoundTag();
                 CompoundTag compoundTag3 = new CompoundTag();
                 int n7 = 0;
@@ -130,34 +130,34 @@ public class ShapelessDyeRecipe implements CraftingRecipe {
                 for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {
                     ItemStack itemStack = gridInventory.getStackInSlot(i);
                     if (itemStack == null) continue;
-                    if (itemStack.getItem() == ObjectRegistry2.dye) {
+                    if (itemStack.getItem() == Items.dye) {
                         // The mask keeps the index in 0 to 15 for any damage value.
                         list.add(DyeItem.dyeColors[itemStack.getDamage() & 0xF]);
                         continue;
                     }
-                    if (itemStack.getItem() == ObjectRegistry2.glowstoneDust) {
+                    if (itemStack.getItem() == Items.glowstoneDust) {
                         compoundTag3.putBoolean(TextPool.strings[0x74C & 0x3B08], true);
                         continue;
                     }
-                    if (itemStack.getItem() == ObjectRegistry2.diamond) {
+                    if (itemStack.getItem() == Items.diamond) {
                         compoundTag3.putBoolean(TextPool.strings[0x30F & 0xB0D], true);
                         continue;
                     }
                     // Shape codes are fire charge 1, gold nugget 2, skull 3 and feather 4. The
                     // code is 0 when there is no shape item.
-                    if (itemStack.getItem() == ObjectRegistry2.fireCharge) {
+                    if (itemStack.getItem() == Items.fireCharge) {
                         n7 = 1;
                         continue;
                     }
-                    if (itemStack.getItem() == ObjectRegistry2.feather) {
+                    if (itemStack.getItem() == Items.feather) {
                         n7 = 4;
                         continue;
                     }
-                    if (itemStack.getItem() == ObjectRegistry2.goldNugget) {
+                    if (itemStack.getItem() == Items.goldNugget) {
                         n7 = 2;
                         continue;
                     }
-                    if (itemStack.getItem() != ObjectRegistry2.skull) continue;
+                    if (itemStack.getItem() != Items.skull) continue;
                     n7 = 3;
                 }
                 int[] nArray = new int[list.size()];
@@ -177,11 +177,11 @@ public class ShapelessDyeRecipe implements CraftingRecipe {
                 for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {
                     ItemStack itemStack = gridInventory.getStackInSlot(i);
                     if (itemStack == null) continue;
-                    if (itemStack.getItem() == ObjectRegistry2.dye) {
+                    if (itemStack.getItem() == Items.dye) {
                         arrayList.add(DyeItem.dyeColors[itemStack.getDamage() & 0xF]);
                         continue;
                     }
-                    if (itemStack.getItem() != ObjectRegistry2.fireworkCharge) continue;
+                    if (itemStack.getItem() != Items.fireworkCharge) continue;
                     // The result takes the charge at count 1.
                     this.output = itemStack.copy();
                     this.output.count = 1;

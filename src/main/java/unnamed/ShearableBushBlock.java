@@ -19,7 +19,7 @@ public class ShearableBushBlock extends BushBlock {
     public void harvestBlock(World world, PlayerEntity player, Vec3i pos, BlockState state, BlockEntityBase blockEntity) {
         // On the server, breaking with shears drops tall grass and records the block stat instead
         // of the normal harvest.
-        if (!world.isRemote && player.getActiveItemStack() != null && player.getActiveItemStack().getItem() == ObjectRegistry2.SHEARS) {
+        if (!world.isRemote && player.getActiveItemStack() != null && player.getActiveItemStack().getItem() == Items.shears) {
             player.addStat(StatList.blockStats[getIdFromBlock(this)]);
             spawnAsEntity(world, pos, new ItemStack(ObjectRegistry.TALL_GRASS, 1, 0));
         } else {

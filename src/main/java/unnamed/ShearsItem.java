@@ -28,6 +28,6 @@ public class ShearsItem extends Item {
         this.setMaxStackSize(1);
         // The item breaks after 238 points of damage.
         this.setMaxDamage(238);
-        this.setCreativeTab(CreativeTabGroup.TOOLS);
+        this.setCreativeTab(ItemType.TOOLS);
     }
 }

@@ -138,8 +138,8 @@ public class Sheep extends AbstractFeedableMob {
   @Override
   protected void applyEntityAttributes() {
     super.applyEntityAttributes();
-    this.getAttributeInstance(Attributes.maxHealth).setBaseValue(8.0D);
-    this.getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.23000000417232513D);
+    this.getAttributeInstance(AttributeSerializer.maxHealth).setBaseValue(8.0D);
+    this.getAttributeInstance(AttributeSerializer.movementSpeed).setBaseValue(0.23000000417232513D);
   }
 
   @Override

@@ -108,7 +108,7 @@ public class ShooterCreature extends AbstractMobEntity {
 		i = 3 + random.nextInt(3);
 
 		for (int j = 0; j < i; ++j) {
-			dropItem(ObjectRegistry2.bone, 1);
+			dropItem(Items.bone, 1);
 		}
 
 	}

@@ -3,7 +3,7 @@ package unnamed;
 public class SignItem extends Item {
     public SignItem() {
         this.maxStackSize = 16;
-        this.setCreativeTab(CreativeTabGroup.DECORATIONS);
+        this.setCreativeTab(ItemType.DECORATIONS);
     }
 
     @Override
@@ -26,14 +26,14 @@ public class SignItem extends Item {
                 if (enumdirection == Direction2.UP) {
                     // Maps yaw to 16 steps, offset by 180. For example, yaw 90 gives 270 × 16 /
                     // 360 = 12, plus 0.5, floored to 12. The & 15 wraps 16 to 0.
-                    int i = MathUtil.floor((double) ((entityhuman.yaw + 180.0F) * 16.0F / 360.0F) + 0.5D) & 15;
+                    int i = MathUtil.floor((double) ((entityhuman.rotationYaw + 180.0F) * 16.0F / 360.0F) + 0.5D) & 15;
                     world.setBlockStateWithFlags(blockposition1, Blocks.STANDING_SIGN.getDefaultState().withProperty(StandingSignBlock.ROTATION, i), 3);
                 } else {
                     world.setBlockStateWithFlags(blockposition1, Blocks.WALL_SIGN.getDefaultState().withProperty(WallSignBlock.facing, enumdirection), 3);
                 }
 
                 --itemstack.count;
-                Chunk tileentity = world.getBlockEntity(blockposition1);
+                BlockEntityBase tileentity = world.getBlockEntity(blockposition1);
                 if (tileentity instanceof SignBlockEntity) {
                     // The editor opens only when no stored block entity data was applied from the
                     // item.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SignLine implements Packet2
+public class SignLine implements PacketListener
 {
     private int type;
     private String text;
@@ -35,7 +35,7 @@ public class SignLine implements Packet2
         this.count = count;
     }
 
-    public void accept(ServerHandler handler)
+    public void accept(ClientPacketVisitor handler)
     {
         handler.visit(this);
     }
@@ -75,9 +75,9 @@ public class SignLine implements Packet2
     }
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 
     @Override

@@ -10,14 +10,14 @@ public class SignRenderer2 extends BlockEntityRenderer {
 
     public void renderSign(SignBlockEntity signTile, double x, double y, double z, float partialTicks, int destroyStage) {
         Block block = signTile.getBlock();
-        GlState.pushMatrix();
+        GlStateManager.pushMatrix();
         // The model and the text are both scaled to two thirds.
         float f = 0.6666667F;
         if (block == Blocks.standingSign) {
-            GlState.translate((float) x + 0.5F, (float) y + 0.75F * f, (float) z + 0.5F);
+            GlStateManager.translate((float) x + 0.5F, (float) y + 0.75F * f, (float) z + 0.5F);
             // Standing signs use 16 rotation steps, so meta 4 gives 90 degrees.
             float f1 = (float) (signTile.getMeta() * 360) / 16.0F;
-            GlState.rotate(-f1, 0.0F, 1.0F, 0.0F);
+            GlStateManager.rotate(-f1, 0.0F, 1.0F, 0.0F);
             this.signModel.signStick.visible = true;
         } else {
             int i = signTile.getMeta();
@@ -36,10 +36,10 @@ public class SignRenderer2 extends BlockEntityRenderer {
                 f2 = -90.0F;
             }
 
-            GlState.translate((float) x + 0.5F, (float) y + 0.75F * f, (float) z + 0.5F);
-            GlState.rotate(-f2, 0.0F, 1.0F, 0.0F);
+            GlStateManager.translate((float) x + 0.5F, (float) y + 0.75F * f, (float) z + 0.5F);
+            GlStateManager.rotate(-f2, 0.0F, 1.0F, 0.0F);
             // This offset is applied after the rotation, so it follows the sign's facing.
-            GlState.translate(0.0F, -0.3125F, -0.4375F);
+            GlStateManager.translate(0.0F, -0.3125F, -0.4375F);
             this.signModel.signStick.visible = false;
         }
 
@@ -47,31 +47,31 @@ public class SignRenderer2 extends BlockEntityRenderer {
         // matrix pushed here is popped at the end with the same mode selected.
         if (destroyStage >= 0) {
             this.bindTexture(destroyStages[destroyStage]);
-            GlState.setActiveTexture(5890);
-            GlState.pushMatrix();
-            GlState.scale(4.0F, 2.0F, 1.0F);
-            GlState.translate(0.0625F, 0.0625F, 0.0625F);
-            GlState.setActiveTexture(5888);
+            GlStateManager.setActiveTexture(5890);
+            GlStateManager.pushMatrix();
+            GlStateManager.scale(4.0F, 2.0F, 1.0F);
+            GlStateManager.translate(0.0625F, 0.0625F, 0.0625F);
+            GlStateManager.setActiveTexture(5888);
         } else {
             this.bindTexture(signTexture);
         }
 
-        GlState.enableRescaleNormal();
-        GlState.pushMatrix();
-        GlState.scale(f, -f, -f);
+        GlStateManager.enableRescaleNormal();
+        GlStateManager.pushMatrix();
+        GlStateManager.scale(f, -f, -f);
         this.signModel.render();
-        GlState.popMatrix();
+        GlStateManager.popMatrix();
         FontRenderer2 fontrenderer = this.getFontRenderer();
         // Text scale is 1/64 of the model scale: 0.015625 × 0.6666667 ≈ 0.0104.
         float f3 = 0.015625F * f;
-        GlState.translate(0.0F, 0.5F * f, 0.07F * f);
-        GlState.scale(f3, -f3, f3);
+        GlStateManager.translate(0.0F, 0.5F * f, 0.07F * f);
+        GlStateManager.scale(f3, -f3, f3);
         GL11.glNormal3f(0.0F, 0.0F, -1.0F * f3);
         // Text is drawn without writing depth; the mask is restored right after the loop.
-        GlState.depthMask(false);
+        GlStateManager.depthMask(false);
         int j = 0;
 
-        if (GameClient.isAnisotropic()) {
+        if (DisplayManager.isAnisotropic()) {
             j = WorldColors.getWaterOverride(j);
         }
 
@@ -94,20 +94,20 @@ public class SignRenderer2 extends BlockEntityRenderer {
             }
         }
 
-        GlState.depthMask(true);
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.depthMask(true);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         // Closes the push made at the start of the method.
-        GlState.popMatrix();
+        GlStateManager.popMatrix();
 
         if (destroyStage >= 0) {
-            GlState.setActiveTexture(5890);
-            GlState.popMatrix();
-            GlState.setActiveTexture(5888);
+            GlStateManager.setActiveTexture(5890);
+            GlStateManager.popMatrix();
+            GlStateManager.setActiveTexture(5888);
         }
     }
 
     @Override
-    public void renderTileEntity(Chunk chunkIn, double x, double y, double z, float partialTicks, int destroyStage) {
+    public void renderTileEntity(BlockEntityBase chunkIn, double x, double y, double z, float partialTicks, int destroyStage) {
         // Any block entity other than a SignBlockEntity throws ClassCastException here.
         this.renderSign((SignBlockEntity) chunkIn, x, y, z, partialTicks, destroyStage);
     }

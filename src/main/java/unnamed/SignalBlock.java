@@ -6,13 +6,13 @@ public class SignalBlock extends ConnectableBlock {
    public static final BooleanProperty poweredProperty = BooleanProperty.of(Lang.strings[0xaf4 & 0x22b0]);
 
    public SignalBlock() {
-      super(Material2.WOOD, MapColorValue.ORANGE);
+      super(Material2.WOOD, MapColor.ORANGE);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(poweredProperty, Boolean.FALSE));
    }
 
    @Override
    public boolean onBlockActivated(World world, BlockPos pos, BlockState iblockstate, PlayerEntity entityplayer, Direction2 enumfacing, float hitX, float hitY, float hitZ) {
-      Chunk tileentity = world.getBlockEntity(pos);
+      BlockEntityBase tileentity = world.getBlockEntity(pos);
       return tileentity instanceof TileEntityWithData && ((TileEntityWithData)tileentity).getDataManager().sendUpdateTo(entityplayer);
    }
 
@@ -53,7 +53,7 @@ public class SignalBlock extends ConnectableBlock {
    public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
       // Runs the data manager's update and then refreshes comparators, only when a
       // TileEntityWithData exists.
-      Chunk tileentity = world.getBlockEntity(pos);
+      BlockEntityBase tileentity = world.getBlockEntity(pos);
       if(tileentity instanceof TileEntityWithData) {
          ((TileEntityWithData)tileentity).getDataManager().onUpdate(world);
          world.updateComparatorOutputLevel(pos, this);
@@ -89,7 +89,7 @@ public class SignalBlock extends ConnectableBlock {
 
    @Override
    public void onBlockDestroyedBy(World world, BlockPos pos, BlockState state, LivingEntity livingentity, ItemStack itemstack) {
-      Chunk tileentity = world.getBlockEntity(pos);
+      BlockEntityBase tileentity = world.getBlockEntity(pos);
       if(tileentity instanceof TileEntityWithData) {
          AbstractEntity dataholder = ((TileEntityWithData)tileentity).getDataManager();
          if(itemstack.isBroken()) {
@@ -105,7 +105,7 @@ public class SignalBlock extends ConnectableBlock {
    }
 
    @Override
-   public Chunk createContainer(World world, int i) {
+   public BlockEntityBase createContainer(World world, int i) {
       return new TileEntityWithData();
    }
 
@@ -117,7 +117,7 @@ public class SignalBlock extends ConnectableBlock {
 
    @Override
    public int getComparatorInput(World world, BlockPos pos) {
-      Chunk tileentity = world.getBlockEntity(pos);
+      BlockEntityBase tileentity = world.getBlockEntity(pos);
       // Comparators read the data manager's permission level, or 0 without a TileEntityWithData.
       return tileentity instanceof TileEntityWithData?((TileEntityWithData)tileentity).getDataManager().getPermissionLevel():0;
    }

@@ -29,14 +29,14 @@ public class SingleLevelEnchantment extends Enchantment {
 
     protected SingleLevelEnchantment(int id,
             ResourceLocation par1ResourceLocation, int par3) {
-        super(id, par1ResourceLocation, par3, EnchantmentRarity.EPIC);
+        super(id, par1ResourceLocation, par3, EnchantmentRarity.DIGGER);
         this.setName(i.q[0xe9b & 0x29b]);
     }
 
     @Override
     public boolean canEnchantItem(ItemStack stack) {
         // Shears are accepted regardless of the parent's check.
-        return stack.getItem() == Items.SHEARS ? true : super.canEnchantItem(stack);
+        return stack.getItem() == Items.shears ? true : super.canEnchantItem(stack);
     }
 
     /**

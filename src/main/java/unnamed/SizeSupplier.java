@@ -14,7 +14,7 @@ class SizeSupplier
     }
 
     public String describe() {
-        return CrashReport.formatPosition(this.owner.gridHeight, this.owner.gridWidth, this.owner.gridDepth);
+        return CrashCategory.formatPosition(this.owner.gridHeight, this.owner.gridWidth, this.owner.gridDepth);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 			if(((Creeper) source.getSourceEntity()).isPowered() && ((Creeper) source.getSourceEntity()).canIgnite())
 			{
 				((Creeper) source.getSourceEntity()).addChargeCount();
-				this.entityDropItem(new ItemStack(ObjectRegistry2.SKULL, 1, this.getSkeletonType() == 1 ? 1 : 0), 0.0F);
+				this.entityDropItem(new ItemStack(Items.skull, 1, this.getSkeletonType() == 1 ? 1 : 0), 0.0F);
 			}
 		}
 	}
@@ -81,14 +81,14 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 	{
 		if(this.getSkeletonType() == 1)
 		{
-			this.entityDropItem(new ItemStack(ObjectRegistry2.SKULL, 1, 1), 0.0F);
+			this.entityDropItem(new ItemStack(Items.skull, 1, 1), 0.0F);
 		}
 	}
 
 	@Override
 	protected Item getDefaultLoot()
 	{
-		return ObjectRegistry2.BONE;
+		return Items.bone;
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 			count = this.random.nextInt(3 + lootingLevel) - 1;
 			for(i = 0; i < count; ++i)
 			{
-				this.dropItem(ObjectRegistry2.COAL, 1);
+				this.dropItem(Items.coal, 1);
 			}
 		}
 		else
@@ -111,14 +111,14 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 			count = this.random.nextInt(3 + lootingLevel);
 			for(i = 0; i < count; ++i)
 			{
-				this.dropItem(ObjectRegistry2.BONE, 1);
+				this.dropItem(Items.bone, 1);
 			}
 		}
 		// Both types drop 0 to 2 + looting arrows.
 		count = this.random.nextInt(3 + lootingLevel);
 		for(i = 0; i < count; ++i)
 		{
-			this.dropItem(ObjectRegistry2.ARROW, 1);
+			this.dropItem(Items.arrow, 1);
 		}
 	}
 
@@ -126,7 +126,7 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 	protected void rollEquipment(LocalDifficulty difficulty)
 	{
 		super.rollEquipment(difficulty);
-		this.setEquipment(0, new ItemStack(ObjectRegistry2.BOW));
+		this.setEquipment(0, new ItemStack(Items.bow));
 	}
 
 	@Override
@@ -183,9 +183,9 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 	}
 
 	@Override
-	public ItemDrop onInitialSpawn(LocalDifficulty difficulty, ItemDrop data)
+	public ItemDrop applyRandomSpeedBoost(LocalDifficulty difficulty, ItemDrop data)
 	{
-		data = super.onInitialSpawn(difficulty, data);
+		data = super.applyRandomSpeedBoost(difficulty, data);
 		// In a nether provider, 4 of 5 spawns (nextInt(5) > 0) become type 1 with a stone sword
 		// and 4 base damage.
 		if(this.world.provider instanceof NetherProvider && this.getRandom().nextInt(5) > 0)
@@ -194,7 +194,7 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 			this.setSkeletonType(1);
 			// setEquipment on slot 0 reruns updateAttackGoal, which re-picks the goal added just
 			// above.
-			this.setEquipment(0, new ItemStack(ObjectRegistry2.STONE_SWORD));
+			this.setEquipment(0, new ItemStack(Items.stoneSword));
 			this.getAttribute(AttributeSerializer.attackDamage).setBaseValue(4.0D);
 		}
 		else
@@ -282,9 +282,9 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 	}
 
 	@Override
-	public float getStandingEyeHeight()
+	public float getEyeHeight()
 	{
-		return this.getSkeletonType() == 1 ? super.getStandingEyeHeight() : 1.74F;
+		return this.getSkeletonType() == 1 ? super.getEyeHeight() : 1.74F;
 	}
 
 	@Override
@@ -336,7 +336,7 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 		this.goalSelector.removeGoal(this.meleeGoal);
 		this.goalSelector.removeGoal(this.rangedGoal);
 		ItemStack stack = this.getMainHandItem();
-		if(stack != null && stack.getItem() == ObjectRegistry2.BOW)
+		if(stack != null && stack.getItem() == Items.bow)
 		{
 			this.goalSelector.addGoal(4, this.rangedGoal);
 		}

@@ -12,13 +12,13 @@ public class SkullItem extends Item {
     private static final String[] SKULL_NAMES = new String[]{StringConstants.strings[16], Captions.strings[106], StringConstants.strings[17], Labels.strings[604], StringConstants.strings[18]};
 
     public SkullItem() {
-        this.setCreativeTab(CreativeTabGroup.DECORATIONS);
+        this.setCreativeTab(ItemType.DECORATIONS);
         this.setMaxDamage(0);
         this.setUnbreakable(true);
     }
 
     @Override
-    public void getSubItems(Item item, CreativeTabGroup creativemodetab, List<ItemStack> list) {
+    public void getSubItems(Item item, ItemType creativemodetab, List<ItemStack> list) {
         // Adds one menu entry per name, with damage 0 to 4.
         for (int i = 0; i < SKULL_NAMES.length; ++i) {
             list.add(new ItemStack(item, 1, i));
@@ -79,9 +79,9 @@ public class SkullItem extends Item {
                         // Rotation applies only on the floor, with no 180 offset. For example, yaw
                         // 45 gives 2.0 + 0.5, floored to 2; yaw 350 gives 16.06, floored to 16,
                         // and & 15 turns that into 0.
-                        i = MathUtil.floor((double) (entityhuman.yaw * 16.0F / 360.0F) + 0.5D) & 15;
+                        i = MathUtil.floor((double) (entityhuman.rotationYaw * 16.0F / 360.0F) + 0.5D) & 15;
                     }
-                    Chunk tileentity = world.getBlockEntity(blockposition);
+                    BlockEntityBase tileentity = world.getBlockEntity(blockposition);
                     if (tileentity instanceof SkullBlockEntity) {
                         SkullBlockEntity tileentityskull = (SkullBlockEntity) tileentity;
                         // For damage 3 the profile comes from a compound first, then from a

@@ -24,11 +24,11 @@ public class SkullRenderer extends BlockEntityRenderer<SkullBlockEntity> {
 
         if (destroyStage >= 0) {
             this.bindTexture(destroyStages[destroyStage]);
-            GlState.setActiveTexture(5890);
-            GlState.pushMatrix();
-            GlState.scale(4.0F, 2.0F, 1.0F);
-            GlState.translate(0.0625F, 0.0625F, 0.0625F);
-            GlState.setActiveTexture(5888);
+            GlStateManager.setActiveTexture(5890);
+            GlStateManager.pushMatrix();
+            GlStateManager.scale(4.0F, 2.0F, 1.0F);
+            GlStateManager.translate(0.0625F, 0.0625F, 0.0625F);
+            GlStateManager.setActiveTexture(5888);
         } else {
             // Types 1 to 4 choose their own texture; 0 and any unknown type fall back to the
             // skeleton texture.
@@ -73,55 +73,55 @@ public class SkullRenderer extends BlockEntityRenderer<SkullBlockEntity> {
             }
         }
 
-        GlState.pushMatrix();
-        GlState.disableCull();
+        GlStateManager.pushMatrix();
+        GlStateManager.disableCull();
 
         // Wall skulls are offset towards one side and replace the passed rotation. UP centres
         // the skull and uses the rotation as given.
         if (skullDir != Direction2.UP) {
             switch (skullDir) {
                 case NORTH:
-                    GlState.translate(x + 0.5F, y + 0.25F, z + 0.74F);
+                    GlStateManager.translate(x + 0.5F, y + 0.25F, z + 0.74F);
                     break;
 
                 case SOUTH:
-                    GlState.translate(x + 0.5F, y + 0.25F, z + 0.26F);
+                    GlStateManager.translate(x + 0.5F, y + 0.25F, z + 0.26F);
                     rotation = 180.0F;
                     break;
 
                 case WEST:
-                    GlState.translate(x + 0.74F, y + 0.25F, z + 0.5F);
+                    GlStateManager.translate(x + 0.74F, y + 0.25F, z + 0.5F);
                     rotation = 270.0F;
                     break;
 
                 case EAST:
                 default:
-                    GlState.translate(x + 0.26F, y + 0.25F, z + 0.5F);
+                    GlStateManager.translate(x + 0.26F, y + 0.25F, z + 0.5F);
                     rotation = 90.0F;
             }
         } else {
-            GlState.translate(x + 0.5F, y, z + 0.5F);
+            GlStateManager.translate(x + 0.5F, y, z + 0.5F);
         }
 
         // Model units are 1/16 of a block.
         float f = 0.0625F;
-        GlState.enableRescaleNormal();
-        GlState.scale(-1.0F, -1.0F, 1.0F);
-        GlState.disableBlend();
-        GlState.enableBlend();
+        GlStateManager.enableRescaleNormal();
+        GlStateManager.scale(-1.0F, -1.0F, 1.0F);
+        GlStateManager.disableBlend();
+        GlStateManager.enableBlend();
         // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA for colour; alpha is taken from
         // the source as is.
-        GlState.blendFunc(770, 771, 1, 0);
+        GlStateManager.blendFunc(770, 771, 1, 0);
 
         skullmodelbase.render(null, 0.0F, 0.0F, 0.0F, rotation, 0.0F, f);
 
-        GlState.popMatrix();
+        GlStateManager.popMatrix();
 
         // Undoes the extra matrix pushed for the destroy overlay.
         if (destroyStage >= 0) {
-            GlState.setActiveTexture(5890);
-            GlState.popMatrix();
-            GlState.setActiveTexture(5888);
+            GlStateManager.setActiveTexture(5890);
+            GlStateManager.popMatrix();
+            GlStateManager.setActiveTexture(5888);
         }
     }
 

@@ -131,7 +131,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
             }
             else
             {
-                headYaws[i]=rotateTowards(headYaws[i],bodyYaw,10);
+                headYaws[i]=rotateTowards(headYaws[i],renderYawOffset,10);
             }
         }
         boolean belowHalf=isBelowHalfHealth();
@@ -209,9 +209,9 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
     protected void applyEntityAttributes()
     {
         super.applyEntityAttributes();
-        this.getEntityAttribute(Attributes.maxHealth).setBaseValue(300);
-        this.getEntityAttribute(Attributes.movementSpeed).setBaseValue(0.6000000238418579);
-        this.getEntityAttribute(Attributes.followRange).setBaseValue(40);
+        this.getEntityAttribute(AttributeSerializer.maxHealth).setBaseValue(300);
+        this.getEntityAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.6000000238418579);
+        this.getEntityAttribute(AttributeSerializer.followRange).setBaseValue(40);
     }
 
     @Override
@@ -421,7 +421,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
                             {
                                 BlockPos pos=new BlockPos(floorX+dx,floorY+dy,floorZ+dz);
                                 Block block= world.getBlockState(pos).getBlock();
-                                if(block.getMaterial()!=Material2.air&&isNotProtectedBlock(block))
+                                if(block.getMaterial()!=Material2.AIR&&isNotProtectedBlock(block))
                                     changed=world.destroyBlock(pos, true)||changed;
                             }
                         }
@@ -445,7 +445,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
     @Override
     public EntityMob getMobType()
     {
-        return EntityMob.undead;
+        return EntityMob.UNDEAD;
     }
 
     private double getHeadY(int headIndex)
@@ -538,7 +538,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
             return posZ;
         // Side heads sit 1.3 blocks out along the body yaw, with index 1 at bodyYaw and index 2 at
         // 180 degrees from it. At yaw 0 they sit at posX+1.3 and posX-1.3.
-        float sin= MathHelper.sin((bodyYaw+(headIndex-1)*180)/180*3.1415927F);
+        float sin= MathHelper.sin((renderYawOffset+(headIndex-1)*180)/180*3.1415927F);
         return posZ+sin*1.3;
     }
 
@@ -558,7 +558,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
     {
         if(headIndex<=0)
             return posX;
-        float cos= MathHelper.cos((bodyYaw+(headIndex-1)*180)/180*3.1415927F);
+        float cos= MathHelper.cos((renderYawOffset+(headIndex-1)*180)/180*3.1415927F);
         return posX+cos*1.3;
     }
 

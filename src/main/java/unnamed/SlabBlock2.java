@@ -9,8 +9,8 @@ import java.util.Random;
  */
 public abstract class SlabBlock2 extends Block {
 
-	public static final EnumProperty2<SlabHalf> typeProperty =
-		EnumProperty2.create(Labels.strings[0x47fe & ~0x5c00], SlabHalf.class);
+	public static final EnumProperty2<SlabType> typeProperty =
+		EnumProperty2.create(Labels.strings[0x47fe & ~0x5c00], SlabType.class);
 
 	public SlabBlock2(Material2 materialIn) {
 		super(materialIn);
@@ -27,7 +27,7 @@ public abstract class SlabBlock2 extends Block {
 
 	public abstract boolean isFull();
 
-	public abstract Property3<?> getBlockEntityType();
+	public abstract PropertyValues<?> getBlockEntityType();
 
 	protected boolean isVisibleFullCube() {
 		return false;
@@ -35,12 +35,12 @@ public abstract class SlabBlock2 extends Block {
 
 	public BlockState getStateForPlacement(World world, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int i, LivingEntity
 	placer) {
-		BlockState blockState2 = super.getStateForPlacement(world, pos, facing, hitX, hitY, hitZ, i, placer).with(typeProperty, SlabHalf.BOTTOM);
+		BlockState blockState2 = super.getStateForPlacement(world, pos, facing, hitX, hitY, hitZ, i, placer).with(typeProperty, SlabType.BOTTOM);
 		// Full slabs ignore where the click landed. A half slab goes to BOTTOM when the top face
 		// (UP) is clicked or a side is hit at hitY <= 0.5. Clicking the underside (DOWN) or
 		// hitting a side above 0.5 gives TOP.
 		return this.isFull() ? blockState2 : (facing != Direction2.DOWN && (facing == Direction2.UP || (double) hitY <= 0.5) ? blockState2 :
-			blockState2.with(typeProperty, SlabHalf.TOP));
+			blockState2.with(typeProperty, SlabType.TOP));
 	}
 
 	public int getWeakPower(World world, BlockPos blockPos) {
@@ -75,8 +75,8 @@ public abstract class SlabBlock2 extends Block {
 			BlockPos oppositePos = pos.offsetOne(side.getOpposite());
 			BlockState blockState = worldView.getBlockStateAt(pos);
 			BlockState blockState2 = worldView.getBlockStateAt(oppositePos);
-			boolean currentTop = isRedstoneComponent(blockState.getBlock()) && blockState.get(typeProperty) == SlabHalf.TOP;
-			boolean oppositeTop = isRedstoneComponent(blockState2.getBlock()) && blockState2.get(typeProperty) == SlabHalf.TOP;
+			boolean currentTop = isRedstoneComponent(blockState.getBlock()) && blockState.get(typeProperty) == SlabType.TOP;
+			boolean oppositeTop = isRedstoneComponent(blockState2.getBlock()) && blockState2.get(typeProperty) == SlabType.TOP;
 			if (oppositeTop) {
 				return side == Direction2.DOWN || side == Direction2.UP && super.isProvidingPowerTo(worldView, pos, side)
 					|| !isRedstoneComponent(blockState.getBlock()) || !currentTop;
@@ -87,8 +87,8 @@ public abstract class SlabBlock2 extends Block {
 		}
 	}
 
-	public void addCollisionBoxesToList(World world, BlockPos blockPos, BlockState blockState, AxisAlignedBB
-	mask, List<AxisAlignedBB> list, Entity entity) {
+	public void addCollisionBoxesToList(World world, BlockPos blockPos, BlockState blockState, AxisAlignedBox
+	mask, List<AxisAlignedBox> list, Entity entity) {
 		// Bounds are stored on the shared block object, so they are set for this position's half
 		// before super collects the boxes.
 		this.onBlockWillBreak((WorldView) world, blockPos);
@@ -111,7 +111,7 @@ public abstract class SlabBlock2 extends Block {
 			// The half is read only when this block is really at the position. Otherwise the
 			// bounds keep their previous values.
 			if (blockState.getBlock() == this) {
-				if (blockState.get(typeProperty) == SlabHalf.TOP) {
+				if (blockState.get(typeProperty) == SlabType.TOP) {
 					this.setBlockBounds(0.0F, 0.5F, 0.0F, 1.0F, 1.0F, 1.0F);
 				} else {
 					this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);

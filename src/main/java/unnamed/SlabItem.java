@@ -39,7 +39,7 @@ public class SlabItem extends BlockItem {
     @Override
     public boolean canPlaceOnSide(World world, BlockPos blockposition, Direction2 enumdirection, PlayerEntity entityhuman, ItemStack itemstack) {
         BlockPos blockposition2 = blockposition;
-        Property3 iblockstate = this.fromBlock.getBlockEntityType();
+        PropertyValues iblockstate = this.fromBlock.getBlockEntityType();
         Object object = this.fromBlock.getPickStack(itemstack);
         BlockState iblockdata = world.getBlockState(blockposition);
         if (iblockdata.getBlock() == this.fromBlock) {
@@ -75,7 +75,7 @@ public class SlabItem extends BlockItem {
             Object object = this.fromBlock.getPickStack(itemstack);
             BlockState iblockdata = world.getBlockState(blockposition);
             if (iblockdata.getBlock() == this.fromBlock) {
-                Property3 iblockstate = this.fromBlock.getBlockEntityType();
+                PropertyValues iblockstate = this.fromBlock.getBlockEntityType();
                 Comparable comparable = iblockdata.getValue(iblockstate);
                 SlabType blockstepabstract_enumslabhalf = iblockdata.getValue(SlabBlock2.typeProperty);
                 // Merges in place only on the open face of a matching half. Otherwise it tries the

@@ -11,7 +11,7 @@ public class SlimeRenderer extends MobRenderer4 {
         super(renderManager, new SlimeModel(), 0.3f);
     }
     
-    protected ResourceLocation getSlimeTexture(final SlimeMob entityLivingBase) {
+    protected ResourceLocation getSlimeTexture(final AmbushingMob entityLivingBase) {
         return SlimeRenderer.slimeTexture;
     }
     
@@ -20,18 +20,18 @@ public class SlimeRenderer extends MobRenderer4 {
      */
     @Override
     protected float getMaxRotation(final LivingEntity entity) {
-        return this.getSlimeScale((SlimeMob)entity);
+        return this.getSlimeScale((AmbushingMob)entity);
     }
     
     /**
      * Always 180; the entity argument is not read.
      */
-    protected float getSlimeScale(final SlimeMob entityLivingBaseIn) {
+    protected float getSlimeScale(final AmbushingMob entityLivingBaseIn) {
         return 180f;
     }
     
     @Override
     protected ResourceLocation getEntityTexture(final Entity entity) {
-        return this.getSlimeTexture((SlimeMob)entity);
+        return this.getSlimeTexture((AmbushingMob)entity);
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 public class SlowLayerBlock extends Block {
 
-	public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos blockPos, BlockState blockState) {
+	public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos blockPos, BlockState blockState) {
 		// The selection box covers the full block minus 1/8 at the top, so it is 0.875 high.
-		return new AxisAlignedBB((double) blockPos.getX(), (double) blockPos.getY(), (double) blockPos.getZ(), (double)
+		return new AxisAlignedBox((double) blockPos.getX(), (double) blockPos.getY(), (double) blockPos.getZ(), (double)
 			(blockPos.getX() + 1), (double) blockPos.getY() + 1.0D - 0.125F, (double) (blockPos.getZ() + 1));
 	}
 
@@ -15,8 +15,8 @@ public class SlowLayerBlock extends Block {
 	}
 
 	public SlowLayerBlock() {
-		super(Material2.sand, MapColorValue.brown);
-		this.setCreativeTab(CreativeTabGroup.buildingBlocks);
+		super(Material2.SAND, MapColor.BROWN);
+		this.setCreativeTab(ItemType.BUILDING_BLOCKS);
 	}
 
 }

@@ -50,35 +50,35 @@ public class SmeltingRegistry {
     private SmeltingRegistry() {
         this.recipes = Maps.newHashMap();
         this.experienceByOutput = Maps.newHashMap();
-        this.addRecipeForBlock(ObjectRegistry.ironOre, new ItemStack(ObjectRegistry2.ironIngot), 0.7f);
-        this.addRecipeForBlock(ObjectRegistry.goldOre, new ItemStack(ObjectRegistry2.goldIngot), 1.0f);
-        this.addRecipeForBlock(ObjectRegistry.diamondOre, new ItemStack(ObjectRegistry2.diamond), 1.0f);
+        this.addRecipeForBlock(ObjectRegistry.ironOre, new ItemStack(Items.ironIngot), 0.7f);
+        this.addRecipeForBlock(ObjectRegistry.goldOre, new ItemStack(Items.goldIngot), 1.0f);
+        this.addRecipeForBlock(ObjectRegistry.diamondOre, new ItemStack(Items.diamond), 1.0f);
         this.addRecipeForBlock(ObjectRegistry.sand, new ItemStack(ObjectRegistry.glass), 0.1f);
-        this.addRecipeForItem(ObjectRegistry2.porkchop, new ItemStack(ObjectRegistry2.cookedPorkchop), 0.35f);
-        this.addRecipeForItem(ObjectRegistry2.beef, new ItemStack(ObjectRegistry2.cookedBeef), 0.35f);
-        this.addRecipeForItem(ObjectRegistry2.chicken, new ItemStack(ObjectRegistry2.cookedChicken), 0.35f);
-        this.addRecipeForItem(ObjectRegistry2.rabbit, new ItemStack(ObjectRegistry2.cookedRabbit), 0.35f);
-        this.addRecipeForItem(ObjectRegistry2.mutton, new ItemStack(ObjectRegistry2.cookedMutton), 0.35f);
+        this.addRecipeForItem(Items.porkchop, new ItemStack(Items.cookedPorkchop), 0.35f);
+        this.addRecipeForItem(Items.rawBeef, new ItemStack(Items.cookedBeef), 0.35f);
+        this.addRecipeForItem(Items.rawChicken, new ItemStack(Items.cookedChicken), 0.35f);
+        this.addRecipeForItem(Items.rabbit, new ItemStack(Items.cookedRabbit), 0.35f);
+        this.addRecipeForItem(Items.mutton, new ItemStack(Items.cookedMutton), 0.35f);
         this.addRecipeForBlock(ObjectRegistry.cobblestone, new ItemStack(ObjectRegistry.stone), 0.1f);
         this.addRecipe(new ItemStack(ObjectRegistry.stonebrick, 1, VariantBlock4.firstVariantMeta), new ItemStack(ObjectRegistry.stonebrick, 1, VariantBlock4.thirdVariantMeta), 0.1f);
-        this.addRecipeForItem(ObjectRegistry2.clayBall, new ItemStack(ObjectRegistry2.brick), 0.3f);
+        this.addRecipeForItem(Items.clayBall, new ItemStack(Items.brick), 0.3f);
         this.addRecipeForBlock(ObjectRegistry.clay, new ItemStack(ObjectRegistry.hardenedClay), 0.35f);
-        this.addRecipeForBlock(ObjectRegistry.cactus, new ItemStack(ObjectRegistry2.dye, 1, DyeColor.GREEN.getDyeDamage()), 0.2f);
-        this.addRecipeForBlock(ObjectRegistry.log, new ItemStack(ObjectRegistry2.coal, 1, 1), 0.15f);
-        this.addRecipeForBlock(ObjectRegistry.log2, new ItemStack(ObjectRegistry2.coal, 1, 1), 0.15f);
-        this.addRecipeForBlock(ObjectRegistry.emeraldOre, new ItemStack(ObjectRegistry2.emerald), 1.0f);
-        this.addRecipeForItem(ObjectRegistry2.potato, new ItemStack(ObjectRegistry2.bakedPotato), 0.35f);
-        this.addRecipeForBlock(ObjectRegistry.netherrack, new ItemStack(ObjectRegistry2.netherbrick), 0.1f);
+        this.addRecipeForBlock(ObjectRegistry.cactus, new ItemStack(Items.dye, 1, DyeColor.GREEN.getDyeDamage()), 0.2f);
+        this.addRecipeForBlock(ObjectRegistry.log, new ItemStack(Items.coal, 1, 1), 0.15f);
+        this.addRecipeForBlock(ObjectRegistry.log2, new ItemStack(Items.coal, 1, 1), 0.15f);
+        this.addRecipeForBlock(ObjectRegistry.emeraldOre, new ItemStack(Items.emerald), 1.0f);
+        this.addRecipeForItem(Items.potato, new ItemStack(Items.bakedPotato), 0.35f);
+        this.addRecipeForBlock(ObjectRegistry.netherrack, new ItemStack(Items.netherbrick), 0.1f);
         this.addRecipe(new ItemStack(ObjectRegistry.sponge, 1, 1), new ItemStack(ObjectRegistry.sponge, 1, 0), 0.15f);
         // Only cookable fish types get a recipe, and raw and cooked share the same metadata.
         for (FishType fishType : FishType.values()) {
             if (!fishType.canCook()) continue;
-            this.addRecipe(new ItemStack(ObjectRegistry2.fish, 1, fishType.getMetadata()), new ItemStack(ObjectRegistry2.cookedFish, 1, fishType.getMetadata()), 0.35f);
+            this.addRecipe(new ItemStack(Items.fish, 1, fishType.getMetadata()), new ItemStack(Items.cookedFish, 1, fishType.getMetadata()), 0.35f);
         }
-        this.addRecipeForBlock(ObjectRegistry.coalOre, new ItemStack(ObjectRegistry2.coal), 0.1f);
-        this.addRecipeForBlock(ObjectRegistry.redstoneOre, new ItemStack(ObjectRegistry2.redstone), 0.7f);
-        this.addRecipeForBlock(ObjectRegistry.lapisOre, new ItemStack(ObjectRegistry2.dye, 1, DyeColor.BLUE.getDyeDamage()), 0.2f);
-        this.addRecipeForBlock(ObjectRegistry.quartzOre, new ItemStack(ObjectRegistry2.quartz), 0.2f);
+        this.addRecipeForBlock(ObjectRegistry.coalOre, new ItemStack(Items.coal), 0.1f);
+        this.addRecipeForBlock(ObjectRegistry.redstoneOre, new ItemStack(Items.redstone), 0.7f);
+        this.addRecipeForBlock(ObjectRegistry.lapisOre, new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeDamage()), 0.2f);
+        this.addRecipeForBlock(ObjectRegistry.quartzOre, new ItemStack(Items.quartz), 0.2f);
     }
 
     /**

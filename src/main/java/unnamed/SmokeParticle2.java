@@ -51,7 +51,7 @@ public class SmokeParticle2 extends Particle2 {
 		if (this.falling) {
 			if (kind == Material2.WATER) {
 				this.setDead();
-				this.world.playEffectAt(EnumParticleTypes.SPLASH, this.posX, this.posY, this.posZ, 0.0, 0.0, 0.0, new int[0]);
+				this.world.playEffectAt(ParticleType.WATER_SPLASH, this.posX, this.posY, this.posZ, 0.0, 0.0, 0.0, new int[0]);
 			}
 			else {
 				this.setTexIndex(114);

@@ -15,11 +15,11 @@ public class SnowBlock extends Block {
 	}
 
 	protected SnowBlock() {
-		super(Material2.snow);
+		super(Material2.SNOW_PLANT);
 		this.setDefaultState(this.stateContainer.getDefaultState().with(layers, 1));
 		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
 		this.setRandomTicks(true);
-		this.setCreativeTab(CreativeTabGroup.decorations);
+		this.setCreativeTab(ItemType.DECORATIONS);
 		// This runs last, so the bounds end at height 0 (setLayerHeight(0)) and replace the 1/8
 		// height set above.
 		this.onBlockPlaced();
@@ -29,7 +29,7 @@ public class SnowBlock extends Block {
 		return Items.snowball;
 	}
 
-	public void harvestBlock(World world, PlayerEntity player, BlockPos pos, BlockState state, Chunk entity) {
+	public void harvestBlock(World world, PlayerEntity player, BlockPos pos, BlockState state, BlockEntityBase entity) {
 		// Drops layers + 1 snowballs, for example 3 layers gives 4.
 		spawnAsEntity(world, pos, new ItemStack(Items.snowball, state.get(layers) + 1, 0));
 		world.setBlockToAir(pos);
@@ -83,11 +83,11 @@ public class SnowBlock extends Block {
 		this.dropIfUnsupported(world, blockPos, blockState);
 	}
 
-	public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos blockPos, BlockState blockState) {
+	public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos blockPos, BlockState blockState) {
 		// The box top is (layers - 1) / 8 above the base: 1 layer gives a flat box, 8 layers give
 		// 0.875.
 		int i = blockState.get(layers) - 1;
-		return new AxisAlignedBB((double) blockPos.getX() + this.minX, (double) blockPos.getY() + this.minY, (double)
+		return new AxisAlignedBox((double) blockPos.getX() + this.minX, (double) blockPos.getY() + this.minY, (double)
 			blockPos.getZ() + this.minZ, (double) blockPos.getX() + this.maxX, (double) blockPos.getY() + (double)
 			i * 0.125F, (double) blockPos.getZ() + this.maxZ);
 	}
@@ -106,7 +106,7 @@ public class SnowBlock extends Block {
 		// Checks the block returned by west(). Ice and packed ice never support. Leaves always do.
 		// Snow of this block with 7 or more layers does. Anything else must be both full-opaque
 		// and made of solid material.
-		return block != Blocks.ice && block != Blocks.packedIce ? (block.getMaterial() == Material2.leaves ? true : (block == this &&
+		return block != Blocks.ice && block != Blocks.packedIce ? (block.getMaterial() == Material2.LEAVES ? true : (block == this &&
 			blockState2.get(layers) >= 7 ? true : block.isFullOpaque() && block.material
 				.isSolid())) : false;
 	}

@@ -4,7 +4,7 @@ public class SnowGolem extends AbstractMobEntity implements ArrowLauncher
 {
 
 	@Override
-	public float getStandingEyeHeight()
+	public float getEyeHeight()
 	{
 		return 1.7F;
 	}
@@ -12,7 +12,7 @@ public class SnowGolem extends AbstractMobEntity implements ArrowLauncher
 	@Override
 	protected Item getDefaultLoot()
 	{
-		return ObjectRegistry2.SNOWBALL;
+		return Items.snowball;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ public class SnowGolem extends AbstractMobEntity implements ArrowLauncher
 		int i = this.random.nextInt(16);
 		for(int j = 0; j < i; ++j)
 		{
-			this.dropItem(ObjectRegistry2.SNOWBALL, 1);
+			this.dropItem(Items.snowball, 1);
 		}
 	}
 

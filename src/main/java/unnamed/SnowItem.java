@@ -38,7 +38,7 @@ public class SnowItem extends BlockItem {
                 // normal placement.
                 if (i <= 7) {
                     BlockState iblockdata1 = iblockdata.withProperty(SnowBlock.LAYERS, i + 1);
-                    AxisAlignedBB axisalignedbb = placedBlock.getCollisionBox(world, blockposition1, iblockdata1);
+                    AxisAlignedBox axisalignedbb = placedBlock.getCollisionBox(world, blockposition1, iblockdata1);
                     // A null collision box or a blocked space prevents growth. The block is set
                     // with flag 2.
                     if (axisalignedbb != null && world.isUnobstructed(axisalignedbb) && world.setBlockStateWithFlags(blockposition1, iblockdata1, 2)) {

@@ -1,31 +1,25 @@
 package unnamed;
 
-public class SnowballItem extends Item
-{
-	public SnowballItem()
-	{
+public class SnowballItem extends Item {
+
+    public SnowballItem() {
         maxStackSize = 16;
-		setCreativeTab(ItemType.MATERIALS);
-	}
+        setCreativeTab(ItemType.MISC);
+    }
 
-	@Override
-	public ItemStack finishUsingItem(ItemStack stack, World world, PlayerEntity player)
-	{
-		// The count drops on both sides. Only the server spawns the entity.
-		if (!player.abilities.instantBuild)
-		{
-			--stack.count;
-		}
+    @Override
+    public ItemStack finishUsingItem(ItemStack stack, World world, PlayerEntity player) {
+        if (!player.abilities.creativeMode) {
+            stack.count--;
+        }
+        world.playSound((Entity) player, Strings2.strings[0x1d4 & 0x5fd], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
+        // Spawn only where the world is not remote, so the thrown entity is created once and not
+        // also on the client.
+        if (!world.isRemote) {
+            world.spawnEntity(new ThrownExperienceBottle(world, player));
+        }
 
-		// Pitch is 0.4 divided by a value in [0.8, 1.2), so it falls in (0.33, 0.5].
-		world.playSound((Entity) player, Strings2.strings[~0x5e2a & 0x41f6], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
-
-		if (!world.isRemote)
-		{
-			world.spawnEntity(new Snowball(world, player));
-		}
-
-		player.addStat(StatList.generalStats[Item.getIdFromItem(this)]);
-		return stack;
-	}
+        player.addStat(StatList.generalStats[Item.getIdFromItem(this)]);
+        return stack;
+    }
 }

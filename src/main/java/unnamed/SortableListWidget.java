@@ -58,7 +58,7 @@ abstract class SortableListWidget extends ScrollList {
 	}
 
 	@Override
-	protected void onSelect(int slotIndex, boolean isDoubleClick, int mouseX, int mouseY) {
+	protected void elementClicked(int slotIndex, boolean isDoubleClick, int mouseX, int mouseY) {
 
 	}
 

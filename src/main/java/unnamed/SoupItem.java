@@ -11,6 +11,6 @@ public class SoupItem extends FoodItem {
     public ItemStack onItemRightClick(ItemStack stack, World world, PlayerEntity player) {
         // Whatever super returns is discarded; the caller always gets a new bowl stack back.
         super.onItemRightClick(stack, world, player);
-        return new ItemStack(ObjectRegistry2.bowl);
+        return new ItemStack(Items.bowl);
     }
 }

@@ -121,7 +121,7 @@ public class SparkParticle extends Particle2 {
     }
 
     @Override
-    public AxisAlignedBox getHitBox() {
+    public AxisAlignedBox getCollisionBoundingBox() {
         return null;
     }
 
@@ -136,7 +136,7 @@ public class SparkParticle extends Particle2 {
     }
 
     @Override
-    public void render(BufferBuilder vb, Entity entity, float partialTicks, float axisX, float axisZ, float axisXZ, float axisY, float axisYZ) {
+    public void render(VertexBuilder vb, Entity entity, float partialTicks, float axisX, float axisZ, float axisXZ, float axisY, float axisYZ) {
         // With flicker on, the particle is always drawn for the first third of its lifetime. After
         // that it is drawn only on alternate 3-tick windows.
         if (!flicker || age < lifetime / 3 || (age + lifetime) / 3 % 2 == 0) {

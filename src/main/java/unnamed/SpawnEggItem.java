@@ -5,7 +5,7 @@ import java.util.List;
 public class SpawnEggItem extends Item {
 
     @Override
-    public void getSubItems(Item item, CreativeTabGroup tab, List<ItemStack> list) {
+    public void getSubItems(Item item, ItemType tab, List<ItemStack> list) {
         for (SpawnEggInfo info : EntityRegistry.idToEntry.values()) {
             list.add(new ItemStack(item, 1, (info.entityId)));
         }
@@ -25,7 +25,7 @@ public class SpawnEggItem extends Item {
         // On a spawner, sets its entity name from the damage id and spawns no creature. One egg is
         // used outside creative.
         if (state.getBlock() == Blocks.mobSpawner) {
-            Chunk tileEntity = world.getTileEntity(pos);
+            BlockEntityBase tileEntity = world.getTileEntity(pos);
             if (tileEntity instanceof TriggerBlockEntity) {
                 ((TriggerBlockEntity) tileEntity).getTrigger().setEntityName(EntityRegistry.getNameById(stack.getDamage()));
                 tileEntity.removeFromWorld();
@@ -114,7 +114,7 @@ public class SpawnEggItem extends Item {
 
     public SpawnEggItem() {
         setUnbreakable(true);
-        setCreativeTab(CreativeTabGroup.misc);
+        setCreativeTab(ItemType.MISC);
     }
 
     /**

@@ -34,7 +34,7 @@ public class SpawnEntry extends WeightedEntry {
         // attribute looked up by an int in that data. Without data, a fixed table string is used.
         if(id.equals(StringTable.strings[0x17fb & 0xabd])) {
             if(data != null) {
-            id = CreatureAttribute.fromId(data.getInt(Strings2.strings[0x71d3 & 0x9d5])).getName();
+            id = EnumMinecartType.getById(data.getInt(Strings2.strings[0x71d3 & 0x9d5])).getName();
             } else {
             id = GameStringTable.strings[0x324c & 0xec8];
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 class SpecialSlot extends InventorySlot {
-    public SpecialSlot(Container container, int slotIndex, int xPos, int yPos) {
+    public SpecialSlot(IContainerInventory container, int slotIndex, int xPos, int yPos) {
         super(container, slotIndex, xPos, yPos);
     }
 

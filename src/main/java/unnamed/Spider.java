@@ -11,13 +11,13 @@ public class Spider extends AbstractHostileMob
         this.goalSelector.addGoal(1, new FloatGoal(this));
         this.goalSelector.addGoal(3, new SteerTowardGoal(this, 0.4F));
         this.goalSelector.addGoal(4, new SpiderAttackNearestGoal(this, PlayerEntity.class));
-        this.goalSelector.addGoal(4, new SpiderAttackNearestGoal(this, EntityMinecartSpawner.class));
+        this.goalSelector.addGoal(4, new SpiderAttackNearestGoal(this, ShooterCreature.class));
         this.goalSelector.addGoal(5, new RandomStrollGoal2(this, 0.8D));
         this.goalSelector.addGoal(6, new ChaseTargetGoal2(this, PlayerEntity.class, 8.0F));
         this.goalSelector.addGoal(6, new RandomFlyGoal(this));
         this.targetSelector.addGoal(1, new CallAlliesGoal(this, false));
         this.targetSelector.addGoal(2, new SpiderNearestTargetGoal(this, PlayerEntity.class));
-        this.targetSelector.addGoal(3, new SpiderNearestTargetGoal(this, EntityMinecartSpawner.class));
+        this.targetSelector.addGoal(3, new SpiderNearestTargetGoal(this, ShooterCreature.class));
     }
 
     public boolean isPotionApplicable(EffectInstance effect)
@@ -75,7 +75,7 @@ public class Spider extends AbstractHostileMob
         // One spawn in 100 gets a skeleton rider.
         if (this.world.rand.nextInt(100) == 0)
         {
-            SkeletonEntity jockey = new SkeletonEntity(this.world);
+            Skeleton jockey = new Skeleton(this.world);
             jockey.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
             // Passing null gives the skeleton its own spawn data rather than the spider's group
             // data.
@@ -196,15 +196,15 @@ public class Spider extends AbstractHostileMob
         // always 0, giving a 1 in 3 chance; with looting 1 the chance is 1/3 + 2/3 × 1/2 = 2/3.
         if (recentlyHit && (this.random.nextInt(3) == 0 || this.random.nextInt(1 + lootingModifier) > 0))
         {
-            this.dropItem(Items.STRING, 1);
+            this.dropItem(Items.string, 1);
         }
     }
 
     protected void applyEntityAttributes()
     {
         super.applyEntityAttributes();
-        this.getAttribute(Attributes.maxHealth).setBaseValue(16.0D);
-        this.getAttribute(Attributes.movementSpeed).setBaseValue(0.30000001192092896D);
+        this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(16.0D);
+        this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.30000001192092896D);
     }
 
     protected PathNavigator createNavigator(World parWorld)
@@ -214,7 +214,7 @@ public class Spider extends AbstractHostileMob
 
     protected Item getDefaultLoot()
     {
-        return Items.SPIDER_EYE;
+        return Items.spiderEye;
     }
 
     protected void playStepSound(BlockPos pos, Block block)

@@ -74,7 +74,7 @@ public class SpiderRenderer extends MobRenderer4
         else {
             this.shadowSize = 0.5f;
         }
-        GlStateManager.y(n, n, n);
+        GlStateManager.scale(n, n, n);
     }
     
     @Override

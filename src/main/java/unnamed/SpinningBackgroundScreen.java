@@ -37,7 +37,7 @@ public class SpinningBackgroundScreen extends GameScreen {
         // The tunnel is drawn outside the main framebuffer into a 256x256 viewport, the same
         // region renderBlur copies into blurTexture.
         this.mc.getFramebuffer().unbindFramebuffer();
-        GlState.viewport(0, 0, 256, 256);
+        GlStateManager.viewport(0, 0, 256, 256);
         this.renderTunnel(mouseX, mouseY, partialTicks);
         this.renderBlur(partialTicks);
         // With the first call, this makes seven blur passes, each one copying and redrawing the
@@ -52,7 +52,7 @@ public class SpinningBackgroundScreen extends GameScreen {
         // The main framebuffer and full viewport must be restored before the blurred result is
         // drawn to the screen.
         this.mc.getFramebuffer().bindFramebuffer(true);
-        GlState.viewport(0, 0, this.mc.displayWidth, this.mc.displayHeight);
+        GlStateManager.viewport(0, 0, this.mc.displayWidth, this.mc.displayHeight);
         // Stretch the blurred 256x256 texture over the screen, keeping its aspect ratio
         float scale = this.width > this.height ? 120.0F / (float)this.width : 120.0F / (float)this.height;
         // The texture is sampled rotated, so u runs along the screen height and v along its width.
@@ -78,15 +78,15 @@ public class SpinningBackgroundScreen extends GameScreen {
         GL11.glTexParameteri(3553, 10241, 9729);
         GL11.glTexParameteri(3553, 10240, 9729);
         GL11.glCopyTexSubImage2D(3553, 0, 0, 0, 0, 0, 256, 256);
-        GlState.enableBlend();
-        GlState.tryBlendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.enableBlend();
+        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
         // Alpha writes are masked off so the blended layers leave destination alpha unchanged.
-        GlState.colorMask(true, true, true, false);
+        GlStateManager.colorMask(true, true, true, false);
         RenderContext renderContext = RenderContext.getInstance();
         VertexBuilder builder = renderContext.getBuffer();
         builder.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
         // The alpha test is disabled so the faint later layers are not discarded.
-        GlState.disableAlpha();
+        GlStateManager.disableAlpha();
         int spread = 3;
         int layers = 3;
 
@@ -105,64 +105,64 @@ public class SpinningBackgroundScreen extends GameScreen {
         }
 
         renderContext.uploadBuffer();
-        GlState.enableAlpha();
-        GlState.colorMask(true, true, true, true);
+        GlStateManager.enableAlpha();
+        GlStateManager.colorMask(true, true, true, true);
     }
 
     private void renderTunnel(int mouseX, int mouseY, float partialTicks) {
         RenderContext renderContext = RenderContext.getInstance();
         VertexBuilder builder = renderContext.getBuffer();
-        GlState.matrixMode(5889);
-        GlState.pushMatrix();
-        GlState.loadIdentity();
+        GlStateManager.matrixMode(5889);
+        GlStateManager.pushMatrix();
+        GlStateManager.loadIdentity();
         // An aspect ratio of 1 matches the square 256x256 viewport set in renderBackground.
         Project.gluPerspective(120.0F, 1.0F, 0.05F, 10.0F);
-        GlState.matrixMode(5888);
-        GlState.pushMatrix();
-        GlState.loadIdentity();
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-        GlState.rotate(180.0F, 1.0F, 0.0F, 0.0F);
-        GlState.rotate(90.0F, 0.0F, 0.0F, 1.0F);
-        GlState.enableBlend();
-        GlState.disableAlpha();
+        GlStateManager.matrixMode(5888);
+        GlStateManager.pushMatrix();
+        GlStateManager.loadIdentity();
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.rotate(180.0F, 1.0F, 0.0F, 0.0F);
+        GlStateManager.rotate(90.0F, 0.0F, 0.0F, 1.0F);
+        GlStateManager.enableBlend();
+        GlStateManager.disableAlpha();
         // The faces are seen from inside the cube, so culling would drop them. With depth writes
         // off, the stacked layers never hide one another.
-        GlState.disableCull();
-        GlState.depthMask(false);
-        GlState.tryBlendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.disableCull();
+        GlStateManager.depthMask(false);
+        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
         int gridSize = 8;
         int layerCount = 64;
 
         for(int layer = 0; layer < layerCount; ++layer) {
-            GlState.pushMatrix();
+            GlStateManager.pushMatrix();
             // The 64 layers form an 8x8 grid of tiny offsets, each within -1/128 to about +1/171,
             // to soften the edges.
-            GlState.translate(((float)(layer % gridSize) / (float)gridSize - 0.5F) / 64.0F, ((float)(layer / gridSize) / (float)gridSize - 0.5F) / 64.0F, 0.0F);
+            GlStateManager.translate(((float)(layer % gridSize) / (float)gridSize - 0.5F) / 64.0F, ((float)(layer / gridSize) / (float)gridSize - 0.5F) / 64.0F, 0.0F);
             // Tilt swings between -5 and 45 degrees, while yaw turns 0.1 degrees per tick.
-            GlState.rotate(MathHelper.sin(((float)this.ticks + partialTicks) / 400.0F) * 25.0F + 20.0F, 1.0F, 0.0F, 0.0F);
-            GlState.rotate(-((float)this.ticks + partialTicks) * 0.1F, 0.0F, 1.0F, 0.0F);
+            GlStateManager.rotate(MathHelper.sin(((float)this.ticks + partialTicks) / 400.0F) * 25.0F + 20.0F, 1.0F, 0.0F, 0.0F);
+            GlStateManager.rotate(-((float)this.ticks + partialTicks) * 0.1F, 0.0F, 1.0F, 0.0F);
 
             // One textured face per side of the surrounding cube
             for(int side = 0; side < 6; ++side) {
-                GlState.pushMatrix();
+                GlStateManager.pushMatrix();
                 if(side == 1) {
-                    GlState.rotate(90.0F, 0.0F, 1.0F, 0.0F);
+                    GlStateManager.rotate(90.0F, 0.0F, 1.0F, 0.0F);
                 }
 
                 if(side == 2) {
-                    GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
+                    GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
                 }
 
                 if(side == 3) {
-                    GlState.rotate(-90.0F, 0.0F, 1.0F, 0.0F);
+                    GlStateManager.rotate(-90.0F, 0.0F, 1.0F, 0.0F);
                 }
 
                 if(side == 4) {
-                    GlState.rotate(90.0F, 1.0F, 0.0F, 0.0F);
+                    GlStateManager.rotate(90.0F, 1.0F, 0.0F, 0.0F);
                 }
 
                 if(side == 5) {
-                    GlState.rotate(-90.0F, 1.0F, 0.0F, 0.0F);
+                    GlStateManager.rotate(-90.0F, 1.0F, 0.0F, 0.0F);
                 }
 
                 this.mc.getTextureManager().bindTexture(ringTextures[side]);
@@ -174,25 +174,25 @@ public class SpinningBackgroundScreen extends GameScreen {
                 builder.pos(1.0D, 1.0D, 1.0D).tex(1.0D, 1.0D).colorBytes(255, 255, 255, alpha).endVertex();
                 builder.pos(-1.0D, 1.0D, 1.0D).tex(0.0D, 1.0D).colorBytes(255, 255, 255, alpha).endVertex();
                 renderContext.uploadBuffer();
-                GlState.popMatrix();
+                GlStateManager.popMatrix();
             }
 
-            GlState.popMatrix();
+            GlStateManager.popMatrix();
             // Only the first layer writes alpha, and every later layer keeps it.
-            GlState.colorMask(true, true, true, false);
+            GlStateManager.colorMask(true, true, true, false);
         }
 
         builder.setOffset(0.0D, 0.0D, 0.0D);
-        GlState.colorMask(true, true, true, true);
+        GlStateManager.colorMask(true, true, true, true);
         // Both matrices pushed at the start are popped here, the projection first and then the
         // modelview.
-        GlState.matrixMode(5889);
-        GlState.popMatrix();
-        GlState.matrixMode(5888);
-        GlState.popMatrix();
-        GlState.depthMask(true);
-        GlState.enableCull();
-        GlState.enableDepth();
+        GlStateManager.matrixMode(5889);
+        GlStateManager.popMatrix();
+        GlStateManager.matrixMode(5888);
+        GlStateManager.popMatrix();
+        GlStateManager.depthMask(true);
+        GlStateManager.enableCull();
+        GlStateManager.enableDepth();
     }
 
     @Override
@@ -235,12 +235,12 @@ public class SpinningBackgroundScreen extends GameScreen {
             this.mc.gameOptions.updateAvailable = false;
             UpdateChecker.downloadUpdate(this.mc);
         } else {
-            GlState.disableAlpha();
+            GlStateManager.disableAlpha();
             this.renderBackground(mouseX, mouseY, partialTicks);
-            GlState.enableAlpha();
+            GlStateManager.enableAlpha();
             this.hudRenderer.renderBubbles(this.scaledResolution);
             this.drawGradientRect(0, 0, this.scaledResolution.getScaledWidth(), 160, -553648128, 0);
-            GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             GuiDrawUtils.drawImage(this.titleTexture, 10.0F, 8.0F, 6.0F);
             this.mc.gameOptions.titleFont.drawString(Texts.values[608], 36.0F, 8.0F, -1);
             String text = Texts.values[609] + this.mc.gameOptions.versionMajor + Messages.values[6] + this.mc.gameOptions.versionMinor + Messages.values[6] + this.mc.gameOptions.versionPatch + Messages.values[71];

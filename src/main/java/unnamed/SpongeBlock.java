@@ -13,9 +13,9 @@ public class SpongeBlock extends Block {
 		BooleanProperty.of(Captions.strings[0x23ee & 0x37f]);
 
 	protected SpongeBlock() {
-		super(Material2.sponge);
+		super(Material2.YELLOW);
 		this.setDefaultState(this.stateContainer.getDefaultState().with(wetProperty, Boolean.FALSE));
-		this.setCreativeTab(CreativeTabGroup.buildingBlocks);
+		this.setCreativeTab(ItemType.BUILDING_BLOCKS);
 	}
 
 	public void onBlockBreak(World world, BlockPos blockPos, BlockState blockState2) {
@@ -47,7 +47,7 @@ public class SpongeBlock extends Block {
 				BlockPos neighbor = current.offsetOne(direction);
 				// All six directions are checked. Water is cleared to air at once, so a block
 				// reached twice is counted only once.
-				if (world.getBlockStateAt(neighbor).getBlock().getMaterial() == Material2.water) {
+				if (world.getBlockStateAt(neighbor).getBlock().getMaterial() == Material2.WATER) {
 					world.setBlockState(neighbor, Blocks.air.getDefaultState(), 2);
 					arrayList.add(neighbor);
 					++absorbed;
@@ -111,7 +111,7 @@ public class SpongeBlock extends Block {
 					}
 				}
 
-				world.spawnParticle(EnumParticleTypes.DRIP_WATER, x, y, z, 0.0D, 0.0D, 0.0D);
+				world.spawnParticle(ParticleType.DRIP_WATER, x, y, z, 0.0D, 0.0D, 0.0D);
 			}
 		}
 
@@ -130,7 +130,7 @@ public class SpongeBlock extends Block {
 	/**
 	 * Two creative entries: damage 0 (dry) and damage 1 (wet).
 	 */
-	public void getSubBlocks(Item item, CreativeTabGroup creativeTab, List<ItemStack> list) {
+	public void getSubBlocks(Item item, ItemType creativeTab, List<ItemStack> list) {
 		list.add(new ItemStack(item, 1, 0));
 		list.add(new ItemStack(item, 1, 1));
 	}

@@ -91,7 +91,7 @@ class SpreadPoint {
             blockPos = blockPos.down();
             Material2 material = world.getBlockState(blockPos).getBlock().getMaterial();
             if (material != Material2.AIR) {
-                return !(material.isLiquid() || material == Material2.SPECIAL);
+                return !(material.isLiquid() || material == Material2.FIRE);
             }
         }
         return false;

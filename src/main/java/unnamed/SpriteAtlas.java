@@ -463,11 +463,11 @@ public class SpriteAtlas extends AbstractGlTexture implements TickableTexture
                 atlasSprite2.uploadMipmaps(this.mipLevels);
             }
             catch (Throwable t) {
-                final CrashReport2 fromThrowable = CrashReport2.fromThrowable(t, StringTable3.strings[0x21f5 & ~0x6a02]);
-                final CrashReport section = fromThrowable.addSection(StringTable3.strings[0x19f6 & ~0x7c08]);
-                section.addDetailCallable(StringTable3.strings[0x1f7 & 0x13ff], new SpriteNameSupplier(this, atlasSprite2));
-                section.addDetailCallable(StringTable3.strings[0x1fb & ~0x4603], new SpriteSizeSupplier(this, atlasSprite2));
-                section.addDetailCallable(StringTable3.strings[0x5df9 & 0x21f9], new ReportCallable(this, atlasSprite2));
+                final CrashReport fromThrowable = CrashReport.fromThrowable(t, StringTable3.strings[0x21f5 & ~0x6a02]);
+                final CrashCategory section = fromThrowable.addSection(StringTable3.strings[0x19f6 & ~0x7c08]);
+                section.addDetail(StringTable3.strings[0x1f7 & 0x13ff], new SpriteNameSupplier(this, atlasSprite2));
+                section.addDetail(StringTable3.strings[0x1fb & ~0x4603], new SpriteSizeSupplier(this, atlasSprite2));
+                section.addDetail(StringTable3.strings[0x5df9 & 0x21f9], new ReportCallable(this, atlasSprite2));
                 section.addDetail(StringTable3.strings[0x1fe & 0x15fb], this.mipLevels);
                 throw new ReportedException(fromThrowable);
             }
@@ -495,8 +495,8 @@ public class SpriteAtlas extends AbstractGlTexture implements TickableTexture
                 TextureUtil.uploadMipmaps(atlasSprite3.getFrame(0), atlasSprite3.getIconWidth(), atlasSprite3.getIconHeight(), atlasSprite3.getOriginX(), atlasSprite3.getOriginY(), false, false);
             }
             catch (Throwable t2) {
-                final CrashReport2 fromThrowable2 = CrashReport2.fromThrowable(t2, StringTable3.strings[~0x6c03 & 0xdfc]);
-                final CrashReport section2 = fromThrowable2.addSection(StringTable3.strings[0x5fd & ~0x5e02]);
+                final CrashReport fromThrowable2 = CrashReport.fromThrowable(t2, StringTable3.strings[~0x6c03 & 0xdfc]);
+                final CrashCategory section2 = fromThrowable2.addSection(StringTable3.strings[0x5fd & ~0x5e02]);
                 section2.addDetail(StringTable3.strings[0x1dff & ~0x7e01], this.name);
                 section2.addDetail(StringTable3.strings[0x5ff & ~0x7e00], atlasSprite3);
                 throw new ReportedException(fromThrowable2);

@@ -116,7 +116,7 @@ public class StackInventory implements IContainerInventory {
             this.removeFromWorld();
             return stack;
          } else {
-            ItemStack stack = this.slots[index].splitStack(amount);
+            ItemStack stack = this.slots[index].split(amount);
             if(this.slots[index].count == 0) {
                this.slots[index] = null;
             }

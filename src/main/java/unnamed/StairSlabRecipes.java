@@ -7,11 +7,11 @@ public class StairSlabRecipes {
      * cast in addRecipes throws ClassCastException.
      */
     private final Object[][] pairedRecipeTable = {
-            { Blocks.beP, new ItemStack(Items.bjl, 0x09) }, { Blocks.beV, new ItemStack(Items.bld, 0x09) },
-            { Blocks.bgR, new ItemStack(Items.biG, 0x09) }, { Blocks.bep, new ItemStack(Items.bjT, 0x09) },
-            { Blocks.beE, new ItemStack(Items.bkC, 0x09, DyeColor.bnK.getMetadata()) }, { Blocks.bgw, new ItemStack(Items.bkR, 0x09) },
-            { Blocks.bgk, new ItemStack(Items.bjm, 0x09, 0x00) }, { Blocks.bdU, new ItemStack(Items.bje, 0x09) },
-            { Blocks.bha, new ItemStack(Items.bkq, 0x09) } };
+            { Blocks.beP, new ItemStack(Items.goldIngot, 0x09) }, { Blocks.beV, new ItemStack(Items.ironIngot, 0x09) },
+            { Blocks.bgR, new ItemStack(Items.diamond, 0x09) }, { Blocks.bep, new ItemStack(Items.emerald, 0x09) },
+            { Blocks.beE, new ItemStack(Items.dye, 0x09, DyeColor.BLUE.getDyeDamage()) }, { Blocks.bgw, new ItemStack(Items.redstone, 0x09) },
+            { Blocks.bgk, new ItemStack(Items.coal, 0x09, 0x00) }, { Blocks.bdU, new ItemStack(Items.wheat, 0x09) },
+            { Blocks.bha, new ItemStack(Items.slimeBall, 0x09) } };
 
     public void addRecipes(CraftingManager manager) {
         for (int idx = 0; idx < this.pairedRecipeTable.length; idx++) {
@@ -25,11 +25,11 @@ public class StairSlabRecipes {
             manager.addShapedRecipe(itemstack, new Object[] { q.q[0x987 & 0x43af], '#', block });
         }
 
-        // Items.bjl is an Item, not a Block, so this round trip with Items.biq is registered here
+        // Items.goldIngot is an Item, not a Block, so this round trip with Items.goldNugget is registered here
         // rather than in the table.
-        manager.addShapedRecipe(new ItemStack(Items.bjl), new Object[] { q.q[0x43a5 & 0x1dec], q.q[0x45a5 & ~0x5e53],
-            q.q[0x9ec & 0x1a4], '#', Items.biq });
-        manager.addShapedRecipe(new ItemStack(Items.biq, 0x09), new Object[] { q.q[0x138f & ~0x5a68], '#', Items.bjl });
+        manager.addShapedRecipe(new ItemStack(Items.goldIngot), new Object[] { q.q[0x43a5 & 0x1dec], q.q[0x45a5 & ~0x5e53],
+            q.q[0x9ec & 0x1a4], '#', Items.goldNugget });
+        manager.addShapedRecipe(new ItemStack(Items.goldNugget, 0x09), new Object[] { q.q[0x138f & ~0x5a68], '#', Items.goldIngot });
     }
 
 }

@@ -60,7 +60,7 @@ public class StatList {
     public static Stat chestStat;
     public static Stat sleepStat;
    /**
-    * Item stats, excluding SpecialSource items.
+    * Item stats, excluding BlockItem items.
     */
     public static List<SourcedStat> generalStatList;
     /**
@@ -198,7 +198,7 @@ public class StatList {
                 int id = Block.getIdFromBlock(block);
                 String name = getRegistryName(item);
                 if (name != null && block.isOpaque()) {
-                    blockStats[id] = (new SourcedStat(KeyStrings.strings[~0x7d00 & 0x26d7], name, new TranslatableComponent(KeyStrings.strings[~0x7d05 & 0xad8], (new ItemStack(block)).toChatComponent()), item)).register();
+                    blockStats[id] = (new SourcedStat(KeyStrings.strings[~0x7d00 & 0x26d7], name, new TranslatableComponent(KeyStrings.strings[~0x7d05 & 0xad8], (new ItemStack(block)).getTextComponent()), item)).register();
                     // The cast holds because register() returns the SourcedStat it was called on.
                     itemStatList.add((SourcedStat) blockStats[id]);
                 }
@@ -223,7 +223,7 @@ public class StatList {
                 int id = Item.getIdFromItem(item);
                 String name = getRegistryName(item);
                 if (name != null && item.isDamageable()) {
-                    entityStats[id] = (new SourcedStat(KeyStrings.strings[0x2db & ~0x7900], name, new TranslatableComponent(KeyStrings.strings[0x2dd & ~0x7523], new ItemStack(item).toChatComponent()), item)).register();
+                    entityStats[id] = (new SourcedStat(KeyStrings.strings[0x2db & ~0x7900], name, new TranslatableComponent(KeyStrings.strings[0x2dd & ~0x7523], new ItemStack(item).getTextComponent()), item)).register();
                 }
             }
         }
@@ -241,10 +241,10 @@ public class StatList {
                 int id = Item.getIdFromItem(item);
                 String name = getRegistryName(item);
                 if (name != null) {
-                    generalStats[id] = (new SourcedStat(KeyStrings.strings[0x2d9 & 0x62d9], name, new TranslatableComponent(KeyStrings.strings[0x1fda & ~0x7d21], (new ItemStack(item)).toChatComponent()), item)).register();
-                    // SpecialSource items still get a registered stat in generalStats but are left
+                    generalStats[id] = (new SourcedStat(KeyStrings.strings[0x2d9 & 0x62d9], name, new TranslatableComponent(KeyStrings.strings[0x1fda & ~0x7d21], (new ItemStack(item)).getTextComponent()), item)).register();
+                    // BlockItem items still get a registered stat in generalStats but are left
                     // out of generalStatList.
-                    if (!(item instanceof SpecialSource)) {
+                    if (!(item instanceof BlockItem)) {
                         generalStatList.add((SourcedStat) generalStats[id]);
                     }
                 }
@@ -300,7 +300,7 @@ public class StatList {
                 String name = getRegistryName(item);
                 if (name != null) {
                     // Unlike block and general stats, these enter no list besides allStats.
-                    achievementStats[id] = (new SourcedStat(KeyStrings.strings[~0x3c28 & 0xafd], name, new TranslatableComponent(KeyStrings.strings[0xbd7 & ~0x7d29], (new ItemStack(item)).toChatComponent()), item)).register();
+                    achievementStats[id] = (new SourcedStat(KeyStrings.strings[~0x3c28 & 0xafd], name, new TranslatableComponent(KeyStrings.strings[0xbd7 & ~0x7d29], (new ItemStack(item)).getTextComponent()), item)).register();
                 }
             }
         }

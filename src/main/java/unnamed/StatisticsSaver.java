@@ -30,9 +30,9 @@ public class StatisticsSaver extends JsonConfigFile
         // between leaves an empty file.
         try (BufferedWriter bufferedwriter = new BufferedWriter(new FileWriter(this.file)))
         {
-            Property2[] property2 = GameClient.getInstance().worldSession.settings.properties;
+            SettingBuilder[] property2 = GameClient.getInstance().worldSession.settings.properties;
             
-            for (Property2 property : property2)
+            for (SettingBuilder property : property2)
             {
                 // Only properties with values are saved, and only their first value.
                 if (property.hasValues())
@@ -59,9 +59,9 @@ public class StatisticsSaver extends JsonConfigFile
             this.plugin.getLogger().info(Strings.strings[0x1d7d & ~0x680 & (~0x7e00 & 0x4ff)] + this.name + Strings.strings[0x27f & 0x127e & (~0xe81 & 0x627e)] + element.getAsDouble() + Strings.strings[~0x1580 & 0x4b7f & (0x2b7f & ~0xf80)] + this.version);
         });
         
-        Property2[] property2 = GameClient.getInstance().worldSession.settings.properties;
+        SettingBuilder[] property2 = GameClient.getInstance().worldSession.settings.properties;
         
-        for (Property2 property : property2)
+        for (SettingBuilder property : property2)
         {
             // Settings absent from the file keep their current values.
             if (property.hasValues())

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StatusEffect implements Packet2
+public class StatusEffect implements PacketListener
 {
     private int level;
     private float amount;
@@ -34,9 +34,9 @@ public class StatusEffect implements Packet2
     }
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 
     public float getAmount()
@@ -44,7 +44,7 @@ public class StatusEffect implements Packet2
         return amount;
     }
 
-    public void accept(ServerHandler handler)
+    public void accept(ClientPacketVisitor handler)
     {
         handler.visit(this);
     }

@@ -250,13 +250,13 @@ public class StatusEffect2
             else if (this.id == StatusEffect2.wither.id) {
                   entity.damage(DamageSource.wither, 1.0F);
             }
-            else if (this.id == StatusEffect2.hunger.id && entity instanceof Player) {
-                  ((Player)entity).addExhaustion(0.025F * (amplifier + 1));
+            else if (this.id == StatusEffect2.hunger.id && entity instanceof PlayerEntity) {
+                  ((PlayerEntity)entity).addExhaustion(0.025F * (amplifier + 1));
             }
-            else if (this.id == StatusEffect2.experience.id && entity instanceof Player) {
+            else if (this.id == StatusEffect2.experience.id && entity instanceof PlayerEntity) {
                   // Food is only added when the world is not remote.
                   if (!entity.world.isRemote) {
-                        ((Player)entity).getFoodStats().addStats(amplifier + 1, 1.0F);
+                        ((PlayerEntity)entity).getFoodStats().addStats(amplifier + 1, 1.0F);
                   }
             }
             else if ((this.id == StatusEffect2.instantHealth.id && !entity.isUndead()) || (this.id == StatusEffect2.instantDamage.id && entity.isUndead())) {

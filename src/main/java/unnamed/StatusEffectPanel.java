@@ -84,7 +84,7 @@ public class StatusEffectPanel extends AbstractSizedElement
                 final StatusEffect2 effect = StatusEffect2.byId[effectInstance.getEffectId()];
                 if (effect.hasStatusIcon()) {
                     GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
-                    this.game.getTextureManager().bindTexture(InventoryScreen.INVENTORY_BACKGROUND);
+                    this.game.getTextureManager().bindTexture(PlayerPreviewScreen.BACKGROUND_TEXTURE);
                     // Icons sit in an 8-wide grid of 18-pixel cells starting at v = 198. Index 10
                     // gives u = 36, v = 216.
                     ColorUtils.textureRenderer.drawTexturedModalRect(x + 6.0f, lineY + 2, effect.getStatusIconIndex() % 8 * 18, 198 + effect.getStatusIconIndex() / 8 * 18, 18, 18);
@@ -103,7 +103,7 @@ public class StatusEffectPanel extends AbstractSizedElement
                 ColorUtils.drawString(text, x + 10.0f + 18.0f, lineY + 3, 0xFFFFFF, this.shadowSetting.getBooleanValue());
                 // The preview uses system time / 50 ms as a tick count, so the sample second line
                 // blinks just like a live effect near the limit.
-                if (preview ? (!this.limitSetting.getBooleanValue() || effectInstance.getDuration() / 20 >= 10 || GameClient.getSystemTime() / 50L % 20L < 10L) : this.shouldCompact(effectInstance.getDuration(), 10)) {
+                if (preview ? (!this.limitSetting.getBooleanValue() || effectInstance.getDuration() / 20 >= 10 || GameClient2.getTimeMillis() / 50L % 20L < 10L) : this.shouldCompact(effectInstance.getDuration(), 10)) {
                     ColorUtils.drawString(StatusEffect2.getDescriptionId(effectInstance), x + 10.0f + 18.0f, lineY + 3 + 10, 0x7F7F7F, this.shadowSetting.getBooleanValue());
                 }
                 if (!preview) {

@@ -157,7 +157,7 @@ public class StemBlock extends PlantBlock implements Growable {
 
     protected Item getFruitItem() {
         // Any other fruit block gives null, and then no seeds drop.
-        return this.fruitBlock == Blocks.FRUIT_BLOCK_A ? Items.FRUIT_SEED_A : (this.fruitBlock == Blocks.FRUIT_BLOCK_B ? Items.FRUIT_SEED_B : null);
+        return this.fruitBlock == Blocks.FRUIT_BLOCK_A ? Items.pumpkinSeeds : (this.fruitBlock == Blocks.FRUIT_BLOCK_B ? Items.melonSeeds : null);
     }
 
     public void grow(World world, BlockPos pos, BlockState state) {

@@ -7,9 +7,9 @@ public class StoneBlock extends Block {
     public static final EnumProperty2<StoneVariant> VARIANT = EnumProperty2.create(Labels.strings[0x267d & 0x171], StoneVariant.class);
 
     @Override
-    public MapColorValue getMapColor(BlockState state) {
+    public MapColor getMapColor(BlockState state) {
         // Every variant reports the same SAND map colour, whatever the state.
-        return MapColorValue.SAND;
+        return MapColor.SAND;
     }
 
     @Override
@@ -20,7 +20,7 @@ public class StoneBlock extends Block {
     }
 
     @Override
-    public void getSubBlocks(Item item, CreativeTabGroup tab, List<ItemStack> items) {
+    public void getSubBlocks(Item item, ItemType tab, List<ItemStack> items) {
         for (StoneVariant variant : StoneVariant.values()) {
             items.add(new ItemStack(item, 1, variant.getMetadata()));
         }
@@ -46,7 +46,7 @@ public class StoneBlock extends Block {
     public StoneBlock() {
         super(Material2.ROCK);
         this.setDefaultState(BlockStateBuilder.getDefaultState().withProperty(VARIANT, StoneVariant.DEFAULT));
-        this.setCreativeTab(CreativeTabGroup.BLOCKS);
+        this.setCreativeTab(ItemType.BUILDING_BLOCKS);
     }
     
 }

@@ -244,10 +244,10 @@ public abstract class StructureFeature extends StructureDecorator
             {
                 CrashReport crashreport = CrashReport.fromThrowable(throwable, ColorStrings.strings[0x2a8 & ~0x5004]);
                 CrashCategory crashreportcategory = crashreport.addSection(ColorStrings.strings[0x4aad & ~0x7c46]);
-                crashreportcategory.addDetailCallable(ColorStrings.strings[0x26ae & 0x42ea], new ChunkStatusCallable(this, x, z));
+                crashreportcategory.addDetail(ColorStrings.strings[0x26ae & 0x42ea], new ChunkStatusCallable(this, x, z));
                 crashreportcategory.addDetail(ColorStrings.strings[0x3eb & 0xeab], String.format(Labels.strings[~0x5c3d & 0x39a], new Object[] {Integer.valueOf(x), Integer.valueOf(z)}));
-                crashreportcategory.addDetailCallable(ColorStrings.strings[0x46ad & ~0x4c51], new ChunkPositionCallable(this, x, z));
-                crashreportcategory.addDetailCallable(ColorStrings.strings[0x2af & ~0x552], new GeneratorNameCallable(this));
+                crashreportcategory.addDetail(ColorStrings.strings[0x46ad & ~0x4c51], new ChunkPositionCallable(this, x, z));
+                crashreportcategory.addDetail(ColorStrings.strings[0x2af & ~0x552], new GeneratorNameCallable(this));
                 throw new ReportedException(crashreport);
             }
         }

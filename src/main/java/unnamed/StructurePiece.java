@@ -26,7 +26,7 @@ public abstract class StructurePiece {
          world.setBlockState(pos, Blocks.DISPENSER.getStateFromMeta(this.getRotatedMeta(Blocks.DISPENSER, preferredFacing)), 2);
          // The inventory is filled only when the tile entity there is a TileDispenser; true is
          // returned either way.
-         Chunk entity = world.getTileEntity(pos);
+         BlockEntityBase entity = world.getTileEntity(pos);
          if (entity instanceof TileDispenser) {
             LootPoolEntry.fillInventory(random, items, (TileDispenser)entity, bounds);
          }
@@ -64,7 +64,7 @@ public abstract class StructurePiece {
       if (bounds.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.CHEST) {
          BlockState blockState = Blocks.CHEST.getDefaultState();
          world.setBlockState(pos, Blocks.CHEST.correctFacing(world, pos, blockState), 2);
-         Chunk entity = world.getTileEntity(pos);
+         BlockEntityBase entity = world.getTileEntity(pos);
          if (entity instanceof ChestTileEntity) {
             LootPoolEntry.fillInventory(random, items, (ChestTileEntity)entity, bounds2);
          }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Random;
 
 public class StructureRoomPiece extends BasePiece {
-   private static final List<LootPoolEntry> pieceWeights = Lists.newArrayList(new LootPoolEntry[]{new LootPoolEntry(ObjectRegistry2.enderPearl, 0, 1, 1, 10), new LootPoolEntry(ObjectRegistry2.diamond, 0, 1, 3, 3), new LootPoolEntry(ObjectRegistry2.ironIngot, 0, 1, 5, 10), new LootPoolEntry(ObjectRegistry2.goldIngot, 0, 1, 3, 5), new LootPoolEntry(ObjectRegistry2.redstone, 0, 4, 9, 5), new LootPoolEntry(ObjectRegistry2.bread, 0, 1, 3, 15), new LootPoolEntry(ObjectRegistry2.apple, 0, 1, 3, 15), new LootPoolEntry(ObjectRegistry2.ironPickaxe, 0, 1, 1, 5), new LootPoolEntry(ObjectRegistry2.ironSword, 0, 1, 1, 5), new LootPoolEntry(ObjectRegistry2.ironChestplate, 0, 1, 1, 5), new LootPoolEntry(ObjectRegistry2.ironHelmet, 0, 1, 1, 5), new LootPoolEntry(ObjectRegistry2.ironLeggings, 0, 1, 1, 5), new LootPoolEntry(ObjectRegistry2.ironBoots, 0, 1, 1, 5), new LootPoolEntry(ObjectRegistry2.goldenApple, 0, 1, 1, 1), new LootPoolEntry(ObjectRegistry2.saddle, 0, 1, 1, 1), new LootPoolEntry(ObjectRegistry2.ironHorseArmor, 0, 1, 1, 1), new LootPoolEntry(ObjectRegistry2.goldenHorseArmor, 0, 1, 1, 1), new LootPoolEntry(ObjectRegistry2.diamondHorseArmor, 0, 1, 1, 1)});
+   private static final List<LootPoolEntry> pieceWeights = Lists.newArrayList(new LootPoolEntry[]{new LootPoolEntry(Items.enderPearl, 0, 1, 1, 10), new LootPoolEntry(Items.diamond, 0, 1, 3, 3), new LootPoolEntry(Items.ironIngot, 0, 1, 5, 10), new LootPoolEntry(Items.goldIngot, 0, 1, 3, 5), new LootPoolEntry(Items.redstone, 0, 4, 9, 5), new LootPoolEntry(Items.bread, 0, 1, 3, 15), new LootPoolEntry(Items.apple, 0, 1, 3, 15), new LootPoolEntry(Items.ironPickaxe, 0, 1, 1, 5), new LootPoolEntry(Items.ironSword, 0, 1, 1, 5), new LootPoolEntry(Items.ironChestplate, 0, 1, 1, 5), new LootPoolEntry(Items.ironHelmet, 0, 1, 1, 5), new LootPoolEntry(Items.ironLeggings, 0, 1, 1, 5), new LootPoolEntry(Items.ironBoots, 0, 1, 1, 5), new LootPoolEntry(Items.goldenApple, 0, 1, 1, 1), new LootPoolEntry(Items.saddle, 0, 1, 1, 1), new LootPoolEntry(Items.ironHorseArmor, 0, 1, 1, 1), new LootPoolEntry(Items.goldenHorseArmor, 0, 1, 1, 1), new LootPoolEntry(Items.diamondHorseArmor, 0, 1, 1, 1)});
    private boolean placed;
 
    public static StructureRoomPiece createPiece(List<StructurePiece> pieces, Random random, int x, int y, int z, Direction2 facing, int type) {
@@ -43,7 +43,7 @@ public class StructureRoomPiece extends BasePiece {
          if (!this.placed && box.contains(new BlockPos(this.getWorldX(3, 3), this.getWorldY(2), this.getWorldZ(3, 3)))) {
             this.placed = true;
             // The roll count is 2 + nextInt(2), so either 2 or 3.
-            this.generateDispenser(world, box, random, 3, 2, 3, LootPoolEntry.append(pieceWeights, ObjectRegistry2.enchantedBook.createRandomEntry(random)), 2 + random.nextInt(2));
+            this.generateDispenser(world, box, random, 3, 2, 3, LootPoolEntry.append(pieceWeights, Items.enchantedBook.randomEnchantedBook(random)), 2 + random.nextInt(2));
          }
 
          return true;

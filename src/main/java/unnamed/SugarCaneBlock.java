@@ -38,7 +38,7 @@ public class SugarCaneBlock extends Block {
     }
 
     protected SugarCaneBlock() {
-        super(Material2.PLANT);
+        super(Material2.PLANTS);
         setDefaultState(BlockStateBuilder.getBaseState().withProperty(AGE, Integer.valueOf(0)));
         setRandomTicks(true);
         setCreativeTab(ItemType.DECORATIONS);
@@ -102,8 +102,8 @@ public class SugarCaneBlock extends Block {
     }
 
     @Override
-    public BlockRenderType getOffsetType() {
-        return BlockRenderType.CUTOUT;
+    public OffsetType getOffsetType() {
+        return OffsetType.CUTOUT;
     }
 
     /**

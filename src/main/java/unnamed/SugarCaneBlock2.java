@@ -10,9 +10,9 @@ public class SugarCaneBlock2 extends Block {
 	}
 
 	protected SugarCaneBlock2() {
-		super(Material2.craftedSnow);
+		super(Material2.SNOW);
 		this.setRandomTicks(true);
-		this.setCreativeTab(CreativeTabGroup.buildingBlocks);
+		this.setCreativeTab(ItemType.BUILDING_BLOCKS);
 	}
 
 	public void randomTick(World world, BlockPos blockPos, BlockState blockState, Random rand) {

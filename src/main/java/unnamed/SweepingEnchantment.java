@@ -25,7 +25,7 @@ public class SweepingEnchantment extends Enchantment {
 
     @Override
     public boolean canEnchantItem(ItemStack stack) {
-        // Items.SWORD is accepted in addition to the DIGGER category.
-        return stack.getItem() == Items.SWORD ? true : super.canEnchantItem(stack);
+        // Items.shears is accepted in addition to the DIGGER category.
+        return stack.getItem() == Items.shears ? true : super.canEnchantItem(stack);
     }
 }

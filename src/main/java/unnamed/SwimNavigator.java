@@ -24,7 +24,7 @@ public class SwimNavigator extends PathNavigator {
 
 	@Override
 	protected Vec3 getSurfacePos() {
-		return new Vec3(entity.x, entity.y + entity.height * 0.5D, entity.z);
+		return new Vec3(entity.posX, entity.posY + entity.height * 0.5D, entity.posZ);
 	}
 
 	@Override

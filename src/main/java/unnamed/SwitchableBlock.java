@@ -22,7 +22,7 @@ public class SwitchableBlock extends BlockRailBase
     }
 
     @Override
-	public StateProperty<SwitchState> getStateProperty()
+	public PropertyValues<SwitchState> getStateProperty()
     {
         return STATE_PROPERTY;
     }

@@ -43,7 +43,7 @@ public class SwordItem extends Item
     }
 
     @Override
-    public boolean onItemUse(final ItemStack stack, final World worldIn, final Block block, final Vec3i pos, final LivingEntity entity) {
+    public boolean onItemUse(final ItemStack stack, final World worldIn, final Block block, final BlockPos pos, final LivingEntity entity) {
         if (block.getBlockHardness(worldIn, pos) != 0.0) {
             stack.damageItem(2, entity);
         }
@@ -91,7 +91,7 @@ public class SwordItem extends Item
         final Multimap<String, AttributeModifier> multimap = super.getAttributeModifiers();
         // Uses the item's shared id, so ItemStack adds the enchantment damage bonus to this
         // modifier in tooltips.
-        multimap.put(Attributes.attackDamage.getName(), new AttributeModifier(this.uuid, StringConstants.strings[~0x6d04 & 0x44ef], this.attackDamage, 0));
+        multimap.put(AttributeSerializer.attackDamage.getName(), new AttributeModifier(this.uuid, StringConstants.strings[~0x6d04 & 0x44ef], this.attackDamage, 0));
         return multimap;
     }
 

@@ -9,9 +9,9 @@ class SystemPropertiesSection implements Callable {
       return System.getProperty(DetailStrings.strings[~0x7eee & 0x153]) + DetailStrings.strings[0x467 & 0x400f] + System.getProperty(DetailStrings.strings[0x56f & 0x511f]) + PropertyStrings.strings[~0x7c36 & 0x437c] + System.getProperty(PropertyStrings.strings[0x349 & 0x236d]);
    }
 
-   final CrashReport2 report;
+   final CrashReport report;
 
-   SystemPropertiesSection(CrashReport2 report) {
+   SystemPropertiesSection(CrashReport report) {
       this.report = report;
    }
 

@@ -11,9 +11,9 @@ public abstract class TameableMob extends AbstractFeedableMob implements NamedEn
    }
 
     protected void spawnTameParticles(boolean hearts) {
-      EnumParticleTypes particle = EnumParticleTypes.HEART;
+      ParticleType particle = ParticleType.HEART;
       if(!hearts) {
-         particle = EnumParticleTypes.SMOKE;
+         particle = ParticleType.SMOKE;
       }
 
       for(int i = 0; i < 7; ++i) {

@@ -82,7 +82,7 @@ public abstract class TargetGoal extends Goal
 
     protected double getFollowDistance()
     {
-        AttributeInstance iattributeinstance = this.mob.getAttribute(Attributes.followRange);
+        AttributeInstance iattributeinstance = this.mob.getAttribute(AttributeSerializer.followRange);
         // Falls back to 16 blocks when the mob has no follow-range attribute.
         return iattributeinstance == null ? 16.0D : iattributeinstance.getValue();
     }

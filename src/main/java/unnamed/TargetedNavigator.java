@@ -15,7 +15,7 @@ public class TargetedNavigator extends GroundPathNavigator {
 			// The target counts as reached within width squared, or when the entity is above it
 			// and within reach at its own floored height.
 			if (this.entity.getDistanceSq(targetPos) >= reachSq
-				&& (this.entity.y <= targetPos.getY() || this.entity.getDistanceSq(new Vec3i(targetPos.getX(), MathHelper.floor(this.entity.y), targetPos.getZ())) >= reachSq)) {
+				&& (this.entity.posY <= targetPos.getY() || this.entity.getDistanceSq(new Vec3i(targetPos.getX(), MathHelper.floor(this.entity.posY), targetPos.getZ())) >= reachSq)) {
 				this.entity.getLookHelper().setMoveTo(targetPos.getX(), targetPos.getY(), targetPos.getZ(), speed);
 			} else {
 				targetPos = null;

@@ -35,7 +35,7 @@ final class TcpChannelInitializer extends ChannelInitializer<Channel>
             .addLast(PipelineStrings.values[0x3ac & 0x66c], new ReadTimeoutHandler(30))
             .addLast(PipelineStrings.values[0x22bd & ~0x68d2], new FrameDecoder())
             .addLast(PipelineStrings.values[0x62e & 0x3abe], new PacketDecoder(ProtocolDirection.CLIENTBOUND))
-            .addLast(PipelineStrings.values[0x722f & 0x3bf], new FrameEncoder())
+            .addLast(PipelineStrings.values[0x722f & 0x3bf], new LengthPrefixEncoder())
             .addLast(PipelineStrings.values[0x330 & 0x12b2], new PacketEncoder(ProtocolDirection.SERVERBOUND))
             .addLast(PipelineStrings.values[0x122b & ~0x5894], connection);
     }

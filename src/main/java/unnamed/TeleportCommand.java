@@ -130,7 +130,7 @@ public class TeleportCommand extends BaseCommand
 
                     // The entity is dismounted before moving.
                     entity.mountEntity((Entity)null);
-                    ((NetworkPlayer)entity).connection.setPlayerPositionAndLook(ilocation.getOffset(), ilocation1.getOffset(), ilocation2.getOffset(), f, f1, set);
+                    ((NetworkPlayer)entity).connection.teleport(ilocation.getOffset(), ilocation1.getOffset(), ilocation2.getOffset(), f, f1, set);
                     entity.setRotationYawHead(f);
                 }
                 else
@@ -166,7 +166,7 @@ public class TeleportCommand extends BaseCommand
 
             if ((entity instanceof NetworkPlayer))
             {
-                ((NetworkPlayer)entity).connection.copyPositionAndLook(entity1.posX, entity1.posY, entity1.posZ, entity1.rotationYaw, entity1.rotationPitch);
+                ((NetworkPlayer)entity).connection.teleportTo(entity1.posX, entity1.posY, entity1.posZ, entity1.rotationYaw, entity1.rotationPitch);
             }
             else
             {

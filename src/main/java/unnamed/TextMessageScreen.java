@@ -4,20 +4,20 @@ package unnamed;
  * Two centered lines of text with one button. Keys are ignored, so only the button closes the
  * screen.
  */
-public class TextMessageScreen extends Screen {
+public class TextMessageScreen extends GameScreen {
    private final String line2;
    private final String line1;
 
    @Override
    public void initGui() {
       super.initGui();
-      this.buttons.add(new ActionEvent2(0, this.width / 2 - 100, 140, Translator.translate(Lang.strings[0x3155 & 0x257])));
+      this.buttons.add(new GuiButton(0, this.width / 2 - 100, 140, Translator.translate(Lang.strings[0x3155 & 0x257])));
    }
 
    @Override
-   protected void buttonClicked(ActionEvent2 button) {
+   protected void buttonClicked(GuiButton button) {
       // Setting no screen closes this one.
-      this.mc.setScreen((Screen)null);
+      this.mc.setScreen((GameScreen)null);
    }
 
    @Override

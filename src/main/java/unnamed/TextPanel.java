@@ -13,7 +13,7 @@ public class TextPanel extends GuiDrawer
     private final int topBorderColor;
     private final int bottomBorderColor;
     private final int textColor;
-    private final FontRenderer font;
+    private final FontRenderer2 font;
     public int x;
     public int y;
     protected int width;
@@ -66,7 +66,7 @@ public class TextPanel extends GuiDrawer
      * This constructor leaves the border off with all border colours -1. The z value goes into
      * zLevel2, not the inherited zLevel.
      */
-    public TextPanel(final FontRenderer font, final int zLevel, final int x, final int y, final int width, final int height, final int textColor) {
+    public TextPanel(final FontRenderer2 font, final int zLevel, final int x, final int y, final int width, final int height, final int textColor) {
         this.visible = true;
         this.font = font;
         this.zLevel2 = zLevel;

@@ -10,7 +10,7 @@ public class TextWrapper {
     * Splits a component into lines no wider than width; the last line is always added, even when
     * empty.
     */
-   public static List<TextComponent> wrapText(TextComponent component, int width, FontRenderer fontRenderer, boolean keepTrailingSpace, boolean keepFormatting) {
+   public static List<TextComponent> wrapText(TextComponent component, int width, FontRenderer2 fontRenderer, boolean keepTrailingSpace, boolean keepFormatting) {
       int lineWidth = 0;
       TextComponent line = new LeafNode(Strings2.strings[0x110 & 0x12b3]);
       List<TextComponent> lines = Lists.newArrayList();

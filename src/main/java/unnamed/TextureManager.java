@@ -26,7 +26,7 @@ public class TextureManager implements Tickable, ResourceListener {
      * The texture is stored either way, but it is ticked only if it loaded.
      */
     public boolean addListener(final ResourceLocation location, final TickableTexture texture) {
-        if (this.loadTexture(location, (Texture)texture)) {
+        if (this.loadTexture(location, (Texture2)texture)) {
             this.listeners.add(texture);
             return true;
         }
@@ -39,7 +39,7 @@ public class TextureManager implements Tickable, ResourceListener {
     public void tickDynamicTextures() {
         for (final Object o : this.textures.entrySet()) {
             final ResourceLocation location = (ResourceLocation) ((Map.Entry) o).getKey();
-            final Texture texture = (Texture) ((Map.Entry) o).getValue();
+            final Texture2 texture = (Texture2) ((Map.Entry) o).getValue();
             if (texture instanceof CompositeTexture) {
                 this.loadTexture(location, texture);
             }
@@ -66,7 +66,7 @@ public class TextureManager implements Tickable, ResourceListener {
     }
     
     public void deleteTexture(final ResourceLocation location) {
-        final Texture texture = this.getTexture(location);
+        final Texture2 texture = this.getTexture(location);
         if (texture != null) {
             this.textures.remove(location);
             TextureUtil.bindTexture(texture.getGlTextureId());
@@ -81,18 +81,18 @@ public class TextureManager implements Tickable, ResourceListener {
         Object texture = this.textures.get(resource);
         if (texture == null) {
             texture = new ResourceTexture(resource);
-            this.loadTexture(resource, (Texture)texture);
+            this.loadTexture(resource, (Texture2)texture);
         }
         if (DisplayManager.isGlDisplayActive()) {
-            TextureUploader.bindTextureFor((Texture)texture);
+            TextureUploader.bindTextureFor((Texture2)texture);
         }
         else {
-            TextureUtil.bindTextureId(((Texture)texture).getGlTextureId());
+            TextureUtil.bindTextureId(((Texture2)texture).getGlTextureId());
         }
     }
     
-    public Texture getTexture(final ResourceLocation location) {
-        return (Texture) this.textures.get(location);
+    public Texture2 getTexture(final ResourceLocation location) {
+        return (Texture2) this.textures.get(location);
     }
     
     public TextureManager(final ResourceProvider resourceManager) {
@@ -106,9 +106,9 @@ public class TextureManager implements Tickable, ResourceListener {
      * An IOException stores the missing texture and returns false. Any other failure becomes a
      * crash report naming the location and the texture class.
      */
-    public boolean loadTexture(final ResourceLocation location, final Texture texture) {
+    public boolean loadTexture(final ResourceLocation location, final Texture2 texture) {
         boolean loaded = true;
-        Texture stored = texture;
+        Texture2 stored = texture;
         try {
             if (false) {
                 throw (IOException) null;
@@ -123,9 +123,9 @@ public class TextureManager implements Tickable, ResourceListener {
         }
         catch (Throwable throwable) {
             final CrashReport report = CrashReport.fromThrowable(throwable, GameStringTable.strings[0x2335 & 0xbd1]);
-            final CrashReportCategory category = report.addSection(GameStringTable.strings[~0x7ce4 & 0x4312]);
+            final CrashCategory category = report.addSection(GameStringTable.strings[~0x7ce4 & 0x4312]);
             category.addDetail(GameStringTable.strings[0x353 & ~0x68ec], location);
-            category.addDetailCallable(GameStringTable.strings[0x4354 & ~0x54ca], new TextureNameDescriber(this, texture));
+            category.addDetail(GameStringTable.strings[0x4354 & ~0x54ca], new TextureNameDescriber(this, texture));
             throw new ReportedException(report);
         }
         this.textures.put(location, stored);
@@ -145,7 +145,7 @@ public class TextureManager implements Tickable, ResourceListener {
             final ResourceLocation location = (ResourceLocation) iterator.next();
             final String path = location.getPath();
             if (path.startsWith(Strings.strings[0x43f7 & 0x10b7]) || path.startsWith(GameStringTable.strings[0x277c & 0x5319])) {
-                final Texture texture = (Texture) this.textures.get(location);
+                final Texture2 texture = (Texture2) this.textures.get(location);
                 if (texture instanceof AbstractGlTexture) {
                     ((AbstractGlTexture)texture).releaseGlId();
                 }
@@ -154,7 +154,7 @@ public class TextureManager implements Tickable, ResourceListener {
             }
         }
         for (final Object o : this.textures.entrySet()) {
-            this.loadTexture((ResourceLocation) ((Map.Entry) o).getKey(), (Texture) ((Map.Entry) o).getValue());
+            this.loadTexture((ResourceLocation) ((Map.Entry) o).getKey(), (Texture2) ((Map.Entry) o).getValue());
         }
     }
     

@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
  */
 class TextureNameDescriber implements Callable {
     final TextureManager owner;
-    final Texture texture;
+    final Texture2 texture;
     
-    TextureNameDescriber(final TextureManager owner, final Texture texture) {
+    TextureNameDescriber(final TextureManager owner, final Texture2 texture) {
         this.owner = owner;
         this.texture = texture;
     }

@@ -337,7 +337,7 @@ public class TextureUtil {
     * Returns null if the image cannot be decoded. Otherwise returns width*height ARGB ints in
     * row-major order.
     */
-   public static int[] loadImage(IResourceManager resourceManager, ResourceLocation location) {
+   public static int[] loadImage(ResourceProvider resourceManager, ResourceLocation location) {
       BufferedImage image = readImage(resourceManager.getResource(location).getInputStream());
       if(image == null) {
          return null;

@@ -6,7 +6,7 @@ public class ThornsEnchantment extends Enchantment {
 
     public ThornsEnchantment(int i,
             ResourceLocation par1ResourceLocation, int par3) {
-        super(i, par1ResourceLocation, par3, EnchantmentRarity.RARE);
+        super(i, par1ResourceLocation, par3, EnchantmentRarity.ARMOR_TORSO);
         this.setName(t.q[0x5e & 0x147e]);
     }
 
@@ -45,7 +45,7 @@ public class ThornsEnchantment extends Enchantment {
     @Override
     public boolean canEnchantItem(ItemStack stack) {
         // Any armor item is accepted regardless of the parent's check.
-        return stack.getItem() instanceof ItemArmor ? true : super.canEnchantItem(stack);
+        return stack.getItem() instanceof ArmorItem ? true : super.canEnchantItem(stack);
     }
 
     public static int rollDamage(int par0, Random par1Random) {

@@ -39,7 +39,7 @@ public class ThrownEffectProjectile extends AbstractArrow {
                 NetworkPlayer cast = (NetworkPlayer) owner;
                 // The player owner moves only if their connection is open, they are in this world
                 // and not sleeping; otherwise the projectile just dies.
-                if (cast.connection.getNetworkManager().isChannelOpen()
+                if (cast.connection.getNetworkManager().isConnected()
                         && cast.world == this.world
                         && !cast.isSleeping()) {
                     // A 5% chance, gated by a game rule, of a charged mob at the owner's position.

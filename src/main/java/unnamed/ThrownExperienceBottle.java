@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ThrownExperienceBottle extends ThrownEntityBase {
+public class ThrownExperienceBottle extends AbstractArrow {
 	public ThrownExperienceBottle(World world) {
 		super(world);
 	}

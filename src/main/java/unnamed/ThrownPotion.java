@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class ThrownPotion extends ThrownEntityBase {
+public class ThrownPotion extends AbstractArrow {
 	private ItemStack potionItem;
 
 	public ThrownPotion(World world) {
@@ -13,7 +13,7 @@ public class ThrownPotion extends ThrownEntityBase {
 	 * The potion data becomes the damage value of the potion stack.
 	 */
 	public ThrownPotion(World world, LivingEntity shooter, int potionData) {
-		this(world, shooter, new ItemStack(ObjectRegistry2.potion, 1, potionData));
+		this(world, shooter, new ItemStack(Items.potion, 1, potionData));
 	}
 
 	public ThrownPotion(World world, LivingEntity shooter, ItemStack potionItem) {
@@ -22,7 +22,7 @@ public class ThrownPotion extends ThrownEntityBase {
 	}
 
 	public ThrownPotion(World world, double x, double y, double z, int potionData) {
-		this(world, x, y, z, new ItemStack(ObjectRegistry2.potion, 1, potionData));
+		this(world, x, y, z, new ItemStack(Items.potion, 1, potionData));
 	}
 
 	public ThrownPotion(World world, double x, double y, double z, ItemStack potionItem) {
@@ -50,14 +50,14 @@ public class ThrownPotion extends ThrownEntityBase {
 	 */
 	public void setPotionData(int potionData) {
 		if (potionItem == null) {
-			potionItem = new ItemStack(ObjectRegistry2.potion, 1, 0);
+			potionItem = new ItemStack(Items.potion, 1, 0);
 		}
 		potionItem.setDamage(potionData);
 	}
 
 	public int getPotionData() {
 		if (potionItem == null) {
-			potionItem = new ItemStack(ObjectRegistry2.potion, 1, 0);
+			potionItem = new ItemStack(Items.potion, 1, 0);
 		}
 		return potionItem.getDamage();
 	}
@@ -65,7 +65,7 @@ public class ThrownPotion extends ThrownEntityBase {
 	@Override
 	protected void onHit(HitResult result) {
 		if (!world.isRemote) {
-			List<EffectInstance> effects = ObjectRegistry2.potion.getEffects(potionItem);
+			List<EffectInstance> effects = Items.potion.getEnchantments(potionItem);
 			if (effects != null && !effects.isEmpty()) {
 				AxisAlignedBox radiusBox = getBoundingBox().grow(4.0, 2.0, 4.0);
 				List<LivingEntity> entities = world.getEntitiesOfClass(LivingEntity.class, radiusBox);

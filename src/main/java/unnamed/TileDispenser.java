@@ -20,7 +20,7 @@ public class TileDispenser extends BaseContainerEntity implements IContainerInve
                 removeFromWorld();
                 return entity;
             } else {
-                ItemStack entity = items[slot].splitStack(amt);
+                ItemStack entity = items[slot].split(amt);
                 // The slot is cleared if the split leaves a stack of zero.
                 if (items[slot].count == 0) {
                     items[slot] = null;

@@ -31,7 +31,7 @@ public class TileEntityDataCommand extends BaseCommand {
             if (!world.isBlockLoaded(pos)) {
                 throw new CommandException(Lang.strings[432]);
             } else {
-                Chunk tile = world.getTileEntity(pos);
+                BlockEntityBase tile = world.getTileEntity(pos);
                 if (tile == null) {
                     throw new CommandException(Lang.strings[433]);
                 } else {

@@ -33,7 +33,7 @@ public class TileEntityWithData extends BlockEntityBase {
     }
 
     @Override
-    public Packet2 getUpdatePacket() {
+    public PacketListener getUpdatePacket() {
         // The update packet carries the full saved state under type 2.
         CompoundTag tag = new CompoundTag();
         writeToNbt(tag);

@@ -38,7 +38,7 @@ public class TimeCommand extends BaseCommand {
     }
 
     @Override
-    public void execute(CommandSender sender, String[] args) throws NumberInvalidException, BadArgumentException {
+    public void execute(CommandSender sender, String[] args) throws UsageException, BadArgumentException {
         // Every subcommand needs two arguments. Anything unmatched falls through to the usage
         // error.
         if (args.length > 1) {

@@ -36,7 +36,7 @@ public class TimedExplosionEntity extends AbstractEntityBase
         // with the area within 10 blocks loaded.
         if(!world.isRemote&& world.getGameRules().getBoolean(Lang.strings[0x41bf & 0x1a5])&&(world.getDifficulty()==Difficulty.normal ||world.getDifficulty()==Difficulty.hard)&&world.isAreaLoaded(pos,10))
         {
-            if(world.getBlockState(pos).getBlock().getMaterial()==Material2.air&& Blocks.soulSand.isSideSolid(world,pos))
+            if(world.getBlockState(pos).getBlock().getMaterial()==Material2.AIR&& Blocks.soulSand.isSideSolid(world,pos))
             {
                 world.setBlockState(pos,Blocks.soulSand.getDefaultState());
             }
@@ -45,7 +45,7 @@ public class TimedExplosionEntity extends AbstractEntityBase
                 // Four tries at random cells in the surrounding 3x3x3 cube. The same cell can be
                 // drawn twice.
                 BlockPos pos1=pos.addXYZ(random.nextInt(3)-1, random.nextInt(3)-1, random.nextInt(3)-1);
-                if(world.getBlockState(pos1).getBlock().getMaterial()==Material2.air&& Blocks.soulSand.isSideSolid(world,pos1))
+                if(world.getBlockState(pos1).getBlock().getMaterial()==Material2.AIR&& Blocks.soulSand.isSideSolid(world,pos1))
                 {
                     world.setBlockState(pos1,Blocks.soulSand.getDefaultState());
                 }
@@ -87,7 +87,7 @@ public class TimedExplosionEntity extends AbstractEntityBase
                     BlockPos pos=new BlockPos(this);
                     if(!world.isRemote&& world.getGameRules().getBoolean(Lang.strings[0x1e7 & ~0x625a])&&world.isAreaLoaded(pos,10))
                     {
-                        if(world.getBlockState(pos).getBlock().getMaterial()==Material2.air&& Blocks.soulSand.isSideSolid(world,pos))
+                        if(world.getBlockState(pos).getBlock().getMaterial()==Material2.AIR&& Blocks.soulSand.isSideSolid(world,pos))
                         {
                             world.setBlockState(pos,Blocks.soulSand.getDefaultState());
                         }
@@ -106,7 +106,7 @@ public class TimedExplosionEntity extends AbstractEntityBase
             else
             {
                 double radius=3;
-                List<Entity> entities=world.getEntitiesExcluding(this,new AxisAlignedBB(posX-radius,posY-radius,posZ-radius,posX+radius,posY+6+radius,posZ+radius));
+                List<Entity> entities=world.getEntitiesExcluding(this,new AxisAlignedBox(posX-radius,posY-radius,posZ-radius,posX+radius,posY+6+radius,posZ+radius));
                 for(int i=0;i<entities.size();i++)
                 {
                     entities.get(i).applyEntityCollision(this);

@@ -22,13 +22,13 @@ public class Timer {
      */
     public Timer(float tickLength) {
         this.tickLength = tickLength;
-        lastSystemTime = GameClient.getCurrentTimeMillis();
+        lastSystemTime = GameClient2.getTimeMillis();
         lastSyncNanos = System.nanoTime() / 1000000L;
     }
 
     public void updateTimer() {
         //Calculate system time in millis
-        long systemTime = GameClient.getCurrentTimeMillis();
+        long systemTime = GameClient2.getTimeMillis();
         long systemElapsed = systemTime - lastSystemTime;
         //Calculate nanos in millis
         long nowMs = System.nanoTime() / 1000000L;

@@ -27,7 +27,7 @@ public class TimestampPacket implements PacketListener
 	    }
 
     @Override
-    public void dispatch(PacketHandler handler)
+    public void handle(PacketHandler handler)
 	    {
 		// The handler must implement VisitorB.
 		accept((VisitorB)handler);

@@ -5,7 +5,7 @@ public class TintedOverlayLayer implements RenderLayer {
    private final VillagerRenderer parentRenderer;
 
    @Override
-   public void doRenderLayer(LivingEntityBase entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+   public void doRenderLayer(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
       // Assumes the entity is this layer's type; any other type throws ClassCastException.
       this.doRender((Chicken3) entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
    }

@@ -73,7 +73,7 @@ public class TintedStorageEntity extends BlockEntityBase {
 
    // Removes the last stored entry and drops the tags once they are empty
    public static void consumeOne(ItemStack stack) {
-      CompoundTag childTag = stack.getChildTag(NbtKeys.strings[0x434f & 0x238f], false);
+      CompoundTag childTag = stack.getSubTag(NbtKeys.strings[0x434f & 0x238f], false);
       if(childTag != null && childTag.hasType(NbtKeys.strings[0xb9d & 0x13dd], 9)) {
          ListTag list = childTag.getList(NbtKeys.strings[~0x5c22 & 0x4b9d], 10);
          if(list.size() > 0) {
@@ -102,7 +102,7 @@ public class TintedStorageEntity extends BlockEntityBase {
    }
 
    public static int getStoredColor(ItemStack stack) {
-      CompoundTag childTag = stack.getChildTag(NbtKeys.strings[0x39f & 0x130f], false);
+      CompoundTag childTag = stack.getSubTag(NbtKeys.strings[0x39f & 0x130f], false);
       // Falls back to the raw damage value, unmasked, when no stored color exists.
       return childTag != null && childTag.containsKey(NbtKeys.strings[0x5b9f & 0x79f])?childTag.getInt(NbtKeys.strings[0x79f & 0x3bdf]):stack.getDamage();
    }
@@ -160,7 +160,7 @@ public class TintedStorageEntity extends BlockEntityBase {
    }
 
    public static int countStoredItems(ItemStack stack) {
-      CompoundTag childTag = stack.getChildTag(NbtKeys.strings[0x37df & 0x30f], false);
+      CompoundTag childTag = stack.getSubTag(NbtKeys.strings[0x37df & 0x30f], false);
       // Gives 0 when the stack has no child tag or no stored list.
       return childTag != null && childTag.containsKey(NbtKeys.strings[0x479d & 0x1bbf])?childTag.getList(NbtKeys.strings[0x53bd & 0xf9d], 10).size():0;
    }

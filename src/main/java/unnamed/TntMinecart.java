@@ -121,7 +121,7 @@ public class TntMinecart extends MinecartBase {
       // horizontal speed.
       if (this.fuse > 0) {
          --this.fuse;
-         this.world.spawnParticle(EnumParticleTypes.SMOKE, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
+         this.world.spawnParticle(ParticleType.SMOKE, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
       } else if (this.fuse == 0) {
          this.explodeOnImpact(this.motionX * this.motionX + this.motionZ * this.motionZ);
       }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Toggle implements Packet2
+public class Toggle implements PacketListener
 {
     private int type;
     private short value;
@@ -36,7 +36,7 @@ public class Toggle implements Packet2
         enabled = buffer.readBoolean();
     }
 
-    public void accept(ServerHandler handler)
+    public void accept(ClientPacketVisitor handler)
     {
         handler.visit(this);
     }
@@ -47,9 +47,9 @@ public class Toggle implements Packet2
     }
 
     @Override
-    public void accept(Packet packet)
+    public void handle(PacketHandler packet)
     {
-        accept((ServerHandler)packet);
+        accept((ClientPacketVisitor)packet);
     }
 
     public short getValue()

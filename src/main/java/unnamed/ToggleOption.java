@@ -1,15 +1,15 @@
 package unnamed;
 
-class ToggleOption extends Property2 {
+class ToggleOption extends SettingBuilder {
     final OptionsScreen outer;
 
-    ToggleOption(final OptionsScreen outer, final Actor actor, final String name) {
+    ToggleOption(final OptionsScreen outer, final GameObject actor, final String name) {
         super(actor, name);
         this.outer = outer;
     }
 
     @Override
-    public Property2 setObject(final Object obj) {
+    public SettingBuilder setObject(final Object obj) {
         // Turning on closes any running monitor thread before starting a new one, so only one runs
         // at a time. Turning off closes it but keeps the reference. The value is stored only after
         // the thread change.

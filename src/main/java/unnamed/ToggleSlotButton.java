@@ -28,7 +28,7 @@ class ToggleSlotButton extends GuiButton {
 	public void drawButton(GameClient2 mc, int mouseX, int mouseY) {
 		if (visible) {
 			mc.getTextureManager().bindTexture(SelectionGui.BACKGROUND_TEXTURE2);
-			GlState.setColor(1f, 1f, 1f, 1f);
+			GlStateManager.setColor(1f, 1f, 1f, 1f);
 			hovered = mouseX >= xPosition && mouseY >= yPosition && mouseX < xPosition + width && mouseY < yPosition + height;
 			int texY = 219;
 			int texX = 0;

@@ -13,27 +13,27 @@ public class ToolSetRecipes {
         // Row 0 holds the materials, one per column. Rows 1 to 4 hold that column's outputs, and
         // row n uses pattern toolPatternTable[n - 1].
         materialGrid = new Object[][] {
-            { Blocks.bge, Blocks.bgc, Items.bld, Items.biG, Items.bjl },
-            { Items.biO, Items.bkT, Items.bjG, Items.blj, Items.blb },
-            { Items.blm, Items.bkY, Items.bjU, Items.bjL, Items.biF },
-            { Items.bkP, Items.bkm, Items.bjo, Items.bhY, Items.bkl },
-            { Items.bjx, Items.blh, Items.blu, Items.bkO, Items.bko } };
+            { Blocks.bge, Blocks.bgc, Items.ironIngot, Items.diamond, Items.goldIngot },
+            { Items.woodenPickaxe, Items.stonePickaxe, Items.ironPickaxe, Items.diamondPickaxe, Items.goldenPickaxe },
+            { Items.woodenShovel, Items.stoneShovel, Items.ironShovel, Items.diamondShovel, Items.goldenShovel },
+            { Items.woodenAxe, Items.stoneAxe, Items.ironAxe, Items.diamondAxe, Items.goldenAxe },
+            { Items.woodenHoe, Items.stoneHoe, Items.ironHoe, Items.diamondHoe, Items.goldenHoe } };
     }
 
     public void addRecipes(CraftingManager manager) {
         for (int idx = 0; idx < materialGrid[0].length; idx++) {
             Object toolMaterial = materialGrid[0][idx];
             // idx2 runs 0 to 3, so materialGrid needs exactly one more row than toolPatternTable.
-            // Column 2, for example, makes materialGrid[1..4][2] from Items.bld.
+            // Column 2, for example, makes materialGrid[1..4][2] from Items.ironIngot.
             for (int idx2 = 0; idx2 < materialGrid.length - 1; idx2++) {
                 Item item = (Item) materialGrid[idx2 + 1][idx];
-                // '#' is always Items.bjz. 'X' is the column's material.
-                manager.addShapedRecipe(new ItemStack(item), new Object[] { toolPatternTable[idx2], '#', Items.bjz, 'X', toolMaterial });
+                // '#' is always Items.stick. 'X' is the column's material.
+                manager.addShapedRecipe(new ItemStack(item), new Object[] { toolPatternTable[idx2], '#', Items.stick, 'X', toolMaterial });
             }
         }
 
-        manager.addShapedRecipe(new ItemStack(Items.bkL), new Object[] { u.q[0x2b77 & 0x4137], u.q[0x1138 & 0x33c], '#',
-            Items.bld });
+        manager.addShapedRecipe(new ItemStack(Items.shears), new Object[] { u.q[0x2b77 & 0x4137], u.q[0x1138 & 0x33c], '#',
+            Items.ironIngot });
     }
 
 }

@@ -6,7 +6,7 @@ public class TorchBlock extends Block {
 
     @Override
     public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
-        return ObjectRegistry2.ITEM_TORCH;
+        return Items.book;
     }
 
     public TorchBlock() {

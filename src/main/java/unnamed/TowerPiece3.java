@@ -24,21 +24,21 @@ public class TowerPiece3 extends BasePiece {
 		// Brick and slab pairs step down one block at a time around the walls, from y=6 to y=1.
 		placeBlock(world, Blocks.stoneBrick.getDefaultState(), 2, 6, 1, boundingBox);
 		placeBlock(world, Blocks.stoneBrick.getDefaultState(), 1, 5, 1, boundingBox);
-		placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Registry.variantMeta.getMeta()), 1, 6, 1, boundingBox);
+		placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Registry.SMOOTHBRICK.getMeta()), 1, 6, 1, boundingBox);
 		placeBlock(world, Blocks.stoneBrick.getDefaultState(), 1, 5, 2, boundingBox);
 		placeBlock(world, Blocks.stoneBrick.getDefaultState(), 1, 4, 3, boundingBox);
-		placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Registry.variantMeta.getMeta()), 1, 5, 3, boundingBox);
+		placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Registry.SMOOTHBRICK.getMeta()), 1, 5, 3, boundingBox);
 		placeBlock(world, Blocks.stoneBrick.getDefaultState(), 2, 4, 3, boundingBox);
 		placeBlock(world, Blocks.stoneBrick.getDefaultState(), 3, 3, 3, boundingBox);
-		placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Registry.variantMeta.getMeta()), 3, 4, 3, boundingBox);
+		placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Registry.SMOOTHBRICK.getMeta()), 3, 4, 3, boundingBox);
 		placeBlock(world, Blocks.stoneBrick.getDefaultState(), 3, 3, 2, boundingBox);
 		placeBlock(world, Blocks.stoneBrick.getDefaultState(), 3, 2, 1, boundingBox);
-		placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Registry.variantMeta.getMeta()), 3, 3, 1, boundingBox);
+		placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Registry.SMOOTHBRICK.getMeta()), 3, 3, 1, boundingBox);
 		placeBlock(world, Blocks.stoneBrick.getDefaultState(), 2, 2, 1, boundingBox);
 		placeBlock(world, Blocks.stoneBrick.getDefaultState(), 1, 1, 1, boundingBox);
-		placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Registry.variantMeta.getMeta()), 1, 2, 1, boundingBox);
+		placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Registry.SMOOTHBRICK.getMeta()), 1, 2, 1, boundingBox);
 		placeBlock(world, Blocks.stoneBrick.getDefaultState(), 1, 1, 2, boundingBox);
-		placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Registry.variantMeta.getMeta()), 1, 1, 3, boundingBox);
+		placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Registry.SMOOTHBRICK.getMeta()), 1, 1, 3, boundingBox);
 		return true;
 	}
 

@@ -185,9 +185,9 @@ public class TrackingBoard extends Scoreboard {
 	 * @param definition the definition.
 	 */
 	public void trackPiece(CounterDefinition definition) {
-		List<Packet2> updates = fullPieceUpdates(definition);
+		List<PacketListener> updates = fullPieceUpdates(definition);
 		for (NetworkPlayer client: server.getWorld2().getPlayers()) {
-			for (Packet2 pack: updates) {
+			for (PacketListener pack: updates) {
 				client.connection.sendPacket(pack);
 			}
 		}
@@ -202,8 +202,8 @@ public class TrackingBoard extends Scoreboard {
 	 * @param definition the definition.
 	 * @return the list.
 	 */
-	public List<Packet2> fullPieceUpdates(CounterDefinition definition) {
-		List<Packet2> l = Lists.newArrayList();
+	public List<PacketListener> fullPieceUpdates(CounterDefinition definition) {
+		List<PacketListener> l = Lists.newArrayList();
 		// The list order is the send order: the definition packet, then one packet per slot
 		// showing it, then its scores in getSortedScores order.
 		l.add(new TeamPacket(definition, 0));
@@ -225,9 +225,9 @@ public class TrackingBoard extends Scoreboard {
 	 * @param definition the definition.
 	 */
 	public void untrackPiece(CounterDefinition definition) {
-		List<Packet2> updates = pieceUpdates(definition);
+		List<PacketListener> updates = pieceUpdates(definition);
 		for (NetworkPlayer client: server.getWorld2().getPlayers()) {
-			for (Packet2 pack: updates) {
+			for (PacketListener pack: updates) {
 				client.connection.sendPacket(pack);
 			}
 		}
@@ -241,8 +241,8 @@ public class TrackingBoard extends Scoreboard {
 	 * @param definition the definition.
 	 * @return the list.
 	 */
-	public List<Packet2> pieceUpdates(CounterDefinition definition) {
-		List<Packet2> l = Lists.newArrayList();
+	public List<PacketListener> pieceUpdates(CounterDefinition definition) {
+		List<PacketListener> l = Lists.newArrayList();
 		// Slot packets follow the definition packet. No score packets are included.
 		l.add(new TeamPacket(definition, 1));
 		for (int j = 0; j < 19; ++j) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TriggerBlockEntity extends Chunk implements Tickable {
+public class TriggerBlockEntity extends BlockEntityBase implements Tickable {
     private final SpawnerLogic trigger;
 
     public TriggerBlockEntity() {
@@ -35,7 +35,7 @@ public class TriggerBlockEntity extends Chunk implements Tickable {
     }
 
     @Override
-    public Packet2 getUpdatePacket() {
+    public PacketListener getUpdatePacket() {
         CompoundTag tag = new CompoundTag();
         this.writeToNbt(tag);
         // One key is removed from the saved tag before it is sent as payload type 1 for this

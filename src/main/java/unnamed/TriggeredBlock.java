@@ -19,7 +19,7 @@ public class TriggeredBlock extends BushBlock implements Growable {
         final float radius = 0.4f;
         // With radius 0.4 the box spans 0.1 to 0.9 horizontally and is 0.8 high.
         this.setBlockBounds(0.5f - radius, 0.0f, 0.5f - radius, 0.5f + radius, radius * 2.0f, 0.5f + radius);
-        this.setCreativeTab(CreativeTabGroup.DECORATIONS);
+        this.setCreativeTab(ItemType.DECORATIONS);
     }
 
     public void updateBlock(final World world, final BlockPos pos, final BlockState state, final Random random) {
@@ -177,7 +177,7 @@ public class TriggeredBlock extends BushBlock implements Growable {
     }
 
     @Override
-    public void getSubBlocks(final Item item, final CreativeTabGroup tab, final List<ItemStack> list) {
+    public void getSubBlocks(final Item item, final ItemType tab, final List<ItemStack> list) {
         for (final WoodType type : WoodType.values()) {
             list.add(new ItemStack(item, 1, type.getMetadata()));
         }

@@ -114,10 +114,10 @@ public class TripwireHookBlock extends Block {
     }
 
     protected TripwireHookBlock() {
-        super(Material2.DECORATION);
+        super(Material2.CIRCUITS);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(facingProperty, Direction2.UP));
         this.setRandomTicks(true);
-        this.setCreativeTab(CreativeTabGroup.DECORATION_TAB);
+        this.setCreativeTab(ItemType.DECORATIONS);
     }
 
     @Override

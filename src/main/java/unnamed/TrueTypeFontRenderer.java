@@ -90,7 +90,7 @@ public class TrueTypeFontRenderer {
     public TrueTypeFontRenderer(final GameClient2 client, String fontName, float baseSize) {
         this.client = client;
         this.widthCache = new WeakHashMap<>();
-        Scale scale = new Scale(this.client);
+        ScaledResolution scale = new ScaledResolution(this.client);
         this.scaleFactor = scale.getScale();
         this.fontName = fontName;
         this.baseSize = baseSize;
@@ -119,7 +119,7 @@ public class TrueTypeFontRenderer {
             return 0;
         }
 
-        Scale scale = this.client.gameOptions.createScale();
+        ScaledResolution scale = this.client.gameOptions.createScale();
         try {
             // Glyphs are rasterized at the scaled size, so a changed GUI scale needs a new font
             // object.
@@ -138,23 +138,23 @@ public class TrueTypeFontRenderer {
         GL11.glPushMatrix();
         // Shrinking by 1/fontScale while multiplying the coordinates by it keeps full-resolution
         // glyphs at the caller's position. At scale 2, x = 10 becomes 20 and lands back at 10.
-        GlState.scale(1.0F / this.fontScale, 1.0F / this.fontScale, 1.0F / this.fontScale);
+        GlStateManager.scale(1.0F / this.fontScale, 1.0F / this.fontScale, 1.0F / this.fontScale);
         x *= this.fontScale;
         y *= this.fontScale;
         float startX = x;
         // The color is packed ARGB, so the alpha comes from the top byte. 0xFFFFFF has alpha 0,
         // while 0xFFFFFFFF is opaque white.
-        GlState.color((color >> 16 & 0xFF) / 255.0F, (color >> 8 & 0xFF) / 255.0F, (color & 0xFF) / 255.0F,
+        GlStateManager.color((color >> 16 & 0xFF) / 255.0F, (color >> 8 & 0xFF) / 255.0F, (color & 0xFF) / 255.0F,
                 (color >> 24 & 0xFF) / 255.0F);
         int currentColor = color;
         char[] messageChars = text.toCharArray();
 
-        GlState.enableTexture2D();
-        GlState.enableBlend();
+        GlStateManager.enableTexture2D();
+        GlStateManager.enableBlend();
         // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA. Alpha itself is written as
         // GL_ONE, GL_ZERO.
-        GlState.blendFuncSeparate(770, 771, 1, 0);
-        GlState.blendFunc(770, 771);
+        GlStateManager.blendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.blendFunc(770, 771);
         // Tracks the position in the original text, so that after each split the separator that
         // ended a piece can be read from messageChars.
         int charIndex = 0;
@@ -205,9 +205,9 @@ public class TrueTypeFontRenderer {
                 charIndex += 2;
             }
         }
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-        GlState.bindTexture(0);
-        GlState.popMatrix();
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.bindTexture(0);
+        GlStateManager.popMatrix();
         return (int) x;
     }
 

@@ -5,8 +5,8 @@ package unnamed;
  */
 public class TwoInventoryScreen extends AbstractContainerScreen {
    private static final ResourceLocation TEXTURE = new ResourceLocation(EffectStrings.strings[0x25f & 0x337f]);
-   private final Container playerInventory;
-   private final Container chestInventory;
+   private final IContainerInventory playerInventory;
+   private final IContainerInventory chestInventory;
 
    @Override
    protected void drawForeground(int mouseX, int mouseY) {
@@ -14,9 +14,9 @@ public class TwoInventoryScreen extends AbstractContainerScreen {
       this.fontRenderer.drawStringIfEnabled(this.playerInventory.getMaterial().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
    }
 
-   public TwoInventoryScreen(PlayerContext playerInventory, Container chestInventory) {
+   public TwoInventoryScreen(PlayerInventory playerInventory, IContainerInventory chestInventory) {
       // The container is built for the current player from GameClient2.
-      super(new TwoInventoryContainer(playerInventory, chestInventory, GameClient2.getInstance().player));
+      super(new HopperMenu(playerInventory, chestInventory, GameClient2.getInstance().player));
       this.playerInventory = playerInventory;
       this.chestInventory = chestInventory;
       this.pendingClose = false;
@@ -26,7 +26,7 @@ public class TwoInventoryScreen extends AbstractContainerScreen {
 
    @Override
    protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
-      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
       this.mc.getTextureManager().bindTexture(TEXTURE);
       // Centers the texture region of xSize by ySize on the screen.
       this.drawTexturedModalRect((this.width - this.xSize) / 2, (this.height - this.ySize) / 2, 0, 0, this.xSize, this.ySize);

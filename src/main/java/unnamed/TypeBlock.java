@@ -20,7 +20,7 @@ public class TypeBlock extends Block {
     public TypeBlock() {
         super(Material2.WOOD);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(typeProperty, ItemNameProvider.DEFAULT));
-        this.setCreativeTab(CreativeTabGroup.MAIN_TAB);
+        this.setCreativeTab(ItemType.BUILDING_BLOCKS);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class TypeBlock extends Block {
     }
 
     @Override
-    public MapColorValue getMapColor(BlockState blockState) {
+    public MapColor getMapColor(BlockState blockState) {
         return blockState.getValue(typeProperty).getMapColor();
     }
 
@@ -57,7 +57,7 @@ public class TypeBlock extends Block {
     }
 
     @Override
-    public void getSubBlocks(Item item, CreativeTabGroup creativeTabGroup, List<ItemStack> list) {
+    public void getSubBlocks(Item item, ItemType creativeTabGroup, List<ItemStack> list) {
         // Each stack's damage is the variant meta, so getStateFromMeta maps a placed stack back to
         // its variant.
         for (ItemNameProvider i : ItemNameProvider.values()) {

@@ -26,7 +26,7 @@ public class UrlPacket implements PacketListener {
 	    }
 
     @Override
-    public void dispatch(PacketHandler handler)
+    public void handle(PacketHandler handler)
     {
 	accept((ClientPacketVisitor)handler);
     }

@@ -8,7 +8,7 @@ public class ValueHolder implements PacketListener
     private TextComponent value;
 
     @Override
-    public void dispatch(PacketHandler handler)
+    public void handle(PacketHandler handler)
     {
 	accept((ClientPacketVisitor)handler);
     }

@@ -57,7 +57,7 @@ public class ValueSlider2 extends GuiButton {
             int style = mc.gameOptions.settings.options.sliders.getStyle();
             if (style == 0) {
                 mc.getTextureManager().bindTexture(WIDGETS_TEXTURE);
-                GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+                GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
                 // The knob is drawn as two 4-px halves taken from u 0 and u 196, giving an 8-px
                 // knob with its left edge at ratio * (width - 8). Ratio 1 with width 150 puts it
                 // at x + 142..150.
@@ -157,7 +157,7 @@ public class ValueSlider2 extends GuiButton {
     public void drawButton(GameClient2 mc, int mouseX, int mouseY) {
         // Style 1 is drawn here. Every other style falls back to the base button drawing.
         if (mc.gameOptions.settings.options.sliders.getStyle() == 1) {
-            GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             this.hovered = mouseX >= this.xPosition
                 && mouseY >= this.yPosition
                 && mouseX < this.xPosition + this.width
@@ -218,7 +218,7 @@ public class ValueSlider2 extends GuiButton {
                 );
             }
 
-            GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         } else {
             super.drawButton(mc, mouseX, mouseY);
         }

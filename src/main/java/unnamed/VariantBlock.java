@@ -28,7 +28,7 @@ public abstract class VariantBlock extends DecorBlock
 	}
 
 	@Override
-	public void getSubBlocks(Item item, CreativeTabGroup creativeTabs, List<ItemStack> list) {
+	public void getSubBlocks(Item item, ItemType creativeTabs, List<ItemStack> list) {
 		// Adds one stack per provider in the category, using the provider's meta as damage.
 		for (NameProvider variant : NameProvider.byCategory(this.getVariant())) {
 			list.add(new ItemStack(item, 1, variant.getMeta()));

@@ -32,13 +32,13 @@ public class VariantBlock2
     }
     
     public VariantBlock2() {
-        super(Material2.rock, PlantVariant.BASE.getMapColor());
+        super(Material2.ROCK, PlantVariant.RED_SAND.getMapColor());
         this.setDefaultState(this.stateContainer.getBaseState().withProperty(VariantBlock2.variant, EffectNameProvider.DEFAULT));
-        this.setCreativeTab(CreativeTabGroup.blocks);
+        this.setCreativeTab(ItemType.BUILDING_BLOCKS);
     }
     
     @Override
-    public void getSubBlocks(final Item itemIn, final CreativeTabGroup tab, final List<ItemStack> list) {
+    public void getSubBlocks(final Item itemIn, final ItemType tab, final List<ItemStack> list) {
         // Adds one stack per enum value, in declaration order, with damage equal to that value's
         // metadata, so getStateFromMeta can map the damage back to the variant.
         for (final EffectNameProvider type : EffectNameProvider.values()) {

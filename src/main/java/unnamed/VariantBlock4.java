@@ -22,7 +22,7 @@ public class VariantBlock4 extends Block {
     }
 
     @Override
-    public void getSubBlocks(Item item, CreativeTabGroup creativeTabGroup, List<ItemStack> list) {
+    public void getSubBlocks(Item item, ItemType creativeTabGroup, List<ItemStack> list) {
         for (ToolNameProvider i : ToolNameProvider.values()) {
             list.add(new ItemStack(item, 1, i.getMeta()));
         }
@@ -38,7 +38,7 @@ public class VariantBlock4 extends Block {
         super(Material2.WOOD);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(variantProperty,
                 ToolNameProvider.FIRST));
-        this.setCreativeTab(CreativeTabGroup.MAIN_TAB);
+        this.setCreativeTab(ItemType.BUILDING_BLOCKS);
     }
 
     @Override

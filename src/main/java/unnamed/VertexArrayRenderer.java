@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 public class VertexArrayRenderer extends ChunkRenderList
 {
     @Override
-    public void renderChunkLayer(final BlockRenderType blockRenderType) {
+    public void renderChunkLayer(final OffsetType blockRenderType) {
         if (this.initialized) {
             // Each chunk is bound and drawn separately inside its own matrix push and pop.
             for (final WorldRenderer2 worldRenderer2 : this.AnimationState) {
@@ -21,7 +21,7 @@ public class VertexArrayRenderer extends ChunkRenderList
             }
             // Unbinding the array buffer keeps later client-side vertex pointers from being read
             // as offsets into the last chunk's buffer.
-            OpenGlHelper.glBindBuffer(OpenGlHelper.arrayBufferConst, 0);
+            GlCompat.bindBuffer(GlCompat.arrayBufferConst, 0);
             GlStateManager.resetColor();
             this.AnimationState.clear();
         }
@@ -40,9 +40,9 @@ public class VertexArrayRenderer extends ChunkRenderList
             GL11.glTexCoordPointer(2, 5126, 28, 16L);
             // Lightmap coordinates go on texture unit 1. Switching back to unit 0 keeps later
             // pointer calls on the main texture.
-            OpenGlHelper.clientActiveTexture(OpenGlHelper.texture1UnitConst);
+            GlCompat.clientActiveTexture(GlCompat.texture1UnitConst);
             GL11.glTexCoordPointer(2, 5122, 28, 24L);
-            OpenGlHelper.clientActiveTexture(OpenGlHelper.texture0UnitConst);
+            GlCompat.clientActiveTexture(GlCompat.texture0UnitConst);
         }
     }
 }

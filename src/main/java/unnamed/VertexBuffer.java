@@ -14,22 +14,22 @@ public class VertexBuffer {
 
     public VertexBuffer(VertexFormat format) {
         this.format = format;
-        this.bufferName = GLHelper.genBuffer();
+        this.bufferName = GlCompat.genBuffer();
     }
 
     public void bind() {
         if (bufferName == -1)
             return;
-        GLHelper.bindBuffer(GLHelper.arrayBufferConst, bufferName);
+        GlCompat.bindBuffer(GlCompat.arrayBufferConst, bufferName);
     }
 
     public void unbind() {
-        GLHelper.bindBuffer(GLHelper.arrayBufferConst, 0);
+        GlCompat.bindBuffer(GlCompat.arrayBufferConst, 0);
     }
 
     public void upload(ByteBuffer byteBuffer) {
         this.bind();
-        GLHelper.bufferData(GLHelper.arrayBufferConst, byteBuffer, 35044);
+        GlCompat.bufferData(GlCompat.arrayBufferConst, byteBuffer, 35044);
         this.unbind();
         // Count is total bytes divided by the format size: 112 bytes at 28 bytes each gives 4
         // vertices.
@@ -38,7 +38,7 @@ public class VertexBuffer {
 
     public void deleteGlBuffer() {
         if (this.bufferName >= 0) {
-            GLHelper.deleteBuffer(bufferName);
+            GlCompat.deleteBuffer(bufferName);
             this.bufferName = -1;
         }
     }

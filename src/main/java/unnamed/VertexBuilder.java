@@ -20,7 +20,7 @@ public class VertexBuilder {
     private boolean building;
     private boolean finished;
     private VertexFormat format;
-    private VertexFormatElement currentElement;
+    private VertexElement currentElement;
     private ShortBuffer shortBuffer;
     private ByteBuffer byteBuffer;
     private int elementIndex;
@@ -31,7 +31,7 @@ public class VertexBuilder {
     private AtlasSprite[] textures = null;
     private AtlasSprite[] cachedTextures = null;
     private AtlasSprite currentTexture = null;
-    private BlockRenderType sortMode = null;
+    private OffsetType sortMode = null;
 
     // Start and end are quad indices, scaled by four to vertices. For example, start 2 and end 5
     // draws 12 vertices from vertex 8.
@@ -344,7 +344,7 @@ public class VertexBuilder {
     }
 
     // Clearing the mode drops per-quad sprites; the array is kept in the cache for reuse.
-    public void setSortMode(BlockRenderType mode) {
+    public void setSortMode(OffsetType mode) {
         this.sortMode = mode;
 
         if (mode == null) {
@@ -387,7 +387,7 @@ public class VertexBuilder {
         this.currentElement = this.format.getElement(this.elementIndex);
 
         // padding elements carry no data, skip them
-        if (currentElement.getUsage() == VertexType.PADDING) {
+        if (currentElement.getUsage() == VertexUsage.PADDING) {
             nextElement();
         }
     }
@@ -425,9 +425,9 @@ public class VertexBuilder {
                 }
             } else if (startRun >= 0) {
                 drawRange(startRun, i);
-                // In ORDERED mode only the first run is drawn, so quads of other sprites keep
+                // In TRANSLUCENT mode only the first run is drawn, so quads of other sprites keep
                 // their order.
-                if (sortMode == BlockRenderType.ORDERED) {
+                if (sortMode == OffsetType.TRANSLUCENT) {
                     return i;
                 }
                 startRun = -1;
@@ -490,8 +490,8 @@ public class VertexBuilder {
 
             // Minus one because the loop adds one before the next pass.
             i = this.drawTextureRun(spriteSlice, i) - 1;
-            // In ORDERED mode a texture may be drawn again later, so it is not marked as used.
-            if (sortMode != BlockRenderType.ORDERED) {
+            // In TRANSLUCENT mode a texture may be drawn again later, so it is not marked as used.
+            if (sortMode != OffsetType.TRANSLUCENT) {
                 this.textureUsed[glTexture] = true;
             }
         }
@@ -774,4 +774,19 @@ public class VertexBuilder {
         this.ensureCapacity(format.getIntSize());
     }
 
+    // The callers' other names for the calls above.
+
+    public VertexBuilder pos(double x, double y, double z) { return this.vertex3d(x, y, z); }
+
+    public VertexBuilder tex(double u, double v) { return this.put2d(u, v); }
+
+    public VertexBuilder colorRGBA(int red, int green, int blue, int alpha) { return this.color4(red, green, blue, alpha); }
+
+    public VertexBuilder colorBytes(int red, int green, int blue, int alpha) { return this.color4(red, green, blue, alpha); }
+
+    public void endVertex() { this.nextVertex(); }
+
+    public void finishDrawing() { this.end(); }
+
+    public void putNormal(float x, float y, float z) { this.normal(x, y, z); }
 }

@@ -16,15 +16,15 @@ public class VertexFormats {
      */
     public static VertexFormat createLayoutA() {
         VertexFormat vertexFormat = new VertexFormat();
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.POSITION, VertexType.FLOAT, 3));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.COLOR, VertexType.UBYTE, 4));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.POSITION, VertexType.SHORT, 2));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.GENERIC, VertexType.PADDING, 2));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.UV, VertexType.INT, 3));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.UV, VertexType.PADDING, 1));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.POSITION, VertexType.PADDING, 2));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.GENERIC, VertexType.PADDING, 4));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.GENERIC, VertexType.PADDING, 4));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.FLOAT, VertexUsage.POSITION, 3));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.UBYTE, VertexUsage.COLOR, 4));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.FLOAT, VertexUsage.UV, 2));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.SHORT, VertexUsage.PADDING, 2));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.BYTE, VertexUsage.NORMAL, 3));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.BYTE, VertexUsage.PADDING, 1));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.FLOAT, VertexUsage.PADDING, 2));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.SHORT, VertexUsage.PADDING, 4));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.SHORT, VertexUsage.PADDING, 4));
         return vertexFormat;
     }
 
@@ -34,15 +34,15 @@ public class VertexFormats {
      */
     public static VertexFormat createLayoutB() {
         VertexFormat vertexFormat = new VertexFormat();
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.POSITION, VertexType.FLOAT, 3));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.COLOR, VertexType.UBYTE, 4));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.POSITION, VertexType.SHORT, 2));
-        vertexFormat.addElement(new VertexFormatElement(1, VertexUsage.GENERIC, VertexType.SHORT, 2));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.UV, VertexType.INT, 3));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.UV, VertexType.PADDING, 1));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.POSITION, VertexType.PADDING, 2));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.GENERIC, VertexType.PADDING, 4));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.GENERIC, VertexType.PADDING, 4));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.FLOAT, VertexUsage.POSITION, 3));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.UBYTE, VertexUsage.COLOR, 4));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.FLOAT, VertexUsage.UV, 2));
+        vertexFormat.addElement(new VertexElement(1, VertexAttribType.SHORT, VertexUsage.UV, 2));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.BYTE, VertexUsage.NORMAL, 3));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.BYTE, VertexUsage.PADDING, 1));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.FLOAT, VertexUsage.PADDING, 2));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.SHORT, VertexUsage.PADDING, 4));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.SHORT, VertexUsage.PADDING, 4));
         return vertexFormat;
     }
 
@@ -51,15 +51,15 @@ public class VertexFormats {
      */
     public static VertexFormat createDefaultLayout() {
         VertexFormat vertexFormat = new VertexFormat();
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.POSITION, VertexType.FLOAT, 3));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.COLOR, VertexType.PADDING, 4));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.POSITION, VertexType.SHORT, 2));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.GENERIC, VertexType.PADDING, 2));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.UV, VertexType.INT, 3));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.UV, VertexType.PADDING, 1));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.POSITION, VertexType.PADDING, 2));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.GENERIC, VertexType.PADDING, 4));
-        vertexFormat.addElement(new VertexFormatElement(0, VertexUsage.GENERIC, VertexType.PADDING, 4));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.FLOAT, VertexUsage.POSITION, 3));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.UBYTE, VertexUsage.PADDING, 4));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.FLOAT, VertexUsage.UV, 2));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.SHORT, VertexUsage.PADDING, 2));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.BYTE, VertexUsage.NORMAL, 3));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.BYTE, VertexUsage.PADDING, 1));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.FLOAT, VertexUsage.PADDING, 2));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.SHORT, VertexUsage.PADDING, 4));
+        vertexFormat.addElement(new VertexElement(0, VertexAttribType.SHORT, VertexUsage.PADDING, 4));
         return vertexFormat;
     }
 }

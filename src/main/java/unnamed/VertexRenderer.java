@@ -15,11 +15,11 @@ public class VertexRenderer {
             VertexFormat format = vertexBuffer.getFormat();
             int i = format.getSize();
             ByteBuffer bytebuffer = vertexBuffer.getByteBuffer();
-            List<VertexFormatElement> list = format.getElements();
+            List<VertexElement> list = format.getElements();
 
             for (int j = 0; j < list.size(); ++j) {
-                VertexFormatElement element = (VertexFormatElement) list.get(j);
-                VertexType type = element.getUsage();
+                VertexElement element = (VertexElement) list.get(j);
+                VertexUsage type = element.getUsage();
                 int usage = element.getType().getGlConstant();
                 int index = element.getIndex();
                 // Every pointer shares the buffer, with the vertex size as the stride.
@@ -62,8 +62,8 @@ public class VertexRenderer {
 
             int size = list.size();
             for (int i1 = 0; i1 < size; ++i1) {
-                VertexFormatElement element1 = (VertexFormatElement) list.get(i1);
-                VertexType usage = element1.getUsage();
+                VertexElement element1 = (VertexElement) list.get(i1);
+                VertexUsage usage = element1.getUsage();
                 int index = element1.getIndex();
 
                 switch (UsageSwitchMap.ordinalMap[usage.ordinal()]) {

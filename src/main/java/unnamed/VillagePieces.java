@@ -10,7 +10,7 @@ public class VillagePieces {
     * Shared by every caller. Lists.newArrayList returns a mutable list, so any change to it
     * affects all later fills.
     */
-   static final List<LootPoolEntry> chestLoot = Lists.newArrayList(new LootPoolEntry[]{new LootPoolEntry(Items.IRON_INGOT, 0, 1, 5, 10), new LootPoolEntry(Items.GOLD_INGOT, 0, 1, 3, 5), new LootPoolEntry(Items.REDSTONE, 0, 4, 9, 5), new LootPoolEntry(Items.DYE, DyeColor.BLUE.getDyeDamage(), 4, 9, 5), new LootPoolEntry(Items.DIAMOND, 0, 1, 2, 3), new LootPoolEntry(Items.COAL, 0, 3, 8, 10), new LootPoolEntry(Items.BREAD, 0, 1, 3, 15), new LootPoolEntry(Items.IRON_PICKAXE, 0, 1, 1, 1), new LootPoolEntry(Item.getByKey(Blocks.RAIL), 0, 4, 8, 1), new LootPoolEntry(Items.MELON_SEEDS, 0, 2, 4, 10), new LootPoolEntry(Items.PUMPKIN_SEEDS, 0, 2, 4, 10), new LootPoolEntry(Items.SADDLE, 0, 1, 1, 3), new LootPoolEntry(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1)});
+   static final List<LootPoolEntry> chestLoot = Lists.newArrayList(new LootPoolEntry[]{new LootPoolEntry(Items.ironIngot, 0, 1, 5, 10), new LootPoolEntry(Items.goldIngot, 0, 1, 3, 5), new LootPoolEntry(Items.redstone, 0, 4, 9, 5), new LootPoolEntry(Items.dye, DyeColor.BLUE.getDyeDamage(), 4, 9, 5), new LootPoolEntry(Items.diamond, 0, 1, 2, 3), new LootPoolEntry(Items.coal, 0, 3, 8, 10), new LootPoolEntry(Items.bread, 0, 1, 3, 15), new LootPoolEntry(Items.ironPickaxe, 0, 1, 1, 1), new LootPoolEntry(Item.getByKey(Blocks.RAIL), 0, 4, 8, 1), new LootPoolEntry(Items.melonSeeds, 0, 2, 4, 10), new LootPoolEntry(Items.pumpkinSeeds, 0, 2, 4, 10), new LootPoolEntry(Items.saddle, 0, 1, 1, 3), new LootPoolEntry(Items.ironHorseArmor, 0, 1, 1, 1)});
 
    /**
     * Stops once depth passes 8, or when the new position is more than 80 blocks from the root's

@@ -21,7 +21,7 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
    private final StackInventory inventory = new StackInventory(StringBank.strings[0x11df & 0x6dff], false, 8);
    private boolean restockPending;
    // Indexed by variant, then tier, then round.
-   private static final TradeGenerator[][][][] TRADE_TABLE = new TradeGenerator[][][][]{{{{new ItemSellTrade(ObjectRegistry2.wheat, new CountRange(18, 22)), new ItemSellTrade(ObjectRegistry2.potato, new CountRange(15, 19)), new ItemSellTrade(ObjectRegistry2.carrot, new CountRange(15, 19)), new ItemBuyTrade(ObjectRegistry2.bread, new CountRange(-4, -2))}, {new ItemSellTrade(Item.getByKey(ObjectRegistry.pumpkin), new CountRange(8, 13)), new ItemBuyTrade(ObjectRegistry2.pumpkinPie, new CountRange(-3, -2))}, {new ItemSellTrade(Item.getByKey(ObjectRegistry.melonBlock), new CountRange(7, 12)), new ItemBuyTrade(ObjectRegistry2.apple, new CountRange(-5, -7))}, {new ItemBuyTrade(ObjectRegistry2.cookie, new CountRange(-6, -10)), new ItemBuyTrade(ObjectRegistry2.cake, new CountRange(1, 1))}}, {{new ItemSellTrade(ObjectRegistry2.string, new CountRange(15, 20)), new ItemSellTrade(ObjectRegistry2.coal, new CountRange(16, 24)), new ItemSwapTrade(ObjectRegistry2.fish, new CountRange(6, 6), ObjectRegistry2.cookedFish, new CountRange(6, 6))}, {new EmeraldBuyTrade(ObjectRegistry2.fishingRod, new CountRange(7, 8))}}, {{new ItemSellTrade(Item.getByKey(ObjectRegistry.wool), new CountRange(16, 22)), new ItemBuyTrade(ObjectRegistry2.shears, new CountRange(3, 4))}, {new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 0), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 1), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 2), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 3), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 4), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 5), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 6), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 7), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 8), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 9), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 10), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 11), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 12), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 13), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 14), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 15), new CountRange(1, 2))}}, {{new ItemSellTrade(ObjectRegistry2.string, new CountRange(15, 20)), new ItemBuyTrade(ObjectRegistry2.arrow, new CountRange(-12, -8))}, {new ItemBuyTrade(ObjectRegistry2.bow, new CountRange(2, 3)), new ItemSwapTrade(Item.getByKey(ObjectRegistry.gravel), new CountRange(10, 10), ObjectRegistry2.flint, new CountRange(6, 10))}}}, {{{new ItemSellTrade(ObjectRegistry2.paper, new CountRange(24, 36)), new EnchantedBookTrade()}, {new ItemSellTrade(ObjectRegistry2.book, new CountRange(8, 10)), new ItemBuyTrade(ObjectRegistry2.compass, new CountRange(10, 12)), new ItemBuyTrade(Item.getByKey(ObjectRegistry.bookshelf), new CountRange(3, 4))}, {new ItemSellTrade(ObjectRegistry2.writtenBook, new CountRange(2, 2)), new ItemBuyTrade(ObjectRegistry2.clock, new CountRange(10, 12)), new ItemBuyTrade(Item.getByKey(ObjectRegistry.glass), new CountRange(-5, -3))}, {new EnchantedBookTrade()}, {new EnchantedBookTrade()}, {new ItemBuyTrade(ObjectRegistry2.nameTag, new CountRange(20, 22))}}}, {{{new ItemSellTrade(ObjectRegistry2.rottenFlesh, new CountRange(36, 40)), new ItemSellTrade(ObjectRegistry2.goldIngot, new CountRange(8, 10))}, {new ItemBuyTrade(ObjectRegistry2.redstone, new CountRange(-4, -1)), new ItemBuyTrade(new ItemStack(ObjectRegistry2.dye, 1, DyeColor.BLUE.getDyeDamage()), new CountRange(-2, -1))}, {new ItemBuyTrade(ObjectRegistry2.enderEye, new CountRange(7, 11)), new ItemBuyTrade(Item.getByKey(ObjectRegistry.glowstone), new CountRange(-3, -1))}, {new ItemBuyTrade(ObjectRegistry2.experienceBottle, new CountRange(3, 11))}}}, {{{new ItemSellTrade(ObjectRegistry2.coal, new CountRange(16, 24)), new ItemBuyTrade(ObjectRegistry2.ironHelmet, new CountRange(4, 6))}, {new ItemSellTrade(ObjectRegistry2.ironIngot, new CountRange(7, 9)), new ItemBuyTrade(ObjectRegistry2.ironChestplate, new CountRange(10, 14))}, {new ItemSellTrade(ObjectRegistry2.diamond, new CountRange(3, 4)), new EmeraldBuyTrade(ObjectRegistry2.diamondChestplate, new CountRange(16, 19))}, {new ItemBuyTrade(ObjectRegistry2.chainmailBoots, new CountRange(5, 7)), new ItemBuyTrade(ObjectRegistry2.chainmailLeggings, new CountRange(9, 11)), new ItemBuyTrade(ObjectRegistry2.chainmailHelmet, new CountRange(5, 7)), new ItemBuyTrade(ObjectRegistry2.chainmailChestplate, new CountRange(11, 15))}}, {{new ItemSellTrade(ObjectRegistry2.coal, new CountRange(16, 24)), new ItemBuyTrade(ObjectRegistry2.ironAxe, new CountRange(6, 8))}, {new ItemSellTrade(ObjectRegistry2.ironIngot, new CountRange(7, 9)), new EmeraldBuyTrade(ObjectRegistry2.ironSword, new CountRange(9, 10))}, {new ItemSellTrade(ObjectRegistry2.diamond, new CountRange(3, 4)), new EmeraldBuyTrade(ObjectRegistry2.diamondSword, new CountRange(12, 15)), new EmeraldBuyTrade(ObjectRegistry2.diamondAxe, new CountRange(9, 12))}}, {{new ItemSellTrade(ObjectRegistry2.coal, new CountRange(16, 24)), new EmeraldBuyTrade(ObjectRegistry2.ironShovel, new CountRange(5, 7))}, {new ItemSellTrade(ObjectRegistry2.ironIngot, new CountRange(7, 9)), new EmeraldBuyTrade(ObjectRegistry2.ironPickaxe, new CountRange(9, 11))}, {new ItemSellTrade(ObjectRegistry2.diamond, new CountRange(3, 4)), new EmeraldBuyTrade(ObjectRegistry2.diamondPickaxe, new CountRange(12, 15))}}}, {{{new ItemSellTrade(ObjectRegistry2.porkchop, new CountRange(14, 18)), new ItemSellTrade(ObjectRegistry2.chicken, new CountRange(14, 18))}, {new ItemSellTrade(ObjectRegistry2.coal, new CountRange(16, 24)), new ItemBuyTrade(ObjectRegistry2.cookedPorkchop, new CountRange(-7, -5)), new ItemBuyTrade(ObjectRegistry2.cookedChicken, new CountRange(-8, -6))}}, {{new ItemSellTrade(ObjectRegistry2.leather, new CountRange(9, 12)), new ItemBuyTrade(ObjectRegistry2.leatherLeggings, new CountRange(2, 4))}, {new EmeraldBuyTrade(ObjectRegistry2.leatherChestplate, new CountRange(7, 12))}, {new ItemBuyTrade(ObjectRegistry2.saddle, new CountRange(8, 10))}}}};
+   private static final TradeGenerator[][][][] TRADE_TABLE = new TradeGenerator[][][][]{{{{new ItemSellTrade(Items.wheat, new CountRange(18, 22)), new ItemSellTrade(Items.potato, new CountRange(15, 19)), new ItemSellTrade(Items.carrot, new CountRange(15, 19)), new ItemBuyTrade(Items.bread, new CountRange(-4, -2))}, {new ItemSellTrade(Item.getByKey(ObjectRegistry.pumpkin), new CountRange(8, 13)), new ItemBuyTrade(Items.pumpkinPie, new CountRange(-3, -2))}, {new ItemSellTrade(Item.getByKey(ObjectRegistry.melonBlock), new CountRange(7, 12)), new ItemBuyTrade(Items.apple, new CountRange(-5, -7))}, {new ItemBuyTrade(Items.cookie, new CountRange(-6, -10)), new ItemBuyTrade(Items.cake, new CountRange(1, 1))}}, {{new ItemSellTrade(Items.string, new CountRange(15, 20)), new ItemSellTrade(Items.coal, new CountRange(16, 24)), new ItemSwapTrade(Items.fish, new CountRange(6, 6), Items.cookedFish, new CountRange(6, 6))}, {new EmeraldBuyTrade(Items.fishingRod, new CountRange(7, 8))}}, {{new ItemSellTrade(Item.getByKey(ObjectRegistry.wool), new CountRange(16, 22)), new ItemBuyTrade(Items.shears, new CountRange(3, 4))}, {new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 0), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 1), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 2), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 3), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 4), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 5), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 6), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 7), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 8), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 9), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 10), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 11), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 12), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 13), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 14), new CountRange(1, 2)), new ItemBuyTrade(new ItemStack(Item.getByKey(ObjectRegistry.wool), 1, 15), new CountRange(1, 2))}}, {{new ItemSellTrade(Items.string, new CountRange(15, 20)), new ItemBuyTrade(Items.arrow, new CountRange(-12, -8))}, {new ItemBuyTrade(Items.bow, new CountRange(2, 3)), new ItemSwapTrade(Item.getByKey(ObjectRegistry.gravel), new CountRange(10, 10), Items.flint, new CountRange(6, 10))}}}, {{{new ItemSellTrade(Items.paper, new CountRange(24, 36)), new EnchantedBookTrade()}, {new ItemSellTrade(Items.book, new CountRange(8, 10)), new ItemBuyTrade(Items.compass, new CountRange(10, 12)), new ItemBuyTrade(Item.getByKey(ObjectRegistry.bookshelf), new CountRange(3, 4))}, {new ItemSellTrade(Items.writtenBook, new CountRange(2, 2)), new ItemBuyTrade(Items.clock, new CountRange(10, 12)), new ItemBuyTrade(Item.getByKey(ObjectRegistry.glass), new CountRange(-5, -3))}, {new EnchantedBookTrade()}, {new EnchantedBookTrade()}, {new ItemBuyTrade(Items.nameTag, new CountRange(20, 22))}}}, {{{new ItemSellTrade(Items.rottenFlesh, new CountRange(36, 40)), new ItemSellTrade(Items.goldIngot, new CountRange(8, 10))}, {new ItemBuyTrade(Items.redstone, new CountRange(-4, -1)), new ItemBuyTrade(new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeDamage()), new CountRange(-2, -1))}, {new ItemBuyTrade(Items.enderEye, new CountRange(7, 11)), new ItemBuyTrade(Item.getByKey(ObjectRegistry.glowstone), new CountRange(-3, -1))}, {new ItemBuyTrade(Items.experienceBottle, new CountRange(3, 11))}}}, {{{new ItemSellTrade(Items.coal, new CountRange(16, 24)), new ItemBuyTrade(Items.ironHelmet, new CountRange(4, 6))}, {new ItemSellTrade(Items.ironIngot, new CountRange(7, 9)), new ItemBuyTrade(Items.ironChestplate, new CountRange(10, 14))}, {new ItemSellTrade(Items.diamond, new CountRange(3, 4)), new EmeraldBuyTrade(Items.diamondChestplate, new CountRange(16, 19))}, {new ItemBuyTrade(Items.chainmailBoots, new CountRange(5, 7)), new ItemBuyTrade(Items.chainmailLeggings, new CountRange(9, 11)), new ItemBuyTrade(Items.chainmailHelmet, new CountRange(5, 7)), new ItemBuyTrade(Items.chainmailChestplate, new CountRange(11, 15))}}, {{new ItemSellTrade(Items.coal, new CountRange(16, 24)), new ItemBuyTrade(Items.ironAxe, new CountRange(6, 8))}, {new ItemSellTrade(Items.ironIngot, new CountRange(7, 9)), new EmeraldBuyTrade(Items.ironSword, new CountRange(9, 10))}, {new ItemSellTrade(Items.diamond, new CountRange(3, 4)), new EmeraldBuyTrade(Items.diamondSword, new CountRange(12, 15)), new EmeraldBuyTrade(Items.diamondAxe, new CountRange(9, 12))}}, {{new ItemSellTrade(Items.coal, new CountRange(16, 24)), new EmeraldBuyTrade(Items.ironShovel, new CountRange(5, 7))}, {new ItemSellTrade(Items.ironIngot, new CountRange(7, 9)), new EmeraldBuyTrade(Items.ironPickaxe, new CountRange(9, 11))}, {new ItemSellTrade(Items.diamond, new CountRange(3, 4)), new EmeraldBuyTrade(Items.diamondPickaxe, new CountRange(12, 15))}}}, {{{new ItemSellTrade(Items.porkchop, new CountRange(14, 18)), new ItemSellTrade(Items.rawChicken, new CountRange(14, 18))}, {new ItemSellTrade(Items.coal, new CountRange(16, 24)), new ItemBuyTrade(Items.cookedPorkchop, new CountRange(-7, -5)), new ItemBuyTrade(Items.cookedChicken, new CountRange(-8, -6))}}, {{new ItemSellTrade(Items.leather, new CountRange(9, 12)), new ItemBuyTrade(Items.leatherLeggings, new CountRange(2, 4))}, {new EmeraldBuyTrade(Items.leatherChestplate, new CountRange(7, 12))}, {new ItemBuyTrade(Items.saddle, new CountRange(8, 10))}}}};
    private String pendingCustomerName;
    Village tradeSession;
    private boolean goalsAdded;
@@ -34,7 +34,7 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
       for (int i = 0; i < this.inventory.getSizeInventory(); i++) {
          ItemStack stack = this.inventory.getStackInSlot(i);
          if (stack != null
-            && (stack.getItem() == ObjectRegistry2.wheatSeeds || stack.getItem() == ObjectRegistry2.potato || stack.getItem() == ObjectRegistry2.carrot)) {
+            && (stack.getItem() == Items.wheatSeeds || stack.getItem() == Items.potato || stack.getItem() == Items.carrot)) {
             return true;
          }
       }
@@ -115,7 +115,7 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
    @Override
    public boolean canCollect(PlayerEntity player) {
       ItemStack stack = player.inventory.getCurrentItem();
-      boolean money = stack != null && stack.getItem() == ObjectRegistry2.spawnEgg;
+      boolean money = stack != null && stack.getItem() == Items.spawnEgg;
       if (!money && this.isAdult() && !this.hasCustomer() && !this.isReversed()) {
          // Null offers still open the screen, because getHandler generates them. A list that
          // exists but is empty does not.
@@ -237,7 +237,7 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
       }
 
       // Only emeralds in the first buy slot add to xp, one point per emerald.
-      if (trade.getBuyStackA().getItem() == ObjectRegistry2.emerald) {
+      if (trade.getBuyStackA().getItem() == Items.emerald) {
          this.xp += trade.getBuyStackA().count;
       }
 
@@ -296,11 +296,11 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
     * These are the only items tryPickUpItem accepts.
     */
    private boolean isTradeItem(Item item) {
-      return item == ObjectRegistry2.bread
-         || item == ObjectRegistry2.potato
-         || item == ObjectRegistry2.carrot
-         || item == ObjectRegistry2.wheat
-         || item == ObjectRegistry2.wheatSeeds;
+      return item == Items.bread
+         || item == Items.potato
+         || item == Items.carrot
+         || item == Items.wheat
+         || item == Items.wheatSeeds;
    }
 
    @Override
@@ -366,7 +366,7 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
    public void onExploded(TimedExplosionEntity explosion) {
       // Runs only on the server for a living villager, so a second call after remove() spawns
       // nothing.
-      if (!this.world.isRemote && !this.dead) {
+      if (!this.world.isRemote && !this.isDead) {
          Witch witch = new Witch(this.world);
          witch.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
          witch.onInitialSpawn(this.world.getTopSolidOrLiquidBlock(new Vec3i(witch)), (ItemDrop)null);
@@ -397,8 +397,8 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
    }
 
    @Override
-   public ItemDrop onInitialSpawn(LocalDifficulty difficulty, ItemDrop data) {
-      ItemDrop data1 = super.onInitialSpawn(difficulty, data);
+   public ItemDrop applyRandomSpeedBoost(LocalDifficulty difficulty, ItemDrop data) {
+      ItemDrop data1 = super.applyRandomSpeedBoost(difficulty, data);
       // Uses the world's random rather than the entity's and overwrites any variant set earlier.
       this.setVariant(this.world.rand.nextInt(5));
       this.initGoals();
@@ -431,10 +431,10 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
          for (int i = 0; i < this.inventory.getSizeInventory(); i++) {
             ItemStack stack = this.inventory.getStackInSlot(i);
             if (stack != null) {
-               if (stack.getItem() == ObjectRegistry2.bread && stack.count >= 3) {
+               if (stack.getItem() == Items.bread && stack.count >= 3) {
                   flag = true;
                   this.inventory.split(i, 3);
-               } else if ((stack.getItem() == ObjectRegistry2.potato || stack.getItem() == ObjectRegistry2.carrot) && stack.count >= 12) {
+               } else if ((stack.getItem() == Items.potato || stack.getItem() == Items.carrot) && stack.count >= 12) {
                   flag = true;
                   this.inventory.split(i, 12);
                }
@@ -475,7 +475,7 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
    }
 
    @Override
-   public float getStandingEyeHeight() {
+   public float getEyeHeight() {
       // An isReversed() villager gets half the eye height, 0.81.
       float f = 1.62F;
       if (this.isReversed()) {
@@ -528,7 +528,7 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
          if (e != null) {
             if (e instanceof PlayerEntity) {
                this.tradeSession.adjustReputation(e.getName(), -2);
-            } else if (e instanceof IronGolem) {
+            } else if (e instanceof Hostile) {
                this.tradeSession.markGolemSpawned();
             }
          } else if (this.world.findNearestPlayer(this, 16.0) != null) {
@@ -694,13 +694,13 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
       for (int i = 0; i < this.inventory.getSizeInventory(); i++) {
          ItemStack stack = this.inventory.getStackInSlot(i);
          if (stack != null) {
-            if (stack.getItem() == ObjectRegistry2.bread && stack.count >= 3 * n
-               || stack.getItem() == ObjectRegistry2.potato && stack.count >= 12 * n
-               || stack.getItem() == ObjectRegistry2.carrot && stack.count >= 12 * n) {
+            if (stack.getItem() == Items.bread && stack.count >= 3 * n
+               || stack.getItem() == Items.potato && stack.count >= 12 * n
+               || stack.getItem() == Items.carrot && stack.count >= 12 * n) {
                return true;
             }
 
-            if (isHarvester && stack.getItem() == ObjectRegistry2.wheat && stack.count >= 9 * n) {
+            if (isHarvester && stack.getItem() == Items.wheat && stack.count >= 9 * n) {
                return true;
             }
          }

@@ -35,7 +35,7 @@ public class VineBlock extends Block {
    }
 
    @Override
-   public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState state) {
+   public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos pos, BlockState state) {
       return null;
    }
 
@@ -196,10 +196,10 @@ public class VineBlock extends Block {
    }
 
 	@Override
-	public void harvestBlock(World world,PlayerEntity player,BlockPos pos,BlockState state,Chunk chunk) {
+	public void harvestBlock(World world,PlayerEntity player,BlockPos pos,BlockState state,BlockEntityBase chunk) {
 		// Shears give one plain vine and record the block stat. Any other harvest goes through the
 		// normal path.
-		if(!world.isRemote&&player.getActiveItemStack()!=null&&player.getActiveItemStack().getItem()==Items.SHEARS) {
+		if(!world.isRemote&&player.getActiveItemStack()!=null&&player.getActiveItemStack().getItem()==Items.shears) {
 			player.addStat(StatList.blockStats[Block.getIdFromBlock(this)]);
 			spawnAsEntity(world,pos,new ItemStack(Blocks.VINE,1,0));
 		} else {
@@ -213,11 +213,11 @@ public class VineBlock extends Block {
    }
 
 	public VineBlock() {
-		super(Material2.PLANT);
+		super(Material2.PLANTS);
 		this.setDefaultState(this.stateContainer.getDefaultState().with(up,Boolean.valueOf(false)).with(north,Boolean.valueOf(false)).with(south,Boolean.valueOf(false)).with(east,Boolean.valueOf(false)).with(west,Boolean.valueOf(false)));
 		// Random ticks are what let the vine spread.
 		this.setRandomTicks(true);
-		this.setCreativeTab(CreativeTabGroup.DECORATIONS);
+		this.setCreativeTab(ItemType.DECORATIONS);
 	}
 
 	@Override

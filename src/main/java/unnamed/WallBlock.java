@@ -89,7 +89,7 @@ public class WallBlock extends Block {
    }
 
 	@Override
-	public void getSubBlocks(Item item,CreativeTabGroup tab,List<ItemStack> list) {
+	public void getSubBlocks(Item item,ItemType tab,List<ItemStack> list) {
 		// Adds one stack per variant, using the variant's meta as damage.
 		ArmorNameProvider[] values;
 		int count = (values = ArmorNameProvider.values()).length;
@@ -107,7 +107,7 @@ public class WallBlock extends Block {
 		this.setHardness(base.hardness);
 		this.setExplosionResistance(base.explosionResistance/3.0F);
 		this.setSoundType(base.soundType);
-		this.setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS);
+		this.setCreativeTab(ItemType.BUILDING_BLOCKS);
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class WallBlock extends Block {
 	}
 
    @Override
-   public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState noSelection) {
+   public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos pos, BlockState noSelection) {
       // Bounds are recomputed first. maxY is then raised to 1.5 so the selection box stands above
       // one block.
       this.onBlockWillBreak(world, pos);

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Wall-mounted pane whose facing is limited to the four horizontal directions.
  */
-public class WallMountedBlock extends PaneBlock {
+public class WallSignBlock extends PaneBlock {
    public static final EnumProperty facing = EnumProperty.createFiltered(StringTable.strings[0x24fe & 0x3ba], Plane.HORIZONTAL);
 
-   public WallMountedBlock() {
+   public WallSignBlock() {
       this.setDefaultState(this.stateContainer.getDefaultState().with(facing, Direction2.NORTH));
    }
 

@@ -33,7 +33,7 @@ public class WaypointManager
      */
     private void drawLabel(final String message, final double x, final double y, final double z, final int red, final int green, final int blue, final float size) {
         final RenderManager renderManager = this.game.getSoundHandler();
-        final FontRenderer fontRenderer = renderManager.getCamera();
+        final FontRenderer2 fontRenderer = renderManager.getCamera();
         if (fontRenderer != null) {
             GlStateManager.pushMatrix();
             GL11.glNormal3f(0.0f, 1.0f, 0.0f);
@@ -180,9 +180,9 @@ public class WaypointManager
         final Entity viewer = this.game.getRenderViewEntity();
         // The viewer position is interpolated between the previous and current tick, so markers
         // follow smoothly between ticks.
-        double dx = waypoint.getMaxHealth() - (viewer.prevX + (viewer.x - viewer.prevX) * partialTicks);
-        double dy = waypoint.getHealth() - (viewer.prevY + (viewer.y - viewer.prevY) * partialTicks);
-        double dz = waypoint.getSlot() - (viewer.prevZ + (viewer.z - viewer.prevZ) * partialTicks);
+        double dx = waypoint.getMaxHealth() - (viewer.prevPosX + (viewer.posX - viewer.prevPosX) * partialTicks);
+        double dy = waypoint.getHealth() - (viewer.prevPosY + (viewer.posY - viewer.prevPosY) * partialTicks);
+        double dz = waypoint.getSlot() - (viewer.prevPosZ + (viewer.posZ - viewer.prevPosZ) * partialTicks);
         // The 0.5 on x and z measures to the block centre, matching the +0.5 the draw methods add.
         // y has no such offset.
         final float distance = (float)Math.sqrt((dx + 0.5) * (dx + 0.5) + dy * dy + (dz + 0.5) * (dz + 0.5));

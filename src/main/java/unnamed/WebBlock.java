@@ -17,7 +17,7 @@ public class WebBlock extends Block {
 	}
 
 	@Override
-	public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState noSelection) {
+	public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos pos, BlockState noSelection) {
 		return null;
 	}
 
@@ -33,8 +33,8 @@ public class WebBlock extends Block {
 	}
 
 	public WebBlock() {
-		super(Material2.WEB);
-		this.setCreativeTab(CreativeTabGroup.DECORATIONS);
+		super(Material2.NON_SOLID_WOOL);
+		this.setCreativeTab(ItemType.DECORATIONS);
 	}
 
    @Override
@@ -44,6 +44,6 @@ public class WebBlock extends Block {
 
    @Override
    public Item getItemDropped(BlockState state, Random rand, int fortune) {
-      return Items.STRING;
+      return Items.string;
    }
 }

@@ -120,8 +120,8 @@ public class WellPiece extends StructurePiece3 {
 		// Local z -1 lies in front of the box; a step is added only where that spot is air over a
 		// solid block.
 		for(int x = 6; x <= 8; ++x) {
-			if(getBlockStateAt(world, x, 0, -1, bbox).getBlock().getMaterial() == Material2.air &&
-					getBlockStateAt(world, x, -1, -1, bbox).getBlock().getMaterial() != Material2.air) {
+			if(getBlockStateAt(world, x, 0, -1, bbox).getBlock().getMaterial() == Material2.AIR &&
+					getBlockStateAt(world, x, -1, -1, bbox).getBlock().getMaterial() != Material2.AIR) {
 				placeBlock(world, Blocks.stoneStairs.getStateFromMeta(getRotatedMeta(Blocks.stoneStairs, 3)), x, 0, -1, bbox);
 			}
 		}

@@ -26,12 +26,12 @@ public class WindowPropertyPacket implements PacketListener
     }
     
     @Override
-    public void handle(final Packet packet) {
-        this.accept((ServerHandler)packet);
+    public void handle(final PacketHandler packet) {
+        this.accept((ClientPacketVisitor)packet);
     }
     
-    public void accept(final ServerHandler handler) {
-        handler.handleWindowProperty(this);
+    public void accept(final ClientPacketVisitor handler) {
+        handler.visit(this);
     }
     
     public int getValue() {

@@ -39,11 +39,11 @@ public class WindowSlotPacket implements PacketListener
     }
     
     @Override
-    public void handle(final Packet packet) {
-        this.accept((ServerHandler)packet);
+    public void handle(final PacketHandler packet) {
+        this.accept((ClientPacketVisitor)packet);
     }
     
-    public void accept(final ServerHandler handler) {
-        handler.handleWindowSlot(this);
+    public void accept(final ClientPacketVisitor handler) {
+        handler.visit(this);
     }
 }

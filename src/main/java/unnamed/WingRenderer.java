@@ -4,15 +4,15 @@ package unnamed;
  * A wing of four nested parts, drawn under the parent's rotation.
  */
 public class WingRenderer {
-    private final BlockStateBuilder wingModel;
+    private final ModelPart wingModel;
     private final GameClient2 renderer;
 
     public WingRenderer(GameClient2 renderer, EntityModel model) {
         this.renderer = renderer;
-        this.wingModel = (new BlockStateBuilder(model)).setTextureSize(~0x6e2a & 0x84a, 0x13c5 & ~0x374d);
+        this.wingModel = (new ModelPart(model)).setTextureSize(~0x6e2a & 0x84a, 0x13c5 & ~0x374d);
         this.wingModel.setRotationPoint(1.0384616F * -4.8148146F, -3.3092782F * 3.03125F, -12.962963F * 0.3857143F);
         this.wingModel.setTextureOffset(0x2224 & 0x113, 0x845 & 0x258).addBoxUnscaled(0.0F, 0.0F, 0.0F, 0x608f & ~0x65e5, 0x13 & 0x5122, 0x30a & ~0x47e5);
-        BlockStateBuilder innerPart = (new BlockStateBuilder(model)).setTextureSize(0x4140 & 0x2041, ~0x3f63 & 0x780);
+        ModelPart innerPart = (new ModelPart(model)).setTextureSize(0x4140 & 0x2041, ~0x3f63 & 0x780);
         innerPart.setRotationPoint(0.86301374F * 2.0277777F, -5.833333F * 0.6857143F, 2.0F);
         innerPart.setTextureOffset(~0x7eba & 0x4210, 0x54c & 0x126c).addBoxUnscaled(0.0F, 0.0F, 0.0F, ~0x5ff0 & 0x11c7, ~0x7bab & 0xa04, 0x80f & ~0x3ff8);
         // -3 degrees in X and 1.5 in Z, in radians. The middle part uses -6 and 3 and the outer
@@ -20,13 +20,13 @@ public class WingRenderer {
         innerPart.rotateAngleX = -0.06479535F * 0.8080808F;
         innerPart.rotateAngleZ = 0.09114498F * 0.28723404F;
         this.wingModel.addChild(innerPart);
-        BlockStateBuilder middlePart = (new BlockStateBuilder(model)).setTextureSize(0x1948 & 0x470, 0x449e & ~0x6f3f);
+        ModelPart middlePart = (new ModelPart(model)).setTextureSize(0x1948 & 0x470, 0x449e & ~0x6f3f);
         middlePart.setRotationPoint(0.8F * 2.1875F, -11.625F * 0.34408602F, 2.0F);
         middlePart.setTextureOffset(0x105c & 0xa3, 0x57 & 0x57).addBoxUnscaled(0.0F, 0.0F, 0.0F, 0x581c & 0x547, 0x2405 & 0x182c, 0x1845 & 0x226);
         middlePart.rotateAngleX = -0.15901889F * 0.6585366F;
         middlePart.rotateAngleZ = 75.0F * 0.00069813174F;
         innerPart.addChild(middlePart);
-        BlockStateBuilder outerPart = (new BlockStateBuilder(model)).setTextureSize(0x4550 & 0x304a, 0x3681 & 0x1a6);
+        ModelPart outerPart = (new ModelPart(model)).setTextureSize(0x4550 & 0x304a, 0x3681 & 0x1a6);
         outerPart.setRotationPoint(2.1463416F * 0.8153409F, -16.0F * 0.125F, 2.0F);
         // Only the outer part uses addBox, with an inflation of 0.25.
         outerPart.setTextureOffset(0x513 & ~0x7f5f, 0x17f & ~0x7f20).addBox(0.0F, 0.0F, 0.0F, 0x2801 & 0x524d, ~0x3ea5 & 0xa86, 0x1b0b & 0x2081, 4.266667F * 0.058593746F);
@@ -35,7 +35,7 @@ public class WingRenderer {
         middlePart.addChild(outerPart);
     }
 
-    public void renderWings(PlayerEntity player, float scale, int id, BlockStateBuilder parent) {
+    public void renderWings(PlayerEntity player, float scale, int id, ModelPart parent) {
         // One-time texture request shared with the other renderers through the same player fields.
         if (player.cachedPosition == null && !player.isSwimmingFlag) {
             player.isSwimmingFlag = (~0x15e4 & 0x565) != 0;

@@ -15,7 +15,7 @@ public class WireBlock extends ConnectableBlock {
     * there is none.
     */
    private boolean hasSittingAnimalAbove(World world, BlockPos pos) {
-      Iterator iterator = world.getEntitiesOfClass(VariantAnimal.class, new AxisAlignedBB(pos.getX(), pos.getY() + 1, pos.getZ(), pos.getX() + 1, pos.getY() + 2, pos.getZ() + 1)).iterator();
+      Iterator iterator = world.getEntitiesOfClass(VariantAnimal.class, new AxisAlignedBox(pos.getX(), pos.getY() + 1, pos.getZ(), pos.getX() + 1, pos.getY() + 2, pos.getZ() + 1)).iterator();
 
       VariantAnimal entityanimal;
       do {
@@ -40,7 +40,7 @@ public class WireBlock extends ConnectableBlock {
          // Null here means no ChestTileEntity, or this block or a same-kind neighbour is powered,
          // so nothing opens and no stat is counted.
          if(iinventory != null) {
-            entityplayer.onDismount((Container)iinventory);
+            entityplayer.onDismount((IContainerInventory)iinventory);
             // A variant other than 0 or 1 still opens but adds no stat.
             if(this.variant == 0) {
                entityplayer.addStat(StatList.woolStat);
@@ -61,7 +61,7 @@ public class WireBlock extends ConnectableBlock {
          return 0;
       } else {
          int i = 0;
-         Chunk tileentity = worldview.getBlockEntity(pos);
+         BlockEntityBase tileentity = worldview.getBlockEntity(pos);
          if(tileentity instanceof ChestTileEntity) {
             i = ((ChestTileEntity)tileentity).viewerCount;
          }
@@ -106,7 +106,7 @@ public class WireBlock extends ConnectableBlock {
    }
 
    @Override
-   public Chunk createContainer(World world, int i) {
+   public BlockEntityBase createContainer(World world, int i) {
       return new ChestTileEntity();
    }
 
@@ -114,7 +114,7 @@ public class WireBlock extends ConnectableBlock {
       super(Material2.CIRCUITS);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(facingProperty, Direction2.NORTH));
       this.variant = i;
-      this.setCreativeTab(CreativeTabGroup.REDSTONE);
+      this.setCreativeTab(ItemType.REDSTONE);
       // Insets 1/16 on each horizontal side and stands 14/16 tall (0.875).
       this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
    }
@@ -123,7 +123,7 @@ public class WireBlock extends ConnectableBlock {
    public void onNeighborBlockChange(World world, BlockPos pos, BlockState iblockstate, Block block) {
       super.onNeighborBlockChange(world, pos, iblockstate, block);
       // The block entity is reset on every neighbour change, whatever the neighbour was.
-      Chunk tileentity = world.getBlockEntity(pos);
+      BlockEntityBase tileentity = world.getBlockEntity(pos);
       if(tileentity instanceof ChestTileEntity) {
          tileentity.reset();
       }
@@ -394,7 +394,7 @@ public class WireBlock extends ConnectableBlock {
 
       // The stack's name is copied only when isBroken is true and a ChestTileEntity exists.
       if(itemstack.isBroken()) {
-         Chunk tileentity = world.getBlockEntity(pos);
+         BlockEntityBase tileentity = world.getBlockEntity(pos);
          if(tileentity instanceof ChestTileEntity) {
             ((ChestTileEntity)tileentity).setCustomName(itemstack.getName());
          }
@@ -412,7 +412,7 @@ public class WireBlock extends ConnectableBlock {
     * powered.
     */
    public Inventory getInventory(World worldIn, BlockPos pos) {
-      Chunk tileentity = worldIn.getBlockEntity(pos);
+      BlockEntityBase tileentity = worldIn.getBlockEntity(pos);
       if(!(tileentity instanceof ChestTileEntity)) {
          return null;
       } else {
@@ -430,7 +430,7 @@ public class WireBlock extends ConnectableBlock {
                      return null;
                   }
 
-                  Chunk tileentity1 = worldIn.getBlockEntity(blockpos1);
+                  BlockEntityBase tileentity1 = worldIn.getBlockEntity(blockpos1);
                   if(tileentity1 instanceof ChestTileEntity) {
                      // the west or north half always comes first in the combined inventory
                      if(object1 != Direction2.WEST && object1 != Direction2.NORTH) {
@@ -495,11 +495,11 @@ public class WireBlock extends ConnectableBlock {
 
    @Override
    public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState state) {
-      Chunk tileentity = worldIn.getBlockEntity(pos);
+      BlockEntityBase tileentity = worldIn.getBlockEntity(pos);
       // Contents drop and comparators update before the superclass removal and neighbour notify
       // run.
-      if(tileentity instanceof Container) {
-         ItemDropper.dropInventory(worldIn, pos, (Container)tileentity);
+      if(tileentity instanceof IContainerInventory) {
+         ItemDropper.dropInventory(worldIn, pos, (IContainerInventory)tileentity);
          worldIn.updateComparatorOutputLevel(pos, this);
       }
 

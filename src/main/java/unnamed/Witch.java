@@ -19,7 +19,7 @@ public class Witch extends AbstractHostileMob implements ArrowLauncher
      * STICK is listed twice, so each loot roll picks it with a 2 in 8 chance against 1 in 8 for
      * each other item.
      */
-    private static final Item[] potionItems = new Item[] {Items.GLOWSTONE_DUST, Items.SUGAR, Items.REDSTONE, Items.STRING, Items.FERMENTED_SPIDER_EYE, Items.GUNPOWDER, Items.STICK, Items.STICK};
+    private static final Item[] potionItems = new Item[] {Items.glowstoneDust, Items.sugar, Items.redstone, Items.string, Items.fermentedSpiderEye, Items.gunpowder, Items.stick, Items.stick};
 
     public boolean isDrinking()
     {
@@ -200,9 +200,9 @@ public class Witch extends AbstractHostileMob implements ArrowLauncher
                     // The hand is cleared first, and the effects are read from the saved stack.
                     this.setEquipment(0, (ItemStack)null);
 
-                    if (held != null && held.getItem() == Items.POTION)
+                    if (held != null && held.getItem() == Items.potion)
                     {
-                        List effects = Items.POTION.getEffects(held);
+                        List effects = Items.potion.getEnchantments(held);
 
                         if (effects != null)
                         {
@@ -216,7 +216,7 @@ public class Witch extends AbstractHostileMob implements ArrowLauncher
                         }
                     }
 
-                    this.getAttribute(Attributes.movementSpeed).removeModifier(drinkSlowdownModifier);
+                    this.getAttribute(AttributeSerializer.movementSpeed).removeModifier(drinkSlowdownModifier);
                 }
             }
             else
@@ -248,11 +248,11 @@ public class Witch extends AbstractHostileMob implements ArrowLauncher
 
                 if (potionId > -1)
                 {
-                    this.setEquipment(0, new ItemStack(Items.POTION, 1, potionId));
+                    this.setEquipment(0, new ItemStack(Items.potion, 1, potionId));
                     // The drink lasts the potion's full use duration.
                     this.drinkTimer = this.getMainHandItem().getMaxUseDuration();
                     this.setDrinking(true);
-                    AttributeInstance speed = this.getAttribute(Attributes.movementSpeed);
+                    AttributeInstance speed = this.getAttribute(AttributeSerializer.movementSpeed);
                     // Removing first means the modifier is never applied a second time.
                     speed.removeModifier(drinkSlowdownModifier);
                     speed.applyModifier(drinkSlowdownModifier);
@@ -273,7 +273,7 @@ public class Witch extends AbstractHostileMob implements ArrowLauncher
     protected void applyEntityAttributes()
     {
         super.applyEntityAttributes();
-        this.getAttribute(Attributes.maxHealth).setBaseValue(26.0D);
-        this.getAttribute(Attributes.movementSpeed).setBaseValue(0.25D);
+        this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(26.0D);
+        this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.25D);
     }
 }

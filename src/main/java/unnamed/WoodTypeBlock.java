@@ -9,7 +9,7 @@ public class WoodTypeBlock extends Block {
    public static final EnumProperty2<DyeColor> woodTypeProperty = EnumProperty2.create(Lang.strings[0x23eb & ~0x7e5c], DyeColor.class);
 
    @Override
-   public MapColorValue getMapColor(BlockState state) {
+   public MapColor getMapColor(BlockState state) {
       return ((DyeColor)state.getValue(woodTypeProperty)).getMapColor();
    }
 
@@ -29,7 +29,7 @@ public class WoodTypeBlock extends Block {
    }
 
    @Override
-   public void getSubBlocks(Item itemIn, CreativeTabGroup tab, List<ItemStack> list) {
+   public void getSubBlocks(Item itemIn, ItemType tab, List<ItemStack> list) {
       DyeColor[] aenumdyecolor = DyeColor.values();
       int i = aenumdyecolor.length;
 
@@ -43,7 +43,7 @@ public class WoodTypeBlock extends Block {
    public WoodTypeBlock(Material2 materialIn) {
       super(materialIn);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(woodTypeProperty, DyeColor.DEFAULT));
-      this.setCreativeTab(CreativeTabGroup.BUILDING_BLOCKS);
+      this.setCreativeTab(ItemType.BUILDING_BLOCKS);
    }
 
    @Override

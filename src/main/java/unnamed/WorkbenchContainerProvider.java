@@ -8,7 +8,7 @@ public class WorkbenchContainerProvider implements EntityFactoryProvider {
 	private final BlockPos pos;
 
 	@Override
-	public Menu createEntity(PlayerContext playerContext,PlayerEntity player) {
+	public Menu createEntity(PlayerInventory playerContext,PlayerEntity player) {
 		// Every call builds a new container for the stored world and position.
 		return new ContainerWorkbench(playerContext, this.world, this.pos);
 	}

@@ -34,7 +34,7 @@ public class World2 extends World {
         this.mapStorage = mapStorage;
     }
 
-    public World2(PacketDispatcher host, ConfigEntry settings, int dimension, Difficulty mode, Profiler profiler) {
+    public World2(PacketDispatcher host, ConfigEntry settings, int dimension, Difficulty mode, SectionProfiler profiler) {
         super(
             new NullLevelStorage(),
             new WorldSettings(
@@ -54,7 +54,7 @@ public class World2 extends World {
         this.worldProvider.setWorld(this);
         this.setSpawn(new BlockPos(8, 64, 8));
         this.chunkProvider = createChunkProvider();
-        this.saveHandler = new DummyMapStorage();
+        this.mapStorage = new DummyMapStorage();
         this.updateSkylightBrightness();
         this.resetRainStrength();
         // Only a controller of exactly class BlockBreaker is swapped, not a subclass.
@@ -73,7 +73,7 @@ public class World2 extends World {
 
     /**
      * First drops the queued removals, then sweeps the loaded list for dead entities. A dead
-     * entity with isInWater set is handed to the loaded chunk at (ticksExisted, airTicks) before
+     * entity still added to a chunk is taken out of the loaded chunk at (chunkX, chunkZ) before
      * removal.
      */
     public void tickPendingRemovals() {
@@ -86,11 +86,11 @@ public class World2 extends World {
 
         for(i = 0; i < this.entitiesToRemove.size(); ++i) {
             entity = this.entitiesToRemove.get(i);
-            ticksExisted = entity.ticksExisted;
-            airTicks = entity.airTicks;
+            ticksExisted = entity.chunkX;
+            airTicks = entity.chunkZ;
 
-            if (entity.isInWater && isChunkLoaded(ticksExisted, airTicks, true)) {
-                this.getChunkFromChunkCoords(ticksExisted, airTicks).addEntity(entity);
+            if (entity.addedToChunk && isChunkLoaded(ticksExisted, airTicks, true)) {
+                this.getChunkFromChunkCoords(ticksExisted, airTicks).removeEntity(entity);
             }
         }
 
@@ -106,8 +106,8 @@ public class World2 extends World {
             if (entity.ridingEntity != null) {
                 // A rider keeps its link only while its mount is alive and points back at it; such
                 // riders are skipped by this sweep. Otherwise the link is cleared on both sides.
-                if (entity.ridingEntity.isDead || entity.ridingEntity.riddenByEntity != entity) {
-                    entity.ridingEntity.riddenByEntity = null;
+                if (entity.ridingEntity.isDead || entity.ridingEntity.rider != entity) {
+                    entity.ridingEntity.rider = null;
                     entity.ridingEntity = null;
                 } else {
                     continue;
@@ -115,11 +115,11 @@ public class World2 extends World {
             }
 
             if (entity.isDead) {
-                ticksExisted = entity.ticksExisted;
-                airTicks = entity.airTicks;
+                ticksExisted = entity.chunkX;
+                airTicks = entity.chunkZ;
 
-                if (entity.isInWater && isChunkLoaded(ticksExisted, airTicks, true)) {
-                    this.getChunkFromChunkCoords(ticksExisted, airTicks).addEntity(entity);
+                if (entity.addedToChunk && isChunkLoaded(ticksExisted, airTicks, true)) {
+                    this.getChunkFromChunkCoords(ticksExisted, airTicks).removeEntity(entity);
                 }
 
                 // The post-decrement keeps i on the element that shifted into this slot.
@@ -232,7 +232,7 @@ public class World2 extends World {
             this.pendingEntities.add(entity);
         }
 
-        this.entityIds.put(id, entity);
+        this.entitiesById.put(id, entity);
     }
 
     /**
@@ -360,7 +360,7 @@ public class World2 extends World {
 
             if (showMarker && blockState.getBlock() == Blocks.BLOCK_MARKER) {
                 this.playEffectAt(
-                    EnumParticleTypes.MARKER,
+                    ParticleType.MARKER,
                     tickX + 0.5F,
                     tickY + 0.5F,
                     tickZ + 0.5F,
@@ -380,7 +380,7 @@ public class World2 extends World {
 
     public Entity removeEntityAt(int id) {
         // Returns null for an unknown id. The id mapping is dropped before the entity is removed.
-        Entity entity = this.entityIds.remove(id);
+        Entity entity = this.entitiesById.remove(id);
 
         if (entity != null) {
             this.loadedEntities.remove(entity);
@@ -395,7 +395,7 @@ public class World2 extends World {
         int ambientLight = super.getLightLevel(pos, level);
 
         // Dynamic lights are added only outside legacy mode.
-        if (GameClient.isNotLegacyMode()) {
+        if (DisplayManager.isNotLegacyMode()) {
             ambientLight = DynamicLights.getLightAt(pos, ambientLight);
         }
 
@@ -439,9 +439,9 @@ public class World2 extends World {
         super.tick();
 
         // Day time advances every tick. World time advances only while the game rule is on.
-        this.setDayTime(this.getWorldTime() + 1L);
+        this.setTotalWorldTime(this.getTotalWorldTime() + 1L);
         if (this.getGameRules().getBoolean(ColorStrings.strings[0x4842 & 0x3042])) {
-            this.setWorldTime(this.getTotalWorldTime() + 1L);
+            this.setWorldTime(this.getDayTime() + 1L);
         }
         
         this.profiler.startSection(StringPool.strings[0xdd5 & ~0x5ea3]);
@@ -473,9 +473,9 @@ public class World2 extends World {
         // A negative time is stored as its absolute value and changes a game rule
         if (time < 0L) {
             time = -time;
-            this.getGameRules().set(ColorStrings.strings[0x1d42 & 0x607e], ColorStrings.strings[0x66ef & 0x1e4]);
+            this.getGameRules().setRuleValue(ColorStrings.strings[0x1d42 & 0x607e], ColorStrings.strings[0x66ef & 0x1e4]);
         } else {
-            this.getGameRules().set(ColorStrings.strings[0x46 & 0x1c4a], ColorStrings.strings[0x48e8 & 0x3e9]);
+            this.getGameRules().setRuleValue(ColorStrings.strings[0x46 & 0x1c4a], ColorStrings.strings[0x48e8 & 0x3e9]);
         }
 
         super.setWorldTime(time);
@@ -485,27 +485,44 @@ public class World2 extends World {
         return this.isSpecialMode;
     }
 
+    public boolean isDirtyWorld() {
+        return this.isSpecialMode();
+    }
+
+    public void removeAllEntities() {
+        this.tickPendingRemovals();
+    }
+
+    /** Closes the connection to the server, which ends the session on both sides. */
+    public void sendQuit() {
+        this.host.getNetworkManager().disconnect(new LeafNode("Quitting"));
+    }
+
+    public void unloadEntities() {
+        this.sendQuit();
+    }
+
     @Override
     public CrashCategory addCrashSection(CrashReport crashReport) {
         // Adds four lazily evaluated detail entries to the world's crash section.
         CrashCategory category = super.addCrashSection(crashReport);
 
-        category.addDetailSupplier(
+        category.addDetail(
             StringPool.strings[0x157 & ~0x52a8],
             new WorldEntityReport(this)
         );
 
-        category.addDetailSupplier(
+        category.addDetail(
             StringPool.strings[~0x5aa7 & 0x9f8],
             new PendingEntityReport(this)
         );
 
-        category.addDetailSupplier(
+        category.addDetail(
             StringPool.strings[~0x2e26 & 0xd5d],
             new PlayerInfoReport(this)
         );
 
-        category.addDetailSupplier(
+        category.addDetail(
             StringPool.strings[0x215e & ~0x7805],
             new DebugInfoReport(this)
         );

@@ -246,7 +246,7 @@ public class WorldBorder {
     }
 
     public double getSpeed() {
-        return this.getCurrentSize();
+        return this.getDamageBuffer();
     }
 
     public double getScale() {
@@ -270,7 +270,7 @@ public class WorldBorder {
     }
 
     public double getTransitionTime() {
-        return this.getDamageBuffer();
+        return this.getCurrentSize();
     }
 
     public double getDamagePerBlock() {

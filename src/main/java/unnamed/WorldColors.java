@@ -52,9 +52,9 @@ public class WorldColors
     private static int skyColorValue;
     private static int skyOverrideValue;
     private static int waterColorValue;
-    private static Color2 underwaterFogColor;
-    private static Color2 fogColorOverride;
-    private static Color2 skyColorOverride;
+    private static Vec3 underwaterFogColor;
+    private static Vec3 fogColorOverride;
+    private static Vec3 skyColorOverride;
     private static int[] skyLightTable;
     private static int[] blockLightTable;
     private static float[][] fogColorTable2;
@@ -81,7 +81,7 @@ public class WorldColors
      */
     private static void loadColorProperties(String colorPath) {
         try {
-            final InputStream inputStream = GameClient.openResourceStream(new ResourceLocation(colorPath));
+            final InputStream inputStream = DisplayManager.openResourceStream(new ResourceLocation(colorPath));
             if (inputStream == null) {
                 return;
             }
@@ -124,7 +124,7 @@ public class WorldColors
     public static void updateUseDefaultColors() {
         // True only when none of these four maps loaded and both client flags are set. In that
         // case getQuadColor returns -1 for blocks that would otherwise reach the samplers.
-        useDefaultColors = (skyFogColorMap == null && pathColorMap == null && endPortalColorMap == null && lavaColorMap == null && GameClient.isDebugFrame() && GameClient.isCullingFaces());
+        useDefaultColors = (skyFogColorMap == null && pathColorMap == null && endPortalColorMap == null && lavaColorMap == null && DisplayManager.isDebugFrame() && DisplayManager.isCullingFaces());
     }
 
     public static void reset() {
@@ -173,7 +173,7 @@ public class WorldColors
         // below is skipped.
         updateUseDefaultColors();
         // The maps below and the color properties are loaded only when this client flag is set.
-        if (GameClient.isAnisotropic()) {
+        if (DisplayManager.isAnisotropic()) {
             WorldColors.pathColorMap = loadFirstColorMap(s, new String[] { StringPool.strings[0x431c & 0x275c], StringPool.strings[0x31d & 0x431f] }, 256, 256);
             WorldColors.skyFogColorMap = loadFirstColorMap(s, new String[] { StringPool.strings[0x31e & ~0x4ce0], StringPool.strings[~0x7ca0 & 0x31f] }, 256, 256);
             WorldColors.endPortalColorMap = loadFirstColorMap(s, new String[] { StringPool.strings[0x320 & ~0x7c0e], StringPool.strings[~0x7cc4 & 0xb21] }, 256, 256);
@@ -262,7 +262,7 @@ public class WorldColors
             final String replacePair = StringHelper.replacePair(s, prefix, suffix);
             // Integer.MIN_VALUE is the parse-failure sentinel, so a suffix that really parses to
             // that value is rejected as well.
-            final int intOr = GameClient.parseIntOr(replacePair, Integer.MIN_VALUE);
+            final int intOr = DisplayManager.parseIntOr(replacePair, Integer.MIN_VALUE);
             if (intOr == Integer.MIN_VALUE) {
                 logWarning(StringPool.strings[0x336 & ~0x3809] + replacePair + Labels.strings[0x11dc & 0x5cc] + s);
             }
@@ -310,7 +310,7 @@ public class WorldColors
         for (final String str : listResources) {
             logInfo(StringPool.strings[0x73d7 & 0x37a] + str);
             try {
-                final InputStream openResourceStream = GameClient.openResourceStream(new ResourceLocation(Exceptions.strings[0x46ef & 0x225f], str));
+                final InputStream openResourceStream = DisplayManager.openResourceStream(new ResourceLocation(Exceptions.strings[0x46ef & 0x225f], str));
                 if (openResourceStream == null) {
                     logWarning(ColorStrings.strings[0x13ff & 0xbdf] + str);
                 }
@@ -358,7 +358,7 @@ public class WorldColors
             if (!((String)next).startsWith(s)) {
                 continue;
             }
-            final int intOr = GameClient.parseIntOr(StringHelper.removePrefix((String)next, s), -1);
+            final int intOr = DisplayManager.parseIntOr(StringHelper.removePrefix((String)next, s), -1);
             final int hexColor = parseHexColor(property);
             if (intOr < 0 || intOr >= array.length || hexColor < 0) {
                 logWarning(StringPool.strings[0x1fd4 & 0x354] + next + Labels.strings[~0x6c4c & 0x7a3] + property);
@@ -376,11 +376,11 @@ public class WorldColors
     }
 
     /**
-     * Same scheme as loadIndexedColors, keyed by map color name and sized to MapColorValue.COLORS.
+     * Same scheme as loadIndexedColors, keyed by map color name and sized to MapColor.VALUES.
      * Names that getBlockIdFromName does not recognise are warned about and skipped.
      */
     private static int[] loadBlockColors(final Properties properties, final String s, final String s2) {
-        final int[] array = new int[MapColorValue.COLORS.length];
+        final int[] array = new int[MapColor.VALUES.length];
         Arrays.fill(array, -1);
         int n = 0;
         for (final Object next : properties.keySet()) {
@@ -406,7 +406,7 @@ public class WorldColors
     }
 
     /**
-     * Returns the MapColorValue index for a recognised name, or -1; three of the colors accept
+     * Returns the MapColor index for a recognised name, or -1; three of the colors accept
      * either of two names.
      */
     private static int getBlockIdFromName(final String s) {
@@ -414,112 +414,112 @@ public class WorldColors
             return -1;
         }
         if (s.equals(Labels.strings[~0x6728 & 0x47b7])) {
-            return MapColorValue.NONE.index;
+            return MapColor.NONE.index;
         }
         if (s.equals(Labels.strings[0x1498 & 0x29b8])) {
-            return MapColorValue.GRASS.index;
+            return MapColor.GRASS.index;
         }
         if (s.equals(Lang.strings[0x2eb & 0x73e9])) {
-            return MapColorValue.SAND.index;
+            return MapColor.SAND.index;
         }
         if (s.equals(Labels.strings[~0x6f28 & 0x21c1])) {
-            return MapColorValue.WOOL.index;
+            return MapColor.WOOL.index;
         }
         if (s.equals(Labels.strings[~0x6a2d & 0x8f7])) {
-            return MapColorValue.FIRE.index;
+            return MapColor.FIRE.index;
         }
         if (s.equals(Labels.strings[0x6904 & 0x7a5])) {
-            return MapColorValue.ICE.index;
+            return MapColor.ICE.index;
         }
         if (s.equals(Labels.strings[0x1399 & 0xe18])) {
-            return MapColorValue.METAL.index;
+            return MapColor.METAL.index;
         }
         if (s.equals(StringPool.strings[0x1b5b & ~0x7ca4])) {
-            return MapColorValue.PLANT.index;
+            return MapColor.PLANT.index;
         }
         if (s.equals(Labels.strings[0x996 & 0x2126])) {
-            return MapColorValue.CLAY.index;
+            return MapColor.CLAY.index;
         }
         if (s.equals(Lang.strings[0x525e & 0x7b7])) {
-            return MapColorValue.DIRT.index;
+            return MapColor.DIRT.index;
         }
         if (s.equals(Lang.strings[0x46de & 0x2d6])) {
-            return MapColorValue.STONE.index;
+            return MapColor.STONE.index;
         }
         if (s.equals(Labels.strings[0x489f & 0x24ff])) {
-            return MapColorValue.WATER.index;
+            return MapColor.WATER.index;
         }
         if (s.equals(Labels.strings[0x10fa & 0x49e])) {
-            return MapColorValue.WOOD.index;
+            return MapColor.WOOD.index;
         }
         if (s.equals(Captions.strings[0xa6c & 0x76e])) {
-            return MapColorValue.QUARTZ.index;
+            return MapColor.QUARTZ.index;
         }
         if (s.equals(Labels.strings[~0x4da5 & 0x79e])) {
-            return MapColorValue.GOLD.index;
+            return MapColor.GOLD.index;
         }
         if (s.equals(Labels.strings[0x123d & 0xa1e])) {
-            return MapColorValue.DIAMOND.index;
+            return MapColor.DIAMOND.index;
         }
         if (s.equals(StringPool.strings[0x3de & 0x2b7c])) {
-            return MapColorValue.LAPIS.index;
+            return MapColor.LAPIS.index;
         }
         if (s.equals(Captions.strings[~0x7598 & 0x2e1])) {
-            return MapColorValue.EMERALD.index;
+            return MapColor.EMERALD.index;
         }
         if (s.equals(Lang.strings[0x33b & ~0x2124])) {
-            return MapColorValue.PODZOL.index;
+            return MapColor.PODZOL.index;
         }
         if (s.equals(Labels.strings[0x11b & ~0x5ef0])) {
-            return MapColorValue.NETHER.index;
+            return MapColor.NETHER.index;
         }
         if (s.equals(Lang.strings[0x11e2 & 0xca7]) || s.equals(ColorStrings.strings[0x1a98 & ~0x1d96])) {
-            return MapColorValue.AQUA.index;
+            return MapColor.SNOW.index;
         }
         if (s.equals(StringPool.strings[0x35f & ~0xc02]) || s.equals(ColorStrings.strings[0x709 & 0x425d])) {
-            return MapColorValue.MAGENTA.index;
+            return MapColor.MAGENTA.index;
         }
         if (s.equals(ColorStrings.strings[~0x7cf5 & 0x2a2a])) {
-            return MapColorValue.LIGHT_BLUE.index;
+            return MapColor.LIGHT_BLUE.index;
         }
         if (s.equals(ColorStrings.strings[0x25f & 0x362b]) || s.equals(StringPool.strings[0x2bf & 0x46b2])) {
-            return MapColorValue.ORANGE.index;
+            return MapColor.ORANGE.index;
         }
         if (s.equals(ColorStrings.strings[0x633d & ~0x6d73])) {
-            return MapColorValue.YELLOW.index;
+            return MapColor.YELLOW.index;
         }
         if (s.equals(ColorStrings.strings[0x2f2d & ~0x6de2])) {
-            return MapColorValue.LIME.index;
+            return MapColor.LIME.index;
         }
         if (s.equals(ColorStrings.strings[0x1a8e & ~0x7db0])) {
-            return MapColorValue.PINK.index;
+            return MapColor.PINK.index;
         }
         if (s.equals(ColorStrings.strings[0x121f & 0x220f])) {
-            return MapColorValue.GRAY.index;
+            return MapColor.GRAY.index;
         }
         if (s.equals(ColorStrings.strings[0x5734 & 0xa10])) {
-            return MapColorValue.LIGHT_GRAY.index;
+            return MapColor.LIGHT_GRAY.index;
         }
         if (s.equals(ColorStrings.strings[0x219 & ~0x7d28])) {
-            return MapColorValue.CYAN.index;
+            return MapColor.CYAN.index;
         }
         if (s.equals(ColorStrings.strings[0x4693 & 0x2a36])) {
-            return MapColorValue.PURPLE.index;
+            return MapColor.PURPLE.index;
         }
         if (s.equals(ColorStrings.strings[0x617 & 0x3313])) {
-            return MapColorValue.BLUE.index;
+            return MapColor.BLUE.index;
         }
         if (s.equals(ColorStrings.strings[0x336 & ~0x396b])) {
-            return MapColorValue.BROWN.index;
+            return MapColor.BROWN.index;
         }
         if (s.equals(ColorStrings.strings[~0x7dea & 0x6a5d])) {
-            return MapColorValue.GREEN.index;
+            return MapColor.GREEN.index;
         }
         if (s.equals(ColorStrings.strings[0x121f & 0x796])) {
-            return MapColorValue.RED.index;
+            return MapColor.RED.index;
         }
         if (s.equals(ColorStrings.strings[0x2237 & 0x1a17])) {
-            return MapColorValue.BLACK.index;
+            return MapColor.BLACK.index;
         }
         return -1;
     }
@@ -536,7 +536,7 @@ public class WorldColors
         if (id < 0) {
             return -1;
         }
-        if (!GameClient.isEqual(s, NameRegistry.getNameById(id))) {
+        if (!DisplayManager.isEqual(s, NameRegistry.getNameById(id))) {
             return -1;
         }
         return id;
@@ -716,11 +716,11 @@ public class WorldColors
         }
         // Column position in the map: for width 16 a value of 0.5 gives 7.5, which interpolateRows
         // blends from columns 7 and 8 in equal parts.
-        final float n6 = GameClient.clampUnit(n5) * (width - 1);
+        final float n6 = DisplayManager.clampUnit(n5) * (width - 1);
         // Offset by 0.5 before clamping, so n of -0.5 or less picks the first column and 0.5 or
         // more the last.
-        final float n7 = GameClient.clampUnit(n + 0.5f) * (width - 1);
-        float clampUnit = GameClient.clampUnit(GameClient.getSettings().gamma);
+        final float n7 = DisplayManager.clampUnit(n + 0.5f) * (width - 1);
+        float clampUnit = DisplayManager.clampUnit(DisplayManager.getSettings().gamma);
         boolean b2 = false;
         // Gamma at or below 1e-4 skips the curve, so the plain clamped sum is written.
         if (clampUnit > 1.0E-4f) {
@@ -735,7 +735,7 @@ public class WorldColors
         for (int i = 0; i < 16; ++i) {
             for (int j = 0; j < 16; ++j) {
                 for (int k = 0; k < 3; ++k) {
-                    float clampUnit2 = GameClient.clampUnit(WorldColors.blendRowBuffer[i][k] + WorldColors.tintTable[j][k]);
+                    float clampUnit2 = DisplayManager.clampUnit(WorldColors.blendRowBuffer[i][k] + WorldColors.tintTable[j][k]);
                     if (b2) {
                         final float n8 = 1.0f - clampUnit2;
                         // Blends the linear value with 1 - (1 - c)^4 by the gamma weight. For c =
@@ -783,7 +783,7 @@ public class WorldColors
     }
 
     /**
-     * Writes each non-negative entry into MapColorValue.COLORS in place, skipping null slots and
+     * Writes each non-negative entry into MapColor.VALUES in place, skipping null slots and
      * unchanged values. Textures reload only when something changed. A null array does nothing,
      * and the shorter of the two arrays bounds the loop.
      */
@@ -792,9 +792,9 @@ public class WorldColors
             return;
         }
         boolean b = false;
-        final MapColorValue[] values = MapColorValue.COLORS;
+        final MapColor[] values = MapColor.VALUES;
         for (int i = 0; i < values.length && i < array.length; ++i) {
-            final MapColorValue basicMapColor = values[i];
+            final MapColor basicMapColor = values[i];
             if (basicMapColor != null) {
                 final int n = array[i];
                 if (n < 0) {
@@ -816,11 +816,11 @@ public class WorldColors
      * -1 marks the slots of COLORS that are null, so applyLightTable skips them on restore.
      */
     private static int[] buildLightTable() {
-        final MapColorValue[] values = MapColorValue.COLORS;
+        final MapColor[] values = MapColor.VALUES;
         final int[] array = new int[values.length];
         Arrays.fill(array, -1);
         for (int i = 0; i < values.length; ++i) {
-            final MapColorValue mapColorValue = values[i];
+            final MapColor mapColorValue = values[i];
             if (mapColorValue != null) {
                 array[i] = mapColorValue.rgb;
             }
@@ -901,15 +901,15 @@ public class WorldColors
         return n2;
     }
 
-    private static Color2 getFogOverrideColor(final Color2 color2) {
+    private static Vec3 getFogOverrideColor(final Vec3 color2) {
         return (WorldColors.fogColorOverride == null) ? color2 : WorldColors.fogColorOverride;
     }
 
-    private static Color2 getUnderwaterFog(final Color2 color2) {
+    private static Vec3 getUnderwaterFog(final Vec3 color2) {
         return (WorldColors.underwaterFogColor == null) ? color2 : WorldColors.underwaterFogColor;
     }
 
-    private static Color2 getSkyColorOverrideOrDefault(final Color2 color2) {
+    private static Vec3 getSkyColorOverrideOrDefault(final Vec3 color2) {
         return (WorldColors.skyColorOverride == null) ? color2 : WorldColors.skyColorOverride;
     }
 
@@ -944,12 +944,12 @@ public class WorldColors
         }
     }
 
-    private static Color2 parseColorProperty(final Properties properties, final String s) {
+    private static Vec3 parseColorProperty(final Properties properties, final String s) {
         final int colorFromProperty = getColorFromProperty(properties, s);
         if (colorFromProperty < 0) {
             return null;
         }
-        return new Color2((colorFromProperty >> 16 & 0xFF) / 255.0f, (colorFromProperty >> 8 & 0xFF) / 255.0f, (colorFromProperty & 0xFF) / 255.0f);
+        return new Vec3((colorFromProperty >> 16 & 0xFF) / 255.0f, (colorFromProperty >> 8 & 0xFF) / 255.0f, (colorFromProperty & 0xFF) / 255.0f);
     }
 
     /**
@@ -989,15 +989,15 @@ public class WorldColors
      */
     public static ColorMap loadColorMap(final String location, final int costsColorLength, final int n) {
         try {
-            if (!GameClient.hasResource(new ResourceLocation(location))) {
+            if (!DisplayManager.hasResource(new ResourceLocation(location))) {
                 return null;
             }
             logInfo(StringPool.strings[0x435d & 0xb75] + location);
             final Properties properties = new Properties();
             String str = StringHelper.replaceSuffix(location, Lang.strings[0x1746 & 0x414a], ColorStrings.strings[0x1fc & 0x51fb]);
             final ResourceLocation resourceLocation = new ResourceLocation(str);
-            if (GameClient.hasResource(resourceLocation)) {
-                final InputStream openResourceStream = GameClient.openResourceStream(resourceLocation);
+            if (DisplayManager.hasResource(resourceLocation)) {
+                final InputStream openResourceStream = DisplayManager.openResourceStream(resourceLocation);
                 properties.load(openResourceStream);
                 openResourceStream.close();
                 logInfo(StringPool.strings[0x4356 & ~0x4c28] + str);
@@ -1026,7 +1026,7 @@ public class WorldColors
     private static void addAllIndexes(final ColorMap colorMap, final List<Object> list) {
         final int[] indexes = colorMap.getIndexes();
         if (indexes == null || indexes.length <= 0) {
-            logWarning(StringPool.strings[~0x58ac & 0x377] + GameClient.joinInts(indexes));
+            logWarning(StringPool.strings[~0x58ac & 0x377] + DisplayManager.joinInts(indexes));
             return;
         }
         for (int i = 0; i < indexes.length; ++i) {
@@ -1072,7 +1072,7 @@ public class WorldColors
      */
     private static int readImageHeight(final String s, final int n) {
         try {
-            final InputStream openResourceStream = GameClient.openResourceStream(new ResourceLocation(s));
+            final InputStream openResourceStream = DisplayManager.openResourceStream(new ResourceLocation(s));
             if (openResourceStream == null) {
                 return n;
             }
@@ -1104,7 +1104,7 @@ public class WorldColors
      */
     private static String loadChoiceProperty(final String str, final String str2, final String[] array, final String s) {
         try {
-            final InputStream openResourceStream = GameClient.openResourceStream(new ResourceLocation(str));
+            final InputStream openResourceStream = DisplayManager.openResourceStream(new ResourceLocation(str));
             if (openResourceStream == null) {
                 return s;
             }
@@ -1117,7 +1117,7 @@ public class WorldColors
             }
             if (!Arrays.asList(array).contains(property)) {
                 logWarning(Strings.strings[~0x7845 & 0x3ba] + str2 + Lang.strings[0xb7 & 0x2f] + property);
-                logWarning(StringPool.strings[~0x4cc3 & 0x4336] + GameClient.joinObjects(array));
+                logWarning(StringPool.strings[~0x4cc3 & 0x4336] + DisplayManager.joinObjects(array));
                 return s;
             }
             logInfo(Lang.strings[0x4410 & 0x219c] + str2 + Lang.strings[0x30a7 & 0x53f] + property);
@@ -1133,11 +1133,11 @@ public class WorldColors
     }
 
     private static void logInfo(final String s) {
-        GameClient.logMessage(Strings.strings[0x2693 & 0x313] + s);
+        DisplayManager.logMessage(Strings.strings[0x2693 & 0x313] + s);
     }
 
     private static void logWarning(final String str) {
-        GameClient.logWarning(Strings.strings[0x693 & ~0x3cec] + str);
+        DisplayManager.logWarning(Strings.strings[0x693 & ~0x3cec] + str);
     }
 
     public static void applyFogColor(final Particle2 particle2) {
@@ -1215,7 +1215,7 @@ public class WorldColors
             if (colorMap != null) {
                 // Under this client flag, maps without the mid setting are averaged over 3x3
                 // columns; the rest are sampled once.
-                if (GameClient.isCullingFaces() && !colorMap.isUseMid()) {
+                if (DisplayManager.isCullingFaces() && !colorMap.isUseMid()) {
                     return averageSampled(worldView, blockPos, colorMap, pushableMaterials.getMutablePos());
                 }
                 return colorMap.getColor(worldView, blockPos);
@@ -1269,7 +1269,7 @@ public class WorldColors
         else {
             colorSampler = WorldColors.overworldColorSampler;
         }
-        return GameClient.isCullingFaces() && !colorSampler.isUseMid() ? averageSampled(worldView, blockPos, colorSampler, pushableMaterials.getMutablePos()) : colorSampler.getColor(worldView, blockPos);
+        return DisplayManager.isCullingFaces() && !colorSampler.isUseMid() ? averageSampled(worldView, blockPos, colorSampler, pushableMaterials.getMutablePos()) : colorSampler.getColor(worldView, blockPos);
     }
 
     /**
@@ -1370,7 +1370,7 @@ public class WorldColors
         if (colorMapFor == null) {
             return block.getStrongPower(worldView, blockPos);
         }
-        if (GameClient.isCullingFaces() && !colorMapFor.isUseMid()) {
+        if (DisplayManager.isCullingFaces() && !colorMapFor.isUseMid()) {
             return averageSampled(worldView, blockPos, colorMapFor, pushableMaterials.getMutablePos());
         }
         return colorMapFor.getColor(worldView, blockPos);
@@ -1381,7 +1381,7 @@ public class WorldColors
      */
     protected static Biome2 getBlockColorOrDefault(final WorldView worldView, final BlockPos blockPos) {
         Biome2 object = worldView.getBlockState(blockPos);
-        if (object == Biome2.swamp && !GameClient.isDebugFrame()) {
+        if (object == Biome2.swamp && !DisplayManager.isDebugFrame()) {
             object = Biome2.plains;
         }
         return object;
@@ -1429,7 +1429,7 @@ public class WorldColors
         return n / 9 << 16 | n2 / 9 << 8 | n3 / 9;
     }
 
-    public static Color2 getFogColorAt(final WorldView worldView, final double n, final double n2, final double n3) {
+    public static Vec3 getFogColorAt(final WorldView worldView, final double n, final double n2, final double n3) {
         if (WorldColors.fogColorMap == null) {
             return null;
         }
@@ -1442,7 +1442,7 @@ public class WorldColors
      * the point is scaled per channel by color2 divided by fixed factors. An input of (0.5,
      * 0.66275, z) passes the map's red and green through unchanged and scales blue by z.
      */
-    public static Color2 getWaterColorAt(final Color2 color2, final WorldView worldView, final double n, final double n2, final double n3) {
+    public static Vec3 getWaterColorAt(final Vec3 color2, final WorldView worldView, final double n, final double n2, final double n3) {
         if (WorldColors.waterColorMap == null) {
             return color2;
         }
@@ -1464,7 +1464,7 @@ public class WorldColors
      * the entity, and 1 uses fogColorOverride. Each falls back to c when unset, and any other id
      * returns c unchanged.
      */
-    public static Color2 getDimensionFogColor(final Color2 c, final World2 world, final Entity damageSource2) {
+    public static Vec3 getDimensionFogColor(final Vec3 c, final World2 world, final Entity damageSource2) {
         switch (world.provider.getDimensionId()) {
             case -1: {
                 return getUnderwaterFog(c);
@@ -1485,7 +1485,7 @@ public class WorldColors
      * Dimension 0 uses the water map sampled one block above the entity and dimension 1 uses
      * skyColorOverride; any other id, or an unset value, returns color2.
      */
-    public static Color2 getWorldFogColor(final Color2 color2, final World world, final Entity entity) {
+    public static Vec3 getWorldFogColor(final Vec3 color2, final World world, final Entity entity) {
         switch (world.provider.getDimensionId()) {
             case 0: {
                 return getWaterColorAt(color2, GameClient2.getInstance().world, entity.posX, entity.posY + 1.0, entity.posZ);
@@ -1503,7 +1503,7 @@ public class WorldColors
      * Same scheme as getWaterColorAt with its own map and factors: an input of (0.753, 0.8471, z)
      * passes the map's red and green through unchanged.
      */
-    private static Color2 applyVanillaFog(final Color2 c, final WorldView worldView, final double n, final double n2, final double n3) {
+    private static Vec3 applyVanillaFog(final Vec3 c, final WorldView worldView, final double n, final double n2, final double n3) {
         if (WorldColors.vanillaFogColorMap == null) {
             return c;
         }

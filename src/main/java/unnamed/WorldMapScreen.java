@@ -584,7 +584,7 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 					if (this.dragState == 0) { // If the mouse button has been pressed down
 						this.dragState = 1;
 					} else { // Offsets x and y of map are changed while dragging(never when zooming)
-						// Screen pixels times zoom give map units: a 10 px drag at zoom 2 moves
+						// GameScreen pixels times zoom give map units: a 10 px drag at zoom 2 moves
 						// 20.
 						this.offsetX -= (double)((float)(mouseX - this.lastMouseX) * this.zoom);
 						this.offsetY -= (double)((float)(mouseY - this.lastMouseY) * this.zoom);

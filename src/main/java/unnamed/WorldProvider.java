@@ -27,7 +27,7 @@ public abstract class WorldProvider {
    public ChunkGenerator createChunkProvider() {
       // Terrain type SECOND and terrain type SIXTH each get their own generator; every other type
       // gets NoiseChunkGenerator2.
-      return this.terrainType == Climate.SECOND ? new SimpleChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().getGeneratorOptions(), this.generatorName) : (this.terrainType == Climate.SIXTH ? new GridChunkGenerator(this.world) : new NoiseChunkGenerator2(this.world, this.world.getSeed(), this.world.getWorldInfo().getGeneratorOptions(), this.generatorName));
+      return this.terrainType == Climate.SECOND ? new SimpleChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isVisible(), this.generatorName) : (this.terrainType == Climate.SIXTH ? new GridChunkGenerator(this.world) : new NoiseChunkGenerator2(this.world, this.world.getSeed(), this.world.getWorldInfo().isVisible(), this.generatorName));
    }
 
    public double getCloudFactor() {
@@ -81,7 +81,7 @@ public abstract class WorldProvider {
     * world must be set before initLightmap, which reads it and in subclasses also sets the
     * dimension id and flags.
     */
-   public final void init(World world) {
+   public final void setWorld(World world) {
       this.world = world;
       this.terrainType = world.getWorldInfo().getTerrainType();
       this.generatorName = world.getWorldInfo().getGeneratorName();
@@ -164,8 +164,63 @@ public abstract class WorldProvider {
       return true;
    }
 
-   public boolean isNoSky() {
+   public boolean hasNoSky() {
       return this.noSky;
+   }
+
+   public boolean isSkyless() {
+      return this.hasNoSky();
+   }
+
+   public boolean hasSkyLight() {
+      return !this.hasNoSky();
+   }
+
+   /** Only a dimension without sky (the nether) boils water away and lets lava run fast. */
+   public boolean isNether() {
+      return this.hasNoSky();
+   }
+
+   /** Clouds are drawn only over a surface world. */
+   public boolean hasSky() {
+      return this.isSurfaceWorld();
+   }
+
+   public boolean isDarkSky() {
+      return this.isOverworldLike();
+   }
+
+   public int getId() {
+      return this.getDimensionId();
+   }
+
+   public int getDimension() {
+      return this.getDimensionId();
+   }
+
+   public String getDimensionName() {
+      return this.getDisplayName();
+   }
+
+   public float getCloudHeight() {
+      return 128.0F;
+   }
+
+   /** Below this height the sky shows the void colour; 0 in a flat world. */
+   public double getHorizonHeight() {
+      return this.terrainType == Climate.SECOND ? 0.0D : 63.0D;
+   }
+
+   public boolean showsFogAt(int x, int z) {
+      return this.isFogless(x, z);
+   }
+
+   public float[] getSunsetColors(float celestialAngle, float partialTicks) {
+      return this.calcSunsetColor(celestialAngle, partialTicks);
+   }
+
+   public float[] calcSunriseColor(float celestialAngle, float partialTicks) {
+      return this.calcSunsetColor(celestialAngle, partialTicks);
    }
 
    public float getFogDistance() {

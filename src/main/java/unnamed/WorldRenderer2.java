@@ -18,18 +18,18 @@ public class WorldRenderer2 {
 	private final Set tileEntities = Sets.newHashSet();
 	public AxisAlignedBox bounds;
 	private final FloatBuffer matrixBuffer = BufferAllocator.createFloatBuffer( 16);
-	private final VertexBuffer[] buffers = new VertexBuffer[BlockRenderType.values().length];
+	private final VertexBuffer[] buffers = new VertexBuffer[OffsetType.values().length];
 	private int renderIndex = -1;
 	private boolean visible = true;
 	private World world;
 	private final Vec3i[] neighborOffsets = new Vec3i[Direction2.DIRECTIONS.length];
-	private final BlockRenderType[] tempLayers = new BlockRenderType[1];
+	private final OffsetType[] tempLayers = new OffsetType[1];
 	private final RenderGlobal compiler;
 	private final boolean fancy;
 	private Vec3i origin;
 	private boolean dirty;
 	public RenderInfo state = RenderInfo.EMPTY;
-	private static final BlockRenderType[] LAYERS = BlockRenderType.values();
+	private static final OffsetType[] LAYERS = OffsetType.values();
 
 	public WorldRenderer2(World world, RenderGlobal compiler, Vec3i origin, int renderIndex) {
 		this.fancy = DisplayManager.hasMultisampling();
@@ -44,7 +44,7 @@ public class WorldRenderer2 {
 
 		// With VBOs off the buffers stay null, and releaseBuffers skips them.
 		if(GlCompat.isVboEnabled()) {
-			for(int i = 0; i < BlockRenderType.values().length; ++i) {
+			for(int i = 0; i < OffsetType.values().length; ++i) {
 				this.buffers[i] = new VertexBuffer(DefaultVertexFormats.blockVertexFormat);
 			}
 		}
@@ -105,11 +105,11 @@ public class WorldRenderer2 {
 					}
 				}
 
-				BlockRenderType[] layers = this.tempLayers;
+				OffsetType[] layers = this.tempLayers;
 				layers[0] = block.getOffsetType();
 
 				for(int i = 0; i < layers.length; ++i) {
-					BlockRenderType layer = this.resolveLayer(block, layers[i]);
+					OffsetType layer = this.resolveLayer(block, layers[i]);
 					int ord = layer.ordinal();
 					if(block.getRenderType() != -1) {
 						VertexBuilder originPos = renderTask.getCompiledChunk().getBufferAt(ord);
@@ -127,7 +127,7 @@ public class WorldRenderer2 {
 				}
 			}
 
-			for(BlockRenderType layer : LAYERS) {
+			for(OffsetType layer : LAYERS) {
 				if(usedRenderLayer[layer.ordinal()]) {
 					info.setLayerNotEmpty(layer);
 				}
@@ -160,10 +160,10 @@ public class WorldRenderer2 {
 
 	}
 
-	private void renderLayer(BlockRenderType layer, float x, float y, float z, VertexBuilder buf, RenderInfo state) {
+	private void renderLayer(OffsetType layer, float x, float y, float z, VertexBuilder buf, RenderInfo state) {
 		// Non-empty translucent geometry is sorted by depth from x,y,z, and the snapshot is kept
 		// for later resorting.
-		if(layer == BlockRenderType.TRANSLUCENT && !state.isLayerEmpty(layer)) {
+		if(layer == OffsetType.TRANSLUCENT && !state.isLayerEmpty(layer)) {
 			buf.sortByDepth(x, y, z);
 			state.setChunkState(buf.snapshot());
 		}
@@ -242,9 +242,9 @@ public class WorldRenderer2 {
 	 * In fancy mode CUTOUT_MIPPED becomes CUTOUT, except for RedstoneWire and SugarCaneBlock.
 	 * Otherwise CUTOUT becomes CUTOUT_MIPPED.
 	 */
-	private BlockRenderType resolveLayer(Block block, BlockRenderType type) {
+	private OffsetType resolveLayer(Block block, OffsetType type) {
 		if(this.fancy) {
-			if(type == BlockRenderType.CUTOUT_MIPPED) {
+			if(type == OffsetType.CUTOUT_MIPPED) {
 				if(block instanceof RedstoneWire) {
 					return type;
 				}
@@ -253,10 +253,10 @@ public class WorldRenderer2 {
 					return type;
 				}
 
-				type = BlockRenderType.CUTOUT;
+				type = OffsetType.CUTOUT;
 			}
-		} else if(type == BlockRenderType.CUTOUT) {
-			type = BlockRenderType.CUTOUT_MIPPED;
+		} else if(type == OffsetType.CUTOUT) {
+			type = OffsetType.CUTOUT_MIPPED;
 		}
 
 		return type;
@@ -273,11 +273,11 @@ public class WorldRenderer2 {
 	 */
 	public void renderOverlay(float x, float y, float z, ChunkRenderTask renderTask) {
 		RenderInfo info = renderTask.getRenderInfo();
-		if(info.getChunkState() != null && !info.isLayerEmpty(BlockRenderType.TRANSLUCENT)) {
-			VertexBuilder buf = renderTask.getCompiledChunk().getBuffer(BlockRenderType.TRANSLUCENT);
+		if(info.getChunkState() != null && !info.isLayerEmpty(OffsetType.TRANSLUCENT)) {
+			VertexBuilder buf = renderTask.getCompiledChunk().getBuffer(OffsetType.TRANSLUCENT);
 			this.translateTo(buf, this.origin);
 			buf.load(info.getChunkState());
-			this.renderLayer(BlockRenderType.TRANSLUCENT, x, y, z, buf, info);
+			this.renderLayer(OffsetType.TRANSLUCENT, x, y, z, buf, info);
 		}
 
 	}
@@ -405,7 +405,7 @@ public class WorldRenderer2 {
 		// With world null, a later rebuild returns early.
 		this.world = null;
 
-		for(int i = 0; i < BlockRenderType.values().length; ++i) {
+		for(int i = 0; i < OffsetType.values().length; ++i) {
 			if(this.buffers[i] != null) {
 				this.buffers[i].deleteGlBuffer();
 			}

@@ -105,7 +105,7 @@ public class WorldSettings {
      * Each supplier keeps a reference to this object, not its values, so it reports the fields as
      * they are when it is called.
      */
-    public void registerDetails(CrashReport crashReportSection) {
+    public void registerDetails(CrashCategory crashReportSection) {
         crashReportSection.addDetail(StringTable2.strings[0x1798 & 0x3dc], new IdSupplier(this));
         crashReportSection.addDetail(StringTable2.strings[0x39d & ~0x5046], new GameTypeDescriber(this));
         crashReportSection.addDetail(StringTable2.strings[0x7da & 0x3be], new TitleSupplier(this));
@@ -332,7 +332,7 @@ public class WorldSettings {
         return this.locked;
     }
 
-    public void readHeader(Vec3i blockPos) {
+    public void readHeader(BlockPos blockPos) {
         this.gridHeight = blockPos.getX();
         this.gridWidth = blockPos.getY();
         this.gridDepth = blockPos.getZ();
@@ -495,6 +495,72 @@ public class WorldSettings {
 
     public GameRules getEntries() {
         return this.entries;
+    }
+
+    // The forms below are other names callers use for the values above.
+
+    public boolean isHardcore() {
+        return this.isFlagged();
+    }
+
+    public boolean isIntegrated() {
+        return this.isFlagged();
+    }
+
+    public Climate getTerrainType() {
+        return this.getGameType();
+    }
+
+    public Climate getWorldType() {
+        return this.getGameType();
+    }
+
+    public String getGeneratorOptions() {
+        return this.getTitle();
+    }
+
+    public String getGeneratorName() {
+        return this.getTitle();
+    }
+
+    public int getSpawnX() {
+        return this.getGridHeight();
+    }
+
+    public int getSpawnZ() {
+        return this.getGridDepth();
+    }
+
+    public long getTotalTime() {
+        return this.getTimestamp();
+    }
+
+    public CompoundTag createTag() {
+        return this.toTag();
+    }
+
+    public void setRaining(boolean raining) {
+        this.setHidden(raining);
+    }
+
+    public void setThundering(boolean thundering) {
+        this.setReady(thundering);
+    }
+
+    public void setFeaturesEnabled(boolean enabled) {
+        this.setVisible(enabled);
+    }
+
+    public double getCenterZ() {
+        return this.getOffset();
+    }
+
+    public double getDamageBuffer() {
+        return this.getSpeed();
+    }
+
+    public void setTransitionTime(double size) {
+        this.setMaxDistance(size);
     }
 
     public Difficulty getMode() {

@@ -20,7 +20,7 @@ public final class WorldSpawner
 	 */
 	public static void spawnEntities(World worldIn, Biome biomeIn, int centerX, int centerZ, int diameterX, int diameterZ, Random randomIn)
 	{
-		List<SpawnEntry2> list = biomeIn.getSpawnables(EnumCreatureType.CREATURE);
+		List<SpawnEntry2> list = biomeIn.getSpawnables(EntityFilter.CREATURE);
 
 		if (!list.isEmpty())
 		{
@@ -133,7 +133,7 @@ public final class WorldSpawner
 			int j2 = 0;
 			BlockPos blockpos2 = worldServerIn.getSpawnPoint();
 
-			for (EnumCreatureType enumcreaturetype : EnumCreatureType.values())
+			for (EntityFilter enumcreaturetype : EntityFilter.values())
 			{
 				// The cap scales with the loaded area. One lone player gives i = 289 and a cap of
 				// exactly getMaxCount(). Two players far apart double it.

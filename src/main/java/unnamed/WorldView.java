@@ -6,7 +6,7 @@ package unnamed;
 public interface WorldView {
     boolean isRemote();
 
-    BlockEntity getBlockEntity(BlockPos pos);
+    BlockEntityBase getBlockEntity(BlockPos pos);
 
     Biome2 getBiome(BlockPos pos);
 
@@ -16,7 +16,7 @@ public interface WorldView {
 
     int getLightLevel(BlockPos pos, int minLight);
 
-    Label getWorldBorder();
+    Climate getWorldType();
 
     boolean isAirBlock(BlockPos pos);
 }

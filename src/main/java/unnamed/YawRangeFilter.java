@@ -7,7 +7,7 @@ final class YawRangeFilter implements Predicate {
    final int max;
 
    public boolean inYawRange(Entity entity) {
-      int angle = EntitySelector2.normalizeAngle((int) Math.floor(entity.yaw));
+      int angle = EntitySelector2.normalizeAngle((int) Math.floor(entity.rotationYaw));
       // When min exceeds max the range wraps through 0, e.g. 350..10 accepts 355 and 5.
       return this.min > this.max ? angle >= this.min || angle <= this.max : angle >= this.min && angle <= this.max;
    }

@@ -7,7 +7,7 @@ import com.google.common.base.Predicate;
  */
 final class ZombiePredicate implements Predicate<Entity> {
     public boolean isZombie(final Entity entity) {
-        return entity instanceof Zombie;
+        return entity instanceof ZombieVillagerConvert;
     }
 
     @Override

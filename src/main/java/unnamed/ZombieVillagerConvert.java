@@ -63,11 +63,11 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getAttributeInstance(Attributes.followRange)
+        this.getAttributeInstance(AttributeSerializer.followRange)
                 .setBaseValue(35.0D);
-        this.getAttributeInstance(Attributes.movementSpeed)
+        this.getAttributeInstance(AttributeSerializer.movementSpeed)
                 .setBaseValue((double) 0.23000000417232513F);
-        this.getAttributeInstance(Attributes.attackDamage).setBaseValue(3.0d);
+        this.getAttributeInstance(AttributeSerializer.attackDamage).setBaseValue(3.0d);
         // Each mob gets its own reinforcement chance between 0 and 0.1. attackEntityFrom compares
         // a random float against this value.
         this.getAttributeMap().getAttributeInstance(reinforcementAttribute)
@@ -99,7 +99,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
         // setBaby(true) never stacks it.
         if (this.world != null && !this.world.isRemote) {
             final AttributeInstance attribute = this
-                    .getAttributeInstance(Attributes.movementSpeed);
+                    .getAttributeInstance(AttributeSerializer.movementSpeed);
             attribute.removeModifier(babySpeedBoostModifier);
 
             if (baby) {attribute.applyModifier(babySpeedBoostModifier);}
@@ -381,8 +381,8 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
         // When riding a Chicken2 with a target, the chicken is given this mob's path at speed 1.5
         // so it carries the rider toward the target.
         if (this.isRiding() && this.getOwner() != null && this
-                .vehicle instanceof Chicken2) {
-            ((AbstractMonster) this.vehicle).getPathfinder().setPath(this
+                .ridingEntity instanceof Chicken2) {
+            ((AbstractMonster) this.ridingEntity).getPathfinder().setPath(this
                     .getPathfinder().getPath(), 1.5D);
         }
 
@@ -614,9 +614,9 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
     }
 
     @Override
-    public ItemDrop onInitialSpawn(
+    public ItemDrop applyRandomSpeedBoost(
             LocalDifficulty difficulty, ItemDrop entityData) {
-        entityData = super.onInitialSpawn(difficulty, entityData);
+        entityData = super.applyRandomSpeedBoost(difficulty, entityData);
         final float scaled = difficulty.getScaledDifficulty();
         // The chance of becoming persistent is 0.55 * scaled difficulty. For example, scaled 1.0
         // gives 55%.
@@ -681,7 +681,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
             }
         }
 
-        this.getAttributeInstance(Attributes.knockbackResistance)
+        this.getAttributeInstance(AttributeSerializer.knockbackResistance)
                 .applyModifier(new AttributeModifier(
                         StringPool.strings[~0x6f78 & 0x28c3],
                         this.random.nextDouble() * (double) 0.05000000074505806F,
@@ -691,7 +691,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
         final double speed = this.random.nextDouble() * 1.5D * scaled;
 
         if (speed > 1.0D) {
-            this.getAttributeInstance(Attributes.followRange)
+            this.getAttributeInstance(AttributeSerializer.followRange)
                     .applyModifier(new AttributeModifier(
                             StringPool.strings[0x984 & 0xb4], speed, 2));
         }
@@ -703,7 +703,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
                     .applyModifier(new AttributeModifier(
                             StringPool.strings[0x1c5 & ~0x5f48],
                             this.random.nextDouble() * 0.25D + 0.5D, 0));
-            this.getAttributeInstance(Attributes.maxHealth)
+            this.getAttributeInstance(AttributeSerializer.maxHealth)
                     .applyModifier(new AttributeModifier(
                             StringPool.strings[0x1085 & 0xc87], this.random
                                     .nextDouble() * 3.0D + 1.0D, 2));

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Base class for blocks that use ITEM_PROP, an enum property limited to horizontal directions. It
+ * adds no behaviour.
+ */
+public abstract class BaseDoorBlock extends Block {
+    public static final EnumProperty ITEM_PROP = EnumProperty.createFiltered(Strings2.strings[0x11fa & 0x4ba],  Plane.HORIZONTAL);
+
+    protected BaseDoorBlock(Material2 material) {
+        super(material);
+    }
+
+    protected BaseDoorBlock(Material2 material, MapColor mapColor) {
+        super(material, mapColor);
+    }
+}

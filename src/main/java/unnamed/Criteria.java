@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.google.common.collect.Maps;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What a scoreboard objective counts. Every criteria registers itself by key when built; the
+ * statistics add one criteria each.
+ */
+public interface Criteria {
+
+    Map<String, Criteria> REGISTRY = Maps.<String, Criteria>newHashMap();
+    Map<String, Criteria> BY_NAME = REGISTRY;
+    Map<String, Criteria> byKey = REGISTRY;
+
+    /** Set only by commands. */
+    Criteria DUMMY = new NamedZeroValueFunction("dummy");
+    /** Set by the players themselves, through the trigger command. */
+    Criteria TRIGGER = new NamedZeroValueFunction("trigger");
+    Criteria MANUAL = TRIGGER;
+    /** Raised when the player dies. */
+    Criteria DEATHS = new NamedZeroValueFunction("deathCount");
+    /** Raised for every entity the player kills, and for every player killed. */
+    Criteria DEATH_COUNT = new NamedZeroValueFunction("totalKillCount");
+    Criteria KILLED_BY_PLAYER = new NamedZeroValueFunction("playerKillCount");
+    Criteria HEALTH = new AverageValueFunction("health");
+    /** By team colour index: kills of that team's players, and deaths by that team's players. */
+    Criteria[] TEAM_KILLS = Criteria.byColor("teamkill.");
+    Criteria[] TEAM_DEATHS = Criteria.byColor("killedByTeam.");
+
+    String getKey();
+
+    int calculate(List<PlayerEntity> players);
+
+    boolean isDynamic();
+
+    Orientation getCategory();
+
+    private static Criteria[] byColor(String name) {
+        Criteria[] criteria = new Criteria[16];
+
+        for (int index = 0; index < criteria.length; ++index) {
+            criteria[index] = new ZeroValueFunction(name, ChatColor.byColorIndex(index));
+        }
+
+        return criteria;
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import java.util.Locale;
+
+/**
+ * The blocks a silverfish hides in, in metadata order.
+ */
+public enum CrystalVariant implements Named {
+    STONE(0),
+    COBBLESTONE(1),
+    STONEBRICK(2),
+    MOSSY_STONEBRICK(3),
+    CRACKED_STONEBRICK(4),
+    CHISELED_STONEBRICK(5);
+
+    private static final CrystalVariant[] BY_METADATA = new CrystalVariant[6];
+
+    private final int meta;
+
+    CrystalVariant(int meta) {
+        this.meta = meta;
+    }
+
+    static {
+        for (CrystalVariant value : values()) {
+            BY_METADATA[value.meta] = value;
+        }
+    }
+
+    public int getMetadata() {
+        return this.meta;
+    }
+
+    public int getMeta() {
+        return this.meta;
+    }
+
+    public String getName() {
+        return this.name().toLowerCase(Locale.ROOT);
+    }
+
+    @Override
+    public String getSerializedName() {
+        return this.getName();
+    }
+
+    public String getUnlocalizedName() {
+        return this.getName();
+    }
+
+    public String getTranslationKey() {
+        return this.getName();
+    }
+
+    public String getVariantName() {
+        return this.getName();
+    }
+
+    /** A meta with no value gives the first one. */
+    public static CrystalVariant byMetadata(int meta) {
+        if (meta < 0 || meta >= BY_METADATA.length || BY_METADATA[meta] == null) {
+            meta = 0;
+        }
+        return BY_METADATA[meta];
+    }
+
+    public static CrystalVariant fromMeta(int meta) {
+        return byMetadata(meta);
+    }
+
+    public static CrystalVariant byMeta(int meta) {
+        return byMetadata(meta);
+    }
+}
