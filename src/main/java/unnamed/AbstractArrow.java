@@ -56,7 +56,7 @@ public abstract class AbstractArrow extends Entity implements PositionListener {
       // Tag type 8 is a string tag. A block stored by registry name takes precedence; otherwise a
       // numeric id byte is read, masked to 0-255.
       if(nbt.hasType(Strings.strings[~0x69a8 & 0x4245], 8)) {
-         this.inTile = Block.getBlockByName(nbt.getString(Strings.strings[0x3275 & ~0x3438]));
+         this.inTile = Block.getByName(nbt.getString(Strings.strings[0x3275 & ~0x3438]));
       } else {
          this.inTile = Block.getBlockById(nbt.getByte(Strings.strings[0x677 & 0x424d]) & 255);
       }

@@ -13,7 +13,7 @@ public abstract class AbstractShapeBlock extends SlabBlock2 {
 
 
     @Override
-    public Item getItemDropped(BlockState state, Random random, int i) {
+    public Item getItemDroppedWithFortune(BlockState state, Random random, int i) {
         return Item.getByKey(Blocks.BASE_BLOCK);
     }
 
@@ -48,7 +48,7 @@ public abstract class AbstractShapeBlock extends SlabBlock2 {
     }
 
     @Override
-    protected StateContainer createBlockState() {
+    protected StateContainer createStateContainer() {
         // This branches on isFull the same way as the constructor and the meta methods; a state
         // holds only one of the two properties.
         return this.isFull() ? new StateContainer(this, flagProperty, shapeProperty)
@@ -91,7 +91,7 @@ public abstract class AbstractShapeBlock extends SlabBlock2 {
     }
 
     @Override
-    public int getMetaFromState(BlockState state) {
+    public int getPropertyValueCount(BlockState state) {
         byte base = 0;
         // This is the inverse of getStateFromMeta. Shape metas must fit in three bits or they
         // collide with bit 8.

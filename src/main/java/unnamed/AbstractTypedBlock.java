@@ -17,7 +17,7 @@ public abstract class AbstractTypedBlock extends SlabBlock2 {
     }
 
     @Override
-    public int getMetaFromState(BlockState state) {
+    public int getPropertyValueCount(BlockState state) {
         byte base = 0;
         // This is the inverse of getStateFromMeta. Variant metas must fit in three bits or they
         // collide with bit 8.
@@ -77,7 +77,7 @@ public abstract class AbstractTypedBlock extends SlabBlock2 {
     }
 
     @Override
-    protected StateContainer createBlockState() {
+    protected StateContainer createStateContainer() {
         // This branches on isFull the same way as the constructor and the meta methods.
         return this.isFull() ? new StateContainer(this, flagProperty, typeProperty2)
                 : new StateContainer(this, typeProperty, typeProperty2);
@@ -112,7 +112,7 @@ public abstract class AbstractTypedBlock extends SlabBlock2 {
     }
 
     @Override
-    public Item getItemDropped(BlockState state, Random random, int i) {
+    public Item getItemDroppedWithFortune(BlockState state, Random random, int i) {
         return Item.getByKey(Blocks.VARIANT_DROP);
     }
 

@@ -61,7 +61,7 @@ public abstract class AbstractWoodSlab extends SlabBlock2 {
 	}
 
 	@Override
-	public Item getItemDropped(BlockState state, Random rand, int fortune) {
+	public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
 		return Item.getByKey(Blocks.WOOD_SLAB);
 	}
 

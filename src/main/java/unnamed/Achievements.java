@@ -6,11 +6,11 @@ import java.util.List;
 
 /**
  * Static registry of achievement entries. All entries are built when the class is first
- * initialised, and the parent links form a tree rooted at achievementAt0x0.
+ * initialised, and the parent links form a tree rooted at openInventory.
  */
 public class Achievements {
 
-    public static TextWidget achievementAt2x1;
+    public static TextWidget mineWood;
 
     /**
      * Declared before the first entry, so its initialiser runs before any entry is constructed.
@@ -22,40 +22,40 @@ public class Achievements {
      * Root of the tree: it has a null parent and is the only entry built outside the static block.
      * Its initialiser runs before the block, so it already exists when it is used as a parent.
      */
-    public static TextWidget achievementAt0x0 = new TextWidget(i.q[0x8a & ~0x5fc4], i.q[~0x7f74 & 0x4b0b], 0, 0, Items.book, null).activate().addToLayout();
+    public static TextWidget openInventory = new TextWidget(i.q[0x8a & ~0x5fc4], i.q[~0x7f74 & 0x4b0b], 0, 0, Items.book, null).activate().addToLayout();
 
-    public static TextWidget achievementAt4xMinus1;
-    public static TextWidget achievementAt4x2;
-    public static TextWidget achievementAt3x4;
-    public static TextWidget achievementAt1x4;
-    public static TextWidget achievementAt2xMinus3;
-    public static TextWidget achievementAtMinus1xMinus3;
-    public static TextWidget achievementAt0xMinus5;
-    public static TextWidget achievementAt6x2;
-    public static TextWidget achievementAt2x6;
-    public static TextWidget achievementAt2x3;
-    public static TextWidget achievementAt6xMinus1;
-    public static TextWidget achievementAt8xMinus1;
-    public static TextWidget achievementAt7xMinus3;
-    public static TextWidget achievementAt9xMinus3;
-    public static TextWidget achievementAt7x0;
-    public static TextWidget achievementAtMinus1x5;
-    public static TextWidget achievementAtMinus1x2;
-    public static TextWidget achievementAtMinus1x7;
-    public static TextWidget achievementAtMinus4x8;
-    public static TextWidget achievementAt0x9;
-    public static TextWidget achievementAt2x8;
-    public static TextWidget achievementAt3x10;
-    public static TextWidget achievementAt4x13;
-    public static TextWidget achievementAtMinus4x4;
-    public static TextWidget achievementAtMinus4x1;
-    public static TextWidget achievementAtMinus3x6;
-    public static TextWidget achievementAt7xMinus5;
-    public static TextWidget achievementAt7x12;
-    public static TextWidget achievementAt7x10;
-    public static TextWidget achievementAt7x8;
-    public static TextWidget achievementAt4x8;
-    public static TextWidget achievementAt6x4;
+    public static TextWidget buildWorkBench;
+    public static TextWidget buildPickaxe;
+    public static TextWidget buildFurnace;
+    public static TextWidget acquireIron;
+    public static TextWidget buildHoe;
+    public static TextWidget makeBread;
+    public static TextWidget bakeCake;
+    public static TextWidget buildBetterPickaxe;
+    public static TextWidget cookFish;
+    public static TextWidget onARail;
+    public static TextWidget buildSword;
+    public static TextWidget killEnemy;
+    public static TextWidget killCow;
+    public static TextWidget flyPig;
+    public static TextWidget snipeSkeleton;
+    public static TextWidget diamonds;
+    public static TextWidget diamondsToYou;
+    public static TextWidget portal;
+    public static TextWidget ghast;
+    public static TextWidget blazeRod;
+    public static TextWidget potion;
+    public static TextWidget theEnd;
+    public static TextWidget theEnd2;
+    public static TextWidget enchantments;
+    public static TextWidget overkill;
+    public static TextWidget bookcase;
+    public static TextWidget breedCow;
+    public static TextWidget spawnWither;
+    public static TextWidget killWither;
+    public static TextWidget fullBeacon;
+    public static TextWidget exploreAllBiomes;
+    public static TextWidget overpowered;
 
     /**
      * These counters are not touched anywhere in this class.
@@ -73,47 +73,47 @@ public class Achievements {
         // A parent must be assigned before any entry that names it. Otherwise the child gets a
         // null parent, because a static field is null until its line runs. Reordering lines in
         // this block can silently detach entries.
-        achievementAt2x1 = new TextWidget(i.q[0x145c & 0x43ad], i.q[0x4d & 0x4c2d], 2, 1, Blocks.achievementIconAt2x1, achievementAt0x0).addToLayout();
-        // Field names encode column and row: achievementAt4xMinus1 sits at column 4, row -1.
+        mineWood = new TextWidget(i.q[0x145c & 0x43ad], i.q[0x4d & 0x4c2d], 2, 1, Blocks.achievementIconAt2x1, openInventory).addToLayout();
+        // Field names encode column and row: buildWorkBench sits at column 4, row -1.
         // Rename the field whenever its coordinates change.
-        achievementAt4xMinus1 = new TextWidget(i.q[0x3f & ~0x6d71], i.q[0x400f & 0x1e4f], 4, -1, Blocks.achievementIconAt4xMinus1, achievementAt2x1).addToLayout();
-        achievementAt4x2 = new TextWidget(i.q[0x4230 & ~0x5faf], i.q[0x3071 & ~0x786c], 4, 2, Items.woodenPickaxe, achievementAt4xMinus1).addToLayout();
-        achievementAt3x4 = new TextWidget(i.q[~0x256c & 0x12], i.q[0x309b & 0x4113], 3, 4, Blocks.achievementIconAt3x4, achievementAt4x2).addToLayout();
-        achievementAt1x4 = new TextWidget(i.q[~0x4ce9 & 0x55], i.q[0x6b9d & ~0x7be8], 1, 4, Items.ironIngot, achievementAt3x4).addToLayout();
-        achievementAt2xMinus3 = new TextWidget(i.q[0x4616 & 0x1836], i.q[~0xbe0 & 0x817], 2, -3, Items.woodenHoe, achievementAt4xMinus1).addToLayout();
-        achievementAtMinus1xMinus3 = new TextWidget(i.q[0x389a & ~0x3ee2], i.q[~0x19e2 & 0x819], -1, -3, Items.bread, achievementAt2xMinus3).addToLayout();
-        achievementAt0xMinus5 = new TextWidget(i.q[0x50fa & 0x251a], i.q[0x205b & ~0x30e4], 0, -5, Items.cake, achievementAt2xMinus3).addToLayout();
-        achievementAt6x2 = new TextWidget(i.q[0x1c & 0x701d], i.q[0xbd & 0x675f], 6, 2, Items.stonePickaxe, achievementAt4x2).addToLayout();
-        achievementAt2x6 = new TextWidget(i.q[0x49e & 0x185e], i.q[0x1f & 0x2c5f], 2, 6, Items.cookedFish, achievementAt3x4).addToLayout();
+        buildWorkBench = new TextWidget(i.q[0x3f & ~0x6d71], i.q[0x400f & 0x1e4f], 4, -1, Blocks.achievementIconAt4xMinus1, mineWood).addToLayout();
+        buildPickaxe = new TextWidget(i.q[0x4230 & ~0x5faf], i.q[0x3071 & ~0x786c], 4, 2, Items.woodenPickaxe, buildWorkBench).addToLayout();
+        buildFurnace = new TextWidget(i.q[~0x256c & 0x12], i.q[0x309b & 0x4113], 3, 4, Blocks.achievementIconAt3x4, buildPickaxe).addToLayout();
+        acquireIron = new TextWidget(i.q[~0x4ce9 & 0x55], i.q[0x6b9d & ~0x7be8], 1, 4, Items.ironIngot, buildFurnace).addToLayout();
+        buildHoe = new TextWidget(i.q[0x4616 & 0x1836], i.q[~0xbe0 & 0x817], 2, -3, Items.woodenHoe, buildWorkBench).addToLayout();
+        makeBread = new TextWidget(i.q[0x389a & ~0x3ee2], i.q[~0x19e2 & 0x819], -1, -3, Items.bread, buildHoe).addToLayout();
+        bakeCake = new TextWidget(i.q[0x50fa & 0x251a], i.q[0x205b & ~0x30e4], 0, -5, Items.cake, buildHoe).addToLayout();
+        buildBetterPickaxe = new TextWidget(i.q[0x1c & 0x701d], i.q[0xbd & 0x675f], 6, 2, Items.stonePickaxe, buildPickaxe).addToLayout();
+        cookFish = new TextWidget(i.q[0x49e & 0x185e], i.q[0x1f & 0x2c5f], 2, 6, Items.cookedFish, buildFurnace).addToLayout();
         // select() is applied before addToLayout(), so the entry is already in its selected form
         // when it is laid out.
-        achievementAt2x3 = new TextWidget(i.q[0x50e0 & 0x23], i.q[~0x67d6 & 0x23], 2, 3, Blocks.achievementIconAt2x3, achievementAt1x4).select().addToLayout();
-        achievementAt6xMinus1 = new TextWidget(i.q[0x6836 & ~0x6d5c], i.q[0xa23 & 0x5423], 6, -1, Items.woodenSword, achievementAt4xMinus1).addToLayout();
-        achievementAt8xMinus1 = new TextWidget(i.q[0x6634 & 0x1125], i.q[0x21a7 & ~0x2b8a], 8, -1, Items.bone, achievementAt6xMinus1).addToLayout();
-        achievementAt7xMinus3 = new TextWidget(i.q[0x2e & ~0x7a99], i.q[0x327 & ~0x4b40], 7, -3, Items.leather, achievementAt6xMinus1).addToLayout();
-        achievementAt9xMinus3 = new TextWidget(i.q[0x392a & 0xa9], i.q[0x839 & ~0x1c56], 9, -3, Items.saddle, achievementAt7xMinus3).select().addToLayout();
-        achievementAt7x0 = new TextWidget(i.q[0x82b & 0x256e], i.q[0x43b & 0x422b], 7, 0, Items.bow, achievementAt8xMinus1).select().addToLayout();
-        achievementAtMinus1x5 = new TextWidget(i.q[~0x3b51 & 0x82d], i.q[0xa6f & ~0x5bd2], -1, 5, Blocks.achievementIconAtMinus1x5, achievementAt1x4).addToLayout();
-        achievementAtMinus1x2 = new TextWidget(i.q[0x42fe & 0x202e], i.q[0x102f & 0xe7f], -1, 2, Items.diamond, achievementAtMinus1x5).addToLayout();
-        achievementAtMinus1x7 = new TextWidget(i.q[0x2830 & 0x4271], q.q[0x8ac & 0x3af], -1, 7, Blocks.achievementIconAtMinus1x7, achievementAtMinus1x5).addToLayout();
-        achievementAtMinus4x8 = new TextWidget(i.q[0x2531 & 0x1279], i.q[0x29b2 & ~0x7f8d], -4, 8, Items.ghastTear, achievementAtMinus1x7).select().addToLayout();
-        achievementAt0x9 = new TextWidget(i.q[0x63f & 0x3133], u.q[0x6b3c & 0x1394], 0, 9, Items.blazeRod, achievementAtMinus1x7).addToLayout();
-        achievementAt2x8 = new TextWidget(i.q[0x5d3c & 0xb5], y.q[0x37c & 0x167c], 2, 8, Items.potion, achievementAt0x9).addToLayout();
-        achievementAt3x10 = new TextWidget(i.q[0x35 & 0x1337], i.q[~0x5fc9 & 0x557f], 3, 10, Items.enderEye, achievementAt0x9).select().addToLayout();
-        achievementAt4x13 = new TextWidget(i.q[0x2d37 & ~0x7dc8], i.q[0x203a & 0x423d], 4, 13, Blocks.achievementIconAt4x13, achievementAt3x10).select().addToLayout();
-        achievementAtMinus4x4 = new TextWidget(i.q[0x3b & 0x41fd], i.q[0x13e & ~0x6f85], -4, 4, Blocks.achievementIconAtMinus4x4, achievementAtMinus1x5).addToLayout();
-        achievementAtMinus4x1 = new TextWidget(i.q[~0x6ac4 & 0x8bb], i.q[0xbc & 0x13c], -4, 1, Items.diamondSword, achievementAtMinus4x4).select().addToLayout();
-        achievementAtMinus3x6 = new TextWidget(i.q[0x607d & ~0x6bc2], i.q[0x5bf & 0x523e], -3, 6, Blocks.achievementIconAtMinus3x6, achievementAtMinus4x4).addToLayout();
-        achievementAt7xMinus5 = new TextWidget(i.q[0x24ff & 0x83f], i.q[0x846 & ~0x7f9e], 7, -5, Items.wheat, achievementAt7xMinus3).addToLayout();
+        onARail = new TextWidget(i.q[0x50e0 & 0x23], i.q[~0x67d6 & 0x23], 2, 3, Blocks.achievementIconAt2x3, acquireIron).select().addToLayout();
+        buildSword = new TextWidget(i.q[0x6836 & ~0x6d5c], i.q[0xa23 & 0x5423], 6, -1, Items.woodenSword, buildWorkBench).addToLayout();
+        killEnemy = new TextWidget(i.q[0x6634 & 0x1125], i.q[0x21a7 & ~0x2b8a], 8, -1, Items.bone, buildSword).addToLayout();
+        killCow = new TextWidget(i.q[0x2e & ~0x7a99], i.q[0x327 & ~0x4b40], 7, -3, Items.leather, buildSword).addToLayout();
+        flyPig = new TextWidget(i.q[0x392a & 0xa9], i.q[0x839 & ~0x1c56], 9, -3, Items.saddle, killCow).select().addToLayout();
+        snipeSkeleton = new TextWidget(i.q[0x82b & 0x256e], i.q[0x43b & 0x422b], 7, 0, Items.bow, killEnemy).select().addToLayout();
+        diamonds = new TextWidget(i.q[~0x3b51 & 0x82d], i.q[0xa6f & ~0x5bd2], -1, 5, Blocks.achievementIconAtMinus1x5, acquireIron).addToLayout();
+        diamondsToYou = new TextWidget(i.q[0x42fe & 0x202e], i.q[0x102f & 0xe7f], -1, 2, Items.diamond, diamonds).addToLayout();
+        portal = new TextWidget(i.q[0x2830 & 0x4271], q.q[0x8ac & 0x3af], -1, 7, Blocks.achievementIconAtMinus1x7, diamonds).addToLayout();
+        ghast = new TextWidget(i.q[0x2531 & 0x1279], i.q[0x29b2 & ~0x7f8d], -4, 8, Items.ghastTear, portal).select().addToLayout();
+        blazeRod = new TextWidget(i.q[0x63f & 0x3133], u.q[0x6b3c & 0x1394], 0, 9, Items.blazeRod, portal).addToLayout();
+        potion = new TextWidget(i.q[0x5d3c & 0xb5], y.q[0x37c & 0x167c], 2, 8, Items.potion, blazeRod).addToLayout();
+        theEnd = new TextWidget(i.q[0x35 & 0x1337], i.q[~0x5fc9 & 0x557f], 3, 10, Items.enderEye, blazeRod).select().addToLayout();
+        theEnd2 = new TextWidget(i.q[0x2d37 & ~0x7dc8], i.q[0x203a & 0x423d], 4, 13, Blocks.achievementIconAt4x13, theEnd).select().addToLayout();
+        enchantments = new TextWidget(i.q[0x3b & 0x41fd], i.q[0x13e & ~0x6f85], -4, 4, Blocks.achievementIconAtMinus4x4, diamonds).addToLayout();
+        overkill = new TextWidget(i.q[~0x6ac4 & 0x8bb], i.q[0xbc & 0x13c], -4, 1, Items.diamondSword, enchantments).select().addToLayout();
+        bookcase = new TextWidget(i.q[0x607d & ~0x6bc2], i.q[0x5bf & 0x523e], -3, 6, Blocks.achievementIconAtMinus3x6, enchantments).addToLayout();
+        breedCow = new TextWidget(i.q[0x24ff & 0x83f], i.q[0x846 & ~0x7f9e], 7, -5, Items.wheat, killCow).addToLayout();
         // The icon here is an ItemStack of count 1 with a third argument of 1, not the bare item
         // used by most other entries.
-        achievementAt7x12 = new TextWidget(i.q[0x1061 & 0x2e43], i.q[~0x7d35 & 0x1056], 7, 12, new ItemStack(Items.skull, 1, 1), achievementAt4x13).addToLayout();
-        achievementAt7x10 = new TextWidget(i.q[0x1263 & ~0x7ea4], i.q[0xf46 & ~0x3f9b], 7, 10, Items.netherStar, achievementAt7x12).addToLayout();
-        achievementAt7x8 = new TextWidget(i.q[~0x17ba & 0x45], i.q[0x47 & 0x44ce], 7, 8, Blocks.achievementIconAt7x8, achievementAt7x10).select().addToLayout();
+        spawnWither = new TextWidget(i.q[0x1061 & 0x2e43], i.q[~0x7d35 & 0x1056], 7, 12, new ItemStack(Items.skull, 1, 1), theEnd2).addToLayout();
+        killWither = new TextWidget(i.q[0x1263 & ~0x7ea4], i.q[0xf46 & ~0x3f9b], 7, 10, Items.netherStar, spawnWither).addToLayout();
+        fullBeacon = new TextWidget(i.q[~0x17ba & 0x45], i.q[0x47 & 0x44ce], 7, 8, Blocks.achievementIconAt7x8, killWither).select().addToLayout();
         // getAsTyped(JsonStringSet.class) comes before select() and addToLayout(), so the typed
         // form is the one that gets registered.
-        achievementAt4x8 = new TextWidget(i.q[~0x7e10 & 0x7847], i.q[0x8e8 & ~0x7cb6], 4, 8, Items.diamondBoots, achievementAt3x10).getAsTyped(JsonStringSet.class).select().addToLayout();
-        achievementAt6x4 = new TextWidget(i.q[0x259 & 0xd6d], i.q[0xfa & 0x2b4a], 6, 4, new ItemStack(Items.goldenApple, 1, 1), achievementAt6x2).select().addToLayout();
+        exploreAllBiomes = new TextWidget(i.q[~0x7e10 & 0x7847], i.q[0x8e8 & ~0x7cb6], 4, 8, Items.diamondBoots, theEnd).getAsTyped(JsonStringSet.class).select().addToLayout();
+        overpowered = new TextWidget(i.q[0x259 & 0xd6d], i.q[0xfa & 0x2b4a], 6, 4, new ItemStack(Items.goldenApple, 1, 1), buildBetterPickaxe).select().addToLayout();
     }
 
     /**

@@ -38,7 +38,7 @@ public class AdvancementCommand extends BaseCommand {
         } else {
             Stat statbase = StatList.getStatByName(args[1]);
             // A null stat is accepted only for this one special argument, which applies the mode
-            // to every item in ItemRegistry.allItems.
+            // to every item in Achievements.allItems.
             if (statbase == null && !args[1].equals(Strings2.strings[0x9da & 0x614e])) {
                 throw new CommandException(StringTable3.strings[0x317c & 0x57c], new Object[] { args[1] });
             } else {
@@ -50,7 +50,7 @@ public class AdvancementCommand extends BaseCommand {
                 if (flag || flag1) {
                     if (statbase == null) {
                         if (flag) {
-                            for (TextWidget advancement : ItemRegistry.allItems) {
+                            for (TextWidget advancement : Achievements.allItems) {
                                 entityplayermp.addStat(advancement);
                             }
 
@@ -58,7 +58,7 @@ public class AdvancementCommand extends BaseCommand {
                         } else if (flag1) {
                             // Revoking everything walks allItems in reverse, while granting walks
                             // it forward.
-                            for (TextWidget advancement : Lists.reverse(ItemRegistry.allItems)) {
+                            for (TextWidget advancement : Lists.reverse(Achievements.allItems)) {
                                 entityplayermp.takeStat(advancement);
                             }
 
@@ -96,7 +96,7 @@ public class AdvancementCommand extends BaseCommand {
 
                                 // list1 holds every other item the player has unlocked, with the
                                 // target excluded by AdvancementFilter.
-                                List<TextWidget> list1 = Lists.newArrayList(Iterators.filter(ItemRegistry.allItems.iterator(), new AdvancementFilter(this, entityplayermp, statbase)));
+                                List<TextWidget> list1 = Lists.newArrayList(Iterators.filter(Achievements.allItems.iterator(), new AdvancementFilter(this, entityplayermp, statbase)));
                                 List<TextWidget> list2 = Lists.newArrayList(list1);
 
                                 for (TextWidget advancement3 : list1) {

@@ -21,7 +21,7 @@ public class ApplyStateCommand extends GameModeCommand2 {
         if (ss.length <= 0) {
             throw new BadArgumentException(SharedText.values[0x40d5 & ~0x7a0b]);
         } else {
-            Flags gm = this.parseGameMode(c, ss[0]);
+            GameMode gm = this.parseGameMode(c, ss[0]);
 
             this.applyAndResetEntities(gm);
 
@@ -29,7 +29,7 @@ public class ApplyStateCommand extends GameModeCommand2 {
         }
     }
 
-    protected void applyAndResetEntities(Flags gm) {
+    protected void applyAndResetEntities(GameMode gm) {
         ServerConfig m = ServerConfig.getInstance();
         m.setFlags(gm);
 

@@ -297,7 +297,7 @@ public class ArgumentParser {
 			}
 		} else {
 			String fullTarget = formulaName + Lang.strings[0x5de & ~0x7c25] + target;
-			Block item = Block.getBlockByName(fullTarget);
+			Block item = Block.getByName(fullTarget);
 			if (item == null) {
 				this.warn(Strings.strings[0x3b1 & 0x3ef9] + fullTarget);
 				return null;

@@ -6,7 +6,7 @@ class BannerPatternRecipe implements CraftingRecipe {
      * appends one pattern layer. Without a pattern the copy is returned unchanged.
      */
     @Override
-    public ItemStack assemble(GridInventory gridInventory) {
+    public ItemStack assemble(CraftingContainer gridInventory) {
         ItemStack itemStack = null;
         for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {
             ItemStack itemStack2 = gridInventory.getStackInSlot(i);
@@ -55,7 +55,7 @@ class BannerPatternRecipe implements CraftingRecipe {
         return null;
     }
 
-    private BannerPattern findPattern(GridInventory gridInventory) {
+    private BannerPattern findPattern(CraftingContainer gridInventory) {
         // Patterns are tried in enum order, and the first fit wins.
         for (BannerPattern bannerPattern : BannerPattern.values()) {
             if (!bannerPattern.isCraftable()) continue;
@@ -126,7 +126,7 @@ class BannerPatternRecipe implements CraftingRecipe {
     }
 
     @Override
-    public ItemStack[] getRemainingItems(GridInventory gridInventory) {
+    public ItemStack[] getRemainingItems(CraftingContainer gridInventory) {
         ItemStack[] itemStackArray = new ItemStack[gridInventory.getSizeInventory()];
         for (int i = 0; i < itemStackArray.length; ++i) {
             ItemStack itemStack = gridInventory.getStackInSlot(i);
@@ -138,7 +138,7 @@ class BannerPatternRecipe implements CraftingRecipe {
     }
 
     @Override
-    public boolean matches(GridInventory gridInventory, World world) {
+    public boolean matches(CraftingContainer gridInventory, World world) {
         // Needs exactly one banner whose countStoredItems is below 6, and a pattern that fits.
         boolean bl = false;
         for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {

@@ -3,7 +3,7 @@ package unnamed;
 public class BeaconBlock extends ConnectableBlock {
 
     @Override
-    public boolean onBlockActivated(World world, Vec3i pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
         // The client just consumes the click. The server opens the tile's container and records a
         // stat.
         if (world.isRemote) {
@@ -30,7 +30,7 @@ public class BeaconBlock extends ConnectableBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighbor) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
         // A neighbour change ticks the tile at once and queues block event 1 with parameter 0.
         BlockEntityBase tile = world.getBlockEntity(pos);
         if (tile instanceof BeaconBlockEntity) {
@@ -45,12 +45,12 @@ public class BeaconBlock extends ConnectableBlock {
     }
 
     @Override
-    public BlockEntityBase createTileEntity(World world, int meta) {
+    public BlockEntityBase createContainer(World world, int meta) {
         return new BeaconBlockEntity();
     }
 
     @Override
-    public void onBlockDestroyedBy(World world, Vec3i pos, BlockState state, LivingEntity entity, ItemStack stack) {
+    public void onBlockDestroyedBy(World world, BlockPos pos, BlockState state, LivingEntity entity, ItemStack stack) {
         super.onBlockDestroyedBy(world, pos, state, entity, stack);
         // After the parent runs, the name from a stack reporting isBroken() is copied onto the
         // tile.

@@ -156,7 +156,7 @@ public class BeaconBlockEntity extends BaseContainerEntity implements IContainer
 
          while(iterator.hasNext()) {
             PlayerEntity player = (PlayerEntity)iterator.next();
-            player.addStat(ItemRegistry.fullBeacon);
+            player.addStat(Achievements.fullBeacon);
          }
       }
 

@@ -7,14 +7,14 @@ import java.util.Random;
  * Two-part bed. FOOT stores bedType and has its partner at pos.north(). HEAD copies bedType from
  * pos.west().
  */
-public class BedBlock extends BasicBlock implements Fertilizable
+public class BedBlock extends BushBlock implements Growable
 {
     public static final EnumProperty2 <BedPart> part;
     public static final EnumProperty2 <Direction2> facing;
     public static final EnumProperty2 <BedType> bedType;
     
     @Override
-    public boolean canBeReplaced(final World world, final BlockPos pos) {
+    public boolean isReplaceable(final World world, final BlockPos pos) {
         final BlockState state = world.getBlockStateAt(pos);
         if (state.getBlock() != this) {
             return true;
@@ -126,7 +126,7 @@ public class BedBlock extends BasicBlock implements Fertilizable
     }
     
     @Override
-    public Item getDropItem(final BlockState state, final Random rand, final int fortune) {
+    public Item getItemDroppedWithFortune(final BlockState state, final Random rand, final int fortune) {
         if (state.getValue(BedBlock.part) == BedPart.HEAD) {
             return null;
         }
@@ -176,9 +176,9 @@ public class BedBlock extends BasicBlock implements Fertilizable
     }
     
     @Override
-    public boolean canPlace(final World world, final BlockPos pos) {
+    public boolean isSideSolid(final World world, final BlockPos pos) {
         // The HEAD needs air at pos.north().
-        return super.canPlace(world, pos) && world.isAirBlock(pos.north());
+        return super.isSideSolid(world, pos) && world.isAirBlock(pos.north());
     }
     
     @Override

@@ -21,7 +21,7 @@ public class BedrockBlock extends Block {
      * Empty override, so breaking this block never spawns a drop.
      */
     @Override
-    public void dropBlockAsItemWithChance(World world, Vec3i pos, BlockState state, float chance, int fortune) {
+    public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
     }
 
     /**

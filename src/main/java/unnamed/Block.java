@@ -165,7 +165,7 @@ public class Block {
      * Each of the three can be overridden separately.
      */
     public boolean isBlockNormalCube() {
-        return this.material.isOpaque() && this.isFullOpaque() && !this.isRedstoneConductor();
+        return this.material.isOpaque() && this.isFullOpaque() && !this.canProvidePower();
     }
     public boolean isNormalCube() {
         return this.fullCube;
@@ -201,7 +201,7 @@ public class Block {
         return new AxisAlignedBox((double) pos.getX() + this.minX, (double) pos.getY() + this.minY, (double) pos.getZ() + this.minZ, (double) pos.getX() + this.maxX, (double) pos.getY() + this.maxY, (double) pos.getZ() + this.maxZ);
     }
 
-    public AxisAlignedBox getSelectionBoundingBox(World world, BlockPos pos) {
+    public AxisAlignedBox getBoundingBox(World world, BlockPos pos) {
         return new AxisAlignedBox((double) pos.getX() + this.minX, (double) pos.getY() + this.minY, (double) pos.getZ() + this.minZ, (double) pos.getX() + this.maxX, (double) pos.getY() + this.maxY, (double) pos.getZ() + this.maxZ);
     }
 
@@ -393,7 +393,7 @@ public class Block {
     public void onBlockClicked(World world, BlockPos pos, PlayerEntity player) {
     }
 
-    public void onBlockDestroyedByExplosion(World world, BlockPos pos, Explosion explosionInfo) {
+    public void onBlockExploded(World world, BlockPos pos, Explosion explosionInfo) {
     }
 
     /**
@@ -636,13 +636,13 @@ public class Block {
         return 16777215;
     }
 
-    public void onBlockAdded() {
+    public void onBlockPlaced() {
     }
 
     public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
     }
 
-    public boolean isRedstoneConductor() {
+    public boolean canProvidePower() {
         return false;
     }
 
@@ -689,7 +689,7 @@ public class Block {
         return state;
     }
 
-    public BlockState getStateForEntityRender(BlockState state) {
+    public BlockState getActualStateForRender(BlockState state) {
         return state;
     }
 
@@ -758,7 +758,7 @@ public class Block {
         return this.getStateFromMeta(meta);
     }
 
-    public void onPlayerDestroy(World world, BlockPos pos, BlockState state) {
+    public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState state) {
     }
 
     protected StateContainer createStateContainer() {
@@ -875,6 +875,31 @@ public class Block {
         return side == Direction2.DOWN && this.minY > 0F ? true : (side == Direction2.UP && this.maxY < 1F ? true : (side == Direction2.NORTH && this.minZ > 0F ? true : (side == Direction2.SOUTH && this.maxZ < 1F ? true : (side == Direction2.WEST && this.minX > 0F ? true : (side == Direction2.EAST && this.maxX < 1F ? true : !view.getBlockStateAt(pos).getBlock().isFullCube())))));
     }
 
+    /**
+     * True when an entity may spawn inside this block: neither solid nor liquid. Signs, banners
+     * and pressure plates say so whatever their material.
+     */
+    public boolean isNotBlocking() {
+        return !this.material.isSolid() && !this.material.isLiquid();
+    }
+
+    /**
+     * Whether another block placed here replaces this one, which its material decides.
+     */
+    public boolean isReplaceable(World world, BlockPos pos) {
+        return this.material.isReplaceable();
+    }
+
+    /** Only the flower pot answers true; picking it picks the plant it holds. */
+    public boolean isFlowerPot() {
+        return false;
+    }
+
+    /** The damage of the stack picking this block gives: the damage its drop would carry. */
+    public int getDamageValue(World world, BlockPos pos) {
+        return this.getHarvestLevel(world.getBlockState(pos));
+    }
+
     public boolean isEntitySpawnBlocked() {
         return this.spawnBlocked;
     }
@@ -897,11 +922,11 @@ public class Block {
         }
     }
 
-    public boolean canplaceBlockAt(World world, BlockPos pos, Direction2 side) {
+    public boolean canPlaceBlockAt(World world, BlockPos pos, Direction2 side) {
         return this.isSideSolid(world, pos);
     }
     public boolean canPlaceBlockOnSideWithItem(World world, BlockPos pos, Direction2 side, ItemStack stack) {
-        return this.canplaceBlockAt(world, pos, side);
+        return this.canPlaceBlockAt(world, pos, side);
     }
 
     public boolean isFullyBlocking() {
@@ -1011,9 +1036,9 @@ public class Block {
         Block.register(67, Labels.ID[0x40f1 & 0x9f1], new StairsBlock(cobblestone.getDefaultState()).setUnlocalizedName(Labels.ID[0xcf2 & 0x71fb]));
         Block.register(68, Labels.ID[0x4fb & ~0x6c0c], new WallSignBlock().setHardness(1.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0xcef & 0x11fc]).setNotOpaque());
         Block.register(69, Labels.ID[0x24f5 & ~0x760b], new LeverBlock().setHardness(0.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x7501 & 0x35f4]));
-        Block.register(70, Labels.ID[0x15fd & 0x42f5], new BlockRedstoneComparator(Material2.ROCK, PressureSensitivity.MOBS).setHardness(0.5F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x1f6 & 0x40ff]));
+        Block.register(70, Labels.ID[0x15fd & 0x42f5], new BlockRedstoneComparator(Material2.ROCK, Sensitivity.MOBS).setHardness(0.5F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x1f6 & 0x40ff]));
         Block.register(71, Labels.ID[0xbf7 & 0x40f7], new DoorBlock(Material2.IRON).setHardness(5.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0xf9 & ~0x4705]).setNotOpaque());
-        Block.register(72, Labels.ID[~0x3906 & 0x30f9], new BlockRedstoneComparator(Material2.WOOD, PressureSensitivity.EVERYTHING).setHardness(0.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x20fa & 0x42fb]));
+        Block.register(72, Labels.ID[~0x3906 & 0x30f9], new BlockRedstoneComparator(Material2.WOOD, Sensitivity.EVERYTHING).setHardness(0.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x20fa & 0x42fb]));
         Block.register(73, Labels.ID[0x8fb & ~0xe04], new MushroomPlant(false).setHardness(3.0F).setExplosionResistance(5.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x41fc & ~0x5303]).setCreativeTab(ItemType.BUILDING_BLOCKS));
         Block.register(74, Labels.ID[0x1fd & 0x24ff], new MushroomPlant(true).setLightLevel(0.625F).setHardness(3.0F).setExplosionResistance(5.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x1cfd & ~0x3f03]));
         Block.register(75, Labels.ID[~0x7e01 & 0x32ff], new BurnoutTorch(false).setHardness(0.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x4ff & ~0x6c00]));
@@ -1027,7 +1052,7 @@ public class Block {
         Block.register(83, Labels.ID[0x907 & 0x2707], new SugarCaneBlock3().setHardness(0.0F).setSoundType(SOUND_GRASS).setUnlocalizedName(Labels.ID[0x90f & 0x41e7]).setNotOpaque());
         Block.register(84, Labels.ID[0x252a & 0x1149], new BlockJukebox().setHardness(2.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x67c8 & ~0x7ed7]));
         Block.register(85, Labels.ID[0x54d & ~0x7664], new Fence(Material2.WOOD, WoodType.OAK.getMapColor()).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x149 & 0x430d]));
-        Block pumpkin = new PumpkinBlock().setHardness(1.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x3271 & 0x10b]);
+        Block pumpkin = new GolemSpawnerBlock().setHardness(1.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[~0x3271 & 0x10b]);
         Block.register(86, Labels.ID[0x254f & 0x410a], pumpkin);
         Block.register(87, Labels.ID[0xb4f & ~0x6e74], new NetherrackBlock().setHardness(0.4F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0xd4d & 0x18c]));
         Block.register(88, Labels.ID[0x610d & 0x14d], new SlowLayerBlock().setHardness(0.5F).setSoundType(SOUND_LEAVES).setUnlocalizedName(Labels.ID[0x110f & 0x35e]));
@@ -1055,7 +1080,7 @@ public class Block {
         Block.register(106, Labels.ID[0x493f & ~0x5ad7], new VineBlock().setHardness(0.2F).setSoundType(SOUND_GRASS).setUnlocalizedName(Labels.ID[0x1b9 & 0x2f2e]));
         Block.register(107, Labels.ID[0x4139 & ~0x5ad4], new FenceGate(WoodType.OAK).setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x12e & 0x212a]));
         Block.register(108, Labels.ID[0x5dab & 0x216f], new StairsBlock(brick.getDefaultState()).setUnlocalizedName(Labels.ID[~0x7ed3 & 0x216d]));
-        Block.register(109, Labels.ID[0x36f & ~0x7252], new StairsBlock(stoneBrick.getDefaultState().withProperty(VariantBlock4.variantProperty, StoneBrickType.DEFAULT)).setUnlocalizedName(Labels.ID[~0x1c50 & 0x116e]));
+        Block.register(109, Labels.ID[0x36f & ~0x7252], new StairsBlock(stoneBrick.getDefaultState().withProperty(VariantBlock4.variantProperty, ToolNameProvider.DEFAULT)).setUnlocalizedName(Labels.ID[~0x1c50 & 0x116e]));
         Block.register(110, Labels.ID[0x256f & ~0x76d0], new MyceliumBlock().setHardness(0.6F).setSoundType(SOUND_GRASS).setUnlocalizedName(Labels.ID[0x5532 & 0x130]));
         Block.register(111, Labels.ID[~0x3ece & 0x3b1], new LilyPadBlock().setHardness(0.0F).setSoundType(SOUND_GRASS).setUnlocalizedName(Labels.ID[0x13f1 & 0x535]));
         Block netherBrick = new NetherBrickBlock().setHardness(2.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x48c5 & 0x4132]).setCreativeTab(ItemType.BUILDING_BLOCKS);
@@ -1077,7 +1102,7 @@ public class Block {
         Block.register(125, Labels.ID[0x3749 & 0x4969], new DoubleWoodSlabBlock().setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x5ca & 0x97b]));
         Block.register(126, Labels.ID[0x1fb & 0x314f], new HalfWoodSlabBlock().setHardness(2.0F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0xd6a & 0x14a]));
         Block.register(127, Labels.ID[~0x5cb1 & 0x1cd], new CocoaBlock().setHardness(0.2F).setExplosionResistance(5.0F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x2b5c & 0x116e]));
-        Block.register(128, Labels.ID[0x14f & 0x27fd], new StairsBlock(sandstone.getDefaultState().withProperty(StoneBlock.VARIANT, SandstoneType.SMOOTH)).setUnlocalizedName(Labels.ID[0x55ee & 0x35f]));
+        Block.register(128, Labels.ID[0x14f & 0x27fd], new StairsBlock(sandstone.getDefaultState().withProperty(StoneBlock.VARIANT, StoneVariant.SMOOTH)).setUnlocalizedName(Labels.ID[0x55ee & 0x35f]));
         Block.register(129, Labels.ID[0x11ff & ~0x52b0], new MiningBlock().setHardness(3.0F).setExplosionResistance(5.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x55a & ~0x2e8b]));
         Block.register(130, Labels.ID[~0x7e0a & 0xd53], new ParticleEmitter().setHardness(22.5F).setExplosionResistance(1000.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x1d2 & ~0x76ac]).setLightLevel(0.5F));
         Block.register(131, Labels.ID[0x573 & 0x153], new TripwireHookBlock().setUnlocalizedName(Labels.ID[0x5d4 & ~0x46ab]));

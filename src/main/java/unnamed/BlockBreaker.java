@@ -17,7 +17,7 @@ public class BlockBreaker {
     private int lastSlot;
     private ItemStack breakingStack;
     private int cooldown;
-    public Flags gameMode = Flags.SURVIVAL;
+    public GameMode gameMode = GameMode.SURVIVAL;
 
     public boolean isCreativeMode() {
         return gameMode.isCreative();
@@ -33,7 +33,7 @@ public class BlockBreaker {
     }
 
     public boolean isSpectator() {
-        return this.gameMode == Flags.SPECTATOR;
+        return this.gameMode == GameMode.SPECTATOR;
     }
 
     /**
@@ -41,7 +41,7 @@ public class BlockBreaker {
      * that case the slot is not written back.
      */
     public boolean useItem(PlayerEntity player, World world, ItemStack stack) {
-        if (this.gameMode == Flags.SPECTATOR) {
+        if (this.gameMode == GameMode.SPECTATOR) {
             return false;
         } else {
             this.syncSlot();
@@ -66,7 +66,7 @@ public class BlockBreaker {
         return this.gameMode.isCreative();
     }
 
-    public Flags getGameMode() {
+    public GameMode getGameMode() {
         return this.gameMode;
     }
 
@@ -150,7 +150,7 @@ public class BlockBreaker {
         // In adventure-type modes a non-creative player needs a held stack that canHarvest the
         // block. Spectator is always refused.
         if (this.gameMode.isAdventure()) {
-            if (this.gameMode == Flags.SPECTATOR) {
+            if (this.gameMode == GameMode.SPECTATOR) {
                 return false;
             }
 
@@ -236,7 +236,7 @@ public class BlockBreaker {
         if (!this.client.world.getWorldBorder().isInsideBorder(blockPos)) {
             return false;
         } else {
-            if (this.gameMode != Flags.SPECTATOR) {
+            if (this.gameMode != GameMode.SPECTATOR) {
                 BlockState blockState = world.getBlockState(blockPos);
                 // The block's own activation is skipped only when the player is sneaking with an
                 // item in the main hand.
@@ -254,7 +254,7 @@ public class BlockBreaker {
             // This packet is sent even in spectator mode and even when the block already handled
             // the click.
             this.packetSender.send(new BlockPlacementPacket(blockPos, direction.getIndex(), player.inventory.getSelectedSlot(), f, f1, f2));
-            if (!flag && this.gameMode != Flags.SPECTATOR) {
+            if (!flag && this.gameMode != GameMode.SPECTATOR) {
                 if (stack == null) {
                     return false;
                 } else if (this.gameMode.isCreative()) {
@@ -318,11 +318,11 @@ public class BlockBreaker {
         this.syncSlot();
         // The packet is sent even in spectator mode, but the local attack is skipped there.
         this.packetSender.send(new ObjectSpawnPacket(entity, PositionType.INTERACT));
-        return this.gameMode != Flags.SPECTATOR && player.attackTargetEntity(entity);
+        return this.gameMode != GameMode.SPECTATOR && player.attackTargetEntity(entity);
     }
 
     public boolean isSpectatorModeActive() {
-        return this.gameMode == Flags.SPECTATOR;
+        return this.gameMode == GameMode.SPECTATOR;
     }
 
     public boolean isSurvivalLike() {
@@ -332,7 +332,7 @@ public class BlockBreaker {
     public void stopInteract(PlayerEntity player, Entity entity) {
         this.syncSlot();
         this.packetSender.send(new ObjectSpawnPacket(entity, PositionType.ATTACK));
-        if (this.gameMode != Flags.SPECTATOR) {
+        if (this.gameMode != GameMode.SPECTATOR) {
             player.attackTargetEntityWithItem(entity);
         }
 
@@ -366,7 +366,7 @@ public class BlockBreaker {
         return itemstack;
     }
 
-    public void setGameMode(Flags level) {
+    public void setGameMode(GameMode level) {
         this.gameMode = level;
         // Applies the new mode's abilities straight away, so client.player must exist.
         this.gameMode.applyTo(this.client.player.abilities);
@@ -397,7 +397,7 @@ public class BlockBreaker {
         this.syncSlot();
         Vec3 color2 = new Vec3(rayHit.hitVec.xCoord - entity.posX, rayHit.hitVec.yCoord - entity.posY, rayHit.hitVec.zCoord - entity.posZ);
         this.packetSender.send(new ObjectSpawnPacket(entity, color2));
-        return this.gameMode != Flags.SPECTATOR && entity.interact(player, color2);
+        return this.gameMode != GameMode.SPECTATOR && entity.interact(player, color2);
     }
 
     public void syncGameMode(PlayerEntity player) {
@@ -410,7 +410,7 @@ public class BlockBreaker {
      */
     public boolean startBreakingBlock(BlockPos blockPos, Direction2 direction) {
         if (this.gameMode.isAdventure()) {
-            if (this.gameMode == Flags.SPECTATOR) {
+            if (this.gameMode == GameMode.SPECTATOR) {
                 return false;
             }
 

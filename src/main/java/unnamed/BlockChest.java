@@ -151,7 +151,7 @@ public class BlockChest extends ConnectableBlock {
     }
 
     @Override
-    public BlockEntityBase createTileEntity(World world, int id) {
+    public BlockEntityBase createContainer(World world, int id) {
         return new HopperBlockEntity();
     }
 

@@ -74,7 +74,7 @@ public class BlockDustParticle extends Particle2 {
 			return this;
 		}
 		else {
-			final int i = source.getBlock().getStrongPower((WorldView) world, pos);
+			final int i = source.getBlock().getBaseColorMultiplier((WorldView) world, pos);
 			this.red *= (i >> 16 & 255) / 255f;
 			this.green *= (i >> 8 & 255) / 255f;
 			this.blue *= (i & 255) / 255f;
@@ -89,7 +89,7 @@ public class BlockDustParticle extends Particle2 {
 			return this;
 		}
 		else {
-			final int i = b.getMapColorForState(source);
+			final int i = b.getRenderColor(source);
 			red *= (i >> 16 & 255) / 255f;
 			green *= (i >> 8 & 255) / 255f;
 			blue *= (i & 255) / 255f;

@@ -89,7 +89,7 @@ public class BlockJukebox extends ConnectableBlock {
                     double offsetY = (double)(world.rand.nextFloat() * spread) + (double)(1.0F - spread) * 0.2D + 0.6D;
                     double offsetZ = (double)(world.rand.nextFloat() * spread) + (double)(1.0F - spread) * 0.5D;
                     ItemStack droppedStack = itemstack.copy();
-                    DroppedItemEntity droppedItem = new DroppedItemEntity(world, (double)pos.getX() + offsetX, (double)pos.getY() + offsetY, (double)pos.getZ() + offsetZ, droppedStack);
+                    DroppedItem droppedItem = new DroppedItem(world, (double)pos.getX() + offsetX, (double)pos.getY() + offsetY, (double)pos.getZ() + offsetZ, droppedStack);
                     droppedItem.setDefaultPickupDelay();
                     world.spawnEntityInWorld(droppedItem);
                 }
@@ -110,7 +110,7 @@ public class BlockJukebox extends ConnectableBlock {
     }
 
     @Override
-    public BlockEntityBase createTileEntity(World world, int id) {
+    public BlockEntityBase createContainer(World world, int id) {
         return new TileEntityJukebox();
     }
 

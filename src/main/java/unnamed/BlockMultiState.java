@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class BlockMultiState extends ConnectingBlock {
+public class BlockMultiState extends PaneBlock2 {
     /**
      * Colour variant stored alongside the four side-connection flags in one state.
      */

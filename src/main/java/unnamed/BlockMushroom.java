@@ -50,7 +50,7 @@ public abstract class BlockMushroom extends BlockLightTracker {
     }
 
     @Override
-    public Item getItemDropped(BlockState state, Random random, int fortune) {
+    public Item getItemDroppedWithFortune(BlockState state, Random random, int fortune) {
         return Item.getByKey(Blocks.SAPLING);
     }
 
@@ -216,7 +216,7 @@ public abstract class BlockMushroom extends BlockLightTracker {
     }
 
     @Override
-    public int getMapColorForState(BlockState state) {
+    public int getRenderColor(BlockState state) {
         return GrassColorizer.getDefaultColorTwo();
     }
 
@@ -246,7 +246,7 @@ public abstract class BlockMushroom extends BlockLightTracker {
             }
 
             if (world.rand.nextInt(spreadChance) == 0) {
-                Item dropItem = getItemDropped(state, world.rand, fortune);
+                Item dropItem = getItemDroppedWithFortune(state, world.rand, fortune);
                 // The dropped stack's damage value is getHarvestLevel(state).
                 spawnAsEntity(world, pos, new ItemStack(dropItem, 1, getHarvestLevel(state)));
             }

@@ -18,7 +18,7 @@ public class BlockNetherPortal extends SlabBlock
   }
   
   @Override
-  public void randomTick(World worldIn, Vec3i pos, BlockState state, Random rand)
+  public void randomTick(World worldIn, BlockPos pos, BlockState state, Random rand)
   {
     super.randomTick(worldIn, pos, state, rand);
     // Spawning needs a surface world and the game rule to be on. Chance per random tick is
@@ -41,7 +41,7 @@ public class BlockNetherPortal extends SlabBlock
   }
   
   @Override
-  public void onEntityInside(World worldIn, Vec3i pos, BlockState state, Entity entityIn)
+  public void onEntityInside(World worldIn, BlockPos pos, BlockState state, Entity entityIn)
   {
     // Only entities that neither ride nor are ridden start portal travel.
     if ((entityIn.ridingEntity == null) && (entityIn.rider == null)) {
@@ -50,13 +50,13 @@ public class BlockNetherPortal extends SlabBlock
   }
   
   @Override
-  public AxisAlignedBox getSelectedBoundingBox(World worldIn, Vec3i pos, BlockState state)
+  public AxisAlignedBox getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState state)
   {
     return null;
   }
   
   @Override
-  public Item getItem(World worldIn, Vec3i pos)
+  public Item getItem(World worldIn, BlockPos pos)
   {
     return null;
   }
@@ -101,7 +101,7 @@ public class BlockNetherPortal extends SlabBlock
   }
   
   @Override
-  public void onBlockWillBreak(WorldView worldIn, Vec3i pos)
+  public void onBlockWillBreak(WorldView worldIn, BlockPos pos)
   {
     Axis enumfacing$axis = ((Axis)worldIn.getBlockStateAt(pos).getValue(axis));
     // Bounds are 0.25 thick across the plane and a full block along it. For X this gives x 0..1
@@ -174,7 +174,7 @@ public class BlockNetherPortal extends SlabBlock
   }
   
   @Override
-  public void updateTick(World worldIn, Vec3i pos, BlockState state, Random rand)
+  public void updateTick(World worldIn, BlockPos pos, BlockState state, Random rand)
   {
     // Sound plays on 1 call in 100, at the block centre, with pitch between 0.8 and 1.2.
     if (rand.nextInt(100) == 0) {
@@ -207,7 +207,7 @@ public class BlockNetherPortal extends SlabBlock
   }
   
   @Override
-  public void onNeighborBlockChange(World worldIn, Vec3i pos, BlockState state, Block neighborBlock)
+  public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState state, Block neighborBlock)
   {
     Axis enumfacing$axis = (Axis)state.getValue(axis);
     if (enumfacing$axis == Axis.X)

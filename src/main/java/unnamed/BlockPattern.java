@@ -33,7 +33,7 @@ public class BlockPattern {
         }
     }
 
-    private PatternMatch matchAt(Vec3i o, Direction forwards, Direction up, LoadingCache<Vec3i, CachedBlockInfo> worldIn) {
+    private PatternMatch matchAt(Vec3i o, Direction2 forwards, Direction2 up, LoadingCache<Vec3i, CachedBlockInfo> worldIn) {
         for (int i = 0; i < this.width; ++i) {
             for (int j = 0; j < this.height; ++j) {
                 for (int k = 0; k < this.depth; ++k) {
@@ -55,8 +55,8 @@ public class BlockPattern {
         int i = Math.max(Math.max(this.width, this.height), this.depth);
 
         for (Vec3i blockpos : Vec3i.rangeOfCopy(pos, pos.addXYZ(i - 1, i - 1, i - 1))) {
-            for (Direction enumfacing : Direction.values()) {
-                for (Direction enumfacing1 : Direction.values()) {
+            for (Direction2 enumfacing : Direction2.values()) {
+                for (Direction2 enumfacing1 : Direction2.values()) {
                     // Up must be perpendicular to forwards, which offsetPos requires.
                     if (enumfacing1 != enumfacing && enumfacing1 != enumfacing.getOpposite()) {
                         PatternMatch patternmatch = matchAt(blockpos, enumfacing, enumfacing1, loadingcache);
@@ -82,7 +82,7 @@ public class BlockPattern {
         return CacheBuilder.newBuilder().build(new CachedBlockInfoLoader(world, forceLoad));
     }
 
-    protected static Vec3i offsetPos(Vec3i pos, Direction forwards, Direction up, int widthOffset, int heightOffset, int depthOffset) {
+    protected static Vec3i offsetPos(Vec3i pos, Direction2 forwards, Direction2 up, int widthOffset, int heightOffset, int depthOffset) {
         // Width runs along forwards × up, height downwards and depth along forwards. Example:
         // forwards (0,0,1), up (0,1,0) give width axis (-1,0,0); offsets 2,1,3 add (-2,-1,3).
         if (forwards != up && forwards != up.getOpposite()) {

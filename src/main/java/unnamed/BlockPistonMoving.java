@@ -19,7 +19,7 @@ public class BlockPistonMoving extends ConnectableBlock
   }
   
   @Override
-  public void onBlockDestroyedByPlayer(World worldIn, Vec3i pos, BlockState state)
+  public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState state)
   {
     BlockEntityBase tileentity = worldIn.getBlockEntity(pos);
     // With a piston entity present, finishing the movement replaces the normal destroy handling.
@@ -32,7 +32,7 @@ public class BlockPistonMoving extends ConnectableBlock
   }
   
   @Override
-  public boolean onBlockActivated(World worldIn, Vec3i pos, BlockState state, PlayerEntity playerIn, Direction2 side, float hitX, float hitY, float hitZ)
+  public boolean onBlockActivated(World worldIn, BlockPos pos, BlockState state, PlayerEntity playerIn, Direction2 side, float hitX, float hitY, float hitZ)
   {
     // Runs only on the server and only when no block entity is left. A moving block without one is
     // cleared on click, and true reports the click as handled.
@@ -44,7 +44,7 @@ public class BlockPistonMoving extends ConnectableBlock
   }
   
   @Override
-  public AxisAlignedBox getSelectedBoundingBox(World worldIn, Vec3i pos, BlockState state)
+  public AxisAlignedBox getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState state)
   {
     PistonBlockEntity tileentitypiston = getPistonTile(worldIn, pos);
     if (tileentitypiston == null) {
@@ -60,7 +60,7 @@ public class BlockPistonMoving extends ConnectableBlock
   }
   
   @Override
-  public void onNeighborBlockChange(World worldIn, Vec3i pos, BlockState state, Block neighborBlock)
+  public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState state, Block neighborBlock)
   {
     if (!worldIn.isRemote) {
       worldIn.getBlockEntity(pos);
@@ -68,7 +68,7 @@ public class BlockPistonMoving extends ConnectableBlock
   }
   
   @Override
-  public HitResult rayTrace(World worldIn, Vec3i pos, Vec3 start, Vec3 end)
+  public HitResult rayTrace(World worldIn, BlockPos pos, Vec3 start, Vec3 end)
   {
     return null;
   }
@@ -107,7 +107,7 @@ public class BlockPistonMoving extends ConnectableBlock
   }
   
   @Override
-  public void dropBlockAsItemWithChance(World worldIn, Vec3i pos, BlockState state, float chance, int fortune)
+  public void dropBlockAsItemWithChance(World worldIn, BlockPos pos, BlockState state, float chance, int fortune)
   {
     // Drops come from the moved state rather than from this block, on the server only, and fortune
     // is always passed as 0.
@@ -123,7 +123,7 @@ public class BlockPistonMoving extends ConnectableBlock
   }
   
   @Override
-  public Item getItem(World worldIn, Vec3i pos)
+  public Item getItem(World worldIn, BlockPos pos)
   {
     return null;
   }
@@ -141,7 +141,7 @@ public class BlockPistonMoving extends ConnectableBlock
   }
   
   @Override
-  public BlockEntityBase createBlockEntity(World worldIn, int meta)
+  public BlockEntityBase createContainer(World worldIn, int meta)
   {
     return null;
   }
@@ -165,7 +165,7 @@ public class BlockPistonMoving extends ConnectableBlock
   }
   
   @Override
-  public void onBlockWillBreak(WorldView worldIn, Vec3i pos)
+  public void onBlockWillBreak(WorldView worldIn, BlockPos pos)
   {
     PistonBlockEntity tileentitypiston = getPistonTile(worldIn, pos);
     if (tileentitypiston != null)
@@ -210,7 +210,7 @@ public class BlockPistonMoving extends ConnectableBlock
   }
   
   @Override
-  public void onBlockBroken(World worldIn, Vec3i pos, BlockState state)
+  public void onBlockBroken(World worldIn, BlockPos pos, BlockState state)
   {
     // The block behind this one, opposite the facing. If it is an extended BlockFrameCheck, it is
     // cleared together with this block.

@@ -49,6 +49,11 @@ public class BlockPos implements Comparable {
     /**
      * Each double goes through MathHelper.floor before it is stored.
      */
+    /** The block an entity stands in. */
+    public BlockPos(Entity entity) {
+        this(entity.posX, entity.posY, entity.posZ);
+    }
+
     public BlockPos(double x, double y, double z) {
         this(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z));
     }

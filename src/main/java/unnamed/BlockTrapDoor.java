@@ -64,7 +64,7 @@ public class BlockTrapDoor extends Block {
    }
 
    @Override
-   public boolean canPlaceBlockAt(World world, Vec3i pos, Direction2 side) {
+   public boolean canPlaceBlockAt(World world, BlockPos pos, Direction2 side) {
       // Only horizontal sides are accepted. The support is the block behind the trapdoor, one step
       // against the clicked side.
       return !side.getAxis().isVertical() && isTrapDoorOrFence(world.getBlockState(pos.offsetOne(side.getOpposite())).getBlock());
@@ -105,7 +105,7 @@ public class BlockTrapDoor extends Block {
    }
 
    @Override
-   public HitResult rayTrace(World world, Vec3i pos, Vec3 start, Vec3 end) {
+   public HitResult rayTrace(World world, BlockPos pos, Vec3 start, Vec3 end) {
       // The bounds live on the shared block instance, so they must be set for this position before
       // delegating.
       this.onBlockWillBreak((BlockView) world, pos);
@@ -134,7 +134,7 @@ public class BlockTrapDoor extends Block {
    }
 
    @Override
-   public boolean onBlockActivated(World world, Vec3i pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
       // Iron trapdoors consume the click without toggling, so only redstone moves them.
       if (this.material == Material2.IRON) {
          return true;
@@ -168,7 +168,7 @@ public class BlockTrapDoor extends Block {
    }
 
    @Override
-   public AxisAlignedBox getSelectedBoundingBox(World world, Vec3i pos, BlockState state) {
+   public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos pos, BlockState state) {
       this.onBlockWillBreak((BlockView) world, pos);
       return super.getSelectedBoundingBox(world, pos, state);
    }
@@ -179,7 +179,7 @@ public class BlockTrapDoor extends Block {
    }
 
    @Override
-   public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighborBlock) {
+   public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
       // Runs only on the non-remote side.
       if (!world.isRemote) {
          Vec3i attachedPos = pos.offsetOne(state.getValue(facing).getOpposite());
@@ -191,7 +191,7 @@ public class BlockTrapDoor extends Block {
             boolean powered = world.isBlockPowered(pos);
             // An unpowered update from a non-conductor neighbour leaves a manually opened trapdoor
             // alone.
-            if (powered || neighborBlock.isRedstoneConductor()) {
+            if (powered || neighborBlock.canProvidePower()) {
                // Skips the write and the sound when the state already matches the power.
                if (state.getValue(open) != powered) {
                   world.setBlockState(pos, state.withProperty(open, powered), 2);
@@ -204,7 +204,7 @@ public class BlockTrapDoor extends Block {
    }
 
    @Override
-   public BlockState getStateForPlacement(World world, Vec3i pos, Direction2 side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+   public BlockState getStateForPlacement(World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
       BlockState state = this.getDefaultState();
       // Clicks on the top or bottom face keep the default state (north, closed, bottom). A hit
       // exactly at 0.5 counts as the bottom half.
@@ -216,7 +216,7 @@ public class BlockTrapDoor extends Block {
    }
 
    @Override
-   public AxisAlignedBox getBoundingBox(World world, Vec3i pos) {
+   public AxisAlignedBox getBoundingBox(World world, BlockPos pos) {
       this.onBlockWillBreak((BlockView) world, pos);
       return super.getBoundingBox(world, pos);
    }

@@ -31,7 +31,7 @@ public class BlockVariantDrop extends Block {
     }
 
     @Override
-    public Item getItemDropped(BlockState state, Random rand, int fortune) {
+    public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
         return Item.getByKey(dropBlock);
     }
 

@@ -115,7 +115,7 @@ public class BreedGoal extends Goal
 				
 				if (this.entity instanceof Cow)
 				{
-					entityplayer.addStat(ItemRegistry.breedCowStat);
+					entityplayer.addStat(Achievements.breedCow);
 				}
 			}
 			

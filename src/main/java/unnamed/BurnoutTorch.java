@@ -72,7 +72,7 @@ public class BurnoutTorch extends TripwireHookBlock {
 	}
 
 	@Override
-	public boolean isRedstoneConductor() {
+	public boolean canProvidePower() {
 		return true;
 	}
 

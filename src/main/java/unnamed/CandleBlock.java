@@ -35,12 +35,12 @@ public class CandleBlock extends ConnectableBlock {
     }
 
     @Override
-    public Item getItem(World world, Vec3i pos) {
+    public Item getItem(World world, BlockPos pos) {
         return Items.brewingStand;
     }
 
     @Override
-    public void randomDisplayTick(World world, Vec3i pos, BlockState state, Random rand) {
+    public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random rand) {
         // Smoke spawns with X and Z in [0.4, 0.6) of the block and Y in [0.7, 1.0).
         double px = pos.getX() + 0.4F + rand.nextFloat() * 0.2F;
         double py = pos.getY() + 0.7F + rand.nextFloat() * 0.3F;
@@ -49,7 +49,7 @@ public class CandleBlock extends ConnectableBlock {
     }
 
     @Override
-    public boolean onBlockActivated(World world, Vec3i pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
         // The client just consumes the click. The server opens the tile's container and records a
         // stat.
         if (world.isRemote) {
@@ -70,7 +70,7 @@ public class CandleBlock extends ConnectableBlock {
     }
 
     @Override
-    public void onBlockDestroyedByPlayer(World world, Vec3i pos, BlockState state) {
+    public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState state) {
         // The tile inventory is dropped before the parent runs, while the tile is still present.
         BlockEntityBase tile = world.getBlockEntity(pos);
         if (tile instanceof BrewingStandBlockEntity) {
@@ -85,12 +85,12 @@ public class CandleBlock extends ConnectableBlock {
     }
 
     @Override
-    public BlockEntityBase createTileEntity(World world, int meta) {
+    public BlockEntityBase createContainer(World world, int meta) {
         return new BrewingStandBlockEntity();
     }
 
     @Override
-    public void onBlockDestroyedBy(World world, Vec3i pos, BlockState state, LivingEntity entity, ItemStack stack) {
+    public void onBlockDestroyedBy(World world, BlockPos pos, BlockState state, LivingEntity entity, ItemStack stack) {
         // A stack reporting isBroken() passes its name on to the tile.
         if (stack.isBroken()) {
             BlockEntityBase tile = world.getBlockEntity(pos);
@@ -112,7 +112,7 @@ public class CandleBlock extends ConnectableBlock {
     }
 
     @Override
-    public int getComparatorInput(World world, Vec3i pos) {
+    public int getComparatorInput(World world, BlockPos pos) {
         // The comparator reading comes from the tile's inventory.
         return Menu.getComparatorLevel(world.getBlockEntity(pos));
     }
@@ -151,7 +151,7 @@ public class CandleBlock extends ConnectableBlock {
     }
 
     @Override
-    public void addCollisionBoxesToList(World world, Vec3i pos, BlockState state, AxisAlignedBox box, List<AxisAlignedBox> list, Entity entity) {
+    public void addCollisionBoxesToList(World world, BlockPos pos, BlockState state, AxisAlignedBox box, List<AxisAlignedBox> list, Entity entity) {
         // Adds two collision boxes: a central post 0.125 wide and 0.875 tall, then the base. The
         // base is set last, so the block's bounds are left in the base shape afterwards.
         setBlockBounds(0.4375F, 0.0F, 0.4375F, 0.5625F, 0.875F, 0.5625F);

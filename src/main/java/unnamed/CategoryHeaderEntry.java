@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CategoryHeaderEntry implements SlotHandler {
+public class CategoryHeaderEntry implements EntryRenderer {
     private final String text;
     private final int width;
     final PackSelectionList list;

@@ -10,7 +10,7 @@ public class CauldronBlock extends Block {
     public static final IntegerProperty LEVEL = IntegerProperty.create(StringTable3.strings[53], 0, 3);
 
     @Override
-    public Item getItem(World world, Vec3i pos) {
+    public Item getItem(World world, BlockPos pos) {
         return Items.cauldron;
     }
 
@@ -20,7 +20,7 @@ public class CauldronBlock extends Block {
     }
 
     @Override
-    public int getComparatorInput(World world, Vec3i pos) {
+    public int getComparatorInput(World world, BlockPos pos) {
         return world.getBlockState(pos).getValue(LEVEL).intValue();
     }
 
@@ -42,7 +42,7 @@ public class CauldronBlock extends Block {
     }
 
     @Override
-    public boolean onBlockActivated(World world, Vec3i pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
         // On the client the click is consumed without changing any state.
         if (world.isRemote) {
             return true;
@@ -77,7 +77,7 @@ public class CauldronBlock extends Block {
                             ItemStack returnStack = new ItemStack(Items.potion, 1, 0);
 
                             if (!player.inventory.addItemStackToInventory(returnStack)) {
-                                world.spawnEntity(new DroppedItemEntity(world, pos.getX() + 0.5, pos.getY() + 1.5, pos.getZ() + 0.5, returnStack));
+                                world.spawnEntity(new DroppedItem(world, pos.getX() + 0.5, pos.getY() + 1.5, pos.getZ() + 0.5, returnStack));
                             } else if (player instanceof NetworkPlayer) {
                                 ((NetworkPlayer) player).sendContainer(player.defaultState);
                             }
@@ -121,7 +121,7 @@ public class CauldronBlock extends Block {
                             player.inventory.setInventorySlotContents(player.inventory.currentItem, returnStack);
                         } else {
                             if (!player.inventory.addItemStackToInventory(returnStack)) {
-                                world.spawnEntity(new DroppedItemEntity(world, pos.getX() + 0.5, pos.getY() + 1.5, pos.getZ() + 0.5, returnStack));
+                                world.spawnEntity(new DroppedItem(world, pos.getX() + 0.5, pos.getY() + 1.5, pos.getZ() + 0.5, returnStack));
                             } else if (player instanceof NetworkPlayer) {
                                 ((NetworkPlayer) player).sendContainer(player.defaultState);
                             }
@@ -173,7 +173,7 @@ public class CauldronBlock extends Block {
     }
 
     @Override
-    public void onEntityInside(World world, Vec3i blockPos, BlockState state, Entity entity) {
+    public void onEntityInside(World world, BlockPos blockPos, BlockState state, Entity entity) {
         int k = state.getValue(LEVEL).intValue();
         // The water surface is 6/16 plus 3/16 per level, so level 3 gives 15/16. A burning entity
         // whose bottom is at or below it is extinguished, using one level.
@@ -194,7 +194,7 @@ public class CauldronBlock extends Block {
      * Adds the collision boxes of the floor and the four walls.
      */
     @Override
-    public void addCollisionBoxesToList(World world, Vec3i blockPos, BlockState state, AxisAlignedBox axisalignedbb, List<AxisAlignedBox> list, Entity collidingEntity) {
+    public void addCollisionBoxesToList(World world, BlockPos blockPos, BlockState state, AxisAlignedBox axisalignedbb, List<AxisAlignedBox> list, Entity collidingEntity) {
         // Floor is 5/16 high and walls are 2/16 thick. Each super call reads the bounds set just
         // before it, so the order matters.
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.3125F, 1.0F);
@@ -213,7 +213,7 @@ public class CauldronBlock extends Block {
     }
 
     @Override
-    public void onNeighborChanged(World world, Vec3i pos) {
+    public void onNeighborChanged(World world, BlockPos pos) {
         // Each call has a 1 in 20 chance to raise the level by one. The check below 3 stops
         // cycleProperty from wrapping back to 0.
         if (world.random.nextInt(20) == 1) {

@@ -412,7 +412,7 @@ public class ChestTileEntity extends BaseContainerEntity implements IContainerIn
 	}
 
 	@Override
-	public EntityFactory createEntity(PlayerInventory inventory, PlayerEntity player) {
+	public Menu createEntity(PlayerInventory inventory, PlayerEntity player) {
 		return new InventoryMenu(inventory, this, player);
 	}
 

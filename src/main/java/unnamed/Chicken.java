@@ -173,7 +173,7 @@ public class Chicken extends AbstractFeedableMob {
     super.fall(f, f1);
     // The stat is counted only for falls longer than 5 and only when a player is riding.
     if (f > 5.0F && this.rider instanceof PlayerEntity) {
-      ((PlayerEntity) this.rider).addStat(Achievements.fallWhileRiding);
+      ((PlayerEntity) this.rider).addStat(Achievements.flyPig);
     }
 
   }

@@ -11,8 +11,8 @@ public class ChunkCache implements WorldView {
 	protected World world;
 
 	@Override
-	public Biome2 getBlockState(BlockPos pos) {
-		return this.world.getBlockState(pos);
+	public Biome2 getBiome(BlockPos pos) {
+		return this.world.getBiome(pos);
 	}
 
 	@Override
@@ -22,7 +22,7 @@ public class ChunkCache implements WorldView {
 	}
 
 	@Override
-	public Chunk getBlockEntity(BlockPos pos) {
+	public BlockEntityBase getBlockEntity(BlockPos pos) {
 		// No bounds or null check here, so pos must lie within a loaded cached chunk.
 		int chunkX = (pos.getX() >> 4) - this.minChunkX;
 		int chunkZ = (pos.getZ() >> 4) - this.minChunkZ;
@@ -94,6 +94,10 @@ public class ChunkCache implements WorldView {
 	}
 
 	@Override
+	public BlockState getBlockState(BlockPos pos) {
+		return this.getBlockStateAt(pos);
+	}
+
 	public BlockState getBlockStateAt(BlockPos pos) {
 		if ((pos.getY() < 0) || (pos.getY() >= 256)) {
 			return Blocks.AIR.getDefaultState();

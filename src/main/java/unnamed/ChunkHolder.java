@@ -112,7 +112,7 @@ class ChunkHolder {
 				final int z = (this.changedBlocks[0] >> 8 & 0xF) + this.pos.chunkZ * 16;
 				final Vec3i blockPos = new Vec3i(x, y, z);
 				this.sendToTrackers(new HolderRef(this.manager.world, blockPos));
-				if (this.manager.world.getBlockState(blockPos).getBlock().hasBlockEntity()) {
+				if (this.manager.world.getBlockState(blockPos).getBlock().isTransparent()) {
 					this.sendBlockEntity(this.manager.world.getBlockEntity(blockPos));
 				}
 			} else if (this.changedBlockCount == 64) {
@@ -139,7 +139,7 @@ class ChunkHolder {
 					final int y = this.changedBlocks[i] & 0xFF;
 					final int z = (this.changedBlocks[i] >> 8 & 0xF) + this.pos.chunkZ * 16;
 					final Vec3i blockPos = new Vec3i(x, y, z);
-					if (this.manager.world.getBlockState(blockPos).getBlock().hasBlockEntity()) {
+					if (this.manager.world.getBlockState(blockPos).getBlock().isTransparent()) {
 						this.sendBlockEntity(this.manager.world.getBlockEntity(blockPos));
 					}
 				}

@@ -158,7 +158,7 @@ public class ChunkSerializer2 implements ChunkStorage, Availability
                     final CompoundTag tickTag = tickList.getCompoundAt(i);
                     Block block;
                     if (tickTag.hasType(GameStringTable.strings[0x45ff & ~0x7e06], 8)) {
-                        block = Block.getBlockByName(tickTag.getString(GameStringTable.strings[0x31f9 & 0x5f9]));
+                        block = Block.getByName(tickTag.getString(GameStringTable.strings[0x31f9 & 0x5f9]));
                     }
                     else {
                         block = Block.getBlockById(tickTag.getInt(GameStringTable.strings[0x5fd & ~0x7e06]));

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class CocoaBlock extends BaseDoorBlock implements Fertilizable {
+public class CocoaBlock extends BaseDoorBlock implements Growable {
    /**
     * Age runs from 0 to 2.
     */

@@ -31,7 +31,7 @@ public class ColoredBlockItem extends BlockItem
     
     @Override
     public int getColor(final ItemStack stack,final int tintIndex) {
-        return this.colorTable.getMapColorForState(this.colorTable.getStateFromMeta(stack.getDamage()));
+        return this.colorTable.getRenderColor(this.colorTable.getStateFromMeta(stack.getDamage()));
     }
     
     @Override

@@ -56,8 +56,8 @@ public class CompositeResourceManager implements MutablePackManager
     }
     
     @Override
-    public void addListener(final ResourceListener listener) {
-        // A new listener is applied at once, and again on every setPacks.
+    public void registerReloadListener(final ResourceListener listener) {
+        // A new listener is applied at once, and again on every reloadResources.
         this.reloadListeners.add(listener);
         listener.applyTo(this);
     }
@@ -73,7 +73,7 @@ public class CompositeResourceManager implements MutablePackManager
      * listener.
      */
     @Override
-    public void setPacks(final List<ResourcePack2> list) {
+    public void reloadResources(final List<ResourcePack2> list) {
         this.clearAll();
         CompositeResourceManager.LOGGER.info(Strings.strings[0x13e4 & 0x27b5] + CompositeResourceManager.joiner.join(Iterables.transform(list, new PackDomainFunction(this))));
         for (final ResourcePack2 resourcePack2 : list) {
@@ -84,7 +84,7 @@ public class CompositeResourceManager implements MutablePackManager
     
     @Override
     public Set<String> getDomains() {
-        // Returns the live set, which setPacks clears and refills.
+        // Returns the live set, which reloadResources clears and refills.
         return this.setDomains;
     }
     

@@ -7,7 +7,7 @@ package unnamed;
  */
 public class ContainerPlayer extends Menu {
 
-    public GridInventory craftMatrix = new GridInventory(this, 2, 2);
+    public CraftingContainer craftMatrix = new CraftingContainer(this, 2, 2);
     private final PlayerEntity player;
     public IContainerInventory resultInventory = new SingleSlotInventory();
     public boolean isRemote;

@@ -9,10 +9,10 @@ public class ContainerWorkbench extends Menu {
     public IContainerInventory resultInventory;
     private final Vec3i pos;
     private final World world;
-    public GridInventory craftMatrix;
+    public CraftingContainer craftMatrix;
 
     public ContainerWorkbench(final PlayerInventory playerInventory, final World world, final Vec3i position) {
-        this.craftMatrix = new GridInventory(this, 3, 3);
+        this.craftMatrix = new CraftingContainer(this, 3, 3);
         this.resultInventory = new SingleSlotInventory();
         this.pos = position;
         this.world = world;

@@ -6,11 +6,11 @@ package unnamed;
 public interface CraftingRecipe {
     public int getPriority();
 
-    public boolean matches(GridInventory inventory, World world);
+    public boolean matches(CraftingContainer inventory, World world);
 
-    public ItemStack assemble(GridInventory inventory);
+    public ItemStack assemble(CraftingContainer inventory);
 
     public ItemStack getRecipeOutput();
 
-    public ItemStack[] getRemainingItems(GridInventory inventory);
+    public ItemStack[] getRemainingItems(CraftingContainer inventory);
 }

@@ -7,7 +7,7 @@ public class CraftingRecipesMain {
      * its ingredient. Every char used in the rows needs such a pair. Shapeless calls list only
      * ingredients.
      */
-    public void addRecipes(CraftingManager manager) {
+    public void addRecipes(RecipeRegistry manager) {
         manager.addShapedRecipe(new ItemStack(Blocks.bfF), new Object[] { q.q[0x45b5 & 0x31a6], u.q[0x32bd & ~0x7e70],
             q.q[0x21ac & ~0x7c5b], '#', Blocks.bge });
         manager.addShapedRecipe(new ItemStack(Blocks.bfc), new Object[] { o.q[0x390 & 0x6390], '#', Blocks.bfF, '-', Blocks.bfn });

@@ -14,18 +14,18 @@ public class CropBlock2 extends Block {
     }
 
     @Override
-    public Item getItem(World world, Vec3i pos) {
+    public Item getItem(World world, BlockPos pos) {
         return Items.cake;
     }
 
     @Override
-    public int getComparatorInput(World world, Vec3i pos) {
+    public int getComparatorInput(World world, BlockPos pos) {
         // Fewer bites give a stronger signal: AGE 0 gives 14, AGE 6 gives 2.
         return (7 - world.getBlockState(pos).getValue(AGE).intValue()) * 2;
     }
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighborBlock) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
         if (!this.canStayAt(world, pos)) {
             world.setBlockToAir(pos);
         }
@@ -59,7 +59,7 @@ public class CropBlock2 extends Block {
     }
 
     @Override
-    public AxisAlignedBox getSelectedBoundingBox(World world, Vec3i worldPosition, BlockState state) {
+    public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos worldPosition, BlockState state) {
         float f = 0.0625F;
         // The minimum X edge moves in by 2/16 per bite: AGE 0 gives 1/16, AGE 6 gives 13/16.
         // Height is half a block.
@@ -74,14 +74,14 @@ public class CropBlock2 extends Block {
     }
 
     @Override
-    public void onBlockWillBreak(WorldView world, Vec3i pos) {
+    public void onBlockWillBreak(WorldView world, BlockPos pos) {
         float f = 0.0625F;
         // Uses the same bite-dependent X inset as getSelectedBoundingBox so the bounds agree.
         this.setBlockBounds((1 + world.getBlockState(pos).getValue(AGE).intValue() * 2) / 16.0F, 0.0F, f, 1.0F - f, 0.5F, 1.0F - f);
     }
 
     @Override
-    public AxisAlignedBox getBoundingBox(World world, Vec3i blockPos) {
+    public AxisAlignedBox getBoundingBox(World world, BlockPos blockPos) {
         return this.getSelectedBoundingBox(world, blockPos, world.getBlockState(blockPos));
     }
 
@@ -122,7 +122,7 @@ public class CropBlock2 extends Block {
     }
 
     @Override
-    public boolean onBlockActivated(World world, Vec3i pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
         // Always reports the click as handled, even when the player could not eat.
         this.eat(world, pos, state, player);
         return true;
@@ -134,12 +134,12 @@ public class CropBlock2 extends Block {
     }
 
     @Override
-    public void onBlockClicked(World world, Vec3i pos, PlayerEntity player) {
+    public void onBlockClicked(World world, BlockPos pos, PlayerEntity player) {
         this.eat(world, pos, world.getBlockState(pos), player);
     }
 
     @Override
-    public boolean isSideSolid(World world, Vec3i pos) {
+    public boolean isSideSolid(World world, BlockPos pos) {
         return super.isSideSolid(world, pos) && this.canStayAt(world, pos);
     }
 }

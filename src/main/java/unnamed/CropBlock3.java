@@ -94,12 +94,12 @@ public class CropBlock3 extends BushBlock implements Growable {
     }
 
     @Override
-    public Item getItemDrop(BlockState state, Random rand, int fortune) {
+    public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
         return (Integer)state.get(AGE) == 7 ? this.getMatureDrop() : this.getSeedItem();
     }
 
     @Override
-    public Item getItem(World world, Vec3i pos) {
+    public Item getItem(World world, BlockPos pos) {
         return this.getSeedItem();
     }
 
@@ -108,7 +108,7 @@ public class CropBlock3 extends BushBlock implements Growable {
     }
 
     @Override
-    public void dropBlockAsItemWithChance(World world, Vec3i pos, BlockState state, float chance, int fortune) {
+    public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
         // The base drop always gets fortune 0. Fortune only adds seed attempts below.
         super.dropBlockAsItemWithChance(world, pos, state, chance, 0);
         if (!world.isRemote) {
@@ -129,7 +129,7 @@ public class CropBlock3 extends BushBlock implements Growable {
     }
 
     @Override
-    public int getMetaFromState(BlockState state) {
+    public int getPropertyValueCount(BlockState state) {
         return state.get(AGE);
     }
 
@@ -144,7 +144,7 @@ public class CropBlock3 extends BushBlock implements Growable {
     }
 
     @Override
-    public void updateTick(World world, Vec3i pos, BlockState state, Random rand) {
+    public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
         super.updateTick(world, pos, state, rand);
         // Random growth needs light level 9 or more at pos.north().
         if (world.getLightFromNeighbors(pos.north()) >= 9) {

@@ -158,7 +158,7 @@ public abstract class CropBlock5 extends Block
     }
 
     @Override
-	public int getFireSpreadSpeed(World world)
+	public int tickRate(World world)
     {
         // SOIL gives 5, SAND gives 10 in the nether and 30 elsewhere, and any other material gives
         // 0.
@@ -326,7 +326,7 @@ public abstract class CropBlock5 extends Block
             {
                 BlockPos blockpos1 = pos.offset((Direction2)enumfacing1);
 
-                if (this.canReplaceWith(view, blockpos1, (Direction2)enumfacing1) || this.canReplaceWith(view, blockpos1.north(), (Direction2)enumfacing1))
+                if (this.isSolidAt(view, blockpos1, (Direction2)enumfacing1) || this.isSolidAt(view, blockpos1.north(), (Direction2)enumfacing1))
                 {
                     vec3d = vec3d.normalize().add(0.0D, -6.0D, 0.0D);
                     break;
@@ -368,17 +368,17 @@ public abstract class CropBlock5 extends Block
     }
 
     @Override
-	public boolean canReplaceWith(WorldView view, BlockPos pos, Direction2 pm)
+	public boolean isSolidAt(WorldView view, BlockPos pos, Direction2 pm)
     {
         Material2 material = view.getBlockState(pos).getBlock().getMaterial();
         // Blocks of the same material are never replaceable. Other materials are always
         // replaceable downward; in any other direction they must be non-air and pass the base
         // check.
-        return material != this.material && (pm == Direction2.DOWN || material != Material2.AIR && super.canReplaceWith(view, pos, pm));
+        return material != this.material && (pm == Direction2.DOWN || material != Material2.AIR && super.isSolidAt(view, pos, pm));
     }
 
     @Override
-	public Vec3 collisionRayTrace(World world, BlockPos pos, Entity entity, Vec3 vec)
+	public Vec3 modifyAcceleration(World world, BlockPos pos, Entity entity, Vec3 vec)
     {
         // The growth vector is added to vec. The result is a unit vector, or zero.
         return vec.addVec(this.getGrowthVector(world, pos));

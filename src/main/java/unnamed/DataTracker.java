@@ -94,7 +94,7 @@ public class DataTracker extends StatTracker {
      */
     public void flushRemoved(NetworkPlayer p) {
         HashMap hashmap = Maps.newHashMap();
-        for(Iterator iterator = ItemRegistry.allItems.iterator(); iterator.hasNext();) {
+        for(Iterator iterator = Achievements.allItems.iterator(); iterator.hasNext();) {
             TextWidget textwidget = (TextWidget)iterator.next();
             if(this.isUnlocked(textwidget)) {
                 hashmap.put(textwidget, this.getCount(textwidget));

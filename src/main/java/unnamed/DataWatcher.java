@@ -356,6 +356,10 @@ public class DataWatcher {
         return this.getWatchableObjectByte(id);
     }
 
+    public byte getWatchedByte(final int id) {
+        return this.getWatchableObjectByte(id);
+    }
+
     public int getInt(final int id) {
         return this.getWatchableObjectInt(id);
     }

@@ -12,18 +12,18 @@ public class DaylightDetectorBlock extends ConnectableBlock {
     private final boolean inverted;
 
     @Override
-    public void onBlockWillBreak(WorldView world, Vec3i pos) {
+    public void onBlockWillBreak(WorldView world, BlockPos pos) {
         // Restores the same 0.375-high slab bounds the constructor sets.
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.375F, 1.0F);
     }
 
     @Override
-    public int getWeakPowerLevel(WorldView world, Vec3i pos, BlockState state, Direction2 side) {
+    public int getWeakPowerLevel(WorldView world, BlockPos pos, BlockState state, Direction2 side) {
         return state.get(POWER);
     }
 
     @Override
-    public int getMetaFromState(BlockState state) {
+    public int getPropertyValueCount(BlockState state) {
         return state.get(POWER);
     }
 
@@ -95,12 +95,12 @@ public class DaylightDetectorBlock extends ConnectableBlock {
     }
 
     @Override
-    public Item getItemDrop(BlockState state, Random rand, int fortune) {
+    public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
         return Item.getByKey(ObjectRegistry.DAYLIGHT_DETECTOR);
     }
 
     @Override
-    public boolean isRedstoneConductor() {
+    public boolean canProvidePower() {
         return true;
     }
 
@@ -110,7 +110,7 @@ public class DaylightDetectorBlock extends ConnectableBlock {
     }
 
     @Override
-    public boolean onBlockActivated(World world, Vec3i pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
         // A creative player swaps the block between the normal and inverted detector. The current
         // POWER is kept and then recomputed by the new block.
         if (player.isCreativeMode()) {
@@ -138,7 +138,7 @@ public class DaylightDetectorBlock extends ConnectableBlock {
     }
 
     @Override
-    public Item getItem(World world, Vec3i pos) {
+    public Item getItem(World world, BlockPos pos) {
         return Item.getByKey(ObjectRegistry.DAYLIGHT_DETECTOR);
     }
 }

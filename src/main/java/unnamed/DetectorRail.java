@@ -48,7 +48,7 @@ public class DetectorRail
     }
     
     @Override
-    public boolean isRedstoneConductor() {
+    public boolean canProvidePower() {
         return true;
     }
     
@@ -86,7 +86,7 @@ public class DetectorRail
         // (20). Collisions start updates only on an unpowered rail, so this recheck is what
         // switches the rail off after the cart leaves.
         if (shouldBePowered) {
-            world.scheduleUpdate(pos, this, this.getFireSpreadSpeed(world));
+            world.scheduleUpdate(pos, this, this.tickRate(world));
         }
         // The comparator output is refreshed on every call, even when the flag is unchanged,
         // because cart contents can change without the flag changing.
@@ -114,7 +114,7 @@ public class DetectorRail
     }
     
     @Override
-    public void onEntityCollision(final World worldIn, final BlockPos pos, final BlockState state, final Entity entity) {
+    public void onEntityInside(final World worldIn, final BlockPos pos, final BlockState state, final Entity entity) {
         // A collision can only switch the rail on; switching off is left to the scheduled and
         // random ticks.
         if (!worldIn.isRemote && !state.getValue(DetectorRail.powered)) {
@@ -175,7 +175,7 @@ public class DetectorRail
     }
     
     @Override
-    public int getFireSpreadSpeed(final World world) {
+    public int tickRate(final World world) {
         // Interval in ticks between rechecks while a cart is detected.
         return 20;
     }

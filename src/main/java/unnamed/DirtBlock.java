@@ -29,7 +29,7 @@ public class DirtBlock extends Block {
      * Other variants keep their stored value, false by default.
      */
     @Override
-    public BlockState getActualState(BlockState state, WorldView world, Vec3i pos) {
+    public BlockState getActualState(BlockState state, WorldView world, BlockPos pos) {
         if (state.get(VARIANT) == BlockNameProvider.PODZOL) {
             Block above = world.getBlockStateAt(pos.north()).getBlock();
             state = state.with(SNOWY, above == ObjectRegistry.SNOW || above == ObjectRegistry.SNOW_BLOCK);
@@ -50,14 +50,14 @@ public class DirtBlock extends Block {
     }
 
     @Override
-    public int getWeakPower(World world, Vec3i pos) {
+    public int getWeakPower(World world, BlockPos pos) {
         BlockState state = world.getBlockStateAt(pos);
         // Returns 0 when the position no longer holds this block.
         return state.getBlock() != this ? 0 : (state.get(VARIANT)).getMeta();
     }
 
     @Override
-    public int getMetaFromState(BlockState state) {
+    public int getPropertyValueCount(BlockState state) {
         // Meta holds only VARIANT. SNOWY is rebuilt by getActualState.
         return (state.get(VARIANT)).getMeta();
     }

@@ -23,7 +23,7 @@ public class DispenserBlock extends ConnectableBlock {
     }
 
     @Override
-    public int getMetaFromState(BlockState state) {
+    public int getPropertyValueCount(BlockState state) {
         // The facing index goes in the low 3 bits and POWERED in bit 8. Example: facing index 3
         // while powered gives 11.
         int meta = 0;
@@ -41,7 +41,7 @@ public class DispenserBlock extends ConnectableBlock {
     }
 
     @Override
-    public void onBlockDestroyedByPlayer(World world, Vec3i pos, BlockState state) {
+    public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState state) {
         // Contents are dropped before super runs, while the block entity is still present.
         BlockEntityBase blockEntity = world.getBlockEntity(pos);
         if (blockEntity instanceof TileDispenser) {
@@ -58,12 +58,12 @@ public class DispenserBlock extends ConnectableBlock {
     }
 
     @Override
-    public int getComparatorInput(World world, Vec3i pos) {
+    public int getComparatorInput(World world, BlockPos pos) {
         return Menu.getComparatorLevel(world.getBlockEntity(pos));
     }
 
     @Override
-    public BlockState getStateForPlacement(World world, Vec3i pos, Direction2 side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+    public BlockState getStateForPlacement(World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         return this.getDefaultState().with(FACING, BlockFrameCheck.getFacingFromEntity(world, pos, placer)).with(POWERED, false);
     }
 
@@ -82,14 +82,14 @@ public class DispenserBlock extends ConnectableBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighbor) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
         // Counts as powered if power reaches this block or the block at pos.north().
         boolean powered = world.isBlockPowered(pos) || world.isBlockPowered(pos.north());
         boolean wasPowered = state.get(POWERED);
         // Only a change from unpowered to powered schedules a dispense, 4 ticks later. POWERED
         // stays true so steady power does not fire again.
         if (powered && !wasPowered) {
-            world.scheduleUpdate(pos, this, this.getFireSpreadSpeed(world));
+            world.scheduleUpdate(pos, this, this.tickRate(world));
             world.setBlockState(pos, state.with(POWERED, true), 4);
         } else if (!powered && wasPowered) {
             world.setBlockState(pos, state.with(POWERED, false), 4);
@@ -98,7 +98,7 @@ public class DispenserBlock extends ConnectableBlock {
     }
 
     @Override
-    public int getFireSpreadSpeed(World world) {
+    public int tickRate(World world) {
         return 4;
     }
 
@@ -137,7 +137,7 @@ public class DispenserBlock extends ConnectableBlock {
     }
 
     @Override
-    public boolean onBlockActivated(World world, Vec3i pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
         // The client only reports success. The server opens the inventory and records a stat
         // chosen by whether the entity is a TileDropper.
         if (world.isRemote) {
@@ -202,7 +202,7 @@ public class DispenserBlock extends ConnectableBlock {
     }
 
     @Override
-    public void updateTick(World world, Vec3i pos, BlockState state, Random rand) {
+    public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
         if (!world.isRemote) {
             this.dispense(world, pos);
         }

@@ -47,7 +47,7 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public Item getDropItem(final BlockState state, final Random random, final int fortune) {
+    public Item getItemDroppedWithFortune(final BlockState state, final Random random, final int fortune) {
         // Only the LOWER half drops an item, so breaking a whole door yields a single item.
         return (state.getValue(DoorBlock.half) == DoorHalf.UPPER) ? null : this.getItemForBlock();
     }
@@ -286,7 +286,7 @@ public class DoorBlock extends Block
                 // Either half receiving power counts. The update runs only when the stored powered
                 // flag on UPPER actually changes and the trigger was not this door.
                 final boolean flag = world.isBlockPowered(pos) || world.isBlockPowered(offset2);
-                if ((flag || block.isRedstoneConductor()) && block != this && flag != blockState3.getValue(DoorBlock.powered)) {
+                if ((flag || block.canProvidePower()) && block != this && flag != blockState3.getValue(DoorBlock.powered)) {
                     world.setBlockState(offset2, blockState3.withProperty(DoorBlock.powered, flag), 2);
                     // Open is stored on LOWER. The sound plays only when the open value really
                     // flips: 1003 for opening, 1006 for closing.
@@ -362,10 +362,10 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public boolean canPlace(final World world, final BlockPos pos) {
+    public boolean isSideSolid(final World world, final BlockPos pos) {
         // The door occupies both pos and pos.north(), so both must be placeable. It also needs Y
         // below 255 and support at pos.west().
-        return pos.getY() < 255 && (World.canSupport(world, pos.west()) && super.canPlace(world, pos) && super.canPlace(world, pos.north()));
+        return pos.getY() < 255 && (World.canSupport(world, pos.west()) && super.isSideSolid(world, pos) && super.isSideSolid(world, pos.north()));
     }
     
     @Override

@@ -12,7 +12,7 @@ public class DoorBlock2 extends BaseDoorBlock {
     public static final BooleanProperty OPEN = BooleanProperty.of(StringTable.strings[10110 & 303]);
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighbor) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
         // Each half removes itself when its partner is gone. Only the lower half drops an item,
         // and only on the server.
         Direction2 facing = state.get(ITEM_PROP);
@@ -36,7 +36,7 @@ public class DoorBlock2 extends BaseDoorBlock {
     }
 
     @Override
-    public BlockState getActualState(BlockState state, WorldView worldView, Vec3i pos) {
+    public BlockState getActualState(BlockState state, WorldView worldView, BlockPos pos) {
         // Only the upper half keeps OPEN in its meta, so the lower half copies OPEN from the upper
         // half when one is present.
         if (state.get(HALF) == DoorHalf.LOWER) {
@@ -58,7 +58,7 @@ public class DoorBlock2 extends BaseDoorBlock {
     }
 
     @Override
-    public Item getItem(World world, Vec3i pos) {
+    public Item getItem(World world, BlockPos pos) {
         return Items.bed;
     }
 
@@ -85,7 +85,7 @@ public class DoorBlock2 extends BaseDoorBlock {
     }
 
     @Override
-    public boolean onBlockActivated(World world, Vec3i pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
         if (world.isRemote) {
             return true;
         } else {
@@ -135,7 +135,7 @@ public class DoorBlock2 extends BaseDoorBlock {
     }
 
     @Override
-    public void onBlockWillBreak(WorldView worldView, Vec3i pos) {
+    public void onBlockWillBreak(WorldView worldView, BlockPos pos) {
         updateBounds();
     }
 
@@ -144,7 +144,7 @@ public class DoorBlock2 extends BaseDoorBlock {
     }
 
     @Override
-    public void onEntityCollided(World world, Vec3i pos, BlockState state, PlayerEntity player) {
+    public void onEntityCollided(World world, BlockPos pos, BlockState state, PlayerEntity player) {
         // In creative mode, touching the upper half clears the lower half directly, provided it is
         // this block.
         if (player.abilities.creativeMode && state.get(HALF) == DoorHalf.UPPER) {
@@ -199,7 +199,7 @@ public class DoorBlock2 extends BaseDoorBlock {
     }
 
     @Override
-    public void dropBlockAsItemWithChance(World world, Vec3i pos, BlockState state, float chance, int fortune) {
+    public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
         if (state.get(HALF) == DoorHalf.LOWER) {
             // Only the lower half drops, and fortune is forced to 0.
             super.dropBlockAsItemWithChance(world, pos, state, chance, 0);

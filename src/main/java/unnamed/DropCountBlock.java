@@ -17,7 +17,7 @@ public class DropCountBlock extends Block {
    }
 
    @Override
-   public Item getItemDropped(BlockState iblockstate, Random random, int i) {
+   public Item getItemDroppedWithFortune(BlockState iblockstate, Random random, int i) {
       return Items.clayBall;
    }
 }

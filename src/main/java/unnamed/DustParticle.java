@@ -20,7 +20,7 @@ public class DustParticle extends Particle2 {
 		this.motionY *= 0.8999999761581421;
 		this.motionZ *= 0.8999999761581421;
 
-		if (this.falling) {
+		if (this.onGround) {
 			this.motionX *= 0.699999988079071;
 			this.motionZ *= 0.699999988079071;
 		}

@@ -156,9 +156,9 @@ public class DyeItem extends Item
 	{
 		BlockState iblockstate = world.getBlockStateAt(pos);
 
-		if (iblockstate.getBlock() instanceof Fertilizable)
+		if (iblockstate.getBlock() instanceof Growable)
 		{
-			Fertilizable ibonemealable = (Fertilizable)iblockstate.getBlock();
+			Growable ibonemealable = (Growable)iblockstate.getBlock();
 
 			// Once the block can grow, the server takes one dye even if the random canUseBonemeal
 			// check fails.

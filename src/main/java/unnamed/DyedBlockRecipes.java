@@ -2,7 +2,7 @@ package unnamed;
 
 public class DyedBlockRecipes {
 
-    public void addRecipes(CraftingManager manager) {
+    public void addRecipes(RecipeRegistry manager) {
         // idx covers all 16 metadata values, 0 to 15. Where a dye and a block are paired, one is
         // indexed by 15 - idx, so dye metadata 0 maps to block metadata 15 and dye 15 maps to
         // block 0.

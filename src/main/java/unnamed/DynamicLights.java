@@ -101,7 +101,7 @@ public class DynamicLights {
     }
 
     // 获取掉落物品实体当前持有的物品
-    public static ItemStack getHeldItem(DroppedItemEntity item) {
+    public static ItemStack getHeldItem(DroppedItem item) {
         return item.getStackHolder().getStackOf(10);
     }
 
@@ -163,8 +163,8 @@ public class DynamicLights {
                     // Takes the brighter of the main-hand item and equipment slot 4.
                     int bllb = getItemLight(elb.getEquipmentSlot(4));
                     return Math.max(blm, bllb);
-                } else if (entity instanceof DroppedItemEntity) {
-                    DroppedItemEntity ei = (DroppedItemEntity)entity;
+                } else if (entity instanceof DroppedItem) {
+                    DroppedItem ei = (DroppedItem)entity;
                     ItemStack is = getHeldItem(ei);
                     return getItemLight(is);
                 } else {

@@ -46,7 +46,7 @@ public class EffectCommand2 extends BaseCommand {
          if(flag && itemstack.count <= 0) {
             itemstack.count = 1;
             target.giveItem(CommandResultType.SUCCESS_COUNT, i);
-            DroppedItemEntity entityitem = entityplayer.dropItemStack(itemstack, false);
+            DroppedItem entityitem = entityplayer.dropItemStack(itemstack, false);
             if(entityitem != null) {
                entityitem.setNeverDespawn();
             }
@@ -54,7 +54,7 @@ public class EffectCommand2 extends BaseCommand {
             // Otherwise the leftover is dropped for this player and the reported amount excludes
             // it, e.g. 64 given with 10 left over reports 54.
             target.giveItem(CommandResultType.SUCCESS_COUNT, i - itemstack.count);
-            DroppedItemEntity entityitem1 = entityplayer.dropItemStack(itemstack, false);
+            DroppedItem entityitem1 = entityplayer.dropItemStack(itemstack, false);
             if(entityitem1 != null) {
                entityitem1.clearPickupDelay();
                entityitem1.setTargetPlayer(entityplayer.getName());

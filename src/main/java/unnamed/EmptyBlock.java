@@ -11,7 +11,7 @@ public class EmptyBlock extends Block
     }
     
     @Override
-    public boolean canBeReplaced(final World world, final BlockPos pos) {
+    public boolean isReplaceable(final World world, final BlockPos pos) {
         return true;
     }
     

@@ -8,14 +8,14 @@ import java.util.UUID;
  * Base of everything that lives in a world outside the block grid: position, motion, rotation
  * and the box, movement with collision against the world's block boxes, riding, fire, air, the
  * data watcher (slot 0 flags, slot 1 air, 2 custom name, 3 name shown, 4 silent), damage, NBT
- * save and load, and the command sender face that commands use.
+ * save and load, and the command sender methods commands use (living entities are senders).
  *
  * Several hooks stand under more than one name. The world ticks an entity through tick(), which
  * runs onUpdate(), which runs the base tick onEntityUpdate(); entityInit() runs
  * initDataTracker(); writeEntityToNBT/readEntityFromNBT run writeAdditional/readAdditional.
  * Overriding any of these names works as long as the override calls super.
  */
-public abstract class Entity implements CommandSender {
+public abstract class Entity {
     private static final AxisAlignedBox ZERO_BOX = new AxisAlignedBox(0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D);
     private static int nextEntityId;
     private int entityId;
@@ -373,7 +373,6 @@ public abstract class Entity implements CommandSender {
         return new Vec3(this.posX, this.posY, this.posZ);
     }
 
-    @Override
     public Vec3 getPlayer() {
         return this.getPositionVector();
     }
@@ -919,8 +918,17 @@ public abstract class Entity implements CommandSender {
         this.dealFireDamage(amount);
     }
 
-    /** Struck by lightning: five damage and eight seconds of fire. */
-    public void onStruckByLightning(Entity bolt) {
+    /** Struck by lightning; mobs that change when struck take it under thunderHit or spawnChild. */
+    public void onStruckByLightning(TimedExplosionEntity bolt) {
+        this.thunderHit(bolt);
+    }
+
+    public void thunderHit(TimedExplosionEntity bolt) {
+        this.spawnChild(bolt);
+    }
+
+    /** Five damage and eight seconds of fire. */
+    public void spawnChild(TimedExplosionEntity bolt) {
         this.attackEntityFrom(DamageSource.basicPlain, 5.0F);
         ++this.fire;
         if (this.fire == 0) {
@@ -1238,15 +1246,20 @@ public abstract class Entity implements CommandSender {
         }
     }
 
-    /** Passes a fall on to the rider. */
+    /** A fall ended; landing blocks call this, then handleFallDamage, then fallOnEntities. */
     public void fall(float distance, float damageMultiplier) {
-        if (this.rider != null) {
-            this.rider.fall(distance, damageMultiplier);
-        }
+        this.handleFallDamage(distance, damageMultiplier);
     }
 
     public void handleFallDamage(float distance, float damageMultiplier) {
-        this.fall(distance, damageMultiplier);
+        this.fallOnEntities(distance, damageMultiplier);
+    }
+
+    /** Passes the fall on to the rider. */
+    public void fallOnEntities(float distance, float damageMultiplier) {
+        if (this.rider != null) {
+            this.rider.fall(distance, damageMultiplier);
+        }
     }
 
     protected boolean canTriggerWalking() {
@@ -1503,14 +1516,9 @@ public abstract class Entity implements CommandSender {
         return true;
     }
 
-    /** Called when a player hits this entity; true stops the hit. */
-    public boolean hitByEntity(Entity attacker) {
-        return false;
-    }
-
-    /** The inverse of hitByEntity: false stops the player's hit. */
-    public boolean canBeHitBy(Entity attacker) {
-        return this.canAttackWithItem() && !this.hitByEntity(attacker);
+    /** A player right-clicked this entity; true when that did something. */
+    public boolean canBeHitBy(PlayerEntity player) {
+        return this.tryInteract(player);
     }
 
     public boolean canBeAttackedBy(PlayerEntity player) {
@@ -1528,6 +1536,11 @@ public abstract class Entity implements CommandSender {
     }
 
     public float getExplosionResistance(Explosion explosion, World world, BlockPos pos, BlockState state) {
+        return this.getBlockExplosionResistance(explosion, world, pos, state);
+    }
+
+    /** How much a block resists an explosion this entity causes. */
+    public float getBlockExplosionResistance(Explosion explosion, World world, BlockPos pos, BlockState state) {
         return state.getBlock().getExplosionResistance(this);
     }
 
@@ -1767,7 +1780,6 @@ public abstract class Entity implements CommandSender {
         return EntityRegistry.getIdOf(this);
     }
 
-    @Override
     public String getName() {
         if (this.hasCustomName()) {
             return this.getCustomNameTag();
@@ -1791,6 +1803,19 @@ public abstract class Entity implements CommandSender {
 
     public String getCustomName() {
         return this.getCustomNameTag();
+    }
+
+    /** Whether this entity has its own name (the name descriptor's word for it). */
+    public boolean isSolid() {
+        return this.hasCustomName();
+    }
+
+    public String getName2() {
+        return this.getCustomNameTag();
+    }
+
+    public void setCustomName(String name) {
+        this.setCustomNameTag(name);
     }
 
     public boolean hasCustomName() {
@@ -1821,7 +1846,6 @@ public abstract class Entity implements CommandSender {
         return this.getDisplayName();
     }
 
-    @Override
     public TextComponent createMessage() {
         return this.getDisplayName();
     }
@@ -1856,7 +1880,6 @@ public abstract class Entity implements CommandSender {
 
     // ---- command sender ----
 
-    @Override
     public World getServer() {
         return this.world;
     }
@@ -1865,12 +1888,6 @@ public abstract class Entity implements CommandSender {
         return this.world;
     }
 
-    @Override
-    public Entity getWorld() {
-        return this;
-    }
-
-    @Override
     public boolean isPlayer() {
         return this.sendsCommandFeedback();
     }
@@ -1879,16 +1896,13 @@ public abstract class Entity implements CommandSender {
         return false;
     }
 
-    @Override
     public void sendMessage(TextComponent message) {
     }
 
-    @Override
     public boolean hasPermission(int level, String command) {
         return true;
     }
 
-    @Override
     public void giveItem(CommandResultType type, int amount) {
         this.cmdResultStats.applyScore(this, type, amount);
     }
@@ -1908,6 +1922,10 @@ public abstract class Entity implements CommandSender {
 
     /** A player right-clicked this entity; true when something happened. */
     public boolean interactFirst(PlayerEntity player) {
+        return this.interact(player);
+    }
+
+    public boolean interact(PlayerEntity player) {
         return false;
     }
 
@@ -1943,6 +1961,10 @@ public abstract class Entity implements CommandSender {
 
     public DroppedItem dropItem(Item item, int count) {
         return this.dropItemWithOffset(item, count, 0.0F);
+    }
+
+    public DroppedItem dropItem(Item item, int count, float offsetY) {
+        return this.dropItemWithOffset(item, count, offsetY);
     }
 
     public DroppedItem dropItemWithOffset(Item item, int count, float offsetY) {

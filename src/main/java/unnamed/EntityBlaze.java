@@ -135,7 +135,7 @@ public boolean attackEntityFrom(DamageSource source, float amount)
     if ((Captions.strings[91].equals(source.getDamageType())) && ((source.getSourceEntity() instanceof PlayerEntity)))
     {
       super.attackEntityFrom(source, 1000.0F);
-      ((PlayerEntity)source.getSourceEntity()).addStat(Achievements.blazeOverkill);
+      ((PlayerEntity)source.getSourceEntity()).addStat(Achievements.ghast);
       return true;
     }
     return super.attackEntityFrom(source, amount);

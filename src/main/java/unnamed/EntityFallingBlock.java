@@ -247,7 +247,7 @@ public class EntityFallingBlock extends Entity
         int i = tagCompund.getByte(Labels.strings[0x19f3 & 0x45fe]) & 255;
         if (tagCompund.hasType(Captions.strings[0xbd6 & ~0x4e09], 8))
         {
-            blockState = Block.getBlockFromName(tagCompund.getString(Captions.strings[~0x7c29 & 0x5d6])).getStateFromMeta(i);
+            blockState = Block.getByName(tagCompund.getString(Captions.strings[~0x7c29 & 0x5d6])).getStateFromMeta(i);
         }
         else if (tagCompund.hasType(LocaleStrings.strings[~0x7e25 & 0xcde], 99))
         {

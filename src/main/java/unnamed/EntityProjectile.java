@@ -35,7 +35,7 @@ public abstract class EntityProjectile extends Entity {
 		// signed byte 0..255.
 		if (compound.hasType(StringTable.entries[0x1267 & 0x4add], 8)) {
 
-			this.inBlock = Block.getBlockFromName(compound.getString(StringTable.entries[0x2b45 & ~0x692a]));
+			this.inBlock = Block.getByName(compound.getString(StringTable.entries[0x2b45 & ~0x692a]));
 
 		} else {
 

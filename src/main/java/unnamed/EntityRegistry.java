@@ -219,7 +219,7 @@ public class EntityRegistry {
     }
 
     static {
-        register(DroppedItemEntity.class, StringTable.strings[~0x7be1 & 0x199d], 1);
+        register(DroppedItem.class, StringTable.strings[~0x7be1 & 0x199d], 1);
         register(ExperienceOrb.class, StringTable2.strings[0x15f & 0x2159], 2);
         register(Snowball.class, StringTable2.strings[~0x12a1 & 0x37a], 7);
         register(ItemFrameEntity.class, StringTable2.strings[0x155b & 0x21db], 8);

@@ -66,7 +66,7 @@ public class EntityRenderDispatcher
         this.renderMap.put(TileChestLid.class, new ChestLidRenderer());
         this.renderMap.put(EntityFloater.class, new FloaterRenderer());
         this.renderMap.put(EntityDefault.class, new DefaultRenderer());
-        this.renderMap.put(TileEntityBeacon.class, new BeaconRenderer());
+        this.renderMap.put(BeaconBlockEntity.class, new BeaconRenderer());
         this.renderMap.put(SkullBlockEntity.class, new SkullRenderer());
         this.renderMap.put(TileEntityPiston.class, new SignRenderer());
 

@@ -379,7 +379,7 @@ public class EntityTracker2 {
             LOGGER.warn(Exceptions.strings[0xa7f & ~0x7d91]);
         }
 
-        if (this.trackedEntity instanceof DroppedItemEntity) {
+        if (this.trackedEntity instanceof DroppedItem) {
             return new SpawnObject(this.trackedEntity, 2, 1);
         } else if (this.trackedEntity instanceof NetworkPlayer) {
             return new PlayerSpawnPacket((PlayerEntity) this.trackedEntity);

@@ -29,7 +29,7 @@ public class ExplosiveBlock extends Block {
     }
 
     @Override
-    public int getMetaFromState(BlockState state) {
+    public int getPropertyValueCount(BlockState state) {
         return state.getValue(explodeProperty) ? 1 : 0;
     }
 
@@ -75,7 +75,7 @@ public class ExplosiveBlock extends Block {
     }
 
     @Override
-    protected StateContainer createBlockState() {
+    protected StateContainer createStateContainer() {
         return new StateContainer(this, explodeProperty);
     }
 

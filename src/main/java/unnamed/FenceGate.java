@@ -36,7 +36,7 @@ public class FenceGate extends BaseDoorBlock
             boolean isPowered = world.isBlockPowered(pos);
 
             // An unpowered change from a non-conductor neighbour leaves the state untouched.
-            if (isPowered || neighbor.isRedstoneConductor())
+            if (isPowered || neighbor.canProvidePower())
             {
                 if (isPowered && !state.getValue(open) && !state.getValue(powered))
                 {

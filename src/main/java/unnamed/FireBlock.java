@@ -38,7 +38,7 @@ public class FireBlock extends Block
 	}
 
 	@Override
-	public int getFireSpreadSpeed(World world) {
+	public int tickRate(World world) {
 		return 30;
 	}
 
@@ -115,7 +115,7 @@ public class FireBlock extends Block
 	}
 
 	@Override
-	public void onNeighborBlockChange(World world, Vec3i vec, BlockState blockState, Block block) {
+	public void onNeighborBlockChange(World world, BlockPos vec, BlockState blockState, Block block) {
 		// Same test as isSideSolid. The fire stays if the block at west is solid or any neighbour
 		// is flammable.
 		if (!World.isSolid(world, vec.west()) && !this.areNeighboursFlammable(world, vec)) {
@@ -124,13 +124,13 @@ public class FireBlock extends Block
 	}
 
 	@Override
-	public void onBlockBreak(World world, Vec3i vec, BlockState state) {
+	public void onBlockBreak(World world, BlockPos vec, BlockState state) {
 		// tryIgnite is attempted only when the dimension id is 0 or less. If it succeeds there,
 		// nothing else happens here.
 		if (world.provider.getDimensionId() > 0 || !ObjectRegistry.BLOCK_41.tryIgnite(world, vec)) {
             if (World.isSolid(world, vec.west()) || this.areNeighboursFlammable(world, vec)) {
                 // The delay is 30 to 39 ticks: the spread speed of 30 plus nextInt(10).
-                world.scheduleUpdate(vec, this, this.getFireSpreadSpeed(world) + world.rand.nextInt(10));
+                world.scheduleUpdate(vec, this, this.tickRate(world) + world.rand.nextInt(10));
             } else {
                 world.setBlockToAir(vec);
             }
@@ -161,7 +161,7 @@ public class FireBlock extends Block
 	}
 
 	@Override
-	public BlockState getActualState(BlockState blockState, WorldView iBlockAccess, Vec3i vec) {
+	public BlockState getActualState(BlockState blockState, WorldView iBlockAccess, BlockPos vec) {
 		int x = vec.getX();
 		int y = vec.getY();
 		int z = vec.getZ();
@@ -199,7 +199,7 @@ public class FireBlock extends Block
 	}
 
 	@Override
-	public void updateTick(World world, Vec3i vec, BlockState state, Random random) {
+	public void updateTick(World world, BlockPos vec, BlockState state, Random random) {
 		// The whole tick runs only when this game rule is true.
 		if (world.getGameRules().getBoolean(GameStringTable.strings[0x41ad & 0x1fb7])) {
 			if (!this.isSideSolid(world, vec)) {
@@ -223,7 +223,7 @@ public class FireBlock extends Block
 					world.setBlockState(vec, state, 4);
 				}
 				// Rescheduled before any removal below.
-				world.scheduleUpdate(vec, this, this.getFireSpreadSpeed(world) + random.nextInt(10));
+				world.scheduleUpdate(vec, this, this.tickRate(world) + random.nextInt(10));
 				if (!infiniteBurn) {
 					if (!this.areNeighboursFlammable(world, vec)) {
 						// age is the value from before this tick's increase. Fire with no
@@ -327,12 +327,12 @@ public class FireBlock extends Block
 	}
 
 	@Override
-	public AxisAlignedBox getSelectedBoundingBox(World world, Vec3i vec, BlockState state) {
+	public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos vec, BlockState state) {
 		return null;
 	}
 
 	@Override
-	public boolean isSideSolid(World world, Vec3i vec) {
+	public boolean isSideSolid(World world, BlockPos vec) {
 		return World.isSolid(world, vec.west()) || this.areNeighboursFlammable(world, vec);
 	}
 
@@ -385,7 +385,7 @@ public class FireBlock extends Block
 	}
 
 	@Override
-	public void randomDisplayTick(World world, Vec3i vec, BlockState blockState, Random random) {
+	public void randomDisplayTick(World world, BlockPos vec, BlockState blockState, Random random) {
 		// Plays a sound one display tick in 24, with volume 1.0 to 2.0 and pitch 0.3 to 1.0.
 		if (random.nextInt(24) == 0) {
             world.playSound((float)vec.getX() + 0.5f, (float)vec.getY() + 0.5f, (float)vec.getZ() + 0.5f, GameStringTable.strings[0x49b6 & 0x11af], 1.0f + random.nextFloat(), random.nextFloat() * 0.7f + 0.3f, false);

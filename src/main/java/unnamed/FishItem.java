@@ -9,15 +9,15 @@ public class FishItem extends FoodItem
 	@Override
 	public String getUnlocalizedName(ItemStack stack)
 	{
-		PotionType potiontype = PotionType.fromStack(stack);
+		FishType potiontype = FishType.fromStack(stack);
 		// Only ROTTEN gets a fixed key. Every other type returns null.
-		return potiontype == PotionType.ROTTEN ? Strings.strings[0x20bf & 0x44fb] : null;
+		return potiontype == FishType.ROTTEN ? Strings.strings[0x20bf & 0x44fb] : null;
 	}
 
 	@Override
 	public void getSubItems(Item item, ItemType tab, List<ItemStack> list)
 	{
-		for (PotionType potiontype : PotionType.values())
+		for (FishType potiontype : FishType.values())
 		{
 			// The upgradable item lists only types that have an upgrade. The plain item lists
 			// every type.
@@ -31,9 +31,9 @@ public class FishItem extends FoodItem
 	@Override
 	protected void applyEffect(ItemStack stack, World world, PlayerEntity player)
 	{
-		PotionType potiontype = PotionType.fromStack(stack);
+		FishType potiontype = FishType.fromStack(stack);
 
-		if (potiontype == PotionType.ROTTEN)
+		if (potiontype == FishType.ROTTEN)
 		{
 			// ROTTEN adds poison, hunger and nausea on top of whatever super applies.
 			player.addEffect(new EffectInstance(StatusEffect2.poison.id, 1200, 3));
@@ -55,22 +55,22 @@ public class FishItem extends FoodItem
 	@Override
 	public float getSaturationModifier(ItemStack stack)
 	{
-		PotionType potiontype = PotionType.fromStack(stack);
+		FishType potiontype = FishType.fromStack(stack);
 		// Upgraded values apply only when this item is upgradable and the type has an upgrade.
 		return this.upgradable && potiontype.hasUpgrade() ? potiontype.getUpgradedSaturationModifier() : potiontype.getSaturationModifier();
 	}
 
 	@Override
-	public int getNutrition(ItemStack stack)
+	public int getHealAmount(ItemStack stack)
 	{
-		PotionType potiontype = PotionType.fromStack(stack);
+		FishType potiontype = FishType.fromStack(stack);
 		return this.upgradable && potiontype.hasUpgrade() ? potiontype.getUpgradedNutrition() : potiontype.getNutrition();
 	}
 
 	@Override
-	public String getTranslationKey(ItemStack stack)
+	public String getRawName(ItemStack stack)
 	{
-		PotionType potiontype = PotionType.fromStack(stack);
+		FishType potiontype = FishType.fromStack(stack);
 		// The key is the type key plus a suffix that differs for upgraded variants.
 		return getTranslationKey() + Strings2.strings[0x34f3 & ~0x7c8e] + potiontype.getTranslationKey() + Strings2.strings[0x2077 & 0xf71] + (this.upgradable && potiontype.hasUpgrade() ? Strings.strings[~0x7b43 & 0x10fe] : Strings.strings[0x4dbf & 0xfd]);
 	}

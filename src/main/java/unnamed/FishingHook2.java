@@ -459,7 +459,7 @@ public class FishingHook2 extends Entity {
 		// NBT tag type 8 is a string, so a block name is read. Otherwise the block is read from a
 		// numeric id.
 		if (nbt.hasType(Strings2.values[~0x75b2 & 0x2c5], 8)) {
-			inBlock = Block.getBlockByName(nbt.getString(Strings2.values[0x1a45 & 0x2dd]));
+			inBlock = Block.getByName(nbt.getString(Strings2.values[0x1a45 & 0x2dd]));
 		} else {
 			inBlock = Block.getBlockById(nbt.getByte(Strings2.values[0x56df & 0x2245]) & 0xFF);
 		}
@@ -490,7 +490,7 @@ public class FishingHook2 extends Entity {
 			hookedEntity.motionZ += diffZ * velocity;
 			damage = 3;
 		} else if (nibbleTime > 0) {
-			DroppedItemEntity item = new DroppedItemEntity(world, posX, posY, posZ, pickLoot());
+			DroppedItem item = new DroppedItem(world, posX, posY, posZ, pickLoot());
 			double diffX = angler.posX - posX;
 			double diffY = angler.posY - posY;
 			double diffZ = angler.posZ - posZ;

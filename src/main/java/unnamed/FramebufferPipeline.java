@@ -172,8 +172,8 @@ public class FramebufferPipeline {
             AttribLocations.shadowPassCountdown = AttribLocations.shadowPassInterval;
             // Perspective is forced to 1 for the shadow pass and put back from the saved value at
             // the end of the pass. Both steps must stay paired.
-            AttribLocations.savedPerspective = gameClient.options.perspective;
-            gameClient.options.perspective = 1;
+            AttribLocations.savedPerspective = gameClient.options.thirdPersonView;
+            gameClient.options.thirdPersonView = 1;
             AttribLocations.checkGlError(ClassNameTable.entries[~0x7ae1 & 0x19e]);
             // Projection and modelview are both pushed here and popped in reverse order at the end
             // of the pass, which leaves modelview as the current mode.
@@ -189,7 +189,7 @@ public class FramebufferPipeline {
 
             renderer.setupCameraTransform(partialTicks);
             AttribLocations.setupShadowMatrices(partialTicks);
-            PostEffects.update(gameClient.player, gameClient.options.perspective == 2);
+            PostEffects.update(gameClient.player, gameClient.options.thirdPersonView == 2);
 
             AttribLocations.checkGlError(ClassNameTable.entries[~0x64de & 0x4536]);
             GL20.glDrawBuffers(AttribLocations.shadowDrawBuffers);
@@ -314,7 +314,7 @@ public class FramebufferPipeline {
             // The shadow flag is cleared before the mipmap step, so later layer helpers stop
             // skipping their work.
             AttribLocations.isShadowPass = false;
-            gameClient.options.perspective = AttribLocations.savedPerspective;
+            gameClient.options.thirdPersonView = AttribLocations.savedPerspective;
             gameClient.profiler.endStartSection(ClassNameTable.entries[0xb35 & 0x55f4]);
 
             // Mipmaps are built only after all shadow geometry is drawn. Depth textures use units

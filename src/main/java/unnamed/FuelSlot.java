@@ -21,7 +21,7 @@ class FuelSlot extends InventorySlot {
     public void onPickup(PlayerEntity entityPlayer, ItemStack itemStack) {
         // Awarded only for potions with a damage value above zero.
         if (itemStack.getItem() == Items.potion && itemStack.getDamage() > 0) {
-            this.player.addStat(Achievements.brewPotion);
+            this.player.addStat(Achievements.potion);
         }
 
         super.onPickup(entityPlayer, itemStack);

@@ -40,7 +40,7 @@ public class FueledMinecart extends MinecartBase {
       super(world);
    }
 
-   protected void readEntityFromNBT(CompoundTag tag) {
+   public void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
       this.pushX = tag.getDouble(ColorStrings.strings[0x1419 & ~0x7ea6]);
       this.pushZ = tag.getDouble(ColorStrings.strings[0x421b & 0x1d5a]);
@@ -66,7 +66,7 @@ public class FueledMinecart extends MinecartBase {
       return true;
    }
 
-   protected void writeEntityToNBT(CompoundTag tag) {
+   public void writeEntityToNBT(CompoundTag tag) {
       super.writeEntityToNBT(tag);
       tag.putDouble(ColorStrings.strings[0x521d & 0x93b], this.pushX);
       tag.putDouble(ColorStrings.strings[0xcfe & 0x111b], this.pushZ);

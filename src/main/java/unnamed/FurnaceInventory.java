@@ -4,7 +4,7 @@ package unnamed;
  * Three slots: 0 and 1 are inputs, and 2 is the result that updateResult derives from them.
  */
 public class FurnaceInventory implements IContainerInventory {
-    private SmeltingRecipe currentRecipe;
+    private MerchantTrade currentRecipe;
     private final PlayerEntity player;
     private final EntityController blockEntity;
     private int tier;
@@ -79,11 +79,11 @@ public class FurnaceInventory implements IContainerInventory {
         if (first == null) {
             this.setInventorySlotContents(2, null);
         } else {
-            RecipeRegistry recipeRegistry = this.blockEntity.getHandler(this.player);
+            TradeList recipeRegistry = this.blockEntity.getHandler(this.player);
 
             // With no registry, currentRecipe stays null and slot 2 keeps its previous content.
             if (recipeRegistry != null) {
-                SmeltingRecipe currentRecipe;
+                MerchantTrade currentRecipe;
                 currentRecipe = recipeRegistry.findTrade(first, second, this.tier);
 
                 // The inputs are tried in order, then swapped, so either arrangement matches. A
@@ -143,7 +143,7 @@ public class FurnaceInventory implements IContainerInventory {
         return true;
     }
 
-    public SmeltingRecipe getCurrentRecipe() {
+    public MerchantTrade getCurrentRecipe() {
         return this.currentRecipe;
     }
 

@@ -86,7 +86,7 @@ public class FurnaceOutputSlot extends InventorySlot {
     public void onPickup(PlayerEntity entityPlayer, ItemStack stack) {
         this.onItemTaken(stack);
         // Leftovers are queried before the inputs are consumed.
-        ItemStack[] remainingItems = CraftingManager.getInstance().getRemainingItems(this.craftingInput, entityPlayer.world);
+        ItemStack[] remainingItems = RecipeRegistry.getInstance().getRemainingItems(this.craftingInput, entityPlayer.world);
 
         for (int i = 0; i < remainingItems.length; ++i) {
             ItemStack inputStack = this.craftingInput.getStackInSlot(i);

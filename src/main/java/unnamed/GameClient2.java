@@ -328,7 +328,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.profiler.switchSection(Strings.TABLE[~0x6c1b & 0xbe6]);
 		this.checkGlError(Strings.TABLE[0x73ed & 0xbe5]);
 		this.profiler.switchSection(Strings.TABLE[~0x2c00 & 0x27e6]);
-		this.jsonResourceManager.applyTo(this.player, this.timer.tickDelta);
+		this.jsonResourceManager.setVolume(this.player, this.timer.tickDelta);
 		this.profiler.endSection();
 		this.profiler.startSection(Lang.TABLE[0x25ff & 0xb6f]);
 		GlStateManager.pushMatrix();
@@ -365,7 +365,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.profiler.endSection();
 		// The profiler collects data only while its chart is shown. It is reset on the switch from
 		// disabled to enabled so the chart does not show stale sections.
-		if (this.options.showDebugInfo && this.options.showDebugProfilerChart && !this.options.hideGUI) {
+		if (this.options.showDebugInfo && this.options.showDebugProfiler && !this.options.hideGUI) {
 			if (!this.profiler.enabled)
 				this.profiler.reset();
 
@@ -479,11 +479,11 @@ public class GameClient2 implements AsyncExecutor {
 
 				if (this.crosshairTarget.entity instanceof BlockMinecart)
 					item = Items.painting;
-				else if (this.crosshairTarget.entity instanceof EntityItemFrame)
+				else if (this.crosshairTarget.entity instanceof ItemFrameEntity)
 					item = Items.lead;
-				else if (this.crosshairTarget.entity instanceof DisplayedItemEntity) {
-					ItemStack itemstack = ((DisplayedItemEntity) this.crosshairTarget.entity)
-							.getDisplayedItem();
+				else if (this.crosshairTarget.entity instanceof CropBlock) {
+					ItemStack itemstack = ((CropBlock) this.crosshairTarget.entity)
+							.getPlant();
 
 					if (itemstack == null)
 						item = Items.itemFrame;
@@ -715,9 +715,9 @@ public class GameClient2 implements AsyncExecutor {
 		this.options = new GameSettings(this, this.runDirectory);
 		this.pendingLoaders.add(this.resourcePacks);
 
-		if (this.options.overrideHeight > 0 && this.options.overrideWidth > 0) {
-			this.displayWidth = this.options.overrideWidth;
-			this.displayHeight = this.options.overrideHeight;
+		if (this.options.customHeight > 0 && this.options.customWidth > 0) {
+			this.displayWidth = this.options.customWidth;
+			this.displayHeight = this.options.customHeight;
 		}
 
 		LOGGER.info(Strings.TABLE[0x3d9 & 0x3fed] + Sys.getVersion());
@@ -735,7 +735,7 @@ public class GameClient2 implements AsyncExecutor {
 				this.resourcePacks, this.handlerRegistry, this.options);
 		this.resourcePackManager = new CompositeResourceManager(this.handlerRegistry);
 		this.packManager = new LanguageManager(this.handlerRegistry,
-				this.options.language);
+				this.options.languageCode);
 		this.resourcePackManager.registerReloadListener(this.packManager);
 		// Only the language manager is registered before this first reload; the texture manager
 		// and other listeners are registered afterwards.
@@ -745,26 +745,26 @@ public class GameClient2 implements AsyncExecutor {
 		// The tracker counts 17 steps shared with minecraft.init, which receives it; this method
 		// advances it eight times.
 		ProgressScreen4 progressmanager = new ProgressScreen4(this, 17);
-		progressmanager.advance(Strings.TABLE[0x43db & 0x1bef]);
+		progressmanager.setStatus(Strings.TABLE[0x43db & 0x1bef]);
 		this.skinManager = new SkinTextureLoader(this.textureManager,
 				new File(this.gameDirectory, Strings.TABLE[~0x5c10 & 0x13cc]),
 				this.sessionService);
 		this.saveStorage = new WorldConverter(
 				new File(this.runDirectory,
 						Captions.TABLE[~0x7d66 & 0x2b99]));
-		progressmanager.advance(Strings.TABLE[0x3cd & 0x27fd]);
+		progressmanager.setStatus(Strings.TABLE[0x3cd & 0x27fd]);
 		this.jsonResourceManager = new JsonResourceManager(this.resourcePackManager,
 				this.options);
-		progressmanager.advance(Strings.TABLE[~0x7c10 & 0x53ce]);
+		progressmanager.setStatus(Strings.TABLE[~0x7c10 & 0x53ce]);
 		this.resourcePackManager.registerReloadListener(this.jsonResourceManager);
 		this.targetTracker = new TargetTracker(this);
-		progressmanager.advance(Strings.TABLE[~0x7c30 & 0x13cf]);
+		progressmanager.setStatus(Strings.TABLE[~0x7c30 & 0x13cf]);
 		this.fontRenderer = new FontRenderer2(this.options, new ResourceLocation(
 				Strings.TABLE[0xbd0 & 0x27d8]), this.textureManager, false);
 
 		// Unicode and bidi flags are set only on the first font renderer, and only when a language
 		// is set.
-		if (this.options.language != null) {
+		if (this.options.languageCode != null) {
 			this.fontRenderer.setUnicodeFlag(this.isVisualsEnabled());
 			this.fontRenderer
 					.setBidiFlag(this.packManager.isCurrentLanguageBidirectional());
@@ -777,7 +777,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.resourcePackManager.registerReloadListener(this.textRenderer);
 		this.resourcePackManager.registerReloadListener(new GrassColorLoader());
 		this.resourcePackManager.registerReloadListener(new FoliageColorLoader());
-		ItemRegistry.OPEN_INVENTORY.setFormatter(new ConnectionHelper(this));
+		Achievements.openInventory.setFormatter(new ConnectionHelper(this));
 		this.mouseHelper = new MouseHelper();
 		this.checkGlError(Strings.TABLE[~0x780d & 0x13d2]);
 		GlStateManager.enableTexture2D();
@@ -793,7 +793,7 @@ public class GameClient2 implements AsyncExecutor {
 		GlStateManager.matrixMode(5888);
 		this.checkGlError(
 				Strings.TABLE[0x7d7 & ~0x3c0c]);
-		progressmanager.advance(Exceptions.TABLE[0x1ff7 & ~0x7c48]);
+		progressmanager.setStatus(Exceptions.TABLE[0x1ff7 & ~0x7c48]);
 		this.entityModels = new EventBus();
 		this.textureAtlas = new SpriteAtlas(Captions.TABLE[0x2435 & 0xbd]);
 		this.textureAtlas.setMipmapLevels(this.options.mipmapLevels);
@@ -803,12 +803,12 @@ public class GameClient2 implements AsyncExecutor {
 		this.textureAtlas.setBlurMipmapDirect(false, this.options.mipmapLevels > 0);
 		ItemRendererHolder itemrenderregistry = new ItemRendererHolder(this.textureAtlas);
 		this.resourcePackManager.registerReloadListener(itemrenderregistry);
-		progressmanager.advance(Lang.TABLE[0xddf & 0x41ff]);
+		progressmanager.setStatus(Lang.TABLE[0xddf & 0x41ff]);
 		this.itemRenderer = new ItemRenderer2(this.textureManager, itemrenderregistry);
 		this.renderManager = new RenderManager(this.textureManager, this.itemRenderer);
 		this.heldItemRenderer = new HandRenderer(this);
 		this.resourcePackManager.registerReloadListener(this.itemRenderer);
-		progressmanager.advance(Labels.TABLE[0x19f7 & 0x41f7]);
+		progressmanager.setStatus(Labels.TABLE[0x19f7 & 0x41f7]);
 		this.gameRenderer = new GameRenderer(this, this.resourcePackManager);
 		this.resourcePackManager.registerReloadListener(this.gameRenderer);
 		this.blockRenderer = new BlockRenderer(itemrenderregistry.getBlockModelShapes(), this.options);
@@ -837,15 +837,15 @@ public class GameClient2 implements AsyncExecutor {
 			this.toggleFullscreen();
 
 		try {
-			Display.setVSyncEnabled(this.options.enableVsync);
+			Display.setVSyncEnabled(this.options.vsync);
 		} catch (OpenGLException openglexception) {
 			// Vsync is turned off and saved so later launches do not try it again.
-			this.options.enableVsync = false;
+			this.options.vsync = false;
 			this.options.saveOptions();
 		}
 
 		this.debugOverlay.makeEntityOutlineShader();
-		progressmanager.advance(Strings.TABLE[0x13df & 0x63f5]);
+		progressmanager.setStatus(Strings.TABLE[0x13df & 0x63f5]);
 		System.gc();
 	}
 
@@ -1088,7 +1088,7 @@ public class GameClient2 implements AsyncExecutor {
 			}
 
 			Display.setFullscreen(!flag1 && this.fullscreen);
-			Display.setVSyncEnabled(this.options.enableVsync);
+			Display.setVSyncEnabled(this.options.vsync);
 			this.refreshDisplay();
 			System.setProperty(Strings.TABLE[0x37f0 & 0x43f5],
 					ColorStrings.TABLE[0x18e7 & 0x62ec]);
@@ -1132,9 +1132,9 @@ public class GameClient2 implements AsyncExecutor {
 			if (!(this.currentScreen instanceof ChatScreenBase) ||
 					((ChatScreenBase) this.currentScreen).keyPressTime <= getTimeMillis() - 20L)
 				if (Keyboard.getEventKeyState()) {
-					if (i == this.options.keyBindFullscreen.getId())
+					if (i == this.options.keyFullscreen.getId())
 						this.toggleFullscreen();
-					else if (i == this.options.keyBindScreenshot.getId())
+					else if (i == this.options.keyScreenshot.getId())
 						Screenshot.saveScreenshot(this.displayWidth,
 								this.displayHeight, this.mainFramebuffer);
 				}
@@ -1214,7 +1214,7 @@ public class GameClient2 implements AsyncExecutor {
 		if (screen == null && this.world == null)
 			screen = new SpinningBackgroundScreen();
 		else if (screen == null && this.player.getHealth() <= 0.0F)
-			screen = new GameOverScreen();
+			screen = new ExitConfirmScreen();
 
 		if (screen instanceof SpinningBackgroundScreen) {
 			this.options.showDebugInfo = false;
@@ -1352,7 +1352,7 @@ public class GameClient2 implements AsyncExecutor {
 	 * Arg is the index of the profiler entry to descend into, 0 to go up one level.
 	 */
 	private void updateBreadcrumb(int pNum) {
-		List<ProfileEntry> list = this.profiler.getProfilingData(this.breadcrumb);
+		List<ProfileEntry> list = this.profiler.getSectionBreakdown(this.breadcrumb);
 
 		if (list != null && !list.isEmpty()) {
 			// The first entry is the node the breadcrumb points at; the rest are its children.
@@ -1713,13 +1713,13 @@ public class GameClient2 implements AsyncExecutor {
 						if (i1 == 61) {
 							this.options.showDebugInfo =
 									!this.options.showDebugInfo;
-							this.options.showDebugProfilerChart = GameScreen
+							this.options.showDebugProfiler = GameScreen
 									.isShiftKeyDown();
 							this.options.showLagometer = GameScreen
 									.isAltKeyDown();
 						}
 
-						if (this.options.keyBindTogglePerspective
+						if (this.options.keyTogglePerspective
 								.consumeCharge()) {
 							// Perspective cycles 0, 1, 2, back to 0. View 0 restores the shader
 							// for pendingServer, view 1 clears it, and view 2 leaves it unchanged.
@@ -1736,7 +1736,7 @@ public class GameClient2 implements AsyncExecutor {
 							this.debugOverlay.setDisplayListEntitiesDirty();
 						}
 
-						if (this.options.keyBindSmoothCamera
+						if (this.options.keySmoothCamera
 								.consumeCharge())
 							this.options.smoothCamera =
 									!this.options.smoothCamera;
@@ -1745,7 +1745,7 @@ public class GameClient2 implements AsyncExecutor {
 					// In the profiler chart, key code 11 goes up one level and codes 2 through 10
 					// pick children 1 through 9.
 					if (this.options.showDebugInfo &&
-							this.options.showDebugProfilerChart) {
+							this.options.showDebugProfiler) {
 						if (i1 == 11)
 							this.updateBreadcrumb(0);
 
@@ -1757,7 +1757,7 @@ public class GameClient2 implements AsyncExecutor {
 			}
 
 			for (int j1 = 0; j1 < 9; ++j1)
-				if (this.options.keyBindsHotbar[j1]
+				if (this.options.hotbarKeys[j1]
 						.consumeCharge()) {
 					if (this.player.isSpectator())
 						this.inGameGui.getSpectatorGui()
@@ -1767,9 +1767,9 @@ public class GameClient2 implements AsyncExecutor {
 				}
 
 			// With chat hidden, neither the chat nor the command key opens a chat screen.
-			boolean flag = this.options.chatVisibility != ChatVisibility.HIDDEN;
+			boolean flag = this.options.graphicsQuality != ChatVisibility.HIDDEN;
 
-			while (this.options.keyBindInventory.consumeCharge())
+			while (this.options.keyInventory.consumeCharge())
 				if (this.playerController.isRidingHorse())
 					this.player.sendHorseInventory();
 				else {
@@ -1778,14 +1778,14 @@ public class GameClient2 implements AsyncExecutor {
 					this.setScreen(new RenderCategoryScreen(this.player));
 				}
 
-			while (this.options.keyBindDrop
+			while (this.options.keyDrop
 					.consumeCharge()) {
 				if (!this.player.isSpectator())
 					this.player
 							.dropOneItem(GameScreen.isCtrlKeyDown());
 			}
 
-			while (this.options.keyBindChat.consumeCharge() && flag)
+			while (this.options.keyChat.consumeCharge() && flag)
 				this.setScreen(new ChatScreen());
 
 			if (this.gameOptions.inputTracker.module.isToggled())
@@ -1855,49 +1855,49 @@ public class GameClient2 implements AsyncExecutor {
 			}
 
 			if (this.currentScreen == null &&
-					this.options.keyBindCommand.consumeCharge() && flag)
+					this.options.keyCommand.consumeCharge() && flag)
 				this.setScreen(new ChatScreen(Lang.TABLE[0x4007 & 0x896]));
 
 			// While an item is in use, attack, use and pick-block presses are only counted or
 			// discarded, so queued clicks do not act after the use ends.
 			if (this.player.isUsingItem()) {
-				if (!this.options.keyBindUseItem.isKeyDown())
+				if (!this.options.keyUseItem.isKeyDown())
 					this.playerController.onStoppedUsingItem(this.player);
 
-				while (this.options.keyBindAttack.consumeCharge())
+				while (this.options.keyAttack.consumeCharge())
 					this.gameOptions.config.attackCounter.increment();
 
-				while (this.options.keyBindUseItem.consumeCharge())
+				while (this.options.keyUseItem.consumeCharge())
 					this.gameOptions.config.useCounter.increment();
 
-				while (this.options.keyBindPickBlock.consumeCharge())
+				while (this.options.keyPickBlock.consumeCharge())
 					;
 			} else {
-				while (this.options.keyBindAttack.consumeCharge()) {
+				while (this.options.keyAttack.consumeCharge()) {
 					this.processAttack();
 					this.gameOptions.config.attackCounter.increment();
 				}
 
-				while (this.options.keyBindUseItem.consumeCharge()) {
+				while (this.options.keyUseItem.consumeCharge()) {
 					this.processBlockInteraction();
 					this.gameOptions.config.useCounter.increment();
 				}
 
-				while (this.options.keyBindPickBlock.consumeCharge())
+				while (this.options.keyPickBlock.consumeCharge())
 					this.handleHitResult();
 			}
 
 			// Holding the use key repeats the interaction whenever rightClickDelay reaches 0.
 			// processBlockInteraction resets it to 4, giving one use every 4 ticks, or 5 per
 			// second at 20 ticks/s.
-			if (this.options.keyBindUseItem.isKeyDown() &&
+			if (this.options.keyUseItem.isKeyDown() &&
 					this.rightClickDelay == 0 && !this.player.isUsingItem())
 				this.processBlockInteraction();
 
 			// Continuous block breaking needs no open screen, the attack key held and the mouse
 			// grabbed (paused is true only while grabbed).
 			this.processUseKey(this.currentScreen == null &&
-					this.options.keyBindAttack.isKeyDown() &&
+					this.options.keyAttack.isKeyDown() &&
 					this.paused);
 		}
 
@@ -2024,7 +2024,7 @@ public class GameClient2 implements AsyncExecutor {
 	private void renderProfilerChart() {
 		if (this.profiler.enabled) {
 			List<ProfileEntry> list = this.profiler
-					.getProfilingData(this.breadcrumb);
+					.getSectionBreakdown(this.breadcrumb);
 			ProfileEntry result = list.remove(0);
 			GlStateManager.clear(256);
 			GlStateManager.matrixMode(5889);
@@ -2065,7 +2065,7 @@ public class GameClient2 implements AsyncExecutor {
 				// One fan segment per 4 percent plus one, so a 25 percent slice uses 7 segments.
 				// Angle is percentage * 2π / 100, starting where the previous slice ended.
 				int i1 = MathHelper
-						.floor(result1.usePercentage / 4.0D) + 1;
+						.floor(result1.relativePercent / 4.0D) + 1;
 				bufferbuilder.begin(6,
 						DefaultVertexFormats.POSITION_COLOR);
 				int j1 = result1.getColor();
@@ -2079,7 +2079,7 @@ public class GameClient2 implements AsyncExecutor {
 
 				for (int j2 = i1; j2 >= 0; --j2) {
 					float f = (float) ((d0 + result1
-							.usePercentage * j2 / i1) * Math.PI *
+							.relativePercent * j2 / i1) * Math.PI *
 							2.0D / 100.0D);
 					bufferbuilder
 							.pos(j + MathHelper.sin(f) * i,
@@ -2096,7 +2096,7 @@ public class GameClient2 implements AsyncExecutor {
 				// giving the pie depth.
 				for (int l2 = i1; l2 >= 0; --l2) {
 					float f1 = (float) ((d0 + result1
-							.usePercentage * l2 / i1) * Math.PI *
+							.relativePercent * l2 / i1) * Math.PI *
 							2.0D / 100.0D);
 					float f2 = MathHelper.sin(f1) * i;
 					float f3 = MathHelper.cos(f1) * i * 0.5F;
@@ -2112,7 +2112,7 @@ public class GameClient2 implements AsyncExecutor {
 				}
 
 				worldrenderer.draw();
-				d0 += result1.usePercentage;
+				d0 += result1.relativePercent;
 			}
 
 			DecimalFormat decimalformat = new DecimalFormat(
@@ -2133,7 +2133,7 @@ public class GameClient2 implements AsyncExecutor {
 			}
 
 			this.fontRenderer.drawStringWithShadow(s, j - i, k - i / 2 - 16, 16777215);
-			s = decimalformat.format(result.totalUsePercentage) +
+			s = decimalformat.format(result.globalPercent) +
 					Labels.TABLE[~0x584f & 0xbb0];
 			this.fontRenderer
 					.drawStringWithShadow(s, j + i - this.fontRenderer.getStringWidth(s), k -
@@ -2155,13 +2155,13 @@ public class GameClient2 implements AsyncExecutor {
 				this.fontRenderer
 						.drawStringWithShadow(s1, j - i, k + i / 2 + k2 * 8 + 20, result2.getColor());
 				s1 = decimalformat
-						.format(result2.usePercentage) +
+						.format(result2.relativePercent) +
 						Labels.TABLE[~0x784c & 0x13b0];
 				this.fontRenderer.drawStringWithShadow(s1, j + i - 50 -
 						this.fontRenderer.getStringWidth(s1), k + i / 2 + k2 *
 						8 + 20, result2.getColor());
 				s1 = decimalformat.format(
-						result2.totalUsePercentage) +
+						result2.globalPercent) +
 						Labels.TABLE[~0x5c4f & 0x7b0];
 				this.fontRenderer
 						.drawStringWithShadow(s1, j + i - this.fontRenderer
@@ -2185,7 +2185,7 @@ public class GameClient2 implements AsyncExecutor {
 		return this.world == null && this.currentScreen != null ?
 		       this.gameOptions.config.options.menuFps
 				       .getIntValue() :
-		       this.options.limitFramerate;
+		       this.options.maxFramerate;
 	}
 
 	/**
@@ -2220,7 +2220,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.playerController.flipPlayer(this.player);
 		this.player.setReducedDebug(oldPlayer.hasReducedDebug());
 
-		if (this.currentScreen instanceof GameOverScreen)
+		if (this.currentScreen instanceof ExitConfirmScreen)
 			this.setScreen(null);
 	}
 
@@ -2275,17 +2275,17 @@ public class GameClient2 implements AsyncExecutor {
 					this.runGameTick();
 				} catch (OutOfMemoryError outofmemoryerror) {
 					this.clearWorldAndGc();
-					this.setScreen(new OutOfMemoryScreen());
+					this.setScreen(new InfoScreen2());
 					System.gc();
 				}
 			}
 			return;
 		} catch (GameError gameError) {
 		} catch (ReportedException reportedexception) {
-			this.attachCrashDetails(reportedexception.getCrashReport());
+			this.attachCrashDetails(reportedexception.getReport());
 			this.clearWorldAndGc();
 			LOGGER.fatal(Strings.TABLE[0xfe6 & ~0x7c39], reportedexception);
-			this.displayCrashReport(reportedexception.getCrashReport());
+			this.displayCrashReport(reportedexception.getReport());
 			return;
 		} catch (Throwable throwable1) {
 			CrashReport crashreport1 = this.attachCrashDetails(new CrashReport(Strings.TABLE[0x7ef & ~0x3c28], throwable1));

@@ -136,10 +136,10 @@ public class GameRenderer implements EventListener, ResourceListener {
          // Non-fancy rain halves f first. The splash count is 100 * f²: f = 0.5 gives 25, halved
          // to 12 for particle setting 1 and 0 for setting 2.
          int k = (int)(100.0F * f * f);
-         if(this.minecraft.options.particleSetting == 1) {
+         if(this.minecraft.options.particleMode == 1) {
             k >>= 1;
          }
-         else if(this.minecraft.options.particleSetting == 2) {
+         else if(this.minecraft.options.particleMode == 2) {
             k = 0;
          }
          for (int l = 0; l < k; l++) {
@@ -631,7 +631,7 @@ public class GameRenderer implements EventListener, ResourceListener {
    public void setupCamera(float partialTicks) {
       // Fog distance is chunks * 16 blocks, cut to 95% for fancy fog and 83% for fast fog.
       // Example: 8 chunks give 128, or 121.6 with fancy fog.
-      this.renderDistance = (float)(this.minecraft.options.renderDistanceChunks * 16);
+      this.renderDistance = (float)(this.minecraft.options.renderDistance * 16);
       if (DisplayManager.isFogFancy()) {
          this.renderDistance *= 0.95F;
       }
@@ -759,7 +759,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       Entity entity = this.minecraft.getRenderViewEntity();
       // Share of sky colour mixed into the fog, larger at short distances. 32 chunks give 0; 8
       // chunks give 1 - 0.4375^0.25 ≈ 0.19.
-      float f = 1.0F - (float)Math.pow((double)(0.25F + 0.75F * (float)this.minecraft.options.renderDistanceChunks / 32.0F), 0.25D);
+      float f = 1.0F - (float)Math.pow((double)(0.25F + 0.75F * (float)this.minecraft.options.renderDistance / 32.0F), 0.25D);
       Vec3 Vec3d = WorldColors.getWorldColor(world.getSkyColor(this.minecraft.getRenderViewEntity(), partialTicks), (World)world, this.minecraft.getRenderViewEntity());
       float f1 = (float)Vec3d.xCoord;
       float f2 = (float)Vec3d.yCoord;
@@ -768,7 +768,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       this.fogRed = (float)Vec3d.xCoord;
       this.fogGreen = (float)Vec3d.yCoord;
       this.fogBlue = (float)Vec3d.zCoord;
-      if (this.minecraft.options.renderDistanceChunks >= 4) {
+      if (this.minecraft.options.renderDistance >= 4) {
          // The sign of the celestial angle's sine picks the horizon side of the sun. The look
          // vector's x toward that side weights the sunset colour, and its alpha scales it further.
          double d0 = MathHelper.sin(world.getCelestialAngleRadians(partialTicks)) > 0.0F ? -1.0D : 1.0D;
@@ -908,7 +908,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       float f = 70.0F;
 
       if (useFOVSetting) {
-         f = this.minecraft.options.fovSetting;
+         f = this.minecraft.options.fieldOfView;
          if (DisplayManager.isDynamicFov()) {
             f *= this.prevFovScale + (this.fovScale - this.prevFovScale) * partialTicks;
          }
@@ -1564,7 +1564,7 @@ public class GameRenderer implements EventListener, ResourceListener {
          // Mouse Y counts from the bottom and is flipped to count from the top. Example: with a
          // scaled height of 240, Y 0 becomes 239.
          int l1 = j1 - Mouse.getY() * j1 / this.minecraft.displayHeight - 1;
-         int i2 = this.minecraft.options.limitFramerate;
+         int i2 = this.minecraft.options.maxFramerate;
          if (this.minecraft.world != null) {
             this.minecraft.profiler.beginSection(LocaleStrings.strings[0x58b5 & ~0x5fca]);
             // The fps is clamped to at least 60, and chunk updates get a quarter frame minus the
@@ -1591,7 +1591,7 @@ public class GameRenderer implements EventListener, ResourceListener {
             if (!this.minecraft.options.hideGui || this.minecraft.currentScreen != null) {
                GlStateManager.alphaFunc(516, 0.1F);
                HudOverlay.render(this, this.minecraft.inGameGui, partialTicks);
-               if (this.minecraft.options.showDebugInfo && !this.minecraft.options.showProfilerChart) {
+               if (this.minecraft.options.showDebugInfo && !this.minecraft.options.showDebugProfiler) {
                   DisplayManager.drawDebugInfo();
                }
             }
@@ -1805,7 +1805,7 @@ public class GameRenderer implements EventListener, ResourceListener {
     * Renders distant terrain when the render distance is at least 4 chunks.
     */
    private void renderFarWorld(DebugOverlayRenderer renderGlobal, float partialTicks, int pass) {
-      if(this.minecraft.options.renderDistanceChunks >= 4) {
+      if(this.minecraft.options.renderDistance >= 4) {
          if(!DisplayManager.isFarWorldOff() && ShaderPipeline.isFarWorldEnabled(this.minecraft.options)) {
             this.minecraft.profiler.startSection(ColorStrings.strings[0x3de3 & 0x43f3]);
             GlStateManager.matrixMode(5889);
@@ -1844,7 +1844,7 @@ public class GameRenderer implements EventListener, ResourceListener {
             BlockState iblockstate = this.minecraft.world.getBlockStateAt(blockpos);
             Block block = iblockstate.getBlock();
 
-            if (this.minecraft.playerController.getGameMode() == Flags.ADVENTURE) {
+            if (this.minecraft.playerController.getGameMode() == GameMode.ADVENTURE) {
                flag = iblockstate.getBlock().isTransparent() && this.minecraft.world.getBlockEntity(blockpos) instanceof IContainerInventory;
             }
             else {
@@ -2017,7 +2017,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       float f4 = this.minecraft.world.getLightBrightness(new BlockPos(d0, d1, d2));
       // Render distance raises the brightness target. 16 or more chunks target 1; 8 chunks target
       // 0.5 * light + 0.5. The value moves 10% of the way per tick.
-      float f5 = MathHelper.clamp((float)this.minecraft.options.renderDistanceChunks / 16.0F, 0.0F, 1.0F);
+      float f5 = MathHelper.clamp((float)this.minecraft.options.renderDistance / 16.0F, 0.0F, 1.0F);
       this.smoothedBrightness += (f4 * (1.0F - f5) + f5 - this.smoothedBrightness) * 0.1F;
       ++this.tickCounter;
       this.handRenderer.tick();

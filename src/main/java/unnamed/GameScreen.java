@@ -535,7 +535,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
             this.mc.inGameGui.getChatGUI().addToSentHistory(text);
         }
 
-        this.mc.player.sendChatMessage(text);
+        this.mc.player.sendChat(text);
     }
 
     /**
@@ -637,11 +637,11 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
                 }
                 else if (clickevent.getCategory() == ClickAction.RUN_COMMAND)
                 {
-                    this.handleCommand(clickevent.getName(), true);
+                    this.sendMessage(clickevent.getName(), false);
                 }
                 else if (clickevent.getCategory() == ClickAction.SUGGEST_COMMAND)
                 {
-                    this.sendMessage(clickevent.getName(), false);
+                    this.handleCommand(clickevent.getName(), true);
                 }
                 else
                 {

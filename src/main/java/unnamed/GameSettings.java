@@ -189,6 +189,10 @@ public class GameSettings
     public boolean showArmor;
     public final Ability[] hotbarKeys;
     public boolean debugOverlay;
+    /** The debug screen (F3), its profiler chart and frame-time graph, and the hidden HUD (F1); none is saved. */
+    public boolean showDebugInfo;
+    public boolean showLagometer;
+    public boolean hideGUI;
     public boolean showExperienceBar;
     public final Ability keyExtraRAlt;
     public float sensitivityScale;

@@ -17,7 +17,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	protected float leapCharge;
 	private boolean wasAttacked;
 	public int matingTicks;
-	private CreatureInventory inventory;
+	private StackInventoryVariant inventory;
 	public int shakeTicks;
 	protected boolean hasBeenFed;
 	private int angerTimer;
@@ -314,8 +314,8 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 
 	private void resetInventory() {
 
-		final CreatureInventory oldInventory = this.inventory;
-		this.inventory = new CreatureInventory(StringConstants.strings[0x2dab & ~0x7f1e], this.getInventorySize());
+		final StackInventoryVariant oldInventory = this.inventory;
+		this.inventory = new StackInventoryVariant(StringConstants.strings[0x2dab & ~0x7f1e], this.getInventorySize());
 		this.inventory.setCustomName(this.getName());
 		if (oldInventory != null) {
 			// Detaching first stops the old inventory from calling onChange.
@@ -410,7 +410,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		this.hasBeenFed = value;
 	}
 
-	private void dropInventory(final Entity entity, final CreatureInventory container) {
+	private void dropInventory(final Entity entity, final StackInventoryVariant container) {
 
 		if ((container != null) && !this.world.isRemote) {
 			for (int i = 0; i < container.getSizeInventory(); ++i) {

@@ -6,7 +6,7 @@ public class GlowParticleFactory implements ParticleFactory2 {
         // Keeps smoke motion and lifetime, but uses texture index 82 and pure white instead of the
         // random grey.
         Particle2 particle = new SmokeParticle(world, x, y, z, vx, vy, vz);
-        particle.setTextureIndex(82);
+        particle.setTexIndex(82);
         particle.setColor(1.0F, 1.0F, 1.0F);
         return particle;
     }

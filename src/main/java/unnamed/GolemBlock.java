@@ -37,7 +37,7 @@ public class GolemBlock extends Block {
     }
 
 	@Override
-	public int getMetaFromState(BlockState state) {
+	public int getPropertyValueCount(BlockState state) {
 		int meta = 0;
         // Bits 0-2 hold the facing index and bit 3 holds OPEN. For example, index 3 with OPEN
         // gives 11.
@@ -82,7 +82,7 @@ public class GolemBlock extends Block {
 
 	
 	@Override
-    public BlockEntityBase createBlockEntity(final World world, final int meta) {
+    public BlockEntityBase createContainer(final World world, final int meta) {
         return new SkullBlockEntity();
     }
 
@@ -224,7 +224,7 @@ public class GolemBlock extends Block {
                 // Players within 50 blocks of the boss box on each axis get the achievement before
                 // the boss is spawned.
                 for (final PlayerEntity player : world.getEntitiesWithinAABB(PlayerEntity.class, boss.getEntityBoundingBox().grow(50.0, 50.0, 50.0))) {
-                    player.triggerAchievement(Achievements.SPAWN_BOSS);
+                    player.triggerAchievement(Achievements.spawnWither);
                 }
                 world.spawnEntity(boss);
                 for (int j = 0; j < 120; ++j) {

@@ -11,7 +11,7 @@ public class HitResult {
 
     public Vec3 hitVec;
 
-    private BlockPos blockPos;
+    private Vec3i blockPos;
 
     public Entity entity;
 
@@ -31,13 +31,13 @@ public class HitResult {
         this.hitVec = hitVec;
     }
 
-    public BlockPos getBlockPos() {
+    public Vec3i getBlockPos() {
         return this.blockPos;
     }
 
     public HitResult(RayResultType type, Vec3 hitVec, Direction2 hitSide, BlockPos blockPos) {
         this.type = type;
-        this.blockPos = blockPos;
+        this.blockPos = new Vec3i(blockPos);
         this.hitSide = hitSide;
         // Stores a new Vec3, so later changes to the argument do not reach this hit.
         this.hitVec = new Vec3(hitVec.xCoord, hitVec.yCoord, hitVec.zCoord);

@@ -193,7 +193,7 @@ public class HomingEntity extends Entity {
             if (this.lifeTicks > 80 && !this.world.isRemote) {
                 setDead();
                 if (this.charged) {
-                    this.world.spawnEntity(new DroppedItemEntity(
+                    this.world.spawnEntity(new DroppedItem(
                             this.world,
                             this.posX, this.posY, this.posZ,
                             new ItemStack(Items.enderEye)

@@ -82,7 +82,7 @@ public class HopperMinecart extends InventoryEntity implements Locatable {
 
    public boolean interact(PlayerEntity player) {
       if (!this.world.isRemote) {
-         player.onDismount((ItemStorage)this);
+         player.onDismount((IContainerInventory)this);
       }
 
       return true;
@@ -134,7 +134,7 @@ public class HopperMinecart extends InventoryEntity implements Locatable {
       this.active = active;
    }
 
-   protected void writeEntityToNBT(CompoundTag tag) {
+   public void writeEntityToNBT(CompoundTag tag) {
       super.writeEntityToNBT(tag);
       // Only the cooldown is saved. The active flag and homePos are not.
       tag.putInt(Labels.strings[~0x1b2 & 0x2d5], this.cooldown);
@@ -144,7 +144,7 @@ public class HopperMinecart extends InventoryEntity implements Locatable {
       return 1;
    }
 
-   protected void readEntityFromNBT(CompoundTag tag) {
+   public void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
       this.cooldown = tag.getInt(Labels.strings[0xa45 & 0x425d]);
    }

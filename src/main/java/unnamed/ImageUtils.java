@@ -254,7 +254,7 @@ public class ImageUtils {
         ResourceProvider provider = DisplayManager.getResourceRoot();
         // Reloads on pack changes only when the provider is a MutablePackManager.
         if (provider instanceof MutablePackManager) {
-            ((MutablePackManager) provider).addListener(new ReloadListener());
+            ((MutablePackManager) provider).registerReloadListener(new ReloadListener());
         }
 
         // NoopHandler is registered as a texture so that the texture manager's tick reaches

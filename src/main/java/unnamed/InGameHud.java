@@ -991,6 +991,11 @@ public class InGameHud extends GuiDrawer
         return this.hotbar;
     }
 
+    public void resetPlayersOverlayFooterHeader()
+    {
+        this.hotbar.resetFooterHeader();
+    }
+
     public ChatOverlay getChatGUI()
     {
         return this.expBar;

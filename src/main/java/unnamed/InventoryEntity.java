@@ -48,7 +48,7 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
    public void setName(ResourceName layout) {
    }
 
-   protected void writeEntityToNBT(CompoundTag tag) {
+   public void writeEntityToNBT(CompoundTag tag) {
       super.writeEntityToNBT(tag);
       ListTag list = new ListTag();
       ItemStack[] stacks = this.slots;
@@ -75,10 +75,10 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
       return 0;
    }
 
-   public void onFireTick(int ticks) {
+   public void travelToDimension(int ticks) {
       // Clearing this flag stops kill() from dropping the contents afterwards.
       this.needsLinkUpdate = false;
-      super.onFireTick(ticks);
+      super.travelToDimension(ticks);
    }
 
    public InventoryEntity(World world) {
@@ -95,7 +95,7 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
 
    public boolean isUsableByPlayer(PlayerEntity player) {
       // 64.0 is a squared distance, so the reach is 8 blocks.
-      return this.dead ? false : player.getDistanceSqToEntity(this) <= 64.0D;
+      return this.isDead ? false : player.getDistanceSqToEntity(this) <= 64.0D;
    }
 
    protected void applyDrag() {
@@ -113,7 +113,7 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
       return true;
    }
 
-   protected void readEntityFromNBT(CompoundTag tag) {
+   public void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
       // Type 10 selects compound entries. Since the & 255 read is never negative, only the upper
       // bound check can reject an entry.
@@ -155,13 +155,13 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
 
    }
 
-   public void kill() {
-      // The contents drop only if onFireTick has not cleared the flag first.
+   public void setDead() {
+      // The contents drop only if travelToDimension has not cleared the flag first.
       if (this.needsLinkUpdate) {
          ItemDropper.dropInventory(this.world, this, this);
       }
 
-      super.kill();
+      super.setDead();
    }
 
    public ItemStack getStackInSlot(int slot) {
@@ -183,7 +183,7 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
 
    public boolean interact(PlayerEntity player) {
       if (!this.world.isRemote) {
-         player.onDismount((ItemStorage)this);
+         player.onDismount((IContainerInventory)this);
       }
 
       return true;

@@ -7,7 +7,7 @@ public class InventoryHorse extends MinecartBase {
    private final SpawnerLogic inventory = new HorseInventory(this);
 
    @Override
-   protected void readEntityFromNBT(CompoundTag tag) {
+   public void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
       inventory.readFromNbt(tag);
    }
@@ -23,7 +23,7 @@ public class InventoryHorse extends MinecartBase {
    }
 
    @Override
-   protected void writeEntityToNBT(CompoundTag tag) {
+   public void writeEntityToNBT(CompoundTag tag) {
       super.writeEntityToNBT(tag);
       inventory.writeToNbt(tag);
    }

@@ -11,7 +11,7 @@ public class ItemCopyRecipe implements CraftingRecipe {
      * null.
      */
     @Override
-    public ItemStack[] getRemainingItems(GridInventory gridInventory) {
+    public ItemStack[] getRemainingItems(CraftingContainer gridInventory) {
         ItemStack[] itemStackArray = new ItemStack[gridInventory.getSizeInventory()];
         for (int i = 0; i < itemStackArray.length; ++i) {
             ItemStack itemStack = gridInventory.getStackInSlot(i);
@@ -26,7 +26,7 @@ public class ItemCopyRecipe implements CraftingRecipe {
      * Needs exactly one written book, at least one writable book, and nothing else.
      */
     @Override
-    public boolean matches(GridInventory gridInventory, World world) {
+    public boolean matches(CraftingContainer gridInventory, World world) {
         ItemStack itemStack = null;
         int n = 0;
         for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {
@@ -57,7 +57,7 @@ public class ItemCopyRecipe implements CraftingRecipe {
     }
 
     @Override
-    public ItemStack assemble(GridInventory gridInventory) {
+    public ItemStack assemble(CraftingContainer gridInventory) {
         ItemStack itemStack = null;
         int n = 0;
         for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {

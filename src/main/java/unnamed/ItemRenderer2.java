@@ -490,12 +490,12 @@ public class ItemRenderer2 implements ResourceListener {
     this.registerModelOverride(Items.fishingRod, 1, Lang.strings[0x382 & ~0x6878]);
     this.registerModel(Items.clock, Lang.strings[0x52b7 & 0x28b1]);
     this.registerModel(Items.glowstoneDust, Captions.strings[0xa3f & 0x3ff]);
-    this.registerModelOverride(Items.fish, GP.bpb.en(), Lang.strings[~0x7c34 & 0x793]);
-    this.registerModelOverride(Items.fish, GP.bpc.en(), Lang.strings[0x3fc & ~0x787a]);
-    this.registerModelOverride(Items.fish, GP.bpd.en(), Lang.strings[0x2bcd & 0x397]);
-    this.registerModelOverride(Items.fish, GP.bpe.en(), Lang.strings[0x3a6 & 0x1386]);
-    this.registerModelOverride(Items.cookedFish, GP.bpb.en(), Lang.strings[0x1387 & 0xbc7]);
-    this.registerModelOverride(Items.cookedFish, GP.bpc.en(), Lang.strings[0x398 & 0x638a]);
+    this.registerModelOverride(Items.fish, FishType.COD.getId(), Lang.strings[~0x7c34 & 0x793]);
+    this.registerModelOverride(Items.fish, FishType.SALMON.getId(), Lang.strings[0x3fc & ~0x787a]);
+    this.registerModelOverride(Items.fish, FishType.CLOWNFISH.getId(), Lang.strings[0x2bcd & 0x397]);
+    this.registerModelOverride(Items.fish, FishType.ROTTEN.getId(), Lang.strings[0x3a6 & 0x1386]);
+    this.registerModelOverride(Items.cookedFish, FishType.COD.getId(), Lang.strings[0x1387 & 0xbc7]);
+    this.registerModelOverride(Items.cookedFish, FishType.SALMON.getId(), Lang.strings[0x398 & 0x638a]);
     // The meta values here come from Hb(), not the en() used for the same constants on blocks.
     this.registerModelOverride(Items.dye, DyeColor.BLACK.getDyeDamage(), Lang.strings[0x3cb & ~0x1c72]);
     this.registerModelOverride(Items.dye, DyeColor.RED.getDyeDamage(), Lang.strings[0x63fa & ~0x7475]);

@@ -7,7 +7,7 @@ public class ItemStackRenderer extends Renderer2 {
 	private final Random random = new Random();
 	private final ItemRenderer2 itemRenderer;
 
-	public void renderItemStack(DroppedItemEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+	public void renderItemStack(DroppedItem entity, double x, double y, double z, float yaw, float partialTicks) {
 		MobRenderer2 entityPositionColorRender = MobRenderer2.instance;
 		// While that renderer is active, it draws instead and everything below is skipped,
 		// including super.renderEntity.
@@ -74,7 +74,7 @@ public class ItemStackRenderer extends Renderer2 {
 
 	@Override
 	public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-		this.renderItemStack((DroppedItemEntity) entity, x, y, z, yaw, partialTicks);
+		this.renderItemStack((DroppedItem) entity, x, y, z, yaw, partialTicks);
 	}
 
 	public ItemStackRenderer(RenderManager renderManagerIn, ItemRenderer2 itemRendererIn) {
@@ -103,11 +103,11 @@ public class ItemStackRenderer extends Renderer2 {
 		return level;
 	}
 
-	protected ResourceLocation getItemTexture(DroppedItemEntity entity) {
+	protected ResourceLocation getItemTexture(DroppedItem entity) {
 		return SpriteAtlas.atlasLocation;
 	}
 
-	private int drawStackLayers(DroppedItemEntity entity, double x, double y, double z, float partialTicks, WorldProvider2 model) {
+	private int drawStackLayers(DroppedItem entity, double x, double y, double z, float partialTicks, WorldProvider2 model) {
 		ItemStack stack = entity.getItem();
 		// A null item draws no copies, but the caller still pushes and pops the matrix, so the
 		// stack stays balanced.
@@ -139,6 +139,6 @@ public class ItemStackRenderer extends Renderer2 {
 
 	@Override
 	protected ResourceLocation getEntityTexture(Entity entity) {
-		return this.getItemTexture((DroppedItemEntity) entity);
+		return this.getItemTexture((DroppedItem) entity);
 	}
 }

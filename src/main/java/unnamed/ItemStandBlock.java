@@ -13,7 +13,7 @@ public class ItemStandBlock extends ConnectableBlock
 
 
 	@Override
-	public BlockState getActualState(BlockState blockState, WorldView iBlockAccess, Vec3i vec) {
+	public BlockState getActualState(BlockState blockState, WorldView iBlockAccess, BlockPos vec) {
 		StandContent variant = StandContent.EMPTY;
 		BlockEntityBase tileEntity = iBlockAccess.getBlockEntity(vec);
 		if (tileEntity instanceof EntityItemStack) {
@@ -130,7 +130,7 @@ public class ItemStandBlock extends ConnectableBlock
 	}
 
 	@Override
-	public boolean onBlockActivated(World world, Vec3i vec, BlockState blockState, PlayerEntity playerBase, Direction2 direction, float hitX, float hitY, float hitZ) {
+	public boolean onBlockActivated(World world, BlockPos vec, BlockState blockState, PlayerEntity playerBase, Direction2 direction, float hitX, float hitY, float hitZ) {
 		// Rejects in this order: no block item held, no stand entity, stand already filled,
 		// content not allowed. Nothing changes when it rejects.
 		ItemStack currentItem = playerBase.inventory.getCurrentItem();
@@ -166,7 +166,7 @@ public class ItemStandBlock extends ConnectableBlock
 	}
 
 	@Override
-	public boolean isSideSolid(World world, Vec3i vec) {
+	public boolean isSideSolid(World world, BlockPos vec) {
 		// Also requires a solid block at west.
 		return super.isSideSolid(world, vec) && World.isSolid(world, vec.west());
 	}
@@ -190,7 +190,7 @@ public class ItemStandBlock extends ConnectableBlock
 	}
 
 	@Override
-	public void onNeighborBlockChange(World world, Vec3i vec, BlockState blockState, Block block) {
+	public void onNeighborBlockChange(World world, BlockPos vec, BlockState blockState, Block block) {
 		// Drops and removes the stand once its west block stops being solid.
 		if (!World.isSolid(world, vec.west())) {
 			this.dropBlockAsItem(world, vec, blockState, 0);
@@ -209,7 +209,7 @@ public class ItemStandBlock extends ConnectableBlock
 	}
 
 	@Override
-	public int getColorMultiplier(WorldView iBlockAccess, Vec3i vec, int renderPass) {
+	public int getColorMultiplier(WorldView iBlockAccess, BlockPos vec, int renderPass) {
 		BlockEntityBase tileEntity = iBlockAccess.getBlockEntity(vec);
 		if (tileEntity instanceof EntityItemStack) {
 			EntityItemStack stand = (EntityItemStack)tileEntity;
@@ -224,7 +224,7 @@ public class ItemStandBlock extends ConnectableBlock
 	}
 
 	@Override
-	public void onEntityCollided(World world, Vec3i vec, BlockState blockState, PlayerEntity entity) {
+	public void onEntityCollided(World world, BlockPos vec, BlockState blockState, PlayerEntity entity) {
 		super.onEntityCollided(world, vec, blockState, entity);
 		// A creative player touching the stand empties it without dropping the content.
 		if (entity.abilities.isCreativeMode) {
@@ -236,7 +236,7 @@ public class ItemStandBlock extends ConnectableBlock
 	}
 
 	@Override
-	public void onBlockDestroyedByPlayer(World world, Vec3i vec, BlockState blockState) {
+	public void onBlockDestroyedByPlayer(World world, BlockPos vec, BlockState blockState) {
 		EntityItemStack tileEntity = this.getTileEntity(world, vec);
 		if (tileEntity != null && tileEntity.getItem() != null) {
 			// Drops the content, using its stored metadata as damage.
@@ -267,14 +267,14 @@ public class ItemStandBlock extends ConnectableBlock
 	}
 
 	@Override
-	public Item getItemDropped(World world, Vec3i vec) {
+	public Item getItemDroppedWithFortune(World world, Vec3i vec) {
 		EntityItemStack tileEntity = this.getTileEntity(world, vec);
 		// Returns the content when present, otherwise EMPTY.
 		return tileEntity != null && tileEntity.getItem() != null ? tileEntity.getItem() : Items.flowerPot;
 	}
 
 	@Override
-	public Item getItemDropped(BlockState blockState, Random random, int fortune) {
+	public Item getItemDroppedWithFortune(BlockState blockState, Random random, int fortune) {
 		return Items.flowerPot;
 	}
 
@@ -354,7 +354,7 @@ public class ItemStandBlock extends ConnectableBlock
 	}
 
 	@Override
-	public int getWeakPower(World world, Vec3i vec) {
+	public int getWeakPower(World world, BlockPos vec) {
 		EntityItemStack tileEntity = this.getTileEntity(world, vec);
 		// Outputs the stored metadata as power while filled, and 0 when empty.
 		return tileEntity != null && tileEntity.getItem() != null ? tileEntity.getCount() : 0;

@@ -115,13 +115,13 @@ public class ItemTileRenderer extends Renderer2 {
    }
 
    /**
-    * The stack is wrapped in a temporary DroppedItemEntity only for rendering. Count 1 and spin 0
+    * The stack is wrapped in a temporary DroppedItem only for rendering. Count 1 and spin 0
     * are set on it before drawing.
     */
    private void renderItemStack(CropBlock frame) {
       ItemStack stack = frame.getPlant();
       if(stack != null) {
-         DroppedItemEntity itemEntity = new DroppedItemEntity(frame.world, 0.0D, 0.0D, 0.0D, stack);
+         DroppedItem itemEntity = new DroppedItem(frame.world, 0.0D, 0.0D, 0.0D, stack);
          Item item = itemEntity.getItem().getItem();
          itemEntity.getItem().count = 1;
          itemEntity.spin = 0.0F;

@@ -11,7 +11,7 @@ final class ItemType1 extends ItemType {
     }
 
     /**
-     * Unlike the default zero, the icon's damage value comes from the durability level.
+     * Unlike the default zero, the icon is the PEONY double plant.
      */
     @Override
     public int getDurability() {

@@ -26,7 +26,7 @@ public class KeyboardMovementInput extends MovementInput {
             ++this.strafe;
         }
 
-        if (this.settings.keyBackward.isPressed()) {
+        if (this.settings.keyBack.isPressed()) {
             --this.strafe;
         }
 

@@ -97,7 +97,7 @@ public class LanServer extends GameBase {
         getWorld2().initWorlds(levels);
         // Takes the client's option difficulty when the loaded world has none.
         if (levels[0].getWorldSettings().getMode() == null) {
-            setDifficultyForLevels(client.options.mode);
+            setDifficultyForLevels(client.options.difficulty);
         }
         generateSpawnArea();
     }
@@ -109,7 +109,7 @@ public class LanServer extends GameBase {
     @Override
     public Difficulty getMode() {
         // Uses the client world's difficulty once one is loaded, else the client options.
-        return client.world == null ? client.options.mode : client.world.getWorldSettings().getMode();
+        return client.world == null ? client.options.difficulty : client.world.getWorldSettings().getMode();
     }
 
     @Override
@@ -138,9 +138,9 @@ public class LanServer extends GameBase {
         } else {
             super.tick();
             // View distance follows the client option on any tick where the two differ.
-            if (client.options.viewDistance != getWorld2().getViewDistance()) {
-                LOGGER.info(StringTable2.strings[~0x7902 & 0x29f], new Object[]{Integer.valueOf(client.options.viewDistance), Integer.valueOf(getWorld2().getViewDistance())});
-                getWorld2().setViewDistance(client.options.viewDistance);
+            if (client.options.renderDistance != getWorld2().getViewDistance()) {
+                LOGGER.info(StringTable2.strings[~0x7902 & 0x29f], new Object[]{Integer.valueOf(client.options.renderDistance), Integer.valueOf(getWorld2().getViewDistance())});
+                getWorld2().setViewDistance(client.options.renderDistance);
             }
             if (client.world != null) {
                 WorldSettings serverSettings = levels[0].getWorldSettings();

@@ -30,10 +30,10 @@ public class LanguageLoader
 		final String defaultLanguage = ResourceStrings.strings[298];
 		final String suffix = ResourceStrings.strings[299];
 		files.add(prefix + defaultLanguage + suffix);
-		final String language = DisplayManager.getSettings().language;
+		final String language = DisplayManager.getSettings().languageCode;
 		// Skipping an equal language keeps the same file from being parsed twice.
 		if (!language.equals(defaultLanguage)) {
-			files.add(prefix + DisplayManager.getSettings().language + suffix);
+			files.add(prefix + DisplayManager.getSettings().languageCode + suffix);
 		}
 		final String[] paths = files.toArray(new String[0]);
 		loadFromPacks(DisplayManager.getRootSurface(), paths, translations);

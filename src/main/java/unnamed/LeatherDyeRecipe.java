@@ -10,7 +10,7 @@ public class LeatherDyeRecipe implements CraftingRecipe {
      * is at least 1 before the division.
      */
     @Override
-    public ItemStack assemble(GridInventory gridInventory) {
+    public ItemStack assemble(CraftingContainer gridInventory) {
         int n;
         float f;
         ArmorItem itemDyedBlock;
@@ -87,7 +87,7 @@ public class LeatherDyeRecipe implements CraftingRecipe {
      * Needs exactly one leather dyeable item, at least one dye, and nothing else.
      */
     @Override
-    public boolean matches(GridInventory gridInventory, World world) {
+    public boolean matches(CraftingContainer gridInventory, World world) {
         ItemStack itemStack = null;
         List arrayList = Lists.newArrayList();
         for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {
@@ -113,7 +113,7 @@ public class LeatherDyeRecipe implements CraftingRecipe {
      * Slots whose item has a parent leave that parent.
      */
     @Override
-    public ItemStack[] getRemainingItems(GridInventory gridInventory) {
+    public ItemStack[] getRemainingItems(CraftingContainer gridInventory) {
         ItemStack[] itemStackArray = new ItemStack[gridInventory.getSizeInventory()];
         for (int i = 0; i < itemStackArray.length; ++i) {
             ItemStack itemStack = gridInventory.getStackInSlot(i);

@@ -3,7 +3,7 @@ package unnamed;
 public class LevelBlock extends PlantBlock {
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighbor) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
         // When the block at pos.west() is not of a tool-required material, this block drops as an
         // item and turns to air. The parent still receives the change afterwards.
         if (!world.getBlockStateAt(pos.west()).getBlock().getMaterial().isToolRequired()) {

@@ -18,7 +18,7 @@ import com.google.common.collect.Maps;
  * then onLivingUpdate and updateMovement, which runs the AI through updateAI and updateTasks and
  * moves through moveEntityWithHeading and travel.
  */
-public abstract class LivingEntity extends Entity {
+public abstract class LivingEntity extends Entity implements CommandSender {
     private static final UUID SPRINTING_SPEED_BOOST_ID = UUID.fromString(ClassNameTable.strings[892]);
     private static final AttributeModifier SPRINTING_SPEED_BOOST = new AttributeModifier(SPRINTING_SPEED_BOOST_ID, ClassNameTable.strings[893], 0.30000001192092896D, 2).setEnabled(false);
     private AttributeMap attributeMap;
@@ -1235,8 +1235,8 @@ public abstract class LivingEntity extends Entity {
 
     /** Fall damage: three blocks are free, jump boost adds one per level. */
     @Override
-    public void fall(float distance, float damageMultiplier) {
-        super.fall(distance, damageMultiplier);
+    public void handleFallDamage(float distance, float damageMultiplier) {
+        super.handleFallDamage(distance, damageMultiplier);
         EffectInstance jumpBoost = this.getActivePotionEffect(StatusEffect2.jumpBoost);
         float free = jumpBoost != null ? jumpBoost.getAmplifier() + 1 : 0.0F;
         int damage = MathHelper.ceil((distance - 3.0F - free) * damageMultiplier);
@@ -1539,8 +1539,12 @@ public abstract class LivingEntity extends Entity {
         return this.getActivePotionEffect(effect);
     }
 
-    /** Adds an effect, or merges it into the same effect already running. */
     public void addPotionEffect(EffectInstance effect) {
+        this.onStruckByLightning(effect);
+    }
+
+    /** Adds an effect, or merges it into the same effect already running. */
+    public void onStruckByLightning(EffectInstance effect) {
         if (this.isPotionApplicable(effect)) {
             Integer id = Integer.valueOf(effect.getEffectId());
             if (this.activePotionsMap.containsKey(id)) {
@@ -1611,6 +1615,12 @@ public abstract class LivingEntity extends Entity {
         if (!this.world.isRemote) {
             StatusEffect2.byId[effect.getEffectId()].removeAttributes(this, this.getAttributeMap(), effect.getAmplifier());
         }
+    }
+
+    /** As a command sender, the entity stands for itself. */
+    @Override
+    public Entity getWorld() {
+        return this;
     }
 
     // ---- looks and teams ----

@@ -266,7 +266,7 @@ public class MeleeRaider extends AbstractHostileMob {
 		// Banner and bow exclude each other; the bow is rolled only when the banner roll fails. At
 		// looting 0 each roll passes 1 time in 3.
 		if (random.nextInt(3 + lootingLevel) > 1) {
-			entityDropItem(new ItemStack(Items.banner, 1, BannerPatterns.pillager.getMetadata()), 1.0F);
+			entityDropItem(new ItemStack(Items.banner, 1, DyeColor.BLACK.getDyeDamage()), 1.0F);
 		} else if (random.nextInt(3 + lootingLevel) > 1) {
 			entityDropItem(new ItemStack(Items.bow, 1, 0), 1.0F);
 		}

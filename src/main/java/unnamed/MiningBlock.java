@@ -39,7 +39,7 @@ public class MiningBlock extends Block {
    }
 
    @Override
-   public int getDropMeta(final BlockState state) {
+   public int getHarvestLevel(final BlockState state) {
       // Only lapis gives its drop a metadata, the blue dye damage value.
       return this == Blocks.LAPIS_ORE ? DyeColor.BLUE.getDyeDamage() : 0;
    }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class MiscCraftingRecipes {
 
-    public void addRecipes(CraftingManager manager) {
+    public void addRecipes(RecipeRegistry manager) {
         manager.addShapelessRecipe(new ItemStack(Items.mushroomStew), new Object[] { Blocks.beY, Blocks.beU, Items.bowl });
         // The 'X' ingredient must be the bnL dye; eight Items.cookie come out per craft.
         manager.addShapedRecipe(new ItemStack(Items.cookie, 0x08), new Object[] { u.q[~0x5db7 & 0x34e], 'X', new ItemStack(Items.dye, 1,

@@ -47,7 +47,7 @@ public class MobRenderer2 extends GameObject
     {
         double spinSpeed = System.nanoTime() / (17.0 * 229411.76470588235);
         // Throws ClassCastException for any other entity type.
-        DroppedItemEntity droppedItem = (DroppedItemEntity)entity;
+        DroppedItem droppedItem = (DroppedItem)entity;
         ItemStack stack = droppedItem.getItem();
 
         if (stack.getItem() != null)
@@ -203,7 +203,7 @@ public class MobRenderer2 extends GameObject
     /**
      * Returns the copy count. A null item returns a constant and applies no transform.
      */
-    public int renderEntityBody(DroppedItemEntity item, double dx, double dy, double dz, BakedModel model)
+    public int renderEntityBody(DroppedItem item, double dx, double dy, double dz, BakedModel model)
     {
         ItemStack itemstack = item.getItem();
 

@@ -50,6 +50,7 @@ public class ModuleRegistry {
         new RenderCategory();
         new SettingsPanel2();
         new ZoomModule();
+        new ParticleConfig();
         new ChunkInfoOverlay();
         new ComboTracker();
         new RadarOverlay();

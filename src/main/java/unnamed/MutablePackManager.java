@@ -6,7 +6,7 @@ import java.util.List;
  * A resource provider whose pack list can be replaced and to which reload listeners can be added.
  */
 public interface MutablePackManager extends ResourceProvider {
-	void addListener(ResourceListener listener);
+	void registerReloadListener(ResourceListener listener);
 
-	void setPacks(List<ResourcePack2> packs);
+	void reloadResources(List<ResourcePack2> packs);
 }

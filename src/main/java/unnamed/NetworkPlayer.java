@@ -425,13 +425,13 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		// Dimension 1 with target 1: the player leaves the world here and no dimension change
 		// follows.
 		if (this.dimension == 1 && i == 1) {
-			this.addStat(Achievements.leaveEnd);
+			this.addStat(Achievements.theEnd2);
 			this.world.removeEntity(this);
 			this.hasLeftBed = true;
 			this.connection.sendPacket(new StatusEffect(4, 0.0F));
 		} else {
 			if (this.dimension == 0 && i == 1) {
-				this.addStat(Achievements.enterEnd);
+				this.addStat(Achievements.theEnd);
 				BlockPos chunkcoordinates = this.server.getLevel(i).getSpawnCoordinate();
 				if (chunkcoordinates != null) {
 					this.connection.teleportTo(chunkcoordinates.getX(),
@@ -440,7 +440,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 				}
 				i = 1;
 			} else {
-				this.addStat(Achievements.enterPortal);
+				this.addStat(Achievements.portal);
 			}
 			this.server.getWorld2().changeDimension(this, i);
 			// Sentinels are reset so all stats are resent in the new dimension.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One row per binding: its name, a key button that selects it, and a reset button.
  */
-public class PackEntry implements SlotHandler {
+public class PackEntry implements EntryRenderer {
 
     private final Resolution profile;
     private final GuiButton selectButton;

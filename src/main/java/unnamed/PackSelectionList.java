@@ -8,7 +8,7 @@ import org.apache.commons.lang3.ArrayUtils;
  * Scrollable list of key bindings, grouped under one header per description.
  */
 public class PackSelectionList extends EntryList3 {
-    private final SlotHandler[] entries;
+    private final EntryRenderer[] entries;
     final ControlsScreen owner;
     final GameClient2 parentScreen;
     int maxNameWidth = 0;
@@ -21,7 +21,7 @@ public class PackSelectionList extends EntryList3 {
         Resolution[] resolutions = ArrayUtils.clone(parent.options.keyBindings);
         // One slot per binding plus one header per known description. The sort has to keep each
         // description together, or a header repeats and overruns this array.
-        this.entries = new SlotHandler[resolutions.length + Resolution.getDescriptions().size()];
+        this.entries = new EntryRenderer[resolutions.length + Resolution.getDescriptions().size()];
         Arrays.sort(resolutions);
         int index = 0;
         String lastDescription = null;
@@ -52,7 +52,7 @@ public class PackSelectionList extends EntryList3 {
     }
 
     @Override
-    public SlotHandler getEntry(int index) {
+    public EntryRenderer getEntry(int index) {
         return entries[index];
     }
 

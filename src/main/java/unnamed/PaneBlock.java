@@ -75,7 +75,7 @@ public class PaneBlock extends Block {
     }
 
     @Override
-    public BlockEntityBase createBlockEntity(final World world, final int meta) {
+    public BlockEntityBase createContainer(final World world, final int meta) {
         return new SignBlockEntity();
     }
 

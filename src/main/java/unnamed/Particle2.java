@@ -37,7 +37,7 @@ public class Particle2 extends Entity {
 	}
 
 	public void setSprite(AtlasSprite sprite) {
-		if (getRenderType() != 1) {
+		if (getRenderLayer() != 1) {
 			throw new RuntimeException(MessageStrings.values[0x53b6 & 0x7be]);
 		}
 		this.sprite = sprite;
@@ -59,7 +59,7 @@ public class Particle2 extends Entity {
 		this.motionY *= 0.9800000190734863;
 		this.motionZ *= 0.9800000190734863;
 		// Ground contact adds 70% horizontal damping on top of the 0.98 drag.
-		if (this.falling) {
+		if (this.onGround) {
 			this.motionX *= 0.699999988079071;
 			this.motionZ *= 0.699999988079071;
 		}
@@ -85,13 +85,13 @@ public class Particle2 extends Entity {
 	}
 
 	public void setAlpha(float alpha) {
-		// Only crossings of exactly 1 register or unregister with levelRenderer. Repeated values
+		// Only crossings of exactly 1 move the particle between levelRenderer's lists. Repeated values
 		// on one side do nothing, so the particle is added at most once per crossing.
 		if (this.alpha == 1f && alpha < 1f) {
-			GameClient2.getInstance().levelRenderer.addEffect(this);
+			GameClient2.getInstance().levelRenderer.demoteParticle(this);
 		}
 		else if (this.alpha < 1f && alpha == 1f) {
-			GameClient2.getInstance().levelRenderer.removeEffect(this);
+			GameClient2.getInstance().levelRenderer.promoteParticle(this);
 		}
 		this.alpha = alpha;
 	}
@@ -114,7 +114,7 @@ public class Particle2 extends Entity {
 	}
 
 	public void setTexIndex(int index) {
-		if (getRenderType() != 0) {
+		if (getRenderLayer() != 0) {
 			throw new RuntimeException(MessageStrings.values[~0x7448 & 0x53f7]);
 		}
 		// There are 16 frames per atlas row, so 113 gives texU 1 and texV 7.
@@ -219,6 +219,13 @@ public class Particle2 extends Entity {
 		// setTexIndex requires 0 and setSprite requires 1, so an override decides which one a
 		// subclass can use.
 		return 0;
+	}
+
+	/**
+	 * The list ParticleManager keeps this particle in; the same as getRenderType.
+	 */
+	public int getRenderLayer() {
+		return this.getRenderType();
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class ParticleEmitter extends ConnectableBlock
     }
 
     @Override
-    public BlockEntityBase createTileEntity(World world, int meta)
+    public BlockEntityBase createContainer(World world, int meta)
     {
         return new TileChestLid();
     }

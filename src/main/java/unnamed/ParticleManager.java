@@ -29,7 +29,7 @@ public class ParticleManager {
             // identical coordinates merge. Resetting the age restarts the existing particle's
             // life.
             if (other instanceof BlockCloudParticle && particle.posX == other.posX && particle.posY == other.posY && particle.posZ == other.posZ) {
-                other.particleAge = 0;
+                other.age = 0;
                 return true;
             }
         }
@@ -94,9 +94,9 @@ public class ParticleManager {
         final float y = ActiveRenderInfo.getRotationY();
         // The viewer position is interpolated between ticks; particles subtract it so their
         // vertices are relative to the camera.
-        Particle2.interpX = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
-        Particle2.interpY = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks;
-        Particle2.interpZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
+        Particle2.cameraX = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
+        Particle2.cameraY = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks;
+        Particle2.cameraZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
         GlStateManager.enableBlend();
         // 770/771 are GL_SRC_ALPHA/GL_ONE_MINUS_SRC_ALPHA. 516 is GL_GREATER, and 0.003921569 is
         // 1/255, so only fully transparent pixels are discarded.
@@ -194,7 +194,7 @@ public class ParticleManager {
         if (direction == Direction2.EAST) {
             d0 = i + block.getMaxX() + f;
         }
-        this.addParticle(new BlockDustParticle(this.world, d0, d1, d2, 0.0, 0.0, 0.0, iblockstate).setBlockPos(pos).scaleMotion(0.2f).scaleSize(0.6f));
+        this.addParticle(new BlockDustParticle(this.world, d0, d1, d2, 0.0, 0.0, 0.0, iblockstate).setPosAndTint(pos).scaleMotion(0.2f).scale(0.6f));
     }
 
     public Particle2 spawnParticle(final int particleId, final double d, final double d2, final double d3, final double d4, final double d5, final double d6, final int... integers) {
@@ -215,7 +215,7 @@ public class ParticleManager {
             return;
         }
         // Lighting particles are dropped while lighting is disabled.
-        if (particle instanceof LightingParticle && !DisplayManager.isLightingEnabled()) {
+        if (particle instanceof SparkParticle && !DisplayManager.isLightingEnabled()) {
             return;
         }
         final int renderLayer = particle.getRenderLayer();
@@ -224,7 +224,7 @@ public class ParticleManager {
         final int layer = (particle.getAlpha() != 1.0f) ? 0 : 1;
         // Each list is capped by the maxParticles setting. When it is full, the oldest entry at
         // index 0 is evicted.
-        if (this.particleLayers[renderLayer][layer].size() >= Minecraft.getInstance().worldSession.settings.maxParticles.getValue()) {
+        if (this.particleLayers[renderLayer][layer].size() >= GameClient.getInstance().worldSession.settings.maxParticles.getValue()) {
             this.particleLayers[renderLayer][layer].remove(0);
         }
         // A cloud is added only if no cloud at the same position exists in the same list.
@@ -296,7 +296,7 @@ public class ParticleManager {
                         final double d3 = pos.getZ() + (l + 0.5) / i;
                         // Velocity is the offset from the block centre, from -0.375 to 0.375, so
                         // the particles burst outward.
-                        this.addParticle(new BlockDustParticle(this.world, d0, d2, d3, d0 - pos.getX() - 0.5, d2 - pos.getY() - 0.5, d3 - pos.getZ() - 0.5, iblockstate).setBlockPos(pos));
+                        this.addParticle(new BlockDustParticle(this.world, d0, d2, d3, d0 - pos.getX() - 0.5, d2 - pos.getY() - 0.5, d3 - pos.getZ() - 0.5, iblockstate).setPosAndTint(pos));
                     }
                 }
             }

@@ -8,9 +8,9 @@ import com.google.common.cache.LoadingCache;
  */
 public class PatternMatch {
     private final int height;
-    private final Direction forwardFacing;
+    private final Direction2 forwardFacing;
     private final Vec3i origin;
-    private final Direction rightFacing;
+    private final Direction2 rightFacing;
     private final LoadingCache<Vec3i, CachedBlockInfo> cache;
     private final int width;
 
@@ -25,15 +25,15 @@ public class PatternMatch {
         return cache.getUnchecked(BlockPattern.offsetPos(origin, getForwardFacing(), getRightFacing(), widthOffset, heightOffset, depthOffset));
     }
 
-    public Direction getRightFacing() {
+    public Direction2 getRightFacing() {
         return rightFacing;
     }
 
-    public Direction getForwardFacing() {
+    public Direction2 getForwardFacing() {
         return forwardFacing;
     }
 
-    public PatternMatch(Vec3i pos, Direction finger, Direction thumb, LoadingCache<Vec3i, CachedBlockInfo> lcache, int w, int h) {
+    public PatternMatch(Vec3i pos, Direction2 finger, Direction2 thumb, LoadingCache<Vec3i, CachedBlockInfo> lcache, int w, int h) {
         this.origin = pos;
         this.forwardFacing = finger;
         this.rightFacing = thumb;

@@ -26,12 +26,12 @@ public class PlantBlock extends ConnectableBlock {
     }
 
     @Override
-    public boolean canPlaceOn(WorldView world, Vec3i pos) {
+    public boolean canPlaceOn(WorldView world, BlockPos pos) {
         return true;
     }
 
     @Override
-    public boolean isSideSolid(World world, Vec3i pos) {
+    public boolean isSideSolid(World world, BlockPos pos) {
         // Reports a solid side only when the position is not top-solid and the parent also reports
         // a solid side.
         return !isTopSolid(world, pos) && super.isSideSolid(world, pos);
@@ -43,7 +43,7 @@ public class PlantBlock extends ConnectableBlock {
     }
 
     @Override
-    public AxisAlignedBox getBoundingBox(World world, Vec3i pos) {
+    public AxisAlignedBox getBoundingBox(World world, BlockPos pos) {
         // Calls onBlockWillBreak first so that a subclass can reshape the bounds for this position
         // before the parent reads them.
         onBlockWillBreak((WorldView) world, pos);
@@ -51,12 +51,12 @@ public class PlantBlock extends ConnectableBlock {
     }
 
     @Override
-    public BlockEntityBase createTileEntity(World world, int meta) {
+    public BlockEntityBase createContainer(World world, int meta) {
         return new TintedStorageEntity();
     }
 
     @Override
-    public Item getItem(World world, Vec3i pos) {
+    public Item getItem(World world, BlockPos pos) {
         return Items.banner;
     }
 
@@ -66,7 +66,7 @@ public class PlantBlock extends ConnectableBlock {
     }
 
     @Override
-    public void dropBlockAsItemWithChance(World world, Vec3i pos, BlockState state, float chance, int fortune) {
+    public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
         BlockEntityBase tile = world.getBlockEntity(pos);
         if (tile instanceof TintedStorageEntity) {
             // The stack metadata is the tile's colour. The whole tile tag is written, four keys
@@ -95,7 +95,7 @@ public class PlantBlock extends ConnectableBlock {
     }
 
     @Override
-    public void harvestBlock(World world, PlayerEntity player, Vec3i pos, BlockState state, BlockEntityBase tile) {
+    public void harvestBlock(World world, PlayerEntity player, BlockPos pos, BlockState state, BlockEntityBase tile) {
         if (tile instanceof TintedStorageEntity) {
             TintedStorageEntity plant = (TintedStorageEntity) tile;
             ItemStack stack = new ItemStack(Items.banner, 1, ((TintedStorageEntity) tile).getColor());
@@ -117,7 +117,7 @@ public class PlantBlock extends ConnectableBlock {
     }
 
     @Override
-    public AxisAlignedBox getSelectedBoundingBox(World world, Vec3i pos, BlockState state) {
+    public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos pos, BlockState state) {
         return null;
     }
 }

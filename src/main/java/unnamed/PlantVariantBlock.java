@@ -12,19 +12,19 @@ public class PlantVariantBlock extends PlantBlock implements Growable {
             EnumProperty2.create(GameStringTable.strings[0x11f1 & 0x4071], PlantType.class);
 
     @Override
-    public int getMetaFromState(BlockState state) {
+    public int getPropertyValueCount(BlockState state) {
         return state.getValue(plantTypeProperty).getMeta();
     }
 
     @Override
-    public int getRenderColorAt(WorldView view, BlockPos pos, int n) {
+    public int getColorMultiplier(WorldView view, BlockPos pos, int n) {
         return view.getRegionAt(pos).getColorAt(pos);
     }
 
     @Override
     public int getMetaAt(World world, BlockPos pos) {
         BlockState blockState = world.getBlockState(pos);
-        return blockState.getBlock().getMetaFromState(blockState);
+        return blockState.getBlock().getPropertyValueCount(blockState);
     }
 
     @Override
@@ -64,13 +64,13 @@ public class PlantVariantBlock extends PlantBlock implements Growable {
     }
 
     @Override
-    public Item getItemDropped(BlockState state, Random random, int i) {
+    public Item getItemDroppedWithFortune(BlockState state, Random random, int i) {
         // One in eight breaks drops PLANT_DROP_ITEM; the rest drop nothing.
         return random.nextInt(8) == 0 ? Items.wheatSeeds : null;
     }
 
     @Override
-    protected StateContainer createBlockState() {
+    protected StateContainer createStateContainer() {
         return new StateContainer(this, plantTypeProperty);
     }
 

@@ -209,9 +209,9 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
         {
           int progress = packet.getData().readInt();
           Menu menu = this.player.currentState;
-          if (menu instanceof ProgressContainer)
+          if (menu instanceof TradeMenu)
           {
-            ((ProgressContainer) menu).setProgress(progress);
+            ((TradeMenu) menu).setPageIndex(progress);
           }
         }
         catch (Exception e)
@@ -386,7 +386,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
         this.player.getAdvancements().sendTo(this.player);
         break;
       case AWARD_STAT:
-        this.player.addStat(ItemRegistry.clientActionStat);
+        this.player.addStat(Achievements.openInventory);
         break;
       default:
         break;
@@ -774,7 +774,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
       else if (dropping && validItem && validCount && this.dropCooldown < 200)
       {
         this.dropCooldown += 20;
-        DroppedItemEntity droppedItem = this.player.dropItemStack(stack, true);
+        DroppedItem droppedItem = this.player.dropItemStack(stack, true);
         if (droppedItem != null)
         {
           droppedItem.resetAge();
@@ -825,7 +825,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
         }
         else if (packet.getType() == PositionType.ATTACK)
         {
-          if (target instanceof DroppedItemEntity || target instanceof ExperienceOrb || target instanceof FishingHook || target == this.player)
+          if (target instanceof DroppedItem || target instanceof ExperienceOrb || target instanceof FishingHook || target == this.player)
           {
             this.disconnect(MessageStrings.strings[770]);
             this.server.logWarning(MessageStrings.strings[771] + this.player.getName() + MessageStrings.strings[772]);

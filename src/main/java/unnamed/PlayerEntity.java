@@ -484,7 +484,7 @@ public abstract class PlayerEntity extends LivingEntity {
     public void displayGui(GuiOwner owner) {
     }
 
-    public void displayTrades(TradeOwner owner) {
+    public void onEquip(EntityController owner) {
     }
 
     /**
@@ -622,7 +622,7 @@ public abstract class PlayerEntity extends LivingEntity {
                     if (this.lastPortalPos == null) {
                         this.lastPortalPos = new BlockPos(this);
                     } else if (this.lastPortalPos.distanceSqTo(MathHelper.floor(this.posX), MathHelper.floor(this.posY), MathHelper.floor(this.posZ)) >= 1000000.0D) {
-                        this.addStat(Achievements.itemEx);
+                        this.addStat(Achievements.onARail);
                     }
                 } else if (this.ridingEntity instanceof Boat) {
                     this.addStatAmount(StatList.walkStat, distance);
@@ -766,7 +766,7 @@ public abstract class PlayerEntity extends LivingEntity {
                     }
 
                     if (damage >= 18.0F) {
-                        this.addStat(Achievements.itemFC);
+                        this.addStat(Achievements.overkill);
                     }
 
                     this.recordAttack(target);
@@ -1334,7 +1334,7 @@ public abstract class PlayerEntity extends LivingEntity {
     @Override
     public void onKillEntity(LivingEntity killed) {
         if (killed instanceof SegmentedFlyingBoss) {
-            this.addStat(Achievements.itemFH);
+            this.addStat(Achievements.theEnd2);
         }
         SpawnEggInfo eggInfo = EntityRegistry.idToEntry.get(EntityRegistry.getIdOf(killed));
         if (eggInfo != null) {

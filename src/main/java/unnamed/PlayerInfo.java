@@ -5,7 +5,7 @@ import com.mojang.authlib.GameProfile;
 public class PlayerInfo
 {
     private final GameProfile gameProfile;
-    private Flags skinType;
+    private GameMode skinType;
     private int ping;
     private int latency = 0;
     /**
@@ -37,7 +37,7 @@ public class PlayerInfo
         this.gameProfile = profile;
     }
 
-    public Flags getSkinType()
+    public GameMode getSkinType()
     {
         return this.skinType;
     }
@@ -93,7 +93,7 @@ public class PlayerInfo
         return GameClient2.getInstance().world.getScoreboard().getPlayerTeam(this.getGameProfile().getName());
     }
 
-    protected void setSkinType(Flags skinType)
+    protected void setSkinType(GameMode skinType)
     {
         this.skinType = skinType;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class PowerSourceBlock extends Block {
    @Override
-   public boolean isRedstoneConductor() {
+   public boolean canProvidePower() {
       return true;
    }
 

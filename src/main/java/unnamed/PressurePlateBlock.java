@@ -14,14 +14,14 @@ public abstract class PressurePlateBlock extends Block {
     }
 
     @Override
-    public boolean isSideSolid(World world, Vec3i pos) {
+    public boolean isSideSolid(World world, BlockPos pos) {
         // Support is the block at pos.west(). It counts only when top-solid or a Fence; otherwise
         // neighbour changes drop the plate.
         return canSupport(world, pos.west());
     }
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighbor) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
         if (!canSupport(world, pos.west())) {
             dropBlockAsItem(world, pos, state, 0);
             world.setBlockToAir(pos);
@@ -29,7 +29,7 @@ public abstract class PressurePlateBlock extends Block {
     }
 
     @Override
-    public void randomTick(World world, Vec3i pos, BlockState state, Random rand) {
+    public void randomTick(World world, BlockPos pos, BlockState state, Random rand) {
         // Runs on the server only. Random ticks re-check only plates that are already powered;
         // unpowered plates wake only through onEntityInside.
         if (!world.isRemote) {
@@ -41,7 +41,7 @@ public abstract class PressurePlateBlock extends Block {
     }
 
     @Override
-    public int getStrongPowerLevel(WorldView worldView, Vec3i pos, BlockState state, Direction2 facing) {
+    public int getStrongPowerLevel(WorldView worldView, BlockPos pos, BlockState state, Direction2 facing) {
         // Strong power goes only toward UP, while weak power is given on every face.
         return facing == Direction2.UP ? getPower(state) : 0;
     }
@@ -52,7 +52,7 @@ public abstract class PressurePlateBlock extends Block {
     }
 
     @Override
-    public AxisAlignedBox getSelectedBoundingBox(World world, Vec3i pos, BlockState state) {
+    public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos pos, BlockState state) {
         return null;
     }
 
@@ -63,12 +63,12 @@ public abstract class PressurePlateBlock extends Block {
     }
 
     @Override
-    public int getWeakPowerLevel(WorldView worldView, Vec3i pos, BlockState state, Direction2 facing) {
+    public int getWeakPowerLevel(WorldView worldView, BlockPos pos, BlockState state, Direction2 facing) {
         return getPower(state);
     }
 
     @Override
-    public boolean canPlaceOn(WorldView worldView, Vec3i pos) {
+    public boolean canPlaceOn(WorldView worldView, BlockPos pos) {
         return true;
     }
 
@@ -105,7 +105,7 @@ public abstract class PressurePlateBlock extends Block {
             world.playSound(pos.getX() + 0.5D, pos.getY() + 0.1D, pos.getZ() + 0.5D, ArgStrings.strings[17279 & 894], 0.3F, 0.6F);
         }
         if (powerNew != 0) {
-            world.scheduleBlockUpdate(pos, this, getFireSpreadSpeed(world));
+            world.scheduleBlockUpdate(pos, this, tickRate(world));
         }
     }
 
@@ -114,11 +114,11 @@ public abstract class PressurePlateBlock extends Block {
     }
 
     @Override
-    public void updateTick(World world, Vec3i pos, BlockState state, Random rand) {
+    public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
     }
 
     @Override
-    public void onBlockDestroyedByPlayer(World world, Vec3i pos, BlockState state) {
+    public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState state) {
         // Breaking a powered plate notifies its neighbours so they can drop the power.
         if (getPower(state) > 0) {
             updateNeighbors(world, pos);
@@ -129,7 +129,7 @@ public abstract class PressurePlateBlock extends Block {
     protected abstract BlockState withPower(BlockState state, int power);
 
     @Override
-    public void onBlockWillBreak(WorldView worldView, Vec3i pos) {
+    public void onBlockWillBreak(WorldView worldView, BlockPos pos) {
         updateShape(worldView.getBlockStateAt(pos));
     }
 
@@ -139,7 +139,7 @@ public abstract class PressurePlateBlock extends Block {
     }
 
     @Override
-    public boolean isRedstoneConductor() {
+    public boolean canProvidePower() {
         return true;
     }
 
@@ -165,7 +165,7 @@ public abstract class PressurePlateBlock extends Block {
     protected abstract int getPower(BlockState state);
 
     @Override
-    public int getFireSpreadSpeed(World world) {
+    public int tickRate(World world) {
         return 20;
     }
 
@@ -184,7 +184,7 @@ public abstract class PressurePlateBlock extends Block {
     }
 
     @Override
-    public void onEntityInside(World world, Vec3i pos, BlockState state, Entity entity) {
+    public void onEntityInside(World world, BlockPos pos, BlockState state, Entity entity) {
         if (!world.isRemote) {
             int power = getPower(state);
             // An entity only triggers an unpowered plate. Later changes come through ticks.

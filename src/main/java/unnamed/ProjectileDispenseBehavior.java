@@ -37,7 +37,7 @@ public class ProjectileDispenseBehavior implements DispenseBehavior {
             d1 = d1 - 0.15625D;
         }
 
-        DroppedItemEntity entityitem = new DroppedItemEntity(worldIn, d0, d1, d2, stack);
+        DroppedItem entityitem = new DroppedItem(worldIn, d0, d1, d2, stack);
         // Base horizontal speed lies between 0.2 and 0.3. It uses only X and Z of the facing, so
         // up/down facings get no base horizontal push.
         double d3 = worldIn.random.nextDouble() * 0.1D + 0.2D;

@@ -24,7 +24,7 @@ public class RecipeRegistry {
    */
   private RecipeRegistry() {
     new ToolSetRecipes().addRecipes(this);
-    new ExtraRecipes().addRecipes(this);
+    new ToolRecipes().registerRecipes(this);
     new StairSlabRecipes().addRecipes(this);
     new MiscCraftingRecipes().addRecipes(this);
     new CraftingRecipesMain().addRecipes(this);
@@ -211,7 +211,7 @@ public class RecipeRegistry {
         throw new IllegalArgumentException(StringPool.strings[0x165e & 0x215e] + ingredient.getClass().getName() + Labels.strings[~0x2484 & 0x237b]);
       }
     }
-    recipes.add(new ShapelessRecipe(result, ingredientList));
+    recipes.add(new ItemMatcher(result, ingredientList));
   }
 
   /**
@@ -235,7 +235,7 @@ public class RecipeRegistry {
    * sort at the end of the constructor decides which of two overlapping recipes applies. Returns
    * null when nothing matches.
    */
-  public ItemStack getCraftingResult(GridInventory crafting, World world) {
+  public ItemStack getCraftingResult(CraftingContainer crafting, World world) {
     for (CraftingRecipe recipe : recipes) {
       if (recipe.matches(crafting, world)) {
         return recipe.assemble(crafting);
@@ -249,7 +249,7 @@ public class RecipeRegistry {
    * Uses the same first-match rule as getCraftingResult, so both calls resolve the same grid to
    * the same recipe as long as the list is not changed between them.
    */
-  public ItemStack[] getRemainingItems(GridInventory crafting, World world) {
+  public ItemStack[] getRemainingItems(CraftingContainer crafting, World world) {
     for (CraftingRecipe recipe : recipes) {
       if (recipe.matches(crafting, world)) {
         return recipe.getRemainingItems(crafting);

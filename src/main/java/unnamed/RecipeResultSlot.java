@@ -13,7 +13,7 @@ public class RecipeResultSlot extends InventorySlot {
     @Override
     public void onPickup(PlayerEntity entityPlayer, ItemStack stack) {
         this.onItemTaken(stack);
-        SmeltingRecipe recipe = this.furnaceSlots.getCurrentRecipe();
+        MerchantTrade recipe = this.furnaceSlots.getCurrentRecipe();
 
         if (recipe != null) {
             ItemStack first = this.furnaceSlots.getStackInSlot(0);
@@ -50,7 +50,7 @@ public class RecipeResultSlot extends InventorySlot {
      * Matches by item only, not count, and subtracts costs in place, so a count may reach zero or
      * below. A recipe with a second cost needs a second input; one without needs it empty.
      */
-    private boolean tryConsume(SmeltingRecipe recipe, ItemStack first, ItemStack second) {
+    private boolean tryConsume(MerchantTrade recipe, ItemStack first, ItemStack second) {
         ItemStack buyA = recipe.getBuyStackA();
         ItemStack buyB = recipe.getBuyStackB();
 

@@ -165,7 +165,7 @@ public abstract class RedstoneDiode
     }
     
     @Override
-    public boolean isRedstoneConductor() {
+    public boolean canProvidePower() {
         return true;
     }
     
@@ -231,7 +231,7 @@ public abstract class RedstoneDiode
     }
     
     protected boolean canConnectRedstone(final Block block) {
-        return block.isRedstoneConductor();
+        return block.canProvidePower();
     }
     
     protected boolean isPoweredState(final BlockState state) {

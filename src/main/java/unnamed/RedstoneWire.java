@@ -213,7 +213,7 @@ public class RedstoneWire extends Block {
 		} else {
 			// With a null side, only REDSTONE_BLOCK returns true, so connectsAnywhere is true only
 			// for it.
-			return block.isRedstoneConductor() && side != null;
+			return block.canProvidePower() && side != null;
 		}
 	}
 
@@ -266,7 +266,7 @@ public class RedstoneWire extends Block {
 	}
 
 	@Override
-	public boolean isRedstoneConductor() {
+	public boolean canProvidePower() {
 		return updating;
 	}
 

@@ -51,7 +51,7 @@ public class RegionRenderCache extends ChunkCache
             light = super.getLightLevel(blockPos, n);
             // Dynamic light is blended in only outside legacy mode and only for blocks that are
             // not opaque cubes.
-            if (DisplayManager.isNotLegacyMode() && !this.getBlockStateAt(blockPos).getBlock().isOpaqueCube()) {
+            if (DisplayManager.isNotLegacyMode() && !this.getBlockStateAt(blockPos).getBlock().isFullOpaque()) {
                 light = DynamicLights.getLightAt(blockPos, light);
             }
             this.indexCache[cacheIndex] = light;

@@ -264,7 +264,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 // and the pitch is 80% of the step frequency.
                 final Block block = Block.getBlockById(data & 0xFFF);
                 if (block.getMaterial() != Material2.AIR) {
-                    this.minecraft.getHudRenderer().addParticle(new ParticleFactory(new ResourceLocation(block.stepSound.getBreakSound()), (block.stepSound.getVolume() + 1.0f) / 2.0f, block.stepSound.getFrequency() * 0.8f, pos.getX() + 0.5f, pos.getY() + 0.5f, pos.getZ() + 0.5f));
+                    this.minecraft.getHudRenderer().addParticle(new ParticleFactory(new ResourceLocation(block.soundType.getBreakSound()), (block.soundType.getVolume() + 1.0f) / 2.0f, block.soundType.getFrequency() * 0.8f, pos.getX() + 0.5f, pos.getY() + 0.5f, pos.getZ() + 0.5f));
                 }
                 if (this.minecraft.gameOptions.settings.particles.blockBreak.isEnabled()) {
                     this.minecraft.levelRenderer.addBlockDestroyEffects(pos, block.getStateFromMeta(data >> 12 & 0xFF));
@@ -368,7 +368,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * and never with fast render, shaders or antialiasing on.
      */
     protected boolean isShaderReady() {
-        return !Config.isFastRender() && !Config.isShaders() && !Config.isAntialiasing() && this.shaderGroup != null && this.shaderHandler != null && this.minecraft.player != null && this.minecraft.player.isSpectator() && this.minecraft.options.keyBindSpectatorOutlines.isKeyDown();
+        return !Config.isFastRender() && !Config.isShaders() && !Config.isAntialiasing() && this.shaderGroup != null && this.shaderHandler != null && this.minecraft.player != null && this.minecraft.player.isSpectator() && this.minecraft.options.keySpectatorOutlines.isKeyDown();
     }
 
     /**
@@ -1403,7 +1403,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 final Vec3i pos = hit.getBlockPos();
                 final Block block = this.world.getBlockState(pos).getBlock();
                 if (block.getMaterial() != Material2.AIR && this.world.getWorldBorder().contains(pos)) {
-                    block.setBlockBoundsBasedOnState((WorldView)this.world, pos);
+                    block.onBlockWillBreak((WorldView)this.world, pos);
                     final double dx = player.lastTickPosX + (player.posX - player.lastTickPosX) * partialTicks;
                     final double dy = player.lastTickPosY + (player.posY - player.lastTickPosY) * partialTicks;
                     final double dz = player.lastTickPosZ + (player.posZ - player.lastTickPosZ) * partialTicks;
@@ -1748,7 +1748,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         if (this.minecraft == null || this.minecraft.getRenderViewEntity() == null || this.minecraft.levelRenderer == null) {
             return null;
         }
-        int particleSetting = this.minecraft.options.particleSetting;
+        int particleSetting = this.minecraft.options.particleMode;
         // Setting 1 drops about one particle in three by treating it as setting 2. Setting 2 or
         // above drops every particle that is not forced.
         if (particleSetting == 1 && this.world.rand.nextInt(3) == 0) {
@@ -2198,7 +2198,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                     this.renderChunkList.add(centerUpdate);
                 }
                 else {
-                    if (resetRender && this.world.getBlockState(viewPos).getBlock().isOpaqueCube()) {
+                    if (resetRender && this.world.getBlockState(viewPos).getBlock().isFullOpaque()) {
                         canSkipNeighbors = false;
                     }
                     centerChunk.setRenderIndex(pass);

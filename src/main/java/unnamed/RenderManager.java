@@ -122,7 +122,7 @@ public class RenderManager {
 
       if (block == Blocks.BED) {
         int rotation =
-            ((Direction) blockState.getValue(DoorBlock2.ITEM_PROP)).getRotationIndex();
+            ((Direction2) blockState.getValue(DoorBlock2.ITEM_PROP)).getHorizontalIndex();
         // Rotation index 1 gives 1 * 90 + 180 = 270 degrees.
         this.renderYaw = (float) (rotation * 90 + 180);
         this.renderPitch = 0.0F;
@@ -272,7 +272,7 @@ public class RenderManager {
         new RenderBillboardSprite(this, 0.5F));
     this.entityRenderers.put(ThrownPotion2.class,
         new VehicleRenderer(this));
-    this.entityRenderers.put(DroppedItemEntity.class,
+    this.entityRenderers.put(DroppedItem.class,
         new ItemStackRenderer(this, renderItem));
     this.entityRenderers.put(ExperienceOrb.class,
         new ExperienceOrbRenderer(this));

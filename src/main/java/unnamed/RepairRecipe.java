@@ -22,7 +22,7 @@ public class RepairRecipe implements CraftingRecipe {
      * Needs exactly two non-empty stacks of the same damageable item, each with count 1.
      */
     @Override
-    public boolean matches(GridInventory gridInventory, World world) {
+    public boolean matches(CraftingContainer gridInventory, World world) {
         List arrayList = Lists.newArrayList();
         for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {
             ItemStack itemStack = gridInventory.getStackInSlot(i);
@@ -37,7 +37,7 @@ public class RepairRecipe implements CraftingRecipe {
     }
 
     @Override
-    public ItemStack[] getRemainingItems(GridInventory gridInventory) {
+    public ItemStack[] getRemainingItems(CraftingContainer gridInventory) {
         ItemStack[] itemStackArray = new ItemStack[gridInventory.getSizeInventory()];
         for (int i = 0; i < itemStackArray.length; ++i) {
             ItemStack itemStack;
@@ -53,7 +53,7 @@ public class RepairRecipe implements CraftingRecipe {
      * Repeats the matches check, returning null where matches returns false.
      */
     @Override
-    public ItemStack assemble(GridInventory gridInventory) {
+    public ItemStack assemble(CraftingContainer gridInventory) {
         List arrayList = Lists.newArrayList();
         for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {
             ItemStack itemStack = gridInventory.getStackInSlot(i);

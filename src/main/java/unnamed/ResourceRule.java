@@ -551,7 +551,7 @@ public class ResourceRule {
 		if (this.matchType == MATCH_ITEM && this.matchIds.length == 1) {
 			Item requestedItem = Item.getById(this.matchIds[0]);
 
-			if (requestedItem == ItemRegistry.dualTextureItem && this.sequence != null && this.sequence.size() > 0) {
+			if (requestedItem == Items.potion && this.sequence != null && this.sequence.size() > 0) {
 				IntRange firstRule = this.sequence.get(0);
 				int lowValue = firstRule.getLow();
 				// Bit 0x4000 of the first range's low bound picks the second texture: a low bound

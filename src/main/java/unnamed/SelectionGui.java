@@ -13,7 +13,7 @@ public class SelectionGui extends AbstractContainerScreen {
 	private boolean needsRebuild;
 
 	public SelectionGui(PlayerInventory playerContext, IContainerInventory dataSource) {
-		super(new SelectionContainer(playerContext, dataSource));
+		super(new BeaconContainer(playerContext, dataSource));
 		this.dataSource = dataSource;
 		xSize = 230;
 		ySize = 219;
@@ -107,12 +107,12 @@ public class SelectionGui extends AbstractContainerScreen {
 		if (needsRebuild && unlockedTier >= 0) {
 			needsRebuild = false;
 			for (int tierIndex = 0; tierIndex <= 2; ++tierIndex) {
-				int count = TileEntityBeacon.effectsByLevel[tierIndex].length;
+				int count = BeaconBlockEntity.effectsByLevel[tierIndex].length;
 				// centred row, e.g. 3 buttons: 3 * 22 + 2 * 2 = 70, so the row starts 35 left of
 				// guiLeft + 76
 				int rowWidth = count * 22 + (count - 1) * 2;
 				for (int slot = 0; slot < count; ++slot) {
-					int effectId = TileEntityBeacon.effectsByLevel[tierIndex][slot].id;
+					int effectId = BeaconBlockEntity.effectsByLevel[tierIndex][slot].id;
 					ItemSelectButton button = new ItemSelectButton(this, tierIndex << 8 | effectId, guiLeft + 76 + slot * 24 - rowWidth / 2, guiTop + 22 + tierIndex * 25, effectId, tierIndex);
 					buttons.add(button);
 					// tiers at or above the unlocked tier stay disabled
@@ -126,10 +126,10 @@ public class SelectionGui extends AbstractContainerScreen {
 			int tierIndex = 3;
 			// one extra place for the button that repeats the primary effect, added only when a
 			// primary is chosen
-			int count = TileEntityBeacon.effectsByLevel[tierIndex].length + 1;
+			int count = BeaconBlockEntity.effectsByLevel[tierIndex].length + 1;
 			int rowWidth = count * 22 + (count - 1) * 2;
 			for (int slot = 0; slot < count - 1; ++slot) {
-				int effectId = TileEntityBeacon.effectsByLevel[tierIndex][slot].id;
+				int effectId = BeaconBlockEntity.effectsByLevel[tierIndex][slot].id;
 				ItemSelectButton button = new ItemSelectButton(this, tierIndex << 8 | effectId, guiLeft + 167 + slot * 24 - rowWidth / 2, guiTop + 47, effectId, tierIndex);
 				buttons.add(button);
 				if (tierIndex >= unlockedTier) {

@@ -514,7 +514,7 @@ public class ServerWorld extends World implements AsyncExecutor
     private boolean processBlockEvent(BlockEventData event)
     {
         BlockState iblockstate = this.getBlockStateAt(event.getPos());
-        return iblockstate.getBlock() == event.getBlock() && iblockstate.getBlock().onBlockEvent(this, event.getPos(), iblockstate, event.getEventParam(), event.getEventId());
+        return iblockstate.getBlock() == event.getBlock() && iblockstate.getBlock().receiveClientEvent(this, event.getPos(), iblockstate, event.getEventParam(), event.getEventId());
     }
 
     @Override
@@ -997,7 +997,7 @@ public class ServerWorld extends World implements AsyncExecutor
         this.worldInfo.setThundering(false);
         this.worldInfo.setSlotCount(1000000000);
         this.worldInfo.setCapacity(6000L);
-        this.worldInfo.setKind(Flags.ENABLED);
+        this.worldInfo.setKind(GameMode.SPECTATOR);
         this.worldInfo.setFlagged(false);
         this.worldInfo.setMode(Difficulty.PEACEFUL);
         this.worldInfo.setLocked(true);

@@ -72,7 +72,7 @@ public class SetSlotCommand extends BaseCommand {
             } catch (UsageException ex) {
                 // An unknown item name is accepted only when it names air. That leaves item null,
                 // which empties the slot; any other failure is rethrown.
-                if (Block.getBlockFromName(args[index]) != Blocks.air) {
+                if (Block.getByName(args[index]) != Blocks.air) {
                     throw ex;
                 }
 

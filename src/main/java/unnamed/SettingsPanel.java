@@ -55,7 +55,7 @@ public class SettingsPanel extends AbstractSizedElement {
 		ModuleElement craftKey = createElement(game.options.keyCraft, this);
 		ModuleElement runKey = createElement(game.options.keyRun, this);
 		ModuleElement sneakKey = createElement(game.options.keySneak, this);
-		ModuleElement backKey = createElement(game.options.keyBackward, this);
+		ModuleElement backKey = createElement(game.options.keyBack, this);
 		RowLayout result = new RowLayout();
 		// The panel width scales with the box size setting.
 		RowLayout sized = result.setGap(gapSetting.getIntegerValue()).setWidth(height.getFloatValueRaw() * (0.13541667F * 22.153845F) + 5.368421F * 0.74509805F);

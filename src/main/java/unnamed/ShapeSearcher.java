@@ -11,7 +11,7 @@ import java.util.List;
 public class ShapeSearcher {
     private final Vec3i firstPos;
     private final List<Vec3i> visited = Lists.newArrayList();
-    private final Direction facing;
+    private final Direction2 facing;
     private final Vec3i origin;
     private final World world;
     private final List<Vec3i> endPositions = Lists.newArrayList();
@@ -98,7 +98,7 @@ public class ShapeSearcher {
         }
     }
 
-    public ShapeSearcher(World world, Vec3i o, Direction facing, boolean tryFoot) {
+    public ShapeSearcher(World world, Vec3i o, Direction2 facing, boolean tryFoot) {
         this.world = world;
         this.origin = o;
         // Without tryFoot the direction is reversed and the search starts two steps out along the
@@ -140,7 +140,7 @@ public class ShapeSearcher {
     }
 
     private boolean checkAllDirections(Vec3i pos) {
-        for (Direction dir : Direction.values()) {
+        for (Direction2 dir : Direction2.values()) {
             // Only directions off the push axis; the axis itself is covered by explore's backward
             // and forward walks.
             if (dir.getAxis() != facing.getAxis() && !explore(pos.offsetOne(dir))) {

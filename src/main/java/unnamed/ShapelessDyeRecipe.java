@@ -17,7 +17,7 @@ public class ShapelessDyeRecipe implements CraftingRecipe {
     }
 
     @Override
-    public ItemStack[] getRemainingItems(GridInventory gridInventory) {
+    public ItemStack[] getRemainingItems(CraftingContainer gridInventory) {
         ItemStack[] itemStackArray = new ItemStack[gridInventory.getSizeInventory()];
         for (int i = 0; i < itemStackArray.length; ++i) {
             ItemStack itemStack = gridInventory.getStackInSlot(i);
@@ -29,12 +29,12 @@ public class ShapelessDyeRecipe implements CraftingRecipe {
     }
 
     @Override
-    public ItemStack assemble(GridInventory gridInventory) {
+    public ItemStack assemble(CraftingContainer gridInventory) {
         return this.output.copy();
     }
 
     @Override
-    public boolean matches(GridInventory gridInventory, World world) {
+    public boolean matches(CraftingContainer gridInventory, World world) {
         // Cleared first so a failed match leaves no stale result.
         this.output = null;
         // Counts are n paper, n2 gunpowder, n3 firework charges, n4 dyes, n5 glowstone or diamond,

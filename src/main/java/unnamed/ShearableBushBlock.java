@@ -11,12 +11,12 @@ public class ShearableBushBlock extends BushBlock {
     }
 
     @Override
-    public boolean isReplaceable(World world, Vec3i pos) {
+    public boolean isReplaceable(World world, BlockPos pos) {
         return true;
     }
 
     @Override
-    public void harvestBlock(World world, PlayerEntity player, Vec3i pos, BlockState state, BlockEntityBase blockEntity) {
+    public void harvestBlock(World world, PlayerEntity player, BlockPos pos, BlockState state, BlockEntityBase blockEntity) {
         // On the server, breaking with shears drops tall grass and records the block stat instead
         // of the normal harvest.
         if (!world.isRemote && player.getActiveItemStack() != null && player.getActiveItemStack().getItem() == Items.shears) {
@@ -34,7 +34,7 @@ public class ShearableBushBlock extends BushBlock {
     }
 
     @Override
-    public Item getItemDrop(BlockState state, Random rand, int fortune) {
+    public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
         // No item, so breaking without shears drops nothing through this path.
         return null;
     }

@@ -176,7 +176,7 @@ public class Sheep extends AbstractFeedableMob {
     this.foodSelector.getStackInSlot(1).setDamage(j);
     // The child color is the dye crafted from both parents. If no dye results, one parent's color
     // is picked at random.
-    ItemStack itemstack = CraftingManager.getInstance().getCraftingResult(this.foodSelector, entityanimal.world);
+    ItemStack itemstack = RecipeRegistry.getInstance().getCraftingResult(this.foodSelector, entityanimal.world);
     int k;
 
     if (itemstack != null && itemstack.getItem() == Items.dye) {

@@ -55,7 +55,7 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 			double dz = player.posZ - this.posZ;
 			if(dx * dx + dz * dz >= 2500.0D)
 			{
-				player.addStat(ItemRegistry.longRangeKill);
+				player.addStat(Achievements.snipeSkeleton);
 			}
 		}
 		else if(source.getSourceEntity() instanceof Creeper)

@@ -483,7 +483,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
             // credited.
             for(PlayerEntity player1: world.getEntitiesOfClass(PlayerEntity.class,getEntityBoundingBox().grow(50,100, 50)))
             {
-                player1.addStat(Achievements.bossKilled);
+                player1.addStat(Achievements.killWither);
             }
         }
     }

@@ -10,7 +10,7 @@ public class SlabBlock extends Block {
      * decides whether a same-block neighbour suppresses the parent's result.
      */
     @Override
-    public boolean isProvidingPowerTo(WorldView worldView, Vec3i pos, Direction2 direction) {
+    public boolean isProvidingPowerTo(WorldView worldView, BlockPos pos, Direction2 direction) {
         BlockState state = worldView.getBlockStateAt(pos);
         Block block = state.getBlock();
         if (this == ObjectRegistry.STONE_SLAB || this == ObjectRegistry.WOODEN_SLAB) {

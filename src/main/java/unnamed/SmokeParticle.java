@@ -15,7 +15,7 @@ public class SmokeParticle extends Particle2 {
         this.motionZ *= 0.99D;
 
         // Post-decrement compares before decrementing, so a maxAge of 20 dies on the 21st tick.
-        if (this.particleMaxAge-- <= 0) {
+        if (this.lifetime-- <= 0) {
             this.setDead();
         }
     }
@@ -24,16 +24,16 @@ public class SmokeParticle extends Particle2 {
         super(world, x, y, z, motionX, motionY, motionZ);
         // Random grey between 0.2 and 0.3.
         float f = rand.nextFloat() * 0.1F + 0.2F;
-        this.particleRed = this.particleGreen = this.particleBlue = f;
-        this.setTextureIndex(0);
+        this.red = this.green = this.blue = f;
+        this.setTexIndex(0);
         this.setSize(0.02F, 0.02F);
-        this.particleScale *= rand.nextFloat() * 0.6F + 0.5F;
+        this.scale *= rand.nextFloat() * 0.6F + 0.5F;
         // Passed-in velocity is cut to about 2%.
         this.motionX *= 0.019999999552965164D;
         this.motionY *= 0.019999999552965164D;
         this.motionZ *= 0.019999999552965164D;
         // The divisor lies in [0.2, 1.0), giving lifetimes from 20 to 100 ticks.
-        this.particleMaxAge = (int) (20.0D / (Math.random() * 0.8D + 0.2D));
+        this.lifetime = (int) (20.0D / (Math.random() * 0.8D + 0.2D));
         this.noClip = true;
     }
 }

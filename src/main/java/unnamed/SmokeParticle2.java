@@ -48,7 +48,7 @@ public class SmokeParticle2 extends Particle2 {
 		if (this.lifetime-- <= 0) {
 			this.setDead();
 		}
-		if (this.falling) {
+		if (this.onGround) {
 			if (kind == Material2.WATER) {
 				this.setDead();
 				this.world.playEffectAt(ParticleType.WATER_SPLASH, this.posX, this.posY, this.posZ, 0.0, 0.0, 0.0, new int[0]);
@@ -59,7 +59,7 @@ public class SmokeParticle2 extends Particle2 {
 			this.motionX *= 0.699999988079071;
 			this.motionZ *= 0.699999988079071;
 		}
-		final BlockPos BlockPos = new BlockPos(this);
+		final BlockPos BlockPos = new Vec3i(this);
 		final BlockState BlockState = world.getBlockStateAt(BlockPos);
 		final Material2 material = BlockState.getBlock().getMaterial();
 		// Inside a liquid or tool-required block it dies below the block's top, lowered by a

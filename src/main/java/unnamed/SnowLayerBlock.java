@@ -30,7 +30,7 @@ public class SnowLayerBlock extends Block {
     }
 
     @Override
-    public boolean isProvidingPowerTo(WorldView world, Vec3i pos, Direction2 facing) {
+    public boolean isProvidingPowerTo(WorldView world, BlockPos pos, Direction2 facing) {
         // The UP face always reports power, whatever the state.
         return facing == Direction2.UP || super.isProvidingPowerTo(world, pos, facing);
     }
@@ -47,12 +47,12 @@ public class SnowLayerBlock extends Block {
     }
 
     @Override
-    public void onBlockWillBreak(WorldView world, Vec3i pos) {
+    public void onBlockWillBreak(WorldView world, BlockPos pos) {
         this.setLayerHeight(0);
     }
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighborBlock) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
         this.breakIfUnsupported(world, pos, state);
     }
 
@@ -111,7 +111,7 @@ public class SnowLayerBlock extends Block {
     }
 
     @Override
-    public boolean isSideSolid(World world, Vec3i pos) {
+    public boolean isSideSolid(World world, BlockPos pos) {
         return super.isSideSolid(world, pos) ? this.canStayAt(world, pos) : false;
     }
 }

@@ -92,7 +92,7 @@ public class SparkParticle extends Particle2 {
         motionY *= 0.9100000262260437D;
         motionZ *= 0.9100000262260437D;
 
-        if (falling) {
+        if (onGround) {
             // Extra horizontal drag of 0.7 while falling is set.
             motionX *= 0.699999988079071D;
             motionZ *= 0.699999988079071D;

@@ -13,7 +13,7 @@ public class StairSlabRecipes {
             { Blocks.bgk, new ItemStack(Items.coal, 0x09, 0x00) }, { Blocks.bdU, new ItemStack(Items.wheat, 0x09) },
             { Blocks.bha, new ItemStack(Items.slimeBall, 0x09) } };
 
-    public void addRecipes(CraftingManager manager) {
+    public void addRecipes(RecipeRegistry manager) {
         for (int idx = 0; idx < this.pairedRecipeTable.length; idx++) {
             Block block = (Block) this.pairedRecipeTable[idx][0];
             ItemStack itemstack = (ItemStack) this.pairedRecipeTable[idx][1];

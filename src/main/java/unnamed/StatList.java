@@ -109,7 +109,7 @@ public class StatList {
         StatList.registerGeneralStats();
         StatList.registerEntityStats();
         StatList.registerItemStats();
-        ItemRegistry.init();
+        Achievements.init();
         // intializes entity registry
         EntityRegistry.initialize();
     }

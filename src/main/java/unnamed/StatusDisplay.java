@@ -29,8 +29,8 @@ public class StatusDisplay extends ValueElement {
    public void tick() {
       // Nothing runs while any screen is open, so key states and text keep their last values.
       if (this.game.currentScreen == null) {
-         int sprintKey = this.game.options.sprintKey.getKeyCode();
-         int sneakKey = this.game.options.sneakKey.getKeyCode();
+         int sprintKey = this.game.options.keySprint.getKeyCode();
+         int sneakKey = this.game.options.keySneak.getKeyCode();
          boolean sprintDown = KeyUtil.isKeyDown(sprintKey);
          boolean sneakDown = KeyUtil.isKeyDown(sneakKey);
          // releasing the key within 300 ms of pressing it flips the toggle

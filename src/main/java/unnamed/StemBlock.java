@@ -87,7 +87,7 @@ public class StemBlock extends PlantBlock implements Growable {
     }
 
     @Override
-    public int getMetaFromState(BlockState state) {
+    public int getPropertyValueCount(BlockState state) {
         return state.getValue(AGE);
     }
 
@@ -134,7 +134,7 @@ public class StemBlock extends PlantBlock implements Growable {
     }
 
     @Override
-    public Item getItemDropped(BlockState state, Random random, int n) {
+    public Item getItemDroppedWithFortune(BlockState state, Random random, int n) {
         // Nothing drops through this path; seeds come only from dropBlockAsItemWithChance.
         return null;
     }
@@ -173,12 +173,12 @@ public class StemBlock extends PlantBlock implements Growable {
     }
 
     @Override
-    public int getRenderColorAt(WorldView view, BlockPos pos, int n) {
+    public int getColorMultiplier(WorldView view, BlockPos pos, int n) {
         return this.getRenderColor(view.getBlockState(pos));
     }
 
     @Override
-    protected StateContainer createBlockState() {
+    protected StateContainer createStateContainer() {
         return new StateContainer(this, AGE, FACING);
     }
 }

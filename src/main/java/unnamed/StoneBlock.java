@@ -27,7 +27,7 @@ public class StoneBlock extends Block {
     }
 
     @Override
-    public int getMetaFromState(BlockState state) {
+    public int getPropertyValueCount(BlockState state) {
         return state.getValue(VARIANT).getMetadata();
     }
 
@@ -37,7 +37,7 @@ public class StoneBlock extends Block {
     }
 
     @Override
-    public int getDropMeta(BlockState state) {
+    public int getHarvestLevel(BlockState state) {
         // The dropped item keeps the variant's metadata, so placing it again gives the same
         // variant.
         return state.getValue(VARIANT).getMetadata();

@@ -11,7 +11,7 @@ import java.util.Random;
  */
 public abstract class StructurePiece {
    protected BoundingBox boundingBox;
-   protected Direction orientation;
+   protected Direction2 orientation;
    protected int pieceType;
 
    /**
@@ -90,13 +90,13 @@ public abstract class StructurePiece {
       // Rails under WEST or EAST: meta 1 becomes 0 and any other value becomes 1. Other
       // orientations keep meta.
       if (block == Blocks.RAIL) {
-         if (this.orientation != Direction.WEST && this.orientation != Direction.EAST) {
+         if (this.orientation != Direction2.WEST && this.orientation != Direction2.EAST) {
             return meta;
          } else {
             return meta == 1 ? 0 : 1;
          }
       } else if (block instanceof DoorBlock) {
-         if (this.orientation == Direction.SOUTH) {
+         if (this.orientation == Direction2.SOUTH) {
             if (meta == 0) {
                return 2;
             }
@@ -105,59 +105,59 @@ public abstract class StructurePiece {
                return 0;
             }
          } else {
-            if (this.orientation == Direction.WEST) {
+            if (this.orientation == Direction2.WEST) {
                return meta + 1 & 3;
             }
 
-            if (this.orientation == Direction.EAST) {
+            if (this.orientation == Direction2.EAST) {
                return meta + 3 & 3;
             }
          }
       } else if (block != Blocks.OAK_STAIRS && block != Blocks.STONE_STAIRS && block != Blocks.BRICK_STAIRS && block != Blocks.STONE_BRICK_STAIRS && block != Blocks.NETHER_BRICK_STAIRS) {
          if (block == Blocks.LADDER) {
-            if (this.orientation == Direction.SOUTH) {
-               if (meta == Direction.NORTH.getHorizontalIndex()) {
-                  return Direction.SOUTH.getHorizontalIndex();
+            if (this.orientation == Direction2.SOUTH) {
+               if (meta == Direction2.NORTH.getHorizontalIndex()) {
+                  return Direction2.SOUTH.getHorizontalIndex();
                }
 
-               if (meta == Direction.SOUTH.getHorizontalIndex()) {
-                  return Direction.NORTH.getHorizontalIndex();
+               if (meta == Direction2.SOUTH.getHorizontalIndex()) {
+                  return Direction2.NORTH.getHorizontalIndex();
                }
-            } else if (this.orientation == Direction.WEST) {
-               if (meta == Direction.NORTH.getHorizontalIndex()) {
-                  return Direction.WEST.getHorizontalIndex();
-               }
-
-               if (meta == Direction.SOUTH.getHorizontalIndex()) {
-                  return Direction.EAST.getHorizontalIndex();
+            } else if (this.orientation == Direction2.WEST) {
+               if (meta == Direction2.NORTH.getHorizontalIndex()) {
+                  return Direction2.WEST.getHorizontalIndex();
                }
 
-               if (meta == Direction.WEST.getHorizontalIndex()) {
-                  return Direction.NORTH.getHorizontalIndex();
+               if (meta == Direction2.SOUTH.getHorizontalIndex()) {
+                  return Direction2.EAST.getHorizontalIndex();
                }
 
-               if (meta == Direction.EAST.getHorizontalIndex()) {
-                  return Direction.SOUTH.getHorizontalIndex();
-               }
-            } else if (this.orientation == Direction.EAST) {
-               if (meta == Direction.NORTH.getHorizontalIndex()) {
-                  return Direction.EAST.getHorizontalIndex();
+               if (meta == Direction2.WEST.getHorizontalIndex()) {
+                  return Direction2.NORTH.getHorizontalIndex();
                }
 
-               if (meta == Direction.SOUTH.getHorizontalIndex()) {
-                  return Direction.WEST.getHorizontalIndex();
+               if (meta == Direction2.EAST.getHorizontalIndex()) {
+                  return Direction2.SOUTH.getHorizontalIndex();
+               }
+            } else if (this.orientation == Direction2.EAST) {
+               if (meta == Direction2.NORTH.getHorizontalIndex()) {
+                  return Direction2.EAST.getHorizontalIndex();
                }
 
-               if (meta == Direction.WEST.getHorizontalIndex()) {
-                  return Direction.NORTH.getHorizontalIndex();
+               if (meta == Direction2.SOUTH.getHorizontalIndex()) {
+                  return Direction2.WEST.getHorizontalIndex();
                }
 
-               if (meta == Direction.EAST.getHorizontalIndex()) {
-                  return Direction.SOUTH.getHorizontalIndex();
+               if (meta == Direction2.WEST.getHorizontalIndex()) {
+                  return Direction2.NORTH.getHorizontalIndex();
+               }
+
+               if (meta == Direction2.EAST.getHorizontalIndex()) {
+                  return Direction2.SOUTH.getHorizontalIndex();
                }
             }
          } else if (block == Blocks.STONE_BUTTON) {
-            if (this.orientation == Direction.SOUTH) {
+            if (this.orientation == Direction2.SOUTH) {
                if (meta == 3) {
                   return 4;
                }
@@ -165,7 +165,7 @@ public abstract class StructurePiece {
                if (meta == 4) {
                   return 3;
                }
-            } else if (this.orientation == Direction.WEST) {
+            } else if (this.orientation == Direction2.WEST) {
                if (meta == 3) {
                   return 1;
                }
@@ -181,7 +181,7 @@ public abstract class StructurePiece {
                if (meta == 1) {
                   return 4;
                }
-            } else if (this.orientation == Direction.EAST) {
+            } else if (this.orientation == Direction2.EAST) {
                if (meta == 3) {
                   return 2;
                }
@@ -201,87 +201,87 @@ public abstract class StructurePiece {
          } else if (block != Blocks.TRIPWIRE_HOOK && !(block instanceof BaseDoorBlock)) {
             // Any block reaching here that is not one of these four keeps its meta.
             if (block == Blocks.PISTON || block == Blocks.STICKY_PISTON || block == Blocks.LEVER || block == Blocks.DISPENSER) {
-               if (this.orientation == Direction.SOUTH) {
-                  if (meta == Direction.NORTH.getHorizontalIndex() || meta == Direction.SOUTH.getHorizontalIndex()) {
-                     return Direction.byHorizontalIndex(meta).getOpposite().getHorizontalIndex();
+               if (this.orientation == Direction2.SOUTH) {
+                  if (meta == Direction2.NORTH.getHorizontalIndex() || meta == Direction2.SOUTH.getHorizontalIndex()) {
+                     return Direction2.byHorizontalIndex(meta).getOpposite().getHorizontalIndex();
                   }
-               } else if (this.orientation == Direction.WEST) {
-                  if (meta == Direction.NORTH.getHorizontalIndex()) {
-                     return Direction.WEST.getHorizontalIndex();
-                  }
-
-                  if (meta == Direction.SOUTH.getHorizontalIndex()) {
-                     return Direction.EAST.getHorizontalIndex();
+               } else if (this.orientation == Direction2.WEST) {
+                  if (meta == Direction2.NORTH.getHorizontalIndex()) {
+                     return Direction2.WEST.getHorizontalIndex();
                   }
 
-                  if (meta == Direction.WEST.getHorizontalIndex()) {
-                     return Direction.NORTH.getHorizontalIndex();
+                  if (meta == Direction2.SOUTH.getHorizontalIndex()) {
+                     return Direction2.EAST.getHorizontalIndex();
                   }
 
-                  if (meta == Direction.EAST.getHorizontalIndex()) {
-                     return Direction.SOUTH.getHorizontalIndex();
-                  }
-               } else if (this.orientation == Direction.EAST) {
-                  if (meta == Direction.NORTH.getHorizontalIndex()) {
-                     return Direction.EAST.getHorizontalIndex();
+                  if (meta == Direction2.WEST.getHorizontalIndex()) {
+                     return Direction2.NORTH.getHorizontalIndex();
                   }
 
-                  if (meta == Direction.SOUTH.getHorizontalIndex()) {
-                     return Direction.WEST.getHorizontalIndex();
+                  if (meta == Direction2.EAST.getHorizontalIndex()) {
+                     return Direction2.SOUTH.getHorizontalIndex();
+                  }
+               } else if (this.orientation == Direction2.EAST) {
+                  if (meta == Direction2.NORTH.getHorizontalIndex()) {
+                     return Direction2.EAST.getHorizontalIndex();
                   }
 
-                  if (meta == Direction.WEST.getHorizontalIndex()) {
-                     return Direction.NORTH.getHorizontalIndex();
+                  if (meta == Direction2.SOUTH.getHorizontalIndex()) {
+                     return Direction2.WEST.getHorizontalIndex();
                   }
 
-                  if (meta == Direction.EAST.getHorizontalIndex()) {
-                     return Direction.SOUTH.getHorizontalIndex();
+                  if (meta == Direction2.WEST.getHorizontalIndex()) {
+                     return Direction2.NORTH.getHorizontalIndex();
+                  }
+
+                  if (meta == Direction2.EAST.getHorizontalIndex()) {
+                     return Direction2.SOUTH.getHorizontalIndex();
                   }
                }
             }
          } else {
-            // From here on meta is read, and returned, as a full Direction index rather than a
+            // From here on meta is read, and returned, as a full Direction2 index rather than a
             // horizontal one.
-            Direction direction = Direction.byIndex(meta);
-            if (this.orientation == Direction.SOUTH) {
-               if (direction == Direction.SOUTH || direction == Direction.NORTH) {
+            Direction2 direction = Direction2.byIndex(meta);
+            if (this.orientation == Direction2.SOUTH) {
+               if (direction == Direction2.SOUTH || direction == Direction2.NORTH) {
                   return direction.getOpposite().getIndex();
                }
-            } else if (this.orientation == Direction.WEST) {
-               if (direction == Direction.NORTH) {
-                  return Direction.WEST.getIndex();
+            } else if (this.orientation == Direction2.WEST) {
+               if (direction == Direction2.NORTH) {
+                  return Direction2.WEST.getIndex();
                }
 
-               if (direction == Direction.SOUTH) {
-                  return Direction.EAST.getIndex();
+               if (direction == Direction2.SOUTH) {
+                  return Direction2.EAST.getIndex();
                }
 
-               if (direction == Direction.WEST) {
-                  return Direction.NORTH.getIndex();
+               if (direction == Direction2.WEST) {
+                  return Direction2.NORTH.getIndex();
                }
 
-               if (direction == Direction.EAST) {
-                  return Direction.SOUTH.getIndex();
+               if (direction == Direction2.EAST) {
+                  return Direction2.SOUTH.getIndex();
                }
-            } else if (this.orientation == Direction.EAST) {
-               if (direction == Direction.NORTH) {
-                  return Direction.EAST.getIndex();
-               }
-
-               if (direction == Direction.SOUTH) {
-                  return Direction.WEST.getIndex();
+            } else if (this.orientation == Direction2.EAST) {
+               if (direction == Direction2.NORTH) {
+                  return Direction2.EAST.getIndex();
                }
 
-               if (direction == Direction.WEST) {
-                  return Direction.NORTH.getIndex();
+               if (direction == Direction2.SOUTH) {
+                  return Direction2.WEST.getIndex();
                }
 
-               if (direction == Direction.EAST) {
-                  return Direction.SOUTH.getIndex();
+               if (direction == Direction2.WEST) {
+                  return Direction2.NORTH.getIndex();
+               }
+
+               if (direction == Direction2.EAST) {
+                  return Direction2.SOUTH.getIndex();
                }
             }
          }
-      } else if (this.orientation == Direction.SOUTH) {
+      } else if (this.orientation == Direction2.SOUTH) {
          if (meta == 2) {
             return 3;
          }
@@ -289,7 +289,7 @@ public abstract class StructurePiece {
          if (meta == 3) {
             return 2;
          }
-      } else if (this.orientation == Direction.WEST) {
+      } else if (this.orientation == Direction2.WEST) {
          if (meta == 0) {
             return 2;
          }
@@ -305,7 +305,7 @@ public abstract class StructurePiece {
          if (meta == 3) {
             return 1;
          }
-      } else if (this.orientation == Direction.EAST) {
+      } else if (this.orientation == Direction2.EAST) {
          if (meta == 0) {
             return 2;
          }
@@ -331,7 +331,7 @@ public abstract class StructurePiece {
     * side is turned once with rotateY before the door is placed. Nothing is placed outside the
     * box.
     */
-   protected void placeDoor(World world, BoundingBox boundingBox, Random random, int x, int y, int z, Direction side) {
+   protected void placeDoor(World world, BoundingBox boundingBox, Random random, int x, int y, int z, Direction2 side) {
       BlockPos pos = new BlockPos(this.getWorldX(x, z), this.getWorldY(y), this.getWorldZ(x, z));
       if (boundingBox.contains(pos)) {
          DoorItem.placeDoor(world, pos, side.rotateY(), Blocks.OAK_DOOR);
@@ -672,7 +672,7 @@ public abstract class StructurePiece {
 
       int i = nbt.getInt(EffectStrings.TABLE[0x7df&0x2995]);
       // -1 restores the null orientation written by createNbt. Subclass data is read last.
-      this.orientation = i == -1 ? null : Direction.byIndex(i);
+      this.orientation = i == -1 ? null : Direction2.byIndex(i);
       this.pieceType = nbt.getInt(LocaleStrings.TABLE[0x9f8 & ~0x7be4]);
       this.readAdditionalData(nbt);
    }

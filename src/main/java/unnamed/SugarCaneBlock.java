@@ -6,7 +6,7 @@ public class SugarCaneBlock extends Block {
     public static final IntegerProperty AGE = IntegerProperty.create(Strings2.strings[185], 0, 15);
 
     @Override
-    public AxisAlignedBox getBoundingBox(World world, Vec3i blockPos) {
+    public AxisAlignedBox getBoundingBox(World world, BlockPos blockPos) {
         // The box is inset by 1/16 on X and Z and spans the full block height.
         float f = 0.0625F;
         return new AxisAlignedBox(blockPos.getX() + f, blockPos.getY(), blockPos.getZ() + f, blockPos.getX() + 1 - f, blockPos.getY() + 1, blockPos.getZ() + 1 - f);
@@ -14,7 +14,7 @@ public class SugarCaneBlock extends Block {
 
     /** Damages entities that touch the block. */
     @Override
-    public void onEntityInside(World world, Vec3i blockPos, BlockState state, Entity entity) {
+    public void onEntityInside(World world, BlockPos blockPos, BlockState state, Entity entity) {
         entity.attackEntityFrom(DamageSource.basicHit, 1.0F);
     }
 
@@ -58,7 +58,7 @@ public class SugarCaneBlock extends Block {
      * Grows the stack while it is lower than three blocks and has air above it.
      */
     @Override
-    public void randomTick(World world, Vec3i pos, BlockState state, Random random) {
+    public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
         // The space that must be air and receives the new block is pos.north().
         Vec3i up = pos.north();
 
@@ -90,14 +90,14 @@ public class SugarCaneBlock extends Block {
     }
 
     @Override
-    public AxisAlignedBox getSelectedBoundingBox(World world, Vec3i worldPosition, BlockState state) {
+    public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos worldPosition, BlockState state) {
         float f = 0.0625F;
         // The selection box top is 1/16 lower than the collision box top.
         return new AxisAlignedBox(worldPosition.getX() + f, worldPosition.getY(), worldPosition.getZ() + f, worldPosition.getX() + 1 - f, worldPosition.getY() + 1 - f, worldPosition.getZ() + 1 - f);
     }
 
     @Override
-    public boolean isSideSolid(World world, Vec3i pos) {
+    public boolean isSideSolid(World world, BlockPos pos) {
         return super.isSideSolid(world, pos) && this.canStayAt(world, pos);
     }
 
@@ -121,7 +121,7 @@ public class SugarCaneBlock extends Block {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighborBlock) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
         if (!this.canStayAt(world, pos)) {
             world.destroyBlock(pos, true);
         }

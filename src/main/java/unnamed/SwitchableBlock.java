@@ -9,7 +9,7 @@ public class SwitchableBlock extends BlockRailBase
     {
         // The block reshapes only when the changed neighbour is a redstone conductor and exactly 3
         // connections are found. The update is not an initial one.
-        if (blockIn.isRedstoneConductor() && (new RedstoneWireState(this, worldIn, pos, state)).countConnections() == 3)
+        if (blockIn.canProvidePower() && (new RedstoneWireState(this, worldIn, pos, state)).countConnections() == 3)
         {
             this.updateState(worldIn, pos, state, false);
         }

@@ -41,20 +41,20 @@ public class TextWidget extends Stat {
         this.key = Captions.strings[0x1bda & 0x7da] + s + Labels.strings[~0x4031 & 0x35c];
         this.column = i;
         this.row = j;
-        if (i < ItemRegistry.maxStackB) {
-            ItemRegistry.maxStackB = i;
+        if (i < Achievements.maxStackB) {
+            Achievements.maxStackB = i;
         }
 
-        if (j < ItemRegistry.slotCountA) {
-            ItemRegistry.slotCountA = j;
+        if (j < Achievements.slotCountA) {
+            Achievements.slotCountA = j;
         }
 
-        if (i > ItemRegistry.slotCountB) {
-            ItemRegistry.slotCountB = i;
+        if (i > Achievements.slotCountB) {
+            Achievements.slotCountB = i;
         }
 
-        if (j > ItemRegistry.maxStackA) {
-            ItemRegistry.maxStackA = j;
+        if (j > Achievements.maxStackA) {
+            Achievements.maxStackA = j;
         }
 
         this.parent = achievement;
@@ -99,7 +99,7 @@ public class TextWidget extends Stat {
 
     public TextWidget addToLayout() {
         super.register();
-        ItemRegistry.allItems.add(this);
+        Achievements.allItems.add(this);
         return this;
     }
 }

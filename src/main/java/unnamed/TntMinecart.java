@@ -36,7 +36,7 @@ public class TntMinecart extends MinecartBase {
 
    }
 
-   protected void readEntityFromNBT(CompoundTag tag) {
+   public void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
       // Type 99 accepts any numeric tag. Without it the fuse stays -1.
       if (tag.hasType(Lang.strings[0xbed & 0x4e5], 99)) {
@@ -56,7 +56,7 @@ public class TntMinecart extends MinecartBase {
       return !this.isFused() || !BlockRailBase.isPoweredBlock(state) && !BlockRailBase.isPowered(world, pos.north()) ? super.canExplodeBlock(explosion, world, pos, state, power) : false;
    }
 
-   protected void writeEntityToNBT(CompoundTag tag) {
+   public void writeEntityToNBT(CompoundTag tag) {
       super.writeEntityToNBT(tag);
       tag.putInt(Lang.strings[0x10e5 & ~0x1f0a], this.fuse);
    }

@@ -16,7 +16,7 @@ public class ToolRecipes {
         };
     }
 
-    public void registerRecipes(CraftingManager craftingManager) {
+    public void registerRecipes(RecipeRegistry craftingManager) {
         // Each material column yields one recipe per result row. The cast on line 20 requires
         // result rows to hold Items, not Blocks.
         for (int i = 0; i < recipeItems[0].length; i++) {

@@ -20,7 +20,7 @@ public class ToolSetRecipes {
             { Items.woodenHoe, Items.stoneHoe, Items.ironHoe, Items.diamondHoe, Items.goldenHoe } };
     }
 
-    public void addRecipes(CraftingManager manager) {
+    public void addRecipes(RecipeRegistry manager) {
         for (int idx = 0; idx < materialGrid[0].length; idx++) {
             Object toolMaterial = materialGrid[0][idx];
             // idx2 runs 0 to 3, so materialGrid needs exactly one more row than toolPatternTable.

@@ -109,7 +109,7 @@ public class TripwireHookBlock extends Block {
     }
 
     @Override
-    protected StateContainer createBlockState() {
+    protected StateContainer createStateContainer() {
         return new StateContainer(this, facingProperty);
     }
 
@@ -200,7 +200,7 @@ public class TripwireHookBlock extends Block {
     }
 
     @Override
-    public int getMetaFromState(BlockState state) {
+    public int getPropertyValueCount(BlockState state) {
         byte base = 0;
         // UP is written as 5, which getStateFromMeta's default branch reads back as UP.
         int meta = base | switch (state.getValue(facingProperty)) {

@@ -11,7 +11,7 @@ public class TypeBlock extends Block {
             EnumProperty2.create(Strings2.strings[0x45f3 & 0x1d7], ItemNameProvider.class);
 
     @Override
-    public Item getItemDropped(BlockState state, Random random, int i) {
+    public Item getItemDroppedWithFortune(BlockState state, Random random, int i) {
         // DEFAULT drops TYPE_DROP_A; every other variant drops TYPE_DROP_B.
         return state.getValue(typeProperty) == ItemNameProvider.DEFAULT ? Item.getByKey(Blocks.TYPE_DROP_A) :
                 Item.getByKey(Blocks.TYPE_DROP_B);
@@ -36,7 +36,7 @@ public class TypeBlock extends Block {
     }
 
     @Override
-    public int getMetaFromState(BlockState state) {
+    public int getPropertyValueCount(BlockState state) {
         return state.getValue(typeProperty).getMeta();
     }
 
@@ -46,7 +46,7 @@ public class TypeBlock extends Block {
     }
 
     @Override
-    protected StateContainer createBlockState() {
+    protected StateContainer createStateContainer() {
         return new StateContainer(this, typeProperty);
     }
 

@@ -41,7 +41,7 @@ public abstract class VariantBlock extends DecorBlock
 	}
 
 	@Override
-	public int getMetaFromState(BlockState blockState) {
+	public int getPropertyValueCount(BlockState blockState) {
 		return blockState.getValue(this.getVariantProperty()).getMeta();
 	}
 

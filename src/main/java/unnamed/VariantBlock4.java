@@ -17,7 +17,7 @@ public class VariantBlock4 extends Block {
     public static final int fourthVariantMeta;
 
     @Override
-    public int getMetaFromState(BlockState state) {
+    public int getPropertyValueCount(BlockState state) {
         return state.getValue(variantProperty).getMeta();
     }
 
@@ -48,7 +48,7 @@ public class VariantBlock4 extends Block {
     }
 
     @Override
-    protected StateContainer createBlockState() {
+    protected StateContainer createStateContainer() {
         return new StateContainer(this, variantProperty);
     }
 

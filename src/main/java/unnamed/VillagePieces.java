@@ -16,7 +16,7 @@ public class VillagePieces {
     * Stops once depth passes 8, or when the new position is more than 80 blocks from the root's
     * min corner in x or z. A new piece is added to pieces before its own children are added.
     */
-   static StructurePiece createNextPiece(StructurePiece root, List<StructurePiece> pieces, Random random, int rootMinX, int heightY, int rootMinZ, Direction orientation, int depth) {
+   static StructurePiece createNextPiece(StructurePiece root, List<StructurePiece> pieces, Random random, int rootMinX, int heightY, int rootMinZ, Direction2 orientation, int depth) {
       if (depth > 8) {
          return null;
       } else if (Math.abs(rootMinX - root.getBoundingBox().minX) <= 80 && Math.abs(rootMinZ - root.getBoundingBox().minZ) <= 80) {
@@ -32,7 +32,7 @@ public class VillagePieces {
       }
    }
 
-   private static StructurePiece createRandomPiece(List<StructurePiece> pieces, Random random, int rootMinX, int heightY, int rootMinZ, Direction orientation, int depth) {
+   private static StructurePiece createRandomPiece(List<StructurePiece> pieces, Random random, int rootMinX, int heightY, int rootMinZ, Direction2 orientation, int depth) {
       // The roll is 0-99. 80-99 tries a branch (20%), 70-79 an entrance (10%) and 0-69 a house
       // (70%). If the chosen kind yields no box, null is returned and no other kind is tried.
       int i = random.nextInt(100);

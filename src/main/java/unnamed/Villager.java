@@ -710,7 +710,7 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
    }
 
    @Override
-   protected void tryPickUpItem(DroppedItemEntity entityitem) {
+   protected void tryPickUpItem(DroppedItem entityitem) {
       ItemStack stack = entityitem.getItem();
       // Non-trade items are left on the ground untouched.
       if (this.isTradeItem(stack.getItem())) {

@@ -40,7 +40,7 @@ public class VineBlock extends Block {
    }
 
    @Override
-   public Item getItemDropped(BlockState state, Random rand, int fortune) {
+   public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
       return null;
    }
 
@@ -422,7 +422,7 @@ public class VineBlock extends Block {
 	}
 
    @Override
-   public int getMapColorForState(BlockState state) {
+   public int getRenderColor(BlockState state) {
       return DefaultColors.getDefaultColorTwo();
    }
 }

@@ -19,7 +19,7 @@ public class WallMountedBlock extends PlantBlock {
     }
 
     @Override
-    public void onBlockWillBreak(WorldView worldView, Vec3i pos) {
+    public void onBlockWillBreak(WorldView worldView, BlockPos pos) {
         Direction2 facing = worldView.getBlockStateAt(pos).get(FACING);
         float minY = 0.0F;
         // maxY is 0.78125, so the plate covers 25/32 of the block height.
@@ -56,7 +56,7 @@ public class WallMountedBlock extends PlantBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, Vec3i pos, BlockState state, Block neighbor) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
         // The supporting block sits on the side opposite the facing.
         if (!world.getBlockStateAt(pos.offsetOne(state.get(FACING).getOpposite())).getBlock().getMaterial().isToolRequired()) {
             dropBlockAsItem(world, pos, state, 0);

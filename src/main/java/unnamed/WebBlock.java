@@ -43,7 +43,7 @@ public class WebBlock extends Block {
    }
 
    @Override
-   public Item getItemDropped(BlockState state, Random rand, int fortune) {
+   public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
       return Items.string;
    }
 }

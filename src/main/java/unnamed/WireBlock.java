@@ -57,7 +57,7 @@ public class WireBlock extends ConnectableBlock {
    public int getWeakPowerLevel(WorldView worldview, BlockPos pos, BlockState iblockstate, Direction2 enumfacing) {
       // Only variant 1 gives power; the viewer count is clamped to 0..15, so 20 viewers give 15
       // and a missing entity gives 0.
-      if(!this.isRedstoneConductor()) {
+      if(!this.canProvidePower()) {
          return 0;
       } else {
          int i = 0;
@@ -131,7 +131,7 @@ public class WireBlock extends ConnectableBlock {
    }
 
    @Override
-   public boolean isRedstoneConductor() {
+   public boolean canProvidePower() {
       return this.variant == 1;
    }
 

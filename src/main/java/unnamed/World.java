@@ -410,7 +410,7 @@ public abstract class World implements WorldView {
      */
     public boolean canPlaceEntityOnSide(Block block, BlockPos pos, boolean skipCollisionCheck, Direction2 side, Entity entity, ItemStack stack) {
         Block present = this.getBlockState(pos).getBlock();
-        AxisAlignedBox box = skipCollisionCheck ? null : block.getSelectionBoundingBox(this, pos);
+        AxisAlignedBox box = skipCollisionCheck ? null : block.getBoundingBox(this, pos);
 
         if (box != null && !this.checkNoEntityCollision(box, entity)) {
             return false;
@@ -501,7 +501,7 @@ public abstract class World implements WorldView {
 
                 if (state.getBlock() instanceof RedstoneComparator) {
                     state.getBlock().onNeighborBlockChange(this, next, state, block);
-                } else if (state.getBlock().isRedstoneConductor()) {
+                } else if (state.getBlock().canProvidePower()) {
                     next = next.offsetOne(side);
                     state = this.getBlockState(next);
 
@@ -548,7 +548,7 @@ public abstract class World implements WorldView {
     public int getRedstonePower(BlockPos pos, Direction2 side) {
         BlockState state = this.getBlockState(pos);
         Block block = state.getBlock();
-        return block.isRedstoneConductor() ? this.getStrongPower(pos) : block.getWeakPowerLevel(this, pos, state, side);
+        return block.canProvidePower() ? this.getStrongPower(pos) : block.getWeakPowerLevel(this, pos, state, side);
     }
 
     public boolean isSidePowered(BlockPos pos, Direction2 side) {
@@ -1098,9 +1098,9 @@ public abstract class World implements WorldView {
         return this.getHeight();
     }
 
-    /** The top of the sky: 128 under a ceiling, else the build height. */
+    /** The ground height a provider spawns above: the sea level. */
     public int getActualHeight() {
-        return this.provider.hasCeiling() ? 128 : this.getSeaLevel();
+        return this.getSeaLevel();
     }
 
     /** Below this height the void shows instead of sky; flat worlds start at 0. */
@@ -1116,10 +1116,10 @@ public abstract class World implements WorldView {
         this.seaLevel = seaLevel;
     }
 
+    /** Whether the block's top is a full solid face: an opaque full cube. */
     public static boolean isSolid(WorldView world, BlockPos pos) {
-        BlockState state = world.getBlockState(pos);
-        Block block = state.getBlock();
-        return block.getMaterial().isOpaque() && block.isFullCube() || block.isSolidAt(world, pos, Direction2.UP);
+        Block block = world.getBlockState(pos).getBlock();
+        return block.getMaterial().isOpaque() && block.isFullCube();
     }
 
     public static boolean isTopSolid(World world, BlockPos pos) {
@@ -2435,7 +2435,7 @@ public abstract class World implements WorldView {
             return false;
         }
 
-        return !ignoreBlockWithoutBoundingBox || block.getSelectionBoundingBox(this, pos) != null;
+        return !ignoreBlockWithoutBoundingBox || block.getBoundingBox(this, pos) != null;
     }
 
     // ---- weather ----
@@ -2907,8 +2907,8 @@ public abstract class World implements WorldView {
 
     // ---- spawn, info, storage ----
 
-    public BlockPos getSpawnPoint() {
-        BlockPos spawn = new BlockPos(this.worldInfo.getGridHeight(), this.worldInfo.getGridWidth(), this.worldInfo.getGridDepth());
+    public Vec3i getSpawnPoint() {
+        Vec3i spawn = new Vec3i(this.worldInfo.getGridHeight(), this.worldInfo.getGridWidth(), this.worldInfo.getGridDepth());
 
         if (!this.worldBorder.contains(spawn)) {
             spawn = this.getHeight(new BlockPos(this.worldBorder.getCenterX(), 0.0D, this.worldBorder.getCenterZ()));
@@ -2917,11 +2917,11 @@ public abstract class World implements WorldView {
         return spawn;
     }
 
-    public BlockPos getSpawnLocation() {
+    public Vec3i getSpawnLocation() {
         return this.getSpawnPoint();
     }
 
-    public BlockPos getSpawnPosition() {
+    public Vec3i getSpawnPosition() {
         return this.getSpawnPoint();
     }
 

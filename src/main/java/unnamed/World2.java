@@ -149,7 +149,7 @@ public class World2 extends World {
     @Override
     protected int getLoadLimit() {
         // The load limit follows the view distance option.
-        return this.minecraft.options.viewDistance;
+        return this.minecraft.options.renderDistance;
     }
 
     @Override
@@ -158,11 +158,11 @@ public class World2 extends World {
         return id == this.minecraft.player.getEntityIdValue() ? this.minecraft.player : super.getEntityById(id);
     }
 
-    @Override
-    public void updateEntities() {
-        // Entities are not updated through this path; calling it only reports an error to the
-        // host.
-        this.host.getErrorHandler().report(
+    /**
+     * Closes the connection to the server with a reason, which ends the session on both sides.
+     */
+    public void sendQuit() {
+        this.host.getErrorHandler().disconnect(
             new LeafNode(
                 StringPool.strings[0x156 & 0x4577]
             )
@@ -337,7 +337,7 @@ public class World2 extends World {
         Random random = new Random();
         ItemStack heldItem = this.minecraft.player.getHeldItem();
         // Marker particles appear only in creative mode while a marker block item is held.
-        boolean showMarker = this.minecraft.playerController.getGameMode() == Flags.CREATIVE_MODE && heldItem != null && Block.getBlockFromItem(heldItem.getItem()) == Blocks.BLOCK_MARKER;
+        boolean showMarker = this.minecraft.playerController.getGameMode() == GameMode.CREATIVE && heldItem != null && Block.getBlockFromItem(heldItem.getItem()) == Blocks.BLOCK_MARKER;
 
         // One MutableBlockVec is reused for every sample, so updateTick must not keep the reference.
         MutableBlockVec pos = this.mutablePos;
@@ -396,7 +396,7 @@ public class World2 extends World {
 
         // Dynamic lights are added only outside legacy mode.
         if (DisplayManager.isNotLegacyMode()) {
-            ambientLight = DynamicLights.getLightAt(pos, ambientLight);
+            ambientLight = DynamicLights.getLightAt(new Vec3i(pos), ambientLight);
         }
 
         return ambientLight;
@@ -491,11 +491,6 @@ public class World2 extends World {
 
     public void removeAllEntities() {
         this.tickPendingRemovals();
-    }
-
-    /** Closes the connection to the server, which ends the session on both sides. */
-    public void sendQuit() {
-        this.host.getNetworkManager().disconnect(new LeafNode("Quitting"));
     }
 
     public void unloadEntities() {

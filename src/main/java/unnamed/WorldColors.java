@@ -1185,7 +1185,7 @@ public class WorldColors
     }
 
     private static int getDefaultOverworldColor(final WorldView worldView, final BlockPos blockPos) {
-        return (WorldColors.defaultOverworldColor < 0) ? Blocks.waterlily.getStrongPower(worldView, blockPos) : WorldColors.defaultOverworldColor;
+        return (WorldColors.defaultOverworldColor < 0) ? Blocks.waterlily.getBaseColorMultiplier(worldView, blockPos) : WorldColors.defaultOverworldColor;
     }
 
     /**
@@ -1368,7 +1368,7 @@ public class WorldColors
             colorMapFor = WorldColors.defaultColorSampler;
         }
         if (colorMapFor == null) {
-            return block.getStrongPower(worldView, blockPos);
+            return block.getBaseColorMultiplier(worldView, blockPos);
         }
         if (DisplayManager.isCullingFaces() && !colorMapFor.isUseMid()) {
             return averageSampled(worldView, blockPos, colorMapFor, pushableMaterials.getMutablePos());
@@ -1380,7 +1380,7 @@ public class WorldColors
      * Swamp is reported as plains unless the debug-frame flag is set.
      */
     protected static Biome2 getBlockColorOrDefault(final WorldView worldView, final BlockPos blockPos) {
-        Biome2 object = worldView.getBlockState(blockPos);
+        Biome2 object = worldView.getBiome(blockPos);
         if (object == Biome2.swamp && !DisplayManager.isDebugFrame()) {
             object = Biome2.plains;
         }

@@ -16,19 +16,19 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 	/**
 	 * Value of minimum allowed map x offset
 	 */
-	private static final int minOffsetX = ItemRegistry.maxStackB * 24 - 112;
+	private static final int minOffsetX = Achievements.maxStackB * 24 - 112;
 	/**
 	 * Value of maximum allowed map x offset
 	 */
-	private static final int maxOffsetX = ItemRegistry.slotCountB * 24 - 77;
+	private static final int maxOffsetX = Achievements.slotCountB * 24 - 77;
 	/**
 	 * Value of minimum allowed map y offset
 	 */
-	private static final int minOffsetY = ItemRegistry.slotCountA * 24 - 112;
+	private static final int minOffsetY = Achievements.slotCountA * 24 - 112;
 	/**
 	 * Value of maximum allowed map y offset
 	 */
-	private static final int maxOffsetY = ItemRegistry.maxStackA * 24 - 77;
+	private static final int maxOffsetY = Achievements.maxStackA * 24 - 77;
 	/**
 	 * Reference to the {@link GameScreen} to return to from this map screen
 	 */
@@ -104,8 +104,8 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 		int dy = height / 2;
 
 		// Centres the view on the root node
-		this.targetX = this.offsetX = this.prevOffsetX = (double)(ItemRegistry.rootItem.column * 24 - dx - 12);
-		this.targetY = this.offsetY = this.prevOffsetY = (double)(ItemRegistry.rootItem.row * 24 - dy);
+		this.targetX = this.offsetX = this.prevOffsetX = (double)(Achievements.openInventory.column * 24 - dx - 12);
+		this.targetY = this.offsetY = this.prevOffsetY = (double)(Achievements.openInventory.row * 24 - dy);
 	}
 
 	/**
@@ -300,8 +300,8 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 		this.mc.getTextureManager().bindTexture(WorldMapScreen.mapTexture);
 
 		// Iterates through all nodes, skipping nodes without a parent
-		for (int l = 0; l < ItemRegistry.allItems.size(); ++l) {
-			TextWidget spellAchievement = ItemRegistry.allItems.get(l);
+		for (int l = 0; l < Achievements.allItems.size(); ++l) {
+			TextWidget spellAchievement = Achievements.allItems.get(l);
 			// If the node has a parent
 			if (spellAchievement.parent != null) {
 				// Calculates x offset of this node
@@ -363,10 +363,10 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 		GlStateManager.enableRescaleNormal();
 		GlStateManager.enableColorMaterial();
 		// Loops through all nodes
-		for (int j = 0; j < ItemRegistry.allItems.size(); ++j) {
+		for (int j = 0; j < Achievements.allItems.size(); ++j) {
 			// A node up to 24 units past the left or top edge still draws partly. The right and
 			// bottom limits grow with zoom.
-			TextWidget achievement = ItemRegistry.allItems.get(j);
+			TextWidget achievement = Achievements.allItems.get(j);
 			// Calculates x offset of the node
 			int nodeDx = achievement.column * 24 - partialTickOffsetX;
 			// Calculates y offset of the node
@@ -690,7 +690,7 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 	@Override
 	protected void keyTyped(char typedChar, int keyCode) {
 		// If the bound key has been pressed
-		if (keyCode == this.mc.options.inventoryKey.getKeyCode()) {
+		if (keyCode == this.mc.options.keyInventory.getKeyCode()) {
 			// The inventory key closes the map entirely rather than returning to parentScreen,
 			// then pauses.
 			this.mc.setScreen(null);

@@ -9,7 +9,7 @@ public class WorldSummary implements Comparable {
     private final String folderName;
     private final boolean locked;
     private final boolean isLegacy;
-    private final Flags version;
+    private final GameMode version;
     private final long lastPlayed;
     private final String worldName;
 
@@ -18,7 +18,7 @@ public class WorldSummary implements Comparable {
         return this.compareWith((WorldSummary) other);
     }
 
-    public Flags getVersion() {
+    public GameMode getVersion() {
         return this.version;
     }
 
@@ -38,7 +38,7 @@ public class WorldSummary implements Comparable {
         return this.requiresConversion;
     }
 
-    public WorldSummary(String worldName, String folderName, long lastPlayed, long sizeOnDisk, Flags version, boolean locked, boolean requiresConversion, boolean isLegacy) {
+    public WorldSummary(String worldName, String folderName, long lastPlayed, long sizeOnDisk, GameMode version, boolean locked, boolean requiresConversion, boolean isLegacy) {
         this.worldName = worldName;
         this.folderName = folderName;
         this.lastPlayed = lastPlayed;

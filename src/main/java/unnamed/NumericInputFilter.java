@@ -1,0 +1,4 @@
+package unnamed;
+
+public class NumericInputFilter implements com.google.common.base.Predicate<String> {
+}

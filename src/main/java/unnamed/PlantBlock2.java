@@ -1,0 +1,4 @@
+package unnamed;
+
+public class PlantBlock2 extends Block {
+}

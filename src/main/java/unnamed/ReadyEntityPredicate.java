@@ -1,0 +1,4 @@
+package unnamed;
+
+public class ReadyEntityPredicate implements com.google.common.base.Predicate<Entity> {
+}
