@@ -182,7 +182,7 @@ public abstract class AbstractFeedableMob extends AbstractMinecart implements Cr
             final ItemStack stack) {
         // Creative players keep the item. A stack emptied to zero or below is cleared from the
         // current slot.
-        if (!player.abilities.creativeMode) {--stack.count;
+        if (!player.abilities.isCreativeMode) {--stack.count;
 
         if (stack.count <= 0) {player.inventory
                 .setInventorySlot(player.inventory.currentItem, (ItemStack) null);}}

@@ -126,11 +126,11 @@ public abstract class AbstractHostileMob extends AbstractTargetingEntity impleme
         // Enchantment damage bonus and knockback apply only to living targets; other entities take
         // the base attack damage.
         if (target instanceof LivingEntity) {
-            damage += EnchantmentHelper.getModifierForCreature(
+            damage += EnchantmentHelper.getDamageBonus(
                     getMainHandItem(),
                     ((LivingEntity) target).getCreatureAttribute()
             );
-            knockback += EnchantmentHelper.getKnockbackModifier(this);
+            knockback += EnchantmentHelper.getKnockbackLevel(this);
         }
         boolean attacked = target.attackEntityFrom(
                 DamageSource.createEntityAttack(this),
@@ -153,7 +153,7 @@ public abstract class AbstractHostileMob extends AbstractTargetingEntity impleme
                 this.motionX *= 0.6;
                 this.motionZ *= 0.6;
             }
-            int fire = EnchantmentHelper.getFireAspectModifier(this);
+            int fire = EnchantmentHelper.getFireAspectLevel(this);
             if (fire > 0) {
                 // Fire aspect level 2 gives setFire(8).
                 target.setFire(fire * 4);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class LeavesBlock extends PlantBlock2
+public abstract class AbstractLogBlock extends PlantBlock2
 {
     public static final EnumProperty2<LeafVariant> VARIANT = EnumProperty2.create(Labels.strings[0x4228 & 0x638], LeafVariant.class);
 
@@ -14,13 +14,13 @@ public abstract class LeavesBlock extends PlantBlock2
 
         if (worldIn.isAreaLoaded(pos.addXYZ(-j, -j, -j), pos.addXYZ(j, j, j)))
         {
-            for (BlockPos blockpos : BlockPos.getAllInBox(pos.addXYZ(-i, -i, -i), pos.addXYZ(i, i, i)))
+            for (BlockPos blockpos : Vec3i.rangeOfCopy(pos.addXYZ(-i, -i, -i), pos.addXYZ(i, i, i)))
             {
                 BlockState iblockstate = worldIn.getBlockState(blockpos);
 
-                // Only STONE-material blocks whose growthPending is still false are rewritten,
+                // Only leaves-material blocks whose growthPending is still false are rewritten,
                 // with flag 4. Blocks already set are skipped.
-                if (iblockstate.getBlock().getMaterial() == Material2.ROCK && !iblockstate.getValue(BlockMushroom.growthPending).booleanValue())
+                if (iblockstate.getBlock().getMaterial() == Material2.LEAVES && !iblockstate.getValue(BlockMushroom.growthPending).booleanValue())
                 {
                     worldIn.setBlockState(blockpos, iblockstate.withProperty(BlockMushroom.growthPending, Boolean.valueOf(true)), 4);
                 }
@@ -28,9 +28,9 @@ public abstract class LeavesBlock extends PlantBlock2
         }
     }
 
-    public LeavesBlock()
+    public AbstractLogBlock()
     {
-        super(Material2.LEAVES);
+        super(Material2.WOOD);
         this.setCreativeTab(ItemType.DECORATIONS);
         this.setHardness(2.0F);
         this.setSoundType(SOUND_WOOD);

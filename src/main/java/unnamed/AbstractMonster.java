@@ -76,14 +76,14 @@ public abstract class AbstractMonster extends LivingEntity {
       // Enchant level is 5 + scale * nextInt(18). At scale 1.0 that gives levels 5 to 22.
       float difficultyScale = difficulty.getScaledDifficulty();
       if (this.getMainHandItem() != null && this.rand.nextFloat() < 0.25F * difficultyScale) {
-         EnchantmentHelper.addRandomEnchantment(this.rand, this.getMainHandItem(), (int) (5.0F + difficultyScale * this.rand.nextInt(18)));
+         EnchantmentHelper.enchantItem(this.rand, this.getMainHandItem(), (int) (5.0F + difficultyScale * this.rand.nextInt(18)));
       }
 
       // These are armor indices 0 to 3, which map to equipment slots 1 to 4.
       for (int slot = 0; slot < 4; slot++) {
          ItemStack armor = this.getArmorSlot(slot);
          if (armor != null && this.rand.nextFloat() < 0.5F * difficultyScale) {
-            EnchantmentHelper.addRandomEnchantment(this.rand, armor, (int) (5.0F + difficultyScale * this.rand.nextInt(18)));
+            EnchantmentHelper.enchantItem(this.rand, armor, (int) (5.0F + difficultyScale * this.rand.nextInt(18)));
          }
       }
    }
@@ -310,7 +310,7 @@ public abstract class AbstractMonster extends LivingEntity {
       // The holder right-clicking releases the mob. The lead drops unless the player is in
       // creative mode.
       if (this.isLeashed() && this.getLeashHolder() == player) {
-         this.clearLeash(true, !player.abilities.creativeMode);
+         this.clearLeash(true, !player.abilities.isCreativeMode);
          return true;
       } else {
          ItemStack heldItem = player.inventory.getCurrentItem();

@@ -24,12 +24,12 @@ class AnvilOutputSlot extends InventorySlot {
     public boolean canTakeItem(final PlayerEntity playerIn) {
         // Taking is allowed only when the cost is above 0 and there is an item. Outside creative
         // mode, foodLevel must also be at least the cost.
-        return (playerIn.abilities.creativeMode || playerIn.foodLevel >= this.anvil.maximumCost) && this.anvil.maximumCost > 0 && this.hasItem();
+        return (playerIn.abilities.isCreativeMode || playerIn.foodLevel >= this.anvil.maximumCost) && this.anvil.maximumCost > 0 && this.hasItem();
     }
 
     @Override
     public void onPickup(final PlayerEntity playerIn, final ItemStack itemStack) {
-        if(!playerIn.abilities.creativeMode) {
+        if(!playerIn.abilities.isCreativeMode) {
             playerIn.addFoodLevel(-this.anvil.maximumCost);
         }
         // The first input is always consumed.
@@ -54,7 +54,7 @@ class AnvilOutputSlot extends InventorySlot {
         this.anvil.maximumCost = 0;
         final BlockState iblockstate = this.world.getBlockState(this.pos);
         // the anvil has a 12% chance to take damage on each use
-        if(!playerIn.abilities.creativeMode && !this.world.isRemote && iblockstate.getBlock() == Blocks.ANVIL && playerIn.getRandom().nextFloat() < 0.12f) {
+        if(!playerIn.abilities.isCreativeMode && !this.world.isRemote && iblockstate.getBlock() == Blocks.ANVIL && playerIn.getRandom().nextFloat() < 0.12f) {
             // Damage steps up by one. Going past 2 removes the block and plays a different event
             // from the damaged case. Otherwise the state is set with flag 2.
             int i = iblockstate.getValue(AnvilBlock.damage).intValue();

@@ -16,7 +16,7 @@ public class ArmorItem extends Item
 
     public final int meta;
 
-    public int getColorFromItemStack(ItemStack stack, int tintIndex)
+    public int getColorFromTint(ItemStack stack, int tintIndex)
     {
         // Tint layers above 0 are always white (16777215). Layer 0 falls back to white when
         // getColor returns a negative value, which non-leather armor does.
@@ -176,10 +176,10 @@ public class ArmorItem extends Item
         }
     }
 
-    public boolean getIsRepairable(ItemStack repair, ItemStack toRepair)
+    public boolean canRepair(ItemStack repair, ItemStack toRepair)
     {
         // Matches when toRepair's item is the material's repair item; otherwise the parent
         // decides.
-        return this.variantSet.getRepairItem() == toRepair.getItem() || super.getIsRepairable(repair, toRepair);
+        return this.variantSet.getRepairItem() == toRepair.getItem() || super.canRepair(repair, toRepair);
     }
 }

@@ -647,7 +647,7 @@ public class ArmorStand extends LivingEntity {
          // left untouched. In survival, a stack larger than 1 gives one item only to an empty
          // slot. Otherwise the held stack and the slot contents swap, and a null held stack takes
          // the item out.
-         if(player.abilities.creativeMode && (current == null || current.getItem() == Item.getByKey(ObjectRegistry.air)) && held != null) {
+         if(player.abilities.isCreativeMode && (current == null || current.getItem() == Item.getByKey(ObjectRegistry.air)) && held != null) {
             ItemStack copy = held.copy();
             copy.count = 1;
             this.setEquipment(slot, copy);

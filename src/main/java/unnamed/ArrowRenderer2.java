@@ -38,8 +38,8 @@ extends Renderer2 {
 		GlStateManager.pushMatrix();
 		GlStateManager.translate((float)d, (float)d2, (float)d3);
 		// Yaw and pitch are blended between the previous and current tick by the partial tick f2.
-		GlStateManager.rotate(hook.prevYaw + (hook.yaw - hook.prevYaw) * f2 - 90.0f, 0.0f, 1.0f, 0.0f);
-		GlStateManager.rotate(hook.prevPitch + (hook.pitch - hook.prevPitch) * f2, 0.0f, 0.0f, 1.0f);
+		GlStateManager.rotate(hook.prevRotationYaw + (hook.rotationYaw - hook.prevRotationYaw) * f2 - 90.0f, 0.0f, 1.0f, 0.0f);
+		GlStateManager.rotate(hook.prevRotationPitch + (hook.rotationPitch - hook.prevRotationPitch) * f2, 0.0f, 0.0f, 1.0f);
 		RenderContext context = RenderContext.getSharedContext();
 		VertexBuilder builder = context.getBuffer();
 		int n = 0;

@@ -20,6 +20,14 @@ public abstract class AttributeMap {
         return this.attributesByKey.get(attr);
     }
 
+    public AttributeInstance getAttributeInstance(Attribute attr) {
+        return this.getInstance(attr);
+    }
+
+    public AttributeInstance getAttributeInstanceByName(String name) {
+        return this.getInstanceByName(name);
+    }
+
     public AttributeInstance getInstanceByName(String name) {
         return this.attributesByName.get(name);
     }

@@ -63,7 +63,7 @@ public class BannerItem extends BlockItem
         }
     }
 
-    public int getColorFromItemStack(ItemStack stack, int tintIndex)
+    public int getColorFromTint(ItemStack stack, int tintIndex)
     {
         // Layer 0 is white. Other layers use the map colour of the base colour.
         if (tintIndex == 0)
@@ -77,7 +77,7 @@ public class BannerItem extends BlockItem
         }
     }
 
-    public String getItemStackDisplayName(ItemStack stack)
+    public String getDisplayName(ItemStack stack)
     {
         String s = Labels.values[0x5bbd & 0x79c];
         DyeColor enumdyecolor = this.getBaseColor(stack);
@@ -153,7 +153,7 @@ public class BannerItem extends BlockItem
             {
                 CompoundTag nbttagcompound1 = nbttaglist.getCompoundTagAt(i);
                 DyeColor enumdyecolor = DyeColor.byDyeDamage(nbttagcompound1.getInteger(Labels.values[~0x4140 & 0x4377]));
-                PatternType potion = PatternType.byHash(nbttagcompound1.getString(Labels.values[0x7be & 0x139e]));
+                BannerPattern potion = BannerPattern.byHash(nbttagcompound1.getString(Labels.values[0x7be & 0x139e]));
 
                 if (potion != null)
                 {

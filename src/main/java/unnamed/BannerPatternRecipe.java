@@ -77,7 +77,7 @@ class BannerPatternRecipe implements CraftingRecipe {
                         bl3 = true;
                         continue;
                     }
-                    if (!bl2 && itemStack.isSameItem(bannerPattern.getCraftingStack())) {
+                    if (!bl2 && itemStack.isSameItemSameDamage(bannerPattern.getCraftingStack())) {
                         bl2 = true;
                         continue;
                     }

@@ -13,8 +13,8 @@ public class BarrenBiome extends Biome2
         this.topBlock = Blocks.sand.getDefaultState();
         this.fillerBlock = Blocks.sand.getDefaultState();
         this.surfaceBuilder.treeCount = -999;
-        this.surfaceBuilder.mushroomCount = 0;
         this.surfaceBuilder.cactusCount = 0;
-        this.surfaceBuilder.grassCount = 0;
+        this.surfaceBuilder.sugarCaneCount = 0;
+        this.surfaceBuilder.pumpkinCount = 0;
     }
 }

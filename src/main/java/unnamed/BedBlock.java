@@ -61,13 +61,13 @@ public class BedBlock extends BushBlock implements Growable
     }
     
     @Override
-    public boolean canSurviveAt(final World world, final BlockPos pos, final BlockState state) {
+    public boolean canBlockStay(final World world, final BlockPos pos, final BlockState state) {
         if (state.getValue(BedBlock.part) == BedPart.HEAD) {
             return world.getBlockStateAt(pos.west()).getBlock() == this;
         }
         final BlockState state2 = world.getBlockStateAt(pos.north());
         // The super check receives the partner's state, not this one.
-        return state2.getBlock() == this && super.canSurviveAt(world, pos, state2);
+        return state2.getBlock() == this && super.canBlockStay(world, pos, state2);
     }
     
     @Override
@@ -98,7 +98,7 @@ public class BedBlock extends BushBlock implements Growable
     
     @Override
     protected void breakPair(final World world, final BlockPos pos1, final BlockState state) {
-        if (!this.canSurviveAt(world, pos1, state)) {
+        if (!this.canBlockStay(world, pos1, state)) {
             final boolean flag = state.getValue(BedBlock.part) == BedPart.HEAD;
             // pos2 is always the HEAD position and pos3 the FOOT position, whichever part was
             // checked.
@@ -216,7 +216,7 @@ public class BedBlock extends BushBlock implements Growable
         // drops; on the client it is only cleared. In creative mode it is only cleared.
         if (state.getValue(BedBlock.part) == BedPart.HEAD) {
             if (world.getBlockStateAt(pos.west()).getBlock() == this) {
-                if (!player.abilities.creativeMode) {
+                if (!player.abilities.isCreativeMode) {
                     final BlockState blockState = world.getBlockStateAt(pos.west());
                     final BedType type = blockState.getValue(BedBlock.bedType);
                     if (type != BedType.EMPTY && type != BedType.SPECIAL) {
@@ -240,7 +240,7 @@ public class BedBlock extends BushBlock implements Growable
                 }
             }
         }
-        else if (player.abilities.creativeMode && world.getBlockStateAt(pos.north()).getBlock() == this) {
+        else if (player.abilities.isCreativeMode && world.getBlockStateAt(pos.north()).getBlock() == this) {
             world.setBlockState(pos.north(), Blocks.AIR.getDefaultState(), 2);
         }
         super.onBlockDestroyed(world, pos, state, player);

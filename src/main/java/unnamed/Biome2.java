@@ -115,8 +115,8 @@ public abstract class Biome2
     public float downfall;
     public int foliageColor;
     public int waterColor;
-    protected CommonFeatureGen commonFeatures;
-    protected RareFeatureGen rareFeatures;
+    protected TreeFeature commonFeatures;
+    protected BigTreeFeature rareFeatures;
     /**
      * These are initialized after the biome constants, so nothing run from a biome constructor may
      * use them. Their fixed seeds give the same altitude cooling in every world.
@@ -129,7 +129,7 @@ public abstract class Biome2
     protected List<Mob> waterSpawns;
     protected List<Mob> ambientSpawns;
     protected DecoratorSettings decorator;
-    public SpawnDecorator surfaceBuilder;
+    public Decorator surfaceBuilder;
     public int color;
 
     public Class <? extends Biome2 > getBiomeClass()
@@ -168,7 +168,7 @@ public abstract class Biome2
      * last air. topState and fillerState carry over between surfaces in the same column and are
      * reset only inside the sea-level band.
      */
-    public final void buildTerrainBlocks(World worldIn, Random rand, ChunkPrimer chunkPrimerIn, int x, int z, double stoneNoise)
+    public final void buildTerrainBlocks(World worldIn, Random rand, ChunkBlockStore chunkPrimerIn, int x, int z, double stoneNoise)
     {
         int seaLevel = worldIn.getSeaLevel();
         BlockState topState = this.topBlock;
@@ -338,16 +338,16 @@ public abstract class Biome2
     {
         switch (creatureType)
         {
-            case aOA:
+            case MONSTER:
                 return this.creatureSpawns;
 
-            case aOB:
+            case CREATURE:
                 return this.monsterSpawns;
 
-            case aOC:
+            case AMBIENT:
                 return this.ambientSpawns;
 
-            case aOD:
+            case WATER_CREATURE:
                 return this.waterSpawns;
 
             default:
@@ -388,7 +388,7 @@ public abstract class Biome2
 
     protected Biome2 createMutation(int id)
     {
-        return new BiomeMutated(id, this);
+        return new MutatedBiome(id, this);
     }
 
     public boolean isSpawnable()
@@ -452,7 +452,7 @@ public abstract class Biome2
 
     public Feature getMusic(Random rand)
     {
-        return new MusicFeature(Sounds.MUSIC_GAME);
+        return new TallGrassFeature(PlantType.GRASS);
     }
 
     public static Biome2 getBiome(int id)
@@ -461,9 +461,9 @@ public abstract class Biome2
         return getBiomeOrDefault(id, (Biome2)null);
     }
 
-    protected SpawnDecorator createSurfaceBuilder()
+    protected Decorator createSurfaceBuilder()
     {
-        return new SpawnDecorator();
+        return new Decorator();
     }
 
     public TempCategory getTempCategory()
@@ -485,7 +485,7 @@ public abstract class Biome2
         return this;
     }
 
-    public void genTerrainBlocks(World worldIn, Random rand, ChunkPrimer chunkPrimerIn, int x, int z, double stoneNoise)
+    public void genTerrainBlocks(World worldIn, Random rand, ChunkBlockStore chunkPrimerIn, int x, int z, double stoneNoise)
     {
         // buildTerrainBlocks is final, so subclasses wrap this method instead of replacing it.
         this.buildTerrainBlocks(worldIn, rand, chunkPrimerIn, x, z, stoneNoise);
@@ -533,8 +533,8 @@ public abstract class Biome2
         this.waterSpawns = Lists.newArrayList();
         this.ambientSpawns = Lists.newArrayList();
         this.spawnable = true;
-        this.commonFeatures = new CommonFeatureGen(false);
-        this.rareFeatures = new RareFeatureGen(false);
+        this.commonFeatures = new TreeFeature(false);
+        this.rareFeatures = new BigTreeFeature(false);
         this.decorator = new DecoratorSettings();
         this.biomeId = biomeId;
         // The table holds this biome before the subclass constructor has run. An id outside 0 to

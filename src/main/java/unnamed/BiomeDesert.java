@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class BiomeDesert extends Biome
+public class BiomeDesert extends Biome2
 {
 	/**
 	 * The values come from the static block below: sandState is a jungle log, stoneState is jungle
@@ -22,29 +22,29 @@ public class BiomeDesert extends Biome
 
 		if (sparseIn)
 		{
-			this.surfaceBuilder.treesPerChunk = 2;
+			this.surfaceBuilder.treeCount = 2;
 		}
 		else
 		{
-			this.surfaceBuilder.treesPerChunk = 50;
+			this.surfaceBuilder.treeCount = 50;
 		}
 
-		this.surfaceBuilder.grassPerChunk = 25;
-		this.surfaceBuilder.flowersPerChunk = 4;
+		this.surfaceBuilder.clayCount = 25;
+		this.surfaceBuilder.waterCount = 4;
 
 		if (!sparseIn)
 		{
-			this.creatureSpawns.add(new SpawnEntry2(VariantAnimal.class, 2, 1, 1));
+			this.creatureSpawns.add(new Mob(VariantAnimal.class, 2, 1, 1));
 		}
 
-		this.monsterSpawns.add(new SpawnEntry2(Chicken2.class, 10, 4, 4));
+		this.monsterSpawns.add(new Mob(Chicken2.class, 10, 4, 4));
 	}
 
 	@Override
 	public Feature getMusic(Random random)
 	{
 		// Fern 1 time in 4, otherwise grass.
-		return random.nextInt(4) == 0 ? new TallGrassFeature(GrassType.FERN) : new TallGrassFeature(GrassType.GRASS);
+		return random.nextInt(4) == 0 ? new TallGrassFeature(PlantType.FERN) : new TallGrassFeature(PlantType.GRASS);
 	}
 
 	/**
@@ -75,13 +75,13 @@ public class BiomeDesert extends Biome
 	{
 		// rareFeatures 1 time in 10. Otherwise half go to a shrub. When not sparse, a third of the
 		// rest become huge trees. The remainder are simple trees 4..10 tall.
-		return rand.nextInt(10) == 0 ? this.rareFeatures : (rand.nextInt(2) == 0 ? new ShrubFeature(sandState, gravelState) : (!this.sparse && rand.nextInt(3) == 0 ? new HugeTreeFeature(false, 10, 20, sandState, stoneState) : new SimpleTreeFeature(false, 4 + rand.nextInt(7), sandState, stoneState, true)));
+		return rand.nextInt(10) == 0 ? this.rareFeatures : (rand.nextInt(2) == 0 ? new ShrubFeature(sandState, gravelState) : (!this.sparse && rand.nextInt(3) == 0 ? new MegaJungleFeature(false, 10, 20, sandState, stoneState) : new TreeFeature(false, 4 + rand.nextInt(7), sandState, stoneState, true)));
 	}
 
 	static
 	{
 		sandState = Blocks.log.getDefaultState().withProperty(LogBlock.VARIANT, WoodType.JUNGLE);
-		stoneState = Blocks.leaves.getDefaultState().withProperty(LeavesBlock.VARIANT, WoodType.JUNGLE).withProperty(LeavesBase.growthPending, Boolean.FALSE);
-		gravelState = Blocks.leaves.getDefaultState().withProperty(LeavesBlock.VARIANT, WoodType.OAK).withProperty(LeavesBase.growthPending, Boolean.FALSE);
+		stoneState = Blocks.leaves.getDefaultState().withProperty(LeavesBlock.VARIANT, WoodType.JUNGLE).withProperty(BlockMushroom.growthPending, Boolean.FALSE);
+		gravelState = Blocks.leaves.getDefaultState().withProperty(LeavesBlock.VARIANT, WoodType.OAK).withProperty(BlockMushroom.growthPending, Boolean.FALSE);
 	}
 }

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.Random;
 
-public class BiomeForest extends Biome
+public class BiomeForest extends Biome2
 {
 	/** The type of forest used for this biome. */
 	private final int variant;
 	protected static final OakTreeFeature denseGrass = new OakTreeFeature(false, true);
 	protected static final OakTreeFeature sparseGrass = new OakTreeFeature(false, false);
 	/** Internal Tree feature used by varient 3 */
-	protected static final CanopyTreeFeature birchFeature = new CanopyTreeFeature(false);
+	protected static final DarkOakTreeFeature birchFeature = new DarkOakTreeFeature(false);
 
 	@Override
 	public int getGrassColorAt(BlockPos pos)
@@ -51,7 +51,7 @@ public class BiomeForest extends Biome
 	}
 
 	@Override
-	protected Biome setColorAndFoliage(int color, boolean mutation)
+	protected Biome2 setColorAndFoliage(int color, boolean mutation)
 	{
 		if (this.variant == 2)
 		{
@@ -156,9 +156,9 @@ public class BiomeForest extends Biome
 	}
 
 	@Override
-	protected Biome createMutation(int id)
+	protected Biome2 createMutation(int id)
 	{
-		if (this.biomeId == Biome.forest.biomeId)
+		if (this.biomeId == Biome2.forest.biomeId)
 		{
 			// Only the plain forest mutates into variant 1, with raised scale and its own colours.
 			BiomeForest biomeforest = new BiomeForest(id, 1);
@@ -170,7 +170,7 @@ public class BiomeForest extends Biome
 		}
 		else
 		{
-			return this.biomeId != Biome.birchForest.biomeId && this.biomeId != Biome.birchForestHills.biomeId ? new ForestTreeDecorator(this, id, this) : new ForestFlowerDecorator(this, id, this);
+			return this.biomeId != Biome2.birchForest.biomeId && this.biomeId != Biome2.birchForestHills.biomeId ? new ForestTreeDecorator(this, id, this) : new ForestFlowerDecorator(this, id, this);
 		}
 	}
 
@@ -178,14 +178,14 @@ public class BiomeForest extends Biome
 	{
 		super(biomeIn);
 		this.variant = type;
-		this.surfaceBuilder.treesPerChunk = 10;
-		this.surfaceBuilder.grassPerChunk = 2;
+		this.surfaceBuilder.treeCount = 10;
+		this.surfaceBuilder.clayCount = 2;
 
 		if (this.variant == 1)
 		{
-			this.surfaceBuilder.treesPerChunk = 6;
-			this.surfaceBuilder.flowersPerChunk = 100;
-			this.surfaceBuilder.grassPerChunk = 1;
+			this.surfaceBuilder.treeCount = 6;
+			this.surfaceBuilder.waterCount = 100;
+			this.surfaceBuilder.clayCount = 1;
 		}
 
 		this.setSkyColor(5159473);
@@ -200,13 +200,13 @@ public class BiomeForest extends Biome
 
 		if (this.variant == 0)
 		{
-			this.monsterSpawns.add(new SpawnEntry2(Chicken3.class, 5, 4, 4));
+			this.monsterSpawns.add(new Mob(Chicken3.class, 5, 4, 4));
 		}
 
 		if (this.variant == 3)
 		{
 			// Variant 3 places its trees itself in decorate's 4×4 grid.
-			this.surfaceBuilder.treesPerChunk = -999;
+			this.surfaceBuilder.treeCount = -999;
 		}
 	}
 }

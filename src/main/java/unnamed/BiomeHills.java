@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BiomeHills extends Biome
+public class BiomeHills extends Biome2
 {
 	public BiomeHills(int biomeIdIn)
 	{
@@ -10,8 +10,8 @@ public class BiomeHills extends Biome
 		this.monsterSpawns.clear();
 		this.waterSpawns.clear();
 		this.ambientSpawns.clear();
-		this.creatureSpawns.add(new SpawnEntry2(EntityBlaze.class, 50, 4, 4));
-		this.creatureSpawns.add(new SpawnEntry2(ChargingMob.class, 100, 4, 4));
-		this.creatureSpawns.add(new SpawnEntry2(Slime.class, 1, 4, 4));
+		this.creatureSpawns.add(new Mob(EntityBlaze.class, 50, 4, 4));
+		this.creatureSpawns.add(new Mob(ChargingMob.class, 100, 4, 4));
+		this.creatureSpawns.add(new Mob(Slime.class, 1, 4, 4));
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class BiomeSandy extends Biome
+public class BiomeSandy extends Biome2
 {
 	/**
 	 * 0 is the default, 1 is set when wasting, and 2 marks mutations, which enables the gravel
@@ -14,17 +14,17 @@ public class BiomeSandy extends Biome
 	private final int lavaLevel;
 	/** Mineral WorldGenerator for the underground ore. */
 	private final Feature mineralFeature = new WorldGenMinableOre(Blocks.monsterEgg.getDefaultState().withProperty(CrystalBlock.VARIANT, ItemNameResolver.STONE), 9);
-	private final TaigaTreeFeature flowerFeature = new TaigaTreeFeature(false);
+	private final SpruceTreeFeature flowerFeature = new SpruceTreeFeature(false);
 
 	@Override
-	protected Biome createMutation(int id)
+	protected Biome2 createMutation(int id)
 	{
 		// The mutation is built as non-wasting and then takes the parent's colour, name suffix,
 		// height and climate.
 		return (new BiomeSandy(id, false)).initFromParent(this);
 	}
 
-	private BiomeSandy initFromParent(Biome parent)
+	private BiomeSandy initFromParent(Biome2 parent)
 	{
 		this.ruinType = 2;
 		this.setColorAndFoliage(parent.color, true);
@@ -44,7 +44,7 @@ public class BiomeSandy extends Biome
 
 		if (wasting)
 		{
-			this.surfaceBuilder.treesPerChunk = 3;
+			this.surfaceBuilder.treeCount = 3;
 			this.ruinType = 1;
 		}
 	}
@@ -97,7 +97,7 @@ public class BiomeSandy extends Biome
 	 * Generate a block column or island from a primer.
 	 */
 	@Override
-	public void generateTerrain(World world, Random rand, ChunkPrimer primer, int x, int z, double noise)
+	public void generateTerrain(World world, Random rand, ChunkBlockStore primer, int x, int z, double noise)
 	{
 		// The top and filler blocks are shared fields and are reset for every column. Otherwise
 		// the gravel or stone chosen for an earlier column would carry over.

@@ -146,7 +146,7 @@ public class Block {
         return this;
     }
 
-    protected Block setTickRandomly(boolean randomTicks) {
+    protected Block setRandomTicks(boolean randomTicks) {
         this.randomTicks = randomTicks;
         return this;
     }
@@ -223,11 +223,11 @@ public class Block {
     }
 
     /**
-     * Reuses randomTick. A subclass that overrides randomTick also changes its display ticks
+     * Reuses updateTick. A subclass that overrides updateTick also changes its random ticks
      * unless it overrides this method too.
      */
-    public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random rand) {
-        this.randomTick(world, pos, state, rand);
+    public void randomTick(World world, BlockPos pos, BlockState state, Random rand) {
+        this.updateTick(world, pos, state, rand);
     }
 
     public boolean isMaterialOpaque() {
@@ -330,7 +330,7 @@ public class Block {
                 Block.spawnAsEntity(world, pos, itemStack);
             }
         }else {
-            int n = EnchantmentHelper.getFortuneModifier(destroyer);
+            int n = EnchantmentHelper.getFortuneLevel(destroyer);
             this.dropBlockAsItem(world, pos, state, n);
         }
     }
@@ -412,10 +412,10 @@ public class Block {
     }
 
 
-    public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
+    public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random rand) {
     }
 
-    public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
+    public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
     }
 
     public void onNeighborChanged(World world, BlockPos pos) {

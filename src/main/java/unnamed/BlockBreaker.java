@@ -216,10 +216,10 @@ public class BlockBreaker {
 
     public void toggleAbilities() {
         this.syncSlot();
-        if (this.packetSender.getAbilities().isActive()) {
-            this.packetSender.getAbilities().deactivate();
+        if (this.packetSender.getAbilities().isConnected()) {
+            this.packetSender.getAbilities().flushChannel();
         } else {
-            this.packetSender.getAbilities().activate();
+            this.packetSender.getAbilities().handleChannelClosed();
         }
 
     }

@@ -34,9 +34,9 @@ public class BlockFrameCheck extends Block {
 		if (!extending) {
 			world.setBlockToAir(pos.offsetOne(facing));
 		}
-		PistonStructureHelper pushHelper = new PistonStructureHelper(world, pos, facing, extending);
-		List<BlockPos> pushList = pushHelper.getVisited();
-		List<BlockPos> dropList = pushHelper.getEndPositions();
+		ShapeSearcher pushHelper = new ShapeSearcher(world, pos, facing, extending);
+		List<? extends BlockPos> pushList = pushHelper.getVisited();
+		List<? extends BlockPos> dropList = pushHelper.getEndPositions();
 
 		// On failure nothing is moved, but when retracting the head cell has already been cleared.
 		if (!pushHelper.search()) {
@@ -127,7 +127,7 @@ public class BlockFrameCheck extends Block {
 		boolean powered = this.isIndirectlyPowered(worldIn, pos, facing);
 
 		if (powered && !state.getValue(EXTENDED)) {
-			if (new PistonStructureHelper(worldIn, pos, facing, true).search()) {
+			if (new ShapeSearcher(worldIn, pos, facing, true).search()) {
 				worldIn.addBlockEvent(pos, this, 0, facing.getIndex());
 			}
 		} else if (!powered && state.getValue(EXTENDED)) {
@@ -404,8 +404,8 @@ public class BlockFrameCheck extends Block {
 	public BlockFrameCheck(boolean isSticky) {
 		super(Material2.PISTON);
 		this.setDefaultState(
-				BlockStateBuilder
-				.create()
+				this.stateContainer
+				.getDefaultState()
 				.with(FACING, Direction2.NORTH)
 				.with(EXTENDED, false)
 				);

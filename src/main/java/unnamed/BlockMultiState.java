@@ -61,7 +61,7 @@ public class BlockMultiState extends PaneBlock2 {
     public BlockMultiState() {
         super(Material2.GLASS, false);
         // Default state has no connection on any side and the DEFAULT colour variant.
-        this.setDefaultState(this.blockState.getBaseState().withProperty(NORTH, false).withProperty(EAST, false).withProperty(WEST, false).withProperty(SOUTH, false).withProperty(TYPE, DyeColor.DEFAULT));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(NORTH, false).withProperty(EAST, false).withProperty(WEST, false).withProperty(SOUTH, false).withProperty(TYPE, DyeColor.DEFAULT));
         this.setCreativeTab(ItemType.BUILDING_BLOCKS);
     }
     @Override

@@ -32,7 +32,6 @@ public abstract class BlockMushroom extends BlockLightTracker {
         lightOpacity2 = opaque ? 0 : 1;
     }
 
-    public abstract Feature createFeature(int meta);
 
     protected void onGrowth(World world, BlockPos pos, BlockState state, int someThing) {
 
@@ -211,7 +210,7 @@ public abstract class BlockMushroom extends BlockLightTracker {
     }
 
     @Override
-    public int getMapColorRGB() {
+    public int getBlockColor() {
         return GrassColorizer.getColor(0.5D, 1.0D);
     }
 

@@ -18,9 +18,9 @@ public class BlockNetherPortal extends SlabBlock
   }
   
   @Override
-  public void randomTick(World worldIn, BlockPos pos, BlockState state, Random rand)
+  public void updateTick(World worldIn, BlockPos pos, BlockState state, Random rand)
   {
-    super.randomTick(worldIn, pos, state, rand);
+    super.updateTick(worldIn, pos, state, rand);
     // Spawning needs a surface world and the game rule to be on. Chance per random tick is
     // difficulty id in 2000, so id 2 gives 1 in 1000.
     if ((worldIn.provider.isSurfaceWorld()) && (worldIn.getGameRules().getBoolean(GameStringTable.strings[~0xf81 & 0x47a])) && (rand.nextInt(2000) < worldIn.getDifficulty().getId()))
@@ -174,7 +174,7 @@ public class BlockNetherPortal extends SlabBlock
   }
   
   @Override
-  public void updateTick(World worldIn, BlockPos pos, BlockState state, Random rand)
+  public void randomDisplayTick(World worldIn, BlockPos pos, BlockState state, Random rand)
   {
     // Sound plays on 1 call in 100, at the block centre, with pitch between 0.8 and 1.2.
     if (rand.nextInt(100) == 0) {

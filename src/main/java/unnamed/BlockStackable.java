@@ -95,7 +95,7 @@ public class BlockStackable extends SlabBlock {
     public BlockStackable(Material2 material) {
         super(material, false);
         // New blocks start as DyeColor.DEFAULT and are listed under STACKABLE_BLOCKS.
-        this.setDefaultState(this.blockState.getBaseState().withProperty(TYPE, DyeColor.DEFAULT));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(TYPE, DyeColor.DEFAULT));
         this.setCreativeTab(ItemType.BUILDING_BLOCKS);
     }
 }

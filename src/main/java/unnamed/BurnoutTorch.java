@@ -82,12 +82,12 @@ public class BurnoutTorch extends TripwireHookBlock {
 	}
 
 	@Override
-	public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random random) {
+	public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
 
 	}
 
 	@Override
-	public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
+	public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
 		boolean powered = isIndirectlyPowered(world, pos, state);
 		List list = recentToggles.get(world);
 
@@ -165,7 +165,7 @@ public class BurnoutTorch extends TripwireHookBlock {
 	}
 
 	@Override
-	public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
+	public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random random) {
 		if (lit) {
 			double x = pos.getX() + 0.5D + (random.nextDouble() - 0.5D) * 0.2D;
 			double y = pos.getY() + 0.7D + (random.nextDouble() - 0.5D) * 0.2D;

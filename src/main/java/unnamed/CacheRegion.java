@@ -4,7 +4,7 @@ public class CacheRegion {
     public float[] lightLevels;
     public long lastAccess;
     final ChunkCache2 cache;
-    public Biome[] blocks;
+    public Biome2[] blocks;
     public int regionZ;
     public int regionX;
 
@@ -14,14 +14,14 @@ public class CacheRegion {
     public CacheRegion(final ChunkCache2 cache, final int n, final int n2) {
         this.cache = cache;
         this.lightLevels = new float[256];
-        this.blocks = new Biome[256];
+        this.blocks = new Biome2[256];
         this.regionX = n;
         this.regionZ = n2;
         cache.source.getRainfall(this.lightLevels, n << 4, n2 << 4, 16, 16);
         cache.source.getBiomesWithCache(this.blocks, n << 4, n2 << 4, 16, 16, false);
     }
 
-    public Biome getBlock(final int n, final int n2) {
+    public Biome2 getBlock(final int n, final int n2) {
         // The index is local x plus local z times 16. For example, (17, 2) gives 1 + 32 = 33.
         return this.blocks[n & 0xF | (n2 & 0xF) << 4];
     }

@@ -146,7 +146,7 @@ public class CauldronBlock extends Block {
 
     public CauldronBlock() {
         super(Material2.IRON, MapColor.STONE);
-        setDefaultState(BlockStateBuilder.getBaseState().withProperty(LEVEL, Integer.valueOf(0)));
+        setDefaultState(this.stateContainer.getDefaultState().withProperty(LEVEL, Integer.valueOf(0)));
     }
 
     /**

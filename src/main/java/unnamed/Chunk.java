@@ -1257,19 +1257,19 @@ public class Chunk {
     * An id of 255 means unresolved: the id is looked up with plains as the fallback and then
     * cached. An unknown id also returns plains.
     */
-   public Biome getBiome(BlockPos pos, BiomeProvider chunkmanager) {
+   public Biome2 getBiome(BlockPos pos, BiomeProvider chunkmanager) {
       int i = pos.getX() & 15;
       int j = pos.getZ() & 15;
       int idx = j << 4 | i;
       int k = this.biomes[idx] & 255;
       if(k == 255) {
-         Biome biome = chunkmanager.getBiomeNear(pos, Biome.plains);
+         Biome2 biome = chunkmanager.getBiomeNear(pos, Biome2.plains);
          k = biome.biomeId;
          this.biomes[idx] = (byte)(k & 255);
       }
 
-      Biome biome1 = Biome.getBiome(k);
-      return biome1 == null?Biome.plains:biome1;
+      Biome2 biome1 = Biome2.getBiome(k);
+      return biome1 == null?Biome2.plains:biome1;
    }
 
    public byte[] getBiomeArray() {

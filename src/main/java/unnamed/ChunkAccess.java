@@ -28,7 +28,7 @@ public interface ChunkAccess
     
     Chunk getChunkAt(final Vec3i pos);
     
-    List<SpawnEntry2> findEntities(final EntityFilter entityToSpawn, final Vec3i pos);
+    List<Mob> findEntities(final EntityFilter entityToSpawn, final Vec3i pos);
     
     String getName();
     

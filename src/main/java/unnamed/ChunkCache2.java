@@ -14,7 +14,7 @@ public class ChunkCache2 {
     private final List<CacheRegion> regions;
     private long lastCleanup;
 
-    public Biome[] getBlocks(final int n, final int n2) {
+    public Biome2[] getBlocks(final int n, final int n2) {
         return this.getRegion(n, n2).blocks;
     }
 
@@ -69,8 +69,8 @@ public class ChunkCache2 {
     /**
      * Returns the given fallback when the cached region holds no biome for that column.
      */
-    public Biome getBlockOr(final int n, final int n2, final Biome biome) {
-        final Biome block = this.getRegion(n, n2).getBlock(n, n2);
+    public Biome2 getBlockOr(final int n, final int n2, final Biome2 biome) {
+        final Biome2 block = this.getRegion(n, n2).getBlock(n, n2);
         if (block == null) {
             return biome;
         }

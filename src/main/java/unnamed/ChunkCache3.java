@@ -67,7 +67,7 @@ public class ChunkCache3 implements ChunkAccess
     }
 
     @Override
-    public List<SpawnEntry2> findEntities(EntityFilter filter, BlockPos pos)
+    public List<Mob> findEntities(EntityFilter filter, BlockPos pos)
     {
         return null;
     }
@@ -118,7 +118,7 @@ public class ChunkCache3 implements ChunkAccess
     }
 
     @Override
-    public boolean applyAction(boolean flag, Biome biome)
+    public boolean applyAction(boolean flag, Reporter biome)
     {
         return true;
     }

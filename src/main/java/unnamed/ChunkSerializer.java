@@ -67,7 +67,7 @@ public class ChunkSerializer {
                 // Block coordinates from chunk coordinates: chunkX 3 with i=5 gives 53, and chunkX
                 // -1 gives -16 | 5 = -11.
                 mutablePosition.set(chunk.chunkX << 4 | i, 0, chunk.chunkZ << 4 | j);
-                biomeData[j << 4 | i] = (byte)(biomes.getBiomeNear(mutablePosition, Biome.defaultBiome).biomeId & 255);
+                biomeData[j << 4 | i] = (byte)(biomes.getBiomeNear(mutablePosition, Biome2.defaultBiome).biomeId & 255);
             }
         }
         levelTag.putByteArray(GameStringTable.strings[0x19f6 & 0x3f6], biomeData);

@@ -141,7 +141,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 	@Override
 	public void onEquip(EntityController living) {
-		this.world.setScreen(new SelectionGui(this.inventory, living, this.worldObj));
+		this.world.setScreen(new SelectionGui(this.inventory, living, this.world));
 	}
 
 	@Override
@@ -150,13 +150,13 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 		if (Exceptions.strings[0x76f & 0x53ef].equals(s)) {
 			this.world.setScreen(new TitledContainerScreen(this.inventory,
-					this.worldObj));
+					this.world));
 		} else if (Exceptions.strings[0x3f1 & 0x2378].equals(s)) {
 			this.world.setScreen(new EnchantmentTableScreen(this.inventory,
-					this.worldObj, recipeHolder));
+					this.world, recipeHolder));
 		} else if (ColorStrings.strings[~0x36c8 & 0x3157].equals(s)) {
 			this.world.setScreen(new HorseInventoryScreen(this.inventory,
-					this.worldObj));
+					this.world));
 		}
 	}
 
@@ -213,7 +213,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 	@Override
 	public void onUpdate() {
-		if (this.worldObj.isBlockLoaded(new Vec3i(this.posX, 0.0D, this.posZ))) {
+		if (this.world.isBlockLoaded(new Vec3i(this.posX, 0.0D, this.posZ))) {
 			super.onUpdate();
 
 			// While riding, only look direction and raw input are sent, not position.
@@ -289,9 +289,9 @@ public class ClientPlayer extends AbstractClientPlayer {
 	}
 
 	private boolean isSolidAt(Vec3i player) {
-		return !this.worldObj.getBlockState(player).getBlock()
+		return !this.world.getBlockState(player).getBlock()
 				.isSideSolid()
-				&& !this.worldObj.getBlockState(player.north())
+				&& !this.world.getBlockState(player.north())
 						.getBlock().isSideSolid();
 	}
 
@@ -542,8 +542,8 @@ public class ClientPlayer extends AbstractClientPlayer {
 			}
 		}
 
-		if (this.portalCooldown > 0) {
-			--this.portalCooldown;
+		if (this.timeUntilPortal > 0) {
+			--this.timeUntilPortal;
 		}
 
 		// Previous input is captured before updateMovement so edges (press, release) can be
@@ -714,7 +714,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 	@Override
 	public void playSound(String name, float volume, float pitch) {
-		this.worldObj.playSound(this.posX, this.posY, this.posZ,
+		this.world.playSound(this.posX, this.posY, this.posZ,
 				name, volume, pitch, false);
 	}
 

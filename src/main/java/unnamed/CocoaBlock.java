@@ -142,7 +142,7 @@ public class CocoaBlock extends BaseDoorBlock implements Growable {
    }
 
    @Override
-   public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
+   public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
       if(!this.canStay(world, pos, state)) {
          this.breakBlock(world, pos, state);
       } else if(world.random.nextInt(5) == 0) {

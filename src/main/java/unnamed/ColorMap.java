@@ -143,7 +143,7 @@ public class ColorMap implements ColorResolver {
                 if (this.colorMode == 0)
                     defaultColor =  getColorAt(127, 127);
                 if (this.colorMode == 1)
-                    defaultColor =  getOffsetColor(Biome.plains, new BlockPos(0, 64, 0));
+                    defaultColor =  getOffsetColor(Biome2.plains, new BlockPos(0, 64, 0));
             }
 
         } else {
@@ -345,7 +345,7 @@ public class ColorMap implements ColorResolver {
      * stay in the triangle where cy ≥ cx. On a 256×256 map, t=0.8 and d=0.5 give cx = 0.2*255 = 51
      * and cy = 0.6*255 = 153.
      */
-    private int getClimateColor(Biome biome, BlockPos pos) {
+    private int getClimateColor(Biome2 biome, BlockPos pos) {
         double temperature = (double) MathHelper.clamp(biome.getTemperatureAt(pos), 0.0F, 1.0F);
         double downfall = (double) MathHelper.clamp(biome.getDownfall(), 0.0F, 1.0F);
         downfall *= temperature;
@@ -377,7 +377,7 @@ public class ColorMap implements ColorResolver {
     /**
      * The column is the biome id and the row is y minus offset.
      */
-    private int getOffsetColor(Biome biome, BlockPos pos) {
+    private int getOffsetColor(Biome2 biome, BlockPos pos) {
         int biomeId = biome.biomeId;
         int y = pos.getY() - this.offset;
         if (this.randomRadius > 0) {
@@ -397,8 +397,8 @@ public class ColorMap implements ColorResolver {
 
     @Override
     public int getColor(WorldView blockAccess, BlockPos pos) {
-        Biome blockBiome = CustomColors.getBlockColorOrDefault(blockAccess, pos);
-        Biome biome = blockBiome;
+        Biome2 blockBiome = CustomColors.getBlockColorOrDefault(blockAccess, pos);
+        Biome2 biome = blockBiome;
         return this.resolve(biome, pos);
     }
 
@@ -432,7 +432,7 @@ public class ColorMap implements ColorResolver {
     /**
      * Any mode other than 0 or 1 returns the default color.
      */
-    public int resolve(Biome biome, BlockPos pos) {
+    public int resolve(Biome2 biome, BlockPos pos) {
         return this.colorMode == 0 ? this.getClimateColor(biome, pos) : (this.colorMode == 1 ? this.getOffsetColor(biome, pos) : this.defaultColor);
     }
 

@@ -30,7 +30,7 @@ public class ColoredBlockItem extends BlockItem
     }
     
     @Override
-    public int getColor(final ItemStack stack,final int tintIndex) {
+    public int getColorFromTint(final ItemStack stack,final int tintIndex) {
         return this.colorTable.getRenderColor(this.colorTable.getStateFromMeta(stack.getDamage()));
     }
     

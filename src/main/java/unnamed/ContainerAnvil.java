@@ -197,7 +197,7 @@ public class ContainerAnvil extends Menu {
                             boolean flag2 = enchantment.canEnchantItem(itemstack);
                             // Creative mode, or a book as the first item, skips the canEnchantItem
                             // check.
-                            if(this.player.abilities.creativeMode || itemstack.getItem() == Items.enchantedBook) {
+                            if(this.player.abilities.isCreativeMode || itemstack.getItem() == Items.enchantedBook) {
                                 flag2 = true;
                             }
                             // Each conflicting enchantment already on the first item blocks this
@@ -270,7 +270,7 @@ public class ContainerAnvil extends Menu {
                 this.maximumCost = 39;
             }
             // A cost of 40 or more removes the output unless the player is in creative mode.
-            if(this.maximumCost >= 40 && !this.player.abilities.creativeMode) {
+            if(this.maximumCost >= 40 && !this.player.abilities.isCreativeMode) {
                 itemstack2 = null;
             }
             if(itemstack2 != null) {

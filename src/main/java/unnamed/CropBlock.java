@@ -49,7 +49,7 @@ public class CropBlock extends AbstractHangingEntity {
             ItemStack itemstack = this.getPlant();
 
             // Creative players only detach the plant; nothing drops.
-            if (entity instanceof PlayerEntity && ((PlayerEntity)entity).capabilities.isCreativeMode) {
+            if (entity instanceof PlayerEntity && ((PlayerEntity)entity).abilities.isCreativeMode) {
                 this.removePlant(itemstack);
                 return;
             }
@@ -119,7 +119,7 @@ public class CropBlock extends AbstractHangingEntity {
 
                 // The planted item is taken from the hand only outside creative; the slot is
                 // emptied when it runs out.
-                if (!player.capabilities.isCreativeMode && --itemstack.count <= 0)
+                if (!player.abilities.isCreativeMode && --itemstack.count <= 0)
                 {
                     player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
                 }

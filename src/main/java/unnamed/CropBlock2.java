@@ -69,7 +69,7 @@ public class CropBlock2 extends Block {
 
     protected CropBlock2() {
         super(Material2.CAKE);
-        setDefaultState(BlockStateBuilder.getBaseState().withProperty(AGE, Integer.valueOf(0)));
+        setDefaultState(this.stateContainer.getDefaultState().withProperty(AGE, Integer.valueOf(0)));
         setRandomTicks(true);
     }
 

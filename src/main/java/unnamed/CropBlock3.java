@@ -59,7 +59,7 @@ public class CropBlock3 extends BushBlock implements Growable {
     }
 
     protected CropBlock3() {
-        this.setDefaultState(BlockStateBuilder.getBaseState().with(AGE, 0));
+        this.setDefaultState(this.stateContainer.getDefaultState().with(AGE, 0));
         this.setRandomTicks(true);
         float f = 0.5F;
         this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.25F, 0.5F + f);

@@ -65,7 +65,7 @@ public abstract class CropBlock5 extends Block
     }
 
     @Override
-	public void updateTick(World worldIn, BlockPos pos, BlockState state, Random rand)
+	public void randomDisplayTick(World worldIn, BlockPos pos, BlockState state, Random rand)
     {
         double d0 = (double)pos.getX();
         double d1 = (double)pos.getY();
@@ -75,7 +75,7 @@ public abstract class CropBlock5 extends Block
         {
             int i = state.getValue(AGE).intValue();
 
-            // For SOIL, ages 1 to 7 play a sound 1 time in 64. Age 0 or 8 and above spawn a
+            // For WATER, ages 1 to 7 play a sound 1 time in 64. Age 0 or 8 and above spawn a
             // particle 1 time in 10 instead.
             if (i > 0 && i < 8)
             {
@@ -90,7 +90,7 @@ public abstract class CropBlock5 extends Block
             }
         }
 
-        // Only SAND blocks below a non-full block of water material drip and make sounds.
+        // Only LAVA blocks below a non-full block of water material drip and make sounds.
         if (this.material == Material2.LAVA && worldIn.getBlockState(pos.north()).getBlock().getMaterial() == Material2.WATER && !worldIn.getBlockState(pos.north()).getBlock().isFullCube())
         {
             if (rand.nextInt(100) == 0)
@@ -132,7 +132,6 @@ public abstract class CropBlock5 extends Block
         }
     }
 
-    @Override
 	public boolean isPassable(WorldView view, BlockPos pos)
     {
         return this.material != Material2.LAVA;
@@ -160,7 +159,7 @@ public abstract class CropBlock5 extends Block
     @Override
 	public int tickRate(World world)
     {
-        // SOIL gives 5, SAND gives 10 in the nether and 30 elsewhere, and any other material gives
+        // WATER gives 5, LAVA gives 10 in the nether and 30 elsewhere, and any other material gives
         // 0.
         return this.material == Material2.WATER ? 5 : (this.material == Material2.LAVA ? (world.provider.isNether() ? 10 : 30) : 0);
     }
@@ -191,7 +190,7 @@ public abstract class CropBlock5 extends Block
 
             for (Direction2 enumfacing : Direction2.values())
             {
-                // Any side except UP counts as a SOIL neighbour.
+                // Any side except UP counts as a water neighbour.
                 if (enumfacing != Direction2.UP && worldIn.getBlockState(pos.offset(enumfacing)).getBlock().getMaterial() == Material2.WATER)
                 {
                     flag = true;
@@ -203,18 +202,18 @@ public abstract class CropBlock5 extends Block
             {
                 Integer integer = state.getValue(AGE);
 
-                // Age 0 becomes a sapling and ages 1 to 4 become a dead bush. Age 5 and above is
+                // Age 0 (a source) becomes obsidian and ages 1 to 4 become cobblestone. Age 5 and above is
                 // left unchanged and returns false.
                 if (integer.intValue() == 0)
                 {
-                    worldIn.placeBlockState(pos, Blocks.SAPLING.getDefaultState());
+                    worldIn.placeBlockState(pos, Blocks.OBSIDIAN.getDefaultState());
                     this.spawnBurstParticles(worldIn, pos);
                     return true;
                 }
 
                 if (integer.intValue() <= 4)
                 {
-                    worldIn.placeBlockState(pos, Blocks.DEAD_BUSH.getDefaultState());
+                    worldIn.placeBlockState(pos, Blocks.COBBLESTONE.getDefaultState());
                     this.spawnBurstParticles(worldIn, pos);
                     return true;
                 }
@@ -349,7 +348,7 @@ public abstract class CropBlock5 extends Block
         }
         else
         {
-            // Any material other than SOIL or SAND throws.
+            // Any material other than WATER or LAVA throws.
             throw new IllegalArgumentException(StringPool.strings[~0x4bc4 & 0x33b]);
         }
     }

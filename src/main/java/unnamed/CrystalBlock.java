@@ -10,7 +10,7 @@ public class CrystalBlock extends Block {
 
     public CrystalBlock() {
         super(Material2.CLAY);
-        this.setDefaultState(BlockStateBuilder.getDefaultState().withProperty(VARIANT, CrystalVariant.STONE));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, CrystalVariant.STONE));
         // Hardness 0 means the block breaks instantly.
         this.setHardness(0.0f);
         this.setCreativeTab(ItemType.DECORATIONS);

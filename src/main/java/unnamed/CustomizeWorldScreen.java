@@ -676,14 +676,14 @@ public class CustomizeWorldScreen extends GameScreen implements SliderLabelForma
                     return Translations.translate(StringTable2.strings[0x1a2 & 0x11e]);
                 }
                 // The float is truncated toward zero before it is compared or used as an index.
-                if ((int) value >= Biome.hell.biomeId) {
+                if ((int) value >= Biome2.hell.biomeId) {
                     // From Biome.hell.biomeId upward, the displayed value skips two slots of the
                     // biome list. Below that id the value is used as the index directly. An empty
                     // slot shows a fallback string.
-                    Biome biome = Biome.getBiomeList()[(int) value + 2];
+                    Biome2 biome = Biome2.getBiomeList()[(int) value + 2];
                     return biome != null ? biome.name : Strings2.strings[~0x5c41 & 0x6bf];
                 }
-                Biome biome = Biome.getBiomeList()[(int) value];
+                Biome2 biome = Biome2.getBiomeList()[(int) value];
                 return biome != null ? biome.name : Strings2.strings[0x42ff & 0x6be];
         }
         // For example, 12.9 is shown as 12.

@@ -162,7 +162,7 @@ public class DamageSource {
      */
     public boolean isCreativeAttacker() {
         Entity source = this.getSourceEntity();
-        return source instanceof PlayerEntity && ((PlayerEntity) source).abilities.creativeMode;
+        return source instanceof PlayerEntity && ((PlayerEntity) source).abilities.isCreativeMode;
     }
 
     public boolean isAbsolute() {

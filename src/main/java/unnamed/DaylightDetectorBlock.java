@@ -86,7 +86,7 @@ public class DaylightDetectorBlock extends ConnectableBlock {
     public DaylightDetectorBlock(boolean inverted) {
         super(Material2.WOOD);
         this.inverted = inverted;
-        this.setDefaultState(BlockStateBuilder.getBaseState().with(POWER, 0));
+        this.setDefaultState(this.stateContainer.getDefaultState().with(POWER, 0));
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.375F, 1.0F);
         this.setCreativeTab(ItemType.REDSTONE);
         this.setHardness(0.2F);

@@ -49,7 +49,7 @@ public class Decorator {
     public Decorator() {
         this.coalGen = new SurfaceBlockFeature(ObjectRegistry.gravel, 6);
         this.lapisGen = new SurfaceBlockFeature(ObjectRegistry.sand, 7);
-        this.tallGrassGen = new TallGrassFeature(4);
+        this.tallGrassGen = new ClayFeature(4);
         this.lakeGen = new BlockPatchFeature(ObjectRegistry.lakeBlock, NameProvider.DEFAULT);
         this.flowerPatch = new WorldGenPlant(ObjectRegistry.flowerBlock);
         this.mushroomPatch = new WorldGenPlant(ObjectRegistry.mushroomBlock);
@@ -69,7 +69,7 @@ public class Decorator {
      * world doubles as a busy flag, so a nested call throws. world and rand are cleared after
      * decorate returns; settings and origin are kept.
      */
-    public void populate(final World world, final Random rand, final Biome biome, final Vec3i origin) {
+    public void populate(final World world, final Random rand, final Biome2 biome, final Vec3i origin) {
         if (this.world != null) {
             throw new RuntimeException(GameStringTable.strings[542]);
         }
@@ -143,7 +143,7 @@ public class Decorator {
      * Every step draws from the same rand, so reordering, adding or removing a call shifts every
      * later placement for a given seed. The x and z offsets span 8 to 23 from origin.
      */
-    protected void decorate(final Biome biome) {
+    protected void decorate(final Biome2 biome) {
         this.addOres();
         for (int i = 0; i < this.lapisCount; i++) {
             final int x = this.rand.nextInt(16) + 8;
@@ -168,7 +168,7 @@ public class Decorator {
         for (int i = 0; i < trees; i++) {
             final int x = this.rand.nextInt(16) + 8;
             final int z = this.rand.nextInt(16) + 8;
-            final TreeFeature tree = biome.getRandomTreeFeature(this.rand);
+            final AbstractFeature tree = biome.getRandomTreeFeature(this.rand);
             tree.prepare();
             final Vec3i pos = this.world.getTopPos(this.origin.addXYZ(x, 0, z));
             // The follow-up step runs only when the tree was actually placed.

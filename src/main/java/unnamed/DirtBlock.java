@@ -8,7 +8,7 @@ public class DirtBlock extends Block {
 
     protected DirtBlock() {
         super(Material2.SOIL);
-        this.setDefaultState(BlockStateBuilder.getBaseState().with(VARIANT, BlockNameProvider.DIRT).with(SNOWY, false));
+        this.setDefaultState(this.stateContainer.getDefaultState().with(VARIANT, BlockNameProvider.DIRT).with(SNOWY, false));
         this.setCreativeTab(ItemType.BUILDING_BLOCKS);
     }
 

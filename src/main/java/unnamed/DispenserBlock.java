@@ -18,7 +18,7 @@ public class DispenserBlock extends ConnectableBlock {
 
     protected DispenserBlock() {
         super(Material2.ROCK);
-        this.setDefaultState(BlockStateBuilder.getBaseState().with(FACING, Direction2.NORTH).with(POWERED, false));
+        this.setDefaultState(this.stateContainer.getDefaultState().with(FACING, Direction2.NORTH).with(POWERED, false));
         this.setCreativeTab(ItemType.REDSTONE);
     }
 

@@ -33,7 +33,7 @@ public class DoorBlock extends Block
         // This runs only in creative mode and only when the UPPER half is broken. In other cases
         // the LOWER half later finds no partner at pos.north() in onNeighborBlockChange and
         // removes itself.
-        if (entity.abilities.creativeMode && state.getValue(DoorBlock.half) == DoorHalf.UPPER && world.getBlockStateAt(offset).getBlock() == this) {
+        if (entity.abilities.isCreativeMode && state.getValue(DoorBlock.half) == DoorHalf.UPPER && world.getBlockStateAt(offset).getBlock() == this) {
             world.setBlockToAir(offset);
         }
     }

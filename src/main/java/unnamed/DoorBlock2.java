@@ -99,7 +99,7 @@ public class DoorBlock2 extends BaseDoorBlock {
                 }
             }
             // Without a respawn-capable provider, or in the hell biome, both halves are removed and an explosion follows
-            if (!world.provider.canRespawnHere() || world.getBlockState(pos) == Biome.hell) {
+            if (!world.provider.canRespawnHere() || world.getBiome(pos) == Biome2.hell) {
                 world.setBlockToAir(pos);
                 // The partner half is cleared as well, but only when it is this block.
                 Vec3i posOther = pos.offsetOne(state.get(ITEM_PROP).getOpposite());
@@ -147,7 +147,7 @@ public class DoorBlock2 extends BaseDoorBlock {
     public void onEntityCollided(World world, BlockPos pos, BlockState state, PlayerEntity player) {
         // In creative mode, touching the upper half clears the lower half directly, provided it is
         // this block.
-        if (player.abilities.creativeMode && state.get(HALF) == DoorHalf.UPPER) {
+        if (player.abilities.isCreativeMode && state.get(HALF) == DoorHalf.UPPER) {
             Vec3i posOther = pos.offsetOne(state.get(ITEM_PROP).getOpposite());
             if (world.getBlockStateAt(posOther).getBlock() == this) {
                 world.setBlockToAir(posOther);

@@ -10,10 +10,10 @@ public class DoublePlantItem extends MultiTextureBlockItem
     }
     
     @Override
-    public int getColor(final ItemStack stack,final int tintIndex) {
+    public int getColorFromTint(final ItemStack stack,final int tintIndex) {
         final BedType provider = BedType.byMetadata(stack.getDamage());
         // EMPTY and SPECIAL (the two grasses) get a fixed foliage colour from the colorizer at 0.5 and 1.0. All other
         // variants use the inherited colour.
-        return (provider != BedType.EMPTY && provider != BedType.SPECIAL) ? super.getColor(stack,tintIndex) : FoliageColorizer.getColor(0.5, 1.0);
+        return (provider != BedType.EMPTY && provider != BedType.SPECIAL) ? super.getColorFromTint(stack,tintIndex) : FoliageColorizer.getColor(0.5, 1.0);
     }
 }

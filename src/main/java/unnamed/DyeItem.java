@@ -21,7 +21,7 @@ public class DyeItem extends Item
 	}
 
 	@Override
-	public String getTranslationKey(ItemStack stack)
+	public String getRawName(ItemStack stack)
 	{
 		int i = stack.getDamage();
 		return super.getTranslationKey() + Strings2.strings[0x4079 & 0x1f1] + DyeColor.byId(i).getTranslationKey();
@@ -79,7 +79,7 @@ public class DyeItem extends Item
 						{
 							world.setBlockState(vec3i, ObjectRegistry.COCOA.getStateForPlacement(world, vec3i, facing, hitX, hitY, hitZ, 0, player), 2);
 
-							if (!player.abilities.instantBuild)
+							if (!player.abilities.isCreativeMode)
 							{
 								--stack.count;
 							}

@@ -26,9 +26,9 @@ public class DyedBlockRecipes {
         // Single-block variants each give dyes of a fixed color: one each for the bfM and bgy
         // variants, two each for the beJ variants.
         manager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.YELLOW.getDyeDamage()), new Object[] {
-            new ItemStack(Blocks.bfM, 1, ew.pE.eq()) });
+            new ItemStack(Blocks.bfM, 1, FlowerType.DANDELION.getMeta()) });
         manager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage()), new Object[] {
-            new ItemStack(Blocks.bgy, 1, ew.pF.eq()) });
+            new ItemStack(Blocks.bgy, 1, FlowerType.POPPY.getMeta()) });
         // One Items.bone yields three bnz dyes.
         manager.addShapelessRecipe(new ItemStack(Items.dye, 0x03, DyeColor.WHITE.getDyeDamage()), new Object[] { Items.bone });
         // In the dye mixes the output count equals the number of dyes put in: two in give two out,
@@ -64,29 +64,29 @@ public class DyedBlockRecipes {
             new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage()),
             new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeDamage()) });
         manager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.LIGHT_BLUE.getDyeDamage()), new Object[] {
-            new ItemStack(Blocks.bgy, 1, ew.pG.eq()) });
+            new ItemStack(Blocks.bgy, 1, FlowerType.BLUE_ORCHID.getMeta()) });
         manager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.MAGENTA.getDyeDamage()), new Object[] {
-            new ItemStack(Blocks.bgy, 1, ew.pH.eq()) });
+            new ItemStack(Blocks.bgy, 1, FlowerType.ALLIUM.getMeta()) });
         manager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.LIGHT_GRAY.getDyeDamage()), new Object[] {
-            new ItemStack(Blocks.bgy, 1, ew.pI.eq()) });
+            new ItemStack(Blocks.bgy, 1, FlowerType.HOUSTONIA.getMeta()) });
         manager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage()), new Object[] {
-            new ItemStack(Blocks.bgy, 1, ew.pJ.eq()) });
+            new ItemStack(Blocks.bgy, 1, FlowerType.RED_TULIP.getMeta()) });
         manager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.ORANGE.getDyeDamage()), new Object[] {
-            new ItemStack(Blocks.bgy, 1, ew.pK.eq()) });
+            new ItemStack(Blocks.bgy, 1, FlowerType.ORANGE_TULIP.getMeta()) });
         manager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.LIGHT_GRAY.getDyeDamage()), new Object[] {
-            new ItemStack(Blocks.bgy, 1, ew.pL.eq()) });
+            new ItemStack(Blocks.bgy, 1, FlowerType.WHITE_TULIP.getMeta()) });
         manager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.PINK.getDyeDamage()), new Object[] {
-            new ItemStack(Blocks.bgy, 1, ew.pM.eq()) });
+            new ItemStack(Blocks.bgy, 1, FlowerType.PINK_TULIP.getMeta()) });
         manager.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.LIGHT_GRAY.getDyeDamage()), new Object[] {
-            new ItemStack(Blocks.bgy, 1, ew.pN.eq()) });
+            new ItemStack(Blocks.bgy, 1, FlowerType.OXEYE_DAISY.getMeta()) });
         manager.addShapelessRecipe(new ItemStack(Items.dye, 0x02, DyeColor.YELLOW.getDyeDamage()), new Object[] {
-            new ItemStack(Blocks.beJ, 1, eb.oL.eq()) });
+            new ItemStack(Blocks.beJ, 1, BedType.NORMAL.getMeta()) });
         manager.addShapelessRecipe(new ItemStack(Items.dye, 0x02, DyeColor.MAGENTA.getDyeDamage()), new Object[] {
-            new ItemStack(Blocks.beJ, 1, eb.oM.eq()) });
+            new ItemStack(Blocks.beJ, 1, BedType.LILAC.getMeta()) });
         manager.addShapelessRecipe(new ItemStack(Items.dye, 0x02, DyeColor.RED.getDyeDamage()), new Object[] {
-            new ItemStack(Blocks.beJ, 1, eb.oP.eq()) });
+            new ItemStack(Blocks.beJ, 1, BedType.ROSE.getMeta()) });
         manager.addShapelessRecipe(new ItemStack(Items.dye, 0x02, DyeColor.PINK.getDyeDamage()), new Object[] {
-            new ItemStack(Blocks.beJ, 1, eb.oQ.eq()) });
+            new ItemStack(Blocks.beJ, 1, BedType.PEONY.getMeta()) });
         // Each bhD color gives three bfa of the same metadata.
         for (int idx = 0; idx < 16; idx++) {
             manager.addShapedRecipe(new ItemStack(Blocks.bfa, 0x03, idx), new Object[] { u.q[0xecb & ~0x2cb2], '#', new ItemStack(Blocks.bhD,

@@ -12,7 +12,7 @@ public class EggItem extends Item
 	public ItemStack finishUsingItem(ItemStack stack, World world, PlayerEntity player)
 	{
 		// The count drops on both sides. Only the server spawns the entity.
-		if (!player.abilities.instantBuild)
+		if (!player.abilities.isCreativeMode)
 		{
 			--stack.count;
 		}

@@ -21,7 +21,7 @@ class EmeraldBuyTrade implements TradeGenerator {
         ItemStack enchantedItem = new ItemStack(item.getItem(), 1, item.getDamage());
         // The enchanting level is 5 to 19. The template stack is never changed, because a fresh
         // stack is built on each call.
-        enchantedItem = EnchantmentHelper.addRandomEnchantment(random, enchantedItem, 5 + random.nextInt(15));
+        enchantedItem = EnchantmentHelper.enchantItem(random, enchantedItem, 5 + random.nextInt(15));
 
         MerchantTrades.add(new MerchantTrade(itemToBuy, enchantedItem));
     }

@@ -164,14 +164,14 @@ public abstract class Enchantment {
         LOOTING = new ExclusiveEnchantment(21, new ResourceLocation(LocaleStrings.strings[0x1fd & 0x41bd]), 2, EnchantmentRarity.WEAPON);
         EFFICIENCY = new SweepingEnchantment(32, new ResourceLocation(LocaleStrings.strings[0x1be & 0x5fbf]), 10);
         SILK_TOUCH = new SingleLevelEnchantment(33, new ResourceLocation(LocaleStrings.strings[0xbbf & 0x55ff]), 1);
-        UNBREAKING = new EnchantmentLevelThreeLinear(34, new ResourceLocation(LocaleStrings.strings[~0x7e1c & 0x29c0]), 5, EnchantmentRarity.BREAKABLE);
+        UNBREAKING = new EnchantmentLevelThree(34, new ResourceLocation(LocaleStrings.strings[~0x7e1c & 0x29c0]), 5);
         FORTUNE = new ExclusiveEnchantment(35, new ResourceLocation(LocaleStrings.strings[0x23d3 & 0x51c9]), 2, EnchantmentRarity.DIGGER);
         POWER = new ProtectionEnchantment(48, new ResourceLocation(Strings2.strings[0x377a & 0x497b]), 10);
         PUNCH = new ArrowEnchantment(49, new ResourceLocation(LocaleStrings.strings[0x21e3 & 0x51d2]), 2);
         FLAME = new FixedLevelEnchantment(50, new ResourceLocation(ArgStrings.strings[~0x5104 & 0x2af]), 2);
         INFINITY = new CurseEnchantment(51, new ResourceLocation(LocaleStrings.strings[0x1dcb & 0x3e3]), 1);
         LUCK_OF_THE_SEA = new ExclusiveEnchantment(61, new ResourceLocation(LocaleStrings.strings[0x9f4 & 0x41c4]), 2, EnchantmentRarity.FISHING_ROD);
-        LURE = new FishingEnchantment(62, new ResourceLocation(LocaleStrings.strings[0x15e5 & 0x29c7]), 2, EnchantmentRarity.FISHING_ROD);
+        LURE = new EnchantmentLevelThreeLinear(62, new ResourceLocation(LocaleStrings.strings[0x15e5 & 0x29c7]), 2, EnchantmentRarity.FISHING_ROD);
         List<Enchantment> list = Lists.<Enchantment>newArrayList();
 
         // ENCHANTMENTS is in ascending id order and skips unused ids.

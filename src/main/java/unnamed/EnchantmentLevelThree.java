@@ -43,7 +43,7 @@ public class EnchantmentLevelThree extends Enchantment
 	
 	protected EnchantmentLevelThree(int id, ResourceLocation location, int weight)
     {
-        super(id, location, weight, EnchantmentRarity.ARMOR_TORSO);
+        super(id, location, weight, EnchantmentRarity.BREAKABLE);
         setName(StringPool.strings[~0x5f98 & 0x13ff]);
     }
 }

@@ -35,7 +35,7 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       super.drawScreen(mouseX, mouseY, partialTicks);
-      boolean isCreative = this.mc.player.abilities.creativeMode;
+      boolean isCreative = this.mc.player.abilities.isCreativeMode;
       int bookshelfCount = this.enchantContainer.getBookshelfCount();
 
       for (int slot = 0; slot < 3; slot++) {
@@ -278,7 +278,7 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
             FontRenderer2 unicodeFont = this.mc.unicodeFontRenderer;
             int textColor = 6839882;
             int labelColor;
-            if ((bookshelfCount < slot + 1 || this.mc.player.experienceLevel < levelReq) && !this.mc.player.abilities.creativeMode) {
+            if ((bookshelfCount < slot + 1 || this.mc.player.experienceLevel < levelReq) && !this.mc.player.abilities.isCreativeMode) {
                this.drawTexturedModalRect(slotX, top + 14 + 19 * slot, 0, 185, 108, 19);
                this.drawTexturedModalRect(slotX + 1, top + 15 + 19 * slot, 16 * slot, 239, 16, 16);
                // Clearing each channel's low bit lets the shift halve every channel without

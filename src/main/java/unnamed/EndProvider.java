@@ -46,13 +46,13 @@ public class EndProvider extends WorldProvider {
     */
    @Override
    public void initLightmap() {
-      this.lightmap = new FixedBiomeProvider(Biome.sky, 0.0F);
+      this.lightmap = new FixedBiomeProvider(Biome2.sky, 0.0F);
       this.dimensionId = 1;
       this.hasCeiling = true;
    }
 
    @Override
-   public ChunkGenerator createChunkProvider() {
+   public ChunkAccess createChunkProvider() {
       return new NoiseChunkGenerator(this.world, this.world.getSeed());
    }
 

@@ -37,7 +37,7 @@ public class EnderEyeItem extends Item
 				world.playSound((Entity) player, Strings2.strings[~0x780b & 0x1dc], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
 				world.playEvent(null, 1002, new Vec3i(player), 0);
 
-				if (!player.abilities.instantBuild)
+				if (!player.abilities.isCreativeMode)
 				{
 					--stack.count;
 				}

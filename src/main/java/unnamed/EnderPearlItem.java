@@ -6,7 +6,7 @@ public class EnderPearlItem extends Item
 	public ItemStack finishUsingItem(ItemStack stack, World world, PlayerEntity player)
 	{
 		// With instant build nothing is thrown at all; the stack returns unchanged.
-		if (player.abilities.instantBuild)
+		if (player.abilities.isCreativeMode)
 		{
 			return stack;
 		}

@@ -172,7 +172,7 @@ public abstract class Entity {
      * Resets position and rotation to the world's spawn, moving up a block at a time while the box
      * still collides.
      */
-    protected void preparePlayerToSpawn() {
+    public void respawn() {
         if (this.world != null) {
             while (this.posY > 0.0D && this.posY < 256.0D) {
                 this.setPosition(this.posX, this.posY, this.posZ);
@@ -208,6 +208,10 @@ public abstract class Entity {
 
     public void onKillCommand() {
         this.setDead();
+    }
+
+    public boolean isDead() {
+        return this.isDead;
     }
 
     public boolean isEntityAlive() {
@@ -286,7 +290,16 @@ public abstract class Entity {
     }
 
     public void setPositionAndUpdate(double x, double y, double z) {
+        this.sendPositionUpdate(x, y, z);
+    }
+
+    /** Moves to x, y, z keeping the rotation; the server player also tells its client. */
+    public void sendPositionUpdate(double x, double y, double z) {
         this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
+    }
+
+    public void setLocation(BlockPos pos, float yaw, float pitch) {
+        this.moveToBlockPosAndAngles(pos, yaw, pitch);
     }
 
     /**
@@ -1226,11 +1239,20 @@ public abstract class Entity {
         }
     }
 
-    /**
-     * After a move: on landing, the block below gets the fall; in the air a downward move adds
-     * to the fall distance.
-     */
+    /** After a move; the landing hooks run in order onLanded, onLanding, checkFallDamage. */
     protected void onLanded(double y, boolean onGround, Block block, BlockPos pos) {
+        this.onLanding(y, onGround, block, pos);
+    }
+
+    protected void onLanding(double y, boolean onGround, Block block, BlockPos pos) {
+        this.checkFallDamage(y, onGround, block, pos);
+    }
+
+    /**
+     * On landing, the block below gets the fall; in the air a downward move adds to the fall
+     * distance.
+     */
+    protected void checkFallDamage(double y, boolean onGround, Block block, BlockPos pos) {
         if (onGround) {
             if (this.fallDistance > 0.0F) {
                 if (block != null) {
@@ -1600,6 +1622,14 @@ public abstract class Entity {
         this.mountEntity(null);
     }
 
+    public boolean isPassenger() {
+        return this.isRiding();
+    }
+
+    public boolean isRidingVehicle() {
+        return this.isRiding();
+    }
+
     public boolean isRiding() {
         return this.ridingEntity != null;
     }
@@ -1874,8 +1904,13 @@ public abstract class Entity {
         return this.getUniqueID();
     }
 
+    /** Extra data the tracker sends to clients; only command block carts have any. */
     public CompoundTag getCustomTag() {
         return null;
+    }
+
+    /** The client side of getCustomTag. */
+    public void setCustomTag(CompoundTag tag) {
     }
 
     // ---- command sender ----
@@ -1904,7 +1939,10 @@ public abstract class Entity {
     }
 
     public void giveItem(CommandResultType type, int amount) {
-        this.cmdResultStats.applyScore(this, type, amount);
+        // Only living entities are command senders; the stored result targets need one.
+        if (this instanceof CommandSender) {
+            this.cmdResultStats.applyScore((CommandSender) this, type, amount);
+        }
     }
 
     public CommandStore getScores() {

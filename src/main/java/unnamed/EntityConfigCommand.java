@@ -39,7 +39,7 @@ public class EntityConfigCommand extends BaseCommand {
         int count = player.inventory.insertItem(item, itemState, quantity, tag);
         player.defaultState.sendUpdate();
         // Creative players get no inventory refresh.
-        if (!player.abilities.creativeMode) {
+        if (!player.abilities.isCreativeMode) {
             player.sendInventoryRefresh();
         }
 

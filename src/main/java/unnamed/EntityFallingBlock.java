@@ -122,11 +122,11 @@ public class EntityFallingBlock extends Entity
                         {
                             // All three checks must pass for the block to be placed. If any fails,
                             // the item-drop branch below applies instead.
-                            if (world.canPlaceEntityOnSide(block, blockpos, true, Direction2.UP, null, null) && !GenerationState.canFallThrough(world, blockpos.west()) && world.setBlockState(blockpos, blockState, 3))
+                            if (world.canPlaceEntityOnSide(block, blockpos, true, Direction2.UP, null, null) && !FallingBlock.canFallThrough(world, blockpos.west()) && world.setBlockState(blockpos, blockState, 3))
                             {
-                                if (block instanceof GenerationState)
+                                if (block instanceof FallingBlock)
                                 {
-                                    ((GenerationState)block).onLanded(world, blockpos);
+                                    ((FallingBlock)block).onLanded(world, blockpos);
                                 }
 
                                 // Current state is written out first so the carried keys overlay

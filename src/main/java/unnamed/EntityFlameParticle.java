@@ -18,7 +18,7 @@ public class EntityFlameParticle extends AbstractParticle {
     */
    @Override
    public void tick() {
-      if (!this.game.removed && this.game.isAttacking()) {
+      if (!this.game.isDead && this.game.isAttacking()) {
          this.velocityX = (float)this.game.posX;
          this.velocityY = (float)this.game.posY;
          this.boundsMinY = (float)this.game.posZ;

@@ -24,6 +24,6 @@ implements Callable
 
 	public String describeMotion()
 	{
-		return entity.motion.toString();
+		return new Vec3(entity.motionX, entity.motionY, entity.motionZ).toString();
 	}
 }

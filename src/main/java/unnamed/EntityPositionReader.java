@@ -18,7 +18,7 @@ implements Callable
 
 	public String describePosition()
 	{
-		return entity.position.toString();
+		return entity.getPositionVector().toString();
 	}
 
 	@Override

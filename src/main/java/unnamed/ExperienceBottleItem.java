@@ -6,7 +6,7 @@ public class ExperienceBottleItem extends Item
 	public ItemStack finishUsingItem(ItemStack stack, World world, PlayerEntity player)
 	{
 		// The count drops on both sides. Only the server spawns the entity, so it exists once.
-		if (!player.abilities.instantBuild)
+		if (!player.abilities.isCreativeMode)
 		{
 			--stack.count;
 		}

@@ -111,7 +111,7 @@ public class ExplosiveBlock extends Block {
         if (!world.isRemote) {
             if (entity instanceof FishingHook) {
                 FishingHook hook = (FishingHook) entity;
-                if (hook.isCaught()) {
+                if (hook.isBurning()) {
                     // The angler is credited only if it is a LivingEntity; otherwise there is no
                     // igniter.
                     LivingEntity igniter = hook.angler instanceof LivingEntity ? (LivingEntity) hook.angler : null;

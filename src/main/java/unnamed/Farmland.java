@@ -112,7 +112,7 @@ public class Farmland extends Block
     protected Farmland()
     {
         super(Material2.SOIL);
-        this.setDefaultState(BlockStateBuilder.getBaseState().withProperty(moisture, 0));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(moisture, 0));
         this.setRandomTicks(true);
         // The block is 15/16 tall, but the selection box below is a full cube.
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.9375F, 1.0F);

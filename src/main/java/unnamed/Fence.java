@@ -108,7 +108,7 @@ public class Fence extends Block
     public Fence(Material2 material, MapColor color)
     {
         super(material, color);
-        this.setDefaultState(BlockStateBuilder.getBaseState().withProperty(north, Boolean.FALSE).withProperty(south, Boolean.FALSE).withProperty(west, Boolean.FALSE).withProperty(east, Boolean.FALSE));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(north, Boolean.FALSE).withProperty(south, Boolean.FALSE).withProperty(west, Boolean.FALSE).withProperty(east, Boolean.FALSE));
         this.setCreativeTab(ItemType.DECORATIONS);
     }
 

@@ -21,7 +21,7 @@ public class FenceGate extends BaseDoorBlock
     public FenceGate(WoodType woodType)
     {
         super(Material2.WOOD, woodType.getMapColor());
-        this.setDefaultState(BlockStateBuilder.getBaseState().withProperty(open, Boolean.FALSE).withProperty(powered, Boolean.FALSE).withProperty(inWall, Boolean.FALSE));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(open, Boolean.FALSE).withProperty(powered, Boolean.FALSE).withProperty(inWall, Boolean.FALSE));
         this.setCreativeTab(ItemType.REDSTONE);
     }
 

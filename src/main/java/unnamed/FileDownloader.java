@@ -24,10 +24,10 @@ final class FileDownloader implements Runnable {
     final String url;
     final File destination;
     final Map headers;
-    final Biome listener;
+    final Reporter listener;
     final Proxy proxy;
 
-    FileDownloader(final Biome listener, final String url, final Proxy proxy, final Map headers, final File destination, final int maxSize) {
+    FileDownloader(final Reporter listener, final String url, final Proxy proxy, final Map headers, final File destination, final int maxSize) {
         super();
         this.listener = listener;
         this.url = url;

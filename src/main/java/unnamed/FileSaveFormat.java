@@ -61,7 +61,7 @@ public class FileSaveFormat implements SaveFormat {
     }
 
     @Override
-    public boolean tryConvert(String worldName, Biome biome) {
+    public boolean tryConvert(String worldName, Reporter biome) {
         return false;
     }
 

@@ -73,11 +73,11 @@ public class FilterMatcher
 		return false;
 	}
 
-	public static boolean matchesObject(final Biome biome, final Biome[] biomes) {
+	public static boolean matchesObject(final Biome2 biome, final Biome2[] biomes) {
 		if (biomes == null) {
 			return true;
 		}
-		for (final Biome candidate : biomes) {
+		for (final Biome2 candidate : biomes) {
 			if (candidate == biome) {
 				return true;
 			}

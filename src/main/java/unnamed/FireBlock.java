@@ -380,7 +380,7 @@ public class FireBlock extends Block
 
 	protected FireBlock() {
 		super(Material2.FIRE);
-        this.setDefaultState(BlockStateBuilder.getDefaultState().withProperty(AGE, 0).withProperty(half_parity, false).withProperty(odd_parity, false).withProperty(north, false).withProperty(east, false).withProperty(south, false).withProperty(west, false).withProperty(flame_type, 0));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(AGE, 0).withProperty(half_parity, false).withProperty(odd_parity, false).withProperty(north, false).withProperty(east, false).withProperty(south, false).withProperty(west, false).withProperty(flame_type, 0));
 		this.setLightOpacity(true);
 	}
 

@@ -29,7 +29,7 @@ public class FireChargeItem extends Item
 					world.placeBlock(vec3i, ObjectRegistry.FIRE.getDefaultState());
 				}
 
-				if (!player.abilities.instantBuild)
+				if (!player.abilities.isCreativeMode)
 				{
 					--stack.count;
 				}

@@ -15,7 +15,7 @@ public class FireworkItem extends Item
 			// offsets. The client returns false.
 			world.spawnEntity(new FireworkRocketEntity(world, (double)((float)vec3i.getX() + hitX), (double)((float)vec3i.getY() + hitY), (double)((float)vec3i.getZ() + hitZ), stack));
 
-			if (!player.abilities.instantBuild) {
+			if (!player.abilities.isCreativeMode) {
 				--stack.count;
 			}
 

@@ -61,7 +61,7 @@ public class FishItem extends FoodItem
 	}
 
 	@Override
-	public int getHealAmount(ItemStack stack)
+	public int getNutrition(ItemStack stack)
 	{
 		FishType potiontype = FishType.fromStack(stack);
 		return this.upgradable && potiontype.hasUpgrade() ? potiontype.getUpgradedNutrition() : potiontype.getNutrition();

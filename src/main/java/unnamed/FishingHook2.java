@@ -416,7 +416,7 @@ public class FishingHook2 extends Entity {
 				// Each lure level takes 100 ticks off. A result of 0 or less rolls again on the
 				// next tick.
 				lureTime = MathHelper.randomRange(random, 100, 900);
-				lureTime -= EnchantmentHelper.getLureModifier(angler) * 20 * 5;
+				lureTime -= EnchantmentHelper.getPlayerLureLevel(angler) * 20 * 5;
 			}
 			if (nibbleTime > 0) {
 				// During a nibble the hook jerks downward at random.
@@ -526,8 +526,8 @@ public class FishingHook2 extends Entity {
 		// junkLoot, and the rest goes to treasureLoot. With luck 3 the bands become 0.025 and 0.08
 		// wide. Clamping keeps both widths from going negative.
 		float chance = world.rand.nextFloat();
-		int luck = EnchantmentHelper.getLuckOfSeaModifier(angler);
-		int fishingSpeed = EnchantmentHelper.getLureModifier(angler);
+		int luck = EnchantmentHelper.getLuckOfTheSeaLevel(angler);
+		int fishingSpeed = EnchantmentHelper.getPlayerLureLevel(angler);
 		float junkChance = 0.1f - luck * 0.025f - fishingSpeed * 0.01f;
 		float treasureChance = 0.05f + luck * 0.01f - fishingSpeed * 0.01f;
 		junkChance = MathHelper.clamp(junkChance, 0.0f, 1.0f);

@@ -89,10 +89,10 @@ public class FlagsFloat implements PacketListener {
 	}
 
 	public FlagsFloat(Options options) {
-		setFlagB(options.flagB);
-		setFlagE(options.flagE);
-		setFlagG(options.flagG);
-		setFlagD(options.flagD);
+		setFlagB(options.disableDamage);
+		setFlagE(options.isFlying);
+		setFlagG(options.allowFlying);
+		setFlagD(options.isCreativeMode);
 
 		setSmoothing(options.getSmoothing());
 		setSensitivity(options.getSensitivity());

@@ -35,7 +35,7 @@ public class FoodItem extends Item
         return UseAction.EAT;
     }
 
-    public int getHealAmount(ItemStack stack)
+    public int getNutrition(ItemStack stack)
     {
         return this.nutrition;
     }

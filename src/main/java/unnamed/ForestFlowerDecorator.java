@@ -15,7 +15,7 @@ class ForestFlowerDecorator extends MutatedBiome
 		return rand.nextBoolean() ? BiomeForest.denseGrass : BiomeForest.sparseGrass;
 	}
 
-	ForestFlowerDecorator(final BiomeForest paramBiomeForest, int does, final Biome dose) {
+	ForestFlowerDecorator(final BiomeForest paramBiomeForest, int does, final Biome2 dose) {
 		super(does, dose);
 		this.forestBiome = paramBiomeForest;
 	}

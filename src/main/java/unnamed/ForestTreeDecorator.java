@@ -18,7 +18,7 @@ class ForestTreeDecorator extends MutatedBiome
 		this.baseBiome.decorate(worldIn, rand, pos);
 	}
 
-	ForestTreeDecorator(final BiomeForest paramBiomeForest, int does, final Biome dose) {
+	ForestTreeDecorator(final BiomeForest paramBiomeForest, int does, final Biome2 dose) {
 		super(does, dose);
 		this.forestBiome = paramBiomeForest;
 	}

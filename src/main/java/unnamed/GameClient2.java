@@ -444,7 +444,7 @@ public class GameClient2 implements AsyncExecutor {
 	 */
 	private void handleHitResult() {
 		if (this.crosshairTarget != null) {
-			boolean flag = this.player.capabilities.isCreativeMode;
+			boolean flag = this.player.abilities.isCreativeMode;
 			int i = 0;
 			boolean flag1 = false;
 			Item item;
@@ -796,11 +796,11 @@ public class GameClient2 implements AsyncExecutor {
 		progressmanager.setStatus(Exceptions.TABLE[0x1ff7 & ~0x7c48]);
 		this.entityModels = new EventBus();
 		this.textureAtlas = new SpriteAtlas(Captions.TABLE[0x2435 & 0xbd]);
-		this.textureAtlas.setMipmapLevels(this.options.mipmapLevels);
+		this.textureAtlas.setMipmapLevels(this.options.guiScale);
 		this.textureManager.loadTickableTexture(SpriteAtlas.LOCATION_BLOCKS, this.textureAtlas);
 		this.textureManager.bindTexture(SpriteAtlas.LOCATION_BLOCKS);
 		// Mipmap blending is on whenever at least one mipmap level is configured.
-		this.textureAtlas.setBlurMipmapDirect(false, this.options.mipmapLevels > 0);
+		this.textureAtlas.setBlurMipmapDirect(false, this.options.guiScale > 0);
 		ItemRendererHolder itemrenderregistry = new ItemRendererHolder(this.textureAtlas);
 		this.resourcePackManager.registerReloadListener(itemrenderregistry);
 		progressmanager.setStatus(Lang.TABLE[0xddf & 0x41ff]);
@@ -833,7 +833,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.loadingOverlay = new ProgressScreen(this);
 
 		// Enters fullscreen when the settings ask for it but the launch did not.
-		if (this.options.fullScreen && !this.fullscreen)
+		if (this.options.useCloudsFlag && !this.fullscreen)
 			this.toggleFullscreen();
 
 		try {
@@ -973,24 +973,24 @@ public class GameClient2 implements AsyncExecutor {
 	 * Checked in order: Nether, End (boss variant when a boss bar is active), creative with
 	 * flight, then normal play. With no player the menu style is used.
 	 */
-	public CursorStyle getCursorStyle() {
+	public TrackerTarget getCursorStyle() {
 		if (this.player != null) {
-			if (this.player.worldObj.provider instanceof NetherProvider)
-				return CursorStyle.NETHER;
-			else return this.player.worldObj.provider instanceof EndProvider
+			if (this.player.world.provider instanceof NetherProvider)
+				return TrackerTarget.NETHER;
+			else return this.player.world.provider instanceof EndProvider
 			            ? BossStatus.bossName != null && BossStatus
 					            .statusBarTime > 0
-			              ? CursorStyle.END_BOSS
-			              : CursorStyle.END
+			              ? TrackerTarget.END_BOSS
+			              : TrackerTarget.END
 			            :
-			            this.player.capabilities.isCreativeMode &&
-			            this.player.capabilities
+			            this.player.abilities.isCreativeMode &&
+			            this.player.abilities
 					            .allowFlying
-			            ? CursorStyle.CREATIVE
-			            : CursorStyle.GAME;
+			            ? TrackerTarget.CREATIVE
+			            : TrackerTarget.GAME;
 		} else {
 			return
-					CursorStyle.MENU;
+					TrackerTarget.MENU;
 		}
 	}
 
@@ -1056,7 +1056,7 @@ public class GameClient2 implements AsyncExecutor {
 						ColorStrings.TABLE[0x2e4 & ~0x2e1b]);
 
 			this.fullscreen = !this.fullscreen;
-			this.options.fullScreen = this.fullscreen;
+			this.options.useCloudsFlag = this.fullscreen;
 
 			if (this.fullscreen) {
 				this.chooseFullscreenMode();
@@ -1618,11 +1618,11 @@ public class GameClient2 implements AsyncExecutor {
 								                   .onMouseScroll(-l);
 							else {
 								float f = MathHelper.clamp(
-										this.player.capabilities
+										this.player.abilities
 												.getFlySpeed() +
 												l *
 														0.005F, 0.0F, 0.2F);
-								this.player.capabilities
+								this.player.abilities
 										.setFlySpeed(f);
 							}
 						} else if (!ZoomModule.INSTANCE.onScroll(k))
@@ -1690,8 +1690,8 @@ public class GameClient2 implements AsyncExecutor {
 							this.debugOverlay.loadRenderers();
 
 						if (i1 == 35 && Keyboard.isKeyDown(61)) {
-							this.options.advancedItemTooltips =
-									!this.options.advancedItemTooltips;
+							this.options.hideHud =
+									!this.options.hideHud;
 							this.options.saveOptions();
 						}
 
@@ -1701,8 +1701,8 @@ public class GameClient2 implements AsyncExecutor {
 											.isDebugBoundingBox());
 
 						if (i1 == 25 && Keyboard.isKeyDown(61)) {
-							this.options.pauseOnLostFocus =
-									!this.options.pauseOnLostFocus;
+							this.options.debugOverlay =
+									!this.options.debugOverlay;
 							this.options.saveOptions();
 						}
 
@@ -1939,7 +1939,7 @@ public class GameClient2 implements AsyncExecutor {
 
 		if (!this.gameplayActive) {
 			this.targetTracker.update();
-			this.jsonResourceManager.update();
+			this.jsonResourceManager.tick();
 		}
 
 		if (this.world != null) {
@@ -2171,7 +2171,7 @@ public class GameClient2 implements AsyncExecutor {
 	}
 
 	public boolean isVisualsEnabled() {
-		return this.packManager.isCurrentLocaleUnicode() || this.options.forceUnicodeFont;
+		return this.packManager.isCurrentLocaleUnicode() || this.options.hideGui;
 	}
 
 	public void stopRunning() {
@@ -2339,7 +2339,7 @@ public class GameClient2 implements AsyncExecutor {
 			this.isWorldLoaded = false;
 		}
 
-		this.jsonResourceManager.stopSounds();
+		this.jsonResourceManager.reset();
 		this.world = worldClientIn;
 
 		if (worldClientIn != null) {

@@ -150,7 +150,7 @@ public abstract class GameObject {
 	}
 
 	public void playSound() {
-		game.getHudRenderer().play(ParticleFactory
+		game.getHudRenderer().addParticle(ParticleFactory
 				.create(new ResourceLocation(GameStringTable.strings[656]), 1.0f));
 	}
 }

@@ -1510,7 +1510,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       boolean flag = Display.isActive();
       // Losing focus opens the pause menu only after 500 ms without the window active. Holding the
       // right button in touchscreen mode prevents it.
-      if (!flag && this.minecraft.options.pauseOnLostFocus && (!this.minecraft.options.touchscreen || !Mouse.isButtonDown(1))) {
+      if (!flag && this.minecraft.options.debugOverlay && (!this.minecraft.options.touchscreen || !Mouse.isButtonDown(1))) {
          if (GameClient2.getTimeMillis() - this.lastActiveTime > 500L) {
             this.minecraft.openPauseMenu();
          }
@@ -1932,7 +1932,7 @@ public class GameRenderer implements EventListener, ResourceListener {
                   if (f10 > 1.0F) {
                      f10 = 1.0F;
                   }
-                  float f16 = this.minecraft.options.gammaSetting;
+                  float f16 = this.minecraft.options.mouseSpeed;
                   float f13 = 1.0F - f8;
                   float f14 = 1.0F - f9;
                   float f17 = 1.0F - f10;

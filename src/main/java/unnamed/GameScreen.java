@@ -271,7 +271,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
             }
             else if (hoverevent.getDimension() == HoverAction.SHOW_ENTITY)
             {
-                if (this.mc.options.advancedTooltips)
+                if (this.mc.options.hideHud)
                 {
                     try
                     {
@@ -581,7 +581,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
             {
                 if (clickevent.getCategory() == ClickAction.OPEN_URL)
                 {
-                    if (!this.mc.options.allowLinks)
+                    if (!this.mc.options.showChatLinks)
                     {
                         return false;
                     }
@@ -601,7 +601,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
                             throw new URISyntaxException(clickevent.getName(), Strings.strings[0x596f&0x25bf] + s.toLowerCase());
                         }
 
-                        if (this.mc.options.confirmLinks)
+                        if (this.mc.options.showTooltips)
                         {
                             this.pendingUri = uri;
                             this.mc.setScreen(new ConfirmScreen(this, clickevent.getName(), 31102009, false));
@@ -618,14 +618,14 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
                 }
                 else if (clickevent.getCategory() == ClickAction.OPEN_FILE)
                 {
-                    if (!this.mc.options.allowLinks)
+                    if (!this.mc.options.showChatLinks)
                     {
                         return false;
                     }
 
                     URI fileUri = (new File(clickevent.getName())).toURI();
 
-                    if (this.mc.options.confirmLinks)
+                    if (this.mc.options.showTooltips)
                     {
                         this.pendingUri = fileUri;
                         this.mc.setScreen(new ConfirmScreen(this, clickevent.getName(), 31102009, false));
@@ -673,7 +673,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
 
     protected void drawItemTooltip(ItemStack stack, int x, int y)
     {
-        List<String> list = stack.getTooltipLines(this.mc.player, this.mc.options.advancedTooltips);
+        List<String> list = stack.getTooltipLines(this.mc.player, this.mc.options.hideHud);
 
         for (int i = 0; i < list.size(); ++i)
         {

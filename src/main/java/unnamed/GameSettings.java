@@ -1344,7 +1344,7 @@ public class GameSettings
      */
     public void setSoundLevel(SoundCategory cat, float f)
     {
-        this.game.getHudRenderer().setSoundLevel(cat, f);
+        this.game.getHudRenderer().setCategoryWeight(cat, f);
         this.soundLevels.put(cat, f);
     }
 

@@ -1026,7 +1026,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 				if (handled != 0) {
 					// Outside creative mode each handled use consumes one item, and an emptied
 					// slot is set to null.
-					if (!player.abilities.creativeMode && (--itemstack.count == 0)) {
+					if (!player.abilities.isCreativeMode && (--itemstack.count == 0)) {
 						player.inventory.setInventorySlotContents(player.inventory.currentSlot, null);
 					}
 					return true;

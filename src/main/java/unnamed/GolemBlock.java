@@ -14,7 +14,7 @@ public class GolemBlock extends Block {
     
 	protected GolemBlock() {
 		super(Material2.CIRCUITS);
-        this.setDefaultState(BlockStateBuilder.getDefaultState().withProperty(GolemBlock.FACING, Direction2.NORTH)
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(GolemBlock.FACING, Direction2.NORTH)
                 .<Boolean>withProperty(GolemBlock.OPEN, false));
         // The default box is a 0.5 cube centred on the floor. onBlockWillBreak overwrites it
         // according to FACING.

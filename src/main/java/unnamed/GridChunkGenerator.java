@@ -24,7 +24,7 @@ public class GridChunkGenerator implements ChunkAccess {
 	}
 
 	@Override
-	public List<SpawnEntry2> findEntities(EntityFilter filter, Vec3i pos) {
+	public List<Mob> findEntities(EntityFilter filter, Vec3i pos) {
 		return world.getBiome(pos).getSpawnables(filter);
 	}
 
@@ -92,7 +92,7 @@ public class GridChunkGenerator implements ChunkAccess {
 		Chunk chunk = new Chunk(world, blockStore, chunkX, chunkZ);
 		chunk.generateHeightMap();
 		// One biome per column; the array must have at least biomeArray.length entries.
-		Biome[] biomes = world.getBiomeProvider().getBiomes((Biome[]) null, chunkX * 16, chunkZ * 16, 16, 16);
+		Biome2[] biomes = world.getBiomeProvider().getBiomes((Biome2[]) null, chunkX * 16, chunkZ * 16, 16, 16);
 		byte[] biomeArray = chunk.getBiomeArray();
 		for (int idx = 0; idx < biomeArray.length; idx++) {
 			biomeArray[idx] = (byte) biomes[idx].biomeId;

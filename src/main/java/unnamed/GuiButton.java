@@ -97,6 +97,6 @@ public class GuiButton extends GuiDrawer {
     }
 
     public void playPressSound(JsonResourceManager soundHandler) {
-        soundHandler.bindSlot(ParticleFactory.createScaled(new ResourceLocation(GameStringTable.strings[656]), 1.0F));
+        soundHandler.addParticle(ParticleFactory.createScaled(new ResourceLocation(GameStringTable.strings[656]), 1.0F));
     }
 }

@@ -60,7 +60,7 @@ public class HoeItem extends Item
         }
     }
 
-    public boolean isHandheldTool()
+    public boolean isFull3D()
     {
         return true;
     }

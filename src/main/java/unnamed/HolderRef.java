@@ -28,7 +28,7 @@ public class HolderRef implements PacketListener {
 	public void read(PacketBuffer buffer) {
 		pos = buffer.readBlockPos();
 		// The state travels as its STATE_ID_MAP id, so both ends must share the same mapping.
-		state = ((BlockState) Block.STATE_ID_MAP.getById(buffer.readVarInt()));
+		state = ((BlockState) Block.STATE_ID_MAP.getByIndex(buffer.readVarInt()));
 	}
 
 	@Override

@@ -115,7 +115,7 @@ public class HotbarOverlay2 extends GuiDrawer implements TabListener
         this.fadeStartTime = 0L;
     }
     
-    protected void renderHotbar(final ScaledResolution resolution, final float alpha, final int centerX, final float y, final TabState state) {
+    protected void renderHotbar(final ScaledResolution resolution, final float alpha, final int centerX, final float y, final TabSnapshot state) {
         GlStateManager.enableAlphaTest();
         GlStateManager.enableBlend();
         GlStateManager.blendFunc(770, 771, 1, 0);

@@ -16,7 +16,7 @@ public class HumanoidRenderer extends LivingRenderer
         this.addLayer(new LayerFishingLine(this));
         // This layer is bound to the model's Tz part, so it must follow super, which creates the
         // model.
-        this.addLayer(new LayerHeadItem(this.getModel().Tz));
+        this.addLayer(new LayerHeadItem(this.getModel().bipedHead));
     }
 
     /**
@@ -54,11 +54,11 @@ public class HumanoidRenderer extends LivingRenderer
         GlStateManager.enableBlend();
         GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
         // Th and Tq are cleared before q; renderHeldItem leaves Ti as it was.
-        modelBiped.Th = 0.0f;
-        modelBiped.Tq = false;
-        modelBiped.Ti = false;
-        modelBiped.q(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f, player);
-        modelBiped.mh();
+        modelBiped.swingProgress = 0.0f;
+        modelBiped.isSneak = false;
+        modelBiped.isRiding = false;
+        modelBiped.setRotationAngles(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f, player);
+        modelBiped.renderRightArm();
         GlStateManager.disableBlend();
     }
 
@@ -70,10 +70,10 @@ public class HumanoidRenderer extends LivingRenderer
         this.setModelState(abstractClientPlayer);
         GlStateManager.enableBlend();
         GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
-        modelBiped.Tq = false;
-        modelBiped.Th = 0.0f;
-        modelBiped.q(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f, abstractClientPlayer);
-        modelBiped.mg();
+        modelBiped.isSneak = false;
+        modelBiped.swingProgress = 0.0f;
+        modelBiped.setRotationAngles(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f, abstractClientPlayer);
+        modelBiped.renderLeftArm();
         GlStateManager.disableBlend();
     }
 
@@ -90,7 +90,7 @@ public class HumanoidRenderer extends LivingRenderer
     public void doRender(final AbstractClientPlayer abstractClientPlayer, final double d2, final double d3, final double d4, final float float5, final float n) {
         // Nothing is drawn when clientStats' q returns true, or when isPushedByWater holds for any
         // player other than renderManager.apJ.
-        if ((abstractClientPlayer.clientStats != null && abstractClientPlayer.clientStats.q(abstractClientPlayer, this, d2, d3, d4, n, this.canRenderEntity(abstractClientPlayer))) || (abstractClientPlayer.isPushedByWater() && this.renderManager.apJ != abstractClientPlayer)) {
+        if ((abstractClientPlayer.clientStats != null && abstractClientPlayer.clientStats.q(abstractClientPlayer, this, d2, d3, d4, n, this.canRenderEntity(abstractClientPlayer))) || (abstractClientPlayer.isPushedByWater() && this.renderManager.renderViewEntity != abstractClientPlayer)) {
             return;
         }
         // With iE() true the draw height drops by 0.125, e.g. 64.0 becomes 63.875, unless
@@ -204,36 +204,36 @@ public class HumanoidRenderer extends LivingRenderer
         final HumanoidModel mainModel = this.getModel();
         // When it() is true the wear flags are not read; only Tz and Tv get Ws set true.
         if (abstractClientPlayer.it()) {
-            mainModel.L(false);
-            mainModel.Tz.Ws = true;
-            mainModel.Tv.Ws = true;
+            mainModel.setAllVisible(false);
+            mainModel.bipedHead.visible = true;
+            mainModel.bipedHeadwear.visible = true;
         }
         else {
             final ItemStack getHeldItem = abstractClientPlayer.inventory.Gp();
-            mainModel.L(true);
-            mainModel.Tv.Ws = abstractClientPlayer.isWearing(PlayerModelPart.bcp);
-            mainModel.VY.Ws = abstractClientPlayer.isWearing(PlayerModelPart.bck);
-            mainModel.VW.Ws = abstractClientPlayer.isWearing(PlayerModelPart.bcn);
-            mainModel.VT.Ws = abstractClientPlayer.isWearing(PlayerModelPart.bco);
-            mainModel.VZ.Ws = abstractClientPlayer.isWearing(PlayerModelPart.bcl);
-            mainModel.VU.Ws = abstractClientPlayer.isWearing(PlayerModelPart.bcm);
-            mainModel.Tw = 0;
-            mainModel.Tu = false;
-            mainModel.Tq = abstractClientPlayer.iE();
+            mainModel.setAllVisible(true);
+            mainModel.bipedHeadwear.visible = abstractClientPlayer.isWearing(PlayerModelPart.HAT);
+            mainModel.bipedBodyWear.visible = abstractClientPlayer.isWearing(PlayerModelPart.JACKET);
+            mainModel.bipedLeftLegwear.visible = abstractClientPlayer.isWearing(PlayerModelPart.LEFT_PANTS_LEG);
+            mainModel.bipedRightLegwear.visible = abstractClientPlayer.isWearing(PlayerModelPart.RIGHT_PANTS_LEG);
+            mainModel.bipedLeftArmwear.visible = abstractClientPlayer.isWearing(PlayerModelPart.LEFT_SLEEVE);
+            mainModel.bipedRightArmwear.visible = abstractClientPlayer.isWearing(PlayerModelPart.RIGHT_SLEEVE);
+            mainModel.heldItemLeft = 0;
+            mainModel.aimedBow = false;
+            mainModel.isSneak = abstractClientPlayer.iE();
             // Ts is 0 for an empty hand and 1 when holding. It becomes 3 for BLOCK while the item is
             // in use; BOW sets Tu instead and leaves Ts at 1.
             if (getHeldItem == null) {
-                mainModel.Ts = 0;
+                mainModel.heldItemRight = 0;
             }
             else {
-                mainModel.Ts = 1;
+                mainModel.heldItemRight = 1;
                 if (abstractClientPlayer.getActiveItemTicks() > 0) {
                     final UseAction getItemAction = getHeldItem.getUseAnimation();
                     if (getItemAction == UseAction.BLOCK) {
-                        mainModel.Ts = 3;
+                        mainModel.heldItemRight = 3;
                     }
                     else if (getItemAction == UseAction.BOW) {
-                        mainModel.Tu = true;
+                        mainModel.aimedBow = true;
                     }
                 }
             }

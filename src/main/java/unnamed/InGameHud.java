@@ -425,7 +425,7 @@ public class InGameHud extends GuiDrawer
         this.minecraft.getTextureManager().bindTexture(GuiDrawer.ICONS_TEXTURE);
         GlStateManager.enableBlend();
 
-        if (!AdHudOverlay.drawingOverlay)
+        if (!HudOverlay.drawingOverlay)
         {
             OverlayWidget crosshairwidget = OverlayWidget.instance;
 
@@ -497,7 +497,7 @@ public class InGameHud extends GuiDrawer
             this.mountBar.renderSelectedName(scaledresolution);
         }
 
-        if (this.minecraft.options.showScoreboard)
+        if (this.minecraft.options.showDebugInfo)
         {
             this.scoreboardOverlay.render(scaledresolution);
         }
@@ -779,7 +779,7 @@ public class InGameHud extends GuiDrawer
 
                 int l4 = 0;
 
-                if (entityplayer.worldData.getWorldInfo().isHardcore())
+                if (entityplayer.world.getWorldInfo().isHardcore())
                 {
                     // Hardcore worlds use the icon row 5 rows down, at v=45.
                     l4 = 5;
@@ -1003,7 +1003,7 @@ public class InGameHud extends GuiDrawer
 
     private void renderVignette(float lightLevel, ScaledResolution scaledRes)
     {
-        if (AdHudOverlay.drawingOverlay)
+        if (HudOverlay.drawingOverlay)
         {
         }
         else if (!DisplayManager.isVerticalSyncOn())

@@ -486,6 +486,14 @@ public class Item
         return this;
     }
 
+    /**
+     * Default refuses. An item that may edit any block in adventure mode overrides this.
+     */
+    public boolean canItemEditBlocks()
+    {
+        return false;
+    }
+
     public boolean isSpecialItem()
     {
         return false;

@@ -240,7 +240,7 @@ public final class ItemStack
             final int k = EnchantmentHelper.getEnchantmentLevel(Enchantment.UNBREAKING.id, this);
             int l = 0;
             for (int i1 = 0; k > 0 && i1 < amount; ++i1) {
-                if (EnchantmentLevelThree.negateDamage(this, k, rand)) {
+                if (EnchantmentLevelThree.shouldApply(this, k, rand)) {
                     ++l;
                 }
             }
@@ -323,6 +323,13 @@ public final class ItemStack
         }
         this.cachedResult = false;
         return false;
+    }
+
+    /**
+     * Whether this stack may edit any block in adventure mode, as its item decides.
+     */
+    public boolean canEditBlocks() {
+        return this.getItem().canItemEditBlocks();
     }
 
     public boolean canPlaceOn(final Block block) {

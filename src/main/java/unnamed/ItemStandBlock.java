@@ -161,7 +161,7 @@ public class ItemStandBlock extends ConnectableBlock
 
 	public ItemStandBlock() {
 		super(Material2.CIRCUITS);
-		this.setDefaultState(BlockStateBuilder.getDefaultState().withProperty(VARIANT, StandContent.EMPTY).withProperty(LEVEL, 0));
+		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, StandContent.EMPTY).withProperty(LEVEL, 0));
 		this.onBlockPlaced();
 	}
 

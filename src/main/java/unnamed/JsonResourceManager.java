@@ -47,7 +47,7 @@ public class JsonResourceManager implements Tickable, ResourceListener {
         this.handler.setCategoryVolume(category, weight);
     }
 
-    public void setBinding(IParticleConfig config, int index) {
+    public void showDelayed(IParticleConfig config, int index) {
         this.handler.delayStop(config, index);
     }
 
@@ -56,7 +56,7 @@ public class JsonResourceManager implements Tickable, ResourceListener {
         this.handler = new SoundManager(this, settings);
     }
 
-    public void unbind(IParticleConfig config) {
+    public void remove(IParticleConfig config) {
         this.handler.stop(config);
     }
 
@@ -154,7 +154,7 @@ public class JsonResourceManager implements Tickable, ResourceListener {
         this.handler.stopAll();
     }
 
-    public void bindSlot(IParticleConfig config) {
+    public void addParticle(IParticleConfig config) {
         this.handler.play(config);
     }
 
@@ -163,7 +163,7 @@ public class JsonResourceManager implements Tickable, ResourceListener {
         this.handler.tick();
     }
 
-    public void clearBindings() {
+    public void resumeSounds() {
         this.handler.resume();
     }
 
@@ -191,7 +191,7 @@ public class JsonResourceManager implements Tickable, ResourceListener {
         return (WeightedEntryPool) possibilities.get((new Random()).nextInt(possibilities.size()));
     }
 
-    public void refresh() {
+    public void pauseSounds() {
         this.handler.pauseAll();
     }
 
@@ -214,7 +214,7 @@ public class JsonResourceManager implements Tickable, ResourceListener {
         return this.cache.get(location);
     }
 
-    public void finishLoad() {
+    public void unloadSounds() {
         this.handler.shutdown();
     }
 }

@@ -35,22 +35,22 @@ public class LayerHumanoidArmor extends LayerArmorBase<PlayerModel>
 
         switch (slotIn) {
             case 1:
-                model.leftLeg.visible = true;
-                model.rightLeg.visible = true;
+                model.bipedLeftLeg.visible = true;
+                model.bipedRightLeg.visible = true;
                 break;
             case 2:
-                model.body.visible = true;
-                model.leftLeg.visible = true;
-                model.rightLeg.visible = true;
+                model.bipedBody.visible = true;
+                model.bipedLeftLeg.visible = true;
+                model.bipedRightLeg.visible = true;
                 break;
             case 3:
-                model.body.visible = true;
-                model.leftArm.visible = true;
-                model.rightArm.visible = true;
+                model.bipedBody.visible = true;
+                model.bipedLeftArm.visible = true;
+                model.bipedRightArm.visible = true;
                 break;
             case 4:
-                model.head.visible = true;
-                model.hat.visible = true;
+                model.bipedHead.visible = true;
+                model.bipedHeadwear.visible = true;
         }
     }
 

@@ -12,7 +12,7 @@ public class LeavesItem extends BlockItem
         this.setUnbreakable(true);
     }
 
-    public int getColorFromItemStack(ItemStack stack, int tintIndex)
+    public int getColorFromTint(ItemStack stack, int tintIndex)
     {
         // The colour comes from the base block state given by the stack's damage.
         return this.baseBlock.getRenderColor(this.baseBlock.getStateFromMeta(stack.getDamage()));

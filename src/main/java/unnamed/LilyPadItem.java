@@ -7,7 +7,7 @@ public class LilyPadItem extends ColoredBlockItem
         super(block, false);
     }
 
-    public int getColorFromItemStack(ItemStack stack, int tintIndex)
+    public int getColorFromTint(ItemStack stack, int tintIndex)
     {
         // The tint comes from the waterlily block state given by the stack's damage.
         return Blocks.waterlily.getRenderColor(Blocks.waterlily.getStateFromMeta(stack.getDamage()));

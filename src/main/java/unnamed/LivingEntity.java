@@ -1342,6 +1342,15 @@ public abstract class LivingEntity extends Entity implements CommandSender {
         this.lastAttackerTime = this.ticksExisted;
     }
 
+    public void recordAttack(Entity target) {
+        this.setLastAttacker(target);
+    }
+
+    /** Using an item: the watched eating flag that the client shows. */
+    public void setActiveHand(boolean using) {
+        this.setEating(using);
+    }
+
     public int getIdleTime() {
         return this.idleTime;
     }
@@ -1351,6 +1360,11 @@ public abstract class LivingEntity extends Entity implements CommandSender {
     }
 
     public void startCombat() {
+        this.onJoinWorld();
+    }
+
+    /** Combat began; the server player tells its client. */
+    public void onJoinWorld() {
     }
 
     public void endCombat() {
@@ -1466,8 +1480,22 @@ public abstract class LivingEntity extends Entity implements CommandSender {
         }
     }
 
-    /** The watched colour is the average of the visible effects' colours; invisibility hides it. */
     protected void updatePotionMetadata() {
+        this.sendRespawn();
+    }
+
+    public void markEffectsDirty() {
+        this.potionsNeedUpdate = true;
+    }
+
+    /** Clears the watched effect colour and ambient flag. */
+    protected void resetEffectMetadata() {
+        this.dataWatcher.updateObject(8, Byte.valueOf((byte) 0));
+        this.dataWatcher.updateObject(7, Integer.valueOf(0));
+    }
+
+    /** The watched colour is the average of the visible effects' colours; invisibility hides it. */
+    protected void sendRespawn() {
         if (this.activePotionsMap.isEmpty()) {
             this.dataWatcher.updateObject(8, Byte.valueOf((byte) 0));
             this.dataWatcher.updateObject(7, Integer.valueOf(0));
@@ -1638,6 +1666,10 @@ public abstract class LivingEntity extends Entity implements CommandSender {
      * count it in their stats.
      */
     public void onItemPickup(Entity item, int count) {
+        this.onMount(item, count);
+    }
+
+    public void onMount(Entity item, int count) {
     }
 
     public Random getRandom() {
@@ -1664,7 +1696,7 @@ public abstract class LivingEntity extends Entity implements CommandSender {
         return this.moveForward != 0.0F || this.moveStrafing != 0.0F;
     }
 
-    public Vec3i getBlockPosition() {
+    public BlockPos getBlockPosition() {
         return new Vec3i(this);
     }
 

@@ -168,7 +168,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
         return 0;
     }
 
-    public void doRender(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
+    public void renderLivingEntity(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
         GlStateManager.pushMatrix();
         GlStateManager.disableCull();
         // These fields live on the shared model, so they must be set for every entity before it is
@@ -210,8 +210,8 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
 
             angle = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
             this.translateToEntity(entity, x, y, z);
-            ageInTicks = this.getAgeInTicks(entity, partialTicks);
-            this.setupRotations(entity, ageInTicks, bodyYaw, partialTicks);
+            ageInTicks = this.getAnimationProgress(entity, partialTicks);
+            this.applyRotations(entity, ageInTicks, bodyYaw, partialTicks);
             GlStateManager.enableRescaleNormal();
             GlStateManager.scale(-1.0F, -1.0F, 1.0F);
             this.preRender(entity, partialTicks);
@@ -239,14 +239,14 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
             // true, so the texture units are always re-enabled afterwards.
             if (this.simpleRender) {
                 hasOverlay = this.applyTeamColor(entity);
-                this.renderModelPart(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, angle, 0.0625F);
+                this.renderModel(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, angle, 0.0625F);
 
                 if (hasOverlay) {
                     this.resetTextureEnvironment();
                 }
             } else {
                 hasOverlay = this.shouldRenderOverlay(entity, partialTicks);
-                this.renderModelPart(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, angle, 0.0625F);
+                this.renderModel(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, angle, 0.0625F);
 
                 if (hasOverlay) {
                     this.setupTextureEnvironment();
@@ -499,10 +499,11 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
     }
 
     protected float getMaxRotation(T entity) {
-        return 90.0F;
+        return this.getShadowSize(entity);
     }
 
     protected void preRender(T entity, float partialTicks) {
+        this.preRenderCallback(entity, partialTicks);
     }
 
     protected <V extends LivingEntity, U extends RenderLayer<V>> boolean removeLayer(U layer) {
@@ -610,5 +611,70 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
 
     public EntityModel getMainModel() {
         return this.model;
+    }
+
+    /*
+     * The names the renderers below override for the steps above. Each hands over to the next,
+     * and the last one runs the step, so a subclass may override any one of them.
+     */
+
+    /**
+     * The living draw: model, layers and the name label.
+     */
+    public void doRender(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
+        this.renderLivingEntity(entity, x, y, z, entityYaw, partialTicks);
+    }
+
+    public void render(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+        this.renderLivingEntity((T) entity, x, y, z, entityYaw, partialTicks);
+    }
+
+    public void renderLiving(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+        this.render(entity, x, y, z, entityYaw, partialTicks);
+    }
+
+    protected void preRenderCallback(LivingEntity entity, float partialTicks) {
+        this.preRenderScale(entity, partialTicks);
+    }
+
+    protected void preRenderScale(LivingEntity entity, float partialTicks) {
+        this.applyScale(entity, partialTicks);
+    }
+
+    protected void applyScale(LivingEntity entity, float partialTicks) {
+    }
+
+    protected void applyRotations(LivingEntity entity, float ageInTicks, float rotationYaw, float partialTicks) {
+        this.setupRotations((T) entity, ageInTicks, rotationYaw, partialTicks);
+    }
+
+    protected float getAnimationProgress(LivingEntity entity, float partialTicks) {
+        return this.getAnimationAngle(entity, partialTicks);
+    }
+
+    protected float getAnimationAngle(LivingEntity entity, float partialTicks) {
+        return this.getAgeInTicks((T) entity, partialTicks);
+    }
+
+    /**
+     * How far over a dying entity falls, in degrees.
+     */
+    protected float getShadowSize(LivingEntity entity) {
+        return 90.0F;
+    }
+
+    protected void renderModel(LivingEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        this.renderModelPart((T) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+    }
+
+    protected boolean shouldRenderName(LivingEntity entity) {
+        return this.canRenderEntity((T) entity);
+    }
+
+    /**
+     * Moves the matrix from the hand to where a held item is drawn; models whose hands sit
+     * elsewhere override it.
+     */
+    public void transformHeldItem() {
     }
 }

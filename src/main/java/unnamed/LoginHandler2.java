@@ -56,14 +56,14 @@ class LoginHandler2 implements VisitorA {
 
         if (status.getVersion() != null) {
             serverData.versionName = status.getVersion().getName();
-            serverData.version = status.getVersion().getVersion();
+            serverData.version = status.getVersion().getProtocol();
         } else {
             serverData.versionName = LocaleStrings.strings[~0x7fd2 & 0xa9];
             serverData.version = 0;
         }
 
         if (status.getPlayers() != null) {
-            serverData.icon = ChatColor.VALUE + Strings2.strings[0x24d0 & 0xb18] + status.getPlayers().getOnlinePlayers() + Strings2.strings[~0x7fef & 0x24b3] + ChatColor.MUTED + Strings2.strings[0x36f & ~0x4f79] + ChatColor.VALUE + status.getPlayers().getMaxPlayers();
+            serverData.icon = ChatColor.VALUE + Strings2.strings[0x24d0 & 0xb18] + status.getPlayers().getOnline() + Strings2.strings[~0x7fef & 0x24b3] + ChatColor.MUTED + Strings2.strings[0x36f & ~0x4f79] + ChatColor.VALUE + status.getPlayers().getMax();
             // Player names are listed only when the sample is non-empty; otherwise gameVersion
             // keeps its previous value.
             if (ArrayUtils.isNotEmpty(status.getPlayers().getSample())) {
@@ -78,12 +78,12 @@ class LoginHandler2 implements VisitorA {
 
                 // The sample may be shorter than the online count. With 3 names and 10 online, the
                 // remaining 7 are appended as a count.
-                if (status.getPlayers().getSample().length < status.getPlayers().getOnlinePlayers()) {
+                if (status.getPlayers().getSample().length < status.getPlayers().getOnline()) {
                     if (List.length() > 0) {
                         List.append(Strings2.strings[0x205d & 0x555d]);
                     }
 
-                    List.append(LocaleStrings.strings[0x106e & ~0x7dc5]).append(status.getPlayers().getOnlinePlayers() - status.getPlayers().getSample().length).append(LocaleStrings.strings[0x403b & 0x382b]);
+                    List.append(LocaleStrings.strings[0x106e & ~0x7dc5]).append(status.getPlayers().getOnline() - status.getPlayers().getSample().length).append(LocaleStrings.strings[0x403b & 0x382b]);
                 }
 
                 serverData.gameVersion = List.toString();

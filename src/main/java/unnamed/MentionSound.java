@@ -54,7 +54,7 @@ public class MentionSound extends GameObject {
             if (msg.contains(ignored)) return;
         }
         if (msg.contains(Globals.player.getName5())) {
-            Globals.getHudRenderer().addEffect(ParticleFactory.create(this.soundId, 1.0F));
+            Globals.getHudRenderer().addParticle(ParticleFactory.createScaled(this.soundId, 1.0F));
         }
     }
 

@@ -113,7 +113,7 @@ public abstract class MinecartBase extends Entity {
             this.setRollingAmplitude(10);
             this.reverseDirection();
             this.setDamageTaken(this.getDamageTaken() + amount * 10.0F);
-            boolean creative = source.getSourceEntity() instanceof PlayerEntity && ((PlayerEntity) source.getSourceEntity()).abilities.creativeMode;
+            boolean creative = source.getSourceEntity() instanceof PlayerEntity && ((PlayerEntity) source.getSourceEntity()).abilities.isCreativeMode;
             if (creative || this.getDamageTaken() > 40.0F) {
                 if (this.rider != null) {
                     this.rider.mountEntity(null);

@@ -217,12 +217,12 @@ public class MobRenderer {
                         rightPantsState.texture = skinState.texture;
                     }
 
-                    hatState.enabled = player.isWearing(ModelPart.HAT);
-                    jacketState.enabled = player.isWearing(ModelPart.JACKET);
-                    leftSleeveState.enabled = player.isWearing(ModelPart.LEFT_SLEEVE);
-                    leftPantsState.enabled = player.isWearing(ModelPart.LEFT_PANTS_LEG);
-                    rightSleeveState.enabled = player.isWearing(ModelPart.RIGHT_SLEEVE);
-                    rightPantsState.enabled = player.isWearing(ModelPart.RIGHT_PANTS_LEG);
+                    hatState.enabled = player.isWearing(PlayerModelPart.HAT);
+                    jacketState.enabled = player.isWearing(PlayerModelPart.JACKET);
+                    leftSleeveState.enabled = player.isWearing(PlayerModelPart.LEFT_SLEEVE);
+                    leftPantsState.enabled = player.isWearing(PlayerModelPart.LEFT_PANTS_LEG);
+                    rightSleeveState.enabled = player.isWearing(PlayerModelPart.RIGHT_SLEEVE);
+                    rightPantsState.enabled = player.isWearing(PlayerModelPart.RIGHT_PANTS_LEG);
                     rightPantsState.alpha = 1.0F;
                     rightSleeveState.alpha = 1.0F;
                     leftPantsState.alpha = 1.0F;

@@ -182,4 +182,15 @@ public abstract class MobRenderer4<T extends AbstractMonster> extends LivingRend
 	protected boolean shouldRenderName(LivingEntity ac) {
 		return this.getMaxRotation((T) ac);
 	}
+
+	/**
+	 * Other names the renderers below use for doRender.
+	 */
+	public void renderMob(AbstractMonster entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.doRender((T) entity, x, y, z, entityYaw, partialTicks);
+	}
+
+	public void render(AbstractMonster entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.doRender((T) entity, x, y, z, entityYaw, partialTicks);
+	}
 }

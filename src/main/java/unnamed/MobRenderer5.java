@@ -18,7 +18,7 @@ extends MobRenderer4 {
 		this.modelScale = modelScale;
 		// Every instance gets the head item layer. Only the three-argument constructor also adds
 		// the held item layer.
-		this.addLayer(new LayerHeadItem(model2.head));
+		this.addLayer(new LayerHeadItem(model2.bipedHead));
 	}
 
 	@Override
@@ -33,12 +33,20 @@ extends MobRenderer4 {
 
 	@Override
 	protected ResourceLocation getEntityTexture(Entity entity) {
-		return this.getTexture((T)entity);
+		return this.getMobTexture((AbstractMonster)entity);
 	}
 
 	public MobRenderer5(RenderManager renderManager, PlayerModel model2, float f) {
 		// Defaults modelScale to 1.0.
 		this(renderManager, model2, f, 1.0f);
 		this.addLayer(new LayerHeldItem(this));
+	}
+
+	protected ResourceLocation getMobTexture(AbstractMonster entity) {
+		return this.selectMobTexture(entity);
+	}
+
+	protected ResourceLocation selectMobTexture(AbstractMonster entity) {
+		return this.getTexture((T)entity);
 	}
 }

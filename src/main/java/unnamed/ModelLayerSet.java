@@ -23,22 +23,22 @@ public class ModelLayerSet {
 		ModelPart part = null;
 		switch (slot) {
 		case 0:
-			part = playerModel.head;
+			part = playerModel.bipedHead;
 			break;
 		case 1:
-			part = playerModel.body;
+			part = playerModel.bipedBody;
 			break;
 		case 2:
-			part = playerModel.rightArm;
+			part = playerModel.bipedRightArm;
 			break;
 		case 3:
-			part = playerModel.leftArm;
+			part = playerModel.bipedLeftArm;
 			break;
 		case 4:
-			part = playerModel.rightLeg;
+			part = playerModel.bipedRightLeg;
 			break;
 		case 5:
-			part = playerModel.leftLeg;
+			part = playerModel.bipedLeftLeg;
 			break;
 		}
 		return part;

@@ -73,6 +73,10 @@ public class ModelPart {
         return this;
     }
 
+    public ModelPart withTextureOffset(int x, int y) {
+        return this.setTextureOffset(x, y);
+    }
+
     /**
      * A named box takes its texture offset from the model's table, under the part's name and the
      * box's name joined by a dot.
@@ -117,6 +121,14 @@ public class ModelPart {
     }
 
     /**
+     * Places the rotation point in the x-y plane; returns this part for chaining.
+     */
+    public ModelPart setRotationPoint(float x, float y) {
+        this.setRotationPoint(x, y, 0.0F);
+        return this;
+    }
+
+    /**
      * Draws the part and its children. The rotation is applied Z, then Y, then X, about the
      * rotation point; scale is the size of one model unit, 0.0625 for a block.
      */
@@ -149,6 +161,10 @@ public class ModelPart {
 
             GlStateManager.translate(-this.offsetX, -this.offsetY, -this.offsetZ);
         }
+    }
+
+    public void draw(float scale) {
+        this.render(scale);
     }
 
     private void renderChildren(float scale) {

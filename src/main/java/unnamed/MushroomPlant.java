@@ -60,14 +60,14 @@ public class MushroomPlant extends Block {
 	}
 
 	@Override
-	public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
+	public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random random) {
 		if (spreading) {
 			spawnSpores(world, pos);
 		}
 	}
 
 	@Override
-	public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
+	public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
 		if (this == Blocks.RED_MUSHROOM) {
 			world.setBlockState(pos, Blocks.BROWN_MUSHROOM.getDefaultState());
 		}

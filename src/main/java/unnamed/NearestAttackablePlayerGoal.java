@@ -44,7 +44,7 @@ public class NearestAttackablePlayerGoal extends Goal
             return false;
         }
         // Creative players are dropped. So is any owner on the same non-null team as the entity.
-        if (owner instanceof PlayerEntity && ((PlayerEntity)owner).abilities.creativeMode) {
+        if (owner instanceof PlayerEntity && ((PlayerEntity)owner).abilities.isCreativeMode) {
             return false;
         }
         final Element team = this.entity.getTeam();

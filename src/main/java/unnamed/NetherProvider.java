@@ -15,7 +15,7 @@ public class NetherProvider extends WorldProvider {
    }
 
    @Override
-   public ChunkGenerator createChunkProvider() {
+   public ChunkAccess createChunkProvider() {
       return new TerrainChunkGenerator(this.world, this.world.getWorldInfo().isVisible(), this.world.getSeed());
    }
 
@@ -32,7 +32,7 @@ public class NetherProvider extends WorldProvider {
 
    @Override
    public void initLightmap() {
-      this.lightmap = new FixedBiomeProvider(Biome.hell, 0.0F);
+      this.lightmap = new FixedBiomeProvider(Biome2.hell, 0.0F);
       this.noSky = true;
       this.hasCeiling = true;
       // The id and flags are set here, since init calls this method before anything else reads

@@ -421,7 +421,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 	}
 
 	@Override
-	public void trySleep(int i) {
+	public void travelToDimension(int i) {
 		// Dimension 1 with target 1: the player leaves the world here and no dimension change
 		// follows.
 		if (this.dimension == 1 && i == 1) {
@@ -465,14 +465,14 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		// spawnBiomes; the loop below removes each matched spawn biome and awards only when none
 		// remain.
 		if (this.getAdvancements().isAvailable(Achievements.exploreAllBiomes)
-				&& exploredBiomes.size() >= Biome.spawnBiomes.size()) {
-			Set set = Sets.newHashSet(Biome.spawnBiomes);
+				&& exploredBiomes.size() >= Biome2.spawnBiomes.size()) {
+			Set set = Sets.newHashSet(Biome2.spawnBiomes);
 			Iterator iterator = exploredBiomes.iterator();
 			while (iterator.hasNext()) {
 				String s1 = (String) iterator.next();
 				Iterator iterator1 = set.iterator();
 				while (iterator1.hasNext()) {
-					if (((Biome) iterator1.next()).name
+					if (((Biome2) iterator1.next()).name
 							.equals(s1)) {
 						iterator1.remove();
 					}

@@ -6,7 +6,7 @@ import java.util.Random;
 public class NoiseChunkGenerator implements ChunkAccess {
 	double[] noiseA;
 	public NoiseGeneratorOctaves noiseB;
-	private Biome[] biomes;
+	private Biome2[] biomes;
 	private final NoiseGeneratorOctaves noiseC;
 	private final NoiseGeneratorOctaves noiseD;
 	private final World world;
@@ -100,7 +100,7 @@ public class NoiseChunkGenerator implements ChunkAccess {
 	}
 
 	@Override
-	public List<SpawnEntry2> findEntities(EntityFilter filter, Vec3i pos) {
+	public List<Mob> findEntities(EntityFilter filter, Vec3i pos) {
 		return world.getBiome(pos).getSpawnables(filter);
 	}
 

@@ -7,7 +7,7 @@ import java.util.Random;
  * Noise terrain generator. It samples a coarse density grid, interpolates it into stone and fluid,
  * then lets biomes shape the surface.
  */
-public class NoiseChunkGenerator2 implements ChunkGenerator {
+public class NoiseChunkGenerator2 implements ChunkAccess {
    private final NoiseGeneratorOctaves lowerInterpolator;
    private final NoiseGeneratorOctaves upperInterpolator;
    public NoiseGeneratorOctaves temperatureNoise;
@@ -25,9 +25,9 @@ public class NoiseChunkGenerator2 implements ChunkGenerator {
    private final ScatteredFeature villageFeature;
    private final MineshaftFeature mineshaftFeature;
    private final StrongholdFeature strongholdFeature;
-   private final ScatteredMapGen caveFeature;
+   private final CaveFeature caveFeature;
    private final MapGenBase desertWellFeature = new DesertWellFeatureStub();
-   private Biome[] chunkBlockBuffer;
+   private Biome2[] chunkBlockBuffer;
    private final double[] densityBuffer;
    private final float[] biomeWeights;
    double[] depthNoise;
@@ -39,7 +39,7 @@ public class NoiseChunkGenerator2 implements ChunkGenerator {
 
    public NoiseChunkGenerator2(World world, long seed, boolean mapFeaturesEnabled, String overrides) {
       this.strongholdFeature = new StrongholdFeature();
-      this.caveFeature = new ScatteredMapGen();
+      this.caveFeature = new CaveFeature();
       this.mineshaftFeature = new MineshaftFeature();
       this.ravineFeature = new RavineFeature();
       this.oceanMonumentFeature = new OceanMonumentStub();
@@ -216,11 +216,11 @@ public class NoiseChunkGenerator2 implements ChunkGenerator {
             float depthSum = 0.0F;
             float weightSum = 0.0F;
             int radius = 2;
-            Biome centerBiome = this.chunkBlockBuffer[x + 2 + (z + 2) * 10];
+            Biome2 centerBiome = this.chunkBlockBuffer[x + 2 + (z + 2) * 10];
 
             for (int dx = -radius; dx <= radius; dx++) {
                for (int dz = -radius; dz <= radius; dz++) {
-                  Biome biome = this.chunkBlockBuffer[x + dx + 2 + (z + dz + 2) * 10];
+                  Biome2 biome = this.chunkBlockBuffer[x + dx + 2 + (z + dz + 2) * 10];
                   float depth = this.genSettings.fillerDepth + biome.depth * this.genSettings.villageRate;
                   float scale = this.genSettings.ravineWidth + biome.scale * this.genSettings.dungeonRate;
                   // In the FOURTH climate, biomes with positive depth are amplified, with depth
@@ -366,27 +366,27 @@ public class NoiseChunkGenerator2 implements ChunkGenerator {
       return true;
    }
 
-   public void generateTerrain(int chunkX, int chunkZ, ChunkBlockStore chunkPrimer, Biome[] biomes) {
+   public void generateTerrain(int chunkX, int chunkZ, ChunkBlockStore chunkPrimer, Biome2[] biomes) {
       double noiseScale = 0.03125;
       this.sandNoise = this.gravelNoise.generateNoise(this.sandNoise, chunkX * 16, chunkZ * 16, 16, 16, noiseScale * 2.0, noiseScale * 2.0, 1.0);
 
       for (int x = 0; x < 16; x++) {
          for (int z = 0; z < 16; z++) {
             // Biomes and sandNoise share the z + x * 16 layout.
-            Biome biome = biomes[z + x * 16];
+            Biome2 biome = biomes[z + x * 16];
             biome.generateTerrain(this.world, this.random, chunkPrimer, chunkX * 16 + x, chunkZ * 16 + z, this.sandNoise[z + x * 16]);
          }
       }
    }
 
    @Override
-   public void setNeighbor(ChunkGenerator gen, int chunkX, int chunkZ) {
+   public void setNeighbor(ChunkAccess gen, int chunkX, int chunkZ) {
       // Falling is suppressed only while population places blocks, and it is reset at the end.
       FallingBlock.suppressFalling = true;
       int blockX = chunkX * 16;
       int blockZ = chunkZ * 16;
       Vec3i origin = new Vec3i(blockX, 0, blockZ);
-      Biome biome = this.world.getBiome(origin.addXYZ(16, 0, 16));
+      Biome2 biome = this.world.getBiome(origin.addXYZ(16, 0, 16));
       this.random.setSeed(this.world.getSeed());
       long xSeed = this.random.nextLong() / 2L * 2L + 1L;
       long zSeed = this.random.nextLong() / 2L * 2L + 1L;
@@ -416,8 +416,8 @@ public class NoiseChunkGenerator2 implements ChunkGenerator {
          this.villageFeature.populateChunk(this.world, this.random, chunkPos);
       }
 
-      if (biome != Biome.desert
-         && biome != Biome.desertHills
+      if (biome != Biome2.desert
+         && biome != Biome2.desertHills
          && this.genSettings.enableFlatWorld
          && !generated
          && this.random.nextInt(this.genSettings.spawnY) == 0) {
@@ -472,7 +472,7 @@ public class NoiseChunkGenerator2 implements ChunkGenerator {
    }
 
    @Override
-   public boolean isNeighborValid(ChunkGenerator gen, Chunk b, int i, int i2) {
+   public boolean isNeighborValid(ChunkAccess gen, Chunk b, int i, int i2) {
       boolean populated = false;
       // Only chunks whose inhabited time is below 3600 are handed to villageFeature.
       if (this.genSettings.enableMineshafts && this.mapFeaturesEnabled && b.getInhabitedTime() < 3600L) {
@@ -483,8 +483,8 @@ public class NoiseChunkGenerator2 implements ChunkGenerator {
    }
 
    @Override
-   public List<SpawnEntry2> findEntities(EntityFilter enumCreatureType, Vec3i blockPos) {
-      Biome biome = this.world.getBiome(blockPos);
+   public List<Mob> findEntities(EntityFilter enumCreatureType, Vec3i blockPos) {
+      Biome2 biome = this.world.getBiome(blockPos);
       if (this.mapFeaturesEnabled) {
          // Monster lists are overridden only when map features are enabled, and the ravine check
          // comes first.

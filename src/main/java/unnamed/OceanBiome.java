@@ -16,7 +16,7 @@ public class OceanBiome extends Biome2
         this.creatureSpawns.add(new Mob(Enderman.class, 10, 4, 4));
         this.topBlock = Blocks.dirt.getDefaultState();
         this.fillerBlock = Blocks.dirt.getDefaultState();
-        this.surfaceBuilder = new SkySpawnDecorator();
+        this.surfaceBuilder = new SpawnDecorator();
     }
 
     @Override

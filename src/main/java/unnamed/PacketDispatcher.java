@@ -656,10 +656,10 @@ public class PacketDispatcher implements ClientPacketVisitor
     {
         ThreadGuard.check(packet, this, this.minecraft);
         Options abilities = this.minecraft.player.abilities;
-        abilities.flagB = packet.isInvulnerable();
-        abilities.flagE = packet.isFlying();
-        abilities.flagG = packet.isAllowFlying();
-        abilities.flagD = packet.isCreative();
+        abilities.disableDamage = packet.isInvulnerable();
+        abilities.isFlying = packet.isFlying();
+        abilities.allowFlying = packet.isAllowFlying();
+        abilities.isCreativeMode = packet.isCreative();
         abilities.setSmoothing(packet.getFlySpeed());
         abilities.setSensitivity(packet.getWalkSpeed());
     }

@@ -130,8 +130,8 @@ public class PaneBlock2 extends Block {
 
 	protected PaneBlock2(Material2 materialIn, boolean canDrop) {
 		super(materialIn);
-		this.setDefaultState(BlockStateBuilder
-				.create()
+		this.setDefaultState(this.stateContainer
+				.getDefaultState()
 				.with(NORTH, false)
 				.with(EAST, false)
 				.with(SOUTH, false)

@@ -16,7 +16,7 @@ public class ParticleBubbleTrail extends AbstractParticle {
     */
    @Override
    public void tick() {
-      if (this.minecart.removed) {
+      if (this.minecart.isDead) {
          this.dead = true;
       } else {
          this.velocityX = (float)this.minecart.posX;

@@ -84,7 +84,7 @@ public class ParticleEmitter extends ConnectableBlock
     protected ParticleEmitter()
     {
         super(Material2.ROCK);
-        this.setDefaultState(BlockStateBuilder.getBaseState().withProperty(facing, Direction2.NORTH));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(facing, Direction2.NORTH));
         this.setCreativeTab(ItemType.DECORATIONS);
         // Inset by 1/16 on each horizontal side and 14/16 tall.
         this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);

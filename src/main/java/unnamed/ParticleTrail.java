@@ -8,7 +8,7 @@ public class ParticleTrail extends AbstractParticle {
    public void tick() {
       // The particle lives only while the target exists and the entity is still riding that exact
       // target.
-      if (!this.target.removed && this.entity.isRiding() && this.entity.ridingEntity == this.target) {
+      if (!this.target.isDead && this.entity.isRiding() && this.entity.ridingEntity == this.target) {
          float speed = MathHelper.sqrt(this.target.motionX * this.target.motionX + this.target.motionZ * this.target.motionZ);
          if (speed >= 0.01D) {
             // Horizontal speed is capped at 1, so alpha is at most 0.75. For example, speed 0.4

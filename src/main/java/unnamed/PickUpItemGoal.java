@@ -7,7 +7,7 @@ public class PickUpItemGoal extends TargetGoal
     
     @Override
     public boolean canUse() {
-        final VillageHelper villageHelper = this.entity.getVillage();
+        final Village villageHelper = this.entity.getVillage();
         if (villageHelper == null) {
             return false;
         }

@@ -185,7 +185,7 @@ public class PistonHeadBlock extends Block {
 	@Override
 	public void onEntityCollided(World worldIn, BlockPos pos, BlockState state, PlayerEntity playerIn) {
 		// In creative mode the base behind is removed without dropping anything.
-		if (playerIn.abilities.creativeMode) {
+		if (playerIn.abilities.isCreativeMode) {
 			Direction2 facing = state.getValue(FACING);
 
 			if (facing != null) {
@@ -203,8 +203,8 @@ public class PistonHeadBlock extends Block {
 	public PistonHeadBlock() {
 		super(Material2.PISTON);
 		this.setDefaultState(
-				BlockStateBuilder
-				.create()
+				this.stateContainer
+				.getDefaultState()
 				.with(FACING, Direction2.NORTH)
 				.with(TYPE, PistonTypeEnum.DEFAULT)
 				.with(SHORT, false)

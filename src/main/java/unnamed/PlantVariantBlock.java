@@ -7,7 +7,7 @@ import java.util.Random;
  * Plant with PlantType variants in meta. Bonemeal on a type other than DEFAULT places flowers
  * through PLANT_TARGET.
  */
-public class PlantVariantBlock extends PlantBlock implements Growable {
+public class PlantVariantBlock extends BushBlock implements Growable {
     public static final EnumProperty2<PlantType> plantTypeProperty =
             EnumProperty2.create(GameStringTable.strings[0x11f1 & 0x4071], PlantType.class);
 
@@ -60,7 +60,7 @@ public class PlantVariantBlock extends PlantBlock implements Growable {
 
     @Override
     public boolean canBlockStay(World world, BlockPos pos, BlockState state) {
-        return this.canSustainOn(world.getBlockState(pos.west()).getBlock());
+        return this.isValidGround(world.getBlockState(pos.west()).getBlock());
     }
 
     @Override
@@ -85,7 +85,7 @@ public class PlantVariantBlock extends PlantBlock implements Growable {
     }
 
     @Override
-    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+    public boolean isSideSolid(World world, BlockPos pos) {
         return true;
     }
 

@@ -92,10 +92,10 @@ public class PlayerAbilitiesPacket implements PacketListener {
      * Fly speed is taken from getSmoothing and walk speed from getSensitivity.
      */
     public PlayerAbilitiesPacket(Options abilities) {
-        this.setInvulnerable(abilities.flagB);
-        this.setFlying(abilities.flagE);
-        this.setAllowFlying(abilities.flagG);
-        this.setCreative(abilities.flagD);
+        this.setInvulnerable(abilities.disableDamage);
+        this.setFlying(abilities.isFlying);
+        this.setAllowFlying(abilities.allowFlying);
+        this.setCreative(abilities.isCreativeMode);
         this.setFlySpeed(abilities.getSmoothing());
         this.setWalkSpeed(abilities.getSensitivity());
     }

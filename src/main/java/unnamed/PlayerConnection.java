@@ -227,7 +227,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           {
             this.player.sendMessage(new TranslatableComponent(MessageStrings.strings[781]));
           }
-          else if (this.player.hasPermission(2, TextStrings.strings[16]) && this.player.abilities.instabuild)
+          else if (this.player.hasPermission(2, TextStrings.strings[16]) && this.player.abilities.isCreativeMode)
           {
             PacketBuffer data = packet.getData();
 
@@ -397,7 +397,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   public void visit(ConfirmTransactionPacket packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
-    Short pending = this.pendingTransactions.get(this.player.currentState.windowId);
+    Short pending = this.pendingTransactions.find(this.player.currentState.windowId);
     if (pending != null && packet.getActionNumber() == pending.shortValue() && this.player.currentState.windowId == packet.getWindowId() && !this.player.currentState.stillValid(this.player) && !this.player.isSpectator())
     {
       this.player.currentState.confirmTransaction(this.player, true);
@@ -666,7 +666,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
 
           // Counts ticks spent hovering with no blocks below the player
           AxisAlignedBox groundCheckBox = this.player.getBoundingBox().contract(margin, margin, margin).stretch(0.0D, -0.55D, 0.0D);
-          if (!this.server.isSnooping() && !this.player.abilities.mayFly && !level.hasBlocksIn(groundCheckBox))
+          if (!this.server.isSnooping() && !this.player.abilities.allowFlying && !level.hasBlocksIn(groundCheckBox))
           {
             if (errorY >= -0.03125D)
             {
@@ -787,7 +787,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   public void visit(FlagsFloat packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
-    this.player.abilities.flying = packet.isFlagE() && this.player.abilities.mayFly;
+    this.player.abilities.isFlying = packet.isFlagE() && this.player.abilities.allowFlying;
   }
 
   @Override

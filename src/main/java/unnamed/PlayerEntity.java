@@ -194,12 +194,12 @@ public abstract class PlayerEntity extends LivingEntity {
                 if (held != null && target instanceof LivingEntity) {
                     // With flagD the interaction runs on the copy, so the real stack is left
                     // unchanged.
-                    if (this.abilities.flagD) {
+                    if (this.abilities.isCreativeMode) {
                         held = heldCopy;
                     }
 
                     if (held.hitEntity(this, (LivingEntity) target)) {
-                        if (held.count <= 0 && !this.abilities.flagD) {
+                        if (held.count <= 0 && !this.abilities.isCreativeMode) {
                             this.clearHeldItem();
                         }
 
@@ -212,9 +212,9 @@ public abstract class PlayerEntity extends LivingEntity {
                 // Applies only if the same stack is still selected. An empty stack is cleared
                 // unless flagD is set, and with flagD a lowered count is restored.
                 if (held != null && held == this.getActiveItemStack()) {
-                    if (held.count <= 0 && !this.abilities.flagD) {
+                    if (held.count <= 0 && !this.abilities.isCreativeMode) {
                         this.clearHeldItem();
-                    } else if (held.count < heldCopy.count && this.abilities.flagD) {
+                    } else if (held.count < heldCopy.count && this.abilities.isCreativeMode) {
                         held.count = heldCopy.count;
                     }
                 }
@@ -257,14 +257,14 @@ public abstract class PlayerEntity extends LivingEntity {
     }
 
     public boolean canPlayerEditBlock(BlockPos pos, Direction2 side, ItemStack stack) {
-        if (this.abilities.smoothLighting) {
+        if (this.abilities.allowEdit) {
             return true;
         } else if (stack == null) {
             return false;
         } else {
             BlockPos target = pos.offset(side.getOpposite());
             Block block = this.world.getBlockState(target).getBlock();
-            return stack.canPlaceOn(block) || stack.isEnchantable();
+            return stack.canPlaceOn(block) || stack.canEditBlocks();
         }
     }
 
@@ -293,7 +293,7 @@ public abstract class PlayerEntity extends LivingEntity {
 
     @Override
     protected boolean canFly() {
-        return !this.abilities.flagE;
+        return !this.abilities.isFlying;
     }
 
     @Override
@@ -410,7 +410,7 @@ public abstract class PlayerEntity extends LivingEntity {
             this.currentState = this.defaultState;
         }
 
-        if (this.isBurning() && this.abilities.flagB) {
+        if (this.isBurning() && this.abilities.disableDamage) {
             this.extinguish();
         }
 
@@ -502,7 +502,7 @@ public abstract class PlayerEntity extends LivingEntity {
             this.setXpTotal(other.getXpTotal());
             this.score = other.score;
             this.recentlyHitTime = other.recentlyHitTime;
-            this.portalCooldown = other.portalCooldown;
+            this.timeUntilPortal = other.timeUntilPortal;
         } else if (this.world.getGameRules().getBoolean(Exceptions.strings[0x123e & 0x27c])) {
             this.inventory.copyFrom(other.inventory);
             this.foodLevel = other.foodLevel;
@@ -708,7 +708,7 @@ public abstract class PlayerEntity extends LivingEntity {
                 enchantBonus = EnchantmentHelper.getDamageModifier(this.getHeldItemMainhand(), EntityMob.UNDEFINED);
             }
 
-            int knockback = knockbackBase + EnchantmentHelper.getKnockbackModifier(this);
+            int knockback = knockbackBase + EnchantmentHelper.getKnockbackLevel(this);
             if (this.isSprinting()) {
                 ++knockback;
             }
@@ -725,7 +725,7 @@ public abstract class PlayerEntity extends LivingEntity {
 
                 damage += enchantBonus;
                 boolean setOnFire = false;
-                int fireAspect = EnchantmentHelper.getFireAspectModifier(this);
+                int fireAspect = EnchantmentHelper.getFireAspectLevel(this);
                 // A one-tick fire is set before the damage call. It is put out again at the else
                 // branch below if the attack does not land.
                 if (target instanceof LivingEntity && fireAspect > 0 && !target.isBurning()) {
@@ -771,10 +771,10 @@ public abstract class PlayerEntity extends LivingEntity {
 
                     this.recordAttack(target);
                     if (target instanceof LivingEntity) {
-                        EnchantmentHelper.applyArthropodEnchantments((LivingEntity) target, this);
+                        EnchantmentHelper.applyEnchantmentEffects((LivingEntity) target, this);
                     }
 
-                    EnchantmentHelper.applyThornsEnchantments(this, target);
+                    EnchantmentHelper.applyPostAttack(this, target);
                     ItemStack held = this.getActiveItemStack();
                     Entity hitTarget = target;
                     // A dragon part hands the item hit to its living parent.
@@ -825,7 +825,7 @@ public abstract class PlayerEntity extends LivingEntity {
         if (this.isInvulnerableTo(source)) {
             return false;
         }
-        if (this.abilities.flagB && !source.canHarmInCreative()) {
+        if (this.abilities.disableDamage && !source.canHarmInCreative()) {
             return false;
         }
         this.idleTime = 0;
@@ -854,7 +854,7 @@ public abstract class PlayerEntity extends LivingEntity {
             return false;
         }
         Entity attacker = source.getEntity();
-        if (attacker instanceof FishingHook && ((FishingHook) attacker).shootingEntity != null) {}
+        if (attacker instanceof FishingHook && ((FishingHook) attacker).angler != null) {}
         return super.attackEntityFrom(source, amount);
     }
 
@@ -902,7 +902,7 @@ public abstract class PlayerEntity extends LivingEntity {
     public float getDamageMultiplier(Block block) {
         float multiplier = this.inventory.getMultiplier(block);
         if (multiplier > 1.0F) {
-            int efficiency = EnchantmentHelper.getEfficiencyModifier(this);
+            int efficiency = EnchantmentHelper.getEfficiencyLevel(this);
             ItemStack held = this.inventory.getSelected();
             if (efficiency > 0 && held != null) {
                 // Efficiency adds level squared plus one, and only when the tool already beats the
@@ -1171,7 +1171,7 @@ public abstract class PlayerEntity extends LivingEntity {
         }
     }
 
-    public boolean isWearing(SkinPart part) {
+    public boolean isWearing(PlayerModelPart part) {
         return (this.getDataWatcher().getByte(10) & part.getMask()) == part.getMask();
     }
 
@@ -1305,7 +1305,7 @@ public abstract class PlayerEntity extends LivingEntity {
 
     @Override
     public boolean isNotSpectator() {
-        return !this.abilities.flagE;
+        return !this.abilities.isFlying;
     }
 
     @Override
@@ -1386,7 +1386,7 @@ public abstract class PlayerEntity extends LivingEntity {
     }
 
     public boolean canEatNow(boolean ignoreHunger) {
-        return (ignoreHunger || this.foodStats.needsFood()) && !this.abilities.flagB;
+        return (ignoreHunger || this.foodStats.needsFood()) && !this.abilities.disableDamage;
     }
 
     public boolean isBlocking() {
@@ -1395,7 +1395,7 @@ public abstract class PlayerEntity extends LivingEntity {
 
     @Override
     public void handleFallDamage(float distance, float damageMultiplier) {
-        if (!this.abilities.flagG) {
+        if (!this.abilities.allowFlying) {
             // Falls under 2 blocks are not counted. flagG skips the stat and all fall damage.
             if (distance >= 2.0F) {
                 this.addStatAmount(StatList.pickupStat, (int) Math.round((double) distance * 100.0D));
@@ -1407,7 +1407,7 @@ public abstract class PlayerEntity extends LivingEntity {
 
     @Override
     public void updateAirOrShield() {
-        if (!this.abilities.flagE) {
+        if (!this.abilities.isFlying) {
             super.updateAirOrShield();
         }
 
@@ -1460,7 +1460,7 @@ public abstract class PlayerEntity extends LivingEntity {
     @Override
     public int getPortalDelay() {
         // flagB skips the portal wait. Everyone else waits 80 ticks.
-        return this.abilities.flagB ? 0 : 80;
+        return this.abilities.disableDamage ? 0 : 80;
     }
 
     @Override
@@ -1620,7 +1620,7 @@ public abstract class PlayerEntity extends LivingEntity {
     }
 
     public boolean isCreativeMode() {
-        return this.abilities.smoothLighting;
+        return this.abilities.allowEdit;
     }
 
     public boolean isUsingItem() {
@@ -1693,7 +1693,7 @@ public abstract class PlayerEntity extends LivingEntity {
         // New players start centred on the world spawn block, one block up.
         this.setLocationAndAngles(spawn.getX() + 0.5D, spawn.getY() + 1, spawn.getZ() + 0.5D, 0.0F, 0.0F);
         this.rotationYawHead = 180.0F;
-        this.airTicks = 20;
+        this.fireResistance = 20;
         if (Client.getInstance().isSupportedPlatform) {
             this.clientStats = new MobRenderer(Client.getInstance().worldRegistry.renderDispatcher, Client.getInstance().worldRegistry.renderConfig);
         }
@@ -1747,7 +1747,7 @@ public abstract class PlayerEntity extends LivingEntity {
         double startZ = this.posZ;
         // While flying unmounted, air speed is the fly speed (doubled when sprinting) for this
         // move only. Vertical motion ends at 0.6 of its value before the move.
-        if (this.abilities.flagE && this.ridingEntity == null) {
+        if (this.abilities.isFlying && this.ridingEntity == null) {
             double previousMotionY = this.motionY;
             float previousAirSpeed = this.airSpeed;
             this.airSpeed = this.abilities.getFlySpeed() * (this.isSprinting() ? 2 : 1);
@@ -1768,7 +1768,7 @@ public abstract class PlayerEntity extends LivingEntity {
      * Exhaustion builds only on the server, and never with flagB.
      */
     public void addFoodExhaustion(float exhaustion) {
-        if (!this.abilities.flagB && !this.world.isRemote) {
+        if (!this.abilities.disableDamage && !this.world.isRemote) {
             this.foodStats.addExhaustion(exhaustion);
         }
     }
@@ -1836,5 +1836,74 @@ public abstract class PlayerEntity extends LivingEntity {
 
             return dropped;
         }
+    }
+
+    // Below: members other code uses on players under these names.
+
+    /** Per-player state the cosmetic renderers keep: wing texture and animation clock. */
+    public ResourceLocation cachedPosition;
+    public double animTick;
+    public long nextAnimTime;
+    /** Whether the player moved sideways, and whether it is off the ground, this tick. */
+    public boolean moving;
+    public boolean airborne;
+
+    public SneakAnimation getSize() {
+        return this.getScaleProvider();
+    }
+
+    /** One block up while sneaking, for cosmetics drawn on the back. */
+    public Vec3i getRenderOffset() {
+        return new Vec3i(0, this.isSneaking() ? 1 : 0, 0);
+    }
+
+    /** How far cosmetics on the back drop while sneaking. */
+    public float getSneakHeight() {
+        return this.getScaleProvider().getScale() * 0.2F;
+    }
+
+    public ItemStack getCurrentItem() {
+        return this.inventory.getCurrentItem();
+    }
+
+    /** Hurt but alive: food may heal. */
+    public boolean isPartiallyDamaged() {
+        return this.getHealth() > 0.0F && this.getHealth() < this.getMaxHealth();
+    }
+
+    public void openSignEditor(SignBlockEntity sign) {
+        this.onOpenInventory(sign);
+    }
+
+    /** Opens the command block editor; only the local player shows one. */
+    public void openEditor(AbstractEntity logic) {
+        this.onOpenInventory(logic);
+    }
+
+    public void onOpenInventory(AbstractEntity logic) {
+    }
+
+    public void displayVillagerTrades(EntityController merchant) {
+        this.onEquip(merchant);
+    }
+
+    public void displayContainer(EntityFactoryProvider provider) {
+        this.onCrafting(provider);
+    }
+
+    public void displayInventory(IContainerInventory inventory) {
+        this.onDismount(inventory);
+    }
+
+    public void triggerAchievement(Stat achievement) {
+        this.addStat(achievement);
+    }
+
+    /** The game mode changed; the server player sends it on. */
+    public void onReceiveRecipe(GameMode mode) {
+    }
+
+    public void setGameType(GameMode mode) {
+        this.onReceiveRecipe(mode);
     }
 }

@@ -320,7 +320,7 @@ public class PlayerInventory implements IContainerInventory {
 						this.mainSlots[slot].popTime = 5;
 						stack.count = 0;
 						return true;
-					} else if (this.owner.abilities.flagD) {
+					} else if (this.owner.abilities.isCreativeMode) {
 						stack.count = 0;
 						return true;
 					} else {
@@ -336,7 +336,7 @@ public class PlayerInventory implements IContainerInventory {
 
 					// previousCount holds the count from before the final merge pass. The result
 					// is true when that pass moved items, including emptying the stack.
-					if (stack.count == previousCount && this.owner.abilities.flagD) {
+					if (stack.count == previousCount && this.owner.abilities.isCreativeMode) {
 						stack.count = 0;
 						return true;
 					} else {

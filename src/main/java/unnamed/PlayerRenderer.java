@@ -52,7 +52,7 @@ public class PlayerRenderer extends MobRenderer5 {
         this.normalLayers = Lists.newArrayList(this.layers);
         if (firstLayer instanceof LayerHeadItem) {
             this.removeLayer(firstLayer);
-            this.addLayer(new LayerHeadItem(this.alternateModel.head));
+            this.addLayer(new LayerHeadItem(this.alternateModel.bipedHead));
         }
         // The alternate set drops the PlayerModelLayer2 layer and gains a GenericMobRenderer
         // layer. The replacement head layer ends up after the held-item layer.

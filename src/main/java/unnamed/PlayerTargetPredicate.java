@@ -11,7 +11,7 @@ class PlayerTargetPredicate implements Predicate<Entity>
         if (!(entity instanceof PlayerEntity)) {
             return false;
         }
-        if (((PlayerEntity)entity).abilities.creativeMode) {
+        if (((PlayerEntity)entity).abilities.isCreativeMode) {
             return false;
         }
         double n = this.goal.getFollowRange();

@@ -110,7 +110,7 @@ public class PotionItem extends Item {
         // Damage with bit 16384 set is thrown as an entity. Any other damage starts the 32-long
         // use instead.
         if (isEnchanted(stack.getDamage())) {
-            if (!entityHuman.abilities.creativeMode) {
+            if (!entityHuman.abilities.isCreativeMode) {
                 // Creative mode keeps the stack count.
                 --stack.count;
             }
@@ -283,7 +283,7 @@ public class PotionItem extends Item {
     @Override
     public ItemStack onItemRightClick(ItemStack itemstack, World world, PlayerEntity entityhuman) {
         // The count drops before any effect applies. Creative mode keeps it.
-        if (!entityhuman.abilities.creativeMode) {
+        if (!entityhuman.abilities.isCreativeMode) {
             --itemstack.count;
         }
 
@@ -299,7 +299,7 @@ public class PotionItem extends Item {
         }
 
         entityhuman.addStat(StatList.generalStats[Item.getIdFromItem(this)]);
-        if (!entityhuman.abilities.creativeMode) {
+        if (!entityhuman.abilities.isCreativeMode) {
             // The last item becomes an empty bottle. Otherwise the bottle goes into the inventory.
             if (itemstack.count <= 0) {
                 return new ItemStack(Items.glassBottle);

@@ -96,7 +96,7 @@ public class PoweredPlate extends Block
     public PoweredPlate()
     {
         super(Material2.ROCK, MapColor.GREEN);
-        this.setDefaultState(BlockStateBuilder.getBaseState().withProperty(facing, Direction2.NORTH).withProperty(powered, Boolean.FALSE));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(facing, Direction2.NORTH).withProperty(powered, Boolean.FALSE));
     }
 
     @Override

@@ -29,7 +29,7 @@ public abstract class PressurePlateBlock extends Block {
     }
 
     @Override
-    public void randomTick(World world, BlockPos pos, BlockState state, Random rand) {
+    public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
         // Runs on the server only. Random ticks re-check only plates that are already powered;
         // unpowered plates wake only through onEntityInside.
         if (!world.isRemote) {
@@ -114,7 +114,7 @@ public abstract class PressurePlateBlock extends Block {
     }
 
     @Override
-    public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
+    public void randomTick(World world, BlockPos pos, BlockState state, Random rand) {
     }
 
     @Override

@@ -55,8 +55,8 @@ public class RadialMenu {
 			this.active = true;
 			metrics = new ScaledResolution(game);
 			scrollOffset = 0;
-			savedX = game.player.yaw;
-			savedY = game.player.pitch;
+			savedX = game.player.rotationYaw;
+			savedY = game.player.rotationPitch;
 			openTime = System.currentTimeMillis();
 		}	
 	}
@@ -68,8 +68,8 @@ public class RadialMenu {
 	public void close() {
 		if (active) {
 			this.active = false;
-			game.player.yaw = savedX;
-			game.player.pitch = savedY;
+			game.player.rotationYaw = savedX;
+			game.player.rotationPitch = savedY;
 			if (hoveredValue != 0xffffffff) {
 				if (game.gameOptions.connection.isConnected())
 					game.gameOptions.connection.sendPacket(new ValuePacket2(game.player.getId(), hoveredValue));
@@ -93,8 +93,8 @@ public class RadialMenu {
 			if (legacyY - upperLimit < -90.0) {
 				legacyY = (float) (-90.0 + upperLimit);
 			}
-			float trueX = game.player.yaw;
-			float trueY = game.player.pitch;
+			float trueX = game.player.rotationYaw;
+			float trueY = game.player.rotationPitch;
 			double deltaX = legacyX - trueX;
 			double deltaY = legacyY - trueY;
 			double radialDistance = Math.sqrt(deltaX * deltaX + deltaY * deltaY);
@@ -108,10 +108,10 @@ public class RadialMenu {
 				double translateY = dirYPart * scaleFactor;
 				trueX = (float) (legacyX + translateX);
 				trueY = (float) (legacyY + translateY);
-				game.player.yaw = trueX;
-				game.player.prevYaw = trueX;
-				game.player.pitch = trueY;
-				game.player.prevPitch = trueY;
+				game.player.rotationYaw = trueX;
+				game.player.prevRotationYaw = trueX;
+				game.player.rotationPitch = trueY;
+				game.player.prevRotationPitch = trueY;
 			}
 		}
 	}
@@ -177,8 +177,8 @@ public class RadialMenu {
 					diff = 2000L;
 				// the wheel grows to its full size shortly after opening
 				double radius = metrics.getScaledHeight() / 4.0 - Math.exp(-diff / 100.0) * 10.0;
-				double deltaXPart = actualX - game.player.yaw;
-				double deltaYPart = actualY - game.player.pitch;
+				double deltaXPart = actualX - game.player.rotationYaw;
+				double deltaYPart = actualY - game.player.rotationPitch;
 				double towardCursor = Math.sqrt(deltaXPart * deltaXPart + deltaYPart * deltaYPart);
 				// The crosshair sits 1.5 screen units per degree away from the centre, on the side
 				// the view has turned toward.

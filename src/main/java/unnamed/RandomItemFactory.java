@@ -25,7 +25,7 @@ public class RandomItemFactory extends WeightedEntry {
          stack.setDamage(damage);
       }
       if (enchanted) {
-         EnchantmentHelper.addRandomEnchantments(random, stack, 30);
+         EnchantmentHelper.enchantItem(random, stack, 30);
       }
       return stack;
    }

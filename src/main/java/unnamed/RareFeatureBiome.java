@@ -11,9 +11,9 @@ public class RareFeatureBiome extends Biome2
         this.topBlock = Blocks.sand.getDefaultState();
         this.fillerBlock = Blocks.sand.getDefaultState();
         this.surfaceBuilder.treeCount = -999;
-        this.surfaceBuilder.mushroomCount = 2;
-        this.surfaceBuilder.cactusCount = 50;
-        this.surfaceBuilder.grassCount = 10;
+        this.surfaceBuilder.cactusCount = 2;
+        this.surfaceBuilder.sugarCaneCount = 50;
+        this.surfaceBuilder.pumpkinCount = 10;
         this.monsterSpawns.clear();
     }
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 final class RawBlend implements BlendFunction {
     @Override
-    public int blend(final Biome biome, final Vec3i vec3i) {
+    public int blend(final Biome2 biome, final Vec3i vec3i) {
         return biome.waterColor;
     }
 }

@@ -887,7 +887,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     public void onSound(final String s, final Vec3i pos) {
         final IParticleConfig playing = (IParticleConfig)this.sounds.get(pos);
         if (playing != null) {
-            this.minecraft.getHudRenderer().removeParticle(playing);
+            this.minecraft.getHudRenderer().remove(playing);
             this.sounds.remove(pos);
         }
         if (s != null) {

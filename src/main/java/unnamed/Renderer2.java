@@ -45,7 +45,7 @@ public abstract class Renderer2<T extends Entity> {
         return entity.isInRangeToRender(x, y, z) && (entity.ignoreFrustumCheck || camera.isBoxInFrustum(box));
     }
 
-    public void render(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+    public void render(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
         this.renderEntity(entity, x, y, z, entityYaw, partialTicks);
     }
 

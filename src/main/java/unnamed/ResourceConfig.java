@@ -29,7 +29,7 @@ public class ResourceConfig {
     public String[] entries;
     public int[] cumulativeWeights;
     public int mergedFlags;
-    public Biome[] options;
+    public Biome2[] options;
     public int[] weights;
     public AtlasSprite[] commandRefs;
     public AtlasSprite[] fieldRefs;
@@ -667,7 +667,7 @@ public class ResourceConfig {
         return FilterMatcher.matchesRef(candidate, this.commandRefs);
     }
 
-    public boolean containsOption(final Biome biome) {
+    public boolean containsOption(final Biome2 biome) {
         return FilterMatcher.matchesObject(biome, this.options);
     }
 

@@ -14,7 +14,7 @@ public interface SaveFormat {
 
     boolean isOldFormat(String worldName);
 
-    boolean tryConvert(String worldName, Biome biome);
+    boolean tryConvert(String worldName, Reporter biome);
 
     String getName();
 

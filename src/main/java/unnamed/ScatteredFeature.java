@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-public class ScatteredFeature extends AbstractMapGen {
+public class ScatteredFeature extends StructureFeature {
 
 	private int spacing = 32;
 	private int separation = 5;

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * What a plain pressure plate counts as standing on it: every entity, or only living ones.
+ * What presses a pressure plate down: any entity (wooden plates) or only living ones (stone).
  */
 public enum Sensitivity {
     EVERYTHING,
-    MOBS
+    MOBS;
 }

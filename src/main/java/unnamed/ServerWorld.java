@@ -29,7 +29,7 @@ public class ServerWorld extends World implements AsyncExecutor
     private final List<ScheduledTick> tickBuffer;
     private static final List<LootPoolEntry> spawnEntries = Lists.newArrayList(new LootPoolEntry[] {new LootPoolEntry(Items.stick, 0, 1, 3, 10), new LootPoolEntry(Item.getByKey(Blocks.BONUS_BLOCK_1), 0, 1, 3, 10), new LootPoolEntry(Item.getByKey(Blocks.BONUS_BLOCK_2), 0, 1, 3, 10), new LootPoolEntry(Items.stoneAxe, 0, 1, 1, 3), new LootPoolEntry(Items.woodenAxe, 0, 1, 1, 5), new LootPoolEntry(Items.stonePickaxe, 0, 1, 1, 3), new LootPoolEntry(Items.woodenPickaxe, 0, 1, 1, 5), new LootPoolEntry(Items.apple, 0, 2, 3, 5), new LootPoolEntry(Items.bread, 0, 2, 3, 3), new LootPoolEntry(Item.getByKey(Blocks.BONUS_BLOCK_3), 0, 1, 3, 10)});
     private boolean allPlayersSleeping;
-    private final SnowDecorator villageTracker;
+    private final WorldSpawner villageTracker;
     private final Map<UUID, Entity> entitiesByUuid = Maps.<UUID, Entity>newHashMap();
     private final EntityTracker blockEventHandler;
     private static final Logger logger = LogManager.getLogger();
@@ -47,7 +47,7 @@ public class ServerWorld extends World implements AsyncExecutor
     }
 
     @Override
-    protected ChunkGenerator createChunkProvider()
+    protected ChunkAccess createChunkProvider()
     {
         ChunkStorage chunkStorage = this.saveHandler.getPlayerFile(this.provider);
         this.chunkCache = new CachedChunkProvider(this, chunkStorage, this.provider.createChunkProvider());
@@ -582,7 +582,7 @@ public class ServerWorld extends World implements AsyncExecutor
     public ServerWorld(ServerConfig host, SaveHandler saveHandler, WorldSettings settings, int dimension, SectionProfiler eventLog)
     {
         super(saveHandler, settings, WorldProvider.createProvider(dimension), eventLog, false);
-        this.villageTracker = new SnowDecorator();
+        this.villageTracker = new WorldSpawner();
         this.raidManager = new VillageSiege(this);
         this.updateQueues = new UpdateQueue[] {new UpdateQueue(), new UpdateQueue()};
         this.tickBuffer = Lists.<ScheduledTick>newArrayList();
@@ -686,7 +686,7 @@ public class ServerWorld extends World implements AsyncExecutor
                         {
                             try
                             {
-                                iblockstate.getBlock().randomTick(this, nextticklistentry1.pos, iblockstate, this.rand);
+                                iblockstate.getBlock().updateTick(this, nextticklistentry1.pos, iblockstate, this.rand);
                             }
                             catch (Throwable throwable1)
                             {
@@ -785,7 +785,7 @@ public class ServerWorld extends World implements AsyncExecutor
         }
     }
 
-    public void saveChunks(boolean saveAll, Biome progress)
+    public void saveChunks(boolean saveAll, Reporter progress)
     {
         // Nothing is saved unless the chunk provider reports isRemote. progress may be null
         // throughout.
@@ -959,7 +959,7 @@ public class ServerWorld extends World implements AsyncExecutor
 
                     if (iblockstate.getBlock().getMaterial() != Material2.AIR && iblockstate.getBlock() == nextticklistentry.getBlock())
                     {
-                        iblockstate.getBlock().randomTick(this, nextticklistentry.pos, iblockstate, this.rand);
+                        iblockstate.getBlock().updateTick(this, nextticklistentry.pos, iblockstate, this.rand);
                     }
                 }
 
@@ -1184,7 +1184,7 @@ public class ServerWorld extends World implements AsyncExecutor
 
                                 if (block.isRandomlyTicking())
                                 {
-                                    block.randomDisplayTick(this, new BlockPos(l1 + k, j2 + extendedblockstorage.getSectionY(), i2 + l), iblockstate, this.rand);
+                                    block.randomTick(this, new BlockPos(l1 + k, j2 + extendedblockstorage.getSectionY(), i2 + l), iblockstate, this.rand);
                                 }
                             }
                         }

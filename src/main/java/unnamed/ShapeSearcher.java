@@ -112,6 +112,10 @@ public class ShapeSearcher {
         }
     }
 
+    public ShapeSearcher(World world, BlockPos o, Direction2 facing, boolean tryFoot) {
+        this(world, new Vec3i(o), facing, tryFoot);
+    }
+
     public boolean search() {
         // Both lists are cleared so one searcher can run search repeatedly.
         visited.clear();

@@ -89,7 +89,7 @@ public class SignRenderer extends BlockEntityRenderer<TintedStorageEntity> {
          // Standing meta 0-15 turns in 22.5-degree steps. For wall signs, meta 2, 4 and 5 give
          // 180, 90 and -90, and any other value gives 0.
          GlStateManager.rotate(-((float)(meta * 360) / 16.0F), 0.0F, 1.0F, 0.0F);
-         this.signModel.signStick.showModel = true;
+         this.signModel.signStick.visible = true;
       } else {
          float rotation = 0.0F;
          if(meta == 2) {
@@ -107,7 +107,7 @@ public class SignRenderer extends BlockEntityRenderer<TintedStorageEntity> {
          GlStateManager.translate((float)x + 0.5F, (float)y - 0.25F * scale, (float)z + 0.5F);
          GlStateManager.rotate(-rotation, 0.0F, 1.0F, 0.0F);
          GlStateManager.translate(0.0F, -0.3125F, -0.4375F);
-         this.signModel.signStick.showModel = false;
+         this.signModel.signStick.visible = false;
       }
 
       BlockPos pos = entity.getPos();

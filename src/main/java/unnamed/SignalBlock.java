@@ -50,7 +50,7 @@ public class SignalBlock extends ConnectableBlock {
    }
 
    @Override
-   public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
+   public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
       // Runs the data manager's update and then refreshes comparators, only when a
       // TileEntityWithData exists.
       BlockEntityBase tileentity = world.getBlockEntity(pos);

@@ -11,7 +11,7 @@ import java.util.Random;
  * settings segments, with structures, lakes, dungeons and biome decoration each switched on by a
  * settings section.
  */
-public class SimpleChunkGenerator implements ChunkGenerator {
+public class SimpleChunkGenerator implements ChunkAccess {
    private final World world;
    private final SegmentTable settings;
    private final Random random;
@@ -20,7 +20,7 @@ public class SimpleChunkGenerator implements ChunkGenerator {
     * segments leave their levels null.
     */
    private final BlockState[] chunkBlocks = new BlockState[256];
-   private final List<AbstractMapGen> structures = Lists.newArrayList();
+   private final List<StructureFeature> structures = Lists.newArrayList();
    private final boolean hasExtraFeatures;
    private final boolean hasBonusFeatures;
    private LakeFeature lavaLakeFeature;
@@ -49,7 +49,7 @@ public class SimpleChunkGenerator implements ChunkGenerator {
                options.put(Strings2.strings[0x220d & ~0x6ae0], GameStringTable.strings[0x12df & 0x43fe]);
             }
 
-            this.structures.add(new ScatteredMapGen(options));
+            this.structures.add(new CaveFeature(options));
          }
 
          if (entry.containsKey(GameStringTable.strings[0x42df & 0x17ff])) {
@@ -130,7 +130,7 @@ public class SimpleChunkGenerator implements ChunkGenerator {
       }
 
       Chunk chunk = new Chunk(this.world, primer, i, j);
-      Biome[] biomes = this.world.getChunkManager().getBiomes(null, i * 16, j * 16, 16, 16);
+      Biome2[] biomes = this.world.getChunkManager().getBiomes(null, i * 16, j * 16, 16, 16);
       byte[] biomeArray = chunk.getBiomeArray();
 
       for (int i2 = 0; i2 < biomeArray.length; i2++) {
@@ -149,18 +149,18 @@ public class SimpleChunkGenerator implements ChunkGenerator {
 
    @Override
    public void setNeighborChunk(Chunk b, int i, int i2) {
-      for (AbstractMapGen structure : this.structures) {
+      for (StructureFeature structure : this.structures) {
          // A null primer is passed here, where getChunk passes the chunk being built.
          structure.generate(this, this.world, i, i2, null);
       }
    }
 
    @Override
-   public void setNeighbor(ChunkGenerator gen, int chunkX, int chunkZ) {
+   public void setNeighbor(ChunkAccess gen, int chunkX, int chunkZ) {
       int blockX = chunkX * 16;
       int blockZ = chunkZ * 16;
       Vec3i origin = new Vec3i(blockX, 0, blockZ);
-      Biome biome = this.world.getBiome(new Vec3i(blockX + 16, 0, blockZ + 16));
+      Biome2 biome = this.world.getBiome(new Vec3i(blockX + 16, 0, blockZ + 16));
       boolean generated = false;
       this.random.setSeed(this.world.getSeed());
       // x / 2 * 2 + 1 always gives an odd number: 10 gives 11 and -7 gives -5. The per-chunk seed
@@ -171,10 +171,10 @@ public class SimpleChunkGenerator implements ChunkGenerator {
       this.random.setSeed(chunkX * xSeed + chunkZ * zSeed ^ this.world.getSeed());
       ChunkCoordIntPair chunkPos = new ChunkCoordIntPair(chunkX, chunkZ);
 
-      for (AbstractMapGen structure : this.structures) {
+      for (StructureFeature structure : this.structures) {
          boolean populated = structure.populateChunk(this.world, this.random, chunkPos);
          // Only a ScatteredMapGen result can suppress the lakes below.
-         if (structure instanceof ScatteredMapGen) {
+         if (structure instanceof CaveFeature) {
             generated |= populated;
          }
       }
@@ -209,13 +209,13 @@ public class SimpleChunkGenerator implements ChunkGenerator {
    }
 
    @Override
-   public boolean isNeighborValid(ChunkGenerator gen, Chunk b, int i, int i2) {
+   public boolean isNeighborValid(ChunkAccess gen, Chunk b, int i, int i2) {
       return false;
    }
 
    @Override
-   public List<SpawnEntry2> findEntities(EntityFilter enumCreatureType, Vec3i blockPos) {
-      Biome biome = this.world.getBiome(blockPos);
+   public List<Mob> findEntities(EntityFilter enumCreatureType, Vec3i blockPos) {
+      Biome2 biome = this.world.getBiome(blockPos);
       return biome.getSpawnables(enumCreatureType);
    }
 
@@ -224,7 +224,7 @@ public class SimpleChunkGenerator implements ChunkGenerator {
       // Only this one name is handled. The first StrongholdFeature found answers, and null means
       // no match or no such structure.
       if (Strings2.strings[~0x34c4 & 0x267b].equals(string)) {
-         for (AbstractMapGen structure : this.structures) {
+         for (StructureFeature structure : this.structures) {
             if (structure instanceof StrongholdFeature) {
                return structure.findNearestStart(world, blockPos);
             }

@@ -130,7 +130,7 @@ public class SkullItem extends Item {
     }
 
     @Override
-    public String getStackTranslationKey(ItemStack itemstack) {
+    public String getRawName(ItemStack itemstack) {
         int i = itemstack.getDamage();
         // Negative or too large damage uses name 0.
         if (i < 0 || i >= SKULL_NAMES.length) {

@@ -15,7 +15,7 @@ public class SkullRenderer extends BlockEntityRenderer<SkullBlockEntity> {
     private static final ResourceLocation witherSkeletonTexture = new ResourceLocation(Lang.strings[0xcd & 0x4099]);
     private static final ResourceLocation zombieTexture = new ResourceLocation(Captions.strings[0x5388 & 0x5ab]);
     private static final ResourceLocation creeperTexture = new ResourceLocation(Captions.strings[~0x7e16 & 0xf9b]);
-    private final SkullModel skullModel = new SkullModel(0, 0, 64, 32);
+    private final SkullModel skullModel = new HumanoidHeadModel(0, 0, 64, 32);
     private final SkullModel humanoidHeadModel = new HumanoidHeadModel();
     public static SkullRenderer instance;
 

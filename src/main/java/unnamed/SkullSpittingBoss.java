@@ -353,7 +353,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
                             {
                                 if (candidate instanceof PlayerEntity)
                                 {
-                                    if(!((PlayerEntity)candidate).abilities.creativeMode)
+                                    if(!((PlayerEntity)candidate).abilities.isCreativeMode)
                                         setHeadTarget(head,candidate.getEntityId());
                                     continue headLoop;
                                 }
@@ -374,7 +374,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
                         // again.
                         if(target!=null&&target.isEntityAlive()&&getDistanceSqToEntity(target)<=900&&isValidTarget(target))
                         {
-                            if(target instanceof PlayerEntity&&((PlayerEntity)target).abilities.creativeMode)
+                            if(target instanceof PlayerEntity&&((PlayerEntity)target).abilities.isCreativeMode)
                             {
                                 setHeadTarget(head,0);
                             }

@@ -99,7 +99,7 @@ public class SlabItem extends BlockItem {
     }
 
     @Override
-    public String getStackTranslationKey(ItemStack itemstack) {
+    public String getRawName(ItemStack itemstack) {
         // The name comes from the variant for the damage value.
         return this.fromBlock.getVariantName(itemstack.getDamage());
     }

@@ -119,7 +119,7 @@ public class Slime extends AbstractMonster implements Hostile
 			{
 				// Swamp spawns need Y between 50 and 70, a coin flip, a moon-phase roll, and light
 				// no higher than a random 0 to 7.
-				if(this.world.getBiome(coord) == Biome.swamp && this.posY > 50.0D && this.posY < 70.0D && this.random.nextFloat() < 0.5F && this.random.nextFloat() < this.world.getMoonPhaseFactor() && this.world.getLightFromNeighbors(new Vec3i(this)) <= this.random.nextInt(8))
+				if(this.world.getBiome(coord) == Biome2.swamp && this.posY > 50.0D && this.posY < 70.0D && this.random.nextFloat() < 0.5F && this.random.nextFloat() < this.world.getMoonPhaseFactor() && this.world.getLightFromNeighbors(new Vec3i(this)) <= this.random.nextInt(8))
 				{
 					return super.canUseLoot();
 				}

@@ -111,7 +111,7 @@ public class SnowBlock extends Block {
 				.isSolid())) : false;
 	}
 
-	public void randomTick(World world, BlockPos blockPos, BlockState blockState, Random rand) {
+	public void updateTick(World world, BlockPos blockPos, BlockState blockState, Random rand) {
 		// Melts into drops once block light exceeds 11.
 		if (world.getLightFor(BlockInfo.BLOCK, blockPos) > 11) {
 			this.dropBlockAsItem(world, blockPos, world.getBlockStateAt(blockPos), 0);

@@ -22,9 +22,9 @@ public class SnowItem extends BlockItem {
             BlockState iblockdata = world.getBlockState(blockposition);
             Block block = iblockdata.getBlock();
             BlockPos blockposition1 = blockposition;
-            // Clicking the top of placedBlock stacks onto it. In other cases a block that does not
+            // Clicking the top of the placed block stacks onto it. In other cases a block that does not
             // accept placement moves the target to the neighbour.
-            if (enumdirection != Direction2.UP || block != placedBlock) {
+            if (enumdirection != Direction2.UP || block != this.block) {
                 if (!block.canConnectTo(world, blockposition)) {
                     blockposition1 = blockposition.offsetOne(enumdirection);
                     iblockdata = world.getBlockState(blockposition1);
@@ -32,17 +32,17 @@ public class SnowItem extends BlockItem {
                 }
             }
 
-            if (block == placedBlock) {
+            if (block == this.block) {
                 int i = (Integer) iblockdata.getValue(SnowBlock.LAYERS);
                 // Layers 7 or fewer gain one, so 3 becomes 4. At 8 the code falls through to
                 // normal placement.
                 if (i <= 7) {
                     BlockState iblockdata1 = iblockdata.withProperty(SnowBlock.LAYERS, i + 1);
-                    AxisAlignedBox axisalignedbb = placedBlock.getCollisionBox(world, blockposition1, iblockdata1);
+                    AxisAlignedBox axisalignedbb = this.block.getCollisionBox(world, blockposition1, iblockdata1);
                     // A null collision box or a blocked space prevents growth. The block is set
                     // with flag 2.
                     if (axisalignedbb != null && world.isUnobstructed(axisalignedbb) && world.setBlockStateWithFlags(blockposition1, iblockdata1, 2)) {
-                        world.playSound((double) ((float) blockposition1.getX() + 0.5F), (double) ((float) blockposition1.getY() + 0.5F), (double) ((float) blockposition1.getZ() + 0.5F), placedBlock.soundType.getDisplayName(), (placedBlock.soundType.getHardness() + 1.0F) / 2.0F, placedBlock.soundType.getResistance() * 0.8F);
+                        world.playSound((double) ((float) blockposition1.getX() + 0.5F), (double) ((float) blockposition1.getY() + 0.5F), (double) ((float) blockposition1.getZ() + 0.5F), this.block.soundType.getDisplayName(), (this.block.soundType.getHardness() + 1.0F) / 2.0F, this.block.soundType.getResistance() * 0.8F);
                         --itemstack.count;
                         return true;
                     }

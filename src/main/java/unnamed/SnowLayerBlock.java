@@ -68,7 +68,7 @@ public class SnowLayerBlock extends Block {
 
     protected SnowLayerBlock() {
         super(Material2.WOOL_PLANT);
-        setDefaultState(BlockStateBuilder.getBaseState().withProperty(LAYERS, DyeColor.WHITE));
+        setDefaultState(this.stateContainer.getDefaultState().withProperty(LAYERS, DyeColor.WHITE));
         // The same 1/16 height that setLayerHeight applies.
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1 * (0 + 1) / 16.0F, 1.0F);
         setRandomTicks(true);

@@ -9,7 +9,7 @@ public class SnowballItem extends Item {
 
     @Override
     public ItemStack finishUsingItem(ItemStack stack, World world, PlayerEntity player) {
-        if (!player.abilities.creativeMode) {
+        if (!player.abilities.isCreativeMode) {
             stack.count--;
         }
         world.playSound((Entity) player, Strings2.strings[0x1d4 & 0x5fd], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));

@@ -10,9 +10,11 @@ import java.util.Map;
  * files, so nothing is heard. It keeps the state a device would keep (its sources, where they
  * are, their volume and pitch, paused or not, where the listener stands) so that SoundManager runs
  * as it would with real output. A source that does not loop ends at the first update after it
- * started, as a very short sound would.
+ * started, as a very short sound would. Opening it always succeeds.
  */
 public class SoundDevice {
+    /** Whether the last open reached the device. */
+    public boolean working;
     private final Map<Integer, Source> sources = Maps.newHashMap();
     private float masterVolume = 1.0F;
     private double listenerX;
@@ -112,6 +114,14 @@ public class SoundDevice {
                 }
             }
         }
+    }
+
+    /**
+     * Opens the output anew, dropping whatever played.
+     */
+    public void open() {
+        this.sources.clear();
+        this.working = true;
     }
 
     public void close() {

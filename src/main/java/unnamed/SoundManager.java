@@ -20,7 +20,7 @@ public class SoundManager {
     private static final Logger LOGGER = LogManager.getLogger();
     private final JsonResourceManager sounds;
     private final GameSettings settings;
-    private SoundDevice device;
+    public SoundDevice device;
     private boolean loaded;
     private int ticks;
     private int nextSourceId;
@@ -47,6 +47,7 @@ public class SoundManager {
     private synchronized void load() {
         if (!this.loaded) {
             this.device = new SoundDevice();
+            this.device.open();
             this.device.setMasterVolume(this.settings.getSoundLevel(SoundCategory.MASTER));
             this.loaded = true;
         }

@@ -11,7 +11,7 @@ public class SpawnDecorator extends Decorator {
     }
 
     @Override
-    protected void decorate(final Biome biome) {
+    protected void decorate(final Biome2 biome) {
         this.addOres();
         if (this.rand.nextInt(5) == 0) {
             final int nextInt = this.rand.nextInt(16) + 8;

@@ -30,7 +30,7 @@ public class SpawnEggItem extends Item {
                 ((TriggerBlockEntity) tileEntity).getTrigger().setEntityName(EntityRegistry.getNameById(stack.getDamage()));
                 tileEntity.removeFromWorld();
                 world.removeBlock(pos);
-                if (!player.abilities.creative) {
+                if (!player.abilities.isCreativeMode) {
                     stack.count--;
                 }
                 return true;
@@ -49,7 +49,7 @@ public class SpawnEggItem extends Item {
             if (entity instanceof LivingEntity && stack.isBroken()) {
                 entity.setCustomNameTag(stack.getName());
             }
-            if (!player.abilities.creative) {
+            if (!player.abilities.isCreativeMode) {
                 stack.count--;
             }
         }
@@ -94,7 +94,7 @@ public class SpawnEggItem extends Item {
                     if (entity instanceof LivingEntity && stack.isBroken()) {
                         entity.setCustomNameTag(stack.getName());
                     }
-                    if (!player.abilities.creative) {
+                    if (!player.abilities.isCreativeMode) {
                         stack.count--;
                     }
                     player.addStat(StatList.generalStats[Item.getIdFromItem(this)]);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Textures are chosen by the villager variant; the model's Xy part carries the head-item layer.
+ * Textures are chosen by the villager variant; the model's head part carries the head-item layer.
  */
 public class SpiderRenderer extends MobRenderer4
 {
@@ -23,7 +23,7 @@ public class SpiderRenderer extends MobRenderer4
     
     public SpiderRenderer(final RenderManager renderManager) {
         super(renderManager, new AnimatedModel(0.0f), 0.5f);
-        this.addLayer(new LayerHeadItem(this.getSpiderModel().Xy));
+        this.addLayer(new LayerHeadItem(this.getSpiderModel().head));
     }
     
     @Override

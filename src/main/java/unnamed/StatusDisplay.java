@@ -34,7 +34,7 @@ public class StatusDisplay extends ValueElement {
          boolean sprintDown = KeyUtil.isKeyDown(sprintKey);
          boolean sneakDown = KeyUtil.isKeyDown(sneakKey);
          // releasing the key within 300 ms of pressing it flips the toggle
-         if (this.enabledSetting.getBooleanValue() && !this.game.player.capabilities.isFlying && this.game.paused) {
+         if (this.enabledSetting.getBooleanValue() && !this.game.player.abilities.isFlying && this.game.paused) {
             // flagQ marks sneak as held and when it started; a release under 300 ms flips the
             // toggle flagP, a longer hold leaves it unchanged.
             if (sneakDown & !this.flagQ) {
@@ -51,7 +51,7 @@ public class StatusDisplay extends ValueElement {
 
          // Same tap rule for sprint, with flagN as the held mark and flag as the toggle; unlike
          // sneak, window focus is not required.
-         if (this.otherEnabledSetting.getBooleanValue() && !this.game.player.capabilities.isFlying) {
+         if (this.otherEnabledSetting.getBooleanValue() && !this.game.player.abilities.isFlying) {
             if (sprintDown & !this.flagN) {
                this.lastIdleTime = System.currentTimeMillis();
                this.flagN = (~0x2fb8 & 0x2099) != 0;
@@ -65,7 +65,7 @@ public class StatusDisplay extends ValueElement {
          }
 
          Movement movement = this.game.player.movementInput;
-         if (this.enabledSetting.getBooleanValue() & !this.game.player.capabilities.isFlying) {
+         if (this.enabledSetting.getBooleanValue() & !this.game.player.abilities.isFlying) {
             // Passes true while the sneak key is physically down or the toggle is on, false
             // otherwise.
             Ability.setActive(sneakKey, !sneakDown && !this.flagP ? (0x49ca & 0x10) != 0 : (~0x5aa7 & 0x5902) != 0);
@@ -86,7 +86,7 @@ public class StatusDisplay extends ValueElement {
          // text is null when neither sprinting nor toggled.
          if (this.game.currentScreen instanceof ColorEditorScreen) {
             this.currentText = this.defaultText;
-         } else if (this.game.player.capabilities.isFlying) {
+         } else if (this.game.player.abilities.isFlying) {
             // While flying the text depends only on whether sneak is physically down.
             this.currentText = sneakDown ? this.idleText : this.textD;
          } else if (this.game.player.isRiding()) {

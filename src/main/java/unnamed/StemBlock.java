@@ -6,7 +6,7 @@ import java.util.Random;
  * Stem that ages from 0 to 7 on random ticks or bonemeal, then tries each tick to place its fruit
  * block on one horizontal side.
  */
-public class StemBlock extends PlantBlock implements Growable {
+public class StemBlock extends BushBlock implements Growable {
     /**
      * Age is the only value kept in meta; it fits the range 0 to 7.
      */
@@ -124,7 +124,7 @@ public class StemBlock extends PlantBlock implements Growable {
     }
 
     @Override
-    protected boolean canSustainOn(Block baseBlock) {
+    protected boolean isValidGround(Block baseBlock) {
         return baseBlock == Blocks.FARMLAND;
     }
 

@@ -45,7 +45,7 @@ public class StoneBlock extends Block {
 
     public StoneBlock() {
         super(Material2.ROCK);
-        this.setDefaultState(BlockStateBuilder.getDefaultState().withProperty(VARIANT, StoneVariant.DEFAULT));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, StoneVariant.DEFAULT));
         this.setCreativeTab(ItemType.BUILDING_BLOCKS);
     }
     

@@ -11,7 +11,7 @@ import java.util.Random;
  * Base for features whose starts are kept per chunk and saved through MapGenSaveData under
  * getName().
  */
-public abstract class StructureFeature extends StructureDecorator
+public abstract class StructureFeature extends MapGenBase
 {
     /**
      * Keyed by packed chunk coordinates. Holds every start loaded from storage or created since.
@@ -72,7 +72,7 @@ public abstract class StructureFeature extends StructureDecorator
         long l = (long)(pos.getZ() >> 4) * j;
         this.random.setSeed(k ^ l ^ worldIn.getSeed());
         // Makes sure the chunk holding pos has been checked for a start before the search.
-        this.generate(worldIn, pos.getX() >> 4, pos.getZ() >> 4, 0, 0, (ChunkPrimer)null);
+        this.generate(worldIn, pos.getX() >> 4, pos.getZ() >> 4, 0, 0, (ChunkBlockStore)null);
         // Squared distances are compared, so no square root is needed.
         double d0 = Double.MAX_VALUE;
         BlockPos blockpos = null;
@@ -218,7 +218,7 @@ public abstract class StructureFeature extends StructureDecorator
     public abstract String getName();
 
     @Override
-    protected final void generate(World worldIn, int x, int z, int originX, int originZ, ChunkPrimer primer)
+    protected final void generate(World worldIn, int x, int z, int originX, int originZ, ChunkBlockStore primer)
     {
         this.loadStarts(worldIn);
 

@@ -28,7 +28,7 @@ public class StructurePieces {
             // box spanning x 0..8 and z 0..4 gives centre (4, 2), maxSize 8 and radius 8 / 2 + 4 =
             // 8.
             int maxSize = sizeX > sizeZ?sizeX:sizeZ;
-            if(start.getWorldChunkManager().areBiomesViable(centerX, centerZ, maxSize / 2 + 4, VillageGenerator.allowedBiomes)) {
+            if(start.getWorldChunkManager().areBiomesViable(centerX, centerZ, maxSize / 2 + 4, CaveFeature.allowedBiomes)) {
                // The piece goes into both lists: the shared list that later createPiece overlap
                // checks search, and the start's own list.
                pieces.add(piece);
@@ -204,7 +204,7 @@ public class StructurePieces {
                int sizeX = branch.boundingBox.maxX - branch.boundingBox.minX;
                int sizeZ = branch.boundingBox.maxZ - branch.boundingBox.minZ;
                int maxSize = sizeX > sizeZ?sizeX:sizeZ;
-               if(start.getWorldChunkManager().areBiomesViable(centerX, centerZ, maxSize / 2 + 4, VillageGenerator.allowedBiomes)) {
+               if(start.getWorldChunkManager().areBiomesViable(centerX, centerZ, maxSize / 2 + 4, CaveFeature.allowedBiomes)) {
                   pieces.add(branch);
                   start.branchPieces.add(branch);
                   return branch;

@@ -39,7 +39,7 @@ public class SugarCaneBlock extends Block {
 
     protected SugarCaneBlock() {
         super(Material2.PLANTS);
-        setDefaultState(BlockStateBuilder.getBaseState().withProperty(AGE, Integer.valueOf(0)));
+        setDefaultState(this.stateContainer.getDefaultState().withProperty(AGE, Integer.valueOf(0)));
         setRandomTicks(true);
         setCreativeTab(ItemType.DECORATIONS);
     }
@@ -58,7 +58,7 @@ public class SugarCaneBlock extends Block {
      * Grows the stack while it is lower than three blocks and has air above it.
      */
     @Override
-    public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
+    public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
         // The space that must be air and receives the new block is pos.north().
         Vec3i up = pos.north();
 

@@ -15,7 +15,7 @@ public class SugarCaneBlock2 extends Block {
 		this.setCreativeTab(ItemType.BUILDING_BLOCKS);
 	}
 
-	public void randomTick(World world, BlockPos blockPos, BlockState blockState, Random rand) {
+	public void updateTick(World world, BlockPos blockPos, BlockState blockState, Random rand) {
 		// Removed, with drops, once block light exceeds 11.
 		if (world.getLightFor(BlockInfo.BLOCK, blockPos) > 11) {
 			this.dropBlockAsItem(world, blockPos, world.getBlockStateAt(blockPos), 0);

@@ -18,7 +18,7 @@ public class TargetTracker implements Tickable {
 
    public void setTarget(TrackerTarget target) {
       this.currentTarget = ParticleFactory.create(target.getParticleId());
-      this.owner.getHudRenderer().add(this.currentTarget);
+      this.owner.getHudRenderer().addParticle(this.currentTarget);
       // MAX_VALUE stops the countdown while a particle is shown. The min in tick replaces it once
       // the particle is removed.
       this.retargetTimer = Integer.MAX_VALUE;

@@ -296,7 +296,7 @@ public class TerrainChunkGenerator implements ChunkAccess
         }
         final Chunk chunk = new Chunk(this.world, chunkPrimer, chunkX, chunkZ);
         // Biome ids are narrowed to byte. biomes needs at least biomeArray.length entries.
-        final Biome[] biomes = this.world.getBiomeProvider().getBiomes((Biome[])null, chunkX * 16, chunkZ * 16, 16, 16);
+        final Biome2[] biomes = this.world.getBiomeProvider().getBiomes((Biome2[])null, chunkX * 16, chunkZ * 16, 16, 16);
         final byte[] biomeArray = chunk.getBiomeArray();
         for (int i = 0; i < biomeArray.length; ++i) {
             biomeArray[i] = (byte)biomes[i].biomeId;

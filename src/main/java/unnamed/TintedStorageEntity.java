@@ -12,7 +12,7 @@ public class TintedStorageEntity extends BlockEntityBase {
    private String description;
    private int color;
    private List<DyeColor> tints;
-   private List<TintType> entries;
+   private List<BannerPattern> entries;
    private ListTag storedItems;
    private boolean dirty;
 
@@ -47,7 +47,7 @@ public class TintedStorageEntity extends BlockEntityBase {
             // Index 0 of entries and tints is always the base DEFAULT/color pair. Both lists are
             // therefore one longer than the number of accepted stored entries and stay
             // index-aligned.
-            this.entries.add(TintType.DEFAULT);
+            this.entries.add(BannerPattern.DEFAULT);
             this.tints.add(DyeColor.byId(this.color));
             // The description joins the base color with each accepted entry's name and color.
             // Color 3 with one entry of color 14 gives the prefix, "3", the name, then "14".
@@ -55,7 +55,7 @@ public class TintedStorageEntity extends BlockEntityBase {
             if(this.storedItems != null) {
                for(int i = 0; i < this.storedItems.size(); ++i) {
                   CompoundTag entryTag = this.storedItems.getCompound(i);
-                  TintType type = TintType.fromName(entryTag.getString(NbtKeys.strings[0x39e & 0x379f]));
+                  BannerPattern type = BannerPattern.fromName(entryTag.getString(NbtKeys.strings[0x39e & 0x379f]));
                   // An entry with an unknown type name adds nothing to either list or to the
                   // description, which keeps the lists aligned.
                   if(type != null) {
@@ -154,7 +154,7 @@ public class TintedStorageEntity extends BlockEntityBase {
 
    }
 
-   public List<TintType> getEntries() {
+   public List<BannerPattern> getEntries() {
       this.rebuild();
       return this.entries;
    }

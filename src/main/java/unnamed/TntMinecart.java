@@ -99,7 +99,7 @@ public class TntMinecart extends MinecartBase {
          FishingHook hook = (FishingHook)attacker;
          // A hook stuck in the ground makes the cart explode at the hook's own speed, before
          // normal damage handling.
-         if (hook.isInGround()) {
+         if (hook.isBurning()) {
             this.explodeOnImpact(hook.motionX * hook.motionX + hook.motionY * hook.motionY + hook.motionZ * hook.motionZ);
          }
       }

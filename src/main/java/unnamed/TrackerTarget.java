@@ -1,4 +1,37 @@
 package unnamed;
 
-public class TrackerTarget {
+/**
+ * The background music for where the player is: its sound, and the least and most ticks to wait
+ * before it plays again.
+ */
+public enum TrackerTarget {
+    MENU(new ResourceLocation("minecraft:music.menu"), 20, 600),
+    GAME(new ResourceLocation("minecraft:music.game"), 12000, 24000),
+    CREATIVE(new ResourceLocation("minecraft:music.game.creative"), 1200, 3600),
+    CREDITS(new ResourceLocation("minecraft:music.game.end.credits"), Integer.MAX_VALUE, Integer.MAX_VALUE),
+    NETHER(new ResourceLocation("minecraft:music.game.nether"), 1200, 3600),
+    END_BOSS(new ResourceLocation("minecraft:music.game.end.dragon"), 0, 0),
+    END(new ResourceLocation("minecraft:music.game.end"), 6000, 24000);
+
+    private final ResourceLocation sound;
+    private final int minTicks;
+    private final int maxTicks;
+
+    private TrackerTarget(ResourceLocation sound, int minTicks, int maxTicks) {
+        this.sound = sound;
+        this.minTicks = minTicks;
+        this.maxTicks = maxTicks;
+    }
+
+    public ResourceLocation getParticleId() {
+        return this.sound;
+    }
+
+    public int getMinTicks() {
+        return this.minTicks;
+    }
+
+    public int getMaxTicks() {
+        return this.maxTicks;
+    }
 }

@@ -15,7 +15,7 @@ public class TriggeredBlock extends BushBlock implements Growable {
             IntegerProperty.create(LocaleStrings.strings[0x2b7 & ~0x2d10], 0, 1);
 
     protected TriggeredBlock() {
-        this.setDefaultState(BlockStateBuilder.getDefaultState().withProperty(VARIANT, WoodType.OAK).withProperty(ACTIVE, 0));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, WoodType.OAK).withProperty(ACTIVE, 0));
         final float radius = 0.4f;
         // With radius 0.4 the box spans 0.1 to 0.9 horizontally and is 0.8 high.
         this.setBlockBounds(0.5f - radius, 0.0f, 0.5f - radius, 0.5f + radius, radius * 2.0f, 0.5f + radius);
@@ -56,7 +56,7 @@ public class TriggeredBlock extends BushBlock implements Growable {
                         Blocks.LOG.getDefaultState().<WoodType>withProperty(LogBlock.VARIANT, WoodType.JUNGLE);
                 final BlockState leavesState =
                         Blocks.LEAVES.getDefaultState().<WoodType>withProperty(LeavesBlock.VARIANT, WoodType.JUNGLE)
-                                .<Boolean>withProperty(BaseLeavesBlock.DECAYABLE, false);
+                                .<Boolean>withProperty(BlockMushroom.growable, false);
                 // Tries the four 2x2 squares that contain pos, with the minimum corner at (0,0),
                 // (0,-1), (-1,0) and (-1,-1). The first square made entirely of jungle saplings
                 // wins, and its minimum corner becomes the offset.

@@ -58,7 +58,7 @@ public abstract class VariantBlock extends DecorBlock
 
 	protected VariantBlock() {
         // SECONDARY blocks start as SECONDARY_1, and all other categories start as PRIMARY_1.
-        this.setDefaultState(BlockStateBuilder.getDefaultState().withProperty(this.getVariantProperty(), this.getVariant() == NameCategory.SECONDARY ? NameProvider.SECONDARY_1 : NameProvider.PRIMARY_1));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(this.getVariantProperty(), this.getVariant() == NameCategory.SECONDARY ? NameProvider.SECONDARY_1 : NameProvider.PRIMARY_1));
 	}
 
 }

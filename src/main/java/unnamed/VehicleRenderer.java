@@ -44,7 +44,7 @@ public class VehicleRenderer extends Renderer2 {
       // Negative X and Y flip the model axes before drawing.
       GlStateManager.scale(-1.0F, -1.0F, 1.0F);
       GlStateManager.setupRenderState();
-      this.applyHitShake(entity);
+      this.bindEntityTexture(entity);
       this.model.render(entity, 0.0F, 0.0F, 0.0F, yaw, shake, modelScale);
       GlStateManager.popMatrix();
       // Called after popMatrix so the base renderer works with the untranslated matrix.

@@ -61,7 +61,7 @@ public class VillageSiege {
 			BlockPos pos = center.addXYZ(this.world.random.nextInt(16) - 8,
 					this.world.random.nextInt(6) - 3, this.world.random.nextInt(16) - 8);
 			if ((this.village.isInVillage(pos))
-					&& (SnowDecorator.canSpawnAt(SpawnPlacement.ON_GROUND, this.world, pos))) {
+					&& (WorldSpawner.canSpawnAt(TrackerCategory.ON_GROUND, this.world, pos))) {
 				return new Vec3(pos.getX(), pos.getY(), pos.getZ());
 			}
 		}

@@ -231,7 +231,7 @@ public class VineBlock extends Block {
    }
 
 	@Override
-	public void randomTick(World world,BlockPos pos,BlockState currentState,Random random) {
+	public void updateTick(World world,BlockPos pos,BlockState currentState,Random random) {
 		if(!world.isRemote) {
 			// Only one tick in four tries to spread.
 			if(world.rand.nextInt(4)==0) {

@@ -6,7 +6,7 @@ package unnamed;
 final class WaterColorResolver implements ColorResolver {
     @Override
     public int getColor(WorldView blockAccess, BlockPos pos) {
-        Biome biome = CustomColors.getBlockColorOrDefault(blockAccess, pos);
+        Biome2 biome = CustomColors.getBlockColorOrDefault(blockAccess, pos);
         return CustomColors.biomeColorMap != null ? CustomColors.biomeColorMap.resolve(biome, pos) : biome.waterColor;
     }
 

@@ -1324,7 +1324,7 @@ public abstract class World implements WorldView {
     /** Runs the block's scheduled tick now, with any ticks it schedules run at once as well. */
     public void forceBlockUpdateTick(Block block, BlockPos pos, Random random) {
         this.scheduledUpdatesAllowed = true;
-        block.randomTick(this, pos, this.getBlockState(pos), random);
+        block.updateTick(this, pos, this.getBlockState(pos), random);
         this.scheduledUpdatesAllowed = false;
     }
 

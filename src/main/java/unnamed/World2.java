@@ -268,7 +268,7 @@ public class World2 extends World {
             this.pendingEntities.add(entity);
         } else if (entity instanceof MinecartBase) {
             // A MinecartBase that spawns gets a ParticleBubbleTrail shown for it.
-            this.minecraft.getHudRenderer().show(new ParticleBubbleTrail((MinecartBase)entity));
+            this.minecraft.getHudRenderer().addParticle(new ParticleBubbleTrail((MinecartBase)entity));
         }
 
         return spawned;
@@ -310,7 +310,7 @@ public class World2 extends World {
             double delay = Math.sqrt(distance) / 40.0D;
             this.minecraft.getHudRenderer().showDelayed(effect, (int)(delay * 20.0D));
         } else {
-            this.minecraft.getHudRenderer().show(effect);
+            this.minecraft.getHudRenderer().addParticle(effect);
         }
     }
 
@@ -356,7 +356,7 @@ public class World2 extends World {
             );
 
             BlockState blockState = this.getBlockStateAt(pos);
-            blockState.getBlock().updateTick(this, pos, blockState, random);
+            blockState.getBlock().randomDisplayTick(this, pos, blockState, random);
 
             if (showMarker && blockState.getBlock() == Blocks.BLOCK_MARKER) {
                 this.playEffectAt(

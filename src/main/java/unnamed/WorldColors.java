@@ -720,7 +720,7 @@ public class WorldColors
         // Offset by 0.5 before clamping, so n of -0.5 or less picks the first column and 0.5 or
         // more the last.
         final float n7 = DisplayManager.clampUnit(n + 0.5f) * (width - 1);
-        float clampUnit = DisplayManager.clampUnit(DisplayManager.getSettings().gamma);
+        float clampUnit = DisplayManager.clampUnit(DisplayManager.getSettings().mouseSpeed);
         boolean b2 = false;
         // Gamma at or below 1e-4 skips the curve, so the plain clamped sum is written.
         if (clampUnit > 1.0E-4f) {

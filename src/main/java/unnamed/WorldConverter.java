@@ -59,12 +59,12 @@ public class WorldConverter extends FileSaveFormat {
         WorldSettings worldSettings = this.loadWorldData(name);
         // Climate.SECOND gets a fixed plains biome at 0.5; every other type uses a provider built
         // from the world's id, type and title.
-        BiomeProvider biomeProvider = worldSettings.getGameType() == Climate.SECOND ? new FixedBiomeProvider(Biome.plains, 0.5f) : new BiomeProvider(worldSettings.getId(), worldSettings.getGameType(), worldSettings.getTitle());
+        BiomeProvider biomeProvider = worldSettings.getGameType() == Climate.SECOND ? new FixedBiomeProvider(Biome2.plains, 0.5f) : new BiomeProvider(worldSettings.getId(), worldSettings.getGameType(), worldSettings.getTitle());
         this.convertRegionFiles(new File(worldDir, StringTable.strings[0x4272 & ~0x70ad]), overworldFiles, biomeProvider, 0, totalFiles, reporter);
         // The offset is the count of files already done, so progress carries on across dimensions:
         // with 10 overworld files the nether starts at 10.
-        this.convertRegionFiles(new File(netherDir, StringTable.strings[0x27e & 0xfd3]), netherFiles, new FixedBiomeProvider(Biome.hell, 0.0f), overworldFiles.size(), totalFiles, reporter);
-        this.convertRegionFiles(new File(endDir, StringTable.strings[~0x65a8 & 0x372]), endFiles, new FixedBiomeProvider(Biome.sky, 0.0f), overworldFiles.size() + netherFiles.size(), totalFiles, reporter);
+        this.convertRegionFiles(new File(netherDir, StringTable.strings[0x27e & 0xfd3]), netherFiles, new FixedBiomeProvider(Biome2.hell, 0.0f), overworldFiles.size(), totalFiles, reporter);
+        this.convertRegionFiles(new File(endDir, StringTable.strings[~0x65a8 & 0x372]), endFiles, new FixedBiomeProvider(Biome2.sky, 0.0f), overworldFiles.size() + netherFiles.size(), totalFiles, reporter);
         worldSettings.setVersion(19133);
         // Climate.NONE becomes Climate.FIRST during conversion.
         if (worldSettings.getGameType() == Climate.NONE) {

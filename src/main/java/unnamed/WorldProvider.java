@@ -24,7 +24,7 @@ public abstract class WorldProvider {
       return true;
    }
 
-   public ChunkGenerator createChunkProvider() {
+   public ChunkAccess createChunkProvider() {
       // Terrain type SECOND and terrain type SIXTH each get their own generator; every other type
       // gets NoiseChunkGenerator2.
       return this.terrainType == Climate.SECOND ? new SimpleChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isVisible(), this.generatorName) : (this.terrainType == Climate.SIXTH ? new GridChunkGenerator(this.world) : new NoiseChunkGenerator2(this.world, this.world.getSeed(), this.world.getWorldInfo().isVisible(), this.generatorName));
@@ -52,9 +52,9 @@ public abstract class WorldProvider {
       Climate type = this.world.getWorldInfo().getTerrainType();
       if (type == Climate.SECOND) {
          SegmentTable info = SegmentTable.parse(this.world.getWorldInfo().getGeneratorName());
-         this.lightmap = new FixedBiomeProvider(Biome.getBiomeOrDefault(info.getVersion(), Biome.defaultBiome), 0.5F);
+         this.lightmap = new FixedBiomeProvider(Biome2.getBiomeOrDefault(info.getVersion(), Biome2.defaultBiome), 0.5F);
       } else if (type == Climate.SIXTH) {
-         this.lightmap = new FixedBiomeProvider(Biome.plains, 0.0F);
+         this.lightmap = new FixedBiomeProvider(Biome2.plains, 0.0F);
       } else {
          this.lightmap = new BiomeProvider(world);
       }

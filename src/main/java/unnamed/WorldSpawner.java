@@ -18,9 +18,9 @@ public final class WorldSpawner
 	/**
 	 * Called during chunk generation to spawn initial creatures.
 	 */
-	public static void spawnEntities(World worldIn, Biome biomeIn, int centerX, int centerZ, int diameterX, int diameterZ, Random randomIn)
+	public static void spawnEntities(World worldIn, Biome2 biomeIn, int centerX, int centerZ, int diameterX, int diameterZ, Random randomIn)
 	{
-		List<SpawnEntry2> list = biomeIn.getSpawnables(EntityFilter.CREATURE);
+		List<Mob> list = biomeIn.getSpawnables(EntityFilter.CREATURE);
 
 		if (!list.isEmpty())
 		{
@@ -29,7 +29,7 @@ public final class WorldSpawner
 			while (randomIn.nextFloat() < biomeIn.getCreatureSpawnProbability())
 			{
 				// The entry is picked with worldIn.rand, while all positions use randomIn.
-				SpawnEntry2 spawnEntry = (SpawnEntry2)WeightedRandomPicker.pickRandom(worldIn.rand, list);
+				Mob spawnEntry = (Mob)WeightedRandomPicker.pickRandom(worldIn.rand, list);
 				// The count is within min..max inclusive; for example, 4 and 4 always give 4.
 				int i = spawnEntry.minCount + randomIn.nextInt(1 + spawnEntry.maxCount - spawnEntry.minCount);
 				ItemDrop ientitylivingdata = null;
@@ -161,7 +161,7 @@ public final class WorldSpawner
 								int i4 = l1;
 								int j4 = i2;
 								int k4 = 6;
-								SpawnEntry2 spawnEntry = null;
+								Mob spawnEntry = null;
 								ItemDrop ientitylivingdata = null;
 
 								for (int l4 = 0; l4 < 4; ++l4)

@@ -14,6 +14,11 @@ public interface WorldView {
 
     BlockState getBlockState(BlockPos pos);
 
+    /** The same as getBlockState; many block classes read the state under this name. */
+    default BlockState getBlockStateAt(BlockPos pos) {
+        return this.getBlockState(pos);
+    }
+
     int getLightLevel(BlockPos pos, int minLight);
 
     Climate getWorldType();

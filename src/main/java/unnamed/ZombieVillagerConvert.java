@@ -403,7 +403,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
         if (stack != null && stack.getItem() == Items.goldenApple
                 && stack.getDamage() == 0 && this.isArmed()
                 && this.hasEffect(StatusEffect2.weakness)) {
-            if (!player.abilities.creativeMode) {stack.count--;}
+            if (!player.abilities.isCreativeMode) {stack.count--;}
 
             if (stack.count <= 0) {player.inventory
                     .setInventorySlot(player.inventory.currentItem, (ItemStack) null);}

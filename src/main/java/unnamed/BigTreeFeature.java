@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BigTreeFeature extends AbstractFeature
+{
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BiomeFlowerForest extends Biome2
+{
+}

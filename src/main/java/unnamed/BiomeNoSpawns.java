@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BiomeNoSpawns extends Biome2
+{
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BiomeRiverVariant extends Biome2
+{
+}

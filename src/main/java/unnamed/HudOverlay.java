@@ -1,0 +1,79 @@
+package unnamed;
+
+/**
+ * Draws the in-game HUD through a framebuffer of its own, redrawn at most twenty times a second
+ * and laid over every frame in between. While it redraws, drawingOverlay is set, and
+ * GlStateManager and Framebuffer send blending, colour and the main framebuffer's binding to it
+ * (overlayVisible marks blending as on). Without framebuffers, or on a platform where the client
+ * made no overlay, the HUD is drawn straight away.
+ */
+public class HudOverlay {
+
+    /** Milliseconds between two redraws of the HUD. */
+    private static final long REDRAW_INTERVAL = 50L;
+
+    public static boolean drawingOverlay;
+    public static boolean overlayVisible;
+    public static Framebuffer framebuffer;
+    private static HudOverlay instance;
+    private static long lastRedraw;
+
+    private final GameClient2 game;
+
+    public HudOverlay(GameClient2 game) {
+        this.game = game;
+        instance = this;
+    }
+
+    public static void render(GameRenderer renderer, InGameHud hud, float partialTicks) {
+        if (instance == null || !GlCompat.isFboEnabled()) {
+            hud.render(partialTicks);
+            return;
+        }
+
+        GameClient2 game = instance.game;
+
+        if (framebuffer == null || framebuffer.width != game.displayWidth || framebuffer.height != game.displayHeight) {
+            if (framebuffer != null) {
+                framebuffer.delete();
+            }
+
+            framebuffer = new Framebuffer(game.displayWidth, game.displayHeight, true);
+            framebuffer.setClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+            lastRedraw = 0L;
+        }
+
+        long now = GameClient2.getTimeMillis();
+
+        if (now - lastRedraw >= REDRAW_INTERVAL) {
+            lastRedraw = now;
+            framebuffer.clear();
+            framebuffer.bindFramebuffer(false);
+            drawingOverlay = true;
+            overlayVisible = false;
+
+            try {
+                hud.render(partialTicks);
+            } finally {
+                drawingOverlay = false;
+                overlayVisible = false;
+            }
+
+            game.getFramebuffer().bindFramebuffer(false);
+        }
+
+        // The cached HUD holds colours already multiplied by their alpha.
+        GlStateManager.matrixMode(5889);
+        GlStateManager.pushMatrix();
+        GlStateManager.matrixMode(5888);
+        GlStateManager.pushMatrix();
+        GlStateManager.enableBlend();
+        GlStateManager.blendFunc(1, 771);
+        framebuffer.renderToScreen(game.displayWidth, game.displayHeight, false);
+        GlStateManager.blendFunc(770, 771);
+        GlStateManager.matrixMode(5889);
+        GlStateManager.popMatrix();
+        GlStateManager.matrixMode(5888);
+        GlStateManager.popMatrix();
+    }
+}

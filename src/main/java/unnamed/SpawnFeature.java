@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SpawnFeature extends Feature
+{
+}
