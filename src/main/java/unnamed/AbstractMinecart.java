@@ -74,6 +74,12 @@ public abstract class AbstractMinecart extends AbstractTargetingEntity
 
 	public abstract AbstractMinecart upgrade(AbstractMinecart abstractminecart);
 
+	/** The young one bred with the given mate. */
+	public AbstractMinecart createChild(AbstractMinecart mate)
+	{
+		return upgrade(mate);
+	}
+
 	public void writeEntityToNBT(CompoundTag compoundTag)
 	{
 		super.writeEntityToNBT(compoundTag);
@@ -182,6 +188,17 @@ public abstract class AbstractMinecart extends AbstractTargetingEntity
 	{
 		// On clients this is -1, 0 or 1, because only the sign is synced.
 		return world.isRemote ? (int)dataManager.getByte(12) : damage;
+	}
+
+	/** The age: below zero a child growing up, above zero a parent waiting to breed again. */
+	public int getGrowingAge()
+	{
+		return getDamage();
+	}
+
+	public void setGrowingAge(int age)
+	{
+		setDamage(age);
 	}
 
 	public void setDamage(int i)

@@ -375,6 +375,66 @@ public abstract class AbstractMonster extends LivingEntity {
       return this.applyRandomSpeedBoost(difficulty, data);
    }
 
+   // Below: other names callers use for this mob's members.
+
+   public PathNavigator getNavigator() {
+      return this.getPathfinder();
+   }
+
+   public int getVerticalFaceSpeed() {
+      return this.getAgeLimit();
+   }
+
+   public boolean isActive() {
+      return this.isEntityAlive();
+   }
+
+   public static int getArmorPosition(ItemStack stack) {
+      return getTierFromItem(stack);
+   }
+
+   public void setEquipmentDropChance(int slot, float chance) {
+      this.setDropChance(slot, chance);
+   }
+
+   public boolean isReversed() {
+      return this.isChild();
+   }
+
+   public boolean getLeashed() {
+      return this.isLeashed();
+   }
+
+   public Entity getLeashedToEntity() {
+      return this.getLeashHolder();
+   }
+
+   public void setLeashedToEntity(Entity holder, boolean broadcast) {
+      this.setLeashHolder(holder, broadcast);
+   }
+
+   public VisibilityCache getVisibilityCache() {
+      return this.getMoveHelper();
+   }
+
+   public LookController getLookController() {
+      return this.getMobTracker();
+   }
+
+   /** Swings before a melee hit. */
+   public void stopUsingItem() {
+      this.swingItem();
+   }
+
+   public boolean attackEntity(LivingEntity target) {
+      return this.attackEntityAsMob(target);
+   }
+
+   /** Whether a player this far away (squared) is close enough to keep the mob fully ticked. */
+   public boolean isPlayerWithinRange(double distanceSq) {
+      return this.isInRangeToRenderDist(distanceSq);
+   }
+
    public boolean canUseLoot() {
       return true;
    }
@@ -538,6 +598,19 @@ public abstract class AbstractMonster extends LivingEntity {
 
    public void setOwner(LivingEntity owner) {
       this.owner = owner;
+   }
+
+   /** The owner field holds the attack target; these are the names goals and mobs use for it. */
+   public void setAttackTarget(LivingEntity target) {
+      this.setOwner(target);
+   }
+
+   public LivingEntity getAttackTarget() {
+      return this.getOwner();
+   }
+
+   public LivingEntity getTarget() {
+      return this.getOwner();
    }
 
    public float getSpeedMultiplier() {

@@ -20,6 +20,28 @@ public abstract class AbstractTargetingEntity extends AbstractMonster
 		followAI = new RandomStrollGoal(this, 1.0D);
 	}
 
+	/** How much this mob likes the block as a path target. */
+	public float getPathWeight(Vec3i pos)
+	{
+		return this.getDistanceTo(pos);
+	}
+
+	/** Burning: the mob looks for shade or water. */
+	public boolean canTeleport()
+	{
+		return this.isBurning();
+	}
+
+	public boolean isWandering()
+	{
+		return this.isBurning();
+	}
+
+	public boolean isTargeting(LivingEntity other)
+	{
+		return this.isOnSameTeam(other);
+	}
+
 	public boolean canUseLoot()
 	{
 		// getDistanceTo returns 0 here, so this check passes unless a subclass overrides it.

@@ -67,15 +67,15 @@ public abstract class AbstractTreeFeature extends AbstractFeature {
     * Returns whether or not an tree can be planted at the provided position.
     */
    private boolean placeSoil(Vec3i pos, World worldIn) {
-      Vec3i blockpos = pos.west();
+      Vec3i blockpos = pos.down();
       Block block = worldIn.getBlockState(blockpos).getBlock();
-      // Needs grass or dirt at pos.west() and y >= 2. Then turns four blocks, a 2x2 around
-      // pos.west(), into dirt.
+      // Needs grass or dirt below pos and y >= 2. Then turns four blocks, the 2x2 under the
+      // trunk, into dirt.
       if ((block == ObjectRegistry.GRASS || block == ObjectRegistry.DIRT) && pos.getY() >= 2) {
          setDirt(worldIn, blockpos);
+         setDirt(worldIn, blockpos.east());
          setDirt(worldIn, blockpos.south());
-         setDirt(worldIn, blockpos.up());
-         setDirt(worldIn, blockpos.up().south());
+         setDirt(worldIn, blockpos.south().east());
          return true;
       } else {
          return false;

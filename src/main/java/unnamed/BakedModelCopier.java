@@ -28,7 +28,7 @@ public class BakedModelCopier
                              quad.getFace(), quad.getSprite());
     }
 
-    public static BakedModel copyBakedModel(BakedModel model)
+    public static WorldProvider2 copyBakedModel(WorldProvider2 model)
     {
         List entries = copyQuads(model.getEntries());
         Direction2[] faces = Direction2.VALUES;

@@ -102,6 +102,13 @@ public abstract class Biome2
     public static final Biome2 mesaWooded = (new BiomeMesa(38, false, true)).setColor(11573093).setName(Captions.strings[0xe4 & 0x3424]).setHeight(mountainHeight);
     public static final Biome2 mesaHigh = (new BiomeMesa(39, false, false)).setColor(13274213).setName(Captions.strings[0x4965 & ~0x5d58]).setHeight(mountainHeight);
     public static final Biome2 defaultBiome;
+    /** The nether's biome is the one at id 8; the other names callers use for the constants. */
+    public static final Biome2 hell = extremeHillsEdge;
+    public static final Biome2 PLAINS = plains;
+    public static final Biome2 DESERT = desert;
+    public static final Biome2 EXTREME_HILLS = extremeHills;
+    public static final Biome2 DEEP_OCEAN = deepOcean;
+    public static final Biome2 ICE_PLAINS = icePlains;
     public final int biomeId;
     public BlockState topBlock = Blocks.grass.getDefaultState();
     public BlockState fillerBlock;
@@ -485,7 +492,7 @@ public abstract class Biome2
         return this;
     }
 
-    public void genTerrainBlocks(World worldIn, Random rand, ChunkBlockStore chunkPrimerIn, int x, int z, double stoneNoise)
+    public void generateTerrain(World worldIn, Random rand, ChunkBlockStore chunkPrimerIn, int x, int z, double stoneNoise)
     {
         // buildTerrainBlocks is final, so subclasses wrap this method instead of replacing it.
         this.buildTerrainBlocks(worldIn, rand, chunkPrimerIn, x, z, stoneNoise);
@@ -564,13 +571,33 @@ public abstract class Biome2
     {
         float temp = MathHelper.clamp(this.getTemperatureAt(pos), 0.0F, 1.0F);
         float rain = MathHelper.clamp(this.getDownfall(), 0.0F, 1.0F);
-        return DefaultColors.getColor(temp, rain);
+        return GrassColorizer.getColor(temp, rain);
     }
 
     protected Biome2 setSkyColorOnly(int skyColor)
     {
         this.skyColor = skyColor;
         return this;
+    }
+
+    public AbstractFeature getRandomTreeFeature(Random rand)
+    {
+        return this.getRandomFeatureGen(rand);
+    }
+
+    public Feature pickFeature(Random rand)
+    {
+        return this.getMusic(rand);
+    }
+
+    public int getFoliageColorAt(BlockPos pos)
+    {
+        return this.getColorAt(pos);
+    }
+
+    public int getFoliageColor(BlockPos pos)
+    {
+        return this.getColorAt(pos);
     }
 
     static

@@ -22,20 +22,20 @@ public class BiomeForest extends Biome2
 	}
 
 	@Override
-	public NameProvider getRandomTreeType(Random rand, BlockPos pos)
+	public FlowerType pickRandomFlower(Random rand, BlockPos pos)
 	{
 		if (variant == 1)
 		{
 			// Clamping keeps the index below at most length - 1. For example, noise 0 gives 0.5,
 			// which selects the middle tree type.
 			double d0 = MathHelper.clamp((1.0D + temperatureNoise.getValue((double)pos.getX() / 48.0D, (double)pos.getZ() / 48.0D)) / 2.0D, 0.0D, 0.9999D);
-			NameProvider randomType = NameProvider.values()[(int)(d0 * (double)NameProvider.values().length)];
-			// EXCLUDED is never returned and falls back to DEFAULT.
-			return randomType == NameProvider.EXCLUDED ? NameProvider.DEFAULT : randomType;
+			FlowerType randomType = FlowerType.values()[(int)(d0 * (double)FlowerType.values().length)];
+			// BLUE_ORCHID is never returned and falls back to POPPY.
+			return randomType == FlowerType.BLUE_ORCHID ? FlowerType.POPPY : randomType;
 		}
 		else
 		{
-			return super.getRandomTreeType(rand, pos);
+			return super.pickRandomFlower(rand, pos);
 		}
 	}
 

@@ -1012,7 +1012,7 @@ public class Block {
         Block.register(47, Labels.ID[0x5cf3 & ~0x7f28], new BookshelfBlock().setHardness(1.5F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x40d3 & 0xad7]));
         Block.register(48, Labels.ID[~0x6e2a & 0x48d4], new Block(Material2.ROCK).setHardness(2.0F).setExplosionResistance(10.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x1f5 & 0x60d5]).setCreativeTab(ItemType.BUILDING_BLOCKS));
         Block.register(49, Labels.ID[0x4cde & 0x13d6], new ObsidianBlock().setHardness(50.0F).setExplosionResistance(2000.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[~0x2d09 & 0xd6]));
-        Block.register(50, Labels.ID[0x3df & ~0x3b28], new TorchBlock().setHardness(0.0F).setLightLevel(0.9375F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x4d7 & 0x8d7]));
+        Block.register(50, Labels.ID[0x3df & ~0x3b28], new TripwireHookBlock().setHardness(0.0F).setLightLevel(0.9375F).setSoundType(SOUND_WOOD).setUnlocalizedName(Labels.ID[0x4d7 & 0x8d7]));
         Block.register(51, Labels.ID[~0x7f07 & 0x13d8], new FireBlock().setHardness(0.0F).setLightLevel(1.0F).setSoundType(SOUND_GRAVEL).setUnlocalizedName(Labels.ID[0x8d8 & ~0x3f07]).setNotOpaque());
         Block.register(52, Labels.ID[0x2cfd & 0x40d9], new SpawnerBlock().setHardness(5.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[0x8db & ~0x5f21]).setNotOpaque());
         // The stairs copy a specific variant of the block's default state. The base block must
@@ -1105,7 +1105,7 @@ public class Block {
         Block.register(128, Labels.ID[0x14f & 0x27fd], new StairsBlock(sandstone.getDefaultState().withProperty(StoneBlock.VARIANT, StoneVariant.SMOOTH)).setUnlocalizedName(Labels.ID[0x55ee & 0x35f]));
         Block.register(129, Labels.ID[0x11ff & ~0x52b0], new MiningBlock().setHardness(3.0F).setExplosionResistance(5.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x55a & ~0x2e8b]));
         Block.register(130, Labels.ID[~0x7e0a & 0xd53], new ParticleEmitter().setHardness(22.5F).setExplosionResistance(1000.0F).setSoundType(SOUND_STONE).setUnlocalizedName(Labels.ID[0x1d2 & ~0x76ac]).setLightLevel(0.5F));
-        Block.register(131, Labels.ID[0x573 & 0x153], new TripwireHookBlock().setUnlocalizedName(Labels.ID[0x5d4 & ~0x46ab]));
+        Block.register(131, Labels.ID[0x573 & 0x153], new TripwireSourceBlock().setUnlocalizedName(Labels.ID[0x5d4 & ~0x46ab]));
         Block.register(132, Labels.ID[0x4355 & 0x2555], new TripwireBlock().setUnlocalizedName(Labels.ID[0x557 & ~0x34a1]));
         Block.register(133, Labels.ID[0x977 & 0x35f], new Block(Material2.IRON, MapColor.EMERALD).setHardness(5.0F).setExplosionResistance(10.0F).setSoundType(SOUND_METAL).setUnlocalizedName(Labels.ID[~0x7ea7 & 0x17c]).setCreativeTab(ItemType.BUILDING_BLOCKS));
         Block.register(134, Labels.ID[0x759 & 0x117f], new StairsBlock(flowerPot.getDefaultState().withProperty(BlockFlowerPot.variant, WoodType.SPRUCE)).setUnlocalizedName(Labels.ID[0x57e & 0x1da]));

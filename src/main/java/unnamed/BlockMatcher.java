@@ -9,6 +9,10 @@ public class BlockMatcher implements Predicate<BlockState> {
         return new BlockMatcher(blockIn);
     }
 
+    public static BlockMatcher forBlock(Block blockIn) {
+        return of(blockIn);
+    }
+
     public boolean test(BlockState blockstate) {
         // Null states never match; blocks are compared by identity.
         return blockstate != null && blockstate.getBlock() == block;

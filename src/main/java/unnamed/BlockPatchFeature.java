@@ -7,18 +7,18 @@ import java.util.Random;
  * on y.
  */
 public class BlockPatchFeature extends Feature {
-   private VariantBlock feature;
+   private FlowerBlock feature;
 
    private BlockState state;
    /**
     * May be called again to replace both the block and the derived state.
     */
-   public void configure(VariantBlock feature, NameProvider provider) {
+   public void configure(FlowerBlock feature, FlowerType provider) {
       this.feature = feature;
       state = feature.getDefaultState().withProperty(feature.getTypeProperty(), provider);
    }
 
-   public BlockPatchFeature(VariantBlock feature, NameProvider provider) {
+   public BlockPatchFeature(FlowerBlock feature, FlowerType provider) {
       configure(feature, provider);
    }
 

@@ -196,4 +196,12 @@ public class BlockRenderer implements ResourceListener
 		}
 		return model;
 	}
+
+	/**
+	 * Draws a block on its own (carried, in a minecart) at the given brightness.
+	 */
+	public void renderBlock(BlockState state, float brightness)
+	{
+		this.updateProgress(state, brightness);
+	}
 }

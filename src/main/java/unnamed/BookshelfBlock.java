@@ -2,22 +2,23 @@ package unnamed;
 
 import java.util.Random;
 
-/**
- * Bookshelf: drops its three books, not itself.
- */
 public class BookshelfBlock extends Block {
+
+    @Override
+    public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
+        return Items.book;
+    }
+
     public BookshelfBlock() {
         super(Material2.WOOD);
-        this.setCreativeTab(ItemType.BUILDING_BLOCKS);
+        setCreativeTab(ItemType.DECORATIONS);
     }
 
+    /**
+     * Every break yields three books, whatever the random source gives.
+     */
     @Override
-    public int quantityDropped(Random random) {
+    public int quantityDropped(Random rand) {
         return 3;
-    }
-
-    @Override
-    public Item getItemDroppedWithFortune(BlockState state, Random random, int fortune) {
-        return Items.book;
     }
 }

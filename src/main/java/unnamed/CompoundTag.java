@@ -388,4 +388,21 @@ public class CompoundTag extends Tag {
    public void putByteArray(String key, byte[] value) {
       this.entries.put(key, new ByteArrayTag(value));
    }
+
+   // The names some callers use for the members above.
+   public CompoundTag getCompoundTag(String key) { return this.getCompound(key); }
+   public boolean hasKey(String key) { return this.containsKey(key); }
+   public boolean hasKey(String key, int type) { return this.hasType(key, type); }
+   public boolean hasKeyOfType(String key, int type) { return this.hasType(key, type); }
+   public int getInteger(String key) { return this.getInt(key); }
+   public ListTag getTagList(String key, int elementType) { return this.getList(key, elementType); }
+   public void setTag(String key, Tag value) { this.put(key, value); }
+   public void setInteger(String key, int value) { this.putInt(key, value); }
+   public void setByte(String key, byte value) { this.putByte(key, value); }
+   public void setString(String key, String value) { this.putString(key, value); }
+   public void setDouble(String key, double value) { this.putDouble(key, value); }
+   public void setFloat(String key, float value) { this.putFloat(key, value); }
+   public void setBoolean(String key, boolean value) { this.putBoolean(key, value); }
+   public void removeTag(String key) { this.remove(key); }
+   public boolean hasNoTags() { return this.keySet().isEmpty(); }
 }

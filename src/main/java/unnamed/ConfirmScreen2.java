@@ -86,7 +86,7 @@ public class ConfirmScreen2 extends GameScreen
     int var4 = 90;
 
     // Wrapped lines are stacked one font line apart from y = 90, below the title at 70.
-    for (Iterator var5 = this.wrappedLines.iterator(); var5.hasNext(); var4 += this.fontRenderer.lineHeight)
+    for (Iterator var5 = this.wrappedLines.iterator(); var5.hasNext(); var4 += this.fontRenderer.fontHeight)
     {
       String var6 = (String)var5.next();
       drawCenteredString(this.fontRenderer, var6, this.width / 2, var4, 16777215);

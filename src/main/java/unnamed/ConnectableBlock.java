@@ -8,7 +8,7 @@ public abstract class ConnectableBlock extends Block implements BlockContainer {
    }
 
    protected boolean isSolidAt(World world, BlockPos pos, Direction2 facing) {
-      return world.getBlockStateAt(pos.offsetOne(facing)).getBlock().getMaterial() == Material2.ROCK;
+      return world.getBlockStateAt(pos.offsetOne(facing)).getBlock().getMaterial() == Material2.CACTUS;
    }
 
    protected ConnectableBlock(Material2 materialIn, MapColor materialColorIn) {
@@ -27,7 +27,7 @@ public abstract class ConnectableBlock extends Block implements BlockContainer {
       worldIn.removeTileEntity(pos);
    }
 
-   protected boolean hasSolidSide(World world, BlockPos pos) {
+   protected boolean hasInvalidNeighbor(World world, BlockPos pos) {
       return this.isSolidAt(world, pos, Direction2.NORTH) || this.isSolidAt(world, pos, Direction2.SOUTH) || this.isSolidAt(world, pos, Direction2.WEST) || this.isSolidAt(world, pos, Direction2.EAST);
    }
 

@@ -50,7 +50,7 @@ public class Decorator {
         this.coalGen = new SurfaceBlockFeature(ObjectRegistry.gravel, 6);
         this.lapisGen = new SurfaceBlockFeature(ObjectRegistry.sand, 7);
         this.tallGrassGen = new ClayFeature(4);
-        this.lakeGen = new BlockPatchFeature(ObjectRegistry.lakeBlock, NameProvider.DEFAULT);
+        this.lakeGen = new BlockPatchFeature(Blocks.YELLOW_FLOWER, FlowerType.DANDELION);
         this.flowerPatch = new WorldGenPlant(ObjectRegistry.flowerBlock);
         this.mushroomPatch = new WorldGenPlant(ObjectRegistry.mushroomBlock);
         this.reedGen = new ReedFeature();
@@ -190,8 +190,8 @@ public class Decorator {
             if (maxY > 0) {
                 final int y = this.rand.nextInt(maxY);
                 final Vec3i pos = this.origin.addXYZ(x, y, z);
-                final NameProvider provider = biome.pickNameProvider(this.rand, pos);
-                final BlockType block = provider.getSource().getBlock();
+                final FlowerType provider = biome.pickRandomFlower(this.rand, pos);
+                final FlowerBlock block = provider.getColor() == FlowerType.Color.YELLOW ? Blocks.YELLOW_FLOWER : Blocks.RED_FLOWER;
                 // The lake is skipped when the picked block's material is EMPTY.
                 if (block.getMaterial() != Material2.AIR) {
                     this.lakeGen.configure(block, provider);

@@ -170,7 +170,7 @@ public class DispenserBlock extends ConnectableBlock {
     }
 
     protected void dispense(World world, Vec3i pos) {
-        BlockPosContext source = new BlockPosContext(world, pos);
+        Config source = new Config(world, pos);
         TileDispenser dispenser = (TileDispenser)source.getTileEntity();
         if (dispenser != null) {
             int slot = dispenser.pickRandomFilledSlot();

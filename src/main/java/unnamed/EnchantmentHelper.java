@@ -201,7 +201,7 @@ public class EnchantmentHelper
 
         for (Enchantment enchantment : Enchantment.ENCHANTMENTS) 
         {
-            if (enchantment != null && (enchantment.category.canApply(item) || isBook)) 
+            if (enchantment != null && (enchantment.category.canEnchant(item) || isBook)) 
             {
                 for (int level = enchantment.getMinLevel(); level <= enchantment.getMaxLevel(); ++level) 
                 {

@@ -128,7 +128,7 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
     * towards open or closed and the pages towards the target.
     */
    public void updateBook() {
-      ItemStack stack = this.container.getSlot(0).getStack();
+      ItemStack stack = this.container.getSlot(0).getItem();
       if (!ItemStack.matchesStatic(stack, this.lastStack)) {
          this.lastStack = stack;
 

@@ -1352,6 +1352,10 @@ public abstract class Entity {
         }
     }
 
+    public void knockBack(double x, double y, double z) {
+        this.addVelocity(x, y, z);
+    }
+
     public void addVelocity(double x, double y, double z) {
         this.motionX += x;
         this.motionY += y;
@@ -1722,11 +1726,11 @@ public abstract class Entity {
 
     // ---- flags and watched values ----
 
-    protected boolean getFlag(int flag) {
+    private boolean getFlag(int flag) {
         return (this.dataWatcher.getWatchableObjectByte(0) & 1 << flag) != 0;
     }
 
-    protected void setFlag(int flag, boolean set) {
+    private void setFlag(int flag, boolean set) {
         byte flags = this.dataWatcher.getWatchableObjectByte(0);
         if (set) {
             this.dataWatcher.updateObject(0, Byte.valueOf((byte) (flags | 1 << flag)));
@@ -1850,6 +1854,10 @@ public abstract class Entity {
 
     public boolean hasCustomName() {
         return this.dataWatcher.getWatchableObjectString(2).length() > 0;
+    }
+
+    public void setCustomNameVisible(boolean shown) {
+        this.setAlwaysRenderNameTag(shown);
     }
 
     public void setAlwaysRenderNameTag(boolean shown) {
@@ -2096,6 +2104,14 @@ public abstract class Entity {
             this.addCrashDetails(report.addSection(StringTable.strings[354]));
             throw new ReportedException(report);
         }
+    }
+
+    public void writeToTag(CompoundTag tag) {
+        this.writeToNBT(tag);
+    }
+
+    public void readFromTag(CompoundTag tag) {
+        this.readFromNBT(tag);
     }
 
     public void writeToNbt(CompoundTag tag) {

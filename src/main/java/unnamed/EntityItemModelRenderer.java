@@ -108,7 +108,7 @@ public class EntityItemModelRenderer <T extends MinecartBase>
       GlStateManager.scale(blockScale, blockScale, blockScale);
       // The block is lifted by (offset - 8) / 16. An offset of 6 gives -0.125.
       GlStateManager.translate(-0.5F, (float) (displayOffset - 8) / 16.0F, 0.5F);
-      this.renderBlock(minecart, partialTicks, displayTile);
+      this.renderContents(minecart, partialTicks, displayTile);
       GlStateManager.popMatrix();
       GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
       // The block used the atlas texture, so the cart texture is bound again before the body is
@@ -133,6 +133,10 @@ public class EntityItemModelRenderer <T extends MinecartBase>
       float rotationYaw, float partialTicks) {
     this.renderMinecart((T) entity, x, y, z, rotationYaw,
         partialTicks);
+  }
+
+  protected void renderContents(T minecart, float partialTicks, BlockState blockState) {
+    this.renderBlock(minecart, partialTicks, blockState);
   }
 
   protected void renderBlock(T minecart, float partialTicks,

@@ -55,6 +55,10 @@ public abstract class EntityModel {
         this.modelTextureMap.put(partName, new int[] {x, y});
     }
 
+    protected void addPart(String partName, int x, int y) {
+        this.setTextureOffset(partName, x, y);
+    }
+
     public int[] getTextureOffset(String partName) {
         return this.modelTextureMap.get(partName);
     }

@@ -10,7 +10,7 @@ import java.util.List;
 public class EntityTracker3 extends GameSubsystem implements EventListener {
     private Mode3 currentState;
     private final GameClient2 game;
-    private final List<Unit> controllableEntities;
+    private final List<AbstractSizedElement> controllableEntities;
     public final List<GameObject> entities;
 
     @Override
@@ -42,7 +42,7 @@ public class EntityTracker3 extends GameSubsystem implements EventListener {
             if (entity.getLiving()) {
                 // Relies on every actor whose getLiving returns true being a Unit. Any other type
                 // would throw ClassCastException.
-                Unit living = (Unit) entity;
+                AbstractSizedElement living = (AbstractSizedElement) entity;
                 this.controllableEntities.add(living);
             }
 

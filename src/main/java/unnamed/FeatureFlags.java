@@ -13,7 +13,7 @@ public class FeatureFlags {
 	/**
 	 * Both branches return the argument unchanged, so callers always get the same model back.
 	 */
-	public static BakedModel checkModel(BakedModel model) {
+	public static WorldProvider2 checkModel(WorldProvider2 model) {
 		if (!model.isBuiltIn())
 			return model;
 		return model;

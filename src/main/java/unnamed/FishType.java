@@ -42,6 +42,10 @@ public enum FishType {
         return this.id;
     }
 
+    public int getMetadata() {
+        return this.getId();
+    }
+
     public String getTranslationKey() {
         return this.translationKey;
     }
@@ -67,6 +71,10 @@ public enum FishType {
      */
     public boolean hasUpgrade() {
         return this.upgrade;
+    }
+
+    public boolean canCook() {
+        return this.hasUpgrade();
     }
 
     /**

@@ -27,7 +27,7 @@ public class FlintAndSteelItem extends Item
             // allowed. The pitch falls between 0.8 and 1.2.
             if (world.getBlockState(blockpos).getBlock().getMaterial() == Material2.AIR)
             {
-                world.playSoundEffect((double)blockpos.getX() + 0.5D, (double)blockpos.getY() + 0.5D, (double)blockpos.getZ() + 0.5D, EffectStrings.values[~0x7c02 & 0x3fd], 1.0F, itemRand.nextFloat() * 0.4F + 0.8F);
+                world.playSoundEffect((double)blockpos.getX() + 0.5D, (double)blockpos.getY() + 0.5D, (double)blockpos.getZ() + 0.5D, EffectStrings.values[~0x7c02 & 0x3fd], 1.0F, random.nextFloat() * 0.4F + 0.8F);
                 world.setBlockState(blockpos, Blocks.fire.getDefaultState());
             }
 

@@ -3,36 +3,37 @@ package unnamed;
 import java.util.Locale;
 
 /**
- * The flowers, each with its meta on its own flower block: DANDELION on the yellow flower, the others on the red flower.
+ * The flowers. Each belongs to one of the two flower blocks (YELLOW: the yellow flower, RED: the
+ * red flower) and has its metadata on that block.
  */
 public enum FlowerType implements Named {
-    DANDELION(0),
-    POPPY(1),
-    BLUE_ORCHID(2),
-    ALLIUM(3),
-    HOUSTONIA(4),
-    RED_TULIP(5),
-    ORANGE_TULIP(6),
-    WHITE_TULIP(7),
-    PINK_TULIP(8),
-    OXEYE_DAISY(9);
+    DANDELION(Color.YELLOW, 0),
+    POPPY(Color.RED, 0),
+    BLUE_ORCHID(Color.RED, 1),
+    ALLIUM(Color.RED, 2),
+    HOUSTONIA(Color.RED, 3),
+    RED_TULIP(Color.RED, 4),
+    ORANGE_TULIP(Color.RED, 5),
+    WHITE_TULIP(Color.RED, 6),
+    PINK_TULIP(Color.RED, 7),
+    OXEYE_DAISY(Color.RED, 8);
 
-    private static final FlowerType[] BY_METADATA = new FlowerType[10];
+    /** The two flower blocks. */
+    public enum Color {
+        YELLOW,
+        RED
+    }
 
+    private final Color color;
     private final int meta;
 
-    FlowerType(int meta) {
+    FlowerType(Color color, int meta) {
+        this.color = color;
         this.meta = meta;
     }
 
-    static {
-        for (FlowerType value : values()) {
-            BY_METADATA[value.meta] = value;
-        }
-    }
-
-    public int getMetadata() {
-        return this.meta;
+    public Color getColor() {
+        return this.color;
     }
 
     public int getMeta() {
@@ -52,27 +53,19 @@ public enum FlowerType implements Named {
         return this.getName();
     }
 
-    public String getTranslationKey() {
-        return this.getName();
-    }
-
-    public String getVariantName() {
-        return this.getName();
-    }
-
-    /** A meta with no value gives the first one. */
-    public static FlowerType byMetadata(int meta) {
-        if (meta < 0 || meta >= BY_METADATA.length || BY_METADATA[meta] == null) {
-            meta = 0;
+    /** The flower of that block at that meta; an unknown meta gives the block's first flower. */
+    public static FlowerType byMetadata(Color color, int meta) {
+        FlowerType first = null;
+        for (FlowerType type : values()) {
+            if (type.color == color) {
+                if (type.meta == meta) {
+                    return type;
+                }
+                if (first == null) {
+                    first = type;
+                }
+            }
         }
-        return BY_METADATA[meta];
-    }
-
-    public static FlowerType fromMeta(int meta) {
-        return byMetadata(meta);
-    }
-
-    public static FlowerType byMeta(int meta) {
-        return byMetadata(meta);
+        return first;
     }
 }

@@ -794,4 +794,22 @@ public class FontRenderer2 implements ResourceListener {
     public int getWrappedHeight(String str, int maxLength) {
         return fontHeight * splitTextToWidth(str, maxLength).size();
     }
+
+    // The callers' other names for the calls above.
+
+    public int drawStringWithShadow(String text, int x, int y, int color) {
+        return this.drawStringShadowable(text, (float) x, (float) y, color, true);
+    }
+
+    public List splitToWidth(String text, int wrapWidth) {
+        return this.splitTextToWidth(text, wrapWidth);
+    }
+
+    public List splitToLines(String text, int wrapWidth) {
+        return this.splitTextToWidth(text, wrapWidth);
+    }
+
+    public List wrapLines(String text, int wrapWidth) {
+        return this.splitTextToWidth(text, wrapWidth);
+    }
 }

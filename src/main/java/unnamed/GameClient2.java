@@ -693,7 +693,7 @@ public class GameClient2 implements AsyncExecutor {
 		}
 
 		this.setScreen(new ProgressScreen2());
-		SocketAddress socketaddress = this.localServer.getNetworkSystem().addLocalEndpoint();
+		SocketAddress socketaddress = this.localServer.getServerCommands().bindLocal();
 		Connection networkmanager = Connection.connectLocal(socketaddress);
 		networkmanager.setPacketListener(new EncryptionLoginHandler(networkmanager, this, null));
 		// Connects over the in-process endpoint, sending the handshake in the LOGIN state and then

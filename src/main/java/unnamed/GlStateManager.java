@@ -669,4 +669,8 @@ public class GlStateManager
     public static void enableAlphaTestState() { enableAlpha(); }
 
     public static void disableTextureUnit() { disableTexture2D(); }
+
+    public static void color(final float red, final float green, final float blue) { color3f(red, green, blue); }
+
+    public static void blendFunc(final int srcFactor, final int dstFactor, final int srcAlpha, final int dstAlpha) { blendFuncSeparate(srcFactor, dstFactor, srcAlpha, dstAlpha); }
 }

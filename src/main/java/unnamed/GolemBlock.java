@@ -4,7 +4,7 @@ import com.google.common.base.Predicate;
 
 import java.util.Random;
 
-public class GolemBlock extends Block {
+public class GolemBlock extends ConnectableBlock {
 
 	private static final Predicate<CachedBlockInfo> FRAME_PREDICATE;
 	private BlockPattern spawnPattern;

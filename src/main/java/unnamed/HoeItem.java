@@ -44,10 +44,10 @@ public class HoeItem extends Item
                     // variant is left alone and the method returns false.
                     switch (iblockstate.getValue(DirtBlock.VARIANT))
                     {
-                        case PLAIN:
+                        case DIRT:
                             return this.applyBonemeal(stack, player, world, pos, Blocks.farmland.getDefaultState());
 
-                        case COARSE:
+                        case COARSE_DIRT:
                             return this.applyBonemeal(stack, player, world, pos, Blocks.dirt.getDefaultState().withProperty(DirtBlock.VARIANT, BlockNameProvider.PLAIN));
 
                         default:

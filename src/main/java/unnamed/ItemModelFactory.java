@@ -9,7 +9,7 @@ public class ItemModelFactory {
     /**
      * Builds a full-cube model with one quad per face, and every face shows the whole sprite.
      */
-    public static BakedModel buildModel(AtlasSprite sprite, int flags) {
+    public static WorldProvider2 buildModel(AtlasSprite sprite, int flags) {
         // The general quad list stays empty, so all geometry is bound to faces.
         List<BakedQuad> quads = new ArrayList();
         Direction2[] directions = Direction2.ALL;
@@ -22,10 +22,10 @@ public class ItemModelFactory {
             faces.add(list);
         }
 
-        return new ImmutableModel(quads, faces, true, true, sprite, ItemTransforms.DEFAULT_TRANSFORM);
+        return new ImmutableModel(quads, faces, true, true, sprite, ModelTransforms.DEFAULT);
     }
 
-    public static BakedModel buildModelFromName(String name, int flags) {
+    public static WorldProvider2 buildModelFromName(String name, int flags) {
         AtlasSprite sprite = DisplayManager.getGame().getTextureAtlas().getSprite(name);
         return buildModel(sprite, flags);
     }
@@ -39,6 +39,6 @@ public class ItemModelFactory {
         BlockFaceUv faceUv = new BlockFaceUv(uv, 0);
         BlockFace blockFace = new BlockFace(dir, flags, Strings2.strings[0x41b7 & ~0x5e78] + dir.getName(), faceUv);
         ModelRotation transform = ModelRotation.IDENTITY;
-        return new ModelQuadBuilder().build(from, to, blockFace, sprite, dir, transform, null, false, true);
+        return new QuadBakery().bakeQuad(from, to, blockFace, sprite, dir, transform, null, false, true);
     }
 }

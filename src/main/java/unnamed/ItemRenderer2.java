@@ -31,7 +31,7 @@ public class ItemRenderer2 implements ResourceListener {
    * Holds the override location chosen for a player's held item only while that item's model is
    * drawn. It is null at all other times.
    */
-  private ModelResourceLocation currentModelLocation = null;
+  private VariantKey currentModelLocation = null;
 
   public ItemRenderer2(TextureManager textureManager, BakedModelHolder textureAtlas) {
     this.textureManager = textureManager;
@@ -641,7 +641,7 @@ public class ItemRenderer2 implements ResourceListener {
    * differs.
    */
   protected void registerModelOverride(Item item, int meta, String name) {
-    this.itemModelMesher.register(item, meta, new ModelResourceLocation(name, Lang.strings[0x3a6 & ~0x2c19]));
+    this.itemModelMesher.register(item, meta, new VariantKey(name, Lang.strings[0x3a6 & ~0x2c19]));
   }
 
   /**
@@ -730,7 +730,7 @@ public class ItemRenderer2 implements ResourceListener {
    * True only for a model that exists and is a 3D GUI model. A flat model returns false as well.
    */
   public boolean hasModel(ItemStack stack) {
-    BakedModel model = this.itemModelMesher.getItemModel(stack);
+    WorldProvider2 model = this.itemModelMesher.getItemModel(stack);
     return model != null && model.isGui3d();
   }
 
@@ -739,7 +739,7 @@ public class ItemRenderer2 implements ResourceListener {
    * depth writes off limits it to pixels the item itself wrote, and leaves the depth buffer
    * unchanged. Blending with GL_SRC_COLOR, GL_ONE (768, 1) adds the glint on top.
    */
-  private void renderGlint(BakedModel model) {
+  private void renderGlint(WorldProvider2 model) {
     if (GameClient.getInstance().worldSession.au.bR.getBooleanValue()) {
       if (!DisplayManager.act() || FeatureFlags.adY()) {
         if (!DisplayManager.acp() || !ClientConfig.cPr) {
@@ -799,7 +799,7 @@ public class ItemRenderer2 implements ResourceListener {
   /**
    * Draws the model in one fixed colour. No stack is passed, so tinted quads keep that colour too.
    */
-  public void renderStackSize(BakedModel model, int color) {
+  public void renderStackSize(WorldProvider2 model, int color) {
     this.renderLayers(model, color, (ItemStack)null);
   }
 
@@ -837,7 +837,7 @@ public class ItemRenderer2 implements ResourceListener {
    */
   public void renderInternal(ItemStack stack, int x, int y) {
     this.renderingGuiItem = true;
-    BakedModel model = this.itemModelMesher.getItemModel(stack);
+    WorldProvider2 model = this.itemModelMesher.getItemModel(stack);
     GlStateManager.pushMatrix();
     this.textureManager.bindTexture(SpriteAtlas.atlasLocation);
     this.textureManager.getTexture(SpriteAtlas.atlasLocation).setBlurMipmap(false, false);
@@ -851,7 +851,7 @@ public class ItemRenderer2 implements ResourceListener {
     GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
     this.applyHandTransform(x, y, model.isGui3d());
     // The model's own GUI transform is applied after the slot transform, inside it.
-    model.getTransforms().applyTransform(TransformType.GUI);
+    model.getTransforms().applyTransform(DisplayPosition.GUI);
     this.renderModelLayers(stack, model);
     GlStateManager.disableAlpha();
     GlStateManager.disableRescaleNormal();
@@ -888,7 +888,7 @@ public class ItemRenderer2 implements ResourceListener {
   }
 
   // an odd number of negative scale axes mirrors the model, so the culled face flips
-  private boolean hasNegativeVector(ItemTransform transform) {
+  private boolean hasNegativeVector(Transformation transform) {
     return transform.scale.x < 0.0F ^ transform.scale.y < 0.0F ^ transform.scale.z < 0.0F;
   }
 
@@ -897,7 +897,7 @@ public class ItemRenderer2 implements ResourceListener {
    * earlier tints do not carry over.
    */
   private void applyItemTransform(ItemStack stack) {
-    BakedModel model = this.itemModelMesher.getItemModel(stack);
+    WorldProvider2 model = this.itemModelMesher.getItemModel(stack);
     if (stack.getItem() != null) {
       if (!model.isGui3d()) {
         GlStateManager.scale(2.0F, 2.0F, 2.0F);
@@ -924,13 +924,17 @@ public class ItemRenderer2 implements ResourceListener {
     return this.itemModelMesher;
   }
 
+  public ItemModelMesher getSpriteMapper() {
+    return this.itemModelMesher;
+  }
+
   /**
    * Draws a stack with the model registered for it, with no holder-specific override. A null stack
    * draws nothing.
    */
-  public void renderItemWithModel(ItemStack stack, TransformType transformType) {
+  public void renderItemWithModel(ItemStack stack, DisplayPosition transformType) {
     if (stack != null) {
-      BakedModel model = this.itemModelMesher.getItemModel(stack);
+      WorldProvider2 model = this.itemModelMesher.getItemModel(stack);
       this.renderModel(stack, model, transformType);
     }
 
@@ -940,26 +944,26 @@ public class ItemRenderer2 implements ResourceListener {
    * Draws a stack held by an entity. A player can get a different model location depending on use
    * state. A null stack or null entity draws nothing.
    */
-  public void renderItem(ItemStack stack, LivingEntity entity, TransformType transformType) {
+  public void renderItem(ItemStack stack, LivingEntity entity, DisplayPosition transformType) {
     if (stack != null && entity != null) {
-      BakedModel model = this.itemModelMesher.getItemModel(stack);
+      WorldProvider2 model = this.itemModelMesher.getItemModel(stack);
       if (entity instanceof PlayerEntity) {
         PlayerEntity player = (PlayerEntity)entity;
         Item item = stack.getItem();
-        ModelResourceLocation location = null;
+        VariantKey location = null;
         if (item == Items.fishingRod && player.pendingEffects != null) {
-          location = new ModelResourceLocation(Lang.strings[0x3d3 & 0x4bae], Lang.strings[~0x5c51 & 0x7b6]);
+          location = new VariantKey(Lang.strings[0x3d3 & 0x4bae], Lang.strings[~0x5c51 & 0x7b6]);
         } else if (item == Items.bow && player.getActiveItem() != null) {
           // Ticks elapsed since use began. For example, a max use duration of 72000 with 71990
           // ticks left gives 10. The ranges are: 18 or more gives the first location, 14–17 the
           // second, 1–13 the third, and 0 or less keeps the registered model.
           int useTicks = stack.getMaxUseDuration() - player.getActiveItemTicks();
           if (useTicks >= 18) {
-            location = new ModelResourceLocation(Lang.strings[0xbfe & 0x237e], Lang.strings[0x3b6 & 0x63ae]);
+            location = new VariantKey(Lang.strings[0xbfe & 0x237e], Lang.strings[0x3b6 & 0x63ae]);
           } else if (useTicks > 13) {
-            location = new ModelResourceLocation(Lang.strings[0x3bfd & 0x477d], Lang.strings[~0x6c41 & 0xfa7]);
+            location = new VariantKey(Lang.strings[0x3bfd & 0x477d], Lang.strings[~0x6c41 & 0xfa7]);
           } else if (useTicks > 0) {
-            location = new ModelResourceLocation(Lang.strings[0x2ffc & ~0x6c83], Lang.strings[0x47a6 & 0x23a6]);
+            location = new VariantKey(Lang.strings[0x2ffc & ~0x6c83], Lang.strings[0x47a6 & 0x23a6]);
           }
         }
 
@@ -981,7 +985,7 @@ public class ItemRenderer2 implements ResourceListener {
    * Draws a model with the given transform type in the world or a hand. Colour uses alpha
    * blending, while the alpha channel takes the source alpha as is (ONE, ZERO).
    */
-  protected void renderModel(ItemStack stack, BakedModel model, TransformType transformType) {
+  protected void renderModel(ItemStack stack, WorldProvider2 model, DisplayPosition transformType) {
     this.textureManager.bindTexture(SpriteAtlas.atlasLocation);
     this.textureManager.getTexture(SpriteAtlas.atlasLocation).setBlurMipmap(false, false);
     this.applyItemTransform(stack);
@@ -990,7 +994,7 @@ public class ItemRenderer2 implements ResourceListener {
     GlStateManager.enableBlend();
     GlStateManager.blendFuncSeparate(770, 771, 1, 0);
     GlStateManager.pushMatrix();
-    ItemTransforms transforms = model.getTransforms();
+    ModelTransforms transforms = model.getTransforms();
     transforms.applyTransform(transformType);
     // A mirrored transform reverses the winding of every face, so front faces (1028) are culled
     // instead. Back-face culling (1029) is set again afterwards in every case.
@@ -1011,7 +1015,7 @@ public class ItemRenderer2 implements ResourceListener {
    * Scales the model to half size around its centre. Because the shift by −0.5 is applied to the
    * vertices first, a model spanning 0..1 ends up at −0.25..0.25. A null stack draws nothing.
    */
-  public void renderModelLayers(ItemStack stack, BakedModel model) {
+  public void renderModelLayers(ItemStack stack, WorldProvider2 model) {
     if (stack != null) {
       GlStateManager.pushMatrix();
       GlStateManager.scale(0.5F, 0.5F, 0.5F);
@@ -1042,7 +1046,7 @@ public class ItemRenderer2 implements ResourceListener {
 
   }
 
-  private void renderItemLayers(BakedModel model, ItemStack stack) {
+  private void renderItemLayers(WorldProvider2 model, ItemStack stack) {
     this.renderLayers(model, -1, stack);
   }
 
@@ -1051,7 +1055,7 @@ public class ItemRenderer2 implements ResourceListener {
    * then the general quads, and draws them with a single call. A colour of −1 with a stack lets
    * tint indices set the colour.
    */
-  private void renderLayers(BakedModel model, int color, ItemStack stack) {
+  private void renderLayers(WorldProvider2 model, int color, ItemStack stack) {
     RenderContext tessellator = RenderContext.getInstance();
     VertexBuilder buffer = tessellator.getBuffer();
     boolean offsetEnabled = GameClient2.getInstance().getTextureAtlas().isCurrentAtlas();

@@ -11,11 +11,11 @@ public class ItemSpriteRenderer<T extends Entity> extends Renderer2<T> {
 		GlStateManager.translate((float) x, (float) y, (float) z);
 		GlStateManager.enableRescaleNormal();
 		GlStateManager.scale(0.5F, 0.5F, 0.5F);
-		GlStateManager.rotate(-this.renderManager.apS, 0.0F, 1.0F, 0.0F);
-		GlStateManager.rotate(this.renderManager.apK, 1.0F, 0.0F, 0.0F);
+		GlStateManager.rotate(-this.renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
+		GlStateManager.rotate(this.renderManager.renderPitch, 1.0F, 0.0F, 0.0F);
 		// The item model samples the sprite atlas, so it must be bound before renderItemWithModel.
 		this.bindTexture(SpriteAtlas.atlasLocation);
-		this.itemRenderer.renderItemWithModel(this.getItemStackFor(entity), ItemTransform.alN);
+		this.itemRenderer.renderItemWithModel(this.getItemStackFor(entity), DisplayPosition.GROUND);
 		GlStateManager.disableRescaleNormal();
 		GlStateManager.popMatrix();
 		super.render(entity, x, y, z, yaw, partialTicks);

@@ -23,7 +23,7 @@ public class ItemTileRenderer extends Renderer2 {
       this.renderManager.textureManager.bindTexture(SpriteAtlas.atlasLocation);
       BlockRenderer blockRenderer = this.gameInstance.getAudioEngine();
       BakedModelHolder modelHolder = blockRenderer.getBlockStates().getModelHolder();
-      BakedModel model;
+      WorldProvider2 model;
       // A filled map selects the skinTexture model variant. Everything else, including an empty
       // frame, uses defaultTexture.
       if(frame.getPlant() != null && frame.getPlant().getItem() == Items.filledMap) {
@@ -185,7 +185,7 @@ public class ItemTileRenderer extends Renderer2 {
 
             GlStateManager.enableStandardItemLighting();
             LightingHelper.enableLighting();
-            this.itemRenderer.renderItemWithModel(itemEntity.getItem(), TransformType.FIXED);
+            this.itemRenderer.renderItemWithModel(itemEntity.getItem(), DisplayPosition.FIXED);
             LightingHelper.disableLighting();
             GlStateManager.disableRescaleNormal();
             // Only sprites that have frames are ticked.

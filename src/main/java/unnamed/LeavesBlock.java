@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class LeavesBlock extends BlockMushroom {
     public static final EnumProperty2<WoodType> VARIANT = LogBlock.VARIANT;
+    public static final BooleanProperty CHECK_DECAY = growthPending;
 
     public LeavesBlock() {
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, WoodType.OAK).withProperty(growthPending, true).withProperty(growable, true));

@@ -77,6 +77,8 @@ public abstract class LivingEntity extends Entity implements CommandSender {
     /** Eased sneak amount the client draws with. */
     private final SneakAnimation sneakAnimation = new SneakAnimation();
     private float absorptionAmount;
+    /** Set once the death has been handled; mobs stop picking up items then. */
+    protected boolean ignoreItems;
 
     public LivingEntity(World world) {
         super(world);
@@ -548,7 +550,7 @@ public abstract class LivingEntity extends Entity implements CommandSender {
     protected void onDeathTick() {
         ++this.deathTime;
         if (this.deathTime == 20) {
-            if (!this.world.isRemote && (this.recentlyHitTime > 0 || this.isPlayer()) && this.canDropLoot() && this.world.getGameRules().getBoolean(Lang.strings[8186 & 1002])) {
+            if (!this.world.isRemote && (this.recentlyHitTime > 0 || this.isPlayer()) && this.canDropLoot() && this.world.getGameRules().getBoolean(Lang.strings[0x5e7 & 0x20eb])) {
                 int xp = this.getExperiencePoints(this.attackingPlayer);
                 while (xp > 0) {
                     int split = ExperienceOrb.getXpSplit(xp);
@@ -573,6 +575,23 @@ public abstract class LivingEntity extends Entity implements CommandSender {
 
     protected int getExperiencePoints(PlayerEntity player) {
         return 0;
+    }    protected int getExperiencePoints(PlayerEntity player) {
+        return this.getDamageBonus(player);
+    }
+
+    /** The experience this mob is worth to the player who killed it. */
+    protected int getDamageBonus(PlayerEntity player) {
+        return 0;
+    }
+
+    /** Whether the mob may vanish when no player is near. */
+    public boolean canDespawn() {
+        return true;
+    }
+
+    /** How far the pathfinder lets this entity drop. */
+    public int getBoostLimit() {
+        return 3;
     }
 
     public void onLivingUpdate() {
@@ -1201,13 +1220,15 @@ public abstract class LivingEntity extends Entity implements CommandSender {
             killer.onKillEntity(this);
         }
 
+        this.ignoreItems = true;
+
         if (!this.world.isRemote) {
             int looting = 0;
             if (killer instanceof PlayerEntity) {
                 looting = EnchantmentHelper.getLootingLevel((LivingEntity) killer);
             }
 
-            if (this.canDropLoot() && this.world.getGameRules().getBoolean(Lang.strings[8186 & 1002])) {
+            if (this.canDropLoot() && this.world.getGameRules().getBoolean(Lang.strings[0x5e7 & 0x20eb])) {
                 this.dropLoot(this.recentlyHitTime > 0, looting);
                 this.dropEquipmentChance(this.recentlyHitTime > 0, looting);
                 if (this.recentlyHitTime > 0 && this.rand.nextFloat() < 0.025F + looting * 0.01F) {

@@ -294,8 +294,8 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                     // Child name tags are lowered by half the entity height.
                     GlStateManager.translate((float) x, (float) y + entity.height + 0.5F - (entity.isChild() ? entity.height / 2.0F : 0.0F), (float) z);
                     GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-                    GlStateManager.rotate(-this.renderManager.renderOptions.minecraft.gameOptions.inputHandler.adjustYaw(this.renderManager.renderYaw), 0.0F, 1.0F, 0.0F);
-                    float pitch = this.renderManager.renderOptions.minecraft.gameOptions.inputHandler.adjustPitch(this.renderManager.renderPitch);
+                    GlStateManager.rotate(-this.renderManager.renderOptions.game.gameOptions.inputHandler.adjustYaw(this.renderManager.renderYaw), 0.0F, 1.0F, 0.0F);
+                    float pitch = this.renderManager.renderOptions.game.gameOptions.inputHandler.adjustPitch(this.renderManager.renderPitch);
                     GlStateManager.rotate(this.renderManager.renderOptions.thirdPersonView == 2 ? -pitch : pitch, 1.0F, 0.0F, 0.0F);
                     GlStateManager.scale(-0.02666667F, -0.02666667F, 0.02666667F);
                     GlStateManager.translate(0.0F, 9.374999F, 0.0F);
@@ -304,9 +304,9 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                     GlStateManager.enableBlend();
                     GlStateManager.disableTexture2D();
                     GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
-                    int sneaking = entity instanceof AbstractClientPlayer && this.renderManager.renderOptions.minecraft.gameOptions.worldSession.nameTags.showIcon.isEnabled() && (((AbstractClientPlayer) entity).hasIcon || entity == this.renderManager.renderOptions.minecraft.player) ? 1 : 0;
+                    int sneaking = entity instanceof AbstractClientPlayer && this.renderManager.renderOptions.game.gameOptions.worldSession.nameTags.showIcon.isEnabled() && (((AbstractClientPlayer) entity).hasIcon || entity == this.renderManager.renderOptions.game.player) ? 1 : 0;
 
-                    if (this.renderManager.renderOptions.minecraft.gameOptions.worldSession.nameTags.showBackground.isEnabled()) {
+                    if (this.renderManager.renderOptions.game.gameOptions.worldSession.nameTags.showBackground.isEnabled()) {
                         int halfWidth = fontRenderer.getStringWidth(name) / 2;
                         // The background grows 9 units on the left for the icon. The 9 is taken
                         // off again before the right edge, so only the left side widens.
@@ -334,7 +334,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                         GlStateManager.enableDepth();
                         GlStateManager.depthMask(true);
                         GlStateManager.enableTexture2D();
-                        this.renderManager.renderOptions.minecraft.getTextureManager().bindTexture(Textures.playerIcon);
+                        this.renderManager.renderOptions.game.getTextureManager().bindTexture(Textures.playerIcon);
                         // The 9 x 9 icon sits 10 units left of the centred name, inside the
                         // widened background.
                         GuiDrawer.drawCustomTexturedRect(-fontRenderer.getStringWidth(entity.getDisplayName().getFormattedText()) / 2 - 10, -1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
@@ -442,7 +442,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
         ClientPlayer clientPlayer = GameClient2.getInstance().player;
 
         // The local player's own tag shows whenever the option is on, bypassing every check below.
-        if (entity instanceof ClientPlayer && this.renderManager.renderOptions.minecraft.gameOptions.worldSession.nameTags.showOwn.isEnabled()) {
+        if (entity instanceof ClientPlayer && this.renderManager.renderOptions.game.gameOptions.worldSession.nameTags.showOwn.isEnabled()) {
             return true;
         } else if (entity instanceof PlayerEntity && entity != clientPlayer) {
             Element elem = entity.getTeam();
@@ -485,7 +485,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
     public <V extends LivingEntity, U extends RenderLayer<V>> boolean addLayer(U layer) {
         // Adds to whichever list layers currently refers to, so a subclass that swaps the list
         // changes the target.
-        return this.layers.add(layer);
+        return this.layers.add((RenderLayer<T>) layer);
     }
 
     public void setSimpleRender(boolean simpleRender) {

@@ -19,7 +19,7 @@ public class LoadingEntry implements EntryRenderer {
    public void renderEntry(int var1, int var2, int var3, int var4, int var5, int var6, int var7, boolean var8) {
       // The caption starts half a line above the row's middle, and the cycling text sits one line
       // below it.
-      int var9 = var3 + var5 / 2 - this.game.fontRenderer.lineHeight / 2;
+      int var9 = var3 + var5 / 2 - this.game.fontRenderer.fontHeight / 2;
       this.game.fontRenderer.drawString(Translator.translate(Lang.strings[~0x3b0d & 0x1094]), this.game.currentScreen.width / 2 - this.game.fontRenderer.getStringWidth(Translator.translate(Lang.strings[0x896 & 0x46d0])) / 2, var9, 16777215);
       String var10;
       // Steps every 300 ms through a 4-step cycle. Steps 1 and 3 share a string, so the order is
@@ -36,7 +36,7 @@ public class LoadingEntry implements EntryRenderer {
          var10 = Lang.strings[0x10d1 & 0x499];
       }
 
-      this.game.fontRenderer.drawString(var10, this.game.currentScreen.width / 2 - this.game.fontRenderer.getStringWidth(var10) / 2, var9 + this.game.fontRenderer.lineHeight, 8421504);
+      this.game.fontRenderer.drawString(var10, this.game.currentScreen.width / 2 - this.game.fontRenderer.getStringWidth(var10) / 2, var9 + this.game.fontRenderer.fontHeight, 8421504);
    }
 
    @Override

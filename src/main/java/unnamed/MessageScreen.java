@@ -45,7 +45,7 @@ public class MessageScreen extends GameScreen {
 
       for (Object line : this.lines) {
          this.drawCenteredString(this.fontRenderer, (String)line, width / 2, y, 16777215);
-         y += this.fontRenderer.lineHeight;
+         y += this.fontRenderer.fontHeight;
       }
 
       super.drawScreen(mouseX, mouseY, partialTicks);

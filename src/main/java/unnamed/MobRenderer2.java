@@ -61,7 +61,7 @@ public class MobRenderer2 extends GameObject
             GlStateManager.enableBlend();
             GlStateManager.blendFuncSeparate(~0x2cfd & 0xb5a, ~0x7cf8 & 0xb5b, ~0x5cfe & 0x1063, 0x28a0 & 0x4500);
             GlStateManager.pushMatrix();
-            BakedModel bakedModel = renderer.getModelManager().getItemModel(stack);
+            WorldProvider2 bakedModel = renderer.getModelManager().getItemModel(stack);
             int copies = renderEntityBody(droppedItem, x, y, z, bakedModel);
             Vec3i pos = new Vec3i(droppedItem);
 
@@ -203,7 +203,7 @@ public class MobRenderer2 extends GameObject
     /**
      * Returns the copy count. A null item returns a constant and applies no transform.
      */
-    public int renderEntityBody(DroppedItem item, double dx, double dy, double dz, BakedModel model)
+    public int renderEntityBody(DroppedItem item, double dx, double dy, double dz, WorldProvider2 model)
     {
         ItemStack itemstack = item.getItem();
 

@@ -65,7 +65,7 @@ public class ModeSelectScreen2 extends GameScreen implements LoadingTips {
 		if (this.loading) {
 			this.drawScreenBackground();
 			this.drawCenteredString(this.fontRenderer, Translations.translate(GameStringTable.strings[579 - 129]), this.width / 2, this.height / 2, 16777215);
-			this.drawCenteredString(this.fontRenderer, LoadingTips.TIPS[(int) (GameClient2.getTimeMillis() / 150 % LoadingTips.TIPS.length)], this.width / 2, this.height / 2 + this.fontRenderer.lineHeight * 2, 16777215);
+			this.drawCenteredString(this.fontRenderer, LoadingTips.TIPS[(int) (GameClient2.getTimeMillis() / 150 % LoadingTips.TIPS.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 16777215);
 		} else {
 			// refresh sets activeTab before clearing loading, so it is non-null here.
 			this.activeTab.drawScreen(mouseX, mouseY);

@@ -33,7 +33,7 @@ public class ModelBaker {
 
 	private final Map<ResourceLocation, BlockModel> models;
 
-	protected final static ModelResourceLocation missingLocation;
+	protected final static VariantKey missingLocation;
 
 	private final QuadBakery quadBakery;
 
@@ -55,9 +55,9 @@ public class ModelBaker {
 
 	private static final BlockModel missingModel = BlockModel.fromString(Lang.strings[0x27e0 & 0xbd4]);
 
-	private MapRegistry<ModelResourceLocation, BakedModel> bakedModels;
+	private MapRegistry<VariantKey, WorldProvider2> bakedModels;
 	private final static Map<String, String> inlineFiles;
-	private final Map<ModelResourceLocation, VariantList> modelVariants;
+	private final Map<VariantKey, VariantList> modelVariants;
 
 	private static final BlockModel entityModel;
 
@@ -84,7 +84,7 @@ public class ModelBaker {
 	 * left out of models, and bakeVariants then warns about each variant pointing at it.
 	 */
 	private void loadDependencies() {
-		for (ModelResourceLocation location : this.modelVariants.keySet()) {
+		for (VariantKey location : this.modelVariants.keySet()) {
 			for (ModelVariant variant : this.modelVariants.get(location).getVariants()) {
 				ResourceLocation modelLocation = variant.getModel();
 
@@ -160,7 +160,7 @@ public class ModelBaker {
 	 * variants all fail gets no entry in bakedModels.
 	 */
 	private void bakeVariants() {
-		for (ModelResourceLocation location : this.modelVariants.keySet()) {
+		for (VariantKey location : this.modelVariants.keySet()) {
 			WeightedModelBuilder builder = new WeightedModelBuilder();
 			int bakedCount = 0;
 
@@ -193,7 +193,7 @@ public class ModelBaker {
 		while (iterator.hasNext()) {
 			Map.Entry entry = (Map.Entry) iterator.next();
 			ResourceLocation modelLocation = (ResourceLocation) entry.getValue();
-			ModelResourceLocation location = new ModelResourceLocation((String) entry.getKey(),
+			VariantKey location = new VariantKey((String) entry.getKey(),
 					Lang.strings[0x23e6 & ~0x7c58]);
 			BlockModel model = this.models.get(modelLocation);
 
@@ -238,7 +238,7 @@ public class ModelBaker {
 		Iterator locationIterator = ((List) sortedLocations).iterator();
 
 		while (locationIterator.hasNext()) {
-			ModelResourceLocation location = (ModelResourceLocation) locationIterator.next();
+			VariantKey location = (VariantKey) locationIterator.next();
 			Iterator variantIterator = this.modelVariants.get(location).getVariants().iterator();
 
 			while (variantIterator.hasNext()) {
@@ -270,8 +270,8 @@ public class ModelBaker {
 						new ModelVariant(new ResourceLocation(missingLocation.getPath()), ModelRotation.IDENTITY, false, 1) })));
 		ResourceLocation location = new ResourceLocation(Lang.strings[0x3c3 & ~0x513f]);
 		BlockStates states = this.loadBlockState(location);
-		this.addVariants(states, new ModelResourceLocation(location, Lang.strings[0x6c1 & 0x53d9]));
-		this.addVariants(states, new ModelResourceLocation(location, Lang.strings[0x43c2 & ~0x5d29]));
+		this.addVariants(states, new VariantKey(location, Lang.strings[0x6c1 & 0x53d9]));
+		this.addVariants(states, new VariantKey(location, Lang.strings[0x43c2 & ~0x5d29]));
 		this.loadDependencies();
 		this.loadStateFiles();
 	}
@@ -280,7 +280,7 @@ public class ModelBaker {
 	 * Each step reads what the one before it filled in, so this order cannot change. Meant to be
 	 * called once per instance, because the maps are only ever added to.
 	 */
-	public Lookup<ModelResourceLocation, BakedModel> bake() {
+	public Lookup<VariantKey, WorldProvider2> bake() {
 		this.initialize();
 		this.linkModels();
 		this.loadTextures();
@@ -289,7 +289,7 @@ public class ModelBaker {
 		return this.bakedModels;
 	}
 
-	private void addVariants(BlockStates states, ModelResourceLocation location) {
+	private void addVariants(BlockStates states, VariantKey location) {
 		this.modelVariants.put(location, states.getVariant(location.getVariant()));
 	}
 
@@ -297,7 +297,7 @@ public class ModelBaker {
 	 * Texture lookups use names resolved through the linked parent chain. An unstitched name just
 	 * yields null from textures.
 	 */
-	private BakedModel bakeModel(BlockModel model, ModelRotation rotation, boolean uvLock) {
+	private WorldProvider2 bakeModel(BlockModel model, ModelRotation rotation, boolean uvLock) {
 		AtlasSprite particleTexture = this.textures
 				.get(new ResourceLocation(model.resolveTexture(Lang.strings[~0x7c58 & 0x23a7])));
 		ModelBuilder builder = new ModelBuilder(model).setTexture(particleTexture);
@@ -331,11 +331,11 @@ public class ModelBaker {
 	 * The nested try tells two failures apart. A state file that can't be read or parsed is logged
 	 * with its exception; a file that has no matching variant is logged by variant name.
 	 */
-	private void loadLocations(Collection<ModelResourceLocation> locations) {
+	private void loadLocations(Collection<VariantKey> locations) {
 		Iterator iterator = locations.iterator();
 
 		while (iterator.hasNext()) {
-			ModelResourceLocation location = (ModelResourceLocation) iterator.next();
+			VariantKey location = (VariantKey) iterator.next();
 
 			try {
 				BlockStates states = this.loadBlockState(location);
@@ -851,7 +851,7 @@ public class ModelBaker {
 	}
 
 	static {
-		missingLocation = new ModelResourceLocation(Lang.strings[0x2bbd & 0x3ff], Lang.strings[~0x6c41 & 0xbbe]);
+		missingLocation = new VariantKey(Lang.strings[0x2bbd & 0x3ff], Lang.strings[~0x6c41 & 0xbbe]);
 		inlineFiles = Maps.newHashMap();
 		itemModel = BlockModel.fromString(Lang.strings[0x3c0 & 0xbdf]);
 		entityModel = BlockModel.fromString(Lang.strings[~0x343e & 0x23d0]);

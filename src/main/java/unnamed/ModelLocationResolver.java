@@ -1,9 +1,9 @@
 package unnamed;
 
-public interface ShaderProvider
+public interface ModelLocationResolver
 {
     /**
      * Maps an item stack to a variant key.
      */
-    VariantKey provide(final ItemStack p0);
+    VariantKey resolve(final ItemStack p0);
 }

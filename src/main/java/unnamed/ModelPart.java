@@ -93,6 +93,10 @@ public class ModelPart {
         return this;
     }
 
+    public ModelPart addBox(String name, float x, float y, float z, int width, int height, int depth) {
+        return this.addNamedBox(name, x, y, z, width, height, depth);
+    }
+
     public ModelPart addBox(float x, float y, float z, int width, int height, int depth) {
         this.cubeList.add(new ModelCube(this, this.textureOffsetX, this.textureOffsetY, x, y, z, width, height, depth, 0.0F, this.mirror));
         return this;

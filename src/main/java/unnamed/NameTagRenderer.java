@@ -85,7 +85,7 @@ public class NameTagRenderer extends Renderer2
             return;
         }
         // 4096.0 is 64 squared.
-        if (entitytntprimed.m(renderTnt.getRenderManager().apJ) <= 4096.0) {
+        if (entitytntprimed.m(renderTnt.getRenderManager().renderViewEntity) <= 4096.0) {
             // Remaining ticks divided by 20, e.g. fuse 50, partial 0.5 gives 2.475 before
             // formatting.
             final float n2 = (entitytntprimed.fuse - n) / 20.0f;
@@ -96,13 +96,13 @@ public class NameTagRenderer extends Renderer2
             GlStateManager.pushMatrix();
             GlStateManager.translate((float)d + 0.0f, (float)d2 + entitytntprimed.gC + 0.5f, (float)d3);
             GL11.glNormal3f(0.0f, 1.0f, 0.0f);
-            GlStateManager.rotate(-this.renderManager.Eu.ak.BW.cBm.ck(renderTnt.getRenderManager().apS), 0.0f, 1.0f, 0.0f);
+            GlStateManager.rotate(-this.renderManager.renderOptions.game.gameOptions.inputHandler.adjustYaw(renderTnt.getRenderManager().renderYaw), 0.0f, 1.0f, 0.0f);
             int n4 = 1;
             // When Eu.aCi is 2 the sign of the second angle is flipped.
             if (this.renderManager.Eu.aCi == 2) {
                 n4 = -1;
             }
-            GlStateManager.rotate(this.renderManager.Eu.ak.BW.cBm.cj(renderTnt.getRenderManager().apK) * n4, 1.0f, 0.0f, 0.0f);
+            GlStateManager.rotate(this.renderManager.renderOptions.game.gameOptions.inputHandler.adjustPitch(renderTnt.getRenderManager().renderPitch) * n4, 1.0f, 0.0f, 0.0f);
             GlStateManager.scale(-n3, -n3, n3);
             GlStateManager.disableLighting();
             GlStateManager.depthMask(false);

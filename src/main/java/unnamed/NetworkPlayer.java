@@ -154,10 +154,10 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 	}
 
 	public void setClientSettings(NamedValue packet204clientinfo) {
-		this.handSide = packet204clientinfo.getHandSide();
+		this.handSide = packet204clientinfo.getDirection();
 		// Skin parts are cast to byte, keeping only the low 8 bits, and stored at watcher index
 		// 10.
-		this.getDataWatcher().updateObject(10, (byte) packet204clientinfo.getSkinParts());
+		this.getDataWatcher().updateObject(10, (byte) packet204clientinfo.getLevel());
 	}
 
 	@Override
@@ -250,7 +250,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 	@Override
 	public void sendContents(Menu container, IContainerInventory iinventory) {
 		for (int i = 0; i < iinventory.getFieldCount(); ++i) {
-			this.connection.sendPacket(new PositionHint(container.windowId, i, iinventory.getField(i)));
+			this.connection.sendPacket(new PositionHint(container.windowId, i, iinventory.getSlotStackLimit(i)));
 		}
 	}
 
@@ -704,7 +704,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 			if (entityminecartcontainer.isNamed() && !this.hasPermission(entityminecartcontainer.getName3()) && !this.isSpectator()) {
 				this.connection.sendPacket(new TaggedRef(
 						new TranslatableComponent(Strings.strings[0x20c3 & ~0x3908],
-								iinventory.getEntityId()),
+								iinventory.getMaterial()),
 						(byte) 2));
 				this.connection.sendPacket(new NamedBounds(LocaleStrings.strings[0x478a & 0x39a], posX, posY, posZ, 1.0f, 1.0f));
 
@@ -715,12 +715,12 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		if (iinventory instanceof EntityFactoryProvider) {
 			this.connection.sendPacket(new SignLine(this.windowId,
 					((EntityFactoryProvider) iinventory).getEntityName(),
-					iinventory.getEntityId(), iinventory.getSizeInventory()));
+					iinventory.getMaterial(), iinventory.getSizeInventory()));
 			this.currentState = ((EntityFactoryProvider) iinventory).createMenu(this.inventory,
 					this);
 		} else {
 			this.connection.sendPacket(new SignLine(this.windowId,
-					Exceptions.strings[0x636d & 0x7ed], iinventory.getEntityId(),
+					Exceptions.strings[0x636d & 0x7ed], iinventory.getMaterial(),
 					iinventory.getSizeInventory()));
 			this.currentState = new InventoryMenu(this.inventory, iinventory, this);
 		}
@@ -746,7 +746,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		this.incrementWindowId();
 		this.connection
 				.sendPacket(new SignLine(this.windowId, Captions.strings[0x70ba & ~0x7f45],
-						iinventory1.getEntityId(), iinventory1.getSizeInventory(),
+						iinventory1.getMaterial(), iinventory1.getSizeInventory(),
 						iinventory.getEntityId()));
 		this.currentState = new CreatureMenu(this.inventory, iinventory1, iinventory,
 				this);

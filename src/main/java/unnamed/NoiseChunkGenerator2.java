@@ -446,7 +446,7 @@ public class NoiseChunkGenerator2 implements ChunkAccess {
             int x = this.random.nextInt(16) + 8;
             int y = this.random.nextInt(256);
             int z = this.random.nextInt(16) + 8;
-            new DungeonFeature().generate(this.world, this.random, origin.addXYZ(x, y, z));
+            new ChestSignFeature().generate(this.world, this.random, origin.addXYZ(x, y, z));
          }
       }
 

@@ -64,11 +64,11 @@ public class OakTreeFeature extends AbstractFeature {
          if (!flag) {
             return false;
          } else {
-            Block block = worldIn.getBlockState(pos.west()).getBlock();
-            // The block at pos.west() must be grass, dirt or farmland. It is turned to dirt before
+            Block block = worldIn.getBlockState(pos.down()).getBlock();
+            // The block below pos must be grass, dirt or farmland. It is turned to dirt before
             // any leaves or logs are placed.
             if ((block == ObjectRegistry.GRASS || block == ObjectRegistry.DIRT || block == ObjectRegistry.FARMLAND) && pos.getY() < 256 - i - 1) {
-               setDirt(worldIn, pos.west());
+               setDirt(worldIn, pos.down());
 
                for(int k2 = pos.getY() - 3 + i; k2 <= pos.getY() + i; ++k2) {
                   int i3 = k2 - (pos.getY() + i);
@@ -95,11 +95,11 @@ public class OakTreeFeature extends AbstractFeature {
                   }
                }
 
-               // Places up to i logs, at pos.offsetNorth(0) through offsetNorth(i - 1).
+               // Places up to i logs, at pos.offsetUp(0) through offsetUp(i - 1).
                for(int offset = 0; offset < i; ++offset) {
-                  Block block2 = worldIn.getBlockState(pos.offsetNorth(offset)).getBlock();
+                  Block block2 = worldIn.getBlockState(pos.offsetUp(offset)).getBlock();
                   if (block2.getMaterial() == Material2.AIR || block2.getMaterial() == Material2.LEAVES) {
-                     setBlockAndNotify(worldIn, pos.offsetNorth(offset), trunkState);
+                     setBlockAndNotify(worldIn, pos.offsetUp(offset), trunkState);
                   }
                }
 

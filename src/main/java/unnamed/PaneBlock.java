@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class PaneBlock extends Block {
+public class PaneBlock extends ConnectableBlock {
 
     protected PaneBlock() {
         super(Material2.WOOD);

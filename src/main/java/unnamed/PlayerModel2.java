@@ -8,7 +8,7 @@ public class PlayerModel2 extends PlayerModel
     @Override
     public void setRotationAngles(final float swing, final float swingAmount, final float age, final float yaw, final float pitch, final float scale, final Entity entity) {
         super.setRotationAngles(swing, swingAmount, age, yaw, pitch, scale, entity);
-        this.bipedHead.showModel = true;
+        this.bipedHead.visible = true;
         // The whole figure is lifted 14 units, matching the offset given to the parent
         // constructor.
         final float y = -14.0f;

@@ -41,7 +41,7 @@ public class PlayerRenderer extends MobRenderer5 {
         super(renderManager, new ModelBipedArms(), 0.5F, 1.0F);
         // This is captured before any layer is added, so it is the layer the superclass registered
         // first. The head swap below tests it.
-        RenderLayer firstLayer = this.layers.get(0);
+        RenderLayer firstLayer = (RenderLayer) this.layers.get(0);
         this.normalModel = this.model2;
         this.alternateModel = new ModelBipedHead();
         this.addLayer(new HeldItemLayer(this));

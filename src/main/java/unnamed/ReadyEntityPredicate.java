@@ -1,4 +1,13 @@
 package unnamed;
 
-public class ReadyEntityPredicate implements com.google.common.base.Predicate<Entity> {
+import com.google.common.base.Predicate;
+
+/**
+ * Matches horses that are ready to breed (the breeding flag, 16, that hasSaddle reads).
+ */
+public class ReadyEntityPredicate implements Predicate<Entity> {
+    @Override
+    public boolean apply(Entity entity) {
+        return entity instanceof GeneticCreature && ((GeneticCreature) entity).hasSaddle();
+    }
 }

@@ -175,7 +175,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             }
             case 1005: {
                 if (Item.getById(data) instanceof RecordItem) {
-                    this.world.playRecord(pos, StringTable4.strings[0x435a & 0x34a] + ((RecordItem)Item.getById(data)).recordName);
+                    this.world.playRecord(pos, StringTable4.strings[0x435a & 0x34a] + ((RecordItem)Item.getById(data)).name);
                     break;
                 }
                 this.world.playRecord(pos, (String)null);

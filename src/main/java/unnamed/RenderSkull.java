@@ -3,7 +3,7 @@ package unnamed;
 public class RenderSkull extends Renderer2
 {
     private static final ResourceLocation texture = new ResourceLocation(EffectStrings.strings[0x77b & 0x23f2]);
-    private final SkullModel model = new SkullModel();
+    private final SkullModel model = new SkullModel(0.0F, true);
 
     protected ResourceLocation getTexture(ItemFrameEntity entity)
     {

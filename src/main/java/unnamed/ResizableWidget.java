@@ -19,9 +19,9 @@ public class ResizableWidget extends Widget {
         if (visible) {
             // The opacity value is used here as a size multiplier. It must be a Float, and a width
             // of 100 at 1.5 gives 150.
-            float scale = ((Unit) this.owner).opacity.getFloatValueRaw();
-            int width = (int) (((Unit) this.owner).getWidth() * scale);
-            int height = (int) (((Unit) this.owner).getHeight() * scale);
+            float scale = ((AbstractSizedElement) this.owner).opacity.getFloatValueRaw();
+            int width = (int) (((AbstractSizedElement) this.owner).getWidth() * scale);
+            int height = (int) (((AbstractSizedElement) this.owner).getHeight() * scale);
             float xPos = AlignmentUtils.subtractForAlignment(this.owner, (int) this.owner.getX(), width);
             float yPos = AlignmentUtils.offsetForAlignment(this.owner, (int) this.owner.getY(), height);
 
@@ -45,7 +45,7 @@ public class ResizableWidget extends Widget {
                     GL11.glTranslatef(-xPos, -yPos, 0);
                 }
 
-                ((Unit) this.owner).render(xPos, yPos);
+                ((AbstractSizedElement) this.owner).render(xPos, yPos);
 
                 if (this.owner.components.size() > 0 && this.hovered) {
                     // The icon is 10 px for owners taller than 10, otherwise 8.

@@ -23,8 +23,8 @@ public class ResourceRule {
 	public static final int DEPTH_FALSE = 0;
 	public static final int DEPTH_TRUE = 1;
 	public Map<String, String> propertyMap;
-	public BakedModel defaultTexture;
-	public Map<String, BakedModel> altTextures;
+	public WorldProvider2 defaultTexture;
+	public Map<String, WorldProvider2> altTextures;
 	public String basePath;
 	public String name;
 	public final ResourceLocation sourceLocation;
@@ -66,9 +66,9 @@ public class ResourceRule {
 				String stripped = TextUtils2.removePrefix(key, GameStringTable.strings[10192 & ~31805]);
 				if (stripped.startsWith(Strings2.strings[17275 & 9211])
 						|| stripped.startsWith(Strings2.strings[1989 & 15265])) {
-					BakedModel tex = buildTexture(atlas, baker, new String[] { value }, enabled);
+					WorldProvider2 tex = buildTexture(atlas, baker, new String[] { value }, enabled);
 					if (this.altTextures == null) {
-						this.altTextures = new HashMap<String, BakedModel>();
+						this.altTextures = new HashMap<String, WorldProvider2>();
 					}
 					this.altTextures.put(stripped, tex);
 				}
@@ -164,11 +164,11 @@ public class ResourceRule {
 	 * The alternate map is consulted only when propertyMap is set. Otherwise, and for a null
 	 * location or unmatched key, the default is returned, which is null until load has run.
 	 */
-	public BakedModel getTextureFor(ModelResourceLocation resourceLocation) {
+	public WorldProvider2 getTextureFor(VariantKey resourceLocation) {
 		if (resourceLocation != null && this.propertyMap != null) {
 			String key = resourceLocation.getKey();
 			if (this.altTextures != null) {
-				BakedModel altTexture = this.altTextures.get(key);
+				WorldProvider2 altTexture = this.altTextures.get(key);
 				if (altTexture != null) {
 					return altTexture;
 				}
@@ -178,7 +178,7 @@ public class ResourceRule {
 		return this.defaultTexture;
 	}
 
-	private static BakedModel buildTexture(SpriteAtlas atlas, ItemModelBaker baker, String[] resourceNames,
+	private static WorldProvider2 buildTexture(SpriteAtlas atlas, ItemModelBaker baker, String[] resourceNames,
 			boolean renderOuterQuads) {
 		BlockModel requestModel = buildRequest(resourceNames);
 		BlockModel resourceRequest = baker.makeItemModel(atlas, requestModel);
@@ -188,7 +188,7 @@ public class ResourceRule {
 	private static BakedQuad buildQuad(BlockElement element, BlockFace face,
 			AtlasSprite unloadedSpriteOld, Direction2 enumFace,
 			ModelRotation modelRotation, boolean flag) {
-		return new QuadBaker().bake(element.from, element.to, face, unloadedSpriteOld, enumFace,
+		return new QuadBakery().bakeQuad(element.from, element.to, face, unloadedSpriteOld, enumFace,
 				modelRotation, element.rotation, flag,
 				element.shade);
 	}
@@ -246,7 +246,7 @@ public class ResourceRule {
 	 * texture and uv. Faces without a facing become general quads; the rest are filed under their
 	 * rotated facing.
 	 */
-	private static BakedModel buildTextureSet(SpriteAtlas atlas,
+	private static WorldProvider2 buildTextureSet(SpriteAtlas atlas,
 			BlockModel model, boolean uvLock) {
 		ModelRotation rotation = ModelRotation.DEFAULT;
 		AtlasSprite unloadedSpriteOld = atlas

@@ -1,4 +1,75 @@
 package unnamed;
 
+/**
+ * The command block minecart: it runs its command when it rolls over a powered activator rail,
+ * at most every four ticks. Watched slot 23 holds the command for clients.
+ */
 public class RideableEntity extends MinecartBase {
+    private final MinecartCommandLogic logic = new MinecartCommandLogic(this);
+    private int activatorRailCooldown;
+
+    public RideableEntity(World world) {
+        super(world);
+    }
+
+    public RideableEntity(World world, double x, double y, double z) {
+        super(world, x, y, z);
+    }
+
+    @Override
+    protected void initDataTracker() {
+        super.initDataTracker();
+        this.dataWatcher.addObject(23, "");
+    }
+
+    @Override
+    public EnumMinecartType getMinecartType() {
+        return EnumMinecartType.COMMAND_BLOCK;
+    }
+
+    @Override
+    public BlockState getDefaultDisplayTile() {
+        return Blocks.COMMAND_BLOCK.getDefaultState();
+    }
+
+    public AbstractEntity getController() {
+        return this.logic;
+    }
+
+    @Override
+    public void onActivatorRail(int x, int y, int z, boolean powered) {
+        if (powered && this.ticksExisted - this.activatorRailCooldown >= 4) {
+            this.getController().onUpdate(this.world);
+            this.activatorRailCooldown = this.ticksExisted;
+        }
+    }
+
+    /** Right-click opens the command editor. */
+    @Override
+    public boolean interact(PlayerEntity player) {
+        player.openEditor(this.logic);
+        return false;
+    }
+
+    /** Clients take the command the server sent. */
+    @Override
+    public void onDataUpdate(int id) {
+        super.onDataUpdate(id);
+        if (id == 23) {
+            this.logic.setLastCommand(this.dataWatcher.getWatchableObjectString(23));
+        }
+    }
+
+    @Override
+    public void readEntityFromNBT(CompoundTag tag) {
+        super.readEntityFromNBT(tag);
+        this.logic.load(tag);
+        this.dataWatcher.updateObject(23, this.logic.getLastCommand());
+    }
+
+    @Override
+    public void writeEntityToNBT(CompoundTag tag) {
+        super.writeEntityToNBT(tag);
+        this.logic.save(tag);
+    }
 }

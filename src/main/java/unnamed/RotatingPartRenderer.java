@@ -47,15 +47,15 @@ public class RotatingPartRenderer extends EntityModel {
                 float angle = (System.currentTimeMillis() % 1000) / (1.5f*666.6667f) * (5.7176986f*0.5494506f) * 2f;
                 // roll is -80 degrees minus 0.2*cos, yaw is 20 degrees plus 0.4*sin, and pitch is
                 // a fixed 20 degrees.
-                firstPart.roll = (float) Math.toRadians(-387.69230769230774*0.20634920634920634)
+                firstPart.rotateAngleZ = (float) Math.toRadians(-387.69230769230774*0.20634920634920634)
                         - (float) Math.cos(angle) * (0.17419355f*1.1481482f);
-                firstPart.yaw = (float) Math.toRadians(61.93548387096774*0.3229166666666667)
+                firstPart.rotateAngleY = (float) Math.toRadians(61.93548387096774*0.3229166666666667)
                         + (float) Math.sin(angle) * (0.4f*1f);
-                firstPart.pitch = (float) Math.toRadians(0.15151515151515152*132.0);
+                firstPart.rotateAngleX = (float) Math.toRadians(0.15151515151515152*132.0);
 
                 // -(sin(angle + 2) + 0.5) * 0.75 ranges from -1.125 to 0.375 radians. secondPart
                 // is not rendered here directly; it is only linked as firstPart's child.
-                secondPart.pitch = -(float) (Math.sin(angle+2f)+1.2307692307692308*0.40625) * (2.173913f*0.345f);
+                secondPart.rotateAngleX = -(float) (Math.sin(angle+2f)+1.2307692307692308*0.40625) * (2.173913f*0.345f);
 
                 firstPart.render(0.064453125f*0.969697f);
                 // x scale -1.0. Mirroring reverses the winding order, which is why front faces are

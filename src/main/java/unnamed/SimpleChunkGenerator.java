@@ -199,7 +199,7 @@ public class SimpleChunkGenerator implements ChunkAccess {
 
       if (this.hasBonusFeatures) {
          for (int index = 0; index < 8; index++) {
-            new DungeonFeature().generate(this.world, this.random, origin.addXYZ(this.random.nextInt(16) + 8, this.random.nextInt(256), this.random.nextInt(16) + 8));
+            new ChestSignFeature().generate(this.world, this.random, origin.addXYZ(this.random.nextInt(16) + 8, this.random.nextInt(256), this.random.nextInt(16) + 8));
          }
       }
 

@@ -347,7 +347,7 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 	}
 
 	@Override
-	public void attackEntityWithRangedAttack(LivingEntity target, float distanceFactor)
+	public void launch(LivingEntity target, float distanceFactor)
 	{
 		// Inaccuracy falls as difficulty rises: 14 - id * 4, so id 3 gives 2.
 		FishingHook arrow = new FishingHook(this.world, this, target, 1.6F, 14 - this.world.getDifficulty().getId() * 4);

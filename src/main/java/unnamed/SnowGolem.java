@@ -82,7 +82,7 @@ public class SnowGolem extends AbstractMobEntity implements ArrowLauncher
 	}
 
 	@Override
-	public void attackEntityWithRangedAttack(LivingEntity target, float distanceFactor)
+	public void launch(LivingEntity target, float distanceFactor)
 	{
 		ThrownExperienceBottle snowball = new ThrownExperienceBottle(this.world, this);
 		// Aims 1.1 below the target's eye height. The throw is lifted by 0.2 per block of

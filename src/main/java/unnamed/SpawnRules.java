@@ -7,7 +7,7 @@ public class SpawnRules {
     /**
      * Stays null until initRule runs, so getCachedRule returns null before then.
      */
-    private static BakedModel cachedRule = null;
+    private static WorldProvider2 cachedRule = null;
 
     /**
      * True when the east, up, down or south neighbour is the support block and the west neighbour
@@ -27,7 +27,7 @@ public class SpawnRules {
         return isSpawnableBlock(old, target) && hasSolidSupport(level, pos);
     }
 
-    public static BakedModel getCachedRule() {
+    public static WorldProvider2 getCachedRule() {
         return cachedRule;
     }
 

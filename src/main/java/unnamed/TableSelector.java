@@ -27,11 +27,11 @@ public class TableSelector {
 
     /**
      * Picks the entries for one face of a block. Up and down faces, and blocks that are neither
-     * FluidBlock nor CropBlock4, always get list back unchanged.
+     * MyceliumBlock nor CropBlock4, always get list back unchanged.
      */
     public static List selectPlacement(WorldView world, Block block, Vec3i pos, Direction2 face, List list) {
         if (face != Direction2.UP && face != Direction2.DOWN) {
-            if (!(block instanceof FluidBlock)) {
+            if (!(block instanceof MyceliumBlock)) {
                 if (block instanceof CropBlock4) {
                     BlockStub stateAbove = world.getBlockStateAt(pos.north());
                     Block blockAbove = stateAbove.getBlock();

@@ -9,9 +9,9 @@ class TextureResolverC implements ModelLocationResolver {
     }
 
     @Override
-    public ModelResourceLocation resolve(ItemStack stack)
+    public VariantKey resolve(ItemStack stack)
     {
         // Always returns the same model location; the stack argument is not read.
-        return new ModelResourceLocation(Labels.strings[0x1bf & 0x239b], Lang.strings[~0x5851 & 0x43a6]);
+        return new VariantKey(Labels.strings[0x1bf & 0x239b], Lang.strings[~0x5851 & 0x43a6]);
     }
 }

@@ -78,4 +78,11 @@ public class VariantKey extends ResourceLocation {
       // '#'.
       this(0, parseParts(location + '#' + (variant == null?StringTable3.strings[~0x7d3e & 0x26c1]:variant)));
    }
+
+   /**
+    * The file part without the variant, used to look up per-item replacement models.
+    */
+   public String getKey() {
+      return this.path;
+   }
 }

@@ -222,7 +222,7 @@ public class VineBlock extends Block {
 
 	@Override
 	public int getBlockColor() {
-		return DefaultColors.getDefaultColorTwo();
+		return GrassColorizer.getDefaultColorTwo();
 	}
 
    @Override
@@ -423,6 +423,6 @@ public class VineBlock extends Block {
 
    @Override
    public int getRenderColor(BlockState state) {
-      return DefaultColors.getDefaultColorTwo();
+      return GrassColorizer.getDefaultColorTwo();
    }
 }

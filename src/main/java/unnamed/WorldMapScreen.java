@@ -562,7 +562,7 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 			this.drawCenteredString(this.fontRenderer, Translations.translate(GameStringTable.strings[0x16f2 ^ 0x1730]), this.width / 2, this.height / 2, 16777215);
 			// The tip index advances every 150 ms and wraps; at 3000 ms it is 20 % TIPS.length.
 			// TIPS must be non-empty.
-			this.drawCenteredString(this.fontRenderer, LoadingTips.TIPS[(int) (GameClient2.getTimeMillis() / 150 % LoadingTips.TIPS.length)], this.width / 2, this.height / 2 + this.fontRenderer.lineHeight * 2, 16777215);
+			this.drawCenteredString(this.fontRenderer, LoadingTips.TIPS[(int) (GameClient2.getTimeMillis() / 150 % LoadingTips.TIPS.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 16777215);
 		} else {
 			/*
 			 * Drags and moves the map with mouse (clicked and held) by moving the offsets by the distance the mouse
