@@ -146,6 +146,13 @@ public abstract class AbstractMinecart extends AbstractTargetingEntity
 		return getDamage() < 0;
 	}
 
+	/** Young while the age is below zero. */
+	@Override
+	public boolean isBaby()
+	{
+		return isReversed();
+	}
+
 	public boolean canCollect(PlayerEntity player)
 	{
 		ItemStack stack = player.inventory.getCurrentItem();

@@ -82,7 +82,7 @@ public class AnimatedPartRenderer {
         if (parent.lastPos == null && !parent.isInvulnerable) {
             // Start loading resource.
             parent.isInvulnerable = true;
-            renderManager.gameOptions.requestAsync(OverlayTexts.values[112]+randInt+CommonTexts.values[322], location -> {
+            renderManager.gameOptions.requestTexture(OverlayTexts.values[112]+randInt+CommonTexts.values[322], location -> {
                 parent.lastPos = location;
             });
         }

@@ -42,13 +42,13 @@ public class ArmorStand extends LivingEntity {
 
    private void damageOrBreak(float amount) {
       // Passes the resulting health, not the amount. For example, health 1.0 with amount 0.15
-      // calls applyDamage(0.85). At 0.5 or below the stand breaks and drops its equipment.
+      // calls setHealth(0.85). At 0.5 or below the stand breaks and drops its equipment.
       float remaining = this.getHealth() - amount;
       if(remaining <= 0.5F) {
          this.dropEquipment();
          this.kill();
       } else {
-         this.applyDamage(remaining);
+         this.setHealth(remaining);
       }
 
    }
@@ -70,7 +70,7 @@ public class ArmorStand extends LivingEntity {
          }
       }
 
-      this.setNoGravity(tag.getBoolean(strings2.values[0x12ff & ~0x1fc0]));
+      this.setInvisible(tag.getBoolean(strings2.values[0x12ff & ~0x1fc0]));
       this.setSmall(tag.getBoolean(strings2.values[0x144 & 0x2c4a]));
       this.setNoBasePlate(tag.getBoolean(strings2.values[0x463 & 0x841]));
       this.disabledSlots = tag.getInt(strings2.values[0x21e2 & 0x44a]);
@@ -80,7 +80,7 @@ public class ArmorStand extends LivingEntity {
       // Deliberately the opposite of the loaded state, so the next updateTick sees a transition
       // and applies the matching size.
       this.wasDisabled = !this.isDisabled();
-      this.renderArms = this.hasArms();
+      this.noClip = this.hasArms();
       this.readPoseTags(tag.getCompound(strings2.values[0x255e & 0x4067]));
    }
 
@@ -99,8 +99,8 @@ public class ArmorStand extends LivingEntity {
 
    public ArmorStand(World world) {
       super(world);
-      this.setStatic(true);
-      this.renderArms = this.hasArms();
+      this.setSilent(true);
+      this.noClip = this.hasArms();
       this.setSize(0.5F, 1.975F);
    }
 
@@ -125,9 +125,9 @@ public class ArmorStand extends LivingEntity {
 
    @Override
    protected float getJumpPower(float strafe, float forward) {
-      // Resets the step height and jump factor, and returns 0 so the stand never jumps.
-      this.stepHeight = this.defaultStepHeight;
-      this.jumpFactor = this.defaultJumpFactor;
+      // Keeps the body turned with the stand's own yaw, and returns 0 so the head never turns apart.
+      this.prevRenderYawOffset = this.prevRotationYaw;
+      this.renderYawOffset = this.rotationYaw;
       return 0.0F;
    }
 
@@ -229,8 +229,8 @@ public class ArmorStand extends LivingEntity {
    }
 
    @Override
-   protected void refreshNoGravity() {
-      this.setNoGravity(this.noGravity);
+   protected void updatePotionMetadata() {
+      this.setInvisible(this.noGravity);
    }
 
    @Override
@@ -305,8 +305,8 @@ public class ArmorStand extends LivingEntity {
             this.kill();
             return false;
          } else if(DamageSource.armorPiercingVoid.equals(source)) {
-            if(!this.canBeBroken()) {
-               this.addHurtTicks(5);
+            if(!this.isBurning()) {
+               this.setFire(5);
             } else {
                this.damageOrBreak(0.15F);
             }
@@ -487,8 +487,8 @@ public class ArmorStand extends LivingEntity {
    }
 
    @Override
-   public boolean isInvulnerable() {
-      return super.isInvulnerable() && !this.hasArms();
+   public boolean isServerWorld() {
+      return super.isServerWorld() && !this.hasArms();
    }
 
    public Vector3f2 getHeadPose() {
@@ -622,15 +622,15 @@ public class ArmorStand extends LivingEntity {
    }
 
    @Override
-   public void setNoGravity(boolean value) {
-      // Kept locally because refreshNoGravity reapplies it and attackEntityFrom ignores damage
+   public void setInvisible(boolean value) {
+      // Kept locally because updatePotionMetadata reapplies it and attackEntityFrom ignores damage
       // while it is set.
       this.noGravity = value;
-      super.setNoGravity(value);
+      super.setInvisible(value);
    }
 
    @Override
-   public boolean isSolid2() {
+   public boolean isImmuneToExplosions() {
       return false;
    }
 

@@ -93,13 +93,13 @@ public class ArmorStandItem extends Item
      */
     private void randomizePose(ArmorStand boat, Random rand)
     {
-        Vector3f2 vector3f = boat.getHeadRotation();
+        Vector3f2 vector3f = boat.getHeadPose();
         float f = rand.nextFloat() * 5.0F;
         float f1 = rand.nextFloat() * 20.0F - 10.0F;
-        boat.setHeadRotation(new Vector3f2(vector3f.getX() + f, vector3f.getY() + f1, vector3f.getZ()));
-        vector3f = boat.getBodyRotation();
+        boat.setHeadPose(new Vector3f2(vector3f.getX() + f, vector3f.getY() + f1, vector3f.getZ()));
+        vector3f = boat.getBodyPose();
         f = rand.nextFloat() * 10.0F - 5.0F;
-        boat.setBodyRotation(new Vector3f2(vector3f.getX(), vector3f.getY() + f, vector3f.getZ()));
+        boat.setBodyPose(new Vector3f2(vector3f.getX(), vector3f.getY() + f, vector3f.getZ()));
     }
 
     public ArmorStandItem()

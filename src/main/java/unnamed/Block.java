@@ -183,7 +183,7 @@ public class Block {
      * used.
      */
     public boolean isSolidAt(WorldView view, BlockPos pos, Direction2 side) {
-        return view.getBlockStateAt(pos).getBlock().getMaterial().isStructural();
+        return view.getBlockStateAt(pos).getBlock().getMaterial().isSolid();
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.Random;
  */
 public class BlockPistonMoving extends ConnectableBlock
 {
-  public static final EnumProperty2<PistonType> type;
+  public static final EnumProperty2<PistonTypeEnum> type;
   public static final EnumProperty facing;
   
   static
@@ -90,7 +90,7 @@ public class BlockPistonMoving extends ConnectableBlock
   {
     // Bit 0x8 selects STICKY. The whole meta, sticky bit included, is passed to
     // BlockPistonHead.getFacing.
-    return getDefaultState().withProperty(facing, BlockPistonHead.getFacing(meta)).withProperty(type, (meta & 0x8) > 0 ? PistonType.STICKY : PistonType.DEFAULT);
+    return getDefaultState().withProperty(facing, BlockPistonHead.getFacing(meta)).withProperty(type, (meta & 0x8) > 0 ? PistonTypeEnum.STICKY : PistonTypeEnum.DEFAULT);
   }
   
   @Override
@@ -100,7 +100,7 @@ public class BlockPistonMoving extends ConnectableBlock
     // Inverse of getStateFromMeta: facing index, plus 0x8 when sticky. Index 3 and sticky gives
     // 11. The index must stay below 8 or it overlaps the sticky bit.
     i |= ((Direction2)state.getValue(facing)).getIndex();
-    if (state.getValue(type) == PistonType.STICKY) {
+    if (state.getValue(type) == PistonTypeEnum.STICKY) {
       i |= 0x8;
     }
     return i;
@@ -136,7 +136,7 @@ public class BlockPistonMoving extends ConnectableBlock
   public BlockPistonMoving()
   {
     super(Material2.PISTON);
-    setDefaultState(stateContainer.getBaseState().withProperty(facing, Direction2.NORTH).withProperty(type, PistonType.DEFAULT));
+    setDefaultState(stateContainer.getBaseState().withProperty(facing, Direction2.NORTH).withProperty(type, PistonTypeEnum.DEFAULT));
     setHardness(-1.0F);
   }
   

@@ -7,7 +7,7 @@ public interface BossBarOwner
 {
     public float getMaxHealth();
 
-    public TextComponent getBossInfo();
+    public TextComponent getDisplayName();
 
     public float getHealth();
 }

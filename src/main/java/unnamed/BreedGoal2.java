@@ -99,7 +99,7 @@ public class BreedGoal2 extends Goal
         {
             this.animal.getPathfinder().moveToEntity(this.partner, 0.25D);
         }
-        else if (this.breedTimer == 0 && this.partner.isTrading())
+        else if (this.breedTimer == 0 && this.partner.getTrading())
         {
             this.spawnChild();
         }

@@ -62,7 +62,7 @@ public class ColorEditorScreen extends AbstractPanelScreen {
 		// Undoes the repeat mode set in initGui.
 		Keyboard.enableRepeatEvents(false);
 		selectedWidget = null;
-		this.mc.gameOptions.worldRenderer.netHandler.flush();
+		this.mc.gameOptions.worldSession.netHandler.flush();
 	}
 
 	private void dragWidgetTo(int mouseX, int mouseY) {
@@ -125,7 +125,7 @@ public class ColorEditorScreen extends AbstractPanelScreen {
 		// Rebuilt from scratch on every init, including resizes, so the elements never hold
 		// duplicates.
 		this.elements.clear();
-		for (GameObject next : this.mc.gameOptions.worldRenderer.inputHandler.getActors()) {
+		for (GameObject next : this.mc.gameOptions.worldSession.inputHandler.getActors()) {
 			if (next.getLiving() && next.getActive()) {
 				this.elements.add(new ResizableWidget(next, widget -> {
 					this.draggedWidget = next;

@@ -38,7 +38,7 @@ class ConnectThread extends Thread {
          this.screen.networkManager.setPacketListener(new EncryptionLoginHandler(this.screen.networkManager, this.screen.mc, this.screen.parentScreen));
          // The handshake requests the LOGIN state and must go out before LoginStart. Host and port
          // pass through serverResolver first.
-         this.screen.networkManager.sendPacketNoListeners(new Handshake(47, this.screen.mc.gameOptions.serverResolver.resolveHost(this.host), this.screen.mc.gameOptions.serverResolver.resolvePort(this.host, this.port), ConnectionState.LOGIN));
+         this.screen.networkManager.sendPacketNoListeners(new Handshake(47, this.screen.mc.gameOptions.menuScreen.resolveHost(this.host), this.screen.mc.gameOptions.menuScreen.resolvePort(this.host, this.port), ConnectionState.LOGIN));
          this.screen.networkManager.sendPacketNoListeners(new LoginStart(this.screen.mc.getGameSession().getProfile()));
       } catch (UnknownHostException e) {
          // A cancelled attempt must not replace the screen the user went back to.

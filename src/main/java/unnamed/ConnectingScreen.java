@@ -51,7 +51,7 @@ public class ConnectingScreen extends GameScreen
         ServerAddress address = ServerAddress.fromString(serverData.ip);
         gameClient.setWorld((World2)null);
         gameClient.setSessionListener(serverData);
-        gameClient.gameOptions.serverData = serverData;
+        gameClient.gameOptions.currentServer = serverData;
         connect(address.getAsciiHost(), address.getPort());
     }
 

@@ -101,6 +101,10 @@ public class Decorator {
         this.rand = null;
     }
 
+    public void populate(final World world, final Random rand, final Biome2 biome, final BlockPos origin) {
+        this.populate(world, rand, biome, new Vec3i(origin));
+    }
+
     /**
      * Places n copies at a random x and z within 16, with y drawn from [min, max). Reversed bounds
      * are swapped. Equal bounds are widened by one, upward unless min is 255, so nextInt never

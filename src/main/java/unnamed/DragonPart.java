@@ -6,7 +6,7 @@ public class DragonPart extends Entity {
 
     public DragonPart(RouteProvider parent, String name, float width, float height) {
         // The part is created in the world supplied by the parent's getNavigator.
-        super(parent.getNavigator());
+        super(parent.getWorld());
         this.setSize(width, height);
         this.parent = parent;
         this.name = name;

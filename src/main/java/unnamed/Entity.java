@@ -1408,7 +1408,7 @@ public abstract class Entity {
         return false;
     }
 
-    public boolean isPushedByFluid() {
+    protected boolean isPushedByFluid() {
         return this.isNotSpectator();
     }
 
@@ -1489,10 +1489,6 @@ public abstract class Entity {
 
         this.setBeenAttacked();
         return false;
-    }
-
-    public boolean attackFrom(DamageSource source, float amount) {
-        return this.attackEntityFrom(source, amount);
     }
 
     /** Invulnerable entities ignore every damage except the void and creative players. */

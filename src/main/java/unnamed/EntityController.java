@@ -16,5 +16,5 @@ public interface EntityController {
 
     void onStart(PlayerEntity player);
 
-    TextComponent getDataWatcher();
+    TextComponent getDisplayName();
 }

@@ -62,7 +62,7 @@ public class EntityRenderDispatcher
         this.renderMap.put(SignBlockEntity.class, new SignRenderer2());
         this.renderMap.put(TriggerBlockEntity.class, new TriggerRenderer());
         this.renderMap.put(MovingPistonEntity.class, new PistonRenderer());
-        this.renderMap.put(ChestTileEntity.class, new ChestRenderer());
+        this.renderMap.put(ChestTileEntity.class, new ChestLidRenderer());
         this.renderMap.put(TileChestLid.class, new ChestLidRenderer());
         this.renderMap.put(EntityFloater.class, new FloaterRenderer());
         this.renderMap.put(EntityDefault.class, new DefaultRenderer());

@@ -89,7 +89,7 @@ public class FilterScreen extends WidgetScreen {
          searchField = new TextField(screenWidth / 2 + getLeftMargin() / 2 - 104, screenHeight / 2 - getBottomMargin() / 2 + 4, 100, 10, StringConstants.strings[39], this);
          elements.add(searchField);
       }
-      LinkedHashSet<GameObject> visibleObjects = new LinkedHashSet<GameObject>(mc.gameOptions.worldRenderer.inputHandler.getKeyBindings());
+      LinkedHashSet<GameObject> visibleObjects = new LinkedHashSet<GameObject>(mc.gameOptions.worldSession.inputHandler.getKeyBindings());
       LinkedHashSet<GameObject> mirror = Sets.newLinkedHashSet();
       // Objects whose name and every component key miss the search glob get no widget and go into
       // mirror.
@@ -155,7 +155,7 @@ public class FilterScreen extends WidgetScreen {
    public void onGuiClosed() {
       super.onGuiClosed();
       Keyboard.enableRepeatEvents(false);
-      mc.gameOptions.worldRenderer.netHandler.reset();
+      mc.gameOptions.worldSession.netHandler.reset();
    }
    
    private double scaledOffset(double offset, int size) {

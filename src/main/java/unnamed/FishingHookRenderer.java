@@ -35,10 +35,10 @@ extends MobRenderer4 {
 		GlStateManager.rotate(-f4, 0.0f, 1.0f, 0.0f);
 		GlStateManager.rotate(f5 * 10.0f, 1.0f, 0.0f, 0.0f);
 		GlStateManager.translate(0.0f, 0.0f, 1.0f);
-		if (boss.deathTicks > 0) {
+		if (boss.ticksAlive > 0) {
 			// Tilt grows with the square root of death time and is capped at 1. It reaches the cap
-			// when deathTicks + f3 − 1 = 12.5.
-			float f6 = MathHelper.sqrt(((float)boss.deathTicks + f3 - 1.0f) / 20.0f * 1.6f);
+			// when ticksAlive + f3 − 1 = 12.5.
+			float f6 = MathHelper.sqrt(((float)boss.ticksAlive + f3 - 1.0f) / 20.0f * 1.6f);
 			if (f6 > 1.0f) {
 				f6 = 1.0f;
 			}

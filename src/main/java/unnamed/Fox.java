@@ -15,7 +15,7 @@ public class Fox extends AbstractFeedableMob {
   private int tempTicks;
 
   @Override
-  protected void initTrackers() {
+  protected void addRandomDrop() {
     this.entityDropItem(new ItemStack(Items.rabbitFoot, 1), 0.0F);
   }
 
@@ -65,9 +65,9 @@ public class Fox extends AbstractFeedableMob {
   }
 
   @Override
-  public int getMaxSpawnedInChunk() {
+  public int getTotalArmor() {
     // Variant 99 is capped at 8 per chunk. Every other variant uses the inherited limit.
-    return this.getFoxType() == 99 ? 8 : super.getMaxSpawnedInChunk();
+    return this.getFoxType() == 99 ? 8 : super.getTotalArmor();
   }
 
   @Override
@@ -152,7 +152,7 @@ public class Fox extends AbstractFeedableMob {
   @Override
   public void handleStatus(byte status) {
     if (status == 1) {
-      this.spawnParticles();
+      this.spawnRunningParticles();
       // Clients always use 10 ticks, whatever duration the server took from the state.
       this.pounceDuration = 10;
       this.pounceTicks = 0;
@@ -185,14 +185,14 @@ public class Fox extends AbstractFeedableMob {
 
     this.setFoxType(i);
     if (flag) {
-      this.setAge(-24000);
+      this.setGrowingAge(-24000);
     }
 
     return spawndata;
   }
 
   @Override
-  protected float getJumpVelocity() {
+  protected float getJumpUpwardsMotion() {
     // Jumps use a fixed 0.5 when the target is more than half a block higher. Otherwise the
     // state's strength applies.
     return this.lookControl.isActive() && this.lookControl.getTargetY() > this.posY + 0.5D ? 0.5F : this.fleeState.getJumpStrength();
@@ -231,7 +231,7 @@ public class Fox extends AbstractFeedableMob {
 
   @Override
   public boolean attackEntityFrom(DamageSource damagesource, float f) {
-    return this.isImmuneTo(damagesource) ? false : super.attackEntityFrom(damagesource, f);
+    return this.isInvulnerableTo(damagesource) ? false : super.attackEntityFrom(damagesource, f);
   }
 
   private boolean isFoodItem(Item item) {
@@ -282,7 +282,7 @@ public class Fox extends AbstractFeedableMob {
   }
 
   public void setSleepingState(boolean sleeping, FoxState sleepState) {
-    super.setSleepingBase(sleeping);
+    super.setJumping(sleeping);
     if (!sleeping) {
       // Leaving the state drops ATTACK back to WALK. Other states are kept.
       if (this.fleeState == FoxState.ATTACK) {

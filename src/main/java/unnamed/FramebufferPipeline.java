@@ -430,7 +430,7 @@ public class FramebufferPipeline {
      * then renders it normally.
      */
     public static void renderDepthPass(
-            ItemRenderer itemRenderer, float partialTicks, boolean flag) {
+            HandRenderer itemRenderer, float partialTicks, boolean flag) {
         // Depth writes stay on for both item renders.
         GlStateManager.depthMask(true);
 

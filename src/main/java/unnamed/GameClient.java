@@ -35,7 +35,7 @@ public class GameClient {
     public boolean hasGpu;
     public TextResourceLoader worldRegistry;
     public HudOverlay hudOverlay;
-    public WaypointManager particleSystem;
+    public WaypointManager waypointManager;
     public ClientConnection networkManager;
     public boolean devEnvironment;
     public EquippedItemRenderer entityManager;
@@ -55,7 +55,7 @@ public class GameClient {
     public ScheduledTicker sessionManager;
     public ScheduledExecutorService scheduler;
     public SlideAnimator chatManager;
-    public SmoothCamera inputHandler;
+    public SmoothCamera camera;
     public ServerData currentServer;
     private final Logger logger;
     /**
@@ -181,7 +181,7 @@ public class GameClient {
      * On failure this logs, then shows a hint panel with the URI and error over the current
      * screen.
      */
-    public void openLink(String uri) {
+    public void openUrl(String uri) {
         try {
             Desktop.getDesktop().browse(new URI(uri));
         } catch (Exception ex) {
@@ -221,7 +221,7 @@ public class GameClient {
     }
 
 
-    public void tick(HitResult hitResult) {
+    public void onAttack(HitResult hitResult) {
         // soundController and optionsController are assigned in initialize, so calling this
         // earlier throws NullPointerException.
         if (soundController.isActive()) {
@@ -357,7 +357,7 @@ public class GameClient {
         logger.info(Strings2.strings[~0x2604 & ~0x3ac4 & (0x5dd9 & ~0x6622)]);
 
         worldSession = new WorldRenderer(game);
-        worldSession.init();
+        worldSession.init2();
 
 
         progress.setStatus(Strings2.strings[~0x2c65 & ~0xce5 & (0xb5e & ~0x7a61)]);
@@ -373,9 +373,9 @@ public class GameClient {
         }
 
         overlay = new ScaledResolution(game);
-        inputHandler = new SmoothCamera(game);
+        camera = new SmoothCamera(game);
         chatManager = new SlideAnimator(game);
-        particleSystem = new WaypointManager(game);
+        waypointManager = new WaypointManager(game);
 
         progress.setStatus(Strings2.strings[0xfbf & 0x4fbe & (0x99f & 0x111f)]);
         logger.info(Strings2.strings[~0x6460 & ~0x3c60 & (0x553f & 0x453f)]);
@@ -477,7 +477,7 @@ public class GameClient {
     }
 
 
-    public ScaledResolution getOverlay() {
+    public ScaledResolution getScaledResolution() {
         // Built lazily, so callers before initialize still get an instance.
         if (overlay == null) {
             overlay = new ScaledResolution(game);
@@ -509,7 +509,7 @@ public class GameClient {
 
 
     public void shutdown() {
-        worldSession.shutdown();
+        worldSession.updateControllers();
 
         // shutdownNow interrupts running tasks and drops queued ones. The ClientConnection
         // scheduler is static, so it stops for every client.

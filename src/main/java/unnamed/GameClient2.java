@@ -801,7 +801,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.textureManager.bindTexture(SpriteAtlas.LOCATION_BLOCKS);
 		// Mipmap blending is on whenever at least one mipmap level is configured.
 		this.textureAtlas.setBlurMipmapDirect(false, this.options.guiScale > 0);
-		ItemRendererHolder itemrenderregistry = new ItemRendererHolder(this.textureAtlas);
+		BakedModelHolder itemrenderregistry = new BakedModelHolder(this.textureAtlas);
 		this.resourcePackManager.registerReloadListener(itemrenderregistry);
 		progressmanager.setStatus(Lang.TABLE[0xddf & 0x41ff]);
 		this.itemRenderer = new ItemRenderer2(this.textureManager, itemrenderregistry);
@@ -811,7 +811,7 @@ public class GameClient2 implements AsyncExecutor {
 		progressmanager.setStatus(Labels.TABLE[0x19f7 & 0x41f7]);
 		this.gameRenderer = new GameRenderer(this, this.resourcePackManager);
 		this.resourcePackManager.registerReloadListener(this.gameRenderer);
-		this.blockRenderer = new BlockRenderer(itemrenderregistry.getBlockModelShapes(), this.options);
+		this.blockRenderer = new BlockRenderer(itemrenderregistry.getLoader(), this.options);
 		this.resourcePackManager.registerReloadListener(this.blockRenderer);
 		this.debugOverlay = new RenderGlobal(this);
 		this.resourcePackManager.registerReloadListener(this.debugOverlay);
@@ -822,7 +822,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.checkGlError(Strings.TABLE[~0x702b & 0x3de]);
 		this.inGameGui = new InGameHud(this);
 		this.gameOptions = new GameClient(this);
-		this.gameOptions.init(progressmanager);
+		this.gameOptions.initialize(progressmanager);
 
 		if (this.serverAddress != null)
 			this.setScreen(new ProgressScreen4Entry(new SpinningBackgroundScreen(), this,
@@ -1276,11 +1276,11 @@ public class GameClient2 implements AsyncExecutor {
 			this.jsonResourceManager.unloadSounds();
 			LOGGER.info(Strings.TABLE[0xbe3 & 0x77fd]);
 
-			if (this.gameOptions.remoteClient != null)
-				this.gameOptions.remoteClient.close();
+			if (this.gameOptions.autoPilot != null)
+				this.gameOptions.autoPilot.close();
 
-			if (this.gameOptions.uploadService != null)
-				this.gameOptions.uploadService.shutdown(true);
+			if (this.gameOptions.backgroundService != null)
+				this.gameOptions.backgroundService.disconnect(true);
 
 			this.gameOptions.shutdown();
 			LOGGER.info(Strings.TABLE[0x7e2 & 0x3e2]);

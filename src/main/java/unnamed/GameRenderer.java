@@ -234,7 +234,7 @@ public class GameRenderer implements EventListener, ResourceListener {
          ShaderPipeline.beginRender();
       }
 
-      DebugOverlayRenderer RenderGlobal = this.minecraft.debugOverlay;
+      RenderGlobal RenderGlobal = this.minecraft.debugOverlay;
       ParticleManager EffectRenderer = this.minecraft.levelRenderer;
       boolean flag = this.shouldRenderHand();
       GlStateManager.enableCull();
@@ -469,8 +469,8 @@ public class GameRenderer implements EventListener, ResourceListener {
       }
 
       if (RenderCategory.instance.isActive()) {
-         for (ProfileData waypoint : this.minecraft.gameOptions.waypoints.getVisibleWaypoints()) {
-            this.minecraft.gameOptions.waypoints.renderWaypoint(waypoint, this.minecraft.timer.renderPartialTicks);
+         for (ProfileData waypoint : this.minecraft.gameOptions.waypointManager.getVisibleWaypoints()) {
+            this.minecraft.gameOptions.waypointManager.renderWaypoint(waypoint, this.minecraft.timer.renderPartialTicks);
          }
       }
 
@@ -1804,7 +1804,7 @@ public class GameRenderer implements EventListener, ResourceListener {
    /**
     * Renders distant terrain when the render distance is at least 4 chunks.
     */
-   private void renderFarWorld(DebugOverlayRenderer renderGlobal, float partialTicks, int pass) {
+   private void renderFarWorld(RenderGlobal renderGlobal, float partialTicks, int pass) {
       if(this.minecraft.options.renderDistance >= 4) {
          if(!DisplayManager.isFarWorldOff() && ShaderPipeline.isFarWorldEnabled(this.minecraft.options)) {
             this.minecraft.profiler.startSection(ColorStrings.strings[0x3de3 & 0x43f3]);

@@ -38,8 +38,8 @@ public class GeneratorSettings {
     public final int strongholdCount;
     public final int strongholdSpread;
     public final int strongholdRadius;
-    public final boolean strongholdSpacing;
-    public final int enableStrongholds;
+    public final int strongholdSpacing;
+    public final boolean enableStrongholds;
     
     public final float villageRate;
     public final int villageSpacing;
@@ -50,14 +50,14 @@ public class GeneratorSettings {
     public final int lakeMaxDepth;
     
     public final int lakeSize;
-    public final int enableLakes;
+    public final boolean enableLakes;
     
     public final int lavaLevel;
     public final int lavaLevelOffset;
     
     public final float dungeonRate;
     public final int dungeonCount;
-    public final int enableDungeons;
+    public final boolean enableDungeons;
     
     public final float oreVeinRate;
     public final int oreVeinCount;
@@ -84,33 +84,33 @@ public class GeneratorSettings {
     
     public final int bedrockSize;
     public final boolean enableBedrock;
-    public final boolean waterLevel;
+    public final int waterLevel;
     
     public final int flatTopHeight;
     public final int flatBiomeId;
-    public final int enableFlatWorld;
+    public final boolean enableFlatWorld;
     
-    public final boolean flatMinHeight;
+    public final int flatMinHeight;
     public final int flatMaxHeight;
     public final int flatLayerDepth;
-    public final boolean flatLayerBlock;
+    public final int flatLayerBlock;
     
-    public final int enableFlatBedrock;
+    public final boolean enableFlatBedrock;
 	
     public final int minX;
-    public final boolean maxX;
+    public final int dioriteMinHeight;
     public final int minY;
     public final int maxY;
     public final int minZ;
     public final int maxZ;
     
     public final int spawnX;
-    public final boolean spawnY;
+    public final int spawnY;
     public final int spawnZ;
     public final int spawnRadius;
     public final int spawnCount;
     
-    public final int enableCustom;
+    public final boolean enableCustom;
     public final int seedOffset;
 
     /**
@@ -150,7 +150,7 @@ public class GeneratorSettings {
         this.enableFlatBedrock = builder.enableFlatBedrock;
         this.strongholdSpacing = builder.strongholdSpacing;
         this.lakeMaxDepth = builder.lakeMaxDepth;
-        this.maxX = builder.maxX;
+        this.dioriteMinHeight = builder.dioriteMinHeight;
         this.spawnCount = builder.spawnCount;
         this.maxY = builder.maxY;
         this.flatMaxHeight = builder.flatMaxHeight;

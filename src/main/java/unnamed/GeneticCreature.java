@@ -94,7 +94,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		this.setGenes(genes);
 		// One spawn in five starts with age −24000.
 		if (random.nextInt(5) == 0) {
-			this.setAge(-24000);
+			this.setGrowingAge(-24000);
 		}
 		// Variants 3 and 4 get fixed stats. Variant 0 rolls speed; 1 and 2 use 0.175.
 		if ((variant == 4) || (variant == 3)) {
@@ -195,9 +195,9 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	}
 
 	@Override
-	public boolean hasNoOwner() {
+	public boolean canBePushed() {
 
-		return this.owner == null;
+		return this.rider == null;
 	}
 
 	public boolean isWild() {
@@ -228,7 +228,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 
 	public boolean isNotWild() {
 
-		return !this.isPassive();
+		return !this.isChild();
 	}
 
 	public boolean isSitting() {
@@ -283,7 +283,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		Entity entity = damagesource.getSourceEntity();
 		// Damage whose source entity is the owner is refused outright, and super.hurt is not
 		// reached.
-		return ((this.owner == null) || !this.owner.equals(entity)) && super.hurt(damagesource, i);
+		return ((this.rider == null) || !this.rider.equals(entity)) && super.hurt(damagesource, i);
 	}
 
 	public void setVariant(final int value) {
@@ -366,9 +366,9 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	}
 
 	@Override
-	protected boolean canRefuse() {
+	protected boolean isDeadOrSleeping() {
 
-		return ((this.owner != null) && this.isSaddled()) || this.isAngry() || this.isSitting();
+		return ((this.rider != null) && this.isSaddled()) || this.isAngry() || this.isSitting();
 	}
 
 	@Override
@@ -379,7 +379,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		this.updateInventory();
 		// Sounds play only once the age field exceeds 20. A change of slot 22 away from 0 plays
 		// the first sound; any other change plays the second.
-		if (this.age > 20) {
+		if (this.ticksExisted > 20) {
 			if ((oldAge == 0) && (oldAge != this.getAge())) {
 				this.playSound(StringConstants.strings[~0x5e18 & 0x12a2], 0.5f, 1.0f);
 			}
@@ -433,9 +433,9 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 			final float z = MathHelper.cos(this.renderYawOffset * 3.1415927f / 180.0f);
 			final float i = 0.7f * this.prevSitProgress;
 			final float j = 0.15f * this.prevSitProgress;
-			this.owner.setPosition(this.posX + i * x, this.posY + this.getYOffset() + this.owner.getMountedYOffset() + j, this.posZ - i * z);
-			if (this.owner instanceof LivingEntity) {
-				((LivingEntity) this.owner).renderYawOffset = this.renderYawOffset;
+			this.rider.setPosition(this.posX + i * x, this.posY + this.getYOffset() + this.rider.getMountedYOffset() + j, this.posZ - i * z);
+			if (this.rider instanceof LivingEntity) {
+				((LivingEntity) this.rider).renderYawOffset = this.renderYawOffset;
 			}
 		}
 	}
@@ -563,12 +563,12 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	protected String getAmbientSound() {
 
 		this.wakeUp();
-		if ((this.random.nextInt(10) == 0) && !this.canRefuse()) {
+		if ((this.random.nextInt(10) == 0) && !this.isDeadOrSleeping()) {
 			this.triggerAlert();
 		}
 		final int variant = this.getVariant();
 		// Sound lookups also start the flag 128 pose. Ambient adds a 1 in 10 alert unless
-		// canRefuse holds; hurt adds a 1 in 3 alert.
+		// isDeadOrSleeping holds; hurt adds a 1 in 3 alert.
 		return (variant == 3) ? StringConstants.strings[~0x7c43 & 0x50ad] : ((variant == 4) ? StringConstants.strings[~0x7f52 & 0x22ed] : (((variant == 1) || (variant == 2)) ? StringConstants.strings[0xaf & 0x1af] : StringConstants.strings[~0x3e50 & 0x18ae]));
 	}
 
@@ -638,12 +638,12 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		}
 		super.updateMovement();
 		if (!this.world.isRemote) {
-			if ((this.random.nextInt(900) == 0) && (this.healCooldown == 0)) {
+			if ((this.random.nextInt(900) == 0) && (this.deathTime == 0)) {
 				this.heal(1.0f);
 			}
 			// Unowned creatures over a grass block turn angry with a 1 in 300 chance per tick.
 			// Anger ends once angerTimer passes 50.
-			if (!this.isAngry() && (this.owner == null) && (this.random.nextInt(300) == 0) && (this.world.getBlockState(new Vec3i(MathHelper.floor(this.posX), MathHelper.floor(this.posY) - 1, MathHelper.floor(this.posZ))).getBlock() == ObjectRegistry.GRASS_BLOCK)) {
+			if (!this.isAngry() && (this.rider == null) && (this.random.nextInt(300) == 0) && (this.world.getBlockState(new Vec3i(MathHelper.floor(this.posX), MathHelper.floor(this.posY) - 1, MathHelper.floor(this.posZ))).getBlock() == ObjectRegistry.GRASS_BLOCK)) {
 				this.setAngry(true);
 			}
 			if (this.isAngry() && (++this.angerTimer > 50)) {
@@ -680,9 +680,9 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	}
 
 	@Override
-	public boolean canBeLeashed() {
+	public boolean canBeTargeted() {
 
-		return !this.isMale() && super.canBeLeashed();
+		return !this.isMale() && super.canBeTargeted();
 	}
 
 	@Override
@@ -705,8 +705,8 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	private boolean isBreedable() {
 
 		// Breeding needs no owner or rider, tame, isNotWild, a variant other than 2, 3 and 4, full
-		// health and canBreedFlag.
-		return (this.owner == null) && (this.rider == null) && this.isTame() && this.isNotWild() && !this.isSpecialVariant() && (this.getHealth() >= this.getMaxHealth()) && this.canBreedFlag();
+		// health and isInLove.
+		return (this.rider == null) && (this.ridingEntity == null) && this.isTame() && this.isNotWild() && !this.isSpecialVariant() && (this.getHealth() >= this.getMaxHealth()) && this.isInLove();
 	}
 
 	public boolean canBreed() {
@@ -799,13 +799,13 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 
 		// Rider steering applies only when the owner is a living entity and the saddle flag is
 		// set. Otherwise plain movement runs with lower rates.
-		if ((this.owner != null) && this.owner instanceof LivingEntity && this.isSaddled()) {
-			this.prevRotationYaw = this.rotationYaw = this.owner.rotationYaw;
-			this.rotationPitch = this.owner.rotationPitch * 0.5f;
+		if ((this.rider != null) && this.rider instanceof LivingEntity && this.isSaddled()) {
+			this.prevRotationYaw = this.rotationYaw = this.rider.rotationYaw;
+			this.rotationPitch = this.rider.rotationPitch * 0.5f;
 			this.setRotation(this.rotationYaw, this.rotationPitch);
 			this.prevRenderYawOffset = this.renderYawOffset = this.rotationYaw;
-			float strafe = ((LivingEntity) this.owner).moveStrafing * 0.5f;
-			float forward = ((LivingEntity) this.owner).moveForward;
+			float strafe = ((LivingEntity) this.rider).moveStrafing * 0.5f;
+			float forward = ((LivingEntity) this.rider).moveForward;
 			// Backward input is cut to a quarter, and any non-forward input restarts the trample
 			// step count.
 			if (forward <= 0.0f) {
@@ -823,7 +823,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 				// charge 1.0 give motionY 0.7, and jump boost amplifier 1 adds 0.2 more.
 				this.motionY = this.getBreedingSpeed() * this.leapCharge;
 				if (this.hasEffect(StatusEffect2.jumpBoost)) {
-					this.motionY += (this.getEffect(StatusEffect2.jumpBoost).getAmplifier() + 1) * 0.1f;
+					this.motionY += (this.getActivePotionEffect(StatusEffect2.jumpBoost).getAmplifier() + 1) * 0.1f;
 				}
 				this.setSitting(true);
 				this.isAirBorne = true;
@@ -837,8 +837,8 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 				}
 				this.leapCharge = 0.0f;
 			}
-			this.forwardSpeed = 1.0f;
-			this.landSpeed = this.getMovementSpeed() * 0.1f;
+			this.stepHeight = 1.0f;
+			this.airSpeed = this.getMovementSpeed() * 0.1f;
 			// Only the server moves the body. The client still updates limb swing below from the
 			// observed position change.
 			if (!this.world.isRemote) {
@@ -862,8 +862,8 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 			this.limbSwing += this.limbSwingAmount;
 		}
 		else {
-			this.forwardSpeed = 0.5f;
-			this.landSpeed = 0.02f;
+			this.stepHeight = 0.5f;
+			this.airSpeed = 0.02f;
 			super.travel(x, z);
 		}
 	}
@@ -892,7 +892,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	public void openInventory(final PlayerEntity player) {
 
 		// Server side only, and only for a tame creature whose owner is null or this player.
-		if (!this.world.isRemote && ((this.owner == null) || (this.owner == player)) && this.isTame()) {
+		if (!this.world.isRemote && ((this.rider == null) || (this.rider == player)) && this.isTame()) {
 			this.inventory.setCustomName(this.getName());
 			player.onOpenContainer(this, this.inventory);
 		}
@@ -914,7 +914,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 			this.openInventory(player);
 			return true;
 		}
-		if (this.canAttack() && (this.owner != null)) {
+		if (this.canAttack() && (this.rider != null)) {
 			return super.canCollect(player);
 		}
 		if (itemstack != null) {
@@ -969,7 +969,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 					feed = 4.0f;
 					feedTicks = 60;
 					eat = 5;
-					if (this.isTame() && (this.getLoveTicks() == 0)) {
+					if (this.isTame() && (this.getGrowingAge() == 0)) {
 						handled = 1;
 						this.setInLove(player);
 					}
@@ -978,7 +978,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 					feed = 10.0f;
 					feedTicks = 240;
 					eat = 10;
-					if (this.isTame() && (this.getLoveTicks() == 0)) {
+					if (this.isTame() && (this.getGrowingAge() == 0)) {
 						handled = 1;
 						this.setInLove(player);
 					}
@@ -990,7 +990,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 					handled = 1;
 				}
 				if (!this.isNotWild() && (feedTicks > 0)) {
-					this.addFeedTicks(feedTicks);
+					this.adjustDamageQuietly(feedTicks);
 					handled = 1;
 				}
 				// The feed meter grows only when something else already applied or the creature is
@@ -1027,7 +1027,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 					// Outside creative mode each handled use consumes one item, and an emptied
 					// slot is set to null.
 					if (!player.abilities.isCreativeMode && (--itemstack.count == 0)) {
-						player.inventory.setInventorySlotContents(player.inventory.currentSlot, null);
+						player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
 					}
 					return true;
 				}
@@ -1035,7 +1035,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		}
 		// Not passive and no owner: an item that does not interact puts the player on the creature
 		// through giveItemsTo.
-		if (this.canAttack() && (this.owner == null)) {
+		if (this.canAttack() && (this.rider == null)) {
 			if ((itemstack != null) && itemstack.hitEntity(player, this)) {
 				return true;
 			}
@@ -1077,7 +1077,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	public boolean tryFeed(final PlayerEntity player) {
 
 		// The owner name slot holds the profile UUID as text.
-		this.setOwnerName(player.getUUIDFromProfile().toString());
+		this.setOwnerName(player.getUniqueID().toString());
 		this.setFlag2(true);
 		return true;
 	}
@@ -1123,8 +1123,8 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		final int damage = MathHelper.ceil((strength * 0.5f - 3.0f) * damageMultiplier);
 		if (damage > 0) {
 			this.hurt(DamageSource.absoluteBeam, damage);
-			if (this.owner != null) {
-				this.owner.hurt(DamageSource.absoluteBeam, damage);
+			if (this.rider != null) {
+				this.rider.hurt(DamageSource.absoluteBeam, damage);
 			}
 			final Block block = this.world.getBlockState(new Vec3i(this.posX, this.posY - 0.2 - this.prevRotationYaw, this.posZ)).getBlock();
 			if ((block.getMaterial() != Material2.AIR) && !this.isSilent()) {
@@ -1144,7 +1144,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	}
 
 	@Override
-	protected void onStepOn(final Vec3i vector3f, final Block block) {
+	protected void playStepSound(final BlockPos vector3f, final Block block) {
 
 		SoundGroup soundType = block.soundType;
 		if (this.world.getBlockState(vector3f.north()).getBlock() == ObjectRegistry.MUFFLED_BLOCK) {
@@ -1152,7 +1152,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		}
 		if (!block.getMaterial().isLiquid()) {
 			final int type = this.getVariant();
-			if ((this.owner != null) && (type != 1) && (type != 2)) {
+			if ((this.rider != null) && (type != 1) && (type != 2)) {
 				++this.trampleCount;
 				// While owned and not variant 1 or 2, each of the first five steps plays a sound,
 				// then only every third step does (6, 9, 12, ...).
@@ -1260,7 +1260,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		if (s.length() > 0) {
 			this.setOwnerName(s);
 		}
-		final AttributeInstance attribute = this.getAttributeMap().getAttributeInstance(StringConstants.strings[0x10c3 & ~0x7b2c]);
+		final AttributeInstance attribute = this.getAttributeMap().getAttributeInstanceByName(StringConstants.strings[0x10c3 & ~0x7b2c]);
 		if (attribute != null) {
 			this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(attribute.getBaseValue() * 0.25);
 		}
@@ -1301,9 +1301,9 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	}
 
 	@Override
-	public void onDamage(final DamageSource damagesource) {
+	public void onDeath(final DamageSource damagesource) {
 
-		super.onDamage(damagesource);
+		super.onDeath(damagesource);
 		if (!this.world.isRemote) {
 			this.dropContents();
 		}
@@ -1524,7 +1524,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	}
 
 	@Override
-	public int getMaxGroup() {
+	public int getTotalArmor() {
 
 		// Slot 22 holds 0..3 wherever this class writes it, giving 0, 5, 7 or 11. Example: type 2
 		// gives 7.

@@ -43,7 +43,7 @@ public class HarvestCropGoal extends MoveToBlockGoal
 			// and later candidates must be of the same kind.
 			this.harvestPhase = -1;
 			this.canUseHoe = this.entity2.hasSellableItem();
-			this.canUseSeeds = this.entity2.lacksTradeItems();
+			this.canUseSeeds = this.entity2.hasLackingTradeItems();
 		}
 		
 		return super.canUse();

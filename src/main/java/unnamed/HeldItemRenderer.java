@@ -80,7 +80,7 @@ public class HeldItemRenderer {
         if (parent.respawnPoint == null && !parent.isSpectator) {
             // Start loading resource.
             parent.isSpectator = true;
-            renderManager.gameOptions.requestAsync(HeldItemTexts.values[687]+tag+CommonTexts.values[322], location -> {
+            renderManager.gameOptions.requestTexture(HeldItemTexts.values[687]+tag+CommonTexts.values[322], location -> {
                 parent.respawnPoint = location;
             });
         }

@@ -21,7 +21,7 @@ public class IconButton extends GuiButton {
         // hands a texture to the callback, which replaces it.
         if (icon == null) {
             this.icon = new ResourceLocation(ClassNameTable.strings[900]);
-            GameClient.getInstance().loadTextureAsync(ClassNameTable.strings[901] + GameClient2.getInstance().getGameSession().getUsername(), (texture) -> {
+            GameClient.getInstance().requestTexture(ClassNameTable.strings[901] + GameClient2.getInstance().getGameSession().getUsername(), (texture) -> {
                 this.icon = texture;
             });
         } else {

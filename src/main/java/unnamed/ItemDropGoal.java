@@ -22,7 +22,7 @@ public class ItemDropGoal extends AvoidEntityGoal
 
         // Drops happen only if this villager can abandon items and the target wants more food. A
         // timer of 0 means no drop.
-        if (this.animal.canAbandonItems() && this.target instanceof Villager && ((Villager)this.target).wantsMoreFood())
+        if (this.animal.hasBasicTradeItems() && this.target instanceof Villager && ((Villager)this.target).hasLackingTradeItems())
         {
             this.dropTimer = 10;
         }

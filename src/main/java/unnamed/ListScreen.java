@@ -20,7 +20,7 @@ public class ListScreen extends WidgetScreen {
    @Override
    public void onGuiClosed() {
       super.onGuiClosed();
-      mc.gameOptions.worldRenderer.soundManager.reset();
+      mc.gameOptions.worldSession.soundManager.reset();
    }
 
    @Override
@@ -55,7 +55,7 @@ public class ListScreen extends WidgetScreen {
       sections.clear();
       // Every setting takes a row, including value-less ones that become labels, so row count
       // equals the setting count.
-      mc.gameOptions.worldRenderer.resourceManager.settings.forEach(setting -> {
+      mc.gameOptions.worldSession.resourceManager.settings.forEach(setting -> {
          int margin = screenWidth / 2 - getLeftMargin() / 2 + 35;
          int top = (int)scaledOffset(rowOffset, 17);
          this.addWidgetFor(setting, margin, top);
@@ -63,6 +63,6 @@ public class ListScreen extends WidgetScreen {
       });
       super.initGui();
       // Slot height 17 and one column match the row pitch, so the scroll range is settings × 17.
-      setScrollHandler(new PagedListView(mc.gameOptions.worldRenderer.resourceManager.settings, screenWidth, screenHeight, screenHeight / 2 - getBottomMargin() / 2, screenHeight / 2 + getBottomMargin() / 2, 17, screenWidth / 2 + getLeftMargin() / 2 - 4, 1));
+      setScrollHandler(new PagedListView(mc.gameOptions.worldSession.resourceManager.settings, screenWidth, screenHeight, screenHeight / 2 - getBottomMargin() / 2, screenHeight / 2 + getBottomMargin() / 2, 17, screenWidth / 2 + getLeftMargin() / 2 - 4, 1));
    }
 }

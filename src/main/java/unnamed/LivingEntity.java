@@ -539,7 +539,7 @@ public abstract class LivingEntity extends Entity implements CommandSender {
         return false;
     }
 
-    public void onDeathUpdate() {
+    protected void onDeathUpdate() {
         this.onDeathTick();
     }
 

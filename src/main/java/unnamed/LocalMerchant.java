@@ -57,7 +57,7 @@ public class LocalMerchant implements EntityController
     }
 
     @Override
-    public TextComponent getDataWatcher()
+    public TextComponent getDisplayName()
     {
         return this.name != null ? this.name : new LeafNode(this.customer.getName());
     }

@@ -39,7 +39,7 @@ extends MobRenderer4 {
 	public MobRenderer5(RenderManager renderManager, PlayerModel model2, float f) {
 		// Defaults modelScale to 1.0.
 		this(renderManager, model2, f, 1.0f);
-		this.addLayer(new LayerHeldItem(this));
+		this.addLayer(new HeldItemLayer(this));
 	}
 
 	protected ResourceLocation getMobTexture(AbstractMonster entity) {

@@ -35,7 +35,7 @@ public class MotionBlur extends GameObject
      */
     @Override
     public void setActive(final boolean active) {
-        if (active && !this.game.gameOptions.accumBufferEnabled) {
+        if (active && !this.game.gameOptions.hasGpu) {
             this.game.setScreen(new HintPanel(this.game.currentScreen, new String[] { StringTable2.strings[47], DisplayManager.glVendor }));
         }
         else {

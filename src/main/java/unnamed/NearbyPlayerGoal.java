@@ -34,7 +34,7 @@ public class NearbyPlayerGoal extends Goal
         }
         else
         {
-            PlayerEntity player = this.animal.getCustomer();
+            PlayerEntity player = this.animal.getEntity();
 
             if (player == null)
             {
@@ -61,6 +61,6 @@ public class NearbyPlayerGoal extends Goal
     public void stop()
     {
         // Clearing the customer ends the trade whenever the goal stops.
-        this.animal.setCustomer((PlayerEntity)null);
+        this.animal.onStart((PlayerEntity)null);
     }
 }

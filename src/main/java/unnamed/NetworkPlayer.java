@@ -779,7 +779,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		this.currentState.windowId = this.windowId;
 		this.currentState.addListener(this);
 		IContainerInventory iinventory1 = ((TradeMenu) this.currentState).getInventory();
-		TextComponent ichatbasecomponent = iinventory.getDataWatcher();
+		TextComponent ichatbasecomponent = iinventory.getDisplayName();
 		this.connection.sendPacket(new SignLine(this.windowId, Strings.strings[0x8cc & 0x24c6],
 				ichatbasecomponent, iinventory1.getSizeInventory()));
 		TradeList merchantrecipelist = iinventory.getHandler(this);

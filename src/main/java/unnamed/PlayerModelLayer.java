@@ -66,7 +66,7 @@ public class PlayerModelLayer {
             player.isSwimmingFlag = (0x630b & 0x1891) != 0;
 
             // Requested only once; the callback stores the texture when it is ready
-            gameContext.gameOptions.downloadTexture(StringTable.strings[~0x7341 & ~0x3765 & (0x25ab & 0x25af)] + index + StringPool.strings[0x4363 & ~0x2e98 & (~0x60a9 & ~0x24ac)], (location) -> player.cachedPosition = location);
+            gameContext.gameOptions.requestTexture(StringTable.strings[~0x7341 & ~0x3765 & (0x25ab & 0x25af)] + index + StringPool.strings[0x4363 & ~0x2e98 & (~0x60a9 & ~0x24ac)], (location) -> player.cachedPosition = location);
         }
 
         if (player.cachedPosition != null) {

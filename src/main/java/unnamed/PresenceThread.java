@@ -190,7 +190,7 @@ public final class PresenceThread extends Thread {
                     }
 
                     String largeImageText = LocalizedText.translateOrDefault(Strings.strings[~0x2048 & 0x5fb7 & (0x27f7 & ~0x5c4c)],
-                            CommonStrings.strings[0x7bbf & ~0x400 & (~0x7d01 & ~0x6d01)], new Object[]{this.game.gameOptions.clientName, this.game.gameOptions.clientVersion});
+                            CommonStrings.strings[0x7bbf & ~0x400 & (~0x7d01 & ~0x6d01)], new Object[]{this.game.gameOptions.gameTitle, this.game.gameOptions.currentVersion});
                     update.setLargeImage(Strings.strings[0x47ef & 0x5bbb & (~0x4852 & ~0x4812)], toLatin1Utf8(largeImageText));
 
                     update.setSmallImage(imageKey, toLatin1Utf8(statusString));

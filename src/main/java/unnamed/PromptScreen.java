@@ -9,7 +9,7 @@ public class PromptScreen extends GameObject
     {
         // Without support, turning on opens a hint panel instead of activating; turning off always
         // passes through.
-        if (active && !this.game.gameOptions.featureSupported)
+        if (active && !this.game.gameOptions.isSupportedPlatform)
         {
             GameClient2 gameclient = this.game;
             GameScreen gamescreen = this.game.currentScreen;
@@ -28,6 +28,6 @@ public class PromptScreen extends GameObject
         super(StringTable3.strings[0x29e6 & 0x2fef & (0x1ae & ~0x6e51)], ~0x1f31 & 0xf);
         instance = this;
         // super.setActive skips the override, so construction never opens the panel.
-        super.setActive(game.gameOptions.featureSupported);
+        super.setActive(game.gameOptions.isSupportedPlatform);
     }
 }

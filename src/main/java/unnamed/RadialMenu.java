@@ -39,18 +39,18 @@ public class RadialMenu {
 		this.game = game;
 		// counts stays null when the feature is off or the catalog is incomplete. open() refuses
 		// while it is null, so render and getCount never run without it.
-		if (!this.game.gameOptions.enabled || game.gameOptions.catalog == null || game.gameOptions.catalog.entries == null)
+		if (!this.game.gameOptions.isSupportedPlatform || game.gameOptions.worldRegistry == null || game.gameOptions.worldRegistry.keysById == null)
 			this.counts = null;
 		else
-			this.counts = game.gameOptions.catalog.counts;
+			this.counts = game.gameOptions.worldRegistry.idsByKey;
 	}
 	
 	public void open() {
 		if (!active && !game.options.menuDisabled && counts != null) {
 			// Connects on opening if needed; the choice is not sent unless connected by the time
 			// of close().
-			if (!game.gameOptions.connection.isConnected()) {
-				game.gameOptions.connection.connect();
+			if (!game.gameOptions.networkManager.isConnected()) {
+				game.gameOptions.networkManager.connect();
 			}
 			this.active = true;
 			metrics = new ScaledResolution(game);
@@ -71,8 +71,8 @@ public class RadialMenu {
 			game.player.rotationYaw = savedX;
 			game.player.rotationPitch = savedY;
 			if (hoveredValue != 0xffffffff) {
-				if (game.gameOptions.connection.isConnected())
-					game.gameOptions.connection.sendPacket(new ValuePacket2(game.player.getId(), hoveredValue));
+				if (game.gameOptions.networkManager.isConnected())
+					game.gameOptions.networkManager.sendPacket(new ValuePacket2(game.player.getId(), hoveredValue));
 				game.gameOptions.applyValue(game.player.getId(), hoveredValue);
 			}
 		}
@@ -190,7 +190,7 @@ public class RadialMenu {
 					centerX += deltaXPart;
 					centerY += deltaYPart;
 				}
-				int totalSlices = game.gameOptions.catalog.entries.keySet().size();
+				int totalSlices = game.gameOptions.worldRegistry.keysById.keySet().size();
 				int sliceCount = 6;
 				int first = scrollOffset * sliceCount;
 				// E.g. 13 entries give 3 pages; updateScroll then allows offsets 0..2.
@@ -250,11 +250,11 @@ public class RadialMenu {
 					for (int index = totalSlices, slice = sliceCount - 1; slice >= 0; slice--) {
 						Integer itemStringID = first >= index ?
 												null
-												: (Integer) new ArrayList<>(game.gameOptions.catalog.entries.keySet()).get(first);
+												: (Integer) new ArrayList<>(game.gameOptions.worldRegistry.keysById.keySet()).get(first);
 						DisplayedItems2 spriteText = itemStringID == null ?
 														null
-														: game.gameOptions.catalog.entries.get(itemStringID);
-						SpriteAnimator s = game.gameOptions.catalog.animators.get(spriteText);
+														: game.gameOptions.worldRegistry.keysById.get(itemStringID);
+						SpriteAnimator s = game.gameOptions.worldRegistry.entries.get(spriteText);
 						drawSlice(centerX, centerY, radius, sliceCount, slice, arrowX, arrowY, towardCursor, s);
 						++first;
 					}

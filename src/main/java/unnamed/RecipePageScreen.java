@@ -120,7 +120,7 @@ public class RecipePageScreen extends AbstractContainerScreen
         this.provider = provider;
         // The header text comes from the provider and is drawn centred across xSize in
         // drawForeground.
-        this.header = provider.getDataWatcher();
+        this.header = provider.getDisplayName();
     }
     
     @Override

@@ -53,23 +53,23 @@ public class RedstoneWireState {
 		this.position = blockPos;
 		this.blockState = blockState2;
 		this.wireBlockType = (BlockRailBase) blockState2.getBlock();
-		WireShape shape = blockState2.get(blockRailBase.getStateProperty());
-		// When layerOnly is set, only straight and ascending shapes are chosen, never SOUTH_UP,
-		// DOWN_UP, DOWN_EAST or SOUTH_EAST.
+		RailShape shape = blockState2.get(blockRailBase.getStateProperty());
+		// When layerOnly is set, only straight and ascending shapes are chosen, never SOUTH_WEST,
+		// NORTH_WEST, NORTH_EAST or SOUTH_EAST.
 		this.layerOnly = this.wireBlockType.hasPowerOutput;
 		this.setShapeFromType(shape);
 	}
 
-	private void setShapeFromType(WireShape shapeType) {
+	private void setShapeFromType(RailShape shapeType) {
 		// The list is cleared first so each call replaces the old links. Each listed shape adds
 		// exactly two positions, and a shape not listed leaves the list empty.
 		this.connections.clear();
 		switch (shapeType) {
-			case EAST_UP:
+			case EAST_WEST:
 				this.connections.add(this.position.east());
 				this.connections.add(this.position.up());
 				break;
-			case DOWN_SOUTH:
+			case NORTH_SOUTH:
 				this.connections.add(this.position.down());
 				this.connections.add(this.position.south());
 				break;
@@ -77,7 +77,7 @@ public class RedstoneWireState {
 				this.connections.add(this.position.down());
 				this.connections.add(this.position.south().north());
 				break;
-			case ASCENDING_DOWN:
+			case ASCENDING_NORTH:
 				this.connections.add(this.position.down().north());
 				this.connections.add(this.position.south());
 				break;
@@ -85,19 +85,19 @@ public class RedstoneWireState {
 				this.connections.add(this.position.east().north());
 				this.connections.add(this.position.up());
 				break;
-			case ASCENDING_UP:
+			case ASCENDING_WEST:
 				this.connections.add(this.position.east());
 				this.connections.add(this.position.up().north());
 				break;
-			case SOUTH_UP:
+			case SOUTH_WEST:
 				this.connections.add(this.position.south());
 				this.connections.add(this.position.up());
 				break;
-			case DOWN_UP:
+			case NORTH_WEST:
 				this.connections.add(this.position.down());
 				this.connections.add(this.position.up());
 				break;
-			case DOWN_EAST:
+			case NORTH_EAST:
 				this.connections.add(this.position.down());
 				this.connections.add(this.position.east());
 				break;
@@ -147,101 +147,101 @@ public class RedstoneWireState {
 		boolean upConnected = this.hasWireAt(upPos);
 		boolean downConnected = this.hasWireAt(downPos);
 		boolean southConnected = this.hasWireAt(southPos);
-		WireShape wireShape = null;
+		RailShape wireShape = null;
 		// First pass: exact patterns only. Later matches overwrite earlier ones.
 		if ((eastConnected || upConnected) && !downConnected && !southConnected) {
 
-			wireShape = WireShape.EAST_UP;
+			wireShape = RailShape.EAST_WEST;
 		}
 
 		if ((downConnected || southConnected) && !eastConnected && !upConnected) {
 
-			wireShape = WireShape.DOWN_SOUTH;
+			wireShape = RailShape.NORTH_SOUTH;
 		}
 
 		if (!this.layerOnly) {
 			if (upConnected && southConnected && !eastConnected && !downConnected) {
 
-				wireShape = WireShape.SOUTH_UP;
+				wireShape = RailShape.SOUTH_WEST;
 			}
 
 			if (upConnected && downConnected && !eastConnected && !southConnected) {
 
-				wireShape = WireShape.DOWN_UP;
+				wireShape = RailShape.NORTH_WEST;
 			}
 
 			if (eastConnected && downConnected && !upConnected && !southConnected) {
 
-				wireShape = WireShape.DOWN_EAST;
+				wireShape = RailShape.NORTH_EAST;
 			}
 
 			if (eastConnected && southConnected && !upConnected && !downConnected) {
 
-				wireShape = WireShape.SOUTH_EAST;
+				wireShape = RailShape.SOUTH_EAST;
 			}
 		}
 		boolean raised;
-		// Second pass for ambiguous links. DOWN_SOUTH overrides EAST_UP when both pairs have
+		// Second pass for ambiguous links. NORTH_SOUTH overrides EAST_WEST when both pairs have
 		// links.
 		if (wireShape == null) {
 			if (eastConnected || upConnected) {
 
-				wireShape = WireShape.EAST_UP;
+				wireShape = RailShape.EAST_WEST;
 			}
 
 			if (downConnected || southConnected) {
 
-				wireShape = WireShape.DOWN_SOUTH;
+				wireShape = RailShape.NORTH_SOUTH;
 			}
 
 			if (!this.layerOnly) {
-				// Order matters here: with all four links, doTurns ends on DOWN_EAST and the other
-				// order ends on SOUTH_UP.
+				// Order matters here: with all four links, doTurns ends on NORTH_EAST and the other
+				// order ends on SOUTH_WEST.
 				if (doTurns) {
 					if (upConnected && southConnected) {
 
-						wireShape = WireShape.SOUTH_UP;
+						wireShape = RailShape.SOUTH_WEST;
 					}
 
 					if (downConnected && upConnected) {
 
-						wireShape = WireShape.DOWN_UP;
+						wireShape = RailShape.NORTH_WEST;
 					}
 
 					if (southConnected && eastConnected) {
 
-						wireShape = WireShape.SOUTH_EAST;
+						wireShape = RailShape.SOUTH_EAST;
 					}
 
 					if (eastConnected && downConnected) {
 
-						wireShape = WireShape.DOWN_EAST;
+						wireShape = RailShape.NORTH_EAST;
 					}
 				} else {
 					if (eastConnected && downConnected) {
 
-						wireShape = WireShape.DOWN_EAST;
+						wireShape = RailShape.NORTH_EAST;
 					}
 
 					if (southConnected && eastConnected) {
 
-						wireShape = WireShape.SOUTH_EAST;
+						wireShape = RailShape.SOUTH_EAST;
 					}
 
 					if (downConnected && upConnected) {
 
-						wireShape = WireShape.DOWN_UP;
+						wireShape = RailShape.NORTH_WEST;
 					}
 
 					if (upConnected && southConnected) {
 
-						wireShape = WireShape.SOUTH_UP;
+						wireShape = RailShape.SOUTH_WEST;
 					}
 				}
 			}
 		}
 
-		if (wireShape == WireShape.EAST_UP) {
+		if (wireShape == RailShape.EAST_WEST) {
 
 			// A straight shape turns ascending when isPowered holds north of an end. The up or
 			// down end is checked second, so it wins when both hold.
@@ -249,34 +249,34 @@ public class RedstoneWireState {
 
 			if (raised) {
 
-				wireShape = WireShape.ASCENDING_EAST;
+				wireShape = RailShape.ASCENDING_EAST;
 			}
 
 			if (BlockRailBase.isPowered(this.world, upPos.north())) {
 
-				wireShape = WireShape.ASCENDING_UP;
+				wireShape = RailShape.ASCENDING_WEST;
 			}
 		}
 
-		if (wireShape == WireShape.DOWN_SOUTH) {
+		if (wireShape == RailShape.NORTH_SOUTH) {
 
 			raised = BlockRailBase.isPowered(this.world, southPos.north());
 
 			if (raised) {
 
-				wireShape = WireShape.ASCENDING_SOUTH;
+				wireShape = RailShape.ASCENDING_SOUTH;
 			}
 
 			if (BlockRailBase.isPowered(this.world, downPos.north())) {
 
-				wireShape = WireShape.ASCENDING_DOWN;
+				wireShape = RailShape.ASCENDING_NORTH;
 			}
 		}
 
 		if (wireShape == null) {
 
-			// With no links at all, EAST_UP is used.
-			wireShape = WireShape.EAST_UP;
+			// With no links at all, EAST_WEST is used.
+			wireShape = RailShape.EAST_WEST;
 		}
 
 		this.setShapeFromType(wireShape);
@@ -335,66 +335,66 @@ public class RedstoneWireState {
 		boolean upConnected = this.isAlreadyConnected(upPos);
 		boolean downConnected = this.isAlreadyConnected(downPos);
 		boolean southConnected = this.isAlreadyConnected(southPos);
-		WireShape wireShape = null;
+		RailShape wireShape = null;
 		if (eastConnected || upConnected) {
 
-			wireShape = WireShape.EAST_UP;
+			wireShape = RailShape.EAST_WEST;
 		}
 
 		if (downConnected || southConnected) {
 
-			wireShape = WireShape.DOWN_SOUTH;
+			wireShape = RailShape.NORTH_SOUTH;
 		}
 
 		if (!this.layerOnly) {
 			if (upConnected && southConnected && !eastConnected && !downConnected) {
 
-				wireShape = WireShape.SOUTH_UP;
+				wireShape = RailShape.SOUTH_WEST;
 			}
 
 			if (upConnected && downConnected && !eastConnected && !southConnected) {
 
-				wireShape = WireShape.DOWN_UP;
+				wireShape = RailShape.NORTH_WEST;
 			}
 
 			if (eastConnected && downConnected && !upConnected && !southConnected) {
 
-				wireShape = WireShape.DOWN_EAST;
+				wireShape = RailShape.NORTH_EAST;
 			}
 
 			if (eastConnected && southConnected && !upConnected && !downConnected) {
 
-				wireShape = WireShape.SOUTH_EAST;
+				wireShape = RailShape.SOUTH_EAST;
 			}
 		}
 
-		if (wireShape == WireShape.EAST_UP) {
+		if (wireShape == RailShape.EAST_WEST) {
 			if (BlockRailBase.isPowered(this.world, eastPos.north())) {
 
-				wireShape = WireShape.ASCENDING_EAST;
+				wireShape = RailShape.ASCENDING_EAST;
 			}
 
 			if (BlockRailBase.isPowered(this.world, upPos.north())) {
 
-				wireShape = WireShape.ASCENDING_UP;
+				wireShape = RailShape.ASCENDING_WEST;
 			}
 		}
 
-		if (wireShape == WireShape.DOWN_SOUTH) {
+		if (wireShape == RailShape.NORTH_SOUTH) {
 			if (BlockRailBase.isPowered(this.world, southPos.north())) {
 
-				wireShape = WireShape.ASCENDING_SOUTH;
+				wireShape = RailShape.ASCENDING_SOUTH;
 			}
 
 			if (BlockRailBase.isPowered(this.world, downPos.north())) {
 
-				wireShape = WireShape.ASCENDING_DOWN;
+				wireShape = RailShape.ASCENDING_NORTH;
 			}
 		}
 
 		if (wireShape == null) {
 
-			wireShape = WireShape.EAST_UP;
+			wireShape = RailShape.EAST_WEST;
 		}
 
 		this.blockState = this.blockState.with(this.wireBlockType.getStateProperty(),

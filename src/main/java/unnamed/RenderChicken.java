@@ -35,7 +35,7 @@ public class RenderChicken extends MobRenderer4
     public RenderChicken(RenderManager renderManagerIn)
     {
         super(renderManagerIn, new ChickenModel(), 0.5F);
-        this.addLayer(new ChickenLayer(this));
+        this.addLayer(new IronGolemFlowerLayer(this));
     }
 
     protected ResourceLocation getTexture(ShooterCreature entity)

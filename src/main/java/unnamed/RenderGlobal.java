@@ -39,7 +39,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * VBO form of the sky plane at y 16; cloudsDisplayList holds the display-list form.
      */
     private VertexBuffer cloudsListTop;
-    private RenderList renderList;
+    private ChunkRenderList renderList;
     private final ChunkRenderDispatcher chunkSorter;
     private final VertexFormat vertexFormat;
     private static final ResourceLocation cloudsTexture = new ResourceLocation(StringTable3.strings[~0x6c66 & 0x79b]);

@@ -23,7 +23,7 @@ public class RotatingPartRenderer extends EntityModel {
         if (parent.lastPos == null && !parent.isInvulnerable) {
             // Start loading resource.
             parent.isInvulnerable = true;
-            renderManager.gameOptions.requestAsync(OverlayTexts.values[112]+tag+CommonTexts.values[322], location -> {
+            renderManager.gameOptions.requestTexture(OverlayTexts.values[112]+tag+CommonTexts.values[322], location -> {
                 parent.lastPos = location;
             });
         }

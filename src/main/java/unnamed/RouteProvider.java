@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface RouteProvider {
 
-	World getNavigator();
+	World getWorld();
 
 	boolean canSpawnAt(DragonPart part, DamageSource source, float amount);
 }

@@ -32,7 +32,7 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
     public float wingRot;
 
     @Override
-    public World getNavigator() {
+    public World getWorld() {
         return this.world;
     }
 
@@ -48,7 +48,7 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
     }
 
     @Override
-    protected void despawnEntity() {
+    protected void updateDespawnCounter() {
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
 
             this.rotationYaw = MathHelper.wrapDegrees(this.rotationYaw);
 
-            if (this.isAIDisabled()) {
+            if (this.hasStayed()) {
                 this.wingRot = 0.5F;
             } else {
                 // historyIndex starts at -1, so the first tick fills every slot with the current
@@ -106,16 +106,16 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
                 this.posHistory[this.historyIndex][1] = this.posY;
 
                 if (this.world.isRemote) {
-                    // Each tick covers 1/posRotationIncrements of the remaining gap, so the entity
+                    // Each tick covers 1/newPosRotationIncrements of the remaining gap, so the entity
                     // lands on the target position when the counter reaches 0.
-                    if (this.posRotationIncrements > 0) {
-                        double d05 = this.posX + (this.interpTargetX - this.posX) / (double) this.posRotationIncrements;
-                        double d15 = this.posY + (this.interpTargetY - this.posY) / (double) this.posRotationIncrements;
-                        double d16 = this.posZ + (this.interpTargetZ - this.posZ) / (double) this.posRotationIncrements;
-                        double d17 = MathHelper.wrapDegrees(this.interpTargetYaw - (double) this.rotationYaw);
-                        this.rotationYaw = (float) ((double) this.rotationYaw + d17 / (double) this.posRotationIncrements);
-                        this.rotationPitch = (float) ((double) this.rotationPitch + (this.interpTargetPitch - (double) this.rotationPitch) / (double) this.posRotationIncrements);
-                        --this.posRotationIncrements;
+                    if (this.newPosRotationIncrements > 0) {
+                        double d05 = this.posX + (this.newPosX - this.posX) / (double) this.newPosRotationIncrements;
+                        double d15 = this.posY + (this.newPosY - this.posY) / (double) this.newPosRotationIncrements;
+                        double d16 = this.posZ + (this.newPosZ - this.posZ) / (double) this.newPosRotationIncrements;
+                        double d17 = MathHelper.wrapDegrees(this.newPosYaw - (double) this.rotationYaw);
+                        this.rotationYaw = (float) ((double) this.rotationYaw + d17 / (double) this.newPosRotationIncrements);
+                        this.rotationPitch = (float) ((double) this.rotationPitch + (this.newRotationPitch - (double) this.rotationPitch) / (double) this.newPosRotationIncrements);
+                        --this.newPosRotationIncrements;
                         this.setPosition(d05, d15, d16);
                         this.setRotation(this.rotationYaw, this.rotationPitch);
                     }
@@ -184,7 +184,7 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
                         f6 = 0.0F;
                     }
 
-                    this.yawVelocity *= 0.8F;
+                    this.randomYawVelocity *= 0.8F;
                     float f7 = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ) * 1.0F + 1.0F;
                     double d8 = Math.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ) * 1.0D + 1.0D;
 
@@ -192,8 +192,8 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
                         d8 = 40.0D;
                     }
 
-                    this.yawVelocity = (float) ((double) this.yawVelocity + d6 * (0.699999988079071D / d8 / (double) f7));
-                    this.rotationYaw += this.yawVelocity * 0.1F;
+                    this.randomYawVelocity = (float) ((double) this.randomYawVelocity + d6 * (0.699999988079071D / d8 / (double) f7));
+                    this.rotationYaw += this.randomYawVelocity * 0.1F;
                     // f8 is 1 at rest (d8 = 1), so thrust then depends fully on alignment. It
                     // falls toward 2/41 at the capped speed of 40, leaving mostly fixed thrust.
                     float f8 = (float) (2.0D / (d8 + 1.0D));
@@ -231,7 +231,7 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
                 // This is a pitch taken from the height change between history entries 5 and 10,
                 // at 10 degrees per block. A 1-block drop tilts the head and trailing parts by 10
                 // degrees.
-                float f17 = (float) (this.getPosHistory(5, 1.0F)[1] - this.getPosHistory(10, 1.0F)[1]) * 10.0F / 180.0F * (float) Math.PI;
+                float f17 = (float) (this.getMovementOffsets(5, 1.0F)[1] - this.getMovementOffsets(10, 1.0F)[1]) * 10.0F / 180.0F * (float) Math.PI;
                 float f18 = MathHelper.cos(f17);
                 float f19 = -MathHelper.sin(f17);
                 float f1 = this.rotationYaw * (float) Math.PI / 180.0F;
@@ -254,10 +254,10 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
                     this.damageEntities(this.world.getEntitiesWithinAABBExcludingEntity(this, this.head.getEntityBoundingBox().grow(1.0D, 1.0D, 1.0D)));
                 }
 
-                double[] adouble1 = this.getPosHistory(5, 1.0F);
-                double[] adouble = this.getPosHistory(0, 1.0F);
-                float f4 = MathHelper.sin(this.rotationYaw * (float) Math.PI / 180.0F - this.yawVelocity * 0.01F);
-                float f20 = MathHelper.cos(this.rotationYaw * (float) Math.PI / 180.0F - this.yawVelocity * 0.01F);
+                double[] adouble1 = this.getMovementOffsets(5, 1.0F);
+                double[] adouble = this.getMovementOffsets(0, 1.0F);
+                float f4 = MathHelper.sin(this.rotationYaw * (float) Math.PI / 180.0F - this.randomYawVelocity * 0.01F);
+                float f20 = MathHelper.cos(this.rotationYaw * (float) Math.PI / 180.0F - this.randomYawVelocity * 0.01F);
                 this.head.onUpdate();
                 this.head.setPositionAndRotation(this.posX + (double) (f4 * 5.5F * f18), this.posY + (adouble[1] - adouble1[1]) * 1.0D + (double) (f19 * 5.5F), this.posZ - (double) (f20 * 5.5F * f18), 0.0F, 0.0F);
 
@@ -276,7 +276,7 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
 
                     // The legs and tail read history entries 12, 14 and 16, so they lag further
                     // behind along the flight path the further back they sit.
-                    double[] adouble2 = this.getPosHistory(12 + j * 2, 1.0F);
+                    double[] adouble2 = this.getMovementOffsets(12 + j * 2, 1.0F);
                     float f10 = this.rotationYaw * (float) Math.PI / 180.0F + this.wrapAngle(adouble2[0] - adouble1[0]) * (float) Math.PI / 180.0F * 1.0F;
                     float f21 = MathHelper.sin(f10);
                     float f22 = MathHelper.cos(f10);
@@ -572,7 +572,7 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
         }
     }
 
-    public double[] getPosHistory(int index, float size) {
+    public double[] getMovementOffsets(int index, float size) {
         if (this.getHealth() <= 0.0F) {
             size = 0.0F;
         }
@@ -674,7 +674,7 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
     }
 
     @Override
-    protected float getEyeHeight() {
+    public float getEyeHeight() {
         return 5.0F;
     }
 }

@@ -47,7 +47,7 @@ public class SimpleEntityController implements EntityController {
     }
 
     @Override
-    public TextComponent getDataWatcher() {
+    public TextComponent getDisplayName() {
         // A null watcher yields a new TranslatableComponent on every call.
         return (dataWatcher != null ? dataWatcher : new TranslatableComponent(StringPool.strings[~0x1897 & 0xb70]));
     }

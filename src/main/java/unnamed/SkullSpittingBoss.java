@@ -496,7 +496,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
     }
 
     @Override
-    public boolean attackFrom(DamageSource source,float damage)
+    public boolean attackEntityFrom(DamageSource source,float damage)
     {
         if (isInvulnerableTo(source))
         {
@@ -522,7 +522,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
             {
                 attackCharges[i]+=3;
             }
-            return super.attackFrom(source, damage);
+            return super.attackEntityFrom(source, damage);
         }
         return false;
     }

@@ -54,7 +54,7 @@ public class SlideAnimator {
                 state.startTime = startTime;
             }
             long elapsedTime = System.currentTimeMillis() - startTime;
-            int duration = this.owner.gameOptions.slideAnimator.slideDuration;
+            int duration = this.owner.gameOptions.chatManager.slideDuration;
             if (elapsedTime < duration) {
                 int yOffset = renderer.getOrigin().getY();
                 // The offset runs from -yOffset at the start to 0 at duration. Example: yOffset

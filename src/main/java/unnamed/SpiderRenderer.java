@@ -67,7 +67,7 @@ public class SpiderRenderer extends MobRenderer4
     protected void scaleVillager(final Villager entityVillager, final float float2) {
         float n = 0.9375f;
         // younger entities are drawn at half size with a smaller shadow
-        if (entityVillager.yk() < 0) {
+        if (entityVillager.getGrowingAge() < 0) {
             n *= (float)0.5;
             this.shadowSize = 0.25f;
         }

@@ -242,11 +242,11 @@ public class SpinningBackgroundScreen extends GameScreen {
             this.drawGradientRect(0, 0, this.scaledResolution.getScaledWidth(), 160, -553648128, 0);
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             GuiDrawUtils.drawImage(this.titleTexture, 10.0F, 8.0F, 6.0F);
-            this.mc.gameOptions.titleFont.drawString(Texts.values[608], 36.0F, 8.0F, -1);
+            this.mc.gameOptions.minimapSprite.drawString(Texts.values[608], 36.0F, 8.0F, -1);
             String text = Texts.values[609] + this.mc.gameOptions.versionMajor + Messages.values[6] + this.mc.gameOptions.versionMinor + Messages.values[6] + this.mc.gameOptions.versionPatch + Messages.values[71];
-            this.mc.gameOptions.font.drawStringWithShadow(text, 5.0F, (float)(this.scaledResolution.getScaledHeight() - 12.0F), -1879048193);
+            this.mc.gameOptions.titleSprite.drawStringWithShadow(text, 5.0F, (float)(this.scaledResolution.getScaledHeight() - 12.0F), -1879048193);
             text = Texts.values[610];
-            this.mc.gameOptions.font.drawStringWithShadow(text, (float)(this.scaledResolution.getScaledWidth() - this.mc.gameOptions.font.getStringWidth(text) - 5.0F), (float)(this.scaledResolution.getScaledHeight() - 12.0F), -1879048193);
+            this.mc.gameOptions.titleSprite.drawStringWithShadow(text, (float)(this.scaledResolution.getScaledWidth() - this.mc.gameOptions.titleSprite.getStringWidth(text) - 5.0F), (float)(this.scaledResolution.getScaledHeight() - 12.0F), -1879048193);
             // When not started, the value stays at 1, so the cursor sits 35 units higher and the
             // bar alpha is 0.
             float introProgress = 1.0F;

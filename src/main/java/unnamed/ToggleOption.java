@@ -14,14 +14,14 @@ class ToggleOption extends SettingBuilder {
         // at a time. Turning off closes it but keeps the reference. The value is stored only after
         // the thread change.
         if ((boolean)obj) {
-            if (this.outer.game.gameOptions.monitorThread != null) {
-                this.outer.game.gameOptions.monitorThread.close();
+            if (this.outer.game.gameOptions.autoPilot != null) {
+                this.outer.game.gameOptions.autoPilot.close();
             }
-            this.outer.game.gameOptions.monitorThread = new MonitorThread(this.outer.game.gameOptions);
-            this.outer.game.gameOptions.monitorThread.start();
+            this.outer.game.gameOptions.autoPilot = new MonitorThread(this.outer.game.gameOptions);
+            this.outer.game.gameOptions.autoPilot.start();
         }
-        else if (this.outer.game.gameOptions.monitorThread != null) {
-            this.outer.game.gameOptions.monitorThread.close();
+        else if (this.outer.game.gameOptions.autoPilot != null) {
+            this.outer.game.gameOptions.autoPilot.close();
         }
         return super.setObject(obj);
     }

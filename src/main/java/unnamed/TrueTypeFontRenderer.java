@@ -119,7 +119,7 @@ public class TrueTypeFontRenderer {
             return 0;
         }
 
-        ScaledResolution scale = this.client.gameOptions.createScale();
+        ScaledResolution scale = this.client.gameOptions.getScaledResolution();
         try {
             // Glyphs are rasterized at the scaled size, so a changed GUI scale needs a new font
             // object.

@@ -75,7 +75,7 @@ public class VillageCollection extends Task {
 		return false;
 	}
 
-	public void addCandidate(BlockPos pos) {
+	public void addVillageCenter(BlockPos pos) {
 		// Adds are allowed while size is 64 or less, so the queue can hold 65 entries. Duplicates
 		// are found by a linear scan.
 		if ((this.pendingPositions.size() > 64) || (containsCandidate(pos))) {
@@ -101,7 +101,7 @@ public class VillageCollection extends Task {
 		return null;
 	}
 
-	public Village findVillage(BlockPos pos, int range) {
+	public Village getNearestVillage(BlockPos pos, int range) {
 		// Starts at Float.MAX_VALUE. Keeps the nearest village whose center lies within range plus
 		// that village's radius, or null if none does.
 		double distSq = 3.4028234663852886E38;
@@ -175,7 +175,7 @@ public class VillageCollection extends Task {
 		// before the door is added, so later doors in this pass can join it.
 		for (int i = 0; i < this.newDoors.size(); i++) {
 			VillageDoorInfo doorInfo = (VillageDoorInfo) this.newDoors.get(i);
-			Village village = findVillage(doorInfo.getDoorPosition(), 32);
+			Village village = getNearestVillage(doorInfo.getDoorPosition(), 32);
 			if (village == null) {
 				village = new Village(this.world);
 				this.villages.add(village);

@@ -76,7 +76,7 @@ public class VillageSiege {
 		for (PlayerEntity player : this.world.players) {
 			if (!player.isSpectator()) {
 				this.village = this.world.getVillageCollection()
-						.findVillage(new BlockPos(player), 1);
+						.getNearestVillage(new BlockPos(player), 1);
 				// The player must be within the village radius plus 1. The village needs at least
 				// 10 doors, 20 ticks since its last door and 20 villagers.
 				if ((this.village != null) && (this.village.getDoorCount() >= 10)

@@ -116,7 +116,7 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
    public boolean canCollect(PlayerEntity player) {
       ItemStack stack = player.inventory.getCurrentItem();
       boolean money = stack != null && stack.getItem() == Items.spawnEgg;
-      if (!money && this.isAdult() && !this.hasCustomer() && !this.isReversed()) {
+      if (!money && this.isEntityAlive() && !this.hasCustomer() && !this.isReversed()) {
          // Null offers still open the screen, because getHandler generates them. A list that
          // exists but is empty does not.
          if (!this.world.isRemote && (this.offers == null || this.offers.size() > 0)) {
@@ -251,8 +251,8 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
    }
 
    @Override
-   public void onAttackedBy(LivingEntity attacker) {
-      super.onAttackedBy(attacker);
+   public void setRevengeTarget(LivingEntity attacker) {
+      super.setRevengeTarget(attacker);
       if (this.tradeSession != null && attacker != null) {
          this.tradeSession.addOrUpdateAggressor(attacker);
          if (attacker instanceof PlayerEntity) {
@@ -263,7 +263,7 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
             }
 
             this.tradeSession.adjustReputation(attacker.getName(), i);
-            if (this.isAdult()) {
+            if (this.isEntityAlive()) {
                // Status 13 is shown as angry particles by handleStatus on the receiving side.
                this.world.sendEntityStatus(this, (byte)13);
             }
@@ -354,7 +354,7 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
     */
    public Villager copyEntity(AbstractMinecart partner) {
       Villager villager = new Villager(this.world);
-      villager.onInitialSpawn(this.world.getTopSolidOrLiquidBlock(new Vec3i(villager)), (ItemDrop)null);
+      villager.onInitialSpawn(this.world.getDifficultyForLocation(new BlockPos(villager)), (ItemDrop)null);
       return villager;
    }
 
@@ -363,13 +363,13 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
    }
 
    @Override
-   public void onExploded(TimedExplosionEntity explosion) {
+   public void onStruckByLightning(TimedExplosionEntity explosion) {
       // Runs only on the server for a living villager, so a second call after remove() spawns
       // nothing.
       if (!this.world.isRemote && !this.isDead) {
          Witch witch = new Witch(this.world);
          witch.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
-         witch.onInitialSpawn(this.world.getTopSolidOrLiquidBlock(new Vec3i(witch)), (ItemDrop)null);
+         witch.onInitialSpawn(this.world.getDifficultyForLocation(new BlockPos(witch)), (ItemDrop)null);
          // Flags and custom name are copied before spawning, so the replacement appears with them
          // already set.
          witch.setFlagged(this.hasStayed());
@@ -612,7 +612,7 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
    }
 
    @Override
-   public void handlePacket(TradeList trades) {
+   public void setHandler(TradeList trades) {
    }
 
    public void setRestocking(boolean restocking) {
@@ -625,7 +625,7 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
       // A non-empty custom name takes precedence, and offers are left ungenerated in that case.
       if (s != null && s.length() > 0) {
          LeafNode chatcomponenttext5 = new LeafNode(s);
-         chatcomponenttext5.getStyle().setColor(this.getTextColor());
+         chatcomponenttext5.getStyle().setHoverEvent(this.createHoverEvent());
          chatcomponenttext5.getStyle().setInsertion(this.getUniqueID().toString());
          return chatcomponenttext5;
       } else {
@@ -675,7 +675,7 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
 
          if (s1 != null) {
             TranslatableComponent chatmessagecomponent = new TranslatableComponent(ARGS.strings[0x7ea & 874] + s1);
-            chatmessagecomponent.getStyle().setColor(this.getTextColor());
+            chatmessagecomponent.getStyle().setHoverEvent(this.createHoverEvent());
             chatmessagecomponent.getStyle().setInsertion(this.getUniqueID().toString());
             return chatmessagecomponent;
          } else {

@@ -39,8 +39,8 @@ public class WaypointManager
             GL11.glNormal3f(0.0f, 1.0f, 0.0f);
             // The 0.5 offsets centre the label on the block; eye height lifts it to eye level.
             GlStateManager.translate(x + 0.5, y + this.game.player.getEyeHeight(), z + 0.5);
-            GlStateManager.rotate(-this.game.gameOptions.trig.cos(renderManager.renderYaw), 0.0f, 1.0f, 0.0f);
-            GlStateManager.rotate(this.game.gameOptions.trig.sin(renderManager.renderPitch), 1.0f, 0.0f, 0.0f);
+            GlStateManager.rotate(-this.game.gameOptions.camera.cos(renderManager.renderYaw), 0.0f, 1.0f, 0.0f);
+            GlStateManager.rotate(this.game.gameOptions.camera.sin(renderManager.renderPitch), 1.0f, 0.0f, 0.0f);
             // The negative x and y scale flip the world axes so the text is not mirrored or upside
             // down.
             GlStateManager.scale(-size, -size, size);
@@ -132,8 +132,8 @@ public class WaypointManager
         renderManager.gameSettings.bindTexture(this.beaconTexture);
         GL11.glNormal3f(0.0f, 1.0f, 0.0f);
         GlStateManager.translate(x + 0.5, y + 0.5, z + 0.5);
-        GlStateManager.rotate(-this.game.gameOptions.trig.cos(renderManager.renderYaw), 0.0f, 1.0f, 0.0f);
-        GlStateManager.rotate(this.game.gameOptions.trig.sin(renderManager.renderPitch), 1.0f, 0.0f, 0.0f);
+        GlStateManager.rotate(-this.game.gameOptions.camera.cos(renderManager.renderYaw), 0.0f, 1.0f, 0.0f);
+        GlStateManager.rotate(this.game.gameOptions.camera.sin(renderManager.renderPitch), 1.0f, 0.0f, 0.0f);
         GlStateManager.scale(-size, -size, size);
         GlStateManager.translate(0.0f, 10.0f, 0.0f);
         GlStateManager.scale(10.0f, 10.0f, 10.0f);

@@ -17,7 +17,7 @@ public abstract class WidgetScreen extends AbstractPanelScreen {
       ColorUtils.drawRect(0, 0, screenWidth, screenHeight, new Color(0, 0, 0, 125).getRGB());
       // The panel starts 18 right of its left edge, leaving room for the 16-wide sidebar.
       ColorUtils.drawRoundedRectFilled(screenWidth / 2 - getLeftMargin() / 2 + 18, screenHeight / 2 - getBottomMargin() / 2, screenWidth / 2 + getLeftMargin() / 2, screenHeight / 2 + getBottomMargin() / 2, 5.0f, new Color(0, 0, 0, 140).getRGB());
-      if (mc.gameOptions.worldRenderer.resourceManager.iconSetting.getBooleanValue()) {
+      if (mc.gameOptions.worldSession.resourceManager.iconSetting.getBooleanValue()) {
          IconRenderer.drawCloseIcon(mc, screenWidth, screenHeight);
       }
    }
@@ -53,7 +53,7 @@ public abstract class WidgetScreen extends AbstractPanelScreen {
          if (activeScreen != parentScreen) {
             FilterScreen.savedPage = 0;
          }
-         mc.gameOptions.worldRenderer.entityRenderer.resetRenderer();
+         mc.gameOptions.worldSession.entityRenderer.resetRenderer();
       }
    }
 
@@ -73,8 +73,8 @@ public abstract class WidgetScreen extends AbstractPanelScreen {
       }), Anchor.RIGHT, !(this instanceof ListScreen)).addButton(new ButtonWidget(14, 14, GameStringTable.strings[564], (o) -> {
          this.openScreen(new ColorEditorScreen(this));
       }), Anchor.RIGHT));
-      if (mc.gameOptions.worldRenderer.resourceManager.zoomSetting.getBooleanValue()) {
-         mc.gameOptions.worldRenderer.entityRenderer.setZoom(5.0f);
+      if (mc.gameOptions.worldSession.resourceManager.zoomSetting.getBooleanValue()) {
+         mc.gameOptions.worldSession.entityRenderer.setZoom(5.0f);
       }
    }
 

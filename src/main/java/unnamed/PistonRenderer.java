@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * A block being pushed or pulled by a piston, drawn at its offset along the way.
+ */
+public class PistonRenderer extends BlockEntityRenderer<MovingPistonEntity> {
+    @Override
+    public void renderTileEntity(MovingPistonEntity piston, double x, double y, double z, float partialTicks, int destroyStage) {
+        BlockState state = piston.getMovingState();
+
+        if (state != null && state.getBlock().getMaterial() != Material2.AIR && piston.getProgress(partialTicks) < 1.0F) {
+            this.bindTexture(SpriteAtlas.atlasLocation);
+            LightingHelper.disableLighting();
+            GlStateManager.blendFunc(770, 771);
+            GlStateManager.enableBlend();
+            GlStateManager.disableCull();
+            GlStateManager.pushMatrix();
+            GlStateManager.translate((float) x + piston.getOffsetX(partialTicks), (float) y + piston.getOffsetY(partialTicks), (float) z + piston.getOffsetZ(partialTicks));
+            float brightness = this.getWorld().getLightBrightness(piston.getPos());
+            GameClient2.getInstance().getAudioEngine().renderBlock(state, brightness);
+            GlStateManager.popMatrix();
+            GlStateManager.enableCull();
+            GlStateManager.disableBlend();
+            LightingHelper.enableLighting();
+        }
+    }
+}
