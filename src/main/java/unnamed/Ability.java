@@ -154,4 +154,27 @@ public class Ability implements Comparable {
       registry.insert(id, this);
       descriptions.add(description);
    }
+
+   /** The key code, as the settings and screens call it: the same as getId. */
+   public int getKeyCode() {
+      return this.getId();
+   }
+
+   public void setKeyCode(int code) {
+      this.setId(code);
+   }
+
+   /** Whether the key is held down now: the same as isActive. */
+   public boolean isKeyDown() {
+      return this.isActive();
+   }
+
+   public boolean isPressed() {
+      return this.isActive();
+   }
+
+   /** The binding's own name, which the options file keys it by. */
+   public String getKeyDescription() {
+      return this.getName();
+   }
 }

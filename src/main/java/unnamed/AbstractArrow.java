@@ -145,11 +145,11 @@ public abstract class AbstractArrow extends Entity implements PositionListener {
       this.motionX = (double)(-MathHelper.sin(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.rotationPitch / 180.0F * 3.1415927F) * speed);
       this.motionZ = (double)(MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.rotationPitch / 180.0F * 3.1415927F) * speed);
       this.motionY = (double)(-MathHelper.sin((this.rotationPitch + this.getPitchOffset()) / 180.0F * 3.1415927F) * speed);
-      this.onPosition(this.motionX, this.motionY, this.motionZ, this.getVelocity(), 1.0F);
+      this.setThrowableHeading(this.motionX, this.motionY, this.motionZ, this.getVelocity(), 1.0F);
    }
 
    @Override
-   public void onPosition(double x, double y, double z, float velocity, float inaccuracy) {
+   public void setThrowableHeading(double x, double y, double z, float velocity, float inaccuracy) {
       float length = MathHelper.sqrt(x * x + y * y + z * z);
       double nx = x / (double)length;
       double ny = y / (double)length;
@@ -276,7 +276,7 @@ public abstract class AbstractArrow extends Entity implements PositionListener {
       if(hit != null) {
          // Portal blocks move the arrow into the portal instead of calling onHit.
          if(hit.type == RayResultType.BLOCK && this.world.getBlockState(hit.getBlockPos()).getBlock() == Blocks.portal) {
-            this.setInPortal(hit.getBlockPos());
+            this.setPortal(hit.getBlockPos());
          } else {
             this.onHit(hit);
          }

@@ -97,7 +97,7 @@ public abstract class AbstractHostileMob extends AbstractTargetingEntity impleme
 
     @Override
     public void updateMovement() {
-        handleSunlightBurn();
+        updateArmSwingProgress();
         // Above brightness 0.5, fireTicks grows by 2 on every movement update.
         if (getBrightness(1.0F) > 0.5F) {
             this.idleTime += 2;
@@ -164,7 +164,7 @@ public abstract class AbstractHostileMob extends AbstractTargetingEntity impleme
     }
 
     @Override
-    public float getBlockPathWeight(Vec3i pos) {
+    public float getBlockPathWeight(BlockPos pos) {
         // Darker positions score higher: brightness 0 gives 0.5, brightness 1 gives -0.5.
         return 0.5f - this.world.getLightBrightness(pos);
     }

@@ -181,7 +181,7 @@ public abstract class AbstractMinecart extends AbstractTargetingEntity
 							// Outside creative mode one egg is used, and the slot is emptied when
 							// none remain.
 							if(stack.count <= 0)
-								player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+								player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
 						}
 					}
 				}

@@ -1029,7 +1029,7 @@ public abstract class AbstractMonster extends LivingEntity {
       if (this.noClip) {
          return false;
       } else {
-         MutableBlockPos checkPos = new MutableBlockPos(0, 0, 0);
+         MutableBlockVec checkPos = new MutableBlockVec(0, 0, 0);
 
          for (int corner = 0; corner < 8; corner++) {
             double x = this.posX + ((corner >> 0) % 2 - 0.5F) * this.width * 0.8F;

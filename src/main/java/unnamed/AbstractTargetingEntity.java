@@ -20,12 +20,6 @@ public abstract class AbstractTargetingEntity extends AbstractMonster
 		followAI = new RandomStrollGoal(this, 1.0D);
 	}
 
-	/** How much this mob likes the block as a path target. */
-	public float getPathWeight(Vec3i pos)
-	{
-		return this.getDistanceTo(pos);
-	}
-
 	/** Burning: the mob looks for shade or water. */
 	public boolean canTeleport()
 	{
@@ -44,8 +38,8 @@ public abstract class AbstractTargetingEntity extends AbstractMonster
 
 	public boolean canUseLoot()
 	{
-		// getDistanceTo returns 0 here, so this check passes unless a subclass overrides it.
-		return super.canUseLoot() && getDistanceTo(new Vec3i(posX, getBoundingBox().minY, posZ)) >= 0.0F;
+		// getBlockPathWeight returns 0 here, so this check passes unless a subclass overrides it.
+		return super.canUseLoot() && getBlockPathWeight(new Vec3i(posX, getBoundingBox().minY, posZ)) >= 0.0F;
 	}
 
 	public boolean isInTrackRange()
@@ -63,7 +57,8 @@ public abstract class AbstractTargetingEntity extends AbstractMonster
 		return targetPos;
 	}
 
-	public float getDistanceTo(Vec3i pos)
+	/** How much this mob likes the block as a path target. */
+	public float getBlockPathWeight(BlockPos pos)
 	{
 		return 0.0F;
 	}

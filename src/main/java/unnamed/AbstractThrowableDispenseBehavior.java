@@ -21,7 +21,7 @@ public abstract class AbstractThrowableDispenseBehavior extends ProjectileDispen
         Direction2 direction = DispenserBlock.getFacing(source.getMetadata());
         PositionListener iprojectile = this.createProjectile(world, iposition);
         // Aim is the facing direction lifted by 0.1 in Y. A horizontal facing gives Y = 0.1.
-        iprojectile.onPosition((double)direction.getOffsetX(), (double)((float)direction.getOffsetY() + 0.1F), (double)direction.getOffsetZ(), this.getThrowVelocity(), this.getThrowHeight());
+        iprojectile.setThrowableHeading((double)direction.getOffsetX(), (double)((float)direction.getOffsetY() + 0.1F), (double)direction.getOffsetZ(), this.getThrowVelocity(), this.getThrowHeight());
         // The projectile is spawned before split takes from the stack.
         world.spawnEntity((Entity)iprojectile);
         stack.split(1);

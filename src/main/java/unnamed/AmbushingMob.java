@@ -9,7 +9,7 @@ public class AmbushingMob extends AbstractHostileMob {
     private final AmbushGoal ambushGoal;
 
     @Override
-    public EntityMob getCreatureAttribute() {
+    public EntityMob getMobType() {
         return EntityMob.ARTHROPOD;
     }
 
@@ -51,7 +51,7 @@ public class AmbushingMob extends AbstractHostileMob {
     }
 
     @Override
-    public float getBlockPathWeight(Vec3i pos) {
+    public float getBlockPathWeight(BlockPos pos) {
         // A position whose west neighbor is STONE scores 10; other positions use the darkness
         // weight.
         return this.world.getBlockState(
@@ -62,7 +62,7 @@ public class AmbushingMob extends AbstractHostileMob {
     }
 
     @Override
-    protected void playStepSound(Vec3i location, Block type) {
+    protected void playStepSound(BlockPos location, Block type) {
         playSound(
                 Exceptions.strings[~0x382b & 0x21e5],
                 0.15f,

@@ -30,12 +30,12 @@ public class ApplyStateCommand extends GameModeCommand2 {
     }
 
     protected void applyAndResetEntities(GameMode gm) {
-        ServerConfig m = ServerConfig.getInstance();
-        m.setFlags(gm);
+        GameBase m = GameBase.getInstance();
+        m.setDefaultGameMode(gm);
 
         if (m.isPvpEnabled()) {
-            for (NetworkPlayer player : ServerConfig.getInstance().getWorld2().getPlayers()) {
-                player.setFlags(gm);
+            for (NetworkPlayer player : GameBase.getInstance().getWorld2().getPlayers()) {
+                player.setGameType(gm);
                 // Each updated player also has its fall distance reset to zero.
                 player.fallDistance = 0.0F;
             }

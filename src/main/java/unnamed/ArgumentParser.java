@@ -12,7 +12,7 @@ public class ArgumentParser {
 
 	// Context name prepended to every log message.
 	private final String label;
-	private static final TintSource[] emptyArray = new TintSource[0];
+	private static final IdFilter[] emptyArray = new IdFilter[0];
 
 	public ArgumentParser(String label) {
 		this.label = label;
@@ -325,7 +325,7 @@ public class ArgumentParser {
 
 	// Parses an optional prefix, a target and optional slot arguments
 	// into one spec per resolved block.
-	public TintSource[] parseSpecs(String raw) {
+	public IdFilter[] parseSpecs(String raw) {
 		if (raw == null) {
 			return null;
 		} else {
@@ -349,7 +349,7 @@ public class ArgumentParser {
 				if (items == null) {
 					return null;
 				} else {
-					TintSource[] itemSpecs = new TintSource[items.length];
+					IdFilter[] itemSpecs = new IdFilter[items.length];
 					for (int j = 0; j < items.length; ++j) {
 						Block item = items[j];
 						int rawId = Block.getIdFromBlock(item);
@@ -360,7 +360,7 @@ public class ArgumentParser {
 								return null;
 							}
 						}
-						itemSpecs[j] = new TintSource(rawId, slots);
+						itemSpecs[j] = new IdFilter(rawId, slots);
 					}
 					return itemSpecs;
 				}
@@ -372,20 +372,20 @@ public class ArgumentParser {
 	 * If any entry fails, the result is the shared zero-length array rather than a partial list;
 	 * null is returned only for null input.
 	 */
-	public TintSource[] parseSpecList(String raw) {
+	public IdFilter[] parseSpecList(String raw) {
 		if (raw == null) {
 			return null;
 		} else {
 			List entries = new ArrayList();
 			String[] items = DisplayManager.splitTokens(raw, Lang.strings[0x6169 & 0x849]);
 			for (int i = 0; i < items.length; i++) {
-				TintSource[] sub = this.parseSpecs(items[i]);
+				IdFilter[] sub = this.parseSpecs(items[i]);
 				if (sub == null) {
 					return emptyArray;
 				}
 				entries.addAll(Arrays.asList(sub));
 			}
-			return ((TintSource[]) entries.toArray(new TintSource[entries.size()]));
+			return ((IdFilter[]) entries.toArray(new IdFilter[entries.size()]));
 		}
 	}
 

@@ -641,7 +641,7 @@ public class ArmorStand extends LivingEntity {
       // lock putting one into an empty slot. For example, with slot 4 empty and bit 20 set,
       // nothing happens.
       if((current == null || (this.disabledSlots & 1 << slot + 8) == 0) && (current != null || (this.disabledSlots & 1 << slot + 16) == 0)) {
-         int selectedSlot = player.inventory.currentItem;
+         int selectedSlot = player.inventory.selectedSlot;
          ItemStack held = player.inventory.getStackInSlot(selectedSlot);
          // In creative mode a single copy goes into an empty or air slot and the held stack is
          // left untouched. In survival, a stack larger than 1 gives one item only to an empty

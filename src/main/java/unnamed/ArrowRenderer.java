@@ -1,11 +1,11 @@
 package unnamed;
 
 public class ArrowRenderer {
-    private final ModelCache arrowModels;
+    private final ObjModelLoader arrowModels;
     private final GameClient2 renderer;
 
     public ArrowRenderer(GameClient2 renderer) {
-        this.arrowModels = new ModelCache(renderer);
+        this.arrowModels = new ObjModelLoader(renderer);
         this.renderer = renderer;
     }
 

@@ -334,7 +334,7 @@ public class AtlasSprite {
      */
     private void loadSubSprites() {
         this.mipLevel = DisplayManager.getResourceManager().getSampleLimit();
-        if (AttribLocations.emissiveEnabled) {
+        if (AttribLocations.normalMapEnabled) {
             final String spriteName = this.name + StringConstants.strings[0x4135 & ~0x7e8b];
             final ResourceLocation location = new ResourceLocation(spriteName);
             final ResourceLocation resolved = DisplayManager.getResourceManager().locateResource(location, 0);
@@ -356,7 +356,7 @@ public class AtlasSprite {
                 }
             }
         }
-        if (AttribLocations.normalEnabled) {
+        if (AttribLocations.specularMapEnabled) {
             final String spriteName = this.name + StringConstants.strings[0x4136 & 0xdf7];
             final ResourceLocation location = new ResourceLocation(spriteName);
             final ResourceLocation resolved = DisplayManager.getResourceManager().locateResource(location, 0);

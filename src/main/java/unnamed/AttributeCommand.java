@@ -15,7 +15,7 @@ public class AttributeCommand extends BaseCommand {
      */
     protected List<String> getScoreboardNames() {
         // Objectives come from level 0 only.
-        Collection collection = ServerConfig.getInstance().getLevel(0).getRegistry().getObjectives();
+        Collection collection = GameBase.getInstance().getLevel(0).getRegistry().getObjectives();
         List list = Lists.newArrayList();
         for (CounterDefinition objective : (Collection<CounterDefinition>) collection) {
             if (!objective.getFunction().isReadOnly()) {
@@ -44,7 +44,7 @@ public class AttributeCommand extends BaseCommand {
     }
 
     protected String[] getPlayerNames() {
-        return ServerConfig.getInstance().getPlayerNames();
+        return GameBase.getInstance().getPlayerNames();
     }
 
     @Override

@@ -64,6 +64,8 @@ public class BakedQuad
     /**
      * An icon index of -1 means no icon.
      */
+    public boolean hasTintIndex() { return hasIcon(); }
+
     public boolean hasIcon() {
         return this.iconIndex != -1;
     }

@@ -21,13 +21,13 @@ public class BanCommand extends BaseCommand {
         if (args.length == 1 && args[0].length() > 0) {
             final GameBase server = GameBase.getInstance();
             // The profile is resolved through the ban list itself. An unknown name aborts before
-            // any ban is added.
-            final GameProfile profile = server.getWorld2().getProfileBanList().getProfileByName(args[0]);
+            // any ban is lifted.
+            final GameProfile profile = server.getWorld2().getProfileBanList().findByName(args[0]);
             if (profile == null) {
                 throw new CommandException(StringConstants.strings[0x474c & 0x117e], args[0]);
             }
-            server.getWorld2().getProfileBanList().addBan(profile);
-            // Feedback is sent only after addBan has returned.
+            server.getWorld2().getProfileBanList().remove(profile);
+            // Feedback is sent only after the ban is lifted.
             BaseCommand.sendFeedback(sender, this, StringConstants.strings[~0x4eb2 & 0x14d], args[0]);
         } else {
             throw new BadArgumentException(StringConstants.strings[0x5cf & 0x214b]);

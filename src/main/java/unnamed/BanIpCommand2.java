@@ -29,10 +29,10 @@ public class BanIpCommand2 extends BaseCommand {
         // A length above 1 is required, stricter than the other commands, so a single character is
         // a usage error.
         if (args.length == 1 && args[0].length() > 1) {
-            // Only text matching IP_PATTERN is banned, stored exactly as typed. Non-matching text
+            // Only text matching IP_PATTERN is pardoned, looked up exactly as typed. Non-matching text
             // raises a different error from the usage error.
             if (BanIpCommand.IP_PATTERN.matcher(args[0]).matches()) {
-                GameBase.getInstance().getWorld2().getIpBanList().banIp(args[0]);
+                GameBase.getInstance().getWorld2().getIpBanList().remove(args[0]);
                 BaseCommand.sendFeedback(sender, this, GameStringTable.strings[0x290 & 0x1680], args[0]);
             } else {
                 throw new CommandException2(GameStringTable.strings[0x7c7 & ~0x755e]);

@@ -41,13 +41,13 @@ public abstract class BaseCommand implements Command {
             try {
                 // Text that is not a UUID throws here and falls through to the name lookup.
                 UUID uuid = UUID.fromString(search);
-                user = ServerConfig.getInstance().getWorld2().getPlayerByUuid(uuid);
+                user = GameBase.getInstance().getWorld2().getPlayerByUuid(uuid);
             } catch (IllegalArgumentException ignored) {
             }
         }
 
         if (user == null) {
-            user = ServerConfig.getInstance().getWorld2().getPlayerByName(search);
+            user = GameBase.getInstance().getWorld2().getPlayerByName(search);
         }
 
         if (user == null) {
@@ -289,11 +289,16 @@ public abstract class BaseCommand implements Command {
 
     @Override
     public List<String> tabComplete(CommandSender player, String[] input, BlockPos offset) {
+        return this.tabComplete(player, input, offset == null || offset instanceof Vec3i ? (Vec3i) offset : new Vec3i(offset));
+    }
+
+    /** The form most commands override; the interface's form hands the position on to it. */
+    public List<String> tabComplete(CommandSender sender, String[] args, Vec3i pos) {
         return null;
     }
 
     @Override
-    public int compareTo(Object other) {
+    public int compareTo(Command other) {
         // Orders commands by name; an argument that is not a Command throws ClassCastException.
         return this.compareCommands((Command) other);
     }
@@ -361,6 +366,10 @@ public abstract class BaseCommand implements Command {
         }
     }
 
+    public static List<String> completeOptions(String[] input, Collection<?> options) {
+        return completeFromCollection(input, options);
+    }
+
     public static List<String> completeOptions(String[] input, String... options) {
         return completeFromCollection(input, Arrays.asList(options));
     }
@@ -390,7 +399,7 @@ public abstract class BaseCommand implements Command {
     public static <T extends Entity> T findEntityOfType(CommandSender player, String search, Class<? extends T> expectedType) {
         try {
             Entity target = EntitySelector2.findSingle(player, search, expectedType);
-            ServerConfig server = ServerConfig.getInstance();
+            GameBase server = GameBase.getInstance();
             if (target == null) {
                 target = server.getWorld2().getPlayerByName(search);
             }
@@ -433,6 +442,14 @@ public abstract class BaseCommand implements Command {
         double offsetY = parseRelativeValue(baseOffset.getY(), input[startIndex + 1], 0, 256, false);
         double offsetZ = parseRelativeValue(baseOffset.getZ(), input[startIndex + 2], -30000000, 30000000, center);
         return new BlockPos(offsetX, offsetY, offsetZ);
+    }
+
+    public static Vec3i parsePosition(CommandSender player, String[] input, int startIndex, boolean center) throws UsageException {
+        return new Vec3i(parseBlockPos(player, input, startIndex, center));
+    }
+
+    public static Vec3i parsePos(CommandSender player, String[] input, int startIndex, boolean center) throws UsageException {
+        return parsePosition(player, input, startIndex, center);
     }
 
     public static int parseIntRange(String text, int min, int max) throws UsageException {
@@ -480,6 +497,10 @@ public abstract class BaseCommand implements Command {
      * matches, a second pass matches ResourceLocation paths alone, so typing a path without its
      * namespace still completes to the full form.
      */
+    public static List<String> completeFromCollection(String[] input, String[] options) {
+        return completeOptions(input, options);
+    }
+
     public static List<String> completeFromCollection(String[] input, Collection<?> options) {
         String partial = input[input.length - 1];
         List<String> result = Lists.newArrayList();

@@ -74,7 +74,7 @@ extends AbstractNoDropMob {
     }
 
     @Override
-    protected boolean isSusceptibleToWater() {
+    protected boolean canTriggerWalking() {
         return false;
     }
 
@@ -84,7 +84,7 @@ extends AbstractNoDropMob {
     }
 
     @Override
-    public boolean isPersistent2() {
+    public boolean canBePushed() {
         return false;
     }
 
@@ -159,7 +159,7 @@ extends AbstractNoDropMob {
     }
 
     @Override
-    public boolean hurt(DamageSource source, float f) {
+    public boolean attackEntityFrom(DamageSource source, float f) {
         if (this.isEntityInvulnerable(source)) {
             return false;
         }
@@ -167,7 +167,7 @@ extends AbstractNoDropMob {
         if (!this.world.isRemote && this.isResting()) {
             this.setResting(false);
         }
-        return super.hurt(source, f);
+        return super.attackEntityFrom(source, f);
     }
 
     public boolean isResting() {
@@ -175,18 +175,18 @@ extends AbstractNoDropMob {
     }
 
     @Override
-    protected void playStepSound() {
+    protected void collideWithNearbyEntities() {
     }
 
     @Override
     public void writeAdditional(CompoundTag tag) {
         super.writeAdditional(tag);
         // The whole byte is stored, so every flag bit round-trips through the tag.
-        tag.setByte(StringPool.entries[0x235 & 0x1495], this.dataWatcher.getByte(16));
+        tag.putByte(StringPool.entries[0x235 & 0x1495], this.dataWatcher.getByte(16));
     }
 
     @Override
-    protected void dropDeathLoot(Entity entity) {
+    protected void collideWith(Entity entity) {
     }
 
     @Override

@@ -41,7 +41,7 @@ public class Blaze extends AbstractHostileMob {
 	protected void onSpawnHook() {
 		// Being wet costs 1 health every call.
 		if (this.isWet()) {
-			this.hurt(DamageSource.absoluteCrush, 1.0f);
+			this.attackEntityFrom(DamageSource.absoluteCrush, 1.0f);
 		}
 		--this.heightChangeTimer;
 		// Every 100 calls picks a new hover offset from a Gaussian centred on 0.5 with a spread of

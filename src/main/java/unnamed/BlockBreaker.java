@@ -45,16 +45,16 @@ public class BlockBreaker {
             return false;
         } else {
             this.syncSlot();
-            this.packetSender.send(new BlockPlacementPacket(player.inventory.getSelectedSlot()));
+            this.packetSender.send(new BlockPlacementPacket(player.inventory.getSelected()));
             int i = stack.count;
             ItemStack itemStack = stack.finishUsingItem(world, player);
             if (itemStack == stack && itemStack.count == i) {
                 return false;
             } else {
-                player.inventory.slots[player.inventory.selectedSlot] = itemStack;
+                player.inventory.mainSlots[player.inventory.selectedSlot] = itemStack;
                 // A stack used down to 0 is replaced by null, so the slot reads as empty.
                 if (itemStack.count == 0) {
-                    player.inventory.slots[player.inventory.selectedSlot] = null;
+                    player.inventory.mainSlots[player.inventory.selectedSlot] = null;
                 }
 
                 return true;
@@ -253,7 +253,7 @@ public class BlockBreaker {
 
             // This packet is sent even in spectator mode and even when the block already handled
             // the click.
-            this.packetSender.send(new BlockPlacementPacket(blockPos, direction.getIndex(), player.inventory.getSelectedSlot(), f, f1, f2));
+            this.packetSender.send(new BlockPlacementPacket(blockPos, direction.getIndex(), player.inventory.getSelected(), f, f1, f2));
             if (!flag && this.gameMode != GameMode.SPECTATOR) {
                 if (stack == null) {
                     return false;

@@ -8,11 +8,11 @@ import java.util.List;
  */
 public class BlockFlowerPot extends Block
 {
-  public static final EnumProperty2<FlowerPotType> variant;
+  public static final EnumProperty2<WoodType> variant;
   
   static
   {
-    variant = EnumProperty2.create(Strings2.table[0x17f3 & 0x61db], FlowerPotType.class);
+    variant = EnumProperty2.create(Strings2.table[0x17f3 & 0x61db], WoodType.class);
   }
   
   @Override
@@ -20,7 +20,7 @@ public class BlockFlowerPot extends Block
   {
     // One stack per variant, with damage set to its metadata. getStateFromMeta therefore turns
     // each stack back into the same variant.
-    for (FlowerPotType flowerpot$enumflowertype : FlowerPotType.values()) {
+    for (WoodType flowerpot$enumflowertype : WoodType.values()) {
       list.add(new ItemStack(itemIn, 1, flowerpot$enumflowertype.getMetadata()));
     }
   }
@@ -52,13 +52,13 @@ public class BlockFlowerPot extends Block
   @Override
   public BlockState getStateFromMeta(int meta)
   {
-    return getDefaultState().withProperty(variant, FlowerPotType.byMetadata(meta));
+    return getDefaultState().withProperty(variant, WoodType.byMetadata(meta));
   }
   
   public BlockFlowerPot()
   {
     super(Material2.WOOD);
-    setDefaultState(stateContainer.getBaseState().withProperty(variant, FlowerPotType.DEFAULT));
+    setDefaultState(stateContainer.getBaseState().withProperty(variant, WoodType.DEFAULT));
     setCreativeTab(ItemType.BUILDING_BLOCKS);
   }
 }

@@ -4,7 +4,7 @@ import java.util.Random;
 
 /**
  * Block that stands in for a block while a piston moves it. The moved state, progress and
- * direction live in its PistonBlockEntity. This block gives no item, no fortune drop and can never
+ * direction live in its MovingPistonEntity. This block gives no item, no fortune drop and can never
  * be placed directly.
  */
 public class BlockPistonMoving extends ConnectableBlock
@@ -24,8 +24,8 @@ public class BlockPistonMoving extends ConnectableBlock
     BlockEntityBase tileentity = worldIn.getBlockEntity(pos);
     // With a piston entity present, finishing the movement replaces the normal destroy handling.
     // The superclass only runs when no entity is found.
-    if ((tileentity instanceof PistonBlockEntity)) {
-      ((PistonBlockEntity)tileentity).finishMovement();
+    if ((tileentity instanceof MovingPistonEntity)) {
+      ((MovingPistonEntity)tileentity).finishMove();
     } else {
       super.onBlockDestroyedByPlayer(worldIn, pos, state);
     }
@@ -46,7 +46,7 @@ public class BlockPistonMoving extends ConnectableBlock
   @Override
   public AxisAlignedBox getSelectedBoundingBox(World worldIn, BlockPos pos, BlockState state)
   {
-    PistonBlockEntity tileentitypiston = getPistonTile(worldIn, pos);
+    MovingPistonEntity tileentitypiston = getPistonTile(worldIn, pos);
     if (tileentitypiston == null) {
       return null;
     }
@@ -113,7 +113,7 @@ public class BlockPistonMoving extends ConnectableBlock
     // is always passed as 0.
     if (!worldIn.isRemote)
     {
-      PistonBlockEntity tileentitypiston = getPistonTile(worldIn, pos);
+      MovingPistonEntity tileentitypiston = getPistonTile(worldIn, pos);
       if (tileentitypiston != null)
       {
         BlockState iblockstate = tileentitypiston.getMovingState();
@@ -130,7 +130,7 @@ public class BlockPistonMoving extends ConnectableBlock
   
   public static BlockEntityBase createPistonEntity(BlockState movingState, Direction2 facingIn, boolean extending, boolean shouldHeadBeRendered)
   {
-    return new PistonBlockEntity(movingState, facingIn, extending, shouldHeadBeRendered);
+    return new MovingPistonEntity(movingState, facingIn, extending, shouldHeadBeRendered);
   }
   
   public BlockPistonMoving()
@@ -146,10 +146,10 @@ public class BlockPistonMoving extends ConnectableBlock
     return null;
   }
   
-  private PistonBlockEntity getPistonTile(WorldView worldIn, Vec3i pos)
+  private MovingPistonEntity getPistonTile(WorldView worldIn, Vec3i pos)
   {
     BlockEntityBase tileentity = worldIn.getBlockEntity(pos);
-    return (tileentity instanceof PistonBlockEntity) ? (PistonBlockEntity)tileentity : null;
+    return (tileentity instanceof MovingPistonEntity) ? (MovingPistonEntity)tileentity : null;
   }
   
   @Override
@@ -167,7 +167,7 @@ public class BlockPistonMoving extends ConnectableBlock
   @Override
   public void onBlockWillBreak(WorldView worldIn, BlockPos pos)
   {
-    PistonBlockEntity tileentitypiston = getPistonTile(worldIn, pos);
+    MovingPistonEntity tileentitypiston = getPistonTile(worldIn, pos);
     if (tileentitypiston != null)
     {
       Block block = tileentitypiston.getMovingState().getBlock();

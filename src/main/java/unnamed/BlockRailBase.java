@@ -65,7 +65,7 @@ public abstract class BlockRailBase extends Block
         BlockState iblockstate = view.getBlockState(pos);
         // The position may hold a different block. In that case the state counts as inactive and
         // the low bounds are used.
-        SwitchState blockredstonetorch$torchstate = iblockstate.getBlock() == this ? iblockstate.getValue(this.getStateProperty()) : null;
+        RailShape blockredstonetorch$torchstate = iblockstate.getBlock() == this ? iblockstate.getValue(this.getStateProperty()) : null;
 
         if (blockredstonetorch$torchstate != null && blockredstonetorch$torchstate.isActive())
         {
@@ -85,7 +85,7 @@ public abstract class BlockRailBase extends Block
         // Nothing happens on the client side.
         if (!worldIn.isRemote)
         {
-            SwitchState blockredstonetorch$torchstate = state.getValue(this.getStateProperty());
+            RailShape blockredstonetorch$torchstate = state.getValue(this.getStateProperty());
 
             // i is a 0/1 flag. The west block must always have a solid top, and each ASCENDING
             // state also needs a solid top on its own side.
@@ -95,19 +95,19 @@ public abstract class BlockRailBase extends Block
             {
                 i = 1;
             }
-            else if (blockredstonetorch$torchstate == SwitchState.ASCENDING_SOUTH && !World.isTopSolid(worldIn, pos.south()))
+            else if (blockredstonetorch$torchstate == RailShape.ASCENDING_SOUTH && !World.isTopSolid(worldIn, pos.south()))
             {
                 i = 1;
             }
-            else if (blockredstonetorch$torchstate == SwitchState.ASCENDING_DOWN && !World.isTopSolid(worldIn, pos.down()))
+            else if (blockredstonetorch$torchstate == RailShape.ASCENDING_DOWN && !World.isTopSolid(worldIn, pos.down()))
             {
                 i = 1;
             }
-            else if (blockredstonetorch$torchstate == SwitchState.ASCENDING_EAST && !World.isTopSolid(worldIn, pos.east()))
+            else if (blockredstonetorch$torchstate == RailShape.ASCENDING_EAST && !World.isTopSolid(worldIn, pos.east()))
             {
                 i = 1;
             }
-            else if (blockredstonetorch$torchstate == SwitchState.ASCENDING_UP && !World.isTopSolid(worldIn, pos.up()))
+            else if (blockredstonetorch$torchstate == RailShape.ASCENDING_UP && !World.isTopSolid(worldIn, pos.up()))
             {
                 i = 1;
             }
@@ -144,7 +144,7 @@ public abstract class BlockRailBase extends Block
         }
     }
 
-    public abstract PropertyValues<SwitchState> getStateProperty();
+    public abstract PropertyValues<RailShape> getStateProperty();
 
     @Override
 	public void onBlockBreak(World worldIn, BlockPos pos, BlockState state)

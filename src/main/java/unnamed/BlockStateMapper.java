@@ -139,13 +139,13 @@ public class BlockStateMapper
         this.registerBlocks(ObjectRegistry.bfe, ObjectRegistry.bhs, ObjectRegistry.beQ, ObjectRegistry.bfR, ObjectRegistry.bhB, ObjectRegistry.bhA, ObjectRegistry.bfF, ObjectRegistry.bhE, ObjectRegistry.bfc, ObjectRegistry.bgO, ObjectRegistry.bhJ, ObjectRegistry.bgv, ObjectRegistry.bfX, ObjectRegistry.bfu, ObjectRegistry.bey, ObjectRegistry.bfV);
         this.registerBlock(ObjectRegistry.beR, (new PropertyStateMapperBuilder()).setProperty(TypeBlock.typeProperty).build());
         this.registerBlock(ObjectRegistry.bgS, (new PropertyStateMapperBuilder()).setProperty(BlockDoublePlant.variant).build());
-        this.registerBlock(ObjectRegistry.bdZ, (new PropertyStateMapperBuilder()).setProperty(fu.rR).setSuffix(ArgStrings.strings[~0x1c75 & 0x17be]).ignoreProperties(BlockMushroom.growthPending, BlockMushroom.growable).build());
-        this.registerBlock(ObjectRegistry.bec, (new PropertyStateMapperBuilder()).setProperty(fn.rM).setSuffix(ArgStrings.strings[0x7da & 0x38f]).ignoreProperties(BlockMushroom.growthPending, BlockMushroom.growable).build());
+        this.registerBlock(ObjectRegistry.bdZ, (new PropertyStateMapperBuilder()).setProperty(LeavesBlock.VARIANT).setSuffix(ArgStrings.strings[~0x1c75 & 0x17be]).ignoreProperties(BlockMushroom.growthPending, BlockMushroom.growable).build());
+        this.registerBlock(ObjectRegistry.bec, (new PropertyStateMapperBuilder()).setProperty(NewLeavesBlock.VARIANT).setSuffix(ArgStrings.strings[0x7da & 0x38f]).ignoreProperties(BlockMushroom.growthPending, BlockMushroom.growable).build());
         this.registerBlock(ObjectRegistry.bfx, (new PropertyStateMapperBuilder()).ignoreProperties(SugarCaneBlock.AGE).build());
         this.registerBlock(ObjectRegistry.beu, (new PropertyStateMapperBuilder()).ignoreProperties(SugarCaneBlock3.AGE).build());
         this.registerBlock(ObjectRegistry.bfb, (new PropertyStateMapperBuilder()).ignoreProperties(BlockJukebox.hasRecord).build());
         this.registerBlock(ObjectRegistry.bgo, (new PropertyStateMapperBuilder()).ignoreProperties(SignalBlock.poweredProperty).build());
-        this.registerBlock(ObjectRegistry.bhu, (new PropertyStateMapperBuilder()).setProperty(hF.xV).setSuffix(ArgStrings.strings[~0x7c30 & 0x4f8b]).build());
+        this.registerBlock(ObjectRegistry.bhu, (new PropertyStateMapperBuilder()).setProperty(WallBlock.variant).setSuffix(ArgStrings.strings[~0x7c30 & 0x4f8b]).build());
         this.registerBlock(ObjectRegistry.beJ, (new PropertyStateMapperBuilder()).setProperty(BedBlock.bedType).ignoreProperties(BedBlock.facing).build());
         this.registerBlock(ObjectRegistry.bgD, (new PropertyStateMapperBuilder()).ignoreProperties(FenceGate.powered).build());
         this.registerBlock(ObjectRegistry.bhr, (new PropertyStateMapperBuilder()).ignoreProperties(FenceGate.powered).build());
@@ -153,7 +153,7 @@ public class BlockStateMapper
         this.registerBlock(ObjectRegistry.bho, (new PropertyStateMapperBuilder()).ignoreProperties(FenceGate.powered).build());
         this.registerBlock(ObjectRegistry.bgA, (new PropertyStateMapperBuilder()).ignoreProperties(FenceGate.powered).build());
         this.registerBlock(ObjectRegistry.bgj, (new PropertyStateMapperBuilder()).ignoreProperties(FenceGate.powered).build());
-        this.registerBlock(ObjectRegistry.beM, (new PropertyStateMapperBuilder()).ignoreProperties(RedstoneWireBlock.TRIGGERED, RedstoneWireBlock.POWERED).build());
+        this.registerBlock(ObjectRegistry.beM, (new PropertyStateMapperBuilder()).ignoreProperties(TripwireBlock.DISARMED, TripwireBlock.POWERED).build());
         this.registerBlock(ObjectRegistry.bfG, (new PropertyStateMapperBuilder()).setProperty(BlockFlowerPot.variant).setSuffix(ArgStrings.strings[0x278c & 0x438e]).build());
         this.registerBlock(ObjectRegistry.beK, (new PropertyStateMapperBuilder()).setProperty(BlockFlowerPot.variant).setSuffix(ArgStrings.strings[0x78d & 0x33ef]).build());
         this.registerBlock(ObjectRegistry.bfB, (new PropertyStateMapperBuilder()).ignoreProperties(ExplosiveBlock.explodeProperty).build());
@@ -184,9 +184,9 @@ public class BlockStateMapper
         this.registerBlock(ObjectRegistry.bhm, (new PropertyStateMapperBuilder()).setProperty(CrystalBlock.VARIANT).setSuffix(ArgStrings.strings[~0x504c & 0x393]).build());
         this.registerBlock(ObjectRegistry.bfy, (new PropertyStateMapperBuilder()).setProperty(VariantBlock4.variantProperty).build());
         this.registerBlock(ObjectRegistry.bgT, (new PropertyStateMapperBuilder()).ignoreProperties(DispenserBlock.POWERED).build());
-        this.registerBlock(ObjectRegistry.bex, (new PropertyStateMapperBuilder()).ignoreProperties(eg.oq).build());
-        this.registerBlock(ObjectRegistry.bht, (new PropertyStateMapperBuilder()).setProperty(fw.rS).setSuffix(ArgStrings.strings[~0x786b & 0x3b6]).build());
-        this.registerBlock(ObjectRegistry.bfU, (new PropertyStateMapperBuilder()).setProperty(fp.rN).setSuffix(ArgStrings.strings[0x3394 & 0x4397]).build());
+        this.registerBlock(ObjectRegistry.bex, (new PropertyStateMapperBuilder()).ignoreProperties(DropperBlock.POWERED).build());
+        this.registerBlock(ObjectRegistry.bht, (new PropertyStateMapperBuilder()).setProperty(LogBlock.VARIANT).setSuffix(ArgStrings.strings[~0x786b & 0x3b6]).build());
+        this.registerBlock(ObjectRegistry.bfU, (new PropertyStateMapperBuilder()).setProperty(NewLogBlock.VARIANT).setSuffix(ArgStrings.strings[0x3394 & 0x4397]).build());
         this.registerBlock(ObjectRegistry.bge, (new PropertyStateMapperBuilder()).setProperty(BlockFlowerPot.variant).setSuffix(ArgStrings.strings[0x4bd5 & ~0x6c4a]).build());
         this.registerBlock(ObjectRegistry.bhw, (new PropertyStateMapperBuilder()).setProperty(TriggeredBlock.VARIANT).setSuffix(ArgStrings.strings[0x3de & ~0x5848]).build());
         this.registerBlock(ObjectRegistry.bem, (new PropertyStateMapperBuilder()).setProperty(VariantBlock3.VARIANT).build());

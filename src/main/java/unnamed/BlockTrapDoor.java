@@ -108,7 +108,7 @@ public class BlockTrapDoor extends Block {
    public HitResult rayTrace(World world, BlockPos pos, Vec3 start, Vec3 end) {
       // The bounds live on the shared block instance, so they must be set for this position before
       // delegating.
-      this.onBlockWillBreak((BlockView) world, pos);
+      this.onBlockWillBreak((WorldView) world, pos);
       return super.rayTrace(world, pos, start, end);
    }
 
@@ -129,7 +129,7 @@ public class BlockTrapDoor extends Block {
    }
 
    @Override
-   public void onBlockWillBreak(BlockView blockView, Vec3i pos) {
+   public void onBlockWillBreak(WorldView blockView, BlockPos pos) {
       this.setBlockBoundsBasedOnState(blockView.getBlockState(pos));
    }
 
@@ -169,13 +169,13 @@ public class BlockTrapDoor extends Block {
 
    @Override
    public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos pos, BlockState state) {
-      this.onBlockWillBreak((BlockView) world, pos);
+      this.onBlockWillBreak((WorldView) world, pos);
       return super.getSelectedBoundingBox(world, pos, state);
    }
 
    private static boolean isTrapDoorOrFence(Block block) {
       // Accepts opaque full blocks, the beacon, slabs and fences as support.
-      return block.material.isOpaque() && block.isFullOpaque() || block == ObjectRegistry.BEACON || block instanceof SlabBlock || block instanceof FenceBlock;
+      return block.material.isOpaque() && block.isFullOpaque() || block == ObjectRegistry.BEACON || block instanceof SlabBlock || block instanceof Fence;
    }
 
    @Override
@@ -217,12 +217,12 @@ public class BlockTrapDoor extends Block {
 
    @Override
    public AxisAlignedBox getBoundingBox(World world, BlockPos pos) {
-      this.onBlockWillBreak((BlockView) world, pos);
+      this.onBlockWillBreak((WorldView) world, pos);
       return super.getBoundingBox(world, pos);
    }
 
    @Override
-   public boolean canPlaceOn(BlockView blockView, Vec3i pos) {
+   public boolean canPlaceOn(WorldView blockView, BlockPos pos) {
       // Something can rest on the trapdoor only while it is closed.
       return !blockView.getBlockState(pos).getValue(open);
    }

@@ -50,7 +50,7 @@ public class Boat extends Entity
 	}
 
 	@Override
-	public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch, int snapInterval, boolean isTeleport)
+	public void setLerpTarget(double x, double y, double z, float yaw, float pitch, int snapInterval, boolean isTeleport)
 	{
 		// A teleport with a rider snaps at once. Setting prev equal to pos gives no visual slide,
 		// the pending lerp is dropped and all motion is zeroed.
@@ -377,7 +377,7 @@ public class Boat extends Entity
 		// Each point of damage adds 10. A total above 40, or any hit from a creative player,
 		// breaks the boat.
 		setDamageTaken(getDamageTaken() + amount * 10.0f);
-		markVelocityChanged();
+		setBeenAttacked();
 		boolean isCreative = source.getSourceEntity() instanceof PlayerEntity && ((PlayerEntity) source.getSourceEntity()).abilities.isCreativeMode;
 		if (isCreative || getDamageTaken() > 40.0f)
 		{
@@ -497,7 +497,7 @@ public class Boat extends Entity
 	}
 
 	@Override
-	public void resetHitState()
+	public void performHurtAnimation()
 	{
 		setForwardDirection(-getForwardDirection());
 		setTimeSinceHit(10);

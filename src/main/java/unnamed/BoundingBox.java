@@ -176,6 +176,11 @@ public class BoundingBox
         return new BlockPos(this.maxX - this.minX, this.maxY - this.minY, this.maxZ - this.minZ);
     }
 
+    public BlockPos getLength()
+    {
+        return this.getSize();
+    }
+
     public int getXSize()
     {
         // Inclusive count: minX 0 and maxX 15 give 16.

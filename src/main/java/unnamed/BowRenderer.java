@@ -134,7 +134,7 @@ public class BowRenderer extends PlayerModel {
                 tiltX = 130.0F + (tiltX - 180.0F) * 0.2F;
             }
             float landFactor = player.prevLandMovementFactor + (player.landMovementFactor - player.prevLandMovementFactor) * renderPartialTicks;
-            float offset = sway + MathHelper.sin((player.prevLimbSwing + (player.limbSwing - player.prevLimbSwing) * renderPartialTicks)
+            float offset = sway + MathHelper.sin((player.prevDistanceWalked + (player.distanceWalked - player.prevDistanceWalked) * renderPartialTicks)
                         * 6.0F) * 32.0F * landFactor;
             GlStateManager.translate(0.0, -0.28, 0.32);
             double scale = 0.06;

@@ -37,7 +37,7 @@ public class BreakDoorGoal extends MoveToBlockGoal
 	}
 
 	@Override
-	protected boolean isValidDestination(World world, BlockPos pos)
+	protected boolean isValidDestination(World world, Vec3i pos)
 	{
 		// A spot is skipped when the block north of it is not loaded.
 		if (!world.isBlockLoaded(pos.north()))

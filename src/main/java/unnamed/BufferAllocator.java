@@ -3,6 +3,7 @@ package unnamed;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
+import java.nio.IntBuffer;
 
 import org.lwjgl.opengl.GL11;
 
@@ -31,6 +32,13 @@ public class BufferAllocator {
 
     public static ByteBuffer allocate(int capacity) {
         return createDirectByteBuffer(capacity);
+    }
+
+    /**
+     * A buffer of count ints, four bytes each.
+     */
+    public static IntBuffer createDirectIntBuffer(int count) {
+        return createDirectByteBuffer(count << 2).asIntBuffer();
     }
 
     /**

@@ -140,7 +140,7 @@ public class CachedChunkProvider implements ChunkAccess
     }
 
     @Override
-    public boolean applyAction(final boolean b, final IProgressUpdate progressUpdate) {
+    public boolean applyAction(final boolean b, final Reporter progressUpdate) {
         int saved = 0;
         // Iterates a copy of loadedChunks. With b true, every chunk goes to saveChunk and all
         // chunks needing a save are written. With b false, it returns false right after the 24th

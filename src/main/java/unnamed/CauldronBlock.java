@@ -61,7 +61,7 @@ public class CauldronBlock extends Block {
                     // the bucket becomes an empty one.
                     if (i < 3) {
                         if (!player.abilities.isCreativeMode) {
-                            player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Items.bucket));
+                            player.inventory.setInventorySlotContents(player.inventory.selectedSlot, new ItemStack(Items.bucket));
                         }
 
                         player.addStat(StatList.flyDistStat);
@@ -88,7 +88,7 @@ public class CauldronBlock extends Block {
                             --stack.count;
 
                             if (stack.count <= 0) {
-                                player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+                                player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
                             }
                         }
 
@@ -118,7 +118,7 @@ public class CauldronBlock extends Block {
                         // When this is the last item outside creative mode, the reduced copy
                         // replaces the stack in the slot instead of being added.
                         if(stack.count <= 1 && !player.abilities.isCreativeMode) {
-                            player.inventory.setInventorySlotContents(player.inventory.currentItem, returnStack);
+                            player.inventory.setInventorySlotContents(player.inventory.selectedSlot, returnStack);
                         } else {
                             if (!player.inventory.addItemStackToInventory(returnStack)) {
                                 world.spawnEntity(new DroppedItem(world, pos.getX() + 0.5, pos.getY() + 1.5, pos.getZ() + 0.5, returnStack));

@@ -56,7 +56,7 @@ public class ChargingMob extends ZombieVillagerConvert {
         this.chargeTicks = 400 + random.nextInt(400);
         this.soundTicks = random.nextInt(40);
         if (entity instanceof LivingEntity) {
-            setAttackTarget((LivingEntity) entity);
+            setRevengeTarget((LivingEntity) entity);
         }
     }
 
@@ -105,12 +105,12 @@ public class ChargingMob extends ZombieVillagerConvert {
         if (ownerId.length() > 0) {
             this.ownerId = UUID.fromString(ownerId);
             PlayerEntity player = world.getPlayerByUUID(this.ownerId);
-            // Called even when the player is not found (null). setAttackTarget only updates
+            // Called even when the player is not found (null). setRevengeTarget only updates
             // ownerId for non-null targets, so the saved id survives.
-            setAttackTarget(player);
+            setRevengeTarget(player);
             if (player != null) {
                 attackingPlayer = player;
-                lastAttackTimestamp = getTicksExisted();
+                recentlyHitTime = getRevengeTimer();
             }
         }
     }
@@ -131,8 +131,8 @@ public class ChargingMob extends ZombieVillagerConvert {
     }
 
     @Override
-    public void setAttackTarget(LivingEntity target) {
-        super.setAttackTarget(target);
+    public void setRevengeTarget(LivingEntity target) {
+        super.setRevengeTarget(target);
         if (target != null) {
             // Any non-null target becomes the owner, so it is what gets saved and looked up again.
             this.ownerId = target.getUniqueID();
@@ -156,7 +156,7 @@ public class ChargingMob extends ZombieVillagerConvert {
     }
 
     @Override
-    protected void dropSpecialItems() {
+    protected void addRandomDrop() {
         dropItem(Items.goldIngot, 1);
     }
 
@@ -191,11 +191,11 @@ public class ChargingMob extends ZombieVillagerConvert {
         }
         // While charging, a lost target is looked up again from ownerId on every call; the result
         // may be null if that player is absent.
-        if (this.chargeTicks > 0 && this.ownerId != null && getAttackTarget() == null) {
+        if (this.chargeTicks > 0 && this.ownerId != null && getRevengeTarget() == null) {
             PlayerEntity player = world.getPlayerByUUID(this.ownerId);
-            setAttackTarget(player);
+            setRevengeTarget(player);
             this.attackingPlayer = player;
-            this.lastAttackTimestamp = getTicksExisted();
+            this.recentlyHitTime = getRevengeTimer();
         }
         super.onSpawnHook();
     }
@@ -229,6 +229,6 @@ public class ChargingMob extends ZombieVillagerConvert {
 
     public ChargingMob(World world) {
         super(world);
-        this.immuneToFire = true;
+        this.isImmuneToFire = true;
     }
 }

@@ -278,13 +278,13 @@ public class ChatOverlay extends GuiDrawer {
 
     /** 40 to 320 pixels, from the width setting. */
     public int getChatWidth() {
-        return MathHelper.floor(this.mc.options.brightness * 280.0F + 40.0F);
+        return ValueFormatter.formatRounded(this.mc.options.brightness);
     }
 
     /** 20 to 180 pixels, from the focused or unfocused height setting. */
     public int getChatHeight() {
         float height = this.getChatOpen() ? this.mc.options.particleRate : this.mc.options.mouseSensitivity;
-        return MathHelper.floor(height * 160.0F + 20.0F);
+        return ValueFormatter.formatDecimal(height);
     }
 
     public float getChatScale() {

@@ -46,7 +46,7 @@ public class ChestRoomPiece extends FortressPiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random random, BoundingBox boundingBox) {
+    public boolean postProcess(World world, Random random, BoundingBox boundingBox) {
         // Two solid floor layers at y 0 to 1, then air at y 2 to 5. The walls come after the air
         // so they overwrite it.
         this.fillHollowBox(world, boundingBox, 0, 0, 0, 4, 1, 4, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);

@@ -100,7 +100,7 @@ public class Chicken extends AbstractFeedableMob {
 
       creeper.setEquipment(0, new ItemStack(Items.goldenSword));
       creeper.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
-      creeper.setFlagged(this.isCharged());
+      creeper.setFlagged(this.hasStayed());
       if (hasCustomName()) {
         creeper.setCustomName(this.getCustomName());
         creeper.setCustomNameVisible(this.isCustomNameVisible());

@@ -43,7 +43,7 @@ public class Chicken3 extends TameableMob {
 		if (this.isInvulnerableTo(pb))
 			return false;
 		final Entity n = pb.getSourceEntity();
-		this.lookHelper.setLookEnabled(false);
+		this.lookHelper.setCanAttack(false);
 		if (n != null && !(n instanceof PlayerEntity)
 				&& !(n instanceof FishingHook)) {
 			// Damage from a non-player, non-hook entity becomes (f + 1) / 2, so 5 becomes 3, 1
@@ -69,7 +69,7 @@ public class Chicken3 extends TameableMob {
 					20.0D);
 		else
 			this.getAttributeInstance(AttributeSerializer.maxHealth).setBaseValue(8.0D);
-		this.getAttributeMap().removeAttribute(AttributeSerializer.attackDamage);
+		this.getAttributeMap().registerAttribute(AttributeSerializer.attackDamage);
 		this.getAttributeInstance(AttributeSerializer.attackDamage).setBaseValue(2.0D);
 	}
 
@@ -124,7 +124,7 @@ public class Chicken3 extends TameableMob {
 						this.heal(gs.getNutrition(ha));
 						if (ha.count <= 0)
 							eg.inventory.setInventorySlotContents(
-									eg.inventory.currentItem, null);
+									eg.inventory.selectedSlot, null);
 						return true;
 					}
 				} else if (ha.getItem() == Items.dye) {
@@ -135,13 +135,13 @@ public class Chicken3 extends TameableMob {
 						// clearing.
 						if (!eg.abilities.isCreativeMode && --ha.count <= 0)
 							eg.inventory.setInventorySlotContents(
-									eg.inventory.currentItem, null);
+									eg.inventory.selectedSlot, null);
 						return true;
 					}
 				}
-			if (this.tryFeed(eg) && !this.world.isRemote
+			if (this.isOwner(eg) && !this.world.isRemote
 					&& !this.isBreedingItem(ha)) {
-				this.lookHelper.setLookEnabled(!this.isSitting());
+				this.lookHelper.setCanAttack(!this.isSitting());
 				this.isJumping = false;
 				this.pathNavigator.stop();
 				this.setOwner(null);
@@ -151,7 +151,7 @@ public class Chicken3 extends TameableMob {
 			if (!eg.abilities.isCreativeMode)
 				--ha.count;
 			if (ha.count <= 0)
-				eg.inventory.setInventorySlotContents(eg.inventory.currentItem,
+				eg.inventory.setInventorySlotContents(eg.inventory.selectedSlot,
 						null);
 			// The seed is used up on both sides, but the one-in-three roll happens only on the
 			// server.
@@ -160,7 +160,7 @@ public class Chicken3 extends TameableMob {
 					this.setTamed(true);
 					this.pathNavigator.stop();
 					this.setOwner(null);
-					this.lookHelper.setLookEnabled(true);
+					this.lookHelper.setCanAttack(true);
 					this.setHealth(20.0F);
 					this.setOwnerName(eg.getUniqueID().toString());
 					this.spawnTameParticles(true);
@@ -240,14 +240,14 @@ public class Chicken3 extends TameableMob {
 	@Override
 	protected void initDataTracker() {
 		super.initDataTracker();
-		this.dataManager.register(18, this.getBaseHealth());
+		this.dataManager.register(18, this.getHealth());
 		this.dataManager.register(19, (byte) 0);
 		this.dataManager.register(20,
 				(byte) DyeColor.WHITE.getMetadata());
 	}
 
 	@Override
-	protected void onStepOn(final BlockPos pos, final Block block) {
+	protected void playStepSound(final BlockPos pos, final Block block) {
 		this.playSound(Strings.strings[110], 0.15F, 1.0F);
 	}
 
@@ -302,7 +302,7 @@ public class Chicken3 extends TameableMob {
 
 	@Override
 	protected void onSpawnHook() {
-		this.dataManager.set(18, this.getBaseHealth());
+		this.dataManager.set(18, this.getHealth());
 	}
 
 	@Override
@@ -321,7 +321,7 @@ public class Chicken3 extends TameableMob {
 		return this.isSitting() ? 20 : super.getAgeLimit();
 	}
 
-	public float getAnimationBob(final float f, final float f1) {
+	public float getShakeAngle(final float f, final float f1) {
 		// The sum is clamped to 0..1; a value of 0.9 gives 0.5, the middle of the bob.
 		float f2 = (this.prevAnimTick + (this.animTick - this.prevAnimTick) * f + f1) / 1.8F;
 		if (f2 < 0.0F)
@@ -352,7 +352,7 @@ public class Chicken3 extends TameableMob {
 		final boolean q = n.attackEntityFrom(
 				DamageSource.createEntityAttack(this), (int) this
 						.getAttributeInstance(AttributeSerializer.attackDamage)
-						.getAttributeValue());
+						.getValue());
 		if (q)
 			applyEnchantments(this, n);
 		return q;
@@ -363,7 +363,7 @@ public class Chicken3 extends TameableMob {
 		return 0.4F;
 	}
 
-	public float getHeadTilt(final float f) {
+	public float getHeadRollAngle(final float f) {
 		return (this.prevSitProgress + (this.sitProgress - this.prevSitProgress)
 				* f) * 0.15F * 3.1415927F;
 	}
@@ -390,7 +390,7 @@ public class Chicken3 extends TameableMob {
 	}
 
 	@Override
-	public boolean canAttackEntity(final LivingEntity attacker,
+	public boolean shouldAttack(final LivingEntity attacker,
 			final LivingEntity target) {
 		if (attacker instanceof Creeper)
 			return false;

@@ -17,18 +17,18 @@ public class ChickenRenderer2 extends MobRenderer5
     }
     
     /**
-     * Du() == 1 sets 1.2 on all axes and also selects the baby texture; any other value keeps the
+     * getSkeletonType() == 1 sets 1.2 on all axes and also selects the baby texture; any other value keeps the
      * default size.
      */
     protected void scaleChicken(final Skeleton dc, final float float2) {
-        if (dc.Du() == 1) {
+        if (dc.getSkeletonType() == 1) {
             final float n = 1.2f;
             GlStateManager.scale(n, n, n);
         }
     }
     
     protected ResourceLocation getChickenTexture(final Skeleton entityChicken) {
-        return (entityChicken.Du() == 1) ? ChickenRenderer2.chickenBabyTexture : ChickenRenderer2.chickenTexture;
+        return (entityChicken.getSkeletonType() == 1) ? ChickenRenderer2.chickenBabyTexture : ChickenRenderer2.chickenTexture;
     }
     
     @Override

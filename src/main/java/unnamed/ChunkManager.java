@@ -259,4 +259,29 @@ public class ChunkManager {
 		// Square, inclusive bounds: every cell within distance on both axes.
 		return offsetX >= -distance && offsetX <= distance && offsetZ >= -distance && offsetZ <= distance;
 	}
+
+	public void trackEntity(final NetworkPlayer player) {
+		this.addEntity(player);
+	}
+
+	public void untrackEntity(final NetworkPlayer player) {
+		this.removeEntity(player);
+	}
+
+	/** Re-registers a moved player with the chunks around its new position. */
+	public void untrackPlayer(final NetworkPlayer player) {
+		this.updateEntityPosition(player);
+	}
+
+	public void setChunkCoordinate(final int distance) {
+		this.setViewDistance(distance);
+	}
+
+	public void markBlockForUpdate(final Vec3i pos) {
+		this.blockChanged(pos);
+	}
+
+	public boolean isPlayerWatchingChunk(final NetworkPlayer player, final int chunkX, final int chunkZ) {
+		return this.isTrackedInChunk(player, chunkX, chunkZ);
+	}
 }

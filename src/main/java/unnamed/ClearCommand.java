@@ -46,6 +46,6 @@ public class ClearCommand extends BaseCommand {
 
     @Override
     public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
-        return args.length == 1 ? completeOptions(args, ServerConfig.getInstance().getPlayerNames()) : (args.length > 1 && args.length <= 4 ? getPosCompletions(args, 1, pos) : null);
+        return args.length == 1 ? completeOptions(args, GameBase.getInstance().getPlayerNames()) : (args.length > 1 && args.length <= 4 ? getPosCompletions(args, 1, pos) : null);
     }
 }

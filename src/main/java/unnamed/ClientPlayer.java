@@ -33,7 +33,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 		}
 	}
 
-	public float getAttackCharge() {
+	public float getHorseJumpPower() {
 		return this.attackCharge;
 	}
 
@@ -61,7 +61,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 		this.ticksExisted = 0;
 	}
 
-	public void setCustomName(String name) {
+	public void setClientBrand(String name) {
 		this.customName = name;
 	}
 
@@ -78,8 +78,8 @@ public class ClientPlayer extends AbstractClientPlayer {
 		super.updateTasks();
 
 		if (this.isCurrentPlayer()) {
-			this.moveStrafing = this.input.moveStrafe;
-			this.moveForward = this.input.moveForward;
+			this.moveStrafing = this.input.strafe;
+			this.moveForward = this.input.forward;
 			this.isJumping = this.input.jump;
 			this.prevX = this.prevStrafe;
 			this.prevStrafeValue = this.strafe;
@@ -135,7 +135,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	}
 
 	@Override
-	public void sendMessageClient(TextComponent message) {
+	public void onChatMessage(TextComponent message) {
 		this.world.inGameGui.getChatGUI().printChatMessage(message);
 	}
 
@@ -150,13 +150,13 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 		if (Exceptions.strings[0x76f & 0x53ef].equals(s)) {
 			this.world.setScreen(new TitledContainerScreen(this.inventory,
-					this.world));
+					super.world));
 		} else if (Exceptions.strings[0x3f1 & 0x2378].equals(s)) {
 			this.world.setScreen(new EnchantmentTableScreen(this.inventory,
-					this.world, recipeHolder));
+					super.world, recipeHolder));
 		} else if (ColorStrings.strings[~0x36c8 & 0x3157].equals(s)) {
 			this.world.setScreen(new HorseInventoryScreen(this.inventory,
-					this.world));
+					super.world));
 		}
 	}
 
@@ -213,7 +213,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 	@Override
 	public void onUpdate() {
-		if (this.world.isBlockLoaded(new Vec3i(this.posX, 0.0D, this.posZ))) {
+		if (super.world.isBlockLoaded(new Vec3i(this.posX, 0.0D, this.posZ))) {
 			super.onUpdate();
 
 			// While riding, only look direction and raw input are sent, not position.
@@ -289,9 +289,9 @@ public class ClientPlayer extends AbstractClientPlayer {
 	}
 
 	private boolean isSolidAt(Vec3i player) {
-		return !this.world.getBlockState(player).getBlock()
+		return !super.world.getBlockState(player).getBlock()
 				.isSideSolid()
-				&& !this.world.getBlockState(player.north())
+				&& !super.world.getBlockState(player.north())
 						.getBlock().isSideSolid();
 	}
 
@@ -300,7 +300,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	 */
 	protected void sendAttackCharge() {
 		this.connection.sendPacket(new EntityActionPacket(this,
-				EntityActionType.RIDING_JUMP, (int) (this.getAttackCharge() * 100.0F)));
+				EntityActionType.RIDING_JUMP, (int) (this.getHorseJumpPower() * 100.0F)));
 	}
 
 	@Override
@@ -361,7 +361,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 				// Damage goes through damageEntity, so health ends at f unless the source is
 				// blocked.
 				this.damageEntity(DamageSource.absoluteDrain, delta);
-				this.recentlyHitTimer = this.attackedTimer = 10;
+				this.hurtTime = this.hurtDuration = 10;
 			}
 		} else {
 			this.setHealth(f);
@@ -384,7 +384,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 		this.world.setScreen(new BookEditScreen2(sign));
 	}
 
-	public void sendChat(String message) {
+	public void sendChatMessage(String message) {
 		this.connection.sendPacket(new ChatPacket(message));
 	}
 
@@ -433,7 +433,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 		if (this.isCurrentPlayer()) {
 			double dx = this.posX - this.lastPosX;
-			double dy = this.getBoundingBox().y - this.lastPosY;
+			double dy = this.getBoundingBox().minY - this.lastPosY;
 			double dz = this.posZ - this.lastPosZ;
 			double dYaw = (double) (this.rotationYaw - this.lastMotionX);
 			double dPitch = (double) (this.rotationPitch - this.lastMotionZ);
@@ -448,11 +448,11 @@ public class ClientPlayer extends AbstractClientPlayer {
 			if (this.ridingEntity == null) {
 				if (moved && rotated) {
 					this.connection.sendPacket(new PlayerPositionRotationPacket(this.posX, this
-							.getBoundingBox().y, this.posZ, this.rotationYaw, this.rotationPitch,
+							.getBoundingBox().minY, this.posZ, this.rotationYaw, this.rotationPitch,
 							this.onGround));
 				} else if (moved) {
 					this.connection.sendPacket(new PlayerPositionPacket(this.posX, this
-							.getBoundingBox().y, this.posZ, this.onGround));
+							.getBoundingBox().minY, this.posZ, this.onGround));
 				} else if (rotated) {
 					this.connection.sendPacket(new PlayerRotationPacket(
 							this.rotationYaw, this.rotationPitch, this.onGround));
@@ -472,7 +472,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 			if (moved) {
 				this.lastPosX = this.posX;
-				this.lastPosY = this.getBoundingBox().y;
+				this.lastPosY = this.getBoundingBox().minY;
 				this.lastPosZ = this.posZ;
 				this.jumpTicks = 0;
 			}
@@ -551,31 +551,31 @@ public class ClientPlayer extends AbstractClientPlayer {
 		boolean wasJumping = this.input.jump;
 		boolean wasSneakingInput = this.input.sneak;
 		float sprintThreshold = 0.8F;
-		boolean wasMovingForward = this.input.moveForward >= sprintThreshold;
+		boolean wasMovingForward = this.input.forward >= sprintThreshold;
 		this.input.updateMovement();
 
 		if (this.isUsingItem() && !this.isRidingVehicle()) {
-			this.input.moveStrafe *= 0.2F;
-			this.input.moveForward *= 0.2F;
+			this.input.strafe *= 0.2F;
+			this.input.forward *= 0.2F;
 			// Clearing the window while using an item stops a double tap from carrying over.
 			this.cooldownTicks = 0;
 		}
 
 		// Checks the four corners of the box, 0.35 width out, half a block above its base.
 		this.checkWallCollision(this.posX - (double) this.width * 0.35D,
-				this.getBoundingBox().y + 0.5D, this.posZ + (double) this.width * 0.35D);
+				this.getBoundingBox().minY + 0.5D, this.posZ + (double) this.width * 0.35D);
 		this.checkWallCollision(this.posX - (double) this.width * 0.35D,
-				this.getBoundingBox().y + 0.5D, this.posZ - (double) this.width * 0.35D);
+				this.getBoundingBox().minY + 0.5D, this.posZ - (double) this.width * 0.35D);
 		this.checkWallCollision(this.posX + (double) this.width * 0.35D,
-				this.getBoundingBox().y + 0.5D, this.posZ - (double) this.width * 0.35D);
+				this.getBoundingBox().minY + 0.5D, this.posZ - (double) this.width * 0.35D);
 		this.checkWallCollision(this.posX + (double) this.width * 0.35D,
-				this.getBoundingBox().y + 0.5D, this.posZ + (double) this.width * 0.35D);
+				this.getBoundingBox().minY + 0.5D, this.posZ + (double) this.width * 0.35D);
 		boolean canSprintFood = (float) this.getFoodStats().getFoodLevel() > 6.0F
 				|| this.abilities.allowFlying;
 
 		// A fresh forward press starts a 7-tick window; a second press inside it starts sprinting.
 		// With autoJump on, the first press sprints at once.
-		if (this.onGround && !wasSneakingInput && !wasMovingForward && this.input.moveForward >= sprintThreshold
+		if (this.onGround && !wasSneakingInput && !wasMovingForward && this.input.forward >= sprintThreshold
 				&& !this.isSprinting() && canSprintFood
 				&& !this.isUsingItem()
 				&& !this.isPotionActive(StatusEffect2.blindness)) {
@@ -586,7 +586,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 			}
 		}
 
-		if (!this.isSprinting() && this.input.moveForward >= sprintThreshold && canSprintFood
+		if (!this.isSprinting() && this.input.forward >= sprintThreshold && canSprintFood
 				&& !this.isUsingItem()
 				&& !this.isPotionActive(StatusEffect2.blindness)) {
 			if (this.world.options.autoJump.isEnabled()) {
@@ -597,7 +597,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 		// Sprint ends when forward drops below 0.8, on a horizontal collision, or when food is 6
 		// or less without flight.
 		if (this.isSprinting()
-				&& (this.input.moveForward < sprintThreshold || this.collidedHorizontally || !canSprintFood)) {
+				&& (this.input.forward < sprintThreshold || this.collidedHorizontally || !canSprintFood)) {
 			this.setSprinting(false);
 		}
 
@@ -607,14 +607,14 @@ public class ClientPlayer extends AbstractClientPlayer {
 			if (this.world.playerController.isCreative()) {
 				if (!this.abilities.isFlying) {
 					this.abilities.isFlying = true;
-					this.sendAbilities();
+					this.onDisconnect();
 				}
 			} else if (!wasJumping && this.input.jump) {
 				if (this.invulnerableTicks == 0) {
 					this.invulnerableTicks = 7;
 				} else {
 					this.abilities.isFlying = !this.abilities.isFlying;
-					this.sendAbilities();
+					this.onDisconnect();
 					this.invulnerableTicks = 0;
 				}
 			}
@@ -630,7 +630,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 			}
 		}
 
-		if (this.isInBoat()) {
+		if (this.isRidingHorse()) {
 			if (this.stillTicks < 0) {
 				++this.stillTicks;
 
@@ -668,18 +668,17 @@ public class ClientPlayer extends AbstractClientPlayer {
 		if (this.onGround && this.abilities.isFlying
 				&& !this.world.playerController.isCreative()) {
 			this.abilities.isFlying = false;
-			this.sendAbilities();
+			this.onDisconnect();
 		}
 	}
 
-	@Override
-	public void onInventoryChanged() {
+	public void sendHorseInventory() {
 		this.connection.sendPacket(new WrappedRef(
 				Payload.ACTION_REQUEST));
 	}
 
 	@Override
-	public void sendAbilities() {
+	public void onDisconnect() {
 		this.connection.sendPacket(new FlagsFloat(this.abilities));
 	}
 
@@ -707,22 +706,22 @@ public class ClientPlayer extends AbstractClientPlayer {
 	}
 
 	public void respawnPlayer() {
-		this.inventory.setPlayer(null);
+		this.inventory.setCursor(null);
 		super.resetCurrentState();
 		this.world.setScreen((GameScreen) null);
 	}
 
 	@Override
 	public void playSound(String name, float volume, float pitch) {
-		this.world.playSound(this.posX, this.posY, this.posZ,
+		super.world.playSound(this.posX, this.posY, this.posZ,
 				name, volume, pitch, false);
 	}
 
-	public String getCustomName() {
+	public String getClientBrand() {
 		return this.customName;
 	}
 
-	public boolean isInBoat() {
+	public boolean isRidingHorse() {
 		return this.ridingEntity != null
 				&& this.ridingEntity instanceof GeneticCreature
 				&& ((GeneticCreature) this.ridingEntity).isSaddled();

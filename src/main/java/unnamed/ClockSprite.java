@@ -15,7 +15,7 @@ public class ClockSprite extends AtlasSprite {
     @Override
     public void tick() {
         if (!this.frames.isEmpty()) {
-            final GameClient client = GameClient.getInstance();
+            final GameClient2 client = GameClient2.getInstance();
             double target = 0.0;
             if (client.world != null && client.player != null) {
                 target = client.world.getCelestialAngle(1.0f);

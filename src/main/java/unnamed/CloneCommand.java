@@ -109,7 +109,7 @@ public class CloneCommand extends BaseCommand {
                                         // must match, and when filterMeta is 0 or more,
                                         // getPropertyValueCount must equal it.
                                         if ((i == 0 || state.getBlock() != Blocks.AIR) && (filterBlock == null || state.getBlock() == filterBlock && (filterMeta < 0 || state.getBlock().getPropertyValueCount(state) == filterMeta))) {
-                                            TileEntity tileentity = world.getTileEntity(blockpos3);
+                                            BlockEntityBase tileentity = world.getTileEntity(blockpos3);
 
                                             if (tileentity != null) {
                                                 CompoundTag tag = new CompoundTag();
@@ -136,7 +136,7 @@ public class CloneCommand extends BaseCommand {
                             // block is replaced.
                             if (moveMode != 0) {
                                 for (BlockPos blockpos5 : linkedlist) {
-                                    TileEntity itilehostable = world.getTileEntity(blockpos5);
+                                    BlockEntityBase itilehostable = world.getTileEntity(blockpos5);
 
                                     if (itilehostable instanceof IContainerInventory) {
                                         ((IContainerInventory)itilehostable).clear();
@@ -159,7 +159,7 @@ public class CloneCommand extends BaseCommand {
                             List<CloneEntry> list4 = Lists.reverse(list3);
 
                             for (CloneEntry cloneentry : list4) {
-                                TileEntity itilehostable1 = world.getTileEntity(cloneentry.pos);
+                                BlockEntityBase itilehostable1 = world.getTileEntity(cloneentry.pos);
 
                                 if (itilehostable1 instanceof IContainerInventory) {
                                     ((IContainerInventory)itilehostable1).clear();
@@ -180,7 +180,7 @@ public class CloneCommand extends BaseCommand {
                             // The stored tag gets the destination coordinates before it is read,
                             // so the new tile entity is not given the source position.
                             for (CloneEntry cloneentry2 : list1) {
-                                TileEntity itilehostable2 = world.getTileEntity(cloneentry2.pos);
+                                BlockEntityBase itilehostable2 = world.getTileEntity(cloneentry2.pos);
 
                                 if (cloneentry2.nbt != null && itilehostable2 != null) {
                                     cloneentry2.nbt.putInt(SharedText.values[0x8f & 0x208b], cloneentry2.pos.getX());

@@ -19,7 +19,7 @@ public class ColorMap implements ColorResolver {
         if (this.colorMode == 2) {
             return this.defaultColor;
         } else {
-            int index = CustomColors.random.nextInt(this.pixels.length);
+            int index = WorldColors.random.nextInt(this.pixels.length);
             return this.pixels[index];
         }
     }
@@ -28,6 +28,10 @@ public class ColorMap implements ColorResolver {
     /**
      * A fixed-color map counts as one color, whatever texture it has.
      */
+    public int getPixelCount() { return getLen(); }
+
+    public int getRandomColor() { return loadColor(); }
+
     public int getLen() {
         return this.colorMode == 2 ? 1 : this.pixels.length;
     }
@@ -397,7 +401,7 @@ public class ColorMap implements ColorResolver {
 
     @Override
     public int getColor(WorldView blockAccess, BlockPos pos) {
-        Biome2 blockBiome = CustomColors.getBlockColorOrDefault(blockAccess, pos);
+        Biome2 blockBiome = WorldColors.getBlockColorOrDefault(blockAccess, pos);
         Biome2 biome = blockBiome;
         return this.resolve(biome, pos);
     }

@@ -8,4 +8,6 @@ public interface ColorResolver {
     int getColor(WorldView worldViewIn, BlockPos pos);
 
     boolean isFixedColor();
+
+    default boolean isUseMid() { return isFixedColor(); }
 }

@@ -49,7 +49,7 @@ public class CommandDispatcher implements CommandRegistry {
     }
 
     @Override
-    public List<String> getTabCompletions(CommandSender sender, String cmd, Vec3i pos) {
+    public List<String> getTabCompletions(CommandSender sender, String cmd, BlockPos pos) {
         // Limit -1 keeps trailing empty strings. A name followed by a separator therefore yields
         // two entries and completes the first argument instead of the name.
         String[] args = cmd.split(Strings2.strings[0x249 & 0x305b], -1);

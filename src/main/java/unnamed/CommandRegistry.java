@@ -15,4 +15,13 @@ public interface CommandRegistry {
 	Map<String, Command> getCommandMap();
 
 	int getPermissionLevel(CommandSender a_in, String a_in2);
+
+	/** Runs the command line for the sender; the count of runs that succeeded. */
+	default int runCommand(CommandSender sender, String command) {
+		return this.getPermissionLevel(sender, command);
+	}
+
+	default int executeCommand(CommandSender sender, String command) {
+		return this.getPermissionLevel(sender, command);
+	}
 }

@@ -36,6 +36,10 @@ public enum CommandResultType {
         return this.name;
     }
 
+    public String getName() {
+        return this.getPrefix();
+    }
+
     public static String[] getNames() {
         CommandResultType[] types = values();
         String[] names = new String[types.length];

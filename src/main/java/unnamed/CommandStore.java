@@ -94,7 +94,7 @@ public class CommandStore {
                 CounterDefinition objective = scoreboard.getObjective(s2);
 
                 if (objective != null && scoreboard.hasScore(s1, objective)) {
-                    CounterData score1 = scoreboard.getOrCreateScore(s1, objective);
+                    Counter score1 = scoreboard.getOrCreateScore(s1, objective);
                     score1.setScore(score);
                 }
             }

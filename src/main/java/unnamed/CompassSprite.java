@@ -61,7 +61,7 @@ public class CompassSprite extends AtlasSprite {
     
     @Override
     public void tick() {
-        final GameClient client = GameClient.getInstance();
+        final GameClient2 client = GameClient2.getInstance();
         if (client.world != null && client.player != null) {
             this.updateRotation(client.world, client.player.posX, client.player.posZ, client.player.rotationYaw, false, false);
         }

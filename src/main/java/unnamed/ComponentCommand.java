@@ -13,7 +13,7 @@ public class ComponentCommand extends BaseCommand {
     @Override
     public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
         return args.length == 1
-                ? completeOptions(args, ServerConfig.getInstance().getPlayerNames())
+                ? completeOptions(args, GameBase.getInstance().getPlayerNames())
                 : args.length == 2 ? completeOptions(args, ConditionKind.getNames()) : null;
     }
 
@@ -83,7 +83,7 @@ public class ComponentCommand extends BaseCommand {
                 String json = joinArgs(args, 2);
                 TextComponent packet3;
                 try {
-                    packet3 = BlockCodec.fromJson(json);
+                    packet3 = NodeJsonAdapter.fromJson(json);
                 } catch (JsonParseException jsonparseexception) {
                     Throwable t = ExceptionUtils.getRootCause(jsonparseexception);
                     // Reports the root cause's message, or a fixed text when there is no root

@@ -34,7 +34,7 @@ class ConnectThread extends Thread {
          address = InetAddress.getByName(this.host);
          // networkManager is visible to updateScreen as soon as it is assigned, before the
          // listener is set and packets are sent.
-         this.screen.networkManager = Connection.connect2(address, this.port, this.screen.mc.options.useNativeTransport());
+         this.screen.networkManager = Connection.connect2(address, this.port, this.screen.mc.options.isAutoSwitchEnabled());
          this.screen.networkManager.setPacketListener(new EncryptionLoginHandler(this.screen.networkManager, this.screen.mc, this.screen.parentScreen));
          // The handshake requests the LOGIN state and must go out before LoginStart. Host and port
          // pass through serverResolver first.

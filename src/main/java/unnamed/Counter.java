@@ -94,4 +94,29 @@ public class Counter {
          this.setValue(this.getValue() + delta);
       }
    }
+
+   /*
+    * The names other classes call these members by.
+    */
+
+   public int getScore() {
+      return this.getValue();
+   }
+
+   public void setScore(int value) {
+      this.setValue(value);
+   }
+
+   public void incrementScore(int delta) {
+      this.add(delta);
+   }
+
+   /** One more, as a death counts. */
+   public void refresh() {
+      this.increment();
+   }
+
+   public void update(List<PlayerEntity> players) {
+      this.recalculate(players);
+   }
 }

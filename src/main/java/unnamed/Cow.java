@@ -17,7 +17,7 @@ extends AbstractFeedableMob {
             // for milk. Otherwise the stack shrinks and the milk goes to the inventory, or is
             // dropped if the inventory is full.
             if (stack.count-- == 1) {
-                player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Items.milkBucket));
+                player.inventory.setInventorySlotContents(player.inventory.selectedSlot, new ItemStack(Items.milkBucket));
             } else if (!player.inventory.addItemStackToInventory(new ItemStack(Items.milkBucket))) {
                 player.dropItemStack(new ItemStack(Items.milkBucket, 1, 0), false);
             }

@@ -50,8 +50,8 @@ public class Creeper extends AbstractHostileMob {
 	}
 
 	@Override
-	public void dropCustomDeathLoot(DamageSource darmksource) {
-		super.dropCustomDeathLoot(darmksource);
+	public void onDeath(DamageSource darmksource) {
+		super.onDeath(darmksource);
 		if (darmksource.getSourceEntity() instanceof Skeleton) {
 			int skeleMin = Item.getIdFromItem(Items.record13);
 			int skeleMax = Item.getIdFromItem(Items.recordWait);

@@ -38,6 +38,19 @@ public interface Criteria {
 
     Orientation getCategory();
 
+    default String getInternalName() {
+        return this.getKey();
+    }
+
+    /** A dynamic criteria computes its scores, so commands may not set them. */
+    default boolean isReadOnly() {
+        return this.isDynamic();
+    }
+
+    default Orientation getOrientation() {
+        return this.getCategory();
+    }
+
     private static Criteria[] byColor(String name) {
         Criteria[] criteria = new Criteria[16];
 

@@ -8,7 +8,7 @@ public class CropBlock extends AbstractHangingEntity {
     }
 
     public CropBlock(World worldIn, BlockPos pos, Direction2 facing) {
-        super(worldIn, pos);
+        super(worldIn, new Vec3i(pos));
         this.setFacing(facing);
     }
 
@@ -121,7 +121,7 @@ public class CropBlock extends AbstractHangingEntity {
                 // emptied when it runs out.
                 if (!player.abilities.isCreativeMode && --itemstack.count <= 0)
                 {
-                    player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+                    player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
                 }
             }
         }
@@ -134,7 +134,7 @@ public class CropBlock extends AbstractHangingEntity {
     }
 
     @Override
-    public boolean isInRangeToRender(double distanceSq)
+    public boolean isInRangeToRenderDist(double distanceSq)
     {
         // With a weight of 1 the limit is 1024 blocks, a squared distance of 1048576.
         double d1 = 16.0D * 64.0D * renderDistanceWeight;
@@ -148,7 +148,7 @@ public class CropBlock extends AbstractHangingEntity {
         }else if (!source.isExplosion() && this.getPlant() != null) {
             if (!this.world.isRemote)
             {
-                this.trample(source.getEntity(), false);
+                this.trample(source.getSourceEntity(), false);
                 this.plant((ItemStack)null);
             }
 

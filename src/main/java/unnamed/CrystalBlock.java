@@ -55,7 +55,7 @@ public class CrystalBlock extends Block {
             final AmbushingMob mob = new AmbushingMob(world);
             mob.setLocationAndAngles(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, 0.0f, 0.0f);
             world.spawnEntity(mob);
-            mob.playSpawnEffects();
+            mob.playDeathEffects();
         }
     }
 

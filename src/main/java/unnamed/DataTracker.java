@@ -249,4 +249,9 @@ public class DataTracker extends StatTracker {
             logger.error(ClassNameTable.strings[~0x5940 & 0x4bfb], ioexception);
         }
     }
+
+    /** Answers the player's request for its statistics with what changed since the last send. */
+    public void sendTo(NetworkPlayer p) {
+        this.sendUpdates(p);
+    }
 }

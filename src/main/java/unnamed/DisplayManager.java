@@ -651,6 +651,10 @@ public class DisplayManager {
 		return desktopMode;
 	}
 	
+	/** The callers' names for the same check: a shader pack is loaded. */
+	public static boolean isShaders() { return isCustomDisplay(); }
+	public static boolean isGlDisplayActive() { return isCustomDisplay(); }
+	public static boolean isShadersEnabled() { return isCustomDisplay(); }
 	public static boolean isCustomDisplay()
 	{
 		return AttribLocations.customDisplayLoaded;
@@ -1523,7 +1527,7 @@ public class DisplayManager {
 	}	
 	public static boolean isNotLowPower()
 	{
-		return settings.thirdPersonView != 2;
+		return settings.detailLevel != 2;
 	}
 	public static int getMinFilter()
 	{	
@@ -1679,9 +1683,9 @@ public class DisplayManager {
 	
 		return buf.toByteArray();
 	}
-	public static ModelHolder getGameLoader()
+	public static ItemModelMesher getGameLoader()
 	{
-		return game.getParticleEngine().modelHolder;
+		return game.getParticleEngine().getModelManager();
 	}
 	public static boolean isWindowedOnly()
 	{

@@ -5,8 +5,8 @@ public class DragonPart extends Entity {
     public final String name;
 
     public DragonPart(RouteProvider parent, String name, float width, float height) {
-        // The part is created in the world supplied by the parent's getNavigator.
-        super(parent.getWorld());
+        // The part is created in the world supplied by the parent's getEntityWorld.
+        super(parent.getEntityWorld());
         this.setSize(width, height);
         this.parent = parent;
         this.name = name;

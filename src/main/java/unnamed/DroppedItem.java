@@ -83,8 +83,8 @@ public class DroppedItem extends Entity
             prevPosY = posY;
             prevPosZ = posZ;
             motionY -= 0.03999999910593033D;
-            // Brightness is sampled at the vertical middle of the box before moving.
-            brightness = getBrightnessAt(posX, (getEntityBoundingBox().minY + getEntityBoundingBox().maxY) / 2.0D, posZ);
+            // Pushed out of a solid block from the vertical middle of the box before moving.
+            noClip = pushOutOfBlocks(posX, (getEntityBoundingBox().minY + getEntityBoundingBox().maxY) / 2.0D, posZ);
             move(motionX, motionY, motionZ);
             // True when any truncated coordinate changed. Lava and merge checks run only then or
             // every 25 ticks.
@@ -133,13 +133,12 @@ public class DroppedItem extends Entity
     }
 
     @Override
-    public boolean checkForCollision()
+    public boolean handleWaterMovement()
     {
         if (world.isMaterialInBB(getEntityBoundingBox(), Material2.WATER, this))
         {
-            // Entry is handled only when the item was out of water both now and on the previous
-            // tick.
-            if (!inWater && !wasInWater)
+            // Entry is handled only when the item was out of water, and not on its first tick.
+            if (!inWater && !firstUpdate)
             {
                 handleWaterEntry();
             }

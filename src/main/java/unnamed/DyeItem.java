@@ -108,7 +108,7 @@ public class DyeItem extends Item
 
 		if (block.getMaterial() != Material2.AIR)
 		{
-			block.onBlockWillBreak((BlockAccess) world, pos);
+			block.onBlockWillBreak((WorldView) world, pos);
 			for (int j = 0; j < count; ++j)
 			{
 				double d0 = random.nextGaussian() * 0.02D;

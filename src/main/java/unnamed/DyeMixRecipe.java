@@ -28,9 +28,9 @@ class DyeMixRecipe implements CraftingRecipe {
                     return false;
                 }
 
-                int color = TileEntityPiston.getStoredColor(slotStack);
+                int color = TintedStorageEntity.getStoredColor(slotStack);
                 // A stack counts as the mixed one when it stores at least one item.
-                boolean usedForMix = TileEntityPiston.countStoredItems(slotStack) > 0;
+                boolean usedForMix = TintedStorageEntity.countStoredItems(slotStack) > 0;
                 // Once one kind is held, the next stack must be the other kind and carry the same
                 // color.
                 if (mixedStack != null) {
@@ -38,7 +38,7 @@ class DyeMixRecipe implements CraftingRecipe {
                         return false;
                     }
 
-                    if (color != TileEntityPiston.getStoredColor(mixedStack)) {
+                    if (color != TintedStorageEntity.getStoredColor(mixedStack)) {
                         return false;
                     }
 
@@ -48,7 +48,7 @@ class DyeMixRecipe implements CraftingRecipe {
                         return false;
                     }
 
-                    if (color != TileEntityPiston.getStoredColor(coloredStack)) {
+                    if (color != TintedStorageEntity.getStoredColor(coloredStack)) {
                         return false;
                     }
 
@@ -91,7 +91,7 @@ class DyeMixRecipe implements CraftingRecipe {
                 if (slotStack.getItem().hasParent()) {
                     remaining[idx] = new ItemStack(slotStack.getItem().getParent());
                 } else if (slotStack.hasTag()) {
-                    if (TileEntityPiston.countStoredItems(slotStack) > 0) {
+                    if (TintedStorageEntity.countStoredItems(slotStack) > 0) {
                         remaining[idx] = slotStack.copy();
                         remaining[idx].count = 1;
                     }
@@ -112,7 +112,7 @@ class DyeMixRecipe implements CraftingRecipe {
             ItemStack slotStack = inventorycrafting.getStackInSlot(idx);
             if (slotStack != null) {
                 // Find the one that holds stored items
-                if (TileEntityPiston.countStoredItems(slotStack) > 0) {
+                if (TintedStorageEntity.countStoredItems(slotStack) > 0) {
                     ItemStack retStack = slotStack.copy();
                     retStack.count = 1;
                     return retStack;

@@ -102,7 +102,7 @@ public class DynamicLights {
 
     // 获取掉落物品实体当前持有的物品
     public static ItemStack getHeldItem(DroppedItem item) {
-        return item.getStackHolder().getStackOf(10);
+        return item.getDataWatcher().getItemStack(10);
     }
 
     // 获取指定位置和光亮级别的光源效果，并与现有的光源级别合并

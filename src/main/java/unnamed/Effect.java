@@ -7,5 +7,5 @@ import java.awt.image.BufferedImage;
  * Draws one step of a glyph onto the glyph's image: a fill, an outline or a filter.
  */
 public interface Effect {
-    void paint(BufferedImage originalImage, Graphics2D g, RenderContext context, GlyphEntry glyphEntry);
+    void paint(BufferedImage originalImage, Graphics2D g, GlyphCache context, GlyphEntry glyphEntry);
 }

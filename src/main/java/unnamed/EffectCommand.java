@@ -99,7 +99,7 @@ public class EffectCommand extends BaseCommand {
     }
 
     protected String[] getUsernames() {
-        return ServerConfig.getInstance().getUsernames();
+        return GameBase.getInstance().getUsernames();
     }
 
     @Override

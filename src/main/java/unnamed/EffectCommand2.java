@@ -33,7 +33,7 @@ public class EffectCommand2 extends BaseCommand {
 
          // addItemStack may take part or all of the stack; the count left afterwards is what did
          // not fit.
-         boolean flag = entityplayer.inventory.addItemStack(itemstack);
+         boolean flag = entityplayer.inventory.insertItem(itemstack);
          if(flag) {
             // Each random float is in [0, 1), so the pitch ((r1 - r2) * 0.7 + 1) * 2 lies between
             // 0.6 and 3.4.

@@ -27,7 +27,7 @@ public class EmptyMapItem extends ItemBase
 		}
 		else
 		{
-			if (!player.inventory.addItem(map.copy()))
+			if (!player.inventory.insertItem(map.copy()))
 			{
 				player.dropItemStack(map, false);
 			}

@@ -142,12 +142,12 @@ public class EnchantRow {
 	 */
 	public int countEnchantmentsOfLevel(PlayerEntity player, Item item, int level) {
 		int total = 0x440 & 0x1200;
-		for (int slot = ~0x797f & 0x85e; slot < player.inventory.mainInventory.length; slot++) {
-			if (player.inventory.mainInventory[slot] != null) {
-				if (item.equals(player.inventory.mainInventory[slot].getItem())) {
+		for (int slot = ~0x797f & 0x85e; slot < player.inventory.mainSlots.length; slot++) {
+			if (player.inventory.mainSlots[slot] != null) {
+				if (item.equals(player.inventory.mainSlots[slot].getItem())) {
 					// A level of -1 matches any damage value.
-					if (level == (~0 & ~0) || player.inventory.mainInventory[slot].getDamage() == level) {
-						total += player.inventory.mainInventory[slot].count;
+					if (level == (~0 & ~0) || player.inventory.mainSlots[slot].getDamage() == level) {
+						total += player.inventory.mainSlots[slot].count;
 					}
 				}
 			}

@@ -58,7 +58,7 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
                   tooltip.add(Lang.strings[~0x2d0b & 0x12]);
                }
 
-               if (this.mc.player.experienceLevel < levelReq) {
+               if (this.mc.player.foodLevel < levelReq) {
                   tooltip.add(ChatColor.RED + Lang.strings[0x3252 & 0x53a] + this.enchantContainer.enchantLevels[slot]);
                } else {
                   String levelText;
@@ -278,7 +278,7 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
             FontRenderer2 unicodeFont = this.mc.unicodeFontRenderer;
             int textColor = 6839882;
             int labelColor;
-            if ((bookshelfCount < slot + 1 || this.mc.player.experienceLevel < levelReq) && !this.mc.player.abilities.isCreativeMode) {
+            if ((bookshelfCount < slot + 1 || this.mc.player.foodLevel < levelReq) && !this.mc.player.abilities.isCreativeMode) {
                this.drawTexturedModalRect(slotX, top + 14 + 19 * slot, 0, 185, 108, 19);
                this.drawTexturedModalRect(slotX + 1, top + 15 + 19 * slot, 16 * slot, 239, 16, 16);
                // Clearing each channel's low bit lets the shift halve every channel without

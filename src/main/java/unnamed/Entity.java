@@ -285,6 +285,11 @@ public abstract class Entity {
         this.setPosition(this.posX, this.posY, this.posZ);
     }
 
+    /** Stands on the other entity's spot, facing the same way. */
+    public void copyLocationAndAnglesFrom(Entity other) {
+        this.setLocationAndAngles(other.posX, other.posY, other.posZ, other.rotationYaw, other.rotationPitch);
+    }
+
     public void moveToBlockPosAndAngles(BlockPos pos, float yaw, float pitch) {
         this.setLocationAndAngles(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D, yaw, pitch);
     }
@@ -655,7 +660,7 @@ public abstract class Entity {
      */
     private void tickPortal() {
         if (!this.world.isRemote && this.world instanceof ServerWorld) {
-            ServerConfig host = ((ServerWorld) this.world).getHost();
+            GameBase host = ((ServerWorld) this.world).getHost();
             int delay = this.getPortalDelay();
             if (this.inPortal) {
                 if (host.isAllowed()) {
@@ -732,7 +737,7 @@ public abstract class Entity {
     public void travelToDimension(int dimensionId) {
         if (!this.world.isRemote && !this.isDead) {
             this.world.profiler.startSection(StringTable.strings[360]);
-            ServerConfig host = ((ServerWorld) this.world).getHost();
+            GameBase host = ((ServerWorld) this.world).getHost();
             int from = this.dimension;
             ServerWorld fromWorld = host.getLevel(from);
             ServerWorld toWorld = host.getLevel(dimensionId);
@@ -859,8 +864,8 @@ public abstract class Entity {
         BlockState state = this.world.getBlockState(pos);
         Block block = state.getBlock();
         if (block.getMaterial() == material) {
-            if (block instanceof LiquidBlock) {
-                float height = LiquidBlock.getLiquidHeightPercent(state) - 0.11111111F;
+            if (block instanceof CropBlock5) {
+                float height = CropBlock5.getGrowthFraction(state.getValue(CropBlock5.AGE)) - 0.11111111F;
                 float surface = pos.getY() + 1 - height;
                 return eyeY < surface;
             }
@@ -1375,9 +1380,63 @@ public abstract class Entity {
         return this.world.isBlockLoaded(pos) ? this.world.getLightBrightness(pos) : 0.0F;
     }
 
-    public float getBrightnessAt(double x, double y, double z) {
+    /**
+     * Inside a solid block, a push of 0.1 to 0.3 toward the nearest open side (never down).
+     * Returns whether the entity was stuck.
+     */
+    protected boolean pushOutOfBlocks(double x, double y, double z) {
         BlockPos pos = new BlockPos(x, y, z);
-        return this.world.isBlockLoaded(pos) ? this.world.getLightBrightness(pos) : 0.0F;
+        double fracX = x - pos.getX();
+        double fracY = y - pos.getY();
+        double fracZ = z - pos.getZ();
+        if (this.world.getCollisionBoxes(this, this.getBoundingBox()).isEmpty() && !this.isFullCubeAt(pos)) {
+            return false;
+        }
+
+        int side = 3;
+        double nearest = 9999.0D;
+        if (!this.isFullCubeAt(pos.west()) && fracX < nearest) {
+            nearest = fracX;
+            side = 0;
+        }
+
+        if (!this.isFullCubeAt(pos.east()) && 1.0D - fracX < nearest) {
+            nearest = 1.0D - fracX;
+            side = 1;
+        }
+
+        if (!this.isFullCubeAt(pos.up()) && 1.0D - fracY < nearest) {
+            nearest = 1.0D - fracY;
+            side = 3;
+        }
+
+        if (!this.isFullCubeAt(pos.north()) && fracZ < nearest) {
+            nearest = fracZ;
+            side = 4;
+        }
+
+        if (!this.isFullCubeAt(pos.south()) && 1.0D - fracZ < nearest) {
+            side = 5;
+        }
+
+        float push = this.rand.nextFloat() * 0.2F + 0.1F;
+        if (side == 0) {
+            this.motionX = -push;
+        } else if (side == 1) {
+            this.motionX = push;
+        } else if (side == 3) {
+            this.motionY = push;
+        } else if (side == 4) {
+            this.motionZ = -push;
+        } else if (side == 5) {
+            this.motionZ = push;
+        }
+
+        return true;
+    }
+
+    private boolean isFullCubeAt(BlockPos pos) {
+        return this.world.getBlockState(pos).getBlock().isFullCube();
     }
 
     /** Packed sky and block light at the eyes, for the renderer. */
@@ -2186,11 +2245,11 @@ public abstract class Entity {
     }
 
     /** The entity's own fields; runs writeAdditional, which subclasses fill in. */
-    public void writeEntityToNBT(CompoundTag tag) {
+    protected void writeEntityToNBT(CompoundTag tag) {
         this.writeAdditional(tag);
     }
 
-    public void readEntityFromNBT(CompoundTag tag) {
+    protected void readEntityFromNBT(CompoundTag tag) {
         this.readAdditional(tag);
     }
 

@@ -32,7 +32,7 @@ protected void initDataTracker()
   }
   
   @Override
-protected float getFallDistanceLimit()
+protected float getSoundVolume()
   {
     return 10.0F;
   }

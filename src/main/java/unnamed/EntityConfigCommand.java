@@ -36,11 +36,11 @@ public class EntityConfigCommand extends BaseCommand {
             }
         }
 
-        int count = player.inventory.insertItem(item, itemState, quantity, tag);
+        int count = player.inventory.removeItems(item, itemState, quantity, tag);
         player.defaultState.sendUpdate();
         // Creative players get no inventory refresh.
         if (!player.abilities.isCreativeMode) {
-            player.sendInventoryRefresh();
+            player.updateHeldItem();
         }
 
         // Recorded before the zero check, so a failure still reports its count.
@@ -61,11 +61,11 @@ public class EntityConfigCommand extends BaseCommand {
     @Override
     public List<String> tabComplete(CommandSender source, String[] args, BlockPos offset) {
         return args.length == 1 ? completeOptions(args, this.getPlayerNames())
-                : (args.length == 2 ? completeFromCollection(args, Item.registry.keySet()) : null);
+                : (args.length == 2 ? completeFromCollection(args, Item.registry.getKeys()) : null);
     }
 
     protected String[] getPlayerNames() {
-        return ServerConfig.getInstance().getPlayerNames();
+        return GameBase.getInstance().getPlayerNames();
     }
 
     @Override

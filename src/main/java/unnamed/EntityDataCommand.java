@@ -30,7 +30,7 @@ public class EntityDataCommand extends BaseCommand {
             throw new CommandException(Strings2.strings[0x3fe4 & 0x43f4], new Object[]{entity.createMessage()});
          } else {
             CompoundTag nbttagcompound = new CompoundTag();
-            entity.writeEntityToNBT(nbttagcompound);
+            entity.writeToNBT(nbttagcompound);
             // A snapshot taken before the merge, so a merge that changes nothing can be detected.
             CompoundTag nbttagcompound1 = (CompoundTag) nbttagcompound.copy();
             CompoundTag nbttagcompound2;
@@ -51,7 +51,7 @@ public class EntityDataCommand extends BaseCommand {
             if(nbttagcompound.equals(nbttagcompound1)) {
                throw new CommandException(Strings2.strings[0x3f8 & 0x57e9], new Object[]{nbttagcompound.toString()});
             } else {
-               entity.readEntityFromNBT(nbttagcompound);
+               entity.readFromNBT(nbttagcompound);
                sendFeedback(target, this, Strings2.strings[0xbe9 & ~0x3814], new Object[]{nbttagcompound.toString()});
             }
          }

@@ -7,4 +7,8 @@ public interface EntityFactoryProvider extends Spawnable {
      * Given a context and a player, returns a Menu.
      */
     Menu createEntity(PlayerInventory context, PlayerEntity player);
+
+    default Menu createMenu(PlayerInventory context, PlayerEntity player) {
+        return this.createEntity(context, player);
+    }
 }

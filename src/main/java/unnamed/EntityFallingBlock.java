@@ -192,7 +192,7 @@ public class EntityFallingBlock extends Entity
             {
                 List list = Lists.newArrayList(world.getEntitiesWithinAABBExcludingEntity(this, getEntityBoundingBox()));
                 boolean flag = block == Blocks.anvil;
-                DamageSource damagesource = flag ? DamageSource.anvil : DamageSource.fallingBlock;
+                DamageSource damagesource = flag ? DamageSource.basicWall : DamageSource.basicRaw;
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext())
                 {

@@ -77,7 +77,7 @@ public abstract class EntityProjectile extends Entity {
 			}
 
 			super.onUpdate();
-			this.incrementAge(1);
+			this.setFire(1);
 
 			if (this.inGround) {
 

@@ -104,7 +104,7 @@ public class EntityRegistry {
         if (entity != null) {
             // Saved fields are read only into a successfully built entity. Otherwise only a
             // warning is logged.
-            entity.readEntityFromNBT(tagCompound);
+            entity.readFromNBT(tagCompound);
         } else {
             logger.warn(StringTable2.strings[~0x6aa8 & 0x3ff] + tagCompound.getString(Strings2.strings[0x38dd & 0x40cd]));
         }
@@ -235,7 +235,7 @@ public class EntityRegistry {
         register(CropBlock.class, StringTable2.strings[~0x3e1b & 0x56c], 18);
         register(ThrownPotion2.class, StringTable2.strings[0x4165 & 0x1367], 19);
         register(PrimedBlockEntity.class, StringTable2.strings[0x167 & 0x11ee], 20);
-        register(FallingBlockEntity.class, StringTable2.strings[0x116f & 0x41e7], 21);
+        register(EntityFallingBlock.class, StringTable2.strings[0x116f & 0x41e7], 21);
         register(FireworkRocketEntity.class, StringTable2.strings[0xd78 & 0x1168], 22);
         register(ArmorStand.class, StringTable2.strings[0x256b & 0x43e9], 30);
         register(Boat.class, StringTable2.strings[0x516f & ~0x7095], 41);

@@ -68,7 +68,7 @@ public class EntityRenderDispatcher
         this.renderMap.put(EntityDefault.class, new DefaultRenderer());
         this.renderMap.put(BeaconBlockEntity.class, new BeaconRenderer());
         this.renderMap.put(SkullBlockEntity.class, new SkullRenderer());
-        this.renderMap.put(TileEntityPiston.class, new SignRenderer());
+        this.renderMap.put(TintedStorageEntity.class, new SignRenderer());
 
         // Wiring runs after all puts, so every registered renderer has this dispatcher before any
         // render call.

@@ -21,7 +21,7 @@ public class EntitySlime extends AbstractHostileMob {
 	}
 
 	@Override
-	public float getDistanceTo(BlockPos pos) {
+	public float getBlockPathWeight(BlockPos pos) {
 		// Brighter positions score higher, since the result is light brightness offset down by
 		// 0.5.
 		return this.world.getLightBrightness(pos) - 0.5F;

@@ -29,7 +29,7 @@ public class EntityTimedMob
   }
   
   @Override
-protected boolean canDespawn3()
+protected boolean canTriggerWalking()
   {
     return false;
   }
@@ -53,7 +53,7 @@ protected String getHurtSound()
   }
   
   @Override
-public EntityMob getCreatureAttribute()
+public EntityMob getMobType()
   {
     return EntityMob.UNDEAD;
   }

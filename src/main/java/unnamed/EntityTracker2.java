@@ -402,7 +402,7 @@ public class EntityTracker2 {
         } else if (this.trackedEntity instanceof ThrownExperienceBottle) {
             return new SpawnObject(this.trackedEntity, 61);
         } else if (this.trackedEntity instanceof ThrownPotion) {
-            return new SpawnObject(this.trackedEntity, 73, ((ThrownPotion) this.trackedEntity).getPotionDamage());
+            return new SpawnObject(this.trackedEntity, 73, ((ThrownPotion) this.trackedEntity).getPotionData());
         } else if (this.trackedEntity instanceof ThrownXpBottle) {
             return new SpawnObject(this.trackedEntity, 75);
         } else if (this.trackedEntity instanceof ThrownEffectProjectile) {
@@ -441,8 +441,8 @@ public class EntityTracker2 {
                 return new SpawnObject(this.trackedEntity, 50);
             } else if (this.trackedEntity instanceof ShiftingBlockEntity) {
                 return new SpawnObject(this.trackedEntity, 51);
-            } else if (this.trackedEntity instanceof FallingBlockEntity) {
-                FallingBlockEntity fallingBlock = (FallingBlockEntity) this.trackedEntity;
+            } else if (this.trackedEntity instanceof EntityFallingBlock) {
+                EntityFallingBlock fallingBlock = (EntityFallingBlock) this.trackedEntity;
                 return new SpawnObject(this.trackedEntity, 70, Block.getStateId(fallingBlock.getBlockState()));
             } else if (this.trackedEntity instanceof ArmorStand) {
                 return new SpawnObject(this.trackedEntity, 78);

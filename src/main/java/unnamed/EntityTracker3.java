@@ -63,7 +63,7 @@ public class EntityTracker3 extends GameSubsystem implements EventListener {
     @Override
     public void render(float partialTicks) {
         super.render(partialTicks);
-        if (!this.game.options.hideUnits) {
+        if (!this.game.options.hideGUI) {
             this.game.gameOptions.scene.renderUnits(this.controllableEntities);
         }
 

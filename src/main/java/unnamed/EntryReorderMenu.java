@@ -174,7 +174,7 @@ public class EntryReorderMenu extends EntryListWidget {
         // Top-level pack files go straight to the screen. Packs inside unmarked subdirectories go
         // through assignEntry into the folder tree. Throws NullPointerException if the pack
         // directory cannot be listed.
-        for (File packDir : Objects.requireNonNull(renderer.getModManager().getPackDirectory().listFiles())) {
+        for (File packDir : Objects.requireNonNull(renderer.getModManager().getBaseDir().listFiles())) {
             if (PackFiles.isPackFile(packDir)) {
                 if (packDir.getName().equals(entry.getPackName())) {
                     Optional<ResourcePackEntry> possibleEntry = PackFiles.loadPack(packDir);

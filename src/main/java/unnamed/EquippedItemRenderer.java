@@ -70,7 +70,7 @@ public class EquippedItemRenderer extends EntityModel {
         // multiplied by the size scale. Without them, they are applied only while sneaking.
         if (ClientConfig.instance.scaledModels.isEnabled()) {
             float landFactor = player.prevLandMovementFactor + (player.landMovementFactor - player.prevLandMovementFactor) * partialTicks;
-            float offset = (float) (bob + MathHelper.sin((player.prevLimbSwing + (player.limbSwing - player.prevLimbSwing) * partialTicks)
+            float offset = (float) (bob + MathHelper.sin((player.prevDistanceWalked + (player.distanceWalked - player.prevDistanceWalked) * partialTicks)
                     * 6.0F) * 32.0F * landFactor
                     + 25.0 * player.getSize().getScale());
             GlStateManager.translate(0.0, 0.142 * player.getSize().getScale(), -0.0178 * player.getSize().getScale());
@@ -85,8 +85,8 @@ public class EquippedItemRenderer extends EntityModel {
             GlStateManager.popMatrix();
         } else {
             float landFactor = player.prevLandMovementFactor + (player.landMovementFactor - player.prevLandMovementFactor) * partialTicks;
-            float offset = bob + MathHelper.sin((player.prevLimbSwing
-                    + (player.limbSwing - player.prevLimbSwing) * partialTicks) * 6.0F)
+            float offset = bob + MathHelper.sin((player.prevDistanceWalked
+                    + (player.distanceWalked - player.prevDistanceWalked) * partialTicks) * 6.0F)
                     * 32.0F * landFactor;
             if (player.isSneaking()) {
                 offset += 25.0F;

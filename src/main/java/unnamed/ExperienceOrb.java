@@ -34,11 +34,11 @@ public class ExperienceOrb extends Entity {
 	}
 
 	@Override
-	public boolean hurt(DamageSource damagesource, float i) {
+	public boolean attackEntityFrom(DamageSource damagesource, float i) {
 		if (this.isInvulnerableTo(damagesource)) {
 			return false;
 		}
-		this.markHurt();
+		this.setBeenAttacked();
 		// The damage is subtracted as a float and then truncated, so 5 health hit for 2.5 leaves
 		// 2.
 		this.health = (int) ((float) this.health - i);
@@ -87,8 +87,8 @@ public class ExperienceOrb extends Entity {
 	}
 
 	@Override
-	protected void applyDamage(int i) {
-		this.hurt(DamageSource.armorPiercingVoid, i);
+	protected void dealFireDamage(int i) {
+		this.attackEntityFrom(DamageSource.armorPiercingVoid, i);
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class ExperienceOrb extends Entity {
 	}
 
 	@Override
-	public boolean canSpawnHere() {
+	public boolean handleWaterMovement() {
 		return this.world.isMaterialInBoundingBox(this.getBoundingBox(), Material2.WATER, this);
 	}
 
@@ -133,7 +133,7 @@ public class ExperienceOrb extends Entity {
 			this.motionZ = (this.random.nextFloat() - this.random.nextFloat()) * 0.2f;
 			this.playSound(GameStringTable.strings[~0x7514 & 0x17eb], 0.4f, 2.0f + this.random.nextFloat() * 0.4f);
 		}
-		this.updateEntityPosition(this.posX, (this.getBoundingBox().minY + this.getBoundingBox().maxY) / 2.0, this.posZ);
+		this.pushOutOfBlocks(this.posX, (this.getBoundingBox().minY + this.getBoundingBox().maxY) / 2.0, this.posZ);
 		double d = 8.0;
 		// Refresh the followed player periodically, staggered by entity id.
 		if (this.targetCheckTick < this.tickCounter - 20 + this.getEntityId() % 100) {

@@ -42,7 +42,7 @@ extends Renderer2 {
 		int n10 = 255;
 		n = n8;
 		if (DisplayManager.isAnisotropic()) {
-			int n11 = CustomColors.getTemperatureColor(f10);
+			int n11 = WorldColors.getTemperatureColor(f10);
 			// A negative value means no custom color, so the defaults stay.
 			if (n11 >= 0) {
 				n9 = n11 >> 16 & 255;

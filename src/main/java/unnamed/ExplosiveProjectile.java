@@ -42,7 +42,7 @@ public class ExplosiveProjectile extends EntityProjectile {
 		if (!world.isRemote) {
 			if (result.entity != null) {
 				result.entity.attackEntityFrom(DamageSource.createIndirectProjectile(this, shooter), 6.0f);
-				onHitEntity(shooter, result.entity);
+				applyEnchantments(shooter, result.entity);
 			}
 			boolean griefing = world.getGameRules().getBoolean(Strings2.values[0xbef & 0x73ea]);
 			world.createExplosion(null, posX, posY, posZ, explosionPower, griefing, griefing);

@@ -501,7 +501,7 @@ public class ExpressionEvaluator {
             if (effect.isVisible()) {
                int effectColor = StatusEffect2.byId[effect.getEffectId()].getColor();
                if (DisplayManager.isAnisotropic()) {
-                  effectColor = CustomColors.getBlockLightValue(effect.getEffectId(), effectColor);
+                  effectColor = WorldColors.getBlockLightValue(effect.getEffectId(), effectColor);
                }
 
                for (int i = 0; i <= effect.getAmplifier(); ++i) {
@@ -522,7 +522,7 @@ public class ExpressionEvaluator {
       } else {
          // The default colour goes through the same override with effect id 0.
          if (DisplayManager.isAnisotropic()) {
-            color = CustomColors.getBlockLightValue(0, color);
+            color = WorldColors.getBlockLightValue(0, color);
          }
 
          return color;

@@ -39,7 +39,7 @@ public class FallingBlock extends Block
         this.setCreativeTab(ItemType.BUILDING_BLOCKS);
     }
 
-    protected void onFallingEntityCreated(FallingBlockEntity entity) {}
+    protected void onFallingEntityCreated(EntityFallingBlock entity) {}
 
     @Override
     public int tickRate(World world)
@@ -84,7 +84,7 @@ public class FallingBlock extends Block
             {
                 // The entity is centred in X and Z and carries the current state. The subclass
                 // hook runs before it is spawned.
-                FallingBlockEntity entity = new FallingBlockEntity(world, (double)pos.getX() + 0.5D, (double)pos.getY(), (double)pos.getZ() + 0.5D, world.getBlockStateAt(pos));
+                EntityFallingBlock entity = new EntityFallingBlock(world, (double)pos.getX() + 0.5D, (double)pos.getY(), (double)pos.getZ() + 0.5D, world.getBlockStateAt(pos));
                 this.onFallingEntityCreated(entity);
                 world.spawnEntity(entity);
             }

@@ -69,7 +69,7 @@ class FarmGoal extends MoveToBlockGoal {
   }
 
   @Override
-  protected boolean isValidDestination(World world, BlockPos blockposition) {
+  protected boolean isValidDestination(World world, Vec3i blockposition) {
     if (world.getBlockState(blockposition).getBlock() == Blocks.farmland) {
       BlockState iblockdata = world.getBlockState(blockposition.north());
       Block block = iblockdata.getBlock();

@@ -7,7 +7,9 @@ import com.google.common.io.Files;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
+import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;
@@ -74,6 +76,10 @@ public class FileBackedStore<K, V extends StoredEntry<K>> {
         }
     }
 
+    public void addEntry(final V entry) {
+        this.add(entry);
+    }
+
     public V get(final K item) {
         this.removeExpired();
         return this.entries.get(this.getKey(item));
@@ -113,6 +119,29 @@ public class FileBackedStore<K, V extends StoredEntry<K>> {
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Reads the entries again from the file. A missing or unreadable file leaves the entries as
+     * they were; entries the adapter could not read are skipped.
+     */
+    public void load() {
+        BufferedReader reader = null;
+        try {
+            reader = Files.newReader(this.file, Charsets.UTF_8);
+            final List<StoredEntry<K>> list = this.gson.fromJson(reader, FileBackedStore.entryType);
+            if (list != null) {
+                this.entries.clear();
+                for (final StoredEntry<K> entry : list) {
+                    if (entry != null && entry.getValue() != null) {
+                        this.entries.put(this.getKey(entry.getValue()), (V) entry);
+                    }
+                }
+            }
+        } catch (IOException | JsonParseException ex) {
+        } finally {
+            IOUtils.closeQuietly(reader);
         }
     }
 

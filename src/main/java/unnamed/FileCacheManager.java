@@ -243,7 +243,7 @@ public class FileCacheManager {
       this.listener = listener;
       this.ensureDirectories();
       this.refresh();
-      Iterator packIterator = settings.packNames.iterator();
+      Iterator packIterator = settings.favoriteServers.iterator();
 
       while(packIterator.hasNext()) {
          String packName = (String)packIterator.next();

@@ -18,7 +18,7 @@ public class FileStorage implements DataProvider, SaveHandler {
    /**
     * Captured once per instance. writeStamp stores it on disk, and flush compares against it.
     */
-   private final long stamp = ServerConfig.currentTimeMillisValue();
+   private final long stamp = GameBase.currentTimeMillisValue();
    private final File rootDir;
    private final File dataDir;
    private final File tempDir;

@@ -70,8 +70,8 @@ public class FillCommand extends BaseCommand {
                                     BlockState state = world.getBlockState(dst);
                                     // States are compared by reference.
                                     if (blockSrc == state) {
-                                        TileEntity tileSrc = world.getTileEntity(src);
-                                        TileEntity tileDst = world.getTileEntity(dst);
+                                        BlockEntityBase tileSrc = world.getTileEntity(src);
+                                        BlockEntityBase tileDst = world.getTileEntity(dst);
                                         // A tile entity present only at the destination is not
                                         // treated as a difference, but one present only at the
                                         // source is.

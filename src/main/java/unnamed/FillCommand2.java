@@ -121,7 +121,7 @@ public class FillCommand2 extends BaseCommand {
 
                      // An existing tile entity's inventory is cleared and the position set to air
                      // first, with flag 2 when filling with air and 4 otherwise.
-                     TileEntity tileentity1 = world.getTileEntity(blockpos4);
+                     BlockEntityBase tileentity1 = world.getTileEntity(blockpos4);
                      if(tileentity1 != null) {
                         if(tileentity1 instanceof IContainerInventory) {
                            ((IContainerInventory)tileentity1).clear();
@@ -136,7 +136,7 @@ public class FillCommand2 extends BaseCommand {
                         list.add(blockpos4);
                         ++i1;
                         if(flag) {
-                           TileEntity tileentity = world.getTileEntity(blockpos4);
+                           BlockEntityBase tileentity = world.getTileEntity(blockpos4);
                            if(tileentity != null) {
                               // The same tag is reused for every tile entity, with its position
                               // entries overwritten each time before reading.

@@ -7,7 +7,7 @@ import java.util.List;
  * sticks in blocks (shaking a moment) and can be picked up again there: pullMode 0 never,
  * 1 by anyone, 2 only by players in creative mode. Watched slot 16 holds the critical flag.
  */
-public class FishingHook extends Entity {
+public class FishingHook extends Entity implements PositionListener {
     private int tileX = -1;
     private int tileY = -1;
     private int tileZ = -1;

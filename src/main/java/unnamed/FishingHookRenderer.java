@@ -30,8 +30,8 @@ extends MobRenderer4 {
 	protected void applyBossRotations(SegmentedFlyingBoss boss, float f, float f2, float f3) {
 		// Yaw comes from the position history 7 entries back. Pitch is 10 times the Y difference
 		// between entries 5 and 10.
-		float f4 = (float)boss.getPosHistory(7, f3)[0];
-		float f5 = (float)(boss.getPosHistory(5, f3)[1] - boss.getPosHistory(10, f3)[1]);
+		float f4 = (float)boss.getMovementOffsets(7, f3)[0];
+		float f5 = (float)(boss.getMovementOffsets(5, f3)[1] - boss.getMovementOffsets(10, f3)[1]);
 		GlStateManager.rotate(-f4, 0.0f, 1.0f, 0.0f);
 		GlStateManager.rotate(f5 * 10.0f, 1.0f, 0.0f, 0.0f);
 		GlStateManager.translate(0.0f, 0.0f, 1.0f);
@@ -92,7 +92,7 @@ extends MobRenderer4 {
 
 	protected void renderLine(SegmentedFlyingBoss boss, double d, double d2, double d3, float f) {
 		// f2 swings between 0 and 1, so the target is raised by f3 anywhere from 0 to 0.4.
-		float f2 = MathHelper.sin(((float)boss.nearestCrystal.innerRotation + f) * 0.2f) / 2.0f + 0.5f;
+		float f2 = MathHelper.sin(((float)boss.nearestCrystal.ageTicks + f) * 0.2f) / 2.0f + 0.5f;
 		float f3 = (f2 * f2 + f2) * 0.2f;
 		// Offset from the interpolated boss position to the crystal. Boss position is blended by
 		// (1 − f).

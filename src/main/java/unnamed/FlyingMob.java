@@ -69,7 +69,7 @@ public class FlyingMob extends WaterMob {
    }
 
    @Override
-   public float getStandingEyeHeight() {
+   public float getEyeHeight() {
       return this.height * 0.5F;
    }
 

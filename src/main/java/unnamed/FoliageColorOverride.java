@@ -6,11 +6,11 @@ package unnamed;
 final class FoliageColorOverride implements ColorResolver {
     @Override
     public int getColor(WorldView blockAccess, BlockPos pos) {
-        return CustomColors.foliageColorMap != null ? CustomColors.foliageColorMap.getColor(blockAccess, pos) : GrassColorizer.getDefaultColorThree();
+        return WorldColors.foliageColorMap != null ? WorldColors.foliageColorMap.getColor(blockAccess, pos) : GrassColorizer.getDefaultColorThree();
     }
 
     @Override
     public boolean isFixedColor() {
-        return CustomColors.foliageColorMap == null;
+        return WorldColors.foliageColorMap == null;
     }
 }

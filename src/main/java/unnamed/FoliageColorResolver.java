@@ -11,7 +11,7 @@ final class FoliageColorResolver implements ColorResolver {
 
     @Override
     public int getColor(WorldView blockAccess, BlockPos pos) {
-        Biome2 biome = CustomColors.getBlockColorOrDefault(blockAccess, pos);
-        return CustomColors.lavaColorMap != null && biome == Biome2.swamp ? CustomColors.lavaColorMap.resolve(biome, pos) : biome.getFoliageColorAt(pos);
+        Biome2 biome = WorldColors.getBlockColorOrDefault(blockAccess, pos);
+        return WorldColors.lavaColorMap != null && biome == Biome2.swamp ? WorldColors.lavaColorMap.resolve(biome, pos) : biome.getFoliageColorAt(pos);
     }
 }

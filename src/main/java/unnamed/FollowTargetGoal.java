@@ -21,7 +21,7 @@ public class FollowTargetGoal extends TargetGoal
 		target = living.getRevengeTarget();
 		// lastId holds the owner's entity id recorded in start. canUse stays false while that id
 		// is unchanged.
-		return living.getEntityId() != lastId && canAttackTarget(target, false) && owner.isValidTarget(target, living);
+		return living.getEntityId() != lastId && canAttackTarget(target, false) && owner.shouldAttack(target, living);
 	}
 
 	@Override

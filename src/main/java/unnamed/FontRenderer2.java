@@ -280,7 +280,7 @@ public class FontRenderer2 implements ResourceListener {
         if ((index >= 0) && (index < colorCodes.length)) {
             int color = colorCodes[index];
             if (GameClient.isAnisotropic()) {
-                color = CustomColors.getSkyLightValue(index, color);
+                color = WorldColors.getSkyLightValue(index, color);
             }
             return color;
         }
@@ -458,7 +458,7 @@ public class FontRenderer2 implements ResourceListener {
                     }
                     int colorCode = colorCodes[colorIdx];
                     if (GameClient.isAnisotropic()) {
-                        colorCode = CustomColors.getSkyLightValue(colorIdx, colorCode);
+                        colorCode = WorldColors.getSkyLightValue(colorIdx, colorCode);
                     }
                     textColor = colorCode;
                     setColor((colorCode >> 16) / 255.0F, ((colorCode >> 8) & 0xFF) / 255.0F, (colorCode & 0xFF) / 255.0F,

@@ -20,7 +20,7 @@ public class ForageGoal extends Goal
     {
     	// Only an untamed mob held by a leash holder forages. Its target is a random position
     	// found with the arguments 5 and 4.
-    	if (!mob.isTame() && mob.leashHolder != null) {
+    	if (!mob.isTame() && mob.rider != null) {
     		Vec3 vec3d = RandomPos.findRandomPos(mob, 5, 4);
 
             if (vec3d == null)
@@ -42,7 +42,7 @@ public class ForageGoal extends Goal
     @Override
     public boolean canContinueToUse()
     {
-        return !mob.getPathfinder().isDone() && mob.leashHolder != null;
+        return !mob.getPathfinder().isDone() && mob.rider != null;
     }
 
     @Override
@@ -57,8 +57,8 @@ public class ForageGoal extends Goal
     	// Has a 1-in-50 chance per tick. With a player holder, feeding succeeds with chance
     	// var/maxFeed: var 3 and maxFeed 10 give 30%. A maxFeed of 0 or less never feeds.
     	if (mob.getRandom().nextInt(50) == 0) {
-    		if (mob.leashHolder instanceof PlayerEntity) {
-    			PlayerEntity p = (PlayerEntity) mob.leashHolder;
+    		if (mob.rider instanceof PlayerEntity) {
+    			PlayerEntity p = (PlayerEntity) mob.rider;
     			int var = mob.getVariantLocal();
     			int maxFeed = mob.getMaxFeed();
     			if (maxFeed > 0 && (mob.getRandom().nextInt(maxFeed) < var)) {
@@ -69,10 +69,10 @@ public class ForageGoal extends Goal
     				mob.feedAmount(5);
     			}
     		}
-    		// Any failed or non-player case ends here. Clearing leashHolder also makes
+    		// Any failed or non-player case ends here. Clearing rider also makes
     		// canContinueToUse return false.
-    		mob.leashHolder.mountEntity((Entity) null);
-    		mob.leashHolder = null;
+    		mob.rider.mountEntity((Entity) null);
+    		mob.rider = null;
     		mob.playAngrySound();
     		mob.world.broadcastEntityEvent(mob, (byte)6);
     	}

@@ -107,6 +107,33 @@ public class FramebufferPipeline {
         GL20.glVertexAttribPointer(AttribLocations.entityAttrib, 3, 5122, false, 56, 48L);
     }
 
+    public static void setFrustumPosition(Frustum matrix, double x, double y, double z) { translateMatrix(matrix, x, y, z); }
+
+    public static void renderWeatherPass(GameRenderer renderer, float partialTicks) { renderLayerUnshadowed(renderer, partialTicks); }
+
+    public static void renderHandPrepass(GameRenderer renderer, float partialTicks) { renderOverlayLayer(renderer, partialTicks); }
+
+    public static void renderHand(GameRenderer renderer, float partialTicks) { renderPostProcessLayer(renderer, partialTicks); }
+
+    public static void renderItemInHand(HandRenderer itemRenderer, float partialTicks, boolean flag) { renderDepthPass(itemRenderer, partialTicks, flag); }
+
+    /** Terrain layers: solid, cutout with mipmaps, cutout, then back to the general terrain program. */
+    public static void beginSolidLayer() {
+        AttribLocations.useProgram(8);
+    }
+
+    public static void beginCutoutMippedLayer() {
+        AttribLocations.useProgram(9);
+    }
+
+    public static void beginCutoutLayer() {
+        AttribLocations.useProgram(10);
+    }
+
+    public static void endCutoutLayer() {
+        AttribLocations.useProgram(7);
+    }
+
     public static void translateMatrix(Frustum matrix, double x, double y, double z) {
         matrix.setPosition(x, y, z);
     }
@@ -240,8 +267,8 @@ public class FramebufferPipeline {
 
             // Post-increment, so each terrain setup receives a frame number no earlier call has
             // used.
-            int frameCounter = renderer.frameCount;
-            renderer.frameCount = frameCounter + 1;
+            int frameCounter = renderer.renderFrameCounter;
+            renderer.renderFrameCounter = frameCounter + 1;
             renderGlobal.setupTerrain(entity, partialTicks, matrix, frameCounter, gameClient.player.isSpectator());
             gameClient.profiler.endStartSection(ClassNameTable.entries[0x59a8 & 0x12b]);
             gameClient.profiler.endStartSection(ClassNameTable.entries[0x6369 & 0x1139]);

@@ -693,7 +693,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
         return world.getPlayerCount();
     }
 
-    public abstract int getSpawnProtection();
+    public abstract int getOpPermissionLevel();
 
     public abstract boolean isFlatWorld();
 
@@ -1116,5 +1116,114 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
     public void startGameThread() {
         this.gameThread = new Thread(this, StringTable.strings[73]);
         this.gameThread.start();
+    }
+
+    /*
+     * The names other classes call these members by.
+     */
+
+    public String[] getOnlinePlayerNames() {
+        return this.getPlayerNames();
+    }
+
+    public void setPlayerList(PlayerList playerList) {
+        this.setWorld(playerList);
+    }
+
+    public GameMode getGameType() {
+        return this.getGameMode();
+    }
+
+    public int getTick() {
+        return this.getTickCount();
+    }
+
+    public boolean isProtected(ServerWorld level, Vec3i pos, NetworkPlayer player) {
+        return this.isSpawnProtected(level, pos, player);
+    }
+
+    /** Opens the game to the local network: the port it listens on, or null when that failed. */
+    public String checkSaveProblem(GameMode gameMode, boolean allowCommands) {
+        return this.getLevelName(gameMode, allowCommands);
+    }
+
+    /** True for the server the client runs for its own world; a headless server is dedicated. */
+    public boolean isIntegratedServer() {
+        return !this.isHeadless();
+    }
+
+    /** The operator commands (op, ban, whitelist, ...) belong to a dedicated server only. */
+    public boolean hasServerCommands() {
+        return this.isHeadless();
+    }
+
+    public boolean isUseNativeTransport() {
+        return this.isNetworkEnabled();
+    }
+
+    /** Whether operators see what commands run from the server console do. */
+    public boolean broadcastsConsoleCommands() {
+        return true;
+    }
+
+    /** Whether operators see what commands run from a remote console do. */
+    public boolean broadcastsRemoteCommands() {
+        return true;
+    }
+
+
+    /** The version name the status ping reports (what getLabelText gives). */
+    public String getMotd() {
+        return this.getLabelText();
+    }
+
+    /** The most players the list admits, as the legacy ping reports it. */
+    public int getOnline() {
+        return this.getPlayerCapacity();
+    }
+
+
+    public String[] getUsernames() {
+        return this.getPlayerNames();
+    }
+
+
+    public PlayerList getPlayerList() {
+        return this.getWorld2();
+    }
+
+    /*
+     * The names the client calls its integrated server's members by.
+     */
+
+    public void startServerThread() {
+        this.startGameThread();
+    }
+
+    /** True once the tick loop has made its first pass: the world is loaded. */
+    public boolean serverIsInRunLoop() {
+        return this.isTickLoopStarted();
+    }
+
+    /** What the server is doing while it starts, for the loading screen. */
+    public String getUserMessage() {
+        return this.getStatusText();
+    }
+
+    public boolean isAnvilFileSet() {
+        return this.hasGameDir();
+    }
+
+    public void initiateShutdown() {
+        this.stopRunning();
+    }
+
+    /** Saves and kicks the players and saves the worlds. */
+    public void stopServer() {
+        this.shutdownLevels();
+    }
+
+    public void setStaticInstance() {
+        this.setInstance();
     }
 }

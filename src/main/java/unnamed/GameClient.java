@@ -30,6 +30,11 @@ public class GameClient {
     public long startTime;
     public String gameTitle;
     public String currentVersion;
+    public long versionMajor;
+    public long versionMinor;
+    public long versionPatch;
+    /** Set by UpdateChecker once a newer release is known; the title screen clears it after showing it. */
+    public boolean updateAvailable;
     public String userName;
     public ServerNameEncryptor menuScreen;
     public boolean hasGpu;
@@ -240,6 +245,17 @@ public class GameClient {
         }
     }
 
+    /**
+     * Runs once per game tick: every active module gets its tick.
+     */
+    public void tick() {
+        for (GameObject module : worldSession.inputHandler.getModules()) {
+            if (module.getActive()) {
+                module.tick();
+            }
+        }
+    }
+
     public boolean checkUpdate() {
         Version2 remoteVersion = fetchRemoteVersion();
         // An identity check: only the sentinel from fetchRemoteVersion means the remote version is
@@ -293,6 +309,10 @@ public class GameClient {
         currentVersion = Strings2.strings[0x4943 & 0x3163 & (0x6934 & 0x41b7)];
         gameTitle = Strings2.strings[0xf99 & ~0x7e7e & (~0x1024 & ~0x48e4)];
         userName = Strings2.strings[0x1387 & ~0x50e4 & (0x9ca & ~0x5aed)];
+        Version2 version = new Version2(currentVersion);
+        versionMajor = version.getMajor();
+        versionMinor = version.getMinor();
+        versionPatch = version.getPatch();
 
         String title = String.format(Strings2.strings[~0xae8 & ~0x66f8 & (0x237b & 0x5537)], currentVersion, gameTitle, userName);
 

@@ -356,7 +356,7 @@ public class GameClient2 implements AsyncExecutor {
 
 		if (this.player != null && AnimationModule.INSTANCE.buttonTwo.isEnabled()) {
 			boolean toggled = this.player.isToggled();
-			Animation animation = this.player.getToggleAnimation();
+			Tween animation = this.player.getToggleAnimation();
 			animation.animateTo(toggled ? 1.0 : 0.0, 0.25,
 					toggled ? Easings.EASE_IN_SINE : Easings.EASE_OUT_SINE, true);
 			animation.update();
@@ -365,7 +365,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.profiler.endSection();
 		// The profiler collects data only while its chart is shown. It is reset on the switch from
 		// disabled to enabled so the chart does not show stale sections.
-		if (this.options.showDebugInfo && this.options.showDebugProfiler && !this.options.hideGUI) {
+		if (this.options.showDebugInfo && this.options.showDebugProfilerChart && !this.options.hideGUI) {
 			if (!this.profiler.enabled)
 				this.profiler.reset();
 
@@ -448,7 +448,7 @@ public class GameClient2 implements AsyncExecutor {
 			int i = 0;
 			boolean flag1 = false;
 			Item item;
-			BlockEntity blockEntity = null;
+			BlockEntityBase blockEntity = null;
 
 			if (this.crosshairTarget.type == RayResultType.BLOCK) {
 				BlockPos blockpos = this.crosshairTarget.getBlockPos();
@@ -532,17 +532,17 @@ public class GameClient2 implements AsyncExecutor {
 			PlayerInventory inventoryplayer = this.player.inventory;
 
 			if (blockEntity == null)
-				inventoryplayer.setCurrentItem(item, i, flag1, flag);
+				inventoryplayer.setSelected(item, i, flag1, flag);
 			else {
 				ItemStack itemstack1 = this.buildItemStack(item, i, blockEntity);
-				inventoryplayer.setInventorySlotContents(inventoryplayer.currentItem, itemstack1);
+				inventoryplayer.setInventorySlotContents(inventoryplayer.selectedSlot, itemstack1);
 			}
 
 			if (flag) {
 				// Hotbar slots are the last 9 container slots; with 45 slots and currentItem 3 the
 				// packet targets slot 39.
-				int j = this.player.inventoryContainer.inventorySlots.size() - 9 + inventoryplayer.currentItem;
-				this.playerController.sendSlotPacket(inventoryplayer.getStackInSlot(inventoryplayer.currentItem), j);
+				int j = this.player.defaultState.inventorySlots.size() - 9 + inventoryplayer.selectedSlot;
+				this.playerController.sendSlotPacket(inventoryplayer.getStackInSlot(inventoryplayer.selectedSlot), j);
 			}
 		}
 	}
@@ -583,7 +583,7 @@ public class GameClient2 implements AsyncExecutor {
 	 * A skull with the matching key keeps only that sub-compound. Any other block stores the full
 	 * block entity NBT plus a compound holding a one-entry string list.
 	 */
-	private ItemStack buildItemStack(Item itemIn, int meta, BlockEntity blockEntityIn) {
+	private ItemStack buildItemStack(Item itemIn, int meta, BlockEntityBase blockEntityIn) {
 		ItemStack itemstack = new ItemStack(itemIn, 1, meta);
 		CompoundTag nbttagcompound = new CompoundTag();
 		blockEntityIn.writeToNBT(nbttagcompound);
@@ -637,7 +637,7 @@ public class GameClient2 implements AsyncExecutor {
 	 */
 	public void resumeAudio() {
 		if (this.paused) {
-			Resolution.unPressAllKeys();
+			Ability.resetAll();
 			this.paused = false;
 			this.mouseHelper.releaseMouse();
 		}
@@ -825,7 +825,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.gameOptions.initialize(progressmanager);
 
 		if (this.serverAddress != null)
-			this.setScreen(new ProgressScreen4Entry(new SpinningBackgroundScreen(), this,
+			this.setScreen(new ConnectingScreen(new SpinningBackgroundScreen(), this,
 					this.serverAddress, this.serverPort));
 		else
 			this.setScreen(new SpinningBackgroundScreen());
@@ -919,13 +919,13 @@ public class GameClient2 implements AsyncExecutor {
 			list.addAll(pendingLoaders);
 			this.fileCacheManager.setActive(Collections.<ResourcePackEntry>emptyList());
 			this.resourcePackManager.reloadResources(list);
-			this.options.resourcePacks.clear();
-			this.options.incompatibleResourcePacks.clear();
+			this.options.favoriteServers.clear();
+			this.options.recentServers.clear();
 			this.options.saveOptions();
 		}
 
 		// Language metadata is parsed from whichever list reloaded.
-		this.packManager.parseLanguageMetadata(list);
+		this.packManager.loadLanguages(list);
 
 		// renderer is null during the first reload in initGame.
 		if (this.debugOverlay != null)
@@ -966,7 +966,7 @@ public class GameClient2 implements AsyncExecutor {
 	}
 
 	public static boolean isExtraDebugEnabled() {
-		return instance != null && instance.options.ambientOcclusion != 0;
+		return instance != null && instance.options.playerDisplay != 0;
 	}
 
 	/**
@@ -1127,15 +1127,15 @@ public class GameClient2 implements AsyncExecutor {
 		        Keyboard.getEventKey();
 
 		if (i != 0 && !Keyboard.isRepeatEvent()) {
-			// While a chat screen is open, keys are acted on only once 20 ms have passed since its
+			// While the controls screen is open, keys are acted on only once 20 ms have passed since its
 			// keyPressTime.
-			if (!(this.currentScreen instanceof ChatScreenBase) ||
-					((ChatScreenBase) this.currentScreen).keyPressTime <= getTimeMillis() - 20L)
+			if (!(this.currentScreen instanceof ControlsScreen) ||
+					((ControlsScreen) this.currentScreen).keyPressTime <= getTimeMillis() - 20L)
 				if (Keyboard.getEventKeyState()) {
 					if (i == this.options.keyFullscreen.getId())
 						this.toggleFullscreen();
 					else if (i == this.options.keyScreenshot.getId())
-						Screenshot.saveScreenshot(this.displayWidth,
+						Screenshot.takeScreenshot(this.displayWidth,
 								this.displayHeight, this.mainFramebuffer);
 				}
 		}
@@ -1338,7 +1338,7 @@ public class GameClient2 implements AsyncExecutor {
 
 		if (this.currentScreen != null) {
 			ScaledResolution scaledresolution = new ScaledResolution(this);
-			this.gameOptions.onResize(scaledresolution);
+			this.gameOptions.setOverlay(scaledresolution);
 			this.currentScreen
 					.onResize(this, scaledresolution.getScaledWidth(),
 							scaledresolution.getScaledHeight());
@@ -1586,14 +1586,14 @@ public class GameClient2 implements AsyncExecutor {
 				int i = Mouse.getEventButton();
 				// Mouse buttons are stored as button - 100, so button 0 becomes -100 and can share
 				// one binding table with keyboard codes.
-				Resolution.setKeyBindState(i - 100, Mouse.getEventButtonState());
+				Ability.setActive(i - 100, Mouse.getEventButtonState());
 
 				if (Mouse.getEventButtonState()) {
 					if (this.player.isSpectator() && i == 2)
 						this.inGameGui.getSpectatorGui()
 						                   .onMiddleClick();
 					else
-						Resolution.onTick(i - 100);
+						Ability.addCharge(i - 100);
 				}
 
 				// lastInputTime is set at the end of every tick and set to 0 by
@@ -1626,7 +1626,7 @@ public class GameClient2 implements AsyncExecutor {
 										.setFlySpeed(f);
 							}
 						} else if (!ZoomModule.INSTANCE.onScroll(k))
-							this.player.inventory.changeCurrentItem(k);
+							this.player.inventory.scrollSelected(k);
 					}
 
 					if (this.currentScreen == null) {
@@ -1652,10 +1652,10 @@ public class GameClient2 implements AsyncExecutor {
 				int i1 = Keyboard.getEventKey() == 0 ?
 				         Keyboard.getEventCharacter() + 256 :
 				         Keyboard.getEventKey();
-				Resolution.setKeyBindState(i1, Keyboard.getEventKeyState());
+				Ability.setActive(i1, Keyboard.getEventKeyState());
 
 				if (Keyboard.getEventKeyState())
-					Resolution.onTick(i1);
+					Ability.addCharge(i1);
 
 				this.handleGlobalKeys();
 
@@ -1701,8 +1701,8 @@ public class GameClient2 implements AsyncExecutor {
 											.isDebugBoundingBox());
 
 						if (i1 == 25 && Keyboard.isKeyDown(61)) {
-							this.options.debugOverlay =
-									!this.options.debugOverlay;
+							this.options.showScreenEffects =
+									!this.options.showScreenEffects;
 							this.options.saveOptions();
 						}
 
@@ -1713,7 +1713,7 @@ public class GameClient2 implements AsyncExecutor {
 						if (i1 == 61) {
 							this.options.showDebugInfo =
 									!this.options.showDebugInfo;
-							this.options.showDebugProfiler = GameScreen
+							this.options.showDebugProfilerChart = GameScreen
 									.isShiftKeyDown();
 							this.options.showLagometer = GameScreen
 									.isAltKeyDown();
@@ -1738,14 +1738,14 @@ public class GameClient2 implements AsyncExecutor {
 
 						if (this.options.keySmoothCamera
 								.consumeCharge())
-							this.options.smoothCamera =
-									!this.options.smoothCamera;
+							this.options.cinematicCamera =
+									!this.options.cinematicCamera;
 					}
 
 					// In the profiler chart, key code 11 goes up one level and codes 2 through 10
 					// pick children 1 through 9.
 					if (this.options.showDebugInfo &&
-							this.options.showDebugProfiler) {
+							this.options.showDebugProfilerChart) {
 						if (i1 == 11)
 							this.updateBreadcrumb(0);
 
@@ -1763,7 +1763,7 @@ public class GameClient2 implements AsyncExecutor {
 						this.inGameGui.getSpectatorGui()
 						                   .onHotbarSelected(j1);
 					else
-						this.player.inventory.currentItem = j1;
+						this.player.inventory.selectedSlot = j1;
 				}
 
 			// With chat hidden, neither the chat nor the command key opens a chat screen.
@@ -1775,14 +1775,14 @@ public class GameClient2 implements AsyncExecutor {
 				else {
 					this.getNetHandler()
 					    .addToSendQueue(new WrappedRef(Payload.OPEN_INVENTORY_ACHIEVEMENT));
-					this.setScreen(new RenderCategoryScreen(this.player));
+					this.setScreen(new PlayerPreviewScreen(this.player));
 				}
 
 			while (this.options.keyDrop
 					.consumeCharge()) {
 				if (!this.player.isSpectator())
 					this.player
-							.dropOneItem(GameScreen.isCtrlKeyDown());
+							.dropHeldItem(GameScreen.isCtrlKeyDown());
 			}
 
 			while (this.options.keyChat.consumeCharge() && flag)
@@ -1791,7 +1791,7 @@ public class GameClient2 implements AsyncExecutor {
 			if (this.gameOptions.inputTracker.module.isToggled())
 				this.gameOptions.inputTracker.tick();
 
-			if (this.options.keyBindPrompt.consumeCharge())
+			if (this.options.keyExtraRShift.consumeCharge())
 				if (this.gameOptions.promptBlocked)
 					this.inGameGui
 							.getChatGUI()
@@ -1800,10 +1800,10 @@ public class GameClient2 implements AsyncExecutor {
 				else
 					this.setScreen(new PromptScreen(null));
 
-			if (this.options.keyBindColorEditor.consumeCharge())
+			if (this.options.keyExtraRAlt.consumeCharge())
 				this.setScreen(new ColorEditorScreen(null));
 
-			if (this.options.keyBindFeatureToggle.consumeCharge())
+			if (this.options.keyExtraLAlt.consumeCharge())
 				if (!this.gameOptions.featureReady)
 					this.inGameGui
 							.getChatGUI()
@@ -1817,7 +1817,7 @@ public class GameClient2 implements AsyncExecutor {
 					                   .printChatMessage(new LeafNode(ChatColor.RED +
 							                   Strings.TABLE[0x3f8 & ~0x2407]));
 
-			if (this.options.keyBindProfile.consumeCharge())
+			if (this.options.keyExtraM.consumeCharge())
 				if (RenderCategory.INSTANCE.isToggled())
 					this.setScreen(new ProfileScreen());
 				else
@@ -1825,7 +1825,7 @@ public class GameClient2 implements AsyncExecutor {
 					                   .printChatMessage(new LeafNode(ChatColor.RED +
 							                   Strings.TABLE[0x23f9 & 0x43fb]));
 
-			if (this.options.keyBindEditProfile.consumeCharge())
+			if (this.options.keyExtraN.consumeCharge())
 				if (RenderCategory.INSTANCE.isToggled())
 					this.setScreen(new EditProfileScreen(null));
 				else
@@ -2211,11 +2211,11 @@ public class GameClient2 implements AsyncExecutor {
 		this.player.getDataWatcher().updateWatchedObjectsFromList(oldPlayer.getDataWatcher().getAllWatched());
 		this.player.dimension = dimension;
 		this.pendingServer = this.player;
-		this.player.preparePlayerToSpawn();
+		this.player.respawn();
 		this.player.setClientBrand(s);
 		this.world.spawnEntityInWorld(this.player);
 		this.playerController.setPlayerCapabilities(this.player);
-		this.player.movementInput = new KeyboardInput(this.options);
+		this.player.input = new KeyboardMovementInput(this.options);
 		this.player.setEntityId(i);
 		this.playerController.flipPlayer(this.player);
 		this.player.setReducedDebug(oldPlayer.hasReducedDebug());
@@ -2356,9 +2356,9 @@ public class GameClient2 implements AsyncExecutor {
 				this.playerController.setPlayerCapabilities(this.player);
 			}
 
-			this.player.preparePlayerToSpawn();
+			this.player.respawn();
 			worldClientIn.spawnEntityInWorld(this.player);
-			this.player.movementInput = new KeyboardInput(this.options);
+			this.player.input = new KeyboardMovementInput(this.options);
 			this.playerController.flipPlayer(this.player);
 			this.pendingServer = this.player;
 		} else {
@@ -2443,7 +2443,7 @@ public class GameClient2 implements AsyncExecutor {
 							return;
 
 						if (itemstack.count == 0)
-							this.player.inventory.mainInventory[this.player.inventory.currentItem] =
+							this.player.inventory.mainSlots[this.player.inventory.selectedSlot] =
 									null;
 						else if (itemstack.count != i ||
 								this.playerController.isInCreativeMode())

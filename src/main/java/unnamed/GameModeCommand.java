@@ -27,7 +27,7 @@ public class GameModeCommand extends BaseCommand {
             throw new BadArgumentException(CommandText.values[0x6f61 & 0x1329]);
         } else {
             Difficulty mode = this.parseMode(ss[0]);
-            ServerConfig.getInstance().setDifficultyForLevels(mode);
+            GameBase.getInstance().setDifficultyForLevels(mode);
             this.sendFeedback(c, this, CommandText.values[0x336 & ~0x6c1d], new Object[] { new TranslatableComponent( mode.getName()) });
         }
     }

@@ -83,8 +83,8 @@ public abstract class GameObject {
 		this.living = this instanceof AbstractSizedElement;
 		// Only when atomic is true does the object enter the registry list and per-class map.
 		if (atomic) {
-			game.gameOptions.manager.registry.getObjects().add(this);
-			game.gameOptions.manager.registry.getObjectsByClass().put(this.getClass(),
+			game.gameOptions.worldSession.inputHandler.getModules().add(this);
+			game.gameOptions.worldSession.inputHandler.getModulesByType().put(this.getClass(),
 					this);
 		}
 	}

@@ -502,7 +502,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
 
         if (Mouse.getEventButtonState())
         {
-            if (this.mc.options.touchscreen && this.clickCount++ > 0)
+            if (this.mc.options.showFog && this.clickCount++ > 0)
             {
                 return;
             }
@@ -513,7 +513,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
         }
         else if (k != -1)
         {
-            if (this.mc.options.touchscreen && --this.clickCount > 0)
+            if (this.mc.options.showFog && --this.clickCount > 0)
             {
                 return;
             }
@@ -535,7 +535,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
             this.mc.inGameGui.getChatGUI().addToSentHistory(text);
         }
 
-        this.mc.player.sendChat(text);
+        this.mc.player.sendChatMessage(text);
     }
 
     /**
@@ -581,7 +581,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
             {
                 if (clickevent.getCategory() == ClickAction.OPEN_URL)
                 {
-                    if (!this.mc.options.showChatLinks)
+                    if (!this.mc.options.showClouds)
                     {
                         return false;
                     }
@@ -601,7 +601,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
                             throw new URISyntaxException(clickevent.getName(), Strings.strings[0x596f&0x25bf] + s.toLowerCase());
                         }
 
-                        if (this.mc.options.showTooltips)
+                        if (this.mc.options.showHandItem)
                         {
                             this.pendingUri = uri;
                             this.mc.setScreen(new ConfirmScreen(this, clickevent.getName(), 31102009, false));
@@ -618,14 +618,14 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
                 }
                 else if (clickevent.getCategory() == ClickAction.OPEN_FILE)
                 {
-                    if (!this.mc.options.showChatLinks)
+                    if (!this.mc.options.showClouds)
                     {
                         return false;
                     }
 
                     URI fileUri = (new File(clickevent.getName())).toURI();
 
-                    if (this.mc.options.showTooltips)
+                    if (this.mc.options.showHandItem)
                     {
                         this.pendingUri = fileUri;
                         this.mc.setScreen(new ConfirmScreen(this, clickevent.getName(), 31102009, false));

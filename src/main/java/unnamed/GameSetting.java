@@ -180,9 +180,9 @@ public enum GameSetting {
     // The chat page (OptionsScreen5); the five sliders are the ones that refresh the chat when set.
     public static final GameSetting CHAT_VISIBILITY = GRAPHICS_QUALITY; // sent to the server with the language and view distance
     public static final GameSetting CHAT_COLOR = CHAT_COLOURS;
-    public static final GameSetting CHAT_LINKS = SHOW_CHAT_LINKS;
+    public static final GameSetting CHAT_LINKS = SHOW_CLOUDS;
     public static final GameSetting CHAT_OPACITY = AMBIENT_VOLUME; // shown as 10 to 100 percent
-    public static final GameSetting CHAT_LINKS_PROMPT = SHOW_TOOLTIPS;
+    public static final GameSetting CHAT_LINKS_PROMPT = SHOW_HAND_ITEM;
     public static final GameSetting CHAT_SCALE = GAMMA_LEVEL;
     public static final GameSetting CHAT_HEIGHT_FOCUSED = PARTICLE_RATE; // shown in pixels
     public static final GameSetting CHAT_HEIGHT_UNFOCUSED = MOUSE_SENSITIVITY; // shown in pixels

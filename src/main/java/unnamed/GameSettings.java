@@ -80,7 +80,7 @@ public class GameSettings
     public final Ability keyChat;
     public boolean invertMouse;
     public final Ability keyBack;
-    public int thirdPersonView;
+    public int detailLevel;
     public boolean autoJump;
     public int autoSaveInterval;
     public float masterVolume = 0.5F;
@@ -193,6 +193,23 @@ public class GameSettings
     public boolean showDebugInfo;
     public boolean showLagometer;
     public boolean hideGUI;
+    public boolean showDebugProfilerChart;
+    /** Keeps the profiler chart open: while set, every frame turns showDebugProfilerChart on. */
+    public boolean autoSave;
+    /** The camera view (F5): 0 first person, 1 behind the player, 2 in front of the player. */
+    public int thirdPersonView;
+    /** The smoothed camera (F8, and while zooming). */
+    public boolean cinematicCamera;
+    /** Renders from a detached camera instead of the view entity's eyes. */
+    public boolean debugCamera;
+    /** Polls the GL error state every ten seconds while a world is loaded. */
+    public boolean glErrorChecks = true;
+    /** Turns off the fade between screens. */
+    public boolean noTransitions;
+    /** Keeps the radial menu shut. */
+    public boolean menuDisabled;
+    /** 0 shifts the radial menu's wheel along the pointer's direction; other values keep it still. */
+    public int wheelPositionMode;
     public boolean showExperienceBar;
     public final Ability keyExtraRAlt;
     public float sensitivityScale;
@@ -805,7 +822,7 @@ public class GameSettings
         this.tutorialStep = 1;
         this.recipeMode = 3;
         this.bobbingMode = 0;
-        this.thirdPersonView = 0;
+        this.detailLevel = 0;
         this.showMobs = true;
         this.showHotbar = true;
         this.showEntityNames = true;
@@ -971,11 +988,11 @@ public class GameSettings
 
     public void setDetailsEnabled(boolean enabled)
     {
-        // enabled writes 0 to bobbingMode, thirdPersonView and cloudsMode, and disabled writes 2.
+        // enabled writes 0 to bobbingMode, detailLevel and cloudsMode, and disabled writes 2.
         // Every boolean below copies enabled directly.
         int i = enabled ? 0 : 2;
         this.bobbingMode = i;
-        this.thirdPersonView = i;
+        this.detailLevel = i;
         this.showMobs = enabled;
         this.showHotbar = enabled;
         this.showEntityNames = enabled;
@@ -1145,7 +1162,7 @@ public class GameSettings
         this.tutorialStep = 1;
         this.recipeMode = 3;
         this.bobbingMode = 0;
-        this.thirdPersonView = 0;
+        this.detailLevel = 0;
         this.showMobs = true;
         this.showHotbar = true;
         this.showEntityNames = true;
@@ -1524,7 +1541,7 @@ public class GameSettings
 
         if (par1 == GameSetting.THIRD_PERSON_VIEW)
         {
-            switch (this.thirdPersonView)
+            switch (this.detailLevel)
             {
                 case 1:
                     return s + LanguageLoader.translateKey(ClassNameTable.strings[~0x2da0 & 0x2b9d]);
@@ -2027,7 +2044,7 @@ public class GameSettings
         this.chatDisplayMode = 2;
         this.useNativeTransport = false;
         this.bobbingMode = 0;
-        this.thirdPersonView = 0;
+        this.detailLevel = 0;
         this.showMobs = true;
         this.showHotbar = true;
         this.showEntityNames = true;
@@ -2046,7 +2063,7 @@ public class GameSettings
         // Render state and resources are rebuilt from the reset values, and the reset is then
         // saved so it persists.
         AttribLocations.setMode(AttribLocations.defaultMode);
-        AttribLocations.selectedIndex = 0;
+        AttribLocations.modeSetting = 0;
         AttribLocations.resetState();
         AttribLocations.reloadAll();
         this.applyRenderState();
@@ -2174,16 +2191,16 @@ public class GameSettings
         if (setting == GameSetting.THIRD_PERSON_VIEW)
         {
             // Same cycle as bobbingMode: 0, 2, 0. A loaded 1 steps to 2.
-            this.thirdPersonView++;
+            this.detailLevel++;
 
-            if (this.thirdPersonView == 1)
+            if (this.detailLevel == 1)
             {
-                this.thirdPersonView++;
+                this.detailLevel++;
             }
 
-            if (this.thirdPersonView > 2)
+            if (this.detailLevel > 2)
             {
-                this.thirdPersonView = 0;
+                this.detailLevel = 0;
             }
         }
 
@@ -2384,14 +2401,14 @@ public class GameSettings
         if (setting == GameSetting.SHOW_GUI_BACKGROUND)
         {
             this.showGuiBackground = !this.showGuiBackground;
-            RenderCache.invalidate();
+            this.game.scheduleResourceRefresh();
             this.game.debugOverlay.reloadRenderers();
         }
 
         if (setting == GameSetting.SHOW_PARTICLE_FX)
         {
             this.showParticleFx = !this.showParticleFx;
-            RenderCache.invalidate();
+            this.game.scheduleResourceRefresh();
             this.game.debugOverlay.reloadRenderers();
         }
 
@@ -2405,7 +2422,7 @@ public class GameSettings
         if (setting == GameSetting.SHADOWS_ENABLED)
         {
             this.shadowsEnabled = !this.shadowsEnabled;
-            RenderCache.reload();
+            this.game.scheduleResourceRefresh();
             this.game.debugOverlay.reloadRenderers();
         }
 
@@ -2506,7 +2523,7 @@ public class GameSettings
         if (setting == GameSetting.RECIPE_MODE)
         {
             this.recipeMode = nextOptionValue(this.recipeMode, recipeModes);
-            RenderUpdater.update(this.game.debugOverlay);
+            DynamicLights.removeAll(this.game.debugOverlay);
         }
 
         if (setting == GameSetting.TUTORIAL_STEP)
@@ -2521,7 +2538,7 @@ public class GameSettings
 
             // Without support the step is forced back to 1 on every press, whatever the cycle
             // produced.
-            if (!GraphicsCapabilities.isSupported())
+            if (!GlCompat.isFboShaderReady())
             {
                 this.tutorialStep = 1;
             }
@@ -3098,8 +3115,8 @@ public class GameSettings
 
                     if (astring[0].equals(ClassNameTable.strings[0x137b & ~0x39c8]) && astring.length >= 2)
                     {
-                        this.thirdPersonView = Integer.parseInt(astring[1]);
-                        this.thirdPersonView = DisplayManager.clampInt(this.thirdPersonView, 0, 2);
+                        this.detailLevel = Integer.parseInt(astring[1]);
+                        this.detailLevel = DisplayManager.clampInt(this.detailLevel, 0, 2);
                     }
 
                     if (astring[0].equals(ClassNameTable.strings[~0x7d4b & 0x2236]) && astring.length >= 2)
@@ -3409,7 +3426,7 @@ public class GameSettings
             printwriter.println(ClassNameTable.strings[~0x6590 & 0x23ef] + this.displayStyle);
             printwriter.println(ClassNameTable.strings[0xef0 & 0x278] + this.lightingMode);
             printwriter.println(ClassNameTable.strings[0x2b73 & 0x46f5] + this.bobbingMode);
-            printwriter.println(ClassNameTable.strings[0x227e & ~0x718d] + this.thirdPersonView);
+            printwriter.println(ClassNameTable.strings[0x227e & ~0x718d] + this.detailLevel);
             printwriter.println(ClassNameTable.strings[0x6277 & 0x2f3] + this.showMobs);
             printwriter.println(ClassNameTable.strings[0x6374 & ~0x7503] + this.showHotbar);
             printwriter.println(ClassNameTable.strings[0x2f5 & 0x327f] + this.showEntityNames);

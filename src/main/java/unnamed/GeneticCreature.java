@@ -278,12 +278,12 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	}
 
 	@Override
-	public boolean hurt(final DamageSource damagesource, final float i) {
+	public boolean attackEntityFrom(final DamageSource damagesource, final float i) {
 
 		Entity entity = damagesource.getSourceEntity();
 		// Damage whose source entity is the owner is refused outright, and super.hurt is not
 		// reached.
-		return ((this.rider == null) || !this.rider.equals(entity)) && super.hurt(damagesource, i);
+		return ((this.rider == null) || !this.rider.equals(entity)) && super.attackEntityFrom(damagesource, i);
 	}
 
 	public void setVariant(final int value) {
@@ -868,7 +868,6 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		}
 	}
 
-	@Override
 	public void setAttacking(final boolean value) {
 
 		this.setFlag(32, value);
@@ -1027,7 +1026,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 					// Outside creative mode each handled use consumes one item, and an emptied
 					// slot is set to null.
 					if (!player.abilities.isCreativeMode && (--itemstack.count == 0)) {
-						player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+						player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
 					}
 					return true;
 				}
@@ -1122,9 +1121,9 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		// never hurts. The owner takes the same amount.
 		final int damage = MathHelper.ceil((strength * 0.5f - 3.0f) * damageMultiplier);
 		if (damage > 0) {
-			this.hurt(DamageSource.absoluteBeam, damage);
+			this.attackEntityFrom(DamageSource.absoluteBeam, damage);
 			if (this.rider != null) {
-				this.rider.hurt(DamageSource.absoluteBeam, damage);
+				this.rider.attackEntityFrom(DamageSource.absoluteBeam, damage);
 			}
 			final Block block = this.world.getBlockState(new Vec3i(this.posX, this.posY - 0.2 - this.prevRotationYaw, this.posZ)).getBlock();
 			if ((block.getMaterial() != Material2.AIR) && !this.isSilent()) {

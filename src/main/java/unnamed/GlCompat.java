@@ -850,7 +850,7 @@ public class GlCompat {
      * neither async loading nor multisampling is active.
      */
     public static boolean isFboEnabled() {
-        return !DisplayManager.isAsyncLoad() && !DisplayManager.isMultisampled() && fboSupported && GameClient2.getInstance().options.fboEnabled;
+        return !DisplayManager.isAsyncLoad() && !DisplayManager.isMultisampled() && fboSupported && GameClient2.getInstance().options.showTooltips;
     }
 
     /**
@@ -858,7 +858,7 @@ public class GlCompat {
      * options are then not read.
      */
     public static boolean isVboEnabled() {
-        return !DisplayManager.hasExtraDisplay() && vboSupported && GameClient2.getInstance().options.vboEnabled;
+        return !DisplayManager.hasExtraDisplay() && vboSupported && GameClient2.getInstance().options.visualDefaults;
     }
 
     public static void deleteRenderbuffer(int renderbuffer) {

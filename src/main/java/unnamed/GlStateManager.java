@@ -630,7 +630,18 @@ public class GlStateManager
 
     public static void setDebugLevel(final int texture) { bindTexture(texture); }
 
-    public static int getMaxTextureSize() { return genTextures(); }
+    /** The largest texture name handed out through getMaxTextureSize. */
+    private static int highestTextureName;
+
+    public static int getMaxTextureSize() {
+        final int name = genTextures();
+        highestTextureName = Math.max(highestTextureName, name);
+        return name;
+    }
+
+    public static int getHighestTextureName() {
+        return highestTextureName;
+    }
 
     public static void getMatrix(final FloatBuffer buffer) { getFloat(2982, buffer); }
 

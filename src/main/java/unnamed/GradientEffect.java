@@ -100,7 +100,7 @@ public class GradientEffect implements PropertyEffect {
     }
 
     @Override
-    public void paint(BufferedImage originalImage, Graphics2D g, RenderContext context, GlyphEntry glyphEntry) {
+    public void paint(BufferedImage originalImage, Graphics2D g, GlyphCache context, GlyphEntry glyphEntry) {
         int height = context.getHeight();
         // Example: height 25, sizeRatio 0.5 and offset 0 give gradientHeight 12.5 and top = rowTop
         // - offsetY + 12 - 6.25. The ramp then spans 5.75 to 18.25 below the shifted row top.

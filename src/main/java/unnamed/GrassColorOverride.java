@@ -6,11 +6,11 @@ package unnamed;
 final class GrassColorOverride implements ColorResolver {
     @Override
     public boolean isFixedColor() {
-        return CustomColors.pathColorMap == null;
+        return WorldColors.pathColorMap == null;
     }
 
     @Override
     public int getColor(WorldView blockAccess, BlockPos pos) {
-        return CustomColors.pathColorMap != null ? CustomColors.pathColorMap.getColor(blockAccess, pos) : GrassColorizer.getDefaultColorOne();
+        return WorldColors.pathColorMap != null ? WorldColors.pathColorMap.getColor(blockAccess, pos) : GrassColorizer.getDefaultColorOne();
     }
 }

@@ -6,8 +6,8 @@ package unnamed;
 final class GrassColorResolver implements ColorResolver {
     @Override
     public int getColor(WorldView blockAccess, BlockPos pos) {
-        Biome2 biome = CustomColors.getBlockColorOrDefault(blockAccess, pos);
-        return CustomColors.endPortalColorMap != null && biome == Biome2.swamp ? CustomColors.endPortalColorMap.resolve(biome, pos) : biome.getGrassColorAt(pos);
+        Biome2 biome = WorldColors.getBlockColorOrDefault(blockAccess, pos);
+        return WorldColors.endPortalColorMap != null && biome == Biome2.swamp ? WorldColors.endPortalColorMap.resolve(biome, pos) : biome.getGrassColorAt(pos);
     }
 
     @Override

@@ -19,7 +19,7 @@ class HalfNameProvider extends AbstractStateMapper
 		Map properties = Maps.newLinkedHashMap(state.getProperties());
 		// The model name is the type plus a fixed suffix; the variant string is chosen only from
 		// the flag value read from the state.
-		String str1 = AbstractTypedBlock.typeProperty2.getName((hq) properties.remove(AbstractTypedBlock.typeProperty2));
+		String str1 = AbstractTypedBlock.typeProperty2.getName((TypedVariant) properties.remove(AbstractTypedBlock.typeProperty2));
 		properties.remove(AbstractShapeBlock.flagProperty);
 		String str2 = state.getValue(AbstractTypedBlock.flagProperty).booleanValue() ? StringTable.strings[
 				~0x66e5 & 0x41be] : Strings2.strings[0x63c7 & 0xac1];

@@ -2,10 +2,10 @@ package unnamed;
 
 public class HandshakeNetHandler implements HandshakeListener
 {
-    private final ServerConfig server;
+    private final GameBase server;
     private final Connection connection;
 
-    public HandshakeNetHandler(ServerConfig server, Connection connection)
+    public HandshakeNetHandler(GameBase server, Connection connection)
     {
         this.server = server;
         this.connection = connection;

@@ -45,7 +45,7 @@ public class HangingEntityItem extends Item
 
                 // The entity is created on both sides to test the surface, but spawned only on the
                 // server. One item is consumed on both sides.
-                if (entityhanging != null && entityhanging.onValidSurface())
+                if (entityhanging != null && entityhanging.canStayHere())
                 {
                     if (!world.isRemote)
                     {

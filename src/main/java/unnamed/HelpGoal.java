@@ -40,6 +40,6 @@ public class HelpGoal extends TargetGoal
 		target = living.getAttackingEntity();
 		// Fires only when the owner's last attack time differs from the one recorded in start, so
 		// each attack is answered once.
-		return living.getLastAttackTime() != lastId && canAttackTarget(target, false) && owner.isValidTarget(target, living);
+		return living.getLastAttackTime() != lastId && canAttackTarget(target, false) && owner.shouldAttack(target, living);
 	}
 }

@@ -36,7 +36,7 @@ public class HostLoginManager extends PlayerList {
         // by the base class.
         if (player.getName().equals(getLanServer().getServerHost())) {
             loginHandler = new CompoundTag();
-            player.writePlayerData(loginHandler);
+            player.writeToNBT(loginHandler);
         }
         super.savePlayerData(player);
     }

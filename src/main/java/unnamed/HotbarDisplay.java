@@ -104,7 +104,7 @@ public class HotbarDisplay extends AbstractSizedElement {
          if (slot == (~0 & ~0) && this.visibleSetting.getBooleanValue()) {
             stack = this.game.player.getHeldItem();
          } else if (slot != (~0 & ~0)) {
-            stack = this.game.player.inventory.armor[slot];
+            stack = this.game.player.inventory.armorSlots[slot];
          }
 
          if (stack != null) {

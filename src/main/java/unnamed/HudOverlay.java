@@ -1,16 +1,20 @@
 package unnamed;
 
 /**
- * Draws the in-game HUD through a framebuffer of its own, redrawn at most twenty times a second
- * and laid over every frame in between. While it redraws, drawingOverlay is set, and
+ * Draws the in-game HUD through a framebuffer of its own, redrawn at most frameRate times a second
+ * (or at once when dirty) and laid over every frame in between. The client's options turn it on and
+ * off (enabled) and set the rate. While it redraws, drawingOverlay is set, and
  * GlStateManager and Framebuffer send blending, colour and the main framebuffer's binding to it
  * (overlayVisible marks blending as on). Without framebuffers, or on a platform where the client
  * made no overlay, the HUD is drawn straight away.
  */
 public class HudOverlay {
 
-    /** Milliseconds between two redraws of the HUD. */
-    private static final long REDRAW_INTERVAL = 50L;
+    public static boolean enabled = true;
+    /** Set when an option changes what the cached HUD shows; the next frame redraws it. */
+    public static boolean dirty;
+    /** Redraws of the HUD per second. */
+    public static int frameRate = 60;
 
     public static boolean drawingOverlay;
     public static boolean overlayVisible;
@@ -26,7 +30,7 @@ public class HudOverlay {
     }
 
     public static void render(GameRenderer renderer, InGameHud hud, float partialTicks) {
-        if (instance == null || !GlCompat.isFboEnabled()) {
+        if (instance == null || !enabled || !GlCompat.isFboEnabled()) {
             hud.render(partialTicks);
             return;
         }
@@ -45,8 +49,9 @@ public class HudOverlay {
 
         long now = GameClient2.getTimeMillis();
 
-        if (now - lastRedraw >= REDRAW_INTERVAL) {
+        if (dirty || now - lastRedraw >= 1000L / Math.max(1, frameRate)) {
             lastRedraw = now;
+            dirty = false;
             framebuffer.clear();
             framebuffer.bindFramebuffer(false);
             drawingOverlay = true;

@@ -209,7 +209,7 @@ public class HumanoidRenderer extends LivingRenderer
             mainModel.bipedHeadwear.visible = true;
         }
         else {
-            final ItemStack getHeldItem = abstractClientPlayer.inventory.Gp();
+            final ItemStack getHeldItem = abstractClientPlayer.inventory.getSelected();
             mainModel.setAllVisible(true);
             mainModel.bipedHeadwear.visible = abstractClientPlayer.isWearing(PlayerModelPart.HAT);
             mainModel.bipedBodyWear.visible = abstractClientPlayer.isWearing(PlayerModelPart.JACKET);

@@ -77,7 +77,7 @@ public class ImageUtils {
             TableSelector.loadTables();
             SpawnRules.initRule();
             TextureLoader2.reload();
-            CustomColors.reset();
+            WorldColors.reset();
             RuleLoader.initialize();
             AttribLocations.reload();
             LanguageLoader.loadLanguages();

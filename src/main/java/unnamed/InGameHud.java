@@ -55,7 +55,7 @@ public class InGameHud extends GuiDrawer
 
     private void renderHotbarSlot(int index, int val, int y, float partialTicks, PlayerEntity player)
     {
-        ItemStack itemstack = player.inventory.mainInventory[index];
+        ItemStack itemstack = player.inventory.mainSlots[index];
 
         if (itemstack != null)
         {
@@ -204,7 +204,7 @@ public class InGameHud extends GuiDrawer
             this.drawTexturedModalRect(i - 91, sr.getScaledHeight() - 22, 0, 0, 182, 22);
             // The selection frame is 24 pixels wide and steps 20 pixels per slot, starting one
             // pixel left of the bar.
-            this.drawTexturedModalRect(i - 91 - 1 + entityplayer.inventory.currentItem * 20, sr.getScaledHeight() - 22 - 1, 0, 22, 24, 22);
+            this.drawTexturedModalRect(i - 91 - 1 + entityplayer.inventory.selectedSlot * 20, sr.getScaledHeight() - 22 - 1, 0, 22, 24, 22);
             this.zLevel = f;
             GlStateManager.disableAlpha();
             GlStateManager.enableBlend();
@@ -393,7 +393,7 @@ public class InGameHud extends GuiDrawer
             GlStateManager.blendFunc(770, 771, 1, 0);
         }
 
-        ItemStack itemstack = this.minecraft.player.inventory.getArmorInSlot(3);
+        ItemStack itemstack = this.minecraft.player.inventory.getArmorSlot(3);
 
         if (this.minecraft.options.thirdPersonView == 0 && itemstack != null && itemstack.getItem() == Item.getByKey(Blocks.PUMPKIN))
         {
@@ -404,7 +404,7 @@ public class InGameHud extends GuiDrawer
         {
             // Interpolates portal time between the previous and current tick so the overlay fades
             // smoothly between ticks. It is skipped while nausea is active.
-            float f = this.minecraft.player.prevTimeInPortal + (this.minecraft.player.timeInPortal - this.minecraft.player.prevTimeInPortal) * partialTicks;
+            float f = this.minecraft.player.prevChargeProgress + (this.minecraft.player.chargeProgress - this.minecraft.player.prevChargeProgress) * partialTicks;
 
             if (f > 0.0F)
             {
@@ -488,7 +488,7 @@ public class InGameHud extends GuiDrawer
             this.renderExperienceBar(scaledresolution, k1);
         }
 
-        if (this.minecraft.options.showHeldItemName && !this.minecraft.playerController.isSpectator())
+        if (this.minecraft.options.showSubtitles && !this.minecraft.playerController.isSpectator())
         {
             this.renderHeldItemName(scaledresolution);
         }
@@ -626,7 +626,7 @@ public class InGameHud extends GuiDrawer
         // The list is shown only when the option is on and one of these holds: not connected, more
         // than one player in the world, or an objective in slot 0. Visibility is pushed to the
         // overlay in both branches.
-        if (this.minecraft.options.showPlayerList.isEnabled() && (!this.minecraft.isConnected() || this.minecraft.player.world.getPlayers().size() > 1 || scoreobjective2 != null))
+        if (this.minecraft.options.keyPlayerList.isKeyDown() && (!this.minecraft.isConnected() || this.minecraft.player.world.getPlayers().size() > 1 || scoreobjective2 != null))
         {
             this.hotbar.setVisible(true);
             this.hotbar.render(i, scoreboard, scoreobjective2);
@@ -919,7 +919,7 @@ public class InGameHud extends GuiDrawer
 
             if (entityplayer.isInsideOfMaterial(Material2.WATER))
             {
-                int k5 = this.minecraft.player.getFrozenTicks();
+                int k5 = this.minecraft.player.getAir();
                 // j6 counts full bubbles and k6 counts one bubble in a popping state at a 30-tick
                 // boundary. For k5=150, j6=floor(148/30)=4 and k6=5-4=1.
                 int j6 = MathHelper.floor((double)(k5 - 2) * 10.0D / 300.0D);

@@ -57,6 +57,10 @@ public class IndexedRegistry<K, V> extends MapRegistry<K, V> implements Sequence
         return super.containsKey(key);
     }
 
+    public int getId(V value) {
+        return this.getIdOf(value);
+    }
+
     public int getIdOf(V value) {
         return this.idRegistry.getId(value);
     }

@@ -15,7 +15,7 @@ class IntValueOption extends SettingBuilder {
     @Override
     public SettingBuilder setObject(Object value) {
         int intValue = ((Integer) value).intValue();
-        this.owner.game.options.display.setValue(intValue);
+        HudOverlay.frameRate = intValue;
         HudOverlay.dirty = (10369 & 36531) != 0;
         return super.setObject(value);
     }

@@ -27,7 +27,7 @@ public class ItemCountValue extends ValueElement
         // This counts stacks, not the number of items in them. Only the main inventory is scanned,
         // and empty slots are skipped.
         int count = 0;
-        final ItemStack[] items = this.game.player.inventory.mainInventory;
+        final ItemStack[] items = this.game.player.inventory.mainSlots;
         // counts the stacks carrying either of the two damage values
         for (int length = items.length, i = 0; i < length; ++i) {
             final ItemStack itemStack = items[i];

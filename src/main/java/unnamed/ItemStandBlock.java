@@ -25,29 +25,29 @@ public class ItemStandBlock extends ConnectableBlock
 				int meta = stand.getCount();
 				Block block = Block.getBlockFromItem(item);
 				if (block == ObjectRegistry.BLOCK_37) {
-					WoodVariant woodVariants = WoodVariant.byMetadata(meta);
+					WoodType woodVariants = WoodType.byMetadata(meta);
 					switch (woodVariants) {
-						case TYPE_1: {
+						case OAK: {
 							variant = StandContent.WOOD_1;
 							break;
 						}
-						case TYPE_2: {
+						case SPRUCE: {
 							variant = StandContent.WOOD_2;
 							break;
 						}
-						case TYPE_3: {
+						case BIRCH: {
 							variant = StandContent.WOOD_3;
 							break;
 						}
-						case TYPE_4: {
+						case JUNGLE: {
 							variant = StandContent.WOOD_4;
 							break;
 						}
-						case TYPE_5: {
+						case ACACIA: {
 							variant = StandContent.WOOD_5;
 							break;
 						}
-						case TYPE_6: {
+						case DARK_OAK: {
 							variant = StandContent.WOOD_6;
 							break;
 						}
@@ -73,40 +73,40 @@ public class ItemStandBlock extends ConnectableBlock
 				} else if (block == ObjectRegistry.BLOCK_27) {
 					variant = StandContent.BLOCK_27;
 				} else if (block == ObjectRegistry.BLOCK_28) {
-					switch (NameProvider.byMeta(NameCategory.SECONDARY, meta)) {
-						case SECONDARY_1: {
+					switch (FlowerType.byMetadata(FlowerType.Color.RED, meta)) {
+						case POPPY: {
 							variant = StandContent.SECONDARY_1;
 							break;
 						}
-						case SECONDARY_2: {
+						case BLUE_ORCHID: {
 							variant = StandContent.SECONDARY_2;
 							break;
 						}
-						case SECONDARY_3: {
+						case ALLIUM: {
 							variant = StandContent.SECONDARY_3;
 							break;
 						}
-						case SECONDARY_4: {
+						case HOUSTONIA: {
 							variant = StandContent.SECONDARY_4;
 							break;
 						}
-						case SECONDARY_5: {
+						case RED_TULIP: {
 							variant = StandContent.SECONDARY_5;
 							break;
 						}
-						case SECONDARY_6: {
+						case ORANGE_TULIP: {
 							variant = StandContent.SECONDARY_6;
 							break;
 						}
-						case SECONDARY_7: {
+						case WHITE_TULIP: {
 							variant = StandContent.SECONDARY_7;
 							break;
 						}
-						case SECONDARY_8: {
+						case PINK_TULIP: {
 							variant = StandContent.SECONDARY_8;
 							break;
 						}
-						case SECONDARY_9: {
+						case OXEYE_DAISY: {
 							variant = StandContent.SECONDARY_9;
 							break;
 						}
@@ -154,7 +154,7 @@ public class ItemStandBlock extends ConnectableBlock
 		// Creative players keep the stack. Otherwise one item is used and the slot is cleared at
 		// zero.
 		if (!playerBase.abilities.isCreativeMode && --currentItem.count <= 0) {
-			playerBase.inventory.setInventorySlotContents(playerBase.inventory.currentItem, null);
+			playerBase.inventory.setInventorySlotContents(playerBase.inventory.selectedSlot, null);
 		}
 		return true;
 	}
@@ -287,7 +287,7 @@ public class ItemStandBlock extends ConnectableBlock
 		switch (contentId) {
 			case 1: {
 				block = ObjectRegistry.BLOCK_28;
-				meta = NameProvider.SECONDARY_1.getMeta();
+				meta = FlowerType.POPPY.getMeta();
 				break;
 			}
 			case 2: {
@@ -296,22 +296,22 @@ public class ItemStandBlock extends ConnectableBlock
 			}
 			case 3: {
 				block = ObjectRegistry.BLOCK_37;
-				meta = WoodVariant.TYPE_1.getMetadata();
+				meta = WoodType.OAK.getMetadata();
 				break;
 			}
 			case 4: {
 				block = ObjectRegistry.BLOCK_37;
-				meta = WoodVariant.TYPE_2.getMetadata();
+				meta = WoodType.SPRUCE.getMetadata();
 				break;
 			}
 			case 5: {
 				block = ObjectRegistry.BLOCK_37;
-				meta = WoodVariant.TYPE_3.getMetadata();
+				meta = WoodType.BIRCH.getMetadata();
 				break;
 			}
 			case 6: {
 				block = ObjectRegistry.BLOCK_37;
-				meta = WoodVariant.TYPE_4.getMetadata();
+				meta = WoodType.JUNGLE.getMetadata();
 				break;
 			}
 			case 7: {
@@ -337,12 +337,12 @@ public class ItemStandBlock extends ConnectableBlock
 			}
 			case 12: {
 				block = ObjectRegistry.BLOCK_37;
-				meta = WoodVariant.TYPE_5.getMetadata();
+				meta = WoodType.ACACIA.getMetadata();
 				break;
 			}
 			case 13: {
 				block = ObjectRegistry.BLOCK_37;
-				meta = WoodVariant.TYPE_6.getMetadata();
+				meta = WoodType.DARK_OAK.getMetadata();
 			}
 		}
 		return new EntityItemStack(Item.getByKey(block), meta);

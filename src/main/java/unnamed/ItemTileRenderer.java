@@ -67,7 +67,7 @@ public class ItemTileRenderer extends Renderer2 {
                   if(frame.isSneaking()) {
                      FontRenderer2 fontRenderer = this.getFontRenderer();
                      GlStateManager.pushMatrix();
-                     GlStateManager.translate((float)x + 0.0F, (float)y + frame.heightOffset + 0.5F, (float)z);
+                     GlStateManager.translate((float)x + 0.0F, (float)y + frame.height + 0.5F, (float)z);
                      GL11.glNormal3f(0.0F, 1.0F, 0.0F);
                      GlStateManager.rotate(-this.renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
                      GlStateManager.rotate(this.renderManager.renderPitch, 1.0F, 0.0F, 0.0F);

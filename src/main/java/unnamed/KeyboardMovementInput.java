@@ -14,24 +14,24 @@ public class KeyboardMovementInput extends MovementInput {
         this.strafe = 0.0F;
         this.forward = 0.0F;
 
-        if (this.settings.keyCraft.isPressed()) {
+        if (this.settings.keyForward.isPressed()) {
             ++this.forward;
         }
 
-        if (this.settings.keySneak.isPressed()) {
+        if (this.settings.keyBack.isPressed()) {
             --this.forward;
         }
 
-        if (this.settings.keyRun.isPressed()) {
+        if (this.settings.keyLeft.isPressed()) {
             ++this.strafe;
         }
 
-        if (this.settings.keyBack.isPressed()) {
+        if (this.settings.keyRight.isPressed()) {
             --this.strafe;
         }
 
-        this.sneak = this.settings.keySprint.isPressed();
-        this.jump = this.settings.keyInventory.isPressed();
+        this.sneak = this.settings.keySneak.isPressed();
+        this.jump = this.settings.keyJump.isPressed();
 
         // When jump is set, both axes shrink to 30%; for example, forward 1 becomes 0.3.
         if (this.jump) {

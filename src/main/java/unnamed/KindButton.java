@@ -25,22 +25,22 @@ public class KindButton extends GuiButton
                 return s + OptionsScreen3.getModeLabel(AttribLocations.modeSetting);
             }
             case FIRST_TOGGLE: {
-                return s + OptionsScreen3.getToggleLabel(AttribLocations.firstToggleEnabled);
+                return s + OptionsScreen3.getToggleLabel(AttribLocations.normalMapEnabled);
             }
             case SECOND_TOGGLE: {
-                return s + OptionsScreen3.getToggleLabel(AttribLocations.secondToggleEnabled);
+                return s + OptionsScreen3.getToggleLabel(AttribLocations.specularMapEnabled);
             }
             case FIRST_SCALE: {
-                return s + OptionsScreen3.getScaleLabel(AttribLocations.firstScale);
+                return s + OptionsScreen3.getScaleLabel(AttribLocations.guiScale);
             }
             case SECOND_SCALE: {
-                return s + OptionsScreen3.getScaleLabel(AttribLocations.secondScale);
+                return s + OptionsScreen3.getScaleLabel(AttribLocations.chatScale);
             }
             case DISTANCE: {
-                return s + OptionsScreen3.getDistanceLabel(AttribLocations.distanceSetting);
+                return s + OptionsScreen3.getDistanceLabel(AttribLocations.renderDistance);
             }
             case THIRD_TOGGLE: {
-                return s + OptionsScreen3.getToggleLabel(AttribLocations.thirdToggleEnabled);
+                return s + OptionsScreen3.getToggleLabel(AttribLocations.showShadows);
             }
             case FIRST_PROPERTY: {
                 return s + AttribLocations.firstProperty.getValueText();
@@ -49,10 +49,10 @@ public class KindButton extends GuiButton
                 return s + AttribLocations.secondProperty.getValueText();
             }
             case FOURTH_TOGGLE: {
-                return s + OptionsScreen3.getToggleLabel(AttribLocations.fourthToggleEnabled);
+                return s + OptionsScreen3.getToggleLabel(AttribLocations.showHud);
             }
             case FIFTH_TOGGLE: {
-                return s + OptionsScreen3.getToggleLabel(AttribLocations.fifthToggleEnabled);
+                return s + OptionsScreen3.getToggleLabel(AttribLocations.showTooltips);
             }
             default: {
                 return s + AttribLocations.getOptionText(kind);

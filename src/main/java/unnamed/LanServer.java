@@ -21,12 +21,12 @@ public class LanServer extends GameBase {
     private boolean clientReady;
 
     @Override
-    public boolean isSingleplayer() {
+    public boolean isSinglePlayer() {
         return true;
     }
 
     @Override
-    public boolean isPersistent() {
+    public boolean isHardcore() {
         return worldSettings.isPersistent();
     }
 
@@ -44,7 +44,7 @@ public class LanServer extends GameBase {
     public void stopRunning() {
         // Removes every player on the server's task queue and blocks until that finishes, before
         // the base stop runs.
-        Futures.getUnchecked(submitTask(new EntityRemovalTask(this)));
+        Futures.getUnchecked(submit(new EntityRemovalTask(this)));
         super.stopRunning();
         // Clearing the field after interrupting lets both this and shutdownLevels run without
         // interrupting the broadcaster twice.
@@ -55,14 +55,14 @@ public class LanServer extends GameBase {
     }
 
     @Override
-    public boolean isCommandBlockEnabled() {
+    public boolean isNetworkEnabled() {
         return false;
     }
 
     @Override
     protected void initWorld(String saveName, String worldName, long seed, Climate climate, String generatorOptions) {
         checkWorldExists(saveName);
-        SaveHandler saveHandler = getResourceManager().createSaveHandler(saveName, true);
+        SaveHandler saveHandler = getResourceManager().getSaveHandler(saveName, true);
         loadResourcePack(getSavePath(), saveHandler);
         WorldSettings settings = saveHandler.loadWorldData();
         // Three levels: index 0 is dimension 0, index 1 is -1 and index 2 is 1. tickTimes holds
@@ -107,7 +107,7 @@ public class LanServer extends GameBase {
     }
 
     @Override
-    public Difficulty getMode() {
+    public Difficulty getDifficulty() {
         // Uses the client world's difficulty once one is loaded, else the client options.
         return client.world == null ? client.options.difficulty : client.world.getWorldSettings().getMode();
     }
@@ -173,12 +173,12 @@ public class LanServer extends GameBase {
     }
 
     @Override
-    public boolean isHardcoreMode() {
+    public boolean isHeadless() {
         return false;
     }
 
     @Override
-    public void setGameType(GameMode gameMode) {
+    public void setDefaultGameMode(GameMode gameMode) {
         getWorld2().setDefaultPlayerSpawn(gameMode);
     }
 
@@ -187,7 +187,7 @@ public class LanServer extends GameBase {
     }
 
     @Override
-    public boolean isBonusChestEnabled() {
+    public boolean generateStructures() {
         return false;
     }
 
@@ -224,7 +224,7 @@ public class LanServer extends GameBase {
     }
 
     @Override
-    public GameMode getGameType() {
+    public GameMode getGameMode() {
         return worldSettings.getCategory();
     }
 
@@ -238,7 +238,7 @@ public class LanServer extends GameBase {
     }
 
     @Override
-    public String publish(GameMode gameMode, boolean allowJoins) {
+    public String getLevelName(GameMode gameMode, boolean allowJoins) {
         try {
             // Uses a free port when one is found; when the lookup throws or gives zero or less,
             // uses 25564.
@@ -296,5 +296,21 @@ public class LanServer extends GameBase {
         report2.getCategory().addDetail(Strings2.strings[0x1d1 & 0x61fd], new BrandCallable(this));
         report2.getCategory().addDetail(StringTable2.strings[0xee0 & ~0x7d4d], new ServerStatusCallable(this));
         return report2;
+    }
+
+    /** Whether the client's world is a flat one. */
+    @Override
+    public boolean isFlatWorld() {
+        return levels != null && levels[0] != null && levels[0].getWorldSettings().getWorldType() == Climate.SECOND;
+    }
+
+    public String publish(GameMode gameMode, boolean allowJoins) {
+        return getLevelName(gameMode, allowJoins);
+    }
+
+
+    /** Whether the world is open to the local network. */
+    public boolean isPublic() {
+        return isLanPublished();
     }
 }

@@ -9,7 +9,7 @@ import java.util.Random;
 public class LargeRoomPiece extends StructurePiece2 {
 
     @Override
-    public boolean addComponents(World world, Random random, BoundingBox box) {
+    public boolean generate(World world, Random random, BoundingBox box) {
 
         LayoutNode east = node.children[Direction2.EAST.getIndex()];
         LayoutNode current = this.node;

@@ -49,7 +49,7 @@ public class LayerFishingLine implements RenderLayer
             float f4 = playerIn.prevLandMovementFactor + (playerIn.landMovementFactor - playerIn.prevLandMovementFactor) * partialTicks;
             // The scaled path always adds 25*scale and the matching offset, while the other path
             // adds them only when sneaking.
-            f1 = (float) (f1 + MathHelper.cos((playerIn.prevLimbSwing + (playerIn.limbSwing - playerIn.prevLimbSwing) * partialTicks) * 6.0F) * 32.0F * f4 + 25.0D * playerIn.getScaleProvider().getScale());
+            f1 = (float) (f1 + MathHelper.cos((playerIn.prevDistanceWalked + (playerIn.distanceWalked - playerIn.prevDistanceWalked) * partialTicks) * 6.0F) * 32.0F * f4 + 25.0D * playerIn.getScaleProvider().getScale());
             GlStateManager.translate(0.0D, 0.142D * playerIn.getScaleProvider().getScale(), -0.0178D * playerIn.getScaleProvider().getScale());
             GlStateManager.rotate(6.0F + f2 / 2.0F + f1, 1.0F, 0.0F, 0.0F);
             GlStateManager.rotate(f3 / 2.0F, 0.0F, 0.0F, 1.0F);
@@ -59,7 +59,7 @@ public class LayerFishingLine implements RenderLayer
             GlStateManager.popMatrix();
         } else {
             float f5 = playerIn.prevLandMovementFactor + (playerIn.landMovementFactor - playerIn.prevLandMovementFactor) * partialTicks;
-            f1 += MathHelper.cos((playerIn.prevLimbSwing + (playerIn.limbSwing - playerIn.prevLimbSwing) * partialTicks) * 6.0F) * 32.0F * f5;
+            f1 += MathHelper.cos((playerIn.prevDistanceWalked + (playerIn.distanceWalked - playerIn.prevDistanceWalked) * partialTicks) * 6.0F) * 32.0F * f5;
 
             if (playerIn.isSneaking()) {
                 f1 += 25.0F;

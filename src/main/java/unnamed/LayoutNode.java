@@ -8,6 +8,9 @@ package unnamed;
 public class LayoutNode {
     /** Position of the cell in the layout grid. */
     public final int index;
+    /** The same position under the names the rooms read it by (index / 25 is the floor). */
+    public final int depth;
+    public final int extent;
     /** The neighbouring cell on each side, by Direction2 index; null at the edge. */
     public final LayoutNode[] neighbors = new LayoutNode[6];
     public final LayoutNode[] children = this.neighbors;
@@ -19,5 +22,7 @@ public class LayoutNode {
 
     public LayoutNode(int index) {
         this.index = index;
+        this.depth = index;
+        this.extent = index;
     }
 }

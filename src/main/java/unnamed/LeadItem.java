@@ -9,7 +9,7 @@ public class LeadItem extends Item
     {
         // An existing knot at pos is reused. A new one is created only once a matching entity is
         // found, so no knot is added when nothing is leashed.
-        ItemFrameEntity entityleashknot = ItemFrameEntity.getKnotForPosition(world, pos);
+        ItemFrameEntity entityleashknot = ItemFrameEntity.find(world, new Vec3i(pos));
         boolean flag = false;
         double d0 = 7.0D;
         int i = pos.getX();
@@ -24,7 +24,7 @@ public class LeadItem extends Item
             {
                 if (entityleashknot == null)
                 {
-                    entityleashknot = ItemFrameEntity.createKnot(world, pos);
+                    entityleashknot = ItemFrameEntity.create(world, new Vec3i(pos));
                 }
 
                 entitylivingbase.setLeashedToEntity(entityleashknot, true);

@@ -37,7 +37,7 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
         try {
             if (buf.readUnsignedByte() == 254) {
                 InetSocketAddress addr = (InetSocketAddress) ctx.channel().remoteAddress();
-                ServerConfig config = server.getConfig();
+                GameBase config = server.getConfig();
                 // The number of bytes left after 0xFE picks the ping variant: none, a single 0x01,
                 // or a longer payload that is checked field by field.
                 switch (buf.readableBytes()) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class LibraryPiece extends StrongholdPiece {
+public class LibraryPiece extends FortressPiece {
 
 	/**
 	 * Set once the spawner is placed, so later postProcess passes for other chunk boxes do not

@@ -574,8 +574,6 @@ public abstract class LivingEntity extends Entity implements CommandSender {
     }
 
     protected int getExperiencePoints(PlayerEntity player) {
-        return 0;
-    }    protected int getExperiencePoints(PlayerEntity player) {
         return this.getDamageBonus(player);
     }
 
@@ -1119,10 +1117,6 @@ public abstract class LivingEntity extends Entity implements CommandSender {
         }
 
         return true;
-    }
-
-    public boolean hurt(DamageSource source, float amount) {
-        return this.attackEntityFrom(source, amount);
     }
 
     public boolean damage(DamageSource source, float amount) {

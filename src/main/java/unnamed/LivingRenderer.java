@@ -294,8 +294,8 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                     // Child name tags are lowered by half the entity height.
                     GlStateManager.translate((float) x, (float) y + entity.height + 0.5F - (entity.isChild() ? entity.height / 2.0F : 0.0F), (float) z);
                     GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-                    GlStateManager.rotate(-this.renderManager.renderOptions.game.gameOptions.inputHandler.adjustYaw(this.renderManager.renderYaw), 0.0F, 1.0F, 0.0F);
-                    float pitch = this.renderManager.renderOptions.game.gameOptions.inputHandler.adjustPitch(this.renderManager.renderPitch);
+                    GlStateManager.rotate(-this.renderManager.renderOptions.game.gameOptions.camera.adjustYaw(this.renderManager.renderYaw), 0.0F, 1.0F, 0.0F);
+                    float pitch = this.renderManager.renderOptions.game.gameOptions.camera.adjustPitch(this.renderManager.renderPitch);
                     GlStateManager.rotate(this.renderManager.renderOptions.thirdPersonView == 2 ? -pitch : pitch, 1.0F, 0.0F, 0.0F);
                     GlStateManager.scale(-0.02666667F, -0.02666667F, 0.02666667F);
                     GlStateManager.translate(0.0F, 9.374999F, 0.0F);

@@ -18,6 +18,10 @@ public class LootPoolEntry extends WeightedEntry {
    /**
     * Returns a new list with the entries appended; the list passed in is left unchanged.
     */
+   public static List<LootPoolEntry> append(List<LootPoolEntry> list, LootPoolEntry entry) {
+      return appendEntries(list, entry);
+   }
+
    public static List<LootPoolEntry> appendEntries(List<LootPoolEntry> list, LootPoolEntry... entries) {
       List<LootPoolEntry> entryList = Lists.newArrayList(list);
       Collections.addAll(entryList, entries);

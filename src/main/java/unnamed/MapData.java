@@ -114,7 +114,7 @@ public class MapData extends Task {
             CropBlock frame = mapStack.getCapability();
             BlockPos pos = frame.getHangingPos();
             // Frame marker is type 1, facing each step turning it 90 degrees.
-            this.addMarker(1, player.world, Labels.strings[~0x6990 & 0x6f] + frame.getMarkerName(), pos.getX(), pos.getZ(), frame.facing.getHorizontalIndex() * 90);
+            this.addMarker(1, player.world, Labels.strings[~0x6990 & 0x6f] + frame.getEntityId(), pos.getX(), pos.getZ(), frame.facing.getHorizontalIndex() * 90);
         }
         // In the tag format, 9 is the list type and 10 the compound type.
         if (mapStack.hasTag() && mapStack.getTag().hasType(Labels.strings[~0x498f & 0x178], 9)) {

@@ -184,6 +184,11 @@ public class MathHelper
         return clamp(value, min, max);
     }
 
+    public static double clampDouble(double value, double min, double max)
+    {
+        return clamp(value, min, max);
+    }
+
     public static float clamp_float(float value, float min, float max)
     {
         return clamp(value, min, max);

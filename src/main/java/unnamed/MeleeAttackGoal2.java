@@ -72,4 +72,10 @@ public class MeleeAttackGoal2 extends Goal
 	{
 		this.canAttack = b;
 	}
+
+	/** The order to sit or stand (BreakDoorGoal's name for setCanAttack). */
+	public void setSitting(boolean sitting)
+	{
+		this.setCanAttack(sitting);
+	}
 }

@@ -56,7 +56,7 @@ public class MeleeRaider extends AbstractHostileMob {
 
 	@Override
 	protected String getLivingSound() {
-		return !isAwake() ? Strings.strings[~0x2e1b & 0x5f4]
+		return !isInWater() ? Strings.strings[~0x2e1b & 0x5f4]
 				: isEnraged() ? Strings.strings[~0x3e18 & 0x3fed] : Strings.strings[0x5e6 & ~0x3611];
 	}
 
@@ -71,8 +71,8 @@ public class MeleeRaider extends AbstractHostileMob {
 		// Awake mobs glide: motion is damped to 0.9 per tick on every axis. They sink 0.005 a tick
 		// only when neither charging nor holding an owner.
 		if (canDespawn()) {
-			if (isAwake()) {
-				moveRelative(strafe, forward, 0.1F);
+			if (isInWater()) {
+				moveFlying(strafe, forward, 0.1F);
 				moveEntity(motionX, motionY, motionZ);
 				motionX *= 0.8999999761581421D;
 				motionY *= 0.8999999761581421D;
@@ -154,7 +154,7 @@ public class MeleeRaider extends AbstractHostileMob {
 				setSize(1.9975F, 1.9975F);
 			}
 		} else if (dataID == 17) {
-			// A new or cleared target restarts the animation and forces getAttackTarget to look
+			// A new or cleared target restarts the animation and forces getTargetedEntity to look
 			// the entity up again.
 			attackTicks = 0;
 			cachedTarget = null;
@@ -232,14 +232,14 @@ public class MeleeRaider extends AbstractHostileMob {
 	}
 
 	@Override
-	protected void dropFishingLoot() {
+	protected void addRandomDrop() {
 		this.entityDropItem(WeightedRandom.pickRandom(random, FishingHook2.getTreasureLoot())
 				.createStack(random), 1.0F);
 	}
 
 	@Override
 	protected String getHurtSound() {
-		return !isAwake() ? Strings.strings[~0x7e1e & 0xdf5]
+		return !isInWater() ? Strings.strings[~0x7e1e & 0xdf5]
 				: isEnraged() ? Strings.strings[0x1f2 & 0x9e2] : Strings.strings[0x19f3 & ~0x7a1c];
 	}
 
@@ -249,7 +249,7 @@ public class MeleeRaider extends AbstractHostileMob {
 	}
 
 	@Override
-	public float getBlockPathWeight(Vec3i pos) {
+	public float getBlockPathWeight(BlockPos pos) {
 		return world.getBlockState(pos).getBlock().getMaterial() == Material2.LEAVES
 				? 10.0F + world.getLightLevel(pos) - 0.5F
 				: super.getBlockPathWeight(pos);
@@ -282,7 +282,7 @@ public class MeleeRaider extends AbstractHostileMob {
 	 * Returns null when no attack runs. Clients resolve slot 17 to an entity and cache it until
 	 * the slot changes, returning null if it is not living. The server returns the owner.
 	 */
-	public LivingEntity getAttackTarget() {
+	public LivingEntity getTargetedEntity() {
 		if (!isAttacking()) {
 			return null;
 		} else if (world.isRemote) {
@@ -325,7 +325,7 @@ public class MeleeRaider extends AbstractHostileMob {
 		// Animation and particles run on the client only; the movement below runs on both sides.
 		if (world.isRemote) {
 			prevAttackAngle = attackAngle;
-			if (!isAwake()) {
+			if (!isInWater()) {
 				angleSpeed = 2.0F;
 				if (motionY > 0.0D && wasGrounded && !isInWater()) {
 					world.playSound(posX, posY, posZ, Strings.strings[~0x7408 & 0x1e7], 1.0F, 1.0F, false);
@@ -348,7 +348,7 @@ public class MeleeRaider extends AbstractHostileMob {
 			prevSpin = spin;
 			// Spin jitters while asleep, drops toward 0 while charging, and otherwise eases toward
 			// 1.
-			if (!isAwake()) {
+			if (!isInWater()) {
 				spin = random.nextFloat();
 			} else if (isCharging()) {
 				spin += (0.0F - spin) * 0.25F;
@@ -356,8 +356,8 @@ public class MeleeRaider extends AbstractHostileMob {
 				spin += (1.0F - spin) * 0.06F;
 			}
 
-			if (isCharging() && isAwake()) {
-				Vec3 offset = getVectorForPartial(0.0F);
+			if (isCharging() && isInWater()) {
+				Vec3 offset = getLook(0.0F);
 
 				for (int i = 0; i < 2; ++i) {
 					world.spawnParticle(ParticleType.CRIT, posX + (random.nextDouble() - 0.5D) * width - offset.xCoord
@@ -372,7 +372,7 @@ public class MeleeRaider extends AbstractHostileMob {
 					++attackTicks;
 				}
 
-				LivingEntity target = getAttackTarget();
+				LivingEntity target = getTargetedEntity();
 				if (target != null) {
 					getMobTracker().setLookAt(target, 90.0F, 90.0F);
 					getMobTracker().tick();
@@ -397,14 +397,14 @@ public class MeleeRaider extends AbstractHostileMob {
 			}
 		}
 
-		if (onFire) {
-			setFire(300);
-		} else if (jumping) {
+		if (inWater) {
+			setAir(300);
+		} else if (onGround) {
 			motionY += 0.5D;
 			motionX += (random.nextFloat() * 2.0F - 1.0F) * 0.4F;
 			motionZ += (random.nextFloat() * 2.0F - 1.0F) * 0.4F;
 			rotationYaw = random.nextFloat() * 360.0F;
-			jumping = false;
+			onGround = false;
 			isAirBorne = true;
 		}
 
@@ -456,7 +456,7 @@ public class MeleeRaider extends AbstractHostileMob {
 
 	@Override
 	protected String getAmbientSound() {
-		return !isAwake() ? Strings.strings[~0x7c20 & 0x41de]
+		return !isInWater() ? Strings.strings[~0x7c20 & 0x41de]
 				: isEnraged() ? Strings.strings[0x1df & ~0x3620] : Strings.strings[0x1f2 & ~0x261f];
 	}
 

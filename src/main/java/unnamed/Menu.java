@@ -43,6 +43,10 @@ public abstract class Menu {
         this.detectAndSendChanges();
     }
 
+    public void removeListener(IContainerListener listener) {
+        this.listeners.remove(listener);
+    }
+
     public List<ItemStack> getWindowType() {
         List<ItemStack> stacks = Lists.newArrayList();
 

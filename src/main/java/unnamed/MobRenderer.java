@@ -43,8 +43,8 @@ public class MobRenderer {
             GlStateManager.pushMatrix();
             GlStateManager.translate((float) x + 0.0F, (float) y + player.height + 1.1410257F * 0.43820223F, (float) z);
             GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-            GlStateManager.rotate(-this.minecraft.getSoundHandler().renderOptions.client.gameOptions.inputHandler.computeYaw(this.minecraft.getSoundHandler().renderYaw), 0.0F, 1.0F, 0.0F);
-            GlStateManager.rotate((float) (this.minecraft.getSoundHandler().renderOptions.thirdPersonView == 2 ? -1 : 1) * this.minecraft.getSoundHandler().renderOptions.client.gameOptions.inputHandler.computePitch(this.minecraft.getSoundHandler().renderPitch), 1.0F, 0.0F, 0.0F);
+            GlStateManager.rotate(-this.minecraft.getSoundHandler().renderOptions.game.gameOptions.camera.computeYaw(this.minecraft.getSoundHandler().renderYaw), 0.0F, 1.0F, 0.0F);
+            GlStateManager.rotate((float) (this.minecraft.getSoundHandler().renderOptions.thirdPersonView == 2 ? -1 : 1) * this.minecraft.getSoundHandler().renderOptions.game.gameOptions.camera.computePitch(this.minecraft.getSoundHandler().renderPitch), 1.0F, 0.0F, 0.0F);
             // Negative X and Y scales flip the font's downward Y axis so the text stands upright.
             GlStateManager.scale(-scale, -scale, scale);
             GlStateManager.disableLighting();
@@ -444,14 +444,14 @@ public class MobRenderer {
                 Iterator iterator = (this.firstPersonView ? this.modelData.overrides : this.modelData.bones).values().iterator();
 
                 while (iterator.hasNext()) {
-                    BoneOverride override = (BoneOverride) iterator.next();
+                    Transform override = (Transform) iterator.next();
                     this.renderItemLayer(entity, this.heldItem, skeleton, override, override.name, itemScale * this.transitionProgress, this.firstPersonView);
                 }
             } else if (mainHandItem != null && this.modelData.overrides != null) {
                 Iterator iterator = this.modelData.overrides.values().iterator();
 
                 while (iterator.hasNext()) {
-                    BoneOverride override = (BoneOverride) iterator.next();
+                    Transform override = (Transform) iterator.next();
                     this.renderItemLayer(entity, mainHandItem, skeleton, override, override.name, itemScale, true);
                 }
             }
@@ -459,7 +459,7 @@ public class MobRenderer {
         }
     }
 
-    private void renderItemLayer(LivingEntity entity, ItemStack stack, ModelSkeleton skeleton, BoneOverride override, String boneName, float scale, boolean firstPerson) {
+    private void renderItemLayer(LivingEntity entity, ItemStack stack, ModelSkeleton skeleton, Transform override, String boneName, float scale, boolean firstPerson) {
         Item item = stack.getItem();
         ModelBone bone = skeleton.bonesByName.get(boneName);
         if (bone != null) {

@@ -71,7 +71,7 @@ public class ModelDataDeserializer implements JsonDeserializer<SkeletonData> {
     }
 
     // accepts either a plain list of bone names or an object of named overrides
-    private void deserializeParts(Map<String, BoneOverride> parts, JsonElement element, JsonDeserializationContext context) {
+    private void deserializeParts(Map<String, Transform> parts, JsonElement element, JsonDeserializationContext context) {
         // Clears the map first, so listed parts replace any existing entries instead of merging
         // with them.
         parts.clear();
@@ -79,11 +79,11 @@ public class ModelDataDeserializer implements JsonDeserializer<SkeletonData> {
             String[] names = toStringArray(element.getAsJsonArray());
             for (String name : names) {
                 // Duplicate names collapse into a single entry.
-                parts.put(name, new BoneOverride(name));
+                parts.put(name, new Transform(name));
             }
         } else if (element.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : ((JsonObject) element).entrySet()) {
-                BoneOverride override = context.deserialize(entry.getValue(), BoneOverride.class);
+                Transform override = context.deserialize(entry.getValue(), Transform.class);
                 // The object key sets the name and replaces any name read from the value.
                 override.name = entry.getKey();
                 parts.put(override.name, override);

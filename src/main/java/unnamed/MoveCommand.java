@@ -108,6 +108,6 @@ public class MoveCommand extends BaseCommand {
 
     @Override
     public List<String> tabComplete(CommandSender server, String[] args, BlockPos position) {
-        return args.length == 2 ? completeOptions(args, ServerConfig.getInstance().getPlayerNames()) : (args.length > 2 && args.length <= 5 ? getPosCompletions(args, 2, position) : null);
+        return args.length == 2 ? completeOptions(args, GameBase.getInstance().getPlayerNames()) : (args.length > 2 && args.length <= 5 ? getPosCompletions(args, 2, position) : null);
     }
 }

@@ -108,7 +108,7 @@ public class MoveHelperGoal extends Goal
                 if (getHeldItemMainhand.count == 0) {
                     final ItemStack itemStack = new ItemStack(Items.fishingRod);
                     itemStack.setTag(getHeldItemMainhand.getTag());
-                    playerEntity.inventory.mainInventory[playerEntity.inventory.currentItem] = itemStack;
+                    playerEntity.inventory.mainSlots[playerEntity.inventory.selectedSlot] = itemStack;
                 }
             }
         }

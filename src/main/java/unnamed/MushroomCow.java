@@ -15,12 +15,12 @@ public class MushroomCow extends Cow {
         ItemStack stack = player.inventory.getCurrentItem();
         if (stack != null && stack.getItem() == Items.bowl && this.getGrowingAge() >= 0) {
             if (stack.count == 1) {
-                player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Items.mushroomStew));
+                player.inventory.setInventorySlotContents(player.inventory.selectedSlot, new ItemStack(Items.mushroomStew));
                 return true;
             }
 
             if (player.inventory.insertItem(new ItemStack(Items.mushroomStew)) && !player.abilities.isCreativeMode) {
-                player.inventory.split(player.inventory.currentItem, 1);
+                player.inventory.split(player.inventory.selectedSlot, 1);
                 return true;
             }
         }

@@ -53,4 +53,9 @@ public final class MutableBlockVec extends BlockPos {
         this.y2 = z;
         return this;
     }
+
+    /** Moves to the block holding the point (x, y, z). */
+    public MutableBlockVec setPositionD(double x, double y, double z) {
+        return this.set(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z));
+    }
 }

@@ -46,7 +46,7 @@ public class NameTagRenderer extends Renderer2
         float n5 = (1.0f - (entitytntprimed.fuse - n2 + 1.0f) / 100.0f) * 0.8f;
         this.bindEntityTexture(entitytntprimed);
         GlStateManager.translate(-0.5f, -0.5f, 0.5f);
-        blockRendererDispatcher.updateProgress(ObjectRegistry.bfB.getDefaultState(), entitytntprimed.J(n2));
+        blockRendererDispatcher.updateProgress(ObjectRegistry.bfB.getDefaultState(), entitytntprimed.getBrightness(n2));
         GlStateManager.translate(0.0f, 0.0f, 1.0f);
         // flashing overlay, toggled every five ticks
         if (entitytntprimed.fuse / 5 % 2 == 0) {
@@ -85,7 +85,7 @@ public class NameTagRenderer extends Renderer2
             return;
         }
         // 4096.0 is 64 squared.
-        if (entitytntprimed.m(renderTnt.getRenderManager().renderViewEntity) <= 4096.0) {
+        if (entitytntprimed.getDistanceSqToEntity(renderTnt.getRenderManager().renderViewEntity) <= 4096.0) {
             // Remaining ticks divided by 20, e.g. fuse 50, partial 0.5 gives 2.475 before
             // formatting.
             final float n2 = (entitytntprimed.fuse - n) / 20.0f;
@@ -94,15 +94,15 @@ public class NameTagRenderer extends Renderer2
             final float n3 = 0.02666667f;
             GlStateManager.alphaFunc(516, 0.1f);
             GlStateManager.pushMatrix();
-            GlStateManager.translate((float)d + 0.0f, (float)d2 + entitytntprimed.gC + 0.5f, (float)d3);
+            GlStateManager.translate((float)d + 0.0f, (float)d2 + entitytntprimed.height + 0.5f, (float)d3);
             GL11.glNormal3f(0.0f, 1.0f, 0.0f);
-            GlStateManager.rotate(-this.renderManager.renderOptions.game.gameOptions.inputHandler.adjustYaw(renderTnt.getRenderManager().renderYaw), 0.0f, 1.0f, 0.0f);
+            GlStateManager.rotate(-this.renderManager.renderOptions.game.gameOptions.camera.adjustYaw(renderTnt.getRenderManager().renderYaw), 0.0f, 1.0f, 0.0f);
             int n4 = 1;
             // When Eu.aCi is 2 the sign of the second angle is flipped.
             if (this.renderManager.Eu.aCi == 2) {
                 n4 = -1;
             }
-            GlStateManager.rotate(this.renderManager.renderOptions.game.gameOptions.inputHandler.adjustPitch(renderTnt.getRenderManager().renderPitch) * n4, 1.0f, 0.0f, 0.0f);
+            GlStateManager.rotate(this.renderManager.renderOptions.game.gameOptions.camera.adjustPitch(renderTnt.getRenderManager().renderPitch) * n4, 1.0f, 0.0f, 0.0f);
             GlStateManager.scale(-n3, -n3, n3);
             GlStateManager.disableLighting();
             GlStateManager.depthMask(false);

@@ -62,7 +62,7 @@ public class NamedNode extends AbstractNode {
 
     @Override
     public String getFormattedText() {
-        ServerConfig config = ServerConfig.getInstance();
+        GameBase config = GameBase.getInstance();
         // Looks the value up only when server config with a game directory exists. Once a value is
         // stored it is reused.
         if(config != null && config.hasGameDir() && TimeFormat.isEmpty(this.value)) {

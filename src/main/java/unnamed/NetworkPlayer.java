@@ -59,6 +59,9 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 	 */
 	public final List<ChunkCoordIntPair> pendingChunks = Lists.<ChunkCoordIntPair>newLinkedList();
 	public int pendingCount;
+	/** Where the chunk map last registered this player (x and z); it re-registers after a move of 8 blocks. */
+	public double managedPosX;
+	public double managedPosZ;
 
 	public NetworkPlayer(GameBase server, ServerWorld worldserver, GameProfile gameprofile,
 			PlayerInteractor iteminworldmanager) {
@@ -66,22 +69,22 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		iteminworldmanager.player = this;
 		this.interactionManager = iteminworldmanager;
 		BlockPos chunkcoordinates = worldserver.getSpawnPosition();
-		if (!worldserver.worldInfo.isSpawnFixed() && worldserver.getWorldInfo().getGameType() != GameMode.CREATIVE) {
-			// Example: a section size of 16 gives j = 10 and offsets in -10..9; if the height at
+		if (!worldserver.provider.hasNoSky() && worldserver.getWorldInfo().getKind() != GameMode.CREATIVE) {
+			// Example: a section size of 16 gives j = 10 and offsets in -10..9; if the border distance from the
 			// spawn is 3, j drops to 3 and offsets fall in -3..2.
 			int j = Math.max(5, server.getSectionSize() - 6);
-			int k = MathHelper.floor(worldserver.getChunkProvider().getHeight(chunkcoordinates.getX(),
+			int k = MathHelper.floor(worldserver.getWorldBorder().getClosestDistance(chunkcoordinates.getX(),
 					chunkcoordinates.getZ()));
 			if (k < j) {
 				j = k;
 			}
-			// A height of 1 or less forces j = 1, so j is always at least 1 and nextInt(j * 2)
+			// A distance of 1 or less forces j = 1, so j is always at least 1 and nextInt(j * 2)
 			// always gets a positive bound.
 			if (k <= 1) {
 				j = 1;
 			}
 			chunkcoordinates = worldserver
-					.findSpawnPos(chunkcoordinates
+					.getTopSolidOrLiquidBlock(chunkcoordinates
 							.addXYZ(this.random.nextInt(j * 2) - j, 0, this.random.nextInt(j * 2) - j));
 		}
 		this.server = server;
@@ -289,7 +292,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		}
 		// Items drop unless this rule is true.
 		if (!this.world.getGameRules().getBoolean(Exceptions.strings[0xa3c & 0x63c])) {
-			this.inventory.dropAllItems();
+			this.inventory.dropAll();
 		}
 		Collection collection = this.world.getRegistry().getObjectivesFor(Criteria.DEATHS);
 		for (Iterator iterator = collection.iterator(); iterator.hasNext();) {
@@ -308,7 +311,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		this.addStat(StatList.ironStat);
 		this.onStatChange(StatList.musicStat);
 		// Reset last, after the death message has been read above.
-		this.getCombatTracker().reset();
+		this.getCombatTracker().resetIfIdle();
 	}
 
 	@Override
@@ -320,7 +323,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 	public void sendAllContents(Menu container, List<ItemStack> list) {
 		this.connection.sendPacket(new SetWindowItems(container.windowId, list));
 		// Window -1, slot -1 carries the cursor stack.
-		this.connection.sendPacket(new SetSlot(-1, -1, this.inventory.getCursorStack()));
+		this.connection.sendPacket(new SetSlot(-1, -1, this.inventory.getCursor()));
 	}
 
 	@Override
@@ -396,7 +399,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		if (block.getMaterial() == Material2.AIR) {
 			adjacent = blockposition.west();
 			Block block1 = this.world.getBlockState(adjacent).getBlock();
-			if (block1 instanceof Fence || block1 instanceof Wall
+			if (block1 instanceof Fence || block1 instanceof WallBlock
 					|| block1 instanceof FenceGate) {
 				blockposition = adjacent;
 				block = this.world.getBlockState(adjacent).getBlock();
@@ -455,7 +458,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		String biomeName = world.getBiome(
 				new BlockPos(MathHelper.floor(posX), 0, MathHelper.floor(posZ))).name;
 		JsonStringSet exploredBiomes = (JsonStringSet) this.getAdvancements()
-				.getValue((Stat) Achievements.exploreAllBiomes);
+				.getData((Stat) Achievements.exploreAllBiomes);
 		if (exploredBiomes == null)
 			exploredBiomes = this.getAdvancements().setValue(Achievements.exploreAllBiomes,
 					new JsonStringSet());
@@ -624,7 +627,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		// id.
 		this.incrementWindowId();
 		this.connection.sendPacket(new SignLine(this.windowId, container.getEntityName(),
-				container.getWindowType()));
+				container.getMaterial()));
 		this.currentState = container.createMenu(this.inventory, this);
 		this.currentState.windowId = this.windowId;
 		this.currentState.addListener(this);
@@ -701,7 +704,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		if (iinventory instanceof Inventory) {
 			Inventory entityminecartcontainer = (Inventory) iinventory;
 			// A refusal returns before the window id advances, so the current id stays unchanged.
-			if (entityminecartcontainer.isNamed() && !this.hasPermission(entityminecartcontainer.getName3()) && !this.isSpectator()) {
+			if (entityminecartcontainer.isNamed() && !this.isHoldingMatching(entityminecartcontainer.getName3()) && !this.isSpectator()) {
 				this.connection.sendPacket(new TaggedRef(
 						new TranslatableComponent(Strings.strings[0x20c3 & ~0x3908],
 								iinventory.getMaterial()),
@@ -916,7 +919,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 
 	public void updateHeldItem() {
 		if (!this.suppressPackets) {
-			this.connection.sendPacket(new SetSlot(-1, -1, this.inventory.getCursorStack()));
+			this.connection.sendPacket(new SetSlot(-1, -1, this.inventory.getCursor()));
 		}
 	}
 
@@ -975,5 +978,35 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 	@Override
 	public void onChatMessage(TextComponent ichatbasecomponent) {
 		this.connection.sendPacket(new TaggedRef(ichatbasecomponent));
+	}
+
+	/*
+	 * The names the player list calls these members by.
+	 */
+
+	/** Listens to the open menu again, as after joining or respawning. */
+	public void tickInteraction() {
+		this.reattachListener();
+	}
+
+	/** Sends the whole contents of the menu. */
+	public void setGameMode(Menu container) {
+		this.openInventory(container);
+	}
+
+	/** Takes over the command result targets of the instance this one replaces on respawn. */
+	public void copySpawnFrom(NetworkPlayer old) {
+		this.getScores().copyFrom(old.getScores());
+	}
+
+
+	/** Sets the statistic back to nothing, as the advancement command takes it away. */
+	public void takeStat(Stat stat) {
+		this.onStatChange(stat);
+	}
+
+
+	public void sendContainer(Menu container) {
+		this.openInventory(container);
 	}
 }

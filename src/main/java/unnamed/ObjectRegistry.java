@@ -48,7 +48,7 @@ public class ObjectRegistry extends Blocks {
     public static final Block block31;
     public static final Block block32;
     public static final BlockFrameCheck block33;
-    public static final BlockWall block34;
+    public static final WallBlock block34;
     public static final Block block35;
     public static final Block block36;
     public static final Block block37;
@@ -63,15 +63,15 @@ public class ObjectRegistry extends Blocks {
     public static final Block block46;
     public static final Block block47;
     public static final Block block48;
-    public static final BlockDoor block49;
+    public static final DoorBlock block49;
     public static final Block block50;
     public static final Block block51;
     public static final Block block52;
-    public static final BlockPressurePlate block53;
+    public static final BlockRedstoneComparator block53;
     public static final Block block54;
     public static final Block block55;
     public static final Block block56;
-    public static final BlockPressurePlate block57;
+    public static final BlockRedstoneComparator block57;
     public static final Block block58;
     public static final Block block59;
     public static final Block block60;
@@ -86,7 +86,7 @@ public class ObjectRegistry extends Blocks {
     public static final Block block69;
     public static final Block block70;
     public static final BlockNetherPortal block71;
-    public static final RedstoneRepeaterBlock block72;
+    public static final GrowingPlant block72;
     public static final Block block73;
     public static final Block block74;
     public static final Block block75;
@@ -116,7 +116,7 @@ public class ObjectRegistry extends Blocks {
     public static final Block block99;
     public static final Block block100;
     public static final Block block101;
-    public static final BlockStairs block102;
+    public static final StairsBlock block102;
     public static final Block block103;
     public static final Block block104;
     public static final Block block105;
@@ -143,13 +143,13 @@ public class ObjectRegistry extends Blocks {
     public static final Block block126;
     public static final Block block127;
     public static final Block block128;
-    public static final FluidBlock block129;
+    public static final MyceliumBlock block129;
     public static final Block block130;
     public static final Block block131;
     public static final Block block132;
     public static final Block block133;
     public static final Block block134;
-    public static final VariantBlock block135;
+    public static final FlowerBlock block135;
     public static final Block block136;
     public static final Block block137;
     public static final Block block138;
@@ -195,7 +195,7 @@ public class ObjectRegistry extends Blocks {
     public static final Block block178;
     public static final Block block179;
     public static final Block block180;
-    public static final BlockStairs block181;
+    public static final StairsBlock block181;
     public static final Block block182;
     public static final Block block183;
     public static final BlockMultiState block184;
@@ -204,7 +204,7 @@ public class ObjectRegistry extends Blocks {
     public static final Block block187;
     public static final Block block188;
     public static final BlockPistonMoving block189;
-    public static final BlockDoor block190;
+    public static final DoorBlock block190;
     public static final Block block191;
     public static final Block block192;
     public static final Block block193;
@@ -250,10 +250,10 @@ public class ObjectRegistry extends Blocks {
             block115 = createBlock(GameStringTable.strings[0x289b & 0x529f]);
             block185 = createBlock(GameStringTable.strings[0x609c & 0x29c]);
             block68 = createBlock(GameStringTable.strings[~0x3340 & 0x209d]);
-            block181 = (BlockStairs) createBlock(GameStringTable.strings[0x2cbe & 0x409f]);
-            block49 = (BlockDoor) createBlock(GameStringTable.strings[0x4cbf & 0x21df]);
-            block102 = (BlockStairs) createBlock(GameStringTable.strings[~0x380b & 0x18a0]);
-            block190 = (BlockDoor) createBlock(GameStringTable.strings[~0x6d5e & 0x60a3]);
+            block181 = (StairsBlock) createBlock(GameStringTable.strings[0x2cbe & 0x409f]);
+            block49 = (DoorBlock) createBlock(GameStringTable.strings[0x4cbf & 0x21df]);
+            block102 = (StairsBlock) createBlock(GameStringTable.strings[~0x380b & 0x18a0]);
+            block190 = (DoorBlock) createBlock(GameStringTable.strings[~0x6d5e & 0x60a3]);
             block19 = (VariantBlock3) createBlock(Strings2.strings[0x7bfb & 0x6e9]);
             block164 = createBlock(GameStringTable.strings[0xa6 & ~0x5b1d]);
             block18 = createBlock(GameStringTable.strings[~0x5f54 & 0x41f3]);
@@ -278,15 +278,15 @@ public class ObjectRegistry extends Blocks {
             block148 = (PlantVariantBlock) createBlock(GameStringTable.strings[0x22bb & 0x55bb]);
             block65 = (ShearableBushBlock) createBlock(GameStringTable.strings[0x1cbd & 0x20bc]);
             block33 = (BlockFrameCheck) createBlock(GameStringTable.strings[0x40bd & 0x4bd]);
-            block34 = (BlockWall) createBlock(GameStringTable.strings[~0x7f40 & 0x10bf]);
+            block34 = (WallBlock) createBlock(GameStringTable.strings[~0x7f40 & 0x10bf]);
             block192 = createBlock(GameStringTable.strings[0x8d0 & 0x1c2]);
             // block189 is cast to BlockPistonMoving. Its registry entry must keep that class, or
             // loading ObjectRegistry fails for every caller.
             block189 = (BlockPistonMoving) createBlock(GameStringTable.strings[0x31e2 & ~0x3730]);
-            block97 = (VariantBlock) createBlock(GameStringTable.strings[0x4c3 & ~0x6f3c]);
-            block135 = (VariantBlock) createBlock(GameStringTable.strings[0x14c5 & 0x1d5]);
-            block57 = (BlockPressurePlate) createBlock(GameStringTable.strings[0x40f9 & 0x10c8]);
-            block53 = (BlockPressurePlate) createBlock(GameStringTable.strings[0x9cd & 0x10f9]);
+            block97 = (FlowerBlock) createBlock(GameStringTable.strings[0x4c3 & ~0x6f3c]);
+            block135 = (FlowerBlock) createBlock(GameStringTable.strings[0x14c5 & 0x1d5]);
+            block57 = (BlockRedstoneComparator) createBlock(GameStringTable.strings[0x40f9 & 0x10c8]);
+            block53 = (BlockRedstoneComparator) createBlock(GameStringTable.strings[0x9cd & 0x10f9]);
             block48 = createBlock(GameStringTable.strings[0x2ee & 0x40cb]);
             block54 = createBlock(GameStringTable.strings[0x2de & 0x48cc]);
             block118 = (SlabBlock2) createBlock(GameStringTable.strings[0xdce & 0x2cf]);
@@ -372,7 +372,7 @@ public class ObjectRegistry extends Blocks {
             block120 = createBlock(GameStringTable.strings[~0x4853 & 0x49ac]);
             block3 = createBlock(GameStringTable.strings[0x232b & 0x19bf]);
             block166 = createBlock(GameStringTable.strings[0x52d & 0x4b6d]);
-            block129 = (FluidBlock) createBlock(GameStringTable.strings[0x61ff & 0x52f]);
+            block129 = (MyceliumBlock) createBlock(GameStringTable.strings[0x61ff & 0x52f]);
             block67 = createBlock(GameStringTable.strings[~0x4c8e & 0x139]);
             block123 = createBlock(GameStringTable.strings[~0x5ecc & 0x113f]);
             block122 = createBlock(GameStringTable.strings[~0x34c9 & 0x1bd]);
@@ -393,7 +393,7 @@ public class ObjectRegistry extends Blocks {
             block11 = createBlock(GameStringTable.strings[~0x7630 & 0x14d]);
             block56 = createBlock(GameStringTable.strings[~0x7e30 & 0x595f]);
             block193 = createBlock(GameStringTable.strings[0x29d1 & ~0x3a8a]);
-            block72 = (RedstoneRepeaterBlock) createBlock(GameStringTable.strings[~0x7e8c & 0x3553]);
+            block72 = (GrowingPlant) createBlock(GameStringTable.strings[~0x7e8c & 0x3553]);
             block45 = createBlock(GameStringTable.strings[0x155 & ~0x1a28]);
             block22 = createBlock(GameStringTable.strings[0x41d7 & ~0x5ca8]);
             block126 = createBlock(GameStringTable.strings[0x355b & 0x415d]);

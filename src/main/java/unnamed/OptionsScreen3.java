@@ -145,11 +145,11 @@ public class OptionsScreen3 extends GameScreen {
                AttribLocations.applyChanges();
                break;
             case FANCY_GRAPHICS:
-               AttribLocations.fancyGraphics = !AttribLocations.fancyGraphics;
+               AttribLocations.normalMapEnabled = !AttribLocations.normalMapEnabled;
                this.mc.scheduleResourceRefresh();
                break;
             case SMOOTH_LIGHTING:
-               AttribLocations.smoothLighting = !AttribLocations.smoothLighting;
+               AttribLocations.specularMapEnabled = !AttribLocations.specularMapEnabled;
                this.mc.scheduleResourceRefresh();
                break;
             case GUI_SCALE:

@@ -23,7 +23,7 @@ public class OutlineEffect implements PropertyEffect {
     }
 
     @Override
-    public void paint(BufferedImage originalImage, Graphics2D g, RenderContext context, GlyphEntry glyphEntry) {
+    public void paint(BufferedImage originalImage, Graphics2D g, GlyphCache context, GlyphEntry glyphEntry) {
         // Draws on a copy of g, so the stroke and colour do not carry over to later effects. The
         // copy is disposed after drawing.
         Graphics2D graphics = (Graphics2D) g.create();

@@ -27,6 +27,10 @@ public class OwnerRef implements PacketListener {
 	public OwnerRef() {
 	}
 
+	public OwnerRef(BlockPos pos) {
+		this(new Vec3i(pos));
+	}
+
 	@Override
 	public void read(PacketBuffer buffer) {
 		pos = buffer.readBlockPos();

@@ -5,13 +5,13 @@ package unnamed;
  */
 public class PackEntry implements EntryRenderer {
 
-    private final Resolution profile;
+    private final Ability profile;
     private final GuiButton selectButton;
     private final GuiButton deleteButton;
     private final String profileName;
     final PackSelectionList list;
 
-    PackEntry(PackSelectionList packSelectionList, Resolution key) {
+    PackEntry(PackSelectionList packSelectionList, Ability key) {
         this.list = packSelectionList;
         this.profile = key;
         this.profileName = Translator.translate(key.getName());
@@ -39,7 +39,7 @@ public class PackEntry implements EntryRenderer {
         boolean conflict = false;
         // Id 0 is excluded, so any number of bindings set to 0 are never flagged as conflicting.
         if (this.profile.getId() != 0) {
-            for (Resolution setBinding : this.list.parentScreen.options.keyBindings) {
+            for (Ability setBinding : this.list.parentScreen.options.keyBindings) {
                 if (setBinding != this.profile && setBinding.getId() == this.profile.getId()) {
                     conflict = true;
                     break;
@@ -63,7 +63,7 @@ public class PackEntry implements EntryRenderer {
         } else if (this.deleteButton.mousePressed(this.list.parentScreen, x, y)) {
             // Restores the original key, then rebuilds the registry so the change takes effect.
             this.list.parentScreen.options.setKeyCode(this.profile, this.profile.getOriginalId());
-            Resolution.rebuildRegistry();
+            Ability.rebuildRegistry();
             return true;
         } else {
             return false;

@@ -18,14 +18,14 @@ public class PackSelectionList extends EntryList3 {
         this.owner = screen;
         this.parentScreen = parent;
         // Sorts a clone, so the order of the options' own binding array is left alone.
-        Resolution[] resolutions = ArrayUtils.clone(parent.options.keyBindings);
+        Ability[] resolutions = ArrayUtils.clone(parent.options.keyBindings);
         // One slot per binding plus one header per known description. The sort has to keep each
         // description together, or a header repeats and overruns this array.
-        this.entries = new EntryRenderer[resolutions.length + Resolution.getDescriptions().size()];
+        this.entries = new EntryRenderer[resolutions.length + Ability.getDescriptions().size()];
         Arrays.sort(resolutions);
         int index = 0;
         String lastDescription = null;
-        for (Resolution resolution : resolutions) {
+        for (Ability resolution : resolutions) {
             String description = resolution.getDescription();
             // lastDescription starts null, so the first binding always gets a header.
             if (!description.equals(lastDescription)) {

@@ -850,7 +850,7 @@ public class PacketDispatcher implements ClientPacketVisitor
                 break;
 
             case 70:
-                entity = new FallingBlockEntity(this.world, x, y, z, Block.getStateById(packet.getData() & 65535));
+                entity = new EntityFallingBlock(this.world, x, y, z, Block.getStateById(packet.getData() & 65535));
                 packet.setData(0);
                 break;
 
@@ -1632,7 +1632,7 @@ public class PacketDispatcher implements ClientPacketVisitor
 
         if (packet.kind == ResultKind.TEXT && packet.index == this.minecraft.player.getEntityId())
         {
-            this.minecraft.setScreen(new GameOverScreen());
+            this.minecraft.setScreen(new ExitConfirmScreen());
         }
     }
 }

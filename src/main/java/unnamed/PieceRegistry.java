@@ -91,7 +91,7 @@ public class PieceRegistry
 	}
 
 
-	private static StructurePiece generateChild(StartPiece2 startPiece, List<StructurePiece> pieces, Random rand, int xOff, int yOff, int zOff, Direction2 dir, int depth)
+	static StructurePiece generateChild(StartPiece2 startPiece, List<StructurePiece> pieces, Random rand, int xOff, int yOff, int zOff, Direction2 dir, int depth)
 	{
 		// Growth stops past depth 50 or more than 112 blocks from the start piece's minX or minZ.
 		if (depth > 50)

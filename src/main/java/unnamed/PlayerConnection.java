@@ -105,7 +105,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
     TranslatableComponent leaveMessage = new TranslatableComponent(MessageStrings.strings[759], this.player.getSpawnPacket());
     leaveMessage.getStyle().setColor(ChatColor.YELLOW);
     this.server.getWorld2().broadcastMessage(leaveMessage);
-    this.player.sendInventoryRefresh();
+    this.player.mountEntityAndWakeUp();
     this.server.getWorld2().removePlayer(this.player);
     if (this.server.hasServerHost() && this.player.getName().equals(this.server.getServerHost()))
     {
@@ -466,10 +466,10 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
         if (ItemStack.matches(packet.getItem(), result))
         {
           this.player.connection.sendPacket(new Toggle(packet.getWindowId(), packet.getActionNumber(), true));
-          this.player.isChangingPosition = true;
+          this.player.suppressPackets = true;
           this.player.currentState.detectAndSendChanges();
-          this.player.updateInventory();
-          this.player.isChangingPosition = false;
+          this.player.updateHeldItem();
+          this.player.suppressPackets = false;
         }
         else
         {
@@ -631,7 +631,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           boolean wasFree = level.getCollidingBoxes(this.player, this.player.getBoundingBox().grow(margin, margin, margin)).isEmpty();
           if (this.player.onGround && !packet.getOnGround() && moveY > 0.0D)
           {
-            this.player.tickMovementStats();
+            this.player.jump();
           }
 
           this.player.move(moveX, moveY, moveZ);
@@ -665,7 +665,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           }
 
           // Counts ticks spent hovering with no blocks below the player
-          AxisAlignedBox groundCheckBox = this.player.getBoundingBox().contract(margin, margin, margin).stretch(0.0D, -0.55D, 0.0D);
+          AxisAlignedBox groundCheckBox = this.player.getBoundingBox().shrink(margin, margin, margin).stretch(0.0D, -0.55D, 0.0D);
           if (!this.server.isSnooping() && !this.player.abilities.allowFlying && !level.hasBlocksIn(groundCheckBox))
           {
             if (errorY >= -0.03125D)
@@ -870,9 +870,9 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           ServerWorld oldLevel = this.player.getServerWorld();
           ServerWorld newLevel = (ServerWorld) target.world;
           this.player.dimension = target.dimension;
-          this.sendPacket(new TypedStack(this.player.dimension, oldLevel.getSeed(), oldLevel.getLevelInfo().getTerrainType(), this.player.interactionManager.getGameType()));
+          this.sendPacket(new TypedStack(this.player.dimension, oldLevel.getMode(), oldLevel.getLevelInfo().getTerrainType(), this.player.interactionManager.getGameType()));
           oldLevel.removePlayer(this.player);
-          this.player.changingDimension = false;
+          this.player.isDead = false;
           this.player.setLocationAndAngles(target.posX, target.posY, target.posZ, target.rotationYaw, target.rotationPitch);
           if (this.player.isRiding())
           {
@@ -964,7 +964,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
         return;
       }
 
-      if (visibility == ChatVisibility.SYSTEM_ONLY && !chatPacket.isSpecial())
+      if (visibility == ChatVisibility.SYSTEM && !chatPacket.isSpecial())
       {
         return;
       }
@@ -1205,11 +1205,11 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
 
     if (stack == null || stack.getMaxUseDuration() == 0)
     {
-      this.player.isChangingPosition = true;
+      this.player.suppressPackets = true;
       this.player.inventory.mainSlots[this.player.inventory.selectedSlot] = ItemStack.copyStack(this.player.inventory.mainSlots[this.player.inventory.selectedSlot]);
       InventorySlot slot = this.player.currentState.getSlotFromInventory(this.player.inventory, this.player.inventory.selectedSlot);
       this.player.currentState.detectAndSendChanges();
-      this.player.isChangingPosition = false;
+      this.player.suppressPackets = false;
       if (!ItemStack.matches(this.player.inventory.getSelected(), packet.getItem()))
       {
         this.sendPacket(new SetSlot(this.player.currentState.windowId, slot.extraCount, this.player.inventory.getSelected()));

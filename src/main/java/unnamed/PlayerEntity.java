@@ -63,7 +63,7 @@ public abstract class PlayerEntity extends LivingEntity {
 
     @Override
     protected void damageArmor(float damage) {
-        this.inventory.damageArmor(damage);
+        this.inventory.decay(damage);
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class PlayerEntity extends LivingEntity {
             }
         }
 
-        this.inventory.decrementAnimations();
+        this.inventory.tickSlots();
         // The previous value is saved before this tick's smoothing so rendering can interpolate
         // between the two.
         this.prevLandMovementFactor = this.landMovementFactor;
@@ -481,7 +481,8 @@ public abstract class PlayerEntity extends LivingEntity {
     public void onCrafting(EntityFactoryProvider provider) {
     }
 
-    public void displayGui(GuiOwner owner) {
+    public void displayGui(EntityFactoryProvider owner) {
+        this.onCrafting(owner);
     }
 
     public void onEquip(EntityController owner) {
@@ -825,7 +826,7 @@ public abstract class PlayerEntity extends LivingEntity {
         if (this.isInvulnerableTo(source)) {
             return false;
         }
-        if (this.abilities.disableDamage && !source.canHarmInCreative()) {
+        if (this.abilities.disableDamage && !source.isFireDamage()) {
             return false;
         }
         this.idleTime = 0;
@@ -837,7 +838,7 @@ public abstract class PlayerEntity extends LivingEntity {
         }
         // Scaling by difficulty. For 6 damage, peaceful gives 0, easy gives 6/2+1 = 4, and hard
         // gives 9. Normal is unchanged.
-        if (source.isDifficultyScaled()) {
+        if (source.isDifficultyScaledOn()) {
             if (this.world.getDifficulty() == Difficulty.PEACEFUL) {
                 amount = 0.0F;
             }
@@ -853,7 +854,7 @@ public abstract class PlayerEntity extends LivingEntity {
         if (amount == 0.0F) {
             return false;
         }
-        Entity attacker = source.getEntity();
+        Entity attacker = source.getSourceEntity();
         if (attacker instanceof FishingHook && ((FishingHook) attacker).angler != null) {}
         return super.attackEntityFrom(source, amount);
     }
@@ -1447,9 +1448,9 @@ public abstract class PlayerEntity extends LivingEntity {
             // The slot is replaced only when the item returned a different stack or changed the
             // count. A result with count 0 empties the slot.
             if (result != this.activeItem || result != null && result.count != previousCount) {
-                this.inventory.mainInventory[this.inventory.selectedSlot] = result;
+                this.inventory.mainSlots[this.inventory.selectedSlot] = result;
                 if (result.count == 0) {
-                    this.inventory.mainInventory[this.inventory.selectedSlot] = null;
+                    this.inventory.mainSlots[this.inventory.selectedSlot] = null;
                 }
             }
 
@@ -1465,7 +1466,7 @@ public abstract class PlayerEntity extends LivingEntity {
 
     @Override
     public ItemStack getArmorSlot(int slot) {
-        return this.inventory.armorItemInSlot(slot);
+        return this.inventory.getArmorSlot(slot);
     }
 
     public void onInventoryChanged() {
@@ -1540,7 +1541,7 @@ public abstract class PlayerEntity extends LivingEntity {
     public boolean replaceItemInInventory(int slot, ItemStack stack) {
         // Slot numbers are 0 up to the main inventory length for the main inventory, 100 onward
         // for armor, and 200 onward for the ender chest.
-        if (slot >= 0 && slot < this.inventory.mainInventory.length) {
+        if (slot >= 0 && slot < this.inventory.mainSlots.length) {
             this.inventory.setInventorySlotContents(slot, stack);
             return true;
         }
@@ -1562,7 +1563,7 @@ public abstract class PlayerEntity extends LivingEntity {
                 }
             }
             // Armor sits after the main slots in the inventory's combined index.
-            this.inventory.setInventorySlotContents(armorIndex + this.inventory.mainInventory.length, stack);
+            this.inventory.setInventorySlotContents(armorIndex + this.inventory.mainSlots.length, stack);
             return true;
         }
         int enderIndex = slot - 200;
@@ -1705,6 +1706,11 @@ public abstract class PlayerEntity extends LivingEntity {
         return this.sleeping;
     }
 
+    @Override
+    public boolean isPlayerSleeping() {
+        return this.isSleeping();
+    }
+
     public int getSleepTimer() {
         return this.sleepTimer;
     }
@@ -1839,6 +1845,17 @@ public abstract class PlayerEntity extends LivingEntity {
     }
 
     // Below: members other code uses on players under these names.
+
+    /** Set by the server: the debug screen then shows less. */
+    private boolean reducedDebug;
+
+    public boolean hasReducedDebug() {
+        return this.reducedDebug;
+    }
+
+    public void setReducedDebug(boolean reducedDebug) {
+        this.reducedDebug = reducedDebug;
+    }
 
     /** Per-player state the cosmetic renderers keep: wing texture and animation clock. */
     public ResourceLocation cachedPosition;

@@ -13,7 +13,7 @@ class PlayerInfoReport implements Callable {
     }
 
     public String describe() {
-        return this.world.minecraft.player.getDebugString();
+        return this.world.minecraft.player.toString();
     }
 
     @Override

@@ -29,8 +29,8 @@ public class PlayerInteractor {
         } else {
             Block block;
             block = this.world.getBlockState(pos).getBlock();
-            if (this.gameType.isSurvivalOrAdventure()) {
-                if (this.gameType == GameMode.ADVENTURE) {
+            if (this.gameType.isAdventure()) {
+                if (this.gameType == GameMode.SPECTATOR) {
                     return;
                 }
                 if (!this.player.isCreativeMode()) {
@@ -118,9 +118,9 @@ public class PlayerInteractor {
     }
 
     public boolean interactWithBlock(PlayerEntity entityPlayer, World world, ItemStack stack, Vec3i pos, Direction2 side, float hitX, float hitY, float hitZ) {
-        // Adventure only opens containers. A ChestTileEntity on a WireBlock uses the block's
+        // A spectator only opens containers. A ChestTileEntity on a WireBlock uses the block's
         // inventory. It never activates blocks or uses items.
-        if (this.gameType == GameMode.ADVENTURE) {
+        if (this.gameType == GameMode.SPECTATOR) {
             BlockEntityBase entity = world.getBlockEntity(pos);
             if (entity instanceof Inventory) {
                 Block block = world.getBlockState(pos).getBlock();
@@ -216,8 +216,8 @@ public class PlayerInteractor {
         }
         BlockState blockState = this.world.getBlockState(pos);
         BlockEntityBase entity = this.world.getBlockEntity(pos);
-        if (this.gameType.isSurvivalOrAdventure()) {
-            if (this.gameType == GameMode.ADVENTURE) {
+        if (this.gameType.isAdventure()) {
+            if (this.gameType == GameMode.SPECTATOR) {
                 return false;
             }
             if (!this.player.isCreativeMode()) {
@@ -293,7 +293,7 @@ public class PlayerInteractor {
     }
 
     public boolean useItem(PlayerEntity entityPlayer, World world, ItemStack stack) {
-        if (this.gameType == GameMode.ADVENTURE) {
+        if (this.gameType == GameMode.SPECTATOR) {
             return false;
         }
         int i = stack.count;
@@ -306,7 +306,7 @@ public class PlayerInteractor {
         }
         // The result replaces the selected slot. Creative restores the count, and the damage if
         // the item is damageable. A count of 0 empties the slot.
-        entityPlayer.inventory.items[entityPlayer.inventory.selectedSlot] = itemStack;
+        entityPlayer.inventory.mainSlots[entityPlayer.inventory.selectedSlot] = itemStack;
         if (this.isCreative()) {
             itemStack.count = i;
             if (itemStack.isDamageableItem()) {
@@ -314,11 +314,51 @@ public class PlayerInteractor {
             }
         }
         if (itemStack.count == 0) {
-            entityPlayer.inventory.items[entityPlayer.inventory.selectedSlot] = null;
+            entityPlayer.inventory.mainSlots[entityPlayer.inventory.selectedSlot] = null;
         }
         if (!entityPlayer.isUsingItem()) {
-            ((NetworkPlayer) entityPlayer).onDismount(entityPlayer.defaultState);
+            ((NetworkPlayer) entityPlayer).openInventory(entityPlayer.defaultState);
         }
         return true;
+    }
+
+    /*
+     * The names other classes call these members by.
+     */
+
+    public GameMode getGameMode() {
+        return this.getGameType();
+    }
+
+    public boolean isCreativeMode() {
+        return this.isCreative();
+    }
+
+    /** True in survival and adventure: the modes that take damage and count as targets. */
+    public boolean isSurvival() {
+        return this.gameType.isSurvivalOrAdventure();
+    }
+
+    /** Only a creative player is told what its trigger did. */
+    public boolean shouldSendFeedback() {
+        return this.isCreative();
+    }
+
+    /** The player let go of the block it was breaking. */
+    public void stopDestroyBlock(Vec3i pos) {
+        this.abortDestroy(pos);
+    }
+
+    /** The player gave up breaking: the crack overlay goes. */
+    public void abortDestroyBlock() {
+        this.resetDestroyProgress();
+    }
+
+    public boolean tryUseItem(NetworkPlayer player, ServerWorld world, ItemStack stack) {
+        return this.useItem(player, world, stack);
+    }
+
+    public boolean useItemOnBlock(NetworkPlayer player, ServerWorld world, ItemStack stack, Vec3i pos, Direction2 side, float hitX, float hitY, float hitZ) {
+        return this.interactWithBlock(player, world, stack, pos, side, hitX, hitY, hitZ);
     }
 }

@@ -81,6 +81,11 @@ public class PlayerInventory implements IContainerInventory {
 		return this.selectedSlot < 9 && this.selectedSlot >= 0 ? this.mainSlots[this.selectedSlot] : null;
 	}
 
+	/** The stack in the selected hotbar slot, as most callers name it. */
+	public ItemStack getCurrentItem() {
+		return this.getSelected();
+	}
+
 	/**
 	 * Any positive direction steps left by one and any negative direction steps right by one,
 	 * wrapping within 0-8. For example, slot 0 scrolled with 3 becomes 8.
@@ -304,6 +309,10 @@ public class PlayerInventory implements IContainerInventory {
 		}
 
 		return -1;
+	}
+
+	public boolean addItemStackToInventory(ItemStack stack) {
+		return this.insertItem(stack);
 	}
 
 	public boolean insertItem(ItemStack stack) {

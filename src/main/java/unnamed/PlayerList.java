@@ -202,7 +202,7 @@ public abstract class PlayerList
 			player.interactionManager.setGameType(this.defaultSpawnHandler);
 		}
 
-		player.interactionManager.initializeGameType(world.getWorldSettings().getGameType());
+		player.interactionManager.setGameTypeIfUnset(world.getWorldSettings().getKind());
 	}
 
 	/**
@@ -217,7 +217,7 @@ public abstract class PlayerList
 		// player's data comes from the data provider.
 		if (player.getName().equals(this.server.getServerHost()) && hostData != null)
 		{
-			player.readEntityFromNBT(hostData);
+			player.readFromNBT(hostData);
 			data = hostData;
 			LOGGER.debug(Strings.strings[0x434d & 0x36d]);
 		}
@@ -244,7 +244,7 @@ public abstract class PlayerList
 		oldWorld.removeEntity(player);
 		// The player is taken out of the old world before the move, and updateWorldOf then
 		// untracks it there and tracks it in the new world.
-		player.inWorld = false;
+		player.isDead = false;
 		this.transferEntity(player, oldDimension, oldWorld, newWorld);
 		this.updateWorldOf(player, oldWorld);
 		player.connection.teleportTo(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
@@ -277,8 +277,8 @@ public abstract class PlayerList
 
 		if (entity.dimension == -1)
 		{
-			x = MathUtil.clampDouble(x / scale, newWorld.getWorldBorder().getMinX() + 16.0D, newWorld.getWorldBorder().getMaxX() - 16.0D);
-			z = MathUtil.clampDouble(z / scale, newWorld.getWorldBorder().getMinZ() + 16.0D, newWorld.getWorldBorder().getMaxZ() - 16.0D);
+			x = MathHelper.clampDouble(x / scale, newWorld.getWorldBorder().getMinX() + 16.0D, newWorld.getWorldBorder().getMaxX() - 16.0D);
+			z = MathHelper.clampDouble(z / scale, newWorld.getWorldBorder().getMinZ() + 16.0D, newWorld.getWorldBorder().getMaxZ() - 16.0D);
 			entity.setLocationAndAngles(x, entity.posY, z, entity.rotationYaw, entity.rotationPitch);
 
 			if (entity.isValid())
@@ -288,8 +288,8 @@ public abstract class PlayerList
 		}
 		else if (entity.dimension == 0)
 		{
-			x = MathUtil.clampDouble(x * scale, newWorld.getWorldBorder().getMinX() + 16.0D, newWorld.getWorldBorder().getMaxX() - 16.0D);
-			z = MathUtil.clampDouble(z * scale, newWorld.getWorldBorder().getMinZ() + 16.0D, newWorld.getWorldBorder().getMaxZ() - 16.0D);
+			x = MathHelper.clampDouble(x * scale, newWorld.getWorldBorder().getMinX() + 16.0D, newWorld.getWorldBorder().getMaxX() - 16.0D);
+			z = MathHelper.clampDouble(z * scale, newWorld.getWorldBorder().getMinZ() + 16.0D, newWorld.getWorldBorder().getMaxZ() - 16.0D);
 			entity.setLocationAndAngles(x, entity.posY, z, entity.rotationYaw, entity.rotationPitch);
 
 			if (entity.isValid())
@@ -331,13 +331,13 @@ public abstract class PlayerList
 		{
 			oldWorld.profiler.push(Strings.strings[0x3d7 & 0x3776]);
 			// The int cast truncates before clamping, so x = 29999999.7 becomes 29999872.
-			clampedX = (double)MathUtil.clampInt((int)x, -29999872, 29999872);
-			clampedZ = (double)MathUtil.clampInt((int)z, -29999872, 29999872);
+			clampedX = (double)MathHelper.clampInt((int)x, -29999872, 29999872);
+			clampedZ = (double)MathHelper.clampInt((int)z, -29999872, 29999872);
 
 			if (entity.isValid())
 			{
 				entity.setLocationAndAngles(clampedX, entity.posY, clampedZ, entity.rotationYaw, entity.rotationPitch);
-				newWorld.getMobSpawner().placeInPortal(entity, yaw);
+				newWorld.getMobSpawner().teleportEntity(entity, yaw);
 				newWorld.addEntity(entity);
 				newWorld.spawnEntity(entity, false);
 			}
@@ -588,7 +588,7 @@ public abstract class PlayerList
 	public void removePlayer(NetworkPlayer player)
 	{
 		// Player data is saved before the player is removed from the world and the list.
-		player.addStat(Stats.LEAVE_GAME);
+		player.addStat(StatList.useStat);
 		this.savePlayerData(player);
 		ServerWorld world = player.getServerWorld();
 
@@ -627,7 +627,7 @@ public abstract class PlayerList
 		// first failure returns its message, and null means the login is allowed.
 		if (this.bannedPlayers.contains(profile))
 		{
-			ProfileBanEntry entry = (ProfileBanEntry)this.bannedPlayers.keyOf(profile);
+			BanEntry2 entry = (BanEntry2)this.bannedPlayers.get(profile);
 			s = Strings.strings[~0x7880 & 0x734f] + entry.getReason();
 
 			if (entry.getExpiration() != null)
@@ -643,7 +643,7 @@ public abstract class PlayerList
 		}
 		else if (this.bannedIps.isBanned(address))
 		{
-			IpBanEntry ipEntry = this.bannedIps.getEntry(address);
+			ProfileBanEntry ipEntry = this.bannedIps.getEntry(address);
 			s = Strings.strings[0xb5a & 0x7353] + ipEntry.getReason();
 
 			if (ipEntry.getExpiration() != null)
@@ -757,7 +757,7 @@ public abstract class PlayerList
 		this.players.add(newPlayer);
 		this.playersByUuid.put(newPlayer.getUniqueId(), newPlayer);
 		newPlayer.tickInteraction();
-		newPlayer.setSpawnData(newPlayer.getSpawnData());
+		newPlayer.setHealth(newPlayer.getHealth());
 		return newPlayer;
 	}
 
@@ -897,7 +897,7 @@ public abstract class PlayerList
 
 	public void removeOperator(GameProfile profile)
 	{
-		this.ops.isOp(profile);
+		this.ops.remove(profile);
 	}
 
 	/**
@@ -913,7 +913,7 @@ public abstract class PlayerList
 	 */
 	protected void savePlayerData(NetworkPlayer player)
 	{
-		this.playerDataManager.flushRemoved(player);
+		this.playerDataManager.onPlayerLeave(player);
 		// Stats are saved only if they were loaded through getPlayerStats.
 		DataTracker stats = this.playerStats.get(player.getUniqueId());
 
@@ -1075,7 +1075,7 @@ public abstract class PlayerList
 
 		if (stats == null)
 		{
-			File statsDir = new File(this.server.getLevel(0).getSaveHandler().getSaveDirectory(), Strings.strings[~0x7c80 & 0x331f]);
+			File statsDir = new File(this.server.getLevel(0).getSaveHandler().getWorldDirectory(), Strings.strings[~0x7c80 & 0x331f]);
 			File statsFile = new File(statsDir, uuid.toString() + Lang.strings[~0x7934 & 0x33cf]);
 
 			// The name-based file is renamed only when no UUID-based file exists and it is a
@@ -1096,5 +1096,229 @@ public abstract class PlayerList
 		}
 
 		return stats;
+	}
+
+	/*
+	 * The names other classes call these members by.
+	 */
+
+	public void initializeConnection(Connection connection, NetworkPlayer player)
+	{
+		this.initializePlayer(connection, player);
+	}
+
+	public String checkLogin(SocketAddress address, GameProfile profile)
+	{
+		return this.checkPlayerLogin(address, profile);
+	}
+
+	public int getPlayerCount()
+	{
+		return this.getCurrentPlayerCount();
+	}
+
+	public List<NetworkPlayer> getPlayerList()
+	{
+		return this.getPlayers();
+	}
+
+	public NetworkPlayer findPlayer(String username)
+	{
+		return this.getPlayerByName(username);
+	}
+
+	public NetworkPlayer findPlayerByName(String username)
+	{
+		return this.getPlayerByName(username);
+	}
+
+	public String[] getPlayerNameList()
+	{
+		return this.getPlayerNames();
+	}
+
+	public String getPlayerListText(boolean includeUuids)
+	{
+		return this.getPlayerListString(includeUuids);
+	}
+
+	/** The players connected from the given address. */
+	public List<NetworkPlayer> getPlayersByAddress(String address)
+	{
+		return this.getPlayersInGroup(address);
+	}
+
+	/** The names of every player with saved data on this server. */
+	public String[] getSeenPlayerNames()
+	{
+		return this.getWorldNames();
+	}
+
+	public void broadcastMessage(TextComponent message)
+	{
+		this.sendToAll(message);
+	}
+
+	public void broadcastMessage(TextComponent message, boolean systemMessage)
+	{
+		this.broadcastPacket(message, systemMessage);
+	}
+
+	public void sendDeathMessage(NetworkPlayer player, TextComponent message)
+	{
+		this.sendToTeamMembers(player, message);
+	}
+
+	public void broadcastDeathMessage(NetworkPlayer player, TextComponent message)
+	{
+		this.sendPacketExceptTeam(player, message);
+	}
+
+	public void broadcast(PacketListener packet)
+	{
+		this.sendPacketToAll(packet);
+	}
+
+	public void notifySpawnPoint(PacketListener packet)
+	{
+		this.sendPacketToAll(packet);
+	}
+
+	public void sendTimeUpdate(PacketListener packet, int dimension)
+	{
+		this.sendPacketToDimension(packet, dimension);
+	}
+
+	public void changeDimension(NetworkPlayer player, int dimension)
+	{
+		this.transferPlayerToDimension(player, dimension);
+	}
+
+	/** Moves the player's chunk registration along after it moved. */
+	public void updateTrackedPlayer(NetworkPlayer player)
+	{
+		this.removeFromWorld(player);
+	}
+
+	public void onPlayerMove(NetworkPlayer player)
+	{
+		this.removeFromWorld(player);
+	}
+
+	public void transferPlayer(NetworkPlayer player, ServerWorld oldWorld)
+	{
+		this.updateWorldOf(player, oldWorld);
+	}
+
+	public void sendLevelInfo(NetworkPlayer player, ServerWorld world)
+	{
+		this.sendWorldInfo(player, world);
+	}
+
+	public void updateAbilities(NetworkPlayer player)
+	{
+		this.refreshPlayerState(player);
+	}
+
+	public DataTracker createDataTracker(NetworkPlayer player)
+	{
+		return this.getPlayerStats(player);
+	}
+
+	/** Whether the profile may use commands: an operator, the host where the world allows it, or anyone when all may. */
+	public boolean isOperator(GameProfile profile)
+	{
+		return this.canJoin(profile);
+	}
+
+	public boolean isOp(GameProfile profile)
+	{
+		return this.canJoin(profile);
+	}
+
+	public void addOp(GameProfile profile)
+	{
+		this.addOperator(profile);
+	}
+
+	public void removeOp(GameProfile profile)
+	{
+		this.removeOperator(profile);
+	}
+
+	public OpList getOpsList()
+	{
+		return this.getOpList();
+	}
+
+	public BanList getBanList()
+	{
+		return this.getBannedPlayers();
+	}
+
+	public BanList getProfileBanList()
+	{
+		return this.getBannedPlayers();
+	}
+
+	public IpBanList getIpBanList()
+	{
+		return this.getBannedIps();
+	}
+
+	public WhiteList getWhitelistStore()
+	{
+		return this.getWhitelist();
+	}
+
+	public void setWhitelistEnabled(boolean enabled)
+	{
+		this.setWhiteListEnabled(enabled);
+	}
+
+	/** Reads the whitelist again from its file. */
+	public void reloadWhitelist()
+	{
+		this.whitelist.load();
+	}
+
+	public ProfileCache getUserCache()
+	{
+		return this.server.getDataStore();
+	}
+
+
+	public void sendToAll(PacketListener packet)
+	{
+		this.sendPacketToAll(packet);
+	}
+
+	/** Shows the message to everyone as a system message. */
+	public void broadcastPacket(TextComponent message)
+	{
+		this.broadcastPacket(message, true);
+	}
+
+	public void savePlayerData()
+	{
+		this.saveAllPlayers();
+	}
+
+
+	public void sendToDimension(PacketListener packet, int dimension)
+	{
+		this.sendPacketToDimension(packet, dimension);
+	}
+
+	/** The saved data of the player hosting the world, if the list keeps it. */
+	public CompoundTag getHostPlayerData()
+	{
+		return this.getDefaultPlayerData();
+	}
+
+	/** No spawn area is kept from building here: GameBase.isSpawnProtected protects nothing. */
+	public int getSpawnProtection()
+	{
+		return 0;
 	}
 }

@@ -88,11 +88,11 @@ public class PlayerPreviewScreen extends ItemPanelRenderer {
     @Override
     protected void buttonClicked(GuiButton button) {
         if (button.id == 0) {
-            mc.setScreen(new WorldMapScreen(this, mc.player.getStatWriter()));
+            mc.setScreen(new WorldMapScreen(this, mc.player.getStatsTracker()));
         }
 
         if (button.id == 1) {
-            mc.setScreen(new ModeSelectScreen2(this, mc.player.getStatWriter()));
+            mc.setScreen(new ModeSelectScreen2(this, mc.player.getStatsTracker()));
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface PositionListener {
     /**
-     * Receives a position together with yaw and pitch in one call.
+     * Aims the projectile along x, y, z at the given speed, scattered by inaccuracy.
      */
-    void onPosition(double x, double y, double z, float yaw, float pitch);
+    void setThrowableHeading(double x, double y, double z, float velocity, float inaccuracy);
 }

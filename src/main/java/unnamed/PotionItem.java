@@ -305,7 +305,7 @@ public class PotionItem extends Item {
                 return new ItemStack(Items.glassBottle);
             }
 
-            entityhuman.inventory.addItem(new ItemStack(Items.glassBottle));
+            entityhuman.inventory.insertItem(new ItemStack(Items.glassBottle));
         }
 
         return itemstack;

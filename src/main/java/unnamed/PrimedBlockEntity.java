@@ -15,7 +15,7 @@ public class PrimedBlockEntity extends Entity {
    protected void entityInit() {
    }
 
-   public float getStandingEyeHeight() {
+   public float getEyeHeight() {
       return 0.0F;
    }
 

@@ -199,4 +199,9 @@ public class ProfileCache {
 		DATE_FORMAT = new SimpleDateFormat(StringConstants.strings[0x2399 & ~0x6e2e]);
 		LIST_TYPE = new ProfileEntryListType();
 	}
+
+
+	public String[] getKnownPlayerNames() {
+		return this.getUsernames();
+	}
 }

@@ -48,28 +48,28 @@ public class ProfileCommand extends BaseCommand {
             }
 
             this.sendFeedback(c, this, ReportText.values[~0x5cd4 & 0x4ecf]);
-            ServerConfig.getInstance().requestSave();
-            this.startTime = ServerConfig.currentTimeMillisValue();
-            this.startTicks = ServerConfig.getInstance().getTickCount();
+            GameBase.getInstance().requestSave();
+            this.startTime = GameBase.currentTimeMillisValue();
+            this.startTicks = GameBase.getInstance().getTickCount();
         } else if (ss[0].equals(FormatText.values[0x51c3 & ~0x7414])) {
             if (ss.length != 1) {
                 throw new BadArgumentException(ReportText.values[0x478e & 0x2a2a]);
             }
 
             // Stop is rejected while the profiler's running flag is false.
-            if (!ServerConfig.getInstance().profiler.running) {
+            if (!GameBase.getInstance().profiler.enabled) {
                 throw new CommandException(ReportText.values[0x160d & 0xbcc]);
             }
 
-            long i = ServerConfig.currentTimeMillisValue();
-            int j = ServerConfig.getInstance().getTickCount();
+            long i = GameBase.currentTimeMillisValue();
+            int j = GameBase.getInstance().getTickCount();
             // Elapsed milliseconds and ticks since start. 10000 ms and 200 ticks are reported as
             // 10.0 seconds.
             long k = i - this.startTime;
             int l = j - this.startTicks;
             this.writeReport(k, l);
             // The flag is cleared only after the report has been attempted.
-            ServerConfig.getInstance().profiler.running = false;
+            GameBase.getInstance().profiler.enabled = false;
             this.sendFeedback(c, this, ReportText.values[~0x54f2 & 0x20d], new Object[]{Float.valueOf((float) k / 1000.0F), Integer.valueOf(l)});
         } else {
             throw new BadArgumentException(ReportText.values[0x123a & 0x6ce]);
@@ -84,7 +84,7 @@ public class ProfileCommand extends BaseCommand {
     private void writeReport(long time, int ticks) {
         // The file name is a fixed prefix, the current date in the given format, and a fixed
         // suffix. Parent directories are created before writing.
-        File file1 = new File(ServerConfig.getInstance().resolveFile(MessageText.values[0x4474 & 0x1834]), ReportText.values[0xa8e & 0x374e] + new SimpleDateFormat(CommandText.values[0x293b & ~0x6d0c]).format(new Date()) + MessageText.values[0x119 & ~0x1da0]);
+        File file1 = new File(GameBase.getInstance().resolveFile(MessageText.values[0x4474 & 0x1834]), ReportText.values[0xa8e & 0x374e] + new SimpleDateFormat(CommandText.values[0x293b & ~0x6d0c]).format(new Date()) + MessageText.values[0x119 & ~0x1da0]);
         file1.getParentFile().mkdirs();
 
         try {
@@ -132,7 +132,7 @@ public class ProfileCommand extends BaseCommand {
      * Sections with fewer than three entries write nothing, and entry 0 is always skipped.
      */
     private void appendProfilerData(int depth, String section, StringBuilder sb) {
-        List<ProfileEntry> list = ServerConfig.getInstance().profiler.getSection(section);
+        List<ProfileEntry> list = GameBase.getInstance().profiler.getSectionBreakdown(section);
         if (list != null && list.size() >= 3) {
             for (int i = 1; i < list.size(); ++i) {
                 ProfileEntry result = list.get(i);

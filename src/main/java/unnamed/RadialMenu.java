@@ -272,7 +272,7 @@ public class RadialMenu {
 				drawColoredRect(arrowX, arrowY - 4.0, arrowX + 1, arrowY + 5.0, 0x7fffffff);
 				drawColoredRect(arrowX - 4.0, arrowY, arrowX + 5.0, arrowY + 1, 0x7fffffff);
 				updateScroll(pageCount - 1);
-				if (!game.options.menuKey.isKeyDown()) {
+				if (!game.options.keyExtraB.isKeyDown()) {
 					close();
 				}
 			} else {

@@ -18,6 +18,10 @@ public enum RailShape implements Named {
     NORTH_EAST;
 
     public static final RailShape DEFAULT = NORTH_SOUTH;
+    /** The names the plain rail and the rail base use: FLAT is the default straight rail; in the rail base up()/down() stand for west/north (see RedstoneWireState). */
+    public static final RailShape FLAT = NORTH_SOUTH;
+    public static final RailShape ASCENDING_DOWN = ASCENDING_NORTH;
+    public static final RailShape ASCENDING_UP = ASCENDING_WEST;
 
     public int getMetadata() {
         return this.ordinal();

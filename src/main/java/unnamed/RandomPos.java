@@ -72,9 +72,9 @@ public class RandomPos {
                 int resolvedZ = dz + MathHelper.floor(entity.posZ);
                 Vec3i resolvedPos = new Vec3i(resolvedX, resolvedY, resolvedZ);
                 if (!bRestricted || entity.isWithinRange(resolvedPos)) {
-                    // Keeps the candidate that getDistanceTo scores highest. The -99999 start lets
+                    // Keeps the candidate that getBlockPathWeight scores highest. The -99999 start lets
                     // the first accepted candidate win.
-                    float dist = entity.getDistanceTo(resolvedPos);
+                    float dist = entity.getBlockPathWeight(resolvedPos);
                     if (dist > resultWeight) {
                         resultWeight = dist;
                         resultX = resolvedX;

@@ -27,7 +27,7 @@ public class RandomTeleportGoal extends Goal
         final Vec3i vec3i = new Vec3i(this.entity.posX, this.entity.getBoundingBox().minY, this.entity.posZ);
         for (int i = 0; i < 10; ++i) {
             final Vec3i addXYZ = vec3i.addXYZ(random.nextInt(20) - 10, random.nextInt(6) - 3, random.nextInt(20) - 10);
-            if (!this.world.isBlockLoaded(addXYZ) && this.entity.getPathWeight(addXYZ) < 0.0f) {
+            if (!this.world.isBlockLoaded(addXYZ) && this.entity.getBlockPathWeight(addXYZ) < 0.0f) {
                 return new Vec3(addXYZ.getX(), addXYZ.getY(), addXYZ.getZ());
             }
         }

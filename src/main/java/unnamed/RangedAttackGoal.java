@@ -14,7 +14,7 @@ public class RangedAttackGoal extends Goal
      */
     private boolean isValidTarget(final PlayerEntity player) {
         final ItemStack currentItem = player.inventory.getCurrentItem();
-        return currentItem != null && (!this.mob.isTamed() && currentItem.getItem() == Items.bone || this.mob.isFavoriteItem(currentItem));
+        return currentItem != null && (!this.mob.isTamed() && currentItem.getItem() == Items.bone || this.mob.isBreedingItem(currentItem));
     }
     
     @Override

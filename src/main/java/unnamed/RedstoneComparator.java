@@ -176,7 +176,7 @@ public class RedstoneComparator
             } else if (block2.getMaterial() == Material2.AIR) {
                 final CropBlock entityitemframe = this.findFacingEntity(world, enumfacing, blockpos2);
                 if (entityitemframe != null) {
-                    i = entityitemframe.getRedstoneLevel();
+                    i = entityitemframe.getDisplayStage();
                 }
             }
         }

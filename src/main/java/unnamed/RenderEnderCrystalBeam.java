@@ -47,7 +47,7 @@ public class RenderEnderCrystalBeam extends MobRenderer4
         }
 
         super.render(entity, x, y, z, entityYaw, partialTicks);
-        LivingEntity entitylivingbase = entity.getAttackTarget();
+        LivingEntity entitylivingbase = entity.getTargetedEntity();
 
         if (entitylivingbase != null)
         {
@@ -185,7 +185,7 @@ public class RenderEnderCrystalBeam extends MobRenderer4
         }
         else if (livingEntity.isAttacking())
         {
-            LivingEntity entitylivingbase = livingEntity.getAttackTarget();
+            LivingEntity entitylivingbase = livingEntity.getTargetedEntity();
 
             if (entitylivingbase != null)
             {

@@ -549,7 +549,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 final int tileZ = MathHelper.floor(cz / 2048.0);
                 final double offX = cx - tileX * 2048;
                 final double offZ = cz - tileZ * 2048;
-                final float cloudY = this.world.provider.getCloudHeight() - camY + 0.33f + this.minecraft.options.cloudScroll * 128.0f;
+                final float cloudY = this.world.provider.getCloudHeight() - camY + 0.33f + this.minecraft.options.hudScale * 128.0f;
                 final float uScale = (float)(offX * 4.8828125E-4);
                 final float vScale = (float)(offZ * 4.8828125E-4);
 
@@ -611,7 +611,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             if (customDisplay) {
                 AttribLocations.disableTexture2D();
             }
-            final Vec3 skyColor = CustomColors.getSkyColor(this.world.getSkyColor(this.minecraft.getRenderViewEntity(), partialTicks), this.minecraft.world, this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().posY + 1.0, this.minecraft.getRenderViewEntity().posZ);
+            final Vec3 skyColor = WorldColors.getSkyColor(this.world.getSkyColor(this.minecraft.getRenderViewEntity(), partialTicks), this.minecraft.world, this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().posY + 1.0, this.minecraft.getRenderViewEntity().posZ);
 
             if (customDisplay) {
                 AttribLocations.setSkyColorUniform(skyColor);
@@ -1213,10 +1213,10 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 AttribLocations.beginBeaconPass();
             }
             final Iterator iterator = this.renderChunksTileEntities.iterator();
-            final boolean debugBoxes = this.minecraft.options.renderDebugBoxes;
-            // renderDebugBoxes is borrowed as a switch while entities draw and restored after the
+            final boolean debugBoxes = this.minecraft.options.fancyGraphics;
+            // fancyGraphics is set to the dropped-item choice while entities draw and restored after the
             // loop. Code added in between must not return early, or the setting stays changed.
-            this.minecraft.options.renderDebugBoxes = Config.isDroppedItemsFancy();
+            this.minecraft.options.fancyGraphics = Config.isDroppedItemsFancy();
             while (iterator.hasNext()) {
                 final ChunkUpdate update = (ChunkUpdate)iterator.next();
                 final TypeIndexedSet<Entity> set = this.world.getChunkFromPos(update.chunk.getPosition()).getEntityLists()[update.chunk.getPosition().getY() / 16];
@@ -1253,7 +1253,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                     }
                 }
             }
-            this.minecraft.options.renderDebugBoxes = debugBoxes;
+            this.minecraft.options.fancyGraphics = debugBoxes;
             final FontRenderer2 fontRenderer = EntityRenderDispatcher.instance.getFontRenderer();
             if (customDisplay) {
                 AttribLocations.useMainProgram();
@@ -1748,7 +1748,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         if (this.minecraft == null || this.minecraft.getRenderViewEntity() == null || this.minecraft.levelRenderer == null) {
             return null;
         }
-        int particleSetting = this.minecraft.options.particleMode;
+        int particleSetting = this.minecraft.options.cloudsMode;
         // Setting 1 drops about one particle in three by treating it as setting 2. Setting 2 or
         // above drops every particle that is not forced.
         if (particleSetting == 1 && this.world.rand.nextInt(3) == 0) {
@@ -1828,22 +1828,22 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         }
         final Particle2 particle = this.minecraft.levelRenderer.spawnEffectParticle(i, x, y, z, motionX, motionY, motionZ, extras);
         if (i == ParticleType.RAIN.getId()) {
-            CustomColors.applyRainColor(particle, this.world, x, y, z);
+            WorldColors.applyRainColor(particle, this.world, x, y, z);
         }
         if (i == ParticleType.SNOW.getId()) {
-            CustomColors.applyRainColor(particle, this.world, x, y, z);
+            WorldColors.applyRainColor(particle, this.world, x, y, z);
         }
         if (i == ParticleType.WATER.getId()) {
-            CustomColors.applyRainColor(particle, this.world, x, y, z);
+            WorldColors.applyRainColor(particle, this.world, x, y, z);
         }
         if (i == ParticleType.CRIT.getId()) {
-            CustomColors.applySkyColor(particle);
+            WorldColors.applySkyColor(particle);
         }
         if (i == ParticleType.PORTAL.getId()) {
-            CustomColors.applyFogColor(particle);
+            WorldColors.applyFogColor(particle);
         }
         if (i == ParticleType.NOTE.getId()) {
-            CustomColors.applyEnvironmentColor(particle, this.world, x, y, z);
+            WorldColors.applyEnvironmentColor(particle, this.world, x, y, z);
         }
         return particle;
     }
@@ -2138,7 +2138,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         // With the fixed-pipeline flag set, the ray iterator fills the VBO-side lists; otherwise
         // the display-list-side lists are filled by the flood fill below. The three current-list
         // fields are reassigned on every call, so readers must use them after setupTerrain.
-        if (AttribLocations.usingFixedPipeline) {
+        if (AttribLocations.isShadowPass) {
             this.renderChunkList = this.renderChunkListVbo;
             this.renderChunksTileEntities = this.renderChunksTileEntitiesVbo;
             this.tileEntityChunks = this.tileEntityChunksVbo;
@@ -2172,7 +2172,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             this.tileEntityChunks = this.tileEntityChunksDl;
         }
 
-        if (!hasShadow && this.needsRebuild && !AttribLocations.usingFixedPipeline) {
+        if (!hasShadow && this.needsRebuild && !AttribLocations.isShadowPass) {
             this.needsRebuild = false;
             this.renderChunkList.clear();
             this.renderChunksTileEntities.clear();
@@ -2264,7 +2264,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             this.needsFrustumRebuild = false;
         }
 
-        if (AttribLocations.usingFixedPipeline) {
+        if (AttribLocations.isShadowPass) {
             AttribLocations.endShadowTerrainSetup();
         }
         else {
@@ -2433,7 +2433,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         // a cell.
         final double cx = (this.minecraft.getRenderViewEntity().prevPosX + (this.minecraft.getRenderViewEntity().posX - this.minecraft.getRenderViewEntity().prevPosX) * skyStep + time * 0.029999999329447746) / 12.0;
         final double cz = (this.minecraft.getRenderViewEntity().prevPosZ + (this.minecraft.getRenderViewEntity().posZ - this.minecraft.getRenderViewEntity().prevPosZ) * skyStep) / 12.0 + 0.33000001311302185;
-        final float cloudY = this.world.provider.getCloudHeight() - camY + 0.33f + this.minecraft.options.cloudScroll * 128.0f;
+        final float cloudY = this.world.provider.getCloudHeight() - camY + 0.33f + this.minecraft.options.hudScale * 128.0f;
         final int tileX = MathHelper.floor(cx / 2048.0);
         final int tileZ = MathHelper.floor(cz / 2048.0);
         final double offX = cx - tileX * 2048;

@@ -138,7 +138,7 @@ public class RenderManager {
     }
 
     // An option value of 2 turns the view yaw around by 180 degrees.
-    if (options.attackIndicator == 2) {
+    if (options.thirdPersonView == 2) {
       this.renderYaw += 180.0F;
     }
 
@@ -278,7 +278,7 @@ public class RenderManager {
         new ExperienceOrbRenderer(this));
     this.entityRenderers.put(PrimedBlockEntity.class,
         new NameTagRenderer(this));
-    this.entityRenderers.put(FallingBlockEntity.class,
+    this.entityRenderers.put(EntityFallingBlock.class,
         new RenderCarriedBlock(this));
     this.entityRenderers.put(ArmorStand.class, new ArmorStandRenderer(this));
     this.entityRenderers.put(TntMinecart.class, new FireRenderer(this));

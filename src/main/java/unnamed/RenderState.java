@@ -119,6 +119,10 @@ public class RenderState {
         return kind == 1;
     }
 
+    public BlockState getBlockState() { return getSource(); }
+
+    public SubPos getMutablePos() { return getBounds(); }
+
     public BlockState getSource() {
         return source;
     }

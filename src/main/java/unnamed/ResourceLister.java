@@ -20,6 +20,8 @@ public class ResourceLister {
 	 * @param suffixes - 资源名结尾字符串数组,若某一资源名的末尾与数组中任一元素匹配则此资源名可被列出
 	 * @return 所有可列出的资源名数组
 	 */
+	public static String[] listResources(String[] prefixes, String[] suffixes) { return listAllResources(prefixes, suffixes); }
+
 	public static String[] listAllResources(String[] prefixes, String[] suffixes) {
 		// The LinkedHashSet removes duplicates across packs while keeping first-seen order.
 		Set<String> set = new LinkedHashSet<String>();

@@ -35,7 +35,7 @@ public class ResourceRule {
 	public boolean useBlend;
 	public IntRangeList requiredRules;
 	public IntRangeList sideRules;
-	public PropertyEntry[] entries;
+	public NbtMatcher[] entries;
 	public String resourcePath;
 	public int depthMode;
 	public AtlasSprite model;
@@ -215,7 +215,7 @@ public class ResourceRule {
 	 * Returns null, not an empty array, when no key carries the prefix. Entry names are the keys
 	 * with the prefix cut off.
 	 */
-	private PropertyEntry[] parseEntries(Properties properties) {
+	private NbtMatcher[] parseEntries(Properties properties) {
 		String prefix = GameStringTable.strings[~31799 & 17352];
 		Map rules = filterByPrefix(properties, prefix);
 		if (rules.size() <= 0) {
@@ -228,10 +228,10 @@ public class ResourceRule {
 				Object key = iterator.next();
 				String value = (String) rules.get(key);
 				String name = ((String) key).substring(prefix.length());
-				PropertyEntry entry = new PropertyEntry(name, value);
+				NbtMatcher entry = new NbtMatcher(name, value);
 				list.add(entry);
 			}
-			PropertyEntry[] result = (PropertyEntry[]) list.toArray(new PropertyEntry[0]);
+			NbtMatcher[] result = (NbtMatcher[]) list.toArray(new NbtMatcher[0]);
 			return result;
 		}
 	}

@@ -76,7 +76,7 @@ public class RodsModel extends EntityModel
         Entity target = GameClient2.getInstance().getRenderViewEntity();
 
         if (raider.isAttacking())
-            target = raider.getAttackTarget();
+            target = raider.getTargetedEntity();
 
         if (target != null)
         {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface RouteProvider {
 
-	World getWorld();
+	World getEntityWorld();
 
 	boolean canSpawnAt(DragonPart part, DamageSource source, float amount);
 }

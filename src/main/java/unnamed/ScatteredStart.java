@@ -17,7 +17,7 @@ public class ScatteredStart extends ComponentBase
     public ScatteredStart(World worldIn, Random rand, int x, int z, int offset)
     {
         super(x, z);
-        List<Class <? extends StructurePiece >> list = StructurePieces.weightedPieces(rand, offset);
+        List<PieceWeight> list = StructurePieces.weightedPieces(rand, offset);
         ComponentStartGen structurestrongholdpieces$stairs2 = new ComponentStartGen(worldIn.getBiomeProvider(), 0, rand, (x << 4) + 2, (z << 4) + 2, list, offset);
         this.children.add(structurestrongholdpieces$stairs2);
         structurestrongholdpieces$stairs2.addChildren(structurestrongholdpieces$stairs2, this.children, rand);

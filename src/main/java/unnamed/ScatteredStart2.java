@@ -29,7 +29,7 @@ public class ScatteredStart2 extends ComponentBase {
 		int head_z = chunkZ * 16 + 8 - 29;
 		Direction2 facing = Plane.HORIZONTAL.random(rand);
 
-		children.add(new StairsPiece(rand, head_x, head_z, facing));
+		children.add(new MonumentPiece(rand, head_x, head_z, facing));
 		recalculateBox();
 		started = true;
 	}

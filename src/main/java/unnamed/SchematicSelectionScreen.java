@@ -57,7 +57,7 @@ public class SchematicSelectionScreen extends GameScreen {
     * The list names become empty entries under getSections(). A null list adds none.
     */
    private static void addSchematic(String name, Item item, int meta, Biome2 biome, List<String> list, Segment... segments) {
-      SettingsSection section = new SettingsSection();
+      SegmentTable section = new SegmentTable();
 
       // segments are given top to bottom and stored bottom to top
       for (int i = segments.length - 1; i >= 0; i--) {

@@ -414,4 +414,29 @@ public class Scoreboard {
     public CounterDefinition getObjective(String name) {
         return (CounterDefinition) this.objectives.get(name);
     }
+
+    /*
+     * The names other classes call these members by.
+     */
+
+    public Collection<CounterDefinition> getObjectivesFor(Criteria criteria) {
+        return this.getObjectivesByCriteria(criteria);
+    }
+
+    public Counter getScore(String playerName, CounterDefinition objective) {
+        return this.getOrCreateScore(playerName, objective);
+    }
+
+    public ScoreTeam findTeam(String name) {
+        return this.getTeam(name);
+    }
+
+    public CounterDefinition getObject(String name) {
+        return this.getObjective(name);
+    }
+
+    /** Drops the holder's score for the objective, or every score it has when the objective is null. */
+    public void resetScores(String playerName, CounterDefinition objective) {
+        this.removeScore(playerName, objective);
+    }
 }

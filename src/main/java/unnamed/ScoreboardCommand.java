@@ -213,10 +213,10 @@ public class ScoreboardCommand extends BaseCommand {
     protected void applyOperation(CommandSender commandSender, String[] args, int i) throws CommandException {
         Scoreboard scoreboard = getScoreboard();
         String s = getDisplayName(commandSender, args[i++]);
-        Definition scoreboardobjective = findObjective(args[i++], true);
+        CounterDefinition scoreboardobjective = findObjective(args[i++], true);
         String s1 = args[i++];
         String s2 = getDisplayName(commandSender, args[i++]);
-        Definition scoreboardobjective1 = findObjective(args[i], false);
+        CounterDefinition scoreboardobjective1 = findObjective(args[i], false);
 
         // Both holder names are limited to 40 characters.
         if (s.length() > 40) {
@@ -298,7 +298,7 @@ public class ScoreboardCommand extends BaseCommand {
         Iterator iterator = collection.iterator();
 
         while (iterator.hasNext()) {
-            Definition scoreboardobjective = (Definition) iterator.next();
+            CounterDefinition scoreboardobjective = (CounterDefinition) iterator.next();
 
             commandSender.sendMessage(new TranslatableComponent(StringConstants.strings[0xb33 & 0x2733], scoreboardobjective.getInternalName(), scoreboardobjective.getDisplayName(), scoreboardobjective.getFunction().getInternalName()));
         }
@@ -317,7 +317,7 @@ public class ScoreboardCommand extends BaseCommand {
             throw new CommandException2(StringConstants.strings[0xb3c & 0x3fd], s1, Integer.valueOf(40));
         }
 
-        Definition scoreboardobjective = findObjective(args[i++], true);
+        CounterDefinition scoreboardobjective = findObjective(args[i++], true);
         // One keyword accepts any int. The others require a value of at least 0.
         int k = s.equalsIgnoreCase(Strings2.strings[~0x39f4 & 0x2bca]) ? parseInt(args[i++]) : parseMinInt(args[i++], 0);
 
@@ -485,8 +485,8 @@ public class ScoreboardCommand extends BaseCommand {
      * Throws when no objective has this name. With flag set, it also throws when the objective's
      * criteria is read-only.
      */
-    protected Definition findObjective(String s, boolean flag) throws CommandException {
-        Definition scoreboardobjective = getScoreboard().getObjective(s);
+    protected CounterDefinition findObjective(String s, boolean flag) throws CommandException {
+        CounterDefinition scoreboardobjective = getScoreboard().getObjective(s);
 
         if (scoreboardobjective == null) {
             throw new CommandException(StringConstants.strings[0x312 & ~0x3869], s);
@@ -568,7 +568,7 @@ public class ScoreboardCommand extends BaseCommand {
         Iterator iterator = collection.iterator();
 
         while (iterator.hasNext()) {
-            Definition scoreboardobjective = (Definition) iterator.next();
+            CounterDefinition scoreboardobjective = (CounterDefinition) iterator.next();
 
             if (scoreboardobjective.getFunction() == Criteria.TRIGGER) {
                 list.add(scoreboardobjective.getInternalName());
@@ -654,7 +654,7 @@ public class ScoreboardCommand extends BaseCommand {
             throw new CommandException2(StringConstants.strings[0x33bc & 0x433e], s, Integer.valueOf(40));
         }
 
-        Definition scoreboardobjective = findObjective(args[i++], false);
+        CounterDefinition scoreboardobjective = findObjective(args[i++], false);
 
         if (!scoreboard.hasScore(s, scoreboardobjective)) {
             throw new CommandException(StringConstants.strings[0x434c & 0x3765], scoreboardobjective.getInternalName(), s);
@@ -684,7 +684,7 @@ public class ScoreboardCommand extends BaseCommand {
         Scoreboard scoreboard = getScoreboard();
         String s = args[i++];
         int j = Scoreboard.getDisplaySlotId(s);
-        Definition scoreboardobjective = null;
+        CounterDefinition scoreboardobjective = null;
 
         // The objective is looked up before the slot is validated, so an unknown objective is
         // reported even when the slot name is also bad.
@@ -879,12 +879,12 @@ public class ScoreboardCommand extends BaseCommand {
         String s = getDisplayName(commandSender, args[i++]);
 
         if (args.length > i) {
-            Definition scoreboardobjective = findObjective(args[i++], false);
+            CounterDefinition scoreboardobjective = findObjective(args[i++], false);
 
             scoreboard.resetScores(s, scoreboardobjective);
             sendFeedback(commandSender, this, StringConstants.strings[~0x1cb9 & 0x348], new Object[] { scoreboardobjective.getInternalName(), s});
         } else {
-            scoreboard.resetScores(s, (Definition) null);
+            scoreboard.resetScores(s, (CounterDefinition) null);
             sendFeedback(commandSender, this, StringConstants.strings[0xb4f & 0x3c1], new Object[] { s});
         }
     }
@@ -1114,7 +1114,7 @@ public class ScoreboardCommand extends BaseCommand {
         Iterator iterator = collection.iterator();
 
         while (iterator.hasNext()) {
-            Definition scoreboardobjective = (Definition) iterator.next();
+            CounterDefinition scoreboardobjective = (CounterDefinition) iterator.next();
 
             if (!flag || !scoreboardobjective.getFunction().isReadOnly()) {
                 list.add(scoreboardobjective.getInternalName());
@@ -1125,18 +1125,18 @@ public class ScoreboardCommand extends BaseCommand {
     }
 
     /**
-     * The holder is resolved with getPlayerName and limited to 40 characters. The objective must
+     * The holder is resolved with getDisplayNameStrict and limited to 40 characters. The objective must
      * use Criteria.TRIGGER.
      */
     protected void enableTrigger(CommandSender commandSender, String[] args, int i) throws CommandException {
         Scoreboard scoreboard = getScoreboard();
-        String s = getPlayerName(commandSender, args[i++]);
+        String s = getDisplayNameStrict(commandSender, args[i++]);
 
         if (s.length() > 40) {
             throw new CommandException2(StringConstants.strings[0xb3c & 0x3fe], s, Integer.valueOf(40));
         }
 
-        Definition scoreboardobjective = findObjective(args[i], false);
+        CounterDefinition scoreboardobjective = findObjective(args[i], false);
 
         if (scoreboardobjective.getFunction() != Criteria.TRIGGER) {
             throw new CommandException(StringConstants.strings[0xb4a & 0x13e3], scoreboardobjective.getInternalName());

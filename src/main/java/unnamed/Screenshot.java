@@ -56,7 +56,7 @@ public class Screenshot {
             final int oldWidth = width;
             final int oldHeight = height;
 
-            final GameClient client = GameClient.getInstance();
+            final GameClient2 client = GameClient2.getInstance();
             boolean accessibilityFlag = client.gameOptions.worldSession.resourceManager.textures.isEnabled();
             final int oldGuiScale = client.options.guiScale;
             final int scale = new ScaledResolution(client).getScale();
@@ -126,7 +126,7 @@ public class Screenshot {
             }
         } catch (Exception e) {
             LOGGER.warn(StringConstants.strings[0x627e & ~0x70d1], e);
-            GameClient.getInstance().inGameGui.getChatGui().addMessage(new TranslatableComponent(StringConstants.strings[0x22f & ~0x3c50], e.getMessage()));
+            GameClient2.getInstance().inGameGui.getChatGUI().addMessage(new TranslatableComponent(StringConstants.strings[0x22f & ~0x3c50], e.getMessage()));
         }
 
     }
@@ -135,7 +135,7 @@ public class Screenshot {
      * Builds the image from the static pixels array filled by takeScreenshot, restores the scaled
      * state when doScaling is set, then writes the file and posts a clickable chat message.
      */
-    public static void saveScreenshot(GameClient client, int width, int height, int oldWidth, int oldHeight, Framebuffer framebuffer, boolean doScaling, int oldGuiScale) {
+    public static void saveScreenshot(GameClient2 client, int width, int height, int oldWidth, int oldHeight, Framebuffer framebuffer, boolean doScaling, int oldGuiScale) {
         try {
 
             //Create and fill image from pixels
@@ -176,16 +176,16 @@ public class Screenshot {
             TextComponent textcomponent = new LeafNode(screenshotFile.getName());
             textcomponent.getStyle().setClickEvent(new NamedKey(ClickAction.OPEN_FILE, screenshotFile.getAbsolutePath()));
             textcomponent.getStyle().setBold(Boolean.TRUE);
-            GameClient.getInstance().inGameGui.getChatGui().addMessage(new TranslatableComponent(StringConstants.strings[0xa34 & 0x27b], textcomponent));
+            GameClient2.getInstance().inGameGui.getChatGUI().addMessage(new TranslatableComponent(StringConstants.strings[0xa34 & 0x27b], textcomponent));
         } catch (Exception e) {
             LOGGER.warn(StringConstants.strings[0x132e & ~0x1dc0], e);
-            GameClient.getInstance().inGameGui.getChatGui().addMessage(new TranslatableComponent(StringConstants.strings[0x62f & 0x43af], e.getMessage()));
+            GameClient2.getInstance().inGameGui.getChatGUI().addMessage(new TranslatableComponent(StringConstants.strings[0x62f & 0x43af], e.getMessage()));
         }
     }
 
     static {
         // The directory sits under the run directory. takeScreenshot creates it with mkdir, which
         // makes a single level only.
-        screenshotDir = new File(GameClient.getInstance().runDirectory, StringConstants.strings[0x279 & 0x1631]);
+        screenshotDir = new File(GameClient2.getInstance().runDirectory, StringConstants.strings[0x279 & 0x1631]);
     }
 }

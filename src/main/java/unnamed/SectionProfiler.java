@@ -221,6 +221,26 @@ public class SectionProfiler {
       }
    }
 
+   public void push(String section) {
+      this.startSection(section);
+   }
+
+   public void beginSection(String section) {
+      this.startSection(section);
+   }
+
+   public void pop() {
+      this.endSection();
+   }
+
+   public void popPush(String section) {
+      this.switchSection(section);
+   }
+
+   public void endStartSection(String section) {
+      this.switchSection(section);
+   }
+
    static {
       disableHash = q.q[~0x1690 & 0x17f].hashCode();
       enableHash = q.q[~0x6403 & 0x4172].hashCode();

@@ -32,7 +32,7 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
     public float wingRot;
 
     @Override
-    public World getWorld() {
+    public World getEntityWorld() {
         return this.world;
     }
 
@@ -112,7 +112,7 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
                         double d05 = this.posX + (this.newPosX - this.posX) / (double) this.newPosRotationIncrements;
                         double d15 = this.posY + (this.newPosY - this.posY) / (double) this.newPosRotationIncrements;
                         double d16 = this.posZ + (this.newPosZ - this.posZ) / (double) this.newPosRotationIncrements;
-                        double d17 = MathHelper.wrapDegrees(this.newPosYaw - (double) this.rotationYaw);
+                        double d17 = MathHelper.wrapDegrees(this.newRotationYaw - (double) this.rotationYaw);
                         this.rotationYaw = (float) ((double) this.rotationYaw + d17 / (double) this.newPosRotationIncrements);
                         this.rotationPitch = (float) ((double) this.rotationPitch + (this.newRotationPitch - (double) this.rotationPitch) / (double) this.newPosRotationIncrements);
                         --this.newPosRotationIncrements;

@@ -169,7 +169,7 @@ public class ServerEntry2 implements EntryRenderer {
         }
 
         // On touchscreens the button overlay is always drawn, not only for the selected row.
-        if (this.minecraft.options.touchscreen || isSelected) {
+        if (this.minecraft.options.showFog || isSelected) {
             this.minecraft.getTextureManager().bindTexture(hoverTexture);
             GuiDrawer.drawRect(x, y, x + 32, y + 32, -1601138544);
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);

@@ -22,7 +22,7 @@ public class ServerWorld extends World implements AsyncExecutor
     private final Set<ScheduledTick> scheduledTickSet = Sets.newHashSet();
     private final ChunkManager entityTracker;
     private int activeQueueIndex;
-    private final ServerConfig host;
+    private final GameBase host;
     private final PortalManager mobSpawner;
     private final TreeSet<ScheduledTick> pendingTicks = new TreeSet<ScheduledTick>();
     private final UpdateQueue[] updateQueues;
@@ -579,7 +579,7 @@ public class ServerWorld extends World implements AsyncExecutor
         this.mapStorage.saveAllData();
     }
 
-    public ServerWorld(ServerConfig host, SaveHandler saveHandler, WorldSettings settings, int dimension, SectionProfiler eventLog)
+    public ServerWorld(GameBase host, SaveHandler saveHandler, WorldSettings settings, int dimension, SectionProfiler eventLog)
     {
         super(saveHandler, settings, WorldProvider.createProvider(dimension), eventLog, false);
         this.villageTracker = new WorldSpawner();
@@ -1049,12 +1049,12 @@ public class ServerWorld extends World implements AsyncExecutor
         return this.tickBuffer.contains(nextticklistentry);
     }
 
-    public ServerConfig getHost()
+    public GameBase getHost()
     {
         return this.host;
     }
 
-    public ServerConfig getServer()
+    public GameBase getServer()
     {
         return this.host;
     }

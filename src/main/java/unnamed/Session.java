@@ -56,4 +56,9 @@ public class Session {
         this.accessToken = accessToken;
         this.type = SessionType.parse(type);
     }
+
+
+    public GameProfile getProfile() {
+        return this.toGameProfile();
+    }
 }

@@ -26,7 +26,7 @@ public class SetBlockCommand2 extends BaseCommand {
 			// The affected count starts at zero so every failure below reports no change; it is
 			// raised to 1 only after placement succeeds.
 			commandsender.giveItem(CommandResultType.AFFECTED_BLOCKS, 0);
-			BlockPos position = this.resolveNameComponent(commandsender, astring, 0, false);
+			BlockPos position = this.parseBlockPos(commandsender, astring, 0, false);
 			Block block = findBlock(commandsender, astring[3]);
 			int i = 0;
 			if (astring.length >= 5) {

@@ -160,7 +160,7 @@ public class SetSlotCommand extends BaseCommand {
      * Player names, used to complete the entity argument in mode 0.
      */
     protected String[] getSlotNames() {
-        return ServerConfig.getInstance().getPlayerNames();
+        return GameBase.getInstance().getPlayerNames();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class SetSpawnCommand extends BaseCommand {
 				throw new BadArgumentException(StringConstants.strings[0x7AA2 & 0x282]);
 			}
 
-			position = this.resolveNameComponent(icommandsender, astring, 0, true);
+			position = this.parseBlockPos(icommandsender, astring, 0, true);
 		}
 
 		icommandsender.getServer().setSpawnPoint(position);

@@ -24,7 +24,7 @@ public class SetViewDistanceCommand extends BaseCommand {
         } else {
             // Negative values are rejected by the minimum of 0.
             int i = parseMinInt(args[0], 0);
-            ServerConfig.getInstance().setRunMode(i);
+            GameBase.getInstance().setRunMode(i);
             sendFeedback(sender, this, LocaleStrings.strings[~0x74e4&0x201b], new Object[] {Integer.valueOf(i)});
         }
     }

@@ -52,10 +52,10 @@ public class SettingsPanel extends AbstractSizedElement {
 
 	private RowLayout buildLayout() {
 		BlankElement blank = new BlankElement(game, this);
-		ModuleElement craftKey = createElement(game.options.keyCraft, this);
-		ModuleElement runKey = createElement(game.options.keyRun, this);
-		ModuleElement sneakKey = createElement(game.options.keySneak, this);
-		ModuleElement backKey = createElement(game.options.keyBack, this);
+		ModuleElement craftKey = createElement(game.options.keyForward, this);
+		ModuleElement runKey = createElement(game.options.keyLeft, this);
+		ModuleElement sneakKey = createElement(game.options.keyBack, this);
+		ModuleElement backKey = createElement(game.options.keyRight, this);
 		RowLayout result = new RowLayout();
 		// The panel width scales with the box size setting.
 		RowLayout sized = result.setGap(gapSetting.getIntegerValue()).setWidth(height.getFloatValueRaw() * (0.13541667F * 22.153845F) + 5.368421F * 0.74509805F);
@@ -72,21 +72,21 @@ public class SettingsPanel extends AbstractSizedElement {
 		withFirst.addRow(secondRow);
 		// Optional rows are appended in this fixed order, below the two fixed rows.
 		if (showDetails.getBooleanValue()) {
-			ModeLabel forwardLabel = new ModeLabel(game, game.options.keyForward, this).setAltMode();
-			ModeLabel debugLabel = new ModeLabel(game, game.options.keyDebug, this).setNormalMode();
+			ModeLabel forwardLabel = new ModeLabel(game, game.options.keyAttack, this).setAltMode();
+			ModeLabel debugLabel = new ModeLabel(game, game.options.keyUseItem, this).setNormalMode();
 			ModuleElement[] optionalRow = new ModuleElement[0x2002 & 0xb2];
 			optionalRow[0x1a48 & 0x6422] = forwardLabel;
 			optionalRow[0x40d & 0x3291] = debugLabel;
 			result.addRow(optionalRow);
 		}
 		if (showStatus.getBooleanValue()) {
-			DividerElement sprintDivider = new DividerElement(game, game.options.keySprint, this);
+			DividerElement sprintDivider = new DividerElement(game, game.options.keySneak, this);
 			ModuleElement[] optionalRow = new ModuleElement[0x805 & ~0x5eae];
 			optionalRow[0x2401 & 0x218] = sprintDivider;
 			result.addRow(optionalRow);
 		}
 		if (showIcon.getBooleanValue()) {
-			KeyBindLabel keyLabel = new KeyBindLabel(game, game.options.keyInventory, this);
+			KeyBindLabel keyLabel = new KeyBindLabel(game, game.options.keyJump, this);
 			ModuleElement[] optionalRow = new ModuleElement[~0x7ea6 & 0xa1];
 			optionalRow[0x109 & 0x2e00] = keyLabel;
 			result.addRow(optionalRow);

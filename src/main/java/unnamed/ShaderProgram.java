@@ -211,8 +211,8 @@ public class ShaderProgram {
             this.state = BlendState.fromJson(JsonHelper.getJsonObjectOrDefault(root, Labels.strings[0x63f5 & ~0x7c48], (JsonObject)null));
             // Blending defaults to enabled when the field is absent.
             this.enabled = JsonHelper.getBooleanOrDefault(root, EffectStrings.strings[0x2387 & ~0x6e38], true);
-            this.vertexShader = ManagedTexture.load(resourceManager, ShaderStage.VERTEX, vertexName);
-            this.fragmentShader = ManagedTexture.load(resourceManager, ShaderStage.FRAGMENT, fragmentName);
+            this.vertexShader = ManagedTexture.load(resourceManager, ShaderPool.VERTEX, vertexName);
+            this.fragmentShader = ManagedTexture.load(resourceManager, ShaderPool.FRAGMENT, fragmentName);
             this.programId = GlContext.getInstance().getMaxTextureSize();
             // Uniform and attribute locations are looked up only after the program is attached.
             GlContext.getInstance().attach(this);
@@ -251,7 +251,7 @@ public class ShaderProgram {
    private void readUniform(JsonElement element) {
       JsonObject object = JsonHelper.getAsJsonObject(element, EffectStrings.strings[0x118f & 0x458c]);
       String uniformName = JsonHelper.getString(object, Lang.strings[0x1473 & 0x177]);
-      if(!JsonHelper.hasField(object, ColorStrings.strings[~0x7ed8 & 0x1577])) {
+      if(!JsonHelper.has(object, ColorStrings.strings[~0x7ed8 & 0x1577])) {
          this.uniformValues.put(uniformName, (Object)null);
          this.uniformNames.add(uniformName);
       } else {
@@ -304,7 +304,7 @@ public class ShaderProgram {
       try {
          JsonObject object = JsonHelper.getAsJsonObject(element, EffectStrings.strings[0x98d & 0x18f]);
          String samplerName = JsonHelper.getString(object, Lang.strings[~0x5184 & 0x11f3]);
-         int typeId = Uniform2.parseTypeId(JsonHelper.getString(object, Labels.strings[0x2873 & ~0x390e]));
+         int typeId = Uniform2.getTypeId(JsonHelper.getString(object, Labels.strings[0x2873 & ~0x390e]));
          int count = JsonHelper.getInt(object, EffectStrings.strings[0x19de & 0x618f]);
          // At least 16 slots, so the reads of components 0 to 3 below stay in range even when
          // count is under 4.

@@ -71,7 +71,7 @@ public class ShooterCreature extends AbstractMobEntity {
 	@Override
 	protected void collideWithEntity(Entity entity) {
 		// A collision with a non-Creeper monster makes it the owner 1 time in 20.
-		if (entity instanceof Monster && !(entity instanceof Creeper) && getRng().nextInt(20) == 0) {
+		if (entity instanceof Hostile && !(entity instanceof Creeper) && random.nextInt(20) == 0) {
 			setOwner((LivingEntity) entity);
 		}
 
@@ -102,7 +102,7 @@ public class ShooterCreature extends AbstractMobEntity {
 
 		int i;
 		for (i = 0; i < count; ++i) {
-			dropItem(Item.getByKey(ObjectRegistry.cobweb), 1, NameProvider.random.nextMeta());
+			dropItem(Item.getByKey(ObjectRegistry.cobweb), 1, FlowerType.POPPY.getMeta());
 		}
 
 		i = 3 + random.nextInt(3);
@@ -136,7 +136,7 @@ public class ShooterCreature extends AbstractMobEntity {
 		targetSelector.addGoal(1, new PickUpItemGoal(this));
 		targetSelector.addGoal(2, new CallAlliesGoal(this, false));
 		targetSelector.addGoal(3,
-				new FilteredTargetGoal<AbstractMonster>(this, AbstractMonster.class, 10, false, true, Monster.monsterPredicate));
+				new FilteredTargetGoal<AbstractMonster>(this, AbstractMonster.class, 10, false, true, Hostile.SELECTOR));
 	}
 
 	public void setAngryFlag(boolean angry) {
@@ -151,7 +151,7 @@ public class ShooterCreature extends AbstractMobEntity {
 	}
 
 	@Override
-	protected int getLootLevel(int i) {
+	protected int decreaseAirSupply(int i) {
 		return i;
 	}
 
@@ -173,15 +173,15 @@ public class ShooterCreature extends AbstractMobEntity {
 	}
 
 	@Override
-	protected void playStepSound(Vec3i pos, Block block) {
+	protected void playStepSound(BlockPos pos, Block block) {
 		playSound(Strings2.strings[~0x6c43 & 0x66bb], 1.0F, 1.0F);
 	}
 
 	@Override
 	public void onDeath(DamageSource source) {
 		// Killing a non-angry member of a village costs the last attacker 5 reputation.
-		if (!hasAngryFlag() && lastAttacker != null && village != null) {
-			village.adjustReputation(lastAttacker.getName(), -5);
+		if (!hasAngryFlag() && attackingPlayer != null && village != null) {
+			village.adjustReputation(attackingPlayer.getName(), -5);
 		}
 
 		super.onDeath(source);

@@ -20,13 +20,13 @@ public class ShowSeedCommand extends BaseCommand {
     public boolean canUse(CommandSender sender) {
         // When hasServerHost() is true, anyone may use the command; otherwise the normal level-2
         // check applies.
-        return ServerConfig.getInstance().hasServerHost() || super.canUse(sender);
+        return GameBase.getInstance().hasServerHost() || super.canUse(sender);
     }
 
     @Override
     public void execute(CommandSender sender, String[] args) {
         // Player senders get their own world's seed; other senders get level 0.
-        World world = sender instanceof PlayerEntity ? ((PlayerEntity)sender).world : ServerConfig.getInstance().getLevel(0);
+        World world = sender instanceof PlayerEntity ? ((PlayerEntity)sender).world : GameBase.getInstance().getLevel(0);
         sender.sendMessage(new TranslatableComponent(Lang.strings[0x2efb&~0x7d4c], Long.valueOf(world.getSeed())));
     }
 }

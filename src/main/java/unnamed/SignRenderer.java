@@ -57,8 +57,8 @@ public class SignRenderer extends BlockEntityRenderer<TintedStorageEntity> {
             Iterator iterator = entries.iterator();
 
             while(iterator.hasNext()) {
-               TintEntry tintEntry = (TintEntry)iterator.next();
-               layers.add(StringTable.strings[0x4527 & 0x3ac] + tintEntry.getName() + Strings2.strings[~0x6eb8 & 0x54a]);
+               BannerPattern tintEntry = (BannerPattern)iterator.next();
+               layers.add(StringTable.strings[0x4527 & 0x3ac] + tintEntry.getPatternName() + Strings2.strings[~0x6eb8 & 0x54a]);
             }
 
             entry = new CachedTexture();
@@ -76,7 +76,7 @@ public class SignRenderer extends BlockEntityRenderer<TintedStorageEntity> {
    }
 
    @Override
-   public void renderSign(TintedStorageEntity entity, double x, double y, double z, float partialTicks, int destroyStage) {
+   public void renderTileEntity(TintedStorageEntity entity, double x, double y, double z, float partialTicks, int destroyStage) {
       boolean hasWorld = entity.getWorld() != null;
       // Without a world the sign is treated as standing, with meta 0 and time 0.
       boolean standing = !hasWorld || entity.getBlock() == Blocks.STANDING_SIGN;

@@ -31,7 +31,7 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 	}
 
 	@Override
-	protected void playStepSound(Vec3i coord, Block block)
+	protected void playStepSound(BlockPos coord, Block block)
 	{
 		this.playSound(StringConstants.strings[~0x7e82 & 0x310e], 0.15F, 1.0F);
 	}
@@ -39,7 +39,7 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 	@Override
 	public double getMountedYOffset()
 	{
-		return this.isStanding() ? 0.0D : -0.35D;
+		return this.isChild() ? 0.0D : -0.35D;
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 	}
 
 	@Override
-	protected void dropDeathItems()
+	protected void addRandomDrop()
 	{
 		if(this.getSkeletonType() == 1)
 		{
@@ -151,7 +151,7 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 						stack.setDamage(stack.getDamageValue() + this.random.nextInt(2));
 						if(stack.getDamageValue() >= stack.getMaxDamage())
 						{
-							this.breakItem(stack);
+							this.onItemBroken(stack);
 							this.setEquipment(4, (ItemStack) null);
 						}
 					}
@@ -201,7 +201,7 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 		{
 			this.goalSelector.addGoal(4, this.rangedGoal);
 			this.rollEquipment(difficulty);
-			this.enchantEquipment(difficulty);
+			this.dropEquipment(difficulty);
 		}
 		// The persistence chance scales with difficulty, e.g. 0.55 * 1.0 gives 55%.
 		this.setPersistent(this.random.nextFloat() < 0.55F * difficulty.getScaledDifficulty());
@@ -270,7 +270,7 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 	{
 		this.dataManager.set(13, (byte) type);
 		// The flag and key 13 are kept in step on every type change.
-		this.isWitherSkeleton = type == 1;
+		this.isImmuneToFire = type == 1;
 		if(type == 1)
 		{
 			this.setSize(0.72F, 2.535F);

@@ -190,7 +190,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
     }
 
     @Override
-    public void clearAmbientState()
+    public void setInWeb()
     {
     }
 
@@ -200,7 +200,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
     }
 
     @Override
-    public int getSizeCategory()
+    public int getTotalArmor()
     {
         return 4;
     }
@@ -271,8 +271,8 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
         attackCharges=new int[2];
         setHealth(getMaxHealth());
         setSize(0.9F,3.5F);
-        fireImmune=true;
-        ((GroundNavigator) this.getPathfinder()).setCanOpenDoors(true);
+        isImmuneToFire=true;
+        ((GroundPathNavigator) this.getPathfinder()).setCanOpenDoors(true);
         goalSelector.addGoal(0, new FloatGoal(this));
         goalSelector.addGoal(2,new RangedAttackGoal2(this,1,40,20));
         goalSelector.addGoal(5, new RandomStrollGoal2(this, 1));
@@ -349,7 +349,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
                         for (int i = 0; i < 10 && !candidates.isEmpty(); i++)
                         {
                             LivingEntity candidate = candidates.get(random.nextInt(candidates.size()));
-                            if (candidate != this&&candidate.isEntityAlive()&&isValidTarget(candidate))
+                            if (candidate != this&&candidate.isEntityAlive()&&canEntityBeSeen(candidate))
                             {
                                 if (candidate instanceof PlayerEntity)
                                 {
@@ -372,7 +372,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
                         // A target is kept while it is alive, valid and within 30 blocks (900 is
                         // 30 squared). Otherwise the slot is cleared and the next check searches
                         // again.
-                        if(target!=null&&target.isEntityAlive()&&getDistanceSqToEntity(target)<=900&&isValidTarget(target))
+                        if(target!=null&&target.isEntityAlive()&&getDistanceSqToEntity(target)<=900&&canEntityBeSeen(target))
                         {
                             if(target instanceof PlayerEntity&&((PlayerEntity)target).abilities.isCreativeMode)
                             {
@@ -580,10 +580,10 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
     }
 
     @Override
-    public void clearAttackTarget(Entity attackTarget)
+    public void mountEntity(Entity attackTarget)
     {
-        // The argument is ignored and the attack target is always cleared.
-        this.attackTarget=null;
+        // The argument is ignored: this never rides anything.
+        this.ridingEntity=null;
     }
 
 }

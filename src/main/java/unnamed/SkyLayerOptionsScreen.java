@@ -59,11 +59,11 @@ public class SkyLayerOptionsScreen extends GameScreen {
             }
 
             if (button.id == 210) {
-                this.mc.options.setAllPartsEnabled(true);
+                this.mc.options.setDetailsEnabled(true);
             }
 
             if (button.id == 211) {
-                this.mc.options.setAllPartsEnabled(false);
+                this.mc.options.setDetailsEnabled(false);
             }
 
             // Runs after every enabled click, including 210 and 211, so the screen is laid out

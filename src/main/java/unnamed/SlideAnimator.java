@@ -23,7 +23,7 @@ public class SlideAnimator {
         if (this.owner.player == null) {
             return;
         }
-        Vec3i position = this.owner.player.getOrigin();
+        Vec3i position = this.owner.player.getLookPos();
         // Both heights are cancelled so only horizontal distance counts. The limit 4096 is a
         // squared distance, that is 64 units.
         boolean isWayTooFarMovement = position

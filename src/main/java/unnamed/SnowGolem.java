@@ -45,7 +45,7 @@ public class SnowGolem extends AbstractMobEntity implements ArrowLauncher
 			int z = MathHelper.floor(this.posZ);
 			// Rain and temperature above 1.0 each deal 1 damage per movement update, and both can
 			// apply together.
-			if(this.isInRain())
+			if(this.isWet())
 			{
 				this.attackEntityFrom(DamageSource.absoluteCrush, 1.0F);
 			}
@@ -92,7 +92,7 @@ public class SnowGolem extends AbstractMobEntity implements ArrowLauncher
 		double dy = y - snowball.posY;
 		double dz = target.posZ - this.posZ;
 		// Speed is 1.6 and inaccuracy is 12.
-		snowball.shoot(dx, dy + MathHelper.sqrt(dx * dx + dz * dz) * 0.2F, dz, 1.6F, 12.0F);
+		snowball.setThrowableHeading(dx, dy + MathHelper.sqrt(dx * dx + dz * dz) * 0.2F, dz, 1.6F, 12.0F);
 		this.playSound(Strings2.strings[0x21d6 & ~0x7e2a], 1.0F, 1.0F / (this.getRandom().nextFloat() * 0.4F + 0.8F));
 		this.world.spawnEntityInWorld(snowball);
 	}

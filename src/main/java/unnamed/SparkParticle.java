@@ -55,7 +55,7 @@ public class SparkParticle extends Particle2 {
     }
 
     @Override
-    public boolean canTeleport() {
+    public boolean canAttackWithItem() {
         return false;
     }
 

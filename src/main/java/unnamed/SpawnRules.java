@@ -38,14 +38,14 @@ public class SpawnRules {
         if (block.isFullCube()) return false;
         if (block instanceof SnowBlock) return false;
 
-        if (block instanceof BedBlock || block instanceof VariantBlock ||
-                block instanceof BarrierBlock || block instanceof TriggeredBlock ||
+        if (block instanceof BedBlock || block instanceof FlowerBlock ||
+                block instanceof MushroomBlock || block instanceof TriggeredBlock ||
                 block instanceof PlantVariantBlock) {
             return true;
         }
         if (block instanceof Fence || block instanceof FenceGate || block instanceof ItemStandBlock ||
-                block instanceof IronBarsBlock || block instanceof SugarCaneBlock3 ||
-                block instanceof GlassPaneBlock) {
+                block instanceof PaneBlock2 || block instanceof SugarCaneBlock3 ||
+                block instanceof WallBlock) {
             return true;
         }
 
@@ -54,8 +54,8 @@ public class SpawnRules {
             return true;
         }
 
-        if (block instanceof ComparatorBlock) {
-            Comparable mode = target.getValue(ComparatorBlock.modeProperty);
+        if (block instanceof RedstoneComparator) {
+            Comparable mode = target.getValue(RedstoneComparator.mode);
             return mode == ComparatorMode.COMPARE || mode == ComparatorMode.SUBTRACT;
         }
 

@@ -38,7 +38,7 @@ public class Spider extends AbstractHostileMob
     /**
      * Returns the eye-height of the entity.
      */
-    public float getStandingEyeHeight()
+    public float getEyeHeight()
     {
         return 0.65F;
     }
@@ -68,9 +68,9 @@ public class Spider extends AbstractHostileMob
     /**
      * This has a chance of making a jockey spider.
      */
-    public ItemDrop finalizeSpawn(LocalDifficulty localDifficulty, ItemDrop data)
+    public ItemDrop applyRandomSpeedBoost(LocalDifficulty localDifficulty, ItemDrop data)
     {
-        data = super.finalizeSpawn(localDifficulty, data);
+        data = super.applyRandomSpeedBoost(localDifficulty, data);
 
         // One spawn in 100 gets a skeleton rider.
         if (this.world.rand.nextInt(100) == 0)
@@ -79,7 +79,7 @@ public class Spider extends AbstractHostileMob
             jockey.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
             // Passing null gives the skeleton its own spawn data rather than the spider's group
             // data.
-            jockey.finalizeSpawn(localDifficulty, null);
+            jockey.onInitialSpawn(localDifficulty, null);
             this.world.spawnEntity(jockey);
             jockey.startRiding(this);
         }
@@ -154,7 +154,7 @@ public class Spider extends AbstractHostileMob
     /**
      * Returns the creature attribute of this entity.
      */
-    public EntityMob getCreatureAttribute()
+    public EntityMob getMobType()
     {
         return EntityMob.ARTHROPOD;
     }

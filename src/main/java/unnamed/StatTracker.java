@@ -100,4 +100,20 @@ public class StatTracker {
         holder.setValue(data);
         return data;
     }
+
+    /*
+     * The names other classes call these members by.
+     */
+
+    public int getValue(Stat stat) {
+        return this.getCount(stat);
+    }
+
+    public <T extends JsonWritable> T setValue(Stat stat, T data) {
+        return this.setData(stat, data);
+    }
+
+    public boolean hasUnlocked(TextWidget stat) {
+        return this.isUnlocked(stat);
+    }
 }

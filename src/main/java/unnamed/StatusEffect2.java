@@ -248,7 +248,7 @@ public class StatusEffect2
                   }
             }
             else if (this.id == StatusEffect2.wither.id) {
-                  entity.damage(DamageSource.wither, 1.0F);
+                  entity.damage(DamageSource.absoluteBurst, 1.0F);
             }
             else if (this.id == StatusEffect2.hunger.id && entity instanceof PlayerEntity) {
                   ((PlayerEntity)entity).addExhaustion(0.025F * (amplifier + 1));

@@ -2,14 +2,15 @@ package unnamed;
 
 import com.google.common.collect.Lists;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-public class StrongholdStart extends StructureStart {
+public class StrongholdStart extends BridgeCrossingPiece {
 
-	public List<PieceEntry> commonTemplates, rareTemplates;
+	public List<PieceWeight> commonTemplates, rareTemplates;
 	public List<StructurePiece> pieces = Lists.newArrayList();
-	public PieceEntry lastTemplate;
+	public PieceWeight lastTemplate;
 
 	protected void writeAdditional(CompoundTag compound) {
 		super.writeAdditional(compound);
@@ -22,16 +23,16 @@ public class StrongholdStart extends StructureStart {
 	public StrongholdStart(Random random, int chunkX, int chunkZ) {
 		super(random, chunkX, chunkZ);
 		commonTemplates = Lists.newArrayList();
-		List<PieceEntry> piece = PieceRegistry2.commonPieces;
+		List<PieceWeight> piece = Arrays.asList(PieceRegistry2.commonPieces);
 
-		for(PieceEntry piece2 : piece) {
+		for(PieceWeight piece2 : piece) {
 			piece2.placedCount = 0;
 			commonTemplates.add(piece2);
 		}
 
 		rareTemplates = Lists.newArrayList();
-		piece = PieceRegistry2.rarePieces;
-		for(PieceEntry c : piece) {
+		piece = Arrays.asList(PieceRegistry2.rarePieces);
+		for(PieceWeight c : piece) {
 			c.placedCount = 0;
 			rareTemplates.add(c);
 		}

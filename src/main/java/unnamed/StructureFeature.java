@@ -59,7 +59,7 @@ public abstract class StructureFeature extends MapGenBase
      * Returns the first-piece origin of the nearest safe loaded start. Otherwise returns the
      * nearest entry of getPositions, or null if there is none.
      */
-    public BlockPos findNearestStart(World worldIn, BlockPos pos)
+    public Vec3i findNearestStart(World worldIn, BlockPos pos)
     {
         this.world = worldIn;
         this.loadStarts(worldIn);
@@ -95,7 +95,7 @@ public abstract class StructureFeature extends MapGenBase
 
         if (blockpos != null)
         {
-            return blockpos;
+            return new Vec3i(blockpos);
         }
         else
         {
@@ -118,7 +118,7 @@ public abstract class StructureFeature extends MapGenBase
                     }
                 }
 
-                return blockpos1;
+                return blockpos1 == null ? null : new Vec3i(blockpos1);
             }
             else
             {

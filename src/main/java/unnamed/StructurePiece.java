@@ -390,7 +390,7 @@ public abstract class StructurePiece {
    protected void clearColumnUp(World world, int x, int startY, int z, BoundingBox boundingBox) {
       BlockPos pos = new BlockPos(this.getWorldX(x, z), this.getWorldY(startY), this.getWorldZ(x, z));
       if (boundingBox.contains(pos)) {
-         for(; !world.isAirBlock(pos) && pos.getY() < 255; pos = pos.north()) {
+         for(; !world.isAirBlock(pos) && pos.getY() < 255; pos = pos.up()) {
             world.setBlockState(pos, Blocks.AIR.getDefaultState(), 2);
          }
       }

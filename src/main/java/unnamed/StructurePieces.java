@@ -50,7 +50,7 @@ public class StructurePieces {
       StructureRegistry.registerComponent(VillagePiece.class, ClassNameTable.strings[~0x1d27 & 0x3d8]);
       StructureRegistry.registerComponent(StairwayPiece.class, ClassNameTable.strings[~0x1924 & 0x2f9]);
       StructureRegistry.registerComponent(RoomPiece2.class, ClassNameTable.strings[~0x6d25 & 0x27db]);
-      StructureRegistry.registerComponent(CorridorPiece.class, ClassNameTable.strings[~0x3d20 & 0x2fb]);
+      StructureRegistry.registerComponent(LampPiece.class, ClassNameTable.strings[~0x3d20 & 0x2fb]);
       StructureRegistry.registerComponent(TowerPiece4.class, ClassNameTable.strings[0x6dd & ~0x6d03]);
       StructureRegistry.registerComponent(HallwayPiece.class, ClassNameTable.strings[0x67df & 0xadd]);
       StructureRegistry.registerComponent(StraightPiece.class, ClassNameTable.strings[~0x3d21 & 0x6df]);
@@ -147,7 +147,7 @@ public class StructurePieces {
                   // If creation fails, roll stays negative, so each later entry is tried in list
                   // order within the same attempt.
                   if(piece != null) {
-                     ++entry.placed;
+                     ++entry.placedCount;
                      start.lastWeight = entry;
                      // A type that cannot repeat is removed from the start's list so later rolls
                      // skip it.
@@ -163,9 +163,9 @@ public class StructurePieces {
 
          // After five attempts with no piece, the corridor piece is the fallback. It returns null
          // only if no box fits.
-         BoundingBox box = CorridorPiece.findPieceBox(start, pieces, random, x, y, z, direction);
+         BoundingBox box = LampPiece.findPieceBox(start, pieces, random, x, y, z, direction);
          if(box != null) {
-            return new CorridorPiece(start, depth, random, box, direction);
+            return new LampPiece(start, depth, random, box, direction);
          } else {
             return null;
          }
@@ -181,7 +181,7 @@ public class StructurePieces {
       // Weights of exhausted entries are still summed, so a roll can land on them.
       for(Iterator iterator = weights.iterator(); iterator.hasNext(); total += entry.weight) {
          entry = (PieceWeight)iterator.next();
-         if(entry.maxCount > 0 && entry.placed < entry.maxCount) {
+         if(entry.maxCount > 0 && entry.placedCount < entry.maxCount) {
             canPlace = true;
          }
       }

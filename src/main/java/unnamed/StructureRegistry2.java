@@ -7,7 +7,7 @@ public class StructureRegistry2 {
 	 * saved pieces to match their class.
 	 */
 	public static void registerTypes() {
-		StructureRegistry.registerComponent(StairsPiece.class, EffectStrings.strings[~0x15bd & 0x1420]);
+		StructureRegistry.registerComponent(MonumentPiece.class, EffectStrings.strings[~0x15bd & 0x1420]);
 		StructureRegistry.registerComponent(CrossingPiece.class, EffectStrings.strings[~0x7fee & 0x7865]);
 		StructureRegistry.registerComponent(SmallRoomPiece.class, EffectStrings.strings[0x686 & 0x63]);
 		StructureRegistry.registerComponent(LargeRoomPiece.class, EffectStrings.strings[0x2203 & ~0x3a6c]);

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SwitchableBlock extends BlockRailBase
 {
-    public static final EnumProperty2<SwitchState> STATE_PROPERTY = EnumProperty2.create(StringBank.strings[0x3f3 & 0x23cb], SwitchState.class);
+    public static final EnumProperty2<RailShape> STATE_PROPERTY = EnumProperty2.create(StringBank.strings[0x3f3 & 0x23cb], RailShape.class);
 
     @Override
 	protected void onNeighborUpdate(World worldIn, BlockPos pos, BlockState state, Block blockIn)
@@ -22,7 +22,7 @@ public class SwitchableBlock extends BlockRailBase
     }
 
     @Override
-	public PropertyValues<SwitchState> getStateProperty()
+	public PropertyValues<RailShape> getStateProperty()
     {
         return STATE_PROPERTY;
     }
@@ -30,7 +30,7 @@ public class SwitchableBlock extends BlockRailBase
     @Override
 	public BlockState getStateFromMeta(int meta)
     {
-        return this.getDefaultState().withProperty(STATE_PROPERTY, SwitchState.fromMeta(meta));
+        return this.getDefaultState().withProperty(STATE_PROPERTY, RailShape.fromMeta(meta));
     }
 
     @Override
@@ -44,6 +44,6 @@ public class SwitchableBlock extends BlockRailBase
         super(false);
         // false means no power output, so BlockRailBase skips its extra neighbour notifications
         // for this block.
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(STATE_PROPERTY, SwitchState.FLAT));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(STATE_PROPERTY, RailShape.FLAT));
     }
 }

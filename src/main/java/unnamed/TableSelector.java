@@ -21,7 +21,7 @@ public class TableSelector {
      * Returns the block one step from offset in direction.
      */
     private static Block lookupBlock(Vec3i offset, Direction2 direction, WorldView world) {
-        BlockStub blockState = world.getBlockStateAt(offset.offsetOne(direction));
+        BlockState blockState = world.getBlockStateAt(offset.offsetOne(direction));
         return blockState.getBlock();
     }
 
@@ -33,7 +33,7 @@ public class TableSelector {
         if (face != Direction2.UP && face != Direction2.DOWN) {
             if (!(block instanceof MyceliumBlock)) {
                 if (block instanceof CropBlock4) {
-                    BlockStub stateAbove = world.getBlockStateAt(pos.north());
+                    BlockState stateAbove = world.getBlockStateAt(pos.north());
                     Block blockAbove = stateAbove.getBlock();
                     boolean isSpecialCase = (blockAbove == ObjectRegistry.COVER || blockAbove == ObjectRegistry.COVER_LAYER);
                     // Outside fast mode, crops always use a table, mid when the block at

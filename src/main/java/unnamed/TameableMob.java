@@ -178,7 +178,7 @@ public abstract class TameableMob extends AbstractFeedableMob implements NamedEn
     public void onDeath(DamageSource source) {
       // The death message reaches the owner only on the server, with the game rule on, and only
       // for a NetworkPlayer owner.
-      if(!this.world.isRemote && this.world.getGameRules().getBoolean(Exceptions.strings[0x4365 & 0x1243]) && this.hasOwner() && this.getOwner2() instanceof NetworkPlayer) {
+      if(!this.world.isRemote && this.world.getGameRules().getBoolean(Exceptions.strings[0x4365 & 0x1243]) && this.hasCustomName() && this.getOwner2() instanceof NetworkPlayer) {
          this.getOwner2().sendMessage(this.getCombatTracker().getDeathMessage());
       }
 

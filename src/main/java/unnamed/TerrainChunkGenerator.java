@@ -387,7 +387,7 @@ public class TerrainChunkGenerator implements ChunkAccess
     }
 
     @Override
-    public boolean applyAction(final boolean b, final IProgressUpdate progressUpdate) {
+    public boolean applyAction(final boolean b, final Reporter progressUpdate) {
         return true;
     }
 

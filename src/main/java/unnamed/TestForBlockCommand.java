@@ -23,7 +23,7 @@ public class TestForBlockCommand extends BaseCommand {
 		} else {
 			// The affected count starts at zero and becomes 1 only when every check passes.
 			icommandsender.giveItem(CommandResultType.AFFECTED_BLOCKS, 0);
-			BlockPos position = this.resolveNameComponent(icommandsender, astring, 0, false);
+			BlockPos position = this.parseBlockPos(icommandsender, astring, 0, false);
 			Block block = Block.getByName(astring[3]);
 			if (block == null) {
 				throw new UsageException(ClassNameTable.strings[0x2066 & ~0x7F99], new Object[] { astring[3] });

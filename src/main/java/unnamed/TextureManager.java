@@ -169,4 +169,43 @@ public class TextureManager implements Tickable, ResourceListener {
     static {
         logger = LogManager.getLogger();
     }
+
+    // The callers' other names for the calls above.
+
+    public ResourceLocation registerTexture(final String name, final DynamicTexture texture) {
+        return this.registerUnique(name, texture);
+    }
+
+    public ResourceLocation getDynamicTextureLocation(final String name, final DynamicTexture texture) {
+        return this.registerUnique(name, texture);
+    }
+
+    public boolean registerTexture(final ResourceLocation location, final Texture2 texture) {
+        return this.loadTexture(location, texture);
+    }
+
+    public void bind(final ResourceLocation location) {
+        this.bindTexture(location);
+    }
+
+    /**
+     * Reloads every texture from the current resource packs.
+     */
+    public void reload() {
+        this.applyTo(this.resourceManager);
+    }
+
+    /**
+     * The largest GL texture name in use: the loaded textures and every name generated for a
+     * texture or sprite.
+     */
+    public int getHighestTextureId() {
+        int highest = GlStateManager.getHighestTextureName();
+
+        for (final Object texture : this.textures.values()) {
+            highest = Math.max(highest, ((Texture2) texture).getGlTextureId());
+        }
+
+        return highest;
+    }
 }

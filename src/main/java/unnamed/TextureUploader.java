@@ -52,16 +52,16 @@ public class TextureUploader
             GlStateManager.bindTexture(ids.blockX);
             // 3553, 10241 and 10240 are the OpenGL constants GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER
             // and GL_TEXTURE_MAG_FILTER.
-            GL11.glTexParameteri(3553, 10241, AttribLocations.minFilterModes[AttribLocations.baseMinFilter]);
+            GL11.glTexParameteri(3553, 10241, AttribLocations.minFilterModes[AttribLocations.cycleIndex]);
             GL11.glTexParameteri(3553, 10240, AttribLocations.magFilterModes[AttribLocations.baseMagFilter]);
 
             GlStateManager.bindTexture(ids.blockY);
-            GL11.glTexParameteri(3553, 10241, AttribLocations.minFilterModes[AttribLocations.normalMinFilter]);
-            GL11.glTexParameteri(3553, 10240, AttribLocations.magFilterModes[AttribLocations.normalMagFilter]);
+            GL11.glTexParameteri(3553, 10241, AttribLocations.minFilterModes[AttribLocations.modeA]);
+            GL11.glTexParameteri(3553, 10240, AttribLocations.magFilterModes[AttribLocations.pairIndex]);
 
             GlStateManager.bindTexture(ids.blockZ);
-            GL11.glTexParameteri(3553, 10241, AttribLocations.minFilterModes[AttribLocations.specularMinFilter]);
-            GL11.glTexParameteri(3553, 10240, AttribLocations.magFilterModes[AttribLocations.specularMagFilter]);
+            GL11.glTexParameteri(3553, 10241, AttribLocations.minFilterModes[AttribLocations.modeB]);
+            GL11.glTexParameteri(3553, 10240, AttribLocations.magFilterModes[AttribLocations.otherPairIndex]);
 
             GlStateManager.bindTexture(0);
         }

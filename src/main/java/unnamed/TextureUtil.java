@@ -22,7 +22,7 @@ public class TextureUtil {
     * Capacity in ints per upload pass. Uploads are split into row groups so one pass never exceeds
     * it.
     */
-   private static final IntBuffer pixelBuffer = BufferAllocator.allocate(4194304);
+   private static final IntBuffer pixelBuffer = BufferAllocator.createDirectIntBuffer(4194304);
    private static final Logger LOGGER = LogManager.getLogger();
    public static final DynamicTexture missingTexture;
    public static final int[] missingTexturePixels;

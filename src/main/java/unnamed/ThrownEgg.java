@@ -26,7 +26,7 @@ public class ThrownEgg extends EntityProjectile {
 		if (!world.isRemote) {
 			if (result.entity != null) {
 				if (result.entity.attackEntityFrom(DamageSource.createIndirectProjectile(this, shooter), 5.0f)) {
-					onHitEntity(shooter, result.entity);
+					applyEnchantments(shooter, result.entity);
 					if (!result.entity.isOnFire()) {
 						result.entity.setOnFire(5);
 					}

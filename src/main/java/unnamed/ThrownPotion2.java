@@ -21,7 +21,7 @@ public class ThrownPotion2 extends EntityProjectile {
                   if(!hit.entity.isImmuneToFire()) {
                      this.shooter.setFire(5.0F);
                   } else {
-                     this.applyKnockback(this.shooter, hit.entity);
+                     this.applyEnchantments(this.shooter, hit.entity);
                   }
                }
             } else {

@@ -25,14 +25,14 @@ public class TimeCommand extends BaseCommand {
      * Applies to every level so all of them stay in step. The sender is not used.
      */
     protected void setTime(CommandSender sender, int time) {
-        for (int i = 0; i < ServerConfig.getInstance().levels.length; i += 1) {
-            ServerConfig.getInstance().levels[i].setTime(time);
+        for (int i = 0; i < GameBase.getInstance().levels.length; i += 1) {
+            GameBase.getInstance().levels[i].setTime(time);
         }
     }
 
     protected void addTime(CommandSender sender, int time) {
-        for (int i = 0; i < ServerConfig.getInstance().levels.length; i += 1) {
-            ServerWorld world = ServerConfig.getInstance().levels[i];
+        for (int i = 0; i < GameBase.getInstance().levels.length; i += 1) {
+            ServerWorld world = GameBase.getInstance().levels[i];
             world.setTime(world.getTime() + time);
         }
     }

@@ -58,9 +58,10 @@ public class TimedExplosionEntity extends AbstractEntityBase
     {
     }
 
-    public void tickExplosion()
+    @Override
+    public void onUpdate()
     {
-        super.tickExplosion();
+        super.onUpdate();
         // Sounds play only on the first tick, because later pulses restart at 1, not 2.
         if(phaseTicks==2)
         {

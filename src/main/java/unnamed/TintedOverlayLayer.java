@@ -27,9 +27,9 @@ public class TintedOverlayLayer implements RenderLayer {
          // The variant id is used directly as a dye id.
          DyeColor dyecolor = DyeColor.byId(entitylivingbaseIn.getVariant().getId());
          float[] f = Sheep.getColorRgb(dyecolor);
-         // The tint from CustomColors replaces the sheep dye colour only when
+         // The tint from WorldColors replaces the sheep dye colour only when
          // DisplayManager.isAnisotropic() returns true.
-         if(DisplayManager.isAnisotropic()) f = CustomColors.applyTint(dyecolor, f);
+         if(DisplayManager.isAnisotropic()) f = WorldColors.applyTint(dyecolor, f);
          GlStateManager.color(f[0], f[1], f[2]);
          this.parentRenderer.getMainModel().render(entitylivingbaseIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
       }

@@ -17,7 +17,7 @@ public class ToggleDownfallCommand extends BaseCommand {
      * Flips the hidden flag on level 0's settings only.
      */
     protected void toggleDownfall() {
-        WorldSettings worldInfo = ServerConfig.getInstance().levels[0].getSettings();
+        WorldSettings worldInfo = GameBase.getInstance().levels[0].getWorldSettings();
         worldInfo.setHidden(!worldInfo.isHidden());
     }
 

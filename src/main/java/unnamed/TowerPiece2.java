@@ -3,9 +3,9 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class TowerPiece2 extends StrongholdPiece {
+public class TowerPiece2 extends FortressPiece {
 
-	public void generateChildren(StructurePiece piece, List<StructurePiece> pieces, Random rand) {
+	public void addChildren(StructurePiece piece, List<StructurePiece> pieces, Random rand) {
 		// The cast throws ClassCastException if the piece passed in is not a StrongholdStart.
 		generateRoom((StrongholdStart)piece, pieces, rand, 1, 3, false);
 	}

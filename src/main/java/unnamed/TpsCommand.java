@@ -20,7 +20,7 @@ public class TpsCommand extends BaseCommand {
     public void execute(final CommandSender sender, final String[] args) {
         // The same value is shown in the message and reported as the query result.
         final int maxPlayers = GameBase.getInstance().getMaxPlayers();
-        sender.sendMessage(new TranslatableComponent(StringTable3.strings[0x3f1 & 0xbb9], maxPlayers, GameBase.getInstance().getTickTimes()));
+        sender.sendMessage(new TranslatableComponent(StringTable3.strings[0x3f1 & 0xbb9], maxPlayers, GameBase.getInstance().getPlayerCapacity()));
         // The detailed player list is used only when the first argument equals the keyword,
         // ignoring case.
         sender.sendMessage(new LeafNode(GameBase.getInstance().getWorld2().getPlayerListText(args.length > 0 && StringTable3.strings[0x3be & ~0x7c4d].equalsIgnoreCase(args[0]))));

@@ -1,6 +1,6 @@
 package unnamed;
 
-import javax.vecmath.Matrix4f;
+import org.lwjgl.util.vector.Matrix4f;
 
 /**
  * Remaps directions and direction-specific indices, and exposes the matching matrix.

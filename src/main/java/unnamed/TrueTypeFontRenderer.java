@@ -26,7 +26,7 @@ public class TrueTypeFontRenderer {
     /**
      * Our font object, also TrueType
      */
-    private FontObject fontObject;
+    private GlyphCache fontObject;
     private final GameClient2 client;
     private final static Pattern COLOR_CODE_PATTERN = Pattern.compile(ColorStrings.strings[700]);
     private final String fontName;
@@ -98,11 +98,11 @@ public class TrueTypeFontRenderer {
             this.scaleFactor = scale.getScale();
             // The point size grows with the GUI scale. For example, base 18 at scale 2 gives 18
             // pt, and at scale 3 gives 27 pt.
-            this.fontObject = new FontObject(this.resolveFont(this.fontName).deriveFont(this.baseSize * this.scaleFactor / 2));
+            this.fontObject = new GlyphCache(this.resolveFont(this.fontName).deriveFont(this.baseSize * this.scaleFactor / 2));
             this.fontObject.addGlyphs();
-            this.fontObject.getEffects().add(new ColorTint(Color.WHITE));
+            this.fontObject.getEffects().add(new GlyphColorEffect(Color.WHITE));
             this.fontObject.loadGlyphs();
-        } catch (IOException | FontException | FontFormatException ex) {
+        } catch (IOException | GlyphLoadException | FontFormatException ex) {
             // If loading fails, the exception is only printed and construction continues.
             ex.printStackTrace();
         }
@@ -125,12 +125,12 @@ public class TrueTypeFontRenderer {
             // object.
             if (scale.getScale() != this.scaleFactor) {
                 this.scaleFactor = scale.getScale();
-                this.fontObject = new FontObject(this.resolveFont(this.fontName).deriveFont(this.baseSize * this.scaleFactor / 2));
+                this.fontObject = new GlyphCache(this.resolveFont(this.fontName).deriveFont(this.baseSize * this.scaleFactor / 2));
                 this.fontObject.addGlyphs();
-                this.fontObject.getEffects().add(new ColorTint(Color.WHITE));
+                this.fontObject.getEffects().add(new GlyphColorEffect(Color.WHITE));
                 this.fontObject.loadGlyphs();
             }
-        } catch (IOException | FontException | FontFormatException ex) {
+        } catch (IOException | GlyphLoadException | FontFormatException ex) {
             ex.printStackTrace();
         }
 
@@ -166,7 +166,7 @@ public class TrueTypeFontRenderer {
             for (String s1 : newStr) {
                 String[] parts = s1.split(ColorStrings.strings[698]);
                 for (String subString : parts) {
-                    this.fontObject.drawString(x, y, subString, new TextColor(currentColor));
+                    this.fontObject.drawString(x, y, subString, new GlyphColor(currentColor));
                     x += this.fontObject.getWidth(subString);
                     charIndex += subString.length();
                     // A carriage return moves back to the line start
@@ -252,7 +252,7 @@ public class TrueTypeFontRenderer {
         this.drawStringWithColor(text, (float) (x - ((int) this.getStringWidth(text) >> 1)), y, color);
     }
 
-    public FontObject getFontObject() {
+    public GlyphCache getFontObject() {
         return this.fontObject;
     }
 

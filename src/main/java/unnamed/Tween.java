@@ -47,6 +47,8 @@ public class Tween {
      * @param easing The easing function to apply
      * @param onlyIfChanged If true, only restart if the target value is different from the running tween's values
      */
+    public void animateTo(double targetValue, double durationSeconds, Easing easing, boolean onlyIfChanged) { start(targetValue, durationSeconds, easing, onlyIfChanged); }
+
     public void start(double targetValue, double durationSeconds, Easing easing, boolean onlyIfChanged) {
         // Targets are compared with exact double equality, so a target that differs only by
         // rounding still restarts the tween.

@@ -8,7 +8,7 @@ import java.util.Random;
 public class TwoStoryRoomPiece extends StructurePiece2 {
 
     @Override
-    public boolean addComponents(World world, Random random, BoundingBox box) {
+    public boolean generate(World world, Random random, BoundingBox box) {
 
         if (this.node.extent / 25 > 0) {
             placeDoor(world, box, 0, 0, this.node.doors[Direction2.DOWN.getIndex()]);

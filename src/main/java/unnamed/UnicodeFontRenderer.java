@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Draws text with a GlyphFont built at the pixel size of the current GUI scale, then scaled back
+ * Draws text with a GlyphCache built at the pixel size of the current GUI scale, then scaled back
  * by 1/scale.
  */
 public class UnicodeFontRenderer {
@@ -21,7 +21,7 @@ public class UnicodeFontRenderer {
    private final GameClient2 game;
    private float scale;
    public static int sharedCounter = 9;
-   private GlyphFont font;
+   private GlyphCache font;
    private final Map<String, Float> widthCache;
    private final String fontPath;
    private int scaleFactor;
@@ -96,7 +96,7 @@ public class UnicodeFontRenderer {
          this.scaleFactor = overlay.getScale();
          // Point size is fontSize × scaleFactor / 2, e.g. 18 at scale 2 gives 18. On any load
          // failure the trace is printed and construction still completes.
-         this.font = new GlyphFont(this.loadFont(fontPath).deriveFont(this.fontSize * (float)this.scaleFactor / 2.0F));
+         this.font = new GlyphCache(this.loadFont(fontPath).deriveFont(this.fontSize * (float)this.scaleFactor / 2.0F));
          this.font.addAsciiGlyphs();
          this.font.getEffects().add(new GlyphColorEffect(Color.WHITE));
          this.font.loadGlyphs();
@@ -168,7 +168,7 @@ public class UnicodeFontRenderer {
       return trimmed.toString();
    }
 
-   public GlyphFont getFont() {
+   public GlyphCache getFont() {
       return this.font;
    }
 
@@ -179,7 +179,7 @@ public class UnicodeFontRenderer {
          this.scaleFactor = overlay.getScale();
 
          try {
-            this.font = new GlyphFont(this.loadFont(this.fontPath).deriveFont(this.fontSize * (float)this.scaleFactor / 2.0F));
+            this.font = new GlyphCache(this.loadFont(this.fontPath).deriveFont(this.fontSize * (float)this.scaleFactor / 2.0F));
             this.font.addAsciiGlyphs();
             this.font.getEffects().add(new GlyphColorEffect(Color.WHITE));
             this.font.loadGlyphs();

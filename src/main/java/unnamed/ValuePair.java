@@ -16,6 +16,8 @@ public class ValuePair {
 		return entity;
 	}
 
+	public Anchor getAnchor() { return getEntity(); }
+
 	public float getSecondary() {
 		return secondary.getValue();
 	}

@@ -36,7 +36,7 @@ public class VehicleRenderer extends Renderer2 {
       GlStateManager.pushMatrix();
       GlStateManager.enableRescaleNormal();
       float yaw = this.interpolateAngle(entity.prevRotationYaw, entity.rotationYaw, partialTicks);
-      float shake = entity.prevShakeLevel + (entity.shakeLevel - entity.prevShakeLevel) * partialTicks;
+      float shake = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
       GlStateManager.translate((float)x, (float)y, (float)z);
       // Each model unit is 1/16 of a block.
       float modelScale = 0.0625F;

@@ -6,8 +6,8 @@ package unnamed;
 final class WaterColorResolver implements ColorResolver {
     @Override
     public int getColor(WorldView blockAccess, BlockPos pos) {
-        Biome2 biome = CustomColors.getBlockColorOrDefault(blockAccess, pos);
-        return CustomColors.biomeColorMap != null ? CustomColors.biomeColorMap.resolve(biome, pos) : biome.waterColor;
+        Biome2 biome = WorldColors.getBlockColorOrDefault(blockAccess, pos);
+        return WorldColors.biomeColorMap != null ? WorldColors.biomeColorMap.resolve(biome, pos) : biome.waterColor;
     }
 
     @Override

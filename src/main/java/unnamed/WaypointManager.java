@@ -191,7 +191,7 @@ public class WaypointManager
         // at 24 blocks it is doubled.
         float scale = 0.026666667f;
         if (distance > 12.0f) {
-            final int maxDistance = this.game.options.maxRenderDistance * 16;
+            final int maxDistance = this.game.options.renderDistance * 16;
             if (distance > maxDistance) {
                 // pull far waypoints in to the render distance
                 final float factor = maxDistance / distance;

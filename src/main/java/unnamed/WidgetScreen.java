@@ -97,13 +97,13 @@ public abstract class WidgetScreen extends AbstractPanelScreen {
       if (setting.hasValues()) {
          Widget target = null;
          switch(setting.getType()) {
-         case KEYBIND:
+         case TOGGLE:
             target = new KeyBindWidget(x + 1, y + 1, 10, 10, setting, (o, o1) -> {
                setting.setObject(new Toggle2(((KeyBindWidget)o1).keyCode));
             }, this);
             target.setLabelWidth((int)(WorldRenderer.largeFont.getWidth(setting.getKey()) + 4.0f));
             break;
-         case FLOAT:
+         case COLOR:
             target = new RangeSlider(x + 1, y + 4, 75, 5, setting.getRangeValue(0), setting.getRangeValue(1), setting.getRangeValue(2), setting.getFloatValue(), setting, (o, o1) -> {
                // The slider value is snapped with lerpStep using the setting's three range values
                // before it is stored.
@@ -111,7 +111,7 @@ public abstract class WidgetScreen extends AbstractPanelScreen {
             }, this);
             target.setLabelWidth((int)WorldRenderer.largeFont.getWidth(setting.getKey()) + 6);
             break;
-         case COLOR:
+         case INT_PAIR:
             target = new ColorPickerPanel(x + 1, y + 1, 10, 10, getLeftMargin() - 100, 0, setting, (panel, b) -> {
                if (b) {
                   // Opening adds 37 to the scroll range and closing removes it, so every open must
@@ -139,14 +139,14 @@ public abstract class WidgetScreen extends AbstractPanelScreen {
                setting.setObject(!setting.getBooleanValue());
             }, this);
             break;
-         case INTEGER:
+         case RGB:
             target = new RangeSlider(x + 1, y + 4, 75, 5, setting.getRangeValue(0), setting.getRangeValue(1), setting.getRangeValue(2), setting.getIntegerValue(), setting, (o, o1) -> {
                // Same as FLOAT, but the result is truncated to int.
                setting.setObject((Object)(int)TrigTable.lerpStep(((RangeSlider)o1).value, setting.getRangeValue(0), setting.getRangeValue(1), setting.getRangeValue(2)));
             }, this);
             target.setLabelWidth((int)WorldRenderer.largeFont.getWidth(setting.getKey()) + 6);
             break;
-         case MODE:
+         case STRINGS:
             target = new Stepper(x + 1, y + 1, this.getLeftMargin() - 145, 100, 10, setting.getIntegerValue(), setting, (o, o1) -> setting.setObject(((Stepper)o1).pageIndex), this);
             break;
          default:

@@ -36,7 +36,7 @@ public class Witch extends AbstractHostileMob implements ArrowLauncher
             for (int i = 0; i < this.random.nextInt(35) + 10; ++i)
             {
                 // Particles scatter around the body with a gaussian spread of 0.13 on each axis.
-                this.world.spawnParticle(ParticleType.MAGIC, this.posX + this.random.nextGaussian() * 0.12999999523162842D, this.getPosition().y + 0.5D + this.random.nextGaussian() * 0.12999999523162842D, this.posZ + this.random.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D, new int[0]);
+                this.world.spawnParticle(ParticleType.MAGIC, this.posX + this.random.nextGaussian() * 0.12999999523162842D, this.getBoundingBox().maxY + 0.5D + this.random.nextGaussian() * 0.12999999523162842D, this.posZ + this.random.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D, new int[0]);
             }
         }
         else
@@ -45,9 +45,9 @@ public class Witch extends AbstractHostileMob implements ArrowLauncher
         }
     }
 
-    protected float modifyDamage(DamageSource source, float amount)
+    protected float applyPotionDamageCalculations(DamageSource source, float amount)
     {
-        amount = super.modifyDamage(source, amount);
+        amount = super.applyPotionDamageCalculations(source, amount);
 
         // Damage the witch caused itself is cancelled.
         if (source.getSourceEntity() == this)
@@ -177,7 +177,7 @@ public class Witch extends AbstractHostileMob implements ArrowLauncher
         this.getDataManager().set(21, (byte)(drinking ? 1 : 0));
     }
 
-    public float getStandingEyeHeight()
+    public float getEyeHeight()
     {
         return 1.62F;
     }

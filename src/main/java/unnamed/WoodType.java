@@ -36,6 +36,11 @@ public enum WoodType implements Named {
         return this.mapColor;
     }
 
+    /** The same as getMapColor (the planks block's name for it). */
+    public MapColor getColor() {
+        return this.getMapColor();
+    }
+
     public String getName() {
         return this.name().toLowerCase(Locale.ROOT);
     }

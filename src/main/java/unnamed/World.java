@@ -501,7 +501,7 @@ public abstract class World implements WorldView {
 
                 if (state.getBlock() instanceof RedstoneComparator) {
                     state.getBlock().onNeighborBlockChange(this, next, state, block);
-                } else if (state.getBlock().canProvidePower()) {
+                } else if (state.getBlock().isBlockNormalCube()) {
                     next = next.offsetOne(side);
                     state = this.getBlockState(next);
 
@@ -548,7 +548,7 @@ public abstract class World implements WorldView {
     public int getRedstonePower(BlockPos pos, Direction2 side) {
         BlockState state = this.getBlockState(pos);
         Block block = state.getBlock();
-        return block.canProvidePower() ? this.getStrongPower(pos) : block.getWeakPowerLevel(this, pos, state, side);
+        return block.isBlockNormalCube() ? this.getStrongPower(pos) : block.getWeakPowerLevel(this, pos, state, side);
     }
 
     public boolean isSidePowered(BlockPos pos, Direction2 side) {
@@ -1471,7 +1471,7 @@ public abstract class World implements WorldView {
 
     /** Sends an entity's status byte; on the client the entity handles it at once. */
     public void sendEntityStatus(Entity entity, byte state) {
-        entity.handleStatus(state);
+        entity.handleStatusUpdate(state);
     }
 
     public void setEntityState(Entity entity, byte state) {

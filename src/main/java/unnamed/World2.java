@@ -155,7 +155,7 @@ public class World2 extends World {
     @Override
     public Entity getEntityById(int id) {
         // The local player is matched first, even when it is absent from the id map.
-        return id == this.minecraft.player.getEntityIdValue() ? this.minecraft.player : super.getEntityById(id);
+        return id == this.minecraft.player.getEntityId() ? this.minecraft.player : super.getEntityById(id);
     }
 
     /**

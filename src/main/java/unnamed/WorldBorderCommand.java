@@ -83,7 +83,7 @@ public class WorldBorderCommand extends BaseCommand {
                throw new BadArgumentException(CommandStrings.strings[~0x7e02 & 0x176c], new Object[0]);
             }
 
-            Vec3i blockPos = sender.getPosition();
+            BlockPos blockPos = sender.getPosition();
             // Coordinates are relative to the centre of the sender's block, hence the +0.5.
             double centerX = parseCoordinateValue(blockPos.getX() + 0.5D, args[1], true);
             double centerZ = parseCoordinateValue(blockPos.getZ() + 0.5D, args[2], true);

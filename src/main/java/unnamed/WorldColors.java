@@ -67,11 +67,11 @@ public class WorldColors
     private static final BlockState defaultBlockPosState;
     public static final Random random;
     private static final BlockState defaultBlockState;
-    private static final ColorSampler overworldColorSampler;
-    private static final ColorSampler netherColorSampler;
-    private static final ColorSampler endColorSampler;
-    private static final ColorSampler sampler2;
-    private static final ColorSampler defaultColorSampler;
+    private static final ColorResolver overworldColorSampler;
+    private static final ColorResolver netherColorSampler;
+    private static final ColorResolver endColorSampler;
+    private static final ColorResolver sampler2;
+    private static final ColorResolver defaultColorSampler;
 
     /**
      * Reads optional color settings from the properties file at colorPath. A missing file leaves
@@ -166,7 +166,7 @@ public class WorldColors
         ExpressionEvaluator.clearCache();
         // The map location must be chosen before any map loads, because loadColorMap and
         // loadColorMaps pass it to every new ColorMap.
-        WorldColors.colorMapLocation = loadChoiceProperty(ColorStrings.strings[0x1e2 & ~0x2a10], StringPool.strings[0x718 & ~0x6cc5], ColorMap.NAMES, Lang.strings[~0x7ec0 & 0x453b]);
+        WorldColors.colorMapLocation = loadChoiceProperty(ColorStrings.strings[0x1e2 & ~0x2a10], StringPool.strings[0x718 & ~0x6cc5], ColorMap.MODE_NAMES, Lang.strings[~0x7ec0 & 0x453b]);
         final String s = StringPool.strings[0x319 & 0x759];
         WorldColors.biomeColorMap = loadFirstColorMap(s, new String[] { StringPool.strings[0x43be & 0x271a], StringPool.strings[0x2b9b & ~0x3ca0] }, 256, 256);
         // Computed here with only the biome map known, so the flag is right even when the branch
@@ -221,18 +221,18 @@ public class WorldColors
         for (final Object next2 : map.keySet().toArray(new String[0])) {
             final String property2 = properties.getProperty((String)next2);
             logInfo(StringPool.strings[0x76e & 0x4bce] + (String)next2 + Labels.strings[0x3a3 & 0x33a7] + property2);
-            final String resolveResourcePath = GlHelper.resolveResourcePath(((String)next2).substring(prefix.length()), GlHelper.getParentPath(s));
+            final String resolveResourcePath = ImageUtils.resolveResourcePath(((String)next2).substring(prefix.length()), ImageUtils.getParentPath(s));
             final ColorMap loadColorMap = loadColorMap(resolveResourcePath, 256, 256);
             if (loadColorMap == null) {
                 logWarning(StringPool.strings[0x236f & ~0x7ca0] + resolveResourcePath);
             }
             else {
-                final TintSource[] parseSpecList = new ArgumentParser(StringPool.strings[0x356 & ~0x242f]).parseSpecList(property2);
+                final IdFilter[] parseSpecList = new ArgumentParser(StringPool.strings[0x356 & ~0x242f]).parseSpecList(property2);
                 if (parseSpecList == null || parseSpecList.length <= 0) {
                     logWarning(StringPool.strings[0x3db & 0x1f55] + property2);
                 }
                 else {
-                    for (final TintSource source : parseSpecList) {
+                    for (final IdFilter source : parseSpecList) {
                         loadColorMap.addSource(source);
                     }
                     list.add(loadColorMap);
@@ -259,7 +259,7 @@ public class WorldColors
         final HashMap hashMap = new HashMap();
         for (int i = 0; i < listSingle.length; ++i) {
             final String s = listSingle[i];
-            final String replacePair = StringHelper.replacePair(s, prefix, suffix);
+            final String replacePair = TextUtils2.replacePair(s, prefix, suffix);
             // Integer.MIN_VALUE is the parse-failure sentinel, so a suffix that really parses to
             // that value is rejected as well.
             final int intOr = DisplayManager.parseIntOr(replacePair, Integer.MIN_VALUE);
@@ -358,7 +358,7 @@ public class WorldColors
             if (!((String)next).startsWith(s)) {
                 continue;
             }
-            final int intOr = DisplayManager.parseIntOr(StringHelper.removePrefix((String)next, s), -1);
+            final int intOr = DisplayManager.parseIntOr(TextUtils2.removePrefix((String)next, s), -1);
             final int hexColor = parseHexColor(property);
             if (intOr < 0 || intOr >= array.length || hexColor < 0) {
                 logWarning(StringPool.strings[0x1fd4 & 0x354] + next + Labels.strings[~0x6c4c & 0x7a3] + property);
@@ -388,7 +388,7 @@ public class WorldColors
             if (!((String)next).startsWith(s)) {
                 continue;
             }
-            final int blockIdFromName = getBlockIdFromName(StringHelper.removePrefix((String)next, s));
+            final int blockIdFromName = getBlockIdFromName(TextUtils2.removePrefix((String)next, s));
             final int hexColor = parseHexColor(property);
             if (blockIdFromName < 0 || blockIdFromName >= array.length || hexColor < 0) {
                 logWarning(StringPool.strings[0x13d6 & 0x35c] + next + Labels.strings[0x1fa3 & 0x3a3] + property);
@@ -532,11 +532,11 @@ public class WorldColors
         if (s == null) {
             return -1;
         }
-        final int id = NameRegistry.getIdByName(s);
+        final int id = EntityRegistry.getIdByName(s);
         if (id < 0) {
             return -1;
         }
-        if (!DisplayManager.isEqual(s, NameRegistry.getNameById(id))) {
+        if (!DisplayManager.isEqual(s, EntityRegistry.getNameById(id))) {
             return -1;
         }
         return id;
@@ -600,7 +600,7 @@ public class WorldColors
             if (!((String)next).startsWith(s)) {
                 continue;
             }
-            final int parseBlockName = parseBlockName(StringHelper.removePrefix((String)next, s));
+            final int parseBlockName = parseBlockName(TextUtils2.removePrefix((String)next, s));
             final int hexColor = parseHexColor(property);
             if (parseBlockName < 0 || hexColor < 0) {
                 logWarning(StringPool.strings[0x759 & 0x3b58] + next + Labels.strings[0x3b7 & 0x43a3] + property);
@@ -625,14 +625,14 @@ public class WorldColors
     }
 
     /**
-     * Returns RGB floats indexed by Fog ordinal, with null for fogs not configured, or null when
+     * Returns RGB floats indexed by DyeColor ordinal, with null for fogs not configured, or null when
      * none are. One key suffix is renamed before lookup so that it reaches a differently named
-     * Fog.
+     * DyeColor.
      */
     private static float[][] loadFogColors(final Properties properties, final String s, final String str) {
-        final Fog[] values = Fog.values();
-        final HashMap<Object, Fog> hashMap = new HashMap<Object, Fog>();
-        for (final Fog fog : values) {
+        final DyeColor[] values = DyeColor.values();
+        final HashMap<Object, DyeColor> hashMap = new HashMap<Object, DyeColor>();
+        for (final DyeColor fog : values) {
             hashMap.put(fog.getName(), fog);
         }
         final float[][] array = new float[values.length][];
@@ -642,11 +642,11 @@ public class WorldColors
             if (!((String)next).startsWith(s)) {
                 continue;
             }
-            String s2 = StringHelper.removePrefix((String)next, s);
+            String s2 = TextUtils2.removePrefix((String)next, s);
             if (s2.equals(StringPool.strings[~0x7149 & 0x72b2])) {
                 s2 = ColorStrings.strings[0x26f & 0x20b];
             }
-            final Fog fog2 = hashMap.get(s2);
+            final DyeColor fog2 = hashMap.get(s2);
             final int hexColor = parseHexColor(property);
             if (fog2 == null || hexColor < 0) {
                 logWarning(StringPool.strings[0x4b5c & 0x7d5] + next + Labels.strings[~0x3c1c & 0x33a3] + property);
@@ -846,11 +846,18 @@ public class WorldColors
         return (WorldColors.skyColorValue < 0) ? n : WorldColors.skyColorValue;
     }
 
-    public static float[] getFogColorValues(final Fog fog, final float[] array) {
+    /** The callers' names: collar tint, rain/water and redstone particle tints, sky colour, text colour. */
+    public static float[] applyTint(final DyeColor dyeColor, final float[] rgb) { return getFogColorValuesAlt(dyeColor, rgb); }
+    public static void applyRainColor(final Particle2 particle, final WorldView worldView, final double x, final double y, final double z) { applyBiomeColor(particle, worldView, x, y, z); }
+    public static void applyEnvironmentColor(final Particle2 particle, final WorldView worldView, final double x, final double y, final double z) { applyRedstoneTint(particle, worldView, x, y, z); }
+    public static Vec3 getSkyColor(final Vec3 color, final WorldView worldView, final double x, final double y, final double z) { return getWaterColorAt(color, worldView, x, y, z); }
+    public static int getSkyLightValue(final int index, final int color) { return getLightLevel(index, color); }
+
+    public static float[] getFogColorValues(final DyeColor fog, final float[] array) {
         return getMappedColor(fog, WorldColors.fogColorTable2, array);
     }
 
-    public static float[] getFogColorValuesAlt(final Fog fog, final float[] array) {
+    public static float[] getFogColorValuesAlt(final DyeColor fog, final float[] array) {
         return getMappedColor(fog, WorldColors.fogColorTable, array);
     }
 
@@ -859,7 +866,7 @@ public class WorldColors
      * the table for every later call. The default is returned when the table is missing, the fog
      * is null or the entry is unset.
      */
-    private static float[] getMappedColor(final Fog fog, final float[][] array, final float[] array2) {
+    private static float[] getMappedColor(final DyeColor fog, final float[][] array, final float[] array2) {
         if (array == null) {
             return array2;
         }
@@ -994,7 +1001,7 @@ public class WorldColors
             }
             logInfo(StringPool.strings[0x435d & 0xb75] + location);
             final Properties properties = new Properties();
-            String str = StringHelper.replaceSuffix(location, Lang.strings[0x1746 & 0x414a], ColorStrings.strings[0x1fc & 0x51fb]);
+            String str = TextUtils2.replaceSuffix(location, Lang.strings[0x1746 & 0x414a], ColorStrings.strings[0x1fc & 0x51fb]);
             final ResourceLocation resourceLocation = new ResourceLocation(str);
             if (DisplayManager.hasResource(resourceLocation)) {
                 final InputStream openResourceStream = DisplayManager.openResourceStream(resourceLocation);
@@ -1169,7 +1176,7 @@ public class WorldColors
         if (!(blockState.getBlock() instanceof RedstoneWire)) {
             return n;
         }
-        final Integer n2 = (Integer)blockState.getValue(RedstoneWire.POWER);
+        final Integer n2 = (Integer)blockState.getValue(RedstoneWire.power);
         if (n2 == null) {
             return n;
         }
@@ -1193,7 +1200,7 @@ public class WorldColors
      * block-specific map wins when one matches. Otherwise only quads with a tint index get a
      * color, either from the fixed cases below or from a sampler chosen by block.
      */
-    public static int getQuadColor(final Quad quad, final Block block, final WorldView worldView, BlockPos blockPos, final PushableMaterials pushableMaterials) {
+    public static int getQuadColor(final BakedQuad quad, final Block block, final WorldView worldView, BlockPos blockPos, final RenderState pushableMaterials) {
         if (WorldColors.colorMapsByBlock != null) {
             BlockState blockState = pushableMaterials.getBlockState();
             // For quads without a tint index, grass is looked up as defaultBlockState and redstone
@@ -1239,7 +1246,7 @@ public class WorldColors
             return -1;
         }
         final int metadata = pushableMaterials.getCachedSlot();
-        ColorSampler colorSampler;
+        ColorResolver colorSampler;
         if (block != Blocks.grass && block != Blocks.tallgrass && block != Blocks.doublePlant) {
             if (block == Blocks.leaves) {
                 // Only the low two bits choose the sampler: 1 uses endColorSampler, 2 uses
@@ -1281,10 +1288,10 @@ public class WorldColors
         if (WorldColors.colorMapsByBlock == null) {
             return null;
         }
-        if (!(blockState2 instanceof BlockState)) {
+        if (!(blockState2 instanceof AbstractState)) {
             return null;
         }
-        final BlockState blockState3 = (BlockState)blockState2;
+        final AbstractState blockState3 = (AbstractState)blockState2;
         final int blockId = blockState3.getBlockId();
         if (blockId < 0 || blockId >= WorldColors.colorMapsByBlock.length) {
             return null;
@@ -1343,7 +1350,7 @@ public class WorldColors
         }
         final BlockPos blockPos = new BlockPos(n, n2, n3);
         // Uses defaultBlockPosState no matter what block really occupies the position.
-        final PushableMaterials get = PushableMaterials.obtain(WorldColors.defaultBlockPosState);
+        final RenderState get = RenderState.obtain(WorldColors.defaultBlockPosState);
         final int blockColor = getBlockColor(worldView, WorldColors.defaultBlockPosState, blockPos, get);
         float n4 = (blockColor >> 16 & 0xFF) / 255.0f;
         float n5 = (blockColor >> 8 & 0xFF) / 255.0f;
@@ -1359,12 +1366,12 @@ public class WorldColors
         particle2.setColor(n4, n5, n6);
     }
 
-    public static int getBlockColor(final WorldView worldView, final BlockState blockState2, final BlockPos blockPos, final PushableMaterials pushableMaterials) {
+    public static int getBlockColor(final WorldView worldView, final BlockState blockState2, final BlockPos blockPos, final RenderState pushableMaterials) {
         final Block block = blockState2.getBlock();
-        ColorSampler colorMapFor = getColorMapFor(blockState2);
+        ColorResolver colorMapFor = getColorMapFor(blockState2);
         // Water with no map of its own falls back to defaultColorSampler, so water is still tinted
         // when no block map matches.
-        if (colorMapFor == null && block.getMaterial() == BlockMaterial.water) {
+        if (colorMapFor == null && block.getMaterial() == Material2.WATER) {
             colorMapFor = WorldColors.defaultColorSampler;
         }
         if (colorMapFor == null) {
@@ -1391,7 +1398,7 @@ public class WorldColors
      * Starts from portalColorMap and switches to grassColorMap for pumpkin stems or to
      * enchantColorMap for melon stems when those maps are loaded. The cached slot picks the pixel.
      */
-    private static int getBlockMapColor(final Block baseBlock, final PushableMaterials pushableMaterials) {
+    private static int getBlockMapColor(final Block baseBlock, final RenderState pushableMaterials) {
         ColorMap colorMap = WorldColors.portalColorMap;
         if (baseBlock == Blocks.pumpkinStem && WorldColors.grassColorMap != null) {
             colorMap = WorldColors.grassColorMap;
@@ -1406,7 +1413,7 @@ public class WorldColors
     }
 
     // averages the sampled color over the 3x3 columns around the position
-    private static int averageSampled(final WorldView worldView, final BlockPos blockPos, final ColorSampler colorSampler, final MutableBlockPos mutablePos) {
+    private static int averageSampled(final WorldView worldView, final BlockPos blockPos, final ColorResolver colorSampler, final SubPos mutablePos) {
         int n = 0;
         int n2 = 0;
         int n3 = 0;

@@ -42,7 +42,7 @@ public class WorldRenderer
      * hidden, elements are still drawn unless optionButton13 is true.
      */
     public void renderItems(final List<AbstractSizedElement> list) {
-        if (!this.game.options.hideGui && !(this.game.currentScreen instanceof ColorEditorScreen)) {
+        if (!this.game.options.hideGUI && !(this.game.currentScreen instanceof ColorEditorScreen)) {
             this.entityRenderer.updateWidgets();
             if (!this.game.inGameGui.getHudSettings().hudHidden || !this.resourceManager.optionButton13.getBooleanValue()) {
                 for (final AbstractSizedElement abstractSizedElement : list) {

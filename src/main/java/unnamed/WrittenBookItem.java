@@ -76,7 +76,7 @@ public class WrittenBookItem extends Item
 					if (player instanceof NetworkPlayer && player.getActiveItemStack() == stack)
 					{
 						NetworkPlayer entityplayermp = (NetworkPlayer)player;
-						InventorySlot slot = entityplayermp.currentState.getSlot(entityplayermp.inventory, entityplayermp.inventory.currentItem);
+						InventorySlot slot = entityplayermp.currentState.getSlot(entityplayermp.inventory, entityplayermp.inventory.selectedSlot);
 						entityplayermp.connection.sendPacket(new SetSlot(0, slot.extraCount, stack));
 					}
 				}

@@ -75,7 +75,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
     }
 
     @Override
-    protected void dropSpecialItems() {
+    protected void addRandomDrop() {
         // Drop one of three rare items
         switch (this.random.nextInt(3)) {
         case 0:
@@ -93,7 +93,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
     public void setBaby(final boolean baby) {
         // Tracker slot 12 holds the baby flag, 13 the armed flag and 14 the converting flag. All
         // are 0 or 1 bytes registered in initDataTracker.
-        this.getDataTracker().set(12, Byte.valueOf((byte) (baby ? 1 : 0)));
+        this.getDataWatcher().set(12, Byte.valueOf((byte) (baby ? 1 : 0)));
 
         // The speed modifier is changed only on the server. It is removed first so a repeated
         // setBaby(true) never stacks it.
@@ -114,7 +114,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
     }
 
     public boolean isArmed() {
-        return this.getDataTracker().get(13) == 1;
+        return this.getDataWatcher().getByte(13) == 1;
     }
 
     @Override
@@ -148,11 +148,11 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
     @Override
     protected void initDataTracker() {
         super.initDataTracker();
-        this.getDataTracker()
+        this.getDataWatcher()
                 .register(12, Byte.valueOf((byte) 0));
-        this.getDataTracker()
+        this.getDataWatcher()
                 .register(13, Byte.valueOf((byte) 0));
-        this.getDataTracker()
+        this.getDataWatcher()
                 .register(14, Byte.valueOf((byte) 0));
     }
 
@@ -178,7 +178,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
     public double getMountedYOffset() {return this.isBaby() ? 0.0D : -0.35D;}
 
     @Override
-    public boolean isBaby() {return this.getDataTracker().get(12) == 1;}
+    public boolean isBaby() {return this.getDataWatcher().getByte(12) == 1;}
 
     @Override
     protected int getExperiencePoints(final PlayerEntity player) {
@@ -202,7 +202,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
         // Slot 14 set to 1 makes isConverting true, which also stops canHaveTarget. Weakness is
         // removed and strength lasts the whole countdown.
         this.conversionTime = conversionTime;
-        this.getDataTracker().set(14, Byte.valueOf((byte) 1));
+        this.getDataWatcher().set(14, Byte.valueOf((byte) 1));
         this.removeEffect(StatusEffect2.weakness.id);
         this.addEffect(new EffectInstance(StatusEffect2.strength.id,
                 conversionTime,
@@ -217,7 +217,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
         // The villager copies this mob's state. A baby becomes a villager with growing age -24000,
         // and keeps the custom name and hasStayed flag.
         final Villager villager = new Villager(this.world);
-        villager.copyEntity(this);
+        villager.copyLocationAndAnglesFrom(this);
         villager.onInitialSpawn(
                 this.world.getDifficultyInstance(new BlockPos(villager)),
                 (ItemDrop) null);
@@ -247,7 +247,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
      *
      * @return if this zombie is converting
      */
-    public boolean isConverting() {return this.getDataTracker().get(14) == 1;}
+    public boolean isConverting() {return this.getDataWatcher().getByte(14) == 1;}
 
     @Override
     protected String getLivingSound() {
@@ -278,7 +278,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
             final AbstractMonster monster = (AbstractMonster) entity;
             final ZombieVillagerConvert zombie = new ZombieVillagerConvert(
                     this.world);
-            zombie.copyEntity(entity);
+            zombie.copyLocationAndAnglesFrom(entity);
             this.world.removeEntity(entity);
             zombie.onInitialSpawn(this.world
                     .getDifficultyInstance(new BlockPos(zombie)), (ItemDrop) null);
@@ -366,7 +366,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
                                 .nextInt(2));
 
                         if (stack.getDamageValue() >= stack.getMaxDamage()) {
-                            this.breakItem(stack);
+                            this.onItemBroken(stack);
                             this.setEquipment(4, (ItemStack) null);
                         }
                     }
@@ -406,7 +406,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
             if (!player.abilities.isCreativeMode) {stack.count--;}
 
             if (stack.count <= 0) {player.inventory
-                    .setInventorySlot(player.inventory.currentItem, (ItemStack) null);}
+                    .setInventorySlotContents(player.inventory.selectedSlot, (ItemStack) null);}
 
             // The countdown starts only on the server, at 3600 to 6000 ticks. The client still
             // returns true so the interaction is consumed.
@@ -441,7 +441,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
     }
 
     public void setArmed(final boolean armed) {
-        this.getDataTracker()
+        this.getDataWatcher()
                 .set(13, Byte.valueOf((byte) (armed ? 1 : 0)));
     }
 
@@ -472,7 +472,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
 
             // An empty-handed hit can ignite the target with chance difficulty id * 0.3. At id 2
             // that is a 60% chance and setFire(4).
-            if (this.getMainHandItem() == null && this.canEquip() && this.random
+            if (this.getMainHandItem() == null && this.isBurning() && this.random
                     .nextFloat() < difficulty * 0.3F) {
                 entity.setFire(2 * difficulty);
             }
@@ -653,7 +653,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
                 } else if (this.world.rand.nextFloat() < 0.05D) {
                     final Chicken2 chicken = new Chicken2(
                             this.world);
-                    chicken.setLocation(this.posX, this.posY, this.posZ,
+                    chicken.setLocationAndAngles(this.posX, this.posY, this.posZ,
                             this.rotationYaw, 0.0F);
                     chicken.onInitialSpawn(difficulty, (ItemDrop) null);
                     chicken.setChickenJockey(true);

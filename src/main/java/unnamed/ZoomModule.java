@@ -123,13 +123,13 @@ public class ZoomModule extends GameObject {
          if (!this.active2) {
             this.active2 = (~0x7e7e & 0x85d) != 0;
             if (this.toggleSetting.getBooleanValue()) {
-               this.game.options.smoothCamera = (0xc7 & ~0x7ffe) != 0;
+               this.game.options.cinematicCamera = (0xc7 & ~0x7ffe) != 0;
             }
          }
       } else if (this.active2) {
          this.active2 = (0x72 & ~0x1ffb) != 0;
          if (this.toggleSetting.getBooleanValue()) {
-            this.game.options.smoothCamera = (0x2010 & 0x4b40) != 0;
+            this.game.options.cinematicCamera = (0x2010 & 0x4b40) != 0;
             // Fresh smoothers replace the smoothing state built up while zoomed.
             this.game.gameRenderer.yawSmoother = new Smoother();
             this.game.gameRenderer.pitchSmoother = new Smoother();

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A build of the desktop chat program that IpcClient.connect may be limited to. The client names
+ * none, so any build is accepted.
+ */
+public enum ClientBuild {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Where an IpcClient's connection stands.
+ */
+public enum PipeStatus {
+    CREATED,
+    CONNECTING,
+    CONNECTED,
+    DISCONNECTED,
+    CLOSED;
+}

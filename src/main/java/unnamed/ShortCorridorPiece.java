@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * A crossing of corridors inside the fortress: open ahead and to both sides.
+ */
+public class ShortCorridorPiece extends FortressPiece
+{
+    public ShortCorridorPiece()
+    {
+    }
+
+    public ShortCorridorPiece(int depth, Random random, BoundingBox box, Direction2 direction)
+    {
+        super(depth);
+        this.orientation = direction;
+        this.boundingBox = box;
+    }
+
+    public static ShortCorridorPiece createPiece(List<StructurePiece> pieces, Random random, int x, int y, int z, Direction2 direction, int depth)
+    {
+        BoundingBox box = BoundingBox.createRotated(x, y, z, -1, 0, 0, 5, 7, 5, direction);
+        return isValidBox(box) && StructurePiece.findPieceContaining(pieces, box) == null ? new ShortCorridorPiece(depth, random, box, direction) : null;
+    }
+
+    @Override
+    public void addChildren(StructurePiece parent, List<StructurePiece> pieces, Random random)
+    {
+        StrongholdStart start = (StrongholdStart)parent;
+        this.generateRoom(start, pieces, random, 1, 0, true);
+        this.addForwardPiece(start, pieces, random, 0, 1, true);
+        this.addRightPiece(start, pieces, random, 0, 1, true);
+    }
+
+    @Override
+    public boolean postProcess(World world, Random random, BoundingBox box)
+    {
+        this.corridor(world, box, 5);
+        this.fillHollowBox(world, box, 0, 2, 1, 0, 4, 3, this.air(), this.air(), false);
+        this.fillHollowBox(world, box, 4, 2, 1, 4, 4, 3, this.air(), this.air(), false);
+        this.supports(world, box, 0, 0, 4, 4);
+        return true;
+    }
+}

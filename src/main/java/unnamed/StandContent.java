@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * What a flower pot shows, read from the block item its block entity holds: nothing, one of the
+ * red flowers (SECONDARY_1..9, in their meta order), the dandelion (BLOCK_27), a sapling of each
+ * wood (WOOD_1..6), the red and brown mushroom (BLOCK_38, BLOCK_39), the dead bush (BLOCK_25,
+ * which the dead shrub of tall grass also shows), the fern (BLOCK_25_ALT) or a cactus (BLOCK_40).
+ */
+public enum StandContent implements Named {
+    EMPTY("empty"),
+    SECONDARY_1(FlowerType.POPPY.getName()),
+    SECONDARY_2(FlowerType.BLUE_ORCHID.getName()),
+    SECONDARY_3(FlowerType.ALLIUM.getName()),
+    SECONDARY_4(FlowerType.HOUSTONIA.getName()),
+    SECONDARY_5(FlowerType.RED_TULIP.getName()),
+    SECONDARY_6(FlowerType.ORANGE_TULIP.getName()),
+    SECONDARY_7(FlowerType.WHITE_TULIP.getName()),
+    SECONDARY_8(FlowerType.PINK_TULIP.getName()),
+    SECONDARY_9(FlowerType.OXEYE_DAISY.getName()),
+    BLOCK_27(FlowerType.DANDELION.getName()),
+    WOOD_1(WoodType.OAK.getName() + "_sapling"),
+    WOOD_2(WoodType.SPRUCE.getName() + "_sapling"),
+    WOOD_3(WoodType.BIRCH.getName() + "_sapling"),
+    WOOD_4(WoodType.JUNGLE.getName() + "_sapling"),
+    WOOD_5(WoodType.ACACIA.getName() + "_sapling"),
+    WOOD_6(WoodType.DARK_OAK.getName() + "_sapling"),
+    BLOCK_38("mushroom_red"),
+    BLOCK_39("mushroom_brown"),
+    BLOCK_25("dead_bush"),
+    BLOCK_25_ALT("fern"),
+    BLOCK_40("cactus");
+
+    private final String name;
+
+    StandContent(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String getSerializedName() {
+        return this.name;
+    }
+
+    @Override
+    public String toString() {
+        return this.name;
+    }
+}
