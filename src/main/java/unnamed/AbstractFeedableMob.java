@@ -185,7 +185,7 @@ public abstract class AbstractFeedableMob extends AbstractMinecart implements Cr
         if (!player.abilities.isCreativeMode) {--stack.count;
 
         if (stack.count <= 0) {player.inventory
-                .setInventorySlot(player.inventory.selectedSlot, (ItemStack) null);}}
+                .setInventorySlotContents(player.inventory.selectedSlot, (ItemStack) null);}}
     }
 
     @Override

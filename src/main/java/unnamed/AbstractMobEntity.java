@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractMobEntity extends AbstractTargetingEntity implements Mob {
+public abstract class AbstractMobEntity extends AbstractTargetingEntity implements Creature {
 
 	@Override
 	protected String getAmbientSound() {

@@ -677,9 +677,9 @@ public abstract class AbstractMonster extends LivingEntity {
                this.savedNbt.getInt(Lang.strings[143 & ~21283]),
                this.savedNbt.getInt(Lang.strings[18574 & ~20256])
             );
-            ItemFrameEntity knot = ItemFrameEntity.find(this.world, knotPos);
+            ItemFrameEntity knot = ItemFrameEntity.find(this.world, new Vec3i(knotPos));
             if (knot == null) {
-               knot = ItemFrameEntity.create(this.world, knotPos);
+               knot = ItemFrameEntity.create(this.world, new Vec3i(knotPos));
             }
 
             this.target = knot;

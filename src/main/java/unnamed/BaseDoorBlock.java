@@ -6,6 +6,8 @@ package unnamed;
  */
 public abstract class BaseDoorBlock extends Block {
     public static final EnumProperty ITEM_PROP = EnumProperty.createFiltered(Strings2.strings[0x11fa & 0x4ba],  Plane.HORIZONTAL);
+    /** The same property, under the name the repeater and the redstone wire read. */
+    public static final EnumProperty FACING = ITEM_PROP;
 
     protected BaseDoorBlock(Material2 material) {
         super(material);

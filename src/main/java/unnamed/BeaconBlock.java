@@ -79,4 +79,9 @@ public class BeaconBlock extends ConnectableBlock {
     public int getRenderType() {
         return 3;
     }
+
+    /** The same, for a position typed BlockPos. */
+    public static void scheduleBelowUpdate(World world, BlockPos pos) {
+        scheduleBelowUpdate(world, new Vec3i(pos));
+    }
 }

@@ -412,4 +412,9 @@ public class BeaconBlockEntity extends BaseContainerEntity implements IContainer
       // Four tiers holding the same six effects that validEffect accepts.
       effectsByLevel = new StatusEffect2[][]{{StatusEffect2.speed, StatusEffect2.haste}, {StatusEffect2.fireResistance, StatusEffect2.jumpBoost}, {StatusEffect2.strength}, {StatusEffect2.regeneration}};
    }
+
+   /** The name a named stack gives the beacon (the same as setCustomName). */
+   public void setName(String name) {
+      this.setCustomName(name);
+   }
 }

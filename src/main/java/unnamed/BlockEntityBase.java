@@ -93,14 +93,29 @@ public abstract class BlockEntityBase {
     public void removeFromWorld() {
         if(this.world != null) {
             BlockState iblockstate = this.world.getBlockState(this.pos);
-            // The meta is cached before removal, while the block state is still present.
+            // The meta is cached from the block state now present.
             this.cachedMeta = iblockstate.getBlock().getPropertyValueCount(iblockstate);
-            this.world.removeTileEntity(this.pos);
-            // Re-sets the block unless it is air.
+            this.world.markBlockDirty(this.pos);
+            // Comparators next to it read it again unless it is air.
             if(this.getBlock() != ObjectRegistry.air) {
-            this.world.setBlock(this.pos, this.getBlock());
+            this.world.updateComparatorOutputLevel(this.pos, this.getBlock());
             }
         }
+    }
+
+    /** The same as removeFromWorld: the contents changed, so the chunk is saved again. */
+    public void markDirty() {
+        this.removeFromWorld();
+    }
+
+    /** The same as writeToNbt. */
+    public void writeToNBT(CompoundTag compound) {
+        this.writeToNbt(compound);
+    }
+
+    /** The same as distanceSqTo: squared distance from the block centre. */
+    public double getDistanceSq(double x, double y, double z) {
+        return this.distanceSqTo(x, y, z);
     }
 
     /**

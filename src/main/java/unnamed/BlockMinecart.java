@@ -21,7 +21,7 @@ public class BlockMinecart extends AbstractHangingEntity {
       return this.blockState.heightPixels;
    }
 
-   public void lerpTo(double x, double y, double z, float yaw, float pitch, int steps, boolean teleport) {
+   public void setLerpTarget(double x, double y, double z, float yaw, float pitch, int steps, boolean teleport) {
       // The offset is applied to hangingPos and snapped to block coordinates. Yaw, pitch and steps
       // are ignored.
       BlockPos pos = this.hangingPos.addXYZd(x - this.posX, y - this.posY, z - this.posZ);
@@ -49,7 +49,7 @@ public class BlockMinecart extends AbstractHangingEntity {
    }
 
    public BlockMinecart(World world, BlockPos pos, Direction2 facing) {
-      super(world, pos);
+      super(world, new Vec3i(pos));
       List fitting = Lists.newArrayList();
       StringLimits[] values = StringLimits.values();
       int count = values.length;

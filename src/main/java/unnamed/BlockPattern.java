@@ -93,4 +93,9 @@ public class BlockPattern {
         } else
             throw new IllegalArgumentException(ArgStrings.strings[0xfdd & ~0x3c42]);
     }
+
+    /** The same search from a position typed BlockPos. */
+    public PatternMatch find(World world, BlockPos pos) {
+        return this.find(world, new Vec3i(pos));
+    }
 }

@@ -146,7 +146,7 @@ public class BlockPistonMoving extends ConnectableBlock
     return null;
   }
   
-  private MovingPistonEntity getPistonTile(WorldView worldIn, Vec3i pos)
+  private MovingPistonEntity getPistonTile(WorldView worldIn, BlockPos pos)
   {
     BlockEntityBase tileentity = worldIn.getBlockEntity(pos);
     return (tileentity instanceof MovingPistonEntity) ? (MovingPistonEntity)tileentity : null;
@@ -224,7 +224,7 @@ public class BlockPistonMoving extends ConnectableBlock
   /**
    * Box of the moved block, stretched back against the facing by the given progress.
    */
-  public AxisAlignedBox getMovingBoundingBox(World worldIn, Vec3i pos, BlockState movingState, float progress, Direction2 facingIn)
+  public AxisAlignedBox getMovingBoundingBox(World worldIn, BlockPos pos, BlockState movingState, float progress, Direction2 facingIn)
   {
     // Returns null for self or air so the caller gets no box to draw.
     if ((movingState.getBlock() == this) || (movingState.getBlock().getMaterial() == Material2.AIR)) {

@@ -110,6 +110,9 @@ public class BlockPos implements Comparable {
     public Vec3i above() { return this.up(); }
     public Vec3i down() { return new Vec3i(this).down(); }
     public Vec3i downBy(int distance) { return new Vec3i(this).offsetY(distance); }
+    public Vec3i down(int distance) { return this.downBy(distance); }
+    /** Every position in the box between the two corners (Vec3i.rangeOf). */
+    public static Iterable<MutableBlockVec> rangeOf(Vec3i from, Vec3i to) { return Vec3i.rangeOf(from, to); }
     public Vec3i north() { return new Vec3i(this).north(); }
     public Vec3i offsetNorth(int distance) { return new Vec3i(this).offsetNorth(distance); }
     public Vec3i south() { return new Vec3i(this).south(); }

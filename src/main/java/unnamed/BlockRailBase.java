@@ -165,7 +165,7 @@ public abstract class BlockRailBase extends Block
     protected BlockState updateState(World worldIn, BlockPos pos, BlockState state, boolean initial)
     {
         // The client always gets the state back unchanged.
-        return worldIn.isRemote ? state : (new RedstoneWireState(this, worldIn, pos, state)).setShapeFromType(worldIn.getNeighborSource(pos), initial).getState();
+        return worldIn.isRemote ? state : (new RedstoneWireState(this, worldIn, pos, state)).computeShape(worldIn.getNeighborSource(pos), initial).getState();
     }
 
     protected void onNeighborUpdate(World worldIn, BlockPos pos, BlockState state, Block blockIn)

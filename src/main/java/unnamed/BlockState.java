@@ -8,7 +8,7 @@ import java.util.Collection;
  * withProperty changes one value; cycle moves to the next allowed value, wrapping around.
  */
 public interface BlockState {
-    <T extends Comparable<T>, V extends T> BlockState withProperty(PropertyValues<T> property, V value);
+    <T extends Comparable<T>> BlockState withProperty(PropertyValues<T> property, T value);
 
     ImmutableMap<PropertyValues, Comparable> getValues();
 
@@ -26,7 +26,7 @@ public interface BlockState {
     }
 
     /** The same as withProperty. */
-    default <T extends Comparable<T>, V extends T> BlockState with(PropertyValues<T> property, V value) {
+    default <T extends Comparable<T>> BlockState with(PropertyValues<T> property, T value) {
         return this.withProperty(property, value);
     }
 

@@ -26,6 +26,11 @@ public class BooleanProperty extends AbstractProperty<Boolean> {
         return new BooleanProperty(name);
     }
 
+    /** The same as of. */
+    public static BooleanProperty create(String name) {
+        return of(name);
+    }
+
     protected BooleanProperty(String name) {
         super(name, Boolean.class);
     }

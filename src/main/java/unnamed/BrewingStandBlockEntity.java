@@ -342,4 +342,9 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
       }
 
    }
+
+   /** The name a named stack gives the brewing stand. */
+   public void setName(String name) {
+      this.customName = name;
+   }
 }

@@ -40,6 +40,14 @@ public class CachedViewRenderer {
         GlStateManager.resetRenderState();
     }
 
+    public boolean shouldRebuild() { return this.needsRebuild(); }
+
+    public void renderCached() { this.render(); }
+
+    public void beginRebuild() { this.beginCapture(); }
+
+    public void endRebuild() { this.endCapture(); }
+
     public void render() {
         Entity entity = this.game.getRenderViewEntity();
         double d1 = entity.prevPosX + (entity.posX - entity.prevPosX) * (double)this.partial;

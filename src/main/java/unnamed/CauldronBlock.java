@@ -29,7 +29,7 @@ public class CauldronBlock extends Block {
         return state.getValue(LEVEL).intValue();
     }
 
-    public void setLevel(World world, Vec3i blockPos, BlockState state, int level) {
+    public void setLevel(World world, BlockPos blockPos, BlockState state, int level) {
         // Out-of-range levels are clamped, so -1 becomes 0 and 5 becomes 3. The state is set with
         // flag 2, then neighbours are notified.
         world.setBlockStateWithFlags(blockPos, state.withProperty(LEVEL, Integer.valueOf(MathHelper.clamp(level, 0, 3))), 2);

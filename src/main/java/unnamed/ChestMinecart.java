@@ -17,7 +17,7 @@ public class ChestMinecart extends InventoryEntity {
       super(world, x, y, z);
    }
 
-   public Menu createMenu(PlayerInventory context, PlayerEntity player) {
+   public Menu createEntity(PlayerInventory context, PlayerEntity player) {
       return new InventoryMenu(context, this, player);
    }
 

@@ -60,7 +60,7 @@ public class ChunkManager {
 		// With no players and a provider that cannot respawn here, every cached chunk is unloaded
 		// each tick.
 		if (this.trackedEntities.isEmpty() && !world.provider.canRespawnHere()) {
-			this.world.chunkCache.unloadAllChunks();
+			this.world.chunkCache.queueUnloadAll();
 		}
 	}
 
@@ -277,8 +277,8 @@ public class ChunkManager {
 		this.setViewDistance(distance);
 	}
 
-	public void markBlockForUpdate(final Vec3i pos) {
-		this.blockChanged(pos);
+	public void markBlockForUpdate(final BlockPos pos) {
+		this.blockChanged(pos instanceof Vec3i ? (Vec3i) pos : new Vec3i(pos));
 	}
 
 	public boolean isPlayerWatchingChunk(final NetworkPlayer player, final int chunkX, final int chunkZ) {

@@ -35,6 +35,19 @@ public class ChunkRenderDispatcher {
      * Drains pending uploads and runs every queued GL task. It then takes all five pooled buffers,
      * which waits until every worker has returned its set, and puts them back.
      */
+    /** RenderGlobal's names for the calls below. */
+    public boolean updateChunkNow(WorldRenderer2 chunkRender) { return this.scheduleChunkUpload(chunkRender); }
+
+    public boolean updateChunkLater(WorldRenderer2 chunkRender) { return this.uploadChunk(chunkRender); }
+
+    public boolean updateTransparencyLater(WorldRenderer2 chunkRender) { return this.rebuildChunk(chunkRender); }
+
+    public boolean runChunkUploads(long deadline) { return this.runPendingTasks(deadline); }
+
+    public void stopChunkUpdates() { this.finishAllTasks(); }
+
+    public void clearChunkUpdates() { this.clearPendingUploads(); }
+
     public void finishAllTasks() {
         this.clearPendingUploads();
         while (this.runPendingTasks(0L)) {

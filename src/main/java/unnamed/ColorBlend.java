@@ -42,4 +42,17 @@ public class ColorBlend {
         foliageBlend = new FoliageBlend();
         rawBlend = new RawBlend();
     }
+
+    /** The same blends for a position typed BlockPos (the block classes' hooks). */
+    public static int blendRaw(final WorldView worldView, final BlockPos pos) {
+        return blendRaw(worldView, new Vec3i(pos));
+    }
+
+    public static int blendFoliage(final WorldView worldView, final BlockPos pos) {
+        return blendFoliage(worldView, new Vec3i(pos));
+    }
+
+    public static int blendGrass(final WorldView worldView, final BlockPos pos) {
+        return blendGrass(worldView, new Vec3i(pos));
+    }
 }

@@ -132,7 +132,7 @@ public abstract class ComponentBase
 		root.putString(Strings2.strings[0xacd & ~0x6f32], StructureRegistry.getStartName(this));
 		root.putInt(StringTable.strings[0x1efe & ~0x7c50], cX);
 		root.putInt(StringTable.strings[~0x4d50 & 0x2af], cZ);
-		root.putIntArray(StringTable3.strings[0x2257 & 0x4097], this.boundingBox.toIntArray());
+		root.put(StringTable3.strings[0x2257 & 0x4097], this.boundingBox.toIntArray());
 		ListTag components = new ListTag();
 
 		for (StructurePiece piece : children)

@@ -42,7 +42,7 @@ public class CropBlock2 extends Block {
         return 0;
     }
 
-    private void eat(World world, Vec3i pos, BlockState state, PlayerEntity player) {
+    private void eat(World world, BlockPos pos, BlockState state, PlayerEntity player) {
         // Eating is refused when canEatNow(false) is false. Each bite adds 2 food and 0.1
         // saturation.
         if (player.canEatNow(false)) {
@@ -116,7 +116,7 @@ public class CropBlock2 extends Block {
         return false;
     }
 
-    private boolean canStayAt(World world, Vec3i blockPos) {
+    private boolean canStayAt(World world, BlockPos blockPos) {
         // Only a west neighbour whose material requires a tool supports this block.
         return world.getBlockState(blockPos.west()).getBlock().getMaterial().isToolRequired();
     }

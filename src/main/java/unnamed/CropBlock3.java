@@ -10,7 +10,7 @@ public class CropBlock3 extends BushBlock implements Growable {
     public static final IntegerProperty AGE = IntegerProperty.create(Strings2.strings[~0x4346 & 0x1b9], 0, 7);
 
     // Growth is slowed when the same block grows next to it in rows or diagonals.
-    protected static float getGrowthChance(Block block, World world, Vec3i pos) {
+    protected static float getGrowthChance(Block block, World world, BlockPos pos) {
         // The base chance is 1. Each of the nine cells around the soil position adds 1 for
         // farmland, or 3 if its moisture is above 0. Off-centre cells add a quarter of that.
         // Example: nine moist farmland cells give 1 + 3 + 8 × 0.75 = 10.

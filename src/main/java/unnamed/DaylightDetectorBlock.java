@@ -32,7 +32,7 @@ public class DaylightDetectorBlock extends ConnectableBlock {
         return new TileUpdating();
     }
 
-    public void updatePower(World world, Vec3i pos) {
+    public void updatePower(World world, BlockPos pos) {
         // Power is recomputed only when the dimension reports no sky light. Otherwise this method
         // changes nothing.
         if (!world.dimension.hasSkyLight()){

@@ -169,7 +169,7 @@ public class DispenserBlock extends ConnectableBlock {
         }
     }
 
-    protected void dispense(World world, Vec3i pos) {
+    protected void dispense(World world, BlockPos pos) {
         Config source = new Config(world, pos);
         TileDispenser dispenser = (TileDispenser)source.getTileEntity();
         if (dispenser != null) {

@@ -75,7 +75,7 @@ public class DoorBlock2 extends BaseDoorBlock {
     /**
      * Returns the first sleeping player whose bedPosition equals pos, or null.
      */
-    private PlayerEntity findPlayerAt(World world, Vec3i pos) {
+    private PlayerEntity findPlayerAt(World world, BlockPos pos) {
         for (PlayerEntity playerObj : world.players) {
             if (playerObj.isSleeping() && playerObj.bedPosition.equals(pos)) {
                 return playerObj;

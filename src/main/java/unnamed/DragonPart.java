@@ -38,6 +38,6 @@ public class DragonPart extends Entity {
     @Override
     public boolean attackEntityFrom(DamageSource source, float amount) {
         // Damage that is not blocked is forwarded to the parent's canSpawnAt along with this part.
-        return this.isInvulnerable(source) ? false : this.parent.canSpawnAt(this, source, amount);
+        return this.isEntityInvulnerable(source) ? false : this.parent.canSpawnAt(this, source, amount);
     }
 }

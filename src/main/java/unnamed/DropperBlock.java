@@ -13,7 +13,7 @@ public class DropperBlock extends DispenserBlock {
     }
 
     @Override
-    protected void dispense(World world, Vec3i pos) {
+    protected void dispense(World world, BlockPos pos) {
         Config source = new Config(world, pos);
         TileDispenser dropper = (TileDispenser) source.getTileEntity();
         if (dropper == null) {

@@ -28,4 +28,9 @@ public class EnumProperty extends EnumProperty2<Direction2> {
     public static EnumProperty create(String name, Collection<Direction2> values) {
         return new EnumProperty(name, values);
     }
+
+    /** The same as createFiltered. */
+    public static EnumProperty create(String name, Predicate<Direction2> filter) {
+        return createFiltered(name, filter);
+    }
 }

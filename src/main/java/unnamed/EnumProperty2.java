@@ -72,4 +72,14 @@ public class EnumProperty2<T extends Enum<T> & Named> extends AbstractProperty<T
    public static <T extends Enum<T> & Named> EnumProperty2<T> create(String name, Class<T> valueClass, T... values) {
       return create(name, valueClass, Lists.newArrayList(values));
    }
+
+   /** The same as create(name, valueClass). */
+   public static <T extends Enum<T> & Named> EnumProperty2<T> of(String name, Class<T> valueClass) {
+      return create(name, valueClass);
+   }
+
+   /** The same as create(name, valueClass, values): only the values given. */
+   public static <T extends Enum<T> & Named> EnumProperty2<T> createWith(String name, Class<T> valueClass, T[] values) {
+      return create(name, valueClass, Lists.newArrayList(values));
+   }
 }

@@ -98,12 +98,12 @@ public class FireBlock extends Block
 	/**
 	 * True when rain reaches this position or its down, south, east or up neighbour.
 	 */
-	protected boolean isNeighbourOnFire(World world, Vec3i vec) {
+	protected boolean isNeighbourOnFire(World world, BlockPos vec) {
 		return world.isRainingAt(vec) || world.isRainingAt(vec.down()) || world.isRainingAt(vec.south()) ||
                 world.isRainingAt(vec.east()) || world.isRainingAt(vec.up());
 	}
 
-	private boolean areNeighboursFlammable(World world, Vec3i vec) {
+	private boolean areNeighboursFlammable(World world, BlockPos vec) {
 		Direction2[] directions = Direction2.values();
 		int count = directions.length;
 		for (int i = 0; i < count; ++i) {
@@ -381,7 +381,7 @@ public class FireBlock extends Block
 	protected FireBlock() {
 		super(Material2.FIRE);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(AGE, 0).withProperty(half_parity, false).withProperty(odd_parity, false).withProperty(north, false).withProperty(east, false).withProperty(south, false).withProperty(west, false).withProperty(flame_type, 0));
-		this.setLightOpacity(true);
+		this.setRandomTicks(true);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ extends MobRenderer4 {
 			if (f6 > 1.0f) {
 				f6 = 1.0f;
 			}
-			GlStateManager.rotate(f6 * this.getMaxRotation(boss), 0.0f, 0.0f, 1.0f);
+			GlStateManager.rotate(f6 * this.getShadowSize(boss), 0.0f, 0.0f, 1.0f);
 		}
 	}
 

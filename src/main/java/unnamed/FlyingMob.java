@@ -27,7 +27,7 @@ public class FlyingMob extends WaterMob {
       int i = this.rand.nextInt(3 + looting) + 1;
 
       for(int xx = 0; xx < i; ++xx) {
-         this.dropItem(new ItemStack(Items.dye, 1, DyeColor.BLACK.getDyeDamage()), 0.0F);
+         this.entityDropItem(new ItemStack(Items.dye, 1, DyeColor.BLACK.getDyeDamage()), 0.0F);
       }
 
    }

@@ -216,7 +216,7 @@ public class FramebufferPipeline {
 
             renderer.setupCameraTransform(partialTicks);
             AttribLocations.setupShadowMatrices(partialTicks);
-            PostEffects.update(gameClient.player, gameClient.options.thirdPersonView == 2);
+            ActiveRenderInfo.update(gameClient.player, gameClient.options.thirdPersonView == 2);
 
             AttribLocations.checkGlError(ClassNameTable.entries[~0x64de & 0x4536]);
             GL20.glDrawBuffers(AttribLocations.shadowDrawBuffers);

@@ -110,7 +110,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
         return new RootCommands();
     }
 
-    public boolean isSpawnProtected(World level, Vec3i pos, PlayerEntity player) {
+    public boolean isSpawnProtected(World level, BlockPos pos, PlayerEntity player) {
         return false;
     }
 

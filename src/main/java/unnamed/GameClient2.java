@@ -354,7 +354,7 @@ public class GameClient2 implements AsyncExecutor {
 		if (this.player != null && ModuleBase.INSTANCE.overlaySetting.isEnabled())
 			this.gameOptions.hud.overlay.render();
 
-		if (this.player != null && AnimationModule.INSTANCE.buttonTwo.isEnabled()) {
+		if (this.player != null && ClientSettings.INSTANCE.buttonTwo.isEnabled()) {
 			boolean toggled = this.player.isToggled();
 			Tween animation = this.player.getToggleAnimation();
 			animation.animateTo(toggled ? 1.0 : 0.0, 0.25,
@@ -1834,7 +1834,7 @@ public class GameClient2 implements AsyncExecutor {
 							                   Strings.TABLE[~0x3c02 & 0x23f9]));
 
 			if (this.currentScreen == null && !this.player.isInputBlocked()) {
-				MacroModule macroModule = MacroModule.INSTANCE;
+				UserFileList macroModule = UserFileList.INSTANCE;
 
 				// Macros fire on the key-down edge only, and slotIndex 0 marks an unbound slot.
 				// The break means at most one message is sent per tick, and later slots are not

@@ -37,7 +37,7 @@ public abstract class GameObject {
 			// and is never retried.
 			loaded = false;
 			try {
-				game.getRenderPipeline().load(getLocation());
+				game.getRenderPipeline().getResource(getLocation());
 				loaded = true;
 			} catch (Exception ignored) {
 			}
@@ -151,6 +151,6 @@ public abstract class GameObject {
 
 	public void playSound() {
 		game.getHudRenderer().addParticle(ParticleFactory
-				.create(new ResourceLocation(GameStringTable.strings[656]), 1.0f));
+				.createScaled(new ResourceLocation(GameStringTable.strings[656]), 1.0f));
 	}
 }

@@ -259,7 +259,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       if(flag1) {
          AttribLocations.setCamera(partialTicks);
       }
-      PostEffects.applyViewEffect(this.minecraft.player, this.minecraft.options.thirdPersonView == 2);
+      ActiveRenderInfo.applyViewEffect(this.minecraft.player, this.minecraft.options.thirdPersonView == 2);
       this.minecraft.profiler.startSection(Strings.strings[0x1bbd & 0x267d]);
       MatrixState.reset();
       this.minecraft.profiler.startSection(LocaleStrings.strings[0x37e & 0x37f]);
@@ -392,7 +392,7 @@ public class GameRenderer implements EventListener, ResourceListener {
 
          GlStateManager.enableAlpha();
       }
-      if (!RenderGlobal.destroyingBlocks.isEmpty()) {
+      if (!RenderGlobal.destroyProgress.isEmpty()) {
          this.minecraft.profiler.startSection(Strings.strings[0x5a43 & 0x2667]);
          GlStateManager.enableBlend();
          // 770, 1 is SRC_ALPHA, ONE: additive blending for the break overlay. Line 357 restores
@@ -536,7 +536,7 @@ public class GameRenderer implements EventListener, ResourceListener {
 
    private void checkWorldChange() {
       if(!this.initialized) {
-         GlHelper.initTextureHandlers();
+         ImageUtils.initTextureHandlers();
          this.initialized = true;
       }
       DisplayManager.updateFrame();
@@ -814,7 +814,7 @@ public class GameRenderer implements EventListener, ResourceListener {
          this.fogGreen *= f4;
          this.fogBlue *= f4;
       }
-      Block block = PostEffects.getBlockAtCamera(this.minecraft.world, entity, partialTicks);
+      Block block = ActiveRenderInfo.getBlockAtCamera(this.minecraft.world, entity, partialTicks);
       // cameraInBlock is written at the end of setupThirdPersonCamera, which renderWorld calls
       // after updateFogColor, so here it still holds the previous frame's value.
       if (this.cameraInBlock) {
@@ -929,7 +929,7 @@ public class GameRenderer implements EventListener, ResourceListener {
          f /= (1.0F - 500.0F / (f1 + 500.0F)) * 2.0F + 1.0F;
       }
 
-      Block block = PostEffects.getBlockAtCamera(this.minecraft.world, entity, partialTicks);
+      Block block = ActiveRenderInfo.getBlockAtCamera(this.minecraft.world, entity, partialTicks);
       if (block.getMaterial() == Material2.WATER) {
          // Underwater the view narrows by 60/70.
          f = f * 60.0F / 70.0F;
@@ -1255,7 +1255,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       GL11.glFog(2918, this.createColorBuffer(this.fogRed, this.fogGreen, this.fogBlue, 1.0F));
       GL11.glNormal3f(0.0F, -1.0F, 0.0F);
       GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
-      Block block = PostEffects.getBlockAtCamera(this.minecraft.world, entitylivingbase, partialTicks);
+      Block block = ActiveRenderInfo.getBlockAtCamera(this.minecraft.world, entitylivingbase, partialTicks);
 
       if (entitylivingbase instanceof LivingEntity && ((LivingEntity)entitylivingbase).hasPotionEffect(StatusEffect2.BLINDNESS)) {
          float f = 5.0F;

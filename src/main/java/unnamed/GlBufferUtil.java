@@ -43,6 +43,10 @@ public class GlBufferUtil
      * glGenLists returns 0 on failure. This throws instead, using GLU's text for the error when
      * glGetError reports one.
      */
+    public static int generateDisplayLists(int range) { return genLists(range); }
+
+    public static void deleteDisplayLists(int list) { deleteList(list); }
+
     public static synchronized int genLists(int range)
     {
         int list = GL11.glGenLists(range);

@@ -22,6 +22,12 @@ public class GoalSelector
         this.profiler = profilerIn;
     }
 
+    /** The same as addGoal, under the name some mobs use. */
+    public void addTask(int priority, Goal goal)
+    {
+        this.addGoal(priority, goal);
+    }
+
     public void addGoal(int priority, Goal goal)
     {
         // No deduplication is done, so adding the same goal twice creates two wrappers.

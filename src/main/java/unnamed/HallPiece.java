@@ -19,10 +19,10 @@ public class HallPiece extends StructurePiece {
     }
 
     @Override
-    public void offset(int dx, int dy, int dz) {
+    public void move(int dx, int dy, int dz) {
         // The door boxes must move with the piece. Otherwise doors would be carved at the old
         // position after moveToSurface.
-        super.offset(dx, dy, dz);
+        super.move(dx, dy, dz);
 
         for (BoundingBox boundingBox : this.subBoxes) {
             boundingBox.move(dx, dy, dz);

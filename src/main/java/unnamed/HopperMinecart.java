@@ -76,7 +76,7 @@ public class HopperMinecart extends InventoryEntity implements Locatable {
       this.cooldown = cooldown;
    }
 
-   public Menu createMenu(PlayerInventory context, PlayerEntity player) {
+   public Menu createEntity(PlayerInventory context, PlayerEntity player) {
       return new HopperMenu(context, this, player);
    }
 

@@ -137,6 +137,11 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
    public void removeFromWorld() {
    }
 
+   /** The name a container screen shows as its title. */
+   public TextComponent getMaterial() {
+      return this.getDisplayName();
+   }
+
    public String getName() {
       return this.isSolid() ? this.getName2() : EffectStrings.strings[28498 & 4958];
    }

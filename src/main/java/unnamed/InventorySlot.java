@@ -22,6 +22,11 @@ public class InventorySlot {
         return getItem() != null;
     }
 
+    /** The slot's index in its own inventory. */
+    public int getSlotIndex() {
+        return this.slotIndex;
+    }
+
     public ItemStack getItem() {
         return container.getStackInSlot(slotIndex);
     }

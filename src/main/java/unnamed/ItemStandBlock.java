@@ -171,7 +171,7 @@ public class ItemStandBlock extends ConnectableBlock
 		return super.isSideSolid(world, vec) && World.isSolid(world, vec.west());
 	}
 
-	private EntityItemStack getTileEntity(World world, Vec3i vec) {
+	private EntityItemStack getTileEntity(World world, BlockPos vec) {
 		BlockEntityBase tileEntity = world.getBlockEntity(vec);
 		if (tileEntity instanceof EntityItemStack) {
 			return (EntityItemStack)tileEntity;

@@ -60,7 +60,7 @@ public class ItemTileRenderer extends Renderer2 {
             if(this.renderManager.pointedEntity == frame) {
                // Text scale is 1/60 times 1.6.
                float scale = 0.016666668F * 1.6F;
-               double distanceSq = frame.distanceSqTo(this.renderManager.renderViewEntity);
+               double distanceSq = frame.getDistanceSqToEntity(this.renderManager.renderViewEntity);
                float range = frame.isSneaking()?32.0F:64.0F;
                if(distanceSq < (double)(range * range)) {
                   String name = frame.getPlant().getName();

@@ -44,6 +44,10 @@ public class LightingHelper
         return fillBuffer((float)n, (float)n2, (float)n3, (float)n4);
     }
 
+    public static void enableStandardLighting() { enableLighting(); }
+
+    public static void disableStandardLighting() { disableLighting(); }
+
     public static void enableLighting() {
         GlStateManager.enableLighting();
         GlStateManager.enableLight(0);

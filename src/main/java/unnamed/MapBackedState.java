@@ -17,7 +17,7 @@ class MapBackedState extends AbstractState {
     private ImmutableTable<PropertyValues, Comparable, BlockState> neighbors;
 
     @Override
-    public <T extends Comparable<T>, V extends T> BlockState withProperty(PropertyValues<T> property, V value) {
+    public <T extends Comparable<T>> BlockState withProperty(PropertyValues<T> property, T value) {
         // Asking for a property this block lacks, or a value it does not allow, throws.
         if (!this.values.containsKey(property)) {
             throw new IllegalArgumentException(StringTable2.strings[~0x7ed2 & 0x12d] + property + StringTable2.strings[0x37c & 0x1ad] + this.block.getStateContainer());

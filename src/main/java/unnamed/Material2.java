@@ -32,6 +32,11 @@ public class Material2 {
         return this.color;
     }
 
+    /** The same as getColor. */
+    public MapColor getMapColor() {
+        return this.getColor();
+    }
+
     private Material2 setNotOpaque() {
         this.notOpaque = true;
         return this;

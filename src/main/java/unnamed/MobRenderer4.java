@@ -30,9 +30,9 @@ public abstract class MobRenderer4<T extends AbstractMonster> extends LivingRend
 		if(!DisplayManager.isGlDisplayActive() || !AttribLocations.renderLeashLines) {
 			Entity entity = entitylivingbaseIn.getLeashHolder();
 			if(entity != null) {
-				// Lowers the attachment by half of (1.6 - eyeHeight), e.g. eyeHeight 0.6 lowers it
+				// Lowers the attachment by half of (1.6 - height), e.g. height 0.6 lowers it
 				// by 0.5.
-				y -= (1.6D - (double)entitylivingbaseIn.eyeHeight) * 0.5D;
+				y -= (1.6D - (double)entitylivingbaseIn.height) * 0.5D;
 				RenderContext ctx = RenderContext.getSharedContext();
 				VertexBuilder buf = ctx.getBuffer();
 				// Rotation is lerped with half the partial tick, then turned into radians.
@@ -55,7 +55,7 @@ public abstract class MobRenderer4<T extends AbstractMonster> extends LivingRend
 				double playerZ = this.lerp(entity.prevPosZ, entity.posZ, (double)partialTicks) - playerSinY * 0.7D + playerCosY * 0.5D * playerCosP;
 				// A quarter turn from the body yaw, times 0.4 of the width, moves the attachment
 				// to the entity's side.
-				double bodyYaw = this.lerp(entitylivingbaseIn.prevBodyYaw, entitylivingbaseIn.bodyYaw, (double)partialTicks) * 0.01745329238474369D + 1.5707963267948966D;
+				double bodyYaw = this.lerp(entitylivingbaseIn.prevRenderYawOffset, entitylivingbaseIn.renderYawOffset, (double)partialTicks) * 0.01745329238474369D + 1.5707963267948966D;
 				playerCosY = Math.cos(bodyYaw) * (double)entitylivingbaseIn.width * 0.4D;
 				playerSinY = Math.sin(bodyYaw) * (double)entitylivingbaseIn.width * 0.4D;
 				double leashedX = this.lerp(entitylivingbaseIn.prevPosX, entitylivingbaseIn.posX, (double)partialTicks) + playerCosY;
@@ -160,11 +160,11 @@ public abstract class MobRenderer4<T extends AbstractMonster> extends LivingRend
 	}
 
 	/**
-	 * && binds tighter than ||, so this reads isAlwaysVisible() || (isRidingPlayer() && pointed
+	 * && binds tighter than ||, so this reads getAlwaysRenderNameTag() || (hasCustomName() && pointed
 	 * entity).
 	 */
 	protected boolean getMaxRotation(T entity) {
-		return super.shouldRenderName(entity) && (entity.isAlwaysVisible() || entity.isRidingPlayer() && entity == Minecraft.pointedEntity);
+		return super.shouldRenderName(entity) && (entity.getAlwaysRenderNameTag() || entity.hasCustomName() && entity == this.renderManager.pointedEntity);
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class NamedNode extends AbstractNode {
         GameBase config = GameBase.getInstance();
         // Looks the value up only when server config with a game directory exists. Once a value is
         // stored it is reused.
-        if(config != null && config.hasGameDir() && TimeFormat.isEmpty(this.value)) {
+        if(config != null && config.hasGameDir() && TextUtils.isEmpty(this.value)) {
             Scoreboard scoreboard = config.getLevel(0).getRegistry();
             CounterDefinition objective = scoreboard.getObject(this.type);
             if(scoreboard.hasScore(this.name, objective)) {

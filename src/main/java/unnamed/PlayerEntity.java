@@ -704,9 +704,9 @@ public abstract class PlayerEntity extends LivingEntity {
             byte knockbackBase = 0;
             float enchantBonus;
             if (target instanceof LivingEntity) {
-                enchantBonus = EnchantmentHelper.getDamageModifier(this.getHeldItemMainhand(), ((LivingEntity) target).getCreatureAttribute());
+                enchantBonus = EnchantmentHelper.getDamageBonus(this.getHeldItemMainhand(), ((LivingEntity) target).getCreatureAttribute());
             } else {
-                enchantBonus = EnchantmentHelper.getDamageModifier(this.getHeldItemMainhand(), EntityMob.UNDEFINED);
+                enchantBonus = EnchantmentHelper.getDamageBonus(this.getHeldItemMainhand(), EntityMob.UNDEFINED);
             }
 
             int knockback = knockbackBase + EnchantmentHelper.getKnockbackLevel(this);
@@ -757,12 +757,12 @@ public abstract class PlayerEntity extends LivingEntity {
                         target.motionZ = targetMotionZ;
                     }
 
-                    if (critical || ClientSettings.gameSettings.isEnabled() && ClientSettings.gameSettings.attackKey.getBooleanValue()) {
+                    if (critical || ParticleConfig.instance.isEnabled() && ParticleConfig.instance.attackKey.getBooleanValue()) {
                         this.onEnchantEntity(target);
                     }
 
 
-                    if (enchantBonus > 0.0F || ClientSettings.gameSettings.isEnabled() && ClientSettings.gameSettings.useKey.getBooleanValue()) {
+                    if (enchantBonus > 0.0F || ParticleConfig.instance.isEnabled() && ParticleConfig.instance.useKey.getBooleanValue()) {
                         this.onCriticalHit(target);
                     }
 
@@ -787,7 +787,7 @@ public abstract class PlayerEntity extends LivingEntity {
                     }
 
                     if (held != null && hitTarget instanceof LivingEntity) {
-                        held.hitEntity((LivingEntity) hitTarget, this);
+                        held.hitEntity(this, (LivingEntity) hitTarget);
                         if (held.count <= 0) {
                             this.clearHeldItem();
                         }
@@ -878,7 +878,7 @@ public abstract class PlayerEntity extends LivingEntity {
                 this.addFoodExhaustion(source.getExhaustion());
                 float previousHealth = this.getHealth();
                 this.setHealth(this.getHealth() - amount);
-                this.getCombatTracker().trackDamage(source, previousHealth, amount);
+                this.getCombatTracker().recordDamage(source, previousHealth, amount);
                 // Keeps amount*10 finite before rounding it into the stat.
                 if (amount < 3.4028235E37F) {
                     this.addStatAmount(StatList.mineStat, Math.round(amount * 10.0F));

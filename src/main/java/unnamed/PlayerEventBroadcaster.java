@@ -22,7 +22,7 @@ public class PlayerEventBroadcaster implements LevelEventSink {
                 double dy = (double) pos.getY() - player.posY;
                 double dz = (double) pos.getZ() - player.posZ;
                 if (dx * dx + dy * dy + dz * dz < 1024.0D) {
-                    player.connection.sendPacket(new ItemStackPacket(entityId, pos, data));
+                    player.connection.sendPacket(new ItemStackPacket(entityId, new Vec3i(pos), data));
                 }
             }
         }
@@ -40,7 +40,6 @@ public class PlayerEventBroadcaster implements LevelEventSink {
     @Override
     public void onBlockEntityAdded(Entity entity) {
         this.world.getBlockEventHandler().add(entity);
-        this.world.getEntityManager().track(entity);
     }
 
     @Override

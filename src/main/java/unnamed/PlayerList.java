@@ -1321,4 +1321,11 @@ public abstract class PlayerList
 	{
 		return 0;
 	}
+
+
+	/** Sends the packet to the players of the dimension within the radius, leaving out the one who caused it. */
+	public void sendToNearby(PlayerEntity except, double x, double y, double z, double radius, int dimension, PacketListener packet)
+	{
+		this.sendToNearbyExcept(except, x, y, z, radius, dimension, packet);
+	}
 }

@@ -18,7 +18,7 @@ public class PortalShape {
 	int width;
 	private final Axis axis;
 
-	public PortalShape(World worldIn, Vec3i lower, Axis axisIn) {
+	public PortalShape(World worldIn, BlockPos lower, Axis axisIn) {
 		world = worldIn;
 		axis = axisIn;
 

@@ -76,7 +76,7 @@ public abstract class PressurePlateBlock extends Block {
      * Neighbours of the block at pos.west() are notified too, so the supporting block passes the
      * change on.
      */
-    protected void updateNeighbors(World world, Vec3i pos) {
+    protected void updateNeighbors(World world, BlockPos pos) {
         world.notifyNeighbors(pos, this);
         world.notifyNeighbors(pos.west(), this);
     }
@@ -89,7 +89,7 @@ public abstract class PressurePlateBlock extends Block {
      * pitch 0.5 when turning off, 0.6 when turning on. While on, a recheck is scheduled after
      * getFireSpreadSpeed ticks, which is 20.
      */
-    protected void setPower(World world, Vec3i pos, BlockState state, int power) {
+    protected void setPower(World world, BlockPos pos, BlockState state, int power) {
         int powerIn = getInputPower(world, pos);
         int powerOld = power > 0 ? 1 : 0;
         int powerNew = powerIn > 0 ? 1 : 0;

@@ -41,6 +41,15 @@ public enum RailShape implements Named {
         return this == ASCENDING_EAST || this == ASCENDING_WEST || this == ASCENDING_NORTH || this == ASCENDING_SOUTH;
     }
 
+    /** The same as isAscending (the rail base's name). */
+    public boolean isActive() {
+        return this.isAscending();
+    }
+
+    public int getMeta() {
+        return this.getMetadata();
+    }
+
     public String getName() {
         return this.name().toLowerCase(Locale.ROOT);
     }

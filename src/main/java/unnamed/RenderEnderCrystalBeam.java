@@ -25,7 +25,7 @@ public class RenderEnderCrystalBeam extends MobRenderer4
     }
 
     @Override
-    public void render(MobEntity entity, double x, double y, double z, float entityYaw, float partialTicks)
+    public void render(AbstractMonster entity, double x, double y, double z, float entityYaw, float partialTicks)
     {
         this.renderBeam((MeleeRaider)entity, x, y, z, entityYaw, partialTicks);
     }
@@ -219,7 +219,7 @@ public class RenderEnderCrystalBeam extends MobRenderer4
     }
 
     @Override
-    public boolean isInViewFrustum(MobEntity entity, Frustum camera, double camX, double camY, double camZ)
+    public boolean isInViewFrustumOrLeashed(AbstractMonster entity, Frustum camera, double camX, double camY, double camZ)
     {
         return this.isVisibleTo((MeleeRaider)entity, camera, camX, camY, camZ);
     }

@@ -710,7 +710,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
 
             GlStateManager.color(1.0f, 1.0f, 1.0f, sunAlpha);
             GlStateManager.rotate(-90.0f, 0.0f, 1.0f, 0.0f);
-            EffectRules.applyEffects(this.world, this.world.getSunAngle(partialTicks), sunAlpha);
+            RuleLoader.applyEffects(this.world, this.world.getSunAngle(partialTicks), sunAlpha);
 
             if (customDisplay) {
                 AttribLocations.applyWorldRotation();
@@ -757,7 +757,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             }
 
             final float starBrightness = this.world.getStarBrightness(partialTicks) * sunAlpha;
-            if (starBrightness > 0.0f && Config.isStarsEnabled() && !EffectRules.hasRules(this.world)) {
+            if (starBrightness > 0.0f && Config.isStarsEnabled() && !RuleLoader.hasRules(this.world)) {
                 GlStateManager.color(starBrightness, starBrightness, starBrightness, starBrightness);
                 if (this.useVbo) {
                     this.starsVbo.bindBuffer();
@@ -970,6 +970,23 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * Draws one block layer from renderChunkList and returns how many chunks had geometry in it. A
      * result of 0 means nothing was queued, and the GL list pass is skipped.
      */
+    /** GameRenderer's names for the passes below. */
+    public void renderBlockOutline(final PlayerEntity player, final HitResult hit, final float partialTicks) { this.drawBlockOutline(player, hit, partialTicks); }
+
+    public void renderWeatherLayer(final Entity entity, final float partialTicks) { this.renderWorldBorder(entity, partialTicks); }
+
+    public void renderSkyBox(final float partialTicks, final int pass) { this.renderSky(partialTicks, pass); }
+
+    public void renderFarTerrain(final float partialTicks, final int pass) { this.renderClouds(partialTicks, pass); }
+
+    public void renderEntityOutlineFramebuffer() { this.renderShaderEffect(); }
+
+    public void renderDestroyProgress(final RenderContext context, final VertexBuilder builder, final Entity entity, final float partialTicks) { this.renderBlockDamage(context, builder, entity, partialTicks); }
+
+    public boolean isInsideBlock(final double x, final double y, final double z, final float partialTicks) { return this.hasCloudFog(x, y, z, partialTicks); }
+
+    public int renderBlockLayer(final OffsetType layer, final double partialTicks, final int pass, final Entity entity) { return this.renderLayer(layer, partialTicks, pass, entity); }
+
     public int renderLayer(final OffsetType layer, final double partialTicks, final int pass, final Entity entity) {
         LightingHelper.disableStandardLighting();
         if (layer == OffsetType.TRANSLUCENT) {
@@ -1964,8 +1981,8 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * separately in cameraPosHolder.
      */
     private void computeFrustumCorners(final double x, final double y, final double z) {
-        this.shadowMatrixHolder = new ShadowTransform();
-        ((ShadowTransform)this.shadowMatrixHolder).init();
+        this.shadowMatrixHolder = new Transform2();
+        this.shadowMatrixHolder.init();
         final CustomMatrix4f projection = new CustomMatrix4f(this.shadowMatrixHolder.projectionMatrix);
         projection.transpose();
         final CustomMatrix4f modelView = new CustomMatrix4f(this.shadowMatrixHolder.modelViewMatrix);
@@ -2029,8 +2046,8 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     public void reloadRenderers() {
         if (this.world != null) {
             this.needsRebuild = true;
-            BlockRenderer.leaves.setFancy(Config.isTreesFancy());
-            BlockRenderer.leaves2.setFancy(Config.isTreesFancy());
+            ((BlockMushroom)Blocks.leaves).setOpaque(Config.isTreesFancy());
+            ((BlockMushroom)Blocks.leaves2).setOpaque(Config.isTreesFancy());
             ShaderCache.clearCache();
             if (Config.isDynamicLights()) {
                 DynamicLights.clear();
@@ -2184,7 +2201,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             boolean canSkipNeighbors = this.minecraft.renderChunksMany;
             if (centerChunk != null) {
                 boolean startFlag = false;
-                final ChunkUpdate centerUpdate = new ChunkUpdate(centerChunk, null, 0, null);
+                final ChunkUpdate centerUpdate = new ChunkUpdate(centerChunk, null, 0);
                 final Set planes = RenderGlobal.frustumPlanes;
                 if (planes.size() == 1) {
                     final Vector3f look = this.getLookVector(viewer, partialTicks);
@@ -2214,9 +2231,9 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 for (int cx = -this.renderDistanceChunks; cx <= this.renderDistanceChunks; ++cx) {
                     for (int cz = -this.renderDistanceChunks; cz <= this.renderDistanceChunks; ++cz) {
                         final WorldRenderer2 chunk = this.viewFrustum.getChunk(new Vec3i((cx << 4) + 8, yStart, (cz << 4) + 8));
-                        if (chunk != null && frustum.isBoxInFrustum(chunk.boundingBox)) {
+                        if (chunk != null && frustum.isBoxInFrustum(chunk.bounds)) {
                             chunk.setRenderIndex(pass);
-                            queue.add(new ChunkUpdate(chunk, null, 0, null));
+                            queue.add(new ChunkUpdate(chunk, null, 0));
                         }
                     }
                 }
@@ -2229,7 +2246,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             while (!queue.isEmpty()) {
                 final ChunkUpdate update = (ChunkUpdate)queue.poll();
                 final WorldRenderer2 current = update.chunk;
-                final Direction2 fromDirection = update.direction;
+                final Direction2 fromDirection = update.pass;
                 final Vec3i chunkPos = current.getPosition();
                 if (!current.state.isEmpty() || current.isNeedsUpdate()) {
                     this.renderChunkList.add(update);
@@ -2246,12 +2263,12 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                     // and, for chunks other than the seed, the chunk's visibility data says the
                     // face it was entered through sees through to that direction. The seed has no
                     // entry direction, so all its faces are tried.
-                    if ((!canSkipNeighbors || !update.visited.contains(facing.getIndex())) && (!canSkipNeighbors || fromDirection == null || current.getRenderInfo().isVisible(fromDirection.getIndex(), facing))) {
+                    if ((!canSkipNeighbors || !update.passesSeen.contains(facing)) && (!canSkipNeighbors || fromDirection == null || current.getRenderInfo().isVisible(fromDirection.getIndex(), facing))) {
                         final WorldRenderer2 neighbor = this.findNeighborChunk(viewPos, current, facing);
-                        if (neighbor != null && neighbor.setRenderIndex(pass) && frustum.isBoxInFrustum(neighbor.boundingBox)) {
-                            final ChunkUpdate next = new ChunkUpdate(neighbor, facing, update.index + 1, null);
-                            next.visited.addAll(update.visited);
-                            next.visited.add(facing);
+                        if (neighbor != null && neighbor.setRenderIndex(pass) && frustum.isBoxInFrustum(neighbor.bounds)) {
+                            final ChunkUpdate next = new ChunkUpdate(neighbor, facing, update.index + 1);
+                            next.passesSeen.addAll(update.passesSeen);
+                            next.passesSeen.add(facing);
                             queue.add(next);
                         }
                     }

@@ -385,6 +385,19 @@ public class RenderManager {
     return renderer;
   }
 
+  /** RenderGlobal's names for the calls below. */
+  public void cacheActiveRenderInfo(World worldIn, FontRenderer2 fontRendererIn, Entity livingPlayer, Entity pointedEntity, GameSettings options, float partialTicks) { this.prepare(worldIn, fontRendererIn, livingPlayer, pointedEntity, options, partialTicks); }
+
+  public void setRenderPosition(double x, double y, double z) { this.setEyeOffset(x, y, z); }
+
+  public boolean renderEntitySimple(Entity entity, float partialTicks) { return this.renderEntityNoDebug(entity, partialTicks); }
+
+  public boolean renderWitherSkull(Entity entity, float partialTicks) { return this.renderEntityNoDebug(entity, partialTicks); }
+
+  public void setRenderOutlines(boolean renderOutlines) { this.setDebugRender(renderOutlines); }
+
+  public boolean shouldRender(Entity entity, Frustum camera, double x, double y, double z) { return this.isInsideFrustum(entity, camera, x, y, z); }
+
   public void setDebugRender(boolean debugRender) {
     this.debugRender = debugRender;
   }

@@ -73,7 +73,7 @@ public class Screenshot {
                 // GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT, so the scaled pass starts from an
                 // empty frame.
                 GlStateManager.clear(16384 | 256);
-                client.getMainFramebuffer().bindFramebuffer(true);
+                client.getFramebuffer().bindFramebuffer(true);
                 client.gameRenderer.renderWorld(client.timer.renderPartialTicks, System.nanoTime());
             }
 
@@ -163,7 +163,7 @@ public class Screenshot {
             // Scaling is undone only after the pixels are in the image, so the restore cannot
             // change what was captured.
             if (doScaling) {
-                client.getMainFramebuffer().unbindFramebuffer();
+                client.getFramebuffer().unbindFramebuffer();
                 GlStateManager.popState();
                 client.options.guiScale = oldGuiScale;
                 client.resize(oldWidth, oldHeight);

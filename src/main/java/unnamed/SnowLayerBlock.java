@@ -35,7 +35,7 @@ public class SnowLayerBlock extends Block {
         return facing == Direction2.UP || super.isProvidingPowerTo(world, pos, facing);
     }
 
-    private boolean breakIfUnsupported(World world, Vec3i blockPos, BlockState state) {
+    private boolean breakIfUnsupported(World world, BlockPos blockPos, BlockState state) {
         if (!this.canStayAt(world, blockPos)) {
             // Drops are spawned before the block is cleared, while the state is still known.
             this.dropBlockAsItem(world, blockPos, state, 0);
@@ -89,7 +89,7 @@ public class SnowLayerBlock extends Block {
         return this.getDefaultState().withProperty(LAYERS, DyeColor.byMetadata(i));
     }
 
-    private boolean canStayAt(World world, Vec3i blockPos) {
+    private boolean canStayAt(World world, BlockPos blockPos) {
         // Support is any non-air block at pos.west().
         return !world.isAirBlock(blockPos.west());
     }

@@ -121,6 +121,11 @@ public abstract class SpawnerLogic {
         return this.nextEntry;
     }
 
+    public void setEntityName(String s)
+    {
+        this.setEntityId(s);
+    }
+
     public void setEntityId(String s)
     {
         this.entityId = s;

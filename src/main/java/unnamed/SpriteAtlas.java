@@ -25,6 +25,7 @@ public class SpriteAtlas extends AbstractGlTexture implements TickableTexture
 {
     public static final ResourceLocation missingLocation = new ResourceLocation(Strings2.strings[0xbab & 0x3ba]);
     public static final ResourceLocation atlasLocation = new ResourceLocation(StringTable3.strings[0x42bf & ~0x51f6]);
+    public static final ResourceLocation LOCATION_BLOCKS = atlasLocation;
     private static final Logger LOGGER = LogManager.getLogger();
     /**
      * The grid lookup is built only when the cell size is positive; otherwise getSpriteAt returns

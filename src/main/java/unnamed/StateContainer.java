@@ -34,6 +34,11 @@ public class StateContainer {
         return states.get(0);
     }
 
+    /** The same as getDefaultState (the name several block constructors use). */
+    public BlockState getBaseState() {
+        return this.getDefaultState();
+    }
+
     public ImmutableList<BlockState> getStates() {
         return states;
     }

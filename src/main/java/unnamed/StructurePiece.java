@@ -334,7 +334,7 @@ public abstract class StructurePiece {
    protected void placeDoor(World world, BoundingBox boundingBox, Random random, int x, int y, int z, Direction2 side) {
       BlockPos pos = new BlockPos(this.getWorldX(x, z), this.getWorldY(y), this.getWorldZ(x, z));
       if (boundingBox.contains(pos)) {
-         DoorItem.placeDoor(world, pos, side.rotateY(), Blocks.OAK_DOOR);
+         DoorItem.placeDoor(world, new Vec3i(pos), side.rotateY(), Blocks.OAK_DOOR);
       }
    }
 
@@ -361,7 +361,7 @@ public abstract class StructurePiece {
    public CompoundTag createNbt() {
       CompoundTag nbt = new CompoundTag();
       nbt.putString(Lang.TABLE[0x54cf & ~0x7f12],  StructureRegistry.getComponentName(this));
-      nbt.putIntArray(LocaleStrings.TABLE[~0x37e8 & 0x65f],  this.boundingBox.toIntArray());
+      nbt.put(LocaleStrings.TABLE[~0x37e8 & 0x65f],  this.boundingBox.toIntArray());
       nbt.putInt(EffectStrings.TABLE[~0x386a & 0x1dd],  this.orientation == null ? -1 :  this.orientation.getIndex());
       nbt.putInt(LocaleStrings.TABLE[0x91c&0x3b],  this.pieceType);
       this.writeAdditionalData(nbt);
@@ -520,7 +520,7 @@ public abstract class StructurePiece {
     * Returns the position at the center of this piece's bounding box.
     */
    public BlockPos getOrigin() {
-      return new BlockPos(this.boundingBox.getCenter());
+      return this.boundingBox.getCenter();
    }
 
    /**

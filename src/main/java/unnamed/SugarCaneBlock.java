@@ -18,7 +18,7 @@ public class SugarCaneBlock extends Block {
         entity.attackEntityFrom(DamageSource.basicHit, 1.0F);
     }
 
-    public boolean canStayAt(World worldIn, Vec3i pos) {
+    public boolean canStayAt(World worldIn, BlockPos pos) {
         // Any neighbour in Plane.HORIZONTAL whose material requires a tool prevents the block from
         // staying, whatever is beneath.
         for (Direction2 enumfacing : Plane.HORIZONTAL) {

@@ -10,6 +10,8 @@ import java.util.Random;
  */
 public class TripwireHookBlock extends Block {
     public static final EnumProperty facingProperty = EnumProperty.createFiltered(Strings2.strings[0x8ba & 0x5bb], new NonBottomFacingPredicate());
+    /** The same property, under the name the redstone torch (BurnoutTorch) reads. */
+    public static final EnumProperty FACING = facingProperty;
 
     protected boolean isAttached(World world, BlockPos bp, BlockState blockState) {
         // Returns true only for this block with valid support. Otherwise it drops and clears the

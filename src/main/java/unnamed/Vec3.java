@@ -90,6 +90,11 @@ public class Vec3 {
         return add(vec.xCoord, vec.yCoord, vec.zCoord);
     }
 
+    /** The same as add(vec). */
+    public Vec3 addVec(Vec3 vec) {
+        return this.add(vec);
+    }
+
     public Vec3(BlockPos pos) {
         this((double) pos.getX(), (double) pos.getY(), (double) pos.getZ());
     }

@@ -17,6 +17,16 @@ public class VertexBuffer {
         this.bufferName = GlCompat.genBuffer();
     }
 
+    public void bindBuffer() { this.bind(); }
+
+    public void unbindBuffer() { this.unbind(); }
+
+    public void bufferData(ByteBuffer byteBuffer) { this.upload(byteBuffer); }
+
+    public void drawArrays(int mode) { this.draw(mode); }
+
+    public void deleteGlBuffers() { this.deleteGlBuffer(); }
+
     public void bind() {
         if (bufferName == -1)
             return;

@@ -169,7 +169,7 @@ public class WaypointManager
         // Visible only when enabled, when its category's dimensionId matches the player's
         // dimension, and when getId equals the level's user id or, with no world loaded, the
         // session username.
-        return waypoint.isEnabled() && waypoint.getCategory().dimensionId == this.game.player.world.worldProvider.getDimensionId() && waypoint.getId().equals(this.game.isWorldLoaded() ? String.valueOf(GameBase.getInstance().getLevel(0).getUserId()) : this.game.getSessionListener().username);
+        return waypoint.isEnabled() && waypoint.getCategory().dimensionId == this.game.player.world.worldProvider.getDimensionId() && waypoint.getId().equals(this.game.isWorldLoaded() ? String.valueOf(GameBase.getInstance().getLevel(0).getUserId()) : this.game.getSessionListener().ip);
     }
 
     public void renderWaypoint(final ProfileData waypoint, final float partialTicks) {

@@ -222,6 +222,10 @@ public class WireBlock extends ConnectableBlock {
    /**
     * On the client the state comes back untouched and nothing is written.
     */
+   public BlockState correctFacing(World world, BlockPos pos, BlockState state) {
+      return this.updateConnections(world, pos, state);
+   }
+
    public BlockState updateConnections(World world, BlockPos pos, BlockState state) {
       if(world.isRemote) {
          return state;

@@ -847,6 +847,9 @@ public class WorldColors
     }
 
     /** The callers' names: collar tint, rain/water and redstone particle tints, sky colour, text colour. */
+    public static Vec3 getWorldColor(final Vec3 skyColor, final World world, final Entity entity) { return getWorldFogColor(skyColor, world, entity); }
+    public static Vec3 getWorldColor(final Vec3 fogColor, final World2 world, final Entity entity) { return getDimensionFogColor(fogColor, world, entity); }
+    public static Vec3 getFogColor(final WorldView worldView, final double x, final double y, final double z) { return getFogColorAt(worldView, x, y, z); }
     public static float[] applyTint(final DyeColor dyeColor, final float[] rgb) { return getFogColorValuesAlt(dyeColor, rgb); }
     public static void applyRainColor(final Particle2 particle, final WorldView worldView, final double x, final double y, final double z) { applyBiomeColor(particle, worldView, x, y, z); }
     public static void applyEnvironmentColor(final Particle2 particle, final WorldView worldView, final double x, final double y, final double z) { applyRedstoneTint(particle, worldView, x, y, z); }

@@ -234,6 +234,17 @@ public class WorldRenderer2 {
 		GlStateManager.disableNormalize();
 	}
 
+	/** RenderGlobal's names: visible is "needs update", dirty is "player update". */
+	public RenderInfo getRenderInfo() { return this.getState(); }
+
+	public Vec3i getPosition() { return this.getOrigin(); }
+
+	public boolean isNeedsUpdate() { return this.isVisible(); }
+
+	public void setNeedsUpdate(boolean needsUpdate) { this.setVisible(needsUpdate); }
+
+	public boolean isPlayerUpdate() { return this.isDirty(); }
+
 	public boolean isVisible() {
 		return this.visible;
 	}

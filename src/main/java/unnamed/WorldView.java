@@ -8,6 +8,11 @@ public interface WorldView {
 
     BlockEntityBase getBlockEntity(BlockPos pos);
 
+    /** The same as getBlockEntity. */
+    default BlockEntityBase getTileEntity(BlockPos pos) {
+        return this.getBlockEntity(pos);
+    }
+
     Biome2 getBiome(BlockPos pos);
 
     int getStrongPower(BlockPos pos, Direction2 side);

@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Setting holder. Each constructor call records itself in INSTANCE.
  */
-public class ButtonModule extends GameObject {
+public class ClientSettings extends GameObject {
     public final SettingBuilder buttonOne;
     public final SettingBuilder buttonTwo;
     public final SettingBuilder buttonThree;
     public final SettingBuilder buttonFour;
     /**
-     * Null until a ButtonModule is built. After that it holds the most recently constructed one.
+     * Null until a ClientSettings is built. After that it holds the most recently constructed one.
      */
-    public static ButtonModule INSTANCE;
+    public static ClientSettings INSTANCE;
 
-    public ButtonModule() {
+    public ClientSettings() {
         super(StringTable3.strings[~0x7080 & ~0x2c02 & (0xb6a & 0x1b7a)], 0x7191 & ~0x75eb);
         INSTANCE = this;
         visible = (~0x53e2 & 0x201) != 0;

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class RenderSettings extends GameObject
+public class ModuleBase extends GameObject
 {
-    public static RenderSettings instance;
+    public static ModuleBase instance;
     public final SettingBuilder option1;
     public final SettingBuilder option2;
     public final SettingBuilder option3;
@@ -14,11 +14,21 @@ public class RenderSettings extends GameObject
     public final SettingBuilder option9;
     public final SettingBuilder option10;
     public final SettingBuilder option11;
+    /** The same module under the name the client and the renderer read. */
+    public static ModuleBase INSTANCE;
+    // The switches the player renderer, the client and the HUD read, under their names there.
+    public final SettingBuilder noFallModule;
+    public final SettingBuilder tracerModule;
+    public final SettingBuilder flyModule;
+    public final SettingBuilder nameTagModule;
+    public final SettingBuilder speedModule;
+    public final SettingBuilder xrayModule;
+    public final SettingBuilder overlaySetting;
     
     /**
      * Builders are created in this order, which is not the order of the field numbers.
      */
-    public RenderSettings() {
+    public ModuleBase() {
         super(Strings.strings[238], 16);
         instance = this;
         // Visible is set before any setting is built.
@@ -38,5 +48,13 @@ public class RenderSettings extends GameObject
         new SettingBuilder(this, Strings2.strings[327]);
         // The first value is written as a packed hex int. The second value is 0.
         this.option11 = new SettingBuilder(this, Strings.strings[249]).setIntPair(0x4DFF0000, 0);
+        INSTANCE = this;
+        this.noFallModule = this.option1;
+        this.tracerModule = this.option3;
+        this.flyModule = this.option5;
+        this.nameTagModule = this.option6;
+        this.speedModule = this.option7;
+        this.xrayModule = this.option8;
+        this.overlaySetting = this.option10;
     }
 }

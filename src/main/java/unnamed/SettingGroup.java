@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SettingGroup extends GameObject {
+    public SettingGroup() { super(""); }
+}
