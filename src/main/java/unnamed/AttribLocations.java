@@ -177,7 +177,7 @@ public class AttribLocations {
 	/** The pack's cloud setting: default, fast, fancy or off. */
 	public static final PackSetting displayOption = new PackSetting("clouds", new String[] { PackSetting.DEFAULT, "fast", "fancy", "off" },
 		new String[] { PackSetting.DEFAULT, StringTable.strings[996], StringTable.strings[997], StringTable.strings[998] });
-	/** A level the pack gives for the display, or -1 when it gives none. */
+	/** The pack's ambient occlusion level (0 to 1), or -1 when it gives none. */
 	public static float wetness = -1.0F;
 	/** Degrees the sun's path is turned about the view axis. */
 	public static float rotationDegrees;
@@ -639,7 +639,7 @@ public class AttribLocations {
 		}
 
 		displayOption.setValue(packProperties.getProperty(displayOption.getKey(), PackSetting.DEFAULT));
-		wetness = parseFloat(packProperties.getProperty("wetness"), -1.0F);
+		wetness = parseFloat(packProperties.getProperty("ambientOcclusionLevel"), -1.0F);
 		rotationDegrees = parseFloat(packProperties.getProperty("sunPathRotation"), 0.0F);
 		shadowDistance = parseFloat(packProperties.getProperty("shadowDistance"), 80.0F);
 		shadowPassInterval = Math.max(1, parseInt(packProperties.getProperty("shadowInterval"), 1));

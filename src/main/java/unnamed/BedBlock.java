@@ -25,11 +25,11 @@ public class BedBlock extends BushBlock implements Growable
     }
     
     @Override
-    public void harvestBed(final World world, final PlayerEntity player, final BlockPos pos, final BlockState state, final BlockEntityBase tileEntity) {
+    public void harvestBlock(final World world, final PlayerEntity player, final BlockPos pos, final BlockState state, final BlockEntityBase tileEntity) {
         // The shears path runs only on the server, while holding shears, on a FOOT, and only if
         // fillBedDrops succeeds. Every other case uses the default harvest.
         if (world.isRemote || player.getActiveItemStack() == null || player.getActiveItemStack().getItem() != Items.shears || state.getValue(BedBlock.part) != BedPart.FOOT || !this.fillBedDrops(world, pos, state, player)) {
-            super.harvestBed(world, player, pos, state, tileEntity);
+            super.harvestBlock(world, player, pos, state, tileEntity);
         }
     }
     
@@ -97,7 +97,7 @@ public class BedBlock extends BushBlock implements Growable
     }
     
     @Override
-    protected void breakPair(final World world, final BlockPos pos1, final BlockState state) {
+    protected void checkAndDropBlock(final World world, final BlockPos pos1, final BlockState state) {
         if (!this.canBlockStay(world, pos1, state)) {
             final boolean flag = state.getValue(BedBlock.part) == BedPart.HEAD;
             // pos2 is always the HEAD position and pos3 the FOOT position, whichever part was
@@ -154,6 +154,11 @@ public class BedBlock extends BushBlock implements Growable
         world.setBlockState(startPos, this.getDefaultState().withProperty(BedBlock.part, BedPart.FOOT).withProperty(BedBlock.bedType, type), flags);
         world.setBlockState(startPos.north(), this.getDefaultState().withProperty(BedBlock.part, BedPart.HEAD), flags);
     }
+
+    /** The same as setBedParts (the tall grass grows into the double plant through it). */
+    public void placeFlowers(final World world, final BlockPos startPos, final BedType type, final int flags) {
+        this.setBedParts(world, startPos, type, flags);
+    }
     
     public BedType getBedType(final WorldView blockView, final BlockPos pos) {
         final BlockState iblockstate = blockView.getBlockStateAt(pos);
@@ -162,7 +167,7 @@ public class BedBlock extends BushBlock implements Growable
     }
     
     @Override
-    public int getMapColor(final WorldView blockView, final BlockPos pos, final int defaultColor) {
+    public int getColorMultiplier(final WorldView blockView, final BlockPos pos, final int defaultColor) {
         final BedType type = this.getBedType(blockView, pos);
         // EMPTY and SPECIAL use the blended grass colour; every other type uses white, 0xFFFFFF.
         return (type == BedType.SPECIAL || type == BedType.EMPTY) ? ColorBlend.blendGrass(blockView, pos) : 16777215;
@@ -182,7 +187,7 @@ public class BedBlock extends BushBlock implements Growable
     }
     
     @Override
-    public int getLightValueAt(final World world, final BlockPos pos) {
+    public int getDamageValue(final World world, final BlockPos pos) {
         // The light value equals the type meta.
         return this.getBedType((WorldView) world, pos).getMeta();
     }
@@ -193,7 +198,7 @@ public class BedBlock extends BushBlock implements Growable
     }
     
     @Override
-    public void onBlockClicked(final World world, final BlockPos pos, final BlockState state, final LivingEntity entity, final ItemStack stack) {
+    public void onBlockDestroyedBy(final World world, final BlockPos pos, final BlockState state, final LivingEntity entity, final ItemStack stack) {
         world.setBlockState(pos.north(), this.getDefaultState().withProperty(BedBlock.part, BedPart.HEAD), 2);
     }
     
@@ -210,7 +215,7 @@ public class BedBlock extends BushBlock implements Growable
     }
     
     @Override
-    public void onBlockDestroyed(final World world, final BlockPos pos, final BlockState state, final PlayerEntity player) {
+    public void onEntityCollided(final World world, final BlockPos pos, final BlockState state, final PlayerEntity player) {
         // In survival, a typed FOOT is destroyed with its drops. For EMPTY or SPECIAL on the
         // server, shears give wool and clear the FOOT; without shears the FOOT is destroyed with
         // drops; on the client it is only cleared. In creative mode it is only cleared.
@@ -243,7 +248,7 @@ public class BedBlock extends BushBlock implements Growable
         else if (player.abilities.isCreativeMode && world.getBlockStateAt(pos.north()).getBlock() == this) {
             world.setBlockState(pos.north(), Blocks.AIR.getDefaultState(), 2);
         }
-        super.onBlockDestroyed(world, pos, state, player);
+        super.onEntityCollided(world, pos, state, player);
     }
     
     static {

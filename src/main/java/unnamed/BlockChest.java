@@ -89,7 +89,7 @@ public class BlockChest extends ConnectableBlock {
     }
 
     @Override
-    public void onBlockAdded(World world, BlockPos pos, BlockState state) {
+    public void onBlockBreak(World world, BlockPos pos, BlockState state) {
         updatePowerState(world, pos, state);
     }
 

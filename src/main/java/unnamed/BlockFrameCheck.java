@@ -74,7 +74,7 @@ public class BlockFrameCheck extends Block {
 				// carrying its old state.
 				blockpos1 = blockpos1.offsetOne(oppositeSide);
 				world.setBlockStateFlags(blockpos1, Blocks.MOVING_PISTON.getDefaultState().withProperty(FACING, facing), 4);
-				world.setBlockState(blockpos1, PistonMoveHelper.create(state, facing, extending, false));
+				world.setTileEntity(blockpos1, BlockPistonMoving.createPistonEntity(state, facing, extending, false));
 				--size;
 				list[size] = block1;
 			}
@@ -85,9 +85,9 @@ public class BlockFrameCheck extends Block {
 			if (extending) {
 				PistonTypeEnum pistontype = this.sticky ? PistonTypeEnum.STICKY : PistonTypeEnum.DEFAULT;
 				BlockState piston = Blocks.PISTON_HEAD.getDefaultState().withProperty(PistonHeadBlock.FACING, facing).withProperty(PistonHeadBlock.TYPE, pistontype);
-				BlockState pistonExt = Blocks.MOVING_PISTON.getDefaultState().withProperty(PistonMoveHelper.FACING, facing).withProperty(PistonMoveHelper.TYPE, this.sticky ? PistonTypeEnum.STICKY : PistonTypeEnum.DEFAULT);
+				BlockState pistonExt = Blocks.MOVING_PISTON.getDefaultState().withProperty(BlockPistonMoving.facing, facing).withProperty(BlockPistonMoving.type, this.sticky ? PistonTypeEnum.STICKY : PistonTypeEnum.DEFAULT);
 				world.setBlockStateFlags(blockpos3, pistonExt, 4);
-				world.setBlockState(blockpos3, PistonMoveHelper.create(piston, facing, true, false));
+				world.setTileEntity(blockpos3, BlockPistonMoving.createPistonEntity(piston, facing, true, false));
 			}
 
 			for (k = dropList.size() - 1; k >= 0; --k) {
@@ -172,9 +172,9 @@ public class BlockFrameCheck extends Block {
 				((MovingPistonEntity)chunk).finishMove();
 			}
 
-			worldIn.setBlockStateFlags(pos, Blocks.MOVING_PISTON.getDefaultState().withProperty(PistonMoveHelper.FACING, facing).withProperty(PistonMoveHelper.TYPE, this.sticky ? PistonTypeEnum.STICKY : PistonTypeEnum.DEFAULT), 3);
+			worldIn.setBlockStateFlags(pos, Blocks.MOVING_PISTON.getDefaultState().withProperty(BlockPistonMoving.facing, facing).withProperty(BlockPistonMoving.type, this.sticky ? PistonTypeEnum.STICKY : PistonTypeEnum.DEFAULT), 3);
 			// p is only the facing index, so the state rebuilt from it always has EXTENDED false.
-			worldIn.setBlockState(pos, PistonMoveHelper.create(this.getStateFromMeta(p), facing, false, true));
+			worldIn.setTileEntity(pos, BlockPistonMoving.createPistonEntity(this.getStateFromMeta(p), facing, false, true));
 
 			if (this.sticky) {
 				// The block two cells out lies just beyond the head.

@@ -3,7 +3,7 @@ package unnamed;
 public class BlockMushroomBig extends CropBlock3
 {
   @Override
-  public void dropBlockAsItemWithChance(World world, Vec3i pos, BlockState state, float chance, int fortune)
+  public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune)
   {
     super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
     // On the server, a crop at age 7 or more also has a 1 in 50 chance of the rare item on top of

@@ -26,7 +26,7 @@ public class BlockNetherPortal extends SlabBlock
     if ((worldIn.provider.isSurfaceWorld()) && (worldIn.getGameRules().getBoolean(GameStringTable.strings[~0xf81 & 0x47a])) && (rand.nextInt(2000) < worldIn.getDifficulty().getId()))
     {
       int i = pos.getY();
-      Vec3i blockpos;
+      BlockPos blockpos;
       for (blockpos = pos; (!World.hasSolidTopSurface(worldIn, blockpos)) && (blockpos.getY() > 0); blockpos = blockpos.west()) {}
       if ((i > 0) && (!worldIn.getBlockStateAt(blockpos.north()).getBlock().canProvidePower()))
       {
@@ -79,6 +79,12 @@ public class BlockNetherPortal extends SlabBlock
     return getAxisMeta(state.getValue(axis));
   }
   
+  /** The same as tryCreatePortal (the fire's name for it): lights a portal in an obsidian frame. */
+  public boolean tryIgnite(World worldIn, BlockPos pos)
+  {
+    return this.tryCreatePortal(worldIn, new Vec3i(pos));
+  }
+
   /**
    * Tries the X plane first, then Z. A frame is filled only if it is valid and holds no portal
    * blocks yet. Returns false if neither plane qualifies.
@@ -145,7 +151,7 @@ public class BlockNetherPortal extends SlabBlock
   }
   
   @Override
-  public boolean isProvidingPowerTo(WorldView worldIn, Vec3i pos, Direction2 side)
+  public boolean isProvidingPowerTo(WorldView worldIn, BlockPos pos, Direction2 side)
   {
     Axis enumfacing$axis = null;
     BlockState iblockstate = worldIn.getBlockStateAt(pos);

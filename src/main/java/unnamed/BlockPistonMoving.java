@@ -14,8 +14,8 @@ public class BlockPistonMoving extends ConnectableBlock
   
   static
   {
-    facing = BlockPistonHead.facing;
-    type = BlockPistonHead.type;
+    facing = PistonHeadBlock.FACING;
+    type = PistonHeadBlock.TYPE;
   }
   
   @Override
@@ -89,8 +89,8 @@ public class BlockPistonMoving extends ConnectableBlock
   public BlockState getStateFromMeta(int meta)
   {
     // Bit 0x8 selects STICKY. The whole meta, sticky bit included, is passed to
-    // BlockPistonHead.getFacing.
-    return getDefaultState().withProperty(facing, BlockPistonHead.getFacing(meta)).withProperty(type, (meta & 0x8) > 0 ? PistonTypeEnum.STICKY : PistonTypeEnum.DEFAULT);
+    // PistonHeadBlock.getFacing.
+    return getDefaultState().withProperty(facing, PistonHeadBlock.getFacing(meta)).withProperty(type, (meta & 0x8) > 0 ? PistonTypeEnum.STICKY : PistonTypeEnum.DEFAULT);
   }
   
   @Override
@@ -153,7 +153,7 @@ public class BlockPistonMoving extends ConnectableBlock
   }
   
   @Override
-  public boolean isSideSolid(World world, Vec3i pos, Direction2 side)
+  public boolean canPlaceBlockAt(World world, BlockPos pos, Direction2 side)
   {
     return false;
   }
@@ -204,7 +204,7 @@ public class BlockPistonMoving extends ConnectableBlock
   }
   
   @Override
-  public boolean canPlaceBlockAt(World worldIn, Vec3i pos)
+  public boolean isSideSolid(World worldIn, BlockPos pos)
   {
     return false;
   }
@@ -216,7 +216,7 @@ public class BlockPistonMoving extends ConnectableBlock
     // cleared together with this block.
     Vec3i blockpos = pos.offsetOne(((Direction2)state.getValue(facing)).getOpposite());
     BlockState iblockstate = worldIn.getBlockStateAt(blockpos);
-    if (((iblockstate.getBlock() instanceof BlockFrameCheck)) && (((Boolean)iblockstate.getValue(BlockFrameCheck.extended)).booleanValue())) {
+    if (((iblockstate.getBlock() instanceof BlockFrameCheck)) && (((Boolean)iblockstate.getValue(BlockFrameCheck.EXTENDED)).booleanValue())) {
       worldIn.setBlockToAir(blockpos);
     }
   }

@@ -115,6 +115,11 @@ public class BlockPos implements Comparable {
     public static Iterable<MutableBlockVec> rangeOf(Vec3i from, Vec3i to) { return Vec3i.rangeOf(from, to); }
     public Vec3i north() { return new Vec3i(this).north(); }
     public Vec3i offsetNorth(int distance) { return new Vec3i(this).offsetNorth(distance); }
+    public Vec3i offsetSouth(int distance) { return new Vec3i(this).offsetSouth(distance); }
+    public Vec3i offsetX(int distance) { return new Vec3i(this).offsetX(distance); }
+    public Vec3i offsetY(int distance) { return new Vec3i(this).offsetY(distance); }
+    public Vec3i offsetZ(int distance) { return new Vec3i(this).offsetZ(distance); }
+    public Vec3i offsetUp(int distance) { return new Vec3i(this).offsetUp(distance); }
     public Vec3i south() { return new Vec3i(this).south(); }
     public Vec3i east() { return new Vec3i(this).east(); }
     public Vec3i west() { return new Vec3i(this).west(); }

@@ -39,7 +39,7 @@ public class BlockRedstoneComparator extends PressurePlateBlock {
 	}
 
 	@Override
-	protected int getInputPower(World worldIn, Vec3i pos) {
+	protected int getInputPower(World worldIn, BlockPos pos) {
 		AxisAlignedBox axisalignedbb = getPlateBox(pos);
 		List<? extends Entity> list;
 

@@ -88,6 +88,8 @@ public class BlockRenderer implements ResourceListener
 	 * @param sprite The sprite to override it with.
 	 * @param access The blockaccess.
 	 */
+	public void addBlockBreakEffect(BlockState state, Vec3i position, AtlasSprite sprite, WorldView access) { this.updateLayer(state, position, sprite, access); }
+
 	public void updateLayer(BlockState state, Vec3i position, AtlasSprite sprite, WorldView access)
 	{
 		Block block = state.getBlock();

@@ -31,7 +31,7 @@ public class BlockWeightedPressurePlate extends PressurePlateBlock {
 	}
 
 	@Override
-	protected int getInputPower(World worldIn, Vec3i pos) {
+	protected int getInputPower(World worldIn, BlockPos pos) {
 		// With maxWeight 10 and 4 entities, 0.4 * 15 rounds up to 6. Rounding up means one entity
 		// always gives at least 1. A maxWeight of 0 or below keeps i from being positive, so the
 		// division is never reached.

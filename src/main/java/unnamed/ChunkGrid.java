@@ -13,6 +13,8 @@ public class ChunkGrid
     protected int sizeZ;
     public WorldRenderer2[] chunks;
 
+    public void deleteGlResources() { this.updateAll(); }
+
     public void updateAll() {
         for (final WorldRenderer2 worldRenderer2 : this.chunks) {
             worldRenderer2.releaseBuffers();

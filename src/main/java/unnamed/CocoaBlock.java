@@ -79,11 +79,11 @@ public class CocoaBlock extends BaseDoorBlock implements Growable {
    }
 
    /**
-    * Stays only against a LOG whose variant is EMPTY, in the stored facing direction.
+    * Stays only against a LOG whose variant is JUNGLE, in the stored facing direction.
     */
    public boolean canStay(World world, BlockPos pos, BlockState state) {
       BlockState iblockstate = world.getBlockStateAt(pos.offsetOne((Direction2)state.getValue(ITEM_PROP)));
-      return iblockstate.getBlock() == Blocks.LOG && iblockstate.getValue(BlockFlowerPot.variant) == PotVariant.EMPTY;
+      return iblockstate.getBlock() == Blocks.LOG && iblockstate.getValue(LogBlock.VARIANT) == WoodType.JUNGLE;
    }
 
    @Override

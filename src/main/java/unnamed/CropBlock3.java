@@ -74,16 +74,16 @@ public class CropBlock3 extends BushBlock implements Growable {
     }
 
     @Override
-    public boolean canUseBonemeal(World world, Random rand, Vec3i pos, BlockState state) {
+    public boolean canUseBonemeal(World world, Random rand, BlockPos pos, BlockState state) {
         return true;
     }
 
     @Override
-    public void growBlock(World world, Random rand, Vec3i pos, BlockState state) {
+    public void growBlock(World world, Random rand, BlockPos pos, BlockState state) {
         this.grow(world, pos, state);
     }
 
-    public void grow(World world, Vec3i pos, BlockState state) {
+    public void grow(World world, BlockPos pos, BlockState state) {
         // Bonemeal adds 2 to 5 stages. The result is capped at 7, the highest value AGE allows.
         int age = state.get(AGE) +  MathHelper.randomIntInRange(world.rand, 2, 5);
         if (age > 7) {
@@ -139,7 +139,7 @@ public class CropBlock3 extends BushBlock implements Growable {
     }
 
     @Override
-    public boolean canGrowBlock(World world, Vec3i pos, BlockState state, boolean isClient) {
+    public boolean canGrowBlock(World world, BlockPos pos, BlockState state, boolean isClient) {
         return state.get(AGE) < 7;
     }
 
@@ -162,7 +162,7 @@ public class CropBlock3 extends BushBlock implements Growable {
     }
 
     @Override
-    public boolean canPlaceBlockAt(World world, Vec3i pos, BlockState state) {
+    public boolean canBlockStay(World world, BlockPos pos, BlockState state) {
         // Placement needs raw light of 8 or more or a view of the sky, and farmland at pos.west().
         return (world.getRawLight(pos) >= 8 || world.canSeeSky(pos)) && this.isValidGround(world.getBlockStateAt(pos.west()).getBlock());
     }

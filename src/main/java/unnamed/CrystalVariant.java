@@ -8,10 +8,10 @@ import java.util.Locale;
 public enum CrystalVariant implements Named {
     STONE(0),
     COBBLESTONE(1),
-    STONEBRICK(2),
-    MOSSY_STONEBRICK(3),
-    CRACKED_STONEBRICK(4),
-    CHISELED_STONEBRICK(5);
+    STONE_BRICK(2),
+    MOSSY_STONE_BRICK(3),
+    CRACKED_STONE_BRICK(4),
+    CHISELED_STONE_BRICK(5);
 
     private static final CrystalVariant[] BY_METADATA = new CrystalVariant[6];
 

@@ -11,10 +11,10 @@ public class DestroyProgress {
 	private int stage;
 	private int startTick;
 
-	public DestroyProgress(final int breakerId, final Vec3i position) {
+	public DestroyProgress(final int breakerId, final BlockPos position) {
 
 		this.breakerId = breakerId;
-		this.position = position;
+		this.position = new Vec3i(position);
 	}
 
 	public int getBreakerId() {

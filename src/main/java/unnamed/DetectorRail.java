@@ -34,7 +34,7 @@ public class DetectorRail
     }
     
     @Override
-    public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random random) {
+    public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
     }
     
     @Override
@@ -105,7 +105,7 @@ public class DetectorRail
     }
     
     @Override
-    public void randomTick(final World worldIn, final BlockPos pos, final BlockState state, final Random rand) {
+    public void updateTick(final World worldIn, final BlockPos pos, final BlockState state, final Random rand) {
         // Runs only on the server and only on powered rails, so that a powered state gets
         // rechecked even without a scheduled update.
         if (!worldIn.isRemote && state.getValue(DetectorRail.powered)) {

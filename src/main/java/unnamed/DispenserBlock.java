@@ -53,7 +53,7 @@ public class DispenserBlock extends ConnectableBlock {
     }
 
     @Override
-    public boolean hasComparatorInputOverride() {
+    public boolean isReplaceable() {
         return true;
     }
 
@@ -102,7 +102,7 @@ public class DispenserBlock extends ConnectableBlock {
         return 4;
     }
 
-    private void rotateFacing(World world, Vec3i pos, BlockState state) {
+    private void rotateFacing(World world, BlockPos pos, BlockState state) {
         if (!world.isRemote) {
             Direction2 facing = state.get(FACING);
             boolean eastSolid = world.getBlockStateAt(pos.east()).getBlock().isNormalCube();
@@ -131,8 +131,8 @@ public class DispenserBlock extends ConnectableBlock {
     }
 
     @Override
-    public void onBlockAdded(World world, Vec3i pos, BlockState state) {
-        super.onBlockAdded(world, pos, state);
+    public void onBlockBreak(World world, BlockPos pos, BlockState state) {
+        super.onBlockBreak(world, pos, state);
         this.rotateFacing(world, pos, state);
     }
 
@@ -158,7 +158,7 @@ public class DispenserBlock extends ConnectableBlock {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, Vec3i pos, BlockState state, LivingEntity placer, ItemStack stack) {
+    public void onBlockDestroyedBy(World world, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
         // The facing taken from the placer replaces whatever state was passed in.
         world.setBlockState(pos, state.with(FACING, BlockFrameCheck.getFacingFromEntity(world, pos, placer)), 2);
         if (stack.isBroken()) {

@@ -28,7 +28,7 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public void onBlockDestroyed(final World world, final BlockPos pos, final BlockState state, final PlayerEntity entity) {
+    public void onEntityCollided(final World world, final BlockPos pos, final BlockState state, final PlayerEntity entity) {
         final BlockPos offset = pos.west();
         // This runs only in creative mode and only when the UPPER half is broken. In other cases
         // the LOWER half later finds no partner at pos.north() in onNeighborBlockChange and

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Needs air at pos and netherrack at pos.north(). Places glowstone there, then grows it with 1500
+ * Needs air at pos and netherrack above pos. Places glowstone there, then grows it with 1500
  * random tries.
  */
 public class EndIslandCopyFeature extends Feature {
@@ -11,7 +11,7 @@ public class EndIslandCopyFeature extends Feature {
    public boolean generate(World world, Random random, Vec3i pos) {
       if (!world.isAirBlock(pos)) {
          return false;
-      } else if (world.getBlockState(pos.north()).getBlock() != ObjectRegistry.NETHERRACK) {
+      } else if (world.getBlockState(pos.up()).getBlock() != ObjectRegistry.NETHERRACK) {
          return false;
       } else {
          world.setBlockState(pos, ObjectRegistry.GLOWSTONE.getDefaultState(), 2);

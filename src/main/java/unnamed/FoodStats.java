@@ -46,6 +46,11 @@ public class FoodStats {
         this.saturationLevel = Math.min(this.saturationLevel + i * f * 2.0f, this.foodLevel);
     }
 
+    /** The same as addNutrition (the cake's name for it). */
+    public void addStats(final int i, final float f) {
+        this.addNutrition(i, f);
+    }
+
     public void setFoodLevel(final int i) {
         this.foodLevel = i;
     }

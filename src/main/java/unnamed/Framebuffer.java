@@ -74,6 +74,10 @@ public class Framebuffer {
       this.resize(width, height);
    }
 
+   public void framebufferClear() { this.clear(); }
+
+   public void framebufferRenderExt(int screenWidth, int screenHeight, boolean resetBlend) { this.renderToScreen(screenWidth, screenHeight, resetBlend); }
+
    public void clear() {
       this.bindFramebuffer(true);
       GlStateManager.clearColor(this.clearColor[0], this.clearColor[1], this.clearColor[2], this.clearColor[3]);

@@ -153,4 +153,17 @@ public abstract class GameObject {
 		game.getHudRenderer().addParticle(ParticleFactory
 				.createScaled(new ResourceLocation(GameStringTable.strings[656]), 1.0f));
 	}
+
+	/** Whether the module is on: the same as getActive, under the names callers use. */
+	public boolean isEnabled() {
+		return this.getActive();
+	}
+
+	public boolean isToggled() {
+		return this.getActive();
+	}
+
+	public boolean isActive() {
+		return this.getActive();
+	}
 }

@@ -35,6 +35,10 @@ public class GlContext {
 		return l_programId;
 	}
 
+	public static GlContext getStaticLinkHelper() { return getInstance(); }
+
+	public static void createStaticLinkHelper() { init(); }
+
 	public static GlContext getInstance() {
 
 		return instance;

@@ -99,7 +99,7 @@ public class GolemBlock extends ConnectableBlock {
 
 	@Override
     public String getLocalizedName() {
-        return StatCollector.translate(LocaleStrings.strings[~0x6606 & 0x41dd]);
+        return I18n.translate(LocaleStrings.strings[~0x6606 & 0x41dd]);
     }
 	
 	@Override

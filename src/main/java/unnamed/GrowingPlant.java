@@ -111,7 +111,7 @@ public class GrowingPlant extends RedstoneDiode {
 	}
 
 	@Override
-	public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
+	public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random random) {
 		if (on) {
 			Direction2 side = state.get(FACING);
 			// Random jitter of up to 0.1 either way around the centre.

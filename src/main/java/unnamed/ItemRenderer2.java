@@ -132,12 +132,12 @@ public class ItemRenderer2 implements ResourceListener {
     this.drawLabelAt(Blocks.bht, WoodType.SPRUCE.getMetadata(), Lang.strings[0x4aec & ~0x6c01]);
     this.drawLabelAt(Blocks.bfU, WoodType.ACACIA.getMetadata() - 4, Lang.strings[~0x3c97 & 0x1374]);
     this.drawLabelAt(Blocks.bfU, WoodType.DARK_OAK.getMetadata() - 4, Lang.strings[0x3e1 & ~0x149e]);
-    this.drawLabelAt(Blocks.bhm, CrystalVariant.CRACKED_STONEBRICK.getMetadata(), Lang.strings[0xbab & 0x172b]);
-    this.drawLabelAt(Blocks.bhm, CrystalVariant.STONEBRICK.getMetadata(), Lang.strings[~0x74c8 & 0x232f]);
-    this.drawLabelAt(Blocks.bhm, CrystalVariant.MOSSY_STONEBRICK.getMetadata(), Lang.strings[0x132e & 0x2b6b]);
+    this.drawLabelAt(Blocks.bhm, CrystalVariant.CRACKED_STONE_BRICK.getMetadata(), Lang.strings[0xbab & 0x172b]);
+    this.drawLabelAt(Blocks.bhm, CrystalVariant.STONE_BRICK.getMetadata(), Lang.strings[~0x74c8 & 0x232f]);
+    this.drawLabelAt(Blocks.bhm, CrystalVariant.MOSSY_STONE_BRICK.getMetadata(), Lang.strings[0x132e & 0x2b6b]);
     this.drawLabelAt(Blocks.bhm, CrystalVariant.COBBLESTONE.getMetadata(), Lang.strings[0x33f & ~0x6c96]);
     this.drawLabelAt(Blocks.bhm, CrystalVariant.STONE.getMetadata(), Lang.strings[0x176e & 0x326]);
-    this.drawLabelAt(Blocks.bhm, CrystalVariant.CHISELED_STONEBRICK.getMetadata(), Lang.strings[~0x7cd3 & 0xb28]);
+    this.drawLabelAt(Blocks.bhm, CrystalVariant.CHISELED_STONE_BRICK.getMetadata(), Lang.strings[~0x7cd3 & 0xb28]);
     this.drawLabelAt(Blocks.bge, WoodType.ACACIA.getMetadata(), Lang.strings[~0x6d1e & 0x43f1]);
     this.drawLabelAt(Blocks.bge, WoodType.BIRCH.getMetadata(), Lang.strings[~0x6d20 & 0x62df]);
     this.drawLabelAt(Blocks.bge, WoodType.DARK_OAK.getMetadata(), Lang.strings[0x12e2 & 0x3fe]);

@@ -267,7 +267,7 @@ public class ItemStandBlock extends ConnectableBlock
 	}
 
 	@Override
-	public Item getItemDroppedWithFortune(World world, Vec3i vec) {
+	public Item getItem(World world, BlockPos vec) {
 		EntityItemStack tileEntity = this.getTileEntity(world, vec);
 		// Returns the content when present, otherwise EMPTY.
 		return tileEntity != null && tileEntity.getItem() != null ? tileEntity.getItem() : Items.flowerPot;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class KindButton extends GuiButton
 {
-    private final OptionButtonId kind;
+    private final Settings kind;
 
     /**
      * The label is not updated automatically; call this after the underlying setting changes.
@@ -18,40 +18,40 @@ public class KindButton extends GuiButton
     /**
      * Kinds without their own case fall back to AttribLocations.getOptionText.
      */
-    private static String buildLabel(final OptionButtonId kind) {
+    private static String buildLabel(final Settings kind) {
         final String s = Translations.translate(kind.getTranslationKey()) + Strings2.strings[0x157 & ~0x6ea8];
         switch (kind) {
-            case MODE: {
+            case RESET_DEFAULTS: {
                 return s + OptionsScreen3.getModeLabel(AttribLocations.modeSetting);
             }
-            case FIRST_TOGGLE: {
+            case FANCY_GRAPHICS: {
                 return s + OptionsScreen3.getToggleLabel(AttribLocations.normalMapEnabled);
             }
-            case SECOND_TOGGLE: {
+            case SMOOTH_LIGHTING: {
                 return s + OptionsScreen3.getToggleLabel(AttribLocations.specularMapEnabled);
             }
-            case FIRST_SCALE: {
+            case GUI_SCALE: {
                 return s + OptionsScreen3.getScaleLabel(AttribLocations.guiScale);
             }
-            case SECOND_SCALE: {
+            case CHAT_SCALE: {
                 return s + OptionsScreen3.getScaleLabel(AttribLocations.chatScale);
             }
-            case DISTANCE: {
+            case RENDER_DISTANCE: {
                 return s + OptionsScreen3.getDistanceLabel(AttribLocations.renderDistance);
             }
-            case THIRD_TOGGLE: {
+            case SHADOWS: {
                 return s + OptionsScreen3.getToggleLabel(AttribLocations.showShadows);
             }
-            case FIRST_PROPERTY: {
+            case SOUND_PREVIEW: {
                 return s + AttribLocations.firstProperty.getValueText();
             }
-            case SECOND_PROPERTY: {
+            case MUSIC_PREVIEW: {
                 return s + AttribLocations.secondProperty.getValueText();
             }
-            case FOURTH_TOGGLE: {
+            case HUD: {
                 return s + OptionsScreen3.getToggleLabel(AttribLocations.showHud);
             }
-            case FIFTH_TOGGLE: {
+            case TOOLTIPS: {
                 return s + OptionsScreen3.getToggleLabel(AttribLocations.showTooltips);
             }
             default: {
@@ -60,12 +60,12 @@ public class KindButton extends GuiButton
         }
     }
 
-    public OptionButtonId getKind() {
+    public Settings getKind() {
         return this.kind;
     }
 
-    public KindButton(final OptionButtonId kind, final int n, final int n2, final int n3, final int n4) {
-        // The button id is the enum ordinal, so reordering OptionButtonId changes button ids.
+    public KindButton(final Settings kind, final int n, final int n2, final int n3, final int n4) {
+        // The button id is the enum ordinal, so reordering Settings changes button ids.
         super(kind.ordinal(), n, n2, n3, n4, buildLabel(kind));
         this.kind = kind;
     }

@@ -6,6 +6,9 @@ public class MiscSettings extends GameObject
     public final SettingBuilder option1;
     public final SettingBuilder option2;
     public final SettingBuilder option3;
+    // The presence switches under the names the presence thread reads: the server shown, the name shown.
+    public final SettingBuilder showServer;
+    public final SettingBuilder showUsername;
     
     /**
      * All three options default to false.
@@ -19,5 +22,7 @@ public class MiscSettings extends GameObject
         this.option1 = new SettingBuilder(this, StringTable3.strings[428]).setBoolean(false);
         // Called last, after the settings exist, so the element starts out active.
         this.setActive(true);
+        this.showServer = this.option2;
+        this.showUsername = this.option3;
     }
 }

@@ -44,8 +44,8 @@ public class ModuleRegistry {
         new HealthDisplay();
         new BiomeForestHillsMarker();
         new ModuleBase();
-        new WatermarkOverlay();
-        new OptionBinding();
+        new ResourcePackList();
+        new ClientSettings();
         new PromptScreen();
         new RenderCategory();
         new SettingsPanel2();
@@ -53,7 +53,7 @@ public class ModuleRegistry {
         new ParticleConfig();
         new ChunkInfoOverlay();
         new ComboTracker();
-        new RadarOverlay();
+        new MiscSettings();
         new SpeedDisplay();
         new Base64ImageOverlay();
         new TimedValueOverlay();
@@ -61,11 +61,11 @@ public class ModuleRegistry {
         new DateDisplay();
         new StatusDisplay();
         new AmbientInfoEntry();
-        new NightVisionModule();
+        new MotionBlur();
         new MobRenderer2();
         new ReloadScreen();
         new OptionsButtonsScreen();
-        new PotionOverlay();
+        new StatusEffectPanel();
         new SettingsPanel();
         new ArmorOverlay();
         new FogScreen();

@@ -457,7 +457,7 @@ public class NoiseChunkGenerator2 implements ChunkAccess {
       for (int x = 0; x < 16; x++) {
          for (int z = 0; z < 16; z++) {
             Vec3i top = this.world.getPrecipitationHeight(center.addXYZ(x, 0, z));
-            Vec3i below = top.west();
+            Vec3i below = top.down();
             if (this.world.canBlockFreeze(below)) {
                this.world.setBlockState(below, ObjectRegistry.ice.getDefaultState(), 2);
             }

@@ -51,6 +51,35 @@ public class OptionsScreen extends GameObject
     public final SettingBuilder optionButton44;
     public final SettingBuilder optionButton45;
     public final SettingBuilder optionButton46;
+    // The options under the names the game loop, the screens and the renderers read them by. Their
+    // labels sit in a stand-in table, so each name was matched to a slot by its kind, its default
+    // and the group it is built in (GUI, performance and game, HUD, colours, monitor).
+    public final SettingBuilder sliders;
+    public final SettingBuilder compactScrollbar;
+    public final SettingBuilder animateSelection;
+    public final SettingBuilder shadedEdges;
+    public final SettingBuilder hideBackground;
+    public final SettingBuilder panorama;
+    public final SettingBuilder spinningLogo;
+    public final SettingBuilder musicOption;
+    public final SettingBuilder achievementToasts;
+    public final SettingBuilder iconSetting;
+    public final SettingBuilder zoomSetting;
+    public final SettingBuilder customGuiScale;
+    public final SettingBuilder textures;
+    public final SettingBuilder unfocusedFps;
+    public final SettingBuilder menuFps;
+    public final SettingBuilder hitParticles;
+    public final SettingBuilder voidParticles;
+    public final SettingBuilder preciseFps;
+    public final SettingBuilder hurtCamera;
+    public final SettingBuilder blockBreak;
+    public final SettingBuilder noHitDelay;
+    public final SettingBuilder borderlessFullscreen;
+    public final SettingBuilder skipWorldGc;
+    public final SettingBuilder tickerSetting;
+    public final SettingBuilder minimalBobbing;
+    public final SettingBuilder monitorToggle;
     
     /**
      * Falls back to 60 when headless, because there are no screen devices to query. A reported
@@ -164,5 +193,32 @@ public class OptionsScreen extends GameObject
         this.optionButton41 = new SettingBuilder(this, ColorStrings.strings[~0x7404 & ~0x7c05 & (0x3efb & 0x7efe)]).setBoolean((0x29 & ~0x63af) != 0);
         new SettingBuilder(this, ColorStrings.strings[0x42ff & 0x46ff & (0x5ffb & 0x2fb)]);
         this.optionButton43 = new ToggleOption(this, this, ColorStrings.strings[~0x6403 & 0x7aff & (0x2bfe & 0x32ff)]).setBoolean((3 & ~0x5f4e) != 0);
+        this.sliders = this.optionButton7;
+        this.compactScrollbar = this.optionButton46;
+        this.animateSelection = this.optionButton21;
+        this.shadedEdges = this.optionButton39;
+        this.hideBackground = this.optionButton26;
+        this.panorama = this.optionButton19;
+        this.spinningLogo = this.optionButton11;
+        this.musicOption = this.optionButton17;
+        this.achievementToasts = this.optionButton35;
+        this.iconSetting = this.optionButton1;
+        this.zoomSetting = this.optionButton8;
+        this.customGuiScale = this.optionButton23;
+        this.textures = this.optionButton34;
+        this.unfocusedFps = this.optionButton15;
+        this.menuFps = this.optionButton45;
+        this.hitParticles = this.optionButton32;
+        this.voidParticles = this.optionButton6;
+        this.preciseFps = this.optionButton22;
+        this.hurtCamera = this.optionButton2;
+        this.blockBreak = this.optionButton10;
+        this.noHitDelay = this.optionButton38;
+        this.borderlessFullscreen = this.optionButton4;
+        this.skipWorldGc = this.optionButton44;
+        this.tickerSetting = this.optionButton37;
+        this.minimalBobbing = this.optionButton18;
+        // The switch that starts and stops the monitor thread (ToggleOption).
+        this.monitorToggle = this.optionButton43;
     }
 }

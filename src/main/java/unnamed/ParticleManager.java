@@ -210,6 +210,10 @@ public class ParticleManager {
         return null;
     }
 
+    public Particle2 spawnEffectParticle(final int particleId, final double x, final double y, final double z, final double motionX, final double motionY, final double motionZ, final int... parameters) { return this.spawnParticle(particleId, x, y, z, motionX, motionY, motionZ, parameters); }
+
+    public void addBlockDestroyEffects(final BlockPos pos, final BlockState state) { this.addDestroyEffects(new Vec3i(pos), state); }
+
     public void addParticle(final Particle2 particle) {
         if (particle == null) {
             return;

@@ -108,8 +108,8 @@ public class PistonHeadBlock extends Block {
 	 * Also removes the extended base behind the head and drops it as an item.
 	 */
 	@Override
-	public void onDestroyedByPlayer(World worldIn, BlockPos pos, BlockState state) {
-		super.onDestroyedByPlayer(worldIn, pos, state);
+	public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState state) {
+		super.onBlockDestroyedByPlayer(worldIn, pos, state);
 		BlockPos blockpos1 = pos.offsetOne(state.getValue(FACING).getOpposite());
 		BlockState blockstate1 = worldIn.getBlockStateAt(blockpos1);
 

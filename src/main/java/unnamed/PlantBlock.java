@@ -32,9 +32,9 @@ public class PlantBlock extends ConnectableBlock {
 
     @Override
     public boolean isSideSolid(World world, BlockPos pos) {
-        // Reports a solid side only when the position is not top-solid and the parent also reports
-        // a solid side.
-        return !isTopSolid(world, pos) && super.isSideSolid(world, pos);
+        // Placeable only with no cactus beside it (as the sign) and where the parent also
+        // allows it.
+        return !hasInvalidNeighbor(world, pos) && super.isSideSolid(world, pos);
     }
 
     @Override

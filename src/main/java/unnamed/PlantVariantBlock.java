@@ -18,11 +18,11 @@ public class PlantVariantBlock extends BushBlock implements Growable {
 
     @Override
     public int getColorMultiplier(WorldView view, BlockPos pos, int n) {
-        return view.getRegionAt(pos).getColorAt(pos);
+        return ColorBlend.blendGrass(view, pos);
     }
 
     @Override
-    public int getMetaAt(World world, BlockPos pos) {
+    public int getDamageValue(World world, BlockPos pos) {
         BlockState blockState = world.getBlockState(pos);
         return blockState.getBlock().getPropertyValueCount(blockState);
     }
@@ -41,7 +41,7 @@ public class PlantVariantBlock extends BushBlock implements Growable {
     }
 
     @Override
-    public int getVerticalOffsetScale() {
+    public int getBlockColor() {
         return FoliageColorizer.getColor(0.5, 1.0);
     }
 
@@ -116,7 +116,7 @@ public class PlantVariantBlock extends BushBlock implements Growable {
     }
 
     @Override
-    public int quantityDropped(int meta, Random random) {
+    public int getQuantityDroppedWithBonus(int meta, Random random) {
         // Gives from 1 to 2*meta + 1 items: always 1 at meta 0, and 1 to 5 at meta 2.
         return 1 + random.nextInt(meta * 2 + 1);
     }

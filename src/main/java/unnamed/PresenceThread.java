@@ -21,7 +21,7 @@ public final class PresenceThread extends Thread {
     boolean connected;
 
     public boolean isGameRunning() {
-        return Modules.richPresence.isEnabled();
+        return MiscSettings.instance.isEnabled();
     }
 
     private final OffsetDateTime startTime;
@@ -168,7 +168,7 @@ public final class PresenceThread extends Thread {
                     } else if (this.game.player != null) {
                         statusString = LocalizedText.translateOrDefault(Strings.strings[0x1bef & 0xbef & (0x43bd & 0x23fd)],
                                 CommonStrings.strings[0x6bff & 0x4bfe & (~0x6d41 & 0x6abe)],
-                                new Object[]{Modules.richPresence.showServer.isChecked() ? this.game.getSessionListener().ip : LocalizedText.translateKey(Strings.strings[~0x7c51 & 0x63ff & (0x17be & ~1)])});
+                                new Object[]{MiscSettings.instance.showServer.isChecked() ? this.game.getSessionListener().ip : LocalizedText.translateKey(Strings.strings[~0x7c51 & 0x63ff & (0x17be & ~1)])});
                     } else {
                         statusString = LocalizedText.translateKey(Strings.strings[~0x7c41 & 0x3be & (0x57ae & 0x53ac)]);
                         if (this.state.hasActivity()) {
@@ -184,7 +184,7 @@ public final class PresenceThread extends Thread {
                     } else if (this.game.getSessionListener() != null) {
                         // Server images are keyed by the lowercased IP. Unknown IPs, or a hidden
                         // server, get a fixed default key.
-                        imageKey = Modules.richPresence.showServer.isChecked() ? this.imageKeys.getOrDefault(this.game.getSessionListener().ip.toLowerCase(), Strings.strings[0x4bf5 & ~0x7002 & (~0x7c0e & ~0x3446)]) : Strings.strings[0x43fb & 0x3f3 & (~0x5c42 & ~0x3842)];
+                        imageKey = MiscSettings.instance.showServer.isChecked() ? this.imageKeys.getOrDefault(this.game.getSessionListener().ip.toLowerCase(), Strings.strings[0x4bf5 & ~0x7002 & (~0x7c0e & ~0x3446)]) : Strings.strings[0x43fb & 0x3f3 & (~0x5c42 & ~0x3842)];
                     } else {
                         imageKey = Strings.strings[0x5ff2 & 0x7fbb & (0x3f6 & 0x1bbe)];
                     }
@@ -196,7 +196,7 @@ public final class PresenceThread extends Thread {
                     update.setSmallImage(imageKey, toLatin1Utf8(statusString));
 
                     String statusDetailString = LocalizedText.translateOrDefault(Strings.strings[~0x1042 & 0x47fe & (0x7bb7 & 0x3fb5)],
-                            CommonStrings.strings[~0x5040 & 0x6bbf & (0x17be & 0x36be)], new Object[]{Modules.richPresence.showUsername.isChecked() ? this.game.getGameSession().getUsername() : LocalizedText.translateKey(Strings.strings[0x7ffe & ~0x7451 & (~0x5851 & ~0x6851)])});
+                            CommonStrings.strings[~0x5040 & 0x6bbf & (0x17be & 0x36be)], new Object[]{MiscSettings.instance.showUsername.isChecked() ? this.game.getGameSession().getUsername() : LocalizedText.translateKey(Strings.strings[0x7ffe & ~0x7451 & (~0x5851 & ~0x6851)])});
                     // Every display string goes through toLatin1Utf8 before it is sent.
                     update.setDetails(toLatin1Utf8(detailString)).setState(toLatin1Utf8(statusDetailString));
 

@@ -81,7 +81,7 @@ public abstract class PressurePlateBlock extends Block {
         world.notifyNeighbors(pos.west(), this);
     }
 
-    protected abstract int getInputPower(World world, Vec3i pos);
+    protected abstract int getInputPower(World world, BlockPos pos);
 
     /**
      * power is the value currently stored in the state. The state is rewritten with flag 2 and

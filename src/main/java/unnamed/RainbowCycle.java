@@ -74,4 +74,15 @@ public class RainbowCycle
 	{
 		return enabled;
 	}
+
+	/** The colour picker's names for the colour and the rainbow speed. */
+	public int getPrimary()
+	{
+		return this.getAlpha();
+	}
+
+	public int getSecondary()
+	{
+		return this.getSpeed();
+	}
 }

@@ -34,7 +34,7 @@ public class RedstoneComparator
     }
     
     @Override
-    public void randomTick(final World worldIn, final BlockPos pos, final BlockState state, final Random rand) {
+    public void updateTick(final World worldIn, final BlockPos pos, final BlockState state, final Random rand) {
         // The on variant swaps itself for the unpowered block but keeps powered = true, so
         // isPoweredState still reports power through the flag.
         if (this.on) {

@@ -50,7 +50,7 @@ public abstract class RedstoneDiode
     }
     
     @Override
-    public void onBlockRemoved(final World worldIn, final BlockPos pos, final BlockState state) {
+    public void onBlockDestroyedByPlayer(final World worldIn, final BlockPos pos, final BlockState state) {
         // Only the on variant can have been powering others, so only it notifies the surrounding
         // ring before removal.
         if (this.on) {
@@ -58,7 +58,7 @@ public abstract class RedstoneDiode
                 worldIn.notifyNeighborsOfStateChange(pos.offset(enumfacing), this);
             }
         }
-        super.onBlockRemoved(worldIn, pos, state);
+        super.onBlockDestroyedByPlayer(worldIn, pos, state);
     }
     
     protected abstract int getDelay(final BlockState p0);
@@ -106,7 +106,7 @@ public abstract class RedstoneDiode
     }
     
     @Override
-    public void randomDisplayTick(final World world, final BlockPos pos, final BlockState state, final Random rand) {
+    public void randomTick(final World world, final BlockPos pos, final BlockState state, final Random rand) {
     }
     
     @Override
@@ -170,7 +170,7 @@ public abstract class RedstoneDiode
     }
     
     @Override
-    public void randomTick(final World worldIn, final BlockPos pos, final BlockState state, final Random rand) {
+    public void updateTick(final World worldIn, final BlockPos pos, final BlockState state, final Random rand) {
         // Applies the switch itself. An on variant without input becomes unpowered. An off variant
         // always becomes powered, and when it should not be, the powered block is scheduled to
         // re-check after its delay.

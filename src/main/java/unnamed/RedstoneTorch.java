@@ -25,7 +25,7 @@ public class RedstoneTorch
     }
     
     @Override
-    protected ItemStack getSilkTouchDrop(final BlockState state) {
+    protected ItemStack getPickBlock(final BlockState state) {
         return new ItemStack(Blocks.redstoneLamp);
     }
     

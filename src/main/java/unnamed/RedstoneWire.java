@@ -394,7 +394,7 @@ public class RedstoneWire extends Block {
 	}
 
 	@Override
-	public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
+	public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random random) {
 		int power = state.get(RedstoneWire.power).intValue();
 
 		// Unpowered wire spawns nothing, so power 0 never reaches the colour formula here.

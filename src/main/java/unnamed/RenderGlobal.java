@@ -140,7 +140,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     private VertexBuffer starsVbo;
 
     @Override
-    public void onBlockBroken(final Vec3i pos) {
+    public void onBlockBroken(final BlockPos pos) {
         final int x = pos.getX();
         final int y = pos.getY();
         final int z = pos.getZ();
@@ -150,7 +150,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     }
 
     @Override
-    public void onEntityEvent(final PlayerEntity player, final int eventId, final Vec3i pos, final int data) {
+    public void onEntityEvent(final PlayerEntity player, final int eventId, final BlockPos pos, final int data) {
         final Random rand = this.world.rand;
         switch (eventId) {
             case 1000: {
@@ -297,7 +297,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                     final double offX = Math.cos(angle) * radius;
                     final double vy = 0.01 + rand.nextDouble() * 0.5;
                     final double offZ = Math.sin(angle) * radius;
-                    final Particle2 particle2 = this.spawnParticleChecked(particleType.getId(), particleType.getArgCount(), baseX + offX * 0.1, baseY + 0.3, baseZ + offZ * 0.1, offX, vy, offZ);
+                    final Particle2 particle2 = this.spawnParticleChecked(particleType.getId(), particleType.getShouldIgnoreRange(), baseX + offX * 0.1, baseY + 0.3, baseZ + offZ * 0.1, offX, vy, offZ);
                     if (particle2 != null) {
                         // A shade of 0.75..1.0 varies brightness while keeping the hue.
                         final float shade = 0.75f + rand.nextFloat() * 0.25f;
@@ -334,7 +334,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 break;
             }
             case 2005: {
-                DyeItem.spawnBonemealParticles(this.world, pos, data);
+                DyeItem.spawnBonemealParticles(this.world, new Vec3i(pos), data);
                 break;
             }
         }
@@ -368,7 +368,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * and never with fast render, shaders or antialiasing on.
      */
     protected boolean isShaderReady() {
-        return !Config.isFastRender() && !Config.isShaders() && !Config.isAntialiasing() && this.shaderGroup != null && this.shaderHandler != null && this.minecraft.player != null && this.minecraft.player.isSpectator() && this.minecraft.options.keySpectatorOutlines.isKeyDown();
+        return !DisplayManager.isFastRender() && !DisplayManager.isShaders() && !DisplayManager.isAntialiasing() && this.shaderGroup != null && this.shaderHandler != null && this.minecraft.player != null && this.minecraft.player.isSpectator() && this.minecraft.options.keySpectatorOutlines.isKeyDown();
     }
 
     /**
@@ -478,7 +478,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         }
         final int dx = MathHelper.abs(pos.getX() - neighborPos.getX());
         final int dz = MathHelper.abs(pos.getZ() - neighborPos.getZ());
-        if (Config.isFogOff()) {
+        if (DisplayManager.isFogOff()) {
             if (dx > this.renderDistanceBlocks || dz > this.renderDistanceBlocks) {
                 return null;
             }
@@ -494,16 +494,16 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * ticks rather than partialTicks.
      */
     public void renderClouds(final float partialTicks, final int pass) {
-        if (Config.isCloudsOff()) {
+        if (DisplayManager.isCloudsOff()) {
             return;
         }
         if (!this.minecraft.world.provider.hasSky()) {
             return;
         }
-        if (Config.isShaders()) {
+        if (DisplayManager.isShaders()) {
             AttribLocations.beginSkyPass();
         }
-        if (Config.isCloudsFancy()) {
+        if (DisplayManager.isCloudsFancy()) {
             this.renderCloudsFancy(partialTicks, pass);
         }
         else {
@@ -573,7 +573,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             GlStateManager.disableBlend();
             GlStateManager.enableCull();
         }
-        if (Config.isShaders()) {
+        if (DisplayManager.isShaders()) {
             AttribLocations.beginCompositePass();
         }
     }
@@ -588,7 +588,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         GlStateManager.enableAlpha();
         GlStateManager.depthMask(true);
         GlStateManager.popMatrix();
-        if (Config.isShaders()) {
+        if (DisplayManager.isShaders()) {
             FramebufferPipeline.enableDepthMask();
         }
     }
@@ -607,7 +607,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 return;
             }
             GlStateManager.disableTexture2D();
-            final boolean customDisplay = Config.isShaders();
+            final boolean customDisplay = DisplayManager.isShaders();
             if (customDisplay) {
                 AttribLocations.disableTexture2D();
             }
@@ -644,7 +644,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 AttribLocations.applyEntityColor();
             }
 
-            if (Config.isSkyEnabled()) {
+            if (DisplayManager.isSkyEnabled()) {
                 GlStateManager.callList(this.cloudsDisplayList);
             }
 
@@ -659,7 +659,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             LightingHelper.disableStandardLighting();
 
             final float[] sunriseColor = this.world.provider.calcSunriseColor(this.world.getSunAngle(partialTicks), partialTicks);
-            if (sunriseColor != null && Config.isSunMoonEnabled()) {
+            if (sunriseColor != null && DisplayManager.isSunMoonEnabled()) {
                 GlStateManager.disableTexture2D();
                 if (customDisplay) {
                     AttribLocations.disableTexture2D();
@@ -721,7 +721,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             }
 
             final float sunSize = 30.0f;
-            if (Config.isSunTexture()) {
+            if (DisplayManager.isSunTexture()) {
                 this.textureManager.bindTexture(RenderGlobal.sunTexture);
                 builder.begin(7, DefaultVertexFormats.positionTexFormat);
                 builder.vertex3d(-sunSize, 100.0, -sunSize).put2d(0.0, 0.0).nextVertex();
@@ -732,7 +732,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             }
 
             final float moonSize = 20.0f;
-            if (Config.isMoonTexture()) {
+            if (DisplayManager.isMoonTexture()) {
                 this.textureManager.bindTexture(RenderGlobal.moonTexture);
                 // The eight moon phases sit in a 4 by 2 grid. For example, phase 5 is column 1,
                 // row 1, covering u 0.25..0.5 and v 0.5..1.0. The quad maps u1 to its first
@@ -757,7 +757,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             }
 
             final float starBrightness = this.world.getStarBrightness(partialTicks) * sunAlpha;
-            if (starBrightness > 0.0f && Config.isStarsEnabled() && !RuleLoader.hasRules(this.world)) {
+            if (starBrightness > 0.0f && DisplayManager.isStarsEnabled() && !RuleLoader.hasRules(this.world)) {
                 GlStateManager.color(starBrightness, starBrightness, starBrightness, starBrightness);
                 if (this.useVbo) {
                     this.starsVbo.bindBuffer();
@@ -836,13 +836,13 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 GlStateManager.colorRgb(red, green, blue);
             }
             if (this.minecraft.options.renderDistance <= 4) {
-                GlStateManager.colorRgb(this.minecraft.gameRenderer.skyRed, this.minecraft.gameRenderer.skyGreen, this.minecraft.gameRenderer.skyBlue);
+                GlStateManager.colorRgb(this.minecraft.gameRenderer.fogRed, this.minecraft.gameRenderer.fogGreen, this.minecraft.gameRenderer.fogBlue);
             }
             GlStateManager.pushMatrix();
             // The plane is built at y -16, so this shift always puts it at the void level. For
             // example, an eye 40 above the void level shifts it down 24, to -40.
             GlStateManager.translate(0.0f, -(float)(horizonDelta - 16.0), 0.0f);
-            if (Config.isSkyEnabled()) {
+            if (DisplayManager.isSkyEnabled()) {
                 GlStateManager.callList(this.darkBottomDisplayList);
             }
             GlStateManager.popMatrix();
@@ -870,7 +870,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         this.lastAirTicks = Integer.MIN_VALUE;
         this.renderDispatcher.setWorld(newWorld);
         this.world = newWorld;
-        if (Config.isDynamicLights()) {
+        if (DisplayManager.isDynamicLights()) {
             DynamicLights.clear();
         }
         if (newWorld != null) {
@@ -884,7 +884,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * stops it.
      */
     @Override
-    public void onSound(final String s, final Vec3i pos) {
+    public void onSound(final String s, final BlockPos pos) {
         final IParticleConfig playing = (IParticleConfig)this.sounds.get(pos);
         if (playing != null) {
             this.minecraft.getHudRenderer().remove(playing);
@@ -893,7 +893,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         if (s != null) {
             final RecordItem item = RecordItem.byName(s);
             if (item != null) {
-                this.minecraft.inGameGui.setOverlayMessage(item.getDescription());
+                this.minecraft.inGameGui.setTranslatedOverlayMessage(item.getDescription());
             }
             final ParticleFactory sound = ParticleFactory.createMoving(new ResourceLocation(s), pos.getX(), pos.getY(), pos.getZ());
             this.sounds.put(pos, sound);
@@ -902,7 +902,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     }
 
     @Override
-    public void onLevelEvent(final int eventId, final Vec3i pos, final int data) {
+    public void onLevelEvent(final int eventId, final BlockPos pos, final int data) {
         switch (eventId) {
             case 1013:
             case 1018: {
@@ -941,7 +941,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * entry.
      */
     @Override
-    public void onBlockEvent(final int id, final Vec3i pos, final int progress) {
+    public void onBlockEvent(final int id, final BlockPos pos, final int progress) {
         if (progress >= 0 && progress < 10) {
             DestroyProgress existing = (DestroyProgress)this.destroyProgress.get(id);
             if (existing == null || existing.getPosition().getX() != pos.getX() || existing.getPosition().getY() != pos.getY() || existing.getPosition().getZ() != pos.getZ()) {
@@ -1034,7 +1034,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             this.minecraft.profiler.endSection();
             return result;
         }
-        if (Config.isFogOff() && this.minecraft.gameRenderer.fogStandard) {
+        if (DisplayManager.isFogOff() && this.minecraft.gameRenderer.fogNormal) {
             GlStateManager.disableFog();
         }
         this.minecraft.profiler.endStartSection(StringTable3.strings[0x57e2 & 0x38b] + layer);
@@ -1065,7 +1065,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
 
     public String getDebugInfoRenders() {
         // The fourth number is the total minus the skipped and pass counts.
-        return StringTable3.strings[0x379 & 0x537d] + this.renderedEntityCountPass + Strings2.strings[0x20e7 & 0x1006] + this.renderedEntityCount + StringTable3.strings[0x237f & 0x537a] + this.renderedEntityCountSkipped + StringTable3.strings[0x137f & 0x43fb] + (this.renderedEntityCount - this.renderedEntityCountSkipped - this.renderedEntityCountPass) + Strings2.strings[~0x7525 & 0x10f3] + Config.getVersionDebug();
+        return StringTable3.strings[0x379 & 0x537d] + this.renderedEntityCountPass + Strings2.strings[0x20e7 & 0x1006] + this.renderedEntityCount + StringTable3.strings[0x237f & 0x537a] + this.renderedEntityCountSkipped + StringTable3.strings[0x137f & 0x43fb] + (this.renderedEntityCount - this.renderedEntityCountSkipped - this.renderedEntityCountPass) + Strings2.strings[~0x7525 & 0x10f3] + DisplayManager.getVersionDebug();
     }
 
     @Override
@@ -1079,7 +1079,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     public void tick() {
         // Key codes 61 and 19 are F3 and R in LWJGL's Keyboard. While both are held with shaders
         // on, the shader pack is rebuilt on every tick.
-        if (Config.isShaders() && Keyboard.isKeyDown(61) && Keyboard.isKeyDown(19)) {
+        if (DisplayManager.isShaders() && Keyboard.isKeyDown(61) && Keyboard.isKeyDown(19)) {
             AttribLocations.destroyPipeline();
             AttribLocations.reloadShaderPack();
         }
@@ -1168,15 +1168,15 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             final double px = player.lastTickPosX + (player.posX - player.lastTickPosX) * partialTicks;
             final double py = player.lastTickPosY + (player.posY - player.lastTickPosY) * partialTicks;
             final double pz = player.lastTickPosZ + (player.posZ - player.lastTickPosZ) * partialTicks;
-            EntityRenderDispatcher.staticPlayerX = px;
-            EntityRenderDispatcher.staticPlayerY = py;
-            EntityRenderDispatcher.staticPlayerZ = pz;
+            EntityRenderDispatcher.instance.interpX = px;
+            EntityRenderDispatcher.instance.interpY = py;
+            EntityRenderDispatcher.instance.interpZ = pz;
             this.renderDispatcher.setRenderPosition(px, py, pz);
             this.minecraft.gameRenderer.enableLightmap();
             this.world.profiler.endStartSection(StringTable2.strings[0x430f & 0x318e]);
             final List loaded = this.world.getLoadedEntityList();
             this.renderedEntityCount = loaded.size();
-            if (Config.isFogOff() && this.minecraft.gameRenderer.fogStandard) {
+            if (DisplayManager.isFogOff() && this.minecraft.gameRenderer.fogNormal) {
                 GlStateManager.disableFog();
             }
             // These entities bypass the frustum test and the per-chunk pass; only the range check
@@ -1225,7 +1225,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             }
 
             this.world.profiler.endStartSection(StringTable2.strings[0x31d & 0x510d]);
-            final boolean customDisplay = Config.isShaders();
+            final boolean customDisplay = DisplayManager.isShaders();
             if (customDisplay) {
                 AttribLocations.beginBeaconPass();
             }
@@ -1233,7 +1233,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             final boolean debugBoxes = this.minecraft.options.fancyGraphics;
             // fancyGraphics is set to the dropped-item choice while entities draw and restored after the
             // loop. Code added in between must not return early, or the setting stays changed.
-            this.minecraft.options.fancyGraphics = Config.isDroppedItemsFancy();
+            this.minecraft.options.fancyGraphics = DisplayManager.isDroppedItemsFancy();
             while (iterator.hasNext()) {
                 final ChunkUpdate update = (ChunkUpdate)iterator.next();
                 final TypeIndexedSet<Entity> set = this.world.getChunkFromPos(update.chunk.getPosition()).getEntityLists()[update.chunk.getPosition().getY() / 16];
@@ -1328,11 +1328,11 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                     final ChestTileEntity chest = (ChestTileEntity)tileEntity;
                     // For a double chest, the overlay is drawn through the tile entity one block
                     // east or south when this half has a neighbour on the negative X or Z side.
-                    if (chest.adjacentChestXNeg != null) {
+                    if (chest.chestWest != null) {
                         pos = pos.offset(Direction2.EAST);
                         tileEntity = this.world.getTileEntity(pos);
                     }
-                    else if (chest.adjacentChestZNeg != null) {
+                    else if (chest.chestNorth != null) {
                         pos = pos.offset(Direction2.SOUTH);
                         tileEntity = this.world.getTileEntity(pos);
                     }
@@ -1368,11 +1368,11 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             GlCompat.setClientActiveTexture(GlCompat.texture0UnitConst);
             GL11.glEnableClientState(32886);
         }
-        if (Config.isShaders()) {
+        if (DisplayManager.isShaders()) {
             FramebufferPipeline.enableVertexArrays(layer);
         }
         this.renderList.render(layer);
-        if (Config.isShaders()) {
+        if (DisplayManager.isShaders()) {
             FramebufferPipeline.disableVertexArrays(layer);
         }
         if (GlCompat.useVbo()) {
@@ -1413,7 +1413,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 GlStateManager.color(0.0f, 0.0f, 0.0f, 0.4f);
                 GL11.glLineWidth(2.0f);
                 GlStateManager.disableTexture2D();
-                if (Config.isShaders()) {
+                if (DisplayManager.isShaders()) {
                     AttribLocations.disableTexture2D();
                 }
                 GlStateManager.depthMask(false);
@@ -1426,11 +1426,11 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                     final double dz = player.lastTickPosZ + (player.posZ - player.lastTickPosZ) * partialTicks;
                     // The box is grown by 0.002 on each side so its lines are not hidden by the
                     // block faces; the offset moves it into camera-relative space.
-                    drawBoundingBox(block.getSelectedBoundingBox(this.world, pos).expand(0.0020000000949949026, 0.0020000000949949026, 0.0020000000949949026).offset(-dx, -dy, -dz));
+                    drawBoundingBox(block.getBoundingBox(this.world, pos).expand(0.0020000000949949026, 0.0020000000949949026, 0.0020000000949949026).offset(-dx, -dy, -dz));
                 }
                 GlStateManager.depthMask(true);
                 GlStateManager.enableTexture2D();
-                if (Config.isShaders()) {
+                if (DisplayManager.isShaders()) {
                     AttribLocations.enableTexturePass();
                 }
                 GlStateManager.disableBlend();
@@ -1493,7 +1493,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
 
     @Override
     public void onBlockEntityAdded(final Entity entity) {
-        if (Config.isDynamicLights()) {
+        if (DisplayManager.isDynamicLights()) {
             DynamicLights.removeTracker(entity, this);
         }
     }
@@ -1552,7 +1552,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     }
 
     @Override
-    public void onBlockChanged(final Vec3i pos) {
+    public void onBlockChanged(final BlockPos pos) {
         final int x = pos.getX();
         final int y = pos.getY();
         final int z = pos.getZ();
@@ -1698,7 +1698,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * texture 16 times across each face.
      */
     private void renderSkyCube() {
-        if (Config.isSkyEnabled()) {
+        if (DisplayManager.isSkyEnabled()) {
             GlStateManager.disableFog();
             GlStateManager.disableAlpha();
             GlStateManager.enableBlend();
@@ -1774,58 +1774,58 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         final double dx = this.minecraft.getRenderViewEntity().posX - x;
         final double dy = this.minecraft.getRenderViewEntity().posY - y;
         final double dz = this.minecraft.getRenderViewEntity().posZ - z;
-        if (i == ParticleType.SMOKE_NORMAL.getId() && !Config.isAnimatedSmoke()) {
+        if (i == ParticleType.SMOKE_NORMAL.getId() && !DisplayManager.isAnimatedSmoke()) {
             return null;
         }
-        if (i == ParticleType.SMOKE_LARGE.getId() && !Config.isAnimatedSmoke()) {
+        if (i == ParticleType.SMOKE_LARGE.getId() && !DisplayManager.isAnimatedSmoke()) {
             return null;
         }
-        if (i == ParticleType.EXPLOSION_NORMAL.getId() && !Config.isAnimatedSmoke()) {
+        if (i == ParticleType.EXPLOSION_NORMAL.getId() && !DisplayManager.isAnimatedSmoke()) {
             return null;
         }
-        if (i == ParticleType.WATER_BUBBLE.getId() && !Config.isAnimatedWater()) {
+        if (i == ParticleType.WATER_BUBBLE.getId() && !DisplayManager.isAnimatedWater()) {
             return null;
         }
-        if (i == ParticleType.WATER_SPLASH.getId() && !Config.isAnimatedWaterSplash()) {
+        if (i == ParticleType.WATER_SPLASH.getId() && !DisplayManager.isAnimatedWaterSplash()) {
             return null;
         }
-        if (i == ParticleType.SMOKE.getId() && !Config.isAnimatedFlame()) {
+        if (i == ParticleType.SMOKE.getId() && !DisplayManager.isAnimatedFlame()) {
             return null;
         }
-        if (i == ParticleType.FLAME.getId() && !Config.isAnimatedFlame()) {
+        if (i == ParticleType.FLAME.getId() && !DisplayManager.isAnimatedFlame()) {
             return null;
         }
-        if (i == ParticleType.REDSTONE.getId() && !Config.isAnimatedSpell()) {
+        if (i == ParticleType.REDSTONE.getId() && !DisplayManager.isAnimatedSpell()) {
             return null;
         }
-        if (i == ParticleType.SNOW_SHOVEL.getId() && !Config.isAnimatedSpell()) {
+        if (i == ParticleType.SNOW_SHOVEL.getId() && !DisplayManager.isAnimatedSpell()) {
             return null;
         }
-        if (i == ParticleType.SPELL.getId() && !Config.isAnimatedSpell()) {
+        if (i == ParticleType.SPELL.getId() && !DisplayManager.isAnimatedSpell()) {
             return null;
         }
-        if (i == ParticleType.SPELL_AMBIENT.getId() && !Config.isAnimatedSpell()) {
+        if (i == ParticleType.SPELL_AMBIENT.getId() && !DisplayManager.isAnimatedSpell()) {
             return null;
         }
-        if (i == ParticleType.SPELL_INSTANT.getId() && !Config.isAnimatedSpell()) {
+        if (i == ParticleType.SPELL_INSTANT.getId() && !DisplayManager.isAnimatedSpell()) {
             return null;
         }
-        if (i == ParticleType.PORTAL.getId() && !Config.isAnimatedPortal()) {
+        if (i == ParticleType.PORTAL.getId() && !DisplayManager.isAnimatedPortal()) {
             return null;
         }
-        if (i == ParticleType.EXPLOSION.getId() && !Config.isAnimatedExplosion()) {
+        if (i == ParticleType.EXPLOSION.getId() && !DisplayManager.isAnimatedExplosion()) {
             return null;
         }
-        if (i == ParticleType.NOTE.getId() && !Config.isAnimatedNote()) {
+        if (i == ParticleType.NOTE.getId() && !DisplayManager.isAnimatedNote()) {
             return null;
         }
-        if (i == ParticleType.DRIP_WATER.getId() && !Config.isDrippingWaterLava()) {
+        if (i == ParticleType.DRIP_WATER.getId() && !DisplayManager.isDrippingWaterLava()) {
             return null;
         }
-        if (i == ParticleType.DRIP_LAVA.getId() && !Config.isDrippingWaterLava()) {
+        if (i == ParticleType.DRIP_LAVA.getId() && !DisplayManager.isDrippingWaterLava()) {
             return null;
         }
-        if (i == ParticleType.SUSPENDED.getId() && !Config.isVoidParticles()) {
+        if (i == ParticleType.SUSPENDED.getId() && !DisplayManager.isVoidParticles()) {
             return null;
         }
         if (forceSpawn) {
@@ -1928,7 +1928,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         // The budget is the configured updates per frame, raised by one for each empty chunk, up
         // to twice that value. With 2 per frame and the first two chunks empty, the budget grows
         // to 4 and four chunks are handed off.
-        int maxUpdates = Config.getUpdatesPerFrame();
+        int maxUpdates = DisplayManager.getUpdatesPerFrame();
         final int limit = maxUpdates * 2;
         final Iterator iterator = this.pendingChunkUpdates.iterator();
         while (iterator.hasNext()) {
@@ -1962,7 +1962,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         GlStateManager.alphaFunc(516, 0.1f);
         GlStateManager.enableAlpha();
         GlStateManager.pushMatrix();
-        if (Config.isShaders()) {
+        if (DisplayManager.isShaders()) {
             FramebufferPipeline.endStencilWrite();
         }
     }
@@ -2032,11 +2032,11 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     }
 
     private void spawnParticleOfType(final ParticleType type, final double x, final double y, final double z, final double motionX, final double motionY, final double motionZ, final int... extras) {
-        this.onEffect(type.getId(), type.getArgCount(), x, y, z, motionX, motionY, motionZ, extras);
+        this.onEffect(type.getId(), type.getShouldIgnoreRange(), x, y, z, motionX, motionY, motionZ, extras);
     }
 
     @Override
-    public void onEntityAdded(final Entity entity) {
+    public void onBlockEntityRemoved(final Entity entity) {
     }
 
     /**
@@ -2046,10 +2046,10 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     public void reloadRenderers() {
         if (this.world != null) {
             this.needsRebuild = true;
-            ((BlockMushroom)Blocks.leaves).setOpaque(Config.isTreesFancy());
-            ((BlockMushroom)Blocks.leaves2).setOpaque(Config.isTreesFancy());
+            ((BlockMushroom)Blocks.leaves).setOpaque(DisplayManager.isTreesFancy());
+            ((BlockMushroom)Blocks.leaves2).setOpaque(DisplayManager.isTreesFancy());
             ShaderCache.clearCache();
-            if (Config.isDynamicLights()) {
+            if (DisplayManager.isDynamicLights()) {
                 DynamicLights.clear();
             }
             this.renderDistanceChunks = this.minecraft.options.renderDistance;
@@ -2118,7 +2118,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             this.lastAirTicks = viewer.chunkZ;
             this.viewFrustum.setCenter(viewer.posX, viewer.posZ);
         }
-        if (Config.isDynamicLights()) {
+        if (DisplayManager.isDynamicLights()) {
             DynamicLights.update(this);
         }
         this.world.profiler.endStartSection(StringTable3.strings[0x177d & ~0x3400]);
@@ -2263,7 +2263,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                     // and, for chunks other than the seed, the chunk's visibility data says the
                     // face it was entered through sees through to that direction. The seed has no
                     // entry direction, so all its faces are tried.
-                    if ((!canSkipNeighbors || !update.passesSeen.contains(facing)) && (!canSkipNeighbors || fromDirection == null || current.getRenderInfo().isVisible(fromDirection.getIndex(), facing))) {
+                    if ((!canSkipNeighbors || !update.passesSeen.contains(facing)) && (!canSkipNeighbors || fromDirection == null || current.getRenderInfo().isVisible(fromDirection, facing))) {
                         final WorldRenderer2 neighbor = this.findNeighborChunk(viewPos, current, facing);
                         if (neighbor != null && neighbor.setRenderIndex(pass) && frustum.isBoxInFrustum(neighbor.bounds)) {
                             final ChunkUpdate next = new ChunkUpdate(neighbor, facing, update.index + 1);

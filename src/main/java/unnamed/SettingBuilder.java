@@ -49,7 +49,7 @@ public class SettingBuilder {
     }
 
     public int getIntValue() {
-        TextStyle textStyle = this.getIntPair();
+        RainbowCycle textStyle = this.getIntPair();
         // Returns the rainbow color only when it is enabled with a nonzero speed. Otherwise it
         // returns the alpha field.
         return (textStyle.isEnabled() && textStyle.getSpeed() != 0) ? textStyle.getRainbowColor()
@@ -94,8 +94,8 @@ public class SettingBuilder {
         return this;
     }
 
-    public TextStyle getIntPair() {
-        return (TextStyle) this.values.get(0);
+    public RainbowCycle getIntPair() {
+        return (RainbowCycle) this.values.get(0);
     }
 
     public SettingBuilder(GameObject owner, String key, String displayName) {
@@ -156,7 +156,7 @@ public class SettingBuilder {
 
     public SettingBuilder setIntPair(int alpha, int rainbow) {
         this.type = SettingType.INT_PAIR;
-        this.setValue(0, new TextStyle(alpha, rainbow != 0, rainbow));
+        this.setValue(0, new RainbowCycle(alpha, rainbow != 0, rainbow));
         return this;
     }
 
@@ -171,5 +171,51 @@ public class SettingBuilder {
     public SettingBuilder setChangeListener(Consumer<Object> changeListener) {
         this.changeListener = changeListener;
         return this;
+    }
+
+    // The names other callers read the same values by.
+
+    /** A switch's state: the same as getBooleanValue. */
+    public boolean isEnabled() {
+        return this.getBooleanValue();
+    }
+
+    public boolean isChecked() {
+        return this.getBooleanValue();
+    }
+
+    public boolean isPressed() {
+        return this.getBooleanValue();
+    }
+
+    public boolean isActive() {
+        return this.getBooleanValue();
+    }
+
+    /** A number with a range: its value (slot 0). */
+    public float getFloatValue() {
+        return this.getFloatValueRaw();
+    }
+
+    public float getOpacityValue() {
+        return this.getFloatValueRaw();
+    }
+
+    /** The range of a number setting: 0 the minimum, 1 the maximum, 2 the step. */
+    public float getRangeValue(int index) {
+        return this.getFloatValue(index);
+    }
+
+    /** A whole number, or the index of the chosen string: the same as getIntegerValue. */
+    public int getValue() {
+        return this.getIntegerValue();
+    }
+
+    public int getSelectedIndex() {
+        return this.getIntegerValue();
+    }
+
+    public int getMode() {
+        return this.getIntegerValue();
     }
 }

@@ -15,7 +15,7 @@ public class SettingJson {
     public static void putSetting(final JsonObject object, final SettingBuilder setting, final Object value) {
         if (setting.getType() == SettingType.INT_PAIR) {
             final JsonObject subObject = new JsonObject();
-            final TextStyle textStyle = setting.getIntPair();
+            final RainbowCycle textStyle = setting.getIntPair();
             subObject.addProperty(Lang.strings[603], textStyle.getAlpha());
             if (textStyle.isEnabled()) {
                 subObject.addProperty(Captions.strings[446], textStyle.getSpeed());

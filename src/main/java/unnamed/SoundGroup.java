@@ -24,6 +24,13 @@ public class SoundGroup
         return this.pitch;
     }
     
+    /** The break sound is the one getDisplayName (the place sound) repeats; the step sound the other. */
+    public String getBreakSound() { return this.getUnlocalizedName(); }
+
+    public String getStepSound() { return this.getDescription(); }
+
+    public float getFrequency() { return this.getPitch(); }
+
     public String getUnlocalizedName() {
         return Lang.strings[0x427c & ~0x7dc0] + this.name;
     }

@@ -76,7 +76,7 @@ public class SpongeBlock extends Block {
 		return absorbed > 0;
 	}
 
-	public void updateTick(World world, BlockPos blockPos, BlockState blockState, Random rand) {
+	public void randomDisplayTick(World world, BlockPos blockPos, BlockState blockState, Random rand) {
 		if (blockState.get(wetProperty)) {
 			Direction2 direction = Direction2.random(rand);
 			// Drips appear only for a random direction that is not UP and whose neighbour is not

@@ -11,7 +11,7 @@ public class SpreadBlockFeature extends Feature {
    public boolean generate(World world, Random random, Vec3i pos) {
       for(int i = 0; i < 64; ++i) {
          Vec3i blockPos = pos.addXYZ(random.nextInt(8) - random.nextInt(8), random.nextInt(4) - random.nextInt(4), random.nextInt(8) - random.nextInt(8));
-         if (world.isAirBlock(blockPos) && world.getBlockState(blockPos.west()).getBlock() == ObjectRegistry.NETHERRACK) {
+         if (world.isAirBlock(blockPos) && world.getBlockState(blockPos.down()).getBlock() == ObjectRegistry.NETHERRACK) {
             world.setBlockState(blockPos, ObjectRegistry.FIRE.getDefaultState(), 2);
          }
       }

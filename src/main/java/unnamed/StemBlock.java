@@ -41,7 +41,7 @@ public class StemBlock extends BushBlock implements Growable {
     }
 
     @Override
-    public void setBlockBoundsForAge(WorldView view, BlockPos pos) {
+    public void onBlockWillBreak(WorldView view, BlockPos pos) {
         BlockState blockState = view.getBlockState(pos);
         // Height rises 2/16 per age step, so age 0 gives 0.125 and age 7 gives a full 1.0.
         this.maxY = (float) (blockState.getValue(AGE) * 2 + 2) / 16f;
@@ -92,7 +92,7 @@ public class StemBlock extends BushBlock implements Growable {
     }
 
     @Override
-    public void setBoundingBox() {
+    public void onBlockPlaced() {
         float f = 0.125f;
         this.setBlockBounds(0.5f - f, 0.0f, 0.5f - f, 0.5f + f, 0.25f, 0.5f + f);
     }

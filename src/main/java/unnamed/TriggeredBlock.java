@@ -222,7 +222,7 @@ public class TriggeredBlock extends BushBlock implements Growable {
     @Override
     public String getLocalizedName() {
         // The name is always built from OAK's unlocalized name, whatever the variant.
-        return StatCollector.translate(this.getUnlocalizedName() + Lang.strings[~0x358e & 0x3071] + WoodType.OAK.getUnlocalizedName()
+        return I18n.translate(this.getUnlocalizedName() + Lang.strings[~0x358e & 0x3071] + WoodType.OAK.getUnlocalizedName()
                 + Lang.strings[~0x3b3a & 0x3e6]);
     }
 

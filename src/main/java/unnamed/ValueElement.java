@@ -36,11 +36,11 @@ public abstract class ValueElement extends AbstractSizedElement {
     /**
      * x is the horizontal centre; half the measured width is subtracted before drawing.
      */
-    protected void drawCenteredString(String text, float x, float y, TextStyle color, boolean shadow) {
+    protected void drawCenteredString(String text, float x, float y, RainbowCycle color, boolean shadow) {
         this.drawText(text, x - this.game.fontRenderer.getStringWidth(String.valueOf(text)) / 2.0F, y, color, shadow);
     }
 
-    protected void drawText(String text, float x, float y, TextStyle color, boolean shadow) {
+    protected void drawText(String text, float x, float y, RainbowCycle color, boolean shadow) {
         if (color.isEnabled()) {
             float cx = x;
             char[] letters;

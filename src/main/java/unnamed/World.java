@@ -1146,6 +1146,18 @@ public abstract class World implements WorldView {
         return isSolid(world, pos);
     }
 
+    public static boolean canSupport(World world, BlockPos pos) {
+        return isSolid(world, pos);
+    }
+
+    public static boolean isSolidAt(World world, BlockPos pos) {
+        return isSolid(world, pos);
+    }
+
+    public static boolean isSolidBlock(World world, BlockPos pos) {
+        return isSolid(world, pos);
+    }
+
     public static boolean isValidSpawn(World world, BlockPos pos) {
         return isSolid(world, pos);
     }
