@@ -120,6 +120,11 @@ public abstract class AbstractEntity implements CommandSender {
         return this.permissionLevel;
     }
 
+    /** The same count (the last run's successes), as a comparator behind a detector rail reads it. */
+    public int getSignalStrength() {
+        return this.getPermissionLevel();
+    }
+
     public TextComponent getPendingMessage() {
         return this.pendingMessage;
     }

@@ -35,9 +35,9 @@ public abstract class AbstractFeedableMob extends AbstractMinecart implements Cr
         final int y = MathHelper.floor(this.getEntityBoundingBox().minY);
         final int z = MathHelper.floor(this.posZ);
         final BlockPos pos = new BlockPos(x, y, z);
-        // The check looks at the block west of the foot position, which must match spawnBlock, and
+        // The check looks at the block below the foot position, which must match spawnBlock, and
         // needs block light above 8.
-        return this.world.getBlockState(pos.west()).getBlock() == this.spawnBlock
+        return this.world.getBlockState(pos.down()).getBlock() == this.spawnBlock
                 && this.world.getBlockLightLevel(pos) > 8
                 && super.canUseLoot();
     }
@@ -100,9 +100,9 @@ public abstract class AbstractFeedableMob extends AbstractMinecart implements Cr
 
     @Override
     public float getBlockPathWeight(final BlockPos position) {
-        // Grass to the west is weighted 10. Anywhere else the weight is brightness minus 0.5, so
+        // Grass below is weighted 10. Anywhere else the weight is brightness minus 0.5, so
         // it can be negative.
-        return this.world.getBlockState(position.west())
+        return this.world.getBlockState(position.down())
                 .getBlock() == Blocks.grass ? 10.0F
                         : this.world.getLightBrightness(position) - 0.5F;
     }

@@ -150,7 +150,7 @@ public abstract class AbstractHangingEntity extends Entity
 		{
 			for(int l = 0; l < j; l++)
 			{
-				Vec3i blockPos = behind.offsetBy(enumdirection, k).offsetNorth(l);
+				Vec3i blockPos = behind.offsetBy(enumdirection, k).offsetUp(l);
 				Block block = world.getBlockState(blockPos).getBlock();
 				// Each supporting block must be solid or a redstone diode.
 				if(!block.getMaterial().isSolid() && !RedstoneDiode.isRedstoneDiode(block))

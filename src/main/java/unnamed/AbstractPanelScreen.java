@@ -23,6 +23,9 @@ public abstract class AbstractPanelScreen extends GameScreen {
     private ScheduledExecutorService scrollExecutor;
     private int scrollOffset;
     protected boolean scrollEnabled;
+    /** The screen's size as the panels read it, taken when the screen is laid out. */
+    protected int screenWidth;
+    protected int screenHeight;
 
     @Override
     public void onGuiClosed() {
@@ -95,6 +98,8 @@ public abstract class AbstractPanelScreen extends GameScreen {
 
     @Override
     public void initGui() {
+        this.screenWidth = this.width;
+        this.screenHeight = this.height;
         super.initGui();
         this.elements.forEach(Widget::init);
     }
@@ -160,5 +165,18 @@ public abstract class AbstractPanelScreen extends GameScreen {
         this.elements = Lists.newArrayList();
         this.sections = Lists.newArrayList();
         this.scrollEnabled = (~0x2efe & 0x203) != 0;
+    }
+
+    /** Grows (or shrinks) the scrolled content by the given height, keeping the view on it. */
+    protected void adjustContentHeight(int amount) {
+        this.scrollBy(amount);
+    }
+
+    protected void setScrollAmount(int amount) {
+        this.scrollTo(amount);
+    }
+
+    protected int getScrollAmount() {
+        return this.getScrollMax();
     }
 }

@@ -52,10 +52,10 @@ public class AmbushingMob extends AbstractHostileMob {
 
     @Override
     public float getBlockPathWeight(BlockPos pos) {
-        // A position whose west neighbor is STONE scores 10; other positions use the darkness
+        // A position whose lower neighbor is STONE scores 10; other positions use the darkness
         // weight.
         return this.world.getBlockState(
-                pos.west()
+                pos.down()
         ).getBlock() == ObjectRegistry.STONE
                 ? 10.0f
                 : super.getBlockPathWeight(pos);

@@ -416,11 +416,11 @@ public class ArmorStand extends LivingEntity {
 
    private void dropEquipment() {
       for(int i = 0; i < this.equipment.length; ++i) {
-         // Only stacks with a positive count are dropped, at the block north of the stand. Each
+         // Only stacks with a positive count are dropped, at the block above the stand. Each
          // slot is cleared, so a second call drops nothing.
          if(this.equipment[i] != null && this.equipment[i].count > 0) {
             if(this.equipment[i] != null) {
-               Block.spawnAsEntity(this.world, (new Vec3i(this)).north(), this.equipment[i]);
+               Block.spawnAsEntity(this.world, (new Vec3i(this)).up(), this.equipment[i]);
             }
 
             this.equipment[i] = null;

@@ -191,6 +191,12 @@ public class AtlasSprite {
         return this.minV;
     }
 
+    public String getIconName() { return this.getName(); }
+
+    public int getIconWidth() { return this.getWidth(); }
+
+    public int getIconHeight() { return this.getHeight(); }
+
     public String getName() {
         return this.name;
     }

@@ -190,10 +190,6 @@ public class AttribLocations {
 	/** Set when setting the pipeline up failed, so it is not tried again every frame. */
 	private static boolean pipelineFailed;
 	public static boolean stateDirty;
-	/** The extra vertex data the chunk buffers would need for shaders is not written. */
-	public static boolean useVbo;
-	/** The pipeline draws leashes itself; it does not, so the renderers keep drawing them. */
-	public static boolean renderLeashLines;
 	public static int atlasRevision;
 	public static int atlasLoadCount;
 	/** The post effect that was on before shaders took the screen. */
@@ -1998,6 +1994,32 @@ public class AttribLocations {
 
 		useProgram(savedProgram);
 		GL11.glPopAttrib();
+	}
+
+	/** The colour an entity is tinted with (hurt red, fading white), given to the programs. */
+	public static void setOverlayColor(final float red, final float green, final float blue, final float alpha) {
+
+		entityColor[0] = red;
+		entityColor[1] = green;
+		entityColor[2] = blue;
+		entityColor[3] = alpha;
+		refreshUniforms();
+	}
+
+	/** A profile may switch programs off by name: the name must be one of the programs. */
+	public static boolean isKnownFlag(final String name) {
+
+		final String program = name.substring(name.lastIndexOf('/') + 1);
+
+		for (int i = 1; i < PROGRAM_NAMES.length; ++i) {
+
+			if (PROGRAM_NAMES[i].equals(program)) {
+
+				return true;
+			}
+		}
+
+		return false;
 	}
 
 	/** Glowing eyes. */

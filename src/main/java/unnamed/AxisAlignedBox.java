@@ -442,4 +442,11 @@ public class AxisAlignedBox
     {
         return Double.isNaN(this.minX) || Double.isNaN(this.minY) || Double.isNaN(this.minZ) || Double.isNaN(this.maxX) || Double.isNaN(this.maxY) || Double.isNaN(this.maxZ);
     }
+
+    /** The callers' names: expand is grow, addCoord is stretch, getSize the average edge length. */
+    public AxisAlignedBox expand(double x, double y, double z) { return this.grow(x, y, z); }
+
+    public AxisAlignedBox addCoord(double x, double y, double z) { return this.stretch(x, y, z); }
+
+    public double getSize() { return this.getAverageEdgeLength(); }
 }

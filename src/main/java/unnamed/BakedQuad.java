@@ -64,6 +64,10 @@ public class BakedQuad
     /**
      * An icon index of -1 means no icon.
      */
+    public Direction2 getFace() { return getTexture(); }
+
+    public int getTintIndex() { return getIconIndex(); }
+
     public boolean hasTintIndex() { return hasIcon(); }
 
     public boolean hasIcon() {

@@ -41,12 +41,12 @@ public class BannerItem extends BlockItem
                     // Maps yaw to 16 steps of 22.5 degrees, turned by 180. Yaw 0 gives 8, and yaw
                     // 180 gives 16, which & 15 wraps to 0.
                     int i = MathHelper.floorDouble((double)((player.rotationYaw + 180.0F) * 16.0F / 360.0F) + 0.5D) & 15;
-                    world.setBlockStateWithFlags(blockpos, Blocks.standingBanner.getDefaultState().withProperty(RotatableBlock.ROTATION, Integer.valueOf(i)), 3);
+                    world.setBlockStateWithFlags(blockpos, Blocks.standingBanner.getDefaultState().withProperty(LevelBlock.LEVEL, Integer.valueOf(i)), 3);
                 }
                 else
                 {
                     // Side faces get the wall variant, facing the clicked side.
-                    world.setBlockStateWithFlags(blockpos, Blocks.wallBanner.getDefaultState().withProperty(FacingBlock.FACING, side), 3);
+                    world.setBlockStateWithFlags(blockpos, Blocks.wallBanner.getDefaultState().withProperty(WallMountedBlock.FACING, side), 3);
                 }
 
                 // The count drops before the tile entity copies its values from the same stack.

@@ -18,8 +18,8 @@ extends AbstractNoDropMob {
     protected void onSpawnHook() {
         super.onSpawnHook();
         BlockPos blockPos = new BlockPos(this);
-        BlockPos blockPos2 = blockPos.north();
-        // A bat stays resting only while the block north of it reports canProvidePower(). It wakes
+        BlockPos blockPos2 = blockPos.up();
+        // A bat stays resting only while the block above it reports canProvidePower(). It wakes
         // when that stops holding or when a player comes within 4.0 blocks.
         if (this.isResting()) {
             if (!this.world.getBlockState(blockPos2).getBlock().canProvidePower()) {

@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Two-part bed. FOOT stores bedType and has its partner at pos.north(). HEAD copies bedType from
- * pos.west().
+ * Two-part bed. FOOT stores bedType and has its partner at pos.up(). HEAD copies bedType from
+ * pos.down().
  */
 public class BedBlock extends BushBlock implements Growable
 {
@@ -63,9 +63,9 @@ public class BedBlock extends BushBlock implements Growable
     @Override
     public boolean canBlockStay(final World world, final BlockPos pos, final BlockState state) {
         if (state.getValue(BedBlock.part) == BedPart.HEAD) {
-            return world.getBlockStateAt(pos.west()).getBlock() == this;
+            return world.getBlockStateAt(pos.down()).getBlock() == this;
         }
-        final BlockState state2 = world.getBlockStateAt(pos.north());
+        final BlockState state2 = world.getBlockStateAt(pos.up());
         // The super check receives the partner's state, not this one.
         return state2.getBlock() == this && super.canBlockStay(world, pos, state2);
     }
@@ -102,8 +102,8 @@ public class BedBlock extends BushBlock implements Growable
             final boolean flag = state.getValue(BedBlock.part) == BedPart.HEAD;
             // pos2 is always the HEAD position and pos3 the FOOT position, whichever part was
             // checked.
-            final BlockPos pos2 = flag ? pos1 : pos1.north();
-            final BlockPos pos3 = flag ? pos1.west() : pos1;
+            final BlockPos pos2 = flag ? pos1 : pos1.up();
+            final BlockPos pos3 = flag ? pos1.down() : pos1;
             final Block block1 = flag ? this : world.getBlockStateAt(pos2).getBlock();
             final Block block2 = flag ? world.getBlockStateAt(pos3).getBlock() : this;
             if (block1 == this) {
@@ -148,11 +148,11 @@ public class BedBlock extends BushBlock implements Growable
     }
     
     /**
-     * FOOT goes at startPos and HEAD at startPos.north(), using the same flags.
+     * FOOT goes at startPos and HEAD at startPos.up(), using the same flags.
      */
     public void setBedParts(final World world, final BlockPos startPos, final BedType type, final int flags) {
         world.setBlockState(startPos, this.getDefaultState().withProperty(BedBlock.part, BedPart.FOOT).withProperty(BedBlock.bedType, type), flags);
-        world.setBlockState(startPos.north(), this.getDefaultState().withProperty(BedBlock.part, BedPart.HEAD), flags);
+        world.setBlockState(startPos.up(), this.getDefaultState().withProperty(BedBlock.part, BedPart.HEAD), flags);
     }
 
     /** The same as setBedParts (the tall grass grows into the double plant through it). */
@@ -182,8 +182,8 @@ public class BedBlock extends BushBlock implements Growable
     
     @Override
     public boolean isSideSolid(final World world, final BlockPos pos) {
-        // The HEAD needs air at pos.north().
-        return super.isSideSolid(world, pos) && world.isAirBlock(pos.north());
+        // The HEAD needs air at pos.up().
+        return super.isSideSolid(world, pos) && world.isAirBlock(pos.up());
     }
     
     @Override
@@ -199,13 +199,13 @@ public class BedBlock extends BushBlock implements Growable
     
     @Override
     public void onBlockDestroyedBy(final World world, final BlockPos pos, final BlockState state, final LivingEntity entity, final ItemStack stack) {
-        world.setBlockState(pos.north(), this.getDefaultState().withProperty(BedBlock.part, BedPart.HEAD), 2);
+        world.setBlockState(pos.up(), this.getDefaultState().withProperty(BedBlock.part, BedPart.HEAD), 2);
     }
     
     @Override
     public BlockState getActualState(BlockState state, final WorldView blockView, final BlockPos pos) {
         if (state.getValue(BedBlock.part) == BedPart.HEAD) {
-            final BlockPos pos2 = pos.west();
+            final BlockPos pos2 = pos.down();
             final BlockState blockState2 = blockView.getBlockStateAt(pos2);
             if (blockState2.getBlock() == this) {
                 state = state.withProperty(BedBlock.bedType, blockState2.getValue(BedBlock.bedType));
@@ -220,33 +220,33 @@ public class BedBlock extends BushBlock implements Growable
         // server, shears give wool and clear the FOOT; without shears the FOOT is destroyed with
         // drops; on the client it is only cleared. In creative mode it is only cleared.
         if (state.getValue(BedBlock.part) == BedPart.HEAD) {
-            if (world.getBlockStateAt(pos.west()).getBlock() == this) {
+            if (world.getBlockStateAt(pos.down()).getBlock() == this) {
                 if (!player.abilities.isCreativeMode) {
-                    final BlockState blockState = world.getBlockStateAt(pos.west());
+                    final BlockState blockState = world.getBlockStateAt(pos.down());
                     final BedType type = blockState.getValue(BedBlock.bedType);
                     if (type != BedType.EMPTY && type != BedType.SPECIAL) {
-                        world.destroyBlock(pos.west(), true);
+                        world.destroyBlock(pos.down(), true);
                     }
                     else if (!world.isRemote) {
                         if (player.getActiveItemStack() != null && player.getActiveItemStack().getItem() == Items.shears) {
                             this.fillBedDrops(world, pos, blockState, player);
-                            world.setBlockToAir(pos.west());
+                            world.setBlockToAir(pos.down());
                         }
                         else {
-                            world.destroyBlock(pos.west(), true);
+                            world.destroyBlock(pos.down(), true);
                         }
                     }
                     else {
-                        world.setBlockToAir(pos.west());
+                        world.setBlockToAir(pos.down());
                     }
                 }
                 else {
-                    world.setBlockToAir(pos.west());
+                    world.setBlockToAir(pos.down());
                 }
             }
         }
-        else if (player.abilities.isCreativeMode && world.getBlockStateAt(pos.north()).getBlock() == this) {
-            world.setBlockState(pos.north(), Blocks.AIR.getDefaultState(), 2);
+        else if (player.abilities.isCreativeMode && world.getBlockStateAt(pos.up()).getBlock() == this) {
+            world.setBlockState(pos.up(), Blocks.AIR.getDefaultState(), 2);
         }
         super.onEntityCollided(world, pos, state, player);
     }

@@ -13,7 +13,7 @@ public class BiomeSandy extends Biome2
 	private final int seaLevel;
 	private final int lavaLevel;
 	/** Mineral WorldGenerator for the underground ore. */
-	private final Feature mineralFeature = new WorldGenMinableOre(Blocks.monsterEgg.getDefaultState().withProperty(CrystalBlock.VARIANT, ItemNameResolver.STONE), 9);
+	private final Feature mineralFeature = new WorldGenMinableOre(Blocks.monsterEgg.getDefaultState().withProperty(CrystalBlock.VARIANT, CrystalVariant.STONE), 9);
 	private final SpruceTreeFeature flowerFeature = new SpruceTreeFeature(false);
 
 	@Override

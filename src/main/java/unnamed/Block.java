@@ -201,6 +201,11 @@ public class Block {
         return new AxisAlignedBox((double) pos.getX() + this.minX, (double) pos.getY() + this.minY, (double) pos.getZ() + this.minZ, (double) pos.getX() + this.maxX, (double) pos.getY() + this.maxY, (double) pos.getZ() + this.maxZ);
     }
 
+    /** The same as getSelectedBoundingBox: the box entities collide with, or null. */
+    public AxisAlignedBox getCollisionBox(World world, BlockPos pos, BlockState state) {
+        return this.getSelectedBoundingBox(world, pos, state);
+    }
+
     public AxisAlignedBox getBoundingBox(World world, BlockPos pos) {
         return new AxisAlignedBox((double) pos.getX() + this.minX, (double) pos.getY() + this.minY, (double) pos.getZ() + this.minZ, (double) pos.getX() + this.maxX, (double) pos.getY() + this.maxY, (double) pos.getZ() + this.maxZ);
     }
@@ -814,10 +819,10 @@ public class Block {
         Block block = view.getBlockStateAt(pos).getBlock();
         // Asks the view for light at pos, seeded with the emission of the block found there.
         int n = view.getLightLevel(pos, block.getLightLevel());
-        // Only a result of exactly 0 on a SlabBlock2 triggers the fallback, and only the western
-        // neighbour is consulted.
+        // Only a result of exactly 0 on a SlabBlock2 triggers the fallback, and only the neighbour
+        // below is consulted.
         if (n == 0 && block instanceof SlabBlock2){
-            pos = pos.west();
+            pos = pos.down();
             n = view.getLightLevel(pos, view.getBlockStateAt(pos).getBlock().getLightLevel());
         }
         return n;

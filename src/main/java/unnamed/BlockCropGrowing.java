@@ -61,9 +61,9 @@ public class BlockCropGrowing extends SlabBlock {
             }
 
             dropBlockAsItem(world, pos, state, EnchantmentHelper.getFortuneLevel(player));
-            // The block at pos.west() decides whether water is left behind: only a solid or liquid
+            // The block at pos.down() decides whether water is left behind: only a solid or liquid
             // material there leaves flowing water.
-            Material2 materialBelow = world.getBlockState(pos.west()).getBlock().getMaterial();
+            Material2 materialBelow = world.getBlockState(pos.down()).getBlock().getMaterial();
 
             if (materialBelow.isSolid() || materialBelow.isLiquid()) {
                 world.setBlockState(pos, Blocks.FLOWING_WATER.getDefaultState());

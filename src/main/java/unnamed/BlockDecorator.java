@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Needs netherrack at pos.north() and air or netherrack at pos itself.
+ * Needs netherrack above (pos.up()) and air or netherrack at pos itself.
  */
 public class BlockDecorator extends Feature {
    private final Block block;
@@ -16,7 +16,7 @@ public class BlockDecorator extends Feature {
 
    @Override
    public boolean generate(World world, Random random, Vec3i pos) {
-      if (world.getBlockState(pos.north()).getBlock() != ObjectRegistry.NETHERRACK) {
+      if (world.getBlockState(pos.up()).getBlock() != ObjectRegistry.NETHERRACK) {
          return false;
       } else if (world.getBlockState(pos).getBlock().getMaterial() != Material2.AIR && world.getBlockState(pos).getBlock() != ObjectRegistry.NETHERRACK) {
          return false;
@@ -35,7 +35,7 @@ public class BlockDecorator extends Feature {
             ++i;
          }
 
-         if (world.getBlockState(pos.up()).getBlock() == ObjectRegistry.NETHERRACK) {
+         if (world.getBlockState(pos.north()).getBlock() == ObjectRegistry.NETHERRACK) {
             ++i;
          }
 
@@ -56,7 +56,7 @@ public class BlockDecorator extends Feature {
             ++j;
          }
 
-         if (world.isAirBlock(pos.up())) {
+         if (world.isAirBlock(pos.north())) {
             ++j;
          }
 

@@ -425,4 +425,9 @@ public class BlockFrameCheck extends Block {
 		EXTENDED = BooleanProperty.of(Exceptions.strings[0x23bc & 0x43dd]);
 	}
 	
+
+	/** The same as canPushBlock (the push search's name for it). */
+	public static boolean canMove(Block blockIn, World worldIn, BlockPos pos, Direction2 facing, boolean destroyBlocks) {
+		return canPushBlock(blockIn, worldIn, pos, facing, destroyBlocks);
+	}
 }

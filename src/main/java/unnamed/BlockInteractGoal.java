@@ -25,8 +25,8 @@ public class BlockInteractGoal extends Goal
                 this.entity.onTickAction();
             }
             else {
-                // The grass fallback looks only at the block west of the entity.
-                final Vec3i west = vec3i.west();
+                // The grass fallback looks only at the block below the entity.
+                final Vec3i west = vec3i.down();
                 if (this.world.getBlockStateAt(west).getBlock() == ObjectRegistry.grass) {
                     if (this.world.getGameRules().getBoolean(Strings2.strings[~0x7c15 & 0x13fa])) {
                         this.world.playEvent(2001, west, Block.getIdFromBlock(ObjectRegistry.grass));
@@ -52,7 +52,7 @@ public class BlockInteractGoal extends Goal
             return false;
         }
         final Vec3i vec3i = new Vec3i(this.entity.posX, this.entity.posY, this.entity.posZ);
-        return BlockInteractGoal.VALID_BLOCKS.apply(this.world.getBlockStateAt(vec3i)) || this.world.getBlockStateAt(vec3i.west()).getBlock() == ObjectRegistry.grass;
+        return BlockInteractGoal.VALID_BLOCKS.apply(this.world.getBlockStateAt(vec3i)) || this.world.getBlockStateAt(vec3i.down()).getBlock() == ObjectRegistry.grass;
     }
     
     public int getTimer() {

@@ -199,9 +199,9 @@ public abstract class BlockMushroom extends BlockLightTracker {
 
     @Override
     public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random random) {
-        // Drips with a 1 in 15 chance when the sky is visible from pos.north() and pos.west() is
+        // Drips with a 1 in 15 chance when the sky is visible from pos.up() and pos.down() is
         // not solid.
-        if (world.canSeeSky(pos.north()) && !World.isSolidBlock(world, pos.west()) && random.nextInt(15) == 1) {
+        if (world.canSeeSky(pos.up()) && !World.isSolidBlock(world, pos.down()) && random.nextInt(15) == 1) {
             double x = (double) ((float) pos.getX() + random.nextFloat());
             double y = (double) pos.getY() - 0.05D;
             double z = (double) ((float) pos.getZ() + random.nextFloat());
@@ -265,4 +265,7 @@ public abstract class BlockMushroom extends BlockLightTracker {
             onGrowth(world, pos, state, growTime);
         }
     }
+
+    /** The wood of the leaves at that meta (the leaves item names its stack by it). */
+    public abstract WoodType getVariant(int meta);
 }

@@ -27,8 +27,8 @@ public class BlockNetherPortal extends SlabBlock
     {
       int i = pos.getY();
       BlockPos blockpos;
-      for (blockpos = pos; (!World.hasSolidTopSurface(worldIn, blockpos)) && (blockpos.getY() > 0); blockpos = blockpos.west()) {}
-      if ((i > 0) && (!worldIn.getBlockStateAt(blockpos.north()).getBlock().canProvidePower()))
+      for (blockpos = pos; (!World.hasSolidTopSurface(worldIn, blockpos)) && (blockpos.getY() > 0); blockpos = blockpos.down()) {}
+      if ((i > 0) && (!worldIn.getBlockStateAt(blockpos.up()).getBlock().canProvidePower()))
       {
         // Spawned 1.1 above the found block and centred on it in X and Z.
         Entity entity = SpawnEggItem.spawnCreature(worldIn, 57, blockpos.getX() + 0.5D, blockpos.getY() + 1.1D, blockpos.getZ() + 0.5D);
@@ -170,10 +170,10 @@ public class BlockNetherPortal extends SlabBlock
         return false;
       }
     }
-    boolean flag = (worldIn.getBlockStateAt(pos.down()).getBlock() == this) && (worldIn.getBlockStateAt(pos.offsetY(2)).getBlock() != this);
-    boolean flag1 = (worldIn.getBlockStateAt(pos.south()).getBlock() == this) && (worldIn.getBlockStateAt(pos.offsetSouth(2)).getBlock() != this);
-    boolean flag2 = (worldIn.getBlockStateAt(pos.east()).getBlock() == this) && (worldIn.getBlockStateAt(pos.offsetX(2)).getBlock() != this);
-    boolean flag3 = (worldIn.getBlockStateAt(pos.up()).getBlock() == this) && (worldIn.getBlockStateAt(pos.offsetUp(2)).getBlock() != this);
+    boolean flag = (worldIn.getBlockStateAt(pos.west()).getBlock() == this) && (worldIn.getBlockStateAt(pos.offsetZ(2)).getBlock() != this);
+    boolean flag1 = (worldIn.getBlockStateAt(pos.east()).getBlock() == this) && (worldIn.getBlockStateAt(pos.offsetX(2)).getBlock() != this);
+    boolean flag2 = (worldIn.getBlockStateAt(pos.north()).getBlock() == this) && (worldIn.getBlockStateAt(pos.offsetNorth(2)).getBlock() != this);
+    boolean flag3 = (worldIn.getBlockStateAt(pos.south()).getBlock() == this) && (worldIn.getBlockStateAt(pos.offsetSouth(2)).getBlock() != this);
     boolean flag4 = (flag) || (flag1) || (enumfacing$axis == Axis.X);
     boolean flag5 = (flag2) || (flag3) || (enumfacing$axis == Axis.Z);
     return ((flag4) && (side == Direction2.WEST)) || ((flag4) && (side == Direction2.EAST)) || ((flag5) && (side == Direction2.NORTH)) || ((flag5) && (side == Direction2.SOUTH));
@@ -196,9 +196,9 @@ public class BlockNetherPortal extends SlabBlock
       double d5 = (rand.nextFloat() - 0.5D) * 0.5D;
       // j is -1 or +1 and picks which side of the block the particle starts on.
       int j = rand.nextInt(2) * 2 - 1;
-      // With no portal below or to the south, particles start 0.25 off centre on X and move along
+      // With no portal to the west or east, particles start 0.25 off centre on X and move along
       // X at up to 2. Otherwise the same applies on Z.
-      if ((worldIn.getBlockStateAt(pos.down()).getBlock() != this) && (worldIn.getBlockStateAt(pos.south()).getBlock() != this))
+      if ((worldIn.getBlockStateAt(pos.west()).getBlock() != this) && (worldIn.getBlockStateAt(pos.east()).getBlock() != this))
       {
         d0 = pos.getX() + 0.5D + 0.25D * j;
         d3 = rand.nextFloat() * 2.0F * j;
@@ -258,7 +258,7 @@ public class BlockNetherPortal extends SlabBlock
     // Counts non-air blocks at depth 1 for each side of the frame. The side with the fewest wins.
     int[] aint = new int[AxisDirection.values().length];
     Direction2 enumfacing = blockportal$size.axisDirection.rotateCounterClockwise();
-    Vec3i blockpos = blockportal$size.bottomLeft.offsetNorth(blockportal$size.getWidth() - 1);
+    Vec3i blockpos = blockportal$size.bottomLeft.offsetUp(blockportal$size.getWidth() - 1);
     AxisDirection[] directions = AxisDirection.values();int count = directions.length; for (int index = 0; index < count; index++)
     {
       AxisDirection enumfacing$relativedirection = directions[index];

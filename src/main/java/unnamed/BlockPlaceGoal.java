@@ -34,7 +34,7 @@ class BlockPlaceGoal extends RandomStrollGoal2 {
             // block's variant.
             limitedregion.setBlockState(
                blockpos,
-               ObjectRegistry.monsterEgg.getDefaultState().withProperty(CrystalBlock.VARIANT, ItemNameResolver.forBlockState(iblockstate)),
+               ObjectRegistry.monsterEgg.getDefaultState().withProperty(CrystalBlock.VARIANT, CrystalVariant.forBlockState(iblockstate)),
                3
             );
             this.mob.playDeathEffects();

@@ -3,7 +3,7 @@ package unnamed;
 public abstract class BlockRailBase extends Block
 {
     /**
-     * When true, a destroyed block also notifies around pos and to the west, and a placed block
+     * When true, a destroyed block also notifies around pos and below it, and a placed block
      * re-runs the neighbour check.
      */
     protected final boolean hasPowerOutput;
@@ -38,7 +38,7 @@ public abstract class BlockRailBase extends Block
     @Override
 	public boolean isSideSolid(World worldIn, BlockPos pos)
     {
-        return World.isTopSolid(worldIn, pos.west());
+        return World.isTopSolid(worldIn, pos.down());
     }
 
     @Override
@@ -87,11 +87,11 @@ public abstract class BlockRailBase extends Block
         {
             RailShape blockredstonetorch$torchstate = state.getValue(this.getStateProperty());
 
-            // i is a 0/1 flag. The west block must always have a solid top, and each ASCENDING
+            // i is a 0/1 flag. The block below must always have a solid top, and each ASCENDING
             // state also needs a solid top on its own side.
             int i = 0;
 
-            if (!World.isTopSolid(worldIn, pos.west()))
+            if (!World.isTopSolid(worldIn, pos.down()))
             {
                 i = 1;
             }
@@ -99,7 +99,7 @@ public abstract class BlockRailBase extends Block
             {
                 i = 1;
             }
-            else if (blockredstonetorch$torchstate == RailShape.ASCENDING_DOWN && !World.isTopSolid(worldIn, pos.down()))
+            else if (blockredstonetorch$torchstate == RailShape.ASCENDING_DOWN && !World.isTopSolid(worldIn, pos.north()))
             {
                 i = 1;
             }
@@ -107,7 +107,7 @@ public abstract class BlockRailBase extends Block
             {
                 i = 1;
             }
-            else if (blockredstonetorch$torchstate == RailShape.ASCENDING_UP && !World.isTopSolid(worldIn, pos.up()))
+            else if (blockredstonetorch$torchstate == RailShape.ASCENDING_UP && !World.isTopSolid(worldIn, pos.west()))
             {
                 i = 1;
             }
@@ -131,16 +131,16 @@ public abstract class BlockRailBase extends Block
     {
         super.onBlockDestroyedByPlayer(worldIn, pos, state);
 
-        // Only active states notify the neighbours around the north block.
+        // Only active states notify the neighbours around the block above.
         if (state.getValue(this.getStateProperty()).isActive())
         {
-            worldIn.notifyNeighborsOfStateChange(pos.north(), this);
+            worldIn.notifyNeighborsOfStateChange(pos.up(), this);
         }
 
         if (this.hasPowerOutput)
         {
             worldIn.notifyNeighborsOfStateChange(pos, this);
-            worldIn.notifyNeighborsOfStateChange(pos.west(), this);
+            worldIn.notifyNeighborsOfStateChange(pos.down(), this);
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * dispenseItem passes getMetadata to DispenserBlock.getFacing to find the direction.
  */
-public interface BlockSource extends PositionProvider {
+public interface BlockSource extends Coordinates {
     @Override
     double getX();
 
@@ -14,6 +14,8 @@ public interface BlockSource extends PositionProvider {
     double getZ();
 
     BlockPos getBlockPos();
+
+    World getWorld();
 
     <T extends BlockEntityBase> T getTileEntity();
 

@@ -25,6 +25,11 @@ public interface BlockState {
         return this.get(property);
     }
 
+    /** The same as get (the beacon's name for it). */
+    default <T extends Comparable<T>> T getProperty(PropertyValues<T> property) {
+        return this.get(property);
+    }
+
     /** The same as withProperty. */
     default <T extends Comparable<T>> BlockState with(PropertyValues<T> property, T value) {
         return this.withProperty(property, value);

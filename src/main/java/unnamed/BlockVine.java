@@ -9,8 +9,8 @@ public class BlockVine extends Block {
 
     @Override
     public boolean isSideSolid(World world, BlockPos pos) {
-        // Only the down, south, east and up neighbours are checked; north and west are not.
-        return world.getBlockState(pos.down()).getBlock().canProvidePower() || world.getBlockState(pos.south()).getBlock().canProvidePower() || world.getBlockState(pos.east()).getBlock().canProvidePower() || world.getBlockState(pos.up()).getBlock().canProvidePower();
+        // The four horizontal neighbours are checked.
+        return world.getBlockState(pos.west()).getBlock().canProvidePower() || world.getBlockState(pos.south()).getBlock().canProvidePower() || world.getBlockState(pos.east()).getBlock().canProvidePower() || world.getBlockState(pos.north()).getBlock().canProvidePower();
     }
 
     @Override

@@ -471,7 +471,7 @@ public class BookEditScreen extends GameScreen {
      */
     @Override
     public void drawScreen(int mouseX, int mouseY, float timeElapsed) {
-        Client client = Client.INSTANCE;
+        ClientSettings client = ClientSettings.INSTANCE;
 
         if (client.animationToggle.isEnabled()) {
             bookAnimation.update(client.animationSpeed.getValue());

@@ -39,8 +39,8 @@ public class BreakDoorGoal extends MoveToBlockGoal
 	@Override
 	protected boolean isValidDestination(World world, Vec3i pos)
 	{
-		// A spot is skipped when the block north of it is not loaded.
-		if (!world.isBlockLoaded(pos.north()))
+		// A spot is skipped when the block above it is not loaded.
+		if (!world.isBlockLoaded(pos.up()))
 		{
 			return false;
 		}

@@ -77,7 +77,7 @@ public class ChestSignFeature extends Feature
                         return false;
                     }
                     if ((x != minX && x != maxX && z != minZ && z != maxZ) || y != 0 ||
-                            !world.isAirBlock(blockPos) || !world.isAirBlock(blockPos.north()))
+                            !world.isAirBlock(blockPos) || !world.isAirBlock(blockPos.up()))
                     {
                         continue;
                     }
@@ -102,9 +102,9 @@ public class ChestSignFeature extends Feature
                     Vec3i blockPos2 = position.addXYZ(x, y, z);
                     if (x == minX || y == floorY || z == minZ || x == maxX || y == ceilingY || z == maxZ)
                     {
-                        // Shell cells at y >= 0 whose west() neighbour is not solid are cleared.
+                        // Shell cells at y >= 0 whose down() neighbour is not solid are cleared.
                         // Otherwise only solid cells become cobblestone, and chests are kept.
-                        if (blockPos2.getY() >= 0 && !world.getBlockState(blockPos2.west()).getBlock().getMaterial().isSolid())
+                        if (blockPos2.getY() >= 0 && !world.getBlockState(blockPos2.down()).getBlock().getMaterial().isSolid())
                         {
                             world.setBlockToAir(blockPos2);
                         } else if (world.getBlockState(blockPos2).getBlock().getMaterial().isSolid() &&

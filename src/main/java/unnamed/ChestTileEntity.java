@@ -83,7 +83,7 @@ public class ChestTileEntity extends BaseContainerEntity implements IContainerIn
             // the id is 1.
             this.world.addBlockEvent(this.pos, this.getBlock(), 1, this.viewerCount);
             this.world.notifyNeighborsOfStateChange(this.pos, this.getBlock());
-            this.world.notifyNeighborsOfStateChange(pos.west(), this.getBlock());
+            this.world.notifyNeighborsOfStateChange(pos.down(), this.getBlock());
 		}
 	}
 
@@ -433,7 +433,7 @@ public class ChestTileEntity extends BaseContainerEntity implements IContainerIn
 				--this.viewerCount;
 				this.world.addBlockEvent(this.pos, this.getBlock(), 1, this.viewerCount);
 				this.world.notifyNeighborsOfStateChange(this.pos, this.getBlock());
-				this.world.notifyNeighborsOfStateChange(pos.west(), this.getBlock());
+				this.world.notifyNeighborsOfStateChange(pos.down(), this.getBlock());
 			}
 		}
 	}

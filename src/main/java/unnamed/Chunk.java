@@ -677,7 +677,7 @@ public class Chunk {
             if(material.isSolid() || material.isLiquid()) {
                height = blockPos.getY() + 1;
             } else {
-               blockPos = blockPos.west();
+               blockPos = blockPos.down();
             }
          }
 

@@ -238,7 +238,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 			double offsetX = ax - (double) blockpos.getX();
 			double offsetZ = az - (double) blockpos.getZ();
 
-			// isSolidAt is true when neither the block nor the one north of it is side solid, so
+			// isSolidAt is true when neither the block nor the one above it is side solid, so
 			// this branch runs when either one is.
 			if (!this.isSolidAt(blockpos)) {
 				int direction = -1;
@@ -246,22 +246,22 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 				// A neighbour wins only when strictly closer than the best so far, so on a tie the
 				// earlier check is kept.
-				if (this.isSolidAt(blockpos.down()) && offsetX < closest) {
+				if (this.isSolidAt(blockpos.west()) && offsetX < closest) {
 					closest = offsetX;
 					direction = 0;
 
 				}
-				if (this.isSolidAt(blockpos.south()) && 1.0D - offsetX < closest) {
+				if (this.isSolidAt(blockpos.east()) && 1.0D - offsetX < closest) {
 					closest = 1.0D - offsetX;
 					direction = 1;
 
 				}
-				if (this.isSolidAt(blockpos.east()) && offsetZ < closest) {
+				if (this.isSolidAt(blockpos.north()) && offsetZ < closest) {
 					closest = offsetZ;
 					direction = 4;
 
 				}
-				if (this.isSolidAt(blockpos.up()) && 1.0D - offsetZ < closest) {
+				if (this.isSolidAt(blockpos.south()) && 1.0D - offsetZ < closest) {
 					direction = 5;
 				}
 
@@ -291,7 +291,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	private boolean isSolidAt(Vec3i player) {
 		return !super.world.getBlockState(player).getBlock()
 				.isSideSolid()
-				&& !super.world.getBlockState(player.north())
+				&& !super.world.getBlockState(player.up())
 						.getBlock().isSideSolid();
 	}
 

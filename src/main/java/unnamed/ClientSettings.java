@@ -12,6 +12,9 @@ public class ClientSettings extends GameObject {
      * Null until a ClientSettings is built. After that it holds the most recently constructed one.
      */
     public static ClientSettings INSTANCE;
+    /** The book page animation switch and its speed, under the names the book screen reads. */
+    public final SettingBuilder animationToggle;
+    public final SettingBuilder animationSpeed;
 
     public ClientSettings() {
         super(StringTable3.strings[~0x7080 & ~0x2c02 & (0xb6a & 0x1b7a)], 0x7191 & ~0x75eb);
@@ -25,5 +28,7 @@ public class ClientSettings extends GameObject {
         this.buttonOne = new SettingBuilder(this, StringTable3.strings[~0x6c90 & ~0x7492 & (~0x7881 & 0x77e)]).setBoolean((0x2466 & ~0x7d7f) != 0);
         // Called last, after every setting has been created.
         setActive((~0x1db2 & 0x1581) != 0);
+        this.animationToggle = this.buttonFour;
+        this.animationSpeed = this.buttonThree;
     }
 }

@@ -140,11 +140,11 @@ public class ColorEditorScreen extends AbstractPanelScreen {
 		}
 		this.sections.clear();
 		// A 72 px wide button bar centered near the bottom edge.
-		this.sections.add((new SectionBuilder(this.width / 2 - 36, this.height - 25, this.width / 2 + 36, this.height - 7, 13, 14, SectionLayout.HORIZONTAL)).withMargins(2, 2)
-			.addButton(new SectionButton(14, 14, UiStringTable.strings[563], (button) -> this.mc.setScreen(this.parentScreen)), SectionButtonType.PRIMARY)
-			.addButton(new SectionButton(14, 14, UiStringTable.strings[564], (button) -> {
-		}), SectionButtonType.PRIMARY, false)
-			.addButton(new SectionButton(14, 14, UiStringTable.strings[565], (button) -> this.mc.setScreen(new FilterScreen(this))), SectionButtonType.PRIMARY));
+		this.sections.add((new SidebarPanel(this.width / 2 - 36, this.height - 25, this.width / 2 + 36, this.height - 7, 13, 14, Alignment.HORIZONTAL)).setOffset(2, 2)
+			.addButton(new ButtonWidget(14, 14, UiStringTable.strings[563], (button) -> this.mc.setScreen(this.parentScreen)), Anchor.LEFT)
+			.addButton(new ButtonWidget(14, 14, UiStringTable.strings[564], (button) -> {
+		}), Anchor.LEFT, false)
+			.addButton(new ButtonWidget(14, 14, UiStringTable.strings[565], (button) -> this.mc.setScreen(new FilterScreen(this))), Anchor.LEFT));
 		// Repeat lets a held arrow key keep nudging.
 		Keyboard.enableRepeatEvents(true);
 	}

@@ -13,8 +13,8 @@ public class ConfirmScreen extends ConfirmScreen2 {
 
     public ConfirmScreen(ConfirmListener listener, String linkText, int id, boolean trusted) {
         super(listener, Translations.translate(trusted ? "chat.link.confirmTrusted" : "chat.link.confirm"), linkText, id);
-        this.yesText = Translations.translate(trusted ? "chat.link.open" : "gui.yes");
-        this.noText = Translations.translate(trusted ? "gui.cancel" : "gui.no");
+        this.yesText = Translations.translate(trusted ? "chat.link.open" : StringTable2.strings[54]);
+        this.noText = Translations.translate(trusted ? Strings2.strings[0x55 & ~0x6788] : StringTable2.strings[55]);
         this.copyLinkButtonText = Translations.translate("chat.copy");
         this.openLinkWarning = Translations.translate("chat.link.warning");
         this.linkText = linkText;

@@ -30,4 +30,9 @@ public class CpsCounter {
     public CpsCounter() {
         this.timestamps = Lists.newLinkedList();
     }
+
+    /** The game loop's name for click: counts one attack or use press. */
+    public CpsCounter increment() {
+        return this.click();
+    }
 }

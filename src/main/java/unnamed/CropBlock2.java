@@ -117,8 +117,8 @@ public class CropBlock2 extends Block {
     }
 
     private boolean canStayAt(World world, BlockPos blockPos) {
-        // Only a west neighbour whose material requires a tool supports this block.
-        return world.getBlockState(blockPos.west()).getBlock().getMaterial().isToolRequired();
+        // Only a block below whose material requires a tool supports this block.
+        return world.getBlockState(blockPos.down()).getBlock().getMaterial().isToolRequired();
     }
 
     @Override

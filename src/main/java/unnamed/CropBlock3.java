@@ -15,7 +15,7 @@ public class CropBlock3 extends BushBlock implements Growable {
         // farmland, or 3 if its moisture is above 0. Off-centre cells add a quarter of that.
         // Example: nine moist farmland cells give 1 + 3 + 8 × 0.75 = 10.
         float f = 1.0F;
-        Vec3i soil = pos.west();
+        Vec3i soil = pos.down();
 
         boolean diagonal;
         for(int x1 = -1; x1 <= 1; ++x1) {
@@ -38,10 +38,10 @@ public class CropBlock3 extends BushBlock implements Growable {
             }
         }
 
-        Vec3i eastPos = pos.east();
-        Vec3i upPos = pos.up();
-        Vec3i downPos = pos.down();
-        Vec3i southPos = pos.south();
+        Vec3i eastPos = pos.north();
+        Vec3i upPos = pos.south();
+        Vec3i downPos = pos.west();
+        Vec3i southPos = pos.east();
         boolean neighborsDownSouth = block == world.getBlockStateAt(downPos).getBlock() || block == world.getBlockStateAt(southPos).getBlock();
         boolean neighborsEastUp = block == world.getBlockStateAt(eastPos).getBlock() || block == world.getBlockStateAt(upPos).getBlock();
         // The chance is halved at most once, whether from same-block neighbours on both axes or
@@ -49,7 +49,7 @@ public class CropBlock3 extends BushBlock implements Growable {
         if (neighborsDownSouth && neighborsEastUp) {
             f /= 2.0F;
         } else {
-            diagonal = block == world.getBlockStateAt(downPos.east()).getBlock() || block == world.getBlockStateAt(southPos.east()).getBlock() || block == world.getBlockStateAt(southPos.up()).getBlock() || block == world.getBlockStateAt(downPos.up()).getBlock();
+            diagonal = block == world.getBlockStateAt(downPos.north()).getBlock() || block == world.getBlockStateAt(southPos.north()).getBlock() || block == world.getBlockStateAt(southPos.south()).getBlock() || block == world.getBlockStateAt(downPos.south()).getBlock();
             if (diagonal) {
                 f /= 2.0F;
             }
@@ -146,8 +146,8 @@ public class CropBlock3 extends BushBlock implements Growable {
     @Override
     public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
         super.updateTick(world, pos, state, rand);
-        // Random growth needs light level 9 or more at pos.north().
-        if (world.getLightFromNeighbors(pos.north()) >= 9) {
+        // Random growth needs light level 9 or more at pos.up().
+        if (world.getLightFromNeighbors(pos.up()) >= 9) {
             int age = state.get(AGE);
             if (age < 7) {
                 float f = getGrowthChance(this, world, pos);
@@ -163,8 +163,8 @@ public class CropBlock3 extends BushBlock implements Growable {
 
     @Override
     public boolean canBlockStay(World world, BlockPos pos, BlockState state) {
-        // Placement needs raw light of 8 or more or a view of the sky, and farmland at pos.west().
-        return (world.getRawLight(pos) >= 8 || world.canSeeSky(pos)) && this.isValidGround(world.getBlockStateAt(pos.west()).getBlock());
+        // Placement needs raw light of 8 or more or a view of the sky, and farmland at pos.down().
+        return (world.getRawLight(pos) >= 8 || world.canSeeSky(pos)) && this.isValidGround(world.getBlockStateAt(pos.down()).getBlock());
     }
 
     @Override

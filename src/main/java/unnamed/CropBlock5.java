@@ -91,7 +91,7 @@ public abstract class CropBlock5 extends Block
         }
 
         // Only LAVA blocks below a non-full block of water material drip and make sounds.
-        if (this.material == Material2.LAVA && worldIn.getBlockState(pos.north()).getBlock().getMaterial() == Material2.WATER && !worldIn.getBlockState(pos.north()).getBlock().isFullCube())
+        if (this.material == Material2.LAVA && worldIn.getBlockState(pos.up()).getBlock().getMaterial() == Material2.WATER && !worldIn.getBlockState(pos.up()).getBlock().isFullCube())
         {
             if (rand.nextInt(100) == 0)
             {
@@ -108,9 +108,9 @@ public abstract class CropBlock5 extends Block
             }
         }
 
-        // A drip shows 1 time in 10 when the west block has a solid top and the block two below is
+        // A drip shows 1 time in 10 when the block below has a solid top and the block two below is
         // neither solid nor liquid.
-        if (rand.nextInt(10) == 0 && World.isTopSolid(worldIn, pos.west()))
+        if (rand.nextInt(10) == 0 && World.isTopSolid(worldIn, pos.down()))
         {
             Material2 material = worldIn.getBlockState(pos.downBy(2)).getBlock().getMaterial();
 
@@ -297,7 +297,7 @@ public abstract class CropBlock5 extends Block
             {
                 if (!view.getBlockState(blockpos).getBlock().getMaterial().isSolid())
                 {
-                    int k = this.getLightLevelOrZero(view, blockpos.west());
+                    int k = this.getLightLevelOrZero(view, blockpos.down());
 
                     if (k >= 0)
                     {
@@ -317,7 +317,7 @@ public abstract class CropBlock5 extends Block
             }
         }
 
-        // At age 8 and above, a replaceable neighbour, or the block north of one, normalizes the
+        // At age 8 and above, a replaceable neighbour, or the block above one, normalizes the
         // vector and pushes it 6 down before the final normalize.
         if (view.getBlockState(pos).getValue(AGE).intValue() >= 8)
         {
@@ -325,7 +325,7 @@ public abstract class CropBlock5 extends Block
             {
                 BlockPos blockpos1 = pos.offset((Direction2)enumfacing1);
 
-                if (this.isSolidAt(view, blockpos1, (Direction2)enumfacing1) || this.isSolidAt(view, blockpos1.north(), (Direction2)enumfacing1))
+                if (this.isSolidAt(view, blockpos1, (Direction2)enumfacing1) || this.isSolidAt(view, blockpos1.up(), (Direction2)enumfacing1))
                 {
                     vec3d = vec3d.normalize().add(0.0D, -6.0D, 0.0D);
                     break;
@@ -399,12 +399,12 @@ public abstract class CropBlock5 extends Block
         }
     }
     
-    // Takes the brighter of each light channel between this position and the one to its north.
+    // Takes the brighter of each light channel between this position and the one above it.
     @Override
     public int getLightLevelAt(WorldView view, BlockPos pos)
     {
         int i = view.getLightLevel(pos, 0);
-        int j  = view.getLightLevel(pos.north(), 0);
+        int j  = view.getLightLevel(pos.up(), 0);
         int k = i & 255;
         int l = j & 255;
         int i1 = i >> 16 & 255;

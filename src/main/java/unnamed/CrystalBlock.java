@@ -92,4 +92,9 @@ public class CrystalBlock extends Block {
                 || block == Blocks.COBBLESTONE || block == Blocks.STONEBRICK;
     }
 
+    /** The same as isCrystalState: a block a silverfish can hide in. */
+    public static boolean isBlockSupported(final BlockState state) {
+        return isCrystalState(state);
+    }
+
 }

@@ -68,6 +68,26 @@ public enum CrystalVariant implements Named {
         return byMetadata(meta);
     }
 
+    /** The variant that looks like that block: stone, cobblestone or one of the stone bricks. */
+    public static CrystalVariant forBlockState(BlockState state) {
+        if (state.getBlock() == Blocks.COBBLESTONE) {
+            return COBBLESTONE;
+        }
+        if (state.getBlock() == Blocks.STONEBRICK) {
+            switch (state.getValue(VariantBlock4.variantProperty)) {
+                case MOSSY:
+                    return MOSSY_STONE_BRICK;
+                case CRACKED:
+                    return CRACKED_STONE_BRICK;
+                case CHISELED:
+                    return CHISELED_STONE_BRICK;
+                default:
+                    return STONE_BRICK;
+            }
+        }
+        return STONE;
+    }
+
     public static CrystalVariant byMeta(int meta) {
         return byMetadata(meta);
     }

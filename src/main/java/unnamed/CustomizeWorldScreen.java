@@ -382,7 +382,7 @@ public class CustomizeWorldScreen extends GameScreen implements SliderLabelForma
             case 300: // Done
                 // The unchanged toString form is written back here, not getSettingsString.
                 this.parentScreen.settingsString = this.settings.toString();
-                this.mc.displayGuiScreen(this.parentScreen);
+                this.mc.setScreen(this.parentScreen);
                 break;
             case 301: // Random
                 for (int i = 0; i < this.optionList.getSize(); i++) {

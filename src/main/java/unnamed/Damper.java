@@ -34,12 +34,12 @@ public class Damper {
             float progressStep = this.stepFor(step) * (float) deltaTime;
             this.accumulatedProgress += progressStep;
         }
-        this.accumulatedProgress = (float) MathUtil.clamp(this.accumulatedProgress, 0.0, 1.0);
+        this.accumulatedProgress = (float) MathHelper.clamp(this.accumulatedProgress, 0.0, 1.0);
         // ease-out curve: 1 - (p - 1) * (p - 1)^3
         float t = this.accumulatedProgress - 1.0f;
         // The exponent is about 3. Progress 0.5 gives t = -0.5 and a value of 0.9375.
         this.value = (float) (1.0 - (double) t * Math.pow(t, 63.75 * 0.047058823529411764));
-        this.value = (float) MathUtil.clamp(this.value, 0.0, 1.0);
+        this.value = (float) MathHelper.clamp(this.value, 0.0, 1.0);
     }
 
     public Damper() {
@@ -50,6 +50,6 @@ public class Damper {
     private float stepFor(int step) {
         // Passes step bounds of 1 and about 10, and rates of about 0.001 and 0.01 progress per
         // millisecond.
-        return MathUtil.mapRange(step, 1.0f, 3.4666667F * 2.8846154F, 0.0002857143F * 3.5F, 0.85365856F * 0.011714285F);
+        return MathHelper.mapRange(step, 1.0f, 3.4666667F * 2.8846154F, 0.0002857143F * 3.5F, 0.85365856F * 0.011714285F);
     }
 }

@@ -73,13 +73,13 @@ public class DetectorRail
         if (shouldBePowered && !isPowered) {
             world.setBlockState(pos, state.withProperty(DetectorRail.powered, true), 3);
             world.notifyNeighborsOfStateChange(pos, this);
-            world.notifyNeighborsOfStateChange(pos.west(), this);
+            world.notifyNeighborsOfStateChange(pos.down(), this);
             world.markBlockRangeForRenderUpdate(pos, pos);
         }
         if (!shouldBePowered && isPowered) {
             world.setBlockState(pos, state.withProperty(DetectorRail.powered, false), 3);
             world.notifyNeighborsOfStateChange(pos, this);
-            world.notifyNeighborsOfStateChange(pos.west(), this);
+            world.notifyNeighborsOfStateChange(pos.down(), this);
             world.markBlockRangeForRenderUpdate(pos, pos);
         }
         // While a cart is still present, a recheck is scheduled every getFireSpreadSpeed ticks
@@ -107,7 +107,7 @@ public class DetectorRail
     @Override
     public void updateTick(final World worldIn, final BlockPos pos, final BlockState state, final Random rand) {
         // Runs only on the server and only on powered rails, so that a powered state gets
-        // rechecked even without a scheduled update.
+        // rechecked on the update updatePowerState scheduled.
         if (!worldIn.isRemote && state.getValue(DetectorRail.powered)) {
             this.updatePowerState(worldIn, pos, state);
         }
@@ -140,7 +140,7 @@ public class DetectorRail
     public DetectorRail() {
         super(true);
         this.setDefaultState(this.stateContainer.getBaseState().withProperty(DetectorRail.powered, false).withProperty(DetectorRail.shape, RailShape.NORTH_SOUTH));
-        // Random ticks feed randomTick, which rechecks powered rails.
+        // Random ticks reach randomTick, which does nothing here; updateTick rechecks powered rails.
         this.setRandomTicks(true);
     }
     

@@ -126,6 +126,8 @@ public enum Direction2 implements Named {
         return this.rotateYCCW();
     }
 
+    public Vec3i getDirectionVec() { return new Vec3i(this.getOffsetX(), this.getOffsetY(), this.getOffsetZ()); }
+
     public int getOffsetX() {
         return this.offsetX;
     }

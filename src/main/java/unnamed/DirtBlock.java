@@ -25,13 +25,13 @@ public class DirtBlock extends Block {
     }
 
     /**
-     * SNOWY is not kept in meta. For podzol it comes from snow or a snow block at pos.north().
+     * SNOWY is not kept in meta. For podzol it comes from snow or a snow block at pos.up().
      * Other variants keep their stored value, false by default.
      */
     @Override
     public BlockState getActualState(BlockState state, WorldView world, BlockPos pos) {
         if (state.get(VARIANT) == BlockNameProvider.PODZOL) {
-            Block above = world.getBlockStateAt(pos.north()).getBlock();
+            Block above = world.getBlockStateAt(pos.up()).getBlock();
             state = state.with(SNOWY, above == ObjectRegistry.SNOW || above == ObjectRegistry.SNOW_BLOCK);
         }
 

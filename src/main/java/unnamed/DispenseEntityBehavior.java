@@ -28,11 +28,11 @@ final class DispenseEntityBehavior extends ProjectileDispenseBehavior {
                 yOffset = 0.1D;
             }
         } else {
-            // A non-rail target proceeds only if it is air and the block west of it is a rail.
-            if (state.getBlock().getMaterial() != Material2.AIR || !BlockRailBase.isPoweredBlock(world.getBlockState(pos.west()))) {
+            // A non-rail target proceeds only if it is air and the block below it is a rail.
+            if (state.getBlock().getMaterial() != Material2.AIR || !BlockRailBase.isPoweredBlock(world.getBlockState(pos.down()))) {
                 return defaultBehavior.dispense(source, stack);
             }
-            BlockState state2 = world.getBlockState(pos.west());
+            BlockState state2 = world.getBlockState(pos.down());
             RailShape railShape2 = state2.getBlock() instanceof BlockRailBase ? state2.getValue(((BlockRailBase) state2.getBlock()).getStateProperty()) : RailShape.DEFAULT;
             // -0.4 drops onto an ascending rail, -0.9 otherwise. Facing DOWN always gets -0.9.
             if (facing != Direction2.DOWN && railShape2.isAscending()) {

@@ -10,6 +10,8 @@ public class DispenserBlock extends ConnectableBlock {
      * The registry is built with a ProjectileDispenseBehavior as its default.
      */
     public static final DefaultedMap<Item, DispenseBehavior> BEHAVIOR_REGISTRY = new DefaultedMap<>(new ProjectileDispenseBehavior());
+    /** The same registry, under the name the armor items use. */
+    public static final DefaultedMap<Item, DispenseBehavior> DISPENSE_BEHAVIORS = BEHAVIOR_REGISTRY;
 
     protected DispenseBehavior getBehavior(ItemStack stack) {
         // A null stack is looked up with a null key.
@@ -83,8 +85,8 @@ public class DispenserBlock extends ConnectableBlock {
 
     @Override
     public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
-        // Counts as powered if power reaches this block or the block at pos.north().
-        boolean powered = world.isBlockPowered(pos) || world.isBlockPowered(pos.north());
+        // Counts as powered if power reaches this block or the block at pos.up().
+        boolean powered = world.isBlockPowered(pos) || world.isBlockPowered(pos.up());
         boolean wasPowered = state.get(POWERED);
         // Only a change from unpowered to powered schedules a dispense, 4 ticks later. POWERED
         // stays true so steady power does not fire again.
@@ -105,8 +107,8 @@ public class DispenserBlock extends ConnectableBlock {
     private void rotateFacing(World world, BlockPos pos, BlockState state) {
         if (!world.isRemote) {
             Direction2 facing = state.get(FACING);
-            boolean eastSolid = world.getBlockStateAt(pos.east()).getBlock().isNormalCube();
-            boolean upSolid = world.getBlockStateAt(pos.up()).getBlock().isNormalCube();
+            boolean eastSolid = world.getBlockStateAt(pos.north()).getBlock().isNormalCube();
+            boolean upSolid = world.getBlockStateAt(pos.south()).getBlock().isNormalCube();
             // A facing flips to its opposite when only the solid side named by the check is
             // present. If neither condition matches, the facing stays as it was.
             if (facing == Direction2.NORTH && eastSolid && !upSolid) {
@@ -114,8 +116,8 @@ public class DispenserBlock extends ConnectableBlock {
             } else if (facing == Direction2.SOUTH && upSolid && !eastSolid) {
                 facing = Direction2.NORTH;
             } else {
-                boolean downSolid = world.getBlockStateAt(pos.down()).getBlock().isNormalCube();
-                boolean southSolid = world.getBlockStateAt(pos.south()).getBlock().isNormalCube();
+                boolean downSolid = world.getBlockStateAt(pos.west()).getBlock().isNormalCube();
+                boolean southSolid = world.getBlockStateAt(pos.east()).getBlock().isNormalCube();
                 if (facing == Direction2.WEST && downSolid && !southSolid) {
                     facing = Direction2.EAST;
                 } else if (facing == Direction2.EAST && southSolid && !downSolid) {

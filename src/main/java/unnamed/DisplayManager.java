@@ -654,7 +654,6 @@ public class DisplayManager {
 	/** The callers' names for the same check: a shader pack is loaded. */
 	public static boolean isShaders() { return isCustomDisplay(); }
 	public static boolean isGlDisplayActive() { return isCustomDisplay(); }
-	public static boolean isShadersEnabled() { return isCustomDisplay(); }
 	public static boolean isCustomDisplay()
 	{
 		return AttribLocations.customDisplayLoaded;

@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Door made of two block states. The LOWER half stores facing and open; the UPPER half stores
  * hinge and powered. Each half borrows the missing values from its partner: UPPER reads from
- * pos.west(), LOWER from pos.north().
+ * pos.down(), LOWER from pos.up().
  */
 public class DoorBlock extends Block
 {
@@ -14,6 +14,10 @@ public class DoorBlock extends Block
     public static final EnumProperty2 <DoorHinge> hinge;
     public static final BooleanProperty powered;
     public static final EnumProperty2 <DoorHalf> half;
+    /** The same properties, under the names the door item reads (assigned in the static block). */
+    public static final EnumProperty FACING;
+    public static final EnumProperty2 <DoorHinge> HINGE;
+    public static final EnumProperty2 <DoorHalf> HALF;
     
     @Override
     public void onBlockWillBreak(final WorldView worldView, final BlockPos blockPos) {
@@ -29,9 +33,9 @@ public class DoorBlock extends Block
     
     @Override
     public void onEntityCollided(final World world, final BlockPos pos, final BlockState state, final PlayerEntity entity) {
-        final BlockPos offset = pos.west();
+        final BlockPos offset = pos.down();
         // This runs only in creative mode and only when the UPPER half is broken. In other cases
-        // the LOWER half later finds no partner at pos.north() in onNeighborBlockChange and
+        // the LOWER half later finds no partner at pos.up() in onNeighborBlockChange and
         // removes itself.
         if (entity.abilities.isCreativeMode && state.getValue(DoorBlock.half) == DoorHalf.UPPER && world.getBlockStateAt(offset).getBlock() == this) {
             world.setBlockToAir(offset);
@@ -70,18 +74,18 @@ public class DoorBlock extends Block
     
     @Override
     public BlockState getActualState(BlockState state, final WorldView view, final BlockPos blockPos) {
-        // LOWER takes hinge and powered from pos.north(). If the partner is missing, the stored
+        // LOWER takes hinge and powered from pos.up(). If the partner is missing, the stored
         // defaults stay.
         if (state.getValue(DoorBlock.half) == DoorHalf.LOWER) {
-            BlockState iblockstate1 = view.getBlockStateAt(blockPos.north());
+            BlockState iblockstate1 = view.getBlockStateAt(blockPos.up());
             if (iblockstate1.getBlock() == this) {
                 state = state.withProperty(DoorBlock.hinge, iblockstate1.getValue(DoorBlock.hinge));
                 state = state.withProperty(DoorBlock.powered, iblockstate1.getValue(DoorBlock.powered));
             }
         }
         else {
-            // UPPER takes facing and open from pos.west().
-            final BlockState iblockstate2 = view.getBlockStateAt(blockPos.west());
+            // UPPER takes facing and open from pos.down().
+            final BlockState iblockstate2 = view.getBlockStateAt(blockPos.down());
             if (iblockstate2.getBlock() == this) {
                 state = state.withProperty(DoorBlock.facing, iblockstate2.getValue(DoorBlock.facing));
                 state = state.withProperty(DoorBlock.open, iblockstate2.getValue(DoorBlock.open));
@@ -210,17 +214,17 @@ public class DoorBlock extends Block
     
     // bits 0-2: lower half meta, 8: top half, 16: hinge right, 32: powered
     public static int getCombinedMeta(final WorldView blockView, final BlockPos bottomPos) {
-        // pos may be either half. If it is UPPER, bits 0-2 come from pos.west() and hinge/powered
-        // come from pos itself. If it is LOWER, hinge/powered come from pos.north(). The partner
+        // pos may be either half. If it is UPPER, bits 0-2 come from pos.down() and hinge/powered
+        // come from pos itself. If it is LOWER, hinge/powered come from pos.up(). The partner
         // positions are read even when no door is there, and whatever meta that block reports is
         // used. Example: LOWER meta 6 with UPPER meta 11 gives 6|16|32 = 54.
         final BlockState iblockstate = blockView.getBlockStateAt(bottomPos);
         final int i = iblockstate.getBlock().getPropertyValueCount(iblockstate);
         final boolean flag = isTopHalf(i);
-        final BlockState iblockstate2 = blockView.getBlockStateAt(bottomPos.west());
+        final BlockState iblockstate2 = blockView.getBlockStateAt(bottomPos.down());
         final int j = iblockstate2.getBlock().getPropertyValueCount(iblockstate2);
         final int k = flag ? j : i;
-        final BlockState iblockstate3 = blockView.getBlockStateAt(bottomPos.north());
+        final BlockState iblockstate3 = blockView.getBlockStateAt(bottomPos.up());
         final int l = iblockstate3.getBlock().getPropertyValueCount(iblockstate3);
         final int i2 = flag ? i : l;
         final boolean flag2 = (i2 & 0x1) != 0x0;
@@ -246,11 +250,11 @@ public class DoorBlock extends Block
     
     @Override
     public void onNeighborBlockChange(final World world, final BlockPos pos, final BlockState state, final Block block) {
-        // UPPER removes itself when this door is missing at pos.west(). Otherwise it forwards
+        // UPPER removes itself when this door is missing at pos.down(). Otherwise it forwards
         // changes caused by other blocks to the LOWER half, so the power logic runs in one place
         // only.
         if (state.getValue(DoorBlock.half) == DoorHalf.UPPER) {
-            final BlockPos offset = pos.west();
+            final BlockPos offset = pos.down();
             final BlockState blockState2 = world.getBlockStateAt(offset);
             if (blockState2.getBlock() != this) {
                 world.setBlockToAir(pos);
@@ -260,16 +264,16 @@ public class DoorBlock extends Block
             }
         }
         else {
-            // LOWER breaks when its partner at pos.north() is missing or pos.west() cannot support
+            // LOWER breaks when its partner at pos.up() is missing or pos.down() cannot support
             // it. In the second case it also removes the UPPER half.
             boolean _break = false;
-            final BlockPos offset2 = pos.north();
+            final BlockPos offset2 = pos.up();
             final BlockState blockState3 = world.getBlockStateAt(offset2);
             if (blockState3.getBlock() != this) {
                 world.setBlockToAir(pos);
                 _break = true;
             }
-            if (!World.canSupport(world, pos.west())) {
+            if (!World.canSupport(world, pos.down())) {
                 world.setBlockToAir(pos);
                 _break = true;
                 if (blockState3.getBlock() == this) {
@@ -305,7 +309,7 @@ public class DoorBlock extends Block
         if (state.getBlock() == this) {
             // Either half may be passed in; the change is always written to the LOWER position,
             // where open is stored.
-            final BlockPos lowerPos = (state.getValue(DoorBlock.half) == DoorHalf.LOWER) ? blockPos : blockPos.west();
+            final BlockPos lowerPos = (state.getValue(DoorBlock.half) == DoorHalf.LOWER) ? blockPos : blockPos.down();
             final BlockState blockState2 = (blockPos == lowerPos) ? state : world.getBlockStateAt(lowerPos);
             // If the door is already in the requested state, nothing is written and no sound
             // plays.
@@ -343,7 +347,7 @@ public class DoorBlock extends Block
         if (this.material == Material2.IRON) {
             return true;
         }
-        final BlockPos lowerPos = (state.getValue(DoorBlock.half) == DoorHalf.LOWER) ? pos : pos.west();
+        final BlockPos lowerPos = (state.getValue(DoorBlock.half) == DoorHalf.LOWER) ? pos : pos.down();
         final BlockState blockState2 = pos.equals(lowerPos) ? state : world.getBlockStateAt(lowerPos);
         if (blockState2.getBlock() != this) {
             return false;
@@ -363,9 +367,9 @@ public class DoorBlock extends Block
     
     @Override
     public boolean isSideSolid(final World world, final BlockPos pos) {
-        // The door occupies both pos and pos.north(), so both must be placeable. It also needs Y
-        // below 255 and support at pos.west().
-        return pos.getY() < 255 && (World.canSupport(world, pos.west()) && super.isSideSolid(world, pos) && super.isSideSolid(world, pos.north()));
+        // The door occupies both pos and pos.up(), so both must be placeable. It also needs Y
+        // below 255 and support at pos.down().
+        return pos.getY() < 255 && (World.canSupport(world, pos.down()) && super.isSideSolid(world, pos) && super.isSideSolid(world, pos.up()));
     }
     
     @Override
@@ -379,5 +383,13 @@ public class DoorBlock extends Block
         hinge = EnumProperty2.create(Labels.strings[0x63fc & 0x3fc], DoorHinge.class);
         powered = BooleanProperty.of(Labels.strings[0x67fd & ~0x7c00]);
         half = EnumProperty2.create(Labels.strings[~0x5c01 & 0x3ff], DoorHalf.class);
+        FACING = facing;
+        HINGE = hinge;
+        HALF = half;
+    }
+
+    /** The same as setOpen (the villagers' door goal opens and closes doors through it). */
+    public void setDoorOpen(final World world, final BlockPos pos, final boolean open) {
+        this.setOpen(world, pos, open);
     }
 }

@@ -192,6 +192,12 @@ public class DoorBlock2 extends BaseDoorBlock {
         return null;
     }
 
+    /** The player's bed position is a BlockPos: the same search, answered as one. */
+    public static BlockPos findFreeSpace(World world, BlockPos pos, int index) {
+        Vec3i free = findFreeSpace(world, new Vec3i(pos), index);
+        return free == null ? null : new BlockPos(free.getX(), free.getY(), free.getZ());
+    }
+
     @Override
     public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
         // The upper half yields no item, so each piece drops at most one ITEM_DOOR.
@@ -212,9 +218,9 @@ public class DoorBlock2 extends BaseDoorBlock {
     }
 
     protected static boolean isSpaceFree(World world, Vec3i pos) {
-        // A cell is free when the block at pos.west() is top-solid and neither pos nor pos.north()
+        // A cell is free when the block at pos.down() is top-solid and neither pos nor pos.up()
         // is of a tool-required material.
-        return World.isTopSolid(world, pos.west()) && !world.getBlockStateAt(pos).getBlock().getMaterial().isToolRequired() && !world.getBlockStateAt(pos.north()).getBlock().getMaterial().isToolRequired();
+        return World.isTopSolid(world, pos.down()) && !world.getBlockStateAt(pos).getBlock().getMaterial().isToolRequired() && !world.getBlockStateAt(pos.up()).getBlock().getMaterial().isToolRequired();
     }
 
     @Override

@@ -66,9 +66,9 @@ public abstract class DoorInteractGoal extends Goal
                     }
                 }
             }
-            // If no path node qualifies, the block north of the entity is checked. doorPos and
+            // If no path node qualifies, the block above the entity is checked. doorPos and
             // door change even when this returns false.
-            this.doorPos = new Vec3i(this.entity).north();
+            this.doorPos = new Vec3i(this.entity).up();
             this.door = this.getDoorAt(this.doorPos);
             return this.door != null;
         }

@@ -5,7 +5,7 @@ public class DoorItem extends Item
     private final Block blockRegistry;
     
     /**
-     * Places the lower half at pos and the upper half at pos.north(), with both halves sharing the
+     * Places the lower half at pos and the upper half at pos.up(), with both halves sharing the
      * same facing and hinge.
      */
     public static void placeDoor(final World world, final Vec3i pos, final Direction2 facing, final Block blockRegistry) {
@@ -13,10 +13,10 @@ public class DoorItem extends Item
         final Vec3i vec3i2 = pos.offsetOne(facing.rotateCounterClockwise());
         // i and j count power-providing blocks on the counter-clockwise and clockwise sides,
         // checking both halves' heights.
-        final int i = (world.getBlockState(vec3i2).getBlock().canProvidePower() ? 1 : 0) + (world.getBlockState(vec3i2.north()).getBlock().canProvidePower() ? 1 : 0);
-        final int j = (world.getBlockState(vec3i1).getBlock().canProvidePower() ? 1 : 0) + (world.getBlockState(vec3i1.north()).getBlock().canProvidePower() ? 1 : 0);
-        final boolean flag = world.getBlockState(vec3i2).getBlock() == blockRegistry || world.getBlockState(vec3i2.north()).getBlock() == blockRegistry;
-        final boolean flag2 = world.getBlockState(vec3i1).getBlock() == blockRegistry || world.getBlockState(vec3i1.north()).getBlock() == blockRegistry;
+        final int i = (world.getBlockState(vec3i2).getBlock().canProvidePower() ? 1 : 0) + (world.getBlockState(vec3i2.up()).getBlock().canProvidePower() ? 1 : 0);
+        final int j = (world.getBlockState(vec3i1).getBlock().canProvidePower() ? 1 : 0) + (world.getBlockState(vec3i1.up()).getBlock().canProvidePower() ? 1 : 0);
+        final boolean flag = world.getBlockState(vec3i2).getBlock() == blockRegistry || world.getBlockState(vec3i2.up()).getBlock() == blockRegistry;
+        final boolean flag2 = world.getBlockState(vec3i1).getBlock() == blockRegistry || world.getBlockState(vec3i1.up()).getBlock() == blockRegistry;
         boolean flag3 = false;
         // The hinge is RIGHT when only the counter-clockwise side has the same door, or when the
         // clockwise side has more power providers. Otherwise it is LEFT.
@@ -26,7 +26,7 @@ public class DoorItem extends Item
         else if (j > i) {
             flag3 = true;
         }
-        final Vec3i vec3i3 = pos.north();
+        final Vec3i vec3i3 = pos.up();
         final BlockState iblockstate1 = blockRegistry.getDefaultState().withProperty(DoorBlock.FACING, facing).withProperty(DoorBlock.HINGE, flag3 ? DoorHinge.RIGHT : DoorHinge.LEFT);
         world.setBlockState(pos, iblockstate1.withProperty(DoorBlock.HALF, DoorHalf.LOWER), 2);
         world.setBlockState(vec3i3, iblockstate1.withProperty(DoorBlock.HALF, DoorHalf.UPPER), 2);

@@ -43,7 +43,7 @@ public class EnchantmentTableRenderer implements RenderLayer
 
         if (DisplayManager.isGlDisplayActive())
         {
-            ClientConfig.beginEyesLayer();
+            AttribLocations.setupAttribs();
         }
 
         this.renderer.getMainModel().renderModel(entitylivingbaseIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);

@@ -18,8 +18,8 @@ class EntityAISpreadGrass extends Goal
     int z = MathHelper.floor(entity.posZ - 1.0D + random.nextDouble() * 2.0D);
     BlockPos pos = new BlockPos(x, y, z);
     Block block = world.getBlockState(pos).getBlock();
-    Block neighbour = world.getBlockState(pos.west()).getBlock();
-    // The carried block is placed only into air whose west neighbour is a full opaque non-air
+    Block neighbour = world.getBlockState(pos.down()).getBlock();
+    // The carried block is placed only into air whose lower neighbour is a full opaque non-air
     // block, and only if the carried block is side-solid there.
     if (isSpreadable(world, pos, entity.getCarriedState().getBlock(), block, neighbour))
     {

@@ -122,7 +122,7 @@ public class EntityFallingBlock extends Entity
                         {
                             // All three checks must pass for the block to be placed. If any fails,
                             // the item-drop branch below applies instead.
-                            if (world.canPlaceEntityOnSide(block, blockpos, true, Direction2.UP, null, null) && !FallingBlock.canFallThrough(world, blockpos.west()) && world.setBlockState(blockpos, blockState, 3))
+                            if (world.canPlaceEntityOnSide(block, blockpos, true, Direction2.UP, null, null) && !FallingBlock.canFallThrough(world, blockpos.down()) && world.setBlockState(blockpos, blockState, 3))
                             {
                                 if (block instanceof FallingBlock)
                                 {

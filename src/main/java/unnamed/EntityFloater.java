@@ -40,7 +40,7 @@ public class EntityFloater extends BlockEntityBase implements Tickable, EntityFa
             double d0 = entity.posX - (pos.getX() + 0.5F);
             double d1 = entity.posZ - (pos.getZ() + 0.5F);
             // atan2 of z over x gives the heading to the player in radians.
-            targetAngle = (float) MathUtil.atan2(d1, d0);
+            targetAngle = (float) MathHelper.atan2(d1, d0);
             speed += 0.1F;
             // The swing target is re-picked while speed is below 0.5, and otherwise with a 1 in 40
             // chance per tick.
@@ -89,14 +89,14 @@ public class EntityFloater extends BlockEntityBase implements Tickable, EntityFa
         }
 
         angle += f1 * 0.4F;
-        speed = MathUtil.clamp(speed, 0.0F, 1.0F);
+        speed = MathHelper.clamp(speed, 0.0F, 1.0F);
         ++age;
         prevSwing = swing;
         // The swing step is 40% of the gap, clamped to ±0.2; velocity moves 90% of the way toward
         // it each tick.
         float f2 = (targetSwing - swing) * 0.4F;
         float f3 = 0.2F;
-        f2 = MathUtil.clamp(f2, -f3, f3);
+        f2 = MathHelper.clamp(f2, -f3, f3);
         swingVelocity += (f2 - swingVelocity) * 0.9F;
         swing += swingVelocity;
     }

@@ -18,4 +18,7 @@ public final class EntityPredicates {
         itemEntity = new ItemEntityPredicate();
         nonSpectator = new NonSpectatorPredicate();
     }
+
+    /** The same as nonSpectator: an entity a dispenser may put armor on. */
+    public static final Predicate<Entity> SELECTABLE = nonSpectator;
 }

@@ -37,7 +37,7 @@ public class EntityTracker3 extends GameSubsystem implements EventListener {
     private void refreshEntities() {
         this.entities.clear();
         this.controllableEntities.clear();
-        this.game.gameOptions.scene.actorStore.getAll().stream().filter(GameObject::getActive).forEach((entity) -> {
+        this.game.gameOptions.worldSession.inputHandler.getModules().stream().filter(GameObject::getActive).forEach((entity) -> {
             this.entities.add(entity);
             if (entity.getLiving()) {
                 // Relies on every actor whose getLiving returns true being a Unit. Any other type
@@ -64,7 +64,7 @@ public class EntityTracker3 extends GameSubsystem implements EventListener {
     public void render(float partialTicks) {
         super.render(partialTicks);
         if (!this.game.options.hideGUI) {
-            this.game.gameOptions.scene.renderUnits(this.controllableEntities);
+            this.game.gameOptions.worldSession.renderItems(this.controllableEntities);
         }
 
         if (this.game.gameOptions.overlayEnabled && this.currentState.getActive()) {

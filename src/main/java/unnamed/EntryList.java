@@ -41,7 +41,7 @@ public class EntryList extends EntryList3 {
 		maxScroll = s.height - (0x2032 & ~0x7d5a);
 		int i = 0x3070 & 0x800;
 		List<EntryRenderer> entries = new ArrayList<>();
-		for(SaveSlot c : entryList.INSTANCE.entries) {
+		for(SaveSlot c : UserFileList.INSTANCE.entries) {
 			// the row reads the slot's kind, so it is numbered first
 			i++;
 			c.kind = i;

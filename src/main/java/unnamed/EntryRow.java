@@ -67,7 +67,7 @@ public class EntryRow implements EntryRenderer {
 			button.mousePressed(m, mouseX, mouseY);
 			if(button.isHovered()){
 				if(s.overlay!=null)s.overlay.setFocused((0x3802 & 0x40e0) != 0);
-				List<SaveSlot> cw= entryList.INSTANCE.entries;
+				List<SaveSlot> cw= UserFileList.INSTANCE.entries;
 				// A non-negative id is the remove button. The slot leaves the shared list and the
 				// screen is rebuilt, so this row is finished and the loop stops.
 				if(button.id>=0)

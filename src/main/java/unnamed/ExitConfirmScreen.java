@@ -40,7 +40,7 @@ public class ExitConfirmScreen extends GameScreen implements ConfirmListener {
    protected void buttonClicked(GuiButton button) {
       switch (button.id) {
          case 0:
-            this.mc.player.disconnect();
+            this.mc.player.connection.sendPacket(new WrappedRef(Payload.RESPAWN));
             this.mc.setScreen((GameScreen)null);
             break;
          case 1:
@@ -76,7 +76,7 @@ public class ExitConfirmScreen extends GameScreen implements ConfirmListener {
          this.mc.setWorld((World2)null);
          this.mc.setScreen(new SpinningBackgroundScreen());
       } else {
-         this.mc.player.disconnect();
+         this.mc.player.connection.sendPacket(new WrappedRef(Payload.RESPAWN));
          this.mc.setScreen((GameScreen)null);
       }
    }

@@ -40,7 +40,7 @@ public class ExperienceOutputSlot extends InventorySlot {
         // Orbs spawn only where the world is not remote.
         if (!this.player.world.isRemote) {
             int remaining = this.pendingExperience;
-            float experience = DurabilityHelper.getInstance().getExperience(stack);
+            float experience = SmeltingRegistry.getInstance().getExperience(stack);
 
             // A value of 0 gives no orbs; 1 or more keeps the count unchanged.
             if (experience == 0.0F) {

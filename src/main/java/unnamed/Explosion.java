@@ -114,7 +114,7 @@ public class Explosion {
         // fire with a 1 in 3 chance.
         if (this.createsFire) {
             for (BlockPos pos : this.affectedBlocks) {
-                if (this.world.getBlockState(pos).getBlock().getMaterial() == Material2.AIR && this.world.getBlockState(pos.west()).getBlock().isNormalCube() && this.random.nextInt(3) == 0) {
+                if (this.world.getBlockState(pos).getBlock().getMaterial() == Material2.AIR && this.world.getBlockState(pos.down()).getBlock().isNormalCube() && this.random.nextInt(3) == 0) {
                     this.world.setBlockState(pos, Blocks.FIRE.getDefaultState());
                 }
             }

@@ -59,8 +59,8 @@ public class FallingBlock extends Block
 
     private void checkAndFall(World world, BlockPos pos)
     {
-        // The block falls along west(); nothing happens once Y is negative.
-        if (canFallThrough(world, pos.west()) && pos.getY() >= 0)
+        // The block falls along down(); nothing happens once Y is negative.
+        if (canFallThrough(world, pos.down()) && pos.getY() >= 0)
         {
             byte range = 32;
 
@@ -71,13 +71,13 @@ public class FallingBlock extends Block
                 BlockPos landingPos;
 
                 // Walks until a blocking block is found or Y reaches 0.
-                for (landingPos = pos.west(); canFallThrough(world, landingPos) && landingPos.getY() > 0; landingPos = landingPos.west()) {}
+                for (landingPos = pos.down(); canFallThrough(world, landingPos) && landingPos.getY() > 0; landingPos = landingPos.down()) {}
 
                 // If the walk ends at Y 0 or below, the block is lost, because it was already set
                 // to air.
                 if (landingPos.getY() > 0)
                 {
-                    world.replaceBlock(landingPos.north(), this.getDefaultState());
+                    world.replaceBlock(landingPos.up(), this.getDefaultState());
                 }
             }
             else if (!world.isRemote)

@@ -39,7 +39,7 @@ class FarmGoal extends MoveToBlockGoal {
     this.fox.getMobTracker().trackPosition((double) this.destination.getX() + 0.5D, (double) (this.destination.getY() + 1), (double) this.destination.getZ() + 0.5D, 10.0F, this.fox.getAgeLimit());
     if (this.isReached()) {
       World world = this.fox.world;
-      BlockPos blockposition = this.destination.north();
+      BlockPos blockposition = this.destination.up();
       BlockState iblockdata = world.getBlockState(blockposition);
       Block block = iblockdata.getBlock();
 
@@ -71,7 +71,7 @@ class FarmGoal extends MoveToBlockGoal {
   @Override
   protected boolean isValidDestination(World world, Vec3i blockposition) {
     if (world.getBlockState(blockposition).getBlock() == Blocks.farmland) {
-      BlockState iblockdata = world.getBlockState(blockposition.north());
+      BlockState iblockdata = world.getBlockState(blockposition.up());
       Block block = iblockdata.getBlock();
 
       // Only the first fully grown crop found is accepted. Setting hasSeenCrop rejects later

@@ -15,8 +15,8 @@ public class Farmland extends Block
     {
         super.onNeighborBlockChange(world, pos, state, neighbor);
 
-        // A block at north() whose material requires a tool turns this back into dirt.
-        if (world.getBlockStateAt(pos.north()).getBlock().getMaterial().isToolRequired())
+        // A block at up() whose material requires a tool turns this back into dirt.
+        if (world.getBlockStateAt(pos.up()).getBlock().getMaterial().isToolRequired())
         {
             world.replaceBlock(pos, ObjectRegistry.DIRT.getDefaultState());
         }
@@ -30,8 +30,8 @@ public class Farmland extends Block
 
     private boolean isOverSupport(World world, BlockPos pos)
     {
-        Block block = world.getBlockStateAt(pos.north()).getBlock();
-        // A crop or stem at north() keeps fully dry farmland from reverting.
+        Block block = world.getBlockStateAt(pos.up()).getBlock();
+        // A crop or stem at up() keeps fully dry farmland from reverting.
         return block instanceof CropBlock3 || block instanceof StemBlock;
     }
 
@@ -90,9 +90,9 @@ public class Farmland extends Block
     {
         int currentMoisture = state.getValue(moisture);
 
-        // With water nearby or rain at north(), moisture jumps straight to 7. Otherwise it drops
+        // With water nearby or rain at up(), moisture jumps straight to 7. Otherwise it drops
         // by 1 per tick, and at 0 the block reverts to dirt unless a crop is over it.
-        if (!this.hasWaterNearby(world, pos) && !world.isRainingAt(pos.north()))
+        if (!this.hasWaterNearby(world, pos) && !world.isRainingAt(pos.up()))
         {
             if (currentMoisture > 0)
             {

@@ -19,12 +19,12 @@ public class Fence extends Block
     @Override
     public void onBlockWillBreak(WorldView world, BlockPos pos)
     {
-        // East() and up() connections stretch the post along Z, and down() and south() along X.
+        // North and south connections stretch the post along Z, and west and east along X.
         // The post alone spans 0.375 to 0.625.
-        boolean connectsEast = this.canConnectTo(world, pos.east());
-        boolean connectsUp = this.canConnectTo(world, pos.up());
-        boolean connectsDown = this.canConnectTo(world, pos.down());
-        boolean connectsSouth = this.canConnectTo(world, pos.south());
+        boolean connectsEast = this.canConnectTo(world, pos.north());
+        boolean connectsUp = this.canConnectTo(world, pos.south());
+        boolean connectsDown = this.canConnectTo(world, pos.west());
+        boolean connectsSouth = this.canConnectTo(world, pos.east());
         float minX = 0.375F;
         float maxX = 0.625F;
         float minZ = 0.375F;
@@ -56,9 +56,7 @@ public class Fence extends Block
     @Override
     public BlockState getActualState(BlockState state, WorldView world, BlockPos pos)
     {
-        // Mapping of properties to neighbours: north from east(), south from south(), west from
-        // up(), east from down().
-        return state.withProperty(north, this.canConnectTo(world, pos.east())).withProperty(south, this.canConnectTo(world, pos.south())).withProperty(west, this.canConnectTo(world, pos.up())).withProperty(east, this.canConnectTo(world, pos.down()));
+        return state.withProperty(north, this.canConnectTo(world, pos.north())).withProperty(south, this.canConnectTo(world, pos.south())).withProperty(west, this.canConnectTo(world, pos.west())).withProperty(east, this.canConnectTo(world, pos.east()));
     }
 
     @Override
@@ -115,13 +113,13 @@ public class Fence extends Block
     @Override
     public void addCollisionBoxesToList(World world, BlockPos pos, BlockState state, AxisAlignedBox mask, List<AxisAlignedBox> list, Entity entity)
     {
-        // Collision uses up to two 1.5-tall boxes: one spanning Z for east()/up() connections, and
-        // one spanning X for down()/south(). For example, a south-only fence gets an X box from
+        // Collision uses up to two 1.5-tall boxes: one spanning Z for north/south connections, and
+        // one spanning X for west/east. For example, an east-only fence gets an X box from
         // 0.375 to 1.0.
-        boolean connectsEast = this.canConnectTo(world, pos.east());
-        boolean connectsUp = this.canConnectTo(world, pos.up());
-        boolean connectsDown = this.canConnectTo(world, pos.down());
-        boolean connectsSouth = this.canConnectTo(world, pos.south());
+        boolean connectsEast = this.canConnectTo(world, pos.north());
+        boolean connectsUp = this.canConnectTo(world, pos.south());
+        boolean connectsDown = this.canConnectTo(world, pos.west());
+        boolean connectsSouth = this.canConnectTo(world, pos.east());
         float minX = 0.375F;
         float maxX = 0.625F;
         float minZ = 0.375F;

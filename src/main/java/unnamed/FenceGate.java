@@ -61,8 +61,8 @@ public class FenceGate extends BaseDoorBlock
     @Override
     public boolean isSideSolid(World world, BlockPos pos)
     {
-        // Requires the block at west() to have a material that needs a tool.
-        return world.getBlockStateAt(pos.west()).getBlock().getMaterial().isToolRequired() && super.isSideSolid(world, pos);
+        // Requires the block below to have a material that needs a tool.
+        return world.getBlockStateAt(pos.down()).getBlock().getMaterial().isToolRequired() && super.isSideSolid(world, pos);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class FenceGate extends BaseDoorBlock
 
         // inWall becomes true next to a cobblestone wall on either side of the gate's axis. It is
         // never cleared here; meta decoding leaves it false.
-        if (axis == Axis.Z && (world.getBlockStateAt(pos.down()).getBlock() == ObjectRegistry.COBBLESTONE_WALL || world.getBlockStateAt(pos.south()).getBlock() == ObjectRegistry.COBBLESTONE_WALL) || axis == Axis.X && (world.getBlockStateAt(pos.east()).getBlock() == ObjectRegistry.COBBLESTONE_WALL || world.getBlockStateAt(pos.up()).getBlock() == ObjectRegistry.COBBLESTONE_WALL))
+        if (axis == Axis.Z && (world.getBlockStateAt(pos.west()).getBlock() == ObjectRegistry.COBBLESTONE_WALL || world.getBlockStateAt(pos.east()).getBlock() == ObjectRegistry.COBBLESTONE_WALL) || axis == Axis.X && (world.getBlockStateAt(pos.north()).getBlock() == ObjectRegistry.COBBLESTONE_WALL || world.getBlockStateAt(pos.south()).getBlock() == ObjectRegistry.COBBLESTONE_WALL))
         {
             state = state.withProperty(inWall, Boolean.TRUE);
         }

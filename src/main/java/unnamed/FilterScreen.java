@@ -83,8 +83,8 @@ public class FilterScreen extends WidgetScreen {
       sections.clear();
       if (refill) {
          elements.add(searchField);
-         searchField.posX = screenWidth / 2 + getLeftMargin() / 2 - 104;
-         searchField.posY = screenHeight / 2 - getBottomMargin() / 2 + 4;
+         searchField.baseX = screenWidth / 2 + getLeftMargin() / 2 - 104;
+         searchField.baseY = screenHeight / 2 - getBottomMargin() / 2 + 4;
       } else {
          searchField = new TextField(screenWidth / 2 + getLeftMargin() / 2 - 104, screenHeight / 2 - getBottomMargin() / 2 + 4, 100, 10, StringConstants.strings[39], this);
          elements.add(searchField);

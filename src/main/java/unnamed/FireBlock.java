@@ -96,11 +96,11 @@ public class FireBlock extends Block
 	}
 
 	/**
-	 * True when rain reaches this position or its down, south, east or up neighbour.
+	 * True when rain reaches this position or its west, east, north or south neighbour.
 	 */
 	protected boolean isNeighbourOnFire(World world, BlockPos vec) {
-		return world.isRainingAt(vec) || world.isRainingAt(vec.down()) || world.isRainingAt(vec.south()) ||
-                world.isRainingAt(vec.east()) || world.isRainingAt(vec.up());
+		return world.isRainingAt(vec) || world.isRainingAt(vec.west()) || world.isRainingAt(vec.east()) ||
+                world.isRainingAt(vec.north()) || world.isRainingAt(vec.south());
 	}
 
 	private boolean areNeighboursFlammable(World world, BlockPos vec) {
@@ -116,9 +116,9 @@ public class FireBlock extends Block
 
 	@Override
 	public void onNeighborBlockChange(World world, BlockPos vec, BlockState blockState, Block block) {
-		// Same test as isSideSolid. The fire stays if the block at west is solid or any neighbour
+		// Same test as isSideSolid. The fire stays if the block below is solid or any neighbour
 		// is flammable.
-		if (!World.isSolid(world, vec.west()) && !this.areNeighboursFlammable(world, vec)) {
+		if (!World.isSolid(world, vec.down()) && !this.areNeighboursFlammable(world, vec)) {
 			world.setBlockToAir(vec);
 		}
 	}
@@ -128,7 +128,7 @@ public class FireBlock extends Block
 		// tryIgnite is attempted only when the dimension id is 0 or less. If it succeeds there,
 		// nothing else happens here.
 		if (world.provider.getDimensionId() > 0 || !ObjectRegistry.BLOCK_41.tryIgnite(world, vec)) {
-            if (World.isSolid(world, vec.west()) || this.areNeighboursFlammable(world, vec)) {
+            if (World.isSolid(world, vec.down()) || this.areNeighboursFlammable(world, vec)) {
                 // The delay is 30 to 39 ticks: the spread speed of 30 plus nextInt(10).
                 world.scheduleUpdate(vec, this, this.tickRate(world) + world.rand.nextInt(10));
             } else {
@@ -167,7 +167,7 @@ public class FireBlock extends Block
 		int z = vec.getZ();
 		// Returns the default state, so side flags, flame_type and AGE all read as their defaults
 		// here.
-		if (World.isSolid(iBlockAccess, vec.west()) || ObjectRegistry.FIRE.isFlammable(iBlockAccess, vec.west())) {
+		if (World.isSolid(iBlockAccess, vec.down()) || ObjectRegistry.FIRE.isFlammable(iBlockAccess, vec.down())) {
             return this.getDefaultState();
         } else {
             // + binds tighter than &, so this is (x+y+z)&1, and it holds for negative sums too.
@@ -176,17 +176,15 @@ public class FireBlock extends Block
             boolean oddParity = (x + y + z & 1) == 1;
             boolean halfParity = (x / 2 + y / 2 + z / 2 & 1) == 1;
             int flameType = 0;
-            // flame_type is 1 or 2 only when the north neighbour is flammable, with parity
+            // flame_type is 1 or 2 only when the block above is flammable, with parity
             // choosing between them. Otherwise it is 0.
-            if (this.isFlammable(iBlockAccess, vec.north())) {
+            if (this.isFlammable(iBlockAccess, vec.up())) {
                 flameType = oddParity ? 1 : 2;
             }
-            // Each side flag is read from a different neighbour: north from east, east from south,
-            // south from up and west from down.
-            return blockState.withProperty(north, this.isFlammable(iBlockAccess, vec.east())).
-                    withProperty(east, this.isFlammable(iBlockAccess, vec.south())).
-                    withProperty(south, this.isFlammable(iBlockAccess, vec.up())).
-                    withProperty(west, this.isFlammable(iBlockAccess, vec.down())).
+            return blockState.withProperty(north, this.isFlammable(iBlockAccess, vec.north())).
+                    withProperty(east, this.isFlammable(iBlockAccess, vec.east())).
+                    withProperty(south, this.isFlammable(iBlockAccess, vec.south())).
+                    withProperty(west, this.isFlammable(iBlockAccess, vec.west())).
                     withProperty(flame_type, flameType).
                     withProperty(half_parity, halfParity).
                     withProperty(odd_parity, oddParity);
@@ -205,8 +203,8 @@ public class FireBlock extends Block
 			if (!this.isSideSolid(world, vec)) {
 				world.setBlockToAir(vec);
 			}
-			Block neighbourBlock = world.getBlockStateAt(vec.west()).getBlock();
-			// Infinite burn: the block at west is BLOCK_35, or BLOCK_36 in an EndProvider world.
+			Block neighbourBlock = world.getBlockStateAt(vec.down()).getBlock();
+			// Infinite burn: the block below is BLOCK_35, or BLOCK_36 in an EndProvider world.
 			// Such fire ignores rain and never burns out.
 			boolean infiniteBurn = neighbourBlock == ObjectRegistry.BLOCK_35;
 			if (world.provider instanceof EndProvider && neighbourBlock == ObjectRegistry.BLOCK_36) {
@@ -227,15 +225,15 @@ public class FireBlock extends Block
 				if (!infiniteBurn) {
 					if (!this.areNeighboursFlammable(world, vec)) {
 						// age is the value from before this tick's increase. Fire with no
-						// flammable neighbour survives only on a solid west block and at age 3 or
+						// flammable neighbour survives only on a solid block below and at age 3 or
 						// less.
-						if (!World.isSolid(world, vec.west()) || age > 3) {
+						if (!World.isSolid(world, vec.down()) || age > 3) {
 							world.setBlockToAir(vec);
 						}
 						return;
 					}
-					// At age 15, when west is not flammable, the fire goes out one time in four.
-					if (!this.isFlammable(world, vec.west()) && age == 15 && random.nextInt(4) == 0) {
+					// At age 15, when the block below is not flammable, the fire goes out one time in four.
+					if (!this.isFlammable(world, vec.down()) && age == 15 && random.nextInt(4) == 0) {
 						world.setBlockToAir(vec);
 						return;
 					}
@@ -248,13 +246,13 @@ public class FireBlock extends Block
 					// spread below is halved instead.
 					chanceModifier = -50;
 				}
-				this.tryCatchFire(world, vec.south(), 300 + chanceModifier, random, age);
-				this.tryCatchFire(world, vec.down(), 300 + chanceModifier, random, age);
-				// West and north use the smaller bound of 250, the other sides 300.
-				this.tryCatchFire(world, vec.west(), 250 + chanceModifier, random, age);
-				this.tryCatchFire(world, vec.north(), 250 + chanceModifier, random, age);
 				this.tryCatchFire(world, vec.east(), 300 + chanceModifier, random, age);
-				this.tryCatchFire(world, vec.up(), 300 + chanceModifier, random, age);
+				this.tryCatchFire(world, vec.west(), 300 + chanceModifier, random, age);
+				// Below and above use the smaller bound of 250, the other sides 300.
+				this.tryCatchFire(world, vec.down(), 250 + chanceModifier, random, age);
+				this.tryCatchFire(world, vec.up(), 250 + chanceModifier, random, age);
+				this.tryCatchFire(world, vec.north(), 300 + chanceModifier, random, age);
+				this.tryCatchFire(world, vec.south(), 300 + chanceModifier, random, age);
 				// spread into nearby positions next to flammable blocks
 				for (int offsetX = -1; offsetX <= 1; ++offsetX) {
 					for (int offsetZ = -1; offsetZ <= 1; ++offsetZ) {
@@ -333,7 +331,7 @@ public class FireBlock extends Block
 
 	@Override
 	public boolean isSideSolid(World world, BlockPos vec) {
-		return World.isSolid(world, vec.west()) || this.areNeighboursFlammable(world, vec);
+		return World.isSolid(world, vec.down()) || this.areNeighboursFlammable(world, vec);
 	}
 
 	/**
@@ -390,10 +388,10 @@ public class FireBlock extends Block
 		if (random.nextInt(24) == 0) {
             world.playSound((float)vec.getX() + 0.5f, (float)vec.getY() + 0.5f, (float)vec.getZ() + 0.5f, GameStringTable.strings[0x49b6 & 0x11af], 1.0f + random.nextFloat(), random.nextFloat() * 0.7f + 0.3f, false);
         }
-		// Without support at west, two particles hug each flammable neighbour's face, within about
+		// Without support below, two particles hug each flammable neighbour's face, within about
 		// 0.1 of it. Otherwise three particles rise in the upper half of the cell.
-		if (!World.isSolid(world, vec.west()) && !ObjectRegistry.FIRE.isFlammable(world, vec.west())) {
-			if (ObjectRegistry.FIRE.isFlammable(world, vec.down())) {
+		if (!World.isSolid(world, vec.down()) && !ObjectRegistry.FIRE.isFlammable(world, vec.down())) {
+			if (ObjectRegistry.FIRE.isFlammable(world, vec.west())) {
 				for (int i = 0; i < 2; ++i) {
 					// The literal is float 0.1 widened to double.
 					double x = vec.getX() + random.nextDouble() * 0.10000000149011612;
@@ -402,7 +400,7 @@ public class FireBlock extends Block
 					world.spawnParticle(ParticleType.FLAME_PARTICLE, x, y, z, 0.0, 0.0, 0.0);
 				}
 			}
-			if (ObjectRegistry.FIRE.isFlammable(world, vec.south())) {
+			if (ObjectRegistry.FIRE.isFlammable(world, vec.east())) {
 				for (int i = 0; i < 2; ++i) {
 					double x = (double)(vec.getX() + 1) - random.nextDouble() * 0.10000000149011612;
 					double y = vec.getY() + random.nextDouble();
@@ -410,7 +408,7 @@ public class FireBlock extends Block
 					world.spawnParticle(ParticleType.FLAME_PARTICLE, x, y, z, 0.0, 0.0, 0.0);
 				}
 			}
-			if (ObjectRegistry.FIRE.isFlammable(world, vec.east())) {
+			if (ObjectRegistry.FIRE.isFlammable(world, vec.north())) {
 				for (int i = 0; i < 2; ++i) {
 					double x = vec.getX() + random.nextDouble();
 					double y = vec.getY() + random.nextDouble();
@@ -418,7 +416,7 @@ public class FireBlock extends Block
 					world.spawnParticle(ParticleType.FLAME_PARTICLE, x, y, z, 0.0, 0.0, 0.0);
 				}
 			}
-			if (ObjectRegistry.FIRE.isFlammable(world, vec.up())) {
+			if (ObjectRegistry.FIRE.isFlammable(world, vec.south())) {
 				for (int i = 0; i < 2; ++i) {
 					double x = vec.getX() + random.nextDouble();
 					double y = vec.getY() + random.nextDouble();
@@ -426,7 +424,7 @@ public class FireBlock extends Block
 					world.spawnParticle(ParticleType.FLAME_PARTICLE, x, y, z, 0.0, 0.0, 0.0);
 				}
 			}
-			if (ObjectRegistry.FIRE.isFlammable(world, vec.north())) {
+			if (ObjectRegistry.FIRE.isFlammable(world, vec.up())) {
 				for (int i = 0; i < 2; ++i) {
 					double x = vec.getX() + random.nextDouble();
 					double y = (double)(vec.getY() + 1) - random.nextDouble() * 0.10000000149011612;

@@ -329,7 +329,7 @@ public class FishingHook2 extends Entity {
 			// sky is how many ticks the lure or bite timer advances this tick: 0, 1 or 2. A 0
 			// stalls the timers for that tick.
 			int sky = 1;
-			Vec3i above = new Vec3i(this).north();
+			Vec3i above = new Vec3i(this).up();
 			if (random.nextFloat() < 0.25f && world.isSkyVisible(above)) {
 				sky = 2;
 			}

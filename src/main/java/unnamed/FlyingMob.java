@@ -105,7 +105,7 @@ public class FlyingMob extends WaterMob {
          // when value² is 0.5.
          if(this.wingPhase < 3.1415927F) {
             value = this.wingPhase / 3.1415927F;
-            this.flapAngle = MathUtil.sin(value * value * 3.1415927F) * 3.1415927F * 0.25F;
+            this.flapAngle = MathHelper.sin(value * value * 3.1415927F) * 3.1415927F * 0.25F;
             // Past 75% of the stroke, thrust and flap speed restart at full.
             if((double)value > 0.75D) {
                this.flapStrength = 1.0F;
@@ -128,14 +128,14 @@ public class FlyingMob extends WaterMob {
             this.motionZ = (double)(this.moveZ * this.flapStrength);
          }
 
-         value = MathUtil.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
+         value = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
          // Yaw and pitch ease 10% per tick toward the direction of travel.
-         this.renderYawOffset += (-((float)MathUtil.atan2(this.motionX, this.motionZ)) * 180.0F / 3.1415927F - this.renderYawOffset) * 0.1F;
+         this.renderYawOffset += (-((float)MathHelper.atan2(this.motionX, this.motionZ)) * 180.0F / 3.1415927F - this.renderYawOffset) * 0.1F;
          this.rotationYaw = this.renderYawOffset;
          this.wingAngle = (float)((double)this.wingAngle + 3.141592653589793D * (double)this.flapSpeed * 1.5D);
-         this.bodyPitch += (-((float)MathUtil.atan2((double)value, this.motionY)) * 180.0F / 3.1415927F - this.bodyPitch) * 0.1F;
+         this.bodyPitch += (-((float)MathHelper.atan2((double)value, this.motionY)) * 180.0F / 3.1415927F - this.bodyPitch) * 0.1F;
       } else {
-         this.flapAngle = MathUtil.abs(MathUtil.sin(this.wingPhase)) * 3.1415927F * 0.25F;
+         this.flapAngle = MathHelper.abs(MathHelper.sin(this.wingPhase)) * 3.1415927F * 0.25F;
          // Out of water there is no horizontal motion, only gravity (0.08) with 0.98 drag.
          if(!this.world.isRemote) {
             this.motionX = 0.0D;

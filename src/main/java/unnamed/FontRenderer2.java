@@ -703,7 +703,7 @@ public class FontRenderer2 implements ResourceListener {
             return 0;
         }
         // widths are cached only while the option is switched on
-        if (client.game.gameOptions.renderOptions.resourceManager.optionButton12.getBooleanValue()) {
+        if (client.game.gameOptions.worldSession.resourceManager.optionButton12.getBooleanValue()) {
             // The cache is emptied once it holds more than 5000 entries. Being a WeakHashMap, it
             // also drops entries whose keys are no longer referenced elsewhere.
             if (widthCache.size() > 5000) {

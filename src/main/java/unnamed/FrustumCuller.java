@@ -273,7 +273,7 @@ public class FrustumCuller extends Transform2
 
     private void normalize(float[] v)
     {
-        float len = MathUtil.sqrt(v[0] * v[0] + v[1] * v[1] + v[2] * v[2]);
+        float len = MathHelper.sqrt(v[0] * v[0] + v[1] * v[1] + v[2] * v[2]);
         // A zero vector, for example from parallel a and b, stays zero instead of turning into
         // NaN.
         if (len == 0.0f) {

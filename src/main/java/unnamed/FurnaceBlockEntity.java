@@ -235,7 +235,7 @@ public class FurnaceBlockEntity extends BaseContainerEntity implements ISidedInv
         if (this.slots[0] == null) {
             return false;
         } else {
-            ItemStack result = DurabilityHelper.getInstance().getSmeltingResult(this.slots[0]);
+            ItemStack result = SmeltingRegistry.getInstance().getSmeltingResult(this.slots[0]);
             // Needs an input with a smelting result. The output must be empty, or hold the same
             // item and damage with room under 64 and its own max stack size, or else under the
             // result's max size.
@@ -245,7 +245,7 @@ public class FurnaceBlockEntity extends BaseContainerEntity implements ISidedInv
 
     public void smeltItem() {
         if (this.canSmelt()) {
-            ItemStack result = DurabilityHelper.getInstance().getSmeltingResult(this.slots[0]);
+            ItemStack result = SmeltingRegistry.getInstance().getSmeltingResult(this.slots[0]);
             if (this.slots[2] == null) {
                 this.slots[2] = result.copy();
             } else if (this.slots[2].getItem() == result.getItem()) {

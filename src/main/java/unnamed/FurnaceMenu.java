@@ -80,7 +80,7 @@ public class FurnaceMenu extends Menu {
 
                 slot.onCraft(stack, original);
             } else if (index != 1 && index != 0) {
-                if (DurabilityHelper.getInstance().getSmeltingResult(stack) != null) {
+                if (SmeltingRegistry.getInstance().getSmeltingResult(stack) != null) {
                     if (!this.mergeItemStack(stack, 0, 1, false)) {
                         return null;
                     }

@@ -27,7 +27,7 @@ public class GameClient {
     public final GameClient2 game;
 
     public boolean debugOverlayEnabled;
-    public long startTime;
+    public long sessionStartTime;
     public String gameTitle;
     public String currentVersion;
     public long versionMajor;
@@ -45,12 +45,14 @@ public class GameClient {
     public boolean devEnvironment;
     public EquippedItemRenderer entityManager;
     public boolean isMacOs;
-    public List<String> featureNames;
+    public List<String> serverAddresses;
     public List<String> pendingNames;
     public UnicodeFontRenderer minimapSprite;
     public UnicodeFontRenderer cursorSprite;
     public UnicodeFontRenderer titleSprite;
     public WorldRenderer worldSession;
+    /** worldSession under the name the game loop reads the client options and click counters by. */
+    public WorldRenderer config;
     public boolean isSupportedPlatform;
     public boolean initialized;
     public PresenceThread backgroundService;
@@ -61,6 +63,8 @@ public class GameClient {
     public ScheduledExecutorService scheduler;
     public SlideAnimator chatManager;
     public SmoothCamera camera;
+    /** The choice wheel: opened while its key is held (tick), drawn over the world each frame. */
+    public RadialMenu radialMenu;
     public ServerData currentServer;
     private final Logger logger;
     /**
@@ -373,11 +377,15 @@ public class GameClient {
             logger.warn(Strings2.strings[~0x76c8 & 0x333f & (0x4bd7 & ~0x12a0)]);
         }
 
+        // Built after worldRegistry: without its catalog the wheel never opens.
+        radialMenu = new RadialMenu(game);
+
         progress.setStatus(Strings2.strings[0x6bdb & ~0x5e01 & (~0x1aa2 & ~0x7a42)]);
         logger.info(Strings2.strings[~0x2604 & ~0x3ac4 & (0x5dd9 & ~0x6622)]);
 
         worldSession = new WorldRenderer(game);
         worldSession.init2();
+        config = worldSession;
 
 
         progress.setStatus(Strings2.strings[~0x2c65 & ~0xce5 & (0xb5e & ~0x7a61)]);
@@ -405,7 +413,7 @@ public class GameClient {
         progress.setStatus(Strings2.strings[0x5166 & 0x1d29 & (~0x10d0 & 0x2f3b)]);
         logger.info(Strings2.strings[0x2577 & 0xd67 & (0x2135 & 0x397b)]);
 
-        featureNames = new ArrayList<>();
+        serverAddresses = new ArrayList<>();
         pendingNames = new ArrayList<>();
 
         // Both pools are sized by DisplayManager.getProcessorLimit.
@@ -453,7 +461,7 @@ public class GameClient {
 
         game.entityModels.post(new SimpleEvent());
 
-        startTime = System.currentTimeMillis();
+        sessionStartTime = System.currentTimeMillis();
         // Set last, after every step above has finished.
         initialized = (0x2045 & ~0x7f76) != 0;
 
@@ -540,6 +548,15 @@ public class GameClient {
         ClientConnection.scheduler.shutdownNow();
     }
 
+    /** The uptime display counts from here: leaving a game starts a new session. */
+    public void resetSession() {
+        sessionStartTime = System.currentTimeMillis();
+    }
+
+    public ScaledResolution getOverlay() {
+        return getScaledResolution();
+    }
+
     public void setOverlay(ScaledResolution resolution) {
         this.overlay = resolution;
     }
@@ -556,6 +573,17 @@ public class GameClient {
         if (key != null) {
             // entries.get may return null for a key, and that null is passed to apply unchecked.
             player.clientStats.apply(player, worldRegistry.entries.get(key));
+        }
+    }
+
+    /**
+     * A wheel choice for the player with this entity id (sent by RadialMenu on closing): applied
+     * as bindKey applies it by name; an id that is no player is ignored.
+     */
+    public void applyValue(int entityId, int index) {
+        Entity entity = game.world.getEntityById(entityId);
+        if (entity instanceof PlayerEntity) {
+            bindKey(entity.getName(), index);
         }
     }
 }

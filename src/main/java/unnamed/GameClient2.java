@@ -352,7 +352,7 @@ public class GameClient2 implements AsyncExecutor {
 		}
 
 		if (this.player != null && ModuleBase.INSTANCE.overlaySetting.isEnabled())
-			this.gameOptions.hud.overlay.render();
+			this.gameOptions.radialMenu.render();
 
 		if (this.player != null && ClientSettings.INSTANCE.buttonTwo.isEnabled()) {
 			boolean toggled = this.player.isToggled();
@@ -1788,8 +1788,8 @@ public class GameClient2 implements AsyncExecutor {
 			while (this.options.keyChat.consumeCharge() && flag)
 				this.setScreen(new ChatScreen());
 
-			if (this.gameOptions.inputTracker.module.isToggled())
-				this.gameOptions.inputTracker.tick();
+			if (ModuleBase.INSTANCE.isToggled())
+				this.gameOptions.radialMenu.tick();
 
 			if (this.options.keyExtraRShift.consumeCharge())
 				if (this.gameOptions.promptBlocked)

@@ -146,7 +146,7 @@ public class GameRenderer implements EventListener, ResourceListener {
             // Columns are sampled within ±9 blocks horizontally of the viewer.
             BlockPos blockpos1 = world.getTopBlock(blockpos.addXYZ(this.random.nextInt(i) - this.random.nextInt(i), 0, this.random.nextInt(i) - this.random.nextInt(i)));
             Biome2 biomegenbase = world.getBiome(blockpos1);
-            BlockPos blockpos2 = blockpos1.west();
+            BlockPos blockpos2 = blockpos1.down();
             Block Block = world.getBlockStateAt(blockpos2).getBlock();
             // Only columns within 10 blocks vertically, in spawnable biomes at temperature 0.15 or
             // above, count.
@@ -194,12 +194,12 @@ public class GameRenderer implements EventListener, ResourceListener {
    @Override
    public void onEvent(Event e) {
       if(e instanceof SimpleEvent) {
-         this.fovModifier = (ZoomModule)this.minecraft.gameOptions.features.modules.get(ZoomModule.class);
+         this.fovModifier = (ZoomModule)this.minecraft.gameOptions.worldSession.inputHandler.getModule(ZoomModule.class);
       }
    }
 
    private void applyHurtTilt(float partialTicks) {
-      if (this.minecraft.getRenderViewEntity() instanceof LivingEntity && this.minecraft.gameOptions.features.settings.hurtCamera.getValue()) {
+      if (this.minecraft.getRenderViewEntity() instanceof LivingEntity && this.minecraft.gameOptions.config.options.hurtCamera.isEnabled()) {
          LivingEntity EntityLivingBase = (LivingEntity)this.minecraft.getRenderViewEntity();
          float f = (float)EntityLivingBase.hurtTime - partialTicks;
          if (EntityLivingBase.getHealth() <= 0.0F) {
@@ -499,7 +499,7 @@ public class GameRenderer implements EventListener, ResourceListener {
     * 0 mid-range.
     */
    public void setupOverlayProjection() {
-      ScaledResolution scaledresolution = this.minecraft.gameOptions.features.settings.customGuiScale.getValue() ? this.minecraft.gameOptions.getScaledResolution() : new ScaledResolution(this.minecraft);
+      ScaledResolution scaledresolution = this.minecraft.gameOptions.config.options.customGuiScale.isEnabled() ? this.minecraft.gameOptions.getScaledResolution() : new ScaledResolution(this.minecraft);
       GlStateManager.clear(256);
       GlStateManager.matrixMode(5889);
       GlStateManager.loadIdentity();
@@ -662,7 +662,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       GlStateManager.loadIdentity();
       this.applyHurtTilt(partialTicks);
       if (this.minecraft.options.debugOverlay) {
-         if (!this.minecraft.gameOptions.features.settings.minimalBobbing.getValue()) {
+         if (!this.minecraft.gameOptions.config.options.minimalBobbing.isEnabled()) {
             this.applyViewBobbing(partialTicks);
          }
       }
@@ -1134,7 +1134,7 @@ public class GameRenderer implements EventListener, ResourceListener {
 
                            b1 = 0;
                            this.minecraft.getTextureManager().bindTexture(rainTexture);
-                           worldrenderer.setTexture(7, DefaultVertexFormats.positionTexColorLightFormat);
+                           worldrenderer.begin(7, DefaultVertexFormats.positionTexColorLightFormat);
                         }
 
                         // Since + binds tighter than &, the whole sum is masked to 0..31, giving
@@ -1167,7 +1167,7 @@ public class GameRenderer implements EventListener, ResourceListener {
 
                            b1 = 1;
                            this.minecraft.getTextureManager().bindTexture(snowTexture);
-                           worldrenderer.setTexture(7, DefaultVertexFormats.positionTexColorLightFormat);
+                           worldrenderer.begin(7, DefaultVertexFormats.positionTexColorLightFormat);
                         }
 
                         // The snow texture scroll repeats every 512 ticks.
@@ -1447,7 +1447,7 @@ public class GameRenderer implements EventListener, ResourceListener {
             float f = 1.0F;
             // Candidates lie in the box swept along the look vector by the reach and grown by 1 on
             // each side.
-            List<Entity> list = this.minecraft.world.getEntitiesWithin(entity, entity.getEntityBoundingBox().stretch(vec31.xCoord * d0, vec31.yCoord * d0, vec31.zCoord * d0).grow((double)f, (double)f, (double)f), Predicates.and(EntityPredicates.nonSpectator, new EntityFilter(this)));
+            List<Entity> list = this.minecraft.world.getEntitiesWithin(entity, entity.getEntityBoundingBox().stretch(vec31.xCoord * d0, vec31.yCoord * d0, vec31.zCoord * d0).grow((double)f, (double)f, (double)f), Predicates.and(EntityPredicates.nonSpectator, new CollidablePredicate(this)));
             double d3 = d2;
 
             for (Entity Entity : list) {
@@ -1484,7 +1484,7 @@ public class GameRenderer implements EventListener, ResourceListener {
             if (pointedEntity != null && flag && vec3.distanceTo(vec33) > 3.0D) {
                pointedEntity = null;
                // A too-distant entity hit becomes a MISS there, dropping the block target as well.
-               this.minecraft.crosshairTarget = new HitResult(RayResultType.MISS, vec33, null, new BlockPos(vec33));
+               this.minecraft.crosshairTarget = new HitResult(RayResultType.MISS, vec33, null, new Vec3i(vec33));
             }
 
             // An entity replaces the block target only if nearer or if no block was hit.
@@ -1561,7 +1561,7 @@ public class GameRenderer implements EventListener, ResourceListener {
 
       this.minecraft.profiler.endSection();
       if (!this.minecraft.frozen) {
-         ScaledResolution scaledresolution = this.minecraft.gameOptions.features.settings.customGuiScale.getValue() ? this.minecraft.gameOptions.getScaledResolution() : new ScaledResolution(this.minecraft);
+         ScaledResolution scaledresolution = this.minecraft.gameOptions.config.options.customGuiScale.isEnabled() ? this.minecraft.gameOptions.getScaledResolution() : new ScaledResolution(this.minecraft);
          int i1 = scaledresolution.getScaledWidth();
          int j1 = scaledresolution.getScaledHeight();
          int k1 = Mouse.getX() * i1 / this.minecraft.displayWidth;
@@ -1585,7 +1585,7 @@ public class GameRenderer implements EventListener, ResourceListener {
                   GlStateManager.matrixMode(5890);
                   GlStateManager.pushMatrix();
                   GlStateManager.loadIdentity();
-                  this.shaderGroup.render(partialTicks);
+                  this.shaderGroup.updateTime(partialTicks);
                   GlStateManager.popMatrix();
                }
                // The main framebuffer is bound again so the GUI draws into it.
@@ -1708,7 +1708,7 @@ public class GameRenderer implements EventListener, ResourceListener {
             BlockState iblockstate = this.minecraft.world.getBlockStateAt(blockpos);
 
             if (iblockstate.getBlock() == Blocks.BED) {
-               int j = iblockstate.getValue(Block2.FACING).getHorizontalIndex();
+               int j = ((Direction2)iblockstate.getValue(DoorBlock2.FACING)).getHorizontalIndex();
                // In bed the view turns 90 degrees per horizontal facing index.
                GlStateManager.rotate((float)(j * 90), 0.0F, 1.0F, 0.0F);
             }

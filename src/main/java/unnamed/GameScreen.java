@@ -206,7 +206,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
 
     public void drawBackground()
     {
-        if (this.mc.gameOptions.settings.panorama.option.isEnabled())
+        if (this.mc.gameOptions.config.options.panorama.isEnabled())
         {
             GlStateManager.resetState();
             GlStateManager.enableBlend();

@@ -1146,7 +1146,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	protected void playStepSound(final BlockPos vector3f, final Block block) {
 
 		SoundGroup soundType = block.soundType;
-		if (this.world.getBlockState(vector3f.north()).getBlock() == ObjectRegistry.MUFFLED_BLOCK) {
+		if (this.world.getBlockState(vector3f.up()).getBlock() == ObjectRegistry.MUFFLED_BLOCK) {
 			soundType = ObjectRegistry.MUFFLED_BLOCK.soundType;
 		}
 		if (!block.getMaterial().isLiquid()) {

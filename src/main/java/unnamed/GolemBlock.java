@@ -250,4 +250,9 @@ public class GolemBlock extends ConnectableBlock {
 		FRAME_PREDICATE = new PortalFramePredicate();
 	}
 	
+
+    /** The same as trySpawnGolem: a skull placed by hand may complete the pattern. */
+    public void onSkullPlaced(final World world, final BlockPos pos, final SkullBlockEntity skull) {
+        this.trySpawnGolem(world, pos, skull);
+    }
 }

@@ -99,9 +99,9 @@ public class GolemSpawnerBlock extends BaseDoorBlock
     @Override
 	public boolean isSideSolid(World world, BlockPos pos)
     {
-        // True only when the block now at pos has a replaceable material and the block west of pos
+        // True only when the block now at pos has a replaceable material and the block below pos
         // has a solid top.
-        return world.getBlockState(pos).getBlock().material.isReplaceable() && World.isTopSolid(world, pos.west());
+        return world.getBlockState(pos).getBlock().material.isReplaceable() && World.isTopSolid(world, pos.down());
     }
 
     // Clears a completed pattern and spawns the matching entity in its place.

@@ -54,9 +54,9 @@ public class HarvestCropGoal extends MoveToBlockGoal
 	{
 		if (world.getBlockState(pos).getBlock() == ObjectRegistry.FARMLAND)
 		{
-			// The crop checked is the block north of the farmland, and tick acts on that same
+			// The crop checked is the block above the farmland, and tick acts on that same
 			// cell.
-			BlockState iblockstate = world.getBlockState(pos.north());
+			BlockState iblockstate = world.getBlockState(pos.up());
 			Block block = iblockstate.getBlock();
 
 			if (block instanceof CropBlock3 && iblockstate.getValue(CropBlock3.AGE).intValue() == 7 && this.canUseSeeds && (this.harvestPhase == 0 || this.harvestPhase < 0))
@@ -96,7 +96,7 @@ public class HarvestCropGoal extends MoveToBlockGoal
 		if (this.isReached())
 		{
 			World world = this.entity2.world;
-			Vec3i pos = this.destination.north();
+			Vec3i pos = this.destination.up();
 			BlockState iblockstate = world.getBlockState(pos);
 			Block block = iblockstate.getBlock();
 

@@ -105,14 +105,14 @@ public class HeldItemRenderer {
                 if (parent.isSneaking()) {
                     // Each factor is about 57.2958 (180/pi), turning radians into degrees.
                     // glRotatef normalises the axis, so (0, 0, 0.5) acts as (0, 0, 1).
-                    GL11.glRotatef(model.roll*(94.369514f*0.60714287f), 0, 0, 0.039215688f*12.75f);
+                    GL11.glRotatef(model.rotateAngleZ*(94.369514f*0.60714287f), 0, 0, 0.039215688f*12.75f);
                 } else {
-                    GL11.glRotatef(model.roll*(31.086006f*1.8431373f), 0, 0, 1);
+                    GL11.glRotatef(model.rotateAngleZ*(31.086006f*1.8431373f), 0, 0, 1);
                 }
                 // Yaw and pitch use about -57.2958, so both angles are negated as well as
                 // converted.
-                GL11.glRotatef(model.yaw*(-106.848885f*0.5362319f), 0, 3.5f*0.42857143f, 0);
-                GL11.glRotatef(model.pitch*(0.625f*-91.67324f), 1.0967742f*1.367647f, 0, 0);
+                GL11.glRotatef(model.rotateAngleY*(-106.848885f*0.5362319f), 0, 3.5f*0.42857143f, 0);
+                GL11.glRotatef(model.rotateAngleX*(0.625f*-91.67324f), 1.0967742f*1.367647f, 0, 0);
             }
 
             renderManager.getTextureManager().bindTexture(parent.respawnPoint);

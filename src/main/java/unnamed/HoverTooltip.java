@@ -143,4 +143,10 @@ public class HoverTooltip
 
         return null;
     }
+
+    /** The option screens' name for render: the tooltip of the button under the pointer. */
+    public void showTooltip(int mouseX, int mouseY, List<GuiButton> buttons)
+    {
+        this.render(mouseX, mouseY, buttons);
+    }
 }

@@ -29,7 +29,7 @@ public class IconWidget extends Widget {
 
    @Override
    public void render(float partialTicks) {
-      TextureHelper.getInstance().bindTexture(this.icon);
+      GameClient2.getInstance().getTextureManager().bindTexture(this.icon);
       int iconSize = 8;
       GlStateManager.enableBlend();
       // Shadow first, then the icon itself

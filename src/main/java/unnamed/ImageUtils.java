@@ -139,6 +139,8 @@ public class ImageUtils {
      * Returns the first-image size from the first reader for the suffix that succeeds, or null if
      * none does. An IOException moves on to the next reader. The stream is not closed here.
      */
+    public static Dimension readImageDimensions(InputStream stream, String suffix) { return readImageSize(stream, suffix); }
+
     public static Dimension readImageSize(InputStream stream, String suffix) {
         Iterator<ImageReader> readers = ImageIO.getImageReadersBySuffix(suffix);
 

@@ -377,7 +377,7 @@ public class InGameHud extends GuiDrawer
     {
         // Uses the options' scaled resolution when this setting is on, otherwise builds a fresh
         // Scale from the game; every later position in render derives from this one object.
-        ScaledResolution scaledresolution = this.minecraft.gameOptions.settings.hud.scaling.getBooleanValue() ? this.minecraft.gameOptions.getScaledResolution() : new ScaledResolution(this.minecraft);
+        ScaledResolution scaledresolution = this.minecraft.gameOptions.config.options.customGuiScale.getBooleanValue() ? this.minecraft.gameOptions.getScaledResolution() : new ScaledResolution(this.minecraft);
         int i = scaledresolution.getScaledWidth();
         int j = scaledresolution.getScaledHeight();
         this.minecraft.gameRenderer.setupOverlayRendering();

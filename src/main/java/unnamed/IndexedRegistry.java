@@ -52,6 +52,10 @@ public class IndexedRegistry<K, V> extends MapRegistry<K, V> implements Sequence
         return this.inverseMap.get(value);
     }
 
+    public K getNameForObject(V value) {
+        return this.getKey(value);
+    }
+
     @Override
     public boolean containsKey(K key) {
         return super.containsKey(key);

@@ -29,7 +29,7 @@ public class IntUniform extends Uniform
         if (this.getLocation() >= 0 && this.value != val)
         {
             ARBShaderObjects.glUniform1iARB(this.getLocation(), val);
-            ClientConfig.onUniformChanged(this.getName());
+            AttribLocations.checkGlError(this.getName());
             this.value = val;
         }
     }

@@ -205,7 +205,7 @@ public class ItemModelBaker {
 			float uvMaxU = maxU * scaleU;
 			float uvMinV = minV * scaleV;
 			float uvMaxV = maxV * scaleV;
-			Map<Facing, BlockFace> faceMap = Maps.newHashMap();
+			Map<Direction2, BlockFace> faceMap = Maps.newHashMap();
 			faceMap.put(faceType.getFaceName(), new BlockFace(null, tintIndex, bltexture,
 					new BlockFaceUv(new float[] { uvMinU, uvMinV, uvMaxU, uvMaxV }, 0)));
 			switch (faceType) {
@@ -235,10 +235,10 @@ public class ItemModelBaker {
 	 * mirrored.
 	 */
 	private List<BlockElement> buildLayerQuads(int tintIndex, String bltexture, AtlasSprite sprite) {
-		Map<Facing, BlockFace> faceMap = Maps.newHashMap();
-		faceMap.put(Facing.FRONT, new BlockFace(null, tintIndex, bltexture, new BlockFaceUv(new float[] { 0.0F,
+		Map<Direction2, BlockFace> faceMap = Maps.newHashMap();
+		faceMap.put(Direction2.SOUTH, new BlockFace(null, tintIndex, bltexture, new BlockFaceUv(new float[] { 0.0F,
 				0.0F, 16.0F, 16.0F }, 0)));
-		faceMap.put(Facing.BACK, new BlockFace(null, tintIndex, bltexture, new BlockFaceUv(new float[] { 16.0F, 0.0F,
+		faceMap.put(Direction2.NORTH, new BlockFace(null, tintIndex, bltexture, new BlockFaceUv(new float[] { 16.0F, 0.0F,
 				0.0F, 16.0F }, 0)));
 		List<BlockElement> elements = Lists.newArrayList();
 		elements.add(new BlockElement(new Vector3f(0.0F, 0.0F, 7.5F), new Vector3f(16.0F, 16.0F, 8.5F),

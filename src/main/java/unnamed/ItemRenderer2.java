@@ -626,10 +626,10 @@ public class ItemRenderer2 implements ResourceListener {
    */
   private void drawLayer(VertexBuilder buffer, BakedQuad quad, int color) {
     if (buffer.hasTextures()) {
-      buffer.putRaw(quad.qw());
-      buffer.e(quad.qx());
+      buffer.putRaw(quad.getUvs());
+      buffer.setTextureOfLast(quad.getUvMapper());
     } else {
-      buffer.putRaw(quad.qt());
+      buffer.putRaw(quad.getVertices());
     }
 
     buffer.setColorForAll(color);
@@ -741,8 +741,8 @@ public class ItemRenderer2 implements ResourceListener {
    */
   private void renderGlint(WorldProvider2 model) {
     if (GameClient.getInstance().worldSession.au.bR.getBooleanValue()) {
-      if (!DisplayManager.act() || FeatureFlags.adY()) {
-        if (!DisplayManager.acp() || !ClientConfig.cPr) {
+      if (!DisplayManager.isCustomItems() || FeatureFlags.isOptionC()) {
+        if (!DisplayManager.isShaders() || !AttribLocations.isShadowPass) {
           GlStateManager.depthMask(false);
           GlStateManager.depthFunc(514);
           GlStateManager.disableLighting();
@@ -750,7 +750,7 @@ public class ItemRenderer2 implements ResourceListener {
           this.textureManager.bindTexture(GLINT_TEXTURE);
           // The framebuffer pipeline state is reset here and selected again after both passes.
           // This happens only outside GUI rendering, so the two calls stay paired.
-          if (DisplayManager.acp() && !this.renderingGuiItem) {
+          if (DisplayManager.isShaders() && !this.renderingGuiItem) {
             FramebufferPipeline.resetRenderState();
           }
 
@@ -787,7 +787,7 @@ public class ItemRenderer2 implements ResourceListener {
           GlStateManager.depthFunc(515);
           GlStateManager.depthMask(true);
           this.textureManager.bindTexture(SpriteAtlas.atlasLocation);
-          if (DisplayManager.acp() && !this.renderingGuiItem) {
+          if (DisplayManager.isShaders() && !this.renderingGuiItem) {
             FramebufferPipeline.selectRenderState();
           }
 
@@ -817,8 +817,8 @@ public class ItemRenderer2 implements ResourceListener {
       int quadColor = color;
       if (useTint && quad.hasTintIndex()) {
         quadColor = stack.getItem().getColorFromTint(stack, quad.getTintIndex());
-        if (DisplayManager.acb()) {
-          quadColor = WorldColors.y(stack, quad.getTintIndex(), quadColor);
+        if (DisplayManager.isCustomColors()) {
+          quadColor = WorldColors.getItemColorTint(stack, quad.getTintIndex(), quadColor);
         }
 
         // Tint colours have no alpha of their own. ORing with 0xFF000000 makes them opaque, so
@@ -1028,15 +1028,15 @@ public class ItemRenderer2 implements ResourceListener {
         GlStateManager.enableRescaleNormal();
         BuiltInItemRenderer.instance.render(stack);
       } else {
-        if (DisplayManager.act()) {
-          model = FeatureFlags.w(model);
+        if (DisplayManager.isCustomItems()) {
+          model = FeatureFlags.checkModel(model);
         }
 
         GlStateManager.translate(-0.5F, -0.5F, -0.5F);
         this.renderItemLayers(model, stack);
         // The glint is drawn only after the item's own quads, because its depth test needs their
         // depth values.
-        if (stack.isFoil() && (!DisplayManager.act() || !FeatureFlags.adZ())) {
+        if (stack.isFoil() && (!DisplayManager.isCustomItems() || !FeatureFlags.isOptionD())) {
           this.renderGlint(model);
         }
       }
@@ -1059,7 +1059,7 @@ public class ItemRenderer2 implements ResourceListener {
     RenderContext tessellator = RenderContext.getInstance();
     VertexBuilder buffer = tessellator.getBuffer();
     boolean offsetEnabled = GameClient2.getInstance().getTextureAtlas().isCurrentAtlas();
-    boolean useOffset = DisplayManager.ql() && offsetEnabled;
+    boolean useOffset = DisplayManager.hasExtraDisplay() && offsetEnabled;
     // The offset type is set before the batch begins and cleared only after the draw. Afterwards
     // the current texture is bound again.
     if (useOffset) {

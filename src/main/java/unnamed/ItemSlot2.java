@@ -84,7 +84,7 @@ public class ItemSlot2 extends Widget {
       );
       if (this.item.isReady()) {
          GlStateManager.pushMatrix();
-         TextureHelper.getInstance().bindTexture(this.item.getLocation());
+         GameClient2.getInstance().getTextureManager().bindTexture(this.item.getLocation());
          // getId() is used as the icon size unless it is -1, then 24. The icon is centred in a 24
          // px box, so 16 gives an offset of 4.
          int iconSize = this.item.getId() != -1 ? this.item.getId() : 24;

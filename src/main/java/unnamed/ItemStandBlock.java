@@ -167,8 +167,8 @@ public class ItemStandBlock extends ConnectableBlock
 
 	@Override
 	public boolean isSideSolid(World world, BlockPos vec) {
-		// Also requires a solid block at west.
-		return super.isSideSolid(world, vec) && World.isSolid(world, vec.west());
+		// Also requires a solid block below.
+		return super.isSideSolid(world, vec) && World.isSolid(world, vec.down());
 	}
 
 	private EntityItemStack getTileEntity(World world, BlockPos vec) {
@@ -191,8 +191,8 @@ public class ItemStandBlock extends ConnectableBlock
 
 	@Override
 	public void onNeighborBlockChange(World world, BlockPos vec, BlockState blockState, Block block) {
-		// Drops and removes the stand once its west block stops being solid.
-		if (!World.isSolid(world, vec.west())) {
+		// Drops and removes the stand once the block below stops being solid.
+		if (!World.isSolid(world, vec.down())) {
 			this.dropBlockAsItem(world, vec, blockState, 0);
 			world.setBlockToAir(vec);
 		}

@@ -54,7 +54,7 @@ public abstract class LayerArmorBase<T extends EntityModel> implements RenderLay
     {
         if (GameClient.getInstance().worldSession.options.enchantmentGlint.getBooleanValue()) {
             if (!DisplayManager.isShadersEnabled() || FeatureFlags.isArmorGlintEnabled()) {
-                if (!DisplayManager.isGlDisplayActive() || !AttribLocations.useVbo) {
+                if (!DisplayManager.isGlDisplayActive() || !AttribLocations.isShadowPass) {
                     float f = (float) entitylivingbaseIn.ticksExisted + partialTicks;
                     this.renderer.bindTexture(glintTexture);
 

@@ -61,4 +61,9 @@ public class LeavesBlock extends BlockMushroom {
     public int getHarvestLevel(BlockState state) {
         return state.getValue(VARIANT).getMetadata();
     }
+
+    @Override
+    public WoodType getVariant(int meta) {
+        return WoodType.byMetadata(meta & 3);
+    }
 }

@@ -4,9 +4,9 @@ public class LevelBlock extends PlantBlock {
 
     @Override
     public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
-        // When the block at pos.west() is not of a tool-required material, this block drops as an
+        // When the block at pos.down() is not of a tool-required material, this block drops as an
         // item and turns to air. The parent still receives the change afterwards.
-        if (!world.getBlockStateAt(pos.west()).getBlock().getMaterial().isToolRequired()) {
+        if (!world.getBlockStateAt(pos.down()).getBlock().getMaterial().isToolRequired()) {
             dropBlockAsItem(world, pos, state, 0);
             world.setBlockToAir(pos);
         }

@@ -118,7 +118,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
         GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
 
         if (DisplayManager.isGlDisplayActive()) {
-            ClientConfig.setOverlayColor(0.0F, 0.0F, 0.0F, 0.0F);
+            AttribLocations.setOverlayColor(0.0F, 0.0F, 0.0F, 0.0F);
         }
     }
 
@@ -567,7 +567,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                     this.colorBuffer.put(blue);
                     this.colorBuffer.put(alpha);
                     if (DisplayManager.isGlDisplayActive()) {
-                        ClientConfig.setOverlayColor(1.0F, 0.0F, 0.0F, 0.3F);
+                        AttribLocations.setOverlayColor(1.0F, 0.0F, 0.0F, 0.3F);
                     }
                 } else {
                     alpha = (float) (overlayColor >> 24 & 255) / 255.0F;
@@ -581,7 +581,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                     // constant alpha.
                     this.colorBuffer.put(1.0F - alpha);
                     if (DisplayManager.isGlDisplayActive()) {
-                        ClientConfig.setOverlayColor(red, green, blue, 1.0F - alpha);
+                        AttribLocations.setOverlayColor(red, green, blue, 1.0F - alpha);
                     }
                 }
 

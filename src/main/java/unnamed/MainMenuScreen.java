@@ -50,7 +50,7 @@ public class MainMenuScreen extends GameScreen {
         // Background first and buttons last (through super.drawScreen), so the buttons are drawn
         // over the logo or title.
         this.drawScreenBackground();
-        if (this.mc.gameOptions.hud.settings.spinningLogo.isEnabled()) {
+        if (this.mc.gameOptions.config.options.spinningLogo.isEnabled()) {
             this.drawSpinningLogo(this.width);
         } else {
             // 16777215 is 0xFFFFFF, white.
@@ -88,7 +88,7 @@ public class MainMenuScreen extends GameScreen {
         this.buttons.add(new GuiButton(5, this.width / 2 - 100, this.height / 4 + 24 * 2 + offset, 98, 20, Translator.translate(Labels.strings[0x41e3 & 0x5c3])));
         this.buttons.add(new GuiButton(6, this.width / 2 + 2, this.height / 4 + 24 * 2 + offset, 98, 20, Translator.translate(Captions.strings[0x14e & ~0x7aa3])));
         this.buttons.add(new GuiButton(8, this.width / 2 - 100, this.height / 4 + 24 * 3 + offset, Translator.translate(Strings.strings[~0x5c98 & 0x1fe7])));
-        if (this.mc.gameOptions.hud.settings.musicOption.isEnabled()) {
+        if (this.mc.gameOptions.config.options.musicOption.isEnabled()) {
             this.mc.gameOptions.hud.musicPlayer.setVolume(0.5F);
         }
     }
@@ -98,7 +98,7 @@ public class MainMenuScreen extends GameScreen {
      */
     @Override
     public void onGuiClosed() {
-        if (this.mc.gameOptions.hud.settings.musicOption.isEnabled()) {
+        if (this.mc.gameOptions.config.options.musicOption.isEnabled()) {
             this.mc.gameOptions.hud.musicPlayer.stop();
         }
     }

@@ -36,6 +36,15 @@ public class MapRegistry<K, V> implements Lookup<K, V> {
         this.storage.put(key, obj);
     }
 
+    /** The same as put (the names the minecart and armor items use). */
+    public void putObject(K key, V obj) {
+        this.put(key, obj);
+    }
+
+    public void register(K key, V obj) {
+        this.put(key, obj);
+    }
+
     public boolean containsKey(K key) {
         return this.storage.containsKey(key);
     }

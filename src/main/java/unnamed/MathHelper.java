@@ -207,6 +207,28 @@ public class MathHelper
         return blend < 0.0D ? low : (blend > 1.0D ? high : low + (high - low) * blend);
     }
 
+    /**
+     * From a to b as t goes from 0 to 1, not held at the ends (partial-tick easing).
+     */
+    public static float lerp(float a, float b, float t)
+    {
+        return a + (b - a) * t;
+    }
+
+    /**
+     * Maps value from the range fromMin..fromMax onto toMin..toMax, in a straight line; a value
+     * outside the first range lands outside the second. For example, 5.5 from 1..10 onto 0..1 is 0.5.
+     */
+    public static float mapRange(float value, float fromMin, float fromMax, float toMin, float toMax)
+    {
+        return toMin + (value - fromMin) / (fromMax - fromMin) * (toMax - toMin);
+    }
+
+    public static float interpolate(float value, float fromMin, float fromMax, float toMin, float toMax)
+    {
+        return mapRange(value, fromMin, fromMax, toMin, toMax);
+    }
+
     public static double atan2(double y, double x)
     {
         return Math.atan2(y, x);

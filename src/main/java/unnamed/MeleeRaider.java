@@ -331,7 +331,7 @@ public class MeleeRaider extends AbstractHostileMob {
 					world.playSound(posX, posY, posZ, Strings.strings[~0x7408 & 0x1e7], 1.0F, 1.0F, false);
 				}
 
-				wasGrounded = motionY < 0.0D && world.isSolidBlockAt(new Vec3i(this).west(), false);
+				wasGrounded = motionY < 0.0D && world.isSolidBlockAt(new Vec3i(this).down(), false);
 			} else if (isCharging()) {
 				// A slow spin kicks to 4, then eases 10% a tick toward 0.5. Outside a charge it
 				// eases 20% a tick toward 0.125.

@@ -32,7 +32,7 @@ public class MentionSound extends GameObject {
     private final String[] ignoredStrings = new String[0x4087 & ~0x5cfc]; 
 
     public float getScale() {
-        return MathUtil.interpolate(
+        return MathHelper.interpolate(
                 this.scaleOption.getIntegerValue(),
                 1.0F,
                 1.1666666F * 8.571429F,

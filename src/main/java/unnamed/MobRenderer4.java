@@ -27,7 +27,7 @@ public abstract class MobRenderer4<T extends AbstractMonster> extends LivingRend
 	 */
 	protected void renderFishingLine(T entitylivingbaseIn, double x, double y, double z, float yaw, float partialTicks) {
 		// Skipped when the GL display is active and leash lines are turned on there.
-		if(!DisplayManager.isGlDisplayActive() || !AttribLocations.renderLeashLines) {
+		if(!DisplayManager.isGlDisplayActive() || !AttribLocations.isShadowPass) {
 			Entity entity = entitylivingbaseIn.getLeashHolder();
 			if(entity != null) {
 				// Lowers the attachment by half of (1.6 - height), e.g. height 0.6 lowers it

@@ -45,8 +45,8 @@ public class ModeLabel extends ModuleElement {
             float scale = 0.25697672F * 2.5294118F;
             GlStateManager.scale(scale, scale, 1);
 
-            String modeName = (this.mode == Mode2.ALT ? this.renderer.gameOptions.hud.clickCounters.altCounter.getCount()
-                    : this.renderer.gameOptions.hud.clickCounters.normalCounter.getCount()) + StringTable2.strings[~0x517c & 0x6f99 & (~0x7c50 & 0x2ad)];
+            String modeName = (this.mode == Mode2.ALT ? this.renderer.gameOptions.config.useCounter.getCount()
+                    : this.renderer.gameOptions.config.attackCounter.getCount()) + StringTable2.strings[~0x517c & 0x6f99 & (~0x7c50 & 0x2ad)];
             // Coordinates here are in scaled space, so the width is divided by scale before
             // centring. The pop must always match the push.
             this.drawText(modeName, (float) ((this.getWidth() / scale - this.renderer.fontRenderer.getStringWidth(modeName)) / 2),

@@ -97,6 +97,10 @@ public class ModelPart {
         return this.addNamedBox(name, x, y, z, width, height, depth);
     }
 
+    public ModelPart addBoxUnscaled(float x, float y, float z, int width, int height, int depth) { return this.addBox(x, y, z, width, height, depth); }
+
+    public void setPosition(float x, float y, float z) { this.setRotationPoint(x, y, z); }
+
     public ModelPart addBox(float x, float y, float z, int width, int height, int depth) {
         this.cubeList.add(new ModelCube(this, this.textureOffsetX, this.textureOffsetY, x, y, z, width, height, depth, 0.0F, this.mirror));
         return this;

@@ -112,9 +112,9 @@ public abstract class MoveToBlockGoal extends Goal
 	@Override
 	public void tick()
 	{
-		// Reached means within 1 block of the centre of the cell north of the destination. While
+		// Reached means within 1 block of the centre of the cell above the destination. While
 		// away, it repaths every 40 ticks.
-		if (this.entity.getDistanceSqToCenter(this.destination.north()) > 1.0D)
+		if (this.entity.getDistanceSqToCenter(this.destination.up()) > 1.0D)
 		{
 			this.reached = false;
 			++this.runTicks;

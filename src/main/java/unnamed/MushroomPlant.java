@@ -117,27 +117,27 @@ public class MushroomPlant extends Block {
 			double y = pos.getY() + random.nextFloat();
 			double z = pos.getZ() + random.nextFloat();
 
-			if (i == 0 && !world.getBlockState(pos.north()).getBlock().isFullCube()) {
+			if (i == 0 && !world.getBlockState(pos.up()).getBlock().isFullCube()) {
 				y = pos.getY() + offset + 1.0D;
 			}
 
-			if (i == 1 && !world.getBlockState(pos.west()).getBlock().isFullCube()) {
+			if (i == 1 && !world.getBlockState(pos.down()).getBlock().isFullCube()) {
 				y = pos.getY() - offset;
 			}
 
-			if (i == 2 && !world.getBlockState(pos.up()).getBlock().isFullCube()) {
+			if (i == 2 && !world.getBlockState(pos.south()).getBlock().isFullCube()) {
 				z = pos.getZ() + offset + 1.0D;
 			}
 
-			if (i == 3 && !world.getBlockState(pos.east()).getBlock().isFullCube()) {
+			if (i == 3 && !world.getBlockState(pos.north()).getBlock().isFullCube()) {
 				z = pos.getZ() - offset;
 			}
 
-			if (i == 4 && !world.getBlockState(pos.south()).getBlock().isFullCube()) {
+			if (i == 4 && !world.getBlockState(pos.east()).getBlock().isFullCube()) {
 				x = pos.getX() + offset + 1.0D;
 			}
 
-			if (i == 5 && !world.getBlockState(pos.down()).getBlock().isFullCube()) {
+			if (i == 5 && !world.getBlockState(pos.west()).getBlock().isFullCube()) {
 				x = pos.getX() - offset;
 			}
 

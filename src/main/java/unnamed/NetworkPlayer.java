@@ -389,7 +389,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 
 	public void onLanding(double d0, boolean flag) {
 		int i = MathHelper.floor(this.posX);
-		// Probes 0.2 below the feet; when that is air, the block to the west is used if it is a
+		// Probes 0.2 below the feet; when that is air, the block below it is used if it is a
 		// fence, wall or fence gate.
 		int j = MathHelper.floor(this.posY - 0.20000000298023224D);
 		int k = MathHelper.floor(this.posZ);
@@ -397,7 +397,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		Block block = this.world.getBlockState(blockposition).getBlock();
 		BlockPos adjacent;
 		if (block.getMaterial() == Material2.AIR) {
-			adjacent = blockposition.west();
+			adjacent = blockposition.down();
 			Block block1 = this.world.getBlockState(adjacent).getBlock();
 			if (block1 instanceof Fence || block1 instanceof WallBlock
 					|| block1 instanceof FenceGate) {

@@ -53,4 +53,9 @@ public class NewLeavesBlock extends BlockMushroom {
     public int getHarvestLevel(BlockState state) {
         return state.getValue(VARIANT).getMetadata() - 4;
     }
+
+    @Override
+    public WoodType getVariant(int meta) {
+        return WoodType.byMetadata(4 + (meta & 1));
+    }
 }

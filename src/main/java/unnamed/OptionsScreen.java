@@ -80,6 +80,15 @@ public class OptionsScreen extends GameObject
     public final SettingBuilder tickerSetting;
     public final SettingBuilder minimalBobbing;
     public final SettingBuilder monitorToggle;
+    public final SettingBuilder maxParticles;
+    public final SettingBuilder showIcon;
+    public final SettingBuilder showNames;
+    public final SettingBuilder showBackground;
+    public final SettingBuilder showOwn;
+    public final SettingBuilder enchantmentGlint;
+    public final SettingBuilder particles;
+    /** Every setting of this page in the order built, as the settings file saves and loads them. */
+    public final SettingBuilder[] properties;
     
     /**
      * Falls back to 60 when headless, because there are no screen devices to query. A reported
@@ -216,7 +225,15 @@ public class OptionsScreen extends GameObject
         this.noHitDelay = this.optionButton38;
         this.borderlessFullscreen = this.optionButton4;
         this.skipWorldGc = this.optionButton44;
-        this.tickerSetting = this.optionButton37;
+        this.tickerSetting = this.optionButton36;
+        this.maxParticles = this.optionButton37;
+        this.showIcon = this.optionButton40;
+        this.showNames = this.optionButton28;
+        this.showBackground = this.optionButton31;
+        this.showOwn = this.optionButton41;
+        this.enchantmentGlint = this.optionButton29;
+        this.particles = this.optionButton27;
+        this.properties = this.components.toArray(new SettingBuilder[0]);
         this.minimalBobbing = this.optionButton18;
         // The switch that starts and stops the monitor thread (ToggleOption).
         this.monitorToggle = this.optionButton43;

@@ -26,8 +26,8 @@ public class OptionsScreen5 extends GameScreen
       }
       // Saves the options and returns to the parent screen.
       if (par1GuiButton.id == 200) {
-        Game.options.saveOptions();
-        Game.setScreen(this.parentScreen);
+        this.mc.options.saveOptions();
+        this.mc.setScreen(this.parentScreen);
       }
     }
   }

@@ -19,10 +19,10 @@ public class PaintBlockEntity extends BlockEntityBase {
     }
 
     public void updateColorBlock(World world, BlockPos pos) {
-        // Acts only when the block to the north is air.
-        if (world.getBlockState(pos.north()).getBlock().getMaterial() == Material2.AIR) {
-            Material2 neighborMaterial = world.getBlockState(pos.west()).getBlock().getMaterial();
-            // Only the west neighbour's material picks the type, defaulting to 0 for any other
+        // Acts only when the block above is air.
+        if (world.getBlockState(pos.up()).getBlock().getMaterial() == Material2.AIR) {
+            Material2 neighborMaterial = world.getBlockState(pos.down()).getBlock().getMaterial();
+            // Only the material below picks the type, defaulting to 0 for any other
             // material.
             int type = 0;
             if (neighborMaterial == Material2.ROCK) {

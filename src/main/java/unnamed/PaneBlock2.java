@@ -59,10 +59,10 @@ public class PaneBlock2 extends Block {
 		float f1 = 0.5625F;
 		float f2 = 0.4375F;
 		float f3 = 0.5625F;
-		boolean flag = this.isConnectedTo(worldIn.getBlockStateAt(pos.east()).getBlock());
-		boolean flag1 = this.isConnectedTo(worldIn.getBlockStateAt(pos.up()).getBlock());
-		boolean flag2 = this.isConnectedTo(worldIn.getBlockStateAt(pos.down()).getBlock());
-		boolean flag3 = this.isConnectedTo(worldIn.getBlockStateAt(pos.south()).getBlock());
+		boolean flag = this.isConnectedTo(worldIn.getBlockStateAt(pos.north()).getBlock());
+		boolean flag1 = this.isConnectedTo(worldIn.getBlockStateAt(pos.south()).getBlock());
+		boolean flag2 = this.isConnectedTo(worldIn.getBlockStateAt(pos.west()).getBlock());
+		boolean flag3 = this.isConnectedTo(worldIn.getBlockStateAt(pos.east()).getBlock());
 
 		// One side connected: stretch that axis to the matching edge, e.g. only flag2 gives x
 		// 0..0.5625. Both sides connected, or no neighbour connected at all, spans the full 0..1.
@@ -92,16 +92,16 @@ public class PaneBlock2 extends Block {
 	}
 
 	/**
-	 * Properties come from the same four lookups as bounds and collision: east to NORTH, up to
-	 * SOUTH, down to WEST, south to EAST.
+	 * Properties come from the same four lookups as bounds and collision: north to NORTH, south to
+	 * SOUTH, west to WEST, east to EAST.
 	 */
 	@Override
 	public BlockState getActualState(BlockState state, WorldView worldIn, BlockPos pos) {
 		return state
-				.withProperty(NORTH, this.isConnectedTo(worldIn.getBlockStateAt(pos.east()).getBlock()))
-				.withProperty(SOUTH, this.isConnectedTo(worldIn.getBlockStateAt(pos.up()).getBlock()))
-				.withProperty(WEST, this.isConnectedTo(worldIn.getBlockStateAt(pos.down()).getBlock()))
-				.withProperty(EAST, this.isConnectedTo(worldIn.getBlockStateAt(pos.south()).getBlock()))
+				.withProperty(NORTH, this.isConnectedTo(worldIn.getBlockStateAt(pos.north()).getBlock()))
+				.withProperty(SOUTH, this.isConnectedTo(worldIn.getBlockStateAt(pos.south()).getBlock()))
+				.withProperty(WEST, this.isConnectedTo(worldIn.getBlockStateAt(pos.west()).getBlock()))
+				.withProperty(EAST, this.isConnectedTo(worldIn.getBlockStateAt(pos.east()).getBlock()))
 				;
 	}
 
@@ -154,10 +154,10 @@ public class PaneBlock2 extends Block {
 	 */
 	@Override
 	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, AxisAlignedBox a, List<AxisAlignedBox> list, Entity entity) {
-		boolean flag = this.isConnectedTo(worldIn.getBlockStateAt(pos.east()).getBlock());
-		boolean flag1 = this.isConnectedTo(worldIn.getBlockStateAt(pos.up()).getBlock());
-		boolean flag2 = this.isConnectedTo(worldIn.getBlockStateAt(pos.down()).getBlock());
-		boolean flag3 = this.isConnectedTo(worldIn.getBlockStateAt(pos.south()).getBlock());
+		boolean flag = this.isConnectedTo(worldIn.getBlockStateAt(pos.north()).getBlock());
+		boolean flag1 = this.isConnectedTo(worldIn.getBlockStateAt(pos.south()).getBlock());
+		boolean flag2 = this.isConnectedTo(worldIn.getBlockStateAt(pos.west()).getBlock());
+		boolean flag3 = this.isConnectedTo(worldIn.getBlockStateAt(pos.east()).getBlock());
 
 		if (flag2 && flag3 || !flag2 && !flag3 && !flag && !flag1) {
 			this.setBlockBounds(0F, 0F, 0.4375F, 1F, 1F, 0.5625F);

@@ -65,11 +65,11 @@ public class ParticleManager {
 
     public void renderLit(Entity entity, float f1) {
         // 0.017453292 is pi/180, converting degrees to radians.
-        float f2 = MathUtil.cos(entity.rotationYaw * 0.017453292f);
-        float f3 = MathUtil.sin(entity.rotationYaw * 0.017453292f);
-        float f4 = -f3 * MathUtil.sin(entity.rotationPitch * 0.017453292f);
-        float f5 = f2 * MathUtil.sin(entity.rotationPitch * 0.017453292f);
-        float f6 = MathUtil.cos(entity.rotationPitch * 0.017453292f);
+        float f2 = MathHelper.cos(entity.rotationYaw * 0.017453292f);
+        float f3 = MathHelper.sin(entity.rotationYaw * 0.017453292f);
+        float f4 = -f3 * MathHelper.sin(entity.rotationPitch * 0.017453292f);
+        float f5 = f2 * MathHelper.sin(entity.rotationPitch * 0.017453292f);
+        float f6 = MathHelper.cos(entity.rotationPitch * 0.017453292f);
         // Only layer 3 is drawn here, using axes derived from the entity's own yaw and pitch.
         // Unlike renderParticles, this neither begins nor uploads the buffer.
         for (int i1 = 0; i1 < 2; ++i1) {

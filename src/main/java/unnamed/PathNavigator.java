@@ -192,8 +192,8 @@ public abstract class PathNavigator {
 		} else {
 			float f = getFollowRange();
 			world.profiler.startSection(Strings2.table[~0x7f09 & 0x427c]);
-			// The centre is shifted one block north, and the margin is follow range plus 16.
-			Vec3i center = new Vec3i(this.entity).north();
+			// The centre is shifted one block up, and the margin is follow range plus 16.
+			Vec3i center = new Vec3i(this.entity).up();
 			int i = (int)(f + 16.0F);
 			ChunkCache cache = new ChunkCache(world, center.addXYZ(-i, -i, -i), center.addXYZ(i, i, i), 0);
 			Path2 path = pathFinder.findPath(cache, this.entity, entity, f);

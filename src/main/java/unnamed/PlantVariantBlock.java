@@ -60,7 +60,7 @@ public class PlantVariantBlock extends BushBlock implements Growable {
 
     @Override
     public boolean canBlockStay(World world, BlockPos pos, BlockState state) {
-        return this.isValidGround(world.getBlockState(pos.west()).getBlock());
+        return this.isValidGround(world.getBlockState(pos.down()).getBlock());
     }
 
     @Override

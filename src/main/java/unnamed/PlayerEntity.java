@@ -6,6 +6,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.Collection;
 import java.util.List;
+import java.util.Random;
 import java.util.UUID;
 
 public abstract class PlayerEntity extends LivingEntity {
@@ -49,6 +50,8 @@ public abstract class PlayerEntity extends LivingEntity {
     private int enchantmentSeed;
     public ResourceLocation respawnPoint;
     public MobRenderer clientStats;
+    /** The entity's random under the name the enchantment-seed and item-drop code reads. */
+    private final Random Random2 = this.rand;
     public PhysicsState cameraController;
     public FishingHook2 pendingEffects;
     public boolean inWater;
@@ -232,8 +235,8 @@ public abstract class PlayerEntity extends LivingEntity {
             this.world.setBlockState(this.bedPosition, bedState.withProperty(DoorBlock2.OPEN, Boolean.FALSE), 4);
             BlockPos freePos = DoorBlock2.findFreeSpace(this.world, this.bedPosition, 0);
             if (freePos == null) {
-                // With no free space found, the player goes to the block north of the bed.
-                freePos = this.bedPosition.north();
+                // With no free space found, the player goes to the block above the bed.
+                freePos = this.bedPosition.up();
             }
 
             this.setPosition(freePos.getX() + 0.5F, freePos.getY() + 0.1F, freePos.getZ() + 0.5F);
@@ -327,14 +330,14 @@ public abstract class PlayerEntity extends LivingEntity {
 
     @Override
     public float getEyeHeight() {
-        if (Toggles.INSTANCE.buttonTwo.getBooleanValue()) {
+        if (ClientSettings.INSTANCE.buttonTwo.getBooleanValue()) {
             float eyeHeight = 1.62F;
             if (isSleeping()) {
                 eyeHeight = 0.2f;
             }
             // In this branch the sneak offset is not applied, and 0.08 is scaled by the local
             // player's scale.
-            return (float) (eyeHeight - 0.07999999821186066 * GameClient2.getInstance().player.getPlayerInfo().getScale());
+            return (float) (eyeHeight - 0.07999999821186066 * GameClient2.getInstance().player.getScaleProvider().getScale());
         } else {
             float eyeHeight = 1.62F;
             if (this.isSleeping()) {
@@ -1346,7 +1349,7 @@ public abstract class PlayerEntity extends LivingEntity {
 
     /**
      * A non-bed position is accepted only when forced, and only if that block and the one at
-     * pos.north() are both not blocking.
+     * pos.up() are both not blocking.
      */
     public static BlockPos findBedSpawn(World world, BlockPos pos, boolean forced) {
         Block block = world.getBlockState(pos).getBlock();
@@ -1355,7 +1358,7 @@ public abstract class PlayerEntity extends LivingEntity {
                 return null;
             } else {
                 boolean freeBelow = block.isNotBlocking();
-                Block aboveBlock = world.getBlockState(pos.north()).getBlock();
+                Block aboveBlock = world.getBlockState(pos.up()).getBlock();
                 boolean freeAbove = aboveBlock.isNotBlocking();
                 return freeBelow && freeAbove ? pos : null;
             }
@@ -1555,7 +1558,7 @@ public abstract class PlayerEntity extends LivingEntity {
                     // Armor must fit its own slot. A non-armor item is accepted only in equipment
                     // slot 4, and only as a head block or block item. A null stack always clears the
                     // slot.
-                    if (EquipmentSlots.getSlotFor(stack) != equipmentSlot) {
+                    if (AbstractMonster.getArmorPosition(stack) != equipmentSlot) {
                         return false;
                     }
                 } else if (equipmentSlot != 4 || stack.getItem() != Items.skull && !(stack.getItem() instanceof BlockItem)) {
@@ -1576,7 +1579,7 @@ public abstract class PlayerEntity extends LivingEntity {
 
     @Override
     public boolean sendsCommandFeedback() {
-        return GameServer.getServer().worlds[0].getGameRules().getBoolean(Lang.strings[0x2af & 0x16af]);
+        return GameBase.getInstance().levels[0].getGameRules().getBoolean(Lang.strings[0x2af & 0x16af]);
     }
 
     public float getArmorFillRatio() {
@@ -1695,8 +1698,8 @@ public abstract class PlayerEntity extends LivingEntity {
         this.setLocationAndAngles(spawn.getX() + 0.5D, spawn.getY() + 1, spawn.getZ() + 0.5D, 0.0F, 0.0F);
         this.rotationYawHead = 180.0F;
         this.fireResistance = 20;
-        if (Client.getInstance().isSupportedPlatform) {
-            this.clientStats = new MobRenderer(Client.getInstance().worldRegistry.renderDispatcher, Client.getInstance().worldRegistry.renderConfig);
+        if (GameClient.getInstance().isSupportedPlatform) {
+            this.clientStats = new MobRenderer(GameClient.getInstance().worldRegistry.primarySection, GameClient.getInstance().worldRegistry.primaryData);
         }
 
     }

@@ -20,39 +20,39 @@ public class PlayerModelLayer {
         ModelPart upperBody = (new ModelPart(model)).setTextureSize((0x43a8 & ~0x7bc1), (0x3422 & 0x4362));
         upperBody.setPosition(5.7777777F * 0.6923077F, 0.80263156F * -3.3639345F, 0.627451F * 6.375F);
         upperBody.setTextureOffset((0x4a84 & ~0x7e84), (0x410e & 0x149c)).addBox(0.30769232F * -9.75F, 0.0F, -16.8F * 0.17857143F, (~0x6fa7 & 0x82b), (0x4023 & 0x28c3), (0x4138 & 0x88a));
-        upperBody.rotationX = 0.64705884F * 0.15454546F;
+        upperBody.rotateAngleX = 0.64705884F * 0.15454546F;
         // upperBody is the only child added to rootModel, and renderLayer reaches every later part
         // through it.
         rootModel.addChild(upperBody);
         ModelPart upperArm = (new ModelPart(model)).setTextureSize((0x10eb & 0x4a2c), (0x12e2 & 0x2c3e));
         upperArm.setPosition(1.0F, 0.2647059F * -6.422222F, 1.0F);
         upperArm.setTextureOffset((0x180 & 0x846), (0x20e & 0x748c)).addBox(2.368421F * -1.2666667F, 0.0F, -0.61764705F * 4.857143F, (0x1086 & 0x906), (0x1802 & ~0x7ddd), (0x136 & 0x4647));
-        upperArm.rotationX = 0.3166667F * 0.31578946F;
+        upperArm.rotateAngleX = 0.3166667F * 0.31578946F;
         upperBody.addChild(upperArm);
         ModelPart lowerArm = (new ModelPart(model)).setTextureSize((0x403a & 0x106c), (~0x3ddd & 0x3022));
         lowerArm.setPosition(1.0F, -9.0F * 0.22222222F, 0.0F);
         lowerArm.setTextureOffset((0x5440 & 0x812), (~0x3d72 & 0x212e)).addBox(-0.92F * 1.0869565F, 0.0F, 0.18518518F * -10.8F, (0x2f04 & 0x402d), (0x43c & 0x1944), (~0x63fa & 0xdc));
-        lowerArm.rotationX = 2.5454545F * 0.2357143F;
+        lowerArm.rotateAngleX = 2.5454545F * 0.2357143F;
         upperArm.addChild(lowerArm);
         ModelPart hand = (new ModelPart(model)).setTextureSize((0x4668 & 0x112a), (0x173 & ~0x49d5));
         hand.setPosition(2.0F, 1.3714286F * -2.1875F, 0.0F);
         hand.setTextureOffset((~0x7e7f & 0x2802), (0x100c & 0x2d)).addBox(2.0714285F * -0.9655173F, 5.281818F * 0.26506025F, 3.826087F * -0.39204544F, (0x3113 & ~0x7f38), (0x157 & 0x20a2), (0x420b & 0x2003));
-        hand.rotationX = 1.0789474F * 0.18536584F;
+        hand.rotateAngleX = 1.0789474F * 0.18536584F;
         lowerArm.addChild(hand);
         ModelPart thumb = (new ModelPart(model)).setTextureSize((~0x2987 & 0x28), (~0x4f4d & 0x163));
         thumb.setPosition(0.0F, 0.0F, 0.0F);
         thumb.setTextureOffset((0x4120 & 0x1053), (0x425e & ~0x77f3)).addBox(0.9315069F * -0.5367647F, 7.4615383F * 0.06701031F, 1.2352941F * -0.8095238F, (0x4225 & ~0x6efb), (0x2016 & ~0x26f5), (0x4446 & 0x1032));
-        thumb.rotationX = 0.25773194F * -1.5520002F;
+        thumb.rotateAngleX = 0.25773194F * -1.5520002F;
         hand.addChild(thumb);
         ModelPart fingerA = (new ModelPart(model)).setTextureSize((~0x5946 & 0x182a), (0x14af & 0x2032));
         fingerA.setPosition(0.0F, 0.0F, 0.0F);
         fingerA.setTextureOffset((0x4000 & ~0x67f2), (0x88f & 0x120c)).addBox(0.6526316F * 5.362903F, 0.6086956F * -0.8214286F, 2.3333333F * -0.21428572F, (0x682b & ~0x6f6c), (9 & ~0x777a), (0x2349 & 0x5411));
-        fingerA.rotationX = 4.75F * 0.16842106F;
+        fingerA.rotateAngleX = 4.75F * 0.16842106F;
         thumb.addChild(fingerA);
         ModelPart fingerB = (new ModelPart(model)).setTextureSize((0x15ea & ~0x7dd3), (0x522 & ~0x2fdc));
         fingerB.setPosition(0.0F, 0.0F, 0.0F);
         fingerB.setTextureOffset((0x4052 & 0x521), (~0x6ddf & 0x2588)).addBox(0.7241379F * 6.9047623F, 0.13414635F * -8.945455F, -0.7777778F * 1.2857143F, (0x6b22 & 0x1002), (~0x33dd & 0x300f), (~0x37bc & 0x2032));
-        fingerB.rotationX = 0.019642858F * 2.5454545F;
+        fingerB.rotateAngleX = 0.019642858F * 2.5454545F;
         fingerA.addChild(fingerB);
     }
 
@@ -89,9 +89,9 @@ public class PlayerModelLayer {
 
             // A null clientStats also lets the part rotations apply.
             if (player.clientStats == null || !player.clientStats.isEmpty()) {
-                GlStateManager.rotate(part.rotationX * (63.489918F * 0.902439F), 0.0F, 0.0F, 1.0F);
-                GlStateManager.rotate(part.rotationY * (1.462963F * 39.1642F), 0.0F, 1.0F, 0.0F);
-                GlStateManager.rotate(part.rotationZ * (12.0F * 4.774648F), 1.0F, 0.0F, 0.0F);
+                GlStateManager.rotate(part.rotateAngleX * (63.489918F * 0.902439F), 0.0F, 0.0F, 1.0F);
+                GlStateManager.rotate(part.rotateAngleY * (1.462963F * 39.1642F), 0.0F, 1.0F, 0.0F);
+                GlStateManager.rotate(part.rotateAngleZ * (12.0F * 4.774648F), 1.0F, 0.0F, 0.0F);
             }
             GlStateManager.scale(0.039583333F * 24.0F, 2.375F * 0.4F, 3.9583333F * 0.24F);
 
@@ -122,28 +122,28 @@ public class PlayerModelLayer {
             // Parts are fetched by child index. These indices must match the nesting built in the
             // constructor, or get throws IndexOutOfBoundsException.
             ModelPart shoulder = rootModel.childModels.get(0xb82 & ~0x7f9b).childModels.get(0x2010 & ~0x25fb);
-            shoulder.rotationY = (limbSwing / (2.1944444F * 136.70886F) - swingAmount / (5.2777777F * 37.894737F));
-            shoulder.rotationX = 0.110526316F * 0.9047619F + bodyPitch / 2.0F;
+            shoulder.rotateAngleY = (limbSwing / (2.1944444F * 136.70886F) - swingAmount / (5.2777777F * 37.894737F));
+            shoulder.rotateAngleX = 0.110526316F * 0.9047619F + bodyPitch / 2.0F;
 
             ModelPart elbow = shoulder.childModels.get(0x124 & 0x410);
-            elbow.rotationY = limbSwing / (417.02127F * 0.47959185F);
-            shoulder.rotationX = 0.3220339F * 0.3105263F + bodyPitch / (15.652173F * 0.25555557F);
+            elbow.rotateAngleY = limbSwing / (417.02127F * 0.47959185F);
+            shoulder.rotateAngleX = 0.3220339F * 0.3105263F + bodyPitch / (15.652173F * 0.25555557F);
 
             ModelPart wrist = elbow.childModels.get(0x1229 & 6);
-            wrist.rotationY = (limbSwing / (1.1296296F * 88.52459F) - swingAmount / (0.084745765F * 1180.0F));
+            wrist.rotateAngleY = (limbSwing / (1.1296296F * 88.52459F) - swingAmount / (0.084745765F * 1180.0F));
 
             ModelPart palm = wrist.childModels.get(0x508 & 0x6882);
-            palm.rotationX = bodyPitch;
-            palm.rotationY = armSwing;
+            palm.rotateAngleX = bodyPitch;
+            palm.rotateAngleY = armSwing;
             palm.roll = zero;
 
             ModelPart knuckle = palm.childModels.get(0x4420 & ~0x7d6e);
-            knuckle.rotationX = limbFactor - 0.87931037F * 0.34117648F;
+            knuckle.rotateAngleX = limbFactor - 0.87931037F * 0.34117648F;
             knuckle.roll = 6.214286F * 0.4827586F - limbFactor * (5.9333334F * 0.6741573F);
 
             ModelPart fingerTip = knuckle.childModels.get(0x6405 & 0x168);
-            fingerTip.rotationX = armSwing / (1.4255319F * -1.4029851F);
-            fingerTip.rotationY = armSwing / (1.84F * 2.173913F);
+            fingerTip.rotateAngleX = armSwing / (1.4255319F * -1.4029851F);
+            fingerTip.rotateAngleY = armSwing / (1.84F * 2.173913F);
 
             // Renders the whole chain from the root, so each child inherits its parent's
             // transform.

@@ -9,7 +9,7 @@ public class PlayerPreviewScreen extends ItemPanelRenderer {
     public void updateScreen() {
         // In creative mode this screen always hands over to the creative inventory, both on each
         // tick and during init.
-        if (mc.playerController.isInCreativeMode()) {
+        if (mc.playerController.isCreativeMode()) {
             mc.setScreen(new CreativeInventoryScreen(mc.player));
         }
 
@@ -114,7 +114,7 @@ public class PlayerPreviewScreen extends ItemPanelRenderer {
     public void initGui() {
         buttons.clear();
         // Creative mode replaces this screen instead of building its buttons.
-        if (mc.playerController.isInCreativeMode()) {
+        if (mc.playerController.isCreativeMode()) {
             mc.setScreen(new CreativeInventoryScreen(mc.player));
         } else {
             super.initGui();

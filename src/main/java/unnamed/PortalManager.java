@@ -268,11 +268,11 @@ public class PortalManager {
                 int y;
                 for(y = -128; y <= xRadius; ++y) {
                     for(BlockPos yOffset = originalPosition.addXYZ(x, this.world.getHeight() - 1 - originalPosition.getY(), y); yOffset.getY() >= 0; yOffset = blockpos1) {
-                        blockpos1 = yOffset.west();
+                        blockpos1 = yOffset.down();
                         if(this.world.getBlockState(yOffset).getBlock() == Blocks.netherPortal) {
-                            // Walks west along a run of portal blocks, so the recorded position is
-                            // the run's westmost block.
-                            for(blockpos1 = yOffset.west(); this.world.getBlockState(blockpos1).getBlock() == Blocks.netherPortal; blockpos1 = yOffset.west()) {
+                            // Walks down a run of portal blocks, so the recorded position is
+                            // the run's lowest block.
+                            for(blockpos1 = yOffset.down(); this.world.getBlockState(blockpos1).getBlock() == Blocks.netherPortal; blockpos1 = yOffset.down()) {
                                 yOffset = blockpos1;
                             }
 

@@ -34,7 +34,7 @@ public class PortalShape {
 
 		for (blocks = lower; lower.getY() > blocks.getY() - 21
 				&& lower.getY() > 0 && isValidFrame(
-						worldIn.getBlockStateAt(lower.west()).getBlock()); lower = lower.west()) {
+						worldIn.getBlockStateAt(lower.down()).getBlock()); lower = lower.down()) {
 			;
 		}
 
@@ -71,7 +71,7 @@ public class PortalShape {
 			Vec3i blockpos = bottomLeft.offsetBy(axisDirection, i);
 
 			for (int j = 0; j < width; ++j) {
-				world.setBlockStateWithFlags(blockpos.offsetNorth(j),
+				world.setBlockStateWithFlags(blockpos.offsetUp(j),
 						ObjectRegistry.portal.getDefaultState().withProperty(BlockNetherPortal.axis,
 								axis),
 						2);
@@ -98,7 +98,7 @@ public class PortalShape {
 
 			if (!isValidFrame(
 					world.getBlockStateAt(blockpos).getBlock())
-					|| world.getBlockStateAt(blockpos.west())
+					|| world.getBlockStateAt(blockpos.down())
 							.getBlock() != ObjectRegistry.obsidian) {
 				break;
 			}
@@ -126,7 +126,7 @@ public class PortalShape {
 			for (int i = 0; i < height; ++i) {
 				Vec3i blockpos = bottomLeft
 						.offsetBy(axisDirection, i)
-						.offsetNorth(width);
+						.offsetUp(width);
 				Block block = world.getBlockStateAt(blockpos).getBlock();
 
 				if (!isValidFrame(block)) {
@@ -161,7 +161,7 @@ public class PortalShape {
 		for (int j = 0; j < height; ++j) {
 			if (world
 					.getBlockStateAt(bottomLeft.offsetBy(axisDirection, j)
-							.offsetNorth(width))
+							.offsetUp(width))
 					.getBlock() != ObjectRegistry.obsidian) {
 				width = 0;
 				break;

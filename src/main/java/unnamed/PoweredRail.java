@@ -62,9 +62,9 @@ public class PoweredRail
             // State writes and notifications happen only on a change, so a rail whose flag is
             // unchanged notifies nothing.
             worldIn.setBlockState(pos, state.withProperty(PoweredRail.powered, flag2), 3);
-            worldIn.notifyNeighborsOfStateChange(pos.west(), this);
+            worldIn.notifyNeighborsOfStateChange(pos.down(), this);
             if (state.getValue(PoweredRail.shape).isAscending()) {
-                worldIn.notifyNeighborsOfStateChange(pos.north(), this);
+                worldIn.notifyNeighborsOfStateChange(pos.up(), this);
             }
         }
     }

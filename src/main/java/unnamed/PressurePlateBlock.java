@@ -15,14 +15,14 @@ public abstract class PressurePlateBlock extends Block {
 
     @Override
     public boolean isSideSolid(World world, BlockPos pos) {
-        // Support is the block at pos.west(). It counts only when top-solid or a Fence; otherwise
+        // Support is the block at pos.down(). It counts only when top-solid or a Fence; otherwise
         // neighbour changes drop the plate.
-        return canSupport(world, pos.west());
+        return canSupport(world, pos.down());
     }
 
     @Override
     public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
-        if (!canSupport(world, pos.west())) {
+        if (!canSupport(world, pos.down())) {
             dropBlockAsItem(world, pos, state, 0);
             world.setBlockToAir(pos);
         }
@@ -73,12 +73,12 @@ public abstract class PressurePlateBlock extends Block {
     }
 
     /**
-     * Neighbours of the block at pos.west() are notified too, so the supporting block passes the
+     * Neighbours of the block at pos.down() are notified too, so the supporting block passes the
      * change on.
      */
     protected void updateNeighbors(World world, BlockPos pos) {
         world.notifyNeighbors(pos, this);
-        world.notifyNeighbors(pos.west(), this);
+        world.notifyNeighbors(pos.down(), this);
     }
 
     protected abstract int getInputPower(World world, BlockPos pos);
@@ -178,7 +178,7 @@ public abstract class PressurePlateBlock extends Block {
      * Inset 0.125 on each side and 0.25 tall. For example, at x = 10 the box spans 10.125 to
      * 10.875.
      */
-    protected AxisAlignedBox getPlateBox(Vec3i pos) {
+    protected AxisAlignedBox getPlateBox(BlockPos pos) {
         float offset = 0.125F;
         return new AxisAlignedBox(pos.getX() + offset, pos.getY(), pos.getZ() + offset, pos.getX() + 1 - offset, pos.getY() + 0.25D, pos.getZ() + 1 - offset);
     }

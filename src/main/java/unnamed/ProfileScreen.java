@@ -21,15 +21,15 @@ public class ProfileScreen extends GameScreen {
             case 0:
                 // Reached only while an entry is selected, because button 0 is disabled when the
                 // index is -1.
-                ProfileData data = mc.gameOptions.profileManager.getProfiles().get(this.controller.getSelectedIndex());
-                mc.gameOptions.profileManager.loadProfile(data);
+                ProfileData data = mc.gameOptions.waypointManager.getWaypoints().get(this.controller.getSelectedIndex());
+                mc.gameOptions.waypointManager.loadProfile(data);
                 break;
             case 1:
                 // Passing null closes this screen.
                 mc.setScreen((GameScreen) null);
                 break;
             case 2:
-                mc.displayScreen(new EditProfileScreen(this));
+                mc.setScreen(new EditProfileScreen(this));
                 break;
         }
     }

@@ -78,6 +78,16 @@ public class RadialMenu {
 		}
 	}
 
+	/**
+	 * Once per game tick while the wheel's module is on: pressing the wheel key opens it; render
+	 * closes it again once the key is let go.
+	 */
+	public void tick() {
+		if (game.options.keyExtraB.consumeCharge()) {
+			open();
+		}
+	}
+
 	public void moveTowardTarget() {
 		if (active) {
 			// The view may stray at most this many degrees from the saved angles. E.g. scaled

@@ -21,9 +21,9 @@ class RandomFlyGoal2 extends Goal {
          // This is a heading angle in [0, 2π); horizontal speed is 0.2 and vertical is in [-0.1,
          // 0.1).
          float vx = this.flyer.getRandom().nextFloat() * 3.1415927F * 2.0F;
-         float vz = MathUtil.cos(vx) * 0.2F;
+         float vz = MathHelper.cos(vx) * 0.2F;
          float vh = -0.1F + this.flyer.getRandom().nextFloat() * 0.2F;
-         float vy = MathUtil.sin(vx) * 0.2F;
+         float vy = MathHelper.sin(vx) * 0.2F;
          this.flyer.setMoveVector(vz, vh, vy);
       }
 

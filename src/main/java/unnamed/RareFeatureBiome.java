@@ -23,13 +23,13 @@ public class RareFeatureBiome extends Biome2
         super.decorate(worldIn, rand, pos);
 
         // Besides the usual decoration, one call in 1000 places a spring. It goes at an x and z
-        // offset of 8 to 23 from pos, at the position that north() gives from the topmost solid or
+        // offset of 8 to 23 from pos, at the position that up() gives from the topmost solid or
         // liquid block.
         if (rand.nextInt(1000) == 0)
         {
             int i = rand.nextInt(16) + 8;
             int j = rand.nextInt(16) + 8;
-            BlockPos blockpos = worldIn.getTopSolidOrLiquidBlock(pos.addXYZ(i, 0, j)).north();
+            BlockPos blockpos = worldIn.getTopSolidOrLiquidBlock(pos.addXYZ(i, 0, j)).up();
             (new SpringFeature()).generate(worldIn, rand, blockpos);
         }
     }

@@ -16,7 +16,7 @@ public class RayTraceHelper
         if (maxDrift > 0.0F && maxDrift < (driftRange - 1) * 16)
         {
             // maxDrift 40 gives ceil(2.5)+1 = 4 sections.
-            int startDistance = MathUtil.ceil(maxDrift / 16.0F) + 1;
+            int startDistance = MathHelper.ceil(maxDrift / 16.0F) + 1;
             float bodyPitch = world.getCelestialAngle((float)partialTick);
             // 0.017453292 is pi/180, converting degrees to radians.
             float headPitch = AttribLocations.rotationDegrees * 0.017453292F;
@@ -27,12 +27,12 @@ public class RayTraceHelper
                 bodyPitch += 3.1415927F;
             }
 
-            float f2 = -MathUtil.sin(bodyPitch);
-            float f3 = MathUtil.cos(bodyPitch) * MathUtil.cos(headPitch);
-            float f4 = -MathUtil.cos(bodyPitch) * MathUtil.sin(headPitch);
+            float f2 = -MathHelper.sin(bodyPitch);
+            float f3 = MathHelper.cos(bodyPitch) * MathHelper.cos(headPitch);
+            float f4 = -MathHelper.cos(bodyPitch) * MathHelper.sin(headPitch);
             // Shifting right by 4 gives 16-block section coordinates and floors negative values
             // too.
-            Vec3i entityPos = new Vec3i(MathUtil.floor(entity.posX) >> 4, MathUtil.floor(entity.posY) >> 4, MathUtil.floor(entity.posZ) >> 4);
+            Vec3i entityPos = new Vec3i(MathHelper.floor(entity.posX) >> 4, MathHelper.floor(entity.posY) >> 4, MathHelper.floor(entity.posZ) >> 4);
             // The start lies startDistance sections behind along the direction, and the end lies
             // driftRange ahead.
             Vec3i startPos = entityPos.addXYZd(-f2 * startDistance, -f3 * startDistance, -f4 * startDistance);

@@ -12,10 +12,10 @@ public abstract class RedstoneDiode
     protected final boolean on;
     
     /**
-     * The diode can stay only while the block at pos.west() has a solid top surface.
+     * The diode can stay only while the block at pos.down() has a solid top surface.
      */
     public boolean canStayOn(final World worldIn, final BlockPos pos) {
-        final BlockPos blockpos = pos.west();
+        final BlockPos blockpos = pos.down();
         return World.doesBlockHaveSolidTopSurface(worldIn, blockpos);
     }
     
@@ -143,7 +143,7 @@ public abstract class RedstoneDiode
     
     @Override
     public boolean isSideSolid(final World worldIn, final BlockPos pos) {
-        return World.doesBlockHaveSolidTopSurface(worldIn, pos.west()) && super.isSideSolid(worldIn, pos);
+        return World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && super.isSideSolid(worldIn, pos);
     }
     
     /**

@@ -70,12 +70,12 @@ public class RedstoneWire extends Block {
 				neighbourPower = maxWirePower(world, around, neighbourPower);
 			}
 
-			if (world.getBlockState(around).getBlock().canProvidePower() && !world.getBlockState(pos.north()).getBlock().canProvidePower()) {
+			if (world.getBlockState(around).getBlock().canProvidePower() && !world.getBlockState(pos.up()).getBlock().canProvidePower()) {
 				if (z != 0 && pos.getY() >= neighbor.getY()) {
-					neighbourPower = maxWirePower(world, around.north(), neighbourPower);
+					neighbourPower = maxWirePower(world, around.up(), neighbourPower);
 				}
 			} else if (!world.getBlockState(around).getBlock().canProvidePower() && z != 0 && pos.getY() <= neighbor.getY()) {
-				neighbourPower = maxWirePower(world, around.west(), neighbourPower);
+				neighbourPower = maxWirePower(world, around.down(), neighbourPower);
 			}
 		}
 
@@ -146,7 +146,7 @@ public class RedstoneWire extends Block {
 	public boolean isSideSolid(World world, BlockPos pos) {
 		// The wire stays only while this holds; otherwise onNeighborBlockChange drops it and sets
 		// air.
-		return World.doesBlockHaveSolidTopSurface(world, pos.west()) || world.getBlockState(pos.west()).getBlock() == Blocks.GLOWSTONE;
+		return World.doesBlockHaveSolidTopSurface(world, pos.down()) || world.getBlockState(pos.down()).getBlock() == Blocks.GLOWSTONE;
 	}
 
 	@Override
@@ -167,9 +167,9 @@ public class RedstoneWire extends Block {
 				BlockPos around = pos.offsetOne(side);
 
 				if (world.getBlockState(around).getBlock().canProvidePower()) {
-					notifyNeighbors(world, around.north());
+					notifyNeighbors(world, around.up());
 				} else {
-					notifyNeighbors(world, around.west());
+					notifyNeighbors(world, around.down());
 				}
 			}
 		}
@@ -290,9 +290,9 @@ public class RedstoneWire extends Block {
 				BlockPos around = pos.offsetOne(side);
 
 				if (world.getBlockState(around).getBlock().canProvidePower()) {
-					notifyNeighbors(world, around.north());
+					notifyNeighbors(world, around.up());
 				} else {
-					notifyNeighbors(world, around.west());
+					notifyNeighbors(world, around.down());
 				}
 			}
 		}
@@ -374,11 +374,11 @@ public class RedstoneWire extends Block {
 		boolean canProvide = block.canProvidePower();
 		// Connects to a conductor with a connectable block above it when nothing powering sits
 		// above this wire, to any power source toward side, to a powered repeater facing side, or,
-		// past a non-provider, to a connectable block at around.west().
-		return !world.getBlockState(pos.north()).getBlock().canProvidePower() && canProvide && isConnectableAt(world, around.north())?
+		// past a non-provider, to a connectable block at around.down().
+		return !world.getBlockState(pos.up()).getBlock().canProvidePower() && canProvide && isConnectableAt(world, around.up())?
 				true : (isPowerSource(state, side)?
 				true : (block == Blocks.POWERED_REPEATER && state.get(RedstoneDiode.FACING) == side?
-				true : !canProvide && isConnectableAt(world, around.west())));
+				true : !canProvide && isConnectableAt(world, around.down())));
 	}
 
 	private RedstoneSide getConnectionState(WorldView world, BlockPos pos, Direction2 side) {
@@ -386,10 +386,10 @@ public class RedstoneWire extends Block {
 		Block block = world.getBlockState(pos.offsetOne(side)).getBlock();
 
 		// Gives SIDE for a power source, or for a non-opaque neighbour with a connectable block at
-		// around.west(). Gives UP when it can climb an opaque block to a connectable block above.
+		// around.down(). Gives UP when it can climb an opaque block to a connectable block above.
 		// Otherwise gives NONE.
-		return !isPowerSource(world.getBlockState(around), side) && (block.isSolidOpaque() || !connectsAnywhere(world.getBlockState(around.west())))?
-				(!world.getBlockState(pos.north()).getBlock().isSolidOpaque() && block.isSolidOpaque() && connectsAnywhere(world.getBlockState(around.north()))?
+		return !isPowerSource(world.getBlockState(around), side) && (block.isSolidOpaque() || !connectsAnywhere(world.getBlockState(around.down())))?
+				(!world.getBlockState(pos.up()).getBlock().isSolidOpaque() && block.isSolidOpaque() && connectsAnywhere(world.getBlockState(around.up()))?
 				RedstoneSide.UP : RedstoneSide.NONE) : RedstoneSide.SIDE;
 	}
 

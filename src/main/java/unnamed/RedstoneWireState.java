@@ -19,7 +19,7 @@ public class RedstoneWireState {
 	private final boolean layerOnly;
 
 	/**
-	 * Tries the position itself, then north(), then west(). The first one for which isPoweredBlock
+	 * Tries the position itself, then up(), then down(). The first one for which isPoweredBlock
 	 * holds is used, and null is returned if none match.
 	 */
 	private RedstoneWireState getWireAt(BlockPos blockPos) {
@@ -28,12 +28,12 @@ public class RedstoneWireState {
 		if (BlockRailBase.isPoweredBlock(blockState2)) {
 			redstoneWireState = new RedstoneWireState(this.wireBlock, this.world, blockPos, blockState2);
 		} else {
-			BlockPos northPos = blockPos.north();
+			BlockPos northPos = blockPos.up();
 			blockState2 = this.world.getBlockStateAt(northPos);
 			if (BlockRailBase.isPoweredBlock(blockState2)) {
 				redstoneWireState = new RedstoneWireState(this.wireBlock, this.world, northPos, blockState2);
 			} else {
-				BlockPos westPos = blockPos.west();
+				BlockPos westPos = blockPos.down();
 				blockState2 = this.world.getBlockStateAt(westPos);
 				if (BlockRailBase.isPoweredBlock(blockState2)) {
 					redstoneWireState = new RedstoneWireState(this.wireBlock, this.world, westPos, blockState2);
@@ -67,38 +67,38 @@ public class RedstoneWireState {
 		switch (shapeType) {
 			case EAST_WEST:
 				this.connections.add(this.position.east());
-				this.connections.add(this.position.up());
+				this.connections.add(this.position.west());
 				break;
 			case NORTH_SOUTH:
-				this.connections.add(this.position.down());
+				this.connections.add(this.position.north());
 				this.connections.add(this.position.south());
 				break;
 			case ASCENDING_SOUTH:
-				this.connections.add(this.position.down());
-				this.connections.add(this.position.south().north());
+				this.connections.add(this.position.north());
+				this.connections.add(this.position.south().up());
 				break;
 			case ASCENDING_NORTH:
-				this.connections.add(this.position.down().north());
+				this.connections.add(this.position.north().up());
 				this.connections.add(this.position.south());
 				break;
 			case ASCENDING_EAST:
-				this.connections.add(this.position.east().north());
-				this.connections.add(this.position.up());
+				this.connections.add(this.position.east().up());
+				this.connections.add(this.position.west());
 				break;
 			case ASCENDING_WEST:
 				this.connections.add(this.position.east());
-				this.connections.add(this.position.up().north());
+				this.connections.add(this.position.west().up());
 				break;
 			case SOUTH_WEST:
 				this.connections.add(this.position.south());
-				this.connections.add(this.position.up());
+				this.connections.add(this.position.west());
 				break;
 			case NORTH_WEST:
-				this.connections.add(this.position.down());
-				this.connections.add(this.position.up());
+				this.connections.add(this.position.north());
+				this.connections.add(this.position.west());
 				break;
 			case NORTH_EAST:
-				this.connections.add(this.position.down());
+				this.connections.add(this.position.north());
 				this.connections.add(this.position.east());
 				break;
 			case SOUTH_EAST:
@@ -116,7 +116,7 @@ public class RedstoneWireState {
 		for (int i = 0; i < this.connections.size(); ++i) {
 			RedstoneWireState neighbor = this.getWireAt(this.connections.get(i));
 			// A link survives only if a state is found there and it links back. The link is then
-			// replaced by the found position, which may be the north or west offset.
+			// replaced by the found position, which may be the one above or below.
 			if (neighbor != null && neighbor.isConnectedTo(this)) {
 				this.connections.set(i, neighbor.position);
 			} else {
@@ -140,8 +140,8 @@ public class RedstoneWireState {
 
 	public RedstoneWireState computeShape(boolean doTurns, boolean attemptToCreateCorner) {
 		BlockPos eastPos = this.position.east();
-		BlockPos upPos = this.position.up();
-		BlockPos downPos = this.position.down();
+		BlockPos upPos = this.position.west();
+		BlockPos downPos = this.position.north();
 		BlockPos southPos = this.position.south();
 		boolean eastConnected = this.hasWireAt(eastPos);
 		boolean upConnected = this.hasWireAt(upPos);
@@ -243,16 +243,16 @@ public class RedstoneWireState {
 
 		if (wireShape == RailShape.EAST_WEST) {
 
-			// A straight shape turns ascending when isPowered holds north of an end. The up or
-			// down end is checked second, so it wins when both hold.
-			raised = BlockRailBase.isPowered(this.world, eastPos.north());
+			// A straight shape turns ascending when isPowered holds above an end. The west or
+			// north end is checked second, so it wins when both hold.
+			raised = BlockRailBase.isPowered(this.world, eastPos.up());
 
 			if (raised) {
 
 				wireShape = RailShape.ASCENDING_EAST;
 			}
 
-			if (BlockRailBase.isPowered(this.world, upPos.north())) {
+			if (BlockRailBase.isPowered(this.world, upPos.up())) {
 
 				wireShape = RailShape.ASCENDING_WEST;
 			}
@@ -260,14 +260,14 @@ public class RedstoneWireState {
 
 		if (wireShape == RailShape.NORTH_SOUTH) {
 
-			raised = BlockRailBase.isPowered(this.world, southPos.north());
+			raised = BlockRailBase.isPowered(this.world, southPos.up());
 
 			if (raised) {
 
 				wireShape = RailShape.ASCENDING_SOUTH;
 			}
 
-			if (BlockRailBase.isPowered(this.world, downPos.north())) {
+			if (BlockRailBase.isPowered(this.world, downPos.up())) {
 
 				wireShape = RailShape.ASCENDING_NORTH;
 			}
@@ -309,7 +309,7 @@ public class RedstoneWireState {
 
 		for (Object direction : Plane.HORIZONTAL) {
 
-			// Counts horizontal directions whose position, or its north() or west(), satisfies
+			// Counts horizontal directions whose position, or its up() or down(), satisfies
 			// isPowered.
 			if (this.isConnectable(this.position.offsetOne((Direction2) direction))) {
 				++i;
@@ -320,7 +320,7 @@ public class RedstoneWireState {
 	}
 
 	private boolean isConnectable(BlockPos blockPos) {
-		return BlockRailBase.isPowered(this.world, blockPos) || BlockRailBase.isPowered(this.world, blockPos.north()) || BlockRailBase.isPowered(this.world, blockPos.west());
+		return BlockRailBase.isPowered(this.world, blockPos) || BlockRailBase.isPowered(this.world, blockPos.up()) || BlockRailBase.isPowered(this.world, blockPos.down());
 	}
 
 	private void connectTo(RedstoneWireState redstoneWireState) {
@@ -328,8 +328,8 @@ public class RedstoneWireState {
 		// without the doTurns pass. It is always written with flag 3.
 		this.connections.add(redstoneWireState.position);
 		BlockPos eastPos = this.position.east();
-		BlockPos upPos = this.position.up();
-		BlockPos downPos = this.position.down();
+		BlockPos upPos = this.position.west();
+		BlockPos downPos = this.position.north();
 		BlockPos southPos = this.position.south();
 		boolean eastConnected = this.isAlreadyConnected(eastPos);
 		boolean upConnected = this.isAlreadyConnected(upPos);
@@ -369,24 +369,24 @@ public class RedstoneWireState {
 		}
 
 		if (wireShape == RailShape.EAST_WEST) {
-			if (BlockRailBase.isPowered(this.world, eastPos.north())) {
+			if (BlockRailBase.isPowered(this.world, eastPos.up())) {
 
 				wireShape = RailShape.ASCENDING_EAST;
 			}
 
-			if (BlockRailBase.isPowered(this.world, upPos.north())) {
+			if (BlockRailBase.isPowered(this.world, upPos.up())) {
 
 				wireShape = RailShape.ASCENDING_WEST;
 			}
 		}
 
 		if (wireShape == RailShape.NORTH_SOUTH) {
-			if (BlockRailBase.isPowered(this.world, southPos.north())) {
+			if (BlockRailBase.isPowered(this.world, southPos.up())) {
 
 				wireShape = RailShape.ASCENDING_SOUTH;
 			}
 
-			if (BlockRailBase.isPowered(this.world, downPos.north())) {
+			if (BlockRailBase.isPowered(this.world, downPos.up())) {
 
 				wireShape = RailShape.ASCENDING_NORTH;
 			}

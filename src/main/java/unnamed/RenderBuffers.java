@@ -4,6 +4,8 @@ public class RenderBuffers
 {
     private final VertexBuilder[] buffers;
 
+    public VertexBuilder getBufferAt(final int n) { return this.getBufferByIndex(n); }
+
     public VertexBuilder getBufferByIndex(final int n) {
         return this.buffers[n];
     }

@@ -266,7 +266,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 if (block.getMaterial() != Material2.AIR) {
                     this.minecraft.getHudRenderer().addParticle(new ParticleFactory(new ResourceLocation(block.soundType.getBreakSound()), (block.soundType.getVolume() + 1.0f) / 2.0f, block.soundType.getFrequency() * 0.8f, pos.getX() + 0.5f, pos.getY() + 0.5f, pos.getZ() + 0.5f));
                 }
-                if (this.minecraft.gameOptions.settings.particles.blockBreak.isEnabled()) {
+                if (this.minecraft.gameOptions.config.options.blockBreak.isEnabled()) {
                     this.minecraft.levelRenderer.addBlockDestroyEffects(pos, block.getStateFromMeta(data >> 12 & 0xFF));
                     break;
                 }
@@ -959,6 +959,8 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     /**
      * Removals run before additions, so an object present in both collections ends up queued.
      */
+    public void updateRenderers(final Collection removed, final Collection added) { this.updateEntityQueue(removed, added); }
+
     public void updateEntityQueue(final Collection collection, final Collection collection1) {
         synchronized (this.entitiesToAdd) {
             this.entitiesToAdd.removeAll(collection);

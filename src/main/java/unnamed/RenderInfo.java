@@ -11,7 +11,7 @@ import java.util.List;
 public class RenderInfo {
     private FaceConnectivity visibilityGraph;
     private BufferSnapshot chunkState;
-    private final List<BlockEntityViewer> tileEntities;
+    private final List<BlockEntityBase> tileEntities;
     private final boolean[] layerNotEmpty = new boolean[OffsetType.values().length];
     private final boolean[] layerStarted = new boolean[OffsetType.values().length];
     /**
@@ -36,7 +36,7 @@ public class RenderInfo {
         return this.chunkState;
     }
 
-    public List<BlockEntityViewer> getTileEntities() {
+    public List<BlockEntityBase> getTileEntities() {
         return this.tileEntities;
     }
 
@@ -68,7 +68,7 @@ public class RenderInfo {
         return this.visibilityGraph.isConnected(facing, facing2);
     }
 
-    public void addTileEntity(BlockEntityViewer tileviewer) {
+    public void addTileEntity(BlockEntityBase tileviewer) {
         this.tileEntities.add(tileviewer);
     }
 

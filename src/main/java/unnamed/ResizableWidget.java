@@ -28,13 +28,13 @@ public class ResizableWidget extends Widget {
             // The hover test is inclusive on all edges and uses the scaled size.
             this.hovered = mouseX >= xPos && mouseY >= yPos && mouseX <= xPos + width && mouseY <= yPos + height;
             // This only sets the selection and never clears it.
-            if (this.hovered) ScreenType.selectedWidget = this.owner;
+            if (this.hovered) ColorEditorScreen.selectedWidget = this.owner;
 
             GL11.glPushMatrix();
             {
-                ColorHelper.drawRect(xPos, yPos, xPos + width, yPos + height,
+                ColorUtils.drawRect(xPos, yPos, xPos + width, yPos + height,
                         this.hovered ? WorldRenderer.getSkyLight(50) : new Color(20, 20, 20, 50).getRGB());
-                ColorHelper.drawRectBorder(xPos, yPos, xPos + width, yPos + height,
+                ColorUtils.drawRectBorder(xPos, yPos, xPos + width, yPos + height,
                         this.hovered ? WorldRenderer.getSkyLight(255) : new Color(0, 0, 0, 255).getRGB());
 
                 if (scale != 1.0F) {
@@ -53,15 +53,15 @@ public class ResizableWidget extends Widget {
                             : 8;
                     GlStateManager.enableBlend();
 
-                    ColorHelper.drawColorRect(new Color(0, 0, 0, 150).getRGB());
-                    client.getTextureManager().bindTexture(icon);
+                    ColorUtils.drawColorRect(new Color(0, 0, 0, 150).getRGB());
+                    GameClient2.getInstance().getTextureManager().bindTexture(icon);
                     // This copy sits one pixel down-right under a dark color. The second draw at
                     // the exact corner overlays it.
-                    ColorHelper.drawTexturedRect(xPos + width - iconSize + 1, yPos + height - iconSize + 1, 0.0F, 0.0F, iconSize, iconSize, iconSize, iconSize);
+                    ColorUtils.drawTexturedRect(xPos + width - iconSize + 1, yPos + height - iconSize + 1, 0.0F, 0.0F, iconSize, iconSize, iconSize, iconSize);
 
                     // The icon hit test excludes its edges, unlike the outer hover test.
                     if ((mouseX > xPos + width - iconSize && (mouseX < xPos + width && mouseY > yPos + height - iconSize) && mouseY < yPos + height)) {
-                        ColorHelper.drawColorRect(WorldRenderer.getSkyLight(255));
+                        ColorUtils.drawColorRect(WorldRenderer.getSkyLight(255));
                         // The button state is polled, so addToWorld runs every frame while the
                         // button is held.
                         if (Mouse.isButtonDown(0))
@@ -69,8 +69,8 @@ public class ResizableWidget extends Widget {
                     } else {
                         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
                     }
-                    client.getTextureManager().bindTexture(icon);
-                    ColorHelper.drawTexturedRect(xPos + width - iconSize, yPos + height - iconSize, 0.0F, 0.0F, iconSize, iconSize, iconSize, iconSize);
+                    GameClient2.getInstance().getTextureManager().bindTexture(icon);
+                    ColorUtils.drawTexturedRect(xPos + width - iconSize, yPos + height - iconSize, 0.0F, 0.0F, iconSize, iconSize, iconSize, iconSize);
                 }
             }
             GL11.glPopMatrix();

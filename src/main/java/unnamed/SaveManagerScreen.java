@@ -1,11 +1,11 @@
 package unnamed;
 
 public class SaveManagerScreen extends GameScreen {
-    public Button overlay;
+    public EditBox overlay;
     private String title;
     public GameScreen parentScreen;
     public GuiButton event;
-    public ScreenInput controls;
+    public EntryList controls;
 
     @Override
     public void handleMouseInput() {
@@ -20,18 +20,18 @@ public class SaveManagerScreen extends GameScreen {
     @Override
     protected void buttonClicked(GuiButton event) {
         if (event.id == 0) {
-            Client.INSTANCE.entries.add(new SaveSlot(0, Lang.strings[16], -1, -1));
-            this.mc.displayScreen(this);
+            UserFileList.INSTANCE.entries.add(new SaveSlot(0, Lang.strings[16], -1, -1));
+            this.mc.setScreen(this);
         } else if (event.id == 1) {
             // Drops blank names, slot 0 and kind -1. A placeholder from button 0 is therefore
             // removed unless it was edited first.
-            Client.INSTANCE.entries.removeIf((save) -> {
+            UserFileList.INSTANCE.entries.removeIf((save) -> {
                 return save.name.trim().isEmpty() || save.slotIndex == 0 || save.kind == -1;
             });
-            this.mc.displayScreen(this.parentScreen);
+            this.mc.setScreen(this.parentScreen);
         } else if (event.id == 2) {
-            Client.INSTANCE.entries.clear();
-            this.mc.displayScreen(this);
+            UserFileList.INSTANCE.entries.clear();
+            this.mc.setScreen(this);
         }
     }
 
@@ -44,14 +44,14 @@ public class SaveManagerScreen extends GameScreen {
         this.buttons.add(new GuiButton(1, this.width / 2 - 50, this.height - 29, 100, 20, Translator.translate(Lang.strings[121], new Object[0])));
         this.buttons.add(new GuiButton(2, this.width / 2 + 55, this.height - 29, 100, 20, Translator.translate(StringTable.strings[10], new Object[0])));
         // controls exists only after initGui, and every input and draw handler forwards to it.
-        this.controls = new ScreenInput(this, this.mc);
+        this.controls = new EntryList(this, this.mc);
     }
 
     @Override
     public void onGuiClosed() {
         super.onGuiClosed();
         // Persists the entries every time this screen closes.
-        Client.INSTANCE.save();
+        UserFileList.INSTANCE.save();
     }
 
     @Override
@@ -59,10 +59,10 @@ public class SaveManagerScreen extends GameScreen {
         // Key 1 is LWJGL's Escape. It prunes exactly as button 1 does before returning to the
         // parent.
         if (key == 1) {
-            Client.INSTANCE.entries.removeIf((save) -> {
+            UserFileList.INSTANCE.entries.removeIf((save) -> {
                 return save.name.trim().isEmpty() || save.slotIndex == 0 || save.kind == -1;
             });
-            this.mc.displayScreen(this.parentScreen);
+            this.mc.setScreen(this.parentScreen);
         } else {
             this.controls.keyTyped(character, key);
         }
@@ -82,14 +82,14 @@ public class SaveManagerScreen extends GameScreen {
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         this.drawScreenBackground();
-        this.controls.draw(mouseX, mouseY);
+        this.controls.drawScreen(mouseX, mouseY);
         this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 8, 0xFFFFFF);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
     @Override
     protected void mouseReleased(int mouseX, int mouseY, int handleEvenIfFocused) {
-        this.controls.mouseReleased(mouseX, mouseY, handleEvenIfFocused);
+        this.controls.dispatchDrag(mouseX, mouseY, handleEvenIfFocused);
         super.mouseReleased(mouseX, mouseY, handleEvenIfFocused);
     }
 }

@@ -51,7 +51,7 @@ public abstract class ScrollList {
     }
 
     protected void drawSlots(int x, int y, int mouseX, int mouseY) {
-        if (!this.screen.gameOptions.settings.options.animateSelection.get()) {
+        if (!this.screen.gameOptions.config.options.animateSelection.isEnabled()) {
             int count = this.getSlotCount();
             RenderContext tessellator = RenderContext.getSharedContext();
             VertexBuilder worldrenderer = tessellator.getBuffer();
@@ -269,15 +269,15 @@ public abstract class ScrollList {
         this.mouseY = mouseYIn;
         this.updateContents();
         int scrollBarX = this.getScrollbarX();
-        boolean fade = this.screen.gameOptions.settings.options.shadedEdges.get();
-        boolean compact = this.screen.gameOptions.settings.options.compactScrollbar.get();
+        boolean fade = this.screen.gameOptions.config.options.shadedEdges.isEnabled();
+        boolean compact = this.screen.gameOptions.config.options.compactScrollbar.isEnabled();
         int scrollBarRight = scrollBarX + (compact ? 3 : 6);
         this.clampScroll();
         GlStateManager.disableLighting();
         GlStateManager.disableDepthTest();
         RenderContext tessellator = RenderContext.getSharedContext();
         VertexBuilder worldrenderer = tessellator.getBuffer();
-        if (!this.screen.gameOptions.settings.options.hideBackground.get()) {
+        if (!this.screen.gameOptions.config.options.hideBackground.isEnabled()) {
             this.screen.getTextureManager().bindTexture(GuiDrawer.BUTTON_TEXTURES);
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             float f = 32.0F;
@@ -315,7 +315,7 @@ public abstract class ScrollList {
             // glScissor works in framebuffer pixels with the origin at the bottom left, hence
             // height - bottom, all scaled. For example, height 240, top 32, bottom 200 and scale 2
             // give y 80 and height 336.
-            boolean useScaledRes = this.screen.gameOptions.settings.options.useScaledResolution.get();
+            boolean useScaledRes = this.screen.gameOptions.config.options.customGuiScale.isEnabled();
             ScaledResolution scaledResolution = useScaledRes ? this.screen.gameOptions.getScaledResolution() : new ScaledResolution(this.screen);
             int scale = scaledResolution.getScale();
             GL11.glEnable(GL11.GL_SCISSOR_TEST);

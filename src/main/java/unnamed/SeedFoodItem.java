@@ -22,10 +22,10 @@ public class SeedFoodItem extends FoodItem {
                 return false;
             } else {
                 BlockState iblockdata = world.getBlockState(blockposition);
-                // The new block goes to the north neighbour, which must be empty. Nothing changes
+                // The new block goes to the block above, which must be empty. Nothing changes
                 // unless the clicked block is the target.
-                if (iblockdata.getBlock() == this.targetBlock && world.isEmptyBlock(blockposition.north())) {
-                    world.setBlockState(blockposition.north(), this.newBlock.getDefaultState());
+                if (iblockdata.getBlock() == this.targetBlock && world.isEmptyBlock(blockposition.up())) {
+                    world.setBlockState(blockposition.up(), this.newBlock.getDefaultState());
                     --itemstack.count;
                     return true;
                 } else {

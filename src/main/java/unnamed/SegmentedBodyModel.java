@@ -12,8 +12,8 @@ public class SegmentedBodyModel extends EntityModel
         // Sway grows with distance from segment 2. The yaw factor runs 3, 2, 1, 2 across the
         // segments and the X shift factor runs 2, 1, 0, 1, so segment 2 never moves sideways.
         for (int l = 0; l < this.segments.length; ++l) {
-            this.segments[l].rotateAngleY = MathUtil.cos(age * 0.9f + l * 0.15f * 3.1415927f) * 3.1415927f * 0.01f * (1 + Math.abs(l - 2));
-            this.segments[l].rotationPointX = MathUtil.sin(age * 0.9f + l * 0.15f * 3.1415927f) * 3.1415927f * 0.1f * Math.abs(l - 2);
+            this.segments[l].rotateAngleY = MathHelper.cos(age * 0.9f + l * 0.15f * 3.1415927f) * 3.1415927f * 0.01f * (1 + Math.abs(l - 2));
+            this.segments[l].rotationPointX = MathHelper.sin(age * 0.9f + l * 0.15f * 3.1415927f) * 3.1415927f * 0.1f * Math.abs(l - 2);
         }
     }
     

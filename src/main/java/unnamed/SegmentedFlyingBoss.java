@@ -495,15 +495,15 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
         // These cells are placed after the loop, so they overwrite whatever the loop put at the
         // centre.
         this.world.setBlockState(pos, ObjectRegistry.BEDROCK.getDefaultState());
-        this.world.setBlockState(pos.north(), ObjectRegistry.BEDROCK.getDefaultState());
-        BlockPos blockpos1 = pos.offsetNorth(2);
+        this.world.setBlockState(pos.up(), ObjectRegistry.BEDROCK.getDefaultState());
+        BlockPos blockpos1 = pos.offsetUp(2);
         this.world.setBlockState(blockpos1, ObjectRegistry.BEDROCK.getDefaultState());
-        this.world.setBlockState(blockpos1.down(), ObjectRegistry.TORCH.getDefaultState().withProperty(TripwireHookBlock.facingProperty, Direction2.NORTH));
+        this.world.setBlockState(blockpos1.north(), ObjectRegistry.TORCH.getDefaultState().withProperty(TripwireHookBlock.facingProperty, Direction2.NORTH));
         this.world.setBlockState(blockpos1.south(), ObjectRegistry.TORCH.getDefaultState().withProperty(TripwireHookBlock.facingProperty, Direction2.SOUTH));
-        this.world.setBlockState(blockpos1.east(), ObjectRegistry.TORCH.getDefaultState().withProperty(TripwireHookBlock.facingProperty, Direction2.WEST));
-        this.world.setBlockState(blockpos1.up(), ObjectRegistry.TORCH.getDefaultState().withProperty(TripwireHookBlock.facingProperty, Direction2.EAST));
-        this.world.setBlockState(pos.offsetNorth(3), ObjectRegistry.BEDROCK.getDefaultState());
-        this.world.setBlockState(pos.offsetNorth(4), ObjectRegistry.DRAGON_EGG.getDefaultState());
+        this.world.setBlockState(blockpos1.west(), ObjectRegistry.TORCH.getDefaultState().withProperty(TripwireHookBlock.facingProperty, Direction2.WEST));
+        this.world.setBlockState(blockpos1.east(), ObjectRegistry.TORCH.getDefaultState().withProperty(TripwireHookBlock.facingProperty, Direction2.EAST));
+        this.world.setBlockState(pos.offsetUp(3), ObjectRegistry.BEDROCK.getDefaultState());
+        this.world.setBlockState(pos.offsetUp(4), ObjectRegistry.DRAGON_EGG.getDefaultState());
     }
 
     private void updateNearestCrystal() {

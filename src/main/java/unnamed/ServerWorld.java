@@ -559,6 +559,12 @@ public class ServerWorld extends World implements AsyncExecutor
         this.sendParticlesNear(particleIn, false, xCoord, yCoord, zCoord, numberOfParticles, xOffset, yOffset, zOffset, particleSpeed, arguments);
     }
 
+    /** The entities' name for spawnParticle (fishing hook, armor stand). */
+    public void sendParticles(ParticleType particleIn, double xCoord, double yCoord, double zCoord, int numberOfParticles, double xOffset, double yOffset, double zOffset, double particleSpeed, int... arguments)
+    {
+        this.spawnParticle(particleIn, xCoord, yCoord, zCoord, numberOfParticles, xOffset, yOffset, zOffset, particleSpeed, arguments);
+    }
+
     /**
      * Copies the world border state into worldInfo before saving, so the saved info matches the
      * live border.

@@ -390,7 +390,7 @@ public class ShaderLoader
                 if (!b && value.startsWith(StringTable3.strings[0x296c & 0x151b]))
                 {
                     String flagName = value.substring(flagPref.length());
-                    if (!ClientConfig.isKnownFlag(flagName))
+                    if (!AttribLocations.isKnownFlag(flagName))
                     {
                         DisplayManager.logWarning(StringTable3.strings[0x33e9 & ~0x36e4] + flagName + 
                                 StringTable3.strings[~0x5c04 & 0x450e] + profile.getName());

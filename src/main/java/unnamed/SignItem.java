@@ -26,7 +26,7 @@ public class SignItem extends Item {
                 if (enumdirection == Direction2.UP) {
                     // Maps yaw to 16 steps, offset by 180. For example, yaw 90 gives 270 × 16 /
                     // 360 = 12, plus 0.5, floored to 12. The & 15 wraps 16 to 0.
-                    int i = MathUtil.floor((double) ((entityhuman.rotationYaw + 180.0F) * 16.0F / 360.0F) + 0.5D) & 15;
+                    int i = MathHelper.floor((double) ((entityhuman.rotationYaw + 180.0F) * 16.0F / 360.0F) + 0.5D) & 15;
                     world.setBlockStateWithFlags(blockposition1, Blocks.STANDING_SIGN.getDefaultState().withProperty(StandingSignBlock.ROTATION, i), 3);
                 } else {
                     world.setBlockStateWithFlags(blockposition1, Blocks.WALL_SIGN.getDefaultState().withProperty(WallSignBlock.facing, enumdirection), 3);

@@ -79,7 +79,7 @@ public class SkullItem extends Item {
                         // Rotation applies only on the floor, with no 180 offset. For example, yaw
                         // 45 gives 2.0 + 0.5, floored to 2; yaw 350 gives 16.06, floored to 16,
                         // and & 15 turns that into 0.
-                        i = MathUtil.floor((double) (entityhuman.rotationYaw * 16.0F / 360.0F) + 0.5D) & 15;
+                        i = MathHelper.floor((double) (entityhuman.rotationYaw * 16.0F / 360.0F) + 0.5D) & 15;
                     }
                     BlockEntityBase tileentity = world.getBlockEntity(blockposition);
                     if (tileentity instanceof SkullBlockEntity) {

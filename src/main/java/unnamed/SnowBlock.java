@@ -9,6 +9,8 @@ public class SnowBlock extends Block {
 	 */
 	public static final IntegerProperty layers =
 		IntegerProperty.create(Strings.strings[~0x6ca2 & 0x2b5f], 1, 8);
+	/** The same property, under the name the block items read. */
+	public static final IntegerProperty LAYERS = layers;
 
 	public boolean isFullCube() {
 		return false;
@@ -101,9 +103,9 @@ public class SnowBlock extends Block {
 	}
 
 	public boolean isSideSolid(World world, BlockPos blockPos) {
-		BlockState blockState2 = world.getBlockStateAt(blockPos.west());
+		BlockState blockState2 = world.getBlockStateAt(blockPos.down());
 		Block block = blockState2.getBlock();
-		// Checks the block returned by west(). Ice and packed ice never support. Leaves always do.
+		// Checks the block returned by down(). Ice and packed ice never support. Leaves always do.
 		// Snow of this block with 7 or more layers does. Anything else must be both full-opaque
 		// and made of solid material.
 		return block != Blocks.ice && block != Blocks.packedIce ? (block.getMaterial() == Material2.LEAVES ? true : (block == this &&

@@ -90,8 +90,8 @@ public class SnowLayerBlock extends Block {
     }
 
     private boolean canStayAt(World world, BlockPos blockPos) {
-        // Support is any non-air block at pos.west().
-        return !world.isAirBlock(blockPos.west());
+        // Support is any non-air block at pos.down().
+        return !world.isAirBlock(blockPos.down());
     }
 
     @Override

@@ -10,16 +10,16 @@ public class SpawnRules {
     private static WorldProvider2 cachedRule = null;
 
     /**
-     * True when the east, up, down or south neighbour is the support block and the west neighbour
-     * is a full cube. North is never checked.
+     * True when the north, south, west or east neighbour is the support block and the block below
+     * is a full cube.
      */
     private static boolean hasSolidSupport(WorldView level, Vec3i pos) {
         Block support = ObjectRegistry.SUPPORT_BLOCK;
         return (level.getBlockStateAt(pos.east()).getBlock() == support ||
-                level.getBlockStateAt(pos.up()).getBlock() == support ||
-                level.getBlockStateAt(pos.down()).getBlock() == support ||
+                level.getBlockStateAt(pos.north()).getBlock() == support ||
+                level.getBlockStateAt(pos.west()).getBlock() == support ||
                 level.getBlockStateAt(pos.south()).getBlock() == support)
-                && level.getBlockStateAt(pos.west()).getBlock().isFullCube();
+                && level.getBlockStateAt(pos.down()).getBlock().isFullCube();
     }
 
     public static boolean canSpawn(WorldView level, Block old, BlockState target, Vec3i pos) {

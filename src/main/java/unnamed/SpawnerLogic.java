@@ -72,7 +72,7 @@ public abstract class SpawnerLogic {
             Object copy;
             if(this.getNextEntry() != null) {
             copy = this.getNextEntry().entityData.copy();
-                cd.put(StringConstants.strings[0x23c7 & ~0x3608], (BaseTag)copy);
+                cd.put(StringConstants.strings[0x23c7 & ~0x3608], (Tag)copy);
             }
 
             if(this.getNextEntry() != null || this.spawnPotentials.size() > 0) {
@@ -272,7 +272,7 @@ public abstract class SpawnerLogic {
             while(iterator.hasNext())
             {
                 String s = (String)iterator.next();
-                BaseTag nbtbase = this.getNextEntry().entityData.get(s);
+                Tag nbtbase = this.getNextEntry().entityData.get(s);
                 compound.put(s, nbtbase.copy());
             }
             entity.readFromNbt(compound);
@@ -304,7 +304,7 @@ public abstract class SpawnerLogic {
                     while(iterator1.hasNext())
                     {
                         String s2 = (String)iterator1.next();
-                        BaseTag nbtbase1 = nbttagcompound1.get(s2);
+                        Tag nbtbase1 = nbttagcompound1.get(s2);
                         nbttagcompound4.put(s2, nbtbase1.copy());
                     }
 

@@ -319,13 +319,13 @@ public class SpinningBackgroundScreen extends GameScreen {
     protected void buttonClicked(GuiButton button) {
         switch(button.id) {
             case 1:
-                this.mc.displayGuiScreen(new RecordListScreen(this));
+                this.mc.setScreen(new RecordListScreen(this));
                 break;
             case 2:
-                this.mc.displayGuiScreen(new GuiLibraryEditor(this));
+                this.mc.setScreen(new GuiLibraryEditor(this));
                 break;
             case 3:
-                this.mc.displayGuiScreen(new WorldSelectScreen(this, this.mc.options));
+                this.mc.setScreen(new WorldSelectScreen(this, this.mc.options));
                 break;
             case 4:
                 this.mc.gameOptions.openUrl(Messages.values[397]);

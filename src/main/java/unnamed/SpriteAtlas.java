@@ -617,7 +617,7 @@ public class SpriteAtlas extends AbstractGlTexture implements TickableTexture
         }
         if (DisplayManager.isGlDisplayActive()) {
             if (b) {
-                TextureUtil.bindTextureId(this.getTextureData().emissiveTextureId);
+                TextureUtil.bindTextureId(this.getTextureData().blockY);
                 for (final AtlasSprite atlasSprite3 : (List<AtlasSprite>)this.animatedSprites) {
                     if (atlasSprite3.emissiveSprite == null) {
                         continue;
@@ -632,7 +632,7 @@ public class SpriteAtlas extends AbstractGlTexture implements TickableTexture
                 }
             }
             if (b2) {
-                TextureUtil.bindTextureId(this.getTextureData().normalTextureId);
+                TextureUtil.bindTextureId(this.getTextureData().blockZ);
                 for (final AtlasSprite atlasSprite4 : (List<AtlasSprite>)this.animatedSprites) {
                     if (atlasSprite4.normalSprite == null) {
                         continue;

@@ -42,7 +42,7 @@ public class StatList {
     public static Stat deathStat;
     public static Stat swimStat;
     public static Stat climbStat;
-    public static Stat rideStat;
+    public static Stat jumpCountStat;
     /**
      * Stats for block objects
      */
@@ -331,7 +331,7 @@ public class StatList {
         walkStat = (new ListedStat(KeyStrings.strings[0x2fd & 0x2ef], new TranslatableComponent(KeyStrings.strings[0x22fd & ~0x7d12]), Stat.ratioFormatter)).markSpecial().register();
         goldStat = (new ListedStat(KeyStrings.strings[0xbee & 0x32fe], new TranslatableComponent(KeyStrings.strings[0xbef & 0x22fe]), Stat.ratioFormatter)).markSpecial().register();
         swimStat = (new ListedStat(KeyStrings.strings[~0x7910 & 0x43ef], new TranslatableComponent(KeyStrings.strings[0x66ef & 0x12ff]), Stat.ratioFormatter)).markSpecial().register();
-        rideStat = (new ListedStat(KeyStrings.strings[~0x7d0b & 0x2f9], new TranslatableComponent(KeyStrings.strings[0x1af0 & 0x62f5]))).markSpecial().register();
+        jumpCountStat = (new ListedStat(KeyStrings.strings[~0x7d0b & 0x2f9], new TranslatableComponent(KeyStrings.strings[0x1af0 & 0x62f5]))).markSpecial().register();
         
         minecartStat = (new ListedStat(KeyStrings.strings[0x77ff & 0xaf1], new TranslatableComponent(KeyStrings.strings[0x2f3 & 0x63f1]))).markSpecial().register();
         // Stats from here on are not marked special. craftStat and mineStat display their values

@@ -43,6 +43,11 @@ public class StateContainer {
         return states;
     }
 
+    /** Every state of the block (GridChunkGenerator, AbstractStateMapper). */
+    public ImmutableList<BlockState> getValidStates() {
+        return this.getStates();
+    }
+
     /**
      * Follows the sorted order of properties so zipToNewMap pairs each property with its own
      * value.

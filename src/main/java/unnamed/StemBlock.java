@@ -58,7 +58,7 @@ public class StemBlock extends BushBlock implements Growable {
     @Override
     public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
         super.updateTick(world, pos, state, random);
-        if (world.getLightValue(pos.north()) >= 9) {
+        if (world.getLightValue(pos.up()) >= 9) {
             float f = CropBlock3.getGrowthChance(this, world, pos);
             // The chance per tick is 1 in (int)(25 / f) + 1. For example, f = 5 gives 1 in 6, and
             // any f above 25 gives a bound of 1, so it always passes.
@@ -77,7 +77,7 @@ public class StemBlock extends BushBlock implements Growable {
                     // Only one random side is tried per tick; an unsuitable side just wastes that
                     // tick.
                     BlockPos blockPos2 = pos.offset(Plane.HORIZONTAL.getRandomDirection(random));
-                    Block baseBlock = world.getBlockState(blockPos2.west()).getBlock();
+                    Block baseBlock = world.getBlockState(blockPos2.down()).getBlock();
                     if (world.getBlockState(blockPos2).getBlock().material == Material2.SOIL && (baseBlock == Blocks.FARMLAND || baseBlock == Blocks.SUPPORT_B || baseBlock == Blocks.SUPPORT_C)) {
                         world.setBlockState(blockPos2, this.fruitBlock.getDefaultState());
                     }

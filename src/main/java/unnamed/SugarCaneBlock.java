@@ -27,8 +27,8 @@ public class SugarCaneBlock extends Block {
             }
         }
 
-        // Support is read from pos.west() and must be cactus or sand.
-        Block block = worldIn.getBlockState(pos.west()).getBlock();
+        // Support is read from pos.down() and must be cactus or sand.
+        Block block = worldIn.getBlockState(pos.down()).getBlock();
         return block == ObjectRegistry.CACTUS || block == ObjectRegistry.SAND;
     }
 
@@ -59,8 +59,8 @@ public class SugarCaneBlock extends Block {
      */
     @Override
     public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
-        // The space that must be air and receives the new block is pos.north().
-        Vec3i up = pos.north();
+        // The space that must be air and receives the new block is pos.up().
+        Vec3i up = pos.up();
 
         if (world.isAirBlock(up)) {
             int i;

@@ -33,11 +33,11 @@ public class TableSelector {
         if (face != Direction2.UP && face != Direction2.DOWN) {
             if (!(block instanceof MyceliumBlock)) {
                 if (block instanceof CropBlock4) {
-                    BlockState stateAbove = world.getBlockStateAt(pos.north());
+                    BlockState stateAbove = world.getBlockStateAt(pos.up());
                     Block blockAbove = stateAbove.getBlock();
                     boolean isSpecialCase = (blockAbove == ObjectRegistry.COVER || blockAbove == ObjectRegistry.COVER_LAYER);
                     // Outside fast mode, crops always use a table, mid when the block at
-                    // pos.north() is COVER or COVER_LAYER.
+                    // pos.up() is COVER or COVER_LAYER.
                     if (!DisplayManager.isFastMode()) {
                         if (isSpecialCase) {
                             return midTable.getChunkEntries(face);
@@ -50,16 +50,16 @@ public class TableSelector {
                         if (lookupBlock(pos, face, world) == ObjectRegistry.COVER_LAYER) {
                             return midTable.getChunkEntries(face);
                         }
-                    } else if (lookupBlock(pos.west(), face, world) == ObjectRegistry.CROP) {
+                    } else if (lookupBlock(pos.down(), face, world) == ObjectRegistry.CROP) {
                         return lowTable.getChunkEntries(face);
                     }
                 }
                 return list;
             }
             // Fluids use the high table unless fast mode is on and the block one step toward face
-            // from pos.west() is not FLUID.
+            // from pos.down() is not FLUID.
             if (!DisplayManager.isFastMode() ||
-                    lookupBlock(pos.west(), face, world) == ObjectRegistry.FLUID) {
+                    lookupBlock(pos.down(), face, world) == ObjectRegistry.FLUID) {
                 return highTable.getChunkEntries(face);
             }
         }

@@ -370,7 +370,7 @@ public class TerrainChunkGenerator implements ChunkAccess
                         density = density * (1.0 - fade) + -10.0 * fade;
                     }
                     if (l < bottomFade) {
-                        final double fade = MathUtil.clamp((bottomFade - l) / 4.0, 0.0, 1.0);
+                        final double fade = MathHelper.clamp((bottomFade - l) / 4.0, 0.0, 1.0);
                         density = density * (1.0 - fade) + -10.0 * fade;
                     }
                     noise[index] = density;

@@ -84,7 +84,7 @@ public class TextField extends Widget {
          // Colour blends by source alpha; destination alpha takes the source alpha unchanged.
          GlStateManager.blendFuncSeparate(770, 771, 1, 0);
          GlStateManager.color(0.5F, 0.5F, 0.5F, 1.0F);
-         TextureHelper.getInstance().bindTexture(this.placeholderIcon);
+         GameClient2.getInstance().getTextureManager().bindTexture(this.placeholderIcon);
          int iconSize = 9;
          ColorUtils.drawTexturedRect(
             (float)(this.getX() + 1), (float)(this.getY() + 1), 0.0F, 0.0F, iconSize, iconSize, iconSize, iconSize

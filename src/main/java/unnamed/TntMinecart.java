@@ -46,14 +46,14 @@ public class TntMinecart extends MinecartBase {
    }
 
    public float getBlockExplosionResistance(Explosion explosion, World world, BlockPos pos, BlockState state) {
-      // While lit, a block matched by isPoweredBlock, or one whose north neighbour isPowered
+      // While lit, a block matched by isPoweredBlock, or one whose upper neighbour isPowered
       // reports, gets zero resistance.
-      return this.isFused() && (BlockRailBase.isPoweredBlock(state) || BlockRailBase.isPowered(world, pos.north())) ? 0.0F : super.getBlockExplosionResistance(explosion, world, pos, state);
+      return this.isFused() && (BlockRailBase.isPoweredBlock(state) || BlockRailBase.isPowered(world, pos.up())) ? 0.0F : super.getBlockExplosionResistance(explosion, world, pos, state);
    }
 
    public boolean canExplodeBlock(Explosion explosion, World world, BlockPos pos, BlockState state, float power) {
       // The same blocks are never destroyed by this cart's explosion while it is lit.
-      return !this.isFused() || !BlockRailBase.isPoweredBlock(state) && !BlockRailBase.isPowered(world, pos.north()) ? super.canExplodeBlock(explosion, world, pos, state, power) : false;
+      return !this.isFused() || !BlockRailBase.isPoweredBlock(state) && !BlockRailBase.isPowered(world, pos.up()) ? super.canExplodeBlock(explosion, world, pos, state, power) : false;
    }
 
    public void writeEntityToNBT(CompoundTag tag) {

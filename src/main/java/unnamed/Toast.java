@@ -114,7 +114,7 @@ public class Toast extends GuiDrawer {
       // Overwritten just below by the scaled size.
       this.scaledWidth = this.minecraft.displayWidth;
       this.scaledHeight = this.minecraft.displayHeight;
-      ScaledResolution resolution = this.minecraft.gameOptions.settings.display.customScale.isEnabled() ? this.minecraft.gameOptions.getScaledResolution() : new ScaledResolution(this.minecraft);
+      ScaledResolution resolution = this.minecraft.gameOptions.config.options.customGuiScale.isEnabled() ? this.minecraft.gameOptions.getScaledResolution() : new ScaledResolution(this.minecraft);
       this.scaledWidth = ((ScaledResolution)resolution).getScaledWidth();
       this.scaledHeight = ((ScaledResolution)resolution).getScaledHeight();
       GlStateManager.clear(256);

@@ -35,9 +35,9 @@ public class TriggeredBlock extends BushBlock implements Growable {
     public void updateTick(final World world, final BlockPos pos, final BlockState state, final Random random) {
         if (!world.isRemote) {
             super.updateTick(world, pos, state, random);
-            // Runs on the server only. It needs light of at least 9 on the north neighbour, then
+            // Runs on the server only. It needs light of at least 9 on the block above, then
             // passes a 1 in 7 roll.
-            if (world.getLight(pos.north()) >= 9 && random.nextInt(7) == 0) {
+            if (world.getLight(pos.up()) >= 9 && random.nextInt(7) == 0) {
                 this.updateBlock(world, pos, state, random);
             }
         }

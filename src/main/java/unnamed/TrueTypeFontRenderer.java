@@ -263,4 +263,16 @@ public class TrueTypeFontRenderer {
         return this.drawStringWithColor(text, x, y, color);
     }
 
+    // The names the panel widgets use for the same measuring and drawing.
+    public float getWidth(String text) {
+        return this.getStringWidth(text);
+    }
+
+    public int drawText(String text, int x, int y, int color) {
+        return this.drawString(text, x, y, color);
+    }
+
+    public int drawString(String text, float x, float y, int color) {
+        return this.drawString(text, (int) x, (int) y, color);
+    }
 }

@@ -95,7 +95,7 @@ public class UserFileList extends GameObject {
     @Override
     public void addToWorld() {
         // Opens SaveManagerScreen, passing it the current screen.
-        Globals.displayScreen(new SaveManagerScreen(Globals.currentScreen));
+        Globals.setScreen(new SaveManagerScreen(Globals.currentScreen));
     }
     
 }

@@ -126,4 +126,9 @@ public class ValueSlider extends Widget {
    public void renderBackground(float partialTicks) {
       super.renderBackground(partialTicks);
    }
+
+    /** The slider's value in its range, as the colour picker reads it. */
+    public float getValue() {
+        return this.getDisplayValue();
+    }
 }

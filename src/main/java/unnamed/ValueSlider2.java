@@ -54,7 +54,7 @@ public class ValueSlider2 extends GuiButton {
             }
 
             // style 0 draws the textured knob, style 2 the rounded outline knob
-            int style = mc.gameOptions.settings.options.sliders.getStyle();
+            int style = mc.gameOptions.config.options.sliders.getSelectedIndex();
             if (style == 0) {
                 mc.getTextureManager().bindTexture(WIDGETS_TEXTURE);
                 GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -156,7 +156,7 @@ public class ValueSlider2 extends GuiButton {
     @Override
     public void drawButton(GameClient2 mc, int mouseX, int mouseY) {
         // Style 1 is drawn here. Every other style falls back to the base button drawing.
-        if (mc.gameOptions.settings.options.sliders.getStyle() == 1) {
+        if (mc.gameOptions.config.options.sliders.getSelectedIndex() == 1) {
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             this.hovered = mouseX >= this.xPosition
                 && mouseY >= this.yPosition

@@ -33,7 +33,7 @@ public class Vec4Uniform extends Uniform
         if (this.getLocation() >= 0 && (this.values[0] != x || this.values[1] != y || this.values[2] != z || this.values[3] != w))
         {
             ARBShaderObjects.glUniform4fARB(this.getLocation(), x, y, z, w);
-            ClientConfig.onUniformChanged(this.getName());
+            AttribLocations.checkGlError(this.getName());
             this.values[0] = x;
             this.values[1] = y;
             this.values[2] = z;

@@ -343,7 +343,7 @@ public class Village {
    }
 
    private boolean hasSpaceForGolem(Vec3i size, Vec3i pos) {
-      if (!World.isSolidSupport(world, pos.west())) {
+      if (!World.isSolidSupport(world, pos.down())) {
          return false;
       } else {
          // For size 2,4,2 this checks x from pos-1 to pos, y from pos to pos+3 and z from pos-1 to

@@ -311,10 +311,10 @@ public class VineBlock extends Block {
 						}
 					}
 				}else if(pos.getY()>1) {
-					BlockPos blockPos4 = pos.west();
+					BlockPos blockPos4 = pos.down();
 					BlockState state1 = world.getBlockState(blockPos4);
 					Block block1 = state1.getBlock();
-					// Leaves to the west get a copy of this state with sides cleared at random.
+					// Leaves below get a copy of this state with sides cleared at random.
 					// The up flag is copied unchanged.
 					if(block1.material==Material2.LEAVES) {
 						state = currentState;

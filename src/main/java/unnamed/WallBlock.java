@@ -20,10 +20,8 @@ public class WallBlock extends Block {
 
 	@Override
 	public BlockState getActualState(BlockState state,WorldView world,BlockPos pos) {
-		// Up is set when anything but air sits above. Each side flag is read from the neighbour
-		// paired with it here: west from east, east from south, north from north, south from
-		// below.
-		return state.with(up,Boolean.valueOf(!world.isAirBlock(pos.up()))).with(west,Boolean.valueOf(this.canConnectToPane(world,pos.east()))).with(east,Boolean.valueOf(this.canConnectToPane(world,pos.south()))).with(north,Boolean.valueOf(this.canConnectToPane(world,pos.north()))).with(south,Boolean.valueOf(this.canConnectToPane(world,pos.down())));
+		// Up is set when anything but air sits above. Each side flag is read from its own side.
+		return state.with(up,Boolean.valueOf(!world.isAirBlock(pos.up()))).with(west,Boolean.valueOf(this.canConnectToPane(world,pos.west()))).with(east,Boolean.valueOf(this.canConnectToPane(world,pos.east()))).with(north,Boolean.valueOf(this.canConnectToPane(world,pos.north()))).with(south,Boolean.valueOf(this.canConnectToPane(world,pos.south())));
 	}
 
 	@Override
@@ -43,10 +41,10 @@ public class WallBlock extends Block {
 
 	@Override
 	public void onBlockWillBreak(WorldView iblockaccess,BlockPos pos) {
-		boolean flag = this.canConnectToPane(iblockaccess,pos.east());
-		boolean flag1 = this.canConnectToPane(iblockaccess,pos.north());
-		boolean flag2 = this.canConnectToPane(iblockaccess,pos.down());
-		boolean flag3 = this.canConnectToPane(iblockaccess,pos.south());
+		boolean flag = this.canConnectToPane(iblockaccess,pos.north());
+		boolean flag1 = this.canConnectToPane(iblockaccess,pos.south());
+		boolean flag2 = this.canConnectToPane(iblockaccess,pos.west());
+		boolean flag3 = this.canConnectToPane(iblockaccess,pos.east());
 		float f = 0.25F;
 		float f1 = 0.75F;
 		float f2 = 0.25F;

@@ -142,7 +142,7 @@ public class WaypointListScreen extends ScrollList
     private int getScaleFactor() {
         // With the unicode setting on, the game's shared scaled resolution supplies the factor;
         // otherwise a new ScaledResolution is built on each call.
-        return (this.screen.gameOptions.config.settings.unicode.isEnabled() ? this.screen.gameOptions.getScaledResolution() : new ScaledResolution(this.screen)).getScale();
+        return (this.screen.gameOptions.config.options.customGuiScale.isEnabled() ? this.screen.gameOptions.getScaledResolution() : new ScaledResolution(this.screen)).getScale();
     }
 
     @Override

@@ -319,4 +319,12 @@ public class WaypointManager
     public List<ProfileData> getWaypoints() {
         return this.waypoints;
     }
+
+    /**
+     * The waypoint list's first button: opens the selected waypoint in the edit screen, over the
+     * list, so saving there replaces it and cancelling comes back to the list.
+     */
+    public void loadProfile(final ProfileData waypoint) {
+        this.game.setScreen(new EditProfileScreen(this.game.currentScreen, waypoint));
+    }
 }

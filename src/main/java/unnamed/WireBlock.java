@@ -71,10 +71,10 @@ public class WireBlock extends ConnectableBlock {
    }
 
    /**
-    * Looks only at whether the north neighbour can provide power, not whether it is providing any.
+    * Looks only at whether the block above can provide power, not whether it is providing any.
     */
    private boolean isPoweredFromNorth(World world, BlockPos pos) {
-      return world.getBlockStateAt(pos.north()).getBlock().canProvidePower();
+      return world.getBlockStateAt(pos.up()).getBlock().canProvidePower();
    }
 
    @Override
@@ -162,16 +162,16 @@ public class WireBlock extends ConnectableBlock {
    }
 
    /**
-    * Counts same-kind blocks at down, south, east and up; false if any of them already has a
+    * Counts same-kind blocks at west, east, north and south; false if any of them already has a
     * same-kind horizontal neighbour, or if two or more are present.
     */
    @Override
    public boolean isSideSolid(World world, BlockPos pos) {
       int i = 0;
-      BlockPos blockpos1 = pos.down();
-      BlockPos blockpos2 = pos.south();
-      BlockPos blockpos3 = pos.east();
-      BlockPos blockpos4 = pos.up();
+      BlockPos blockpos1 = pos.west();
+      BlockPos blockpos2 = pos.east();
+      BlockPos blockpos3 = pos.north();
+      BlockPos blockpos4 = pos.south();
       if(world.getBlockStateAt(blockpos1).getBlock() == this) {
          if(this.hasConnectedWire(world, blockpos1)) {
             return false;
@@ -230,24 +230,24 @@ public class WireBlock extends ConnectableBlock {
       if(world.isRemote) {
          return state;
       } else {
-         BlockState iblockstate = world.getBlockStateAt(pos.east());
-         BlockState iblockstate1 = world.getBlockStateAt(pos.up());
-         BlockState iblockstate2 = world.getBlockStateAt(pos.down());
-         BlockState iblockstate3 = world.getBlockStateAt(pos.south());
+         BlockState iblockstate = world.getBlockStateAt(pos.north());
+         BlockState iblockstate1 = world.getBlockStateAt(pos.south());
+         BlockState iblockstate2 = world.getBlockStateAt(pos.west());
+         BlockState iblockstate3 = world.getBlockStateAt(pos.east());
          Direction2 enumfacing = (Direction2)state.getValue(facingProperty);
          Block block = iblockstate.getBlock();
          Block block1 = iblockstate1.getBlock();
          Block block2 = iblockstate2.getBlock();
          Block block3 = iblockstate3.getBlock();
-         // With no partner at east or up, a partner at down or south chooses between SOUTH and
+         // With no partner at north or south, a partner at west or east chooses between SOUTH and
          // NORTH; without any partner the stored facing stays.
          if(block != this && block1 != this) {
             boolean flag = block.isNormalCube();
             boolean flag1 = block1.isNormalCube();
             if(block2 == this || block3 == this) {
-               BlockPos blockpos1 = block2 == this?pos.down():pos.south();
-               BlockState iblockstate4 = world.getBlockStateAt(blockpos1.east());
-               BlockState iblockstate5 = world.getBlockStateAt(blockpos1.up());
+               BlockPos blockpos1 = block2 == this?pos.west():pos.east();
+               BlockState iblockstate4 = world.getBlockStateAt(blockpos1.north());
+               BlockState iblockstate5 = world.getBlockStateAt(blockpos1.south());
                enumfacing = Direction2.SOUTH;
                Direction2 enumfacing1;
                if(block2 == this) {
@@ -263,8 +263,8 @@ public class WireBlock extends ConnectableBlock {
 
                Block block4 = iblockstate4.getBlock();
                Block block5 = iblockstate5.getBlock();
-               // Normal cubes only on the east side (here or at the partner) give SOUTH; only on
-               // the up side give NORTH; cubes on both sides or neither leave the earlier choice.
+               // Normal cubes only on the north side (here or at the partner) give SOUTH; only on
+               // the south side give NORTH; cubes on both sides or neither leave the earlier choice.
                if((flag || block4.isNormalCube()) && !flag1 && !block5.isNormalCube()) {
                   enumfacing = Direction2.SOUTH;
                }
@@ -274,11 +274,11 @@ public class WireBlock extends ConnectableBlock {
                }
             }
          } else {
-            // A partner at east is checked before one at up; the down-side and south-side cubes
+            // A partner at north is checked before one at south; the west-side and east-side cubes
             // here and at the partner pick EAST or WEST the same way.
-            BlockPos blockpos = block == this?pos.east():pos.up();
-            BlockState iblockstate6 = world.getBlockStateAt(blockpos.down());
-            BlockState iblockstate7 = world.getBlockStateAt(blockpos.south());
+            BlockPos blockpos = block == this?pos.north():pos.south();
+            BlockState iblockstate6 = world.getBlockStateAt(blockpos.west());
+            BlockState iblockstate7 = world.getBlockStateAt(blockpos.east());
             enumfacing = Direction2.EAST;
             Direction2 enumfacing2;
             if(block == this) {
@@ -367,10 +367,10 @@ public class WireBlock extends ConnectableBlock {
       // & 3 = 3; the result is then turned by rotateY.
       Direction2 enumfacing = Direction2.fromHorizontalIndex(MathHelper.floor((double)(livingentity.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3).rotateY();
       BlockState iblockstate1 = state.withProperty(facingProperty, enumfacing);
-      BlockPos blockpos1 = pos.east();
-      BlockPos blockpos2 = pos.up();
-      BlockPos blockpos3 = pos.down();
-      BlockPos blockpos4 = pos.south();
+      BlockPos blockpos1 = pos.north();
+      BlockPos blockpos2 = pos.south();
+      BlockPos blockpos3 = pos.west();
+      BlockPos blockpos4 = pos.east();
       boolean flag = this == world.getBlockStateAt(blockpos1).getBlock();
       boolean flag1 = this == world.getBlockStateAt(blockpos2).getBlock();
       boolean flag2 = this == world.getBlockStateAt(blockpos3).getBlock();
@@ -476,15 +476,15 @@ public class WireBlock extends ConnectableBlock {
 
    @Override
    public void onBlockWillBreak(WorldView blockAccess, BlockPos pos) {
-      // The first partner found, in the order east, up, down, south, decides which bound reaches
+      // The first partner found, in the order north, south, west, east, decides which bound reaches
       // the block edge; with no partner the default inset box is used.
-      if(blockAccess.getBlockStateAt(pos.east()).getBlock() == this) {
+      if(blockAccess.getBlockStateAt(pos.north()).getBlock() == this) {
          this.setBlockBounds(0.0625F, 0.0F, 0.0F, 0.9375F, 0.875F, 0.9375F);
-      } else if(blockAccess.getBlockStateAt(pos.up()).getBlock() == this) {
-         this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 1.0F);
-      } else if(blockAccess.getBlockStateAt(pos.down()).getBlock() == this) {
-         this.setBlockBounds(0.0F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
       } else if(blockAccess.getBlockStateAt(pos.south()).getBlock() == this) {
+         this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 1.0F);
+      } else if(blockAccess.getBlockStateAt(pos.west()).getBlock() == this) {
+         this.setBlockBounds(0.0F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
+      } else if(blockAccess.getBlockStateAt(pos.east()).getBlock() == this) {
          this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 1.0F, 0.875F, 0.9375F);
       } else {
          this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);

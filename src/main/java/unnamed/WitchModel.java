@@ -53,9 +53,9 @@ public class WitchModel extends AnimatedModel {
         // ending in 0 gives speed 0 and a still head.
         float f6 = 0.01F * (float) (entity.getEntityId() % 10);
         // Amplitudes of 4.5 and 2.5 degrees, converted to radians.
-        this.head.rotateAngleX = MathUtil.sin((float) entity.ticksExisted * f6) * 4.5F * 3.1415927F / 180.0F;
+        this.head.rotateAngleX = MathHelper.sin((float) entity.ticksExisted * f6) * 4.5F * 3.1415927F / 180.0F;
         this.head.rotateAngleY = 0.0F;
-        this.head.rotateAngleZ = MathUtil.cos((float) entity.ticksExisted * f6) * 2.5F * 3.1415927F / 180.0F;
+        this.head.rotateAngleZ = MathHelper.cos((float) entity.ticksExisted * f6) * 2.5F * 3.1415927F / 180.0F;
 
         // Holding an item replaces the wobble with a fixed downward tilt and a shifted head.
         if (this.holdingItem) {

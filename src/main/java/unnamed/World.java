@@ -3139,6 +3139,10 @@ public abstract class World implements WorldView {
         this.spawnParticle(type, x, y, z, xOffset, yOffset, zOffset, args);
     }
 
+    public void sendParticles(ParticleType type, double x, double y, double z, double xOffset, double yOffset, double zOffset, int... args) {
+        this.spawnParticle(type, x, y, z, xOffset, yOffset, zOffset, args);
+    }
+
     /** Splashes on the surface of the column: where rain would land. */
     public void addSplashParticles(BlockPos column) {
         Vec3i top = this.getPrecipitationHeight(column);

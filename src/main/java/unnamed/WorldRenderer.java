@@ -25,6 +25,11 @@ public class WorldRenderer
      */
     public static final File cacheDir = new File(GameClient2.getInstance().runDirectory, Strings2.strings[0x57f3 & ~0x2488 & (0x393d & 0x2377)]);
     public OptionsScreen resourceManager;
+    /** resourceManager under the name the game loop reads the client options by (GameClient.config.options). */
+    public OptionsScreen options;
+    /** resourceManager again, under the names the renderers and the settings file read it by. */
+    public OptionsScreen settings;
+    public OptionsScreen nameTags;
     public static TrueTypeFontRenderer largeFont;
     public StatisticsSaver soundManager;
     public JsonProgressStore netHandler;
@@ -33,9 +38,9 @@ public class WorldRenderer
     public TransitionController entityRenderer;
     public static TrueTypeFontRenderer smallFont;
     public final Logger LOGGER;
-    public CpsCounter overlayTextures;
+    public CpsCounter attackCounter;
     public static TrueTypeFontRenderer titleFont;
-    public CpsCounter hudTextures;
+    public CpsCounter useCounter;
     
     /**
      * Nothing is drawn while the GUI is hidden or the ColorEditorScreen is open. With the HUD
@@ -82,20 +87,21 @@ public class WorldRenderer
         this.ensureCacheDir();
         this.LOGGER.info(StringTable3.strings[0x6ff9 & 0x2ff9 & (0x63fb & 0x17ff)]);
         this.resourceManager = new OptionsScreen();
+        this.options = this.settings = this.nameTags = this.resourceManager;
         this.LOGGER.info(Strings2.strings[0x1b9 & 0x19bb & (~0xac6 & ~0x7066)]);
         (this.inputHandler = new ModuleRegistry()).init();
         this.LOGGER.info(StringTable3.strings[0x13fe & 0x3fa & (0x73fe & 0x23fa)]);
         // Both services are also kept in their own fields. The group starts them together, and
         // updateControllers stops them together.
-        final Service[] array = new Service[2];
+        final JsonConfigFile[] array = new JsonConfigFile[2];
         array[0] = this.soundManager = new StatisticsSaver(this);
         array[1] = this.netHandler = new JsonProgressStore(this);
         (this.controller = new ServiceGroup(this, array)).startAll();
         this.LOGGER.info(StringTable3.strings[0x2fff & ~0x5404 & (~0x7c04 & ~0x7404)]);
         this.entityRenderer = new TransitionController(this.game);
         this.LOGGER.info(StringTable3.strings[~0x5801 & ~0x5801 & (0x23fc & ~0x6c01)]);
-        this.overlayTextures = new CpsCounter();
-        this.hudTextures = new CpsCounter();
+        this.attackCounter = new CpsCounter();
+        this.useCounter = new CpsCounter();
         this.LOGGER.info(StringTable3.strings[~0x6c02 & 0x2ffd & (0x5ffd & ~0x2800)]);
         // All three font sizes come out at about 16: 2.5*6.4=16.0, 0.9142857*17.5≈16.0 and
         // 1.1428572*13.999999≈16.0.

@@ -408,7 +408,7 @@ public class WorldRenderer2 {
 			this.neighborOffsets[i] = null;
 		}
 
-		if (R.INSTANCE.buttonOne.getBooleanValue()) this.compiler.game.gameOptions.renderUpdateListener.onRenderChanged(this, origin);
+		if (R.INSTANCE.buttonOne.getBooleanValue()) this.compiler.minecraft.gameOptions.renderUpdateListener.onRenderChanged(this, origin);
 	}
 
 	public void releaseBuffers() {

@@ -274,13 +274,13 @@ public final class WorldSpawner
 
 			if (type == TrackerCategory.IN_WATER)
 			{
-				// Water spawns need liquid at pos and at its west neighbour, and no power source
-				// to the north.
-				return block.getMaterial().isLiquid() && worldIn.getBlockState(pos.west()).getBlock().getMaterial().isLiquid() && !worldIn.getBlockState(pos.north()).getBlock().canProvidePower();
+				// Water spawns need liquid at pos and at the block below, and no power source
+				// above.
+				return block.getMaterial().isLiquid() && worldIn.getBlockState(pos.down()).getBlock().getMaterial().isLiquid() && !worldIn.getBlockState(pos.up()).getBlock().canProvidePower();
 			}
 			else
 			{
-				BlockPos blockpos = pos.west();
+				BlockPos blockpos = pos.down();
 
 				// Ground spawns need a solid top on the west neighbour, which must not be bedrock
 				// or barrier.
@@ -292,7 +292,7 @@ public final class WorldSpawner
 				{
 					Block block1 = worldIn.getBlockState(blockpos).getBlock();
 					boolean flag = block1 != Blocks.bedrock && block1 != Blocks.barrier;
-					return flag && !block.canProvidePower() && !block.getMaterial().isLiquid() && !worldIn.getBlockState(pos.north()).getBlock().canProvidePower();
+					return flag && !block.canProvidePower() && !block.getMaterial().isLiquid() && !worldIn.getBlockState(pos.up()).getBlock().canProvidePower();
 				}
 			}
 		}

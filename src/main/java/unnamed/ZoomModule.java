@@ -80,7 +80,7 @@ public class ZoomModule extends GameObject {
 
          float scaled = value;
          if (this.animateSetting.getBooleanValue()) {
-            scaled = value * MathUtil.lerp(this.previousScale, this.scale, partialTicks);
+            scaled = value * MathHelper.lerp(this.previousScale, this.scale, partialTicks);
          } else {
             // Without easing the change is immediate: the value is divided by the full radius.
             scaled = value / this.getRadius();
@@ -99,7 +99,7 @@ public class ZoomModule extends GameObject {
          if (this.animateSetting.getBooleanValue()) {
             if (this.scale != 1.0F) {
                this.game.debugOverlay.needsRefresh = (~0x77ba & 0x2109) != 0;
-               return value * MathUtil.lerp(this.previousScale, this.scale, partialTicks);
+               return value * MathHelper.lerp(this.previousScale, this.scale, partialTicks);
             }
 
             // initialized is only ever set true here, so this extra refresh happens once per

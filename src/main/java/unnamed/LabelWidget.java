@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * A line of text in a panel, for a setting that has no control: drawn from its position, or
+ * centred on it.
+ */
+public class LabelWidget extends Widget {
+    private final String text;
+    private final boolean centered;
+
+    public LabelWidget(int x, int y, int width, int height, String text, boolean centered) {
+        super(x, y, width, height, false, null);
+        this.text = text;
+        this.centered = centered;
+    }
+
+    @Override
+    public void render(float partialTicks) {
+        int x = this.centered ? this.getX() - (int) WorldRenderer.largeFont.getStringWidth(this.text) / 2 : this.getX();
+        WorldRenderer.largeFont.drawString(this.text, x, this.getY(), 0xFFFFFF);
+    }
+}
