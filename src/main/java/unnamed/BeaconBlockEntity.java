@@ -184,7 +184,7 @@ public class BeaconBlockEntity extends BaseContainerEntity implements IContainer
    }
 
    @Override
-   public String getDefaultName() {
+   public String getEntityName() {
       return Strings2.strings[0x52cd & 0x85];
    }
 
@@ -247,12 +247,12 @@ public class BeaconBlockEntity extends BaseContainerEntity implements IContainer
    }
 
    @Override
-   public boolean hasCustomName() {
+   public boolean isSolid() {
       return this.customName != null && this.customName.length() > 0;
    }
 
    @Override
-   public Menu createContainer(PlayerInventory inventory, PlayerEntity player) {
+   public Menu createEntity(PlayerInventory inventory, PlayerEntity player) {
       return new BeaconContainer(inventory, this);
    }
 
@@ -315,7 +315,7 @@ public class BeaconBlockEntity extends BaseContainerEntity implements IContainer
 
    @Override
    public String getName() {
-      return this.hasCustomName()?this.customName:Strings2.strings[0x278c & 0x97];
+      return this.isSolid()?this.customName:Strings2.strings[0x278c & 0x97];
    }
 
    @Override

@@ -239,6 +239,12 @@ public class BlockNetherPortal extends SlabBlock
     return false;
   }
   
+  /** The same search from a position typed BlockPos (the portal manager's). */
+  public PatternMatch findBestPortalFrame(World worldIn, BlockPos central)
+  {
+    return this.findBestPortalFrame(worldIn, new Vec3i(central));
+  }
+
   public PatternMatch findBestPortalFrame(World worldIn, Vec3i central)
   {
     // Holds the axis opposite the shape that is measured. It switches to X only when the X shape

@@ -259,4 +259,10 @@ public class BlockPistonMoving extends ConnectableBlock
     }
     return new AxisAlignedBox(d0, d1, d2, d3, d4, d5);
   }
+
+  /** The same as getMovingBoundingBox (the moving piston entity's name for it). */
+  public AxisAlignedBox getMovingBox(World worldIn, BlockPos pos, BlockState movingState, float progress, Direction2 facingIn)
+  {
+    return this.getMovingBoundingBox(worldIn, pos, movingState, progress, facingIn);
+  }
 }

@@ -532,7 +532,7 @@ public class Boat extends Entity
 				fallDistance = 0.0f;
 			}
 		}
-		else if (world.getBlockState(new BlockPos(this).west()).getBlock().getMaterial() != Material2.WATER && par1 < 0.0)
+		else if (world.getBlockState(new BlockPos(this).down()).getBlock().getMaterial() != Material2.WATER && par1 < 0.0)
 		{
 			// While airborne and moving down (par1 negative), the fall distance gathers the drop.
 			fallDistance = (float) (fallDistance - par1);

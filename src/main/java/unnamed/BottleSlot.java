@@ -4,7 +4,7 @@ public class BottleSlot extends InventorySlot {
     @Override
     public boolean mayPlace(ItemStack item) {
         // Accepts fuel or a bucket.
-        return FuelRegistry.isItemFuel(item) || BottleSlot.isBottle(item);
+        return FurnaceBlockEntity.isItemFuel(item) || BottleSlot.isBottle(item);
     }
 
     public BottleSlot(IContainerInventory container, int slotIndex, int xPos, int yPos) {

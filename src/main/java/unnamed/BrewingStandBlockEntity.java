@@ -40,7 +40,7 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
    }
 
    @Override
-   public boolean canBeInserted(int slot, ItemStack stack, Direction2 side) {
+   public boolean canExtractItem(int slot, ItemStack stack, Direction2 side) {
       return true;
    }
 
@@ -63,7 +63,7 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
    }
 
    @Override
-   public boolean hasCustomName() {
+   public boolean isSolid() {
       return this.customName != null && this.customName.length() > 0;
    }
 
@@ -73,7 +73,7 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
    }
 
    @Override
-   public String getDefaultName() {
+   public String getEntityName() {
       return StringTable.strings[0x4b6f & 0x13fe];
    }
 
@@ -97,7 +97,7 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
 
    @Override
    public String getName() {
-      return this.hasCustomName()?this.customName:StringTable3.strings[0x1342 & 0x2943];
+      return this.isSolid()?this.customName:StringTable3.strings[0x1342 & 0x2943];
    }
 
    @Override
@@ -162,7 +162,7 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
       }
 
       tag.put(Strings2.strings[~0x7a20 & 0x49df], itemList);
-      if(this.hasCustomName()) {
+      if(this.isSolid()) {
          tag.putString(Strings2.strings[0x19e0 & 0x3e8], this.customName);
       }
 
@@ -303,7 +303,7 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
    }
 
    @Override
-   public Menu createContainer(PlayerInventory inventory, PlayerEntity player) {
+   public Menu createEntity(PlayerInventory inventory, PlayerEntity player) {
       return new PlayerContainer(inventory, this);
    }
 

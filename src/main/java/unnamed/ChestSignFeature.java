@@ -59,7 +59,7 @@ public class ChestSignFeature extends Feature
         int maxZ = roomLength + 1;
         int potentialEntranceCount = 0;
         // Rejects the site if any floor or ceiling cell in the footprint is not solid. It also
-        // counts wall cells at y 0 that are air and have air at north() as possible openings.
+        // counts wall cells at y 0 that are air and have air at up() as possible openings.
         for (int x = minX; x <= maxX; ++x)
         {
             for (int y = -1; y <= ceilingY; ++y)

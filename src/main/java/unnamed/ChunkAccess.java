@@ -29,6 +29,12 @@ public interface ChunkAccess
     Chunk getChunkAt(final Vec3i pos);
     
     List<Mob> findEntities(final EntityFilter entityToSpawn, final Vec3i pos);
+
+    /** The server world asks with a block position. */
+    default List<Mob> findEntities(final EntityFilter entityToSpawn, final BlockPos pos)
+    {
+        return this.findEntities(entityToSpawn, new Vec3i(pos));
+    }
     
     String getName();
     

@@ -67,7 +67,7 @@ public class ChunkCache3 implements ChunkAccess
     }
 
     @Override
-    public List<Mob> findEntities(EntityFilter filter, BlockPos pos)
+    public List<Mob> findEntities(EntityFilter filter, Vec3i pos)
     {
         return null;
     }
@@ -104,7 +104,7 @@ public class ChunkCache3 implements ChunkAccess
     }
 
     @Override
-    public BlockPos findStructure(World world, String name, BlockPos pos)
+    public Vec3i findStructure(World world, String name, Vec3i pos)
     {
         return null;
     }
@@ -154,7 +154,7 @@ public class ChunkCache3 implements ChunkAccess
 
     // block coordinates to chunk coordinates (x >> 4)
     @Override
-    public Chunk getChunkAt(BlockPos pos)
+    public Chunk getChunkAt(Vec3i pos)
     {
         // >> 4 floors for negatives too: x = -1 gives chunk -1 and x = 17 gives chunk 1.
         return getChunk(pos.getX() >> 4, pos.getZ() >> 4);

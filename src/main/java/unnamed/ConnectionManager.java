@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.collect.Lists;
 
 import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -52,6 +53,15 @@ public class ConnectionManager
             // declares no checked exceptions.
             throw sneakyThrow(thrown);
         }
+    }
+
+    /**
+     * The server list rows' name: asks the server for its status on the shared list of
+     * connections. An unknown host comes out of here as it is.
+     */
+    public void ping(final ServerData serverData) throws UnknownHostException
+    {
+        this.connectToServer(serverData);
     }
 
     public void removeDisconnected()

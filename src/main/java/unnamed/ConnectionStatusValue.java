@@ -35,8 +35,8 @@ public class ConnectionStatusValue extends ValueElement
             // Requests a new path only when none is pending. That happens when there is a session
             // but no worker, or when the worker's address doesn't contain the current session
             // address.
-            if (this.tracker != null && this.tracker.getPendingPath() == null && ((this.tracker.getWorker() == null && this.game.getSessionListener() != null) || (this.tracker.getWorker() != null && this.game.getSessionListener() != null && !this.tracker.getWorker().getAddress().toString().contains(this.game.getSessionListener().address)))) {
-                this.tracker.setPendingPath(this.game.getSessionListener().address);
+            if (this.tracker != null && this.tracker.getPendingPath() == null && ((this.tracker.getWorker() == null && this.game.getSessionListener() != null) || (this.tracker.getWorker() != null && this.game.getSessionListener() != null && !this.tracker.getWorker().getAddress().toString().contains(this.game.getSessionListener().ip)))) {
+                this.tracker.setPendingPath(this.game.getSessionListener().ip);
             }
             if (!this.trackerThread.isAlive()) {
                 // a finished thread cannot be started again

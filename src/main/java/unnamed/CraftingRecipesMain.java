@@ -37,9 +37,9 @@ public class CraftingRecipesMain {
             '#', new ItemStack(Blocks.bek, 1, FacingVariant.DEFAULT.getMeta()) });
         manager.addShapedRecipe(new ItemStack(Blocks.bfy, 0x04), new Object[] { u.q[0xa49 & 0x73ef], u.q[~0x1d32 & 0x349],
             '#', new ItemStack(Blocks.beR, 1, ItemNameProvider.STONE.getMetadata()) });
-        manager.addShapedRecipe(new ItemStack(Blocks.bfy, 1, VariantBlock4.ww), new Object[] { q.q[~0x7a78 & 0x1b7], q.q[~0x6e78 & 0x9b7],
+        manager.addShapedRecipe(new ItemStack(Blocks.bfy, 1, VariantBlock4.fourthVariantMeta), new Object[] { q.q[~0x7a78 & 0x1b7], q.q[~0x6e78 & 0x9b7],
             '#', new ItemStack(Blocks.bfJ, 1, Registry.SMOOTHBRICK.getMetadata()) });
-        manager.addShapelessRecipe(new ItemStack(Blocks.bfy, 1, VariantBlock4.wx), new Object[] { Blocks.bfy, Blocks.bfd });
+        manager.addShapelessRecipe(new ItemStack(Blocks.bfy, 1, VariantBlock4.secondVariantMeta), new Object[] { Blocks.bfy, Blocks.bfd });
         manager.addShapelessRecipe(new ItemStack(Blocks.bgg, 1), new Object[] { Blocks.bgc, Blocks.bfd });
         manager.addShapedRecipe(new ItemStack(Blocks.bgx, 0x10), new Object[] { q.q[~0x7c40 & 0x41a4], q.q[0x61ac & 0x7a6], '#', Items.ironIngot });
         manager.addShapedRecipe(new ItemStack(Blocks.bgr, 0x10), new Object[] { q.q[0x43a4 & 0xde6], q.q[0x5e7 & 0xba4], '#',

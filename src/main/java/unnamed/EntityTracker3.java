@@ -8,7 +8,7 @@ import java.util.List;
  * units.
  */
 public class EntityTracker3 extends GameSubsystem implements EventListener {
-    private Mode3 currentState;
+    private ModuleBase currentState;
     private final GameClient2 game;
     private final List<AbstractSizedElement> controllableEntities;
     public final List<GameObject> entities;
@@ -16,7 +16,7 @@ public class EntityTracker3 extends GameSubsystem implements EventListener {
     @Override
     public void onEvent(Event event) {
         if (event instanceof SimpleEvent) {
-            currentState = Mode3.instance;
+            currentState = ModuleBase.instance;
             this.refreshEntities();
         }
 
@@ -67,8 +67,8 @@ public class EntityTracker3 extends GameSubsystem implements EventListener {
             this.game.gameOptions.worldSession.renderItems(this.controllableEntities);
         }
 
-        if (this.game.gameOptions.overlayEnabled && this.currentState.getActive()) {
-            this.game.gameOptions.overlay.draw();
+        if (ModuleBase.INSTANCE.overlaySetting.isEnabled() && this.currentState.getActive()) {
+            this.game.gameOptions.radialMenu.render();
         }
 
     }

@@ -84,7 +84,7 @@ public class FurnaceMenu extends Menu {
                     if (!this.mergeItemStack(stack, 0, 1, false)) {
                         return null;
                     }
-                } else if (FuelRegistry.isItemFuel(stack)) {
+                } else if (FurnaceBlockEntity.isItemFuel(stack)) {
                     if (!this.mergeItemStack(stack, 1, 2, false)) {
                         return null;
                     }

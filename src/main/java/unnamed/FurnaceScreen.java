@@ -30,7 +30,7 @@ public class FurnaceScreen extends AbstractContainerScreen {
         int top = (height - ySize) / 2;
         drawTexturedModalRect(left, top, 0, 0, xSize, ySize);
 
-        if (FuelRegistry.hasBurnFuel(furnaceInventory)) {
+        if (FurnaceBlockEntity.isBurning(furnaceInventory)) {
             // The flame is cropped from the top: with burnHeight 13 the source starts at v = -1
             // and the height is 14.
             int burnHeight = scaledFuel(13);

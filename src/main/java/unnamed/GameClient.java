@@ -65,6 +65,8 @@ public class GameClient {
     public SmoothCamera camera;
     /** The choice wheel: opened while its key is held (tick), drawn over the world each frame. */
     public RadialMenu radialMenu;
+    /** Ticks the active modules and draws the on-screen ones over the HUD (built in initialize). */
+    public EntityTracker3 elements;
     public ServerData currentServer;
     private final Logger logger;
     /**
@@ -250,14 +252,10 @@ public class GameClient {
     }
 
     /**
-     * Runs once per game tick: every active module gets its tick.
+     * Runs once per game tick: with a world loaded, every active module gets its tick.
      */
     public void tick() {
-        for (GameObject module : worldSession.inputHandler.getModules()) {
-            if (module.getActive()) {
-                module.tick();
-            }
-        }
+        elements.tick();
     }
 
     public boolean checkUpdate() {
@@ -456,9 +454,11 @@ public class GameClient {
                 Strings2.strings[0x232f & 0x2f3f & (0x47eb & ~0x7e54)],
         };
 
-        Bootstrap.init();
+        Bootstrap2.init();
         logger.info(Strings2.strings[~0x5801 & ~0x1243 & (~0x7cd3 & 0x5b6c)]);
 
+        // Registers for the event below, which hands it the module list to draw.
+        elements = new EntityTracker3(game);
         game.entityModels.post(new SimpleEvent());
 
         sessionStartTime = System.currentTimeMillis();

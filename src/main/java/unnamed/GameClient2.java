@@ -213,7 +213,7 @@ public class GameClient2 implements AsyncExecutor {
 
 		// Keeps ImageIO from writing temporary cache files; images are read in memory.
 		ImageIO.setUseCache(false);
-		BootstrapHelper.init();
+		Bootstrap2.init();
 	}
 
 	public Entity getRenderViewEntity() {
@@ -350,9 +350,6 @@ public class GameClient2 implements AsyncExecutor {
 			this.gameRenderer.updateCameraAndRender(this.timer.tickDelta, l2);
 			this.profiler.endSection();
 		}
-
-		if (this.player != null && ModuleBase.INSTANCE.overlaySetting.isEnabled())
-			this.gameOptions.radialMenu.render();
 
 		if (this.player != null && ClientSettings.INSTANCE.buttonTwo.isEnabled()) {
 			boolean toggled = this.player.isToggled();
@@ -1246,16 +1243,16 @@ public class GameClient2 implements AsyncExecutor {
 				ColorStrings.TABLE[0x133 & ~0x77c9]
 						+ new SimpleDateFormat(ColorStrings.TABLE[~0x4c48 & 0x73]).format(new Date())
 						+ Strings.TABLE[~0x6c21 & 0x43da]);
-		BootstrapHelper.printToSysOut(crash.buildReport());
+		Bootstrap2.printLine(crash.buildReport());
 
 		if (crash.getFile() != null) {
-			BootstrapHelper.printToSysOut(Strings.TABLE[0x3fb & 0x6fdb] + crash.getFile());
+			Bootstrap2.printLine(Strings.TABLE[0x3fb & 0x6fdb] + crash.getFile());
 			System.exit(-1);
 		} else if (crash.saveToFile(file1)) {
-			BootstrapHelper.printToSysOut(Strings.TABLE[0x57db & 0xbff] + file1.getAbsolutePath());
+			Bootstrap2.printLine(Strings.TABLE[0x57db & 0xbff] + file1.getAbsolutePath());
 			System.exit(-1);
 		} else {
-			BootstrapHelper.printToSysOut(Strings.TABLE[~0x1c23 & 0x3fe]);
+			Bootstrap2.printLine(Strings.TABLE[~0x1c23 & 0x3fe]);
 			System.exit(-2);
 		}
 	}
@@ -1810,7 +1807,7 @@ public class GameClient2 implements AsyncExecutor {
 							.printChatMessage(new LeafNode(
 									ChatColor.RED +
 											Strings.TABLE[~0x7c08 & 0x3f7]));
-				else if (Mode3.INSTANCE.isToggled())
+				else if (ModuleBase.INSTANCE.isToggled())
 					this.gameOptions.featureToggle.toggle();
 				else
 					this.inGameGui.getChatGUI()

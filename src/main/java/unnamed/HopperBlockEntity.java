@@ -566,4 +566,9 @@ public class HopperBlockEntity extends BaseContainerEntity implements Locatable,
     public void setCustomName(String customName) {
         this.customName = customName;
     }
+
+    /** The same as pullItemEntity (the hopper minecart's name for it). */
+    public static boolean suckItemIntoHopper(IContainerInventory inventory, DroppedItem droppedItem) {
+        return pullItemEntity(inventory, droppedItem);
+    }
 }

@@ -639,6 +639,8 @@ public class InGameHud extends GuiDrawer
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager.disableLighting();
         GlStateManager.enableTexture();
+        // The client's own on-screen elements go over the game's HUD.
+        this.minecraft.gameOptions.elements.render(partialTicks);
     }
 
     /**

@@ -20,6 +20,11 @@ public class PageSource {
         return this.name;
     }
 
+    /** A local server announces its message of the day as its name. */
+    public String getMotd() {
+        return this.getName();
+    }
+
     public PageSource(String name, String address) {
         this.name = name;
         this.address = address;

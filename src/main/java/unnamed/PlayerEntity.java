@@ -475,7 +475,7 @@ public abstract class PlayerEntity extends LivingEntity {
             this.setPosition(clampedX, this.posY, clampedZ);
         }
 
-        if (this.clientStats != null && Mode3.INSTANCE.isEnabled()) {
+        if (this.clientStats != null && ModuleBase.INSTANCE.isEnabled()) {
             this.clientStats.updateAnimation(this);
         }
 

@@ -229,7 +229,7 @@ public class PortalManager {
             for(zOffsetZ = 0; zOffsetZ < 4; ++zOffsetZ) {
                 for(yE = -1; yE < 4; ++yE) {
                     BlockPos pos = new BlockPos(x + (zOffsetZ - 1) * bestRotX, portalBaseY + yE, zE + (zOffsetZ - 1) * bestRotZ);
-                    world.setBlockState(pos, world.getBlockState(pos).getBlock());
+                    world.notifyNeighborsOfStateChange(pos, world.getBlockState(pos).getBlock());
                 }
             }
         }
@@ -297,7 +297,7 @@ public class PortalManager {
             double portalX = (double)portalPos.getX() + 0.5;
             double portalZ = (double)portalPos.getZ() + 0.5;
             PatternMatch patternhelper = Blocks.netherPortal.findBestPortalFrame(this.world, portalPos);
-            boolean canOffsetPortalBasedOnWidth = patternhelper.getForwardFacing().rotateY().getPlane() == Plane.HORIZONTAL;
+            boolean canOffsetPortalBasedOnWidth = patternhelper.getForwardFacing().rotateY().getAxisDirection() == AxisDirection.NEGATIVE;
             dist = patternhelper.getForwardFacing().getAxis() == Axis.X ? (double)patternhelper.getOrigin().getZ() : (double)patternhelper.getOrigin().getX();
             // Keeps the entity's relative entry height. For example, origin y 64, height 3 and
             // yCoord 0 give y 65.
@@ -309,9 +309,9 @@ public class PortalManager {
             if(patternhelper.getForwardFacing().getAxis() == Axis.X) {
                 // Places the entity at the mirrored relative position (1 - x) across the portal's
                 // width.
-                portalZ = dist + (1.0 - entity.getLastPortalVec().xCoord) * (double)patternhelper.getWidth() * (double)patternhelper.getForwardFacing().rotateY().getPlane().getScale();
+                portalZ = dist + (1.0 - entity.getLastPortalVec().xCoord) * (double)patternhelper.getWidth() * (double)patternhelper.getForwardFacing().rotateY().getAxisDirection().getOffset();
             } else {
-                portalX = dist + (1.0 - entity.getLastPortalVec().xCoord) * (double)patternhelper.getWidth() * (double)patternhelper.getForwardFacing().rotateY().getPlane().getScale();
+                portalX = dist + (1.0 - entity.getLastPortalVec().xCoord) * (double)patternhelper.getWidth() * (double)patternhelper.getForwardFacing().rotateY().getAxisDirection().getOffset();
             }
 
             float xToX = 0.0F;

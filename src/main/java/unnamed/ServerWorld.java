@@ -43,7 +43,7 @@ public class ServerWorld extends World implements AsyncExecutor
         List<Mob> list = this.getChunkSource().findEntities(creatureType, pos);
         // Returns null when the source gives null or an empty list. Otherwise it makes a weighted
         // random pick.
-        return list != null && !list.isEmpty() ? (Mob)WeightedRandomPicker.pickRandom(this.rand, list) : null;
+        return list != null && !list.isEmpty() ? (Mob)WeightedRandom.pickRandom(this.rand, list) : null;
     }
 
     @Override

@@ -399,13 +399,13 @@ public class TerrainChunkGenerator implements ChunkAccess
 
     @Override
     public List<Mob> findEntities(final EntityFilter showCustomCursors, final Vec3i vec3i) {
-        // Monsters inside a village, or near one with nether brick directly west, come from the
+        // Monsters inside a village, or near one with nether brick directly below, come from the
         // village list. All other requests go to the biome.
         if (showCustomCursors == EntityFilter.MONSTER) {
             if (this.villageGenerator.isPositionInVillage(vec3i)) {
                 return this.villageGenerator.getVillageSpawns();
             }
-            if (this.villageGenerator.isNearVillage(this.world, vec3i) && this.world.getBlockState(vec3i.west()).getBlock() == Blocks.netherBrick) {
+            if (this.villageGenerator.isNearVillage(this.world, vec3i) && this.world.getBlockState(vec3i.down()).getBlock() == Blocks.netherBrick) {
                 return this.villageGenerator.getVillageSpawns();
             }
         }

@@ -1764,6 +1764,10 @@ public abstract class World implements WorldView {
         return this.getEntitiesWithinAABBExcludingEntity(except, box);
     }
 
+    public List<Entity> getEntitiesInBox(Entity except, AxisAlignedBox box, Predicate<? super Entity> predicate) {
+        return this.getEntitiesInAABBexcluding(except, box, predicate);
+    }
+
     public List<Entity> getEntitiesInAABB(Entity except, AxisAlignedBox box) {
         return this.getEntitiesWithinAABBExcludingEntity(except, box);
     }

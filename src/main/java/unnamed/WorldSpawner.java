@@ -282,7 +282,7 @@ public final class WorldSpawner
 			{
 				BlockPos blockpos = pos.down();
 
-				// Ground spawns need a solid top on the west neighbour, which must not be bedrock
+				// Ground spawns need a solid top on the block below, which must not be bedrock
 				// or barrier.
 				if (!World.hasSolidTop(worldIn, blockpos))
 				{
