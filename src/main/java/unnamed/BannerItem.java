@@ -26,7 +26,7 @@ public class BannerItem extends BlockItem
             {
                 return false;
             }
-            else if (!Blocks.standingBanner.canPlaceBlockAt(world, blockpos))
+            else if (!Blocks.standingBanner.isSideSolid(world, blockpos))
             {
                 return false;
             }
@@ -55,7 +55,7 @@ public class BannerItem extends BlockItem
 
                 if (TileEntity instanceof TintedStorageEntity)
                 {
-                    ((TintedStorageEntity)TileEntity).setItemValues(stack);
+                    ((TintedStorageEntity)TileEntity).readClientData(stack);
                 }
 
                 return true;
@@ -73,7 +73,7 @@ public class BannerItem extends BlockItem
         else
         {
             DyeColor enumdyecolor = this.getBaseColor(stack);
-            return enumdyecolor.getMapColor().colorValue;
+            return enumdyecolor.getMapColor().rgb;
         }
     }
 
@@ -130,7 +130,7 @@ public class BannerItem extends BlockItem
         for (DyeColor enumdyecolor : DyeColor.values())
         {
             CompoundTag nbttagcompound = new CompoundTag();
-            TintedStorageEntity.writeColorData(nbttagcompound, enumdyecolor.getDyeDamage(), null);
+            TintedStorageEntity.writeState(nbttagcompound, enumdyecolor.getDyeDamage(), null);
             CompoundTag nbttagcompound1 = new CompoundTag();
             nbttagcompound1.setTag(Labels.values[~0x7cf0 & 0x631f], nbttagcompound);
             ItemStack itemstack = new ItemStack(itemIn, 1, enumdyecolor.getDyeDamage());

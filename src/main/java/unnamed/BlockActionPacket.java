@@ -14,6 +14,11 @@ public class BlockActionPacket implements PacketListener {
 		this.face = face;
 	}
 
+	/** The client's controller digs at a block position. */
+	public BlockActionPacket(ActionType action, BlockPos pos, Direction2 face) {
+		this(action, new Vec3i(pos), face);
+	}
+
 	public Direction2 getFace() {
 		return face;
 	}

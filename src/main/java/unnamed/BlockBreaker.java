@@ -23,6 +23,11 @@ public class BlockBreaker {
         return gameMode.isCreative();
     }
 
+    /** ClientPlayer's name for isCreativeMode. */
+    public boolean isCreative() {
+        return this.isCreativeMode();
+    }
+
     public boolean isMiningActive() {
         return !Config.settings.cheats.isEnabled() && this.isBreaking;
     }
@@ -98,7 +103,7 @@ public class BlockBreaker {
                 } else {
                     // breakTicks adds the destroy speed on each call, and the break finishes at
                     // 1.0. For example, a speed of 0.05 needs 20 calls.
-                    this.breakTicks += block.getDestroySpeed(this.client.player, this.client.player.world, blockPos);
+                    this.breakTicks += block.getDestroySpeed(this.client.player, this.client.world, blockPos);
                     // breakProgress counts calls, so the step-sound effect is queued on calls 0,
                     // 4, 8 and so on. Its volume is (v + 1) / 8 and its pitch is half the block's
                     // pitch.
@@ -450,7 +455,7 @@ public class BlockBreaker {
 
                 // A speed of 1.0 or more breaks the block at once, with no tracking and no STOP
                 // packet.
-                if (flag && block.getDestroySpeed(this.client.player, this.client.player.world, blockPos) >= 1.0F) {
+                if (flag && block.getDestroySpeed(this.client.player, this.client.world, blockPos) >= 1.0F) {
                     breakBlock(blockPos, direction);
                 } else {
                     this.isBreaking = true;

@@ -56,6 +56,11 @@ public class BlockPlacementPacket implements PacketListener {
 		this.cursorZ = cursorZ;
 	}
 
+	/** The client's controller places at a block position. */
+	public BlockPlacementPacket(BlockPos pos, int face, ItemStack item, float cursorX, float cursorY, float cursorZ) {
+		this(new Vec3i(pos), face, item, cursorX, cursorY, cursorZ);
+	}
+
 	public Vec3i getPos() {
 		return pos;
 	}

@@ -135,7 +135,7 @@ public class BlockRenderer implements ResourceListener
 		Block block = state.getBlock();
 		// Blocks in SPECIAL_BLOCKS are skipped unless that setting is true; skipped blocks report
 		// false.
-		if (settings.game.BW.cBv.au.cb.at() || !SPECIAL_BLOCKS.contains(block))
+		if (settings.game.gameOptions.config.options.showPlants.isEnabled() || !SPECIAL_BLOCKS.contains(block))
 		{
 			try
 			{

@@ -48,9 +48,9 @@ public class Bootstrap2 {
         DispenserBlock.BEHAVIOR_REGISTRY.put(Items.dye, new DispenseBehavior9());
         // Item.getByKey turns a block into its item, so this depends on Item.registerItems having
         // run first.
-        DispenserBlock.BEHAVIOR_REGISTRY.put(Item.getByKey(ObjectRegistry.block86), new DispenseBehavior10());
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Item.getByKey(ObjectRegistry.TNT), new DispenseBehavior10());
         DispenserBlock.BEHAVIOR_REGISTRY.put(Items.skull, new DispenseBehavior11());
-        DispenserBlock.BEHAVIOR_REGISTRY.put(Item.getByKey(ObjectRegistry.block170), new DispenseBehavior12());
+        DispenserBlock.BEHAVIOR_REGISTRY.put(Item.getByKey(ObjectRegistry.PUMPKIN), new DispenseBehavior12());
     }
 
     public static void init() {

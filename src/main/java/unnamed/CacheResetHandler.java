@@ -17,8 +17,8 @@ class CacheResetHandler extends SettingBuilder {
     @Override
     public SettingBuilder setObject(Object value) {
         //reset the cache
-        if (this.screen.game.cacheManager != null && this.screen.game.cacheManager.cache != null) {
-            this.screen.game.cacheManager.cache.clear();
+        if (this.screen.game.fontRenderer != null && this.screen.game.fontRenderer.widthCache != null) {
+            this.screen.game.fontRenderer.widthCache.clear();
         }
 
         return super.setObject(value);

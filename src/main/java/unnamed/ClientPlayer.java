@@ -737,4 +737,23 @@ public class ClientPlayer extends AbstractClientPlayer {
 		super.performAction();
 		this.connection.sendPacket(new EmptyPacket());
 	}
+
+	/**
+	 * The smooth sneak (ClientSettings buttonTwo): GameClient2 eases this from 0 to 1 each frame
+	 * while the player sneaks and back when it stops; the eye height follows it.
+	 */
+	private final Tween toggleAnimation = new Tween();
+
+	public boolean isToggled() {
+		return this.isSneaking();
+	}
+
+	public Tween getToggleAnimation() {
+		return this.toggleAnimation;
+	}
+
+	/** The radial menu sends its choice for this entity id. */
+	public int getId() {
+		return this.getEntityId();
+	}
 }

@@ -131,6 +131,11 @@ public class CrashCategory {
       report.addDetail(ReportStrings.strings[0x1d5 & 0x15f5], new BlockInfoSection(blockPosition));
    }
 
+   /** ServerWorld's name for addWorldDetails, with a block position. */
+   public static void addEntityDetails(CrashCategory report, BlockPos blockPosition, BlockState state) {
+      addWorldDetails(report, new Vec3i(blockPosition), state);
+   }
+
    public void addDetail(String name, Object data) {
       this.details.add(new CrashReportDetail(name, data));
    }

@@ -164,9 +164,9 @@ public class DisplayManager {
 	}
 	public static void applyViewport() 
 	{
-		game.getFramebuffer().setDimensions(game.displayWidth, game.displayHeight);
+		game.getFramebuffer().resize(game.displayWidth, game.displayHeight);
 		if (game.gameRenderer != null) 
-			game.gameRenderer.resize(game.displayWidth, game.displayHeight);
+			game.gameRenderer.onResize(game.displayWidth, game.displayHeight);
 	}
 	public static boolean hasResource( final ResourceLocation location) 
 	{
@@ -299,7 +299,7 @@ public class DisplayManager {
 				Display.create(new PixelFormat().withDepthBits(24).withSamples(i));
 
 				// On macOS the resizable flag is toggled off and on again after each re-creation.
-				if (Platform2.getPlatform() == PlatformType.MACOS)
+				if (Platform2.getPlatform() == OperatingSystem.MACOS)
 				{
 					Display.setResizable(false);
 					Display.setResizable(true);
@@ -315,7 +315,7 @@ public class DisplayManager {
 					Display.setDisplayMode(dm);
 					Display.create(new PixelFormat().withDepthBits(24));
 
-					if (Platform2.getPlatform() == PlatformType.MACOS)
+					if (Platform2.getPlatform() == OperatingSystem.MACOS)
 					{
 						Display.setResizable(false);
 						Display.setResizable(true);
@@ -330,7 +330,7 @@ public class DisplayManager {
 						Display.setDisplayMode(dm);
 						Display.create();
 
-						if (Platform2.getPlatform() == PlatformType.MACOS)
+						if (Platform2.getPlatform() == OperatingSystem.MACOS)
 						{
 							Display.setResizable(false);
 							Display.setResizable(true);
@@ -383,7 +383,7 @@ public class DisplayManager {
 	{
 		return isGraphicsReady() && (!isCustomDisplay() || AttribLocations.allowsRender());
 	}
-	public static WorldRenderer getWorld()
+	public static RenderGlobal getWorld()
 	{
 		return game.debugOverlay;
 	}
@@ -1465,7 +1465,7 @@ public class DisplayManager {
 	}
 	public static boolean isNotSoftware() 
 	{
-		return settings.chatScale != 3;
+		return settings.autoSaveInterval != 3;
 	}
 	private static Version detectFallbackGlVersion()
 	{
@@ -1522,7 +1522,7 @@ public class DisplayManager {
 	}
 	public static boolean isFullscreenOnly()
 	{
-		return settings.chatScale == 2;
+		return settings.autoSaveInterval == 2;
 	}	
 	public static boolean isNotLowPower()
 	{
@@ -1619,7 +1619,7 @@ public class DisplayManager {
 					ScaledResolution scaled = new ScaledResolution(game);
 					int i = scaled.getScaledWidth();
 					int j = scaled.getScaledHeight();
-					game.currentScreen.onResize(game, i, j);
+					game.currentScreen.resize(game, i, j);
 				}
 	
 				game.loadingOverlay = new ProgressScreen(game);
@@ -1640,7 +1640,7 @@ public class DisplayManager {
 					Display.update();
 					GlStateManager.enableTexture();
 	
-					if (Platform2.getPlatform() == PlatformType.MACOS)
+					if (Platform2.getPlatform() == OperatingSystem.MACOS)
 					{
 						Display.setResizable(false);
 						Display.setResizable(true);
@@ -1720,4 +1720,133 @@ public class DisplayManager {
 		return settings.showSplash;
 	}
 	private static boolean initialized = false;
+
+	// The detail settings under the names the renderers, the world and the screens ask by. Each
+	// reads the same setting as the method it calls (the secondary options file names it).
+
+	/** Anisotropic filtering or antialiasing is on: textures are then drawn without the VBO and offset paths. */
+	public static boolean hasExtraDisplay() { return hasExtraDisplays(); }
+	/** Custom colours (colour maps of the resource packs). */
+	public static boolean isAnisotropic() { return isSmoothing(); }
+	public static boolean isCustomColors() { return isSmoothing(); }
+	public static ResourceProvider getResourceRoot() { return getResourceManager(); }
+	public static TextureManager getTextureManager() { return getGameState(); }
+	public static MapResourcePack getRootSurface() { return getResourceSource(); }
+	public static ResourcePack2[] getRenderers() { return getActiveLayers(); }
+	public static BakedModelHolder getStatusPanel() { return getGameLoader().getModelManager(); }
+	public static String getRendererSummary() { return describeRenderers(); }
+	public static boolean isShadersEnabled() { return isShaders(); }
+	/** Fast render: no framebuffer effects. */
+	public static boolean isAsyncLoad() { return isAutoScale(); }
+	public static boolean isFastRender() { return isAutoScale(); }
+	public static boolean isAntialiasing() { return hasSamplesSet(); }
+	/** Antialiasing is chosen in the settings (it takes effect when the display is made again). */
+	public static boolean isMultiTextureActive() { return hasMultipleSamples(); }
+	public static int getAnisotropicFilterLevel() { return getAnisotropicLevel(); }
+	public static boolean isFogFancy() { return isCoreProfile(); }
+	public static boolean isFogFast() { return isFixedMode(); }
+	public static boolean isFogOff() { return isExclusiveMode(); }
+	/** Distant terrain is not drawn with the fog off. */
+	public static boolean isFarWorldOff() { return isExclusiveMode(); }
+	public static boolean isFogDistanceActive() { return hasFogDistance; }
+	public static float getFogStart() { return getScale(); }
+	public static boolean isRainFancy() { return isVsyncOn(); }
+	public static boolean isRainOff() { return isWindowedMode(); }
+	public static boolean isRainSplash() { return isAutoRefresh(); }
+	public static boolean isTreesFancy() { return isShadowsEnabled(); }
+	/** Smart leaves: the leaf models with hidden inner faces. */
+	public static boolean isLinearMipmapMode() { return isAnisotropicMode(); }
+	/** Leaves hide the faces between each other. */
+	public static boolean isRenderingSkipped() { return isBorderless(); }
+	public static boolean isSkyEnabled() { return isMultisampled(); }
+	public static boolean isSunMoonEnabled() { return isGraphicsReady(); }
+	public static boolean isStarsEnabled() { return isDithering(); }
+	public static boolean isSunTexture() { return isHighQuality(); }
+	public static boolean isMoonTexture() { return isRenderReady(); }
+	public static boolean isDynamicLights() { return isNotDirectMode(); }
+	/** Dynamic lights in fast mode update at most twice a second. */
+	public static boolean isNativeWindow() { return isAutoMode(); }
+	public static boolean isCustomItems() { return isSmoothCamera(); }
+	public static boolean isClearWater() { return isDebugOutput(); }
+	/** Smooth biomes: biome colours averaged over the neighbouring columns. */
+	public static boolean isCullingFaces() { return isDynamicLight(); }
+	/** Swamp colours. */
+	public static boolean isDebugFrame() { return isBatching(); }
+	/** Smooth world: far entities and the integrated server skip work. */
+	public static boolean isSmoothWorld() { return isSingleThreaded(); }
+	public static boolean isLowPowerThreads() { return isSingleThreaded(); }
+	public static boolean isServerThrottled() { return isSingleCore(); }
+	public static boolean isNotDebugMode() { return isNotLegacyMode(); }
+	public static boolean isSoftwareCursor() { return isCompatibilityMode(); }
+	/** Custom fonts (the high-resolution font textures of a pack). */
+	public static boolean isWideLines() { return isFullscreenRequested(); }
+	public static boolean isSettingsLoaded() { return isSettingsReady(); }
+	/** The time options: default, day only, night only. */
+	public static boolean isStatusRefreshOn() { return isNormalMode(); }
+	public static boolean isNearestFilter() { return isCullingOn(); }
+	public static boolean isPreferSoftware() { return isWindowedOnly(); }
+	/** Weather. */
+	public static boolean isTextureCompression() { return isStencilEnabled(); }
+	// Particle kinds.
+	public static boolean isAnimatedSmoke() { return isHeadless(); }
+	public static boolean isAnimatedFlame() { return isVerticalSync(); }
+	public static boolean isAnimatedExplosion() { return isAntialiased(); }
+	public static boolean isAnimatedWater() { return isClipping(); }
+	public static boolean isAnimatedWaterSplash() { return isClipping(); }
+	public static boolean isAnimatedSpell() { return isWireframe(); }
+	public static boolean isAnimatedNote() { return isProfiling(); }
+	public static boolean isDrippingWaterLava() { return isRetained(); }
+	public static boolean isVoidParticles() { return isPerPixel(); }
+	public static boolean isLightingEnabled() { return isBlendEnabled(); }
+	public static boolean isAnimatedPortal() { return settings.showHudCrosshair; }
+	// Texture animations.
+	public static boolean isAnimatedSpritesEnabled() { return isNotFrameLimited(); }
+	public static boolean isFrustumCulling() { return isNotLowPower(); }
+	public static boolean isPerformanceMode() { return isDepthTest(); }
+	public static boolean isCaching() { return isCaptured(); }
+	/** Animated terrain textures other than water, lava, fire and portal. */
+	public static boolean isMipmapEnabled() { return settings.showFlyingStatus; }
+	/** Animated textures of the resource packs. */
+	public static boolean isStencilBuffer() { return settings.showTitles; }
+	/** Mipmaps off: the cutout-mipped layer is drawn as plain cutout. */
+	public static boolean hasMultisampling() { return !hasSamples(); }
+	public static boolean isDynamicFov() { return settings.showEffectOverlay; }
+	public static boolean isSmoothFilter() { return settings.showArmor; }
+	/** Better grass fancy: grass sides follow the block below. */
+	public static boolean isFastMode() { return isFullscreenOnly(); }
+	public static boolean isCloudsOff() { return settings.graphicsMode == 3; }
+	public static boolean isCloudsFancy() { return settings.graphicsMode == 0 ? settings.fancyGraphics : settings.graphicsMode == 2; }
+	public static boolean isDroppedItemsFancy() { return settings.displayStyle == 0 ? settings.fancyGraphics : settings.displayStyle == 2; }
+	public static int getUpdatesPerFrame() { return getBufferCount(); }
+	/** Threads for the client's worker pools: one per processor. */
+	public static int getProcessorLimit() { return Math.max(1, Runtime.getRuntime().availableProcessors()); }
+	public static String[] getDisplayModeNames() { return listDisplayModeNames(); }
+	public static String getVersionDebug() { return getTitle(); }
+	public static int getNumericVersion() { return getVersionCode(); }
+	public static Version getGlslVersion() { return getShaderVersion(); }
+	public static boolean isRenderThread() { return isOnRenderThread(); }
+	public static void initialize() { initDisplay(); }
+	public static void initialize(GameSettings options) { setSettings(options); }
+	public static void updateFrame() { applyWindowState(); }
+	public static void onWorldChanged() { applyThreadSettings(); }
+	public static void updateThreadPriority() { applyThreadSettings(); }
+	public static void updateViewport() { applyViewport(); }
+	public static void drawDebugInfo() { showBuildLabel(); }
+	public static void sleep(long millis) { sleepQuietly(millis); }
+	public static boolean isEqual(String left, String right) { return equalsSafe(left, right); }
+	public static String normalize(String value) { return orDefault(value); }
+	public static String orEmpty(String value) { return orDefault(value); }
+
+	/** The whole stream as US-ASCII text; the stream is read to its end but not closed. */
+	public static String readTextAscii(InputStream in) throws IOException
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[1024];
+		int n;
+		while ((n = in.read(buffer)) >= 0)
+		{
+			out.write(buffer, 0, n);
+		}
+		return new String(out.toByteArray(), StandardCharsets.US_ASCII);
+	}
 }

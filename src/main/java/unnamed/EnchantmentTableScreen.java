@@ -16,7 +16,7 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
    private static final ResourceLocation BOOK_TEXTURE = new ResourceLocation(Lang.strings[0x38 & 0xa59]);
    private static final BookModel BOOK_MODEL = new BookModel();
    private final Spawnable nameSource;
-   private final PlayerContext playerContext;
+   private final PlayerInventory playerContext;
    private final Random random = new Random();
    private final FloaterMenu enchantContainer;
    public float bookOpen;
@@ -94,7 +94,7 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
       }
    }
 
-   public EnchantmentTableScreen(PlayerContext playerContext, World world, Spawnable nameSource) {
+   public EnchantmentTableScreen(PlayerInventory playerContext, World world, Spawnable nameSource) {
       super(new FloaterMenu(playerContext, world));
       this.playerContext = playerContext;
       // The cast relies on the container passed to super being the one stored in this.container.

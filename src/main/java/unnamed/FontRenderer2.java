@@ -154,7 +154,7 @@ public class FontRenderer2 implements ResourceListener {
         final float scaleFactor = imgWidth / 128F;
         // The default spacing is 1 for a 128-pixel image and 0.5 for 256 pixels or more. A value
         // from the config that is zero or more replaces it.
-        spaceWidth = 1F / GameClient.clampFloat(scaleFactor, 1F, 2F);
+        spaceWidth = 1F / DisplayManager.clampFloat(scaleFactor, 1F, 2F);
         final float spaceWidthCfg = ConfigUtils.getFloat(cfgProps, Lang.strings[0x6f5 & ~0x5d9a], -1F);
         if (spaceWidthCfg >= 0) {
             spaceWidth = spaceWidthCfg;
@@ -279,7 +279,7 @@ public class FontRenderer2 implements ResourceListener {
         final int index = Lang.strings[~0x5d84 & 0xeeb].indexOf(character);
         if ((index >= 0) && (index < colorCodes.length)) {
             int color = colorCodes[index];
-            if (GameClient.isAnisotropic()) {
+            if (DisplayManager.isAnisotropic()) {
                 color = WorldColors.getSkyLightValue(index, color);
             }
             return color;
@@ -457,7 +457,7 @@ public class FontRenderer2 implements ResourceListener {
                         colorIdx += 16;
                     }
                     int colorCode = colorCodes[colorIdx];
-                    if (GameClient.isAnisotropic()) {
+                    if (DisplayManager.isAnisotropic()) {
                         colorCode = WorldColors.getSkyLightValue(colorIdx, colorCode);
                     }
                     textColor = colorCode;

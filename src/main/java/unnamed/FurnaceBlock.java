@@ -34,10 +34,13 @@ public class FurnaceBlock extends ConnectableBlock {
         return 3;
     }
 
-    /** A new furnace turns its front away from a full block if another side is free. */
+    /**
+     * A new furnace turns its front away from a full block if another side is free (not when it is
+     * only swapped for its lit or unlit form).
+     */
     @Override
     public void onBlockBreak(World world, BlockPos pos, BlockState state) {
-        if (world.isRemote) {
+        if (world.isRemote || keepInventory) {
             return;
         }
         Direction2 facing = (Direction2) state.getValue(FACING);

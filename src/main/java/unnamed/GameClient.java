@@ -572,7 +572,7 @@ public class GameClient {
         String key = worldRegistry.keysById.get(index);
         if (key != null) {
             // entries.get may return null for a key, and that null is passed to apply unchecked.
-            player.clientStats.apply(player, worldRegistry.entries.get(key));
+            player.clientStats.setAnimation(player, worldRegistry.entries.get(key));
         }
     }
 

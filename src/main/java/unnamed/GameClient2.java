@@ -1337,7 +1337,7 @@ public class GameClient2 implements AsyncExecutor {
 			ScaledResolution scaledresolution = new ScaledResolution(this);
 			this.gameOptions.setOverlay(scaledresolution);
 			this.currentScreen
-					.onResize(this, scaledresolution.getScaledWidth(),
+					.resize(this, scaledresolution.getScaledWidth(),
 							scaledresolution.getScaledHeight());
 		}
 

@@ -192,6 +192,12 @@ public class GameSettings
     /** The debug screen (F3), its profiler chart and frame-time graph, and the hidden HUD (F1); none is saved. */
     public boolean showDebugInfo;
     public boolean showLagometer;
+    // Detail switches DisplayManager reads (isTextured, isAlphaTest, isFogDensity, isPrecise) that
+    // neither options file saves: they keep these defaults.
+    public boolean texturesEnabled;
+    public boolean showItemFrames;
+    public boolean showDebugBoxes;
+    public boolean preciseMode;
     public boolean hideGUI;
     public boolean showDebugProfilerChart;
     /** Keeps the profiler chart open: while set, every frame turns showDebugProfilerChart on. */

@@ -33,6 +33,11 @@ public class ItemSlot implements PacketListener {
 		this.block = block;
 	}
 
+	/** ServerWorld sends its block events with a block position. */
+	public ItemSlot(BlockPos pos, Block block, int light, int metadata) {
+		this(new Vec3i(pos), block, light, metadata);
+	}
+
 	public int getMetadata() {
 		return metadata;
 	}

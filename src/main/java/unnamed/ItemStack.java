@@ -283,6 +283,10 @@ public final class ItemStack
         }
     }
 
+    public void onBlockDestroyed(final World world, final Block block, final BlockPos pos, final PlayerEntity player) {
+        this.onBlockDestroyed(world, block, new Vec3i(pos), player);
+    }
+
     public void onBlockDestroyed(final World world, final Block block, final Vec3i pos, final PlayerEntity player) {
         if (this.item.onItemUse(this, world, block, pos, player)) {
             player.addStat(StatList.generalStats[Item.getIdFromItem(this.item)]);

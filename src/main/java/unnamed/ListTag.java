@@ -175,6 +175,23 @@ public class ListTag extends Tag {
       }
    }
 
+   /** The callers' other names: tagCount is size, appendTag is add, getCompoundAt/getCompoundTagAt are getCompound. */
+   public int tagCount() {
+      return this.size();
+   }
+
+   public void appendTag(Tag tag) {
+      this.add(tag);
+   }
+
+   public CompoundTag getCompoundAt(int index) {
+      return this.getCompound(index);
+   }
+
+   public CompoundTag getCompoundTagAt(int index) {
+      return this.getCompound(index);
+   }
+
    public int size() {
       return this.elements.size();
    }

@@ -22,7 +22,7 @@ public class LocalWindow extends StackInventory implements EntityFactoryProvider
     }
 
     @Override
-    public Menu createEntity(PlayerContext context, PlayerEntity player)
+    public Menu createEntity(PlayerInventory context, PlayerEntity player)
     {
         return new InventoryMenu(player.inventory, this, player);
     }

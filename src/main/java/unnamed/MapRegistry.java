@@ -45,6 +45,11 @@ public class MapRegistry<K, V> implements Lookup<K, V> {
         this.put(key, obj);
     }
 
+    /** The same as get (ObjectRegistry's name for it). */
+    public V getObject(K key) {
+        return this.get(key);
+    }
+
     public boolean containsKey(K key) {
         return this.storage.containsKey(key);
     }

@@ -87,6 +87,8 @@ public class OptionsScreen extends GameObject
     public final SettingBuilder showOwn;
     public final SettingBuilder enchantmentGlint;
     public final SettingBuilder particles;
+    /** Grass, flowers and other plants are drawn (BlockRenderer skips them when off). */
+    public final SettingBuilder showPlants;
     /** Every setting of this page in the order built, as the settings file saves and loads them. */
     public final SettingBuilder[] properties;
     
@@ -233,6 +235,7 @@ public class OptionsScreen extends GameObject
         this.showOwn = this.optionButton41;
         this.enchantmentGlint = this.optionButton29;
         this.particles = this.optionButton27;
+        this.showPlants = this.optionButton20;
         this.properties = this.components.toArray(new SettingBuilder[0]);
         this.minimalBobbing = this.optionButton18;
         // The switch that starts and stops the monitor thread (ToggleOption).

@@ -307,7 +307,9 @@ public class PacketDispatcher implements ClientPacketVisitor
     public void visit(ItemSlot packet)
     {
         ThreadGuard.check(packet, this, this.minecraft);
-        this.world.addBlockEvent(packet.getPos(), packet.getBlock(), packet.getMetadata(), packet.getLight());
+        // The packet carries the event id first (light) and its parameter second (metadata), as
+        // ServerWorld sends them.
+        this.world.addBlockEvent(packet.getPos(), packet.getBlock(), packet.getLight(), packet.getMetadata());
     }
 
     @Override
@@ -803,7 +805,7 @@ public class PacketDispatcher implements ClientPacketVisitor
                 break;
 
             case 2:
-                entity = new DroppedItemEntity(this.world, x, y, z);
+                entity = new DroppedItem(this.world, x, y, z);
                 break;
 
             case 10:

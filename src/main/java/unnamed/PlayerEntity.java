@@ -337,7 +337,7 @@ public abstract class PlayerEntity extends LivingEntity {
             }
             // In this branch the sneak offset is not applied, and 0.08 is scaled by the local
             // player's scale.
-            return (float) (eyeHeight - 0.07999999821186066 * GameClient2.getInstance().player.getScaleProvider().getScale());
+            return (float) (eyeHeight - 0.07999999821186066 * GameClient2.getInstance().player.getToggleAnimation().getCurrentValue());
         } else {
             float eyeHeight = 1.62F;
             if (this.isSleeping()) {

@@ -5,7 +5,7 @@ public class SlabBlock extends Block {
     private final boolean allowSelf;
 
     /**
-     * For STONE_SLAB and WOODEN_SLAB, this returns true whenever the state on the opposite side
+     * For GLASS and STAINED_GLASS, this returns true whenever the state on the opposite side
      * differs, and false when it matches and the block at pos is this one. Otherwise allowSelf
      * decides whether a same-block neighbour suppresses the parent's result.
      */
@@ -13,7 +13,7 @@ public class SlabBlock extends Block {
     public boolean isProvidingPowerTo(WorldView worldView, BlockPos pos, Direction2 direction) {
         BlockState state = worldView.getBlockStateAt(pos);
         Block block = state.getBlock();
-        if (this == ObjectRegistry.STONE_SLAB || this == ObjectRegistry.WOODEN_SLAB) {
+        if (this == ObjectRegistry.GLASS || this == ObjectRegistry.STAINED_GLASS) {
             if (worldView.getBlockStateAt(pos.offsetOne(direction.getOpposite())) != state) {
                 return true;
             }

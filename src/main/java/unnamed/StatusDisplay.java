@@ -64,7 +64,7 @@ public class StatusDisplay extends ValueElement {
             }
          }
 
-         Movement movement = this.game.player.movementInput;
+         MovementInput movement = this.game.player.input;
          if (this.enabledSetting.getBooleanValue() & !this.game.player.abilities.isFlying) {
             // Passes true while the sneak key is physically down or the toggle is on, false
             // otherwise.

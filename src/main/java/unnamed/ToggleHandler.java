@@ -12,18 +12,18 @@ final class ToggleHandler extends ProjectileDispenseBehavior {
         World world = source.getWorld();
         Vec3i pos = source.getBlockPos().offsetOne(DispenserBlock.getFacing(source.getMetadata()));
 
-        // Places block20 in air and costs one point of damage. When attemptDamage returns true,
+        // Places fire in air and costs one point of damage. When attemptDamage returns true,
         // the stack count drops to zero.
         if (world.isAirBlock(pos)) {
-            world.setBlockState(pos, ObjectRegistry.block20.getDefaultState());
+            world.setBlockState(pos, ObjectRegistry.FIRE.getDefaultState());
 
             if (stack.attemptDamage(1, world.random)) {
                 stack.count = 0;
             }
-        } else if (world.getBlockState(pos).getBlock() == ObjectRegistry.block86) {
-            // block86 is triggered with explodeProperty set to true before it is removed, so it is
+        } else if (world.getBlockState(pos).getBlock() == ObjectRegistry.TNT) {
+            // TNT is triggered with explodeProperty set to true before it is removed, so it is
             // not simply cleared.
-            ObjectRegistry.block86.onBlockBroken(world, pos, ObjectRegistry.block86.getDefaultState().withProperty(ExplosiveBlock.explodeProperty, Boolean.TRUE));
+            ObjectRegistry.TNT.onBlockBroken(world, pos, ObjectRegistry.TNT.getDefaultState().withProperty(ExplosiveBlock.explodeProperty, Boolean.TRUE));
             world.removeBlock(pos);
         } else {
             ok = false;

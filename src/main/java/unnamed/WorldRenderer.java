@@ -49,7 +49,7 @@ public class WorldRenderer
     public void renderItems(final List<AbstractSizedElement> list) {
         if (!this.game.options.hideGUI && !(this.game.currentScreen instanceof ColorEditorScreen)) {
             this.entityRenderer.updateWidgets();
-            if (!this.game.inGameGui.getHudSettings().hudHidden || !this.resourceManager.optionButton13.getBooleanValue()) {
+            if (!this.game.options.showDebugInfo || !this.resourceManager.optionButton13.getBooleanValue()) {
                 for (final AbstractSizedElement abstractSizedElement : list) {
                     final float getOpacityValue = abstractSizedElement.opacity.getOpacityValue();
                     final int n = (int)abstractSizedElement.getX();
