@@ -84,6 +84,12 @@ public abstract class AbstractTargetingEntity extends AbstractMonster
 		return !pathNavigator.isDone();
 	}
 
+	/** TargetGoal asks with the target's block position. */
+	public boolean isWithinRange(BlockPos pos)
+	{
+		return this.isWithinRange(new Vec3i(pos));
+	}
+
 	public boolean isWithinRange(Vec3i vec3i)
 	{
 		// With no target, every position counts as in range. Otherwise squared distances are

@@ -8,7 +8,7 @@ final class ArmorVisitor implements EnchantmentVisitor {
     public DamageSource source;
 
     @Override
-    public void accumulate(Enchantment e, int level) {
+    public void apply(Enchantment e, int level) {
         this.total += e.getDamageReduction(level, this.source);
     }
 }

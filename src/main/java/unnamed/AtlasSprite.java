@@ -197,6 +197,12 @@ public class AtlasSprite {
 
     public int getIconHeight() { return this.getHeight(); }
 
+    public String getName6() { return this.getName(); }
+
+    public int getWidth3() { return this.getWidth(); }
+
+    public int getHeight2() { return this.getHeight(); }
+
     public String getName() {
         return this.name;
     }
@@ -339,11 +345,11 @@ public class AtlasSprite {
      * IOException is logged and the companion is left unset.
      */
     private void loadSubSprites() {
-        this.mipLevel = DisplayManager.getResourceManager().getSampleLimit();
+        this.mipLevel = DisplayManager.getRenderer().getMipLevels();
         if (AttribLocations.normalMapEnabled) {
             final String spriteName = this.name + StringConstants.strings[0x4135 & ~0x7e8b];
             final ResourceLocation location = new ResourceLocation(spriteName);
-            final ResourceLocation resolved = DisplayManager.getResourceManager().locateResource(location, 0);
+            final ResourceLocation resolved = DisplayManager.getRenderer().makeFrameLocation(location, 0);
             if (DisplayManager.hasResource(resolved)) {
                 try {
                     if (false) {
@@ -365,7 +371,7 @@ public class AtlasSprite {
         if (AttribLocations.specularMapEnabled) {
             final String spriteName = this.name + StringConstants.strings[0x4136 & 0xdf7];
             final ResourceLocation location = new ResourceLocation(spriteName);
-            final ResourceLocation resolved = DisplayManager.getResourceManager().locateResource(location, 0);
+            final ResourceLocation resolved = DisplayManager.getRenderer().makeFrameLocation(location, 0);
             if (DisplayManager.hasResource(resolved)) {
                 try {
                     if (false) {

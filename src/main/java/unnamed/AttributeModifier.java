@@ -87,4 +87,13 @@ public class AttributeModifier {
     public UUID getId() {
         return this.id;
     }
+
+    /** The serializer's names: a modifier set not enabled (sprint, attack boosts) is not saved. */
+    public boolean isSaved() {
+        return this.isEnabled();
+    }
+
+    public UUID getID() {
+        return this.getId();
+    }
 }

@@ -68,6 +68,10 @@ public class BakedQuad
 
     public int getTintIndex() { return getIconIndex(); }
 
+    public int[] getVertexData() { return getVertices(); }
+
+    public AtlasSprite getSprite() { return getUvMapper(); }
+
     public boolean hasTintIndex() { return hasIcon(); }
 
     public boolean hasIcon() {

@@ -37,6 +37,10 @@ public class BlockBreaker {
         return this.gameMode.isCreative() ? 5.0F : 4.5F;
     }
 
+    public float getReachDistance() {
+        return this.getBlockReachDistance();
+    }
+
     public boolean isSpectator() {
         return this.gameMode == GameMode.SPECTATOR;
     }
@@ -375,6 +379,11 @@ public class BlockBreaker {
         this.gameMode = level;
         // Applies the new mode's abilities straight away, so client.player must exist.
         this.gameMode.applyTo(this.client.player.abilities);
+    }
+
+    /** The creative inventory listener's name for sendItemSlot. */
+    public void setSlotStack(ItemStack itemStack, int index) {
+        this.sendItemSlot(itemStack, index);
     }
 
     public void sendItemSlot(ItemStack itemStack, int index) {

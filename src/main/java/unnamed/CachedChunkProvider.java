@@ -283,4 +283,9 @@ public class CachedChunkProvider implements ChunkAccess
     static {
         logger = LogManager.getLogger();
     }
+
+    /** ChunkHolder's name: a chunk no player watches any more is queued for unloading. */
+    public void dropChunk(final int chunkX, final int chunkZ) {
+        this.markForUnload(chunkX, chunkZ);
+    }
 }

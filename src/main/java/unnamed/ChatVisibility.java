@@ -15,6 +15,8 @@ public enum ChatVisibility {
         return this.ordinal();
     }
 
+    public int getIndex() { return this.getId(); }
+
     /** options.chat.visibility.full and so on. */
     public String getTranslationKey() {
         return "options.chat.visibility." + this.name().toLowerCase(Locale.ROOT);

@@ -154,4 +154,9 @@ public class ChunkSection {
     public int getSectionY() {
         return this.sectionY;
     }
+
+    /** The saver's name: the lowest block y of the section (sectionY holds it, a multiple of 16). */
+    public int getYBase() {
+        return this.getSectionY();
+    }
 }

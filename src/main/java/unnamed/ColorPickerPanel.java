@@ -25,7 +25,7 @@ public class ColorPickerPanel extends SettingWidget {
 		this.centered = true;
 		// From the left: preview and value slider, then the 100 px field ending 32 px left of the
 		// panel. After a 4 px gap come the 10 px brightness and hue strips, also 4 px apart.
-		this.previewBox = new ColorPreview(this.getX() - 132 - 50, this.getY(), 10, 10, GameStringTable.strings[941], setting.getIntPair().getPrimary(), null);
+		this.previewBox = new ColorPreview(this.getX() - 132 - 50, this.getY(), 10, 10, GameStringTable.strings[941], setting.getIntPair().isEnabled(), null);
 		// The maximum works out to 80.
 		this.valueSlider = new ValueSlider(this.getX() - 132 - 70, this.getY() + 12, 50, 5, 1.0F, 3.7916667F * 21.0989F, 1.0F, setting.getIntPair().getSecondary(), GameStringTable.strings[942], null, screen);
 		this.pickerField = new SaturationPicker(this.getX() - 28 - 4 - 100, this.getY(), 100, 48);

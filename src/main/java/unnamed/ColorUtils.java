@@ -103,6 +103,12 @@ public class ColorUtils extends LineRenderer
 	            rgb & 0xFF, alpha).getRGB();
 	}
 
+	/** White with the given alpha, 0..255. */
+	public static int withAlpha(int alpha)
+	{
+	    return packArgb(0xFFFFFF, alpha);
+	}
+
 	/**
 	 * Returns {hue 0..359, saturation 0..100, value 0..100}, each truncated. For example, 0x00FF00
 	 * gives h = 2 * 60, so {120, 100, 100}.

@@ -405,4 +405,9 @@ public class CompoundTag extends Tag {
    public void setBoolean(String key, boolean value) { this.putBoolean(key, value); }
    public void removeTag(String key) { this.remove(key); }
    public boolean hasNoTags() { return this.keySet().isEmpty(); }
+
+   /** AttributeSerializer's name for putLong. */
+   public void setLong(String key, long value) {
+      this.putLong(key, value);
+   }
 }

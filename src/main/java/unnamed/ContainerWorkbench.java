@@ -11,6 +11,11 @@ public class ContainerWorkbench extends Menu {
     private final World world;
     public CraftingContainer craftMatrix;
 
+    /** The crafting table's screen provider keeps a block position. */
+    public ContainerWorkbench(final PlayerInventory playerInventory, final World world, final BlockPos position) {
+        this(playerInventory, world, new Vec3i(position));
+    }
+
     public ContainerWorkbench(final PlayerInventory playerInventory, final World world, final Vec3i position) {
         this.craftMatrix = new CraftingContainer(this, 3, 3);
         this.resultInventory = new SingleSlotInventory();

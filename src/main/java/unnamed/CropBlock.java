@@ -72,7 +72,7 @@ public class CropBlock extends AbstractHangingEntity {
     private void removePlant(ItemStack stack) {
         if (stack != null) {
             if (stack.getItem() == Items.filledMap) {
-                ((ItemFilledMap)stack.getItem()).createMapData(stack, this.world).decorations.remove(Labels.strings[0x6f & 0x46f]+this.getEntityId());
+                ((ItemFilledMap)stack.getItem()).createMapData(stack, this.world).markers.remove(Labels.strings[0x6f & 0x46f]+this.getEntityId());
             }
 
             stack.setCapability(null);

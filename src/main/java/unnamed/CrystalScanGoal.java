@@ -45,7 +45,7 @@ class CrystalScanGoal extends Goal
 							if(world.getGameRules().getBoolean(Strings2.strings[0x3ea & 0x5bfa]))
 								world.updateBlockAt(coord2, true);
 							else
-								world.setBlockState(coord2, state.withProperty(CrystalBlock.VARIANT).build(), 3);
+								world.setBlockState(coord2, state.getValue(CrystalBlock.VARIANT).getModelState(), 3);
 							// Each match has an even chance of ending the scan, so usually only
 							// the nearest few crystals change.
 							if(random.nextBoolean())

@@ -27,6 +27,27 @@ public enum CrystalVariant implements Named {
         }
     }
 
+    /**
+     * The block this variant looks like, as CrystalBlock's pick block gives it: what a silverfish
+     * leaves behind when it comes out without griefing.
+     */
+    public BlockState getModelState() {
+        switch (this) {
+            case COBBLESTONE:
+                return Blocks.COBBLESTONE.getDefaultState();
+            case STONE_BRICK:
+                return Blocks.STONEBRICK.getDefaultState();
+            case MOSSY_STONE_BRICK:
+                return Blocks.STONEBRICK.getStateFromMeta(ToolNameProvider.MOSSY.getMetadata());
+            case CRACKED_STONE_BRICK:
+                return Blocks.STONEBRICK.getStateFromMeta(ToolNameProvider.CRACKED.getMetadata());
+            case CHISELED_STONE_BRICK:
+                return Blocks.STONEBRICK.getStateFromMeta(ToolNameProvider.CHISELED.getMetadata());
+            default:
+                return Blocks.STONE.getDefaultState();
+        }
+    }
+
     public int getMetadata() {
         return this.meta;
     }

@@ -8,7 +8,7 @@ final class DamageVisitor implements EnchantmentVisitor {
     public EntityMob source;
 
     @Override
-    public void accumulate(Enchantment e, int level) {
+    public void apply(Enchantment e, int level) {
         this.total += e.getDamageBonus(level, this.source);
     }
 }

@@ -8,6 +8,11 @@ public class DoorItem extends Item
      * Places the lower half at pos and the upper half at pos.up(), with both halves sharing the
      * same facing and hinge.
      */
+    /** The item's own use passes the clicked block position. */
+    public static void placeDoor(final World world, final BlockPos pos, final Direction2 facing, final Block blockRegistry) {
+        placeDoor(world, new Vec3i(pos), facing, blockRegistry);
+    }
+
     public static void placeDoor(final World world, final Vec3i pos, final Direction2 facing, final Block blockRegistry) {
         final Vec3i vec3i1 = pos.offsetOne(facing.rotateClockwise());
         final Vec3i vec3i2 = pos.offsetOne(facing.rotateCounterClockwise());

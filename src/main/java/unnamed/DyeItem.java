@@ -152,6 +152,12 @@ public class DyeItem extends Item
 		setCreativeTab(ItemType.MATERIALS);
 	}
 
+	/** The item's own use passes the clicked block position. */
+	public static boolean applyBonemeal(ItemStack stack, World world, BlockPos pos)
+	{
+		return applyBonemeal(stack, world, new Vec3i(pos));
+	}
+
 	public static boolean applyBonemeal(ItemStack stack, World world, Vec3i pos)
 	{
 		BlockState iblockstate = world.getBlockStateAt(pos);

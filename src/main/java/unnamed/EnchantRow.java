@@ -24,7 +24,7 @@ public class EnchantRow {
 	 * padding.
 	 */
 	public void render(float x, float y) {
-		ItemRenderer2 itemRenderer = context.getItemRenderer();
+		ItemRenderer2 itemRenderer = context.getParticleEngine();
 		HotbarDisplay hotbar = HotbarDisplay.instance;
 		if(hotbar.slotSetting.getIntegerValue() == (0x1225 & 0x440b)) {
 			String titleLabel = titleText + StringTable3.strings[0x2128 & ~0x1c95 & (0x6968 & 0x496e)], valueLabel = valueText + StringTable3.strings[~0x1c53 & ~0x1e54 & (0x6928 & ~0x7ad3)];
@@ -42,7 +42,7 @@ public class EnchantRow {
 			// Lighting is on only around the item and its overlay, and is switched off before any
 			// text drawn afterwards.
 			LightingHelper.setupLighting();
-			itemRenderer.hoverOffset = 348.83722F * 0.5733333F;
+			itemRenderer.zLevel = 348.83722F * 0.5733333F;
 			itemRenderer.renderWithCrashReport(stack, (int) (x + valueTextWidth), (int) y);
 			drawDetails(context.fontRenderer, stack, x + valueTextWidth, y, hotbar.borderSetting.getBooleanValue(), hotbar.scrollSetting.getBooleanValue());
 			LightingHelper.disableLighting();
@@ -54,7 +54,7 @@ public class EnchantRow {
 			GlStateManager.enableBlend();
 			GlStateManager.tryBlendFuncSeparate(0x303 & ~0x5c7d, ~0x3cf8 & 0x38b, 0x881 & ~0x5ff0, 0x324 & ~0x7f3d);
 			LightingHelper.setupLighting();
-			itemRenderer.hoverOffset = 371.42856F * 0.53846157F;
+			itemRenderer.zLevel = 371.42856F * 0.53846157F;
 			itemRenderer.renderWithCrashReport(stack, (int) x, (int) y);
 			drawDetails(context.fontRenderer, stack, x, y, hotbar.borderSetting.getBooleanValue(), hotbar.scrollSetting.getBooleanValue());
 			LightingHelper.disableLighting();

@@ -24,6 +24,12 @@ public class EnchantmentHelper
      * Returns the highest level found across the stacks. A null array gives 0, and null entries
      * count as 0.
      */
+    /** The protection enchantments' name: the highest level of the enchantment among the stacks. */
+    public static int getEnchantmentLevel(int enchantmentId, ItemStack[] stacks)
+    {
+        return getMaxEnchantmentLevel(enchantmentId, stacks);
+    }
+
     public static int getMaxEnchantmentLevel(int enchantmentId, ItemStack[] stacks) 
     {
         if (stacks == null) 

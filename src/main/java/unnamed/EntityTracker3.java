@@ -8,7 +8,7 @@ import java.util.List;
  * units.
  */
 public class EntityTracker3 extends GameSubsystem implements EventListener {
-    private ModuleBase currentState;
+    private PromptScreen currentState;
     private final GameClient2 game;
     private final List<AbstractSizedElement> controllableEntities;
     public final List<GameObject> entities;
@@ -16,7 +16,7 @@ public class EntityTracker3 extends GameSubsystem implements EventListener {
     @Override
     public void onEvent(Event event) {
         if (event instanceof SimpleEvent) {
-            currentState = ModuleBase.instance;
+            currentState = PromptScreen.instance;
             this.refreshEntities();
         }
 

@@ -26,6 +26,11 @@ public enum EnumMinecartType {
         this.name = name;
     }
 
+    /** EntityTracker2's spelling of getNetworkID. */
+    public int getNetworkId() {
+        return this.getNetworkID();
+    }
+
     public int getNetworkID() {
         return this.networkId;
     }

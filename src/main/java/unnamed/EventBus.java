@@ -24,4 +24,8 @@ public class EventBus {
     public void register(EventListener listener) {
         listeners.add(listener);
     }
+
+    public void addReloadListener(EventListener listener) {
+        register(listener);
+    }
 }

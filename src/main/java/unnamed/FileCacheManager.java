@@ -128,7 +128,7 @@ public class FileCacheManager {
          Map debugInfo = GameClient2.getDebugInfo();
          GameClient2 client = GameClient2.getInstance();
          // Blocks until the client has switched to the progress screen before the fetch starts.
-         Futures.getUnchecked(client.submitTask(new LoadTask(this, client, progressScreen)));
+         Futures.getUnchecked(client.submit(new LoadTask(this, client, progressScreen)));
          final SettableFuture future = SettableFuture.create();
          // 52428800 is 50 × 1024 × 1024 bytes.
          this.pendingTask = Executors2.fetch(file, url, debugInfo, 52428800, progressScreen, client.getProxy());

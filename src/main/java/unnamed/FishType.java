@@ -38,6 +38,14 @@ public enum FishType {
         this.upgrade = false;
     }
 
+    /** The fishing loot's name for ROTTEN, the fourth fish. */
+    public static final FishType PUFFERFISH = ROTTEN;
+
+    /** The stack damage of this kind (FishingHook2's loot). */
+    public int getDamage() {
+        return this.getMetadata();
+    }
+
     public int getId() {
         return this.id;
     }

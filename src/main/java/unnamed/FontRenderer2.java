@@ -108,6 +108,10 @@ public class FontRenderer2 implements ResourceListener {
         return drawStringShadowable(text, x, y, color, true);
     }
 
+    public int drawString(String text, float x, float y, int color, boolean shadow) {
+        return drawStringShadowable(text, x, y, color, shadow);
+    }
+
     /**
      * The bitmap font is a 16x16 grid of 8-pixel cells on a 128-unit texture, so character 65
      * samples from (8, 32). Mode 5 is a triangle strip, and italic leans the top edge right and
@@ -741,6 +745,10 @@ public class FontRenderer2 implements ResourceListener {
 
     public void setUnicodeFlag(boolean unicodeFlag) {
         this.unicodeFlag = unicodeFlag;
+    }
+
+    public void onResourceReload(ResourceProvider resourceManager) {
+        this.applyTo(resourceManager);
     }
 
     public int getRoundedCharWidth(char character) {

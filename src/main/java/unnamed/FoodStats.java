@@ -51,6 +51,11 @@ public class FoodStats {
         this.addNutrition(i, f);
     }
 
+    /** Eating a food item: its nutrition and saturation for the stack. */
+    public void addStats(final FoodItem food, final ItemStack stack) {
+        this.addNutrition(food.getNutrition(stack), food.getSaturationModifier(stack));
+    }
+
     public void setFoodLevel(final int i) {
         this.foodLevel = i;
     }

@@ -586,4 +586,11 @@ public class GameClient {
             bindKey(entity.getName(), index);
         }
     }
+
+    /** Ends the emote the player is playing (its key while the Emotes module is on). */
+    public void stopEmote() {
+        if (game.player.clientStats != null) {
+            game.player.clientStats.clearAnimation();
+        }
+    }
 }

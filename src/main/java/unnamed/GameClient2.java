@@ -1785,30 +1785,30 @@ public class GameClient2 implements AsyncExecutor {
 			while (this.options.keyChat.consumeCharge() && flag)
 				this.setScreen(new ChatScreen());
 
-			if (ModuleBase.INSTANCE.isToggled())
+			if (PromptScreen.instance.isToggled())
 				this.gameOptions.radialMenu.tick();
 
 			if (this.options.keyExtraRShift.consumeCharge())
-				if (this.gameOptions.promptBlocked)
+				if (!this.gameOptions.initialized)
 					this.inGameGui
 							.getChatGUI()
 							.printChatMessage(new LeafNode(ChatColor.RED +
 									Strings.TABLE[~0x6c08 & 0x3f6]));
 				else
-					this.setScreen(new PromptScreen(null));
+					this.setScreen(new FilterScreen(null));
 
 			if (this.options.keyExtraRAlt.consumeCharge())
 				this.setScreen(new ColorEditorScreen(null));
 
 			if (this.options.keyExtraLAlt.consumeCharge())
-				if (!this.gameOptions.featureReady)
+				if (this.gameOptions.worldRegistry == null)
 					this.inGameGui
 							.getChatGUI()
 							.printChatMessage(new LeafNode(
 									ChatColor.RED +
 											Strings.TABLE[~0x7c08 & 0x3f7]));
-				else if (ModuleBase.INSTANCE.isToggled())
-					this.gameOptions.featureToggle.toggle();
+				else if (PromptScreen.instance.isToggled())
+					this.gameOptions.stopEmote();
 				else
 					this.inGameGui.getChatGUI()
 					                   .printChatMessage(new LeafNode(ChatColor.RED +

@@ -107,7 +107,7 @@ public abstract class GameObject {
 	}
 
 	public void addToWorld() {
-		game.setScreen(new SpawnTask(this, game.currentScreen));
+		game.setScreen(new ListScreen(this, game.currentScreen));
 	}
 
 	// Re-anchors to the closest anchor while keeping the current screen position.

@@ -517,6 +517,25 @@ public class GameRenderer implements EventListener, ResourceListener {
       return GlCompat.fboShaderReady && this.shaderGroup != null;
    }
 
+   public GuiLayout getShaderGroup() {
+      return this.shaderGroup;
+   }
+
+   public boolean isShaderActive() {
+      return this.shaderGroup != null && this.shaderActive;
+   }
+
+   /**
+    * Fast render turns framebuffers off, so the post shader group cannot run and is dropped.
+    */
+   public void refresh() {
+      this.stopShader();
+   }
+
+   public void setupOverlayRendering() {
+      this.setupOverlayProjection();
+   }
+
    public void cycleShader() {
       if (GlCompat.fboShaderReady && this.minecraft.getRenderViewEntity() instanceof PlayerEntity) {
          if (this.shaderGroup != null) {
@@ -940,7 +959,7 @@ public class GameRenderer implements EventListener, ResourceListener {
 
    /**
     * When throttling applies in singleplayer, sleeps volumeAdjust ms per frame (0..100). Every 50
-    * ms it retunes from the growth of getPlayerCount(): no growth adds 2, growth above 1 removes
+    * ms it retunes from the growth of getTickCount(): no growth adds 2, growth above 1 removes
     * 1.
     */
    private void updateVolumeAdjust() {
@@ -964,7 +983,7 @@ public class GameRenderer implements EventListener, ResourceListener {
 
                      if (diff >= 50L) {
                         this.lastCheckTime = gameTime;
-                        int i = IntegratedServer.getPlayerCount();
+                        int i = IntegratedServer.getTickCount();
                         int j = i - this.lastCheckValue;
                         if (j < 0) {
                            this.lastCheckValue = i;
@@ -983,7 +1002,7 @@ public class GameRenderer implements EventListener, ResourceListener {
                      }
                   } else {
                      this.lastCheckTime = gameTime;
-                     this.lastCheckValue = IntegratedServer.getPlayerCount();
+                     this.lastCheckValue = IntegratedServer.getTickCount();
                   }
                } else {
                   if (this.minecraft.currentScreen instanceof ProgressScreen2) {

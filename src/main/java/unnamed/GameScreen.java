@@ -428,7 +428,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
             }
 
             this.zLevel = 300.0F;
-            this.drawContext.hoverOffset = 300.0F;
+            this.drawContext.zLevel = 300.0F;
             int l = -267386864;
             this.drawGradientRect(l1 - 3, i2 - 4, l1 + i + 3, i2 - 3, l, l);
             this.drawGradientRect(l1 - 3, i2 + k + 3, l1 + i + 3, i2 + k + 4, l, l);
@@ -456,7 +456,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
             }
 
             this.zLevel = 0.0F;
-            this.drawContext.hoverOffset = 0.0F;
+            this.drawContext.zLevel = 0.0F;
             GlStateManager.popState();
             GlStateManager.enableDepth();
             LightingHelper.enableLighting();

@@ -2888,7 +2888,7 @@ public class GameSettings
             this.hideGui = !this.hideGui;
             // The font switches to alternate mode if either the pack requires it or the GUI is
             // hidden.
-            this.game.fontRenderer.setAlternateMode(this.game.getPackManager().requiresAlternateMode() || this.hideGui);
+            this.game.fontRenderer.setUnicodeFlag(this.game.isVisualsEnabled());
         }
 
         if (option == GameSetting.SHOW_TOOLTIPS)

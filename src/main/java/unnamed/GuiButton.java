@@ -18,6 +18,8 @@ public class GuiButton extends GuiDrawer {
     public boolean enabled;
     public boolean visible;
     protected boolean hovered;
+    /** Eases toward 1 while the mouse is over the button; the line-style sliders draw from it. */
+    protected final Tween hoverAnimation = new Tween();
 
     public GuiButton(int id, int x, int y, String text) {
         this(id, x, y, 200, 20, text);

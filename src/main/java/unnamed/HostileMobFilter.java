@@ -8,7 +8,7 @@ import com.google.common.base.Predicate;
 final class HostileMobFilter implements Predicate<Entity>
 {
     @Override
-    public boolean apply(Object entityO)
+    public boolean apply(Entity entityO)
     {
         return isHostileMob((Entity)entityO);
     }

@@ -261,7 +261,7 @@ public class InGameHud extends GuiDrawer
             if (this.minecraft.crosshairTarget != null && this.minecraft.crosshairTarget.type == RayResultType.BLOCK)
             {
                 BlockPos blockpos = this.minecraft.crosshairTarget.getBlockPos();
-                Buildable tileentity = this.minecraft.world.getTileEntity(blockpos);
+                BlockEntityBase tileentity = this.minecraft.world.getTileEntity(blockpos);
 
                 if (tileentity instanceof IContainerInventory)
                 {

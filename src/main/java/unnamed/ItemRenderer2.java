@@ -911,6 +911,26 @@ public class ItemRenderer2 implements ResourceListener {
   public void setShadowEnabled(boolean enabled) {
   }
 
+  public void setRenderEffects(boolean enabled) {
+    this.setShadowEnabled(enabled);
+  }
+
+  public void renderItem(ItemStack stack, int x, int y) {
+    this.renderItemIntoGui(stack, x, y);
+  }
+
+  public void renderWithCrashReport(ItemStack stack, int x, int y) {
+    this.renderItemIntoGui(stack, x, y);
+  }
+
+  public void renderItemWithEffects(ItemStack stack, int x, int y) {
+    this.renderItemIntoGui(stack, x, y);
+  }
+
+  public void renderItemOverlays(FontRenderer2 font, ItemStack stack, int x, int y) {
+    this.drawStackSizeDefault(font, stack, x, y);
+  }
+
   /**
    * On resource reload the cached item-to-model lookups are rebuilt, so changed models take
    * effect.

@@ -88,4 +88,14 @@ public abstract class JsonConfigFile implements ConfigFile{
 		}
 	}
 	
+	/** Writes the file now (after the layout editor moved the elements). */
+	public void flush() {
+		this.save();
+	}
+
+	/** Writes the file anew from the current values (after a settings screen or the module list closed). */
+	public void reset() {
+		this.save();
+	}
+
 }

@@ -19,16 +19,6 @@ public class JsonProgressStore extends JsonConfigFile {
         super(plugin, ClassNameTable.strings[174], Strings.strings[~0x5c84 & ~0x7c00 & (~0x6f00 & 0x117f)], 1.0D);
     }
 
-    /** Writes the modules' current state (after the layout editor moved them). */
-    public void flush() {
-        this.save();
-    }
-
-    /** Writes the file anew from the modules' current state (after the module list changed them). */
-    public void reset() {
-        this.save();
-    }
-
     @Override
     public void save() {
         this.createFileIfMissing();

@@ -19,4 +19,13 @@ public class JumpController {
       mob.setJumping(jumping);
       jumping = false;
    }
+
+   /** The swimming, slime and obstacle goals' names for setJumping. */
+   public void jump() {
+      this.setJumping();
+   }
+
+   public void applyMovement() {
+      this.setJumping();
+   }
 }

@@ -25,27 +25,27 @@ public class KeyframeTrack {
         // Each of the three string tables selects one set of bone fields: plain, 2 or 3.
         if (this.property.equals(Strings.strings[0x12cf & ~0x7e20 & (0xcee & 0x30fa)])) {
             if (this.channel == 0) {
-                bone.x = this.sampleAt(time);
+                bone.posX = this.sampleAt(time);
             } else if (this.channel == (0x2059 & ~0x7efe)) {
-                bone.y = this.sampleAt(time);
+                bone.posY = this.sampleAt(time);
             } else if (this.channel == (0x28f & 0x4112)) {
-                bone.z = this.sampleAt(time);
+                bone.posZ = this.sampleAt(time);
             }
         } else if (this.property.equals(GameStringTable.strings[~0x7805 & 0xff2 & (0x576f & 0x122e)])) {
             if (this.channel == 0) {
-                bone.x2 = this.sampleAt(time);
+                bone.offsetX = this.sampleAt(time);
             } else if (this.channel == (~0x3f5e & 3)) {
-                bone.y2 = this.sampleAt(time);
+                bone.offsetY = this.sampleAt(time);
             } else if (this.channel == (~0x53e1 & 0x103)) {
-                bone.z2 = this.sampleAt(time);
+                bone.rotation = this.sampleAt(time);
             }
         } else if (this.property.equals(Strings2.strings[0x24da & ~0x2921 & (0x1afb & 0x1adb)])) {
             if (this.channel == 0) {
-                bone.x3 = this.sampleAt(time);
+                bone.scaleX = this.sampleAt(time);
             } else if (this.channel == (~0x57ec & 0x40a1)) {
-                bone.y3 = this.sampleAt(time);
+                bone.scaleY = this.sampleAt(time);
             } else if (this.channel == (~0x7f99 & 0x480a)) {
-                bone.z3 = this.sampleAt(time);
+                bone.scaleZ = this.sampleAt(time);
             }
         }
     }
@@ -109,27 +109,27 @@ public class KeyframeTrack {
         float value = this.sampleAt(time);
         if (this.property.equals(Strings.strings[0xccf & 0x1ece & (~0x5525 & ~0x5d35)])) {
             if (this.channel == 0) {
-                bone.x = value + (bone.x - value) * blend;
+                bone.posX = value + (bone.posX - value) * blend;
             } else if (this.channel == (~0x75fe & 0x11c5)) {
-                bone.y = value + (bone.y - value) * blend;
+                bone.posY = value + (bone.posY - value) * blend;
             } else if (this.channel == (0x4946 & 0x2012)) {
-                bone.z = value + (bone.z - value) * blend;
+                bone.posZ = value + (bone.posZ - value) * blend;
             }
         } else if (this.property.equals(GameStringTable.strings[0x4336 & 0x6723 & (~0x79d5 & ~0x3091)])) {
             if (this.channel == 0) {
-                bone.x2 = value + (bone.x2 - value) * blend;
+                bone.offsetX = value + (bone.offsetX - value) * blend;
             } else if (this.channel == (0x5253 & 0x81)) {
-                bone.y2 = value + (bone.y2 - value) * blend;
+                bone.offsetY = value + (bone.offsetY - value) * blend;
             } else if (this.channel == (0x402 & 0x82a)) {
-                bone.z2 = value + (bone.z2 - value) * blend;
+                bone.rotation = value + (bone.rotation - value) * blend;
             }
         } else if (this.property.equals(Strings2.strings[0x43fe & 0x4afe & (~0x5721 & 0x35fa)])) {
             if (this.channel == 0) {
-                bone.x3 = value + (bone.x3 - value) * blend;
+                bone.scaleX = value + (bone.scaleX - value) * blend;
             } else if (this.channel == (1 & 0x146f)) {
-                bone.y3 = value + (bone.y3 - value) * blend;
+                bone.scaleY = value + (bone.scaleY - value) * blend;
             } else if (this.channel == (0x5016 & 0x862)) {
-                bone.z3 = value + (bone.z3 - value) * blend;
+                bone.scaleZ = value + (bone.scaleZ - value) * blend;
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Set;
+
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -7,6 +9,8 @@ import org.lwjgl.opengl.GL11;
  */
 public class ListScreen extends WidgetScreen {
    private int startY;
+   /** Whose settings are listed; null for the client options page. */
+   private final GameObject module;
    private int rowOffset;
    
    private int calcWidth() {
@@ -45,6 +49,18 @@ public class ListScreen extends WidgetScreen {
    
    public ListScreen(GameScreen parent) {
       super(parent);
+      this.module = null;
+   }
+
+   /** The settings screen of one module (its settings icon in the module list or the layout editor). */
+   public ListScreen(GameObject module, GameScreen parent) {
+      super(parent);
+      this.module = module;
+   }
+
+   /** The module's settings, or the client options page's when no module was given. */
+   private Set<SettingBuilder> settings() {
+      return this.module != null ? this.module.components : mc.gameOptions.worldSession.resourceManager.components;
    }
 
    @Override
@@ -55,7 +71,7 @@ public class ListScreen extends WidgetScreen {
       sections.clear();
       // Every setting takes a row, including value-less ones that become labels, so row count
       // equals the setting count.
-      mc.gameOptions.worldSession.resourceManager.settings.forEach(setting -> {
+      settings().forEach(setting -> {
          int margin = screenWidth / 2 - getLeftMargin() / 2 + 35;
          int top = (int)scaledOffset(rowOffset, 17);
          this.addWidgetFor(setting, margin, top);
@@ -63,6 +79,6 @@ public class ListScreen extends WidgetScreen {
       });
       super.initGui();
       // Slot height 17 and one column match the row pitch, so the scroll range is settings × 17.
-      setScrollHandler(new PagedListView(mc.gameOptions.worldSession.resourceManager.settings, screenWidth, screenHeight, screenHeight / 2 - getBottomMargin() / 2, screenHeight / 2 + getBottomMargin() / 2, 17, screenWidth / 2 + getLeftMargin() / 2 - 4, 1));
+      setScrollHandler(new PagedListView(settings(), screenWidth, screenHeight, screenHeight / 2 - getBottomMargin() / 2, screenHeight / 2 + getBottomMargin() / 2, 17, screenWidth / 2 + getLeftMargin() / 2 - 4, 1));
    }
 }

@@ -108,4 +108,30 @@ public class LookController {
    public boolean isActive() {
       return active;
    }
+
+   /** The goals' names for setLookAt and setLookPosition. */
+   public void lookAt(Entity entity, float yawSpeed, float pitchSpeed) {
+      this.setLookAt(entity, yawSpeed, pitchSpeed);
+   }
+
+   public void lookAtEntity(Entity entity, float yawSpeed, float pitchSpeed) {
+      this.setLookAt(entity, yawSpeed, pitchSpeed);
+   }
+
+   public void trackEntity(Entity entity, float yawSpeed, float pitchSpeed) {
+      this.setLookAt(entity, yawSpeed, pitchSpeed);
+   }
+
+   public void lookAtPosition(double x, double y, double z, float yawSpeed, float pitchSpeed) {
+      this.setLookPosition(x, y, z, yawSpeed, pitchSpeed);
+   }
+
+   public void trackPosition(double x, double y, double z, float yawSpeed, float pitchSpeed) {
+      this.setLookPosition(x, y, z, yawSpeed, pitchSpeed);
+   }
+
+   /** The ranged attacker aims its head at the target's eyes. */
+   public void attack(double x, double y, double z, float yawSpeed, float pitchSpeed) {
+      this.setLookPosition(x, y, z, yawSpeed, pitchSpeed);
+   }
 }

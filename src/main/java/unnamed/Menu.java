@@ -103,6 +103,11 @@ public abstract class Menu {
         return null;
     }
 
+    /** The written book's name for getSlotFromInventory. */
+    public InventorySlot getSlot(IContainerInventory inventory, int index) {
+        return this.getSlotFromInventory(inventory, index);
+    }
+
     public InventorySlot getSlot(int index) {
         return this.inventorySlots.get(index);
     }

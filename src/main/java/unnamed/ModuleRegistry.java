@@ -32,16 +32,16 @@ public class ModuleRegistry {
         new MentionSound();
         new HudCategory();
         new StatsLabel();
-        new FpsDisplay();
+        new ConnectionStatusValue();
         new ProgressHud();
         new ScoreboardOverlay();
-        new ClockDisplay();
+        new UptimeValue();
         new CompassHud();
         new OverlayWidget();
         new GameInfoEntry();
         new MemoryInfoEntry();
         new MiscCategory();
-        new HealthDisplay();
+        new ItemCountValue();
         new BiomeForestHillsMarker();
         new ModuleBase();
         new ResourcePackList();
@@ -60,7 +60,6 @@ public class ModuleRegistry {
         new SliderCategory();
         new DateDisplay();
         new StatusDisplay();
-        new AmbientInfoEntry();
         new MotionBlur();
         new MobRenderer2();
         new ReloadScreen();

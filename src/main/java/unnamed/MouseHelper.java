@@ -24,6 +24,10 @@ public class MouseHelper {
         deltaY = Mouse.getDY();
     }
 
+    public void updateDeltas() {
+        readDeltas();
+    }
+
     public void releaseMouse() {
         // Recentres the cursor before release, so it reappears in the middle of the display.
         Mouse.setCursorPosition(Display.getWidth() / 2, Display.getHeight() / 2);

@@ -95,4 +95,29 @@ public class MoveToController {
    public double getTargetX() {
       return targetX;
    }
+
+   /** The navigators' and the blaze's names for setWantedPosition. */
+   public void setMoveTo(double x, double y, double z, double speed) {
+      this.setWantedPosition(x, y, z, speed);
+   }
+
+   public void setLookPosition(double x, double y, double z, double speed) {
+      this.setWantedPosition(x, y, z, speed);
+   }
+
+   /**
+    * Goals that turn the head through getLookHelper() (the mob's move helper under that name):
+    * handed on to the mob's look controller.
+    */
+   public void lookAt(Entity entity, float yawSpeed, float pitchSpeed) {
+      this.mob.getLookController().setLookAt(entity, yawSpeed, pitchSpeed);
+   }
+
+   public void setLookAt(Entity entity, float yawSpeed, float pitchSpeed) {
+      this.mob.getLookController().setLookAt(entity, yawSpeed, pitchSpeed);
+   }
+
+   public void lookAt(double x, double y, double z, float yawSpeed, float pitchSpeed) {
+      this.mob.getLookController().setLookPosition(x, y, z, yawSpeed, pitchSpeed);
+   }
 }

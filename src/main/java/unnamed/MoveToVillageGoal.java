@@ -35,9 +35,9 @@ public class MoveToVillageGoal extends Goal
 	{
 		Vec3i pos = new Vec3i(entity);
 
-		// Runs at night, or by day in rain where the chunk check reports no sky. It never runs in
+		// Runs at night, or by day in rain where the mob sees no sky. It never runs in
 		// skyless worlds.
-		if (entity.world.isDaytime() && (!entity.world.isRaining() || entity.world.getChunkFromBlockCoords(pos).canSeeSky()) || entity.world.provider.isSkyless())
+		if (entity.world.isDaytime() && (!entity.world.isRaining() || entity.world.canSeeSky(pos)) || entity.world.provider.isSkyless())
 		{
 			return false;
 		}
@@ -60,7 +60,7 @@ public class MoveToVillageGoal extends Goal
 			}
 			else
 			{
-				this.doorPath = village.getNearestDoor(pos);
+				this.doorPath = village.findBestDoor(pos);
 				return this.doorPath != null;
 			}
 		}
@@ -73,7 +73,7 @@ public class MoveToVillageGoal extends Goal
 	public void start()
 	{
 		this.lastDoorX = -1;
-		Vec3i blockpos = this.doorPath.getInsideCenter();
+		BlockPos blockpos = this.doorPath.getInsideCenter();
 		int i = blockpos.getX();
 		int j = blockpos.getY();
 		int k = blockpos.getZ();

@@ -33,7 +33,7 @@ public final class MutableBlockVec extends BlockPos {
 
     @Override
     public BlockPos crossProduct(BlockPos other) {
-        return super.cross(other);
+        return super.crossProduct(other);
     }
 
     public MutableBlockVec() {

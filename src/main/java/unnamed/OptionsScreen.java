@@ -217,7 +217,7 @@ public class OptionsScreen extends GameObject
         this.zoomSetting = this.optionButton8;
         this.customGuiScale = this.optionButton23;
         this.textures = this.optionButton34;
-        this.unfocusedFps = this.optionButton15;
+        this.unfocusedFps = this.optionButton45;
         this.menuFps = this.optionButton45;
         this.hitParticles = this.optionButton32;
         this.voidParticles = this.optionButton6;
@@ -227,7 +227,7 @@ public class OptionsScreen extends GameObject
         this.noHitDelay = this.optionButton38;
         this.borderlessFullscreen = this.optionButton4;
         this.skipWorldGc = this.optionButton44;
-        this.tickerSetting = this.optionButton36;
+        this.tickerSetting = this.optionButton15;
         this.maxParticles = this.optionButton37;
         this.showIcon = this.optionButton40;
         this.showNames = this.optionButton28;

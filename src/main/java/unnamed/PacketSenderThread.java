@@ -40,8 +40,8 @@ public class PacketSenderThread extends Thread
 			// An InterruptedException ends the thread quietly; any other exception is passed to
 			// fail and also ends the loop.
 			while (!Thread.interrupted()) {
-				final PersistentRequest queued = this.connection.takeQueuedRequest();
-				final HttpRequest request = queued.getRequest();
+				final PendingRequest queued = this.connection.takeQueuedRequest();
+				final HttpRequest request = queued.getTarget();
 				// The stream is fetched for each request, and only after connect has attached the
 				// socket.
 				final OutputStream output = this.connection.getOutputStream();

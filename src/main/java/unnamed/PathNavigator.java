@@ -234,4 +234,25 @@ public abstract class PathNavigator {
 			lastPos = pos;
 		}
 	}
+
+	/** The goals' names: noPath is isDone, clearPath is stop, tryMoveTo* are moveTo/moveToEntity. */
+	public boolean noPath() {
+		return this.isDone();
+	}
+
+	public void clearPath() {
+		this.stop();
+	}
+
+	public boolean tryMoveToEntity(Entity entity, double speed) {
+		return this.moveToEntity(entity, speed);
+	}
+
+	public boolean tryMoveToXYZ(double x, double y, double z, double speed) {
+		return this.moveTo(x, y, z, speed);
+	}
+
+	public Path2 createPath(BlockPos pos) {
+		return this.createPath(new Vec3i(pos));
+	}
 }

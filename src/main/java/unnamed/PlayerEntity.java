@@ -475,7 +475,7 @@ public abstract class PlayerEntity extends LivingEntity {
             this.setPosition(clampedX, this.posY, clampedZ);
         }
 
-        if (this.clientStats != null && ModuleBase.INSTANCE.isEnabled()) {
+        if (this.clientStats != null && PromptScreen.instance.isEnabled()) {
             this.clientStats.updateAnimation(this);
         }
 
@@ -1079,6 +1079,8 @@ public abstract class PlayerEntity extends LivingEntity {
 
     public void addStatAmount(Stat stat, int amount) {
     }
+
+    public void addStat(Stat stat, int amount) { this.addStatAmount(stat, amount); }
 
     public void onStatChange(Stat stat) {
     }

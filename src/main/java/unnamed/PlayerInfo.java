@@ -163,7 +163,7 @@ public class PlayerInfo
         {
             // The bitwise test is true, so the texture is queued at most once per instance.
             this.capeLoading = (21744 & 11888) != 0;
-            Minecraft.getInstance().queueTexture(this.gameProfile.getName(), this);
+            GameClient.getInstance().queueTexture(this.gameProfile.getName(), this);
         }
 
         // When the toggle is on, the fallback texture takes priority. Otherwise the order is

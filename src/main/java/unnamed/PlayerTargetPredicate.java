@@ -35,7 +35,7 @@ class PlayerTargetPredicate implements Predicate<Entity>
         this.goal = goal;
     }
     
-    public boolean apply(final Object o) {
+    public boolean apply(final Entity o) {
         return this.isPlayerTarget((Entity)o);
     }
 }

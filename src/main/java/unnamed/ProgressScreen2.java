@@ -4,7 +4,7 @@ package unnamed;
  * A screen that waits on work done elsewhere (a download, joining a world): a title, the step
  * under way and its percentage. It closes itself once told the work is done.
  */
-public class ProgressScreen2 extends GameScreen {
+public class ProgressScreen2 extends GameScreen implements Reporter {
 
     private String title = "";
     private String stage = "";
@@ -32,6 +32,22 @@ public class ProgressScreen2 extends GameScreen {
     public void setDoneWorking() {
         this.doneWorking = true;
     }
+
+    /** As a download's progress sink (FileDownloader): title, stage, percent, done. */
+    @Override
+    public void setName(String name) { this.displaySavingString(name); }
+
+    @Override
+    public void setTitle(String title) { this.resetProgressAndMessage(title); }
+
+    @Override
+    public void setDescription(String description) { this.displayLoadingString(description); }
+
+    @Override
+    public void setIndex(int index) { this.setLoadingProgress(index); }
+
+    @Override
+    public void reset() { this.setDoneWorking(); }
 
     @Override
     protected void keyTyped(char typedChar, int keyCode) {

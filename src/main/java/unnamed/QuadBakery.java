@@ -151,4 +151,23 @@ public class QuadBakery {
         int grey = MathHelper.clamp((int) (brightness * 255.0F), 0, 255);
         return -16777216 | grey << 16 | grey << 8 | grey;
     }
+
+    /**
+     * The face a quad looks towards, from the turn of its first three corners (the face's normal);
+     * each corner takes a quarter of the data, position first.
+     */
+    public static Direction2 getFacingFromVertexData(int[] vertexData) {
+        int stride = vertexData.length / 4;
+        float[][] p = new float[3][3];
+
+        for (int i = 0; i < 3; ++i) {
+            for (int j = 0; j < 3; ++j) {
+                p[i][j] = Float.intBitsToFloat(vertexData[i * stride + j]);
+            }
+        }
+
+        float ax = p[2][0] - p[1][0], ay = p[2][1] - p[1][1], az = p[2][2] - p[1][2];
+        float bx = p[0][0] - p[1][0], by = p[0][1] - p[1][1], bz = p[0][2] - p[1][2];
+        return Direction2.fromVector(ay * bz - az * by, az * bx - ax * bz, ax * by - ay * bx);
+    }
 }

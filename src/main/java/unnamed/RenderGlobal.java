@@ -1078,6 +1078,14 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         return this.viewFrustum.getChunk(pos);
     }
 
+    public WorldRenderer2 getChunk(final Vec3i pos) {
+        return this.getRenderChunk(pos);
+    }
+
+    public WorldRenderer2 getNeighbor(final WorldRenderer2 chunk, final Direction2 direction) {
+        return this.getNeighborChunk(chunk, direction);
+    }
+
     public void tick() {
         // Key codes 61 and 19 are F3 and R in LWJGL's Keyboard. While both are held with shaders
         // on, the shader pack is rebuilt on every tick.
@@ -1118,6 +1126,14 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     /**
      * Same twelve edges as drawBoundingBox, with one RGBA colour (0..255 each) on every vertex.
      */
+    public static void drawOutlinedBox(final AxisAlignedBox box, final int r, final int g, final int b, final int a) {
+        drawColoredBox(box, r, g, b, a);
+    }
+
+    public static void drawSelectionBox(final AxisAlignedBox box) {
+        drawBoundingBox(box);
+    }
+
     public static void drawColoredBox(final AxisAlignedBox box, final int r, final int g, final int b, final int a) {
         final RenderContext context = RenderContext.getInstance();
         final VertexBuilder builder = context.getBuilder();
@@ -2331,6 +2347,25 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
 
     public void clearCloudCache() {
         this.renderChunkFoo.invalidate();
+    }
+
+    // The callers' other names: a cloud setting changed, the render distance changed (setupTerrain
+    // reloads on the next frame), a module that changes what is drawn toggled.
+
+    public void updateRenderSettings() {
+        this.clearCloudCache();
+    }
+
+    public void onRenderDistanceChanged() {
+        this.markRebuildNeeded();
+    }
+
+    public void reload() {
+        this.reloadRenderers();
+    }
+
+    public void refresh() {
+        this.reloadRenderers();
     }
 
     /**

@@ -10,7 +10,7 @@ public class RotatedBakedQuad extends BakedQuad
 	{
 		// The vertex data is copied so rewriting UVs leaves the source quad unchanged; the facing
 		// is recomputed from positions.
-		super(Arrays.copyOf(bakedQuad.getVertexData(), bakedQuad.getVertexData().length), bakedQuad.tintIndex, FaceBakery.getFacingFromVertexData(bakedQuad.getVertexData()));
+		super(Arrays.copyOf(bakedQuad.getVertexData(), bakedQuad.getVertexData().length), bakedQuad.getTintIndex(), QuadBakery.getFacingFromVertexData(bakedQuad.getVertexData()));
 		this.sprite = spriteIn;
 		this.adjustAllVertices();
 	}
@@ -35,7 +35,7 @@ public class RotatedBakedQuad extends BakedQuad
 
 		// Positions in 0..1 block units become 0..16 texture units, flipped per face, e.g. NORTH x
 		// 0.25 gives u 12.
-		switch (face)
+		switch (direction)
 		{
 		case DOWN:
 			f3 = f * 16.0F;

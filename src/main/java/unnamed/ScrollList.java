@@ -50,6 +50,11 @@ public abstract class ScrollList {
         return 220;
     }
 
+    /** The rows' width, as the entry lists name it. */
+    public int getListWidth() {
+        return this.getSlotWidth();
+    }
+
     protected void drawSlots(int x, int y, int mouseX, int mouseY) {
         if (!this.screen.gameOptions.config.options.animateSelection.isEnabled()) {
             int count = this.getSlotCount();

@@ -333,7 +333,7 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
             }
 
             if (this.ticksAlive == 1) {
-                this.world.playAuxSFX(1018, new BlockPos(this), 0);
+                this.world.playBroadcastSound(1018, new BlockPos(this), 0);
             }
         }
 

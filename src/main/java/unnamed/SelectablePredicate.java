@@ -22,7 +22,7 @@ class SelectablePredicate implements Predicate<EntityTimedMob> {
 
 
 	@Override
-	public boolean apply(Object arg0) {
+	public boolean apply(EntityTimedMob arg0) {
 		return this.isSelectable((EntityTimedMob) arg0);
 	}
 }

@@ -46,6 +46,12 @@ public class ServerWorld extends World implements AsyncExecutor
         return list != null && !list.isEmpty() ? (Mob)WeightedRandom.pickRandom(this.rand, list) : null;
     }
 
+    /** WorldSpawner's name for pickSpawnEntry. */
+    public Mob pickSpawnable(EntityFilter creatureType, BlockPos pos)
+    {
+        return this.pickSpawnEntry(creatureType, pos);
+    }
+
     @Override
     protected ChunkAccess createChunkProvider()
     {

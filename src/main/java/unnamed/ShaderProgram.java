@@ -244,6 +244,10 @@ public class ShaderProgram {
       return this.samplers.containsKey(key)?this.samplers.get(key):null;
    }
 
+   public Uniform2 getUniform(String key) {
+      return this.getSampler(key);
+   }
+
    /**
     * A uniform without the given field gets a null value, which upload skips until setUniform
     * supplies one. A uniform with the field is listed but gets no value here.

@@ -37,6 +37,8 @@ public class SkinTextureLoader {
         executor.submit(new TextureFetchTask(this, profile, requireSecure, callback));
     }
 
+    public void load(GameProfile profile, TextureCallback callback, boolean requireSecure) { this.loadTexturesAsync(profile, callback, requireSecure); }
+
     public Map<MinecraftProfileTexture.Type, MinecraftProfileTexture> getTextures(GameProfile profile) {
         // Results are cached per profile and evicted 15 seconds after last access. getUnchecked
         // rethrows loader failures as unchecked exceptions.

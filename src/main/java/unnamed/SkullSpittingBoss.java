@@ -302,7 +302,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
             if(remaining<=0)
             {
                 world.createExplosion(this, posX, posY + (double)this.getStandingEyeHeight(), posZ, 7.0F, false,world.getGameRules().getBoolean(Lang.strings[~0x6c15 & 0x3ea]));
-                world.playAuxEvent(1013,new BlockPos(this),0);
+                world.playBroadcastSound(1013,new BlockPos(this),0);
             }
             setInvulnerableTicks(remaining);
             if(ticksExisted%10==0)

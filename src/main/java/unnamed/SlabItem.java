@@ -23,7 +23,7 @@ public class SlabItem extends BlockItem {
             Comparable comparable = iblockdata.getValue(this.fromBlock.getBlockEntityType());
             // Variants are compared by reference, not with equals.
             if (comparable == object) {
-                BlockState iblockdata1 = this.toBlock.getDefaultState().withProperty(this.fromBlock.getBlockEntityType(), comparable);
+                BlockState iblockdata1 = this.toBlock.getDefaultState().withProperty((PropertyValues) this.fromBlock.getBlockEntityType(), comparable);
                 if (world.isUnobstructed(this.toBlock.getCollisionBox(world, blockposition, iblockdata1)) && world.setBlockStateWithFlags(blockposition, iblockdata1, 3)) {
                     world.playSound((double) ((float) blockposition.getX() + 0.5F), (double) ((float) blockposition.getY() + 0.5F), (double) ((float) blockposition.getZ() + 0.5F), this.toBlock.soundType.getDisplayName(), (this.toBlock.soundType.getHardness() + 1.0F) / 2.0F, this.toBlock.soundType.getResistance() * 0.8F);
                     --itemstack.count;

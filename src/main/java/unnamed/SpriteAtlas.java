@@ -113,6 +113,8 @@ public class SpriteAtlas extends AbstractGlTexture implements TickableTexture
         }
         return missingSprite;
     }
+
+    public AtlasSprite getSprite(final String s) { return this.getSpriteOrMissing(s); }
     
     /**
      * Looks up the ResourceLocation string form of the name, the same key getOrCreateSprite stores

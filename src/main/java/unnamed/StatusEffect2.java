@@ -251,7 +251,7 @@ public class StatusEffect2
                   entity.damage(DamageSource.absoluteBurst, 1.0F);
             }
             else if (this.id == StatusEffect2.hunger.id && entity instanceof PlayerEntity) {
-                  ((PlayerEntity)entity).addExhaustion(0.025F * (amplifier + 1));
+                  ((PlayerEntity)entity).addFoodExhaustion(0.025F * (amplifier + 1));
             }
             else if (this.id == StatusEffect2.experience.id && entity instanceof PlayerEntity) {
                   // Food is only added when the world is not remote.
@@ -304,4 +304,11 @@ public class StatusEffect2
             // whenever at least 1 tick of duration remains.
             experience = new InstantEffect(23, new ResourceLocation(y.q[0x892 & 0x449a]), false, 16262179).setName(y.q[0x1493 & ~0x376c]);
       }
+
+      // The names GameRenderer reads the same effects by; declared after the static block so they
+      // take its values.
+      public static final StatusEffect2 NAUSEA = nausea;
+      public static final StatusEffect2 WATER_BREATHING = waterBreathing;
+      public static final StatusEffect2 BLINDNESS = blindness;
+      public static final StatusEffect2 NIGHT_VISION = nightVision;
 }

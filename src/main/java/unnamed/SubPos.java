@@ -31,7 +31,7 @@ public class SubPos extends Vec3i {
      * Corners may come in any order. For example, (5,0,2) and (1,3,0) give min (1,0,0) and max
      * (5,3,2).
      */
-    public static Iterable<SubPos> rangeOf(Vec3i min, Vec3i max) {
+    public static Iterable<SubPos> rangeOfSub(Vec3i min, Vec3i max) {
         Vec3i actualMin = new Vec3i(Math.min(min.getX(), max.getX()), Math.min(min.getY(), max.getY()), Math.min(min.getZ(), max.getZ()));
         Vec3i actualMax = new Vec3i(Math.max(min.getX(), max.getX()), Math.max(min.getY(), max.getY()), Math.max(min.getZ(), max.getZ()));
         return new PosRange(actualMin, actualMax);

@@ -9,7 +9,7 @@ class TargetPredicate implements Predicate<LivingEntity>
     /**
      * Anything that is not a LivingEntity throws ClassCastException here.
      */
-    public boolean apply(final Object o) {
+    public boolean apply(final LivingEntity o) {
         return this.isValidTarget((LivingEntity)o);
     }
     

@@ -13,7 +13,7 @@ class TargetPredicate2 implements Predicate<Entity> {
    }
 
    @Override
-   public boolean apply(Object object) {
+   public boolean apply(Entity object) {
       return isValidTarget((Entity)object);
    }
 

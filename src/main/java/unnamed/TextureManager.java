@@ -189,6 +189,14 @@ public class TextureManager implements Tickable, ResourceListener {
     }
 
     /**
+     * Reloads the texture registered at the location in place (the block atlas after a mipmap
+     * change).
+     */
+    public boolean loadTexture(final ResourceLocation location) {
+        return this.loadTexture(location, this.getTexture(location));
+    }
+
+    /**
      * Reloads every texture from the current resource packs.
      */
     public void reload() {

@@ -14,7 +14,7 @@ public class TransitionController
 		if(client.currentScreen == null || // only render transitions when there is a GUI present, also if user has disabled it
 				client.options.noTransitions || !client.gameRenderer.isShaderActive()) return;
 
-		for(PostProcessor processor : client.gameRenderer.getShaderGroup().postProcessors)
+		for(PostProcessor processor : client.gameRenderer.getShaderGroup().elements)
 		{
 			Uniform2 progressUniformLocation = processor.getShader().getUniform(StringTable2.strings[490]);
 
@@ -52,7 +52,7 @@ public class TransitionController
 		// CompositeResourceManager or the cast throws.
 		if(screens == null)
 		{
-			screens = ((CompositeResourceManager) client.getRenderPipeline()).domainManagers;
+			screens = ((CompositeResourceManager) client.getRenderPipeline()).mapDomains;
 		}
 
 		// Registered only once, so a later call's scale is ignored while the entry exists.
@@ -87,5 +87,15 @@ public class TransitionController
 		{
 			client.gameRenderer.stopShader();
 		}
+	}
+
+	public void setZoom(float scale)
+	{
+		startFade(scale);
+	}
+
+	public void resetRenderer()
+	{
+		stopFade();
 	}
 }

@@ -30,7 +30,7 @@ class TriggerLogic extends SpawnerLogic {
     }
 
     @Override
-    public BlockPos getPos() {
+    public Vec3i getPos() {
         return this.blockEntity.pos;
     }
 }

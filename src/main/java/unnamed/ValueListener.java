@@ -4,7 +4,12 @@ package unnamed;
  * receives value changes keyed by entry index, one method per value type
  */
 public interface ValueListener {
-	void setAmount(int index, float value);
+	void setValue(int index, float value);
+
+	/** The sliders' name for setValue. */
+	default void setAmount(int index, float value) {
+		setValue(index, value);
+	}
 
 	void setFlag(int index, boolean value);
 

@@ -65,32 +65,32 @@ public class ValueSlider2 extends GuiButton {
                 this.drawTexturedModalRect(this.xPosition + (int)(this.ratio * (float)(this.width - 8)) + 4, this.yPosition, 196, 66, 4, 20);
             } else if (style == 2) {
                 // Filled part of the track, from the left edge up to the knob's right edge.
-                RoundedRenderer.drawRoundedRect(
+                ShapeRenderer2.drawRoundedRect(
                     this.xPosition,
                     this.yPosition,
                     this.xPosition + (int)(this.ratio * (float)(this.width - 8)) + 8,
                     this.yPosition + 20,
                     2.0F,
-                    ColorUtil.withAlpha(40)
+                    ColorUtils.withAlpha(40)
                 );
-                RoundedRenderer.drawRoundedOutline(
+                ShapeRenderer2.drawRoundedOutline(
                     this.xPosition,
                     this.yPosition,
                     this.xPosition + (int)(this.ratio * (float)(this.width - 8)) + 8,
                     this.yPosition + 20,
                     2.0F,
                     2.0F,
-                    ColorUtil.withAlpha(255)
+                    ColorUtils.withAlpha(255)
                 );
                 // Knob outline, the same 8 px wide as in style 0.
-                RoundedRenderer.drawRoundedOutline(
+                ShapeRenderer2.drawRoundedOutline(
                     this.xPosition + (int)(this.ratio * (float)(this.width - 8)),
                     this.yPosition,
                     this.xPosition + (int)(this.ratio * (float)(this.width - 8)) + 8,
                     this.yPosition + 20,
                     2.0F,
                     2.0F,
-                    ColorUtil.withAlpha(255)
+                    ColorUtils.withAlpha(255)
                 );
             }
         }

@@ -454,4 +454,21 @@ public class Village {
          this.recalculateCenter();
       }
    }
+
+   /** The door and siege code asks with a block position. */
+   private boolean isSolidDoorBlock(BlockPos pos) {
+      return this.isSolidDoorBlock(new Vec3i(pos));
+   }
+
+   public VillageDoorInfo getDoorAt(BlockPos pos) {
+      return this.getDoorAt(new Vec3i(pos));
+   }
+
+   public boolean isInVillage(BlockPos pos) {
+      return this.isInVillage(new Vec3i(pos));
+   }
+
+   public VillageDoorInfo findNearestDoorAny(BlockPos pos) {
+      return this.findNearestDoorAny(new Vec3i(pos));
+   }
 }

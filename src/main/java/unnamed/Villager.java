@@ -728,4 +728,10 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
    protected String getSwimSound() {
       return ARGS.strings[0x35e & 0x67ff];
    }
+
+   /** The village breeding goal's name: the child of two villagers. */
+   @Override
+   public Villager createChild(AbstractMinecart partner) {
+      return this.copyEntity(partner);
+   }
 }

@@ -1780,6 +1780,10 @@ public abstract class World implements WorldView {
         return this.getEntitiesWithinAABBExcludingEntity(except, box);
     }
 
+    public List<Entity> getEntitiesWithin(Entity except, AxisAlignedBox box, Predicate<? super Entity> predicate) {
+        return this.getEntitiesInAABBexcluding(except, box, predicate);
+    }
+
     public List<Entity> getEntitiesWithinBoxExcluding(Entity except, AxisAlignedBox box) {
         return this.getEntitiesWithinAABBExcludingEntity(except, box);
     }

@@ -43,8 +43,8 @@ public class WorldRenderer
     public CpsCounter useCounter;
     
     /**
-     * Nothing is drawn while the GUI is hidden or the ColorEditorScreen is open. With the HUD
-     * hidden, elements are still drawn unless optionButton13 is true.
+     * Nothing is drawn while the GUI is hidden or the ColorEditorScreen is open. With the debug
+     * screen shown, elements are still drawn unless optionButton13 is true.
      */
     public void renderItems(final List<AbstractSizedElement> list) {
         if (!this.game.options.hideGUI && !(this.game.currentScreen instanceof ColorEditorScreen)) {

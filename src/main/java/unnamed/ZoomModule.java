@@ -74,7 +74,7 @@ public class ZoomModule extends GameObject {
    public float scaleValue(float value, float partialTicks) {
       if (this.active2) {
          if (!this.zoomed) {
-            this.game.debugOverlay.needsRefresh = (0x108d & 0x4441) != 0;
+            this.game.debugOverlay.needsRebuild = (0x108d & 0x4441) != 0;
             this.zoomed = (~0x6df8 & 16393) != 0;
          }
 
@@ -90,7 +90,7 @@ public class ZoomModule extends GameObject {
       } else {
          if (this.zoomed) {
             this.zoomed = (0x854 & 0x4281) != 0;
-            this.game.debugOverlay.needsRefresh = (0x2309 & ~0x3fae) != 0;
+            this.game.debugOverlay.needsRebuild = (0x2309 & ~0x3fae) != 0;
             // zoomFactor resets so the next zoom starts from the plain radius.
             this.zoomFactor = 1.0F;
          }
@@ -98,14 +98,14 @@ public class ZoomModule extends GameObject {
          // keep easing back out until the animation has settled
          if (this.animateSetting.getBooleanValue()) {
             if (this.scale != 1.0F) {
-               this.game.debugOverlay.needsRefresh = (~0x77ba & 0x2109) != 0;
+               this.game.debugOverlay.needsRebuild = (~0x77ba & 0x2109) != 0;
                return value * MathHelper.lerp(this.previousScale, this.scale, partialTicks);
             }
 
             // initialized is only ever set true here, so this extra refresh happens once per
             // object.
             if (!this.initialized) {
-               this.game.debugOverlay.needsRefresh = (3 & ~0x1626) != 0;
+               this.game.debugOverlay.needsRebuild = (3 & ~0x1626) != 0;
                this.initialized = (0x3eca & ~0x1689) != 0;
             }
          }
@@ -131,8 +131,8 @@ public class ZoomModule extends GameObject {
          if (this.toggleSetting.getBooleanValue()) {
             this.game.options.cinematicCamera = (0x2010 & 0x4b40) != 0;
             // Fresh smoothers replace the smoothing state built up while zoomed.
-            this.game.gameRenderer.yawSmoother = new Smoother();
-            this.game.gameRenderer.pitchSmoother = new Smoother();
+            this.game.gameRenderer.smoothCamYaw = new Smoother();
+            this.game.gameRenderer.smoothCamPitch = new Smoother();
          }
       }
    }
