@@ -90,7 +90,7 @@ public class AnimatedPartRenderer {
         if (parent.lastPos != null) {
             // Holding buttonTwo follows the animation progress. Otherwise the value is 1 when
             // sneaking and 0 when not.
-            double sneak = ClientMain.INSTANCE.buttonTwo.isDown() ? parent.getAnimationState().getProgress() : parent.isSneaking() ? 1 : 0;
+            double sneak = ClientSettings.INSTANCE.buttonTwo.getBooleanValue() ? parent.getAnimationState().getProgress() : parent.isSneaking() ? 1 : 0;
 
             // Advance the animation tick at most once every 10 ms.
             if (System.currentTimeMillis() > parent.nextAnimTime) {

@@ -156,7 +156,7 @@ public class ArgumentParser {
 			return parseIndexList(slot0);
 		}
 		Map import_here = new HashMap();
-		Collection properties = item.getDefaultState().getProperties();
+		Collection properties = item.getDefaultState().getPropertyKeys();
 		for (int i = 0; i < args.length; i++) {
 			String atom = args[i];
 			if (atom.length() <= 0) {

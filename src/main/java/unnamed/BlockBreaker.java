@@ -338,6 +338,19 @@ public class BlockBreaker {
         return this.gameMode.isSurvivalLike();
     }
 
+    // The HUD draws hearts, food, armour and the experience bar only in a survival-like mode.
+    public boolean hasHealthBar() {
+        return this.isSurvivalLike();
+    }
+
+    public boolean hasExperienceBar() {
+        return this.isSurvivalLike();
+    }
+
+    public void enchantItem(int windowId, int button) {
+        this.sendButtonClick(windowId, button);
+    }
+
     public void stopInteract(PlayerEntity player, Entity entity) {
         this.syncSlot();
         this.packetSender.send(new ObjectSpawnPacket(entity, PositionType.ATTACK));
@@ -379,6 +392,70 @@ public class BlockBreaker {
         this.gameMode = level;
         // Applies the new mode's abilities straight away, so client.player must exist.
         this.gameMode.applyTo(this.client.player.abilities);
+    }
+
+    /** GameClient2's names: a left click starts digging (clickBlock), holding it goes on (onPlayerDamageBlock). */
+    public boolean clickBlock(BlockPos blockPos, Direction2 direction) {
+        return this.startBreakingBlock(blockPos, direction);
+    }
+
+    public boolean onPlayerDamageBlock(BlockPos blockPos, Direction2 direction) {
+        return this.attackBlock(blockPos, direction);
+    }
+
+    /** A left click on an entity attacks it (the attack packet and attackTargetEntityWithItem). */
+    public void attackEntity(PlayerEntity player, Entity entity) {
+        this.stopInteract(player, entity);
+    }
+
+    /** A right click on an entity uses it (the interact packet). */
+    public boolean interactWithEntitySendPacket(PlayerEntity player, Entity entity) {
+        return this.interactEntity(player, entity);
+    }
+
+    /** A right click at a point of an entity (the interact-at packet with the hit point). */
+    public boolean isPlayerRightClickingOnEntity(PlayerEntity player, Entity entity, HitResult hit) {
+        return this.attackEntity(player, entity, hit);
+    }
+
+    public boolean getIsHittingBlock() {
+        return this.isMiningActive();
+    }
+
+    /** Turns the player round after a respawn or a dimension change. */
+    public void flipPlayer(PlayerEntity player) {
+        this.resetRotation(player);
+    }
+
+    /** A missed swing waits out the hit delay unless in creative. */
+    public boolean isNotCreative() {
+        return !this.isCreativeMode();
+    }
+
+    /** More of GameClient2's names for the controller's own methods. */
+    public void resetBlockRemoving() {
+        this.resetBlockBreaking();
+    }
+
+    public void updateController() {
+        this.toggleAbilities();
+    }
+
+    public boolean isRidingHorse() {
+        return this.isHoldingSpecialTool();
+    }
+
+    public void onStoppedUsingItem(PlayerEntity player) {
+        this.releaseUsingItem(player);
+    }
+
+    public void setPlayerCapabilities(PlayerEntity player) {
+        this.syncGameMode(player);
+    }
+
+    /** The creative pick block's name for sendItemSlot (GameClient2). */
+    public void sendSlotPacket(ItemStack itemStack, int index) {
+        this.sendItemSlot(itemStack, index);
     }
 
     /** The creative inventory listener's name for sendItemSlot. */

@@ -19,7 +19,7 @@ public class BlockMatcher implements Predicate<BlockState> {
     }
 
     @Override
-    public boolean apply(Object o) {
+    public boolean apply(BlockState o) {
         return this.test((BlockState)o);
     }
 

@@ -49,6 +49,11 @@ public class BlockRenderer implements ResourceListener
 	{
 		return blockStates;
 	}
+
+	public BlockStateMapper getBlockModels()
+	{
+		return this.getBlockStates();
+	}
 	
 	public BlockTracker getTracker()
 	{

@@ -71,6 +71,11 @@ public class BlockStateMapper
         return modelmanager.getSpawnInfo();
     }
 
+    public AtlasSprite getTexture(BlockState state)
+    {
+        return this.getIcon(state);
+    }
+
     /**
      * Rebuilds the table from scratch from the registry's current state map, asking the provider
      * for each model. Call it again after any registration or model change; until then lookups

@@ -48,7 +48,7 @@ public class BlockStatePredicate implements Predicate<BlockState> {
     }
 
     @Override
-    public boolean apply(Object o) {
+    public boolean apply(BlockState o) {
         return this.test((BlockState) o);
     }
 

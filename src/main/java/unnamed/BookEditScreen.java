@@ -208,7 +208,7 @@ public class BookEditScreen extends GameScreen {
 
             default:
                 // Titles are capped at 16 characters.
-                if (currentText.length() < 16 && CharacterFilter.isAllowed(key)) {
+                if (currentText.length() < 16 && TextUtil.isAllowed(key)) {
                     currentText = currentText + key;
                     updateButtons();
                     // Marks the book changed, since saveBook does nothing unless dirty is set.
@@ -259,7 +259,7 @@ public class BookEditScreen extends GameScreen {
                     return;
 
                 default:
-                    if (CharacterFilter.isAllowed(key)) {
+                    if (TextUtil.isAllowed(key)) {
                         appendText(Character.toString(key));
                     }
             }

@@ -52,7 +52,7 @@ public class BookEditScreen2 extends GameScreen {
 
         // A typed character is appended only if the whole line still fits within 90 pixels of font
         // width.
-        if (ChatCharacters.isAllowedCharacter(typedChar) && fontRenderer.getStringWidth(text + typedChar) <= 90) {
+        if (TextUtil.isAllowedChar(typedChar) && fontRenderer.getStringWidth(text + typedChar) <= 90) {
             text = text + typedChar;
         }
 

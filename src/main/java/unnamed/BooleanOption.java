@@ -45,7 +45,7 @@ public class BooleanOption extends ChoiceOption
 		if(name == null || name.length() <= 0) return null;
 		
 		// The default is true unless the prefix group equals this marker.
-		boolean defaultValue = !UiUtils.equalsSafe(prefix, MarkerTable.strings[~0x78d4 & 0x4aac]);
+		boolean defaultValue = !DisplayManager.equalsSafe(prefix, MarkerTable.strings[~0x78d4 & 0x4aac]);
 		String description = TextUtils2.removePrefix(fullText, GameStringTable.strings[~0x7c5a & 0x6bb5]);
 		return new BooleanOption(name, display, String.valueOf(defaultValue), description);
 	}

@@ -64,7 +64,7 @@ public class BowRenderer extends PlayerModel {
         if (entity.bedLocation != null) {
             GlStateManager.pushMatrix();
             game.getTextureManager().bindTexture(entity.bedLocation);
-            if (ClientConfig.instance.scaledModels.isEnabled()) {
+            if (ClientSettings.INSTANCE.scaledModels.isEnabled()) {
                 GlStateManager.translate(0.0, limbSwing * entity.getSize().getScale(), 0.0);
             } else if (entity.isSneaking()) {
                 GlStateManager.translate(0.0F, limbSwing, 0.0F);

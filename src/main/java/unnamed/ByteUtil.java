@@ -52,4 +52,9 @@ public class ByteUtil
             throw new IOException(message);
         }
     }
+
+    /** The status reply's texts (Profile) without their colour and style codes. */
+    public static String stripFormatting(String text) {
+        return TextUtils.stripFormatting(text);
+    }
 }

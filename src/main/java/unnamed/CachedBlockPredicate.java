@@ -15,7 +15,7 @@ final class CachedBlockPredicate implements Predicate<CachedBlockInfo> {
     }
 
     @Override
-    public boolean apply(Object o) {
+    public boolean apply(CachedBlockInfo o) {
         return this.test((CachedBlockInfo) o);
     }
 }

@@ -104,7 +104,7 @@ public class ChainedOption extends ChoiceOption
 	{
 		if(value.equals(Strings.strings[0x00000387 & 0x00003F83]))
 			return LanguageLoader.translateOr(Strings.strings[~0x7C48 & 0x0000638D], Strings.strings[~0x746C & 0x000043C7]);
-		return Utility.localize(Strings.strings[0x00000387 & ~0x00003069] + value, value);
+		return AttribLocations.localize(Strings.strings[0x00000387 & ~0x00003069] + value, value);
 	}
 	
 	@Override

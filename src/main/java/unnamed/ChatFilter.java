@@ -49,7 +49,7 @@ public class ChatFilter extends GameObject
     
     public void filter(final TextComponent textComponent) {
         // Does nothing until a world is loaded.
-        if (Globals.getInstance() == null || Globals.getInstance().world == null) {
+        if (GameClient2.getInstance() == null || GameClient2.getInstance().world == null) {
             return;
         }
         final String unformattedText = textComponent.getUnformattedText();
@@ -57,7 +57,7 @@ public class ChatFilter extends GameObject
             // Plain case-sensitive substring match on the unformatted text. Only one reply is sent
             // per message, even if several words match.
             if (unformattedText.contains(badWord)) {
-                Globals.player.sendChatMessage(this.ignoredWords[this.picker.getIntegerValue()]);
+                game.player.sendChatMessage(this.ignoredWords[this.picker.getIntegerValue()]);
                 return;
             }
         }

@@ -27,6 +27,8 @@ public abstract class ChunkRenderList {
     public void preRenderChunk(WorldRenderer2 chunk) {
         Vec3i origin = chunk.getOrigin();
         GlStateManager.translate((float) ((double) origin.getX() - this.viewX), (float) ((double) origin.getY() - this.viewY), (float) ((double) origin.getZ() - this.viewZ));
+        // A section moved far away by WorldRenderer2.setOrigin slides up into place.
+        GameClient.getInstance().chatManager.applySlide(chunk);
     }
 
     public void renderChunk(WorldRenderer2 chunk, OffsetType layer) {

@@ -15,6 +15,8 @@ public class ClientSettings extends GameObject {
     /** The book page animation switch and its speed, under the names the book screen reads. */
     public final SettingBuilder animationToggle;
     public final SettingBuilder animationSpeed;
+    /** The smooth-sneak switch (buttonTwo) under the name the item and line layers read. */
+    public final SettingBuilder scaledModels;
 
     public ClientSettings() {
         super(StringTable3.strings[~0x7080 & ~0x2c02 & (0xb6a & 0x1b7a)], 0x7191 & ~0x75eb);
@@ -30,5 +32,6 @@ public class ClientSettings extends GameObject {
         setActive((~0x1db2 & 0x1581) != 0);
         this.animationToggle = this.buttonFour;
         this.animationSpeed = this.buttonThree;
+        this.scaledModels = this.buttonTwo;
     }
 }

@@ -159,7 +159,7 @@ public class ColorUtils extends LineRenderer
 
 	public static void drawColorRect(int color)
 	{
-	    RenderState.color(
+	    GlStateManager.color(
 	            ((color >> 16) & 0xFF) / 255f,
 	            ((color >> 8) & 0xFF) / 255f,
 	            (color & 0xFF) / 255f,
@@ -203,7 +203,7 @@ public class ColorUtils extends LineRenderer
 	 */
 	public static void setGlColor(int color, float alphaPercentFade)
 	{
-	    RenderState.color(
+	    GlStateManager.color(
 	            ((color >> 16) & 0xFF) / 255f,
 	            ((color >> 8) & 0xFF) / 255f,
 	            (color & 0xFF) / 255f,
@@ -232,5 +232,45 @@ public class ColorUtils extends LineRenderer
 			GameClient2.LOGGER.error(StringTable3.strings[866]); //give some fallback color
 			return 0x80000000;
 		}
+	}
+
+	/**
+	 * A region of a 256 by 256 texture (the GUI sheets) drawn at its own size.
+	 */
+	public void drawTexturedRect(float x, float y, int texU, int texV, int width, int height)
+	{
+		drawTexturedRect(x, y, texU, texV, width, height, 256.0F, 256.0F);
+	}
+
+	public static void drawText(String text, float x, float y, int color, boolean shadow)
+	{
+		GameClient2.getInstance().fontRenderer.drawString(text, x, y, color, shadow);
+	}
+
+	public static void drawString(String text, float x, float y, int color, boolean shadow)
+	{
+		drawText(text, x, y, color, shadow);
+	}
+
+	// The overlays' names for the shapes drawn by the line renderer.
+
+	public static void drawDot(float x, float y, float size, int color)
+	{
+		drawPoint(x, y, size, color);
+	}
+
+	public static void drawRing(int x, int y, float innerRadius, float outerRadius, int color, boolean smooth)
+	{
+		drawCircleRing(x, y, innerRadius, outerRadius, color, smooth);
+	}
+
+	public static void drawRect(float left, float top, float right, float bottom, int color, boolean smooth)
+	{
+		drawQuadOutline(left, top, right, bottom, color, smooth);
+	}
+
+	public static void drawLines(float[] points, float width, int color, boolean smooth)
+	{
+		drawLinesWidth(points, width, color, smooth);
 	}
 }

@@ -29,7 +29,7 @@ public class ComboTracker extends ValueElement
 	 * Only changes made by the local player are remembered, as a pending target and its time.
 	 */
 	public void onStateChange(final Entity source, final Entity target) {
-		if (source == IconWidget.player) {
+		if (source == game.player) {
 			this.pendingId = target.getEntityId();
 			this.lastChangeTime = System.currentTimeMillis();
 		}
@@ -37,7 +37,7 @@ public class ComboTracker extends ValueElement
 
 	public void onEvent(final EntityStatus status) {
 		if (status.getStatus() == 2) {
-			final Entity entity = status.resolveEntity(IconWidget.world);
+			final Entity entity = status.resolveEntity(game.world);
 			if (entity != null) {
 				// Status 2 counts only for the pending target and within 2000 ms of the change,
 				// otherwise the count resets. pendingId is cleared either way, so each change
@@ -60,7 +60,7 @@ public class ComboTracker extends ValueElement
 					this.lastHitTime = System.currentTimeMillis();
 					this.lastValue = entity.getEntityId();
 				}
-				else if (entity.getEntityId() == IconWidget.player.getEntityId()) {
+				else if (entity.getEntityId() == game.player.getEntityId()) {
 					// The same status on the player's own entity resets the count.
 					this.count = 0;
 				}

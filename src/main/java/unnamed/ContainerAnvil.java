@@ -20,6 +20,11 @@ public class ContainerAnvil extends Menu {
     private String itemName;
     int materialsUsed;
 
+    /** The anvil's screen provider keeps a block position. */
+    public ContainerAnvil(final PlayerInventory playerInventory, final World world, final BlockPos position, final PlayerEntity player) {
+        this(playerInventory, world, new Vec3i(position), player);
+    }
+
     public ContainerAnvil(final PlayerInventory playerInventory, final World world, final Vec3i position, final PlayerEntity player) {
         this.outputInventory = new SingleSlotInventory();
         // The two-slot input inventory reports its changes back to this menu.

@@ -140,6 +140,10 @@ public class CrashCategory {
       this.details.add(new CrashReportDetail(name, data));
    }
 
+   public static String describeBlock(BlockPos blockPosition) {
+      return describeBlock(new Vec3i(blockPosition));
+   }
+
    /**
     * Each of the three parts has its own try, so one failure does not lose the others.
     */

@@ -32,8 +32,8 @@ public class CreditsScreen extends GameScreen
    */
   private void returnToMenu()
   {
-    Game.player.connection.sendPacket(new WrappedRef(Payload.RESPAWN));
-    Game.setScreen((GameScreen)null);
+    this.mc.player.connection.sendPacket(new WrappedRef(Payload.RESPAWN));
+    this.mc.setScreen((GameScreen)null);
   }
 
   @Override
@@ -51,14 +51,14 @@ public class CreditsScreen extends GameScreen
         // Wrap width in pixels. drawScreen uses the same 274 as its column width, so the two must
         // change together.
         int var2 = 274;
-        InputStream var3 = Game.getRenderPipeline().getResource(new ResourceLocation(Labels.strings[0xefe & 0x2f6])).getInputStream();
+        InputStream var3 = this.mc.getRenderPipeline().getResource(new ResourceLocation(Labels.strings[0xefe & 0x2f6])).getInputStream();
         BufferedReader var4 = new BufferedReader(new InputStreamReader(var3, Charsets.UTF_8));
 
         // Fixed seed, so the scrambled runs get the same lengths every time the credits are built.
         Random var5 = new Random(8124371L);
         String var6;
         while ((var6 = var4.readLine()) != null) {
-          var6 = var6.replaceAll(Labels.strings[0x2ff & 0x57f7], Game.getGameSession().getUsername());
+          var6 = var6.replaceAll(Labels.strings[0x2ff & 0x57f7], this.mc.getGameSession().getUsername());
           String var7;
           String var8;
 
@@ -75,7 +75,7 @@ public class CreditsScreen extends GameScreen
 
           // One source line may wrap into several entries. One extra entry is added after each
           // source line.
-          this.lines.addAll(Game.fontRenderer.wrapText(var6, var2));
+          this.lines.addAll(this.mc.fontRenderer.wrapText(var6, var2));
           this.lines.add(Lang.strings[0x150 & 0x411]);
         }
         var3.close();
@@ -85,14 +85,14 @@ public class CreditsScreen extends GameScreen
           this.lines.add(Lang.strings[0x1335 & ~0x1f25]);
         }
 
-        InputStream var11 = Game.getRenderPipeline().getResource(new ResourceLocation(Labels.strings[0x12fb & 0xaf9])).getInputStream();
+        InputStream var11 = this.mc.getRenderPipeline().getResource(new ResourceLocation(Labels.strings[0x12fb & 0xaf9])).getInputStream();
         BufferedReader var12 = new BufferedReader(new InputStreamReader(var11, Charsets.UTF_8));
         String var13;
 
         while ((var13 = var12.readLine()) != null) {
-          var13 = var13.replaceAll(Labels.strings[~0x4d00 & 0x3f7], Game.getGameSession().getUsername());
+          var13 = var13.replaceAll(Labels.strings[~0x4d00 & 0x3f7], this.mc.getGameSession().getUsername());
           var13 = var13.replaceAll(Labels.strings[0x1aa9 & 0x7a8], Labels.strings[~0x3504 & 0x23fa]);
-          this.lines.addAll(Game.fontRenderer.wrapText(var13, var2));
+          this.lines.addAll(this.mc.fontRenderer.wrapText(var13, var2));
           this.lines.add(Lang.strings[0x18 & 0x20b0]);
         }
         var11.close();
@@ -122,7 +122,7 @@ public class CreditsScreen extends GameScreen
     var9 *= 0.5F;
     GlStateManager.pushMatrix();
     GlStateManager.translate(0.0F, var9, 0.0F);
-    Game.getTextureManager().bindTexture(LOGO);
+    this.mc.getTextureManager().bindTexture(LOGO);
     GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
     // The logo is drawn as two 155-pixel halves side by side, taken from two rows of the texture.
     drawTexturedModalRect(var7, var8, 0, 0, 155, 44);
@@ -159,7 +159,7 @@ public class CreditsScreen extends GameScreen
     }
     GlStateManager.popMatrix();
     // Drawn after popMatrix, so the vignette stays fixed over the whole screen.
-    Game.getTextureManager().bindTexture(VIGNETTE);
+    this.mc.getTextureManager().bindTexture(VIGNETTE);
     GlStateManager.enableBlend();
     // GL_ZERO and GL_ONE_MINUS_SRC_COLOR: the screen darkens where the vignette texture is bright.
     GlStateManager.blendFunc(0, 769);
@@ -182,7 +182,7 @@ public class CreditsScreen extends GameScreen
   {
     RenderContext var4 = RenderContext.getSharedContext();
     VertexBuilder var5 = var4.getBuffer();
-    Game.getTextureManager().bindTexture(GuiDrawer.BUTTON_TEXTURES);
+    this.mc.getTextureManager().bindTexture(GuiDrawer.BUTTON_TEXTURES);
     var5.begin(7, DefaultVertexFormats.positionTexColorFormat);
     int var6 = this.width;
 	// The background moves a quarter pixel per tick, half the speed of the text.
@@ -219,13 +219,13 @@ public class CreditsScreen extends GameScreen
 
   @Override
   public void updateScreen() {
-    TargetTracker var1 = Game.getStatsCollector();
-    JsonResourceManager var2 = Game.getHudRenderer();
+    TargetTracker var1 = this.mc.getTargetTracker();
+    JsonResourceManager var2 = this.mc.getHudRenderer();
     // On the first tick only, the target is set to CREDITS and the bindings are cleared.
     if (this.ticks == 0) {
       var1.clearTarget();
-      var1.setTarget(TargetType.CREDITS);
-      var2.clearBindings();
+      var1.setTarget(TrackerTarget.CREDITS);
+      var2.resumeSounds();
     }
     var2.tick();
     this.ticks += 1;

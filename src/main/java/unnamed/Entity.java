@@ -568,6 +568,10 @@ public abstract class Entity {
         return this.getDistanceSqToEntity(other);
     }
 
+    public double distanceSqTo(Entity other) {
+        return this.getDistanceSqToEntity(other);
+    }
+
     /**
      * Render distance check: the box's average edge length, times 64 and the weight, is the
      * visible radius.

@@ -161,8 +161,8 @@ public class EntryListScreen extends ButtonListScreen
     }
 
     @Override
-    public void onClosed() {
-        super.onClosed();
+    public void onGuiClosed() {
+        super.onGuiClosed();
         // Saves only when an entry changed; dirty is cleared before reloading.
         if (this.dirty) {
             AttribLocations.saveOptions();

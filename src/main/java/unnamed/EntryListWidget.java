@@ -46,7 +46,7 @@ public abstract class EntryListWidget extends ScrollableList2 {
             entry.bindTexture(renderer.getTextureManager());
             // Both size products evaluate to 32. Name and description start at left + 40.
             GuiDrawer.drawCustomTexturedRect(left + 4, rowTop + 2, 0, 0, 32, 32,25 * 1.28F, 47.11111F * 0.6792453F);
-            renderer.fontRenderer.drawString(TextTrimmer.trimToWidth(entry.getPackName(), width - 46), left + 0.40816328F * 98.0F, rowTop + 2.0F, ~0 & ~0, true);
+            renderer.fontRenderer.drawString(renderer.fontRenderer.trimToWidth(entry.getPackName(), width - 46), left + 0.40816328F * 98.0F, rowTop + 2.0F, ~0 & ~0, true);
 
             // At most two description lines are drawn, at rowTop + 13 and + 23.
             List<String> rendered = renderer.fontRenderer.splitToWidth(entry.getDescription(), width - 46);
@@ -55,7 +55,7 @@ public abstract class EntryListWidget extends ScrollableList2 {
                 String str = rendered.get(i);
 
                 // When the text ran to more than two lines, the second one is trimmed again.
-                if (i == 1 && rendered.size() > 2) str = TextTrimmer.trimToWidth(str, width - 46);
+                if (i == 1 && rendered.size() > 2) str = renderer.fontRenderer.trimToWidth(str, width - 46);
 
                 renderer.fontRenderer.drawString(str, left + 49.74359F * 0.8041237F, rowTop + 0.4385965F * 29.64F + 6.0F * 1.6666666F * i, ~0x555555, true);
                 if (i == 1) break;

@@ -24,7 +24,7 @@ public class EnumTypeAdapterFactory implements TypeAdapterFactory {
         if (!rawType.isEnum()) {
             return null;
         }
-        Map<String, Object> hashMap = (Map<String, Object>) Maps.newHashMap();
+        Map<String, Object> hashMap = Maps.newHashMap();
         // Constants whose names differ only in case map to one key. The later constant overwrites
         // the earlier one.
         for (Object object : rawType.getEnumConstants()) {

@@ -68,7 +68,7 @@ public class EquippedItemRenderer extends EntityModel {
         }
         // With scaled models, the crouch offsets (25, 0.142, -0.0178) are always applied and
         // multiplied by the size scale. Without them, they are applied only while sneaking.
-        if (ClientConfig.instance.scaledModels.isEnabled()) {
+        if (ClientSettings.INSTANCE.scaledModels.isEnabled()) {
             float landFactor = player.prevLandMovementFactor + (player.landMovementFactor - player.prevLandMovementFactor) * partialTicks;
             float offset = (float) (bob + MathHelper.sin((player.prevDistanceWalked + (player.distanceWalked - player.prevDistanceWalked) * partialTicks)
                     * 6.0F) * 32.0F * landFactor

@@ -26,4 +26,19 @@ public class FeatureFlags {
 	public static boolean isOptionD() {
 		return false;
 	}
+
+	/** The standard armor glint is drawn (as isOptionC lets the item glint through). */
+	public static boolean isArmorGlintEnabled() {
+		return isOptionC();
+	}
+
+	/** No custom armor texture replaces the standard one. */
+	public static boolean isArmorTextureSkipped() {
+		return isOptionA();
+	}
+
+	/** No custom armor glint replaces the standard one. */
+	public static boolean isArmorGlintSkipped() {
+		return isOptionB();
+	}
 }

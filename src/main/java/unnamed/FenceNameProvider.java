@@ -17,15 +17,15 @@ class FenceNameProvider extends AbstractStateMapper
 		// below, and a null value throws from the switch.
 		switch (variant)
 		{
-		case tm:
+		case ALTERNATE:
 			return new VariantKey(Strings2.strings[0x73c & 0x33e], Strings2.strings[0xec9 & 0x42d1]);
-		case tn:
+		case AXIS_Y:
 			return new VariantKey(Strings2.strings[0x23fd & 0x133f], ClassNameTable.strings[
 					0xb9 & 0x5dd9]);
-		case to:
+		case AXIS_X:
 			return new VariantKey(Strings2.strings[~0x7cc2 & 0x3bf], ClassNameTable.strings[
 					~0x3621 & 0x30ba]);
-		case tp:
+		case AXIS_Z:
 			return new VariantKey(Strings2.strings[~0x6c82 & 0x7bf], ClassNameTable.strings[
 					0x439b & 0x14fb]);
 		}

@@ -84,7 +84,7 @@ public class FolderListMenu extends EntryListWidget {
         GlStateManager.enableBlend();
         GuiDrawer.drawScaledTexturedRect(left + 4, y + 5, 0.0F, 0.0F, 256, 256, 32, 32, 1587.2001F * 0.16129032F, 12544.0F * 0.020408163F);
         // 82.10526F * 0.4871795F is about 40, the same text column as the count lines below.
-        renderer.fontRenderer.drawString(TextTrimmer.trimToWidth(node.getPath(), width - 46), left + 82.10526F * 0.4871795F, y + 2.0F, ~0 & ~0, true);
+        renderer.fontRenderer.drawString(renderer.fontRenderer.trimToWidth(node.getPath(), width - 46), left + 82.10526F * 0.4871795F, y + 2.0F, ~0 & ~0, true);
         
         // the first sub-folder entry is the link back to the parent
         int subFolderCount = node.getSubFolders().size() - 1;
@@ -96,14 +96,14 @@ public class FolderListMenu extends EntryListWidget {
             float renderY = y + 0.03448276F * 377.0F;
             if (subFolderCount != 0) {
                 // The suffix depends on whether the count is exactly 1.
-                String rendered = TextTrimmer.trimToWidth((subFolderCount) + ((subFolderCount == 1) ? MenuStrings.strings[872] : MenuStrings.strings[873]), width - 46);
+                String rendered = renderer.fontRenderer.trimToWidth((subFolderCount) + ((subFolderCount == 1) ? MenuStrings.strings[872] : MenuStrings.strings[873]), width - 46);
                 renderer.fontRenderer.drawString(rendered, left + 56.47059F * 0.7083333F, renderY, ~0x555555, true);
                 renderY += 4.2857146F * 2.3333333F;
             }
 
             int fileCount = node.getFiles().size();
             if (fileCount != 0) {
-                String rendered = TextTrimmer.trimToWidth(fileCount + ((fileCount == 1) ? MenuStrings.strings[874] : MenuStrings.strings[875]), width - 46);
+                String rendered = renderer.fontRenderer.trimToWidth(fileCount + ((fileCount == 1) ? MenuStrings.strings[874] : MenuStrings.strings[875]), width - 46);
                 renderer.fontRenderer.drawString(rendered, left + 0.083333336F * 480.0F, renderY, ~0x555555, true);
             }
         }

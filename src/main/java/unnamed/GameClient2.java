@@ -372,7 +372,7 @@ public class GameClient2 implements AsyncExecutor {
 			this.profiler.enabled = false;
 
 		if (this.gameOptions.config.options.achievementToasts.isEnabled())
-			this.inGameHud.updateAchievementWindow();
+			this.inGameHud.renderToast();
 
 		// The framebuffer must be unbound before it is drawn to the screen.
 		this.mainFramebuffer.unbindFramebuffer();
@@ -382,9 +382,9 @@ public class GameClient2 implements AsyncExecutor {
 		GlStateManager.popMatrix();
 		this.profiler.startSection(Lang.TABLE[~0x768a & 0x2174]);
 
-		ArrowLauncher arrowLauncher = ArrowLauncher.INSTANCE;
+		MotionBlur arrowLauncher = MotionBlur.instance;
 		if (arrowLauncher.isToggled())
-			arrowLauncher.update();
+			arrowLauncher.applyBlur();
 
 		this.refreshDisplay();
 		Thread.yield();
@@ -403,7 +403,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.lastFrameNanos = n;
 
 		if (this.gameOptions.config.options.preciseFps.isEnabled()) {
-			FpsCounter.update();
+			FpsCounter.recordFrame();
 			currentFps = (int) FpsCounter.getFps();
 		} else if (getTimeMillis() >= this.lastFpsUpdate + 1000L) {
 			currentFps = this.frameCount;
@@ -517,11 +517,11 @@ public class GameClient2 implements AsyncExecutor {
 					item = Items.armorStand;
 				} else {
 					item = Items.spawnEgg;
-					i = EntityRegistry.getEntityId(this.crosshairTarget.entity);
+					i = EntityRegistry.getIdOf(this.crosshairTarget.entity);
 					flag1 = true;
 
 					// Entities without a registered spawn egg give nothing.
-					if (!EntityRegistry.entityEggs.containsKey(i))
+					if (!EntityRegistry.idToEntry.containsKey(i))
 						return;
 				}
 			}
@@ -722,7 +722,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.updateDisplayMode();
 		this.createDisplay();
 
-		PixelFormatHelper.initializeTextures();
+		GlCompat.initCapabilities();
 		this.mainFramebuffer = new Framebuffer(this.displayWidth, this.displayHeight,
 				true);
 		this.mainFramebuffer.setClearColor(0.0F, 0.0F, 0.0F, 0.0F);
@@ -764,7 +764,7 @@ public class GameClient2 implements AsyncExecutor {
 		if (this.options.languageCode != null) {
 			this.fontRenderer.setUnicodeFlag(this.isVisualsEnabled());
 			this.fontRenderer
-					.setBidiFlag(this.packManager.isCurrentLanguageBidirectional());
+					.setBidiFlag(this.packManager.isRightToLeft());
 		}
 
 		this.textRenderer = new FontRenderer2(this.options,
@@ -794,10 +794,10 @@ public class GameClient2 implements AsyncExecutor {
 		this.entityModels = new EventBus();
 		this.textureAtlas = new SpriteAtlas(Captions.TABLE[0x2435 & 0xbd]);
 		this.textureAtlas.setMipmapLevels(this.options.guiScale);
-		this.textureManager.loadTickableTexture(SpriteAtlas.LOCATION_BLOCKS, this.textureAtlas);
+		this.textureManager.addListener(SpriteAtlas.LOCATION_BLOCKS, this.textureAtlas);
 		this.textureManager.bindTexture(SpriteAtlas.LOCATION_BLOCKS);
 		// Mipmap blending is on whenever at least one mipmap level is configured.
-		this.textureAtlas.setBlurMipmapDirect(false, this.options.guiScale > 0);
+		this.textureAtlas.setBlurMipmap2(false, this.options.guiScale > 0);
 		BakedModelHolder itemrenderregistry = new BakedModelHolder(this.textureAtlas);
 		this.resourcePackManager.registerReloadListener(itemrenderregistry);
 		progressmanager.setStatus(Lang.TABLE[0xddf & 0x41ff]);
@@ -972,11 +972,11 @@ public class GameClient2 implements AsyncExecutor {
 	 */
 	public TrackerTarget getCursorStyle() {
 		if (this.player != null) {
-			if (this.player.world.provider instanceof NetherProvider)
+			if (this.world.provider instanceof NetherProvider)
 				return TrackerTarget.NETHER;
-			else return this.player.world.provider instanceof EndProvider
-			            ? BossStatus.bossName != null && BossStatus
-					            .statusBarTime > 0
+			else return this.world.provider instanceof EndProvider
+			            ? DisplayState.vendor != null && DisplayState
+					            .scale > 0
 			              ? TrackerTarget.END_BOSS
 			              : TrackerTarget.END
 			            :
@@ -1215,7 +1215,7 @@ public class GameClient2 implements AsyncExecutor {
 
 		if (screen instanceof SpinningBackgroundScreen) {
 			this.options.showDebugInfo = false;
-			if (ChatModule.INSTANCE.clearOnMenu.isEnabled())
+			if (MentionSound.instance.soundOption.isEnabled())
 				this.inGameGui.getChatGUI().clearChatMessages();
 		}
 
@@ -1385,7 +1385,7 @@ public class GameClient2 implements AsyncExecutor {
 		map.put(StringPool.TABLE[~0x2ef4 & 0x89b],
 				getInstance().getGameSession().getUsername());
 		map.put(StringPool.TABLE[~0x7fc3 & 0x560c],
-				getInstance().getGameSession().getPlayerID());
+				getInstance().getGameSession().getUuid());
 		map.put(StringPool.TABLE[0x68d & 0x601f],
 				Labels.TABLE[0x236f & 0x357]);
 		return map;
@@ -1428,7 +1428,7 @@ public class GameClient2 implements AsyncExecutor {
 
 		if (this.attackCooldown <= 0 &&
 				(!this.player.isUsingItem() ||
-						BlockHitModule.INSTANCE.whileUsing.isEnabled()))
+						this.gameOptions.config.options.blockHit.isEnabled()))
 			if (leftClick && this.crosshairTarget != null &&
 					this.crosshairTarget.type == RayResultType.BLOCK) {
 				BlockPos blockpos = this.crosshairTarget.getBlockPos();
@@ -1622,7 +1622,7 @@ public class GameClient2 implements AsyncExecutor {
 								this.player.abilities
 										.setFlySpeed(f);
 							}
-						} else if (!ZoomModule.INSTANCE.onScroll(k))
+						} else if (!ZoomModule.INSTANCE.advance(k))
 							this.player.inventory.scrollSelected(k);
 					}
 
@@ -1935,7 +1935,7 @@ public class GameClient2 implements AsyncExecutor {
 			this.gameRenderer.stopUseShader();
 
 		if (!this.gameplayActive) {
-			this.targetTracker.update();
+			this.targetTracker.tick();
 			this.jsonResourceManager.tick();
 		}
 
@@ -2168,7 +2168,7 @@ public class GameClient2 implements AsyncExecutor {
 	}
 
 	public boolean isVisualsEnabled() {
-		return this.packManager.isCurrentLocaleUnicode() || this.options.hideGui;
+		return this.packManager.isUnicodeHeavy() || this.options.hideGui;
 	}
 
 	public void stopRunning() {
@@ -2316,7 +2316,7 @@ public class GameClient2 implements AsyncExecutor {
 			}
 
 			this.localServer = null;
-			this.inGameHud.clearAchievements();
+			this.inGameHud.clearToast();
 			this.gameRenderer.getMapItemRenderer().clearLoadedMaps();
 		}
 
@@ -2330,7 +2330,7 @@ public class GameClient2 implements AsyncExecutor {
 		}
 
 		if (worldClientIn == null && this.world != null) {
-			this.fileCacheManager.clearServerResourcePack();
+			this.fileCacheManager.cancelPending();
 			this.inGameGui.resetPlayersOverlayFooterHeader();
 			this.setSessionListener(null);
 			this.isWorldLoaded = false;

@@ -93,6 +93,15 @@ public abstract class GameObject {
 		this.placement = placement;
 	}
 
+	public void setPosition(ValuePair placement) {
+		this.setPlacement(placement);
+	}
+
+	// A visible module's switches read as off while the module itself is off (SettingBuilder).
+	public void setVisible(boolean visible) {
+		this.visible = visible;
+	}
+
 	public ValuePair getPlacement() {
 		if (placement == null) {
 			// Defaults lazily to the default anchor with zero offset, so getX and getY never see

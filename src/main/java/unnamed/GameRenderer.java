@@ -1700,6 +1700,8 @@ public class GameRenderer implements EventListener, ResourceListener {
       return this.overlayRenderer;
    }
 
+   public MapRenderer getMapItemRenderer() { return this.getOverlayRenderer(); }
+
    public void disableLightmap() {
       GlStateManager.activeTexture(GlCompat.texture1UnitConst);
       GlStateManager.disableTexture2D();

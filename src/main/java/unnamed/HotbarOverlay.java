@@ -60,6 +60,10 @@ public class HotbarOverlay extends GuiDrawer {
         this.footer = null;
     }
 
+    public void reset() {
+        this.resetFooterHeader();
+    }
+
     public void render(int width, Scoreboard scoreboard, CounterDefinition objective) {
         FontRenderer2 font = this.mc.fontRenderer;
         List<PlayerInfo> players = ORDERING.sortedCopy(this.mc.player.connection.getPlayerInfoMap());

@@ -96,7 +96,7 @@ public class HumanoidRenderer extends LivingRenderer
         // With iE() true the draw height drops by 0.125, e.g. 64.0 becomes 63.875, unless
         // buttonTwo is on and the player is a ClientPlayer.
         double n2 = d3;
-        if (abstractClientPlayer.iE() && (!R.INSTANCE.buttonTwo.getBooleanValue() || !(abstractClientPlayer instanceof ClientPlayer))) {
+        if (abstractClientPlayer.iE() && (!ClientSettings.INSTANCE.buttonTwo.getBooleanValue() || !(abstractClientPlayer instanceof ClientPlayer))) {
             n2 -= 0.125;
         }
         // The model flags must be set before super.render draws; oU closes what oz and a(...)

@@ -626,7 +626,7 @@ public class InGameHud extends GuiDrawer
         // The list is shown only when the option is on and one of these holds: not connected, more
         // than one player in the world, or an objective in slot 0. Visibility is pushed to the
         // overlay in both branches.
-        if (this.minecraft.options.keyPlayerList.isKeyDown() && (!this.minecraft.isConnected() || this.minecraft.player.world.getPlayers().size() > 1 || scoreobjective2 != null))
+        if (this.minecraft.options.keyPlayerList.isKeyDown() && (!this.minecraft.isConnected() || this.minecraft.player.connection.getPlayerInfoMap().size() > 1 || scoreobjective2 != null))
         {
             this.hotbar.setVisible(true);
             this.hotbar.render(i, scoreboard, scoreobjective2);

@@ -72,17 +72,19 @@ public class JsonProgressStore extends JsonConfigFile {
             }
 
             JsonObject entry = element.getAsJsonObject();
-            this.ifPresent(entry, StringTable.strings[837], value -> module.setActive(value.getAsBoolean()));
-            this.ifPresent(entry, ClassNameTable.strings[179], value -> module.setPlacement(new ValuePair(
-                    Anchor.valueOf(value.getAsString()),
-                    entry.has(ClassNameTable.strings[177]) ? entry.get(ClassNameTable.strings[177]).getAsFloat() : 0.0F,
-                    entry.has(ClassNameTable.strings[178]) ? entry.get(ClassNameTable.strings[178]).getAsFloat() : 0.0F)));
-
+            // Settings before the switch: a setting that acts on the game while its module is on
+            // (the time changer sets the world's time) must not act before a world exists.
             for (SettingBuilder setting : module.components) {
                 if (setting.hasValues()) {
                     this.ifPresent(entry, setting.getDisplayName(), value -> SettingJson.readSetting(setting, value));
                 }
             }
+
+            this.ifPresent(entry, ClassNameTable.strings[179], value -> module.setPlacement(new ValuePair(
+                    Anchor.valueOf(value.getAsString()),
+                    entry.has(ClassNameTable.strings[177]) ? entry.get(ClassNameTable.strings[177]).getAsFloat() : 0.0F,
+                    entry.has(ClassNameTable.strings[178]) ? entry.get(ClassNameTable.strings[178]).getAsFloat() : 0.0F)));
+            this.ifPresent(entry, StringTable.strings[837], value -> module.setActive(value.getAsBoolean()));
         }
     }
 }

@@ -72,7 +72,7 @@ public abstract class LayerArmorBase<T extends EntityModel> implements RenderLay
 
                     // Packed 0xRRGGBB tint. For example, 0x8040FF gives r≈0.502, g≈0.251, b=1.0,
                     // and each is then scaled by 0.76.
-                    int i = ArmorOptions.INSTANCE.buttonTwo.getIntValue();
+                    int i = OptionsButtonsScreen.instance.rightButton.getIntValue();
                     float r = (float) (i >> 16 & 255) / 255.0F;
                     float g = (float) (i >> 8 & 255) / 255.0F;
                     float b = (float) (i & 255) / 255.0F;

@@ -45,7 +45,7 @@ public class LayerFishingLine implements RenderLayer
             f2 = 165.0F;
         }
 
-        if (ScaleOptions.current.scaledModels.getBooleanValue()) {
+        if (ClientSettings.INSTANCE.scaledModels.getBooleanValue()) {
             float f4 = playerIn.prevLandMovementFactor + (playerIn.landMovementFactor - playerIn.prevLandMovementFactor) * partialTicks;
             // The scaled path always adds 25*scale and the matching offset, while the other path
             // adds them only when sneaking.

@@ -19,7 +19,7 @@ public class LayerHeadItem implements RenderLayer<LivingEntity> {
 
             // Lowers the item along with the head. With scaledModels on, the offset is 0.2*scale
             // instead of only while sneaking.
-            if (ScaleOptions.current.scaledModels.getBooleanValue()) {
+            if (ClientSettings.INSTANCE.scaledModels.getBooleanValue()) {
                 GlStateManager.translate(0.0D, 0.20000000298023224D * LivingEntity.getScaleProvider().getScale(), 0.0D);
             } else if (LivingEntity.isSneaking()) {
                 GlStateManager.translate(0.0F, 0.2F, 0.0F);

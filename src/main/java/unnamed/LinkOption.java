@@ -4,7 +4,7 @@ public class LinkOption extends ChoiceOption
 {
 	@Override
 	public String getFormattedDescription()
-	{ return Utility.localize(Strings2.strings[0x000031C7 & 0x0000468E] + getName() + Strings2.strings[~0x5678 & 0x000040A7], null); }
+	{ return AttribLocations.localize(Strings2.strings[0x000031C7 & 0x0000468E] + getName() + Strings2.strings[~0x5678 & 0x000040A7], null); }
 	
 	public LinkOption(String name)
 	{
@@ -15,5 +15,5 @@ public class LinkOption extends ChoiceOption
 	
 	@Override
 	public String getDisplayKey()
-	{ return Utility.localize(Strings2.strings[~0x7958 & 0x00003886] + getName(), getName()); }
+	{ return AttribLocations.localize(Strings2.strings[~0x7958 & 0x00003886] + getName(), getName()); }
 }

@@ -44,13 +44,13 @@ public class ListOption extends ChoiceOption
 		
 		// A label that is empty once its wrapper is removed and it is trimmed adds nothing.
 		if(label.length() <= 0) return options;
-		String[] split = UiUtils.splitTokens(label, Strings2.strings[~0x00003F32 & 0x00002F6B]);
+		String[] split = DisplayManager.splitTokens(label, Strings2.strings[~0x00003F32 & 0x00002F6B]);
 		if(split.length <= 0) return options;
 		
 		// Example: split {"a","b"} with default "c" gives {"c","a","b"}. If the default is already
 		// listed, the written order is kept.
 		if(!Arrays.asList(split).contains(defaultValue))
-			split = (String[]) UiUtils.insertElement(split, defaultValue, 0);
+			split = (String[]) DisplayManager.insertElement(split, defaultValue, 0);
 		return split;
 	}
 	

@@ -1562,6 +1562,10 @@ public abstract class LivingEntity extends Entity implements CommandSender {
         return this.activePotionsMap.containsKey(Integer.valueOf(id));
     }
 
+    public boolean hasPotionEffect(StatusEffect2 effect) {
+        return this.isPotionActive(effect);
+    }
+
     public boolean isPotionActive(StatusEffect2 effect) {
         return this.isPotionActive(effect.id);
     }

@@ -334,7 +334,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                         GlStateManager.enableDepth();
                         GlStateManager.depthMask(true);
                         GlStateManager.enableTexture2D();
-                        this.renderManager.renderOptions.game.getTextureManager().bindTexture(Textures.playerIcon);
+                        this.renderManager.renderOptions.game.getTextureManager().bindTexture(GameClient.iconId);
                         // The 9 x 9 icon sits 10 units left of the centred name, inside the
                         // widened background.
                         GuiDrawer.drawCustomTexturedRect(-fontRenderer.getStringWidth(entity.getDisplayName().getFormattedText()) / 2 - 10, -1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
@@ -557,7 +557,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                 // The hurt tint wins over the overlay colour when both apply.
                 if (hurt) {
                     // Hurt tint comes from the configured ARGB hurt color
-                    int hurtColor = Settings.instance.hurtColor.getArgb();
+                    int hurtColor = ModuleBase.INSTANCE.hurtColor.getIntValue();
                     alpha = (float) (hurtColor >> 24 & 255) / 255.0F;
                     red = (float) (hurtColor >> 16 & 255) / 255.0F;
                     green = (float) (hurtColor >> 8 & 255) / 255.0F;

@@ -89,17 +89,17 @@ public class MainMenuScreen extends GameScreen {
         this.buttons.add(new GuiButton(6, this.width / 2 + 2, this.height / 4 + 24 * 2 + offset, 98, 20, Translator.translate(Captions.strings[0x14e & ~0x7aa3])));
         this.buttons.add(new GuiButton(8, this.width / 2 - 100, this.height / 4 + 24 * 3 + offset, Translator.translate(Strings.strings[~0x5c98 & 0x1fe7])));
         if (this.mc.gameOptions.config.options.musicOption.isEnabled()) {
-            this.mc.gameOptions.hud.musicPlayer.setVolume(0.5F);
+            this.mc.getHudRenderer().setCategoryWeight(SoundCategory.MUSIC, this.mc.options.getSoundLevel(SoundCategory.MUSIC) * 0.5F);
         }
     }
 
     /**
-     * Stops the music started in initGui, under the same option check.
+     * Puts the music, halved in initGui, back to its set volume, under the same option check.
      */
     @Override
     public void onGuiClosed() {
         if (this.mc.gameOptions.config.options.musicOption.isEnabled()) {
-            this.mc.gameOptions.hud.musicPlayer.stop();
+            this.mc.getHudRenderer().setCategoryWeight(SoundCategory.MUSIC, this.mc.options.getSoundLevel(SoundCategory.MUSIC));
         }
     }
 
@@ -116,8 +116,8 @@ public class MainMenuScreen extends GameScreen {
                 this.mc.setScreen(new WorldSelectScreen(this, this.mc.options));
                 break;
             case 1: {
-                if (this.mc.gameOptions.currentTrack != null) {
-                    this.mc.gameOptions.currentTrack.setTrack(null);
+                if (this.mc.getTargetTracker() != null) {
+                    this.mc.getTargetTracker().clearTarget();
                 }
                 this.mc.gameOptions.resetSession();
                 // Read before the world is unloaded, so the next screen follows the state at the

@@ -52,4 +52,8 @@ public class MapRenderer {
    public void updateTexture(MapData var1) {
       this.getOrCreate(var1).updatePixels();
    }
+
+   public void updateMapTexture(MapData var1) { this.updateTexture(var1); }
+
+   public void clearLoadedMaps() { this.clearAll(); }
 }

@@ -47,14 +47,14 @@ public class MentionSound extends GameObject {
      */
     public void onChat(TextComponent component) {
         if (!this.toggleOption.getBooleanValue()) return;
-        if (Globals.player == null) return;
+        if (game.player == null) return;
 
         String msg = component.getUnformattedText();
         for (String ignored : this.ignoredStrings) {
             if (msg.contains(ignored)) return;
         }
-        if (msg.contains(Globals.player.getName5())) {
-            Globals.getHudRenderer().addParticle(ParticleFactory.createScaled(this.soundId, 1.0F));
+        if (msg.contains(game.player.getName5())) {
+            game.getHudRenderer().addParticle(ParticleFactory.createScaled(this.soundId, 1.0F));
         }
     }
 

@@ -175,7 +175,7 @@ public class MeshRenderer
 		this.owner = owner;
 		this.name = name;
 		this.data = data;
-		this.model = this.data.model.model;
+		this.model = this.data.model.sprite;
 		// computeVertexLighting reads bones from this model.
 		this.model.prepare();
 		init();

@@ -234,8 +234,8 @@ public class MobRenderer {
                     // This swaps to the default definition at most once per renderer, and then
                     // shows the animation again against the swapped definition.
                     if (!this.modelSwapped && !player.getModelName().equals(StringTable.strings[247])) {
-                        this.definition = this.minecraft.gameOptions.worldRegistry.defaultDefinition;
-                        this.modelData.copyFrom(this.minecraft.gameOptions.worldRegistry.defaultModelData);
+                        this.definition = this.minecraft.gameOptions.worldRegistry.secondarySection;
+                        this.modelData.copyFrom(this.minecraft.gameOptions.worldRegistry.secondaryData);
                         if (this.animation != null) {
                             this.animation.show(this.listener);
                         }

@@ -24,6 +24,8 @@ public class ModuleBase extends GameObject
     public final SettingBuilder speedModule;
     public final SettingBuilder xrayModule;
     public final SettingBuilder overlaySetting;
+    /** option11, the ARGB tint of a hurt entity (default red at 0x4D alpha), as LivingRenderer reads it. */
+    public final SettingBuilder hurtColor;
     
     /**
      * Builders are created in this order, which is not the order of the field numbers.
@@ -56,5 +58,6 @@ public class ModuleBase extends GameObject
         this.speedModule = this.option7;
         this.xrayModule = this.option8;
         this.overlaySetting = this.option10;
+        this.hurtColor = this.option11;
     }
 }

@@ -71,6 +71,11 @@ public class Options {
 		smoothing = f;
 	}
 
+	/** The scroll wheel's flying speed (GameClient2), kept where the smoothing value sits. */
+	public void setFlySpeed(float f) {
+		this.setSmoothing(f);
+	}
+
 	public void setSensitivity(float f) {
 		sensitivity = f;
 	}

@@ -89,6 +89,8 @@ public class OptionsScreen extends GameObject
     public final SettingBuilder particles;
     /** Grass, flowers and other plants are drawn (BlockRenderer skips them when off). */
     public final SettingBuilder showPlants;
+    /** Blocks can be hit while an item is in use (sword blocking, eating). */
+    public final SettingBuilder blockHit;
     /** Every setting of this page in the order built, as the settings file saves and loads them. */
     public final SettingBuilder[] properties;
     
@@ -236,6 +238,7 @@ public class OptionsScreen extends GameObject
         this.enchantmentGlint = this.optionButton29;
         this.particles = this.optionButton27;
         this.showPlants = this.optionButton20;
+        this.blockHit = this.optionButton30;
         this.properties = this.components.toArray(new SettingBuilder[0]);
         this.minimalBobbing = this.optionButton18;
         // The switch that starts and stops the monitor thread (ToggleOption).

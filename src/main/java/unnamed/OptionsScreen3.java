@@ -115,7 +115,7 @@ public class OptionsScreen3 extends GameScreen {
     * isGlDisplayActive. Reset-defaults is matched by comparing button ids with the enum ordinal.
     */
    public void updateButtonVisibility() {
-      boolean var1 = GameAccess.isGlDisplayActive();
+      boolean var1 = DisplayManager.isGlDisplayActive();
       Iterator var2 = this.buttons.iterator();
 
       while(var2.hasNext()) {
@@ -262,8 +262,8 @@ public class OptionsScreen3 extends GameScreen {
                break;
             case 203:
                // Passes this screen as parent so the entry screen can come back here.
-               EntryListScreen var3 = new EntryListScreen(this, GameAccess.getSettings());
-               GameAccess.getGame().setScreen(var3);
+               EntryListScreen var3 = new EntryListScreen(this, DisplayManager.getSettings());
+               DisplayManager.getGame().setScreen(var3);
                break;
             default:
                // Other ids, such as the scroll ids 7 and 8 set in initGui, go to the list.

@@ -141,7 +141,7 @@ public class OverlayWidget extends GameObject {
                 VertexBuilder vb = instance.getVertexBuilder();
                 int screenWidth = resolution.getScaledWidth();
                 int screenHeight = resolution.getScaledHeight();
-                IconWidget.getTextureManager().bindTexture(GuiDrawer.ICONS_TEXTURE);
+                game.getTextureManager().bindTexture(GuiDrawer.ICONS_TEXTURE);
                 GlStateManager.enableBlend();
                 // inverted-colour blending so the icon stays visible on any background
                 GlStateManager.tryBlendFuncSeparate(~0x7cb0 & 0x2337, 0x323 & 0xb9d, 0xb & 0x501, 0x2400 & 0x5269);

@@ -69,7 +69,7 @@ public class PagedListView extends ScrollableList {
       if (getMaxScroll() > 0) {
          // Thumb length is view² / content, kept within 32 and view - 8. A 160-pixel view over 400
          // pixels of content gives 64.
-         int relativeLength = MathUtils.clamp((bottom - top) * (bottom - top) / getContentHeight(), 32, bottom - top - 8);
+         int relativeLength = MathHelper.clamp((bottom - top) * (bottom - top) / getContentHeight(), 32, bottom - top - 8);
          // the thumb shrinks while the list is scrolled past either end
          int relativeProgression = relativeLength - (int)Math.min(scrollOffset < 0.0 ? (double)(int)-scrollOffset : scrollOffset > getMaxScroll() ? (int)scrollOffset - getMaxScroll() : 0, relativeLength * 0.75);
          // Shrinking is capped at 75%, so a 64-pixel thumb never drops below 16.

@@ -17,7 +17,7 @@ class PlainBlockSelector extends BlockSelector {
 			} else if (randomValue < 0.5F) {
 				this.block = Blocks.stoneBrick.getStateFromMeta(VariantBlock4.secondVariantMeta);
 			} else if (randomValue < 0.55F) {
-				this.block = Blocks.monsterEgg.getStateFromMeta(ItemNameResolver.variantIds.getMeta());
+				this.block = Blocks.monsterEgg.getStateFromMeta(CrystalVariant.STONE_BRICK.getMeta());
 			} else {
 				this.block = Blocks.stoneBrick.getDefaultState();
 			}

@@ -78,7 +78,7 @@ public final class ProfileNbtUtil {
 	 * writes no entry.
 	 */
 	public static CompoundTag profileToNbt(CompoundTag compound, GameProfile gameprofile) {
-		if (!StringUtil.isEmpty(gameprofile.getName())) {
+		if (!TextUtils.isEmpty(gameprofile.getName())) {
 			compound.putString(Strings2.strings[0x1bf & 0x75bf], gameprofile.getName());
 		}
 		if (gameprofile.getId() != null) {
@@ -119,7 +119,7 @@ public final class ProfileNbtUtil {
 			s1 = compound.getString(StringConstants.strings[0x225f & ~0x7db0]);
 		}
 		// With neither a name nor an id there is no profile, so null is returned.
-		if (StringUtil.isEmpty(s) && StringUtil.isEmpty(s1)) {
+		if (TextUtils.isEmpty(s) && TextUtils.isEmpty(s1)) {
 			return null;
 		}
 		UUID uuid;

@@ -41,12 +41,12 @@ public class ProgressHud extends AbstractSizedElement {
         int barWidth = (int) (DisplayState.aspectRatio * (iconWidth + (0x1011 & 0x2809)));
 
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-        Globals.getTextureManager().bindTexture(GuiDrawer.ICONS_TEXTURE);
+        game.getTextureManager().bindTexture(GuiDrawer.ICONS_TEXTURE);
 
-        ColorHelper.INSTANCE.drawTexturedRect(mouseX, mouseY + 7.071429F * 1.6969696F, (0x5705 & 0x2000) >>> (00067453  & 0x6), 0x5a & 0x10ce,
+        ColorUtils.INSTANCE.drawTexturedRect(mouseX, mouseY + 7.071429F * 1.6969696F, (0x5705 & 0x2000) >>> (00067453  & 0x6), 0x5a & 0x10ce,
                 iconWidth, 0x5805 & 0x1a5);
         if (barWidth > 0)
-            ColorHelper.INSTANCE.drawTexturedRect(mouseX, mouseY + 3.6190476F * 3.3157895F, (0x2804 & 0x40), 0x44f & 0x41ef, barWidth, 0x48d & 0x1025);
+            ColorUtils.INSTANCE.drawTexturedRect(mouseX, mouseY + 3.6190476F * 3.3157895F, (0x2804 & 0x40), 0x44f & 0x41ef, barWidth, 0x48d & 0x1025);
 
 		if (titleText.getBooleanValue()) {
             TextRenderer.drawCenteredString(text, mouseX + iconWidth / (0x1802 & ~0x5e39), mouseY + 2.0F, 0xa5ffffff & 0x5affffff, subtitleText.getBooleanValue());
@@ -61,7 +61,7 @@ public class ProgressHud extends AbstractSizedElement {
 		// With no vendor or an expired countdown there is nothing to show except the editor
 		// preview.
 		if(vendor == null || progressTimer <= 0) {
-			if(Globals.currentScreen instanceof ColorEditorScreen) {
+			if(game.currentScreen instanceof ColorEditorScreen) {
 				onHover(mouseX, mouseY);
 			}
 			return;
@@ -77,17 +77,17 @@ public class ProgressHud extends AbstractSizedElement {
         DisplayState.scale -= (0x11B1 & 00001);
 
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-        Globals.getTextureManager().bindTexture(GuiDrawer.ICONS_TEXTURE);
+        game.getTextureManager().bindTexture(GuiDrawer.ICONS_TEXTURE);
 
-        ColorHelper.INSTANCE.drawTexturedRect(mouseX, mouseY + 3.642857F * 3.2941177F, ~0x7dfc & 0x4918, 0x486a & 0x30ce,
+        ColorUtils.INSTANCE.drawTexturedRect(mouseX, mouseY + 3.642857F * 3.2941177F, ~0x7dfc & 0x4918, 0x486a & 0x30ce,
             iconWidth, 0x40f & ~0x72a);
 		if (barWidth > 0)
-			ColorHelper.INSTANCE.drawTexturedRect(mouseX, mouseY + 12.307692F * 0.975F, 0x6600 & 0x19b0, ~0x7e90 & 0x404f, barWidth, ~0x7ef2 & 0x40c5);
+			ColorUtils.INSTANCE.drawTexturedRect(mouseX, mouseY + 12.307692F * 0.975F, 0x6600 & 0x19b0, ~0x7e90 & 0x404f, barWidth, ~0x7ef2 & 0x40c5);
 
 		// The vendor text is drawn only when titleText is enabled; subtitleText's value is passed
 		// through to drawString.
 		if(titleText.getBooleanValue())
-			ColorHelper.drawString(vendor, mouseX + iconWidth / (0x82 & 0xb03), mouseY + 2.0F, 0x82ffffff & 0x18ffffff, subtitleText.getBooleanValue());
+			ColorUtils.drawString(vendor, mouseX + iconWidth / (0x82 & 0xb03), mouseY + 2.0F, 0x82ffffff & 0x18ffffff, subtitleText.getBooleanValue());
 	}
 
 	public int getHeight() {

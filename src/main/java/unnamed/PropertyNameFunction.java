@@ -10,7 +10,7 @@ final class PropertyNameFunction implements Function<PropertyValues, String> {
     }
 
     @Override
-    public Object apply(Object input) {
+    public String apply(PropertyValues input) {
         return getName((PropertyValues) input);
     }
 }

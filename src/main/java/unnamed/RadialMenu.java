@@ -166,7 +166,7 @@ public class RadialMenu {
 
 	public void render() {
 		if (active) {
-			if (game.player.blockingState == 0) {
+			if (!game.player.isBlocking()) {
 				game.rightClickDelay = 2;
 				moveTowardTarget();
 				double offsetRadius = metrics.getScaledHeight() / 4.0 / 3.0;
@@ -393,7 +393,7 @@ public class RadialMenu {
 	}
 	
 	private boolean isCompactMode() {
-		return game.player.settings.isCompactMode();
+		return game.player.clientStats.isActive();
 	}
 	
 	private boolean isPointInTriangle(double px, double py, double v1x, double v1y, double v2x, double v2y, double v3x, double v3y) {

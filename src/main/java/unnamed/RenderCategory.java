@@ -5,6 +5,8 @@ package unnamed;
  */
 public class RenderCategory extends GameObject {
    public static RenderCategory instance;
+   /** instance under the name the game loop reads it by. */
+   public static RenderCategory INSTANCE;
 
    public RenderCategory() {
       super(
@@ -12,6 +14,7 @@ public class RenderCategory extends GameObject {
          ~0x4ff1 & 0x40f
       );
       instance = this;
+      INSTANCE = this;
       this.setActive((0x1089 & 0x6f41) != 0);
    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class RenderState2
 {
-	public Texture texture;
+	public ResourceLocation texture;
 	public boolean blendEnabled = false;
 	public boolean smoothShading = false;
 	public boolean enabled = true;

@@ -10,6 +10,11 @@ public interface SaveFormat {
 
     SaveHandler getSaveHandler(String worldName, boolean b);
 
+    /** GameClient2's name for getSaveHandler. */
+    default SaveHandler getSaveLoader(String worldName, boolean b) {
+        return this.getSaveHandler(worldName, b);
+    }
+
     boolean canCreateWorld(String worldName);
 
     boolean isOldFormat(String worldName);

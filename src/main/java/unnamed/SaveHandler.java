@@ -24,5 +24,10 @@ public interface SaveHandler {
 
     WorldSettings loadWorldData();
 
+    /** GameClient2's name for loadWorldData. */
+    default WorldSettings loadWorldInfo() {
+        return this.loadWorldData();
+    }
+
     File getFile(String name);
 }

@@ -80,10 +80,10 @@ public class ScoreboardOverlay extends AbstractSizedElement
     @Override
     public void render(float x, float y)
     {
-        CounterDefinition objective = IconWidget.ingameGui.sidebarObjective;
+        CounterDefinition objective = game.inGameGui.sidebarObjective;
 
         // The preview appears only while the color editor is open and no real objective is set.
-        if (IconWidget.currentScreen instanceof ColorEditorScreen && objective == null)
+        if (game.currentScreen instanceof ColorEditorScreen && objective == null)
         {
             objective = createMenu();
         }
@@ -112,7 +112,7 @@ public class ScoreboardOverlay extends AbstractSizedElement
         }
         // Starting from the title's width keeps the header inside the box when every entry is
         // narrower.
-        int maxTitleWidth = IconWidget.fontRenderer.getStringWidth(objective.getDisplayName());
+        int maxTitleWidth = game.fontRenderer.getStringWidth(objective.getDisplayName());
 
         for (Counter score : visibleScores)
         {
@@ -121,11 +121,11 @@ public class ScoreboardOverlay extends AbstractSizedElement
                     + Strings2.strings[343]
                     + ChatColor.SCORE_COLOR
                     + score.getValue();
-            maxTitleWidth = Math.max(maxTitleWidth, IconWidget.fontRenderer.getStringWidth(counterString));
+            maxTitleWidth = Math.max(maxTitleWidth, game.fontRenderer.getStringWidth(counterString));
         }
         // The constant product is 10. Rows are drawn upward from maxY, so with 5 entries and
         // FONT_HEIGHT 9, maxY = y + 10 + 45.
-        int maxY = (int) (y + 0.6585366F * 15.1851845F + visibleScores.size() * IconWidget.fontRenderer.FONT_HEIGHT);
+        int maxY = (int) (y + 0.6585366F * 15.1851845F + visibleScores.size() * game.fontRenderer.FONT_HEIGHT);
         int minX = (int) (x);
         int idx = 0;
 
@@ -136,21 +136,21 @@ public class ScoreboardOverlay extends AbstractSizedElement
             String playerName = ScoreTeam.format(team, score.getDisplayName());
             // idx is incremented first, so the first entry sits one row above maxY and the last
             // entry is the topmost row.
-            int scoreIdx = maxY - idx * IconWidget.fontRenderer.FONT_HEIGHT;
+            int scoreIdx = maxY - idx * game.fontRenderer.FONT_HEIGHT;
             int maxX = (int) (x + 2.0F + maxTitleWidth);
 
             if (showIconsToggle.getBooleanValue())
             {
 
-                ColorUtils.drawRect(minX, scoreIdx, maxX, scoreIdx + IconWidget.fontRenderer.FONT_HEIGHT, highlightColor.getIntValue());
+                ColorUtils.drawRect(minX, scoreIdx, maxX, scoreIdx + game.fontRenderer.FONT_HEIGHT, highlightColor.getIntValue());
             }
-            IconWidget.fontRenderer.drawString(playerName, minX + 2, scoreIdx,
+            game.fontRenderer.drawString(playerName, minX + 2, scoreIdx,
                     0xFFFFFFFF, shadowToggle.getBooleanValue());
 
             if (showTimeToggle.getBooleanValue())
             {
                 String s = ChatColor.SCORE_COLOR + Strings2.strings[16] + score.getValue();
-                IconWidget.fontRenderer.drawString(s, maxX - IconWidget.fontRenderer.getStringWidth(s), scoreIdx, 0xFFFFFFFF,
+                game.fontRenderer.drawString(s, maxX - game.fontRenderer.getStringWidth(s), scoreIdx, 0xFFFFFFFF,
                         shadowToggle.getBooleanValue());
             }
 
@@ -162,26 +162,26 @@ public class ScoreboardOverlay extends AbstractSizedElement
 
                 if (showIconsToggle.getBooleanValue())
                 {
-                    ColorUtils.drawRect(minX, scoreIdx - IconWidget.fontRenderer.FONT_HEIGHT - 1, maxX, scoreIdx - 1, headerLabel.getIntValue());
+                    ColorUtils.drawRect(minX, scoreIdx - game.fontRenderer.FONT_HEIGHT - 1, maxX, scoreIdx - 1, headerLabel.getIntValue());
                     ColorUtils.drawRect(minX, scoreIdx - 1, maxX, scoreIdx, highlightColor.getIntValue());
                 }
                 // Centres the title over the maxTitleWidth span.
-                IconWidget.fontRenderer.drawString(objectiveTitle,
+                game.fontRenderer.drawString(objectiveTitle,
                         minX + 2 + maxTitleWidth / 2
-                                - IconWidget.fontRenderer.getStringWidth(objectiveTitle) / 2,
-                        scoreIdx - IconWidget.fontRenderer.FONT_HEIGHT, 0xFFFFFFFF,
+                                - game.fontRenderer.getStringWidth(objectiveTitle) / 2,
+                        scoreIdx - game.fontRenderer.FONT_HEIGHT, 0xFFFFFFFF,
                         shadowToggle.getBooleanValue());
             }
         }
         // This works out to 2 + maxTitleWidth.
         contentWidth = (int) (x + 2.0F + maxTitleWidth - x);
         // Each visible row adds one font height, plus 10. With no rows the height is 10.
-        contentHeight = idx * IconWidget.fontRenderer.FONT_HEIGHT + 10;
-        if (!(IconWidget.currentScreen instanceof ColorEditorScreen))
+        contentHeight = idx * game.fontRenderer.FONT_HEIGHT + 10;
+        if (!(game.currentScreen instanceof ColorEditorScreen))
         {
             // Outside the editor the objective is cleared after every frame, so nothing is drawn
             // unless it is set again before the next render.
-            IconWidget.ingameGui.sidebarObjective = null;
+            game.inGameGui.sidebarObjective = null;
         }
     }
 }

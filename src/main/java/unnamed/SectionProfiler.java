@@ -129,6 +129,11 @@ public class SectionProfiler {
          : (String)this.sectionStack.get(this.sectionStack.size() - 1);
    }
 
+   /** The crash reports' "profiler position" detail: the section under way. */
+   public String getResults() { return this.getCurrentSection(); }
+
+   public String describeChunks() { return this.getCurrentSection(); }
+
    /**
     * Pops startTimes and sectionStack in parallel with startSection. An end without a matching
     * start throws. active and enabled must not change between start and end, or the stacks get out

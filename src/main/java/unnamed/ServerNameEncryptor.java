@@ -12,4 +12,19 @@ public class ServerNameEncryptor
     {
         this.game = game;
     }
+
+    /**
+     * The host the handshake names (ConnectThread). The backend that could map a server's name to
+     * another address is not there, so the host goes out as the user typed it.
+     */
+    public String resolveHost(String host)
+    {
+        return host;
+    }
+
+    /** The port the handshake names; like the host, it goes out unchanged. */
+    public int resolvePort(String host, int port)
+    {
+        return port;
+    }
 }

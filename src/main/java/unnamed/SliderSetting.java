@@ -11,7 +11,7 @@ class SliderSetting extends SettingBuilder {
    public SettingBuilder setObject(Object value) {
       if (this.owner6.getActive()) {
          // value must be an Integer; anything else fails the cast, and null fails unboxing.
-         this.owner6.game.offsetTarget.setOffset(-((Integer)value));
+         this.owner6.game.world.setWorldTime(-((Integer)value));
       }
 
       return super.setObject(value);

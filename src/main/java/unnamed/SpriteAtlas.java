@@ -711,4 +711,9 @@ public class SpriteAtlas extends AbstractGlTexture implements TickableTexture
         this.releaseGlId();
         this.loadSprites(resourceProvider);
     }
+
+    /** The mipmap levels the next stitch builds (the options' mipmap setting); lowered there if the sprites are too small. */
+    public void setMipmapLevels(int levels) {
+        this.mipLevels = levels;
+    }
 }

@@ -183,6 +183,14 @@ public class StatusEffect2
       public boolean hasIcon() {
             return iconIndex >= 0;
       }
+
+      public boolean hasStatusIcon() {
+            return this.hasIcon();
+      }
+
+      public int getStatusIconIndex() {
+            return this.getIconIndex();
+      }
       
       public StatusEffect2 addAttributeModifier(final Attribute left, final String uuid, final double right, final int operation) {
             final AttributeModifier attributeModifier = new AttributeModifier(UUID.fromString(uuid), this.getName(), right, operation);

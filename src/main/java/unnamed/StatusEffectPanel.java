@@ -87,7 +87,7 @@ public class StatusEffectPanel extends AbstractSizedElement
                     this.game.getTextureManager().bindTexture(PlayerPreviewScreen.BACKGROUND_TEXTURE);
                     // Icons sit in an 8-wide grid of 18-pixel cells starting at v = 198. Index 10
                     // gives u = 36, v = 216.
-                    ColorUtils.textureRenderer.drawTexturedModalRect(x + 6.0f, lineY + 2, effect.getStatusIconIndex() % 8 * 18, 198 + effect.getStatusIconIndex() / 8 * 18, 18, 18);
+                    ColorUtils.INSTANCE.drawTexturedRect(x + 6.0f, lineY + 2, effect.getStatusIconIndex() % 8 * 18, 198 + effect.getStatusIconIndex() / 8 * 18, 18, 18);
                 }
                 String text = Translations.translate(effect.getName(), new Object[0]);
                 // Only amplifiers 1 to 3 get a suffix. Other values show the bare name.

@@ -31,7 +31,7 @@ public class TextField extends Widget {
                // drawn after the first cursor characters.
                this.cursor -= 1;
             }
-         } else if (CharFilter.isAllowed(typedChar)) {
+         } else if (TextUtil.isAllowed(typedChar)) {
             this.cursor += 1;
             this.text = this.text + typedChar;
          }

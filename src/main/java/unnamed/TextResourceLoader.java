@@ -79,8 +79,8 @@ public class TextResourceLoader {
                 SkeletonData.class);
             this.secondaryData = gson.fromJson(IOUtils.toString(Objects.requireNonNull(getClass().getClassLoader().getResourceAsStream(Strings.strings[355]))),
                 SkeletonData.class);
-            this.primarySection.source.sprites.get(Strings2.strings[650]).enabled = true;
-            this.secondarySection.source.sprites.get(Strings2.strings[650]).enabled = true;
+            this.primarySection.source.sprites.get(Strings2.strings[650]).mirrored = true;
+            this.secondarySection.source.sprites.get(Strings2.strings[650]).mirrored = true;
             
             // knownKeys must be filled before the add calls below, since registerEntry drops any
             // entry whose prefix is not listed here.

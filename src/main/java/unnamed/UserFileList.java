@@ -60,7 +60,7 @@ public class UserFileList extends GameObject {
                 file.createNewFile();
             }
         } catch (Exception e) {
-            Globals.client.getLogger().error(Strings.strings
+            game.gameOptions.getLogger().error(Strings.strings
                                                 [0x4bb5 & 0x4f7f & (0x3730 & ~0x18c9)],
                                    e);
         }
@@ -79,12 +79,12 @@ public class UserFileList extends GameObject {
                 }
                 writer.close();
             } else {
-                Globals.client.getLogger().warn(Strings.strings
+                game.gameOptions.getLogger().warn(Strings.strings
                                                     [~0xc80 & ~0x7c40 &
                                                      (0x4379 & ~0x108a)]);
             }
         } catch (Exception e) {
-            Globals.client.getLogger().error(Strings.strings
+            game.gameOptions.getLogger().error(Strings.strings
                                                  [~0x1c42 & ~0x4006 &
                                                   (0x3f75 & 0x43bd)], e);
         }
@@ -95,7 +95,7 @@ public class UserFileList extends GameObject {
     @Override
     public void addToWorld() {
         // Opens SaveManagerScreen, passing it the current screen.
-        Globals.setScreen(new SaveManagerScreen(Globals.currentScreen));
+        game.setScreen(new SaveManagerScreen(game.currentScreen));
     }
     
 }

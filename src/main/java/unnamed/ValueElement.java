@@ -24,6 +24,9 @@ public abstract class ValueElement extends AbstractSizedElement {
         ValueElement.BRACKET_CHARS[0x7926 & 0x402] = new char[]{0x4fc & 0x603c, ~0x3dc1 & 0x21be};
     }
 
+    /** The subclasses' name for the same table. */
+    protected static final char[][] brackets = BRACKET_CHARS;
+
     private final SettingBuilder borderColor;
     protected SettingBuilder modeSetting;
     private int textWidth;

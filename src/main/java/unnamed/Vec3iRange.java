@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.common.collect.Iterators;
+
 import java.util.Iterator;
 
 /**
- * Box from min to max; each iterator() call makes a fresh BlockVecIterator.
+ * Box from min to max; each iterator() call makes a fresh BlockVecIterator, whose positions are
+ * handed out as Vec3i.
  */
 final class Vec3iRange implements Iterable<Vec3i> {
 
@@ -17,6 +20,6 @@ final class Vec3iRange implements Iterable<Vec3i> {
 
     @Override
     public Iterator<Vec3i> iterator() {
-        return new BlockVecIterator(this);
+        return Iterators.transform(new BlockVecIterator(this), Vec3i::new);
     }
 }

@@ -327,6 +327,11 @@ public class World2 extends World {
         );
     }
 
+    /** GameClient2's name for tickRandomBlocks (the block particles and the void fog around the player). */
+    public void doVoidFogParticles(int x, int y, int z) {
+        this.tickRandomBlocks(x, y, z);
+    }
+
     /**
      * Ticks random blocks around (x, y, z). Each offset is the difference of two nextInt(16)
      * values, so it ranges from -15 to 15 and clusters near the centre. Simple mode samples 100
@@ -342,7 +347,7 @@ public class World2 extends World {
         // One MutableBlockVec is reused for every sample, so updateTick must not keep the reference.
         MutableBlockVec pos = this.mutablePos;
 
-        int count = this.minecraft.gameOptions.gameSettings.preferences.displayOptions.isSimpleMode() ? 100 : 1000;
+        int count = this.minecraft.options.cloudsMode != 0 ? 100 : 1000;
 
         for(int i = 0; i < count; ++i) {
             int tickX = x + rand.nextInt(updateDistance) - rand.nextInt(updateDistance);

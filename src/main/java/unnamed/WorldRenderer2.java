@@ -84,7 +84,7 @@ public class WorldRenderer2 {
 			boolean[] usedRenderLayer = new boolean[LAYERS.length];
 			BlockRenderer renderList = GameClient2.getInstance().getAudioEngine();
 
-			for(SubPos pos : SubPos.rangeOf(origin, max)) {
+			for(SubPos pos : SubPos.rangeOfSub(origin, max)) {
 				BlockState state = compileTask.getBlockStateAt(pos);
 				Block block = state.getBlock();
 				// Full cubes are marked visited, so the flood fill treats them as walls.
@@ -408,7 +408,7 @@ public class WorldRenderer2 {
 			this.neighborOffsets[i] = null;
 		}
 
-		if (R.INSTANCE.buttonOne.getBooleanValue()) this.compiler.minecraft.gameOptions.renderUpdateListener.onRenderChanged(this, origin);
+		if (ClientSettings.INSTANCE.buttonOne.getBooleanValue()) this.compiler.minecraft.gameOptions.chatManager.updateAnimation(this, origin);
 	}
 
 	public void releaseBuffers() {

@@ -13,6 +13,8 @@ public class ZoomModule extends GameObject {
    public float zoomFactor = 1.0F;
    public boolean initialized;
    public static ZoomModule instance;
+   /** instance under the name the game loop reads it by. */
+   public static ZoomModule INSTANCE;
    public float scale;
    public float previousScale;
 
@@ -146,6 +148,7 @@ public class ZoomModule extends GameObject {
       // setRgb given 2, 10 and 1, active from the start.
       this.zoomed = (0x5094 & ~0x5fbf) != 0;
       instance = this;
+      INSTANCE = this;
       new SettingBuilder(this, StringTable.strings[0x345f & 0x465f & (~0x6c28 & ~0x6300)]);
       this.toggleSetting = new SettingBuilder(
             this, StringTable.strings[0x285f & 0x68da & (0x43d8 & ~0x1e23)]
