@@ -74,7 +74,7 @@ public class Base64ImageOverlay extends AbstractSizedElement
 
         // With the icon: the text starts at 22, plus 4 px on the right, giving 26. Without it: 4
         // px on each side, giving 8.
-        this.textWidth = IconWidget.fontRenderer.getStringWidth(label) + (showImage ? 26 : 8);
+        this.textWidth = GameClient2.getInstance().fontRenderer.getStringWidth(label) + (showImage ? 26 : 8);
 
         if (backgroundToggle.getBooleanValue()) ColorUtils.fillRect(x, y, x + textWidth, y + height, backgroundColor.getIntValue());
 
@@ -96,7 +96,7 @@ public class Base64ImageOverlay extends AbstractSizedElement
         // Centres the text vertically in the 18 px height, using FONT_HEIGHT - 2 as the glyph
         // height.
         ColorUtils.drawText(label, x + (showImage ? 22 : 4),
-                y + height / 2F - (IconWidget.fontRenderer.FONT_HEIGHT - 2) / 2F,
+                y + height / 2F - (GameClient2.getInstance().fontRenderer.fontHeight - 2) / 2F,
                 textColor.getIntValue(), shadowToggle.getBooleanValue());
         if (showBorderToggle.getBooleanValue())
         {

@@ -29,7 +29,7 @@ public class BlockBreaker {
     }
 
     public boolean isMiningActive() {
-        return !Config.settings.cheats.isEnabled() && this.isBreaking;
+        return !this.client.gameOptions.config.options.blockHit.isEnabled() && this.isBreaking;
     }
 
     public float getBlockReachDistance() {
@@ -84,7 +84,7 @@ public class BlockBreaker {
      * and false only when the tracked target has become air.
      */
     public boolean attackBlock(BlockPos blockPos, Direction2 direction) {
-        if (Config.settings.cheats.isEnabled() && this.client.player.isUsingItem()) {
+        if (this.client.gameOptions.config.options.blockHit.isEnabled() && this.client.player.isUsingItem()) {
             return true;
         } else {
             this.syncSlot();
@@ -420,6 +420,20 @@ public class BlockBreaker {
 
     public boolean getIsHittingBlock() {
         return this.isMiningActive();
+    }
+
+    /** A right click on a block with the held stack. */
+    public boolean onPlayerRightClick(ClientPlayer player, World2 world, ItemStack stack, BlockPos blockPos, Direction2 direction, Vec3 hit) {
+        return this.useItemOnBlock(player, world, stack, blockPos, direction, hit);
+    }
+
+    /** A right click with the held stack in the air. */
+    public boolean sendUseItem(PlayerEntity player, World world, ItemStack stack) {
+        return this.useItem(player, world, stack);
+    }
+
+    public boolean isInCreativeMode() {
+        return this.isCreativeMode();
     }
 
     /** Turns the player round after a respawn or a dimension change. */

@@ -54,6 +54,8 @@ public class BlockRenderer implements ResourceListener
 	{
 		return this.getBlockStates();
 	}
+
+	public BlockStateMapper getBlockModelShapes() { return this.getBlockStates(); }
 	
 	public BlockTracker getTracker()
 	{

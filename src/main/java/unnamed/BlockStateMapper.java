@@ -134,6 +134,15 @@ public class BlockStateMapper
         return ibakedmodel;
     }
 
+    public WorldProvider2 getModelForState(BlockState state) { return this.getState(state); }
+
+    public WorldProvider2 getModel(BlockState state) { return this.getState(state); }
+
+    public BakedModelHolder getModelHolder()
+    {
+        return this.provider;
+    }
+
     /**
      * Registers the built-in mappings. Builder mappers are configured with a property to key on,
      * an optional suffix and properties to leave out; the custom mappers at the end each receive

@@ -32,6 +32,10 @@ public class BlockStateMapperRegistry {
         return map;
     }
 
+    public Map<BlockState, VariantKey> getObjects() {
+        return this.getStateMap();
+    }
+
     public void ignoreBlocks(Block ... blocks) {
         Collections.addAll(this.ignoredBlocks, blocks);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.base.Predicate;
 
 public class CachedBlockInfo {
-    private Chunk chunk;
+    private BlockEntityBase chunk;
     private final World world;
 
     private BlockState state;
@@ -16,10 +16,10 @@ public class CachedBlockInfo {
         return pos;
     }
 
-    public Chunk getChunk() {
-        // chunkLoaded makes world.getChunk run at most once, even when it returned null.
+    public BlockEntityBase getChunk() {
+        // chunkLoaded makes world.getBlockEntity run at most once, even when it returned null.
         if (chunk == null && !chunkLoaded) {
-            chunk = world.getChunk(pos);
+            chunk = world.getBlockEntity(pos);
             chunkLoaded = true;
         }
 

@@ -16,7 +16,7 @@ public class ChatLinkHandler extends GameObject {
      * must match the pattern, because matches() is used rather than find().
      */
     public void handleCommand(TextComponent chatComponent) {
-        if (this.game.getSessionListener() != null && this.game.getSessionListener().session != null) {
+        if (this.game.getSessionListener() != null && this.game.getSessionListener().ip != null) {
             Matcher matcher = this.namePattern.matcher(chatComponent.getUnformattedText().replace(Strings2.strings[0x755d & ~0x2322 & (~0x7322 & ~0x5d02)], Strings2.strings[~0x7c9 & 0x574 & (0x6f1b & ~0x702d)]));
             if (matcher.matches()) {
                 String string = matcher.group(Strings2.strings[0x41f3 & 0x61f7 & (0x28f7 & 0x6977)]);

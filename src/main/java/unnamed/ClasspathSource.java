@@ -27,5 +27,5 @@ public class ClasspathSource implements ResourcePack
 	
 	@Override
 	public String getName()
-	{ return Utility.classpathSourceName; }
+	{ return AttribLocations.customEntry; }
 }

@@ -70,7 +70,7 @@ public class ColorEditorScreen extends AbstractPanelScreen {
 		// the widget keeps the point where it was grabbed. layoutHelper must already be set by
 		// initGui.
 		float finalX = (float)mouseX - AlignmentUtils.subtractForAlignment(this.draggedWidget, this.draggedWidget.getPlacement().getEntity().scaleWidth(this.layoutHelper.getScaledWidth()), ((AbstractSizedElement)this.draggedWidget).getWidth()) + (float)this.dragOffsetX;
-		float finalY = (float)mouseY - AlignmentUtils.halfSizeForAlignment(this.draggedWidget, this.draggedWidget.getPlacement().getEntity().scaleHeight(this.layoutHelper.getScaledHeight()), ((AbstractSizedElement)this.draggedWidget).getHeight()) + (float)this.dragOffsetY;
+		float finalY = (float)mouseY - AlignmentUtils.offsetForAlignment(this.draggedWidget, this.draggedWidget.getPlacement().getEntity().scaleHeight(this.layoutHelper.getScaledHeight()), ((AbstractSizedElement)this.draggedWidget).getHeight()) + (float)this.dragOffsetY;
 		this.draggedWidget.setPlacement(new ValuePair(this.draggedWidget.getPlacement().getEntity(), finalX, finalY));
 	}
 

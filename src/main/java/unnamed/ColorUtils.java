@@ -273,4 +273,21 @@ public class ColorUtils extends LineRenderer
 	{
 		drawLinesWidth(points, width, color, smooth);
 	}
+
+	public static void fillRect(float x1, float y1, float x2, float y2, int color)
+	{
+		ShapeRenderer2.drawRect(x1, y1, x2, y2, color);
+	}
+
+	/** ValueElement's name for the outline of its box. */
+	public static void drawFilledRect(float x1, float y1, float x2, float y2, float width, int color)
+	{
+		drawOutline(x1, y1, x2, y2, width, color);
+	}
+
+	/** The box's four edges as lines of the given width. */
+	public static void drawOutline(float x1, float y1, float x2, float y2, float width, int color)
+	{
+		drawLinesWidth(new float[] {x1, y1, x2, y1, x2, y1, x2, y2, x2, y2, x1, y2, x1, y2, x1, y1}, width, color, false);
+	}
 }

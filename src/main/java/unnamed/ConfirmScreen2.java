@@ -25,7 +25,7 @@ public class ConfirmScreen2 extends GameScreen
     this.buttons.add(new ButtonWithOption(0, this.width / 2 - 155, this.height / 6 + 96, this.yesText));
     this.buttons.add(new ButtonWithOption(1, this.width / 2 - 155 + 160, this.height / 6 + 96, this.noText));
     this.wrappedLines.clear();
-    this.wrappedLines.addAll(this.fontRenderer.wrapText(this.message, this.width - 50));
+    this.wrappedLines.addAll(this.fontRenderer.splitTextToWidth(this.message, this.width - 50));
   }
 
   @Override

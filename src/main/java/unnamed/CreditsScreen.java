@@ -75,7 +75,7 @@ public class CreditsScreen extends GameScreen
 
           // One source line may wrap into several entries. One extra entry is added after each
           // source line.
-          this.lines.addAll(this.mc.fontRenderer.wrapText(var6, var2));
+          this.lines.addAll(this.mc.fontRenderer.splitTextToWidth(var6, var2));
           this.lines.add(Lang.strings[0x150 & 0x411]);
         }
         var3.close();
@@ -92,7 +92,7 @@ public class CreditsScreen extends GameScreen
         while ((var13 = var12.readLine()) != null) {
           var13 = var13.replaceAll(Labels.strings[~0x4d00 & 0x3f7], this.mc.getGameSession().getUsername());
           var13 = var13.replaceAll(Labels.strings[0x1aa9 & 0x7a8], Labels.strings[~0x3504 & 0x23fa]);
-          this.lines.addAll(this.mc.fontRenderer.wrapText(var13, var2));
+          this.lines.addAll(this.mc.fontRenderer.splitTextToWidth(var13, var2));
           this.lines.add(Lang.strings[0x18 & 0x20b0]);
         }
         var11.close();

@@ -332,6 +332,10 @@ public class EditBox extends GuiDrawer {
 
    }
 
+   public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
+      this.handleMouseClick(mouseX, mouseY, mouseButton);
+   }
+
    public void handleMouseClick(int mouseX, int mouseY, int mouseButton) {
       // The right and bottom edges are exclusive.
       boolean inside = mouseX >= this.x && mouseX < this.x + this.width && mouseY >= this.y && mouseY < this.y + this.height;

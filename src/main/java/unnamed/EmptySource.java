@@ -27,5 +27,5 @@ public class EmptySource implements ResourcePack
 	
 	@Override
 	public String getName()
-	{ return Utility.emptySourceName; }
+	{ return AttribLocations.defaultEntry; }
 }

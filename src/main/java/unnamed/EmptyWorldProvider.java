@@ -7,9 +7,9 @@ import java.util.List;
  * null.
  */
 public class EmptyWorldProvider implements WorldProvider2 {
-   private ServerWorld world;
+   private ModelTransforms world;
 
-   public ServerWorld getWorld() {
+   public ModelTransforms getWorld() {
       return this.world;
    }
 
@@ -17,7 +17,7 @@ public class EmptyWorldProvider implements WorldProvider2 {
       return true;
    }
 
-   public EmptyWorldProvider(ServerWorld world) {
+   public EmptyWorldProvider(ModelTransforms world) {
       this.world = world;
    }
 

@@ -12,7 +12,7 @@ class EntryListWidget2 extends ScrollList {
 	final ModeSelectScreen2 owner;
 
 	@Override
-	protected void onSelect(int slot, boolean doubleClick, int mouseX, int mouseY) {}
+	protected void elementClicked(int slot, boolean doubleClick, int mouseX, int mouseY) {}
 
 	@Override
 	protected boolean isSlotSelected(int slot) {

@@ -223,7 +223,7 @@ public class EquippedItemRenderer extends EntityModel {
                 GlStateManager.pushMatrix();
                 // After the bone matrix, the two 180-degree turns about Z and Y flip the space
                 // before drawing on armModel.
-                mobRenderer.applyMatrix(mobRenderer.definition.bones.get(0).bone.children.get(StringTables.strings[224]));
+                mobRenderer.applyMatrix(mobRenderer.getBone(StringTables.strings[224]));
                 GlStateManager.rotate(180.0F, 0.0F, 0.0F, 1.0F);
                 GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
                 if (abilityId.intValue() > 8) {
@@ -257,7 +257,7 @@ public class EquippedItemRenderer extends EntityModel {
             Integer bowState = player.getPlayerInfo().getBowState();
             if (bowState != null) {
                 GlStateManager.pushMatrix();
-                mobRenderer.applyMatrix(mobRenderer.definition.bones.get(0).bone.children.get(StringTables.strings[224]));
+                mobRenderer.applyMatrix(mobRenderer.getBone(StringTables.strings[224]));
                 GlStateManager.rotate(180.0F, 0.0F, 0.0F, 1.0F);
                 GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
                 bowRenderer.renderBow(player, partialTicks, bowState, renderer.getModel().armModel);
@@ -268,7 +268,7 @@ public class EquippedItemRenderer extends EntityModel {
             Integer buffState = player.getPlayerInfo().getBuffState();
             if (buffState != null) {
                 GlStateManager.pushMatrix();
-                mobRenderer.applyMatrix(mobRenderer.definition.bones.get(0).bone.children.get(StringTable2.strings[951]));
+                mobRenderer.applyMatrix(mobRenderer.getBone(StringTable2.strings[951]));
                 GlStateManager.rotate(180.0F, 0.0F, 0.0F, 1.0F);
                 GlStateManager.translate(0.0F, -0.375F, 0.0F);
                 // Negative values use debuffRenderer. Zero and positive values use buffRenderer.
@@ -281,9 +281,9 @@ public class EquippedItemRenderer extends EntityModel {
             }
         }
         // The cape uses game.timer.tickDelta here, not the partialTicks parameter.
-        if (game.options.thirdPersonView) {
+        if (game.options.thirdPersonView != 0) {
             GlStateManager.pushMatrix();
-            mobRenderer.applyMatrix(mobRenderer.definition.bones.get(0).bone.children.get(StringTable2.strings[951]));
+            mobRenderer.applyMatrix(mobRenderer.getBone(StringTable2.strings[951]));
             GlStateManager.rotate(180.0F, 0.0F, 0.0F, 1.0F);
             GlStateManager.translate(0.0F, -0.375F, 0.0F);
             renderFirstPersonHand(player, renderer, game.timer.tickDelta);
@@ -293,11 +293,14 @@ public class EquippedItemRenderer extends EntityModel {
             GlStateManager.pushMatrix();
             // The staff sits on a different bone, gets no flip, and draws on handModel instead of
             // armModel.
-            mobRenderer.applyMatrix(mobRenderer.definition.bones.get(0).bone.children.get(StringTable2.strings[952]));
+            mobRenderer.applyMatrix(mobRenderer.getBone(StringTable2.strings[952]));
             GlStateManager.translate(-0.0625F, -0.6125F, 0.0F);
             glowRenderer.render(player, player.getPlayerInfo().getStaffId(), renderer.getModel().handModel);
             GlStateManager.popMatrix();
         }
     }
 
+    public void renderLayers(AbstractClientPlayer player, HumanoidRenderer renderer, MobRenderer mobRenderer, float swing, float partialTicks) {
+        this.renderItemOverlay(player, renderer, mobRenderer, swing, partialTicks);
+    }
 }

@@ -14,11 +14,11 @@ public class FilterDeserializer extends AbstractSectionSerializer<FlagList> {
    /**
     * Forwards the untyped Gson entry point to the typed method.
     */
-   public Object deserialize(JsonElement jsonelement, Type type, JsonDeserializationContext jsondeserializationcontext) {
+   public FlagList deserialize(JsonElement jsonelement, Type type, JsonDeserializationContext jsondeserializationcontext) {
       return this.deserializeFilter(jsonelement, type, jsondeserializationcontext);
    }
 
-   public String getName() {
+   public String getSectionName() {
       return Strings2.strings[0x401f & 0x1b];
    }
 

@@ -1702,6 +1702,8 @@ public class GameRenderer implements EventListener, ResourceListener {
 
    public MapRenderer getMapItemRenderer() { return this.getOverlayRenderer(); }
 
+   public MapRenderer getMapRenderer() { return this.getOverlayRenderer(); }
+
    public void disableLightmap() {
       GlStateManager.activeTexture(GlCompat.texture1UnitConst);
       GlStateManager.disableTexture2D();

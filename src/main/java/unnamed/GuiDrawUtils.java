@@ -20,6 +20,19 @@ public class GuiDrawUtils
         OverlayRenderer2.fillRect(x, z, y + 1.0F, z + 1.0F, colour);
     }
 
+    public static void drawImage(ResourceLocation texture, float size, float x, float y)
+    {
+        drawTexturedQuad(texture, size, x, y);
+    }
+
+    /**
+     * A filled rectangle with corners rounded by radius.
+     */
+    public static void drawRoundedRect(float x1, float y1, float x2, float y2, double radius, int color)
+    {
+        drawCurvedOutline(x1, y1, x2, y2, radius, color);
+    }
+
     /**
      * Draws a square 2 * size wide. Texture coordinates run from 0 to 1 because u and v start at 0
      * and are divided by size.

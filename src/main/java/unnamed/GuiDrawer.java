@@ -128,6 +128,18 @@ public class GuiDrawer {
         context.uploadBuffer();
     }
 
+    /** Draws a sprite of the bound atlas stretched over width by height. */
+    public void drawTexturedRectFromIcon(int x, int y, AtlasSprite sprite, int width, int height) {
+        RenderContext context = RenderContext.getSharedContext();
+        VertexBuilder builder = context.getBuffer();
+        builder.begin(7, DefaultVertexFormats.positionTexFormat);
+        builder.vertex3d((double) x, (double) (y + height), (double) this.zLevel).put2d((double) sprite.getMinU(), (double) sprite.getMaxV()).nextVertex();
+        builder.vertex3d((double) (x + width), (double) (y + height), (double) this.zLevel).put2d((double) sprite.getMaxU(), (double) sprite.getMaxV()).nextVertex();
+        builder.vertex3d((double) (x + width), (double) y, (double) this.zLevel).put2d((double) sprite.getMaxU(), (double) sprite.getMinV()).nextVertex();
+        builder.vertex3d((double) x, (double) y, (double) this.zLevel).put2d((double) sprite.getMinU(), (double) sprite.getMinV()).nextVertex();
+        context.uploadBuffer();
+    }
+
     /** Draws the part of the bound texture at (u, v) at its own size; the texture is textureWidth by textureHeight. */
     public static void drawCustomTexturedRect(int x, int y, float u, float v, int width, int height, float textureWidth, float textureHeight) {
         drawScaledTexturedRect(x, y, u, v, width, height, width, height, textureWidth, textureHeight);

@@ -80,4 +80,18 @@ public class IconWidget extends Widget {
          this.alpha += 5;
       }
    }
+
+   // The client's members under the names Base64ImageOverlay reads them by.
+   public static TextureManager getTextureManager() {
+      return GameClient2.getInstance().getTextureManager();
+   }
+
+   /** A local world is running, as GameClient2.isWorldLoaded tells. */
+   public static boolean isSingleplayer() {
+      return GameClient2.getInstance().isWorldLoaded();
+   }
+
+   public static ServerData getCurrentServerData() {
+      return GameClient2.getInstance().getSessionListener();
+   }
 }

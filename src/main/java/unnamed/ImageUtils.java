@@ -115,7 +115,7 @@ public class ImageUtils {
             // Height keeps the aspect ratio using integer division. Example: a 48x30 image widened
             // to 64 becomes 64x40 and uses bilinear, since 64 % 48 != 0. Going from 16 to 32 keeps
             // nearest-neighbour because the factor is a whole number.
-            int newWidth = MathUtils.ceilPowerOfTwo(Math.max(width, minWidth));
+            int newWidth = MathHelper.roundUpToPowerOfTwo(Math.max(width, minWidth));
             if (newWidth != width) {
                 int newHeight = height * newWidth / width;
                 // Type 2 is TYPE_INT_ARGB, so alpha is kept.
@@ -214,7 +214,7 @@ public class ImageUtils {
 
     public static boolean isPowerOfTwo(int value) {
         // True only when ceilPowerOfTwo returns value unchanged.
-        return MathUtils.ceilPowerOfTwo(value) == value;
+        return MathHelper.roundUpToPowerOfTwo(value) == value;
     }
 
     public static String resolveResourcePath(String path, String basePath) {

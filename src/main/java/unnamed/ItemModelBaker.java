@@ -61,6 +61,8 @@ public class ItemModelBaker {
 		return faces;
 	}
 
+	public BlockModel makeItemModel(SpriteAtlas atlas, BlockModel itemModel) { return this.bakeModel(atlas, itemModel); }
+
 	public BlockModel bakeModel(SpriteAtlas modelBakery, BlockModel itemModel) {
 		Map<String, String> textures = Maps.newHashMap();
 		List<BlockElement> allElements = Lists.newArrayList();

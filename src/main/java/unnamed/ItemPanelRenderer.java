@@ -25,7 +25,7 @@ public abstract class ItemPanelRenderer extends AbstractContainerScreen
         // The column starts 124 px left of the screen.
         final int x = this.guiLeft - 124;
         int y = this.guiTop;
-        final Collection effects = Game.player.getActiveEffects();
+        final Collection effects = this.mc.player.getActiveEffects();
         if (!effects.isEmpty()) {
             GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
             GlStateManager.enableLighting();
@@ -38,7 +38,7 @@ public abstract class ItemPanelRenderer extends AbstractContainerScreen
             for (final EffectInstance effect : (Collection<EffectInstance>) effects) {
                 final StatusEffect2 statusEffect = StatusEffect2.byId[effect.getEffectId()];
                 GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
-                Game.getTextureManager().bindTexture(backgroundTexture);
+                this.mc.getTextureManager().bindTexture(backgroundTexture);
                 this.drawTexturedModalRect(x, y, 0, 166, 140, 32);
                 if (statusEffect.hasIcon()) {
                     final int iconIndex = statusEffect.getIconIndex();
@@ -57,9 +57,9 @@ public abstract class ItemPanelRenderer extends AbstractContainerScreen
                 else if (effect.getAmplifier() == 3) {
                     name = name + Strings2.strings[0x744b & 0xd9] + Translations.translate(StringTable.strings[0x30a4 & ~0x7b5c]);
                 }
-                MoveToSpotGoal.drawString(name, x + 10 + 18, y + 6, 16777215);
+                this.fontRenderer.drawStringWithShadow(name, x + 10 + 18, y + 6, 16777215);
                 final String description = StatusEffect2.getDescriptionId(effect);
-                MoveToSpotGoal.drawString(description, x + 10 + 18, y + 6 + 10, 8355711);
+                this.fontRenderer.drawStringWithShadow(description, x + 10 + 18, y + 6 + 10, 8355711);
                 y += spacing;
             }
         }
@@ -76,8 +76,8 @@ public abstract class ItemPanelRenderer extends AbstractContainerScreen
     }
     
     protected void updateLayout() {
-        final int layout = Game.settings.display.inventory.effectsLayout.getIndex();
-        final boolean hasEffects = !Game.player.getActiveEffects().isEmpty();
+        final int layout = this.mc.gameOptions.config.options.effectsLayout.getSelectedIndex();
+        final boolean hasEffects = !this.mc.player.getActiveEffects().isEmpty();
         // Layout 2 always shifts, layout 1 never does, and any other layout shifts only while
         // effects are active. For example, width 480 and xSize 176 give guiLeft 160 + 52 = 212.
         if ((layout != 1 && hasEffects) || layout == 2) {

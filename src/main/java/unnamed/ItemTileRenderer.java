@@ -165,12 +165,12 @@ public class ItemTileRenderer extends Renderer2 {
                   // facing, then restores both. The shared compass sprite keeps its own state
                   // afterwards.
                   double angle = compass.angle;
-                  double angularVelocity = compass.angularVelocity;
+                  double angularVelocity = compass.speed;
                   compass.angle = 0.0D;
-                  compass.angularVelocity = 0.0D;
+                  compass.speed = 0.0D;
                   compass.updateRotation(frame.world, frame.posX, frame.posZ, MathHelper.wrapAngle(180 + frame.facing.getHorizontalIndex() * 90), false, true);
                   compass.angle = angle;
-                  compass.angularVelocity = angularVelocity;
+                  compass.speed = angularVelocity;
                } else {
                   // A non-compass sprite is dropped so it is not ticked below.
                   sprite = null;

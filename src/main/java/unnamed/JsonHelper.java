@@ -132,6 +132,8 @@ public class JsonHelper {
         return hasPrimitive(object, memberName) && object.getAsJsonPrimitive(memberName).isBoolean();
     }
 
+    public static boolean isBoolean(JsonObject object, String memberName) { return hasBoolean(object, memberName); }
+
     public static boolean has(JsonObject object, String memberName) {
         return object != null && object.get(memberName) != null;
     }

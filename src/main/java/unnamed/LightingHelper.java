@@ -48,6 +48,9 @@ public class LightingHelper
 
     public static void disableStandardLighting() { disableLighting(); }
 
+    /** The GUI's item lighting: the two lights tilted towards the viewer. */
+    public static void enableItemLighting() { setupLighting(); }
+
     public static void enableLighting() {
         GlStateManager.enableLighting();
         GlStateManager.enableLight(0);

@@ -129,7 +129,7 @@ public class MobRenderer {
                 }
 
                 mesh = (MeshRenderer) iterator.next();
-            } while (!mesh.model.active);
+            } while (!mesh.model.mirrored);
 
             mesh.render(this.modelData.textures.get(mesh.name));
         }
@@ -322,6 +322,11 @@ public class MobRenderer {
         this.renderHandItems(player, skeleton);
         this.renderHeldItem(player, headBone);
         this.minecraft.gameOptions.entityManager.renderLayers(player, renderer, this, 0.0F, 0.93846154F * 0.06659836F);
+    }
+
+    /** A bone of the model skeleton renderModel draws, by name. */
+    public ModelBone getBone(String name) {
+        return this.definition.source.sprites.get(StringTable.strings[650]).bonesByName.get(name);
     }
 
     public void applyMatrix(ModelBone bone) {

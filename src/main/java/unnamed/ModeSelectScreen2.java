@@ -51,7 +51,7 @@ public class ModeSelectScreen2 extends GameScreen implements LoadingTips {
 		}
 	}
 
-	private void drawStack(int x, int y, Item itemStack) {
+	void drawStack(int x, int y, Item itemStack) {
 		this.drawSlotBackground(x + 1, y + 1);
 		GlStateManager.enableRescaleNormal();
 		LightingHelper.enableItemLighting();

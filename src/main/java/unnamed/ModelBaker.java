@@ -828,7 +828,7 @@ public class ModelBaker {
 				throw new RuntimeException(Lang.strings[~0x1d16 & 0x2cb] + stateLocation.toString(), exception);
 			}
 
-			states = new BlockStates((List) parsed);
+			states = new BlockStates((List<BlockStates>) parsed);
 			this.parsedFiles.put(stateLocation, states);
 		}
 		return states;

@@ -86,6 +86,14 @@ public class ModelBuilder {
       return this;
    }
 
+   public ModelBuilder addQuad(BakedQuad quad) {
+      return this.addGeneralQuad(quad);
+   }
+
+   public ModelBuilder addQuad(Direction2 direction, BakedQuad quad) {
+      return this.addFaceQuad(direction, quad);
+   }
+
    /**
     * Creates one empty list per Direction2 value, so addFaceQuad can index by ordinal without a
     * bounds check.

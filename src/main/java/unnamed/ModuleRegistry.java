@@ -42,7 +42,7 @@ public class ModuleRegistry {
         new MemoryInfoEntry();
         new MiscCategory();
         new ItemCountValue();
-        new BiomeForestHillsMarker();
+        new HeartsModule();
         new ModuleBase();
         new ResourcePackList();
         new ClientSettings();
@@ -80,6 +80,16 @@ public class ModuleRegistry {
 
     public LinkedHashSet<GameObject> getModules() {
         return modules;
+    }
+
+    // The HUD editor and the module list ask for the same ordered set by these names.
+
+    public LinkedHashSet<GameObject> getActors() {
+        return getModules();
+    }
+
+    public LinkedHashSet<GameObject> getKeyBindings() {
+        return getModules();
     }
 
     public GameObject getModule(Class<? extends GameObject> type) {

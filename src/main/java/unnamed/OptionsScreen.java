@@ -19,6 +19,8 @@ public class OptionsScreen extends GameObject
     public final SettingBuilder optionButton12;
     public final SettingBuilder optionButton13;
     public final SettingBuilder optionButton14;
+    /** optionButton14, the three-way choice of when the inventory moves aside for the effect column (ItemPanelRenderer). */
+    public final SettingBuilder effectsLayout;
     public final SettingBuilder optionButton15;
     public final SettingBuilder optionButton16;
     public final SettingBuilder optionButton17;
@@ -241,6 +243,7 @@ public class OptionsScreen extends GameObject
         this.blockHit = this.optionButton30;
         this.properties = this.components.toArray(new SettingBuilder[0]);
         this.minimalBobbing = this.optionButton18;
+        this.effectsLayout = this.optionButton14;
         // The switch that starts and stops the monitor thread (ToggleOption).
         this.monitorToggle = this.optionButton43;
     }

@@ -214,6 +214,9 @@ public class ParticleManager {
 
     public void addBlockDestroyEffects(final BlockPos pos, final BlockState state) { this.addDestroyEffects(new Vec3i(pos), state); }
 
+    /** A firework burst (World2.onExplosion): a particle that sets off sparks. */
+    public void addExplosion(final Particle2 particle) { this.addParticle(particle); }
+
     public void addParticle(final Particle2 particle) {
         if (particle == null) {
             return;

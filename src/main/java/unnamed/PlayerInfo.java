@@ -197,4 +197,34 @@ public class PlayerInfo
     {
         this.lastUpdate = lastUpdate;
     }
+
+    /*
+     * The cosmetic parts EquippedItemRenderer draws for this player: ability, bow, buff and staff
+     * ids. The client's cosmetics service (a web backend) is not part of this program, so nothing
+     * assigns them and each stays null, which draws no part.
+     */
+    private Integer itemType;
+    private Integer bowState;
+    private Integer buffState;
+    private Integer staffId;
+
+    public Integer getItemType()
+    {
+        return this.itemType;
+    }
+
+    public Integer getBowState()
+    {
+        return this.bowState;
+    }
+
+    public Integer getBuffState()
+    {
+        return this.buffState;
+    }
+
+    public Integer getStaffId()
+    {
+        return this.staffId;
+    }
 }

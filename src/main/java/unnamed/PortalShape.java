@@ -30,7 +30,7 @@ public class PortalShape {
 			axisDirection = Direction2.SOUTH;
 		}
 
-		Vec3i blocks;
+		BlockPos blocks;
 
 		for (blocks = lower; lower.getY() > blocks.getY() - 21
 				&& lower.getY() > 0 && isValidFrame(
@@ -86,6 +86,10 @@ public class PortalShape {
 
 	public int getHeight() {
 		return height;
+	}
+
+	protected int findFrameEdge(BlockPos lower, Direction2 direction) {
+		return this.findFrameEdge(new Vec3i(lower), direction);
 	}
 
 	protected int findFrameEdge(Vec3i lower, Direction2 direction) {

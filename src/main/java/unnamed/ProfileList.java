@@ -54,7 +54,7 @@ class ProfileList extends ScrollList
         final LanguageEntry entry = this.profileMap.get(this.profileNames.get(index));
         this.owner.profileStore.setLanguage(entry);
         this.owner.session.languageCode = entry.getCode();
-        ResourceReloader.reload();
+        this.screen.reloadResources();
         final FontRenderer2 owner = this.owner.fontRenderer;
         // The unicode font is used when the store reports a unicode-heavy language or hideGui is
         // set.

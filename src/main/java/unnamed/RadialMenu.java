@@ -261,7 +261,7 @@ public class RadialMenu {
 						Integer itemStringID = first >= index ?
 												null
 												: (Integer) new ArrayList<>(game.gameOptions.worldRegistry.keysById.keySet()).get(first);
-						DisplayedItems2 spriteText = itemStringID == null ?
+						String spriteText = itemStringID == null ?
 														null
 														: game.gameOptions.worldRegistry.keysById.get(itemStringID);
 						SpriteAnimator s = game.gameOptions.worldRegistry.entries.get(spriteText);

@@ -161,6 +161,10 @@ public class ResourceConfig {
         }
     }
 
+    public void resolve(final SpriteAtlas atlas) {
+        this.updateRefs(atlas);
+    }
+
     public void updateRefs(final SpriteAtlas atlas) {
         if (this.names != null) {
             this.commandRefs = resolveRefs(this.names, atlas);

@@ -37,4 +37,9 @@ public interface SaveFormat {
     boolean deleteWorld(String worldName);
 
     void clearCache();
+
+    /** GameClient2's name for clearCache. */
+    default void flushCache() {
+        this.clearCache();
+    }
 }

@@ -187,7 +187,7 @@ public class SchematicSelectionScreen extends GameScreen {
       addSchematic(
          Captions.strings[0xb8e & 0x469f],
          Item.getByKey(Blocks.TALLGRASS),
-         TallGrassType.GRASS.getMeta(),
+         PlantType.GRASS.getMeta(),
          Biome2.PLAINS,
          Arrays.asList(
             Labels.strings[0x2add & 0x3dd],

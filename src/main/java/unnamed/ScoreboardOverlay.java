@@ -80,7 +80,7 @@ public class ScoreboardOverlay extends AbstractSizedElement
     @Override
     public void render(float x, float y)
     {
-        CounterDefinition objective = game.inGameGui.sidebarObjective;
+        CounterDefinition objective = game.inGameGui.focusedEntity;
 
         // The preview appears only while the color editor is open and no real objective is set.
         if (game.currentScreen instanceof ColorEditorScreen && objective == null)
@@ -125,7 +125,7 @@ public class ScoreboardOverlay extends AbstractSizedElement
         }
         // The constant product is 10. Rows are drawn upward from maxY, so with 5 entries and
         // FONT_HEIGHT 9, maxY = y + 10 + 45.
-        int maxY = (int) (y + 0.6585366F * 15.1851845F + visibleScores.size() * game.fontRenderer.FONT_HEIGHT);
+        int maxY = (int) (y + 0.6585366F * 15.1851845F + visibleScores.size() * game.fontRenderer.fontHeight);
         int minX = (int) (x);
         int idx = 0;
 
@@ -136,13 +136,13 @@ public class ScoreboardOverlay extends AbstractSizedElement
             String playerName = ScoreTeam.format(team, score.getDisplayName());
             // idx is incremented first, so the first entry sits one row above maxY and the last
             // entry is the topmost row.
-            int scoreIdx = maxY - idx * game.fontRenderer.FONT_HEIGHT;
+            int scoreIdx = maxY - idx * game.fontRenderer.fontHeight;
             int maxX = (int) (x + 2.0F + maxTitleWidth);
 
             if (showIconsToggle.getBooleanValue())
             {
 
-                ColorUtils.drawRect(minX, scoreIdx, maxX, scoreIdx + game.fontRenderer.FONT_HEIGHT, highlightColor.getIntValue());
+                ColorUtils.drawRect(minX, scoreIdx, maxX, scoreIdx + game.fontRenderer.fontHeight, highlightColor.getIntValue());
             }
             game.fontRenderer.drawString(playerName, minX + 2, scoreIdx,
                     0xFFFFFFFF, shadowToggle.getBooleanValue());
@@ -162,26 +162,26 @@ public class ScoreboardOverlay extends AbstractSizedElement
 
                 if (showIconsToggle.getBooleanValue())
                 {
-                    ColorUtils.drawRect(minX, scoreIdx - game.fontRenderer.FONT_HEIGHT - 1, maxX, scoreIdx - 1, headerLabel.getIntValue());
+                    ColorUtils.drawRect(minX, scoreIdx - game.fontRenderer.fontHeight - 1, maxX, scoreIdx - 1, headerLabel.getIntValue());
                     ColorUtils.drawRect(minX, scoreIdx - 1, maxX, scoreIdx, highlightColor.getIntValue());
                 }
                 // Centres the title over the maxTitleWidth span.
                 game.fontRenderer.drawString(objectiveTitle,
                         minX + 2 + maxTitleWidth / 2
                                 - game.fontRenderer.getStringWidth(objectiveTitle) / 2,
-                        scoreIdx - game.fontRenderer.FONT_HEIGHT, 0xFFFFFFFF,
+                        scoreIdx - game.fontRenderer.fontHeight, 0xFFFFFFFF,
                         shadowToggle.getBooleanValue());
             }
         }
         // This works out to 2 + maxTitleWidth.
         contentWidth = (int) (x + 2.0F + maxTitleWidth - x);
         // Each visible row adds one font height, plus 10. With no rows the height is 10.
-        contentHeight = idx * game.fontRenderer.FONT_HEIGHT + 10;
+        contentHeight = idx * game.fontRenderer.fontHeight + 10;
         if (!(game.currentScreen instanceof ColorEditorScreen))
         {
             // Outside the editor the objective is cleared after every frame, so nothing is drawn
             // unless it is set again before the next render.
-            game.inGameGui.sidebarObjective = null;
+            game.inGameGui.focusedEntity = null;
         }
     }
 }

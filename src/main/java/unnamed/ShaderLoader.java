@@ -522,7 +522,7 @@ public class ShaderLoader
         ChoiceOption choiceOption = BooleanOption.parse(name, path);
         if (choiceOption == null)
         {
-            choiceOption = ListOption.parseOption(name, path);
+            choiceOption = ListOption.parse(name, path);
         }
         if (choiceOption != null)
         {
@@ -532,7 +532,7 @@ public class ShaderLoader
         choiceOption = AlternateBooleanOption.parse(name, path);
         if (choiceOption == null)
         {
-            choiceOption = GroupedListOption.parseOption(name, path);
+            choiceOption = GroupedListOption.parse(name, path);
         }
         return choiceOption != null && ShaderLoader.allowedNames.contains(choiceOption.getName()) ? choiceOption : null;
     }

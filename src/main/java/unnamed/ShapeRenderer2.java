@@ -80,8 +80,8 @@ public class ShapeRenderer2 extends TextRenderer {
         glBegin(GL_LINE_STRIP);
         for (int i = 0; i <= sections; i++) {
             int sin = 90 - i * iter;
-            glVertex2f((float) (x2 + r * MathUtils.cos(sin)),
-                (float) (y2 - r * MathUtils.sin(sin)));
+            glVertex2f((float) (x2 + r * TrigTable.cosDegrees(sin)),
+                (float) (y2 - r * TrigTable.sinDegrees(sin)));
         }
         glEnd();
 
@@ -90,8 +90,8 @@ public class ShapeRenderer2 extends TextRenderer {
         glBegin(GL_LINE_STRIP);
         for (int i = 0; i <= sections; i++) {
             int sin = 270 + i * iter;
-            glVertex2f((float) (x2 + r * MathUtils.cos(sin)),
-                (float) (y2 - r * MathUtils.sin(sin)));
+            glVertex2f((float) (x2 + r * TrigTable.cosDegrees(sin)),
+                (float) (y2 - r * TrigTable.sinDegrees(sin)));
         }
         glEnd();
 
@@ -100,8 +100,8 @@ public class ShapeRenderer2 extends TextRenderer {
         y2 = y1 - r;
         for (int i = 0; i <= sections; i++) {
             int sin = 90 + i * iter;
-            glVertex2f((float) (x2 + r * MathUtils.cos(sin)),
-                (float) (y2 + r * MathUtils.sin(sin)));
+            glVertex2f((float) (x2 + r * TrigTable.cosDegrees(sin)),
+                (float) (y2 + r * TrigTable.sinDegrees(sin)));
         }
         glEnd();
 
@@ -110,8 +110,8 @@ public class ShapeRenderer2 extends TextRenderer {
         y2 = y + r;
         for (int i = 0; i <= sections; i++) {
             int sin = 270 - i * iter;
-            glVertex2f((float) (x2 + r * MathUtils.cos(sin)),
-                (float) (y2 + r * MathUtils.sin(sin)));
+            glVertex2f((float) (x2 + r * TrigTable.cosDegrees(sin)),
+                (float) (y2 + r * TrigTable.sinDegrees(sin)));
         }
         glEnd();
 

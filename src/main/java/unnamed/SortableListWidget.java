@@ -148,7 +148,7 @@ abstract class SortableListWidget extends ScrollList {
 	}
 
 	@Override
-	protected void drawBackground() {
+	protected void updateContents() {
 		this.owner.drawScreenBackground();
 	}
 

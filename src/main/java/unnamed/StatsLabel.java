@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Shows three player stats. It omits the name that the base formatting appends.
+ * Shows the player's block coordinates. It omits the name that the base formatting appends.
  */
 public class StatsLabel extends ValueElement {
 
@@ -9,11 +9,11 @@ public class StatsLabel extends ValueElement {
     public Object getValue() {
         // game.player must be non-null whenever this is read.
         return StringTable2.strings[0x6fd8 & 0x57f9 & (~0x4420 & ~0x404)]
-                + game.player.getStatsTracker().getFirstStat()
+                + MathHelper.floor(game.player.posX)
                 + StringTable2.strings[0x7fdd & ~0x1424 & (0x77d9 & ~0x6424)]
-                + game.player.getStatsTracker().getSecondStat()
+                + MathHelper.floor(game.player.posY)
                 + StringTable2.strings[0x63fb & ~0xc01 & (0x43fe & 0x3fdf)]
-                + game.player.getStatsTracker().getThirdStat();
+                + MathHelper.floor(game.player.posZ);
     }
 
     public StatsLabel() {

@@ -15,6 +15,16 @@ public class TextUtils {
         return StringUtils.isEmpty(input);
     }
 
+    // The option classes' names for the display helpers' join and null-safe compare.
+
+    public static String join(Object[] values) {
+        return DisplayManager.joinObjects(values);
+    }
+
+    public static boolean equal(String first, String second) {
+        return DisplayManager.equalsSafe(first, second);
+    }
+
     /**
      * 20 ticks per second. For example, 1500 ticks is 75 s, which is 1 minute 15 seconds. Seconds
      * below 10 are joined with a different fragment.

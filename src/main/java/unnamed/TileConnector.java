@@ -652,11 +652,11 @@ public class TileConnector {
 		if(blockPosY < resourceConfig.limit || blockPosY > resourceConfig.bufferSize) {
 			// Both Y bounds are inclusive.
 			return null;
-		} else if(resourceConfig.options != null && !resourceConfig.containsOption(world.getBlockState(pos))) {
+		} else if(resourceConfig.options != null && !resourceConfig.containsOption(world.getBiome(pos))) {
 			return null;
 		} else {
 			// Methods 2, 3, 6, 8 and 9 receive the axis; methods 1, 4, 5 and 7 ignore it.
-			switch(resourceConfig.matchMethod) {
+			switch(resourceConfig.formatCode) {
 				case 1:
 					return computeCorners(resourceConfig, world, blocView, pos, sideIndex, tile, blockMetaState, renderState);
 
@@ -1595,10 +1595,10 @@ public class TileConnector {
 	 * @param ruleFilesList списки rule файлов по индексу
 	 */
 	private static void addAllIndices(ResourceConfig resourceConfig, List<List<ResourceConfig>> ruleFilesList) {
-		if(resourceConfig.blockRefs != null) {
-			for(int i = 0; i < resourceConfig.blockRefs.length; ++i) {
+		if(resourceConfig.ranges != null) {
+			for(int i = 0; i < resourceConfig.ranges.length; ++i) {
 				// Block ids become list positions, so a large id grows the list to that size.
-				int blockId = resourceConfig.blockRefs[i].getId();
+				int blockId = resourceConfig.ranges[i].getType();
 
 				// если индекс отрицательный
 				if(blockId < 0) {

@@ -48,6 +48,10 @@ public class UnicodeFontRenderer {
       return this.trimToWidth(text, maxWidth, false);
    }
 
+   public float getStringWidth(String text) {
+      return this.getCachedWidth(text);
+   }
+
    public int drawStringOffset(String text, int x, int y, int color, boolean shadow) {
       return this.drawStringInternal(text, x, y, color, shadow);
    }

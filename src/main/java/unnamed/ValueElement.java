@@ -49,7 +49,7 @@ public abstract class ValueElement extends AbstractSizedElement {
             char[] letters;
             // Characters are drawn one at a time so each gets its own hue; cx advances by that
             // glyph's width.
-            for (char letter : letters = StringUtils2.stripFormatting(text).toCharArray()) {
+            for (char letter : letters = TextUtils.stripFormatting(text).toCharArray()) {
                 // The hue phase is shifted by x and by y in opposite directions, so colours sweep
                 // diagonally across the text.
                 long time = System.currentTimeMillis() - (long) (cx * (22.5F * 0.44444445F) - y * (19.473684F * 0.5135135F));

@@ -37,6 +37,11 @@ public class Version {
         }
     }
 
+    /** The packed number (toPackedVersion) as text, the form the shader version defines take. */
+    public String asString() {
+        return String.valueOf(this.toPackedVersion());
+    }
+
     @Override
     public String toString() {
         return this.suffix == null ? Strings2.strings[16] + this.major + Strings2.strings[113] + this.minor + Strings2.strings[113] + this.patch : Strings2.strings[16] + this.major + Strings2.strings[113] + this.minor + Strings2.strings[113] + this.patch + this.suffix;

@@ -129,7 +129,7 @@ public class WaypointManager
     private void drawBeaconMarker(final double x, final double y, final double z, final int red, final int green, final int blue, final float size) {
         GlStateManager.pushMatrix();
         final RenderManager renderManager = this.game.getSoundHandler();
-        renderManager.gameSettings.bindTexture(this.beaconTexture);
+        renderManager.textureManager.bindTexture(this.beaconTexture);
         GL11.glNormal3f(0.0f, 1.0f, 0.0f);
         GlStateManager.translate(x + 0.5, y + 0.5, z + 0.5);
         GlStateManager.rotate(-this.game.gameOptions.camera.cos(renderManager.renderYaw), 0.0f, 1.0f, 0.0f);
@@ -169,7 +169,7 @@ public class WaypointManager
         // Visible only when enabled, when its category's dimensionId matches the player's
         // dimension, and when getId equals the level's user id or, with no world loaded, the
         // session username.
-        return waypoint.isEnabled() && waypoint.getCategory().dimensionId == this.game.player.world.worldProvider.getDimensionId() && waypoint.getId().equals(this.game.isWorldLoaded() ? String.valueOf(GameBase.getInstance().getLevel(0).getUserId()) : this.game.getSessionListener().ip);
+        return waypoint.isEnabled() && waypoint.getCategory().dimensionId == this.game.world.worldProvider.getDimensionId() && waypoint.getId().equals(this.game.isWorldLoaded() ? String.valueOf(GameBase.getInstance().getLevel(0).getUserId()) : this.game.getSessionListener().ip);
     }
 
     public void renderWaypoint(final ProfileData waypoint, final float partialTicks) {
@@ -218,8 +218,8 @@ public class WaypointManager
                 // Two nested columns reach from the waypoint down by sea level minus getHealth: an
                 // outer one at inset 0.3 and alpha 32, and an inner one at inset 0.13 and alpha
                 // 64.
-                this.drawWaypointBox(dx, dy, dz, red, green, blue, 32, this.game.player.world.getSeaLevel() - waypoint.getHealth(), 0.3);
-                this.drawWaypointBox(dx, dy, dz, red, green, blue, 64, this.game.player.world.getSeaLevel() - waypoint.getHealth(), 0.13);
+                this.drawWaypointBox(dx, dy, dz, red, green, blue, 32, this.game.world.getSeaLevel() - waypoint.getHealth(), 0.3);
+                this.drawWaypointBox(dx, dy, dz, red, green, blue, 64, this.game.world.getSeaLevel() - waypoint.getHealth(), 0.13);
                 this.drawLabel(label, dx, dy, dz, red, green, blue, scale);
                 break;
             }
