@@ -136,7 +136,7 @@ public class ChunkRenderDispatcher {
 
     private void renderSorted(VertexBuilder renderState, VertexBuffer vbo) {
         this.blockRenderer.setConsumer(vbo);
-        this.blockRenderer.execute(renderState);
+        this.blockRenderer.render(renderState);
     }
 
     /**

@@ -48,7 +48,7 @@ public class ConnectingScreen extends GameScreen
         parentScreen = parent;
         // The address is parsed from serverData.ip. The session listener and options are set
         // before connecting.
-        ServerAddress address = ServerAddress.fromString(serverData.ip);
+        ServerAddress address = ServerAddress.parse(serverData.ip);
         gameClient.setWorld((World2)null);
         gameClient.setSessionListener(serverData);
         gameClient.gameOptions.currentServer = serverData;

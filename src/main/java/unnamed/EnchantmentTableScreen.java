@@ -192,8 +192,8 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
       GlStateManager.matrixMode(5889);
       GlStateManager.pushMatrix();
       GlStateManager.loadIdentity();
-      ScaledResolution resolution = this.mc.guiScaler.config.options.customScale.isEnabled()
-         ? this.mc.guiScaler.getResolution()
+      ScaledResolution resolution = this.mc.gameOptions.config.options.customGuiScale.isEnabled()
+         ? this.mc.gameOptions.getScaledResolution()
          : new ScaledResolution(this.mc);
       // Centers a 320 by 240 box in scaled units, then converts it to pixels. A scaled width of
       // 480 at scale 2 gives x = 160 and width = 640.
@@ -275,7 +275,7 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
             this.drawTexturedModalRect(slotX, top + 14 + 19 * slot, 0, 185, 108, 19);
          } else {
             String levelLabel = Lang.strings[0x301a & 0x794] + levelReq;
-            FontRenderer2 unicodeFont = this.mc.unicodeFontRenderer;
+            FontRenderer2 unicodeFont = this.mc.textRenderer;
             int textColor = 6839882;
             int labelColor;
             if ((bookshelfCount < slot + 1 || this.mc.player.foodLevel < levelReq) && !this.mc.player.abilities.isCreativeMode) {

@@ -65,6 +65,10 @@ public class FileCacheManager {
       return ImmutableList.<ResourcePackEntry>copyOf(this.active);
    }
 
+   public List<ResourcePackEntry> getEntries() {
+      return this.getActive();
+   }
+
    /**
     * Records the pack as pending. Callers wait on the future of the task this submits.
     */

@@ -9,7 +9,7 @@ public class FlagTrackingRenderer extends BlockBreaker {
     private boolean rendering = false;
 
 	@Override
-	public boolean startBreakingBlock(Vec3i blockPos, Direction2 side) {
+	public boolean startBreakingBlock(BlockPos blockPos, Direction2 side) {
 		rendering = true;
 		boolean ret = super.startBreakingBlock(blockPos, side);
 		rendering = false;
@@ -30,7 +30,7 @@ public class FlagTrackingRenderer extends BlockBreaker {
 	}
 
 	@Override
-	public boolean useItemOnBlock(ClientPlayer player, World2 worldIn, ItemStack stack, Vec3i pos, Direction2 direction, Vec3 facing)
+	public boolean useItemOnBlock(ClientPlayer player, World2 worldIn, ItemStack stack, BlockPos pos, Direction2 direction, Vec3 facing)
     {
 		rendering = true;
 		boolean ret = super.useItemOnBlock(player, worldIn, stack, pos, direction, facing);
@@ -47,7 +47,7 @@ public class FlagTrackingRenderer extends BlockBreaker {
     }
 
 	@Override
-	public boolean attackBlock(Vec3i loc, Direction2 face)
+	public boolean attackBlock(BlockPos loc, Direction2 face)
 	{
 		rendering = true;
 		boolean ret = super.attackBlock(loc, face);

@@ -51,6 +51,14 @@ public class FloaterMenu extends Menu {
         }
     }
 
+    /**
+     * The client's copy of the table. The server counts the shelves and checks the reach, so the
+     * table's place is not known here; the player's own place stands in for it.
+     */
+    public FloaterMenu(PlayerInventory playerInventory, World world) {
+        this(playerInventory, world, new Vec3i(playerInventory.owner));
+    }
+
     private static boolean isLapis(ItemStack stack) {
         return stack != null && stack.getItem() == Items.dye && stack.getDamage() == 4;
     }

@@ -6,11 +6,11 @@ package unnamed;
 final class FoliageColorOverride implements ColorResolver {
     @Override
     public int getColor(WorldView blockAccess, BlockPos pos) {
-        return WorldColors.foliageColorMap != null ? WorldColors.foliageColorMap.getColor(blockAccess, pos) : GrassColorizer.getDefaultColorThree();
+        return WorldColors.skyFogColorMap != null ? WorldColors.skyFogColorMap.getColor(blockAccess, pos) : GrassColorizer.getDefaultColorThree();
     }
 
     @Override
     public boolean isFixedColor() {
-        return WorldColors.foliageColorMap == null;
+        return WorldColors.skyFogColorMap == null;
     }
 }

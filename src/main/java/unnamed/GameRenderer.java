@@ -1036,6 +1036,10 @@ public class GameRenderer implements EventListener, ResourceListener {
       return this.fogColorBuffer;
    }
 
+   public void renderWorld(float partialTicks, long finishTimeNano) {
+      this.renderFrame(partialTicks, finishTimeNano);
+   }
+
    public void renderFrame(float partialTicks, long finishTimeNano) {
       // The lightmap is refreshed before any pass so the whole frame samples one texture.
       this.updateLightmap(partialTicks);

@@ -96,7 +96,7 @@ public class HeldItemRenderer {
 
             // With active stats only a fixed offset is applied. Otherwise the model's roll, yaw
             // and pitch are applied too.
-            if (parent.clientStats != null && parent.clientStats.hasActiveStats()) {
+            if (parent.clientStats != null && parent.clientStats.isActive()) {
                 GL11.glTranslatef(-5.25f*0.028571429f, 0.071614586f*1.7454545f, 0);
             } else {
 

@@ -18,6 +18,10 @@ public class HttpResponse
 		this.body = body;
 	}
 
+	public int getStatusCode() {
+		return this.getStatus();
+	}
+
 	public int getStatus() {
 		return this.status;
 	}

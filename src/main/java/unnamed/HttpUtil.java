@@ -65,6 +65,10 @@ public class HttpUtil {
         return fetchBytes(s, Proxy.NO_PROXY);
     }
 
+    public static HttpResponse executeRequest(final HttpRequest httpRequest) throws IOException {
+        return sendSync(httpRequest);
+    }
+
     public static HttpResponse sendSync(final HttpRequest httpRequest) throws IOException {
         final Map linkedHashMap = new HashMap();
         final MapResponseCallback MapResponseCallback = new MapResponseCallback(linkedHashMap);

@@ -88,9 +88,9 @@ public class HumanoidRenderer extends LivingRenderer
     }
     
     public void doRender(final AbstractClientPlayer abstractClientPlayer, final double d2, final double d3, final double d4, final float float5, final float n) {
-        // Nothing is drawn when clientStats' q returns true, or when isPushedByWater holds for any
+        // Nothing is drawn when clientStats' render returns true, or when isPushedByWater holds for any
         // player other than renderManager.apJ.
-        if ((abstractClientPlayer.clientStats != null && abstractClientPlayer.clientStats.q(abstractClientPlayer, this, d2, d3, d4, n, this.canRenderEntity(abstractClientPlayer))) || (abstractClientPlayer.isPushedByWater() && this.renderManager.renderViewEntity != abstractClientPlayer)) {
+        if ((abstractClientPlayer.clientStats != null && abstractClientPlayer.clientStats.render(abstractClientPlayer, this, d2, d3, d4, n, this.canRenderEntity(abstractClientPlayer))) || (abstractClientPlayer.isPushedByWater() && this.renderManager.renderViewEntity != abstractClientPlayer)) {
             return;
         }
         // With iE() true the draw height drops by 0.125, e.g. 64.0 becomes 63.875, unless

@@ -12,7 +12,7 @@ public class ItemStackRenderer extends Renderer2 {
 		// While that renderer is active, it draws instead and everything below is skipped,
 		// including super.renderEntity.
 		if (entityPositionColorRender.isActive()) {
-			entityPositionColorRender.render(entity, x, y, z);
+			entityPositionColorRender.renderEntity(entity, x, y, z);
 			return;
 		}
 		boolean blur = false;
@@ -101,6 +101,11 @@ public class ItemStackRenderer extends Renderer2 {
 		}
 
 		return level;
+	}
+
+	/** Binds the item's texture (the atlas); true once bound, so its mipmap blur may be changed. */
+	private boolean isBlurredItem(DroppedItem entity) {
+		return this.bindEntityTexture(entity);
 	}
 
 	protected ResourceLocation getItemTexture(DroppedItem entity) {

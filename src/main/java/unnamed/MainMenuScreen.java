@@ -138,10 +138,10 @@ public class MainMenuScreen extends GameScreen {
                 this.mc.pauseGame();
                 break;
             case 5:
-                this.mc.setScreen(new WorldMapScreen(this, this.mc.player.getProfile()));
+                this.mc.setScreen(new WorldMapScreen(this, this.mc.player.getStatsTracker()));
                 break;
             case 6:
-                this.mc.setScreen(new ModeSelectScreen2(this, this.mc.player.getProfile()));
+                this.mc.setScreen(new ModeSelectScreen2(this, this.mc.player.getStatsTracker()));
                 break;
             case 7:
                 // Must match the condition used for this button's label in initGui.

@@ -21,10 +21,10 @@ public class MapRenderer {
     * Keyed by mapName, so two MapData objects with the same name share one texture.
     */
    private MapTexture getOrCreate(MapData var1) {
-      MapTexture var2 = (MapTexture)this.maps.get(var1.mapName);
+      MapTexture var2 = (MapTexture)this.maps.get(var1.name);
       if(var2 == null) {
          var2 = new MapTexture(this, var1);
-         this.maps.put(var1.mapName, var2);
+         this.maps.put(var1.name, var2);
       }
 
       return var2;

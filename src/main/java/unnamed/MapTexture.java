@@ -85,7 +85,7 @@ class MapTexture {
       this.mapData = var2;
       this.dynamicTexture = new DynamicTexture(128, 128);
       this.pixels = this.dynamicTexture.getPixels();
-      this.resourceLocation = var1.textureManager.registerUnique(ColorStrings.strings[0x126a & 0x236b] + var2.mapName, this.dynamicTexture);
+      this.resourceLocation = var1.textureManager.registerUnique(ColorStrings.strings[0x126a & 0x236b] + var2.name, this.dynamicTexture);
 
       // Pixels start fully zero until updatePixels runs.
       for(int var3 = 0; var3 < this.pixels.length; ++var3) {

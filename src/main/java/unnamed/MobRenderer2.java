@@ -219,7 +219,7 @@ public class MobRenderer2 extends GameObject
             GlStateManager.translate((float)dx, (float)dy + 0.0F + 0.08113208F * 1.2325581F, (float)dz);
             float yOffset = 0.0F;
 
-            if (flag || game.getSoundHandler().options != null && game.getSoundHandler().options.fancyGraphics)
+            if (flag || game.getSoundHandler().renderOptions != null && game.getSoundHandler().renderOptions.fancyGraphics)
             {
                 GlStateManager.rotate(yOffset, 0.0F, 1.0F, 0.0F);
             }

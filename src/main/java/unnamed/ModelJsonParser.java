@@ -68,10 +68,10 @@ public class ModelJsonParser {
 		boolean flag_2 = shown.contains(StringTable.strings[0xeb & 0x70c6]);
 
 		if (flag_1) {
-			model.firstFlag = true;
+			model.flipU = true;
 		}
 		if (flag_2) {
-			model.secondFlag = true;
+			model.flipV = true;
 		}
 
 		JsonArray boxes = config.getAsJsonArray(Strings.strings[0x3f5 & ~0xd2a]);

@@ -12,10 +12,10 @@ public class ModelLayer {
 	public void render(PlayerModel playerModel, float timeDelta) {
 		ModelPart part = ModelLayerSet.getModelPart(playerModel, slot);
 		if (part != null) {
-			part.setPartialTicks(timeDelta);
+			part.postRender(timeDelta);
 		}
 		// The scale passed on is timeDelta multiplied by the layer scale.
-		model.setScale(timeDelta * scale);
+		model.render(timeDelta * scale);
 	}
 
 	public ModelLayer(int slot, float scale, ModelPart model) {

@@ -28,7 +28,7 @@ public class ModelPairAdapter extends AbstractSectionSerializer<PackReference> i
    }
 
    @Override
-   public String getName() {
+   public String getSectionName() {
       return StringTable2.strings[~0x7e2c & 0x3173];
    }
 

@@ -32,6 +32,8 @@ public class ModelPart {
     /** A hidden part is left out of its parent's drawing but can still be drawn on its own. */
     public boolean isHidden;
     public List<ModelCube> cubeList;
+    /** Sprite boxes (ModelBox): a texture region drawn as a plate whose edges repeat its border texels. */
+    public List<ModelBox> spriteList = Lists.newArrayList();
     public List<ModelPart> childModels;
     public final String boxName;
     private final EntityModel baseModel;
@@ -116,6 +118,15 @@ public class ModelPart {
      */
     public void addBox(float x, float y, float z, int width, int height, int depth, float scale) {
         this.cubeList.add(new ModelCube(this, this.textureOffsetX, this.textureOffsetY, x, y, z, width, height, depth, scale, this.mirror));
+    }
+
+    /**
+     * Adds a sprite box at the current texture offset (custom entity models' flat boxes). ModelBox
+     * takes no inflation, so expand is not applied.
+     */
+    public ModelPart addMirroredBox(float x, float y, float z, int width, int height, int depth, float expand) {
+        this.spriteList.add(new ModelBox(this, this.textureOffsetX, this.textureOffsetY, x, y, z, width, height, depth));
+        return this;
     }
 
     public void addScaledBox(float x, float y, float z, int width, int height, int depth, float scale) {
@@ -246,6 +257,10 @@ public class ModelPart {
 
         for (ModelCube cube : this.cubeList) {
             cube.render(builder, scale);
+        }
+
+        for (ModelBox sprite : this.spriteList) {
+            sprite.render(RenderContext.getSharedContext(), scale);
         }
 
         GL11.glEndList();

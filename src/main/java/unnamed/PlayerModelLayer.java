@@ -88,7 +88,7 @@ public class PlayerModelLayer {
             }
 
             // A null clientStats also lets the part rotations apply.
-            if (player.clientStats == null || !player.clientStats.isEmpty()) {
+            if (player.clientStats == null || !player.clientStats.isActive()) {
                 GlStateManager.rotate(part.rotateAngleX * (63.489918F * 0.902439F), 0.0F, 0.0F, 1.0F);
                 GlStateManager.rotate(part.rotateAngleY * (1.462963F * 39.1642F), 0.0F, 1.0F, 0.0F);
                 GlStateManager.rotate(part.rotateAngleZ * (12.0F * 4.774648F), 1.0F, 0.0F, 0.0F);
@@ -135,11 +135,11 @@ public class PlayerModelLayer {
             ModelPart palm = wrist.childModels.get(0x508 & 0x6882);
             palm.rotateAngleX = bodyPitch;
             palm.rotateAngleY = armSwing;
-            palm.roll = zero;
+            palm.rotateAngleZ = zero;
 
             ModelPart knuckle = palm.childModels.get(0x4420 & ~0x7d6e);
             knuckle.rotateAngleX = limbFactor - 0.87931037F * 0.34117648F;
-            knuckle.roll = 6.214286F * 0.4827586F - limbFactor * (5.9333334F * 0.6741573F);
+            knuckle.rotateAngleZ = 6.214286F * 0.4827586F - limbFactor * (5.9333334F * 0.6741573F);
 
             ModelPart fingerTip = knuckle.childModels.get(0x6405 & 0x168);
             fingerTip.rotateAngleX = armSwing / (1.4255319F * -1.4029851F);

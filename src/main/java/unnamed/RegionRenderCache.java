@@ -42,7 +42,7 @@ public class RegionRenderCache extends ChunkCache
     }
 
     @Override
-    public int getLightLevel(final Vec3i blockPos, final int n) {
+    public int getLightLevel(final BlockPos blockPos, final int n) {
         final int cacheIndex = this.cacheIndex(blockPos);
         int light = this.indexCache[cacheIndex];
         // -1 marks a slot not computed yet. After the first lookup the light value is served from
@@ -52,7 +52,7 @@ public class RegionRenderCache extends ChunkCache
             // Dynamic light is blended in only outside legacy mode and only for blocks that are
             // not opaque cubes.
             if (DisplayManager.isNotLegacyMode() && !this.getBlockStateAt(blockPos).getBlock().isFullOpaque()) {
-                light = DynamicLights.getLightAt(blockPos, light);
+                light = DynamicLights.getLightAt(new Vec3i(blockPos), light);
             }
             this.indexCache[cacheIndex] = light;
         }
@@ -71,14 +71,14 @@ public class RegionRenderCache extends ChunkCache
     }
 
     // Index into a 20x20x20 cube laid out as x, then z, then y
-    private int cacheIndex(final Vec3i vec3i) {
+    private int cacheIndex(final BlockPos vec3i) {
         // Example: offset (1,2,3) gives 1*400 + 3*20 + 2 = 462. getLightLevel uses the result
         // unchecked, so its positions must lie inside the cube.
         return (vec3i.getX() - this.origin.getX()) * 400 + (vec3i.getZ() - this.origin.getZ()) * 20 + (vec3i.getY() - this.origin.getY());
     }
 
     @Override
-    public BlockState getBlockStateAt(final Vec3i vec3i) {
+    public BlockState getBlockStateAt(final BlockPos vec3i) {
         final int cacheIndex = this.cacheIndex(vec3i);
         // Positions outside the cube read as air and are not cached.
         if (cacheIndex < 0 || cacheIndex >= this.blockCache.length) {
@@ -93,7 +93,7 @@ public class RegionRenderCache extends ChunkCache
     }
 
     @Override
-    public BlockEntityBase getBlockEntity(final Vec3i vec3i) {
+    public BlockEntityBase getBlockEntity(final BlockPos vec3i) {
         return this.chunks[(vec3i.getX() >> 4) - this.minChunkX][(vec3i.getZ() >> 4) - this.minChunkZ].getBlockEntity(vec3i, Flag.CHECK);
     }
 
@@ -122,10 +122,10 @@ public class RegionRenderCache extends ChunkCache
         }
     }
 
-    private BlockState computeBlock(final Vec3i vec3i) {
+    private BlockState computeBlock(final BlockPos vec3i) {
         // Only y from 0 to 255 is read from the chunks; anything else is air.
         if (vec3i.getY() >= 0 && vec3i.getY() < 256) {
-            return this.chunks[(vec3i.getX() >> 4) - this.minChunkX][(vec3i.getZ() >> 4) - this.minChunkZ].getBlockState(vec3i);
+            return this.chunks[(vec3i.getX() >> 4) - this.minChunkX][(vec3i.getZ() >> 4) - this.minChunkZ].getBlockStateAt(vec3i);
         }
         return RegionRenderCache.emptyBlock;
     }

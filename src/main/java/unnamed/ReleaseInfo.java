@@ -36,7 +36,7 @@ public class ReleaseInfo {
                         int versionId = json.get(StringTable2.strings[164]).getAsInt();
                         // The id is looked up among the client's loaded animations, and the lookup
                         // result is stored as is.
-                        this.release = gameClient.entityManager.animations.get(versionId);
+                        this.release = gameClient.entityManager.frameAnimations.get(versionId);
                     }
                 }
             }).exceptionally((ex) -> {

@@ -112,6 +112,10 @@ public abstract class Renderer2<T extends Entity> {
         this.renderLivingLabel(entity, label, x, y, z, 64);
     }
 
+    protected void renderNameLabel(Entity entity, String label, double x, double y, double z, int maxDistance) {
+        this.renderLivingLabel(entity, label, x, y, z, maxDistance);
+    }
+
     /**
      * Draws the label facing the camera above the entity's head, on a dark backdrop. It is drawn
      * twice: faintly through walls, then fully where it is not hidden.

@@ -93,11 +93,11 @@ public class ResourceImageTexture extends AbstractGlTexture {
                     return s2;
                 }
 
-                return new FlagList(false, false, new ArrayList<String>());
+                return new FlagList(false, false, new ArrayList<Integer>());
             } catch (RuntimeException runtimeexception) {
                 ModLog.warn(MessageStrings.strings[((0x37e & 0x3376))] + s);
                 ModLog.warn(CommonStrings.strings[((0x1018 & ~0x7dcb))] + runtimeexception.getClass().getName() + CommonStrings.strings[~0x7ca8 & 0x17f] + runtimeexception.getMessage());
-                object = new FlagList(false, false, new ArrayList<String>());
+                object = new FlagList(false, false, new ArrayList<Integer>());
             } finally {
 
                 IOUtils.closeQuietly(bufferedreader);
@@ -107,7 +107,7 @@ public class ResourceImageTexture extends AbstractGlTexture {
             // Reached only after the catch above has assigned object.
             return (FlagList) object;
         } else {
-            return new FlagList(false, false, new ArrayList<String>());
+            return new FlagList(false, false, new ArrayList<Integer>());
         }
     }
 

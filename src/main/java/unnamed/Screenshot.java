@@ -60,7 +60,7 @@ public class Screenshot {
             boolean accessibilityFlag = client.gameOptions.worldSession.resourceManager.textures.isEnabled();
             final int oldGuiScale = client.options.guiScale;
             final int scale = new ScaledResolution(client).getScale();
-            final int scaleMultiplier = client.options.scaleMultiplier;
+            final int scaleMultiplier = client.options.tutorialStep;
 
             // Supersampling needs framebuffer objects and a multiplier above 1. For example,
             // multiplier 2 on an 854x480 window renders at 1708x960 with the GUI scale doubled.
@@ -118,7 +118,7 @@ public class Screenshot {
                 // because nothing needs restoring on this path.
                 final int finalWidth = width;
                 final int finalHeight = height;
-                WorkerThreads.getInstance().workerPool.submit(() -> {
+                GameClient.getInstance().workerPool.submit(() -> {
                     saveScreenshot(client, finalWidth, finalHeight, 0, 0, framebuffer, false, 0);
                 });
             } else {

@@ -69,6 +69,14 @@ public class SkinTextureLoader {
         return location;
     }
 
+    public Map<MinecraftProfileTexture.Type, MinecraftProfileTexture> loadProfileTextures(GameProfile profile) {
+        return this.getTextures(profile);
+    }
+
+    public ResourceLocation getTexture(MinecraftProfileTexture texture, MinecraftProfileTexture.Type type) {
+        return this.loadTexture(texture, type);
+    }
+
     public ResourceLocation loadTexture(MinecraftProfileTexture texture, MinecraftProfileTexture.Type type) {
         return this.loadTexture(texture, type, (TextureCallback) null);
     }

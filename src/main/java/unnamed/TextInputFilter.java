@@ -10,7 +10,7 @@ class TextInputFilter implements Predicate<String> {
     }
 
     @Override
-    public boolean apply(final Object obj) {
+    public boolean apply(final String obj) {
         return this.isValid((String) obj);
     }
 

@@ -5,13 +5,13 @@ package unnamed;
  * before it plays again.
  */
 public enum TrackerTarget {
-    MENU(new ResourceLocation("minecraft:music.menu"), 20, 600),
-    GAME(new ResourceLocation("minecraft:music.game"), 12000, 24000),
-    CREATIVE(new ResourceLocation("minecraft:music.game.creative"), 1200, 3600),
-    CREDITS(new ResourceLocation("minecraft:music.game.end.credits"), Integer.MAX_VALUE, Integer.MAX_VALUE),
-    NETHER(new ResourceLocation("minecraft:music.game.nether"), 1200, 3600),
-    END_BOSS(new ResourceLocation("minecraft:music.game.end.dragon"), 0, 0),
-    END(new ResourceLocation("minecraft:music.game.end"), 6000, 24000);
+    MENU(new ResourceLocation("music.menu"), 20, 600),
+    GAME(new ResourceLocation("music.game"), 12000, 24000),
+    CREATIVE(new ResourceLocation("music.game.creative"), 1200, 3600),
+    CREDITS(new ResourceLocation("music.game.end.credits"), Integer.MAX_VALUE, Integer.MAX_VALUE),
+    NETHER(new ResourceLocation("music.game.nether"), 1200, 3600),
+    END_BOSS(new ResourceLocation("music.game.end.dragon"), 0, 0),
+    END(new ResourceLocation("music.game.end"), 6000, 24000);
 
     private final ResourceLocation sound;
     private final int minTicks;

@@ -13,6 +13,10 @@ public class Translations {
 		return instance.translate(key, args);
 	}
 
+	public static String format(String key) {
+		return translate(key);
+	}
+
 	static void setTranslations(LanguageMap languageMap) {
 		instance = languageMap;
 	}

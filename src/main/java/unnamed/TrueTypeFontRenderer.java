@@ -83,7 +83,7 @@ public class TrueTypeFontRenderer {
                                              int color) {
         // The shadow pass uses the same color as the text, with formatting stripped and an offset
         // of half a unit.
-        this.drawCenteredString(TimeFormat.stripFormatting(text), x + 0.5F, y + 0.5F, color);
+        this.drawCenteredString(TextUtils.stripFormatting(text), x + 0.5F, y + 0.5F, color);
         this.drawCenteredString(text, x, y, color);
     }
 
@@ -239,7 +239,7 @@ public class TrueTypeFontRenderer {
 
         // Formatting codes are stripped before measuring, and dividing by fontScale gives caller
         // units. For example, 40 px at scale 2 measures 20.
-        return this.widthCache.computeIfAbsent(text, x -> (float) this.fontObject.getWidth(StringUtils2.stripCodes(text))
+        return this.widthCache.computeIfAbsent(text, x -> (float) this.fontObject.getWidth(TextUtils.stripFormatting(text))
                 / this.fontScale);
     }
 
@@ -258,7 +258,7 @@ public class TrueTypeFontRenderer {
 
     public int drawStringWithShadow(String text, float x, float y, int color) {
         // First, draw a shadow
-        this.drawStringWithColor(TimeFormat.stripFormatting(text), x + 0.5F, y + 0.5F, 0);
+        this.drawStringWithColor(TextUtils.stripFormatting(text), x + 0.5F, y + 0.5F, 0);
         // Then, draw the actual string
         return this.drawStringWithColor(text, x, y, color);
     }

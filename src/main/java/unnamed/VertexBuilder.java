@@ -481,7 +481,7 @@ public class VertexBuilder {
             if (textureUsed[glTexture]) {
                 continue;
             }
-            if (spriteSlice == ImageUtils.textureSlice) {
+            if (spriteSlice == ImageUtils.textureSlot9) {
                 if (sliceNine < 0) {
                     sliceNine = i;
                 }
@@ -497,7 +497,7 @@ public class VertexBuilder {
         }
 
         if (sliceNine >= 0) {
-            drawTextureRun(ImageUtils.textureSlice, sliceNine);
+            drawTextureRun(ImageUtils.textureSlot9, sliceNine);
         }
     }
 
