@@ -15,9 +15,9 @@ public class ArmorStandItemRenderer
       BlockState blockState) {
     super.renderBlock(minecart, partialTicks, blockState);
 
-    if (blockState.getBlock() == Blocks.CHEST) {
+    if (blockState.getBlock() == Blocks.MOB_SPAWNER) {
       // Uses the entity's own position rather than the render position passed to the renderer.
-      ChestItemRenderer.render(minecart.getInventory(), minecart.posX,
+      TriggerRenderer.renderMob(minecart.getInventory(), minecart.posX,
           minecart.posY, minecart.posZ, partialTicks);
     }
   }

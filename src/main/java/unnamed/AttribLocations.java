@@ -532,6 +532,7 @@ public class AttribLocations {
 		customDisplayLoaded = false;
 		pipelineFailed = false;
 		packProperties.clear();
+		MappingTable.clear();
 		packOptions = new ChoiceOption[0];
 		packProfiles = null;
 		packScreens = null;
@@ -578,6 +579,7 @@ public class AttribLocations {
 
 		customDisplayLoaded = true;
 		readPackProperties();
+		MappingTable.load(pack);
 		packOptions = ShaderLoader.parseOptions(pack, PROGRAM_NAMES, listWorldFolders());
 		readPackOptionValues();
 		packProfiles = ShaderLoader.parseProgramBindings(packProperties, packOptions);

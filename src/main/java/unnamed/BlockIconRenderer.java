@@ -8,6 +8,6 @@ public class BlockIconRenderer
 		// 1.
 		GlStateManager.color(partialTickTime, partialTickTime, partialTickTime, 1.0F);
 		GlStateManager.rotate(90.0F, 0.0F, 1.0F, 0.0F);
-		ItemStackRenderer.instance.renderItem(new ItemStack(item));
+		BuiltInItemRenderer.instance.render(new ItemStack(item));
 	}
 }

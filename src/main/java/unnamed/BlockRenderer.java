@@ -56,6 +56,8 @@ public class BlockRenderer implements ResourceListener
 	}
 
 	public BlockStateMapper getBlockModelShapes() { return this.getBlockStates(); }
+
+	public BlockStateMapper getTextureMap() { return this.getBlockStates(); }
 	
 	public BlockTracker getTracker()
 	{

@@ -55,7 +55,7 @@ public class BowRenderer extends PlayerModel {
         if (entity.bedLocation == null) {
             if (!entity.inWater) {
                 entity.inWater = true;
-                game.gameOptions.loadTexture(Strings2.strings[445] + bowType + StringTables.strings[322], (ResourceLocation bedLocation) -> {
+                game.gameOptions.requestTexture(Strings2.strings[445] + bowType + StringTables.strings[322], (ResourceLocation bedLocation) -> {
                     entity.bedLocation = bedLocation;
                 });
             }

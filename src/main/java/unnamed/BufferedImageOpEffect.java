@@ -12,7 +12,7 @@ public class BufferedImageOpEffect implements Effect {
     }
 
     @Override
-    public void paint(BufferedImage originalImage, Graphics2D g, RenderContext context, GlyphEntry glyphEntry) {
+    public void paint(BufferedImage originalImage, Graphics2D g, GlyphCache context, GlyphEntry glyphEntry) {
         BufferedImage unfiltednewImage = ParameterFactory.createScratchImage();
         this.filter.filter(originalImage, unfiltednewImage);
         originalImage.getGraphics().drawImage(unfiltednewImage, 0x4062 & ~0x73ff, 0x22c & 0x5412, null);

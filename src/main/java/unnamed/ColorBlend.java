@@ -17,9 +17,9 @@ public class ColorBlend {
         int i = 0;
         int j = 0;
         int k = 0;
-        for (final MutableBlockVec pos : Vec3i.rangeOf(vec3i.addXYZ(-1, 0, -1), vec3i.addXYZ(1, 0, 1))) {
+        for (final Vec3i pos : Vec3i.rangeOfCopy(vec3i.addXYZ(-1, 0, -1), vec3i.addXYZ(1, 0, 1))) {
             // Each sample is read as 0xRRGGBB; bits above the red channel are masked off.
-            final int blend = blendFunction.blend(worldView.getBlockState(pos), pos);
+            final int blend = blendFunction.blend(worldView.getBiome(pos), pos);
             i += (blend & 0xFF0000) >> 16;
             j += (blend & 0xFF00) >> 8;
             k += blend & 0xFF;

@@ -52,7 +52,7 @@ public class EnchantmentTableRenderer implements RenderLayer
         int i1 = l % 65536;
         int j1 = l / 65536;
         GlCompat.multiTexCoord2f(GlCompat.texture1UnitConst, i1 / 1.0F, j1 / 1.0F);
-        this.renderer.renderLayers(entitylivingbaseIn, partialTicks);
+        this.renderer.setLightmap(entitylivingbaseIn, partialTicks);
         GlStateManager.resetColor();
         GlStateManager.disableBlend();
     }

@@ -80,4 +80,8 @@ public abstract class EntityModel {
         this.isRiding = model.isRiding;
         this.isChild = model.isChild;
     }
+
+    public void copyAttributesFrom(EntityModel model) {
+        this.setModelAttributes(model);
+    }
 }

@@ -31,6 +31,18 @@ public class FilterMatcher
 		return false;
 	}
 
+	/**
+	 * A state that is not an AbstractState is matched by its block id and the metadata its block
+	 * gives it.
+	 */
+	public static boolean matchesState(final BlockState state, final IdFilter[] filters) {
+		if (state instanceof AbstractState) {
+			return matchesState((AbstractState) state, filters);
+		}
+		final Block block = state.getBlock();
+		return matchesTypeAndData(Block.getIdFromBlock(block), block.getPropertyValueCount(state), filters);
+	}
+
 	public static boolean matchesTypeAndData(final int type, final int data, final IdFilter[] filters) {
 		if (filters == null) {
 			return true;

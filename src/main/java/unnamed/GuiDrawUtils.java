@@ -153,7 +153,7 @@ public class GuiDrawUtils
         y1 *= 2.0F;
         x2 *= 2.0F;
         y2 *= 2.0F;
-        GradientRenderer.drawGradientRect(x1 + 1.0F, y1 + 1.0F, x2 - 1.0F, y2 - 1.0F, fillTop, fillBottom);
+        ShapeRenderer2.drawGradientRect(x1 + 1.0F, y1 + 1.0F, x2 - 1.0F, y2 - 1.0F, fillTop, fillBottom);
         fillRectSwapped(x1, y1 + 1.0F, y2 - 2.0F, outline);
         fillRectSwapped(x2 - 1.0F, y1 + 1.0F, y2 - 2.0F, outline);
         fillPixel(x1 + 2.0F, x2 - 1.0F * (2.6923077F * 1.1142857F), y1, outline);

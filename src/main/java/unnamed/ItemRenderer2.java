@@ -740,7 +740,7 @@ public class ItemRenderer2 implements ResourceListener {
    * unchanged. Blending with GL_SRC_COLOR, GL_ONE (768, 1) adds the glint on top.
    */
   private void renderGlint(WorldProvider2 model) {
-    if (GameClient.getInstance().worldSession.au.bR.getBooleanValue()) {
+    if (GameClient.getInstance().worldSession.options.enchantmentGlint.getBooleanValue()) {
       if (!DisplayManager.isCustomItems() || FeatureFlags.isOptionC()) {
         if (!DisplayManager.isShaders() || !AttribLocations.isShadowPass) {
           GlStateManager.depthMask(false);

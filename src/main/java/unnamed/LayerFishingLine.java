@@ -11,7 +11,7 @@ public class LayerFishingLine implements RenderLayer
     {
         // No cape is drawn without remote info, for invisible players, when the cape part is not
         // worn, or when there is no cape texture.
-        if (!playerIn.hasRemoteInfo() || playerIn.isInvisible() || !playerIn.isWearing(PlayerPart.CAPE) || playerIn.getCapeTexture() == null) {
+        if (!playerIn.hasRemoteInfo() || playerIn.isInvisible() || !playerIn.isWearing(PlayerModelPart.CAPE) || playerIn.getCapeTexture() == null) {
             return;
         }
 

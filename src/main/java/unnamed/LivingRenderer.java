@@ -39,6 +39,12 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
         overlayTexture.upload();
     }
 
+    /** Sets the lightmap coordinates to the entity's own brightness. */
+    public void setLightmap(T entity, float partialTicks) {
+        int brightness = entity.getBrightnessForRender(partialTicks);
+        GlCompat.multiTexCoord2f(GlCompat.texture1UnitConst, (float) (brightness % 65536), (float) (brightness / 65536));
+    }
+
     protected boolean shouldRenderOverlay(T entity, float partialTicks) {
         return this.renderHurtOverlay(entity, partialTicks, true);
     }

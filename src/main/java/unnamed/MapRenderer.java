@@ -55,5 +55,7 @@ public class MapRenderer {
 
    public void updateMapTexture(MapData var1) { this.updateTexture(var1); }
 
+   public void renderMapData(MapData var1, boolean var2) { this.render(var1, var2); }
+
    public void clearLoadedMaps() { this.clearAll(); }
 }

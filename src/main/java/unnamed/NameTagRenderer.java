@@ -98,8 +98,8 @@ public class NameTagRenderer extends Renderer2
             GL11.glNormal3f(0.0f, 1.0f, 0.0f);
             GlStateManager.rotate(-this.renderManager.renderOptions.game.gameOptions.camera.adjustYaw(renderTnt.getRenderManager().renderYaw), 0.0f, 1.0f, 0.0f);
             int n4 = 1;
-            // When Eu.aCi is 2 the sign of the second angle is flipped.
-            if (this.renderManager.Eu.aCi == 2) {
+            // When thirdPersonView is 2 (front view) the sign of the second angle is flipped.
+            if (this.renderManager.renderOptions.thirdPersonView == 2) {
                 n4 = -1;
             }
             GlStateManager.rotate(this.renderManager.renderOptions.game.gameOptions.camera.adjustPitch(renderTnt.getRenderManager().renderPitch) * n4, 1.0f, 0.0f, 0.0f);

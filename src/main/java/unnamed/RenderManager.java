@@ -362,6 +362,10 @@ public class RenderManager {
     return entityRenderers;
   }
 
+  public boolean renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+    return renderEntityAtNoDebug(entity, x, y, z, yaw, partialTicks);
+  }
+
   public boolean renderEntityAtNoDebug(Entity entityIn, double x, double y,
       double z, float yaw, float partialTicks) {
     return renderEntityAt(entityIn, x, y, z, yaw, partialTicks,

@@ -61,4 +61,8 @@ public class Session {
     public GameProfile getProfile() {
         return this.toGameProfile();
     }
+
+    public GameProfile getLocalProfile() {
+        return this.toGameProfile();
+    }
 }

@@ -247,6 +247,11 @@ public class ShapeRenderer2 extends TextRenderer {
         drawRect(x - lineWidth, y, x, y2, color);
     }
 
+    /** A vertical gradient: topColor along the top edge, bottomColor along the bottom, at depth 0. */
+    public static void drawGradientRect(float left, float top, float right, float bottom, int topColor, int bottomColor) {
+        drawGradientRect(left, top, right, bottom, topColor, topColor, bottomColor, bottomColor, 0);
+    }
+
     /**
      * One ARGB color per corner, all at depth zLevel: top2Color right-top, topColor left-top,
      * bottomColor left-bottom, bottom2Color right-bottom.

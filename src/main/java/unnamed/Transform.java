@@ -22,6 +22,11 @@ public class Transform {
         return this.copy();
     }
 
+    /** An unnamed pose (RenderState keeps one per block state). */
+    public Transform() {
+        this(null);
+    }
+
     public Transform(final String name) {
         // Scale X, scale Y and rotation Y default to 1; everything else, opacity included, stays
         // 0.

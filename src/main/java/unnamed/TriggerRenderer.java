@@ -8,8 +8,16 @@ public class TriggerRenderer extends BlockEntityRenderer<TriggerBlockEntity> {
     public void renderTileEntity(TriggerBlockEntity spawner, double x, double y, double z, float partialTicks, int destroyStage) {
         GlStateManager.pushMatrix();
         GlStateManager.translate((float) x + 0.5F, (float) y, (float) z + 0.5F);
-        SpawnerLogic logic = spawner.getTrigger();
-        Entity entity = logic.getCachedEntity(spawner.getWorld());
+        renderMob(spawner.getTrigger(), x, y, z, partialTicks);
+        GlStateManager.popMatrix();
+    }
+
+    /**
+     * The spinning mob of a spawner, drawn at the current origin; the spawner minecart calls this
+     * inside its own transform.
+     */
+    public static void renderMob(SpawnerLogic logic, double x, double y, double z, float partialTicks) {
+        Entity entity = logic.getCachedEntity(logic.getWorld());
 
         if (entity != null) {
             float size = 0.4375F;
@@ -21,7 +29,5 @@ public class TriggerRenderer extends BlockEntityRenderer<TriggerBlockEntity> {
             entity.setLocationAndAngles(x, y, z, 0.0F, 0.0F);
             GameClient2.getInstance().getSoundHandler().renderEntityAtNoDebug(entity, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks);
         }
-
-        GlStateManager.popMatrix();
     }
 }

@@ -842,6 +842,15 @@ public class WorldColors
         return (WorldColors.waterColorValue < 0) ? n : WorldColors.waterColorValue;
     }
 
+    /** The sign text colour (waterColorValue), or n when unset. */
+    public static int getWaterOverride(final int n) {
+        return getSkyColorValueOr(n);
+    }
+
+    public static boolean updateLightmap(final World world, final float n, final int[] array, final boolean b) {
+        return fillLightTable(world, n, array, b);
+    }
+
     public static int getSkyColorValue(final int n) {
         return (WorldColors.skyColorValue < 0) ? n : WorldColors.skyColorValue;
     }
