@@ -9,12 +9,12 @@ public class BatRenderer2 extends MobRenderer4
     }
     
     public BatRenderer2(final RenderManager renderManager) {
-        super(renderManager, new BatModel(), 0.5f);
+        super(renderManager, new SnowGolemModel(), 0.5f);
         this.addLayer(new ItemFrameRenderer(this));
     }
     
     @Override
-    public EntityModel getMainModel() {
+    public SnowGolemModel getMainModel() {
         return this.getBatModel();
     }
     
@@ -23,11 +23,11 @@ public class BatRenderer2 extends MobRenderer4
     }
     
     /**
-     * The cast holds because the constructor always passes a BatModel; getMainModel delegates
+     * The cast holds because the constructor always passes a SnowGolemModel; getMainModel delegates
      * here.
      */
-    public BatModel getBatModel() {
-        return (BatModel)super.getMainModel();
+    public SnowGolemModel getBatModel() {
+        return (SnowGolemModel)super.getMainModel();
     }
     
     @Override

@@ -167,6 +167,10 @@ public class Block {
     public boolean isBlockNormalCube() {
         return this.material.isOpaque() && this.isFullOpaque() && !this.canProvidePower();
     }
+    /** The no-argument form ClientPlayer asks when it pushes the player out of a wall. */
+    public boolean isSideSolid() {
+        return this.isBlockNormalCube();
+    }
     public boolean isNormalCube() {
         return this.fullCube;
     }

@@ -4,12 +4,12 @@ class ChickenHeadLayer extends LayerHumanoidArmor {
     final ChickenRenderer2 renderer;
 
 	/**
-	 * Two ChickenModel instances: 0.5 for leggings, 1.0 for the outer armour.
+	 * Two SkeletonModel instances: 0.5 for leggings, 1.0 for the outer armour.
 	 */
 	@Override
     protected void initModels() {
-        this.leggingsModel = new ChickenModel(0.5F, true);
-        this.armorModel = new ChickenModel(1.0F, true);
+        this.leggingsModel = new SkeletonModel(0.5F, true);
+        this.armorModel = new SkeletonModel(1.0F, true);
     }
 
     ChickenHeadLayer(final ChickenRenderer2 renderer, final LivingRenderer livingEntityRendererIn) {

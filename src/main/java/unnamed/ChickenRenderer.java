@@ -16,7 +16,7 @@ extends MobRenderer4 {
 
 	public ChickenRenderer(RenderManager renderManager) {
 		// 0.25 is passed to the superclass constructor.
-		super(renderManager, new ChickenModel(), 0.25f);
+		super(renderManager, new BatModel(), 0.25f);
 	}
 
 	protected ResourceLocation getTexture(Bat bat) {

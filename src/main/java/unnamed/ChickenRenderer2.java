@@ -11,7 +11,7 @@ public class ChickenRenderer2 extends MobRenderer5
     }
     
     public ChickenRenderer2(final RenderManager renderManager) {
-        super(renderManager, new ChickenModel(), 0.5f);
+        super(renderManager, new SkeletonModel(), 0.5f);
         this.addLayer(new HeldItemLayer(this));
         this.addLayer(new ChickenHeadLayer(this, this));
     }

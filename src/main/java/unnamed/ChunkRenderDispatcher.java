@@ -200,7 +200,7 @@ public class ChunkRenderDispatcher {
     public ChunkRenderTask takeFinishedTask() throws InterruptedException {
         GameClient gameclient = GameClient.getInstance();
         // No throttle while the client is missing or not yet initialized.
-        int i = gameclient == null ? 0 : (!gameclient.initialized ? 0 : gameclient.worldSession.player.settings.getUploadLevel());
+        int i = gameclient == null ? 0 : (!gameclient.initialized ? 0 : gameclient.worldSession.settings.getUploadLevel());
         // Throttle the workers according to the configured upload level
         if (i > 0) {
             // Levels 1 to 5 pause 15, 50, 110, 150 and 200 ms before taking work.

@@ -141,7 +141,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 	@Override
 	public void onEquip(EntityController living) {
-		this.world.setScreen(new SelectionGui(this.inventory, living, this.world));
+		this.world.setScreen(new RecipePageScreen(this.inventory, living, super.world));
 	}
 
 	@Override
@@ -574,12 +574,12 @@ public class ClientPlayer extends AbstractClientPlayer {
 				|| this.abilities.allowFlying;
 
 		// A fresh forward press starts a 7-tick window; a second press inside it starts sprinting.
-		// With autoJump on, the first press sprints at once.
+		// With the sprint key held, the first press sprints at once.
 		if (this.onGround && !wasSneakingInput && !wasMovingForward && this.input.forward >= sprintThreshold
 				&& !this.isSprinting() && canSprintFood
 				&& !this.isUsingItem()
 				&& !this.isPotionActive(StatusEffect2.blindness)) {
-			if (this.cooldownTicks <= 0 && !this.world.options.autoJump.isEnabled()) {
+			if (this.cooldownTicks <= 0 && !this.world.options.keySprint.isKeyDown()) {
 				this.cooldownTicks = 7;
 			} else {
 				this.setSprinting(true);
@@ -589,7 +589,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 		if (!this.isSprinting() && this.input.forward >= sprintThreshold && canSprintFood
 				&& !this.isUsingItem()
 				&& !this.isPotionActive(StatusEffect2.blindness)) {
-			if (this.world.options.autoJump.isEnabled()) {
+			if (this.world.options.keySprint.isKeyDown()) {
 				this.setSprinting(true);
 			}
 		}
@@ -750,6 +750,11 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 	public Tween getToggleAnimation() {
 		return this.toggleAnimation;
+	}
+
+	/** Dead or asleep: the client's key macros send nothing then. */
+	public boolean isInputBlocked() {
+		return this.isDeadOrSleeping();
 	}
 
 	/** The radial menu sends its choice for this entity id. */

@@ -343,6 +343,10 @@ public class FontRenderer2 implements ResourceListener {
         bidiEnabled = enabled;
     }
 
+    public void setBidiFlag(boolean enabled) {
+        setBidiEnabled(enabled);
+    }
+
     private static boolean isHexDigit(char character) {
         return ((character >= '0') && (character <= '9')) || ((character >= 'a') && (character <= 'f')) ||
                 ((character >= 'A') && (character <= 'F'));

@@ -708,7 +708,7 @@ public class GameClient2 implements AsyncExecutor {
 	 * Order matters. Settings come first because they may override the window size, and the
 	 * display must exist before any GL state, framebuffer or texture is created.
 	 */
-	private void initGame() {
+	private void initGame() throws LWJGLException {
 		this.options = new GameSettings(this, this.runDirectory);
 		this.pendingLoaders.add(this.resourcePacks);
 
@@ -850,7 +850,7 @@ public class GameClient2 implements AsyncExecutor {
 		return this.blockRenderer;
 	}
 
-	private void chooseFullscreenMode() {
+	private void chooseFullscreenMode() throws LWJGLException {
 		Set<DisplayMode> set = Sets.newHashSet();
 		Collections.addAll(set, Display.getAvailableDisplayModes());
 		DisplayMode displaymode = Display.getDesktopDisplayMode();
@@ -1575,7 +1575,7 @@ public class GameClient2 implements AsyncExecutor {
 		}
 
 		if (this.currentScreen == null ||
-				this.currentScreen.allowUserInput) {
+				this.currentScreen.pendingClose) {
 			this.profiler
 					.switchSection(Strings.TABLE[0x267f & 0x1ab7]);
 
@@ -2444,7 +2444,7 @@ public class GameClient2 implements AsyncExecutor {
 									null;
 						else if (itemstack.count != i ||
 								this.playerController.isInCreativeMode())
-							this.gameRenderer.itemRenderer.resetEquippedProgress();
+							this.gameRenderer.handRenderer.resetEquippedProgress();
 					}
 					break;
 				default:
@@ -2459,7 +2459,7 @@ public class GameClient2 implements AsyncExecutor {
 				if (itemstack1 != null &&
 						this.playerController.sendUseItem(this.player,
 								this.world, itemstack1))
-					this.gameRenderer.itemRenderer.resetEquippedProgress2();
+					this.gameRenderer.handRenderer.resetEquippedProgress2();
 			}
 		}
 	}

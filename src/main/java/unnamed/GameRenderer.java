@@ -651,6 +651,19 @@ public class GameRenderer implements EventListener, ResourceListener {
 
    public void renderLayer(float partialTicks, boolean renderLast, boolean depthYawDir, boolean depthPitchDir) { this.renderHandView(partialTicks, renderLast, depthYawDir, depthPitchDir); }
 
+   // GameClient2's names for the frame, tick and shader calls below.
+   public void updateCameraAndRender(float partialTicks, long time) { this.runGameLoop(partialTicks, time); }
+
+   public void updateRenderer() { this.tick(); }
+
+   public void getMouseOver(float partialTicks) { this.updateTargetedEntity(partialTicks); }
+
+   public void loadEntityShader(Entity entity) { this.updateShaderForEntity(entity); }
+
+   public void switchUseShader() { this.cycleShader(); }
+
+   public void stopUseShader() { this.stopShader(); }
+
    public void setupCamera(float partialTicks) {
       // Fog distance is chunks * 16 blocks, cut to 95% for fancy fog and 83% for fast fog.
       // Example: 8 chunks give 128, or 121.6 with fancy fog.

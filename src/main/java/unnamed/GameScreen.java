@@ -23,6 +23,7 @@ import org.lwjgl.input.Mouse;
 
 public abstract class GameScreen extends GuiDrawer implements ConfirmListener
 {
+    /** Game keys still act while this screen is open (the client's allowUserInput test). */
     public boolean pendingClose;
     public int width;
     private GuiButton selectedButton;

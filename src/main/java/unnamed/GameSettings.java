@@ -198,6 +198,8 @@ public class GameSettings
     public boolean showItemFrames;
     public boolean showDebugBoxes;
     public boolean preciseMode;
+    /** A module's on/off switch kept with the game options: BooleanSetting reads and writes it here. */
+    public boolean enabled;
     public boolean hideGUI;
     public boolean showDebugProfilerChart;
     /** Keeps the profiler chart open: while set, every frame turns showDebugProfilerChart on. */

@@ -25,6 +25,18 @@ public class HandRenderer {
     }
 
     /**
+     * Lowers the held item out of view; tick raises it again. The client calls it when the held
+     * stack changes in place (a creative pick, an item used up).
+     */
+    public void resetEquippedProgress() {
+        this.equippedProgress = 0.0F;
+    }
+
+    public void resetEquippedProgress2() {
+        this.resetEquippedProgress();
+    }
+
+    /**
      * Draws an item as held by an entity, in the given place. Translucent blocks are drawn
      * without writing depth.
      */

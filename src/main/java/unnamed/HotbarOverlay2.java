@@ -52,6 +52,15 @@ public class HotbarOverlay2 extends GuiDrawer implements TabListener
     public boolean isActive() {
         return this.slotSelector != null;
     }
+
+    // GameClient2's names: the middle click, the hotbar keys and the wheel while spectating.
+    public void onMiddleClick() { this.show(); }
+
+    public boolean isMenuActive() { return this.isActive(); }
+
+    public void onHotbarSelected(final int slot) { this.showAtSlot(slot); }
+
+    public void onMouseScroll(final int delta) { this.moveSelection(delta); }
     
     private void renderSlot(final int index, final int x, final float y, final float alpha, final Tab tab) {
         this.minecraft.getTextureManager().bindTexture(HotbarOverlay2.selectionTexture);

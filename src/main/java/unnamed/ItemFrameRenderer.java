@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Layer that draws a block item on the model's body; the entity must be an ItemFrameEntity.
+ * Layer that draws a block item on the model's body; the entity must be a SnowGolem.
  */
 public class ItemFrameRenderer implements RenderLayer
 {
@@ -15,7 +15,7 @@ public class ItemFrameRenderer implements RenderLayer
     @Override
     public void doRenderLayer(LivingEntity entitylivingbaseIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
-        this.renderItem((ItemFrameEntity)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+        this.renderItem((SnowGolem)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class ItemFrameRenderer implements RenderLayer
         return true;
     }
 
-    public void renderItem(ItemFrameEntity batIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+    public void renderItem(SnowGolem batIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
         if (!batIn.isInvisible())
         {

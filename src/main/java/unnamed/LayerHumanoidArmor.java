@@ -12,7 +12,7 @@ public class LayerHumanoidArmor extends LayerArmorBase<PlayerModel>
 
     @Override
     public boolean shouldCombineTextures() {
-        return Config.armor.useLayer.getBooleanValue();
+        return ModuleBase.INSTANCE.useLayer.getBooleanValue();
     }
 
     /**

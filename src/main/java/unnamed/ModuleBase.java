@@ -26,6 +26,13 @@ public class ModuleBase extends GameObject
     public final SettingBuilder overlaySetting;
     /** option11, the ARGB tint of a hurt entity (default red at 0x4D alpha), as LivingRenderer reads it. */
     public final SettingBuilder hurtColor;
+    /**
+     * Whether the hurt tint also colours the player's armour (LayerHumanoidArmor); off, the armour
+     * keeps its colours as the other layers without an overlay colour do.
+     */
+    public final SettingBuilder useLayer;
+    /** The module's client (GameObject.game), under the name BooleanSetting reads its options by. */
+    public final GameClient2 context = this.game;
     
     /**
      * Builders are created in this order, which is not the order of the field numbers.
@@ -50,6 +57,8 @@ public class ModuleBase extends GameObject
         new SettingBuilder(this, Strings2.strings[327]);
         // The first value is written as a packed hex int. The second value is 0.
         this.option11 = new SettingBuilder(this, Strings.strings[249]).setIntPair(0x4DFF0000, 0);
+        // No table holds this switch's name, so it is plain text.
+        this.useLayer = new SettingBuilder(this, "Hurt tint on armor").setBoolean(false);
         INSTANCE = this;
         this.noFallModule = this.option1;
         this.tracerModule = this.option3;

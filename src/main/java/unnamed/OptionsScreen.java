@@ -93,6 +93,10 @@ public class OptionsScreen extends GameObject
     public final SettingBuilder showPlants;
     /** Blocks can be hit while an item is in use (sword blocking, eating). */
     public final SettingBuilder blockHit;
+    /** Reduced debug drawing: the hitbox debug view shows only the box, without the eye-height strip and look line. */
+    public final SettingBuilder debugBoxes;
+    /** The chunk upload throttle, from 0 (off) to 5 (the longest pause before each upload). */
+    public final SettingBuilder lazyChunkLoading;
     /** Every setting of this page in the order built, as the settings file saves and loads them. */
     public final SettingBuilder[] properties;
     
@@ -244,7 +248,14 @@ public class OptionsScreen extends GameObject
         this.properties = this.components.toArray(new SettingBuilder[0]);
         this.minimalBobbing = this.optionButton18;
         this.effectsLayout = this.optionButton14;
+        this.debugBoxes = this.optionButton24;
+        this.lazyChunkLoading = this.optionButton36;
         // The switch that starts and stops the monitor thread (ToggleOption).
         this.monitorToggle = this.optionButton43;
+    }
+
+    /** The chosen chunk upload throttle level, as ChunkRenderDispatcher reads it. */
+    public int getUploadLevel() {
+        return this.lazyChunkLoading.getSelectedIndex();
     }
 }

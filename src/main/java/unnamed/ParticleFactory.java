@@ -36,4 +36,8 @@ public class ParticleFactory extends ParticleBase {
       // Translucent at alpha 0.25 with the given scale and zeroed trailing floats.
       return new ParticleFactory(location, 0.25F, scale, false, 0, ParticleRenderLayer.TRANSLUCENT, 0.0F, 0.0F, 0.0F);
    }
+
+   public static ParticleFactory create(ResourceLocation location, float scale) {
+      return createScaled(location, scale);
+   }
 }

@@ -361,6 +361,15 @@ public class ParticleManager {
         entityEmitters.add(new ParticleEmitter2(world, entity, particlesParticleType));
     }
 
+    // The client's names for the calls above (ClientPlayer, GameClient2).
+    public void spawnParticle(final Entity entity, final ParticleType type) { this.addEmitter(entity, type); }
+
+    public void addBlockHitEffects(final BlockPos pos, final Direction2 side) { this.addHitEffects(new Vec3i(pos), side); }
+
+    public void updateEffects() { this.tick(); }
+
+    public void clearEffects(final World world) { this.resetWorld(world); }
+
     /**
      * Particles and emitters of the old world are all discarded.
      */

@@ -68,7 +68,8 @@ public enum ParticleType {
     public static final ParticleType PARTICLE_B = FLAME;
     public static final ParticleType spell = SPELL;
     public static final ParticleType SPELL_AMBIENT = SPELL_MOB_AMBIENT;
-    public static final ParticleType HIT = CRIT;
+    /** ClientPlayer's sharpness-hit burst (onCriticalHit; the server sends it as animation 5). */
+    public static final ParticleType HIT = CRIT_MAGIC;
     public static final ParticleType MAGIC = CRIT_MAGIC;
     public static final ParticleType HAPPY_VILLAGER = VILLAGER_HAPPY;
     public static final ParticleType WATER_DRIP = DRIP_WATER;

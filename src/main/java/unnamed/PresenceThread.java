@@ -64,7 +64,7 @@ public final class PresenceThread extends Thread {
             this.state.setPartyId(server.ip);
 
             // Player counts of the server, current and maximum.
-            String[] counts = FormattingCodes.strip(server.populationInfo)
+            String[] counts = TextUtils.stripFormatting(server.icon)
                     .replaceAll(Strings.strings[0x23a7 & 0x73f6 & (~0x3401 & ~0x5c48)], CommonStrings.strings[~0x126a & 0x4b9c & (~0x6cc0 & 0x1e3b)])
                     .trim().split(CommonStrings.strings[0x2476 & 0x55e & (0x5ea6 & 0x2256)]);
             // Exactly two parts are needed. Any other shape falls through to counts of 0, stored
@@ -156,7 +156,7 @@ public final class PresenceThread extends Thread {
                     } else if (this.game.getSessionListener() == null) {
                         if (this.game.isWorldLoaded() && this.game.player != null) {
                             statusString = LocalizedText.translateOrDefault(Strings.strings[0x23ef & 0x67eb & (~0x5050 & ~0x7814)],
-                                    CommonStrings.strings[~0x6d01 & 0x23ff & (~0x6d41 & ~0x7c41)], new Object[]{Translator.translate(CommonStrings.strings[0x3efe & 0x2ade & (0x19d6 & ~0xe28)] + this.game.playerController.gameType.getName(), new Object[((0x4b01 & ~0x5f93))])});
+                                    CommonStrings.strings[~0x6d01 & 0x23ff & (~0x6d41 & ~0x7c41)], new Object[]{Translator.translate(CommonStrings.strings[0x3efe & 0x2ade & (0x19d6 & ~0xe28)] + this.game.playerController.gameMode.getName(), new Object[((0x4b01 & ~0x5f93))])});
                         } else {
                             statusString = LocalizedText.translateKey(Strings.strings[0x6fec & 0x6fed & (0x3ae & 0xbfc)]);
                             // No world is loaded: stale party data from a previous server is

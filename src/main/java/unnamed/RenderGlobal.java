@@ -2368,6 +2368,16 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         this.reloadRenderers();
     }
 
+    // GameClient2's names: the entity outline shader, a full reload, the visible set redone, the
+    // once-a-tick update.
+    public void makeEntityOutlineShader() { this.loadShaderEffect(); }
+
+    public void loadRenderers() { this.reloadRenderers(); }
+
+    public void setDisplayListEntitiesDirty() { this.markRebuildNeeded(); }
+
+    public void updateClouds() { this.tick(); }
+
     /**
      * This is an inclusive per-axis test. For example, origin (32, 64, 0) accepts a chunk at (48,
      * 48, -16) but rejects one at (64, 64, 0).

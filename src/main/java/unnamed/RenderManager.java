@@ -358,6 +358,11 @@ public class RenderManager {
     this.renderHitboxes = renderHitboxes;
   }
 
+  // GameClient2's names (F3+B).
+  public void setDebugBoundingBox(boolean show) { this.setRenderHitboxes(show); }
+
+  public boolean isDebugBoundingBox() { return this.isRenderHitboxes(); }
+
   public Map getEntityRenderers() {
     return entityRenderers;
   }
@@ -508,7 +513,7 @@ public class RenderManager {
     RenderGlobal.drawOutlinedBox(box, 255, 255, 255, 255);
 
     if (entity instanceof LivingEntity
-        && !Minecraft.settings.debugBoxes.getBooleanValue()) {
+        && !WorldRenderer.instance.settings.debugBoxes.getBooleanValue()) {
       // A slab 0.02 thick, centred on the eye height.
       RenderGlobal.drawOutlinedBox(
           new AxisAlignedBox(x - halfWidth,
@@ -520,7 +525,7 @@ public class RenderManager {
           255, 0, 0, 255);
     }
 
-    if (!Minecraft.settings.debugBoxes.getBooleanValue()) {
+    if (!WorldRenderer.instance.settings.debugBoxes.getBooleanValue()) {
       RenderContext context = RenderContext.getSharedContext();
       VertexBuilder buffer = context.getBuffer();
       // The look line runs from the eye, 2 units along the look vector.
