@@ -8,7 +8,7 @@ import java.io.IOException;
 public interface ChunkStorage {
     public void storeChunk(World world, Chunk chunk);
 
-    public void saveChunk(World world, Chunk chunk);
+    public void saveChunk(World world, Chunk chunk) throws IOException, ConfigException;
 
     public void flushData();
 

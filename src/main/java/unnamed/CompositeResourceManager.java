@@ -7,6 +7,7 @@ import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -99,7 +100,7 @@ public class CompositeResourceManager implements MutablePackManager
      * sneakyThrow unchecked, so callers can receive them even though none are declared.
      */
     @Override
-    public ResourceEntry getResource(final ResourceLocation resourceLocation) {
+    public ResourceEntry getResource(final ResourceLocation resourceLocation) throws IOException {
         try {
             final ResourceProvider provider = this.mapDomains.get(resourceLocation.getNamespace());
             if (provider != null) {

@@ -135,7 +135,7 @@ public class DisplayManager {
 	{
 		return settings.chatDisplayMode != 3;
 	}
-	public static ResourceEntry findResource(final ResourceLocation location)
+	public static ResourceEntry findResource(final ResourceLocation location) throws IOException
 	{
 		return game.getRenderPipeline().getResource(location);
 	}
@@ -590,7 +590,7 @@ public class DisplayManager {
 	{
 		return settings.fontScaleMode == 0 ?  !settings.fancyGraphics : settings.fontScaleMode == 4;
 	}
-	public static InputStream openResourceStream( final ResourceLocation location)
+	public static InputStream openResourceStream( final ResourceLocation location) throws IOException
 	{
 		ResourceProvider manager = getGame().getRenderPipeline();
 		
@@ -609,10 +609,10 @@ public class DisplayManager {
 			if ( exception instanceof IOException )
 				return false;
 
-			throw exception;
+			throw (RuntimeException) exception;
 		}
 	}
-	public static InputStream openStreamFrom( final ResourceProvider manager, final ResourceLocation location)
+	public static InputStream openStreamFrom( final ResourceProvider manager, final ResourceLocation location) throws IOException
 	{
 		ResourceEntry resource = manager.getResource( location);
 		

@@ -743,7 +743,7 @@ public class FontRenderer2 implements ResourceListener {
         return (int) width;
     }
 
-    protected InputStream openResourceStream(ResourceLocation location) {
+    protected InputStream openResourceStream(ResourceLocation location) throws IOException {
         return GameClient2.getInstance().getRenderPipeline().getResource(location).getInputStream();
     }
 

@@ -14,6 +14,8 @@ public abstract class GlStateSaver {
 	 * and the first restoreGlState undoes the single saved level.
 	 */
 	private static boolean saved=false;
+	/** Every client attribute group; LWJGL names it GL_ALL_CLIENT_ATTRIB_BITS. */
+	private static final int GL_CLIENT_ALL_ATTRIB_BITS = GL_ALL_CLIENT_ATTRIB_BITS;
 	public final void draw() {
 		saveGlState();
 		drawContent();

@@ -23,4 +23,9 @@ public class GlyphColor {
     public void bind() {
         GL11.glColor4f(this.red, this.green, this.blue, this.alpha);
     }
+
+    /** bind() under the name a shape fill's colour is applied by (ScaledPointTransform). */
+    public void normalize() {
+        this.bind();
+    }
 }

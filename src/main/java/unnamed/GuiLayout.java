@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
@@ -106,7 +107,7 @@ public class GuiLayout {
      * The view size and projection are set before load, because loadFrame uses the view size as
      * its default and addFrame compares against it.
      */
-    public GuiLayout(final TextureManager textureManager, final ResourceProvider resourceManager, final Framebuffer screenFrame, final ResourceLocation resourceLocation) {
+    public GuiLayout(final TextureManager textureManager, final ResourceProvider resourceManager, final Framebuffer screenFrame, final ResourceLocation resourceLocation) throws IOException {
         this.elements = Lists.newArrayList();
         this.frames = Maps.newHashMap();
         this.visibleFrames = Lists.newArrayList();

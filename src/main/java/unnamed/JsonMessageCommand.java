@@ -23,7 +23,7 @@ public class JsonMessageCommand extends BaseCommand {
     }
 
     @Override
-    public void execute(final CommandSender sender, final String[] args) throws CommandException2 {
+    public void execute(final CommandSender sender, final String[] args) throws CommandException {
         // A target and at least one argument of JSON text are required.
         if (args.length < 2) {
             throw new BadArgumentException(Strings2.strings[~0x7804 & 0x43d3]);

@@ -28,7 +28,7 @@ public class LanguageMap {
 	Map<String, String> translations = Maps.newHashMap();
 	private boolean unicodeHeavy;
 
-	private void parseStream(InputStream stream) {
+	private void parseStream(InputStream stream) throws IOException {
 		Iterator lineIterator = IOUtils.readLines(stream, Charsets.UTF_8).iterator();
 
 		while (true) {
@@ -110,7 +110,7 @@ public class LanguageMap {
 		this.computeUnicodeHeavy();
 	}
 
-	private void loadResources(List<ResourceEntry> entries) {
+	private void loadResources(List<ResourceEntry> entries) throws IOException {
 		Iterator entryIterator = entries.iterator();
 
 		while (entryIterator.hasNext()) {

@@ -29,7 +29,7 @@ public class RenderSnowMan extends MobRenderer4
         // Shadow size grows with scale, e.g. 0.5 at scale 2 gives 1.0.
         super(renderManagerIn, modelBaseIn, shadowSizeIn * scaleIn);
         this.scale = scaleIn;
-        this.addLayer(new SnowManPumpkinLayer(this));
+        this.addLayer(new HeldItemLayer(this));
         this.addLayer(new SnowManHeadLayer(this, this));
     }
 

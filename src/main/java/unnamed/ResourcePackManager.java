@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.collect.Lists;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Set;
@@ -59,7 +60,7 @@ public class ResourcePackManager implements ResourceProvider {
 	}
 
 	@Override
-	public ResourceEntry getResource(ResourceLocation location) {
+	public ResourceEntry getResource(ResourceLocation location) throws IOException {
 		try {
 			ResourcePack2 metaPack = null;
 			ResourceLocation metaLocation = toMetaLocation(location);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 import java.util.Set;
 
@@ -9,7 +10,7 @@ import java.util.Set;
  * FileNotFoundException, even from getResource.
  */
 public interface ResourceProvider {
-	ResourceEntry getResource(ResourceLocation location);
+	ResourceEntry getResource(ResourceLocation location) throws IOException;
 
 	List<ResourceEntry> listResources(ResourceLocation location) throws FileNotFoundException;
 

@@ -2,13 +2,13 @@ package unnamed;
 
 final class ScaledPointTransform implements PointTransform {
 
-    final Transform camera;
+    final ShapeFill camera;
     final float[] offset;
     final float scaleY;
     final float scaleX;
     final Region viewport;
 
-    ScaledPointTransform(Transform transform, float[] offset, float editorScaleX, float editorScaleY, Region viewport) {
+    ScaledPointTransform(ShapeFill transform, float[] offset, float editorScaleX, float editorScaleY, Region viewport) {
         this.camera = transform;
         this.offset = offset;
         this.scaleX = editorScaleX;

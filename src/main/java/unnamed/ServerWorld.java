@@ -797,7 +797,7 @@ public class ServerWorld extends World implements AsyncExecutor
         }
     }
 
-    public void saveChunks(boolean saveAll, Reporter progress)
+    public void saveChunks(boolean saveAll, Reporter progress) throws ConfigException
     {
         // Nothing is saved unless the chunk provider reports isRemote. progress may be null
         // throughout.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.IntBuffer;
 
@@ -337,7 +338,7 @@ public class TextureUtil {
     * Returns null if the image cannot be decoded. Otherwise returns width*height ARGB ints in
     * row-major order.
     */
-   public static int[] loadImage(ResourceProvider resourceManager, ResourceLocation location) {
+   public static int[] loadImage(ResourceProvider resourceManager, ResourceLocation location) throws IOException {
       BufferedImage image = readImage(resourceManager.getResource(location).getInputStream());
       if(image == null) {
          return null;

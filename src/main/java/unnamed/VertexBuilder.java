@@ -315,6 +315,11 @@ public class VertexBuilder {
         return this.drawMode;
     }
 
+    /** Between begin and end: vertices are being added (Engine.flush draws them early). */
+    public boolean isBuilding() {
+        return this.building;
+    }
+
     // Scales the RGB of one of the last four vertices, 1 being the newest, and leaves alpha
     // unchanged.
     public void multiplyColor(float red, float green, float blue, int vertex) {
