@@ -407,7 +407,7 @@ public class AtlasSprite {
      * and the other mipCount-1 levels are left null for uploadMipmaps to generate. Frames are
      * appended to the existing list.
      */
-    public void loadImage(final ResourceLocation location, final int mipCount) {
+    public void loadImage(final ResourceLocation location, final int mipCount) throws IOException {
         final ResourceEntry resource = DisplayManager.findResource(location);
         BufferedImage image = TextureUtil.readImage(resource.getInputStream());
         if (this.width != image.getWidth()) {
