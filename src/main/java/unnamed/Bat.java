@@ -19,10 +19,10 @@ extends AbstractNoDropMob {
         super.onSpawnHook();
         BlockPos blockPos = new BlockPos(this);
         BlockPos blockPos2 = blockPos.up();
-        // A bat stays resting only while the block above it reports canProvidePower(). It wakes
+        // A bat stays resting only while the block above it is a normal cube (isBlockNormalCube). It wakes
         // when that stops holding or when a player comes within 4.0 blocks.
         if (this.isResting()) {
-            if (!this.world.getBlockState(blockPos2).getBlock().canProvidePower()) {
+            if (!this.world.getBlockState(blockPos2).getBlock().isBlockNormalCube()) {
                 this.setResting(false);
                 this.world.playEvent(null, 1015, blockPos, 0);
             } else {
@@ -63,7 +63,7 @@ extends AbstractNoDropMob {
             this.rotationYaw += f2;
             // 1-in-100 chance per call to start resting, under the same block rule that keeps it
             // resting.
-            if (this.rand.nextInt(100) == 0 && this.world.getBlockState(blockPos2).getBlock().canProvidePower()) {
+            if (this.rand.nextInt(100) == 0 && this.world.getBlockState(blockPos2).getBlock().isBlockNormalCube()) {
                 this.setResting(true);
             }
         }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class BlazeLayer implements RenderLayer<LivingEntity> {
     private final BlazeRenderer renderer;
-    private final EntityModel gelModel = new SlimeModel();
+    private final EntityModel gelModel = new GelCubeModel(0);
 
     public BlazeLayer(BlazeRenderer renderer) {
         this.renderer = renderer;

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The blaze: a head floating over twelve rods that circle it in three rings, each ring turning
- * its own way and bobbing with age. headSize is the width of the head in texels, 8 at the
- * normal size.
+ * its own way and bobbing with age. The head is headSize / 2 texels wide: the blaze renderer
+ * (PigRenderer) passes 16 for the 8-wide head.
  */
 public class BlazeModel extends EntityModel {
     private final ModelPart[] rods = new ModelPart[12];

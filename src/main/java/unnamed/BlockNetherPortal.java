@@ -28,7 +28,7 @@ public class BlockNetherPortal extends SlabBlock
       int i = pos.getY();
       BlockPos blockpos;
       for (blockpos = pos; (!World.hasSolidTopSurface(worldIn, blockpos)) && (blockpos.getY() > 0); blockpos = blockpos.down()) {}
-      if ((i > 0) && (!worldIn.getBlockStateAt(blockpos.up()).getBlock().canProvidePower()))
+      if ((i > 0) && (!worldIn.getBlockStateAt(blockpos.up()).getBlock().isBlockNormalCube()))
       {
         // Spawned 1.1 above the found block and centred on it in X and Z.
         Entity entity = SpawnEggItem.spawnCreature(worldIn, 57, blockpos.getX() + 0.5D, blockpos.getY() + 1.1D, blockpos.getZ() + 0.5D);

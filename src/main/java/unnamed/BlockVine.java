@@ -10,7 +10,7 @@ public class BlockVine extends Block {
     @Override
     public boolean isSideSolid(World world, BlockPos pos) {
         // The four horizontal neighbours are checked.
-        return world.getBlockState(pos.west()).getBlock().canProvidePower() || world.getBlockState(pos.south()).getBlock().canProvidePower() || world.getBlockState(pos.east()).getBlock().canProvidePower() || world.getBlockState(pos.north()).getBlock().canProvidePower();
+        return world.getBlockState(pos.west()).getBlock().isBlockNormalCube() || world.getBlockState(pos.south()).getBlock().isBlockNormalCube() || world.getBlockState(pos.east()).getBlock().isBlockNormalCube() || world.getBlockState(pos.north()).getBlock().isBlockNormalCube();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class BlockVine extends Block {
 
     protected boolean canAttachToSide(World world, BlockPos pos, Direction2 side) {
         // The supporting block sits opposite the facing.
-        return world.getBlockState(pos.offsetOne(side.getOpposite())).getBlock().canProvidePower();
+        return world.getBlockState(pos.offsetOne(side.getOpposite())).getBlock().isBlockNormalCube();
     }
 
     @Override

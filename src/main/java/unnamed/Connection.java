@@ -315,8 +315,8 @@ public class Connection extends SimpleChannelInboundHandler<PacketListener>
             else
                 channel.pipeline().addBefore(PipelineStrings.values[0x26e & ~0x7541], NetStrings.values[0x5be2 & 0x29b], new CompressionDecoder(threshold));
 
-            if (channel.pipeline().get(NetStrings.values[~0x1d7c & 0x683]) instanceof CompressionEncoder)
-                ((CompressionEncoder) channel.pipeline().get(NetStrings.values[0x38e & 0x32a3])).setThreshold(threshold);
+            if (channel.pipeline().get(NetStrings.values[~0x1d7c & 0x683]) instanceof CompressionEncoder encoder)
+                encoder.setThreshold(threshold);
             else
                 channel.pipeline().addBefore(PipelineStrings.values[0x52b5 & 0x2278], NetStrings.values[0x4293 & ~0x6c5c], new CompressionEncoder(threshold));
         }

@@ -16,15 +16,15 @@ public class DoorItem extends Item
     public static void placeDoor(final World world, final Vec3i pos, final Direction2 facing, final Block blockRegistry) {
         final Vec3i vec3i1 = pos.offsetOne(facing.rotateClockwise());
         final Vec3i vec3i2 = pos.offsetOne(facing.rotateCounterClockwise());
-        // i and j count power-providing blocks on the counter-clockwise and clockwise sides,
+        // i and j count normal cubes on the counter-clockwise and clockwise sides,
         // checking both halves' heights.
-        final int i = (world.getBlockState(vec3i2).getBlock().canProvidePower() ? 1 : 0) + (world.getBlockState(vec3i2.up()).getBlock().canProvidePower() ? 1 : 0);
-        final int j = (world.getBlockState(vec3i1).getBlock().canProvidePower() ? 1 : 0) + (world.getBlockState(vec3i1.up()).getBlock().canProvidePower() ? 1 : 0);
+        final int i = (world.getBlockState(vec3i2).getBlock().isBlockNormalCube() ? 1 : 0) + (world.getBlockState(vec3i2.up()).getBlock().isBlockNormalCube() ? 1 : 0);
+        final int j = (world.getBlockState(vec3i1).getBlock().isBlockNormalCube() ? 1 : 0) + (world.getBlockState(vec3i1.up()).getBlock().isBlockNormalCube() ? 1 : 0);
         final boolean flag = world.getBlockState(vec3i2).getBlock() == blockRegistry || world.getBlockState(vec3i2.up()).getBlock() == blockRegistry;
         final boolean flag2 = world.getBlockState(vec3i1).getBlock() == blockRegistry || world.getBlockState(vec3i1.up()).getBlock() == blockRegistry;
         boolean flag3 = false;
         // The hinge is RIGHT when only the counter-clockwise side has the same door, or when the
-        // clockwise side has more power providers. Otherwise it is LEFT.
+        // clockwise side has more normal cubes. Otherwise it is LEFT.
         if (flag && !flag2) {
             flag3 = true;
         }

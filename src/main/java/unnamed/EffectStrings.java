@@ -2,19 +2,13 @@ package unnamed;
 
 /**
  * Stand-in for a table of strings that the code hides: the real text is not in the first commit.
- * Each entry is a neutral token made of the table's name and its index, so a key written and read
- * at one index stays one key and no two indices share one. Index 12 holds "EffectStrings.12".
+ * It is the same table as StringConstants (both read up to index 1021, and the indices both read
+ * hold one key in both: the skull owner at 14, the owner name at 192, the fuse at 1015, the items
+ * Item registers at 632-638 and Items looks up), so its names read StringConstants' array.
  */
 public class EffectStrings {
 
-    public static String[] strings;
-    static {
-        String[] table = new String[1022];
-        for (int n = 0; n < table.length; n++) {
-            table[n] = "EffectStrings." + n;
-        }
-        strings = table;
-    }
+    public static String[] strings = StringConstants.strings;
     public static String[] STRINGS = strings;
     public static String[] TABLE = strings;
     public static String[] entries = strings;

@@ -1873,8 +1873,8 @@ public class GameRenderer implements EventListener, ResourceListener {
 
    /**
     * renderWorld uses this to decide the block outline. It is true only for an PlayerEntity with
-    * the GUI shown. Without edit rights, adventure mode needs a transparent block with a Container
-    * block entity; otherwise the held stack must harvest or be effective on the block.
+    * the GUI shown. Without edit rights, spectator mode needs a transparent block with a Container
+    * block entity; otherwise (adventure) the held stack must harvest or be effective on the block.
     */
    private boolean shouldRenderHand() {
       Entity entity = this.minecraft.getRenderViewEntity();
@@ -1888,7 +1888,7 @@ public class GameRenderer implements EventListener, ResourceListener {
             BlockState iblockstate = this.minecraft.world.getBlockStateAt(blockpos);
             Block block = iblockstate.getBlock();
 
-            if (this.minecraft.playerController.getGameMode() == GameMode.ADVENTURE) {
+            if (this.minecraft.playerController.getGameMode() == GameMode.SPECTATOR) {
                flag = iblockstate.getBlock().isTransparent() && this.minecraft.world.getBlockEntity(blockpos) instanceof IContainerInventory;
             }
             else {

@@ -18,8 +18,8 @@ public class IronGolemFlowerLayer implements RenderLayer<LivingEntity> {
             GlStateManager.pushMatrix();
             float armAngle = 0.0F;
 
-            if (this.renderer.getMainModel() instanceof PlayerModel) {
-                armAngle = ((PlayerModel) this.renderer.getMainModel()).bipedRightArm.rotateAngleX;
+            if (this.renderer.getMainModel() instanceof IronGolemModel) {
+                armAngle = ((IronGolemModel) this.renderer.getMainModel()).rightArm.rotateAngleX;
             }
 
             GlStateManager.rotate(5.0F + 180.0F * armAngle / (float) Math.PI, 1.0F, 0.0F, 0.0F);

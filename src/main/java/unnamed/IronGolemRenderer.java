@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds the flower and armor layers on top of the arm model.
+ * Adds the held-item and armor layers on top of the arm model.
  */
 public class IronGolemRenderer extends MobRenderer5 {
 
@@ -11,7 +11,7 @@ public class IronGolemRenderer extends MobRenderer5 {
 
   public IronGolemRenderer(RenderManager manager) {
     super(manager, new ModelBipedArms(), 0.5F, 1.0F);
-    this.addLayer(new IronGolemFlowerLayer(this));
+    this.addLayer(new HeldItemLayer(this));
     this.addLayer(new ArmorLayer(this, this));
   }
 

@@ -19,7 +19,7 @@ public class OptionsScreen extends GameObject
     public final SettingBuilder optionButton12;
     public final SettingBuilder optionButton13;
     public final SettingBuilder optionButton14;
-    /** optionButton14, the three-way choice of when the inventory moves aside for the effect column (ItemPanelRenderer). */
+    /** optionButton7 ("Inventory Mode": default, centre, right), when the inventory moves aside for the effect column (ItemPanelRenderer). */
     public final SettingBuilder effectsLayout;
     public final SettingBuilder optionButton15;
     public final SettingBuilder optionButton16;
@@ -53,9 +53,11 @@ public class OptionsScreen extends GameObject
     public final SettingBuilder optionButton44;
     public final SettingBuilder optionButton45;
     public final SettingBuilder optionButton46;
-    // The options under the names the game loop, the screens and the renderers read them by. Their
-    // labels sit in a stand-in table, so each name was matched to a slot by its kind, its default
-    // and the group it is built in (GUI, performance and game, HUD, colours, monitor).
+    // The options under the names the game loop, the screens and the renderers read them by. The
+    // page's labels stand in build order in StringTable 706-764 (the indices the constructor reads),
+    // so each name points at the slot whose label names what its callers do. No label settles
+    // shadedEdges, musicOption, iconSetting, zoomSetting, tickerSetting, blockHit and textures
+    // (no caller): they keep the slots they were first given.
     public final SettingBuilder sliders;
     public final SettingBuilder compactScrollbar;
     public final SettingBuilder animateSelection;
@@ -212,42 +214,42 @@ public class OptionsScreen extends GameObject
         this.optionButton41 = new SettingBuilder(this, ColorStrings.strings[~0x7404 & ~0x7c05 & (0x3efb & 0x7efe)]).setBoolean((0x29 & ~0x63af) != 0);
         new SettingBuilder(this, ColorStrings.strings[0x42ff & 0x46ff & (0x5ffb & 0x2fb)]);
         this.optionButton43 = new ToggleOption(this, this, ColorStrings.strings[~0x6403 & 0x7aff & (0x2bfe & 0x32ff)]).setBoolean((3 & ~0x5f4e) != 0);
-        this.sliders = this.optionButton7;
-        this.compactScrollbar = this.optionButton46;
-        this.animateSelection = this.optionButton21;
+        this.sliders = this.optionButton14;
+        this.compactScrollbar = this.optionButton31;
+        this.animateSelection = this.optionButton28;
         this.shadedEdges = this.optionButton39;
-        this.hideBackground = this.optionButton26;
-        this.panorama = this.optionButton19;
-        this.spinningLogo = this.optionButton11;
+        this.hideBackground = this.optionButton40;
+        this.panorama = this.optionButton40;
+        this.spinningLogo = this.optionButton21;
         this.musicOption = this.optionButton17;
-        this.achievementToasts = this.optionButton35;
+        this.achievementToasts = this.optionButton22;
         this.iconSetting = this.optionButton1;
         this.zoomSetting = this.optionButton8;
-        this.customGuiScale = this.optionButton23;
+        this.customGuiScale = this.optionButton5;
         this.textures = this.optionButton34;
-        this.unfocusedFps = this.optionButton45;
+        this.unfocusedFps = this.optionButton15;
         this.menuFps = this.optionButton45;
-        this.hitParticles = this.optionButton32;
-        this.voidParticles = this.optionButton6;
-        this.preciseFps = this.optionButton22;
+        this.hitParticles = this.optionButton6;
+        this.voidParticles = this.optionButton44;
+        this.preciseFps = this.optionButton23;
         this.hurtCamera = this.optionButton2;
-        this.blockBreak = this.optionButton10;
-        this.noHitDelay = this.optionButton38;
-        this.borderlessFullscreen = this.optionButton4;
-        this.skipWorldGc = this.optionButton44;
+        this.blockBreak = this.optionButton6;
+        this.noHitDelay = this.optionButton8;
+        this.borderlessFullscreen = this.optionButton34;
+        this.skipWorldGc = this.optionButton4;
         this.tickerSetting = this.optionButton15;
         this.maxParticles = this.optionButton37;
-        this.showIcon = this.optionButton40;
-        this.showNames = this.optionButton28;
-        this.showBackground = this.optionButton31;
-        this.showOwn = this.optionButton41;
-        this.enchantmentGlint = this.optionButton29;
-        this.particles = this.optionButton27;
-        this.showPlants = this.optionButton20;
+        this.showIcon = this.optionButton19;
+        this.showNames = this.optionButton27;
+        this.showBackground = this.optionButton27;
+        this.showOwn = this.optionButton26;
+        this.enchantmentGlint = this.optionButton32;
+        this.particles = this.optionButton29;
+        this.showPlants = this.optionButton42;
         this.blockHit = this.optionButton30;
         this.properties = this.components.toArray(new SettingBuilder[0]);
-        this.minimalBobbing = this.optionButton18;
-        this.effectsLayout = this.optionButton14;
+        this.minimalBobbing = this.optionButton17;
+        this.effectsLayout = this.optionButton7;
         this.debugBoxes = this.optionButton24;
         this.lazyChunkLoading = this.optionButton36;
         // The switch that starts and stops the monitor thread (ToggleOption).

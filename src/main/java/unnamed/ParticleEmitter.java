@@ -106,9 +106,9 @@ public class ParticleEmitter extends ConnectableBlock
         // a TileChestLid.
         if (enderChest != null && tileEntity instanceof TileChestLid)
         {
-            // A power-providing block at up() stops the inventory from opening, but the click
+            // A normal cube at up() stops the inventory from opening, but the click
             // still counts as handled.
-            if (world.getBlockStateAt(pos.up()).getBlock().canProvidePower())
+            if (world.getBlockStateAt(pos.up()).getBlock().isBlockNormalCube())
             {
                 return true;
             }

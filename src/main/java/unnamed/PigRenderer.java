@@ -16,7 +16,7 @@ extends MobRenderer4 {
 
 	public PigRenderer(RenderManager renderManager) {
 		// 0.5 is passed to the superclass constructor.
-		super(renderManager, new PigModel(), 0.5f);
+		super(renderManager, new BlazeModel(16), 0.5f);
 	}
 
 	@Override

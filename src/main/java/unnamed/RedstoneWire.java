@@ -70,11 +70,11 @@ public class RedstoneWire extends Block {
 				neighbourPower = maxWirePower(world, around, neighbourPower);
 			}
 
-			if (world.getBlockState(around).getBlock().canProvidePower() && !world.getBlockState(pos.up()).getBlock().canProvidePower()) {
+			if (world.getBlockState(around).getBlock().isBlockNormalCube() && !world.getBlockState(pos.up()).getBlock().isBlockNormalCube()) {
 				if (z != 0 && pos.getY() >= neighbor.getY()) {
 					neighbourPower = maxWirePower(world, around.up(), neighbourPower);
 				}
-			} else if (!world.getBlockState(around).getBlock().canProvidePower() && z != 0 && pos.getY() <= neighbor.getY()) {
+			} else if (!world.getBlockState(around).getBlock().isBlockNormalCube() && z != 0 && pos.getY() <= neighbor.getY()) {
 				neighbourPower = maxWirePower(world, around.down(), neighbourPower);
 			}
 		}
@@ -166,7 +166,7 @@ public class RedstoneWire extends Block {
 			for (Direction2 side : Plane.HORIZONTAL) {
 				BlockPos around = pos.offsetOne(side);
 
-				if (world.getBlockState(around).getBlock().canProvidePower()) {
+				if (world.getBlockState(around).getBlock().isBlockNormalCube()) {
 					notifyNeighbors(world, around.up());
 				} else {
 					notifyNeighbors(world, around.down());
@@ -289,7 +289,7 @@ public class RedstoneWire extends Block {
 			for (Direction2 side : Plane.HORIZONTAL) {
 				BlockPos around = pos.offsetOne(side);
 
-				if (world.getBlockState(around).getBlock().canProvidePower()) {
+				if (world.getBlockState(around).getBlock().isBlockNormalCube()) {
 					notifyNeighbors(world, around.up());
 				} else {
 					notifyNeighbors(world, around.down());
@@ -371,11 +371,11 @@ public class RedstoneWire extends Block {
 		BlockPos around = pos.offsetOne(side);
 		BlockState state = world.getBlockState(around);
 		Block block = state.getBlock();
-		boolean canProvide = block.canProvidePower();
-		// Connects to a conductor with a connectable block above it when nothing powering sits
+		boolean canProvide = block.isBlockNormalCube();
+		// Connects to a conductor with a connectable block above it when no normal cube sits
 		// above this wire, to any power source toward side, to a powered repeater facing side, or,
-		// past a non-provider, to a connectable block at around.down().
-		return !world.getBlockState(pos.up()).getBlock().canProvidePower() && canProvide && isConnectableAt(world, around.up())?
+		// past a block that is no normal cube, to a connectable block at around.down().
+		return !world.getBlockState(pos.up()).getBlock().isBlockNormalCube() && canProvide && isConnectableAt(world, around.up())?
 				true : (isPowerSource(state, side)?
 				true : (block == Blocks.POWERED_REPEATER && state.get(RedstoneDiode.FACING) == side?
 				true : !canProvide && isConnectableAt(world, around.down())));

@@ -34,7 +34,7 @@ public class RenderChicken extends MobRenderer4
 
     public RenderChicken(RenderManager renderManagerIn)
     {
-        super(renderManagerIn, new ChickenModel(), 0.5F);
+        super(renderManagerIn, new IronGolemModel(), 0.5F);
         this.addLayer(new IronGolemFlowerLayer(this));
     }
 

@@ -190,7 +190,7 @@ public class RenderManager {
     this.entityRenderers.put(Spider.class,
         new LivingSkinRenderer(this));
     this.entityRenderers.put(Chicken.class,
-        new SquidRenderer2(this, new ChickenModel(), 0.7F));
+        new SquidRenderer2(this, new PigModel(), 0.7F));
     this.entityRenderers.put(Sheep.class,
         new ShellRenderer(this, new SheepModel(), 0.7F));
     this.entityRenderers.put(Cow.class,
@@ -200,11 +200,11 @@ public class RenderManager {
     this.entityRenderers.put(Chicken3.class,
         new VillagerRenderer(this, new ModelQuadruped(), 0.5F));
     this.entityRenderers.put(Chicken2.class,
-        new SquidRenderer(this, new SquidModel(), 0.3F));
+        new SquidRenderer(this, new ChickenModel(), 0.3F));
     this.entityRenderers.put(VariantAnimal.class,
-        new VariantRenderer(this, new VariantModel(), 0.4F));
+        new VariantRenderer(this, new OcelotModel(), 0.4F));
     this.entityRenderers.put(Fox.class,
-        new MobTypeRenderer(this, new FoxModel(), 0.3F));
+        new MobTypeRenderer(this, new VariantModel(), 0.3F));
     this.entityRenderers.put(AmbushingMob.class, new SlimeRenderer(this));
     this.entityRenderers.put(EntityTimedMob.class, new MobRenderer3(this));
     this.entityRenderers.put(Creeper.class,
@@ -221,14 +221,14 @@ public class RenderManager {
     this.entityRenderers.put(ZombieVillagerConvert.class,
         new PlayerRenderer(this));
     this.entityRenderers.put(Slime.class,
-        new BlazeRenderer(this, new BlazeModel(16), 0.25F));
+        new BlazeRenderer(this, new GelCubeModel(16), 0.25F));
     this.entityRenderers.put(MagmaCube.class,
         new ScaledMobRenderer(this));
     this.entityRenderers.put(EntitySlime.class, new RenderSnowMan(this,
         new ModelBipedArms(), 0.5F, 6.0F));
     this.entityRenderers.put(EntityBlaze.class, new RenderCreeper(this));
     this.entityRenderers.put(FlyingMob.class,
-        new GhastRenderer(this, new GhastModel(), 0.7F));
+        new GhastRenderer(this, new SquidModel(), 0.7F));
     this.entityRenderers.put(Villager.class, new SpiderRenderer(this));
     this.entityRenderers.put(ShooterCreature.class,
         new RenderChicken(this));

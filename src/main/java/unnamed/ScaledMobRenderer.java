@@ -29,6 +29,6 @@ public class ScaledMobRenderer extends MobRenderer4 {
 	}
 
 	public ScaledMobRenderer(RenderManager renderManager) {
-		super(renderManager, new SlimeModel(), 0.25F);
+		super(renderManager, new MagmaCubeModel(), 0.25F);
 	}
 }

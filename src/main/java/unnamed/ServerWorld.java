@@ -1023,7 +1023,8 @@ public class ServerWorld extends World implements AsyncExecutor
 
     public void flushChunkData()
     {
-        this.saveHandler.flush();
+        // lockSession waits for the pending chunk writes and closes the region files (RegionFormat).
+        this.saveHandler.lockSession();
     }
 
     @Override

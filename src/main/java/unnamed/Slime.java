@@ -28,8 +28,8 @@ public class Slime extends AbstractMonster implements Hostile
 		}
 		// squishFactor moves halfway toward squishAmount each tick. decreaseSquish then scales the
 		// target by 0.6 so it settles back to 0.
-		this.squishFactor += (this.squishAmount - this.squishFactor) * 0.5F;
 		this.prevSquishFactor = this.squishFactor;
+		this.squishFactor += (this.squishAmount - this.squishFactor) * 0.5F;
 		super.updateTick();
 		// Landing spawns size * 8 particles at radius 0.25 to 0.5 times size. Size 4 gives 32
 		// particles 1 to 2 blocks out.

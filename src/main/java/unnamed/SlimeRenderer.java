@@ -8,7 +8,7 @@ public class SlimeRenderer extends MobRenderer4 {
     }
     
     public SlimeRenderer(final RenderManager renderManager) {
-        super(renderManager, new SlimeModel(), 0.3f);
+        super(renderManager, new SilverfishModel(), 0.3f);
     }
     
     protected ResourceLocation getSlimeTexture(final AmbushingMob entityLivingBase) {

@@ -353,7 +353,7 @@ public class Village {
          for (int x = minX; x < minX + size.getX(); ++x) {
             for (int y = pos.getY(); y < pos.getY() + size.getY(); ++y) {
                for (int z = minZ; z < minZ + size.getZ(); ++z) {
-                  if (world.getBlockState(new Vec3i(x, y, z)).getBlock().canProvidePower()) {
+                  if (world.getBlockState(new Vec3i(x, y, z)).getBlock().isBlockNormalCube()) {
                      return false;
                   }
                }

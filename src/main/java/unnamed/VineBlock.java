@@ -285,10 +285,10 @@ public class VineBlock extends Block {
 					if(!flag) {
 						BlockPos blockPos1 = pos.offset(facing);
 						Block block2 = world.getBlockState(blockPos1).getBlock();
-						// Into leaves: first try to wrap onto a solid block beside the leaves on
+						// Into air: first try to wrap onto a solid block beside that spot on
 						// either rotated side. Next try to turn the corner into air. Last, hang
-						// with no sides under a solid block above the leaves.
-						if(block2.material==Material2.LEAVES) {
+						// with no sides under a solid block above that spot.
+						if(block2.material==Material2.AIR) {
 							Direction2 rotatedClockwise = facing.rotateCounterClockwise();
 							Direction2 rotatedCounterClockwise = facing.rotateClockwise();
 							boolean flag4 = currentState.get(getPropertyFor(rotatedClockwise));
@@ -314,9 +314,9 @@ public class VineBlock extends Block {
 					BlockPos blockPos4 = pos.down();
 					BlockState state1 = world.getBlockState(blockPos4);
 					Block block1 = state1.getBlock();
-					// Leaves below get a copy of this state with sides cleared at random.
+					// Air below gets a copy of this state with sides cleared at random.
 					// The up flag is copied unchanged.
-					if(block1.material==Material2.LEAVES) {
+					if(block1.material==Material2.AIR) {
 						state = currentState;
 						Iterator i2 = Plane.HORIZONTAL.iterator();
 

@@ -71,10 +71,10 @@ public class WireBlock extends ConnectableBlock {
    }
 
    /**
-    * Looks only at whether the block above can provide power, not whether it is providing any.
+    * Looks only at whether the block above is a normal cube.
     */
    private boolean isPoweredFromNorth(World world, BlockPos pos) {
-      return world.getBlockStateAt(pos.up()).getBlock().canProvidePower();
+      return world.getBlockStateAt(pos.up()).getBlock().isBlockNormalCube();
    }
 
    @Override

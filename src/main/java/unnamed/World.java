@@ -3058,7 +3058,8 @@ public abstract class World implements WorldView {
     }
 
     public void checkSessionLock() {
-        this.saveHandler.lockSession();
+        // SaveHandler.flush is the session-stamp check (FileStorage); lockSession is the flush.
+        this.saveHandler.flush();
     }
 
     public void flushWorldData() {

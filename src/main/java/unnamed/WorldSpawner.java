@@ -149,8 +149,8 @@ public final class WorldSpawner
 						int i2 = blockpos1.getZ();
 						Block block = worldServerIn.getBlockState(blockpos1).getBlock();
 
-						// Chunks whose picked block canProvidePower are skipped.
-						if (!block.canProvidePower())
+						// Chunks whose picked block is a normal cube are skipped.
+						if (!block.isBlockNormalCube())
 						{
 							int j3 = 0;
 
@@ -274,9 +274,9 @@ public final class WorldSpawner
 
 			if (type == TrackerCategory.IN_WATER)
 			{
-				// Water spawns need liquid at pos and at the block below, and no power source
+				// Water spawns need liquid at pos and at the block below, and no normal cube
 				// above.
-				return block.getMaterial().isLiquid() && worldIn.getBlockState(pos.down()).getBlock().getMaterial().isLiquid() && !worldIn.getBlockState(pos.up()).getBlock().canProvidePower();
+				return block.getMaterial().isLiquid() && worldIn.getBlockState(pos.down()).getBlock().getMaterial().isLiquid() && !worldIn.getBlockState(pos.up()).getBlock().isBlockNormalCube();
 			}
 			else
 			{
@@ -292,7 +292,7 @@ public final class WorldSpawner
 				{
 					Block block1 = worldIn.getBlockState(blockpos).getBlock();
 					boolean flag = block1 != Blocks.bedrock && block1 != Blocks.barrier;
-					return flag && !block.canProvidePower() && !block.getMaterial().isLiquid() && !worldIn.getBlockState(pos.up()).getBlock().canProvidePower();
+					return flag && !block.isBlockNormalCube() && !block.getMaterial().isLiquid() && !worldIn.getBlockState(pos.up()).getBlock().isBlockNormalCube();
 				}
 			}
 		}
