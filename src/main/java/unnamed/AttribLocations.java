@@ -1974,14 +1974,12 @@ public class AttribLocations {
 
 	public static void beginLayer() {
 
-		inHand = true;
-		useProgram(HAND);
+		beginUnshadowedLayer();
 	}
 
 	public static void endLayer() {
 
-		inHand = false;
-		useProgram(TEXTURED_LIT);
+		endUnshadowedLayer();
 	}
 
 	/** Outlines drawn with their own GL state and the untextured program. */

@@ -122,288 +122,237 @@ public final class BiomeLayers
     }
 
     /**
-     * Grows and wears coasts: sea touched diagonally by land may become land, land touched
-     * diagonally by sea may wash away.
+     * The four cells beside the one at index at of a parent grid pw wide: north, west, east, south.
      */
-    private static class AddIslands extends Layer
+    private static int[] sides(int[] in, int at, int pw)
     {
-        AddIslands(long salt, Layer parent)
+        return new int[] {in[at - pw], in[at - 1], in[at + 1], in[at + pw]};
+    }
+
+    /**
+     * The four cells diagonal to the one at index at: north-west, north-east, south-west, south-east.
+     */
+    private static int[] corners(int[] in, int at, int pw)
+    {
+        return new int[] {in[at - pw - 1], in[at - pw + 1], in[at + pw - 1], in[at + pw + 1]};
+    }
+
+    private static boolean all(int[] values, int value)
+    {
+        for (int v : values)
+        {
+            if (v != value)
+            {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * A layer that works out each cell from its parent's cells on their own: with a border of 0
+     * from the cell below it alone, with a border of 1 also from the eight around that one. Each
+     * cell's seed is set before it is worked out.
+     */
+    private abstract static class CellLayer extends Layer
+    {
+        private final int border;
+
+        CellLayer(long salt, Layer parent, int border)
         {
             super(salt);
             this.parent = parent;
+            this.border = border;
         }
 
         @Override
         public int[] generate(int x, int z, int width, int height)
         {
-            int pw = width + 2;
-            int[] in = this.parent.generate(x - 1, z - 1, pw, height + 2);
+            int pw = width + 2 * this.border;
+            int[] in = this.parent.generate(x - this.border, z - this.border, pw, height + 2 * this.border);
             int[] out = IntArrayCache.acquire(width * height);
 
             for (int j = 0; j < height; ++j)
             {
                 for (int i = 0; i < width; ++i)
                 {
-                    int a = in[i + j * pw];
-                    int b = in[i + 2 + j * pw];
-                    int c = in[i + (j + 2) * pw];
-                    int d = in[i + 2 + (j + 2) * pw];
-                    int center = in[i + 1 + (j + 1) * pw];
                     this.initChunkSeed((long)(x + i), (long)(z + j));
-
-                    if (center == OCEAN && (a != OCEAN || b != OCEAN || c != OCEAN || d != OCEAN))
-                    {
-                        int land = TEMPERATE;
-                        int seen = 1;
-
-                        for (int corner : new int[] {a, b, c, d})
-                        {
-                            if (corner != OCEAN && this.nextInt(seen++) == 0)
-                            {
-                                land = corner;
-                            }
-                        }
-
-                        out[i + j * width] = this.nextInt(3) == 0 ? land : OCEAN;
-                    }
-                    else if (center != OCEAN && (a == OCEAN || b == OCEAN || c == OCEAN || d == OCEAN))
-                    {
-                        out[i + j * width] = this.nextInt(5) == 0 ? OCEAN : center;
-                    }
-                    else
-                    {
-                        out[i + j * width] = center;
-                    }
+                    out[i + j * width] = this.cell(in, i + this.border + (j + this.border) * pw, pw);
                 }
             }
 
             return out;
+        }
+
+        /**
+         * The cell whose parent cell stands at index at of in, a grid pw wide.
+         */
+        protected abstract int cell(int[] in, int at, int pw);
+    }
+
+    /**
+     * Grows and wears coasts: sea touched diagonally by land may become land, land touched
+     * diagonally by sea may wash away.
+     */
+    private static class AddIslands extends CellLayer
+    {
+        AddIslands(long salt, Layer parent)
+        {
+            super(salt, parent, 1);
+        }
+
+        @Override
+        protected int cell(int[] in, int at, int pw)
+        {
+            int[] corners = corners(in, at, pw);
+            int center = in[at];
+
+            if (center == OCEAN && !all(corners, OCEAN))
+            {
+                int land = TEMPERATE;
+                int seen = 1;
+
+                for (int corner : corners)
+                {
+                    if (corner != OCEAN && this.nextInt(seen++) == 0)
+                    {
+                        land = corner;
+                    }
+                }
+
+                return this.nextInt(3) == 0 ? land : OCEAN;
+            }
+            else if (center != OCEAN && (corners[0] == OCEAN || corners[1] == OCEAN || corners[2] == OCEAN || corners[3] == OCEAN))
+            {
+                return this.nextInt(5) == 0 ? OCEAN : center;
+            }
+
+            return center;
         }
     }
 
     /** Open sea with sea on all four sides becomes land half the time. */
-    private static class RemoveOcean extends Layer
+    private static class RemoveOcean extends CellLayer
     {
         RemoveOcean(long salt, Layer parent)
         {
-            super(salt);
-            this.parent = parent;
+            super(salt, parent, 1);
         }
 
         @Override
-        public int[] generate(int x, int z, int width, int height)
+        protected int cell(int[] in, int at, int pw)
         {
-            int pw = width + 2;
-            int[] in = this.parent.generate(x - 1, z - 1, pw, height + 2);
-            int[] out = IntArrayCache.acquire(width * height);
-
-            for (int j = 0; j < height; ++j)
-            {
-                for (int i = 0; i < width; ++i)
-                {
-                    int center = in[i + 1 + (j + 1) * pw];
-                    this.initChunkSeed((long)(x + i), (long)(z + j));
-
-                    if (center == OCEAN && in[i + 1 + j * pw] == OCEAN && in[i + (j + 1) * pw] == OCEAN && in[i + 2 + (j + 1) * pw] == OCEAN && in[i + 1 + (j + 2) * pw] == OCEAN && this.nextInt(2) == 0)
-                    {
-                        center = TEMPERATE;
-                    }
-
-                    out[i + j * width] = center;
-                }
-            }
-
-            return out;
+            return in[at] == OCEAN && all(sides(in, at, pw), OCEAN) && this.nextInt(2) == 0 ? TEMPERATE : in[at];
         }
     }
 
     /** Gives each land cell a climate: mostly temperate or warm, now and then cold or frozen. */
-    private static class Climates extends Layer
+    private static class Climates extends CellLayer
     {
         Climates(long salt, Layer parent)
         {
-            super(salt);
-            this.parent = parent;
+            super(salt, parent, 0);
         }
 
         @Override
-        public int[] generate(int x, int z, int width, int height)
+        protected int cell(int[] in, int at, int pw)
         {
-            int[] in = this.parent.generate(x, z, width, height);
-            int[] out = IntArrayCache.acquire(width * height);
+            int value = in[at];
 
-            for (int j = 0; j < height; ++j)
+            if (value != OCEAN)
             {
-                for (int i = 0; i < width; ++i)
-                {
-                    int value = in[i + j * width];
-                    this.initChunkSeed((long)(x + i), (long)(z + j));
-
-                    if (value != OCEAN)
-                    {
-                        int roll = this.nextInt(6);
-                        value = roll == 0 ? FROZEN : (roll == 1 ? COLD : (roll < 4 ? TEMPERATE : WARM));
-                    }
-
-                    out[i + j * width] = value;
-                }
+                int roll = this.nextInt(6);
+                value = roll == 0 ? FROZEN : (roll == 1 ? COLD : (roll < 4 ? TEMPERATE : WARM));
             }
 
-            return out;
+            return value;
         }
     }
 
     /** No warm land right beside cold or frozen land, no frozen land beside warm or temperate. */
-    private static class ClimateEdges extends Layer
+    private static class ClimateEdges extends CellLayer
     {
         ClimateEdges(long salt, Layer parent)
         {
-            super(salt);
-            this.parent = parent;
+            super(salt, parent, 1);
         }
 
         @Override
-        public int[] generate(int x, int z, int width, int height)
+        protected int cell(int[] in, int at, int pw)
         {
-            int pw = width + 2;
-            int[] in = this.parent.generate(x - 1, z - 1, pw, height + 2);
-            int[] out = IntArrayCache.acquire(width * height);
+            int center = in[at];
 
-            for (int j = 0; j < height; ++j)
+            for (int side : sides(in, at, pw))
             {
-                for (int i = 0; i < width; ++i)
+                if (center == WARM && (side == COLD || side == FROZEN))
                 {
-                    int center = in[i + 1 + (j + 1) * pw];
-                    int[] sides = {in[i + 1 + j * pw], in[i + (j + 1) * pw], in[i + 2 + (j + 1) * pw], in[i + 1 + (j + 2) * pw]};
-
-                    for (int side : sides)
-                    {
-                        if (center == WARM && (side == COLD || side == FROZEN))
-                        {
-                            center = TEMPERATE;
-                        }
-                        else if (center == FROZEN && (side == WARM || side == TEMPERATE))
-                        {
-                            center = COLD;
-                        }
-                    }
-
-                    out[i + j * width] = center;
+                    center = TEMPERATE;
+                }
+                else if (center == FROZEN && (side == WARM || side == TEMPERATE))
+                {
+                    center = COLD;
                 }
             }
 
-            return out;
+            return center;
         }
     }
 
     /** A sea cell among seas may rarely rise as a mushroom island. */
-    private static class Mushrooms extends Layer
+    private static class Mushrooms extends CellLayer
     {
         Mushrooms(long salt, Layer parent)
         {
-            super(salt);
-            this.parent = parent;
+            super(salt, parent, 1);
         }
 
         @Override
-        public int[] generate(int x, int z, int width, int height)
+        protected int cell(int[] in, int at, int pw)
         {
-            int pw = width + 2;
-            int[] in = this.parent.generate(x - 1, z - 1, pw, height + 2);
-            int[] out = IntArrayCache.acquire(width * height);
-
-            for (int j = 0; j < height; ++j)
-            {
-                for (int i = 0; i < width; ++i)
-                {
-                    int center = in[i + 1 + (j + 1) * pw];
-                    this.initChunkSeed((long)(x + i), (long)(z + j));
-
-                    if (center == OCEAN && in[i + j * pw] == OCEAN && in[i + 2 + j * pw] == OCEAN && in[i + (j + 2) * pw] == OCEAN && in[i + 2 + (j + 2) * pw] == OCEAN && this.nextInt(100) == 0)
-                    {
-                        center = Biome2.mushroomIsland.biomeId;
-                    }
-
-                    out[i + j * width] = center;
-                }
-            }
-
-            return out;
+            return in[at] == OCEAN && all(corners(in, at, pw), OCEAN) && this.nextInt(100) == 0 ? Biome2.mushroomIsland.biomeId : in[at];
         }
     }
 
     /** Sea far from land on all four sides is deep. */
-    private static class DeepOcean extends Layer
+    private static class DeepOcean extends CellLayer
     {
         DeepOcean(long salt, Layer parent)
         {
-            super(salt);
-            this.parent = parent;
+            super(salt, parent, 1);
         }
 
         @Override
-        public int[] generate(int x, int z, int width, int height)
+        protected int cell(int[] in, int at, int pw)
         {
-            int pw = width + 2;
-            int[] in = this.parent.generate(x - 1, z - 1, pw, height + 2);
-            int[] out = IntArrayCache.acquire(width * height);
-
-            for (int j = 0; j < height; ++j)
-            {
-                for (int i = 0; i < width; ++i)
-                {
-                    int center = in[i + 1 + (j + 1) * pw];
-
-                    if (center == OCEAN && in[i + 1 + j * pw] == OCEAN && in[i + (j + 1) * pw] == OCEAN && in[i + 2 + (j + 1) * pw] == OCEAN && in[i + 1 + (j + 2) * pw] == OCEAN)
-                    {
-                        center = Biome2.deepOcean.biomeId;
-                    }
-
-                    out[i + j * width] = center;
-                }
-            }
-
-            return out;
+            return in[at] == OCEAN && all(sides(in, at, pw), OCEAN) ? Biome2.deepOcean.biomeId : in[at];
         }
     }
 
     /** One land cell in thirteen is marked for its climate's rare biome, in bits 8 to 11. */
-    private static class Specials extends Layer
+    private static class Specials extends CellLayer
     {
         Specials(long salt, Layer parent)
         {
-            super(salt);
-            this.parent = parent;
+            super(salt, parent, 0);
         }
 
         @Override
-        public int[] generate(int x, int z, int width, int height)
+        protected int cell(int[] in, int at, int pw)
         {
-            int[] in = this.parent.generate(x, z, width, height);
-            int[] out = IntArrayCache.acquire(width * height);
+            int value = in[at];
 
-            for (int j = 0; j < height; ++j)
+            if (value >= TEMPERATE && value <= FROZEN && this.nextInt(13) == 0)
             {
-                for (int i = 0; i < width; ++i)
-                {
-                    int value = in[i + j * width];
-                    this.initChunkSeed((long)(x + i), (long)(z + j));
-
-                    if (value >= TEMPERATE && value <= FROZEN && this.nextInt(13) == 0)
-                    {
-                        value |= 1 + this.nextInt(15) << 8 & 3840;
-                    }
-
-                    out[i + j * width] = value;
-                }
+                value |= 1 + this.nextInt(15) << 8 & 3840;
             }
 
-            return out;
+            return value;
         }
     }
 
     /** Picks each land cell's biome from its climate. */
-    private static class Biomes extends Layer
+    private static class Biomes extends CellLayer
     {
         private static final Biome2[] WARM_BIOMES = {Biome2.desert, Biome2.desert, Biome2.desert, Biome2.mesa, Biome2.mesa, Biome2.plains};
         private static final Biome2[] TEMPERATE_BIOMES = {Biome2.forest, Biome2.roofedForest, Biome2.extremeHills, Biome2.plains, Biome2.birchForest, Biome2.swamp};
@@ -413,61 +362,43 @@ public final class BiomeLayers
 
         Biomes(long salt, Layer parent, int fixedBiome)
         {
-            super(salt);
-            this.parent = parent;
+            super(salt, parent, 0);
             this.fixedBiome = fixedBiome;
         }
 
         @Override
-        public int[] generate(int x, int z, int width, int height)
+        protected int cell(int[] in, int at, int pw)
         {
-            int[] in = this.parent.generate(x, z, width, height);
-            int[] out = IntArrayCache.acquire(width * height);
+            int value = in[at];
+            boolean special = (value & 3840) != 0;
+            value &= ~3840;
 
-            for (int j = 0; j < height; ++j)
+            if (isOceanic(value) || value == Biome2.mushroomIsland.biomeId)
             {
-                for (int i = 0; i < width; ++i)
-                {
-                    this.initChunkSeed((long)(x + i), (long)(z + j));
-                    int value = in[i + j * width];
-                    boolean special = (value & 3840) != 0;
-                    value &= ~3840;
-                    int biome;
-
-                    if (isOceanic(value) || value == Biome2.mushroomIsland.biomeId)
-                    {
-                        biome = value;
-                    }
-                    else if (this.fixedBiome >= 0 && Biome2.getBiome(this.fixedBiome) != null)
-                    {
-                        biome = this.fixedBiome;
-                    }
-                    else if (value == WARM)
-                    {
-                        biome = special ? (this.nextInt(3) == 0 ? Biome2.mesaHigh.biomeId : Biome2.mesaWooded.biomeId) : WARM_BIOMES[this.nextInt(WARM_BIOMES.length)].biomeId;
-                    }
-                    else if (value == TEMPERATE)
-                    {
-                        biome = special ? Biome2.jungle.biomeId : TEMPERATE_BIOMES[this.nextInt(TEMPERATE_BIOMES.length)].biomeId;
-                    }
-                    else if (value == COLD)
-                    {
-                        biome = special ? Biome2.savannaPlateau.biomeId : COLD_BIOMES[this.nextInt(COLD_BIOMES.length)].biomeId;
-                    }
-                    else if (value == FROZEN)
-                    {
-                        biome = FROZEN_BIOMES[this.nextInt(FROZEN_BIOMES.length)].biomeId;
-                    }
-                    else
-                    {
-                        biome = Biome2.mushroomIsland.biomeId;
-                    }
-
-                    out[i + j * width] = biome;
-                }
+                return value;
+            }
+            else if (this.fixedBiome >= 0 && Biome2.getBiome(this.fixedBiome) != null)
+            {
+                return this.fixedBiome;
+            }
+            else if (value == WARM)
+            {
+                return special ? (this.nextInt(3) == 0 ? Biome2.mesaHigh.biomeId : Biome2.mesaWooded.biomeId) : WARM_BIOMES[this.nextInt(WARM_BIOMES.length)].biomeId;
+            }
+            else if (value == TEMPERATE)
+            {
+                return special ? Biome2.jungle.biomeId : TEMPERATE_BIOMES[this.nextInt(TEMPERATE_BIOMES.length)].biomeId;
+            }
+            else if (value == COLD)
+            {
+                return special ? Biome2.savannaPlateau.biomeId : COLD_BIOMES[this.nextInt(COLD_BIOMES.length)].biomeId;
+            }
+            else if (value == FROZEN)
+            {
+                return FROZEN_BIOMES[this.nextInt(FROZEN_BIOMES.length)].biomeId;
             }
 
-            return out;
+            return Biome2.mushroomIsland.biomeId;
         }
     }
 
@@ -475,58 +406,44 @@ public final class BiomeLayers
      * Softens hard meetings: hills get a lower edge, desert meets snow through mountains, jungle
      * thins to its edge, the high mesa falls to the plain mesa at its rim.
      */
-    private static class BiomeEdges extends Layer
+    private static class BiomeEdges extends CellLayer
     {
         BiomeEdges(long salt, Layer parent)
         {
-            super(salt);
-            this.parent = parent;
+            super(salt, parent, 1);
         }
 
         @Override
-        public int[] generate(int x, int z, int width, int height)
+        protected int cell(int[] in, int at, int pw)
         {
-            int pw = width + 2;
-            int[] in = this.parent.generate(x - 1, z - 1, pw, height + 2);
-            int[] out = IntArrayCache.acquire(width * height);
+            int center = in[at];
+            int result = center;
 
-            for (int j = 0; j < height; ++j)
+            for (int side : sides(in, at, pw))
             {
-                for (int i = 0; i < width; ++i)
+                if (center == Biome2.extremeHills.biomeId && side != center && !isOceanic(side))
                 {
-                    int center = in[i + 1 + (j + 1) * pw];
-                    int[] sides = {in[i + 1 + j * pw], in[i + (j + 1) * pw], in[i + 2 + (j + 1) * pw], in[i + 1 + (j + 2) * pw]};
-                    int result = center;
-
-                    for (int side : sides)
-                    {
-                        if (center == Biome2.extremeHills.biomeId && side != center && !isOceanic(side))
-                        {
-                            result = Biome2.extremeHillsPlus.biomeId;
-                        }
-                        else if (center == Biome2.desert.biomeId && (side == Biome2.icePlains.biomeId || side == Biome2.coldTaiga.biomeId))
-                        {
-                            result = Biome2.extremeHillsMutated.biomeId;
-                        }
-                        else if (center == Biome2.swamp.biomeId && (side == Biome2.desert.biomeId || side == Biome2.coldTaiga.biomeId || side == Biome2.icePlains.biomeId))
-                        {
-                            result = Biome2.plains.biomeId;
-                        }
-                        else if (center == Biome2.jungle.biomeId && side != center && !isOceanic(side) && side != Biome2.forest.biomeId && side != Biome2.taiga.biomeId)
-                        {
-                            result = Biome2.jungleEdge.biomeId;
-                        }
-                        else if ((center == Biome2.mesaWooded.biomeId || center == Biome2.mesaHigh.biomeId) && side != Biome2.mesaWooded.biomeId && side != Biome2.mesaHigh.biomeId && !isOceanic(side))
-                        {
-                            result = Biome2.mesaBryce.biomeId;
-                        }
-                    }
-
-                    out[i + j * width] = result;
+                    result = Biome2.extremeHillsPlus.biomeId;
+                }
+                else if (center == Biome2.desert.biomeId && (side == Biome2.icePlains.biomeId || side == Biome2.coldTaiga.biomeId))
+                {
+                    result = Biome2.extremeHillsMutated.biomeId;
+                }
+                else if (center == Biome2.swamp.biomeId && (side == Biome2.desert.biomeId || side == Biome2.coldTaiga.biomeId || side == Biome2.icePlains.biomeId))
+                {
+                    result = Biome2.plains.biomeId;
+                }
+                else if (center == Biome2.jungle.biomeId && side != center && !isOceanic(side) && side != Biome2.forest.biomeId && side != Biome2.taiga.biomeId)
+                {
+                    result = Biome2.jungleEdge.biomeId;
+                }
+                else if ((center == Biome2.mesaWooded.biomeId || center == Biome2.mesaHigh.biomeId) && side != Biome2.mesaWooded.biomeId && side != Biome2.mesaHigh.biomeId && !isOceanic(side))
+                {
+                    result = Biome2.mesaBryce.biomeId;
                 }
             }
 
-            return out;
+            return result;
         }
     }
 
@@ -534,14 +451,15 @@ public final class BiomeLayers
      * Raises hills inside a biome, the variant at id + 128 in places the noise marks, and rare
      * islands in deep sea.
      */
-    private static class Hills extends Layer
+    private static class Hills extends CellLayer
     {
         private final Layer noise;
+        /** The noise cells of the rectangle being generated, laid out as the parent's. */
+        private int[] marks;
 
         Hills(long salt, Layer parent, Layer noise)
         {
-            super(salt);
-            this.parent = parent;
+            super(salt, parent, 1);
             this.noise = noise;
         }
 
@@ -555,65 +473,45 @@ public final class BiomeLayers
         @Override
         public int[] generate(int x, int z, int width, int height)
         {
-            int pw = width + 2;
-            int[] in = this.parent.generate(x - 1, z - 1, pw, height + 2);
-            int[] marks = this.noise.generate(x - 1, z - 1, pw, height + 2);
-            int[] out = IntArrayCache.acquire(width * height);
+            this.marks = this.noise.generate(x - 1, z - 1, width + 2, height + 2);
+            return super.generate(x, z, width, height);
+        }
 
-            for (int j = 0; j < height; ++j)
+        @Override
+        protected int cell(int[] in, int at, int pw)
+        {
+            int center = in[at];
+            int mark = this.marks[at];
+            boolean variant = mark >= 2 && (mark - 2) % 29 == 1;
+
+            if (variant && Biome2.getBiome(center + 128) != null && center < 128)
             {
-                for (int i = 0; i < width; ++i)
+                return center + 128;
+            }
+            else if (this.nextInt(3) == 0 || (mark >= 2 && (mark - 2) % 29 == 0))
+            {
+                int hill = hillOf(center, this);
+
+                if (hill != center)
                 {
-                    this.initChunkSeed((long)(x + i), (long)(z + j));
-                    int center = in[i + 1 + (j + 1) * pw];
-                    int mark = marks[i + 1 + (j + 1) * pw];
-                    boolean variant = mark >= 2 && (mark - 2) % 29 == 1;
-                    int result = center;
+                    int same = 0;
 
-                    if (variant && Biome2.getBiome(center + 128) != null && center < 128)
+                    for (int side : sides(in, at, pw))
                     {
-                        result = center + 128;
-                    }
-                    else if (this.nextInt(3) == 0 || (mark >= 2 && (mark - 2) % 29 == 0))
-                    {
-                        int hill = hillOf(center, this);
-
-                        if (hill != center)
+                        if (side == center)
                         {
-                            int same = 0;
-
-                            if (in[i + 1 + j * pw] == center)
-                            {
-                                ++same;
-                            }
-
-                            if (in[i + (j + 1) * pw] == center)
-                            {
-                                ++same;
-                            }
-
-                            if (in[i + 2 + (j + 1) * pw] == center)
-                            {
-                                ++same;
-                            }
-
-                            if (in[i + 1 + (j + 2) * pw] == center)
-                            {
-                                ++same;
-                            }
-
-                            if (same >= 3)
-                            {
-                                result = hill;
-                            }
+                            ++same;
                         }
                     }
 
-                    out[i + j * width] = result;
+                    if (same >= 3)
+                    {
+                        return hill;
+                    }
                 }
             }
 
-            return out;
+            return center;
         }
 
         private static int hillOf(int id, Layer layer)
@@ -680,92 +578,69 @@ public final class BiomeLayers
     }
 
     /** Shores between land and sea: beaches, stone shores under mountains, cold beaches. */
-    private static class Shores extends Layer
+    private static class Shores extends CellLayer
     {
         Shores(long salt, Layer parent)
         {
-            super(salt);
-            this.parent = parent;
+            super(salt, parent, 1);
         }
 
         @Override
-        public int[] generate(int x, int z, int width, int height)
+        protected int cell(int[] in, int at, int pw)
         {
-            int pw = width + 2;
-            int[] in = this.parent.generate(x - 1, z - 1, pw, height + 2);
-            int[] out = IntArrayCache.acquire(width * height);
+            int center = in[at];
+            boolean bySea = false;
 
-            for (int j = 0; j < height; ++j)
+            for (int side : sides(in, at, pw))
             {
-                for (int i = 0; i < width; ++i)
+                bySea |= isOceanic(side);
+            }
+
+            if (bySea && !isOceanic(center))
+            {
+                if (center == Biome2.mushroomIsland.biomeId)
                 {
-                    int center = in[i + 1 + (j + 1) * pw];
-                    boolean bySea = isOceanic(in[i + 1 + j * pw]) || isOceanic(in[i + (j + 1) * pw]) || isOceanic(in[i + 2 + (j + 1) * pw]) || isOceanic(in[i + 1 + (j + 2) * pw]);
-                    int result = center;
-
-                    if (bySea && !isOceanic(center))
-                    {
-                        if (center == Biome2.mushroomIsland.biomeId)
-                        {
-                            result = Biome2.mushroomIslandShore.biomeId;
-                        }
-                        else if (center == Biome2.extremeHills.biomeId || center == Biome2.extremeHillsPlus.biomeId || center == Biome2.extremeHillsMutated.biomeId)
-                        {
-                            result = Biome2.stoneBeach.biomeId;
-                        }
-                        else if (isSnowy(center))
-                        {
-                            result = Biome2.coldBeach.biomeId;
-                        }
-                        else if (center != Biome2.swamp.biomeId && center != Biome2.mesaBryce.biomeId && center != Biome2.mesaWooded.biomeId && center != Biome2.mesaHigh.biomeId && center != Biome2.river.biomeId && center != Biome2.mushroomIslandShore.biomeId)
-                        {
-                            result = Biome2.beach.biomeId;
-                        }
-                    }
-
-                    out[i + j * width] = result;
+                    return Biome2.mushroomIslandShore.biomeId;
+                }
+                else if (center == Biome2.extremeHills.biomeId || center == Biome2.extremeHillsPlus.biomeId || center == Biome2.extremeHillsMutated.biomeId)
+                {
+                    return Biome2.stoneBeach.biomeId;
+                }
+                else if (isSnowy(center))
+                {
+                    return Biome2.coldBeach.biomeId;
+                }
+                else if (center != Biome2.swamp.biomeId && center != Biome2.mesaBryce.biomeId && center != Biome2.mesaWooded.biomeId && center != Biome2.mesaHigh.biomeId && center != Biome2.river.biomeId && center != Biome2.mushroomIslandShore.biomeId)
+                {
+                    return Biome2.beach.biomeId;
                 }
             }
 
-            return out;
+            return center;
         }
     }
 
     /** Scatters large random numbers over land; rivers run where their parity changes. */
-    private static class RiverInit extends Layer
+    private static class RiverInit extends CellLayer
     {
         RiverInit(long salt, Layer parent)
         {
-            super(salt);
-            this.parent = parent;
+            super(salt, parent, 0);
         }
 
         @Override
-        public int[] generate(int x, int z, int width, int height)
+        protected int cell(int[] in, int at, int pw)
         {
-            int[] in = this.parent.generate(x, z, width, height);
-            int[] out = IntArrayCache.acquire(width * height);
-
-            for (int j = 0; j < height; ++j)
-            {
-                for (int i = 0; i < width; ++i)
-                {
-                    this.initChunkSeed((long)(x + i), (long)(z + j));
-                    out[i + j * width] = in[i + j * width] != OCEAN && !isOceanic(in[i + j * width] & ~3840) ? this.nextInt(299999) + 2 : 0;
-                }
-            }
-
-            return out;
+            return in[at] != OCEAN && !isOceanic(in[at] & ~3840) ? this.nextInt(299999) + 2 : 0;
         }
     }
 
     /** Marks a river on each cell whose neighbours differ from it in the river numbers. */
-    private static class Rivers extends Layer
+    private static class Rivers extends CellLayer
     {
         Rivers(long salt, Layer parent)
         {
-            super(salt);
-            this.parent = parent;
+            super(salt, parent, 1);
         }
 
         private static int fold(int value)
@@ -774,71 +649,52 @@ public final class BiomeLayers
         }
 
         @Override
-        public int[] generate(int x, int z, int width, int height)
+        protected int cell(int[] in, int at, int pw)
         {
-            int pw = width + 2;
-            int[] in = this.parent.generate(x - 1, z - 1, pw, height + 2);
-            int[] out = IntArrayCache.acquire(width * height);
+            int center = fold(in[at]);
 
-            for (int j = 0; j < height; ++j)
+            for (int side : sides(in, at, pw))
             {
-                for (int i = 0; i < width; ++i)
+                if (fold(side) != center)
                 {
-                    int center = fold(in[i + 1 + (j + 1) * pw]);
-                    boolean same = fold(in[i + 1 + j * pw]) == center && fold(in[i + (j + 1) * pw]) == center && fold(in[i + 2 + (j + 1) * pw]) == center && fold(in[i + 1 + (j + 2) * pw]) == center;
-                    out[i + j * width] = same ? -1 : RIVER;
+                    return RIVER;
                 }
             }
 
-            return out;
+            return -1;
         }
     }
 
     /** Evens out single odd cells between matching neighbours. */
-    private static class Smooth extends Layer
+    private static class Smooth extends CellLayer
     {
         Smooth(long salt, Layer parent)
         {
-            super(salt);
-            this.parent = parent;
+            super(salt, parent, 1);
         }
 
         @Override
-        public int[] generate(int x, int z, int width, int height)
+        protected int cell(int[] in, int at, int pw)
         {
-            int pw = width + 2;
-            int[] in = this.parent.generate(x - 1, z - 1, pw, height + 2);
-            int[] out = IntArrayCache.acquire(width * height);
+            int left = in[at - 1];
+            int right = in[at + 1];
+            int up = in[at - pw];
+            int down = in[at + pw];
 
-            for (int j = 0; j < height; ++j)
+            if (left == right && up == down)
             {
-                for (int i = 0; i < width; ++i)
-                {
-                    int left = in[i + (j + 1) * pw];
-                    int right = in[i + 2 + (j + 1) * pw];
-                    int up = in[i + 1 + j * pw];
-                    int down = in[i + 1 + (j + 2) * pw];
-                    int center = in[i + 1 + (j + 1) * pw];
-
-                    if (left == right && up == down)
-                    {
-                        this.initChunkSeed((long)(x + i), (long)(z + j));
-                        center = this.selectRandom(left, up);
-                    }
-                    else if (left == right)
-                    {
-                        center = left;
-                    }
-                    else if (up == down)
-                    {
-                        center = up;
-                    }
-
-                    out[i + j * width] = center;
-                }
+                return this.selectRandom(left, up);
+            }
+            else if (left == right)
+            {
+                return left;
+            }
+            else if (up == down)
+            {
+                return up;
             }
 
-            return out;
+            return in[at];
         }
     }
 

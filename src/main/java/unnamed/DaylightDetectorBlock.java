@@ -33,8 +33,8 @@ public class DaylightDetectorBlock extends ConnectableBlock {
     }
 
     public void updatePower(World world, BlockPos pos) {
-        // Power is recomputed only when the dimension reports no sky light. Otherwise this method
-        // changes nothing.
+        // Power is recomputed only when the dimension has sky (hasSkyLight is the no-sky test).
+        // Otherwise this method changes nothing.
         if (!world.dimension.hasSkyLight()){
             BlockState state = world.getBlockStateAt(pos);
             int power = world.getLightFor(BlockInfo.SKY, pos) - world.getSkylightSubtracted();

@@ -52,6 +52,12 @@ public class EmptyChunk extends Chunk
     public Block getBlockState(final BlockPos pos) {
         return ObjectRegistry.air;
     }
+
+    @Override
+    public BlockState setBlockState(final BlockPos pos, final BlockState state) {
+        // Nothing is stored, so the world reports the change as not made.
+        return null;
+    }
     
     @Override
     public int getBlockLightValue(final BlockPos pos) {

@@ -964,6 +964,34 @@ public abstract class Entity {
         this.move(x, y, z);
     }
 
+    /** The distance a step nearer 0, or 0 when it is within a step of it. */
+    private static double shrinkTowardZero(double distance, double step) {
+        if (distance < step && distance >= -step) {
+            return 0.0D;
+        }
+
+        return distance > 0.0D ? distance - step : distance + step;
+    }
+
+    /**
+     * Moves the bounding box along one axis (0 x, 1 y, 2 z) as far as the boxes let it go of the
+     * distance, and returns how far that is.
+     */
+    private double moveAlong(List<AxisAlignedBox> boxes, int axis, double distance) {
+        for (AxisAlignedBox box : boxes) {
+            if (axis == 0) {
+                distance = box.calculateXOffset(this.getBoundingBox(), distance);
+            } else if (axis == 1) {
+                distance = box.calculateYOffset(this.getBoundingBox(), distance);
+            } else {
+                distance = box.calculateZOffset(this.getBoundingBox(), distance);
+            }
+        }
+
+        this.setBoundingBox(this.getBoundingBox().offset(axis == 0 ? distance : 0.0D, axis == 1 ? distance : 0.0D, axis == 2 ? distance : 0.0D));
+        return distance;
+    }
+
     /**
      * Moves by the given amounts, stopped by the world's block boxes: y first, then x, then z.
      * A sneaking entity on the ground does not walk off edges. When stopped sideways, stepping
@@ -999,45 +1027,18 @@ public abstract class Entity {
             // Shrinks the move in 0.05 steps until the box below still has ground under it.
             double step = 0.05D;
             while (x != 0.0D && this.world.getCollidingBoundingBoxes(this, this.getBoundingBox().offset(x, -1.0D, 0.0D)).isEmpty()) {
-                if (x < step && x >= -step) {
-                    x = 0.0D;
-                } else if (x > 0.0D) {
-                    x -= step;
-                } else {
-                    x += step;
-                }
-
+                x = shrinkTowardZero(x, step);
                 wantX = x;
             }
 
             while (z != 0.0D && this.world.getCollidingBoundingBoxes(this, this.getBoundingBox().offset(0.0D, -1.0D, z)).isEmpty()) {
-                if (z < step && z >= -step) {
-                    z = 0.0D;
-                } else if (z > 0.0D) {
-                    z -= step;
-                } else {
-                    z += step;
-                }
-
+                z = shrinkTowardZero(z, step);
                 wantZ = z;
             }
 
             while (x != 0.0D && z != 0.0D && this.world.getCollidingBoundingBoxes(this, this.getBoundingBox().offset(x, -1.0D, z)).isEmpty()) {
-                if (x < step && x >= -step) {
-                    x = 0.0D;
-                } else if (x > 0.0D) {
-                    x -= step;
-                } else {
-                    x += step;
-                }
-
-                if (z < step && z >= -step) {
-                    z = 0.0D;
-                } else if (z > 0.0D) {
-                    z -= step;
-                } else {
-                    z += step;
-                }
+                x = shrinkTowardZero(x, step);
+                z = shrinkTowardZero(z, step);
 
                 wantX = x;
                 wantZ = z;
@@ -1046,22 +1047,10 @@ public abstract class Entity {
 
         List<AxisAlignedBox> boxes = this.world.getCollidingBoundingBoxes(this, this.getBoundingBox().stretch(x, y, z));
         AxisAlignedBox startBox = this.getBoundingBox();
-        for (AxisAlignedBox box : boxes) {
-            y = box.calculateYOffset(this.getBoundingBox(), y);
-        }
-
-        this.setBoundingBox(this.getBoundingBox().offset(0.0D, y, 0.0D));
+        y = this.moveAlong(boxes, 1, y);
         boolean grounded = this.onGround || wantY != y && wantY < 0.0D;
-        for (AxisAlignedBox box : boxes) {
-            x = box.calculateXOffset(this.getBoundingBox(), x);
-        }
-
-        this.setBoundingBox(this.getBoundingBox().offset(x, 0.0D, 0.0D));
-        for (AxisAlignedBox box : boxes) {
-            z = box.calculateZOffset(this.getBoundingBox(), z);
-        }
-
-        this.setBoundingBox(this.getBoundingBox().offset(0.0D, 0.0D, z));
+        x = this.moveAlong(boxes, 0, x);
+        z = this.moveAlong(boxes, 2, z);
         if (this.stepHeight > 0.0F && grounded && (wantX != x || wantZ != z)) {
             // Tries the same move lifted by stepHeight, then set down again.
             double flatX = x;
@@ -1071,29 +1060,10 @@ public abstract class Entity {
             this.setBoundingBox(startBox);
             y = this.stepHeight;
             List<AxisAlignedBox> stepBoxes = this.world.getCollidingBoundingBoxes(this, startBox.stretch(wantX, y, wantZ));
-            for (AxisAlignedBox box : stepBoxes) {
-                y = box.calculateYOffset(this.getBoundingBox(), y);
-            }
-
-            this.setBoundingBox(this.getBoundingBox().offset(0.0D, y, 0.0D));
-            double stepX = wantX;
-            for (AxisAlignedBox box : stepBoxes) {
-                stepX = box.calculateXOffset(this.getBoundingBox(), stepX);
-            }
-
-            this.setBoundingBox(this.getBoundingBox().offset(stepX, 0.0D, 0.0D));
-            double stepZ = wantZ;
-            for (AxisAlignedBox box : stepBoxes) {
-                stepZ = box.calculateZOffset(this.getBoundingBox(), stepZ);
-            }
-
-            this.setBoundingBox(this.getBoundingBox().offset(0.0D, 0.0D, stepZ));
-            double down = -y;
-            for (AxisAlignedBox box : stepBoxes) {
-                down = box.calculateYOffset(this.getBoundingBox(), down);
-            }
-
-            this.setBoundingBox(this.getBoundingBox().offset(0.0D, down, 0.0D));
+            y = this.moveAlong(stepBoxes, 1, y);
+            double stepX = this.moveAlong(stepBoxes, 0, wantX);
+            double stepZ = this.moveAlong(stepBoxes, 2, wantZ);
+            double down = this.moveAlong(stepBoxes, 1, -y);
             if (flatX * flatX + flatZ * flatZ >= stepX * stepX + stepZ * stepZ) {
                 x = flatX;
                 y = flatY;

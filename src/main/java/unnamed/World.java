@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.ToIntFunction;
 
 /**
  * One dimension's blocks, light, entities and block entities, shared by the client world and the
@@ -527,18 +528,23 @@ public abstract class World implements WorldView {
 
     /** The strongest power any neighbour sends straight into the block. */
     public int getStrongPower(BlockPos pos) {
-        int power = 0;
         Vec3i at = new Vec3i(pos);
+        return maxOverSides(side -> this.getStrongPower(at.offsetOne(side), side));
+    }
+
+    /** The highest of a value taken on each of the six sides, stopping early at 15. */
+    private static int maxOverSides(ToIntFunction<Direction2> value) {
+        int max = 0;
 
         for (Direction2 side : Direction2.VALUES) {
-            power = Math.max(power, this.getStrongPower(at.offsetOne(side), side));
+            max = Math.max(max, value.applyAsInt(side));
 
-            if (power >= 15) {
-                return power;
+            if (max >= 15) {
+                return max;
             }
         }
 
-        return power;
+        return max;
     }
 
     /**
@@ -573,18 +579,8 @@ public abstract class World implements WorldView {
 
     /** The strongest power reaching the block from any side. */
     public int getRedstonePower(BlockPos pos) {
-        int power = 0;
         Vec3i at = new Vec3i(pos);
-
-        for (Direction2 side : Direction2.VALUES) {
-            power = Math.max(power, this.getRedstonePower(at.offsetOne(side), side));
-
-            if (power >= 15) {
-                return power;
-            }
-        }
-
-        return power;
+        return maxOverSides(side -> this.getRedstonePower(at.offsetOne(side), side));
     }
 
     // ---- render and save marks ----
@@ -762,30 +758,12 @@ public abstract class World implements WorldView {
             pos = new BlockPos(pos.getX(), 0, pos.getZ());
         }
 
-        if (!this.isValid(pos)) {
-            return type.lightValue;
+        if (!this.isValid(pos) || !this.isBlockLoaded(pos) || !this.getBlockState(pos).getBlock().isEntitySpawnBlocked()) {
+            return this.getLightFor(type, pos);
         }
 
-        if (!this.isBlockLoaded(pos)) {
-            return type.lightValue;
-        }
-
-        if (this.getBlockState(pos).getBlock().isEntitySpawnBlocked()) {
-            int light = 0;
-            Vec3i at = new Vec3i(pos);
-
-            for (Direction2 side : Direction2.VALUES) {
-                light = Math.max(light, this.getLightFor(type, at.offsetOne(side)));
-
-                if (light >= 15) {
-                    return light;
-                }
-            }
-
-            return light;
-        }
-
-        return this.getChunkFromBlockCoords(pos).getLightFor(type, pos);
+        Vec3i at = new Vec3i(pos);
+        return maxOverSides(side -> this.getLightFor(type, at.offsetOne(side)));
     }
 
     public void setLightFor(BlockInfo type, BlockPos pos, int light) {
@@ -977,14 +955,20 @@ public abstract class World implements WorldView {
 
     /** How far the time of day darkens sky light, 0 (noon) to 11 (midnight in a storm). */
     public int calculateSkylightSubtracted(float partialTicks) {
+        return (int)((1.0F - this.getDaylight(partialTicks, 0.5D)) * 11.0F);
+    }
+
+    /**
+     * Daylight 0 to 1 for the time of day, dimmed by rain and thunder; lift raises the sun's
+     * curve before it is cut to 0..1.
+     */
+    private float getDaylight(float partialTicks, double lift) {
         float angle = this.getCelestialAngle(partialTicks);
-        float light = 1.0F - (float)(Math.cos((double)angle * Math.PI * 2.0D) * 2.0D + 0.5D);
+        float light = 1.0F - (float)(Math.cos((double)angle * Math.PI * 2.0D) * 2.0D + lift);
         light = Math.max(0.0F, Math.min(1.0F, light));
         light = 1.0F - light;
         light = (float)((double)light * (1.0D - (double)(this.getRainStrength(partialTicks) * 5.0F) / 16.0D));
-        light = (float)((double)light * (1.0D - (double)(this.getThunderStrength(partialTicks) * 5.0F) / 16.0D));
-        light = 1.0F - light;
-        return (int)(light * 11.0F);
+        return (float)((double)light * (1.0D - (double)(this.getThunderStrength(partialTicks) * 5.0F) / 16.0D));
     }
 
     public int getSkylightSubtracted() {
@@ -1005,13 +989,7 @@ public abstract class World implements WorldView {
 
     /** Sky brightness 0.2 to 1 for the time of day and weather, as the sky is drawn. */
     public float getSunBrightness(float partialTicks) {
-        float angle = this.getCelestialAngle(partialTicks);
-        float light = 1.0F - (float)(Math.cos((double)angle * Math.PI * 2.0D) * 2.0D + 0.2D);
-        light = Math.max(0.0F, Math.min(1.0F, light));
-        light = 1.0F - light;
-        light = (float)((double)light * (1.0D - (double)(this.getRainStrength(partialTicks) * 5.0F) / 16.0D));
-        light = (float)((double)light * (1.0D - (double)(this.getThunderStrength(partialTicks) * 5.0F) / 16.0D));
-        return light * 0.8F + 0.2F;
+        return this.getDaylight(partialTicks, 0.2D) * 0.8F + 0.2F;
     }
 
     // ---- heights ----
@@ -1732,6 +1710,17 @@ public abstract class World implements WorldView {
 
     public List<Entity> getEntitiesInAABBexcluding(Entity except, AxisAlignedBox box, Predicate<? super Entity> predicate) {
         List<Entity> found = Lists.newArrayList();
+
+        for (Chunk chunk : this.loadedChunksNear(box)) {
+            chunk.getEntitiesWithinAABBForEntity(except, box, found, predicate);
+        }
+
+        return found;
+    }
+
+    /** The loaded chunks whose entities may meet the box: those it touches, grown by 2 blocks. */
+    private List<Chunk> loadedChunksNear(AxisAlignedBox box) {
+        List<Chunk> chunks = Lists.newArrayList();
         int minX = (int)Math.floor((box.minX - 2.0D) / 16.0D);
         int maxX = (int)Math.floor((box.maxX + 2.0D) / 16.0D);
         int minZ = (int)Math.floor((box.minZ - 2.0D) / 16.0D);
@@ -1740,12 +1729,12 @@ public abstract class World implements WorldView {
         for (int x = minX; x <= maxX; ++x) {
             for (int z = minZ; z <= maxZ; ++z) {
                 if (this.isChunkLoaded(x, z, true)) {
-                    this.getChunkFromChunkCoords(x, z).getEntitiesWithinAABBForEntity(except, box, found, predicate);
+                    chunks.add(this.getChunkFromChunkCoords(x, z));
                 }
             }
         }
 
-        return found;
+        return chunks;
     }
 
     public List<Entity> getEntitiesExcluding(Entity except, AxisAlignedBox box) {
@@ -1791,17 +1780,9 @@ public abstract class World implements WorldView {
     /** Entities of a class inside the box that pass the filter (a null filter passes all). */
     public <T extends Entity> List<T> getEntitiesOfType(Class<? extends T> type, AxisAlignedBox box, Predicate<? super T> filter) {
         List<T> found = Lists.newArrayList();
-        int minX = (int)Math.floor((box.minX - 2.0D) / 16.0D);
-        int maxX = (int)Math.floor((box.maxX + 2.0D) / 16.0D);
-        int minZ = (int)Math.floor((box.minZ - 2.0D) / 16.0D);
-        int maxZ = (int)Math.floor((box.maxZ + 2.0D) / 16.0D);
 
-        for (int x = minX; x <= maxX; ++x) {
-            for (int z = minZ; z <= maxZ; ++z) {
-                if (this.isChunkLoaded(x, z, true)) {
-                    this.getChunkFromChunkCoords(x, z).getEntitiesOfTypeWithinAABB(type, box, found, filter);
-                }
-            }
+        for (Chunk chunk : this.loadedChunksNear(box)) {
+            chunk.getEntitiesOfTypeWithinAABB(type, box, found, filter);
         }
 
         return found;
@@ -1874,9 +1855,14 @@ public abstract class World implements WorldView {
 
     /** Every loaded entity of a class that passes the filter. */
     public <T extends Entity> List<T> findEntities(Class<? extends T> type, Predicate<? super T> filter) {
+        return ofType(this.loadedEntityList, type, filter);
+    }
+
+    /** The entities of the list that are of a class and pass the filter (a null filter passes all). */
+    private static <T extends Entity> List<T> ofType(List<? extends Entity> entities, Class<? extends T> type, Predicate<? super T> filter) {
         List<T> found = Lists.newArrayList();
 
-        for (Entity entity : this.loadedEntityList) {
+        for (Entity entity : entities) {
             if (type.isAssignableFrom(entity.getClass())) {
                 T cast = type.cast(entity);
 
@@ -1895,19 +1881,7 @@ public abstract class World implements WorldView {
 
     /** Every player of a class that passes the filter. */
     public <T extends Entity> List<T> findPlayers(Class<? extends T> type, Predicate<? super T> filter) {
-        List<T> found = Lists.newArrayList();
-
-        for (PlayerEntity player : this.loadedEntities) {
-            if (type.isAssignableFrom(player.getClass())) {
-                T cast = type.cast(player);
-
-                if (filter == null || filter.apply(cast)) {
-                    found.add(cast);
-                }
-            }
-        }
-
-        return found;
+        return ofType(this.loadedEntities, type, filter);
     }
 
     public int countEntities(Class<?> type) {
@@ -2013,39 +1987,30 @@ public abstract class World implements WorldView {
 
     /** True when any block in the box has a material; the box is rounded outwards. */
     public boolean hasBlocksIn(AxisAlignedBox box) {
-        int minX = (int)Math.floor(box.minX);
-        int maxX = (int)Math.floor(box.maxX);
-        int minY = (int)Math.floor(box.minY);
-        int maxY = (int)Math.floor(box.maxY);
-        int minZ = (int)Math.floor(box.minZ);
-        int maxZ = (int)Math.floor(box.maxZ);
-
-        for (int x = minX; x <= maxX; ++x) {
-            for (int y = minY; y <= maxY; ++y) {
-                for (int z = minZ; z <= maxZ; ++z) {
-                    if (this.getBlockState(new BlockPos(x, y, z)).getBlock().getMaterial() != Material2.AIR) {
-                        return true;
-                    }
-                }
-            }
-        }
-
-        return false;
+        return this.anyMaterialIn(box, 0.0D, 1, material -> material != Material2.AIR);
     }
 
     /** True when any block in the box is a liquid. */
     public boolean isAnyLiquid(AxisAlignedBox box) {
-        int minX = (int)Math.floor(box.minX);
-        int maxX = (int)Math.floor(box.maxX);
-        int minY = (int)Math.floor(box.minY);
-        int maxY = (int)Math.floor(box.maxY);
-        int minZ = (int)Math.floor(box.minZ);
-        int maxZ = (int)Math.floor(box.maxZ);
+        return this.anyMaterialIn(box, 0.0D, 1, material -> material.isLiquid());
+    }
 
-        for (int x = minX; x <= maxX; ++x) {
-            for (int y = minY; y <= maxY; ++y) {
-                for (int z = minZ; z <= maxZ; ++z) {
-                    if (this.getBlockState(new BlockPos(x, y, z)).getBlock().getMaterial().isLiquid()) {
+    /**
+     * True when any block in the box has a material that passes the test. The blocks run from
+     * floor(min) up to below floor(max + grow) + extra; (0, 1) and (1, 0) both round outwards.
+     */
+    private boolean anyMaterialIn(AxisAlignedBox box, double grow, int extra, Predicate<Material2> test) {
+        int minX = (int)Math.floor(box.minX);
+        int maxX = (int)Math.floor(box.maxX + grow) + extra;
+        int minY = (int)Math.floor(box.minY);
+        int maxY = (int)Math.floor(box.maxY + grow) + extra;
+        int minZ = (int)Math.floor(box.minZ);
+        int maxZ = (int)Math.floor(box.maxZ + grow) + extra;
+
+        for (int x = minX; x < maxX; ++x) {
+            for (int y = minY; y < maxY; ++y) {
+                for (int z = minZ; z < maxZ; ++z) {
+                    if (test.apply(this.getBlockState(new BlockPos(x, y, z)).getBlock().getMaterial())) {
                         return true;
                     }
                 }
@@ -2065,24 +2030,7 @@ public abstract class World implements WorldView {
 
     /** True when any block in the box is of the material; the box is rounded outwards. */
     public boolean isMaterialInBoundingBox(AxisAlignedBox box, Material2 material) {
-        int minX = (int)Math.floor(box.minX);
-        int maxX = (int)Math.floor(box.maxX + 1.0D);
-        int minY = (int)Math.floor(box.minY);
-        int maxY = (int)Math.floor(box.maxY + 1.0D);
-        int minZ = (int)Math.floor(box.minZ);
-        int maxZ = (int)Math.floor(box.maxZ + 1.0D);
-
-        for (int x = minX; x < maxX; ++x) {
-            for (int y = minY; y < maxY; ++y) {
-                for (int z = minZ; z < maxZ; ++z) {
-                    if (this.getBlockState(new BlockPos(x, y, z)).getBlock().getMaterial() == material) {
-                        return true;
-                    }
-                }
-            }
-        }
-
-        return false;
+        return this.anyMaterialIn(box, 1.0D, 0, other -> other == material);
     }
 
     public boolean isMaterialInBox(AxisAlignedBox box, Material2 material) {
@@ -2764,37 +2712,33 @@ public abstract class World implements WorldView {
         BlockPos pos = new BlockPos(entity.posX, entity.posY, entity.posZ);
         Biome2 biome = this.getBiome(pos);
         int colour = biome.getSkyColorByTemp(biome.getTemperatureAt(pos));
-        float red = (float)(colour >> 16 & 255) / 255.0F * light;
-        float green = (float)(colour >> 8 & 255) / 255.0F * light;
-        float blue = (float)(colour & 255) / 255.0F * light;
-        float rain = this.getRainStrength(partialTicks);
-
-        if (rain > 0.0F) {
-            float grey = (red * 0.3F + green * 0.59F + blue * 0.11F) * 0.6F;
-            float keep = 1.0F - rain * 0.75F;
-            red = red * keep + grey * (1.0F - keep);
-            green = green * keep + grey * (1.0F - keep);
-            blue = blue * keep + grey * (1.0F - keep);
-        }
-
-        float thunder = this.getThunderStrength(partialTicks);
-
-        if (thunder > 0.0F) {
-            float grey = (red * 0.3F + green * 0.59F + blue * 0.11F) * 0.2F;
-            float keep = 1.0F - thunder * 0.75F;
-            red = red * keep + grey * (1.0F - keep);
-            green = green * keep + grey * (1.0F - keep);
-            blue = blue * keep + grey * (1.0F - keep);
-        }
+        float[] rgb = {(float)(colour >> 16 & 255) / 255.0F * light, (float)(colour >> 8 & 255) / 255.0F * light, (float)(colour & 255) / 255.0F * light};
+        fadeToGrey(rgb, 0.6F, this.getRainStrength(partialTicks) * 0.75F);
+        fadeToGrey(rgb, 0.2F, this.getThunderStrength(partialTicks) * 0.75F);
 
         if (this.lastLightningBolt > 0) {
             float flash = Math.min(1.0F, (float)this.lastLightningBolt - partialTicks) * 0.45F;
-            red = red * (1.0F - flash) + 0.8F * flash;
-            green = green * (1.0F - flash) + 0.8F * flash;
-            blue = blue * (1.0F - flash) + 1.0F * flash;
+            rgb[0] = rgb[0] * (1.0F - flash) + 0.8F * flash;
+            rgb[1] = rgb[1] * (1.0F - flash) + 0.8F * flash;
+            rgb[2] = rgb[2] * (1.0F - flash) + 1.0F * flash;
         }
 
-        return new Vec3((double)red, (double)green, (double)blue);
+        return new Vec3((double)rgb[0], (double)rgb[1], (double)rgb[2]);
+    }
+
+    /**
+     * Moves a colour towards its grey (its brightness times greyScale) by a weather strength times
+     * its weight; nothing when that is 0 or less.
+     */
+    private static void fadeToGrey(float[] rgb, float greyScale, float fade) {
+        if (fade > 0.0F) {
+            float grey = (rgb[0] * 0.3F + rgb[1] * 0.59F + rgb[2] * 0.11F) * greyScale;
+            float keep = 1.0F - fade;
+
+            for (int i = 0; i < 3; ++i) {
+                rgb[i] = rgb[i] * keep + grey * (1.0F - keep);
+            }
+        }
     }
 
     /** Cloud colour: white by day, darker at night and in rain and thunder. */
@@ -2802,33 +2746,13 @@ public abstract class World implements WorldView {
         float angle = this.getCelestialAngle(partialTicks);
         float light = (float)Math.cos((double)angle * Math.PI * 2.0D) * 2.0F + 0.5F;
         light = Math.max(0.0F, Math.min(1.0F, light));
-        float red = (float)(this.cloudColour >> 16 & 255L) / 255.0F;
-        float green = (float)(this.cloudColour >> 8 & 255L) / 255.0F;
-        float blue = (float)(this.cloudColour & 255L) / 255.0F;
-        float rain = this.getRainStrength(partialTicks);
-
-        if (rain > 0.0F) {
-            float grey = (red * 0.3F + green * 0.59F + blue * 0.11F) * 0.6F;
-            float keep = 1.0F - rain * 0.95F;
-            red = red * keep + grey * (1.0F - keep);
-            green = green * keep + grey * (1.0F - keep);
-            blue = blue * keep + grey * (1.0F - keep);
-        }
-
-        red *= light * 0.9F + 0.1F;
-        green *= light * 0.9F + 0.1F;
-        blue *= light * 0.85F + 0.15F;
-        float thunder = this.getThunderStrength(partialTicks);
-
-        if (thunder > 0.0F) {
-            float grey = (red * 0.3F + green * 0.59F + blue * 0.11F) * 0.2F;
-            float keep = 1.0F - thunder * 0.95F;
-            red = red * keep + grey * (1.0F - keep);
-            green = green * keep + grey * (1.0F - keep);
-            blue = blue * keep + grey * (1.0F - keep);
-        }
-
-        return new Vec3((double)red, (double)green, (double)blue);
+        float[] rgb = {(float)(this.cloudColour >> 16 & 255L) / 255.0F, (float)(this.cloudColour >> 8 & 255L) / 255.0F, (float)(this.cloudColour & 255L) / 255.0F};
+        fadeToGrey(rgb, 0.6F, this.getRainStrength(partialTicks) * 0.95F);
+        rgb[0] *= light * 0.9F + 0.1F;
+        rgb[1] *= light * 0.9F + 0.1F;
+        rgb[2] *= light * 0.85F + 0.15F;
+        fadeToGrey(rgb, 0.2F, this.getThunderStrength(partialTicks) * 0.95F);
+        return new Vec3((double)rgb[0], (double)rgb[1], (double)rgb[2]);
     }
 
     public Vec3 getCloudColor(float partialTicks) {

@@ -172,8 +172,12 @@ public abstract class WorldProvider {
       return this.hasNoSky();
    }
 
+   /**
+    * The first commit's name for the no-sky test: its three callers (ChunkData, ChunkBundle2,
+    * DaylightDetectorBlock) negate it to mean "has sky", as Chunk.readChunkData reads !hasNoSky().
+    */
    public boolean hasSkyLight() {
-      return !this.hasNoSky();
+      return this.hasNoSky();
    }
 
    /** Only a dimension without sky (the nether) boils water away and lets lava run fast. */

@@ -80,7 +80,7 @@ class ConnectionTest {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
             assertTrue(System.currentTimeMillis() < end, "timed out");
-            Thread.yield();
+            java.util.concurrent.locks.LockSupport.parkNanos(5_000_000);
         }
     }
 

@@ -1,0 +1,108 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import io.netty.buffer.Unpooled;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Blocks in a world's chunks and an entity moving against them. The integrated server's world
+ * (ServerWorld) can't load: its class set-up reads Items, which needs the blocked bootstrap. So the
+ * world here is the abstract World over the client's chunk cache, as World2 builds it without the
+ * client. Its profiler records nothing: SectionProfiler.startSection reads DisplayManager, whose
+ * set-up runs GameClient2's static initialiser. Each test places one block in a fresh section:
+ * relighting a section asks Chunk.getLightFor, which reads the full-bright module, a client object.
+ */
+class WorldTest {
+
+    @BeforeAll
+    static void registerBlocks() {
+        RegisteredBlocks.ensure();
+    }
+
+    private static World world(int... chunks) {
+        WorldProvider provider = WorldProvider.createProvider(0);
+        SectionProfiler silent = new SectionProfiler() {
+            public void startSection(String section) {
+            }
+
+            public void endSection() {
+            }
+        };
+        World world = new World(null, new WorldSettings(new CompoundTag()), provider, silent, false) {
+            {
+                chunkProvider = new ChunkCache3(this);
+            }
+
+            protected ChunkAccess createChunkProvider() {
+                return chunkProvider;
+            }
+
+            protected int getLoadLimit() {
+                return 8;
+            }
+        };
+        provider.setWorld(world);
+        for (int i = 0; i < chunks.length; i += 2) {
+            ((ChunkCache3) world.chunkProvider).createChunk(chunks[i], chunks[i + 1]);
+        }
+        return world;
+    }
+
+    @Test
+    void blocksLandInTheRightChunkOnBothSidesOfZero() {
+        World world = world(0, 0, -1, -2);
+        BlockPos negative = new BlockPos(-1, 64, -17);
+        assertTrue(world.setBlockState(negative, Blocks.STONE.getDefaultState()));
+        assertEquals(Blocks.STONE, world.getBlockState(negative).getBlock());
+        assertEquals(Blocks.STONE, world.getChunk(-1, -2).getBlockStateAt(negative).getBlock());
+        assertEquals(65, world.getChunk(-1, -2).getHeightValue(negative));
+        assertEquals(ObjectRegistry.air, world.getBlockState(new BlockPos(15, 64, 15)).getBlock());
+    }
+
+    @Test
+    void blocksWhereNoChunkIsLoadedAreDropped() {
+        World world = world(0, 0);
+        assertFalse(world.setBlockState(new BlockPos(-1, 64, -17), Blocks.STONE.getDefaultState()));
+        assertEquals(ObjectRegistry.air, world.getBlockState(new BlockPos(31, 64, 15)).getBlock());
+    }
+
+    @Test
+    void blocksOutsideTheHeightRangeAreRefused() {
+        World world = world(0, 0);
+        assertFalse(world.setBlockState(new BlockPos(1, 256, 1), Blocks.STONE.getDefaultState()));
+        assertFalse(world.setBlockState(new BlockPos(1, -1, 1), Blocks.STONE.getDefaultState()));
+        assertEquals(ObjectRegistry.air, world.getBlockState(new BlockPos(1, -1, 1)).getBlock());
+    }
+
+    @Test
+    void fallingEntityLandsOnTopOfAPlacedBlock() {
+        World world = world(0, 0);
+        world.setBlockState(new BlockPos(3, 64, 3), Blocks.STONE.getDefaultState());
+        Entity orb = new ExperienceOrb(world, 3.5, 70, 3.5, 1);
+        orb.moveEntity(0, -10, 0);
+        assertEquals(65.0, orb.posY, 1e-9);
+        assertTrue(orb.onGround);
+        orb.moveEntity(0, -1, 0);
+        assertEquals(65.0, orb.posY, 1e-9);
+    }
+
+    @Test
+    void chunkPacketCarriesBlocksAndLightToTheClient() {
+        World server = world(2, 3);
+        BlockPos pos = new BlockPos(40, 70, 50);
+        server.setBlockState(pos, Blocks.STONE.getDefaultState());
+        Chunk sent = server.getChunk(2, 3);
+        sent.getSections()[4].setSkyLight(8, 6, 2, 9);
+        PacketBuffer buf = new PacketBuffer(Unpooled.buffer());
+        new ChunkData(sent, true, 0xFFFF).write(buf);
+        ChunkData packet = new ChunkData();
+        packet.read(buf);
+
+        World client = world(2, 3);
+        client.getChunk(2, 3).readChunkData(packet.getData(), packet.getSectionMask(), packet.isGroundUp());
+        assertEquals(Blocks.STONE, client.getBlockState(pos).getBlock());
+        assertEquals(9, client.getChunk(2, 3).getSections()[4].getSkyLight(8, 6, 2));
+    }
+}
