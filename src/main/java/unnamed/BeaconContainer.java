@@ -12,16 +12,7 @@ public class BeaconContainer extends Menu {
         this.beacon = beacon;
         this.paymentSlot = new RestrictedSlot(beacon, 0, 136, 110);
         this.addSlot(this.paymentSlot);
-
-        for (int row = 0; row < 3; ++row) {
-            for (int column = 0; column < 9; ++column) {
-                this.addSlot(new InventorySlot(playerInventory, column + row * 9 + 9, 36 + column * 18, 137 + row * 18));
-            }
-        }
-
-        for (int column = 0; column < 9; ++column) {
-            this.addSlot(new InventorySlot(playerInventory, column, 36 + column * 18, 195));
-        }
+        this.addPlayerSlots(playerInventory, 36, 137);
     }
 
     @Override
@@ -65,47 +56,23 @@ public class BeaconContainer extends Menu {
      */
     @Override
     public ItemStack transferStackInSlot(PlayerEntity player, int index) {
-        ItemStack original = null;
-        InventorySlot slot = this.inventorySlots.get(index);
-
-        if (slot != null && slot.hasItem()) {
-            ItemStack stack = slot.getItem();
-            original = stack.copy();
-
+        return this.transferStack(player, index, true, (slot, stack, original) -> {
             if (index == 0) {
                 if (!this.mergeItemStack(stack, 1, 37, true)) {
-                    return null;
+                    return false;
                 }
+
                 slot.onCraft(stack, original);
+                return true;
             } else if (!this.paymentSlot.hasItem() && this.paymentSlot.mayPlace(stack) && stack.count == 1) {
-                if (!this.mergeItemStack(stack, 0, 1, false)) {
-                    return null;
-                }
+                return this.mergeItemStack(stack, 0, 1, false);
             } else if (index >= 1 && index < 28) {
-                if (!this.mergeItemStack(stack, 28, 37, false)) {
-                    return null;
-                }
+                return this.mergeItemStack(stack, 28, 37, false);
             } else if (index >= 28 && index < 37) {
-                if (!this.mergeItemStack(stack, 1, 28, false)) {
-                    return null;
-                }
-            } else if (!this.mergeItemStack(stack, 1, 37, false)) {
-                return null;
+                return this.mergeItemStack(stack, 1, 28, false);
             }
 
-            if (stack.count == 0) {
-                slot.putItem(null);
-            } else {
-                slot.setChanged();
-            }
-
-            if (stack.count == original.count) {
-                return null;
-            }
-
-            slot.onPickup(player, stack);
-        }
-
-        return original;
+            return this.mergeItemStack(stack, 1, 37, false);
+        });
     }
 }

@@ -15,9 +15,7 @@ public class BridgeCrossingPiece extends FortressPiece
 
     public BridgeCrossingPiece(int depth, Random random, BoundingBox box, Direction2 direction)
     {
-        super(depth);
-        this.orientation = direction;
-        this.boundingBox = box;
+        super(depth, box, direction);
     }
 
     /**

@@ -14,9 +14,7 @@ public class CorridorStairsPiece extends FortressPiece
 
     public CorridorStairsPiece(int depth, Random random, BoundingBox box, Direction2 direction)
     {
-        super(depth);
-        this.orientation = direction;
-        this.boundingBox = box;
+        super(depth, box, direction);
     }
 
     public static CorridorStairsPiece createPiece(List<StructurePiece> pieces, Random random, int x, int y, int z, Direction2 direction, int depth)

@@ -39,15 +39,7 @@ public class CreatureMenu extends Menu {
             }
         }
 
-        for (int row = 0; row < 3; ++row) {
-            for (int column = 0; column < 9; ++column) {
-                this.addSlot(new InventorySlot(playerInventory, column + row * 9 + 9, 8 + column * 18, 84 + row * 18));
-            }
-        }
-
-        for (int column = 0; column < 9; ++column) {
-            this.addSlot(new InventorySlot(playerInventory, column, 8 + column * 18, 142));
-        }
+        this.addPlayerSlots(playerInventory, 8, 84);
     }
 
     @Override
@@ -58,38 +50,19 @@ public class CreatureMenu extends Menu {
     /** The creature's slots go to the player; the player's go to armour, saddle, then the chest. */
     @Override
     public ItemStack transferStackInSlot(PlayerEntity player, int index) {
-        ItemStack original = null;
-        InventorySlot slot = this.inventorySlots.get(index);
-
-        if (slot != null && slot.hasItem()) {
-            ItemStack stack = slot.getItem();
-            original = stack.copy();
+        return this.transferStack(player, index, false, (slot, stack, original) -> {
             int size = this.creatureInventory.getSizeInventory();
 
             if (index < size) {
-                if (!this.mergeItemStack(stack, size, this.inventorySlots.size(), true)) {
-                    return null;
-                }
+                return this.mergeItemStack(stack, size, this.inventorySlots.size(), true);
             } else if (this.getSlot(1).mayPlace(stack) && !this.getSlot(1).hasItem()) {
-                if (!this.mergeItemStack(stack, 1, 2, false)) {
-                    return null;
-                }
+                return this.mergeItemStack(stack, 1, 2, false);
             } else if (this.getSlot(0).mayPlace(stack)) {
-                if (!this.mergeItemStack(stack, 0, 1, false)) {
-                    return null;
-                }
-            } else if (size <= 2 || !this.mergeItemStack(stack, 2, size, false)) {
-                return null;
+                return this.mergeItemStack(stack, 0, 1, false);
             }
 
-            if (stack.count == 0) {
-                slot.putItem(null);
-            } else {
-                slot.setChanged();
-            }
-        }
-
-        return original;
+            return size > 2 && this.mergeItemStack(stack, 2, size, false);
+        });
     }
 
     @Override

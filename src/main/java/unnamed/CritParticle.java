@@ -25,8 +25,7 @@ public class CritParticle extends Particle2 {
 
     @Override
     public void render(VertexBuilder buffer, Entity entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
-        float growth = ((float) this.age + partialTicks) / (float) this.lifetime * 32.0F;
-        this.scale = this.baseScale * Math.max(0.0F, Math.min(1.0F, growth));
+        this.scale = this.baseScale * this.grownIn(partialTicks);
         super.render(buffer, entity, partialTicks, rotationX, rotationZ, rotationYZ, rotationXY, rotationXZ);
     }
 

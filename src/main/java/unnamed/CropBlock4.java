@@ -40,12 +40,20 @@ public class CropBlock4 extends Block implements Growable {
 
     @Override
     public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
-        if (world.isRemote) {
-            return;
+        if (!world.isRemote) {
+            spreadOrDecay(world, pos, rand, this.getDefaultState(), Blocks.DIRT.getDefaultState());
         }
+    }
+
+    /**
+     * A random tick of grass or mycelium (spread): under a dark, light-blocking block it turns to
+     * decayed; in light of 9 or more it tries four times to spread to plain dirt nearby that has
+     * light of 4 or more and no light-blocking block above it.
+     */
+    static void spreadOrDecay(World world, BlockPos pos, Random rand, BlockState spread, BlockState decayed) {
         BlockPos up = pos.up();
         if (world.getLightFromNeighbors(up) < 4 && world.getBlockState(up).getBlock().getLightOpacity() > 2) {
-            world.setBlockState(pos, Blocks.DIRT.getDefaultState());
+            world.setBlockState(pos, decayed);
         } else if (world.getLightFromNeighbors(up) >= 9) {
             for (int i = 0; i < 4; ++i) {
                 BlockPos target = pos.addXYZ(rand.nextInt(3) - 1, rand.nextInt(5) - 3, rand.nextInt(3) - 1);
@@ -53,7 +61,7 @@ public class CropBlock4 extends Block implements Growable {
                 Block above = world.getBlockState(target.up()).getBlock();
                 if (targetState.getBlock() == Blocks.DIRT && targetState.getValue(DirtBlock.VARIANT) == BlockNameProvider.DIRT
                         && world.getLightFromNeighbors(target.up()) >= 4 && above.getLightOpacity() <= 2) {
-                    world.setBlockState(target, this.getDefaultState());
+                    world.setBlockState(target, spread);
                 }
             }
         }

@@ -96,43 +96,9 @@ public class DecoratorSettings extends AbstractFeature
 
         for (int y = top - 3; y <= top; ++y)
         {
-            int radius = 3 - (y - top) / 2;
-
-            for (int dx = -radius; dx <= radius; ++dx)
-            {
-                for (int dz = -radius; dz <= radius; ++dz)
-                {
-                    Vec3i leafPos = new Vec3i(pos.getX() + dx, y, pos.getZ() + dz);
-
-                    if (worldIn.getBlockState(leafPos).getBlock().getMaterial() != Material2.LEAVES)
-                    {
-                        continue;
-                    }
-
-                    for (Direction2 side : Plane.HORIZONTAL)
-                    {
-                        Vec3i vinePos = leafPos.offsetOne(side);
-
-                        if (rand.nextInt(4) == 0 && worldIn.isAirBlock(vinePos))
-                        {
-                            this.hangVine(worldIn, vinePos, side);
-                        }
-                    }
-                }
-            }
+            this.hangVines(worldIn, rand, pos.getX(), y, pos.getZ(), 3 - (y - top) / 2);
         }
 
         return true;
-    }
-
-    private void hangVine(World worldIn, Vec3i pos, Direction2 outward)
-    {
-        BlockState vine = Blocks.vine.getDefaultState().withProperty(VineBlock.getPropertyFor(outward.getOpposite()), Boolean.TRUE);
-
-        for (int i = 0; i < 5 && worldIn.isAirBlock(pos); ++i)
-        {
-            this.setBlockAndNotify(worldIn, pos, vine);
-            pos = pos.down();
-        }
     }
 }

@@ -1,18 +1,11 @@
 package unnamed;
 
 /**
- * Stand-in for a table of strings that the code hides: the real text is not in the first commit.
- * Each entry is a neutral token made of the table's name and its index, so a key written and read
- * at one index stays one key and no two indices share one. Index 12 holds "EntryStrings.12".
+ * The same table as StringTable3, read under another name: at the indices its callers read,
+ * StringTable3's text fits what each does (PlayerListEntry's latency/gameMode/profile/displayName
+ * toString keys), so its names read StringTable3's array and show that text.
  */
 public class EntryStrings {
 
-    public static String[] strings;
-    static {
-        String[] table = new String[679];
-        for (int n = 0; n < table.length; n++) {
-            table[n] = "EntryStrings." + n;
-        }
-        strings = table;
-    }
+    public static String[] strings = StringTable3.strings;
 }

@@ -40,15 +40,7 @@ public class FloaterMenu extends Menu {
             }
         });
 
-        for (int row = 0; row < 3; ++row) {
-            for (int column = 0; column < 9; ++column) {
-                this.addSlot(new InventorySlot(playerInventory, column + row * 9 + 9, 8 + column * 18, 84 + row * 18));
-            }
-        }
-
-        for (int column = 0; column < 9; ++column) {
-            this.addSlot(new InventorySlot(playerInventory, column, 8 + column * 18, 142));
-        }
+        this.addPlayerSlots(playerInventory, 8, 84);
     }
 
     /**
@@ -280,48 +272,24 @@ public class FloaterMenu extends Menu {
     /** Both table slots go to the player; from the player lapis goes to its slot, anything else onto the table. */
     @Override
     public ItemStack transferStackInSlot(PlayerEntity player, int index) {
-        ItemStack original = null;
-        InventorySlot slot = this.inventorySlots.get(index);
-
-        if (slot != null && slot.hasItem()) {
-            ItemStack stack = slot.getItem();
-            original = stack.copy();
-
+        return this.transferStack(player, index, true, (slot, stack, original) -> {
             if (index == 0 || index == 1) {
-                if (!this.mergeItemStack(stack, 2, 38, true)) {
-                    return null;
-                }
+                return this.mergeItemStack(stack, 2, 38, true);
             } else if (isLapis(stack)) {
-                if (!this.mergeItemStack(stack, 1, 2, true)) {
-                    return null;
-                }
-            } else {
-                if (this.inventorySlots.get(0).hasItem() || !this.inventorySlots.get(0).mayPlace(stack)) {
-                    return null;
-                }
-
-                if (stack.hasTag() && stack.count == 1) {
-                    this.inventorySlots.get(0).putItem(stack.copy());
-                    stack.count = 0;
-                } else if (stack.count >= 1) {
-                    this.inventorySlots.get(0).putItem(new ItemStack(stack.getItem(), 1, stack.getDamage()));
-                    --stack.count;
-                }
+                return this.mergeItemStack(stack, 1, 2, true);
+            } else if (this.inventorySlots.get(0).hasItem() || !this.inventorySlots.get(0).mayPlace(stack)) {
+                return false;
             }
 
-            if (stack.count == 0) {
-                slot.putItem(null);
-            } else {
-                slot.setChanged();
+            if (stack.hasTag() && stack.count == 1) {
+                this.inventorySlots.get(0).putItem(stack.copy());
+                stack.count = 0;
+            } else if (stack.count >= 1) {
+                this.inventorySlots.get(0).putItem(new ItemStack(stack.getItem(), 1, stack.getDamage()));
+                --stack.count;
             }
 
-            if (stack.count == original.count) {
-                return null;
-            }
-
-            slot.onPickup(player, stack);
-        }
-
-        return original;
+            return true;
+        });
     }
 }

@@ -24,6 +24,14 @@ public abstract class FortressPiece extends StructurePiece
         super(depth);
     }
 
+    /** A piece laid out in box, turned to face direction. */
+    protected FortressPiece(int depth, BoundingBox box, Direction2 direction)
+    {
+        this(depth);
+        this.orientation = direction;
+        this.boundingBox = box;
+    }
+
     public abstract boolean postProcess(World world, Random random, BoundingBox box);
 
     @Override

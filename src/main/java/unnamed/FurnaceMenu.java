@@ -15,16 +15,7 @@ public class FurnaceMenu extends Menu {
         this.addSlot(new InventorySlot(furnaceInventory, 0, 56, 17));
         this.addSlot(new BottleSlot(furnaceInventory, 1, 56, 53));
         this.addSlot(new ExperienceOutputSlot(playerInventory.owner, furnaceInventory, 2, 116, 35));
-
-        for (int row = 0; row < 3; ++row) {
-            for (int column = 0; column < 9; ++column) {
-                this.addSlot(new InventorySlot(playerInventory, column + row * 9 + 9, 8 + column * 18, 84 + row * 18));
-            }
-        }
-
-        for (int column = 0; column < 9; ++column) {
-            this.addSlot(new InventorySlot(playerInventory, column, 8 + column * 18, 142));
-        }
+        this.addPlayerSlots(playerInventory, 8, 84);
     }
 
     @Override
@@ -66,52 +57,25 @@ public class FurnaceMenu extends Menu {
      */
     @Override
     public ItemStack transferStackInSlot(PlayerEntity player, int index) {
-        ItemStack original = null;
-        InventorySlot slot = this.inventorySlots.get(index);
-
-        if (slot != null && slot.hasItem()) {
-            ItemStack stack = slot.getItem();
-            original = stack.copy();
-
+        return this.transferStack(player, index, true, (slot, stack, original) -> {
             if (index == 2) {
                 if (!this.mergeItemStack(stack, 3, 39, true)) {
-                    return null;
+                    return false;
                 }
 
                 slot.onCraft(stack, original);
+                return true;
             } else if (index != 1 && index != 0) {
                 if (SmeltingRegistry.getInstance().getSmeltingResult(stack) != null) {
-                    if (!this.mergeItemStack(stack, 0, 1, false)) {
-                        return null;
-                    }
+                    return this.mergeItemStack(stack, 0, 1, false);
                 } else if (FurnaceBlockEntity.isItemFuel(stack)) {
-                    if (!this.mergeItemStack(stack, 1, 2, false)) {
-                        return null;
-                    }
-                } else if (index < 30) {
-                    if (!this.mergeItemStack(stack, 30, 39, false)) {
-                        return null;
-                    }
-                } else if (!this.mergeItemStack(stack, 3, 30, false)) {
-                    return null;
+                    return this.mergeItemStack(stack, 1, 2, false);
                 }
-            } else if (!this.mergeItemStack(stack, 3, 39, false)) {
-                return null;
+
+                return index < 30 ? this.mergeItemStack(stack, 30, 39, false) : this.mergeItemStack(stack, 3, 30, false);
             }
 
-            if (stack.count == 0) {
-                slot.putItem(null);
-            } else {
-                slot.setChanged();
-            }
-
-            if (stack.count == original.count) {
-                return null;
-            }
-
-            slot.onPickup(player, stack);
-        }
-
-        return original;
+            return this.mergeItemStack(stack, 3, 39, false);
+        });
     }
 }

@@ -17,9 +17,7 @@ public class HallwayPiece extends StructurePiece3
 
     public HallwayPiece(ComponentStartGen start, int depth, Random random, BoundingBox box, Direction2 direction)
     {
-        super(start, depth);
-        this.orientation = direction;
-        this.boundingBox = box;
+        super(start, depth, box, direction);
         this.terrace = random.nextBoolean();
     }
 

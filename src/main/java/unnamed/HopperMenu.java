@@ -15,15 +15,7 @@ public class HopperMenu extends Menu {
             this.addSlot(new InventorySlot(hopperInventory, index, 44 + index * 18, 20));
         }
 
-        for (int row = 0; row < 3; ++row) {
-            for (int column = 0; column < 9; ++column) {
-                this.addSlot(new InventorySlot(playerInventory, column + row * 9 + 9, 8 + column * 18, row * 18 + 51));
-            }
-        }
-
-        for (int column = 0; column < 9; ++column) {
-            this.addSlot(new InventorySlot(playerInventory, column, 8 + column * 18, 109));
-        }
+        this.addPlayerSlots(playerInventory, 8, 51);
     }
 
     @Override
@@ -33,30 +25,7 @@ public class HopperMenu extends Menu {
 
     @Override
     public ItemStack transferStackInSlot(PlayerEntity player, int index) {
-        ItemStack original = null;
-        InventorySlot slot = this.inventorySlots.get(index);
-
-        if (slot != null && slot.hasItem()) {
-            ItemStack stack = slot.getItem();
-            original = stack.copy();
-            int size = this.hopperInventory.getSizeInventory();
-
-            if (index < size) {
-                if (!this.mergeItemStack(stack, size, this.inventorySlots.size(), true)) {
-                    return null;
-                }
-            } else if (!this.mergeItemStack(stack, 0, size, false)) {
-                return null;
-            }
-
-            if (stack.count == 0) {
-                slot.putItem(null);
-            } else {
-                slot.setChanged();
-            }
-        }
-
-        return original;
+        return this.transferStack(player, index, false, (slot, stack, original) -> this.moveAcross(stack, index, this.hopperInventory.getSizeInventory()));
     }
 
     @Override

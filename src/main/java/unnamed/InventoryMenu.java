@@ -22,15 +22,7 @@ public class InventoryMenu extends Menu {
             }
         }
 
-        for (int row = 0; row < 3; ++row) {
-            for (int column = 0; column < 9; ++column) {
-                this.addSlot(new InventorySlot(playerInventory, column + row * 9 + 9, 8 + column * 18, 103 + row * 18 + offset));
-            }
-        }
-
-        for (int column = 0; column < 9; ++column) {
-            this.addSlot(new InventorySlot(playerInventory, column, 8 + column * 18, 161 + offset));
-        }
+        this.addPlayerSlots(playerInventory, 8, 103 + offset);
     }
 
     public IContainerInventory getLowerInventory() {
@@ -45,29 +37,7 @@ public class InventoryMenu extends Menu {
     /** Chest slots go to the player's inventory from its end; the player's go into the chest. */
     @Override
     public ItemStack transferStackInSlot(PlayerEntity player, int index) {
-        ItemStack original = null;
-        InventorySlot slot = this.inventorySlots.get(index);
-
-        if (slot != null && slot.hasItem()) {
-            ItemStack stack = slot.getItem();
-            original = stack.copy();
-
-            if (index < this.rows * 9) {
-                if (!this.mergeItemStack(stack, this.rows * 9, this.inventorySlots.size(), true)) {
-                    return null;
-                }
-            } else if (!this.mergeItemStack(stack, 0, this.rows * 9, false)) {
-                return null;
-            }
-
-            if (stack.count == 0) {
-                slot.putItem(null);
-            } else {
-                slot.setChanged();
-            }
-        }
-
-        return original;
+        return this.transferStack(player, index, false, (slot, stack, original) -> this.moveAcross(stack, index, this.rows * 9));
     }
 
     @Override

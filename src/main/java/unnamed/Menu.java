@@ -34,6 +34,22 @@ public abstract class Menu {
         return slot;
     }
 
+    /**
+     * Adds the player's three inventory rows (slots 9 to 35) with their top left corner at x, y,
+     * and the hotbar (slots 0 to 8) 58 below.
+     */
+    protected void addPlayerSlots(IContainerInventory playerInventory, int x, int y) {
+        for (int row = 0; row < 3; ++row) {
+            for (int column = 0; column < 9; ++column) {
+                this.addSlot(new InventorySlot(playerInventory, column + row * 9 + 9, x + column * 18, y + row * 18));
+            }
+        }
+
+        for (int column = 0; column < 9; ++column) {
+            this.addSlot(new InventorySlot(playerInventory, column, x + column * 18, y + 58));
+        }
+    }
+
     public void addListener(IContainerListener listener) {
         if (!this.listeners.contains(listener)) {
             this.listeners.add(listener);
@@ -116,6 +132,55 @@ public abstract class Menu {
     public ItemStack transferStackInSlot(PlayerEntity player, int index) {
         InventorySlot slot = this.inventorySlots.get(index);
         return slot != null ? slot.getItem() : null;
+    }
+
+    /**
+     * Shift-click as the menus carry it out: move sends the slot's stack where the menu wants it
+     * (merging it, so its count drops) and answers false when it could go nowhere; the slot is then
+     * emptied or marked changed. With pickup, a move that took nothing answers null and the slot is
+     * told of the pickup. Returns a copy of the stack as it was, or null.
+     */
+    protected ItemStack transferStack(PlayerEntity player, int index, boolean pickup, StackMove move) {
+        ItemStack original = null;
+        InventorySlot slot = this.inventorySlots.get(index);
+
+        if (slot != null && slot.hasItem()) {
+            ItemStack stack = slot.getItem();
+            original = stack.copy();
+
+            if (!move.move(slot, stack, original)) {
+                return null;
+            }
+
+            if (stack.count == 0) {
+                slot.putItem(null);
+            } else {
+                slot.setChanged();
+            }
+
+            if (pickup) {
+                if (stack.count == original.count) {
+                    return null;
+                }
+
+                slot.onPickup(player, stack);
+            }
+        }
+
+        return original;
+    }
+
+    /**
+     * The shift-click between a container's first size slots and the player's slots after them:
+     * from the container to the player's from the end, from the player's into the container.
+     */
+    protected boolean moveAcross(ItemStack stack, int index, int size) {
+        return index < size ? this.mergeItemStack(stack, size, this.inventorySlots.size(), true) : this.mergeItemStack(stack, 0, size, false);
+    }
+
+    /** Where one menu's shift-click sends a slot's stack; false when it can go nowhere. */
+    protected interface StackMove {
+        boolean move(InventorySlot slot, ItemStack stack, ItemStack original);
     }
 
     /**

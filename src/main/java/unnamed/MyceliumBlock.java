@@ -24,22 +24,8 @@ public class MyceliumBlock extends Block {
 
     @Override
     public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
-        if (world.isRemote) {
-            return;
-        }
-        BlockPos up = pos.up();
-        if (world.getLightFromNeighbors(up) < 4 && world.getBlockState(up).getBlock().getLightOpacity() > 2) {
-            world.setBlockState(pos, Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, BlockNameProvider.DIRT));
-        } else if (world.getLightFromNeighbors(up) >= 9) {
-            for (int i = 0; i < 4; ++i) {
-                BlockPos target = pos.addXYZ(rand.nextInt(3) - 1, rand.nextInt(5) - 3, rand.nextInt(3) - 1);
-                BlockState targetState = world.getBlockState(target);
-                Block above = world.getBlockState(target.up()).getBlock();
-                if (targetState.getBlock() == Blocks.DIRT && targetState.getValue(DirtBlock.VARIANT) == BlockNameProvider.DIRT
-                        && world.getLightFromNeighbors(target.up()) >= 4 && above.getLightOpacity() <= 2) {
-                    world.setBlockState(target, this.getDefaultState());
-                }
-            }
+        if (!world.isRemote) {
+            CropBlock4.spreadOrDecay(world, pos, rand, this.getDefaultState(), Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, BlockNameProvider.DIRT));
         }
     }
 

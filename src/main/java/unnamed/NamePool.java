@@ -1,19 +1,13 @@
 package unnamed;
 
 /**
- * Stand-in for a table of strings that the code hides: the real text is not in the first commit.
- * Each entry is a neutral token made of the table's name and its index, so a key written and read
- * at one index stays one key and no two indices share one. Index 12 holds "NamePool.12".
+ * The same table as ClassNameTable, read under another name: at the indices its callers read,
+ * ClassNameTable's text fits what each does (the dragon model's part and texture-offset names
+ * (body.body, wing.skin, jaw, neck ...)), so its names read ClassNameTable's array and show that
+ * text.
  */
 public class NamePool {
 
-    public static String[] strings;
-    static {
-        String[] table = new String[146];
-        for (int n = 0; n < table.length; n++) {
-            table[n] = "NamePool." + n;
-        }
-        strings = table;
-    }
+    public static String[] strings = ClassNameTable.strings;
     public static String[] entries = strings;
 }

@@ -26,8 +26,7 @@ public class NoteParticle extends Particle2 {
 
     @Override
     public void render(VertexBuilder buffer, Entity entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
-        float growth = ((float) this.age + partialTicks) / (float) this.lifetime * 32.0F;
-        this.scale = this.baseScale * Math.max(0.0F, Math.min(1.0F, growth));
+        this.scale = this.baseScale * this.grownIn(partialTicks);
         super.render(buffer, entity, partialTicks, rotationX, rotationZ, rotationYZ, rotationXY, rotationXZ);
     }
 
@@ -42,19 +41,6 @@ public class NoteParticle extends Particle2 {
         }
 
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
-
-        if (this.posY == this.prevPosY) {
-            this.motionX *= 1.1D;
-            this.motionZ *= 1.1D;
-        }
-
-        this.motionX *= 0.66D;
-        this.motionY *= 0.66D;
-        this.motionZ *= 0.66D;
-
-        if (this.onGround) {
-            this.motionX *= 0.7D;
-            this.motionZ *= 0.7D;
-        }
+        this.floatDrag(0.66D);
     }
 }

@@ -236,4 +236,32 @@ public class Particle2 extends Entity {
 	public float getAlpha() {
 		return this.alpha;
 	}
+
+	/**
+	 * How far a particle that grows in has grown, 0 to 1: fully grown after a thirty-second of
+	 * its lifetime.
+	 */
+	protected float grownIn(float partialTicks) {
+		return Math.max(0.0F, Math.min(1.0F, ((float) this.age + partialTicks) / (float) this.lifetime * 32.0F));
+	}
+
+	/**
+	 * The slowing of a particle that floats, after its move: it spreads sideways when something
+	 * stopped it rising or falling, loses a share of its speed to drag, and more on the ground.
+	 */
+	protected void floatDrag(double drag) {
+		if (this.posY == this.prevPosY) {
+			this.motionX *= 1.1D;
+			this.motionZ *= 1.1D;
+		}
+
+		this.motionX *= drag;
+		this.motionY *= drag;
+		this.motionZ *= drag;
+
+		if (this.onGround) {
+			this.motionX *= 0.7D;
+			this.motionZ *= 0.7D;
+		}
+	}
 }

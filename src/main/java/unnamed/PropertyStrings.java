@@ -1,18 +1,12 @@
 package unnamed;
 
 /**
- * Stand-in for a table of strings that the code hides: the real text is not in the first commit.
- * Each entry is a neutral token made of the table's name and its index, so a key written and read
- * at one index stays one key and no two indices share one. Index 12 holds "PropertyStrings.12".
+ * The same table as Labels, read under another name: at the indices its callers read, Labels's
+ * text fits what each does (the crash report's java.version/os.version properties and memory line,
+ * the worldborder damage and weather clear arguments), so its names read Labels's array and show
+ * that text.
  */
 public class PropertyStrings {
 
-    public static String[] strings;
-    static {
-        String[] table = new String[1017];
-        for (int n = 0; n < table.length; n++) {
-            table[n] = "PropertyStrings." + n;
-        }
-        strings = table;
-    }
+    public static String[] strings = Labels.strings;
 }

@@ -30,17 +30,7 @@ public class PuffParticle extends Particle2 {
 
     @Override
     public void render(VertexBuilder buffer, Entity entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
-        float growth = ((float) this.age + partialTicks) / (float) this.lifetime * 32.0F;
-
-        if (growth < 0.0F) {
-            growth = 0.0F;
-        }
-
-        if (growth > 1.0F) {
-            growth = 1.0F;
-        }
-
-        this.scale = this.baseScale * growth;
+        this.scale = this.baseScale * this.grownIn(partialTicks);
         super.render(buffer, entity, partialTicks, rotationX, rotationZ, rotationYZ, rotationXY, rotationXZ);
     }
 
@@ -57,20 +47,7 @@ public class PuffParticle extends Particle2 {
         this.setTexIndex(7 - this.age * 8 / this.lifetime);
         this.motionY += 0.004D;
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
-
         // A puff that hits a ceiling spreads sideways.
-        if (this.posY == this.prevPosY) {
-            this.motionX *= 1.1D;
-            this.motionZ *= 1.1D;
-        }
-
-        this.motionX *= 0.96D;
-        this.motionY *= 0.96D;
-        this.motionZ *= 0.96D;
-
-        if (this.onGround) {
-            this.motionX *= 0.7D;
-            this.motionZ *= 0.7D;
-        }
+        this.floatDrag(0.96D);
     }
 }

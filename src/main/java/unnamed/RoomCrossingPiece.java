@@ -14,9 +14,7 @@ public class RoomCrossingPiece extends FortressPiece
 
     public RoomCrossingPiece(int depth, Random random, BoundingBox box, Direction2 direction)
     {
-        super(depth);
-        this.orientation = direction;
-        this.boundingBox = box;
+        super(depth, box, direction);
     }
 
     public static RoomCrossingPiece createPiece(List<StructurePiece> pieces, Random random, int x, int y, int z, Direction2 direction, int depth)

@@ -15,25 +15,6 @@ public class SeedFoodItem extends FoodItem {
 
     @Override
     public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
-        // Works only on the top face. Permission is checked for the position above the clicked
-        // block.
-        if (enumdirection == Direction2.UP) {
-            if (!entityhuman.canPlayerEditBlock(blockposition.offsetOne(enumdirection), enumdirection, itemstack)) {
-                return false;
-            } else {
-                BlockState iblockdata = world.getBlockState(blockposition);
-                // The new block goes to the block above, which must be empty. Nothing changes
-                // unless the clicked block is the target.
-                if (iblockdata.getBlock() == this.targetBlock && world.isEmptyBlock(blockposition.up())) {
-                    world.setBlockState(blockposition.up(), this.newBlock.getDefaultState());
-                    --itemstack.count;
-                    return true;
-                } else {
-                    return false;
-                }
-            }
-        } else {
-            return false;
-        }
+        return SeedsItem.plant(itemstack, entityhuman, world, blockposition, enumdirection, this.targetBlock, this.newBlock);
     }
 }

@@ -6,6 +6,14 @@ public class SeedsItem extends Item {
 
     @Override
     public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
+        return plant(itemstack, entityhuman, world, blockposition, enumdirection, this.targetBlock, this.newBlock);
+    }
+
+    /**
+     * Sets newBlock on top of a targetBlock clicked on its top face, using up one of the stack;
+     * seeds and the foods that are planted (carrots, potatoes) share it.
+     */
+    static boolean plant(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, Block targetBlock, Block newBlock) {
         // Works only on the top face. Permission is checked for the position above the clicked
         // block.
         if (enumdirection == Direction2.UP) {
@@ -15,8 +23,8 @@ public class SeedsItem extends Item {
                 BlockState iblockdata = world.getBlockState(blockposition);
                 // The new block goes to the block above, which must be empty. Nothing changes
                 // unless the clicked block is the target.
-                if (iblockdata.getBlock() == this.targetBlock && world.isEmptyBlock(blockposition.up())) {
-                    world.setBlockState(blockposition.up(), this.newBlock.getDefaultState());
+                if (iblockdata.getBlock() == targetBlock && world.isEmptyBlock(blockposition.up())) {
+                    world.setBlockState(blockposition.up(), newBlock.getDefaultState());
                     --itemstack.count;
                     return true;
                 } else {

@@ -15,9 +15,7 @@ public class SmallRoomPiece2 extends StructurePiece3
 
     public SmallRoomPiece2(ComponentStartGen start, int depth, Random random, BoundingBox box, Direction2 direction)
     {
-        super(start, depth);
-        this.orientation = direction;
-        this.boundingBox = box;
+        super(start, depth, box, direction);
     }
 
     public static SmallRoomPiece2 createPiece(ComponentStartGen start, List<StructurePiece> pieces, Random random, int x, int y, int z, Direction2 direction, int depth)

@@ -38,19 +38,6 @@ public class SpellParticle extends Particle2 {
         this.setTexIndex(this.baseIndex + (7 - this.age * 8 / this.lifetime));
         this.motionY += 0.004D;
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
-
-        if (this.posY == this.prevPosY) {
-            this.motionX *= 1.1D;
-            this.motionZ *= 1.1D;
-        }
-
-        this.motionX *= 0.96D;
-        this.motionY *= 0.96D;
-        this.motionZ *= 0.96D;
-
-        if (this.onGround) {
-            this.motionX *= 0.7D;
-            this.motionZ *= 0.7D;
-        }
+        this.floatDrag(0.96D);
     }
 }

@@ -14,9 +14,7 @@ public class StairsRoomPiece extends FortressPiece
 
     public StairsRoomPiece(int depth, Random random, BoundingBox box, Direction2 direction)
     {
-        super(depth);
-        this.orientation = direction;
-        this.boundingBox = box;
+        super(depth, box, direction);
     }
 
     public static StairsRoomPiece createPiece(List<StructurePiece> pieces, Random random, int x, int y, int z, int depth, Direction2 direction)

@@ -18,9 +18,7 @@ public class StraightPiece extends StructurePiece3
 
     public StraightPiece(ComponentStartGen start, int depth, Random random, BoundingBox box, Direction2 direction)
     {
-        super(start, depth);
-        this.orientation = direction;
-        this.boundingBox = box;
+        super(start, depth, box, direction);
         this.dirtFloor = random.nextBoolean();
         this.roofHeight = random.nextInt(3);
     }

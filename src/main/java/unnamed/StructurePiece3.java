@@ -22,6 +22,14 @@ public abstract class StructurePiece3 extends StructurePiece
         super(depth);
     }
 
+    /** A piece laid out in box, turned to face direction. */
+    protected StructurePiece3(ComponentStartGen start, int depth, BoundingBox box, Direction2 direction)
+    {
+        this(start, depth);
+        this.orientation = direction;
+        this.boundingBox = box;
+    }
+
     public abstract boolean postProcess(World world, Random random, BoundingBox box);
 
     @Override

@@ -15,9 +15,7 @@ public class TowerPiece4 extends StructurePiece3
 
     public TowerPiece4(ComponentStartGen start, int depth, Random random, BoundingBox box, Direction2 direction)
     {
-        super(start, depth);
-        this.orientation = direction;
-        this.boundingBox = box;
+        super(start, depth, box, direction);
     }
 
     public static TowerPiece4 createPiece(ComponentStartGen start, List<StructurePiece> pieces, Random random, int x, int y, int z, Direction2 direction, int depth)

@@ -17,16 +17,7 @@ public class TradeMenu extends Menu {
         this.addSlot(new InventorySlot(this.merchantInventory, 0, 36, 53));
         this.addSlot(new InventorySlot(this.merchantInventory, 1, 62, 53));
         this.addSlot(new RecipeResultSlot(playerInventory.owner, merchant, this.merchantInventory, 2, 120, 53));
-
-        for (int row = 0; row < 3; ++row) {
-            for (int column = 0; column < 9; ++column) {
-                this.addSlot(new InventorySlot(playerInventory, column + row * 9 + 9, 8 + column * 18, 84 + row * 18));
-            }
-        }
-
-        for (int column = 0; column < 9; ++column) {
-            this.addSlot(new InventorySlot(playerInventory, column, 8 + column * 18, 142));
-        }
+        this.addPlayerSlots(playerInventory, 8, 84);
     }
 
     public IContainerInventory getInventory() {
@@ -51,45 +42,20 @@ public class TradeMenu extends Menu {
 
     @Override
     public ItemStack transferStackInSlot(PlayerEntity player, int index) {
-        ItemStack original = null;
-        InventorySlot slot = this.inventorySlots.get(index);
-
-        if (slot != null && slot.hasItem()) {
-            ItemStack stack = slot.getItem();
-            original = stack.copy();
-
+        return this.transferStack(player, index, true, (slot, stack, original) -> {
             if (index == 2) {
                 if (!this.mergeItemStack(stack, 3, 39, true)) {
-                    return null;
+                    return false;
                 }
 
                 slot.onCraft(stack, original);
+                return true;
             } else if (index != 0 && index != 1) {
-                if (index < 30) {
-                    if (!this.mergeItemStack(stack, 30, 39, false)) {
-                        return null;
-                    }
-                } else if (!this.mergeItemStack(stack, 3, 30, false)) {
-                    return null;
-                }
-            } else if (!this.mergeItemStack(stack, 3, 39, false)) {
-                return null;
+                return index < 30 ? this.mergeItemStack(stack, 30, 39, false) : this.mergeItemStack(stack, 3, 30, false);
             }
 
-            if (stack.count == 0) {
-                slot.putItem(null);
-            } else {
-                slot.setChanged();
-            }
-
-            if (stack.count == original.count) {
-                return null;
-            }
-
-            slot.onPickup(player, stack);
-        }
-
-        return original;
+            return this.mergeItemStack(stack, 3, 39, false);
+        });
     }
 
     /** The merchant is let go; the payment left in the two slots falls at the player's feet. */

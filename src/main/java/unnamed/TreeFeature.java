@@ -101,30 +101,7 @@ public class TreeFeature extends AbstractFeature
             // vines hang from the crown's outer leaves, up to four blocks down
             for (int y = top - 3; y <= top; ++y)
             {
-                int radius = 2 - (y - top + 3) / 2;
-
-                for (int dx = -radius; dx <= radius; ++dx)
-                {
-                    for (int dz = -radius; dz <= radius; ++dz)
-                    {
-                        Vec3i leafPos = new Vec3i(pos.getX() + dx, y, pos.getZ() + dz);
-
-                        if (worldIn.getBlockState(leafPos).getBlock().getMaterial() != Material2.LEAVES)
-                        {
-                            continue;
-                        }
-
-                        for (Direction2 side : Plane.HORIZONTAL)
-                        {
-                            Vec3i vinePos = leafPos.offsetOne(side);
-
-                            if (rand.nextInt(4) == 0 && worldIn.isAirBlock(vinePos))
-                            {
-                                this.hangVine(worldIn, vinePos, side);
-                            }
-                        }
-                    }
-                }
+                this.hangVines(worldIn, rand, pos.getX(), y, pos.getZ(), 2 - (y - top + 3) / 2);
             }
         }
 
@@ -170,17 +147,5 @@ public class TreeFeature extends AbstractFeature
     protected void placeVine(World worldIn, BlockPos pos, Direction2 outward)
     {
         this.setBlockAndNotify(worldIn, pos, Blocks.vine.getDefaultState().withProperty(VineBlock.getPropertyFor(outward.getOpposite()), Boolean.TRUE));
-    }
-
-    private void hangVine(World worldIn, Vec3i pos, Direction2 outward)
-    {
-        this.placeVine(worldIn, pos, outward);
-        Vec3i next = pos.down();
-
-        for (int i = 4; i > 0 && worldIn.isAirBlock(next); --i)
-        {
-            this.placeVine(worldIn, next, outward);
-            next = next.down();
-        }
     }
 }

@@ -1,19 +1,13 @@
 package unnamed;
 
 /**
- * Stand-in for a table of strings that the code hides: the real text is not in the first commit.
- * Each entry is a neutral token made of the table's name and its index, so a key written and read
- * at one index stays one key and no two indices share one. Index 12 holds "e.12".
+ * The same table as StringTable, read under another name: at the indices its callers read,
+ * StringTable's text fits what each does (the all protection type, the looting/fortune/luck of the
+ * sea names and the fixed colour map format), so its names read StringTable's array and show that
+ * text.
  */
 public class e {
 
-    public static String[] strings;
-    static {
-        String[] table = new String[961];
-        for (int n = 0; n < table.length; n++) {
-            table[n] = "e." + n;
-        }
-        strings = table;
-    }
+    public static String[] strings = StringTable.strings;
     public static String[] q = strings;
 }

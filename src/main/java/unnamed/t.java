@@ -1,19 +1,12 @@
 package unnamed;
 
 /**
- * Stand-in for a table of strings that the code hides: the real text is not in the first commit.
- * Each entry is a neutral token made of the table's name and its index, so a key written and read
- * at one index stays one key and no two indices share one. Index 12 holds "t.12".
+ * The same table as StringTable2, read under another name: at the indices its callers read,
+ * StringTable2's text fits what each does (the fall and explosion protection types, thorns and
+ * damage.thorns, the wither effect), so its names read StringTable2's array and show that text.
  */
 public class t {
 
-    public static String[] strings;
-    static {
-        String[] table = new String[455];
-        for (int n = 0; n < table.length; n++) {
-            table[n] = "t." + n;
-        }
-        strings = table;
-    }
+    public static String[] strings = StringTable2.strings;
     public static String[] q = strings;
 }
