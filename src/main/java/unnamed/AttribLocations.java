@@ -279,8 +279,15 @@ public class AttribLocations {
 
 	private static PackSetting triState(final String key) {
 
+		// The on/off labels are looked up when shown: this class loads with the display, before
+		// the language manager has loaded any translation.
 		return new PackSetting(key, new String[] { PackSetting.DEFAULT, "true", "false" },
-			new String[] { PackSetting.DEFAULT, OptionsScreen3.getToggleLabel(true), OptionsScreen3.getToggleLabel(false) });
+			new String[] { PackSetting.DEFAULT, null, null }) {
+			@Override
+			public String getValueText() {
+				return getIndex() == 0 ? super.getValueText() : OptionsScreen3.getToggleLabel(getIndex() == 1);
+			}
+		};
 	}
 
 	// ---------------------------------------------------------------- setup

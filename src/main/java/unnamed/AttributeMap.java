@@ -20,8 +20,12 @@ public abstract class AttributeMap {
         return this.attributesByKey.get(attr);
     }
 
+    /**
+     * The name the entities register an attribute by through their map (AbstractMonster's follow
+     * range, PlayerEntity's attack damage, the zombie's reinforcement chance): it registers.
+     */
     public AttributeInstance getAttributeInstance(Attribute attr) {
-        return this.getInstance(attr);
+        return this.registerAttribute(attr);
     }
 
     public AttributeInstance getAttributeInstanceByName(String name) {

@@ -85,7 +85,7 @@ public class FacingVariantBlock extends Block
 
     public FacingVariantBlock()
     {
-        super(Material2.PLANTS);
+        super(Material2.ROCK);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING_PROPERTY, FacingVariant.DEFAULT));
         this.setCreativeTab(ItemType.DECORATIONS);
     }

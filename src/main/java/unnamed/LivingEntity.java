@@ -101,7 +101,7 @@ public abstract class LivingEntity extends Entity implements CommandSender {
 
     // ---- attributes ----
 
-    /** Registers the five shared attributes; subclasses then set their base values. */
+    /** Registers the three shared attributes; subclasses then set their base values. */
     protected void applyEntityAttributes() {
         this.registerAttributes();
     }
@@ -110,8 +110,6 @@ public abstract class LivingEntity extends Entity implements CommandSender {
         this.getAttributeMap().registerAttribute(AttributeSerializer.maxHealth);
         this.getAttributeMap().registerAttribute(AttributeSerializer.knockbackResistance);
         this.getAttributeMap().registerAttribute(AttributeSerializer.movementSpeed);
-        this.getAttributeMap().registerAttribute(AttributeSerializer.followRange);
-        this.getAttributeMap().registerAttribute(AttributeSerializer.attackDamage);
     }
 
     public AttributeMap getAttributeMap() {

@@ -44,7 +44,7 @@ public class MushroomPlant extends Block {
 	}
 
 	public MushroomPlant(boolean spreading) {
-		super(Material2.PLANTS);
+		super(Material2.ROCK);
 
 		if (spreading) {
 			setRandomTicks(true);

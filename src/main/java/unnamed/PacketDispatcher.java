@@ -750,35 +750,29 @@ public class PacketDispatcher implements ClientPacketVisitor
         ThreadGuard.check(packet, this, this.minecraft);
         PacketBuffer buffer = packet.getBuffer();
 
-        try
+        // BinaryPayload releases the buffer once this returns.
+        if (Strings.strings[0xd7 & 0xfe5].equals(packet.getName()))
         {
-            if (Strings.strings[0xd7 & 0xfe5].equals(packet.getName()))
-            {
-                int windowId = buffer.readInt();
-                GameScreen screen = this.minecraft.currentScreen;
+            int windowId = buffer.readInt();
+            GameScreen screen = this.minecraft.currentScreen;
 
-                if (screen instanceof RecipePageScreen && windowId == this.minecraft.player.currentState.windowId)
-                {
-                    ((RecipePageScreen) screen).getProvider().setHandler(TradeList.readFromBuffer(buffer));
-                }
-            }
-            else if (Strings.strings[~0x7c14 & 0x34a].equals(packet.getName()))
+            if (screen instanceof RecipePageScreen && windowId == this.minecraft.player.currentState.windowId)
             {
-                this.minecraft.player.setClientBrand(buffer.readString(32767));
-            }
-            else if (Strings.strings[0x10c7 & ~0x3b09].equals(packet.getName()))
-            {
-                ItemStack stack = this.minecraft.player.getMainHandItem();
-
-                if (stack != null && stack.getItem() == Items.writtenBook)
-                {
-                    this.minecraft.setScreen(new BookEditScreen(this.minecraft.player, stack, false));
-                }
+                ((RecipePageScreen) screen).getProvider().setHandler(TradeList.readFromBuffer(buffer));
             }
         }
-        finally
+        else if (Strings.strings[~0x7c14 & 0x34a].equals(packet.getName()))
         {
-            buffer.release();
+            this.minecraft.player.setClientBrand(buffer.readString(32767));
+        }
+        else if (Strings.strings[0x10c7 & ~0x3b09].equals(packet.getName()))
+        {
+            ItemStack stack = this.minecraft.player.getMainHandItem();
+
+            if (stack != null && stack.getItem() == Items.writtenBook)
+            {
+                this.minecraft.setScreen(new BookEditScreen(this.minecraft.player, stack, false));
+            }
         }
     }
 

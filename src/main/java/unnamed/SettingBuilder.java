@@ -49,6 +49,11 @@ public class SettingBuilder {
     }
 
     public int getIntValue() {
+        // The client reads its frame-rate limits (number settings) by this name too; only a
+        // colour setting holds a RainbowCycle.
+        if (this.type != SettingType.INT_PAIR) {
+            return this.getIntegerValue();
+        }
         RainbowCycle textStyle = this.getIntPair();
         // Returns the rainbow color only when it is enabled with a nonzero speed. Otherwise it
         // returns the alpha field.

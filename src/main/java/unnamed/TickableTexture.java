@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A texture that also needs a per-tick update.
  */
-public interface TickableTexture extends Texture2, Tickable2 {
+public interface TickableTexture extends Texture2, Tickable {
 }

@@ -17,7 +17,7 @@ public class UserFileList extends GameObject {
      * Stand-in for strings that the code hides here: each entry is a neutral token made of the
      * class name and its index.
      */
-    public static String[] TABLE = new String[165];
+    public static String[] TABLE = new String[677];
     static {
         for (int n = 0; n < TABLE.length; n++) {
             TABLE[n] = "UserFileList." + n;

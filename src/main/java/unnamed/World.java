@@ -2506,7 +2506,7 @@ public abstract class World implements WorldView {
 
         if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(BlockInfo.BLOCK, pos) < 10) {
             Block block = this.getBlockState(pos).getBlock();
-            return block.getMaterial() == Material2.AIR && Blocks.SNOW_LAYER.canPlaceOn(this, pos);
+            return block.getMaterial() == Material2.AIR && Blocks.SNOW_LAYER.isSideSolid(this, pos);
         }
 
         return false;
