@@ -58,7 +58,10 @@ public class BigTreeFeature extends AbstractFeature
         {
             int startY = height / 3 + rand.nextInt(Math.max(1, height - height / 3 - 1));
             double angle = rand.nextDouble() * Math.PI * 2.0D;
-            double length = (0.3D + rand.nextDouble() * 0.3D) * height;
+            // The decorator plants trees 8 to 23 blocks into a 32-block square of generated
+            // chunks: branch plus leaf cluster (radius 3) stay within 8 of the trunk, or
+            // reading past the square generates and decorates a neighbour mid-decoration.
+            double length = Math.min(5.0D, (0.3D + rand.nextDouble() * 0.3D) * height);
             int ex = pos.getX() + (int)Math.round(Math.cos(angle) * length);
             int ez = pos.getZ() + (int)Math.round(Math.sin(angle) * length);
             int ey = Math.min(pos.getY() + startY + (int)(length * 0.5D), pos.getY() + height + 1);
