@@ -4,6 +4,9 @@ package unnamed;
  * Stand-in for a table of strings that the code hides: the real text is not in the first commit.
  * Each entry is a neutral token made of the table's name and its index, so a key written and read
  * at one index stays one key and no two indices share one. Index 12 holds "Exceptions.12".
+ * ArgStrings, PipelineStrings and PayloadStrings are this table read under other names (their
+ * callers register or add a name under one and look it up under another at the same index), so
+ * they read this array.
  */
 public class Exceptions {
 

@@ -1,18 +1,11 @@
 package unnamed;
 
 /**
- * Stand-in for a table of strings that the code hides: the real text is not in the first commit.
- * Each entry is a neutral token made of the table's name and its index, so a key written and read
- * at one index stays one key and no two indices share one. Index 12 holds "FileNameStrings.12".
+ * The same table as StringTable, read under another name: FileStorage writes and reads the world
+ * settings file named at 596, which FileSaveFormat opens through ColorStrings (StringTable) 596
+ * (level.dat). So its names read StringTable's array and show that text.
  */
 public class FileNameStrings {
 
-    public static String[] strings;
-    static {
-        String[] table = new String[597];
-        for (int n = 0; n < table.length; n++) {
-            table[n] = "FileNameStrings." + n;
-        }
-        strings = table;
-    }
+    public static String[] strings = StringTable.strings;
 }

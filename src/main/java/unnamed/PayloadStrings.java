@@ -2,17 +2,12 @@ package unnamed;
 
 /**
  * Stand-in for a table of strings that the code hides: the real text is not in the first commit.
- * Each entry is a neutral token made of the table's name and its index, so a key written and read
- * at one index stays one key and no two indices share one. Index 12 holds "PayloadStrings.12".
+ * It is the same table as Exceptions read under another name: the one channel it names (563,
+ * handled by PlayerConnection as the trade page index) is the channel RecipePageScreen sends under
+ * ArgStrings (Exceptions) 563. So its names read Exceptions' array and its entries show as
+ * Exceptions.N.
  */
 public class PayloadStrings {
 
-    public static String[] strings;
-    static {
-        String[] table = new String[564];
-        for (int n = 0; n < table.length; n++) {
-            table[n] = "PayloadStrings." + n;
-        }
-        strings = table;
-    }
+    public static String[] strings = Exceptions.strings;
 }

@@ -2,18 +2,13 @@ package unnamed;
 
 /**
  * Stand-in for a table of strings that the code hides: the real text is not in the first commit.
- * Each entry is a neutral token made of the table's name and its index, so a key written and read
- * at one index stays one key and no two indices share one. Index 12 holds "PipelineStrings.12".
+ * It is the same table as Exceptions read under another name: Connection inserts the cipher and
+ * compression handlers before the handlers named at 557-560, which ServerChildInitializer adds to
+ * the server's pipeline under ArgStrings (Exceptions) at the same indices. So its names read
+ * Exceptions' array and its entries show as Exceptions.N.
  */
 public class PipelineStrings {
 
-    public static String[] strings;
-    static {
-        String[] table = new String[561];
-        for (int n = 0; n < table.length; n++) {
-            table[n] = "PipelineStrings." + n;
-        }
-        strings = table;
-    }
+    public static String[] strings = Exceptions.strings;
     public static String[] values = strings;
 }

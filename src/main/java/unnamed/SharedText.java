@@ -2,18 +2,14 @@ package unnamed;
 
 /**
  * Stand-in for a table of strings that the code hides: the real text is not in the first commit.
- * Each entry is a neutral token made of the table's name and its index, so a key written and read
- * at one index stays one key and no two indices share one. Index 12 holds "SharedText.12".
+ * It is the same table as Lang read under another name: CloneCommand writes the x/y/z keys (139,
+ * 141, 143) that BlockEntityBase reads back under Strings2 (Lang), FillCommand removes those keys
+ * from tags BlockEntityBase wrote, and ProfileCommand walks the profiler from the root section
+ * (372), skips the unaccounted entry (373) and joins section paths with the separator (113) that
+ * SectionProfiler uses. So its names read Lang's array and its entries show as Lang.N.
  */
 public class SharedText {
 
-    public static String[] strings;
-    static {
-        String[] table = new String[706];
-        for (int n = 0; n < table.length; n++) {
-            table[n] = "SharedText." + n;
-        }
-        strings = table;
-    }
+    public static String[] strings = Lang.strings;
     public static String[] values = strings;
 }

@@ -1,18 +1,11 @@
 package unnamed;
 
 /**
- * Stand-in for a table of strings that the code hides: the real text is not in the first commit.
- * Each entry is a neutral token made of the table's name and its index, so a key written and read
- * at one index stays one key and no two indices share one. Index 12 holds "TagKeyStrings.12".
+ * The same table as Labels, read under another name: FileStorage wraps level.dat's settings in the
+ * compound named at 498, which FileSaveFormat reads back through Labels 498 (Data). So its names
+ * read Labels's array and show that text.
  */
 public class TagKeyStrings {
 
-    public static String[] strings;
-    static {
-        String[] table = new String[499];
-        for (int n = 0; n < table.length; n++) {
-            table[n] = "TagKeyStrings." + n;
-        }
-        strings = table;
-    }
+    public static String[] strings = Labels.strings;
 }

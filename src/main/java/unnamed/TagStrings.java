@@ -1,19 +1,13 @@
 package unnamed;
 
 /**
- * Stand-in for a table of strings that the code hides: the real text is not in the first commit.
- * Each entry is a neutral token made of the table's name and its index, so a key written and read
- * at one index stays one key and no two indices share one. Index 12 holds "TagStrings.12".
+ * The same table as Labels, read under another name: PlayerConnection copies a signed book's
+ * title, author and pages (613, 614, 618) under these names and WrittenBookItem reads them through
+ * GameStringTable (Labels); 783 is the BlockEntityTag key. TagIo writes index 16 as the root name,
+ * which its reader skips. So its names read Labels's array and show that text.
  */
 public class TagStrings {
 
-    public static String[] strings;
-    static {
-        String[] table = new String[784];
-        for (int n = 0; n < table.length; n++) {
-            table[n] = "TagStrings." + n;
-        }
-        strings = table;
-    }
+    public static String[] strings = Labels.strings;
     public static String[] values = strings;
 }

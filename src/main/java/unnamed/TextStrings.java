@@ -2,17 +2,12 @@ package unnamed;
 
 /**
  * Stand-in for a table of strings that the code hides: the real text is not in the first commit.
- * Each entry is a neutral token made of the table's name and its index, so a key written and read
- * at one index stays one key and no two indices share one. Index 12 holds "TextStrings.12".
+ * It is the same table as Lang read under another name: PlayerConnection reads the x/y/z keys
+ * (139, 141, 143) of a BlockEntityTag that BlockItem writes under Strings2 (Lang), and removes
+ * them from the tag BlockEntityBase writes; the command prefix (6) and the entity translation
+ * prefix (197) are Lang's too. So its names read Lang's array and its entries show as Lang.N.
  */
 public class TextStrings {
 
-    public static String[] strings;
-    static {
-        String[] table = new String[609];
-        for (int n = 0; n < table.length; n++) {
-            table[n] = "TextStrings." + n;
-        }
-        strings = table;
-    }
+    public static String[] strings = Lang.strings;
 }
