@@ -60,7 +60,7 @@ public class DroppedItem extends Entity
     @Override
     protected void entityInit()
     {
-        getDataWatcher().addObject(10, 5);
+        getDataWatcher().addObjectByDataType(10, 5);
     }
 
     @Override

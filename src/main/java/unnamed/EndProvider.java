@@ -7,7 +7,7 @@ public class EndProvider extends WorldProvider {
    @Override
    public boolean isSafeSpawn(int x, int z) {
       // Spawn is allowed where the block returned for (x, 0, z) is opaque.
-      return this.world.getBlock(new BlockPos(x, 0, z)).getMaterial().isOpaque();
+      return this.world.getGroundAboveSeaLevel(new BlockPos(x, 0, z)).getMaterial().isOpaque();
    }
 
    @Override

@@ -13,7 +13,7 @@ public class FireworkRocketEntity extends Entity
     protected void entityInit()
     {
         // Watcher slot 8 holds the firework item, which clients read when the rocket explodes.
-        dataWatcher.addObject(8, 5);
+        dataWatcher.addObjectByDataType(8, 5);
     }
 
     public FireworkRocketEntity(World worldIn)

@@ -271,6 +271,17 @@ public abstract class World implements WorldView {
         return this.getBlockState(pos).getBlock();
     }
 
+    /** The block under the first air above sea level in the column of pos (the spawn search's ground). */
+    public Block getGroundAboveSeaLevel(BlockPos pos) {
+        Vec3i ground = new Vec3i(pos.getX(), this.getSeaLevel(), pos.getZ());
+
+        while (!this.isAirBlock(ground.up())) {
+            ground = ground.up();
+        }
+
+        return this.getBlockState(ground).getBlock();
+    }
+
     /**
      * Flags: 1 tells the neighbours, 2 sends the change to the listeners, 4 (with 2) keeps the
      * client from redrawing at once. Returns false when nothing was stored.
@@ -1459,9 +1470,12 @@ public abstract class World implements WorldView {
         this.updateSleepStatus();
     }
 
-    /** Sends an entity's status byte; on the client the entity handles it at once. */
+    /**
+     * Sends an entity's status byte to the players watching it: the server world does (its
+     * override); a client world gets the status from the server's packet, so here nothing is sent
+     * (a dying mob's onDeath sends status 3, whose handling calls onDeath again).
+     */
     public void sendEntityStatus(Entity entity, byte state) {
-        entity.handleStatusUpdate(state);
     }
 
     public void setEntityState(Entity entity, byte state) {

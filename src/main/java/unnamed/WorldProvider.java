@@ -35,7 +35,7 @@ public abstract class WorldProvider {
    }
 
    public boolean isSafeSpawn(int x, int z) {
-      return this.world.getBlock(new BlockPos(x, 0, z)) == Blocks.grass;
+      return this.world.getGroundAboveSeaLevel(new BlockPos(x, 0, z)) == Blocks.grass;
    }
 
    public WorldBorder createRandomSpawnHelper() {
