@@ -40,7 +40,7 @@ public class GrowingPlant extends RedstoneDiode {
 	public BlockState getStateFromMeta(int meta) {
 		// Reverses the packing: meta 10 gives stage 1 + (10>>2) = 3. TRIGGERED starts false until
 		// getActualState recomputes it.
-		return this.getDefaultState().with(FACING, Direction2.fromMeta(meta)).with(TRIGGERED, Boolean.FALSE).with(STAGE, 1 + (meta >> 2));
+		return this.getDefaultState().with(FACING, Direction2.fromHorizontalIndex(meta)).with(TRIGGERED, Boolean.FALSE).with(STAGE, 1 + (meta >> 2));
 	}
 
 	@Override

@@ -101,7 +101,7 @@ public class HouseRoomPiece extends StructurePiece3 {
       // Cuts the doorway through the front wall filled above before the door is placed.
       this.placeBlock(world, ObjectRegistry.air.getDefaultState(), 2, 1, 0, box);
       this.placeBlock(world, ObjectRegistry.air.getDefaultState(), 2, 2, 0, box);
-      this.placeDoor(world, box, random, 2, 1, 0, Direction2.fromMeta(this.getRotatedMeta(ObjectRegistry.oakDoor, 1)));
+      this.placeDoor(world, box, random, 2, 1, 0, Direction2.fromHorizontalIndex(this.getRotatedMeta(ObjectRegistry.oakDoor, 1)));
       // A step is added outside the door only when the block in front is air and the block below
       // that is not, meaning the ground drops by exactly one block.
       if(this.getBlockStateAt(world, 2, 0, -1, box).getBlock().getMaterial() == Material2.AIR && this.getBlockStateAt(world, 2, -1, -1, box).getBlock().getMaterial() != Material2.AIR) {

@@ -268,7 +268,7 @@ public abstract class StructurePiece3 extends StructurePiece
      */
     protected void frontDoor(World world, BoundingBox box, Random random, int x)
     {
-        this.placeDoor(world, box, random, x, 1, 0, Direction2.fromMeta(this.getRotatedMeta(Blocks.oakDoor, 1)));
+        this.placeDoor(world, box, random, x, 1, 0, Direction2.fromHorizontalIndex(this.getRotatedMeta(Blocks.oakDoor, 1)));
 
         if (this.getBlockStateAt(world, x, 0, -1, box).getBlock().getMaterial() == Material2.AIR && this.getBlockStateAt(world, x, -1, -1, box).getBlock().getMaterial() != Material2.AIR)
         {
