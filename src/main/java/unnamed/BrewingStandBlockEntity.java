@@ -74,7 +74,7 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
 
    @Override
    public String getEntityName() {
-      return StringTable.strings[0x4b6f & 0x13fe];
+      return Exceptions.strings[0x4b6f & 0x13fe];
    }
 
    public boolean[] getIngredientState() {

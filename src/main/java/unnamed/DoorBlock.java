@@ -113,8 +113,9 @@ public class DoorBlock extends Block
             }
         }
         else {
-            // Bits 0-1 hold the horizontal index of the opposite of facing, not of facing itself.
-            i |= state.getValue(DoorBlock.facing).getOpposite().getHorizontalIndex();
+            // Bits 0-1 hold the horizontal index of facing turned a quarter anticlockwise, which
+            // getStateFromMeta and getFacing turn back.
+            i |= state.getValue(DoorBlock.facing).rotateYCCW().getHorizontalIndex();
             if (state.getValue(DoorBlock.open)) {
                 i |= 0x4;
             }
@@ -149,7 +150,7 @@ public class DoorBlock extends Block
         // An open door's slab side depends on both facing and hinge; a closed door's depends on
         // facing only.
         if (open) {
-            if (facing == Direction2.WEST) {
+            if (facing == Direction2.EAST) {
                 if (!hingeRight) {
                     this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, f);
                 }
@@ -157,7 +158,7 @@ public class DoorBlock extends Block
                     this.setBlockBounds(0.0f, 0.0f, 1.0f - f, 1.0f, 1.0f, 1.0f);
                 }
             }
-            else if (facing == Direction2.EAST) {
+            else if (facing == Direction2.SOUTH) {
                 if (!hingeRight) {
                     this.setBlockBounds(1.0f - f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
                 }
@@ -165,7 +166,7 @@ public class DoorBlock extends Block
                     this.setBlockBounds(0.0f, 0.0f, 0.0f, f, 1.0f, 1.0f);
                 }
             }
-            else if (facing == Direction2.SOUTH) {
+            else if (facing == Direction2.WEST) {
                 if (!hingeRight) {
                     this.setBlockBounds(0.0f, 0.0f, 1.0f - f, 1.0f, 1.0f, 1.0f);
                 }
@@ -182,13 +183,13 @@ public class DoorBlock extends Block
                 }
             }
         }
-        else if (facing == Direction2.WEST) {
+        else if (facing == Direction2.EAST) {
             this.setBlockBounds(0.0f, 0.0f, 0.0f, f, 1.0f, 1.0f);
         }
-        else if (facing == Direction2.EAST) {
+        else if (facing == Direction2.SOUTH) {
             this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, f);
         }
-        else if (facing == Direction2.SOUTH) {
+        else if (facing == Direction2.WEST) {
             this.setBlockBounds(1.0f - f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
         }
         else if (facing == Direction2.NORTH) {

@@ -445,12 +445,12 @@ public abstract class Entity {
         return this.getLook(1.0F);
     }
 
-    /** Traces blocks from the eyes along the look, up to distance blocks. */
+    /** Traces blocks from the eyes along the look, up to distance blocks; a miss reports the last block passed. */
     public HitResult rayTrace(double distance, float partialTicks) {
         Vec3 eyes = this.getPositionEyes(partialTicks);
         Vec3 look = this.getLook(partialTicks);
         Vec3 end = eyes.add(look.xCoord * distance, look.yCoord * distance, look.zCoord * distance);
-        return this.world.rayTraceBlocks(eyes, end);
+        return this.world.rayTraceBlocks(eyes, end, false, false, true);
     }
 
     public Direction2 getHorizontalFacing() {

@@ -108,7 +108,7 @@ public class EntityFloater extends BlockEntityBase implements Tickable, EntityFa
 
     @Override
     public String getEntityName() {
-        return StringBank.strings[~0x7885 & 0xB70];
+        return Exceptions.strings[~0x7885 & 0xB70];
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.List;
 public class GameRuleCommand extends BaseCommand {
    public List<String> tabComplete(CommandSender sender, String[] args, Vec3i pos) {
       // Second-argument completion is offered only for boolean rules.
-      return args.length == 1?completeOptions(args, this.getGameRules().getRuleNames()):(args.length == 2 && this.getGameRules().hasRuleOfType(args[0], RuleType.BOOLEAN)?completeOptions(args, new String[]{StringTable.strings[0x38e8 & ~0x7f17], StringTable.strings[0xe4 & ~0x7802]}):null);
+      return args.length == 1?completeOptions(args, this.getGameRules().getRuleNames()):(args.length == 2 && this.getGameRules().hasRuleOfType(args[0], RuleType.STRING)?completeOptions(args, new String[]{StringTable.strings[0x38e8 & ~0x7f17], StringTable.strings[0xe4 & ~0x7802]}):null);
    }
 
    public int getPermissionLevel() {
@@ -66,7 +66,7 @@ public class GameRuleCommand extends BaseCommand {
          default:
             // Boolean rules accept only two literal values; other types, and names with no rule,
             // pass to setRuleValue unchecked here.
-            if(gamerules.hasRuleOfType(s, RuleType.BOOLEAN) && !StringTable.strings[~0x7b15 & 0x11ed].equals(s1) && !StringTable.strings[~0x7f13 & 0xee4].equals(s1)) {
+            if(gamerules.hasRuleOfType(s, RuleType.STRING) && !StringTable.strings[~0x7b15 & 0x11ed].equals(s1) && !StringTable.strings[~0x7f13 & 0xee4].equals(s1)) {
                throw new CommandException(ArgStrings.strings[0x23de & ~0x3e21], new Object[]{s1});
             }
 

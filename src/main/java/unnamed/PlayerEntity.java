@@ -98,11 +98,20 @@ public abstract class PlayerEntity extends LivingEntity {
         }
     }
 
+    /** A player looks where its view does (rotationYaw, turned every frame), not along the head yaw set once a tick. */
+    @Override
+    public Vec3 getLook(float partialTicks) {
+        return this.getVectorForRotation(this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * partialTicks, this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * partialTicks);
+    }
+
     @Override
     public void onLivingUpdate() {
         if (this.invulnerableTicks > 0) {
             --this.invulnerableTicks;
         }
+
+        // A player's head turns with its view (mobs turn theirs through a look controller).
+        this.rotationYawHead = this.rotationYaw;
 
         // On peaceful with this rule set, health rises by 1 every 20 ticks and food by 1 every 10
         // ticks.

@@ -77,9 +77,10 @@ public class QuadBakery {
      * turn so it still fills the same width (a 45 degree cross fills the block).
      */
     private static void rotatePart(float[] point, BlockElementRotation rotation) {
-        float originX = rotation.origin.x / 16.0F;
-        float originY = rotation.origin.y / 16.0F;
-        float originZ = rotation.origin.z / 16.0F;
+        // The origin is in block units already: the element parser scales it by 1/16.
+        float originX = rotation.origin.x;
+        float originY = rotation.origin.y;
+        float originZ = rotation.origin.z;
         float x = point[0] - originX;
         float y = point[1] - originY;
         float z = point[2] - originZ;

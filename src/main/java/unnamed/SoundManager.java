@@ -83,9 +83,11 @@ public class SoundManager {
             return;
         }
 
+        // The given level, not the stored one: GameSettings stores it after this call, and the menu
+        // passes half of it.
         for (Integer id : this.playing.keySet()) {
             if (this.categories.get(id) == category) {
-                this.device.setVolume(id, this.getVolume(id));
+                this.device.setVolume(id, MathHelper.clamp(this.baseVolumes.get(id) * volume, 0.0F, 1.0F));
             }
         }
     }
@@ -255,7 +257,7 @@ public class SoundManager {
 
         float range = sound.getRenderLayer() == ParticleRenderLayer.OPAQUE ? 16.0F * Math.max(baseVolume, 1.0F) : 0.0F;
         boolean loop = sound.isOnGround() && sound.getAge() == 0;
-        this.device.play(id, sound.getWorld(), loop, sound.getVelocityX(), sound.getVelocityY(), sound.getBoundsMinY(), range, volume, pitch);
+        this.device.play(id, entry.getLocation(), loop, sound.getVelocityX(), sound.getVelocityY(), sound.getBoundsMinY(), range, volume, pitch);
         this.playing.put(id, sound);
         this.sourceIds.put(sound, id);
 

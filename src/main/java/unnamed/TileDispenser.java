@@ -52,12 +52,12 @@ public class TileDispenser extends BaseContainerEntity implements IContainerInve
 
     @Override
     public String getEntityName() {
-        return StringTable.strings[~0x7C46 & 0x476D];
+        return Labels.strings[~0x7C46 & 0x476D];
     }
 
     @Override
     public String getName() {
-        return isSolid() ? customName : StringTable.strings[0x778 & ~0x6C57];
+        return isSolid() ? customName : Labels.strings[0x778 & ~0x6C57];
     }
 
     @Override

@@ -6,7 +6,7 @@ package unnamed;
 public class TileDropper extends TileDispenser {
     @Override
     public String getEntityName() {
-        return StringBank.strings[0x378 & 0x338];
+        return Exceptions.strings[0x378 & 0x338];
     }
 
     @Override

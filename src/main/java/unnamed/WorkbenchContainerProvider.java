@@ -15,7 +15,7 @@ public class WorkbenchContainerProvider implements EntityFactoryProvider {
 
 	@Override
 	public TextComponent getMaterial() {
-		return new TranslatableComponent(Blocks.CRAFTING_TABLE.getUnlocalizedName()+StringTable.strings[0x50ed & 0x21d6]);
+		return new TranslatableComponent(Blocks.CRAFTING_TABLE.getUnlocalizedName()+Lang.strings[0x50ed & 0x21d6]);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class WorkbenchContainerProvider implements EntityFactoryProvider {
 
 	@Override
 	public String getEntityName() {
-		return NameStrings.strings[0x37f & 0x636f];
+		return Exceptions.strings[0x37f & 0x636f];
 	}
 
 	public WorkbenchContainerProvider(World world,BlockPos pos) {

@@ -1,0 +1,102 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Random;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Block states and the blocks' own rules, in worlds as EntityTest builds them. A block that changes
+ * the light in a used section asks Chunk.getLightFor, which reads a client module: opaque blocks go
+ * one to a fresh section, and fluids (water dims each block it spreads into) are left out.
+ */
+class BlockStateTest {
+
+    @BeforeAll
+    static void registerBlocks() {
+        RegisteredBlocks.ensure();
+    }
+
+    @Test
+    void everyBlockReadsBackTheMetaItWrites() {
+        int checked = 0;
+        for (Block block : Block.REGISTRY) {
+            for (BlockState state : block.getStateContainer().getStates()) {
+                int meta = block.getPropertyValueCount(state);
+                BlockState stored = block.getStateFromMeta(meta);
+                String where = Block.getIdFromBlock(block) + ":" + meta;
+                assertSame(stored, block.getStateFromMeta(block.getPropertyValueCount(stored)), where);
+                assertSame(stored, Block.getStateById(Block.getStateId(stored)), where);
+                checked++;
+            }
+        }
+        assertTrue(checked > 1000);
+    }
+
+    @Test
+    void statesAreSharedCycleRoundAndRefuseWhatTheirBlockLacks() {
+        BlockState closed = Blocks.OAK_DOOR.getDefaultState();
+        BlockState open = closed.withProperty(DoorBlock.open, true);
+        assertNotSame(closed, open);
+        assertSame(closed, open.withProperty(DoorBlock.open, false));
+        assertSame(closed, closed.cycle(DoorBlock.FACING).cycle(DoorBlock.FACING).cycle(DoorBlock.FACING).cycle(DoorBlock.FACING));
+        assertThrows(IllegalArgumentException.class, () -> closed.withProperty(DoorBlock.FACING, Direction2.UP));
+        assertThrows(IllegalArgumentException.class, () -> closed.getValue(AnvilBlock.damage));
+        assertThrows(IllegalArgumentException.class, () -> Blocks.STONE.getDefaultState().withProperty(DoorBlock.open, true));
+    }
+
+    @Test
+    void doorFacingEastClosesOnItsWestSideOpensToTheLeftAndGoesAsAWhole() {
+        World world = EntityTest.world();
+        BlockPos lower = new BlockPos(5, 64, 5);
+        world.setBlockState(lower.down(), Blocks.STONE.getDefaultState());
+        DoorItem.placeDoor(world, lower, Direction2.EAST, Blocks.OAK_DOOR);
+        assertEquals(Direction2.EAST, world.getBlockState(lower).getValue(DoorBlock.FACING));
+        assertEquals(Direction2.EAST, DoorBlock.getFacingAt(world, lower));
+        AxisAlignedBox closed = Blocks.OAK_DOOR.getCollisionBox(world, lower, world.getBlockState(lower));
+        assertEquals(5.0, closed.minX, 1e-6);
+        assertEquals(5.1875, closed.maxX, 1e-6);
+        assertEquals(1.0, closed.maxZ - closed.minZ, 1e-6);
+
+        ((DoorBlock) Blocks.OAK_DOOR).setOpen(world, lower.up(), true);
+        assertTrue(world.getBlockState(lower).getValue(DoorBlock.open));
+        AxisAlignedBox open = Blocks.OAK_DOOR.getCollisionBox(world, lower, world.getBlockState(lower));
+        assertEquals(1.0, open.maxX - open.minX, 1e-6);
+        assertEquals(5.0, open.minZ, 1e-6);
+        assertEquals(5.1875, open.maxZ, 1e-6);
+
+        world.setBlockToAir(lower);
+        assertEquals(ObjectRegistry.air, world.getBlockState(lower.up()).getBlock());
+    }
+
+    @Test
+    void sandFallsAsAnEntityOrWhileGeneratingStraightToTheGround() {
+        World world = EntityTest.world();
+        world.setBlockState(new BlockPos(3, 47, 3), Blocks.STONE.getDefaultState());
+        BlockPos sand = new BlockPos(3, 80, 3);
+        world.setBlockState(sand, Blocks.SAND.getDefaultState());
+        Blocks.SAND.updateTick(world, sand, world.getBlockState(sand), new Random(0));
+        Entity falling = world.loadedEntityList.get(0);
+        assertInstanceOf(EntityFallingBlock.class, falling);
+        for (int i = 0; i < 60; i++) {
+            world.updateEntities();
+        }
+        assertTrue(falling.isDead);
+        assertEquals(ObjectRegistry.air, world.getBlockState(sand).getBlock());
+        assertEquals(Blocks.SAND, world.getBlockState(new BlockPos(3, 48, 3)).getBlock());
+
+        world.setBlockState(new BlockPos(9, 15, 9), Blocks.STONE.getDefaultState());
+        BlockPos generated = new BlockPos(9, 96, 9);
+        world.setBlockState(generated, Blocks.SAND.getDefaultState());
+        FallingBlock.suppressFalling = true;
+        try {
+            Blocks.SAND.updateTick(world, generated, world.getBlockState(generated), new Random(0));
+        } finally {
+            FallingBlock.suppressFalling = false;
+        }
+        assertEquals(ObjectRegistry.air, world.getBlockState(generated).getBlock());
+        assertEquals(Blocks.SAND, world.getBlockState(new BlockPos(9, 16, 9)).getBlock());
+        assertTrue(world.loadedEntityList.isEmpty());
+    }
+}

@@ -1,0 +1,189 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import io.netty.buffer.Unpooled;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Entities in a world built as in WorldTest. Mobs are not ticked: a mob's tick reads DisplayManager,
+ * whose set-up runs GameClient2's. Damage is starvation, the one kind that skips the effects
+ * (StatusEffect2's set-up stops on a hidden string), to a bat, which drops no loot (Items can't
+ * load). Floors are glass: a block that changes the light in a used section asks
+ * Chunk.getLightFor, which reads a client module.
+ */
+class EntityTest {
+
+    @BeforeAll
+    static void registerBlocks() {
+        RegisteredBlocks.ensure();
+    }
+
+    /** Chunk 0, 0; ChunkCache3 counts those round it as loaded and empty. */
+    static World world() {
+        WorldProvider provider = WorldProvider.createProvider(0);
+        SectionProfiler silent = new SectionProfiler() {
+            public void startSection(String section) {
+            }
+
+            public void endSection() {
+            }
+        };
+        World world = new World(null, new WorldSettings(new CompoundTag()), provider, silent, false) {
+            {
+                chunkProvider = new ChunkCache3(this);
+            }
+
+            protected ChunkAccess createChunkProvider() {
+                return chunkProvider;
+            }
+
+            protected int getLoadLimit() {
+                return 8;
+            }
+        };
+        provider.setWorld(world);
+        ((ChunkCache3) world.chunkProvider).createChunk(0, 0);
+        return world;
+    }
+
+    private static World glassFloored() {
+        World world = world();
+        for (int x = 0; x < 16; x++) {
+            for (int z = 0; z < 16; z++) {
+                world.setBlockState(new BlockPos(x, 64, z), Blocks.GLASS.getDefaultState());
+            }
+        }
+        return world;
+    }
+
+    @Test
+    void spawnedOrbIsTickedOntoTheFloorAndLeavesOnceDead() {
+        World world = glassFloored();
+        ExperienceOrb orb = new ExperienceOrb(world, 8.5, 70, 8.5, 3);
+        assertTrue(world.spawnEntityInWorld(orb));
+        for (int i = 0; i < 40; i++) {
+            world.updateEntities();
+        }
+        assertEquals(65.0, orb.posY, 1e-9);
+        assertTrue(orb.onGround);
+        assertSame(orb, world.getEntityByID(orb.getEntityId()));
+        orb.setDead();
+        world.updateEntities();
+        assertFalse(world.loadedEntityList.contains(orb));
+        assertNull(world.getEntityByID(orb.getEntityId()));
+    }
+
+    @Test
+    void walkingStepsOntoAHalfBlockAndStopsFlushAtAWall() {
+        World world = world();
+        world.setBlockState(new BlockPos(4, 64, 2), Blocks.STONE_SLAB.getDefaultState());
+        world.setBlockState(new BlockPos(2, 63, 2), Blocks.GLASS.getDefaultState());
+        world.setBlockState(new BlockPos(8, 65, 2), Blocks.GLASS.getDefaultState());
+        world.setBlockState(new BlockPos(8, 66, 2), Blocks.GLASS.getDefaultState());
+        Creeper walker = new Creeper(world);
+        walker.setPosition(2.5, 64, 2.5);
+        walker.moveEntity(0, -0.5, 0);
+        assertTrue(walker.onGround);
+        walker.moveEntity(1.5, 0, 0);
+        assertEquals(4.0, walker.posX, 1e-9);
+        assertEquals(64.5, walker.posY, 1e-9);
+        walker.motionX = 0.5;
+        walker.moveEntity(4, 0, 0);
+        assertEquals(7.7, walker.posX, 1e-6);
+        assertTrue(walker.collidedHorizontally);
+        assertEquals(0.0, walker.motionX);
+    }
+
+    @Test
+    void hitsInsideTheHurtWindowCountOnlyAboveTheLastAndZeroHealthIsDeath() {
+        Bat bat = new Bat(world());
+        assertEquals(6.0f, bat.getHealth());
+        assertTrue(bat.attackEntityFrom(DamageSource.absoluteStarve, 4));
+        assertEquals(2.0f, bat.getHealth());
+        assertFalse(bat.attackEntityFrom(DamageSource.absoluteStarve, 3));
+        assertEquals(2.0f, bat.getHealth());
+        assertTrue(bat.attackEntityFrom(DamageSource.absoluteStarve, 5));
+        assertEquals(1.0f, bat.getHealth());
+        bat.hurtResistantTime = 0;
+        assertTrue(bat.attackEntityFrom(DamageSource.absoluteStarve, 9));
+        assertEquals(0.0f, bat.getHealth());
+        assertFalse(bat.isEntityAlive());
+        bat.hurtResistantTime = 0;
+        assertFalse(bat.attackEntityFrom(DamageSource.absoluteStarve, 1));
+    }
+
+    @Test
+    void savedMobLoadsWithItsPlaceStateAndOwnFieldsButNotWildMotion() {
+        World world = world();
+        Creeper saved = new Creeper(world);
+        saved.setPosition(1.5, 70, 2.5);
+        saved.motionX = 0.3;
+        saved.motionY = 20;
+        saved.setHealth(7);
+        saved.setCustomNameTag("Bob");
+        saved.ignite();
+        CompoundTag tag = new CompoundTag();
+        saved.writeToNBT(tag);
+
+        Creeper loaded = new Creeper(world);
+        loaded.readFromNBT(tag);
+        assertEquals(1.5, loaded.posX);
+        assertEquals(70.0, loaded.getBoundingBox().minY);
+        assertEquals(2.5, loaded.posZ);
+        assertEquals(0.3, loaded.motionX);
+        assertEquals(0.0, loaded.motionY);
+        assertEquals(7f, loaded.getHealth());
+        assertEquals("Bob", loaded.getCustomNameTag());
+        assertEquals(saved.getUniqueID(), loaded.getUniqueID());
+        assertTrue(loaded.hasIgnited());
+    }
+
+    @Test
+    void riderSitsOnItsBoatCannotCarryItAndGetsOffOnTop() {
+        World world = glassFloored();
+        Boat boat = new Boat(world, 5.5, 65, 5.5);
+        ArmorStand rider = new ArmorStand(world);
+        rider.setPosition(5.5, 65, 5.5);
+        world.spawnEntityInWorld(boat);
+        world.spawnEntityInWorld(rider);
+        rider.mountEntity(boat);
+        for (int i = 0; i < 3; i++) {
+            world.updateEntities();
+        }
+        assertEquals(boat.posX + 0.4, rider.posX, 1e-6);
+        assertEquals(boat.posY - 0.3, rider.posY, 1e-6);
+        boat.mountEntity(rider);
+        assertNull(boat.ridingEntity);
+        assertSame(rider, boat.rider);
+
+        rider.mountEntity(null);
+        assertNull(boat.rider);
+        assertEquals(boat.getBoundingBox().minY + boat.height, rider.posY, 1e-6);
+    }
+
+    @Test
+    void watchedChangesReachTheClientOnceInTheMetadataPacket() {
+        World world = world();
+        Creeper server = new Creeper(world);
+        Creeper client = new Creeper(world);
+        server.getDataWatcher().getChanged();
+        server.setSneaking(true);
+        server.setHealth(5);
+        server.setCustomNameTag("X");
+        server.ignite();
+
+        PacketBuffer buf = new PacketBuffer(Unpooled.buffer());
+        new EntityPassengers(server.getEntityId(), server.getDataWatcher(), false).write(buf);
+        EntityPassengers packet = new EntityPassengers();
+        packet.read(buf);
+        assertEquals(4, packet.getPassengers().size());
+        client.getDataWatcher().updateWatchedObjectsFromList(packet.getPassengers());
+        assertTrue(client.isSneaking());
+        assertEquals(5f, client.getHealth());
+        assertEquals("X", client.getCustomNameTag());
+        assertTrue(client.hasIgnited());
+        assertNull(server.getDataWatcher().getChanged());
+    }
+}
