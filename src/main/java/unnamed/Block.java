@@ -345,7 +345,7 @@ public class Block {
     }
 
     public boolean canConnectTo(World world, BlockPos pos) {
-        return false;
+        return this.isReplaceable(world, pos);
     }
 
     /**

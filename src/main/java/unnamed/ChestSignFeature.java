@@ -34,8 +34,8 @@ public class ChestSignFeature extends Feature
     /**
      * pickName chooses one of these uniformly for the spawner.
      */
-    private static final String[] NAMES = new String[]{Strings2.strings[0xbf & 0x56e6], Strings2.strings[0xa7 & 0x40af],
-            Strings2.strings[0x8b7 & 0x46ef], Strings2.strings[0x4b8 & 0x10ad]};
+    private static final String[] NAMES = new String[]{StringTable.strings[0xbf & 0x56e6], StringTable.strings[0xa7 & 0x40af],
+            StringTable.strings[0x8b7 & 0x46ef], StringTable.strings[0x4b8 & 0x10ad]};
 
     private String pickName(Random random)
     {

@@ -14,7 +14,7 @@ public class Creeper extends AbstractHostileMob {
 	public boolean canIgnite() {
 		// chargeCount limits a powered creeper to granting a single skull. The game rule must also
 		// be on.
-		return this.chargeCount < 1 && this.world.getGameRules().getBoolean(MiscStrings.strings[~0x7d02 & 0x2a3d]);
+		return this.chargeCount < 1 && this.world.getGameRules().getBoolean(Exceptions.strings[~0x7d02 & 0x2a3d]);
 	}
 
 	@Override

@@ -157,7 +157,7 @@ public class EntityFallingBlock extends Entity
                                     }
                                 }
                             }
-                            else if (dropItemOnDespawn && world.getGameRules().getBoolean(StringTable.strings[0x4ef & 0x40e3]))
+                            else if (dropItemOnDespawn && world.getGameRules().getBoolean(Lang.strings[0x4ef & 0x40e3]))
                             {
                                 entityDropItem(new ItemStack(block, 1, block.getHarvestLevel(blockState)), 0.0F);
                             }
@@ -166,7 +166,7 @@ public class EntityFallingBlock extends Entity
                 }
                 else if (fallTime > 100 && !world.isRemote && (blockpos.getY() < 1 || blockpos.getY() > 256) || fallTime > 600)
                 {
-                    if (dropItemOnDespawn && world.getGameRules().getBoolean(StringTable.strings[0x64eb & 0x19e3]))
+                    if (dropItemOnDespawn && world.getGameRules().getBoolean(Lang.strings[0x64eb & 0x19e3]))
                     {
                         entityDropItem(new ItemStack(block, 1, block.getHarvestLevel(blockState)), 0.0F);
                     }

@@ -199,7 +199,7 @@ public class FireBlock extends Block
 	@Override
 	public void updateTick(World world, BlockPos vec, BlockState state, Random random) {
 		// The whole tick runs only when this game rule is true.
-		if (world.getGameRules().getBoolean(GameStringTable.strings[0x41ad & 0x1fb7])) {
+		if (world.getGameRules().getBoolean(Lang.strings[0x41ad & 0x1fb7])) {
 			if (!this.isSideSolid(world, vec)) {
 				world.setBlockToAir(vec);
 			}

@@ -303,9 +303,9 @@ public class GameClient2 implements AsyncExecutor {
 
 		if (this.gameplayActive && this.world != null) {
 			// keep the partial tick frozen while the game is paused
-			float f = this.timer.tickDelta;
+			float f = this.timer.renderPartialTicks;
 			this.timer.updateTimer();
-			this.timer.tickDelta = f;
+			this.timer.renderPartialTicks = f;
 		} else
 			this.timer.updateTimer();
 
@@ -328,7 +328,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.profiler.switchSection(Strings.TABLE[~0x6c1b & 0xbe6]);
 		this.checkGlError(Strings.TABLE[0x73ed & 0xbe5]);
 		this.profiler.switchSection(Strings.TABLE[~0x2c00 & 0x27e6]);
-		this.jsonResourceManager.setVolume(this.player, this.timer.tickDelta);
+		this.jsonResourceManager.setVolume(this.player, this.timer.renderPartialTicks);
 		this.profiler.endSection();
 		this.profiler.startSection(Lang.TABLE[0x25ff & 0xb6f]);
 		GlStateManager.pushMatrix();
@@ -347,7 +347,7 @@ public class GameClient2 implements AsyncExecutor {
 		// the last image stays on screen.
 		if (!this.frozen) {
 			this.profiler.switchSection(Strings.TABLE[0x43ef & 0x1fe7]);
-			this.gameRenderer.updateCameraAndRender(this.timer.tickDelta, l2);
+			this.gameRenderer.updateCameraAndRender(this.timer.renderPartialTicks, l2);
 			this.profiler.endSection();
 		}
 

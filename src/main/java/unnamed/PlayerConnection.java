@@ -628,7 +628,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           }
 
           float margin = 0.0625F;
-          boolean wasFree = level.getCollidingBoxes(this.player, this.player.getBoundingBox().grow(margin, margin, margin)).isEmpty();
+          boolean wasFree = level.getCollidingBoxes(this.player, this.player.getBoundingBox().shrink(margin, margin, margin)).isEmpty();
           if (this.player.onGround && !packet.getOnGround() && moveY > 0.0D)
           {
             this.player.jump();
@@ -656,7 +656,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           this.player.addMovementStat(this.player.posX - startX, this.player.posY - startY, this.player.posZ - startZ);
           if (!this.player.noClip)
           {
-            boolean isFree = level.getCollidingBoxes(this.player, this.player.getBoundingBox().grow(margin, margin, margin)).isEmpty();
+            boolean isFree = level.getCollidingBoxes(this.player, this.player.getBoundingBox().shrink(margin, margin, margin)).isEmpty();
             if (wasFree && (movedWrongly || !isFree) && !this.player.isSleeping())
             {
               this.teleportTo(this.lastX, this.lastY, this.lastZ, yaw, pitch);

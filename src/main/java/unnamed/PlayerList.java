@@ -811,7 +811,7 @@ public abstract class PlayerList
 		// from the given world.
 		WorldBorder border = this.server.levels[0].getWorldBorder();
 		player.connection.sendPacket(new GeometryPacket(border, GeometryKind.INITIALIZE));
-		player.connection.sendPacket(new LongPair(world.getTimestamp(), world.getWorldAge(), world.getGameRules().getBoolean(Messages.strings[0x4c2 & 0x852])));
+		player.connection.sendPacket(new LongPair(world.getTimestamp(), world.getWorldAge(), world.getGameRules().getBoolean(StringTable.strings[0x4c2 & 0x852])));
 
 		if (world.isRaining())
 		{

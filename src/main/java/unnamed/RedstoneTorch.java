@@ -30,8 +30,8 @@ public class RedstoneTorch
     }
     
     @Override
-    public void randomTick(final World worldIn, final BlockPos pos, final BlockState state, final Random rand) {
-        // A lit block with no power is replaced with Blocks.redstoneLamp on a random tick.
+    public void updateTick(final World worldIn, final BlockPos pos, final BlockState state, final Random rand) {
+        // A lit block with no power is replaced with Blocks.redstoneLamp on the tick scheduled above.
         if (!worldIn.isRemote && this.lit && !worldIn.isBlockPowered(pos)) {
             worldIn.setBlockState(pos, Blocks.redstoneLamp.getDefaultState(), 2);
         }

@@ -107,14 +107,14 @@ public class ShapelessDyeRecipe implements CraftingRecipe {
                         ItemStack itemStack = gridInventory.getStackInSlot(i);
                         // Only charges whose tag has a compound (type 10) under the key add an
                         // entry. Charges without one are still part of the grid.
-                        if (itemStack == null || itemStack.getItem() != Items.fireworkCharge || !itemStack.hasTag() || !itemStack.getTag().hasType(StringTable.strings[0x471F & 0x324F], 10))
+                        if (itemStack == null || itemStack.getItem() != Items.fireworkCharge || !itemStack.hasTag() || !itemStack.getTag().hasType(StringConstants.strings[0x471F & 0x324F], 10))
                             continue;
-                        listTag.add(itemStack.getTag().getCompound(StringTable.strings[0xA5F & 0x260F]));
+                        listTag.add(itemStack.getTag().getCompound(StringConstants.strings[0xA5F & 0x260F]));
                     }
-                    compoundTag2.put(TextPool.strings[0x3BC7 & ~0x78E0], listTag);
+                    compoundTag2.put(StringTable.strings[0x3BC7 & ~0x78E0], listTag);
                     // Stores the gunpowder count, 1 to 3, as a byte.
-                    compoundTag2.putByte(TextTable.strings[0x23DF & 0x7D7], (byte) n2);
-                    compoundTag.put(TextTable.strings[0x3DE & 0x7D6], compoundTag2);
+                    compoundTag2.putByte(StringTable2.strings[0x23DF & 0x7D7], (byte) n2);
+                    compoundTag.put(StringTable2.strings[0x3DE & 0x7D6], compoundTag2);
                     this.output.setTag(compoundTag);
                 }
                 return true;
@@ -136,11 +136,11 @@ public class ShapelessDyeRecipe implements CraftingRecipe {
                         continue;
                     }
                     if (itemStack.getItem() == Items.glowstoneDust) {
-                        compoundTag3.putBoolean(TextPool.strings[0x74C & 0x3B08], true);
+                        compoundTag3.putBoolean(StringTable.strings[0x74C & 0x3B08], true);
                         continue;
                     }
                     if (itemStack.getItem() == Items.diamond) {
-                        compoundTag3.putBoolean(TextPool.strings[0x30F & 0xB0D], true);
+                        compoundTag3.putBoolean(StringTable.strings[0x30F & 0xB0D], true);
                         continue;
                     }
                     // Shape codes are fire charge 1, gold nugget 2, skull 3 and feather 4. The
@@ -164,9 +164,9 @@ public class ShapelessDyeRecipe implements CraftingRecipe {
                 for (int i = 0; i < nArray.length; ++i) {
                     nArray[i] = (Integer) list.get(i);
                 }
-                compoundTag3.putIntArray(TextPool.strings[0x30F & 0x30E], nArray);
-                compoundTag3.putByte(StringPool.strings[0x9F1 & ~0x5E2E], (byte) n7);
-                compoundTag.put(StringTable.strings[0x233F & 0x1E0F], compoundTag3);
+                compoundTag3.putIntArray(StringTable.strings[0x30F & 0x30E], nArray);
+                compoundTag3.putByte(Strings2.strings[0x9F1 & ~0x5E2E], (byte) n7);
+                compoundTag.put(StringConstants.strings[0x233F & 0x1E0F], compoundTag3);
                 this.output.setTag(compoundTag);
                 return true;
             }
@@ -192,11 +192,11 @@ public class ShapelessDyeRecipe implements CraftingRecipe {
                 }
                 // A charge without a tag, or without the compound, fails the match.
                 if (this.output != null && this.output.hasTag()) {
-                    CompoundTag compoundTag = this.output.getTag().getCompound(StringTable.strings[~0x6DF0 & 0xE0F]);
+                    CompoundTag compoundTag = this.output.getTag().getCompound(StringConstants.strings[~0x6DF0 & 0xE0F]);
                     if (compoundTag == null) {
                         return false;
                     }
-                    compoundTag.putIntArray(TextPool.strings[0xB0F & 0x370F], nArray);
+                    compoundTag.putIntArray(StringTable.strings[0xB0F & 0x370F], nArray);
                     return true;
                 }
                 return false;

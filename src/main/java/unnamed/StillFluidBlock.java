@@ -23,7 +23,7 @@ public class StillFluidBlock extends CropBlock5 {
 
     @Override
     public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
-        if (this.material != Material2.LAVA || !world.getGameRules().getBoolean(GameStringTable.strings[0x41ad & 0x1fb7])) {
+        if (this.material != Material2.LAVA || !world.getGameRules().getBoolean(Lang.strings[0x41ad & 0x1fb7])) {
             return;
         }
         int steps = rand.nextInt(3);

@@ -46,7 +46,7 @@ public class ThrownEffectProjectile extends AbstractArrow {
                     // It is spawned before the teleport, so it appears where the owner stood.
                     if (this.random.nextFloat() < 0.05f
                             && this.world.getGameRules().getBoolean(
-                            StringPool.strings[~0x7b81 & 0x727b]
+                            Labels.strings[~0x7b81 & 0x727b]
                     )) {
                         EntityTimedMob enderman = new EntityTimedMob(this.world);
                         enderman.setCharged(true);

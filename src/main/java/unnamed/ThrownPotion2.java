@@ -45,7 +45,7 @@ public class ThrownPotion2 extends EntityProjectile {
          }
 
          // Power 1 explosion without fire; the last flag comes from a game rule.
-         this.world.createExplosion(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.getGameRules().getBoolean(Strings.strings[0x1ffa & 0x3ef]));
+         this.world.createExplosion(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.getGameRules().getBoolean(Lang.strings[0x1ffa & 0x3ef]));
          this.setDead();
       }
 

@@ -1867,9 +1867,9 @@ public abstract class World implements WorldView {
         return this.findNearestEntityWithinAABB(type, box, closestTo);
     }
 
-    /** Every loaded entity of a class that passes the filter. */
+    /** Every player of a class that passes the filter (the selectors read the player list by this name). */
     public <T extends Entity> List<T> findEntities(Class<? extends T> type, Predicate<? super T> filter) {
-        return ofType(this.loadedEntityList, type, filter);
+        return ofType(this.loadedEntities, type, filter);
     }
 
     /** The entities of the list that are of a class and pass the filter (a null filter passes all). */
@@ -1893,9 +1893,9 @@ public abstract class World implements WorldView {
         return this.findEntities(type, filter);
     }
 
-    /** Every player of a class that passes the filter. */
+    /** Every loaded entity of a class that passes the filter (the selectors' name for the whole list). */
     public <T extends Entity> List<T> findPlayers(Class<? extends T> type, Predicate<? super T> filter) {
-        return ofType(this.loadedEntities, type, filter);
+        return ofType(this.loadedEntityList, type, filter);
     }
 
     public int countEntities(Class<?> type) {
