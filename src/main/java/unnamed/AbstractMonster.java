@@ -227,7 +227,7 @@ public abstract class AbstractMonster extends LivingEntity {
    }
 
    public void setMoveSpeed(float speed) {
-      this.moveSpeed = speed;
+      this.moveForward = speed;
    }
 
    @Override

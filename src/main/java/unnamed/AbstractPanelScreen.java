@@ -39,11 +39,11 @@ public abstract class AbstractPanelScreen extends GameScreen {
     }
 
     protected void beginScissor(ScaledResolution resolution, int left, int right, int width, int height) {
-        // The second argument is the y passed to glScissor, in window pixels. It is divided by the
+        // The second argument is the clip's top, in window pixels from the top. It is divided by the
         // GUI scale so drawScreen can compare it with mouse y.
         this.scissorTop = right / resolution.getScale();
         this.scissorEnabled = (0xc67 & 0x109) != 0;
-        GL11.glScissor(left, right, width, height);
+        GL11.glScissor(left, this.mc.displayHeight - right - height, width, height);
     }
 
     @Override
@@ -96,10 +96,16 @@ public abstract class AbstractPanelScreen extends GameScreen {
         this.sections.forEach(rg -> rg.children.forEach(w -> w.mouseReleased(mouseX, mouseY, state)));
     }
 
+    /** The size is taken before initGui, where the subclasses lay their panels out from it. */
+    @Override
+    public void setWorldAndResolution(GameClient2 mc, int width, int height) {
+        this.screenWidth = width;
+        this.screenHeight = height;
+        super.setWorldAndResolution(mc, width, height);
+    }
+
     @Override
     public void initGui() {
-        this.screenWidth = this.width;
-        this.screenHeight = this.height;
         super.initGui();
         this.elements.forEach(Widget::init);
     }

@@ -345,7 +345,7 @@ public class Block {
     }
 
     public boolean canConnectTo(World world, BlockPos pos) {
-        return this.isReplaceable(world, pos);
+        return false;
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 /**
  * The item form of a block. Using it on a block face places its block there, with the metadata
  * that getMetadata gives for the stack's damage.
@@ -13,6 +15,17 @@ public class BlockItem extends Item {
 
     public Block getBlock() {
         return this.block;
+    }
+
+    /** The item is listed on its block's creative tab, one stack per variant the block lists. */
+    @Override
+    public ItemType getCreativeTab() {
+        return this.block.getCreativeTab();
+    }
+
+    @Override
+    public void getSubItems(Item item, ItemType tab, List<ItemStack> items) {
+        this.block.getSubBlocks(item, tab, items);
     }
 
     /**

@@ -124,11 +124,14 @@ public class EntityTracker {
         }
     }
 
-    /** Sends to every player that sees the entity. */
+    /**
+     * Sends to every player that sees the entity, and to the entity if it is a player (the
+     * player's own wake-up and critical-hit animations go through here).
+     */
     public void sendToTracking(Entity entity, PacketListener packet) {
         EntityTracker2 entry = this.byId.get(Integer.valueOf(entity.getEntityId()));
         if (entry != null) {
-            entry.sendToWatchers(packet);
+            entry.broadcast(packet);
         }
     }
 

@@ -74,7 +74,7 @@ public class ItemSlot2 extends Widget {
             this.scale
          );
       // Undoes the scaling applied above
-      GlStateManager.translate(Math.pow(this.scale, -1.0), Math.pow(this.scale, -1.0), 1.0);
+      GlStateManager.scale(Math.pow(this.scale, -1.0), Math.pow(this.scale, -1.0), 1.0);
       ColorUtils.drawRectBorder(
          (float)(this.getX() + 30),
          (float)(this.getY() + 5),

@@ -509,8 +509,8 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		this.interactionManager.tickDestroyBlock();
 		// Counts down on every update and may go below 0; only a value above 0 blocks damage.
 		--this.invulnerabilityTicks;
-		if (this.hurtTime > 0) {
-			--this.hurtTime;
+		if (this.hurtResistantTime > 0) {
+			--this.hurtResistantTime;
 		}
 		this.currentState.detectChanges();
 		// Closes a container the player can no longer use and falls back to the default one.

@@ -1590,9 +1590,11 @@ public class PacketDispatcher implements ClientPacketVisitor
             team.setFriendlyFlags(packet.getLevel());
             Category visibility = Category.byName(packet.getLanguage());
 
+            // The packet carries the team's getCategory(), which the name-tag renderer reads; this
+            // setter is the one that fills it (setNameTagVisibility fills getLayer()).
             if (visibility != null)
             {
-                team.setNameTagVisibility(visibility);
+                team.setDeathMessageVisibility(visibility);
             }
         }
 

@@ -19,8 +19,8 @@ public class ParticleConfig extends GameObject {
         new SettingBuilder(this, ClassNameTable.strings[190]);
         this.attackKey = new SettingBuilder(this, ClassNameTable.strings[191]).setBoolean(false);
         this.useKey = new SettingBuilder(this, ClassNameTable.strings[192]).setBoolean(false);
-        this.particleCount = new SettingBuilder(this, ClassNameTable.strings[193]).setNumber(Integer.valueOf(2));
-        this.enchantCount = new SettingBuilder(this, ClassNameTable.strings[194]).setNumber(Integer.valueOf(2));
+        this.particleCount = new SettingBuilder(this, ClassNameTable.strings[193]).setNumber(Integer.valueOf(2)).setRgb(1, 20, 1);
+        this.enchantCount = new SettingBuilder(this, ClassNameTable.strings[194]).setNumber(Integer.valueOf(2)).setRgb(1, 20, 1);
         this.setActive(false);
     }
 

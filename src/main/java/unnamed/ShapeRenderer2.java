@@ -136,7 +136,7 @@ public class ShapeRenderer2 extends TextRenderer {
         // Float division, so each fan's 19 rim points run from 0 to 90 degrees in 5-degree steps.
         float iter = 90.0f / sections;
 
-        GlStateManager.enableLighting();
+        GlStateManager.disableLighting();
         GlStateManager.disableTexture2D();
         GlStateManager.enableBlend();
         GlStateManager.disableCull();

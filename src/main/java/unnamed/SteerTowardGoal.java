@@ -50,6 +50,6 @@ public class SteerTowardGoal extends Goal
 		// target due east with motionX 0 gives motionX 0.4.
 		this.entity.motionX += d0 / (double)f * 0.5D * 0.800000011920929D + this.entity.motionX * 0.20000000298023224D;
 		this.entity.motionZ += d1 / (double)f * 0.5D * 0.800000011920929D + this.entity.motionZ * 0.20000000298023224D;
-		this.entity.moveSpeed = (float)this.speed;
+		this.entity.motionY = (double)this.speed;
 	}
 }

@@ -15,6 +15,23 @@ public class TranslatableComponent extends AbstractNode {
     public TranslatableComponent(String key, Object... args) {
         this.key = key;
         this.args = args;
+        this.parentArgs();
+    }
+
+    /** Component arguments read what they leave unset from this node's style, as children do. */
+    private void parentArgs() {
+        for (Object arg : this.args) {
+            if (arg instanceof TextComponent) {
+                ((TextComponent) arg).getStyle().setParent(this.getStyle());
+            }
+        }
+    }
+
+    @Override
+    public TextComponent setStyle(Style style) {
+        super.setStyle(style);
+        this.parentArgs();
+        return this;
     }
 
     public String getKey() {

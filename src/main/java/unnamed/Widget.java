@@ -64,6 +64,7 @@ public abstract class Widget {
 	}
 
 	public void updateHover(int mouseX, int mouseY) {
+		this.pressed = Mouse.isButtonDown(0);
 		// Inclusive on both edges, so the hit area is width + 1 by height + 1 pixels.
 		this.hovered = mouseX >= this.getX() && mouseX <= this.getX() + this.width && mouseY >= this.getY() && mouseY <= this.getY() + this.height;
 		if (this.needsUpdate) {
@@ -78,7 +79,7 @@ public abstract class Widget {
 
 	public boolean visible = true;
 	public boolean enabled = true;
-	/** Whether the left mouse button is held; set on each draw and by clicks. */
+	/** Whether the left mouse button is held; set on each hover update (every draw) and by clicks. */
 	protected boolean pressed;
 	protected int mouseX;
 	protected int mouseY;
@@ -138,7 +139,6 @@ public abstract class Widget {
 	public void draw(int mouseX, int mouseY, float partialTicks) {
 		this.mouseX = mouseX;
 		this.mouseY = mouseY;
-		this.pressed = Mouse.isButtonDown(0);
 		this.updateHover(mouseX, mouseY);
 		this.renderBackground(partialTicks);
 		this.render(partialTicks);

@@ -18,6 +18,8 @@ public abstract class WidgetScreen extends AbstractPanelScreen {
       // The panel starts 18 right of its left edge, leaving room for the 16-wide sidebar.
       ColorUtils.drawRoundedRectFilled(screenWidth / 2 - getLeftMargin() / 2 + 18, screenHeight / 2 - getBottomMargin() / 2, screenWidth / 2 + getLeftMargin() / 2, screenHeight / 2 + getBottomMargin() / 2, 5.0f, new Color(0, 0, 0, 140).getRGB());
       if (mc.gameOptions.worldSession.resourceManager.iconSetting.getBooleanValue()) {
+         // drawCloseIcon ends with popMatrix: the push it needs
+         GlStateManager.pushMatrix();
          IconRenderer.drawCloseIcon(mc, screenWidth, screenHeight);
       }
    }

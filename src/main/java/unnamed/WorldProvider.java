@@ -121,7 +121,7 @@ public abstract class WorldProvider {
       }
 
       float brightness = 1.0F - (float)((Math.cos((double)angle * Math.PI) + 1.0D) / 2.0D);
-      brightness += (brightness - brightness) / 3.0F;
+      brightness = angle + (brightness - angle) / 3.0F;
       return brightness;
    }
 
