@@ -49,6 +49,9 @@ public abstract class AbstractPanelScreen extends GameScreen {
     @Override
     protected void mouseClicked(int mouseX, int mouseY, int mouseButton) {
         super.mouseClicked(mouseX, mouseY, mouseButton);
+        // The widgets' click handlers act on pressed: a click is a press, whatever the last draw polled.
+        this.elements.forEach(w -> w.pressed = mouseButton == 0);
+        this.sections.forEach(rg -> rg.children.forEach(w -> w.pressed = mouseButton == 0));
         this.elements.forEach(w -> w.mouseClicked(mouseX, mouseY, mouseButton));
         this.sections.forEach(rg -> rg.children.forEach(w -> w.mouseClicked(mouseX, mouseY, mouseButton)));
     }

@@ -1631,8 +1631,10 @@ public class AttribLocations {
 		}
 	}
 
+	/** The world's clear colour (the fog colour): set for the screen, and kept for the shader targets. */
 	public static void setClearColor(final float red, final float green, final float blue, final float alpha) {
 
+		GlStateManager.clearColor(red, green, blue, alpha);
 		clearColor[0] = red;
 		clearColor[1] = green;
 		clearColor[2] = blue;

@@ -11,7 +11,7 @@ public abstract class BlockRailBase extends Block
     public static boolean isPoweredBlock(BlockState state)
     {
         Block block = state.getBlock();
-        return block == Blocks.UNPOWERED_REPEATER || block == Blocks.POWERED_REPEATER || block == Blocks.UNPOWERED_COMPARATOR || block == Blocks.POWERED_COMPARATOR;
+        return block == Blocks.RAIL || block == Blocks.GOLDEN_RAIL || block == Blocks.DETECTOR_RAIL || block == Blocks.ACTIVATOR_RAIL;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class DecoratorSettings extends AbstractFeature
 
                     Vec3i leafPos = new Vec3i(pos.getX() + dx, y, pos.getZ() + dz);
 
-                    if (!worldIn.getBlockState(leafPos).getBlock().isFullOpaque())
+                    if (!worldIn.getBlockState(leafPos).getBlock().isNormalCube())
                     {
                         this.setBlockAndNotify(worldIn, leafPos, LEAVES);
                     }

@@ -763,7 +763,7 @@ public class InGameHud extends GuiDrawer
                     l3 = 1;
                 }
 
-                int i4 = MathHelper.floor((float)(j3 + 1) / 10.0F) - 1;
+                int i4 = MathHelper.ceil((float)(j3 + 1) / 10.0F) - 1;
                 int j4 = l + j3 % 10 * 8;
                 int k4 = j1 - i4 * l1;
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A line of text in a panel, for a setting that has no control: drawn from its position, or
- * centred on it.
+ * A line of text in a panel, for a setting that has no control. As with SettingWidget's labels,
+ * centered puts the text at the position itself, otherwise it starts width + 7 to the right.
  */
 public class LabelWidget extends Widget {
     private final String text;
@@ -16,7 +16,7 @@ public class LabelWidget extends Widget {
 
     @Override
     public void render(float partialTicks) {
-        int x = this.centered ? this.getX() - (int) WorldRenderer.largeFont.getStringWidth(this.text) / 2 : this.getX();
+        int x = this.centered ? this.getX() : this.getX() + this.width + 7;
         WorldRenderer.largeFont.drawString(this.text, x, this.getY(), 0xFFFFFF);
     }
 }

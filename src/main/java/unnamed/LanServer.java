@@ -169,7 +169,7 @@ public class LanServer extends GameBase {
 
     @Override
     public boolean isPvpEnabled() {
-        return true;
+        return false;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MushroomBlock extends BushBlock {
 
     @Override
     protected boolean isValidGround(Block ground) {
-        return ground.isFullOpaque();
+        return ground.isNormalCube();
     }
 
     @Override

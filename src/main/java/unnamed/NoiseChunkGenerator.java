@@ -257,9 +257,9 @@ public class NoiseChunkGenerator implements ChunkAccess {
 							double dv = (rowC1 - rowC0) * stepZ;
 							for (int subZ = 0; subZ < 8; subZ++) {
 								BlockState state = null;
-								// Positive density becomes stone; anything else stores null.
+								// Positive density becomes end stone; anything else stores null.
 								if (v0 > 0.0) {
-									state = ObjectRegistry.STONE.getDefaultState();
+									state = ObjectRegistry.END_STONE.getDefaultState();
 								}
 								blockStore.setBlock(subX + cellX * 8, subY + cellY * 4, subZ + cellZ * 8, state);
 								v0 += dv;

@@ -74,7 +74,7 @@ public class ReedFeature extends Feature
                     BlockVariant face = this.faceFor(dx, dz, radius, brown || y == pos.getY() + height);
                     Vec3i spot = new Vec3i(x, y, z);
 
-                    if (!worldIn.getBlockState(spot).getBlock().isFullOpaque())
+                    if (!worldIn.getBlockState(spot).getBlock().isNormalCube())
                     {
                         worldIn.setBlockState(spot, cap.getDefaultState().withProperty(BlockVariantDrop.variant, face), 2);
                     }
@@ -86,7 +86,7 @@ public class ReedFeature extends Feature
         {
             Vec3i stem = pos.offsetUp(i);
 
-            if (!worldIn.getBlockState(stem).getBlock().isFullOpaque())
+            if (!worldIn.getBlockState(stem).getBlock().isNormalCube())
             {
                 worldIn.setBlockState(stem, cap.getDefaultState().withProperty(BlockVariantDrop.variant, BlockVariant.STEM), 2);
             }

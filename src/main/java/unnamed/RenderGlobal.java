@@ -645,7 +645,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             }
 
             if (DisplayManager.isSkyEnabled()) {
-                GlStateManager.callList(this.cloudsDisplayList);
+                this.drawSkyPlane(this.cloudsListTop, this.cloudsDisplayList);
             }
 
             GlStateManager.disableFog();
@@ -843,7 +843,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             // example, an eye 40 above the void level shifts it down 24, to -40.
             GlStateManager.translate(0.0f, -(float)(horizonDelta - 16.0), 0.0f);
             if (DisplayManager.isSkyEnabled()) {
-                GlStateManager.callList(this.darkBottomDisplayList);
+                this.drawSkyPlane(this.cloudsListBottom, this.darkBottomDisplayList);
             }
             GlStateManager.popMatrix();
             GlStateManager.enableTexture2D();
@@ -1460,6 +1460,24 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * Builds 13 by 13 quads of 64 blocks, from -384 to 448 on each axis, at height y. flip
      * reverses the winding so the plane faces the other way; the dark plane uses it.
      */
+    /**
+     * Draws a sky plane in whichever form was built: with buffers on only the VBO exists and the
+     * display list is -1.
+     */
+    private void drawSkyPlane(final VertexBuffer vbo, final int displayList) {
+        if (this.useVbo) {
+            vbo.bindBuffer();
+            GL11.glEnableClientState(32884);
+            GL11.glVertexPointer(3, 5126, 12, 0L);
+            vbo.drawArrays(7);
+            vbo.unbindBuffer();
+            GL11.glDisableClientState(32884);
+        }
+        else {
+            GlStateManager.callList(displayList);
+        }
+    }
+
     private void buildCloudsGeometry(final VertexBuilder builder, final float y, final boolean flip) {
         builder.begin(7, DefaultVertexFormats.positionFormat);
         final int extent = 384;

@@ -51,7 +51,7 @@ public class ShrubFeature extends TreeFeature
 
                     Vec3i leafPos = new Vec3i(x, y, z);
 
-                    if (!worldIn.getBlockState(leafPos).getBlock().isFullOpaque())
+                    if (!worldIn.getBlockState(leafPos).getBlock().isNormalCube())
                     {
                         this.setBlockAndNotify(worldIn, leafPos, this.leaves);
                     }

@@ -76,7 +76,7 @@ public class SpruceTreeFeature extends AbstractFeature
 
                     Vec3i leafPos = new Vec3i(x, y, z);
 
-                    if (!worldIn.getBlockState(leafPos).getBlock().isFullOpaque())
+                    if (!worldIn.getBlockState(leafPos).getBlock().isNormalCube())
                     {
                         this.setBlockAndNotify(worldIn, leafPos, LEAVES);
                     }

@@ -13,7 +13,8 @@ public class Stepper extends SettingWidget {
 	public Stepper(int baseX, int baseY, int offsetY, int width, int height, int defaultIndex, SettingBuilder setting, BiConsumer onChange, AbstractPanelScreen screen) {
 		super(baseX, baseY, width, height, setting, onChange, screen);
 		this.pageIndex = defaultIndex;
-		this.setOffsetY(offsetY);
+		// The one caller passes a sideways shift (the panel width less 145), as the colour panel's offsetX.
+		this.setOffsetX(offsetY);
 		this.centered = true;
 		// The buttons go into the screen's element list so the screen dispatches their clicks.
 		// They cover 10 px at each end.

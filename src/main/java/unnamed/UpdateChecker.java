@@ -26,7 +26,9 @@ public class UpdateChecker {
         }
 
         GameClient layer = (client != null ? client : game).gameOptions;
-        checkThread = new Thread(() -> layer.updateAvailable = layer.checkUpdate(), "Update check");
+        // checkUpdate answers whether this build is current (true also when the remote version is
+        // unknown); only a newer remote release gives false.
+        checkThread = new Thread(() -> layer.updateAvailable = !layer.checkUpdate(), "Update check");
         checkThread.setDaemon(true);
         checkThread.start();
     }

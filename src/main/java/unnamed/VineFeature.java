@@ -19,7 +19,7 @@ public class VineFeature extends Feature
                 {
                     Vec3i support = pos.offsetOne(side.getOpposite());
 
-                    if (worldIn.getBlockState(support).getBlock().isFullOpaque())
+                    if (worldIn.getBlockState(support).getBlock().isNormalCube())
                     {
                         worldIn.setBlockState(pos, Blocks.vine.getDefaultState().withProperty(VineBlock.getPropertyFor(side.getOpposite()), Boolean.TRUE), 2);
                         break;

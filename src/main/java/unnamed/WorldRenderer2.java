@@ -232,6 +232,7 @@ public class WorldRenderer2 {
 		GlStateManager.translate(8.0F, 8.0F, 8.0F);
 		GlStateManager.getFloat(2982, this.matrixBuffer);
 		GlStateManager.disableNormalize();
+		GlStateManager.popMatrix();
 	}
 
 	/** RenderGlobal's names: visible is "needs update", dirty is "player update". */
