@@ -13,6 +13,8 @@ import org.apache.logging.log4j.Logger;
 /**
  * Daemon thread that sends the ping payload to port 4445 every 1.5 s. It stops when interrupted,
  * when running is cleared, or on the first send failure.
+ * The address is the LAN group the table names, or the system property unnamed.lanAddress where
+ * it is set (the README's run sets it to this machine, where the server list listens on 4445).
  */
 public class LanBroadcaster extends Thread {
     private static final AtomicInteger threadCounter = new AtomicInteger(0);
@@ -30,7 +32,7 @@ public class LanBroadcaster extends Thread {
         // clears the interrupt flag.
         while (!this.isInterrupted() && this.running) {
             try {
-                InetAddress inetaddress = InetAddress.getByName(StringTable3.strings[0x4353 & 0xaf3]);
+                InetAddress inetaddress = InetAddress.getByName(System.getProperty("unnamed.lanAddress", StringTable3.strings[0x4353 & 0xaf3]));
                 DatagramPacket datagrampacket = new DatagramPacket(payload, payload.length, inetaddress, 4445);
                 this.socket.send(datagrampacket);
             } catch (IOException ioexception) {

@@ -639,7 +639,7 @@ public abstract class LivingEntity extends Entity implements CommandSender {
             this.randomYawVelocity = 0.0F;
         } else if (this.isServerWorld()) {
             this.world.profiler.startSection(ClassNameTable.strings[889]);
-            this.updateAI();
+            this.updateTasks();
             this.world.profiler.endSection();
         }
 
@@ -680,6 +680,7 @@ public abstract class LivingEntity extends Entity implements CommandSender {
         return this.getHealth() <= 0.0F;
     }
 
+    /** Not what onLivingUpdate runs: Fox overrides this name with an empty body, and its goals must still run. */
     public void updateAI() {
         this.updateTasks();
     }
@@ -970,7 +971,7 @@ public abstract class LivingEntity extends Entity implements CommandSender {
     }
 
     @Override
-    public void mountEntity(Entity other) {
+    public void setCamera(Entity other) {
         if (this.ridingEntity != null && other == null) {
             Entity mount = this.ridingEntity;
             if (!this.world.isRemote) {
@@ -983,7 +984,7 @@ public abstract class LivingEntity extends Entity implements CommandSender {
 
             this.ridingEntity = null;
         } else {
-            super.mountEntity(other);
+            super.setCamera(other);
         }
     }
 
