@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Base of everything that lives in a world outside the block grid: position, motion, rotation
@@ -17,7 +18,8 @@ import java.util.UUID;
  */
 public abstract class Entity {
     private static final AxisAlignedBox ZERO_BOX = new AxisAlignedBox(0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D);
-    private static int nextEntityId;
+    /** Shared by the client thread (its particles are entities) and the integrated server's. */
+    private static final AtomicInteger nextEntityId = new AtomicInteger();
     private int entityId;
     public double renderDistanceWeight;
     public boolean preventEntitySpawning;
@@ -98,7 +100,7 @@ public abstract class Entity {
     private final CommandStore cmdResultStats;
 
     public Entity(World world) {
-        this.entityId = nextEntityId++;
+        this.entityId = nextEntityId.getAndIncrement();
         this.renderDistanceWeight = 1.0D;
         this.boundingBox = ZERO_BOX;
         this.width = 0.6F;

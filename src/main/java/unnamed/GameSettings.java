@@ -1379,7 +1379,7 @@ public class GameSettings
      */
     private String getOptionPrefix(GameSetting par1)
     {
-        String s = Translations.translate(par1.getTranslationKey()) + StringTable3.strings[~0x6c28 & 0x415f];
+        String s = Translations.translate(par1.getTranslationKey()) + Lang.strings[~0x6c28 & 0x415f];
 
         if (par1 == GameSetting.RENDER_DISTANCE)
         {
@@ -2576,7 +2576,7 @@ public class GameSettings
             return s;
         }
 
-        String s1 = Translations.translate(setting.getTranslationKey()) + StringTable3.strings[~0x36a8 & 0x3157];
+        String s1 = Translations.translate(setting.getTranslationKey()) + Lang.strings[~0x36a8 & 0x3157];
 
         if (setting.isFloat())
         {

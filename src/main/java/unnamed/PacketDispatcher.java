@@ -463,7 +463,9 @@ public class PacketDispatcher implements ClientPacketVisitor
     {
         ThreadGuard.check(packet, this, this.minecraft);
         this.world.setTotalWorldTime(packet.getFirst());
-        this.world.setWorldTime(packet.getSecond());
+        // While the Time Changer is on, the client world keeps the time its slider fixed (SliderSetting).
+        SliderCategory timeChanger = SliderCategory.instance;
+        this.world.setWorldTime(timeChanger.getActive() ? -timeChanger.sliderSetting.getIntegerValue() : packet.getSecond());
     }
 
     @Override
