@@ -3,20 +3,20 @@ package unnamed;
 public class AlignmentUtils
 {
 	/**
-	 * TOP_CENTER, MIDDLE_LEFT and BOTTOM_LEFT shift start back by half the size. TOP_RIGHT,
-	 * MIDDLE_CENTER and BOTTOM_CENTER shift it by the full size. Other anchors leave it unchanged.
+	 * MIDDLE_LEFT, MIDDLE_CENTER and MIDDLE_RIGHT shift start back by half the size. BOTTOM_LEFT,
+	 * BOTTOM_CENTER and BOTTOM_RIGHT shift it by the full size. Other anchors leave it unchanged.
 	 */
 	public static int offsetForAlignment(GameObject obj, int start, int size)
 	{
 		switch(obj.getPlacement().getAnchor())
 		{
-			case TOP_CENTER:
+			case MIDDLE_CENTER:
 			case MIDDLE_LEFT:
-			case BOTTOM_LEFT:
+			case MIDDLE_RIGHT:
 				// The cast truncates toward zero, so size 7 shifts by 3.
 				return start - ((int)(size / 2.0));
-			case TOP_RIGHT:
-			case MIDDLE_CENTER:
+			case BOTTOM_RIGHT:
+			case BOTTOM_LEFT:
 			case BOTTOM_CENTER:
 				return start - size;
 		}
@@ -24,18 +24,18 @@ public class AlignmentUtils
 	}
 
 	/**
-	 * Top-row anchors give half of initial, middle-row ones all of it, the rest 0.
+	 * Centre-column anchors give half of initial, right-column ones all of it, the rest 0.
 	 */
 	public static int halfSizeForAlignment(GameObject obj, int initial)
 	{
 		switch(obj.getPlacement().getAnchor())
 		{
-			case TOP_LEFT:
+			case BOTTOM_CENTER:
 			case TOP_CENTER:
-			case TOP_RIGHT:
-				return (int)(initial / 2.0);
-			case MIDDLE_LEFT:
 			case MIDDLE_CENTER:
+				return (int)(initial / 2.0);
+			case TOP_RIGHT:
+			case BOTTOM_RIGHT:
 			case MIDDLE_RIGHT:
 				return initial;
 		}
@@ -50,12 +50,12 @@ public class AlignmentUtils
 	{
 		switch(obj.getPlacement().getAnchor())
 		{
-			case TOP_CENTER:
-			case MIDDLE_LEFT:
-			case BOTTOM_LEFT:
-				return ((int)(size / 2.0));
-			case TOP_RIGHT:
 			case MIDDLE_CENTER:
+			case MIDDLE_LEFT:
+			case MIDDLE_RIGHT:
+				return ((int)(size / 2.0));
+			case BOTTOM_RIGHT:
+			case BOTTOM_LEFT:
 			case BOTTOM_CENTER:
 				return size;
 		}
@@ -64,18 +64,18 @@ public class AlignmentUtils
 	}
 
 	/**
-	 * Same row grouping as halfSizeForAlignment, subtracted from start.
+	 * Same column grouping as halfSizeForAlignment, subtracted from start.
 	 */
 	public static int subtractForAlignment(GameObject obj, int start, int size)
 	{
 		switch(obj.getPlacement().getAnchor())
 		{
-			case TOP_LEFT:
+			case BOTTOM_CENTER:
 			case TOP_CENTER:
-			case TOP_RIGHT:
-				return start - ((int)(size / 2.0));
-			case MIDDLE_LEFT:
 			case MIDDLE_CENTER:
+				return start - ((int)(size / 2.0));
+			case TOP_RIGHT:
+			case BOTTOM_RIGHT:
 			case MIDDLE_RIGHT:
 				return start - size;
 		}

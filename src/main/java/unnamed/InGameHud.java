@@ -690,9 +690,9 @@ public class InGameHud extends GuiDrawer
             int j1 = sr.getScaledHeight() - 39;
             float f = (float)iattributeinstance.getValue();
             float f1 = entityplayer.getAbsorptionAmount();
-            // k1 is the number of 20-point heart rows minus any remainder. With maxHealth 40 and
+            // k1 is the number of 20-point heart rows, a part row counting. With maxHealth 40 and
             // no absorption, k1=2 and the row spacing l1 is 10.
-            int k1 = MathHelper.floor((f + f1) / 2.0F / 10.0F);
+            int k1 = MathHelper.ceil((f + f1) / 2.0F / 10.0F);
             // Row spacing shrinks as rows grow but never drops below 3 pixels. k1=10 gives
             // max(2,3)=3.
             int l1 = Math.max(10 - (k1 - 2), 3);

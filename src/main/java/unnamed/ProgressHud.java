@@ -87,7 +87,7 @@ public class ProgressHud extends AbstractSizedElement {
 		// The vendor text is drawn only when titleText is enabled; subtitleText's value is passed
 		// through to drawString.
 		if(titleText.getBooleanValue())
-			ColorUtils.drawString(vendor, mouseX + iconWidth / (0x82 & 0xb03), mouseY + 2.0F, 0x82ffffff & 0x18ffffff, subtitleText.getBooleanValue());
+			TextRenderer.drawCenteredString(vendor, mouseX + iconWidth / (0x82 & 0xb03), mouseY + 2.0F, 0x82ffffff & 0x18ffffff, subtitleText.getBooleanValue());
 	}
 
 	public int getHeight() {

@@ -179,7 +179,7 @@ public class RenderEnderCrystalBeam extends MobRenderer4
      */
     public boolean isVisibleTo(MeleeRaider livingEntity, Frustum camera, double camX, double camY, double camZ)
     {
-        if (super.isInViewFrustum(livingEntity, camera, camX, camY, camZ))
+        if (super.isInViewFrustumOrLeashed(livingEntity, camera, camX, camY, camZ))
         {
             return true;
         }

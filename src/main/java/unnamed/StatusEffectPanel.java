@@ -21,7 +21,7 @@ public class StatusEffectPanel extends AbstractSizedElement
         new SettingBuilder(this, ClassNameTable.strings[37]);
         this.limitSetting = new SettingBuilder(this, ClassNameTable.strings[38]).setBoolean(true);
         this.setActive(true);
-        // Starts active, anchored at TOP_LEFT (the top of the centre column, see Anchor) at (1, 38).
+        // Starts active, anchored top-left at (1, 38).
         this.setPlacement(new ValuePair(Anchor.TOP_LEFT, 1.0f, 38.0f));
     }
     

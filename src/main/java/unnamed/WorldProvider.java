@@ -132,13 +132,13 @@ public abstract class WorldProvider {
 
    public float[] calcSunsetColor(float celestialAngle, float partialTicks) {
       float range = 0.4F;
-      float sinAngle = MathHelper.sin(celestialAngle * (float)Math.PI * 2.0F) - 0.0F;
+      float sinAngle = MathHelper.cos(celestialAngle * (float)Math.PI * 2.0F) - 0.0F;
       float center = -0.0F;
-      // A colour is returned only within ±0.4 of the sine's zero crossing, otherwise null. The
+      // A colour is returned only within ±0.4 of the cosine's zero crossing (the sun at the horizon), otherwise null. The
       // same array is overwritten on every call.
       if (sinAngle >= center - range && sinAngle <= center + range) {
          float t = (sinAngle - center) / range * 0.5F + 0.5F;
-         float fade = 1.0F - (1.0F - MathHelper.cos(t * (float)Math.PI)) * 0.99F;
+         float fade = 1.0F - (1.0F - MathHelper.sin(t * (float)Math.PI)) * 0.99F;
          float fadeSq = fade * fade;
          this.colorCache[0] = t * 0.3F + 0.7F;
          this.colorCache[1] = t * t * 0.7F + 0.2F;
@@ -236,7 +236,7 @@ public abstract class WorldProvider {
    public Vec3 getFogColor(float celestialAngle, float partialTicks) {
       // Brightness is clamped to 0..1. At 0, red and green keep 6% and blue keeps 9% of the base
       // colour.
-      float brightness = MathHelper.clamp(MathHelper.sin(celestialAngle * 3.1415927F * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
+      float brightness = MathHelper.clamp(MathHelper.cos(celestialAngle * 3.1415927F * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
       return new Vec3((double)(0.7529412F * (brightness * 0.94F + 0.06F)), (double)(0.84705883F * (brightness * 0.94F + 0.06F)), (double)(1.0F * (brightness * 0.91F + 0.09F)));
    }
 }
