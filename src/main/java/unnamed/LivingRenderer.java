@@ -285,7 +285,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
     }
 
     public void renderNameTag(T entity, double x, double y, double z) {
-        if (this.canRenderEntity(entity)) {
+        if (this.shouldRender(entity)) {
             double distSq = entity.getDistanceSq(this.renderManager.renderViewEntity);
             float maxDistance = entity.isSneaking() ? sneakNameTagDistance : maxNameTagDistance;
 
