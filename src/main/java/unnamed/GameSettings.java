@@ -362,7 +362,7 @@ public class GameSettings
                     // The keys below are tested with separate ifs, not else-ifs. Every line is
                     // checked against every key, and the binding, sound and part loops run for
                     // every line.
-                    String[] astring = s.split(StringTable3.strings[0x1db & ~0x5c21]);
+                    String[] astring = s.split(Lang.strings[0x1db & ~0x5c21]);
 
                     if (astring[0].equals(ClassNameTable.strings[0x3bf & 0x35ef]))
                     {
@@ -1952,17 +1952,17 @@ public class GameSettings
             {
                 // Written as prefix + description + separator + code, which is the form the
                 // binding loop in loadOptions matches on.
-                printwriter.println(ClassNameTable.strings[0x45d7 & 0x1f7] + keybinding.getKeyDescription() + StringTable3.strings[0x41fe & 0x21da] + keybinding.getKeyCode());
+                printwriter.println(ClassNameTable.strings[0x45d7 & 0x1f7] + keybinding.getKeyDescription() + Lang.strings[0x41fe & 0x21da] + keybinding.getKeyCode());
             }
 
             for (SoundCategory soundcategory : SoundCategory.values())
             {
-                printwriter.println(ClassNameTable.strings[~0x4a27 & 0x3f8] + soundcategory.getCategoryName() + StringTable3.strings[~0x7e20 & 0x39da] + this.getSoundLevel(soundcategory));
+                printwriter.println(ClassNameTable.strings[~0x4a27 & 0x3f8] + soundcategory.getCategoryName() + Lang.strings[~0x7e20 & 0x39da] + this.getSoundLevel(soundcategory));
             }
 
             for (PlayerModelPart part : PlayerModelPart.values())
             {
-                printwriter.println(ClassNameTable.strings[0x1fb & 0x2dd9] + part.getPartName() + StringTable3.strings[0x21da & 0xbfa] + this.enabledParts.contains(part));
+                printwriter.println(ClassNameTable.strings[0x1fb & 0x2dd9] + part.getPartName() + Lang.strings[0x21da & 0xbfa] + this.enabledParts.contains(part));
             }
 
             printwriter.close();
@@ -3022,7 +3022,7 @@ public class GameSettings
                 {
                     // Same per-line handling as the primary load: a bad line is logged and
                     // skipped. The length checks skip lines that have a key but no value.
-                    String[] astring = s.split(StringTable3.strings[0x31fa & 0x5df]);
+                    String[] astring = s.split(Lang.strings[0x31fa & 0x5df]);
 
                     if (astring[0].equals(ClassNameTable.strings[0x62e & 0x33b6]) && astring.length >= 2)
                     {
@@ -3484,7 +3484,7 @@ public class GameSettings
             printwriter.println(ClassNameTable.strings[0x4ebb & 0x13a1] + this.touchscreen);
             printwriter.println(ClassNameTable.strings[0x2e2 & ~0x6d4d] + this.sprintToggle);
             printwriter.println(ClassNameTable.strings[~0x7d5c & 0x2eb] + this.perspectiveMode);
-            printwriter.println(ClassNameTable.strings[0x49d7 & 0x3df] + this.keyExtra.getKeyDescription() + StringTable3.strings[0x3de & 0x65fb] + this.keyExtra.getKeyCode());
+            printwriter.println(ClassNameTable.strings[0x49d7 & 0x3df] + this.keyExtra.getKeyDescription() + Lang.strings[0x3de & 0x65fb] + this.keyExtra.getKeyCode());
             printwriter.close();
         }
         catch (Exception exception)

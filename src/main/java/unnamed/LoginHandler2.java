@@ -63,7 +63,9 @@ class LoginHandler2 implements VisitorA {
         }
 
         if (status.getPlayers() != null) {
-            serverData.icon = ChatColor.VALUE + Strings2.strings[0x24d0 & 0xb18] + status.getPlayers().getOnline() + Strings2.strings[~0x7fef & 0x24b3] + ChatColor.MUTED + Strings2.strings[0x36f & ~0x4f79] + ChatColor.VALUE + status.getPlayers().getMax();
+            // ServerPlayers holds the capacity first (GameBase passes getPlayerCapacity(), then the
+            // player count, and the adapter sends the first under the max key): count / capacity.
+            serverData.icon = ChatColor.VALUE + Strings2.strings[0x24d0 & 0xb18] + status.getPlayers().getMax() + Strings2.strings[~0x7fef & 0x24b3] + ChatColor.MUTED + Strings2.strings[0x36f & ~0x4f79] + ChatColor.VALUE + status.getPlayers().getOnline();
             // Player names are listed only when the sample is non-empty; otherwise gameVersion
             // keeps its previous value.
             if (ArrayUtils.isNotEmpty(status.getPlayers().getSample())) {

@@ -1460,24 +1460,6 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * Builds 13 by 13 quads of 64 blocks, from -384 to 448 on each axis, at height y. flip
      * reverses the winding so the plane faces the other way; the dark plane uses it.
      */
-    /**
-     * Draws a sky plane in whichever form was built: with buffers on only the VBO exists and the
-     * display list is -1.
-     */
-    private void drawSkyPlane(final VertexBuffer vbo, final int displayList) {
-        if (this.useVbo) {
-            vbo.bindBuffer();
-            GL11.glEnableClientState(32884);
-            GL11.glVertexPointer(3, 5126, 12, 0L);
-            vbo.drawArrays(7);
-            vbo.unbindBuffer();
-            GL11.glDisableClientState(32884);
-        }
-        else {
-            GlStateManager.callList(displayList);
-        }
-    }
-
     private void buildCloudsGeometry(final VertexBuilder builder, final float y, final boolean flip) {
         builder.begin(7, DefaultVertexFormats.positionFormat);
         final int extent = 384;
@@ -1494,6 +1476,24 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 builder.vertex3d(x2, y, i2 + 64).nextVertex();
                 builder.vertex3d(x1, y, i2 + 64).nextVertex();
             }
+        }
+    }
+
+    /**
+     * Draws a sky plane in whichever form was built: with buffers on only the VBO exists and the
+     * display list is -1.
+     */
+    private void drawSkyPlane(final VertexBuffer vbo, final int displayList) {
+        if (this.useVbo) {
+            vbo.bindBuffer();
+            GL11.glEnableClientState(32884);
+            GL11.glVertexPointer(3, 5126, 12, 0L);
+            vbo.drawArrays(7);
+            vbo.unbindBuffer();
+            GL11.glDisableClientState(32884);
+        }
+        else {
+            GlStateManager.callList(displayList);
         }
     }
 
