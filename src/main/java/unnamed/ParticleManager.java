@@ -244,7 +244,7 @@ public class ParticleManager {
      * Registering an id again replaces its earlier factory. SmokeParticleFactory serves two ids.
      */
     private void registerFactories() {
-        this.registerFactory(ParticleType.EXPLOSION_NORMAL.getId(), new ExplodeParticleFactory());
+        this.registerFactory(ParticleType.EXPLOSION_NORMAL.getId(), new DustParticleFactory());
         this.registerFactory(ParticleType.WATER_BUBBLE.getId(), new BubbleParticleFactory());
         this.registerFactory(ParticleType.WATER_SPLASH.getId(), new SplashParticleFactory());
         this.registerFactory(ParticleType.WATER_WAKE.getId(), new FishWakeParticleFactory());
