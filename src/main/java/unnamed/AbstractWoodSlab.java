@@ -7,7 +7,7 @@ import java.util.Random;
  * Meta layout: the low three bits hold the wood type, and bit 8 marks a top half on half slabs.
  */
 public abstract class AbstractWoodSlab extends SlabBlock2 {
-	public static final EnumProperty2<WoodType> age = EnumProperty2.create(StringTable.strings[~0x182c & 0x1d3],WoodType.class);
+	public static final EnumProperty2<WoodType> age = EnumProperty2.create(Strings2.strings[~0x182c & 0x1d3],WoodType.class);
 	@Override
 	public int getHarvestLevel(BlockState state) {
 		return state.get(age).getMeta();

@@ -58,5 +58,7 @@ public class BrowserLoginFrame extends JFrame {
         setSize(750, 750);
         setLocationRelativeTo(null);
         setContentPane(new JFXPanel());
+        // Keeps the JavaFX runtime up when this window closes, so a later frame can load its page.
+        Platform.setImplicitExit(false);
     }
 }

@@ -16,6 +16,9 @@ public class Exceptions {
         for (int n = 0; n < table.length; n++) {
             table[n] = "Exceptions." + n;
         }
+        // resource namespace (ResourceLocation, MapResourcePack): the token lower-cased, as every
+        // namespace is
+        table[591] = table[591].toLowerCase();
         strings = table;
     }
     public static String[] STRINGS = strings;

@@ -350,8 +350,8 @@ public class GameClient {
         progress.setStatus(Strings2.strings[~0x5270 & ~0x4060 & (0x9ed & ~0x3ca2)]);
         logger.info(Strings2.strings[~0x38b0 & 0x17ce & (~0x5860 & ~0x1e70)]);
 
-        // If this property is unset, equals below throws NullPointerException.
-        String property = System.getProperty(Strings2.strings[~0x7430 & 0xb7f & (0x658f & 0x13ff)]);
+        // An unset property reads as empty.
+        String property = System.getProperty(Strings2.strings[~0x7430 & 0xb7f & (0x658f & 0x13ff)], "");
         logger.info(Strings2.strings[~0x66ee & 0x3511 & (~0x7a44 & 0x570)], property,
                 System.getProperty(Strings2.strings[0x5f93 & 0x5955 & (0x21db & 0x13d5)]));
 

@@ -15,6 +15,19 @@ public class Lang {
         for (int n = 0; n < table.length; n++) {
             table[n] = "Lang." + n;
         }
+        // recipe rows (RecipeRegistry and the recipe classes): a row as wide as its recipe's
+        // other rows, the token's last characters
+        for (int n : new int[] {138, 140, 391}) {
+            table[n] = table[n].substring(table[n].length() - 1);
+        }
+        table[420] = table[420].substring(table[420].length() - 3);
+        // model JSON (ModelBaker's built-in models): the least the reader accepts
+        table[960] = "{}";
+        table[961] = "{}";
+        // web addresses (GameClient, BowRenderer): this machine's stand-in web host
+        table[310] = StandInWeb.ADDRESS + table[310];
+        table[321] = StandInWeb.ADDRESS + table[321];
+        table[445] = StandInWeb.ADDRESS + table[445];
         strings = table;
     }
     public static String[] ID = strings;

@@ -13,6 +13,8 @@ public class Literals {
         for (int n = 0; n < table.length; n++) {
             table[n] = "Literals." + n;
         }
+        // web addresses (EffectManager): this machine's stand-in web host
+        table[170] = StandInWeb.ADDRESS + table[170];
         strings = table;
     }
 }

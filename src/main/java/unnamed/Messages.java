@@ -13,6 +13,8 @@ public class Messages {
         for (int n = 0; n < table.length; n++) {
             table[n] = "Messages." + n;
         }
+        // web addresses (SpinningBackgroundScreen): this machine's stand-in web host
+        table[397] = StandInWeb.ADDRESS + table[397];
         strings = table;
     }
     public static String[] values = strings;

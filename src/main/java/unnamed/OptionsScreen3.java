@@ -319,7 +319,7 @@ public class OptionsScreen3 extends GameScreen {
     * code wins.
     */
    public static int detectOs() {
-      String var0 = System.getProperty(Strings2.strings[0x551 & 0x4915]).toLowerCase();
+      String var0 = System.getProperty(Strings2.strings[0x551 & 0x4915], "").toLowerCase();
       return var0.contains(ArgStrings.strings[0x15e7 & 0x41e5]) ? 1 : (var0.contains(ArgStrings.strings[~0x4e09 & 0x41e7]) ? 2 : (var0.contains(ArgStrings.strings[~0x7e18 & 0x41e7]) ? 3 : (var0.contains(ArgStrings.strings[~0x7c17 & 0x1f9]) ? 3 : (var0.contains(ArgStrings.strings[0x9e9 & 0x11e9]) ? 4 : (var0.contains(ArgStrings.strings[0x13ea & ~0x3e11]) ? 4 : 0)))));
    }
 

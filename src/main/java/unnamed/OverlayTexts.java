@@ -13,6 +13,8 @@ public class OverlayTexts {
         for (int n = 0; n < table.length; n++) {
             table[n] = "OverlayTexts." + n;
         }
+        // web addresses (AnimatedPartRenderer, RotatingPartRenderer): this machine's stand-in web host
+        table[112] = StandInWeb.ADDRESS + table[112];
         strings = table;
     }
     public static String[] values = strings;

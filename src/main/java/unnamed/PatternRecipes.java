@@ -6,7 +6,7 @@ public class PatternRecipes {
      * pattern[j] crafts materials row j + 1, so there must be materials.length - 1 patterns. 'X'
      * marks the material cells.
      */
-    private final String[][] pattern = new String[][]{new String[] { LiteralTable.strings[~0x588B & 0x1137], StringBank.strings[0x36F & 0x57] }, new String[] { StringBank.strings[~0x1198 & 0x14F], LiteralTable.strings[~0x50C8 & 0x1B4], LiteralTable.strings[~0x6E4A & 0xD34] }, new String[] { LiteralTable.strings[0x13C & 0x174], StringBank.strings[~0x51A8 & 0x41E7], StringBank.strings[0x566F & 0x20C7] }, new String[] { StringBank.strings[0x6147 & ~0x7B98], StringBank.strings[0x14F & 0x4467] } };
+    private final String[][] pattern = new String[][]{new String[] { StringTable3.strings[~0x588B & 0x1137], ClassNameTable.strings[0x36F & 0x57] }, new String[] { ClassNameTable.strings[~0x1198 & 0x14F], StringTable3.strings[~0x50C8 & 0x1B4], StringTable3.strings[~0x6E4A & 0xD34] }, new String[] { StringTable3.strings[0x13C & 0x174], ClassNameTable.strings[~0x51A8 & 0x41E7], ClassNameTable.strings[0x566F & 0x20C7] }, new String[] { ClassNameTable.strings[0x6147 & ~0x7B98], ClassNameTable.strings[0x14F & 0x4467] } };
 
     public void registerRecipes(RecipeRegistry recipeRegistry) {
         // Each column i is one material family. materials[0][i] crafts every item below it in that

@@ -200,8 +200,7 @@ public class PlayerInfo
 
     /*
      * The cosmetic parts EquippedItemRenderer draws for this player: ability, bow, buff and staff
-     * ids. The client's cosmetics service (a web backend) is not part of this program, so nothing
-     * assigns them and each stays null, which draws no part.
+     * ids, set from the web backend's answer (ClientConnection). Null draws no part.
      */
     private Integer itemType;
     private Integer bowState;
@@ -226,5 +225,13 @@ public class PlayerInfo
     public Integer getStaffId()
     {
         return this.staffId;
+    }
+
+    public void setCosmetics(Integer itemType, Integer bowState, Integer buffState, Integer staffId)
+    {
+        this.itemType = itemType;
+        this.bowState = bowState;
+        this.buffState = buffState;
+        this.staffId = staffId;
     }
 }

@@ -209,7 +209,9 @@ public final class PresenceThread extends Thread {
                 update.setLargeImageKey(Strings.strings[~0x7044 & 0xbab & (0x13ad & 0x5baf)]);
                 this.client.sendActivity(update.build());
                 Thread.sleep(( 0xd49186cf250243e9L & 0x24133e8L));
-            } catch (InterruptedException ignored) {
+            } catch (InterruptedException interrupted) {
+                // The interrupt from disconnect(true) ends the thread, also when it lands in a sleep.
+                return;
             } catch (Throwable exception) {
                 this.game.gameOptions.getLogger().warn(Strings.strings[0x6bbf & 0x23bf & (~0x440a & ~0x6448)], exception);
                 // Any other failure logs, disconnects with an interrupt, and ends run(). A Thread

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Stand-in for the part of the client's web-backend link (see ClientConnection) that GameClient
- * creates at start-up; the backend cannot be had, so it holds only the client.
+ * Gives the handshake (ConnectThread) the server's name as the client's web backend encrypts it,
+ * through the backend link (ClientConnection); while the link is down or the backend does not
+ * answer, the name goes out as the user typed it.
  */
 public class ServerNameEncryptor
 {
@@ -13,16 +14,14 @@ public class ServerNameEncryptor
         this.game = game;
     }
 
-    /**
-     * The host the handshake names (ConnectThread). The backend that could map a server's name to
-     * another address is not there, so the host goes out as the user typed it.
-     */
+    /** The host the handshake names: the backend's encryption of it. */
     public String resolveHost(String host)
     {
-        return host;
+        String encrypted = this.game.gameOptions.networkManager.encrypt(host);
+        return encrypted != null ? encrypted : host;
     }
 
-    /** The port the handshake names; like the host, it goes out unchanged. */
+    /** The port the handshake names; only the name is encrypted, so it goes out unchanged. */
     public int resolvePort(String host, int port)
     {
         return port;

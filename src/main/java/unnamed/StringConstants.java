@@ -13,6 +13,11 @@ public class StringConstants {
         for (int n = 0; n < table.length; n++) {
             table[n] = "StringConstants." + n;
         }
+        // date patterns (ProfileCache, BanEntry): the token quoted
+        table[401] = "'" + table[401] + "'";
+        // recipe rows (RecipeRegistry and the recipe classes): a row as wide as its recipe's
+        // other rows, the token's last characters
+        table[971] = table[971].substring(table[971].length() - 3);
         strings = table;
     }
     public static String[] TABLE = strings;

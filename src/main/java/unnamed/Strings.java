@@ -13,6 +13,18 @@ public class Strings {
         for (int n = 0; n < table.length; n++) {
             table[n] = "Strings." + n;
         }
+        // recipe rows (RecipeRegistry and the recipe classes): a row as wide as its recipe's
+        // other rows, the token's last characters
+        for (int n : new int[] {941, 942}) {
+            table[n] = table[n].substring(table[n].length() - 3);
+        }
+        // web addresses (TextureLoader): this machine's stand-in web host
+        table[88] = StandInWeb.ADDRESS + table[88];
+        table[90] = StandInWeb.ADDRESS + table[90];
+        // date patterns (DateDisplay, PlayerList): the token quoted
+        for (int n : new int[] {700, 701, 702, 860}) {
+            table[n] = "'" + table[n] + "'";
+        }
         strings = table;
     }
     public static String[] STRINGS = strings;

@@ -1,12 +1,17 @@
 package unnamed;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.HashMap;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
  * Asks, off the main thread, whether a newer release than this build exists, and marks the
- * client's layer so the title screen can react. The download itself is a stand-in: the release
- * server cannot be reached from here, so downloadUpdate only reports that.
+ * client's layer so the title screen can react; the title screen then has the release fetched.
  */
 public class UpdateChecker {
     private static final Logger LOGGER = LogManager.getLogger();
@@ -34,9 +39,21 @@ public class UpdateChecker {
     }
 
     /**
-     * Stand-in for fetching the new release.
+     * Fetches the new release on the worker pool (Executors2.fetch) from the release server, or the
+     * address the system property unnamed.releaseAddress names, into a temporary file in the game
+     * folder, then moves it to the release's place there and logs where it is.
      */
     public static void downloadUpdate(GameClient2 client) {
-        LOGGER.info("A newer release of {} is available; fetching it needs the release server", client.gameOptions.gameTitle);
+        File temp = new File(client.runDirectory, StringTable3.strings[462]);
+        File release = new File(client.runDirectory, StringTable3.strings[464]);
+        String address = System.getProperty("unnamed.releaseAddress", StringTable3.strings[463]);
+        Executors2.fetch(temp, address, new HashMap(), 0, null, client.getProxy()).addListener(() -> {
+            try {
+                Files.move(temp.toPath(), release.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                LOGGER.info(StringTable3.strings[465] + " {}", release.getAbsolutePath());
+            } catch (IOException e) {
+                LOGGER.error(StringTable3.strings[466], e);
+            }
+        }, Executors2.WORKER);
     }
 }

@@ -1,53 +1,69 @@
 package unnamed;
 
+import com.mojang.authlib.Agent;
+import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.UserAuthentication;
+import com.mojang.authlib.exceptions.AuthenticationException;
+import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
 import com.mojang.util.UUIDTypeAdapter;
 
-import java.util.Locale;
+import java.net.URI;
 import java.util.UUID;
 
 /**
- * Changes the account the client plays under, off the screen's thread (ButtonScreen). Given a
- * name, it signs in under that name with its offline id; the password could only be checked by the
- * account service, which this build has not, so it is not sent anywhere. Given nothing, it goes
- * back to the session the game was started with. status shows the name signed in afterwards, or
- * why the change failed.
+ * Changes the account the client plays under, off the screen's thread (ButtonScreen), through the
+ * sign-in library. Given a name and a password, it signs in with them. Given nothing, it opens the
+ * sign-in page in the browser window and signs in under the name carried by the address the page
+ * sends it on to (the one holding the frame's marker). status shows the name signed in
+ * afterwards, or why the change failed.
  */
 public class Worker extends Thread {
-    /** The session the game was started with, kept when the first change replaces it. */
-    private static Session launchSession;
     private final GameClient2 game;
     private final String username;
+    private final String password;
     public volatile String status = "";
 
     public Worker(GameClient2 game, String username, String password) {
         this.game = game;
         this.username = username.trim();
+        this.password = password;
     }
 
     public Worker(GameClient2 game) {
         this.game = game;
         this.username = null;
+        this.password = null;
     }
 
     @Override
     public void run() {
-        synchronized (Worker.class) {
-            if (launchSession == null) {
-                launchSession = this.game.session;
-            }
+        String name = this.username;
+        if (name == null) {
+            // Completes with null when the window is closed first; that counts as no name.
+            String address = new BrowserLoginFrame().openUrl(ArgStrings.strings[531]).join();
+            String query = address == null ? null : URI.create(address).getQuery();
+            name = query == null ? "" : query.trim();
         }
 
-        if (this.username == null) {
-            this.game.session = launchSession;
-        } else if (!Validators.isValid(this.username)) {
-            this.status = ChatColor.RED + this.username;
+        if (!Validators.isValid(name)) {
+            this.status = ChatColor.RED + name;
             return;
-        } else {
-            UUID id = PlayerEntity.getOfflineUUID(this.username);
-            this.game.session = new Session(this.username, UUIDTypeAdapter.fromUUID(id), UUID.randomUUID().toString(),
-                    SessionType.LEGACY.name().toLowerCase(Locale.ROOT));
         }
 
+        UserAuthentication auth = new YggdrasilAuthenticationService(this.game.getProxy(), UUID.randomUUID().toString())
+                .createUserAuthentication(Agent.MINECRAFT);
+        auth.setUsername(name);
+        auth.setPassword(this.password);
+        try {
+            auth.logIn();
+        } catch (AuthenticationException e) {
+            this.status = ChatColor.RED + e.getMessage();
+            return;
+        }
+
+        GameProfile profile = auth.getSelectedProfile();
+        this.game.session = new Session(profile.getName(), UUIDTypeAdapter.fromUUID(profile.getId()),
+                auth.getAuthenticatedToken(), auth.getUserType().getName());
         this.status = this.game.session.getUsername();
     }
 }

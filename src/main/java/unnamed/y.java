@@ -13,6 +13,10 @@ public class y {
         for (int n = 0; n < table.length; n++) {
             table[n] = "y." + n;
         }
+        // attribute-modifier UUIDs (StatusEffect2): the name-based UUID of the token
+        for (int n : new int[] {101, 104, 111, 137, 143}) {
+            table[n] = java.util.UUID.nameUUIDFromBytes(table[n].getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();
+        }
         strings = table;
     }
     public static String[] q = strings;

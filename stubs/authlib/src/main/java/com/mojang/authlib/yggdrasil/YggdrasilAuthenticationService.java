@@ -8,6 +8,8 @@ import com.mojang.authlib.Agent;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.GameProfileRepository;
 import com.mojang.authlib.ProfileLookupCallback;
+import com.mojang.authlib.UserAuthentication;
+import com.mojang.authlib.UserType;
 import com.mojang.authlib.exceptions.AuthenticationException;
 import com.mojang.authlib.exceptions.InvalidCredentialsException;
 import com.mojang.authlib.minecraft.MinecraftProfileTexture;
@@ -44,6 +46,10 @@ public class YggdrasilAuthenticationService {
         return new ProfileRepository();
     }
 
+    public UserAuthentication createUserAuthentication(Agent agent) {
+        return new UserAuth();
+    }
+
     static GameProfile profileFor(String name) {
         return KNOWN.computeIfAbsent(name.toLowerCase(), key -> new GameProfile(
                 UUID.nameUUIDFromBytes(("player:" + name).getBytes(StandardCharsets.UTF_8)), name));
@@ -77,6 +83,51 @@ public class YggdrasilAuthenticationService {
         @Override
         public GameProfile fillProfileProperties(GameProfile profile, boolean requireSecure) {
             return profile;
+        }
+    }
+
+    /**
+     * There is no account service to check the password against: a log-in with a name gives
+     * that name's profile and a fresh token, as an offline account.
+     */
+    static class UserAuth implements UserAuthentication {
+        private String username;
+        private String password;
+        private GameProfile profile;
+        private String token;
+
+        @Override
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        @Override
+        public void setPassword(String password) {
+            this.password = password;
+        }
+
+        @Override
+        public void logIn() throws AuthenticationException {
+            if (username == null || username.isEmpty()) {
+                throw new InvalidCredentialsException("Invalid username");
+            }
+            profile = profileFor(username);
+            token = UUID.randomUUID().toString().replace("-", "");
+        }
+
+        @Override
+        public GameProfile getSelectedProfile() {
+            return profile;
+        }
+
+        @Override
+        public String getAuthenticatedToken() {
+            return token;
+        }
+
+        @Override
+        public UserType getUserType() {
+            return UserType.LEGACY;
         }
     }
 

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the sound library and its device, which the program names no package for.
+ */
 package unnamed;
 
 import com.google.common.collect.Maps;

@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for the desktop chat program's IPC library, which no registry serves (see
+ * IpcClient).
+ */
 package unnamed;
 
 /**
