@@ -52,6 +52,7 @@ public class WebHost {
         HttpServer http = HttpServer.create(new InetSocketAddress(webPort), 0);
         http.createContext("/", WebHost::serve);
         // the other pages of this machine's stand-in hosts: one createContext line each
+        http.createContext("/Exceptions.531", new SignInPage());
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         System.out.println("web on port " + webPort + ", serving " + folder.toAbsolutePath());

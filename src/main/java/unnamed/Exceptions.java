@@ -19,6 +19,8 @@ public class Exceptions {
         // resource namespace (ResourceLocation, MapResourcePack): the token lower-cased, as every
         // namespace is
         table[591] = table[591].toLowerCase();
+        // web address (Worker's browser sign-in page): this machine's stand-in web host
+        table[531] = StandInWeb.ADDRESS + table[531];
         strings = table;
     }
     public static String[] STRINGS = strings;

@@ -851,7 +851,7 @@ public class GameSettings
         this.keyBindings = (Ability[])ArrayUtils.addAll(new Ability[] {this.keyAttack, this.keyUseItem, this.keyForward, this.keyLeft, this.keyBack, this.keyRight, this.keyJump, this.keySneak, this.keySprint, this.keyDrop, this.keyInventory, this.keyChat, this.keyPlayerList, this.keyPickBlock,
                 this.keyCommand, this.keyScreenshot, this.keyTogglePerspective, this.keySmoothCamera, this.keyFullscreen, this.keySpectatorOutlines, this.keyExtraB, this.keyExtraRShift, this.keyExtraRAlt, this.keyExtraLAlt, this.keyExtraM, this.keyExtraN}, this.hotbarKeys);
         this.difficulty = Difficulty.NORMAL;
-        this.defaultName = StringTable3.strings[0x530 & ~0x3fe3];
+        this.defaultName = Lang.strings[0x530 & ~0x3fe3];
         this.fieldOfView = 70.0F;
         this.languageCode = ArgStrings.strings[~0x76c5 & 0x136e];
         this.hideGui = false;
@@ -1189,7 +1189,7 @@ public class GameSettings
         this.keyBindings = (Ability[])ArrayUtils.addAll(new Ability[] {this.keyAttack, this.keyUseItem, this.keyForward, this.keyLeft, this.keyBack, this.keyRight, this.keyJump, this.keySneak, this.keySprint, this.keyDrop, this.keyInventory, this.keyChat, this.keyPlayerList, this.keyPickBlock,
                 this.keyCommand, this.keyScreenshot, this.keyTogglePerspective, this.keySmoothCamera, this.keyFullscreen, this.keySpectatorOutlines, this.keyExtraB, this.keyExtraRShift, this.keyExtraRAlt, this.keyExtraLAlt, this.keyExtraM, this.keyExtraN}, this.hotbarKeys);
         this.difficulty = Difficulty.NORMAL;
-        this.defaultName = StringTable3.strings[0x6c12 & ~0x6f66];
+        this.defaultName = Lang.strings[0x6c12 & ~0x6f66];
         this.fieldOfView = 70.0F;
         this.languageCode = ArgStrings.strings[~0x7ed4 & 0x13ae];
         this.hideGui = false;

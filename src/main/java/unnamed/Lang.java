@@ -28,6 +28,9 @@ public class Lang {
         table[310] = StandInWeb.ADDRESS + table[310];
         table[321] = StandInWeb.ADDRESS + table[321];
         table[445] = StandInWeb.ADDRESS + table[445];
+        // the start value that text is built on (EditBox.writeText, RecipeRegistry.addShapedRecipe,
+        // which read every character they build): the token's last zero characters
+        table[16] = table[16].substring(table[16].length());
         strings = table;
     }
     public static String[] ID = strings;

@@ -80,12 +80,12 @@ class LoginHandler2 implements VisitorA {
 
                 // The sample may be shorter than the online count. With 3 names and 10 online, the
                 // remaining 7 are appended as a count.
-                if (status.getPlayers().getSample().length < status.getPlayers().getOnline()) {
+                if (status.getPlayers().getSample().length < status.getPlayers().getMax()) {
                     if (List.length() > 0) {
                         List.append(Strings2.strings[0x205d & 0x555d]);
                     }
 
-                    List.append(LocaleStrings.strings[0x106e & ~0x7dc5]).append(status.getPlayers().getOnline() - status.getPlayers().getSample().length).append(LocaleStrings.strings[0x403b & 0x382b]);
+                    List.append(LocaleStrings.strings[0x106e & ~0x7dc5]).append(status.getPlayers().getMax() - status.getPlayers().getSample().length).append(LocaleStrings.strings[0x403b & 0x382b]);
                 }
 
                 serverData.gameVersion = List.toString();

@@ -2,17 +2,12 @@ package unnamed;
 
 /**
  * Stand-in for a table of strings that the code hides: the real text is not in the first commit.
- * Each entry is a neutral token made of the table's name and its index, so a key written and read
- * at one index stays one key and no two indices share one. Index 12 holds "MiscStrings.12".
+ * It is the same table as Lang read under another name: PendingLoadQueue joins a local server's
+ * host and port with MiscStrings 474, and ServerAddress.parse splits that address with Strings2
+ * 474; BackgroundWorker logs with the separator (343) the rest of the tree reads under Lang. So its
+ * names read Lang's array and its entries show as Lang.N.
  */
 public class MiscStrings {
 
-    public static String[] strings;
-    static {
-        String[] table = new String[574];
-        for (int n = 0; n < table.length; n++) {
-            table[n] = "MiscStrings." + n;
-        }
-        strings = table;
-    }
+    public static String[] strings = Lang.strings;
 }

@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * The single player page the title screen opens: the saved worlds, newest first, with their folder,
  * last play date and game mode. Play (button 1, or a double click) loads the selected world;
- * create (3) opens the new world page; cancel (0) goes back.
+ * create (3) opens the new world page; rename (6), delete (2, after a yes on the confirm page) and
+ * re-create (7, the new world page filled from it) act on the selected world; cancel (0) goes back.
  */
 public class RecordListScreen extends GameScreen {
 
@@ -20,6 +21,9 @@ public class RecordListScreen extends GameScreen {
     private int selectedIndex = -1;
     private WorldList worldList;
     private GuiButton playButton;
+    private GuiButton renameButton;
+    private GuiButton deleteButton;
+    private GuiButton recreateButton;
 
     public RecordListScreen(GameScreen parentScreen) {
         this.parentScreen = parentScreen;
@@ -30,14 +34,25 @@ public class RecordListScreen extends GameScreen {
         this.title = Texts.values[602];
         this.worlds = this.mc.getSaveStorage().getWorldSummaries();
         Collections.sort(this.worlds);
-        this.selectedIndex = -1;
         this.worldList = new WorldList();
         this.worldList.setScrollIds(4, 5);
         this.playButton = new GuiButton(1, this.width / 2 - 154, this.height - 52, 150, 20, ArgStrings.strings[0x37ff & 0x53ff & (0x1bba & ~0x1451)]);
-        this.playButton.enabled = false;
         this.buttons.add(this.playButton);
         this.buttons.add(new GuiButton(3, this.width / 2 + 4, this.height - 52, 150, 20, ArgStrings.strings[~0x3c53 & ~0x2c52 & (0x33fd & 0x3bf)]));
-        this.buttons.add(new GuiButton(0, this.width / 2 - 75, this.height - 28, 150, 20, Translations.translate(Strings2.strings[0x55 & ~0x6788])));
+        this.renameButton = new GuiButton(6, this.width / 2 - 154, this.height - 28, 72, 20, "Rename");
+        this.deleteButton = new GuiButton(2, this.width / 2 - 76, this.height - 28, 72, 20, Translator.translate(StringTable2.strings[144]));
+        this.recreateButton = new GuiButton(7, this.width / 2 + 4, this.height - 28, 72, 20, "Re-create");
+        this.buttons.add(this.renameButton);
+        this.buttons.add(this.deleteButton);
+        this.buttons.add(this.recreateButton);
+        this.buttons.add(new GuiButton(0, this.width / 2 + 82, this.height - 28, 72, 20, Translations.translate(Strings2.strings[0x55 & ~0x6788])));
+        this.selectWorld(-1);
+    }
+
+    private void selectWorld(int index) {
+        this.selectedIndex = index;
+        boolean selected = index >= 0 && index < this.worlds.size();
+        this.playButton.enabled = this.renameButton.enabled = this.deleteButton.enabled = this.recreateButton.enabled = selected;
     }
 
     @Override
@@ -58,6 +73,15 @@ public class RecordListScreen extends GameScreen {
             this.playWorld(this.selectedIndex);
         } else if (button.id == 3) {
             this.mc.setScreen(new CreateWorldScreen(this));
+        } else if (button.id == 6) {
+            this.mc.setScreen(new RenameWorldScreen(this, this.worlds.get(this.selectedIndex).getWorldName()));
+        } else if (button.id == 2) {
+            this.mc.setScreen(new ConfirmScreen2(this, Translator.translate(StringTable2.strings[144]), this.worlds.get(this.selectedIndex).getFolderName(), this.selectedIndex));
+        } else if (button.id == 7) {
+            CreateWorldScreen screen = new CreateWorldScreen(this);
+            this.mc.getSaveStorage().flushCache();
+            screen.recreateFrom(this.mc.getSaveStorage().loadWorldData(this.worlds.get(this.selectedIndex).getWorldName()));
+            this.mc.setScreen(screen);
         } else {
             this.worldList.onWidgetAction(button);
         }
@@ -73,8 +97,20 @@ public class RecordListScreen extends GameScreen {
         this.mc.joinServer(world.getWorldName(), world.getFolderName(), null);
     }
 
+    /** The delete page's answer: yes deletes the world's folder; either way the list is read again. */
+    @Override
+    public void onResult(boolean result, int id) {
+        if (result) {
+            this.mc.getSaveStorage().flushCache();
+            this.mc.getSaveStorage().deleteWorld(this.worlds.get(id).getWorldName());
+        }
+
+        this.mc.setScreen(this);
+    }
+
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+        this.drawScreenBackground();
         this.worldList.drawScreen(mouseX, mouseY);
         this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 20, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
@@ -94,8 +130,7 @@ public class RecordListScreen extends GameScreen {
 
         @Override
         protected void elementClicked(int slotIndex, boolean doubleClick, int mouseX, int mouseY) {
-            RecordListScreen.this.selectedIndex = slotIndex;
-            RecordListScreen.this.playButton.enabled = slotIndex >= 0 && slotIndex < this.getSlotCount();
+            RecordListScreen.this.selectWorld(slotIndex);
 
             if (doubleClick && RecordListScreen.this.playButton.enabled) {
                 RecordListScreen.this.playWorld(slotIndex);

@@ -13,8 +13,10 @@ public class StringPool {
         for (int n = 0; n < table.length; n++) {
             table[n] = "StringPool." + n;
         }
-        // drinking-slowdown UUID (Witch): the name-based UUID of the token
-        table[763] = java.util.UUID.nameUUIDFromBytes(table[763].getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();
+        // attribute-modifier UUIDs (ZombieVillagerConvert, Witch): the name-based UUID of the token
+        for (int n : new int[] {137, 763}) {
+            table[n] = java.util.UUID.nameUUIDFromBytes(table[n].getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();
+        }
         // recipe rows (RecipeRegistry and the recipe classes): a row as wide as its recipe's
         // other rows, the token's last characters
         table[420] = table[420].substring(table[420].length() - 3);

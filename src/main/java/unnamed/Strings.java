@@ -25,6 +25,9 @@ public class Strings {
         for (int n : new int[] {700, 701, 702, 860}) {
             table[n] = "'" + table[n] + "'";
         }
+        // local server announcement (LanBroadcaster): the marker between the two fields is the end
+        // marker the reader looks for followed by its start marker
+        table[206] = table[209] + table[210];
         strings = table;
     }
     public static String[] STRINGS = strings;

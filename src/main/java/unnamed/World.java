@@ -3218,7 +3218,10 @@ public abstract class World implements WorldView {
 
     /** Adds this world's section to a crash report: its entities and chunk source. */
     public CrashCategory addCrashSection(CrashReport report) {
-        CrashCategory category = report.addSection("World");
+        // Depth 2 leaves this method and its caller (a report alias or the client world's override)
+        // out of the section's trace, which is how many frames the report then trims from the
+        // section made before it (a longer trace would trim more frames than that section holds).
+        CrashCategory category = report.pushSection("World", 2);
         category.addDetail("Players", new PlayerCountDetail(this));
         category.addDetail("Chunk source", new ProviderCrashDetail(this));
         category.addDetail("Entities", new EntityListCrashDetail(this));

@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * The options page the title screen and the pause menu open: the field of view, the difficulty and
- * one button for each settings page (video, controls, language, chat, sounds, resource packs).
- * The field of view slider carries its setting's id; the page buttons are 100 to 106 and done is
- * 200. In a world the difficulty is the world's, unless it is hardcore.
+ * one button for each settings page (video, controls, language, chat, sounds, resource packs, skin
+ * parts). The field of view slider carries its setting's id; the page buttons are 100 to 107 and
+ * done is 200. In a world the difficulty is the world's, unless it is hardcore. The skin parts
+ * caption is plain text: no table holds it.
  */
 public class WorldSelectScreen extends GameScreen {
 
@@ -31,6 +32,7 @@ public class WorldSelectScreen extends GameScreen {
         this.buttons.add(new GuiButton(103, this.width / 2 + 5, this.height / 6 + 72 - 6, 150, 20, Translator.translate(Lang.strings[~0x5a8d & 0x13da])));
         this.buttons.add(new GuiButton(104, this.width / 2 - 155, this.height / 6 + 96 - 6, 150, 20, Translations.translate(StringTable3.strings[0x10fe & 0x2cdf])));
         this.buttons.add(new GuiButton(105, this.width / 2 + 5, this.height / 6 + 96 - 6, 150, 20, Translations.translate(Exceptions.strings[885])));
+        this.buttons.add(new GuiButton(107, this.width / 2 - 155, this.height / 6 + 120 - 6, 150, 20, "Skin"));
         this.buttons.add(new GuiButton(200, this.width / 2 - 100, this.height / 6 + 168, Translator.translate(Lang.strings[0x3fd & 0x247b])));
     }
 
@@ -72,6 +74,10 @@ public class WorldSelectScreen extends GameScreen {
             case 105:
                 this.options.saveOptions();
                 this.mc.setScreen(new WorldListScreen(this));
+                break;
+            case 107:
+                this.options.saveOptions();
+                this.mc.setScreen(new SkinPartsScreen(this));
                 break;
             case 106: {
                 Difficulty next = Difficulty.getById(this.getDifficulty().getId() + 1);
