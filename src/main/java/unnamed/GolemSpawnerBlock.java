@@ -38,7 +38,7 @@ public class GolemSpawnerBlock extends BaseDoorBlock
         {
             // Built once on the first call and then reused. '#' matches snow blocks and '~'
             // matches soul sand.
-            this.fullPattern = BlockPatternBuilder.start().aisle(TextPool.strings[~0x7193 & 0x3066], Captions.strings[0x2de7 & ~0x6c43], TextPool.strings[0x10f5 & 0x86d]).where('#', CachedBlockInfo.matching(BlockStatePredicate.of(Blocks.SNOW_BLOCK))).where('~', CachedBlockInfo.matching(BlockStatePredicate.of(Blocks.SOUL_SAND))).build();
+            this.fullPattern = BlockPatternBuilder.start().aisle(StringTable.strings[~0x7193 & 0x3066], Strings2.strings[0x2de7 & ~0x6c43], StringTable.strings[0x10f5 & 0x86d]).where('#', CachedBlockInfo.matching(BlockStatePredicate.of(Blocks.SNOW_BLOCK))).where('~', CachedBlockInfo.matching(BlockStatePredicate.of(Blocks.SOUL_SAND))).build();
         }
 
         return this.fullPattern;
@@ -50,7 +50,7 @@ public class GolemSpawnerBlock extends BaseDoorBlock
         {
             // Same as the full pattern plus '^', which matches a pumpkin or a carved pumpkin
             // through BLOCK_MATCHER.
-            this.bodyPattern = BlockPatternBuilder.start().aisle(TextPool.strings[0x34e6 & ~0x3d89], Captions.strings[0x35a4 & 0x1be], TextPool.strings[0x6475 & 0x1067]).where('^', CachedBlockInfo.matching(BLOCK_MATCHER)).where('#', CachedBlockInfo.matching(BlockStatePredicate.of(Blocks.SNOW_BLOCK))).where('~', CachedBlockInfo.matching(BlockStatePredicate.of(Blocks.SOUL_SAND))).build();
+            this.bodyPattern = BlockPatternBuilder.start().aisle(StringTable.strings[0x34e6 & ~0x3d89], Strings2.strings[0x35a4 & 0x1be], StringTable.strings[0x6475 & 0x1067]).where('^', CachedBlockInfo.matching(BLOCK_MATCHER)).where('#', CachedBlockInfo.matching(BlockStatePredicate.of(Blocks.SNOW_BLOCK))).where('~', CachedBlockInfo.matching(BlockStatePredicate.of(Blocks.SOUL_SAND))).build();
         }
 
         return this.bodyPattern;
@@ -90,7 +90,7 @@ public class GolemSpawnerBlock extends BaseDoorBlock
         if (this.headPattern == null)
         {
             // '#' matches iron blocks only.
-            this.headPattern = BlockPatternBuilder.start().aisle(Captions.strings[0x214d & 0x4b], Captions.strings[0x2197 & 0x1da7], Captions.strings[0x7fa7 & 0x187]).where('#', CachedBlockInfo.matching(BlockStatePredicate.of(Blocks.IRON_BLOCK))).build();
+            this.headPattern = BlockPatternBuilder.start().aisle(Strings2.strings[0x214d & 0x4b], Strings2.strings[0x2197 & 0x1da7], Strings2.strings[0x7fa7 & 0x187]).where('#', CachedBlockInfo.matching(BlockStatePredicate.of(Blocks.IRON_BLOCK))).build();
         }
 
         return this.headPattern;
@@ -183,7 +183,7 @@ public class GolemSpawnerBlock extends BaseDoorBlock
     {
         if (this.armPattern == null)
         {
-            this.armPattern = BlockPatternBuilder.start().aisle(TextPool.strings[~0x219c & 0x73], Captions.strings[0x11d7 & 0x98f], Captions.strings[0x187 & 0x2187]).where('^', CachedBlockInfo.matching(BLOCK_MATCHER)).where('#', CachedBlockInfo.matching(BlockStatePredicate.of(Blocks.IRON_BLOCK))).build();
+            this.armPattern = BlockPatternBuilder.start().aisle(StringTable.strings[~0x219c & 0x73], Strings2.strings[0x11d7 & 0x98f], Strings2.strings[0x187 & 0x2187]).where('^', CachedBlockInfo.matching(BLOCK_MATCHER)).where('#', CachedBlockInfo.matching(BlockStatePredicate.of(Blocks.IRON_BLOCK))).build();
         }
 
         return this.armPattern;

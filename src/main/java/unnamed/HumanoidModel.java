@@ -76,6 +76,11 @@ public class HumanoidModel extends PlayerModel {
         this.bipedRightArmwear.render(scale);
         this.bipedBodyWear.render(scale);
         GlStateManager.popMatrix();
+
+        // The player's cosmetic parts hang on the body and the right arm.
+        if (entity instanceof AbstractClientPlayer && GameClient2.getInstance().gameOptions.entityManager != null) {
+            GameClient2.getInstance().gameOptions.entityManager.renderItemAbilities((AbstractClientPlayer) entity, ageInTicks, scale, this.armModel, this.handModel);
+        }
     }
 
     /**

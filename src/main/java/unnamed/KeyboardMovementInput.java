@@ -33,8 +33,8 @@ public class KeyboardMovementInput extends MovementInput {
         this.sneak = this.settings.keySneak.isPressed();
         this.jump = this.settings.keyJump.isPressed();
 
-        // When jump is set, both axes shrink to 30%; for example, forward 1 becomes 0.3.
-        if (this.jump) {
+        // When sneak is set, both axes shrink to 30%; for example, forward 1 becomes 0.3.
+        if (this.sneak) {
             this.strafe = (float) ((double) this.strafe * 0.3D);
             this.forward = (float) ((double) this.forward * 0.3D);
         }

@@ -15,15 +15,24 @@ public class Lang {
         for (int n = 0; n < table.length; n++) {
             table[n] = "Lang." + n;
         }
-        // recipe rows (RecipeRegistry and the recipe classes): a row as wide as its recipe's
-        // other rows, the token's last characters
-        for (int n : new int[] {138, 140, 391}) {
+        // recipe and block pattern rows (RecipeRegistry, the recipe classes, GolemSpawnerBlock): a
+        // row as wide as its pattern's other rows, of spaces, or the token's last characters where
+        // the entry is a key as well (138, 140)
+        for (int n : new int[] {138, 140}) {
             table[n] = table[n].substring(table[n].length() - 1);
         }
-        table[420] = table[420].substring(table[420].length() - 3);
-        // model JSON (ModelBaker's built-in models): the least the reader accepts
-        table[960] = "{}";
-        table[961] = "{}";
+        table[391] = " ";
+        table[420] = "   ";
+        // model JSON (ModelBaker's built-in and inline models): the least the reader accepts now
+        // that its default parent (16) is empty, one element of zero size with one face, which
+        // names the entry's token as its texture
+        for (int n : new int[] {960, 961}) {
+            table[n] = "{\"" + Strings.strings[909] + "\":[{\"" + Labels.strings[559] + "\":[0,0,0],\"" + Labels.strings[557] + "\":[0,0,0],\""
+                    + Labels.strings[555] + "\":{\"" + Direction2.VALUES[0].getName() + "\":{\"" + table[27] + "\":\"" + table[n] + "\"}}}]}";
+        }
+        // the missing model's path (ModelBaker.missingLocation): the inline models' prefix, then
+        // the key its inline file is kept under
+        table[957] = table[722] + table[958];
         // web addresses (GameClient, BowRenderer): this machine's stand-in web host
         table[310] = StandInWeb.ADDRESS + table[310];
         table[321] = StandInWeb.ADDRESS + table[321];

@@ -172,7 +172,7 @@ public class Screenshot {
             // The canonical form resolves the path before the name and absolute path go into the
             // chat link.
             File screenshotFile = nextScreenshotFile().getCanonicalFile();
-            ImageIO.write(image, StringTable2.strings[0x3e3 & 0x77f7], screenshotFile);
+            ImageIO.write(image, Labels.strings[0x3e3 & 0x77f7], screenshotFile);
             TextComponent textcomponent = new LeafNode(screenshotFile.getName());
             textcomponent.getStyle().setClickEvent(new NamedKey(ClickAction.OPEN_FILE, screenshotFile.getAbsolutePath()));
             textcomponent.getStyle().setBold(Boolean.TRUE);

@@ -18,6 +18,9 @@ public class StringConstants {
         // recipe rows (RecipeRegistry and the recipe classes): a row as wide as its recipe's
         // other rows, the token's last characters
         table[971] = table[971].substring(table[971].length() - 3);
+        // format pattern (ResourcePackEntry.toString, which its equality and hash use): the token
+        // and one %s for each of the name, the kind and the modification time
+        table[604] = table[604] + "%s%s%s";
         strings = table;
     }
     public static String[] TABLE = strings;

@@ -17,9 +17,8 @@ public class StringPool {
         for (int n : new int[] {137, 763}) {
             table[n] = java.util.UUID.nameUUIDFromBytes(table[n].getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();
         }
-        // recipe rows (RecipeRegistry and the recipe classes): a row as wide as its recipe's
-        // other rows, the token's last characters
-        table[420] = table[420].substring(table[420].length() - 3);
+        // recipe rows (RecipeLoader): a row as wide as its recipe's other rows, of spaces
+        table[420] = "   ";
         strings = table;
     }
     public static String[] STRINGS = strings;

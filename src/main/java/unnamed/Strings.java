@@ -28,6 +28,11 @@ public class Strings {
         // local server announcement (LanBroadcaster): the marker between the two fields is the end
         // marker the reader looks for followed by its start marker
         table[206] = table[209] + table[210];
+        // the pattern text around the typed search (WorldRenderer.globToPattern, the module menu):
+        // the least a pattern takes, the tokens' last zero characters
+        for (int n : new int[] {1, 3}) {
+            table[n] = table[n].substring(table[n].length());
+        }
         strings = table;
     }
     public static String[] STRINGS = strings;
