@@ -24,6 +24,7 @@ public abstract class LivingEntity extends Entity implements CommandSender {
     private AttributeMap attributeMap;
     private final CombatTracker combatTracker = new CombatTracker(this);
     private final Map<Integer, EffectInstance> activePotionsMap = Maps.newHashMap();
+    private final ItemStack[] previousEquipment = new ItemStack[5];
     public boolean isSwingInProgress;
     public int swingProgressInt;
     public int arrowHitTimer;
@@ -338,6 +339,24 @@ public abstract class LivingEntity extends Entity implements CommandSender {
                     this.setArrowCountInEntity(arrows - 1);
                 }
             }
+
+            // A changed held item or armor piece trades its stack's modifiers (a weapon's attack
+            // damage) for the new one's: applyModifiers takes them off, replaceModifiers puts them on.
+            for (int slot = 0; slot < 5; ++slot) {
+                ItemStack before = this.previousEquipment[slot];
+                ItemStack now = this.getEquipmentInSlot(slot);
+                if (!ItemStack.matches(now, before)) {
+                    if (before != null) {
+                        this.getAttributeMap().applyModifiers(before.getAttributeModifiers());
+                    }
+
+                    if (now != null) {
+                        this.getAttributeMap().replaceModifiers(now.getAttributeModifiers());
+                    }
+
+                    this.previousEquipment[slot] = now == null ? null : now.copy();
+                }
+            }
         }
 
         this.onLivingUpdate();
@@ -459,7 +478,7 @@ public abstract class LivingEntity extends Entity implements CommandSender {
 
         if (this.isEntityAlive()) {
             if (this.isInsideOfMaterial(Material2.WATER)) {
-                if (!this.canBreathe() && !this.isPotionActive(StatusEffect2.waterBreathing.id)) {
+                if (!this.canBreatheUnderwater() && !this.isPotionActive(StatusEffect2.waterBreathing.id)) {
                     this.setAir(this.decreaseAirSupply(this.getAir()));
                     if (this.getAir() == -20) {
                         this.setAir(0);
@@ -534,6 +553,11 @@ public abstract class LivingEntity extends Entity implements CommandSender {
     }
 
     protected boolean canBreathe() {
+        return false;
+    }
+
+    /** Whether the air stays full under water: true for the mobs that live in it. */
+    protected boolean canBreatheUnderwater() {
         return false;
     }
 

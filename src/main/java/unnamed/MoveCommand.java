@@ -69,11 +69,11 @@ public class MoveCommand extends BaseCommand {
                 range = parseDoubleRange(args[param], 0.0D, 1.0D);
             }
 
-            // This is compared with a squared distance. For example, moveWeight 3 gives 48, about
-            // 6.9 blocks; any value up to 1 gives 16, which is 4 blocks.
+            // In blocks, as the sound's own broadcast radius: moveWeight 3 gives 48; any value up
+            // to 1 gives 16.
             double maxRange = moveWeight > 1.0D ? moveWeight * 16.0D : 16.0D;
 
-            if (playerA.getDistanceSq(toX, toY, toZ) > maxRange) {
+            if (playerA.getDistanceSq(toX, toY, toZ) > maxRange * maxRange) {
                 // With range 0 a target that is too far fails. Otherwise the target becomes a
                 // point 2 units from the player toward it, and range replaces moveWeight.
                 if (range <= 0.0D) {

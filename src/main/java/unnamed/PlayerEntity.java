@@ -1552,7 +1552,7 @@ public abstract class PlayerEntity extends LivingEntity {
     }
 
     @Override
-    public boolean replaceItemInInventory(int slot, ItemStack stack) {
+    public boolean setInventorySlot(int slot, ItemStack stack) {
         // Slot numbers are 0 up to the main inventory length for the main inventory, 100 onward
         // for armor, and 200 onward for the ender chest.
         if (slot >= 0 && slot < this.inventory.mainSlots.length) {

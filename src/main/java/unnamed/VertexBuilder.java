@@ -789,6 +789,9 @@ public class VertexBuilder {
 
     public VertexBuilder colorBytes(int red, int green, int blue, int alpha) { return this.color4(red, green, blue, alpha); }
 
+    // 0 to 255 each (the profiler chart); color(float...) takes 0 to 1.
+    public VertexBuilder color(int red, int green, int blue, int alpha) { return this.color4(red, green, blue, alpha); }
+
     public void endVertex() { this.nextVertex(); }
 
     public void finishDrawing() { this.end(); }

@@ -10,7 +10,7 @@ public abstract class WaterMob extends AbstractMonster implements Creature {
     }
 
     @Override
-    protected boolean canBreathe() {
+    protected boolean canBreatheUnderwater() {
         return true;
     }
 
