@@ -21,6 +21,9 @@ public class Exceptions {
         table[591] = table[591].toLowerCase();
         // web address (Worker's browser sign-in page): this machine's stand-in web host
         table[531] = StandInWeb.ADDRESS + table[531];
+        // the relative-coordinate marker (BaseCommand drops one character of it): one character of the
+        // token, its first, which no number starts with
+        table[481] = table[481].substring(0, 1);
         strings = table;
     }
     public static String[] STRINGS = strings;

@@ -238,7 +238,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       ParticleManager EffectRenderer = this.minecraft.levelRenderer;
       boolean flag = this.shouldRenderHand();
       GlStateManager.enableCull();
-      this.minecraft.profiler.startSection(Labels.strings[0x2f1 & ~0x2007]);
+      this.minecraft.profiler.switchSection(Labels.strings[0x2f1 & ~0x2007]);
       if(flag1) {
          AttribLocations.setViewport();
       }
@@ -254,15 +254,15 @@ public class GameRenderer implements EventListener, ResourceListener {
          AttribLocations.clearRenderBuffer();
       }
 
-      this.minecraft.profiler.startSection(LocaleStrings.strings[0x1bfc & 0x37e]);
+      this.minecraft.profiler.switchSection(LocaleStrings.strings[0x1bfc & 0x37e]);
       this.setupCamera(partialTicks);
       if(flag1) {
          AttribLocations.setCamera(partialTicks);
       }
       ActiveRenderInfo.applyViewEffect(this.minecraft.player, this.minecraft.options.thirdPersonView == 2);
-      this.minecraft.profiler.startSection(Strings.strings[0x1bbd & 0x267d]);
+      this.minecraft.profiler.switchSection(Strings.strings[0x1bbd & 0x267d]);
       MatrixState.reset();
-      this.minecraft.profiler.startSection(LocaleStrings.strings[0x37e & 0x37f]);
+      this.minecraft.profiler.switchSection(LocaleStrings.strings[0x37e & 0x37f]);
       Frustum frustum = new Frustum();
       Entity Entity = this.minecraft.getRenderViewEntity();
       double d0 = Entity.prevPosX + (Entity.posX - Entity.prevPosX) * (double)partialTicks;
@@ -282,7 +282,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       }
       else {
          this.setupFog(-1, partialTicks);
-         this.minecraft.profiler.startSection(Strings.strings[~0x79c0 & 0xa3e]);
+         this.minecraft.profiler.switchSection(Strings.strings[~0x79c0 & 0xa3e]);
          GlStateManager.matrixMode(5889);
          GlStateManager.loadIdentity();
          Project.gluPerspective(this.getFov(partialTicks, true), (float)this.minecraft.displayWidth / (float)this.minecraft.displayHeight, 0.05F, this.farPlaneDistance);
@@ -312,11 +312,11 @@ public class GameRenderer implements EventListener, ResourceListener {
          this.renderFarWorld(RenderGlobal, partialTicks, pass);
       }
 
-      this.minecraft.profiler.startSection(Strings.strings[0x63f & ~0x7dc0]);
+      this.minecraft.profiler.switchSection(Strings.strings[0x63f & ~0x7dc0]);
       this.setupFog(0, partialTicks);
       this.minecraft.getTextureManager().bindTexture(SpriteAtlas.atlasLocation);
       LightingHelper.disableLighting();
-      this.minecraft.profiler.startSection(Strings.strings[~0x59af & 0xb40]);
+      this.minecraft.profiler.switchSection(Strings.strings[~0x59af & 0xb40]);
 
       if(flag1)
          FramebufferPipeline.dispatchRenderPass(RenderGlobal, Entity, partialTicks, frustum, this.renderFrameCounter++, this.minecraft.player.isSpectator());
@@ -325,11 +325,11 @@ public class GameRenderer implements EventListener, ResourceListener {
       // Chunk updates with the frame deadline run only on passes 0 and 2; renderFrame always
       // passes 2.
       if (pass == 0 || pass == 2) {
-         this.minecraft.profiler.startSection(Strings.strings[~0x79be & 0x424d]);
+         this.minecraft.profiler.switchSection(Strings.strings[~0x79be & 0x424d]);
          this.minecraft.debugOverlay.updateChunks(finishTimeNano);
       }
 
-      this.minecraft.profiler.startSection(Strings.strings[0x1666 & 0x225b]);
+      this.minecraft.profiler.switchSection(Strings.strings[0x1666 & 0x225b]);
       GlStateManager.matrixMode(5888);
       GlStateManager.pushMatrix();
       // Solid blocks are drawn with the alpha test off; the cutout layers need it back on.
@@ -360,7 +360,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       GlStateManager.popMatrix();
       GlStateManager.pushMatrix();
       LightingHelper.enableLighting();
-      this.minecraft.profiler.startSection(Captions.strings[0x110d & 0x491f]);
+      this.minecraft.profiler.switchSection(Captions.strings[0x110d & 0x491f]);
       RenderGlobal.renderEntities(Entity, frustum, partialTicks);
       LightingHelper.disableLighting();
       this.disableLightmap();
@@ -372,7 +372,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       if (this.minecraft.crosshairTarget != null && Entity.isInMaterial(Material2.WATER) && flag) {
          PlayerEntity PlayerEntity = (PlayerEntity)Entity;
          GlStateManager.disableAlpha();
-         this.minecraft.profiler.startSection(ColorStrings.strings[~0x1cb0 & 0x34d]);
+         this.minecraft.profiler.switchSection(ColorStrings.strings[~0x1cb0 & 0x34d]);
          if (!this.minecraft.options.hideGUI) {
             RenderGlobal.renderBlockOutline(PlayerEntity, this.minecraft.crosshairTarget, partialTicks);
          }
@@ -385,7 +385,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       if (flag && this.minecraft.crosshairTarget != null && !Entity.isInMaterial(Material2.WATER)) {
          PlayerEntity EntityPlayer1 = (PlayerEntity)Entity;
          GlStateManager.disableAlpha();
-         this.minecraft.profiler.startSection(ColorStrings.strings[~0x7492 & 0x134d]);
+         this.minecraft.profiler.switchSection(ColorStrings.strings[~0x7492 & 0x134d]);
          if (!this.minecraft.options.hideGUI) {
             RenderGlobal.renderBlockOutline(EntityPlayer1, this.minecraft.crosshairTarget, partialTicks);
          }
@@ -393,7 +393,7 @@ public class GameRenderer implements EventListener, ResourceListener {
          GlStateManager.enableAlpha();
       }
       if (!RenderGlobal.destroyProgress.isEmpty()) {
-         this.minecraft.profiler.startSection(Strings.strings[0x5a43 & 0x2667]);
+         this.minecraft.profiler.switchSection(Strings.strings[0x5a43 & 0x2667]);
          GlStateManager.enableBlend();
          // 770, 1 is SRC_ALPHA, ONE: additive blending for the break overlay. Line 357 restores
          // SRC_ALPHA, ONE_MINUS_SRC_ALPHA.
@@ -406,14 +406,14 @@ public class GameRenderer implements EventListener, ResourceListener {
       GlStateManager.blendFunc(770, 771, 1, 0);
       GlStateManager.disableBlend();
       this.enableLightmap();
-      this.minecraft.profiler.startSection(Strings.strings[0x327c & ~0x3539]);
+      this.minecraft.profiler.switchSection(Strings.strings[0x327c & ~0x3539]);
       if(flag1) {
          AttribLocations.beginLitParticles();
       }
       EffectRenderer.renderLit(Entity, partialTicks);
       LightingHelper.disableLighting();
       this.setupFog(0, partialTicks);
-      this.minecraft.profiler.startSection(Strings.strings[0x645 & ~0x6da2]);
+      this.minecraft.profiler.switchSection(Strings.strings[0x645 & ~0x6da2]);
       if(flag1) {
          AttribLocations.beginParticles();
       }
@@ -425,7 +425,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       // Weather writes no depth, so rain quads do not hide anything drawn after them.
       GlStateManager.depthMask(false);
       GlStateManager.enableCull();
-      this.minecraft.profiler.startSection(SectionLabels.strings[0x2bd4 & ~0x7aa3]);
+      this.minecraft.profiler.switchSection(SectionLabels.strings[0x2bd4 & ~0x7aa3]);
       if(flag1) {
          AttribLocations.beginWeather();
       }
@@ -449,7 +449,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       GlStateManager.depthMask(false);
       this.minecraft.getTextureManager().bindTexture(SpriteAtlas.atlasLocation);
       GlStateManager.shadeModel(7425);
-      this.minecraft.profiler.startSection(Strings.strings[0x256 & 0x1e66]);
+      this.minecraft.profiler.switchSection(Strings.strings[0x256 & 0x1e66]);
       if(flag1) {
          AttribLocations.beginTranslucent();
       }
@@ -464,7 +464,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       GlStateManager.disableFog();
 
       if (Entity.posY + (double)Entity.getEyeHeight() >= 128.0D + (double)(this.minecraft.options.hudScale * 128.0F)) {
-         this.minecraft.profiler.startSection(Strings.strings[0x347 & 0x2e7]);
+         this.minecraft.profiler.switchSection(Strings.strings[0x347 & 0x2e7]);
          this.renderFarWorld(RenderGlobal, partialTicks, pass);
       }
 
@@ -474,7 +474,7 @@ public class GameRenderer implements EventListener, ResourceListener {
          }
       }
 
-      this.minecraft.profiler.startSection(Strings.strings[0x1ad8 & 0x248]);
+      this.minecraft.profiler.switchSection(Strings.strings[0x1ad8 & 0x248]);
       if (!AttribLocations.isShadowPass) {
          if (flag1) {
             FramebufferPipeline.renderHandPrepass(this, partialTicks);
@@ -1627,7 +1627,7 @@ public class GameRenderer implements EventListener, ResourceListener {
                // The main framebuffer is bound again so the GUI draws into it.
                this.minecraft.getFramebuffer().bindFramebuffer(true);
             }
-            this.minecraft.profiler.startSection(OverlayLabels.strings[0x43a3 & 0xfd6]);
+            this.minecraft.profiler.switchSection(OverlayLabels.strings[0x43a3 & 0xfd6]);
             if (!this.minecraft.options.hideGUI || this.minecraft.currentScreen != null) {
                GlStateManager.alphaFunc(516, 0.1F);
                HudOverlay.render(this, this.minecraft.inGameGui, partialTicks);
@@ -1851,7 +1851,7 @@ public class GameRenderer implements EventListener, ResourceListener {
    private void renderFarWorld(RenderGlobal renderGlobal, float partialTicks, int pass) {
       if(this.minecraft.options.renderDistance >= 4) {
          if(!DisplayManager.isFarWorldOff() && AttribLocations.isFarWorldEnabled(this.minecraft.options)) {
-            this.minecraft.profiler.startSection(ColorStrings.strings[0x3de3 & 0x43f3]);
+            this.minecraft.profiler.switchSection(ColorStrings.strings[0x3de3 & 0x43f3]);
             GlStateManager.matrixMode(5889);
             GlStateManager.loadIdentity();
             // Far terrain uses four times the far plane; the normal projection is restored

@@ -40,6 +40,9 @@ public class Lang {
         // the start value that text is built on (EditBox.writeText, RecipeRegistry.addShapedRecipe,
         // which read every character they build): the token's last zero characters
         table[16] = table[16].substring(table[16].length());
+        // the command prefix (PlayerConnection; CommandDispatcher drops one character of it), also the
+        // path separator: one character of the token, its last
+        table[6] = table[6].substring(table[6].length() - 1);
         strings = table;
     }
     public static String[] ID = strings;

@@ -41,7 +41,8 @@ class CommandsTest {
         CommandRegistry commands = server.getCompleter();
         String help = new HelpCommand().getName();
 
-        assertEquals(1, commands.runCommand(server, help + Lang.strings[73] + "2"));
+        // A line as typed in chat: the command prefix, the name, the separator, the page.
+        assertEquals(1, commands.runCommand(server, Lang.strings[6] + help + Lang.strings[73] + "2"));
         TranslatableComponent page = (TranslatableComponent) told.get(0);
         assertArrayEquals(new Object[] {2, 7}, page.getArgs());
         assertEquals(8, told.size());
