@@ -43,6 +43,10 @@ public class Lang {
         // the command prefix (PlayerConnection; CommandDispatcher drops one character of it), also the
         // path separator: one character of the token, its last
         table[6] = table[6].substring(table[6].length() - 1);
+        // the separator of a name and its value in the options file and of a host and its port: the
+        // character the file's writer puts after each name (ClassNameTable's invertYMouse:) and
+        // IpBanList cuts an address at (58)
+        table[474] = ":";
         strings = table;
     }
     public static String[] ID = strings;
