@@ -24,11 +24,16 @@ public class Lang {
         table[391] = " ";
         table[420] = "   ";
         // model JSON (ModelBaker's built-in and inline models): the least the reader accepts now
-        // that its default parent (16) is empty, one element of zero size with one face, which
-        // names the entry's token as its texture
+        // that its default parent (16) is empty, one element, the whole block, whose faces name the
+        // entry's token as their texture (so a block without its model draws as the missing
+        // texture)
         for (int n : new int[] {960, 961}) {
-            table[n] = "{\"" + Strings.strings[909] + "\":[{\"" + Labels.strings[559] + "\":[0,0,0],\"" + Labels.strings[557] + "\":[0,0,0],\""
-                    + Labels.strings[555] + "\":{\"" + Direction2.VALUES[0].getName() + "\":{\"" + table[27] + "\":\"" + table[n] + "\"}}}]}";
+            StringBuilder faces = new StringBuilder();
+            for (Direction2 face : Direction2.VALUES) {
+                faces.append(faces.length() == 0 ? "" : ",").append("\"" + face.getName() + "\":{\"" + table[27] + "\":\"" + table[n] + "\"}");
+            }
+            table[n] = "{\"" + Strings.strings[909] + "\":[{\"" + Labels.strings[559] + "\":[0,0,0],\"" + Labels.strings[557] + "\":[16,16,16],\""
+                    + Labels.strings[555] + "\":{" + faces + "}}]}";
         }
         // the missing model's path (ModelBaker.missingLocation): the inline models' prefix, then
         // the key its inline file is kept under
