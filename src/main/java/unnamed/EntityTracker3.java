@@ -67,7 +67,7 @@ public class EntityTracker3 extends GameSubsystem implements EventListener {
             this.game.gameOptions.worldSession.renderItems(this.controllableEntities);
         }
 
-        if (ModuleBase.INSTANCE.overlaySetting.isEnabled() && this.currentState.getActive()) {
+        if (this.game.gameOptions.isSupportedPlatform && this.currentState.getActive()) {
             this.game.gameOptions.radialMenu.render();
         }
 

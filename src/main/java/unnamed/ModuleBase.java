@@ -16,14 +16,13 @@ public class ModuleBase extends GameObject
     public final SettingBuilder option11;
     /** The same module under the name the client and the renderer read. */
     public static ModuleBase INSTANCE;
-    // The switches the player renderer, the client and the HUD read, under their names there.
+    // The switches the player renderer and the client read, under their names there.
     public final SettingBuilder noFallModule;
     public final SettingBuilder tracerModule;
     public final SettingBuilder flyModule;
     public final SettingBuilder nameTagModule;
     public final SettingBuilder speedModule;
     public final SettingBuilder xrayModule;
-    public final SettingBuilder overlaySetting;
     /** option11, the ARGB tint of a hurt entity (default red at 0x4D alpha), as LivingRenderer reads it. */
     public final SettingBuilder hurtColor;
     /**
@@ -66,7 +65,6 @@ public class ModuleBase extends GameObject
         this.nameTagModule = this.option6;
         this.speedModule = this.option7;
         this.xrayModule = this.option8;
-        this.overlaySetting = this.option10;
         this.hurtColor = this.option11;
     }
 }

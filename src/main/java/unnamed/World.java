@@ -681,16 +681,17 @@ public abstract class World implements WorldView {
 
     /** Sky light less the darkening of the time of day, or block light if that is more. */
     public int getLight(BlockPos pos) {
+        return this.getLight(pos, true);
+    }
+
+    /** Sky light without the darkening of the time of day, or block light if that is more. */
+    public int getRawLight(BlockPos pos) {
         if (pos.getY() < 0) {
             return 0;
         }
 
         BlockPos at = pos.getY() >= 256 ? new BlockPos(pos.getX(), 255, pos.getZ()) : pos;
         return this.getChunkFromBlockCoords(at).getLightSubtracted(at, 0);
-    }
-
-    public int getRawLight(BlockPos pos) {
-        return this.getLight(pos);
     }
 
     /**

@@ -1,0 +1,46 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The client's own features. Their screens and the HUD need a window; the profiler chart's data
+ * does not. The renderer begins one section a frame and switches from pass to pass inside it, so a
+ * frame closes all it opened and the chart shows the passes side by side.
+ */
+class ClientFeaturesTest {
+    @Test
+    void framesProfiledPassByPassCloseTheirSectionsAndChartThePassesAsSiblings() throws Exception {
+        // A section's start reads a display switch from the options, which are made without their
+        // constructor (it needs the display).
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        Field settings = DisplayManager.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        settings.set(null, ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(GameSettings.class));
+        SectionProfiler profiler = new SectionProfiler();
+        profiler.enabled = true;
+        String idle = profiler.getCurrentSection();
+
+        for (int frame = 0; frame < 3; frame++) {
+            profiler.startSection("root");
+            profiler.beginSection("level");
+            for (String pass : new String[] {"clear", "camera", "terrain", "entities"}) {
+                profiler.switchSection(pass);
+            }
+            profiler.endSection();
+            profiler.endSection();
+            assertEquals(idle, profiler.getCurrentSection());
+        }
+
+        List<ProfileEntry> chart = profiler.getSectionBreakdown("root");
+        Set<String> passes = chart.subList(1, chart.size()).stream().map(entry -> entry.name).collect(Collectors.toSet());
+        assertTrue(passes.containsAll(Set.of("level", "clear", "camera", "terrain", "entities")), passes.toString());
+        assertEquals(100.0, chart.get(0).relativePercent);
+    }
+}
