@@ -1314,8 +1314,13 @@ public abstract class PlayerEntity extends LivingEntity {
 
     @Override
     public void setEquipment(int slot, ItemStack stack) {
-        // Indexes armorSlots directly, with no held-item offset.
-        this.inventory.armorSlots[slot] = stack;
+        // Slot 0 is the selected stack and slots 1 and up armorSlots[slot-1], as getEquipmentSlot
+        // reads them.
+        if (slot == 0) {
+            this.inventory.mainSlots[this.inventory.selectedSlot] = stack;
+        } else {
+            this.inventory.armorSlots[slot - 1] = stack;
+        }
     }
 
     @Override

@@ -1032,9 +1032,9 @@ public class StringTable2 {
         table[1022] = "commands.xp.success";
         table[1023] = "map_";
 
-        // empty entries the code reads as keys (entity, item, structure and command names; NBT keys;
-        // a block property's name): their tokens, as the stand-in tables hold theirs
-        for (int n : new int[] {73, 75, 345, 363, 376, 379, 381, 386, 419, 420, 421, 422, 423, 424, 427, 428, 443, 444, 445, 500, 530, 574, 659, 878, 1017}) {
+        // empty entries the code reads as keys (entity, item, structure, command and damage names;
+        // NBT keys; a block property's name): their tokens, as the stand-in tables hold theirs
+        for (int n : new int[] {73, 75, 89, 345, 363, 376, 379, 381, 386, 419, 420, 421, 422, 423, 424, 427, 428, 443, 444, 445, 500, 530, 574, 659, 878, 1017}) {
             table[n] = "StringTable2." + n;
         }
         strings = table;
