@@ -19,6 +19,10 @@ public class Exceptions {
         // resource namespace (ResourceLocation, MapResourcePack): the token lower-cased, as every
         // namespace is
         table[591] = table[591].toLowerCase();
+        // OS names (Platform2 looks for each in the lower-cased os name): the token lower-cased
+        for (int n = 485; n <= 490; n++) {
+            table[n] = table[n].toLowerCase();
+        }
         // web address (Worker's browser sign-in page): this machine's stand-in web host
         table[531] = StandInWeb.ADDRESS + table[531];
         // the relative-coordinate marker (BaseCommand drops one character of it): one character of the
