@@ -11,7 +11,8 @@
  * server names with a key it makes at start. Over HTTP, on the port of the system property
  * unnamed.webPort (default 8780), it serves the files of FOLDER by name: the release version, the
  * release file and the images the client fetches at the stand-in tables' web addresses. It prints
- * every message and request it receives.
+ * every message and request it receives, and each emote choice with the last status (the player's
+ * name) of the link that sent it.
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -94,6 +95,7 @@ public class WebHost {
                     statuses.put(out, fields[1] + " on " + fields[2]);
                     System.out.println("  statuses: " + statuses.values());
                 } else if (fields[0].equals("emote")) {
+                    System.out.println("  emote " + fields[2] + " from " + statuses.get(out));
                     for (Writer other : statuses.keySet()) {
                         if (other != out) {
                             send(other, line);
