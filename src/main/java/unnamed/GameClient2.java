@@ -192,7 +192,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.versionId = gameConfig.SC.SO;
 		this.profileProperties = gameConfig.SB.SR;
 		this.resourcePacks = new MapResourcePack(
-				(new FileCacheSource(gameConfig.SF.SN, gameConfig.SF.SM)).getResourceMap());
+				(new AssetIndex(gameConfig.SF.SN, gameConfig.SF.SM)).getEntries());
 		this.proxy = gameConfig.SB.SU == null ? Proxy.NO_PROXY : gameConfig.SB.SU;
 		this.sessionService = (new YggdrasilAuthenticationService(gameConfig.SB.SU, UUID.randomUUID().toString())).createMinecraftSessionService();
 		this.session = gameConfig.SB.ST;
