@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The resource pack page's entries: the page and the pack list tell packs apart by their entries'
- * equality, which their text (name, kind and modification time) decides.
+ * equality, which their text (name, kind and modification time) decides. The default pack, read
+ * through the asset index the run names, declares the base language.
  */
 class ResourcePackTest {
 
@@ -23,5 +25,17 @@ class ResourcePackTest {
 
         assertNotEquals(first, second);
         assertEquals(first, new ResourcePackEntry(null, folder));
+    }
+
+    @Test
+    void theDefaultPackDeclaresTheBaseLanguageThroughTheShippedIndex() {
+        MetadataSerializerRegistry registry = new MetadataSerializerRegistry();
+        registry.registerSerializer(new PackEntrySetSerializer(), PackEntrySet.class);
+        LanguageManager languages = new LanguageManager(registry, "unknown");
+
+        languages.loadLanguages(Collections.singletonList(
+                new MapResourcePack(new AssetIndex(new File("src/main/assets"), "default").getEntries())));
+
+        assertEquals(ArgStrings.strings[298], languages.getSelected().getCode());
     }
 }
