@@ -642,6 +642,8 @@ public class GameClient2 implements AsyncExecutor {
 
 	public void setSessionListener(ServerData serverData) {
 		this.sessionListener = serverData;
+		if (this.gameOptions.backgroundService != null)
+			this.gameOptions.backgroundService.updateFromServer(serverData);
 	}
 
 	/**

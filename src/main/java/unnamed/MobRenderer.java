@@ -244,7 +244,7 @@ public class MobRenderer {
                     }
                 }
 
-                this.renderModel(player, renderer, this.definition.source.sprites.get(StringTable.strings[650]), x, y, z, partialTicks);
+                this.renderModel(player, renderer, this.definition.source.sprites.get(Strings2.strings[650]), x, y, z, partialTicks);
                 if (showNameTag) {
                     this.renderNameTag(player, x, y, z);
                 }
@@ -326,7 +326,7 @@ public class MobRenderer {
 
     /** A bone of the model skeleton renderModel draws, by name. */
     public ModelBone getBone(String name) {
-        return this.definition.source.sprites.get(StringTable.strings[650]).bonesByName.get(name);
+        return this.definition.source.sprites.get(Strings2.strings[650]).bonesByName.get(name);
     }
 
     public void applyMatrix(ModelBone bone) {
