@@ -138,10 +138,10 @@ public class AttribLocations {
 	/** Clouds cast shadows. */
 	public static boolean showShadows = true;
 	/** Old hand light and old lighting: default, on or off. */
-	public static final PackSetting soundPreview = triState(StringTable.strings[248]);
-	public static final PackSetting musicPreview = triState(StringTable.strings[251]);
-	public static final PackSetting firstProperty = soundPreview;
-	public static final PackSetting secondProperty = musicPreview;
+	public static final LabelOption soundPreview = new LabelOption(StringTable.strings[248], 0);
+	public static final LabelOption musicPreview = new LabelOption(StringTable.strings[251], 0);
+	public static final LabelOption firstProperty = soundPreview;
+	public static final LabelOption secondProperty = musicPreview;
 	/** Block damage drawn with the terrain program instead of its own. */
 	public static boolean showHud;
 	/** The shadow pass skips chunks outside the shadow frustum. */
@@ -175,8 +175,7 @@ public class AttribLocations {
 	private static Map<String, ChoiceOption[]> packScreens;
 	private static final Map<String, String> packLanguage = new HashMap<>();
 	/** The pack's cloud setting: default, fast, fancy or off. */
-	public static final PackSetting displayOption = new PackSetting("clouds", new String[] { PackSetting.DEFAULT, "fast", "fancy", "off" },
-		new String[] { PackSetting.DEFAULT, StringTable.strings[996], StringTable.strings[997], StringTable.strings[998] });
+	public static final SelectOption displayOption = new SelectOption("clouds", 0);
 	/** The pack's ambient occlusion level (0 to 1), or -1 when it gives none. */
 	public static float wetness = -1.0F;
 	/** Degrees the sun's path is turned about the view axis. */
@@ -277,19 +276,6 @@ public class AttribLocations {
 	private static float rainStrength;
 	private static float sunAngle;
 
-	private static PackSetting triState(final String key) {
-
-		// The on/off labels are looked up when shown: this class loads with the display, before
-		// the language manager has loaded any translation.
-		return new PackSetting(key, new String[] { PackSetting.DEFAULT, "true", "false" },
-			new String[] { PackSetting.DEFAULT, null, null }) {
-			@Override
-			public String getValueText() {
-				return getIndex() == 0 ? super.getValueText() : OptionsScreen3.getToggleLabel(getIndex() == 1);
-			}
-		};
-	}
-
 	// ---------------------------------------------------------------- setup
 
 	/** Reads the settings and loads the chosen pack; the GL side is set up on the first frame. */
@@ -342,8 +328,8 @@ public class AttribLocations {
 		chatScale = parseFloat(options.getProperty(StringTable.strings[238]), chatScale);
 		renderDistance = parseFloat(options.getProperty(StringTable.strings[241]), renderDistance);
 		showShadows = parseBoolean(options.getProperty(StringTable.strings[245]), showShadows);
-		soundPreview.setValue(options.getProperty(StringTable.strings[248], PackSetting.DEFAULT));
-		musicPreview.setValue(options.getProperty(StringTable.strings[251], PackSetting.DEFAULT));
+		soundPreview.load(options);
+		musicPreview.load(options);
 		selectedName = options.getProperty(StringTable.strings[254], defaultEntry);
 		showHud = parseBoolean(options.getProperty(StringTable.strings[257]), showHud);
 		showTooltips = parseBoolean(options.getProperty(StringTable.strings[260]), showTooltips);
@@ -643,7 +629,7 @@ public class AttribLocations {
 			DisplayManager.logWarning(StringTable.strings[1014] + ": " + e);
 		}
 
-		displayOption.setValue(packProperties.getProperty(displayOption.getKey(), PackSetting.DEFAULT));
+		displayOption.load(packProperties);
 		wetness = parseFloat(packProperties.getProperty("ambientOcclusionLevel"), -1.0F);
 		rotationDegrees = parseFloat(packProperties.getProperty("sunPathRotation"), 0.0F);
 		shadowDistance = parseFloat(packProperties.getProperty("shadowDistance"), 80.0F);

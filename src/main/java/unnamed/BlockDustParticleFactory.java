@@ -6,10 +6,6 @@ package unnamed;
 public class BlockDustParticleFactory implements ParticleFactory2 {
     @Override
     public Particle2 createParticle(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... parameters) {
-        Particle2 particle = new BlockDustParticle(world, x, y, z, xSpeed, ySpeed, zSpeed, Block.getStateById(parameters[0])).setTintFromPos();
-        particle.motionX = xSpeed;
-        particle.motionY = ySpeed;
-        particle.motionZ = zSpeed;
-        return particle;
+        return new VelocityBlockParticle(world, x, y, z, xSpeed, ySpeed, zSpeed, Block.getStateById(parameters[0])).setTintFromPos();
     }
 }

@@ -275,7 +275,7 @@ public class DisplayManager {
 	{
 		// Precedence: a non-zero graphicsMode wins. Next comes the custom display option while it
 		// is unset, then overrideMode, and finally fancyGraphics.
-		return settings.graphicsMode != 0 ? settings.graphicsMode == 2 : isCustomDisplay() && !AttribLocations.displayOption.isSet() ? AttribLocations.displayOption.isEnabled() : overrideMode != 0 ? overrideMode == 2 : settings.fancyGraphics;
+		return settings.graphicsMode != 0 ? settings.graphicsMode == 2 : isCustomDisplay() && !AttribLocations.displayOption.isMode0() ? AttribLocations.displayOption.isMode2() : overrideMode != 0 ? overrideMode == 2 : settings.fancyGraphics;
 	}
 	
 	public static void applyDisplayMode()
@@ -960,7 +960,7 @@ public class DisplayManager {
 	public static boolean isExclusiveFullscreen()
 	{
 		// Same precedence as isDoubleBuffered, but with false as the last fallback.
-		return settings.graphicsMode != 0 ? (settings.graphicsMode == 3) : ((isCustomDisplay() && !AttribLocations.displayOption.isSet()) ? AttribLocations.displayOption.isExclusive() : (overrideMode != 0 ? (overrideMode == 3) : false));
+		return settings.graphicsMode != 0 ? (settings.graphicsMode == 3) : ((isCustomDisplay() && !AttribLocations.displayOption.isMode0()) ? AttribLocations.displayOption.isMode3() : (overrideMode != 0 ? (overrideMode == 3) : false));
 	}
 	public static Version parseGlVersion(String version, Version defaultVersion)
 	{

@@ -33,7 +33,7 @@ public class Enderman extends AbstractHostileMob {
         this.goalSelector.addGoal(11, new EntityAIEatGrass(this));
         this.targetSelector.addGoal(1, new CallAlliesGoal(this, false));
         this.targetSelector.addGoal(2, new EntityAIPounce(this));
-        this.targetSelector.addGoal(3, new NearestAttackableTarget(this, EntityTimedMob.class, true));
+        this.targetSelector.addGoal(3, new NearestAttackableTarget(this, EntityTimedMob.class, 10, true, false, new SelectablePredicate(this)));
     }
 
     @Override

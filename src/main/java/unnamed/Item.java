@@ -593,7 +593,7 @@ public class Item
         registerBlockItem(ObjectRegistry.litPumpkin);
         registerBlockItem(ObjectRegistry.trapdoor);
         registerItem(ObjectRegistry.monsterEgg, (new MultiTextureBlockItem(ObjectRegistry.monsterEgg, ObjectRegistry.monsterEgg, new MonsterEggVariantNames())).setBlockTranslationKey(Labels.strings[0x633b & 0xd5b]));
-        registerItem(ObjectRegistry.stoneBrick, (new MultiTextureBlockItem(ObjectRegistry.stoneBrick, ObjectRegistry.stoneBrick, new StoneBrickVariantNames())).setBlockTranslationKey(Labels.strings[0x457c & 0x111c]));
+        registerItem(ObjectRegistry.stoneBrick, (new MultiTextureBlockItem(ObjectRegistry.stoneBrick, ObjectRegistry.stoneBrick, new PotionNameFunction())).setBlockTranslationKey(Labels.strings[0x457c & 0x111c]));
         registerBlockItem(ObjectRegistry.brownMushroomBlock);
         registerBlockItem(ObjectRegistry.redMushroomBlock);
         registerBlockItem(ObjectRegistry.ironBars);

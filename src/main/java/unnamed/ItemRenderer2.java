@@ -875,10 +875,10 @@ public class ItemRenderer2 implements ResourceListener {
         // wrap the failure in a crash report describing the stack
         CrashReport report = CrashReport.fromThrowable(e, Captions.strings[~0x7a00 & 0x29eb]);
         CrashCategory category = report.addSection(Captions.strings[0x5ec & ~0x5e12]);
-        category.addDetail(Captions.strings[0x15ef & 0x9fd], new ItemTypeDetail(this, stack));
-        category.addDetail(Captions.strings[~0x6011 & 0x41ee], new ItemDataDetail(this, stack));
-        category.addDetail(Captions.strings[~0x3c00 & 0x35ef], new ItemTagDetail(this, stack));
-        category.addDetail(Captions.strings[0x29f1 & 0x1f2], new ItemFoilDetail(this, stack));
+        category.addDetail(Captions.strings[0x15ef & 0x9fd], new ReportDetailOne(this, stack));
+        category.addDetail(Captions.strings[~0x6011 & 0x41ee], new ReportDetailTwo(this, stack));
+        category.addDetail(Captions.strings[~0x3c00 & 0x35ef], new ReportDetailThree(this, stack));
+        category.addDetail(Captions.strings[0x29f1 & 0x1f2], new ReportDetailFour(this, stack));
         // The stack's type, data, tag and foil state are attached as details, then the failure is
         // thrown again. In that case zLevel is not lowered by 50.
         throw new ReportedException(report);

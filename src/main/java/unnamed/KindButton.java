@@ -43,10 +43,10 @@ public class KindButton extends GuiButton
                 return s + OptionsScreen3.getToggleLabel(AttribLocations.showShadows);
             }
             case SOUND_PREVIEW: {
-                return s + AttribLocations.firstProperty.getValueText();
+                return s + AttribLocations.firstProperty.getDescription();
             }
             case MUSIC_PREVIEW: {
-                return s + AttribLocations.secondProperty.getValueText();
+                return s + AttribLocations.secondProperty.getDescription();
             }
             case HUD: {
                 return s + OptionsScreen3.getToggleLabel(AttribLocations.showHud);

@@ -176,7 +176,7 @@ public class OptionsScreen extends GameObject
         this.optionButton29 = new SettingBuilder(this, ColorStrings.strings[0x46ef & 0x7ec & (0x16f8 & 0x1af0)]).setBoolean((~0x77ea & 0x303) != 0);
         // Special subclasses take this screen twice, once as the owner every SettingBuilder receives
         // and once as their own extra argument.
-        this.optionButton42 = new CustomToggleProperty(this, this, ColorStrings.strings[0x4ae1 & ~0x41e & (0x37ed & 0x13ff)]).setBoolean((0x1bc3 & 0x11) != 0);
+        this.optionButton42 = new RefreshingOption(this, this, ColorStrings.strings[0x4ae1 & ~0x41e & (0x37ed & 0x13ff)]).setBoolean((0x1bc3 & 0x11) != 0);
         this.optionButton27 = new SettingBuilder(this, ColorStrings.strings[~0x6819 & ~0x6811 & (0x2eb & 0xbef)]).setBoolean((0x89 & 0x4421) != 0);
         this.optionButton38 = new SettingBuilder(this, ColorStrings.strings[~0x3c1c & 0x22ff & (0x57eb & 0x32e7)]).setBoolean((0x9c3 & 0x4220) != 0);
         this.optionButton4 = new SettingBuilder(this, ColorStrings.strings[0x46f6 & ~0x7919 & (~0x2c19 & ~0x102)]).setBoolean((0x4e5 & 0x1008) != 0);

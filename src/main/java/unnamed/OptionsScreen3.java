@@ -204,10 +204,10 @@ public class OptionsScreen3 extends GameScreen {
                AttribLocations.showShadows = !AttribLocations.showShadows;
                break;
             case SOUND_PREVIEW:
-               AttribLocations.soundPreview.play();
+               AttribLocations.soundPreview.next();
                break;
             case MUSIC_PREVIEW:
-               AttribLocations.musicPreview.play();
+               AttribLocations.musicPreview.next();
                AttribLocations.applyMusic();
                this.mc.scheduleResourceRefresh();
                break;

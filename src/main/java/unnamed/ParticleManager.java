@@ -279,7 +279,7 @@ public class ParticleManager {
         this.registerFactory(ParticleType.HEART.getId(), new HeartParticleFactory());
         this.registerFactory(ParticleType.BARRIER.getId(), new BlockCloudParticleFactory());
         this.registerFactory(ParticleType.ITEM_CRACK.getId(), new ItemCrackParticleFactory());
-        this.registerFactory(ParticleType.BLOCK_CRACK.getId(), new BlockCrackParticleFactory());
+        this.registerFactory(ParticleType.BLOCK_CRACK.getId(), new TerrainParticleFactory());
         this.registerFactory(ParticleType.BLOCK_DUST.getId(), new BlockDustParticleFactory());
         this.registerFactory(ParticleType.EXPLOSION_HUGE.getId(), new HugeExplosionParticleFactory());
         this.registerFactory(ParticleType.EXPLOSION_LARGE.getId(), new LargeExplosionParticleFactory());

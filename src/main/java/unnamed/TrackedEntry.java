@@ -12,7 +12,7 @@ public class TrackedEntry {
 	private String label;
 	private Profile kind;
 	private String description;
-	private NamedEntry mode;
+	private NamedHolder mode;
 
 	/**
 	 * target, kind, description and mode have no setter in this class.
@@ -33,7 +33,7 @@ public class TrackedEntry {
 		return ticks;
 	}
 
-	public NamedEntry getMode() {
+	public NamedHolder getMode() {
 		return mode;
 	}
 

@@ -493,7 +493,7 @@ public abstract class World implements WorldView {
         } catch (Throwable throwable) {
             CrashReport report = CrashReport.fromThrowable(throwable, "Updating a neighbour block");
             CrashCategory category = report.addSection("Updated block");
-            category.addDetail("Position", new PositionDetail(pos));
+            category.addDetail("Position", new PositionCrashDetail(this, pos));
             throw new ReportedException(report);
         }
     }
@@ -3239,20 +3239,6 @@ public abstract class World implements WorldView {
 
     public CrashCategory reportCrash(CrashReport report) {
         return this.addCrashSection(report);
-    }
-
-    /** Crash detail: the position being updated. */
-    private static final class PositionDetail implements java.util.concurrent.Callable<String> {
-        private final BlockPos pos;
-
-        PositionDetail(BlockPos pos) {
-            this.pos = pos;
-        }
-
-        @Override
-        public String call() {
-            return this.pos.getX() + ", " + this.pos.getY() + ", " + this.pos.getZ();
-        }
     }
 
     /** Crash detail: how many players the world holds and their names. */

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -137,23 +138,26 @@ class WidgetTest {
 
     @Test
     void cycledSettingsStepBackToTheDefaultAndReadTheirValueByName() {
-        PackSetting clouds = new PackSetting("clouds", new String[] {PackSetting.DEFAULT, "fast", "fancy", "off"}, new String[] {"", "F", "FF", "O"});
-        assertTrue(clouds.isSet());
-        clouds.play();
-        clouds.play();
+        SelectOption clouds = new SelectOption("clouds", 0);
+        assertTrue(clouds.isMode0());
+        clouds.next();
+        clouds.next();
         assertEquals("fancy", clouds.getValue());
-        assertEquals("FF", clouds.getValueText());
-        assertTrue(clouds.isEnabled());
-        clouds.play();
-        assertTrue(clouds.isExclusive());
-        clouds.play();
-        assertTrue(clouds.isSet());
-        clouds.setValue("FAST");
+        assertEquals(StringTable.strings[997], clouds.getDescription());
+        assertTrue(clouds.isMode2());
+        clouds.next();
+        assertTrue(clouds.isMode3());
+        clouds.next();
+        assertTrue(clouds.isMode0());
+        Properties pack = new Properties();
+        pack.setProperty("clouds", "fast");
+        clouds.load(pack);
         assertEquals(1, clouds.getIndex());
-        clouds.setValue("none such");
-        assertTrue(clouds.isSet());
-        PackSetting toggle = new PackSetting("toggle", new String[] {PackSetting.DEFAULT, "true", "false"}, null);
-        toggle.setValue("true");
-        assertTrue(toggle.isEnabled());
+        pack.setProperty("clouds", "none such");
+        clouds.load(pack);
+        assertTrue(clouds.isMode0());
+        LabelOption toggle = new LabelOption("toggle", 0);
+        assertTrue(toggle.setValue("true"));
+        assertTrue(toggle.isMode1());
     }
 }
