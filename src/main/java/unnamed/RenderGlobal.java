@@ -2295,11 +2295,12 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 }
                 for (int i3 = 0; i3 < length; ++i3) {
                     final Direction2 facing = directions[i3];
-                    // With culling on, a direction is tried only if it passes the visited check
-                    // and, for chunks other than the seed, the chunk's visibility data says the
+                    // With culling on, a direction is tried only if the path to this chunk never
+                    // went the opposite way (so the fill spreads outward, any number of steps each
+                    // way) and, for chunks other than the seed, the chunk's visibility data says the
                     // face it was entered through sees through to that direction. The seed has no
                     // entry direction, so all its faces are tried.
-                    if ((!canSkipNeighbors || !update.passesSeen.contains(facing)) && (!canSkipNeighbors || fromDirection == null || current.getRenderInfo().isVisible(fromDirection, facing))) {
+                    if ((!canSkipNeighbors || !update.passesSeen.contains(facing.getOpposite())) && (!canSkipNeighbors || fromDirection == null || current.getRenderInfo().isVisible(fromDirection, facing))) {
                         final WorldRenderer2 neighbor = this.findNeighborChunk(viewPos, current, facing);
                         if (neighbor != null && neighbor.setRenderIndex(pass) && frustum.isBoxInFrustum(neighbor.bounds)) {
                             final ChunkUpdate next = new ChunkUpdate(neighbor, facing, update.index + 1);
