@@ -8,7 +8,7 @@ public class ArmorOverlay extends ValueElement
 {
     /** The title is not in the tables the code reads, so it is plain text here. */
     public ArmorOverlay() {
-        super("Armor");
+        super(Tokens.of(ArmorOverlay.class, 0));
     }
 
     @Override

@@ -113,15 +113,15 @@ public class AttribLocations {
 	/** Where the options file is kept: the game's run directory. */
 	public static File configDir;
 	/** The packs folder, relative to the run directory. */
-	public static String screenshotsDir = "shaderpacks";
-	private static final String OPTIONS_FILE = "optionsshaders.txt";
+	public static String screenshotsDir = Tokens.of(AttribLocations.class, 0);
+	private static final String OPTIONS_FILE = Tokens.of(AttribLocations.class, 1);
 
 	/** The saved settings as read from the options file; null until loadOptions. */
 	public static Properties options;
 
 	/** The entry for no pack, and the one for the pack built into the jar. */
 	public static final String defaultEntry = StringTable.strings[998];
-	public static final String customEntry = "(internal)";
+	public static final String customEntry = Tokens.of(AttribLocations.class, 2);
 	public static final String defaultMode = defaultEntry;
 	/** The chosen pack's name, as listed by listEntries. */
 	public static String selectedName = defaultEntry;
@@ -155,8 +155,8 @@ public class AttribLocations {
 	public static int otherPairIndex;
 	public static final int[] minFilterModes = { GL11.GL_NEAREST, GL11.GL_NEAREST_MIPMAP_NEAREST, GL11.GL_NEAREST_MIPMAP_LINEAR };
 	public static final int[] magFilterModes = { GL11.GL_NEAREST, GL11.GL_LINEAR };
-	public static final String[] cycleLabels = { "Nearest", "Nearest-Nearest", "Nearest-Linear" };
-	public static final String[] pairLabels = { "Nearest", "Linear" };
+	public static final String[] cycleLabels = { Tokens.of(AttribLocations.class, 3), Tokens.of(AttribLocations.class, 4), Tokens.of(AttribLocations.class, 5) };
+	public static final String[] pairLabels = { cycleLabels[0], Tokens.of(AttribLocations.class, 6) };
 
 	/** Shown under the screen's title. */
 	public static String versionName = "";
@@ -175,7 +175,7 @@ public class AttribLocations {
 	private static Map<String, ChoiceOption[]> packScreens;
 	private static final Map<String, String> packLanguage = new HashMap<>();
 	/** The pack's cloud setting: default, fast, fancy or off. */
-	public static final PackSetting displayOption = new PackSetting("clouds", new String[] { PackSetting.DEFAULT, "fast", "fancy", "off" },
+	public static final PackSetting displayOption = new PackSetting(StringTable.strings[483], new String[] { PackSetting.DEFAULT, StringTable.strings[485], StringTable.strings[486], StringTable.strings[209] },
 		new String[] { PackSetting.DEFAULT, StringTable.strings[996], StringTable.strings[997], StringTable.strings[998] });
 	/** The pack's ambient occlusion level (0 to 1), or -1 when it gives none. */
 	public static float wetness = -1.0F;
@@ -281,7 +281,7 @@ public class AttribLocations {
 
 		// The on/off labels are looked up when shown: this class loads with the display, before
 		// the language manager has loaded any translation.
-		return new PackSetting(key, new String[] { PackSetting.DEFAULT, "true", "false" },
+		return new PackSetting(key, new String[] { PackSetting.DEFAULT, StringTable.strings[232], StringTable.strings[228] },
 			new String[] { PackSetting.DEFAULT, null, null }) {
 			@Override
 			public String getValueText() {
@@ -571,8 +571,8 @@ public class AttribLocations {
 			}
 		}
 
-		if (pack == null || !hasPackResource(StringTable.strings[1014]) && !hasPackResource("/shaders/" + PROGRAM_NAMES[COMPOSITE] + ".fsh")
-			&& !hasPackResource("/shaders/" + PROGRAM_NAMES[FINAL] + ".fsh") && !hasPackResource("/shaders/" + PROGRAM_NAMES[TEXTURED] + ".fsh")) {
+		if (pack == null || !hasPackResource(StringTable.strings[1014]) && !hasPackResource(StringTable3.strings[235] + '/' + PROGRAM_NAMES[COMPOSITE] + ".fsh")
+			&& !hasPackResource(StringTable3.strings[235] + '/' + PROGRAM_NAMES[FINAL] + ".fsh") && !hasPackResource(StringTable3.strings[235] + '/' + PROGRAM_NAMES[TEXTURED] + ".fsh")) {
 
 			if (pack != null) {
 
@@ -644,16 +644,16 @@ public class AttribLocations {
 		}
 
 		displayOption.setValue(packProperties.getProperty(displayOption.getKey(), PackSetting.DEFAULT));
-		wetness = parseFloat(packProperties.getProperty("ambientOcclusionLevel"), -1.0F);
-		rotationDegrees = parseFloat(packProperties.getProperty("sunPathRotation"), 0.0F);
-		shadowDistance = parseFloat(packProperties.getProperty("shadowDistance"), 80.0F);
-		shadowPassInterval = Math.max(1, parseInt(packProperties.getProperty("shadowInterval"), 1));
+		wetness = parseFloat(packProperties.getProperty(StringTable3.strings[259]), -1.0F);
+		rotationDegrees = parseFloat(packProperties.getProperty(StringTable3.strings[258]), 0.0F);
+		shadowDistance = parseFloat(packProperties.getProperty(StringTable3.strings[239]), 80.0F);
+		shadowPassInterval = Math.max(1, parseInt(packProperties.getProperty(Tokens.of(AttribLocations.class, 8)), 1));
 	}
 
-	/** The pack's option values the user changed, kept next to the pack as name.txt. */
+	/** The pack's option values the user changed, kept next to the pack under its name and a token. */
 	private static File getPackOptionsFile() {
 
-		return new File(getPacksFolder(), selectedName + ".txt");
+		return new File(getPacksFolder(), selectedName + Tokens.of(AttribLocations.class, 7));
 	}
 
 	private static void readPackOptionValues() {
@@ -789,11 +789,11 @@ public class AttribLocations {
 			return;
 		}
 
-		readLanguage("en_US");
+		readLanguage(ArgStrings.strings[298]);
 
 		final String code = game != null && game.options != null ? game.options.languageCode : null;
 
-		if (code != null && !code.equalsIgnoreCase("en_US")) {
+		if (code != null && !code.equalsIgnoreCase(ArgStrings.strings[298])) {
 
 			readLanguage(code);
 		}
@@ -801,7 +801,7 @@ public class AttribLocations {
 
 	private static void readLanguage(final String code) {
 
-		try (InputStream in = pack.getResource("/shaders/lang/" + code + ".lang")) {
+		try (InputStream in = pack.getResource(StringTable3.strings[235] + "/lang/" + code + ".lang")) {
 
 			if (in == null) {
 
@@ -843,7 +843,7 @@ public class AttribLocations {
 			return null;
 		}
 
-		return pack.getResource(path.startsWith("/") ? path : "/shaders/" + path);
+		return pack.getResource(path.startsWith("/") ? path : StringTable3.strings[235] + '/' + path);
 	}
 
 	// ---------------------------------------------------------------- pack properties
@@ -855,22 +855,22 @@ public class AttribLocations {
 
 	public static boolean allowsRender() {
 
-		return packFlag("render", true);
+		return packFlag(Tokens.of(AttribLocations.class, 9), true);
 	}
 
 	public static boolean allowsVerticalSync() {
 
-		return packFlag("verticalSync", true);
+		return packFlag(Tokens.of(AttribLocations.class, 10), true);
 	}
 
 	public static boolean allowsCustomRender() {
 
-		return packFlag("customRender", true);
+		return packFlag(Tokens.of(AttribLocations.class, 11), true);
 	}
 
 	public static boolean allowsHighQuality() {
 
-		return packFlag("highQuality", true);
+		return packFlag(Tokens.of(AttribLocations.class, 12), true);
 	}
 
 	public static boolean renderTranslucentShadows() {
@@ -1027,7 +1027,7 @@ public class AttribLocations {
 
 	private static void setupShadowFramebuffer(final String sources) {
 
-		final int resolution = Math.max(1, parseInt(packProperties.getProperty("shadowMapResolution"), 1024));
+		final int resolution = Math.max(1, parseInt(packProperties.getProperty(StringTable3.strings[238]), 1024));
 
 		shadowMapWidth = Math.max(1, Math.round(resolution * chatScale));
 		shadowMapHeight = shadowMapWidth;
@@ -1035,11 +1035,11 @@ public class AttribLocations {
 		// sample them.
 		shadowDepthTextureCount = sources.contains("shadowtex1") || sources.contains(StringTable.strings[1022]) ? 2 : 1;
 		shadowColorTextureCount = sources.contains("shadowcolor1") ? 2 : sources.contains("shadowcolor") ? 1 : 0;
-		shadowMipmapsEnabled = packFlag("shadowMipmap", false);
+		shadowMipmapsEnabled = packFlag(StringTable3.strings[241], false);
 		Arrays.fill(shadowDepthMipmap, shadowMipmapsEnabled);
 		Arrays.fill(shadowColorMipmap, shadowMipmapsEnabled);
-		Arrays.fill(shadowDepthNearest, packFlag("shadowNearest", false));
-		Arrays.fill(shadowColorNearest, packFlag("shadowNearest", false));
+		Arrays.fill(shadowDepthNearest, packFlag(StringTable3.strings[247], false));
+		Arrays.fill(shadowColorNearest, packFlag(StringTable3.strings[250], false));
 
 		shadowFramebuffer = EXTFramebufferObject.glGenFramebuffersEXT();
 		EXTFramebufferObject.glBindFramebufferEXT(EXTFramebufferObject.GL_FRAMEBUFFER_EXT, shadowFramebuffer);
@@ -1114,7 +1114,7 @@ public class AttribLocations {
 
 		if (!hasPackResource(base + ".vsh") || !hasPackResource(base + ".fsh")) {
 
-			base = "/shaders/" + name;
+			base = StringTable3.strings[235] + '/' + name;
 		}
 
 		final String vertexSource = readSource(base + ".vsh");
@@ -1232,12 +1232,12 @@ public class AttribLocations {
 
 				// A switch is a #define that is commented out when off.
 				final String rest = matcher.group(3) != null ? matcher.group(3) + matcher.group(5) : matcher.group(5);
-				return (BooleanOption.parseFlag(option.getValue()) ? "" : "//") + "#define " + option.getName() + rest;
+				return (BooleanOption.parseFlag(option.getValue()) ? StringTable3.strings[277] : ClassNameTable.strings[52]) + option.getName() + rest;
 			}
 
 			if (matcher.group(1) == null && matcher.group(4) != null) {
 
-				return "#define " + option.getName() + " " + option.getValue() + matcher.group(5);
+				return StringTable3.strings[277] + option.getName() + " " + option.getValue() + matcher.group(5);
 			}
 		}
 
@@ -1452,7 +1452,7 @@ public class AttribLocations {
 		// maps (4, 5, 13, 14), the depth (6) and its copies (11, 12); composite programs read the
 		// targets from units 7 to 10. The final program reads the first target from unit 0 too.
 		setInt(index, program, "texture", 0);
-		setInt(index, program, "lightmap", 1);
+		setInt(index, program, StringTable.strings[1019], 1);
 		setInt(index, program, "normals", 2);
 		setInt(index, program, StringTable.strings[1020], 3);
 		setInt(index, program, StringTable.strings[1023], 4);

@@ -7,7 +7,7 @@ import org.lwjgl.opengl.GL11;
  * glow around it, the texture scrolling upward with time.
  */
 public class BeaconRenderer extends BlockEntityRenderer<BeaconBlockEntity> {
-    private static final ResourceLocation beamTexture = new ResourceLocation("textures/entity/beacon_beam.png");
+    private static final ResourceLocation beamTexture = new ResourceLocation(Tokens.of(BeaconRenderer.class, 0));
 
     @Override
     public void renderTileEntity(BeaconBlockEntity beacon, double x, double y, double z, float partialTicks, int destroyStage) {

@@ -10,10 +10,10 @@ import java.util.Map;
  * scoreboards and team packets use.
  */
 public enum Category {
-    ALWAYS("always", 0),
-    NEVER("never", 1),
-    OTHER_TEAMS("hideForOtherTeams", 2),
-    OWN_TEAM("hideForOwnTeam", 3);
+    ALWAYS(Labels.strings[649], 0),
+    NEVER(Labels.strings[651], 1),
+    OTHER_TEAMS(Labels.strings[653], 2),
+    OWN_TEAM(Labels.strings[655], 3);
 
     public static final Category DEFAULT = ALWAYS;
     private static final Map<String, Category> BY_NAME = Maps.newHashMap();

@@ -9,7 +9,7 @@ public class ChatScreen2 extends ChatScreen {
     @Override
     public void initGui() {
         super.initGui();
-        this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height - 40, Translations.translate("multiplayer.stopSleeping")));
+        this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height - 40, Translations.translate(StringTable.strings[921])));
     }
 
     @Override

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Locale;
-
 /**
  * What chat a player sees: everything, only system messages (command results, game info), or
  * nothing. The client sends its choice to the server, which then holds back what it hides.
@@ -17,9 +15,9 @@ public enum ChatVisibility {
 
     public int getIndex() { return this.getId(); }
 
-    /** options.chat.visibility.full and so on. */
+    /** No table holds the keys: a token of this class and the id. */
     public String getTranslationKey() {
-        return "options.chat.visibility." + this.name().toLowerCase(Locale.ROOT);
+        return Tokens.of(ChatVisibility.class, this.ordinal());
     }
 
     public static ChatVisibility getById(int id) {

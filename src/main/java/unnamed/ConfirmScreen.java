@@ -12,11 +12,11 @@ public class ConfirmScreen extends ConfirmScreen2 {
     private final String copyLinkButtonText;
 
     public ConfirmScreen(ConfirmListener listener, String linkText, int id, boolean trusted) {
-        super(listener, Translations.translate(trusted ? "chat.link.confirmTrusted" : "chat.link.confirm"), linkText, id);
-        this.yesText = Translations.translate(trusted ? "chat.link.open" : StringTable2.strings[54]);
+        super(listener, Translations.translate(trusted ? Tokens.of(ConfirmScreen.class, 0) : Tokens.of(ConfirmScreen.class, 1)), linkText, id);
+        this.yesText = Translations.translate(trusted ? Tokens.of(ConfirmScreen.class, 2) : StringTable2.strings[54]);
         this.noText = Translations.translate(trusted ? Strings2.strings[0x55 & ~0x6788] : StringTable2.strings[55]);
-        this.copyLinkButtonText = Translations.translate("chat.copy");
-        this.openLinkWarning = Translations.translate("chat.link.warning");
+        this.copyLinkButtonText = Translations.translate(Tokens.of(ConfirmScreen.class, 3));
+        this.openLinkWarning = Translations.translate(Tokens.of(ConfirmScreen.class, 4));
         this.linkText = linkText;
         this.trusted = trusted;
     }

@@ -7,8 +7,8 @@ import java.util.Random;
  * drifting at its own speed, scale and angle and tinted its own colour, so the surface seems deep.
  */
 public class DefaultRenderer extends BlockEntityRenderer<EntityDefault> {
-    private static final ResourceLocation skyTexture = new ResourceLocation("textures/environment/end_sky.png");
-    private static final ResourceLocation portalTexture = new ResourceLocation("textures/entity/end_portal.png");
+    private static final ResourceLocation skyTexture = new ResourceLocation(Tokens.of(DefaultRenderer.class, 0));
+    private static final ResourceLocation portalTexture = new ResourceLocation(Tokens.of(DefaultRenderer.class, 1));
     /** Fixed seed: every portal gets the same layer colours. */
     private static final Random random = new Random(31100L);
 

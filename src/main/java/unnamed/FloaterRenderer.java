@@ -5,7 +5,7 @@ package unnamed;
  * as one comes close and flips pages.
  */
 public class FloaterRenderer extends BlockEntityRenderer<EntityFloater> {
-    private static final ResourceLocation bookTexture = new ResourceLocation("textures/entity/enchanting_table_book.png");
+    private static final ResourceLocation bookTexture = new ResourceLocation(Tokens.of(FloaterRenderer.class, 0));
     private final BookModel book = new BookModel();
 
     @Override

@@ -3,14 +3,15 @@ package unnamed;
 /**
  * The game type of a player or a world. The id is what NBT and packets carry; NOT_SET (-1) marks a
  * player whose type the world has not given yet. The name forms the translation key suffix and the
- * word the gamemode command accepts.
+ * word the gamemode command accepts, as GameModeCommand2 offers them (ArgStrings 941, 959, 960 and
+ * StringTable2 142).
  */
 public enum GameMode {
     NOT_SET(-1, ""),
-    SURVIVAL(0, "survival"),
-    CREATIVE(1, "creative"),
-    ADVENTURE(2, "adventure"),
-    SPECTATOR(3, "spectator");
+    SURVIVAL(0, ArgStrings.strings[941]),
+    CREATIVE(1, ArgStrings.strings[959]),
+    ADVENTURE(2, StringTable2.strings[142]),
+    SPECTATOR(3, ArgStrings.strings[960]);
 
     /** The mode an entity selector matches when it names none. */
     public static final GameMode defaultMode = NOT_SET;

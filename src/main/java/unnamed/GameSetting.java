@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Locale;
-
 /**
  * The settings GameSettings stores, each a slider (a float between its bounds, moved in steps),
  * an on/off switch or a setting cycled through its values. The id is the index, which option
@@ -258,16 +256,9 @@ public enum GameSetting {
         return this.isBoolean;
     }
 
-    /** The language key of the setting's name; RENDER_DISTANCE gives options.renderDistance. */
+    /** The language key of the setting's name: no table holds it, so a token of this class and its id. */
     public String getTranslationKey() {
-        StringBuilder builder = new StringBuilder("options.");
-        String[] words = this.name().toLowerCase(Locale.ROOT).split("_");
-
-        for (int index = 0; index < words.length; ++index) {
-            builder.append(index == 0 ? words[index] : Character.toUpperCase(words[index].charAt(0)) + words[index].substring(1));
-        }
-
-        return builder.toString();
+        return Tokens.of(GameSetting.class, this.ordinal());
     }
 
     public String getKey() {

@@ -8,11 +8,11 @@ package unnamed;
 public class GuiDrawer {
 
     /** The tiled dirt background of menus without a world. */
-    public static final ResourceLocation BUTTON_TEXTURES = new ResourceLocation("textures/gui/options_background.png");
+    public static final ResourceLocation BUTTON_TEXTURES = new ResourceLocation(Tokens.of(GuiDrawer.class, 0));
     /** Hearts, armour, food, the crosshair and the experience bar. */
-    public static final ResourceLocation ICONS_TEXTURE = new ResourceLocation("textures/gui/icons.png");
+    public static final ResourceLocation ICONS_TEXTURE = new ResourceLocation(Tokens.of(GuiDrawer.class, 1));
     /** Buttons and the hotbar. */
-    public static final ResourceLocation WIDGETS_TEXTURE = new ResourceLocation("textures/gui/widgets.png");
+    public static final ResourceLocation WIDGETS_TEXTURE = new ResourceLocation(Tokens.of(GuiDrawer.class, 2));
 
     public float zLevel;
 

@@ -15,9 +15,9 @@ public class HeartsModule extends GameObject
      */
     public HeartsModule()
     {
-        super("Hearts");
+        super(Tokens.of(HeartsModule.class, 0));
         instance = this;
-        this.disableFlash = new SettingBuilder(this, "Disable flash").setBoolean(false);
+        this.disableFlash = new SettingBuilder(this, Tokens.of(HeartsModule.class, 1)).setBoolean(false);
         setActive(true);
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * brightness, so they show in the dark.
  */
 public class LayerEyes implements RenderLayer<LivingEntity> {
-    private static final ResourceLocation eyesTexture = new ResourceLocation("textures/entity/enderman/enderman_eyes.png");
+    private static final ResourceLocation eyesTexture = new ResourceLocation(Tokens.of(LayerEyes.class, 0));
     private final PhantomRenderer renderer;
 
     public LayerEyes(PhantomRenderer renderer) {

@@ -12,7 +12,7 @@ import java.util.Properties;
  * the alias to the shaders in place of the block id. Blocks the pack does not list keep their id.
  */
 public class MappingTable {
-    private static final String FILE = "/shaders/block.properties";
+    private static final String FILE = StringTable3.strings[235] + "/block.properties";
     private static final String PREFIX = "block.";
     /** Aliases of one block id and meta, keyed id << 4 | meta. */
     private static final Map<Integer, Integer> byState = new HashMap<>();
@@ -52,13 +52,13 @@ public class MappingTable {
                 continue;
             }
 
-            for (String entry : properties.getProperty(key).trim().split("\\s+")) {
+            for (String entry : properties.getProperty(key).trim().split(StringTable.strings[678])) {
                 addEntry(entry, alias);
             }
         }
     }
 
-    /** One entry: 12, 12:1:2, stone, minecraft:stone or minecraft:stone:1. */
+    /** One entry: 12, 12:1:2, stone, a namespace and stone, or those and a meta. */
     private static void addEntry(String entry, int alias) {
         if (entry.isEmpty()) {
             return;

@@ -57,7 +57,7 @@ public class ModuleBase extends GameObject
         // The first value is written as a packed hex int. The second value is 0.
         this.option11 = new SettingBuilder(this, Strings.strings[249]).setIntPair(0x4DFF0000, 0);
         // No table holds this switch's name, so it is plain text.
-        this.useLayer = new SettingBuilder(this, "Hurt tint on armor").setBoolean(false);
+        this.useLayer = new SettingBuilder(this, Tokens.of(ModuleBase.class, 0)).setBoolean(false);
         INSTANCE = this;
         this.noFallModule = this.option1;
         this.tracerModule = this.option3;

@@ -7,7 +7,7 @@ package unnamed;
 public class PackSetting {
 
 	/** The text of index 0, the default. */
-	public static final String DEFAULT = "default";
+	public static final String DEFAULT = Tokens.of(PackSetting.class, 0);
 
 	private final String key;
 	private final String[] values;

@@ -21,7 +21,7 @@ class PageArrowTab implements Tab {
 
     @Override
     public TextComponent getTitle() {
-        return this.direction < 0 ? new TranslatableComponent("spectatorMenu.previous_page") : new TranslatableComponent("spectatorMenu.next_page");
+        return this.direction < 0 ? new TranslatableComponent(Tokens.of(PageArrowTab.class, 0)) : new TranslatableComponent(Tokens.of(PageArrowTab.class, 1));
     }
 
     @Override

@@ -12,7 +12,7 @@ class PageButtonTab implements Tab {
 
     @Override
     public TextComponent getTitle() {
-        return new TranslatableComponent("spectatorMenu.close");
+        return new LeafNode(ClassNameTable.strings[15]);
     }
 
     @Override

@@ -8,6 +8,6 @@ public class PlatformInfo {
 
     public static boolean isCapable() {
         String dataModel = System.getProperty(StringTable.strings[498]);
-        return dataModel != null && dataModel.contains("64") && Runtime.getRuntime().availableProcessors() > 1;
+        return dataModel != null && dataModel.contains(StringTable.strings[500]) && Runtime.getRuntime().availableProcessors() > 1;
     }
 }

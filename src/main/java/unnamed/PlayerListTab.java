@@ -32,7 +32,7 @@ public class PlayerListTab implements Tab, TabGroup {
 
     @Override
     public TextComponent getTitle() {
-        return new TranslatableComponent("spectatorMenu.teleport.prompt");
+        return new TranslatableComponent(Tokens.of(PlayerListTab.class, 0));
     }
 
     @Override

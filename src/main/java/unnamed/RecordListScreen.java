@@ -39,9 +39,9 @@ public class RecordListScreen extends GameScreen {
         this.playButton = new GuiButton(1, this.width / 2 - 154, this.height - 52, 150, 20, ArgStrings.strings[0x37ff & 0x53ff & (0x1bba & ~0x1451)]);
         this.buttons.add(this.playButton);
         this.buttons.add(new GuiButton(3, this.width / 2 + 4, this.height - 52, 150, 20, ArgStrings.strings[~0x3c53 & ~0x2c52 & (0x33fd & 0x3bf)]));
-        this.renameButton = new GuiButton(6, this.width / 2 - 154, this.height - 28, 72, 20, "Rename");
+        this.renameButton = new GuiButton(6, this.width / 2 - 154, this.height - 28, 72, 20, Translator.translate(ClassNameTable.strings[283]));
         this.deleteButton = new GuiButton(2, this.width / 2 - 76, this.height - 28, 72, 20, Translator.translate(StringTable2.strings[144]));
-        this.recreateButton = new GuiButton(7, this.width / 2 + 4, this.height - 28, 72, 20, "Re-create");
+        this.recreateButton = new GuiButton(7, this.width / 2 + 4, this.height - 28, 72, 20, Tokens.of(RecordListScreen.class, 0));
         this.buttons.add(this.renameButton);
         this.buttons.add(this.deleteButton);
         this.buttons.add(this.recreateButton);

@@ -42,21 +42,26 @@ public class ScoreboardOverlay2 extends GuiDrawer {
 
     protected List<String> getLeftLines() {
         List<String> lines = Lists.newArrayList();
-        lines.add(GameClient2.getCurrentFps() + " fps");
+        lines.add(GameClient2.getCurrentFps() + StringTable.strings[496]);
 
         if (this.mc.player != null && this.mc.world != null) {
             Entity player = this.mc.player;
             BlockPos pos = new BlockPos(player.posX, player.posY, player.posZ);
             lines.add("");
-            lines.add(String.format("XYZ: %.3f / %.5f / %.3f", player.posX, player.posY, player.posZ));
-            lines.add(String.format("Block: %d %d %d", pos.getX(), pos.getY(), pos.getZ()));
-            lines.add(String.format("Chunk: %d %d %d in %d %d %d", pos.getX() & 15, pos.getY() & 15, pos.getZ() & 15, pos.getX() >> 4, pos.getY() >> 4, pos.getZ() >> 4));
-            lines.add(String.format("Facing: %s (%.1f / %.1f)", player.getHorizontalFacing().getName(), wrapDegrees(player.rotationYaw), wrapDegrees(player.rotationPitch)));
-            lines.add("Light: " + this.mc.world.getLight(pos));
-            lines.add("Entities: " + this.mc.world.loadedEntityList.size());
+            lines.add(String.format(token(0) + " %.3f %.5f %.3f", player.posX, player.posY, player.posZ));
+            lines.add(String.format(token(1) + " %d %d %d", pos.getX(), pos.getY(), pos.getZ()));
+            lines.add(String.format(token(2) + " %d %d %d %d %d %d", pos.getX() & 15, pos.getY() & 15, pos.getZ() & 15, pos.getX() >> 4, pos.getY() >> 4, pos.getZ() >> 4));
+            lines.add(String.format(token(3) + " %s %.1f %.1f", player.getHorizontalFacing().getName(), wrapDegrees(player.rotationYaw), wrapDegrees(player.rotationPitch)));
+            lines.add(token(4) + ' ' + this.mc.world.getLight(pos));
+            lines.add(token(5) + ' ' + this.mc.world.loadedEntityList.size());
         }
 
         return lines;
+    }
+
+    /** The added lines' own text, which no table holds: a token of this class and a number. */
+    private static String token(int n) {
+        return Tokens.of(ScoreboardOverlay2.class, n);
     }
 
     /** The angle brought into -180 to 180 degrees. */
@@ -80,11 +85,11 @@ public class ScoreboardOverlay2 extends GuiDrawer {
         long total = runtime.totalMemory();
         long used = total - runtime.freeMemory();
         List<String> lines = Lists.newArrayList();
-        lines.add("Java: " + System.getProperty("java.version"));
-        lines.add(String.format("Mem: % 2d%% %03d/%03dMB", used * 100L / max, used / 1024L / 1024L, max / 1024L / 1024L));
-        lines.add(String.format("Allocated: % 2d%% %03dMB", total * 100L / max, total / 1024L / 1024L));
+        lines.add(StringTable.strings[471] + System.getProperty(Labels.strings[832]));
+        lines.add(String.format(token(6) + " % 2d %03d %03d", used * 100L / max, used / 1024L / 1024L, max / 1024L / 1024L));
+        lines.add(String.format(token(7) + " % 2d %03d", total * 100L / max, total / 1024L / 1024L));
         lines.add("");
-        lines.add(String.format("Display: %dx%d", this.mc.displayWidth, this.mc.displayHeight));
+        lines.add(String.format(token(8) + " %d %d", this.mc.displayWidth, this.mc.displayHeight));
         return lines;
     }
 }

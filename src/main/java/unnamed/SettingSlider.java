@@ -16,7 +16,7 @@ public class SettingSlider extends GuiButton {
         super(id, x, y, master ? 310 : 150, 20, "");
         this.owner = owner;
         this.category = category;
-        this.categoryName = Translations.translate("soundCategory." + category.getCategoryName());
+        this.categoryName = Translations.translate(StringTable.strings[549] + category.getCategoryName());
         this.volume = owner.statManager.getSoundLevel(category);
         this.displayString = this.categoryName + ": " + owner.formatStat(category);
     }

@@ -8,8 +8,8 @@ import java.util.Map;
  */
 public enum ShaderPool {
 
-	VERTEX("vertex", ".vsh"),
-	FRAGMENT("fragment", ".fsh");
+	VERTEX(Tokens.of(ShaderPool.class, 0), ".vsh"),
+	FRAGMENT(Tokens.of(ShaderPool.class, 1), ".fsh");
 
 	private final String label;
 	private final String suffix;

@@ -4,7 +4,7 @@ package unnamed;
  * The sheep's fleece, drawn in the fleece colour unless the sheep is sheared.
  */
 public class ShellLayer implements RenderLayer<LivingEntity> {
-    private static final ResourceLocation furTexture = new ResourceLocation("textures/entity/sheep/sheep_fur.png");
+    private static final ResourceLocation furTexture = new ResourceLocation(Tokens.of(ShellLayer.class, 0));
     private final ShellRenderer renderer;
     private final SheepWoolModel woolModel = new SheepWoolModel();
 

@@ -232,7 +232,7 @@ public class SoundManager {
 
         WeightedEntryPool pool = this.sounds.get(sound.getWorld());
         if (pool == null) {
-            LOGGER.warn("Unable to play unknown sound {}", sound.getWorld());
+            LOGGER.warn("No sound is registered as {}", sound.getWorld());
             return;
         }
 
@@ -251,7 +251,7 @@ public class SoundManager {
         if (volume <= 0.0F) {
             this.baseVolumes.remove(id);
             this.categories.remove(id);
-            LOGGER.debug("Skipped playing sound {}, volume was zero", sound.getWorld());
+            LOGGER.debug("Sound {} not played: its volume is zero", sound.getWorld());
             return;
         }
 

@@ -4,7 +4,7 @@ package unnamed;
  * The pig's saddle, drawn just outside the body while the pig is saddled.
  */
 public class SquidLayer implements RenderLayer<LivingEntity> {
-    private static final ResourceLocation saddleTexture = new ResourceLocation("textures/entity/pig/pig_saddle.png");
+    private static final ResourceLocation saddleTexture = new ResourceLocation(Tokens.of(SquidLayer.class, 0));
     private final SquidRenderer2 renderer;
     private final PigModel saddleModel = new PigModel(0.5F);
 

@@ -33,7 +33,7 @@ public class TeamListTab implements Tab, TabGroup {
 
     @Override
     public TextComponent getTitle() {
-        return new TranslatableComponent("spectatorMenu.team_teleport.prompt");
+        return new LeafNode(StringTable.strings[548]);
     }
 
     @Override

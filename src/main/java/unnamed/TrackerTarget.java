@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * The background music for where the player is: its sound, and the least and most ticks to wait
- * before it plays again.
+ * The background music for where the player is: its sound (a token of this class, as no table
+ * names it), and the least and most ticks to wait before it plays again.
  */
 public enum TrackerTarget {
-    MENU(new ResourceLocation("music.menu"), 20, 600),
-    GAME(new ResourceLocation("music.game"), 12000, 24000),
-    CREATIVE(new ResourceLocation("music.game.creative"), 1200, 3600),
-    CREDITS(new ResourceLocation("music.game.end.credits"), Integer.MAX_VALUE, Integer.MAX_VALUE),
-    NETHER(new ResourceLocation("music.game.nether"), 1200, 3600),
-    END_BOSS(new ResourceLocation("music.game.end.dragon"), 0, 0),
-    END(new ResourceLocation("music.game.end"), 6000, 24000);
+    MENU(new ResourceLocation(Tokens.of(TrackerTarget.class, 0)), 20, 600),
+    GAME(new ResourceLocation(Tokens.of(TrackerTarget.class, 1)), 12000, 24000),
+    CREATIVE(new ResourceLocation(Tokens.of(TrackerTarget.class, 2)), 1200, 3600),
+    CREDITS(new ResourceLocation(Tokens.of(TrackerTarget.class, 3)), Integer.MAX_VALUE, Integer.MAX_VALUE),
+    NETHER(new ResourceLocation(Tokens.of(TrackerTarget.class, 4)), 1200, 3600),
+    END_BOSS(new ResourceLocation(Tokens.of(TrackerTarget.class, 5)), 0, 0),
+    END(new ResourceLocation(Tokens.of(TrackerTarget.class, 6)), 6000, 24000);
 
     private final ResourceLocation sound;
     private final int minTicks;

@@ -12,9 +12,9 @@ import java.util.Random;
  */
 public class TripwireBlock extends Block {
     public static final BooleanProperty POWERED = TransparencyBlock.POWERED;
-    public static final BooleanProperty SUSPENDED = BooleanProperty.of("suspended");
+    public static final BooleanProperty SUSPENDED = BooleanProperty.of(Tokens.of(TripwireBlock.class, 0));
     public static final BooleanProperty ATTACHED = TripwireSourceBlock.ATTACHED;
-    public static final BooleanProperty DISARMED = BooleanProperty.of("disarmed");
+    public static final BooleanProperty DISARMED = BooleanProperty.of(Tokens.of(TripwireBlock.class, 1));
     public static final BooleanProperty NORTH = PaneBlock2.NORTH;
     public static final BooleanProperty EAST = PaneBlock2.EAST;
     public static final BooleanProperty SOUTH = PaneBlock2.SOUTH;

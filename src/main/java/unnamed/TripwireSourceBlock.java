@@ -11,7 +11,7 @@ import java.util.Random;
 public class TripwireSourceBlock extends Block {
     public static final EnumProperty FACING = BaseDoorBlock.ITEM_PROP;
     public static final BooleanProperty POWERED = TransparencyBlock.POWERED;
-    public static final BooleanProperty ATTACHED = BooleanProperty.of("attached");
+    public static final BooleanProperty ATTACHED = BooleanProperty.of(Tokens.of(TripwireSourceBlock.class, 0));
     /** How far along its facing a hook looks for the other hook. */
     private static final int MAX_DISTANCE = 42;
 

@@ -155,17 +155,17 @@ public class VariantAnimal extends TameableMob {
         if (!this.isTamed()) {
             return null;
         }
-        return this.isInLove() || this.rand.nextInt(4) == 0 ? "mob.cat.purr" : "mob.cat.meow";
+        return this.isInLove() || this.rand.nextInt(4) == 0 ? Tokens.of(VariantAnimal.class, 0) : Tokens.of(VariantAnimal.class, 1);
     }
 
     @Override
     protected String getHurtSound() {
-        return "mob.cat.hurt";
+        return Tokens.of(VariantAnimal.class, 2);
     }
 
     @Override
     protected String getDeathSound() {
-        return "mob.cat.hurt";
+        return Tokens.of(VariantAnimal.class, 2);
     }
 
     @Override
@@ -181,12 +181,12 @@ public class VariantAnimal extends TameableMob {
     @Override
     public void writeAdditional(CompoundTag tag) {
         super.writeAdditional(tag);
-        tag.putInt("CatType", this.getVariant());
+        tag.putInt(Tokens.of(VariantAnimal.class, 3), this.getVariant());
     }
 
     @Override
     public void readAdditional(CompoundTag tag) {
         super.readAdditional(tag);
-        this.setVariant(tag.getInt("CatType"));
+        this.setVariant(tag.getInt(Tokens.of(VariantAnimal.class, 3)));
     }
 }

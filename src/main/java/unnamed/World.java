@@ -302,7 +302,7 @@ public abstract class World implements WorldView {
         Block oldBlock = old.getBlock();
 
         if (block.getLightOpacity() != oldBlock.getLightOpacity() || block.getLightLevel() != oldBlock.getLightLevel()) {
-            this.profiler.startSection("light");
+            this.profiler.startSection(StringTable2.strings[265]);
             this.checkLight(pos);
             this.profiler.endSection();
         }
@@ -491,9 +491,9 @@ public abstract class World implements WorldView {
         try {
             state.getBlock().onNeighborBlockChange(this, pos, state, neighbor);
         } catch (Throwable throwable) {
-            CrashReport report = CrashReport.fromThrowable(throwable, "Updating a neighbour block");
-            CrashCategory category = report.addSection("Updated block");
-            category.addDetail("Position", new PositionDetail(pos));
+            CrashReport report = CrashReport.fromThrowable(throwable, StringTable2.strings[266]);
+            CrashCategory category = report.addSection(StringTable2.strings[267]);
+            CrashCategory.addEntityDetails(category, pos, state);
             throw new ReportedException(report);
         }
     }
@@ -881,7 +881,7 @@ public abstract class World implements WorldView {
 
         int head = 0;
         int tail = 0;
-        this.profiler.startSection("light removal");
+        this.profiler.startSection(Tokens.of(World.class, 0));
         int current = this.getLightFor(type, pos);
         int raw = this.getRawLight(pos, type);
         int baseX = pos.getX();
@@ -926,7 +926,7 @@ public abstract class World implements WorldView {
         }
 
         this.profiler.endSection();
-        this.profiler.startSection("light spread");
+        this.profiler.startSection(Tokens.of(World.class, 1));
 
         while (head < tail) {
             int packed = this.lightUpdateBlockList[head++];
@@ -1492,8 +1492,8 @@ public abstract class World implements WorldView {
      * and block entity, and brings in block entities added meanwhile.
      */
     public void tickEntities() {
-        this.profiler.startSection("entity tick");
-        this.profiler.startSection("weather entities");
+        this.profiler.startSection(StringTable2.strings[269]);
+        this.profiler.startSection(StringTable2.strings[270]);
 
         for (int i = 0; i < this.weatherEffects.size(); ++i) {
             Entity entity = this.weatherEffects.get(i);
@@ -1502,7 +1502,7 @@ public abstract class World implements WorldView {
                 ++entity.ticksExisted;
                 entity.onUpdate();
             } catch (Throwable throwable) {
-                CrashReport report = CrashReport.fromThrowable(throwable, "Entity tick failed");
+                CrashReport report = CrashReport.fromThrowable(throwable, StringTable2.strings[271]);
                 throw new ReportedException(report);
             }
 
@@ -1511,7 +1511,7 @@ public abstract class World implements WorldView {
             }
         }
 
-        this.profiler.switchSection("entity removal");
+        this.profiler.switchSection(Tokens.of(World.class, 2));
         this.loadedEntityList.removeAll(this.entitiesToRemove);
 
         for (Entity entity : this.entitiesToRemove) {
@@ -1525,7 +1525,7 @@ public abstract class World implements WorldView {
         }
 
         this.entitiesToRemove.clear();
-        this.profiler.switchSection("loaded entities");
+        this.profiler.switchSection(StringTable2.strings[274]);
 
         for (int i = 0; i < this.loadedEntityList.size(); ++i) {
             Entity entity = this.loadedEntityList.get(i);
@@ -1539,18 +1539,18 @@ public abstract class World implements WorldView {
                 entity.ridingEntity = null;
             }
 
-            this.profiler.startSection("entity");
+            this.profiler.startSection(Tokens.of(World.class, 3));
 
             if (!entity.isDead) {
                 try {
                     this.updateEntity(entity);
                 } catch (Throwable throwable) {
-                    CrashReport report = CrashReport.fromThrowable(throwable, "Entity tick failed");
+                    CrashReport report = CrashReport.fromThrowable(throwable, StringTable2.strings[271]);
                     throw new ReportedException(report);
                 }
             }
 
-            this.profiler.switchSection("entity removal");
+            this.profiler.switchSection(Tokens.of(World.class, 2));
 
             if (entity.isDead) {
                 if (entity.addedToChunk && this.isChunkLoaded(entity.chunkX, entity.chunkZ, true)) {
@@ -1564,7 +1564,7 @@ public abstract class World implements WorldView {
             this.profiler.endSection();
         }
 
-        this.profiler.switchSection("block entity tick");
+        this.profiler.switchSection(StringTable2.strings[275]);
         this.processingLoadedTiles = true;
         Iterator<BlockEntityBase> iterator = this.tickableTileEntities.iterator();
 
@@ -1578,7 +1578,7 @@ public abstract class World implements WorldView {
                     try {
                         ((Tickable)tileEntity).tick();
                     } catch (Throwable throwable) {
-                        CrashReport report = CrashReport.fromThrowable(throwable, "Block entity tick failed");
+                        CrashReport report = CrashReport.fromThrowable(throwable, StringTable2.strings[276]);
                         throw new ReportedException(report);
                     }
                 }
@@ -1602,7 +1602,7 @@ public abstract class World implements WorldView {
             this.tileEntitiesToRemove.clear();
         }
 
-        this.profiler.switchSection("added block entities");
+        this.profiler.switchSection(StringTable2.strings[278]);
 
         if (!this.addedTileEntities.isEmpty()) {
             for (BlockEntityBase added : this.addedTileEntities) {
@@ -1672,7 +1672,7 @@ public abstract class World implements WorldView {
             }
         }
 
-        this.profiler.startSection("entity chunk");
+        this.profiler.startSection(StringTable2.strings[279]);
         int chunkX = (int)Math.floor(entity.posX / 16.0D);
         int chunkY = (int)Math.floor(entity.posY / 16.0D);
         int chunkZ = (int)Math.floor(entity.posZ / 16.0D);
@@ -2800,7 +2800,7 @@ public abstract class World implements WorldView {
             try {
                 return chunk.getBiome(pos, this.provider.getLightmap());
             } catch (Throwable throwable) {
-                CrashReport report = CrashReport.fromThrowable(throwable, "Biome lookup failed");
+                CrashReport report = CrashReport.fromThrowable(throwable, StringTable2.strings[263]);
                 throw new ReportedException(report);
             }
         }
@@ -3120,7 +3120,7 @@ public abstract class World implements WorldView {
                 sink.onEntityEvent(player, type, pos, data);
             }
         } catch (Throwable throwable) {
-            CrashReport report = CrashReport.fromThrowable(throwable, "Level event failed");
+            CrashReport report = CrashReport.fromThrowable(throwable, StringTable2.strings[287]);
             throw new ReportedException(report);
         }
     }
@@ -3176,7 +3176,7 @@ public abstract class World implements WorldView {
      */
     protected void tickChunks() {
         this.activeChunks.clear();
-        this.profiler.startSection("active chunks");
+        this.profiler.startSection(StringTable2.strings[281]);
 
         for (int i = 0; i < this.loadedEntities.size(); ++i) {
             PlayerEntity player = this.loadedEntities.get(i);
@@ -3193,7 +3193,7 @@ public abstract class World implements WorldView {
 
         this.profiler.endSection();
 
-        this.profiler.startSection("light near players");
+        this.profiler.startSection(StringTable2.strings[282]);
 
         if (!this.loadedEntities.isEmpty()) {
             PlayerEntity player = this.loadedEntities.get(this.rand.nextInt(this.loadedEntities.size()));
@@ -3222,10 +3222,10 @@ public abstract class World implements WorldView {
         // Depth 2 leaves this method and its caller (a report alias or the client world's override)
         // out of the section's trace, which is how many frames the report then trims from the
         // section made before it (a longer trace would trim more frames than that section holds).
-        CrashCategory category = report.pushSection("World", 2);
-        category.addDetail("Players", new PlayerCountDetail(this));
-        category.addDetail("Chunk source", new ProviderCrashDetail(this));
-        category.addDetail("Entities", new EntityListCrashDetail(this));
+        CrashCategory category = report.pushSection(StringTable2.strings[293], 2);
+        category.addDetail(StringTable2.strings[296], new PlayerCountDetail(this));
+        category.addDetail(StringTable2.strings[297], new ProviderCrashDetail(this));
+        category.addDetail(Tokens.of(World.class, 4), new EntityListCrashDetail(this));
         return category;
     }
 
@@ -3239,20 +3239,6 @@ public abstract class World implements WorldView {
 
     public CrashCategory reportCrash(CrashReport report) {
         return this.addCrashSection(report);
-    }
-
-    /** Crash detail: the position being updated. */
-    private static final class PositionDetail implements java.util.concurrent.Callable<String> {
-        private final BlockPos pos;
-
-        PositionDetail(BlockPos pos) {
-            this.pos = pos;
-        }
-
-        @Override
-        public String call() {
-            return this.pos.getX() + ", " + this.pos.getY() + ", " + this.pos.getZ();
-        }
     }
 
     /** Crash detail: how many players the world holds and their names. */
@@ -3271,7 +3257,7 @@ public abstract class World implements WorldView {
                 names.add(player.getName());
             }
 
-            return this.world.loadedEntities.size() + " total; " + names;
+            return String.format(Labels.strings[921], this.world.loadedEntities.size(), names);
         }
     }
 }

@@ -32,7 +32,7 @@ public class WorldSelectScreen extends GameScreen {
         this.buttons.add(new GuiButton(103, this.width / 2 + 5, this.height / 6 + 72 - 6, 150, 20, Translator.translate(Lang.strings[~0x5a8d & 0x13da])));
         this.buttons.add(new GuiButton(104, this.width / 2 - 155, this.height / 6 + 96 - 6, 150, 20, Translations.translate(StringTable3.strings[0x10fe & 0x2cdf])));
         this.buttons.add(new GuiButton(105, this.width / 2 + 5, this.height / 6 + 96 - 6, 150, 20, Translations.translate(Exceptions.strings[885])));
-        this.buttons.add(new GuiButton(107, this.width / 2 - 155, this.height / 6 + 120 - 6, 150, 20, "Skin"));
+        this.buttons.add(new GuiButton(107, this.width / 2 - 155, this.height / 6 + 120 - 6, 150, 20, Tokens.of(WorldSelectScreen.class, 0)));
         this.buttons.add(new GuiButton(200, this.width / 2 - 100, this.height / 6 + 168, Translator.translate(Lang.strings[0x3fd & 0x247b])));
     }
 

@@ -75,6 +75,6 @@ class SinglePlayerTest {
         world.addWorldInfoToCrashReport(report);
         String text = report.buildReport();
         assertTrue(text.contains("Block being tesselated"));
-        assertTrue(text.contains("Chunk source"));
+        assertTrue(text.contains(StringTable2.strings[297]));
     }
 }
