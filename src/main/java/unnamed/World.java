@@ -24,6 +24,11 @@ import java.util.function.ToIntFunction;
  */
 public abstract class World implements WorldView {
     private static final int MAX_COORDINATE = 30000000;
+    /** Profiler sections that no table names: tokens of this class. */
+    private static final String LIGHT_REMOVAL = Tokens.of(World.class, 0);
+    private static final String LIGHT_SPREAD = Tokens.of(World.class, 1);
+    private static final String ENTITY_REMOVAL = Tokens.of(World.class, 2);
+    private static final String ENTITY = Tokens.of(World.class, 3);
 
     /** Set while the server runs a block's scheduled tick at once instead of queueing it. */
     protected boolean scheduledUpdatesAllowed;
@@ -881,7 +886,7 @@ public abstract class World implements WorldView {
 
         int head = 0;
         int tail = 0;
-        this.profiler.startSection(Tokens.of(World.class, 0));
+        this.profiler.startSection(LIGHT_REMOVAL);
         int current = this.getLightFor(type, pos);
         int raw = this.getRawLight(pos, type);
         int baseX = pos.getX();
@@ -926,7 +931,7 @@ public abstract class World implements WorldView {
         }
 
         this.profiler.endSection();
-        this.profiler.startSection(Tokens.of(World.class, 1));
+        this.profiler.startSection(LIGHT_SPREAD);
 
         while (head < tail) {
             int packed = this.lightUpdateBlockList[head++];
@@ -1511,7 +1516,7 @@ public abstract class World implements WorldView {
             }
         }
 
-        this.profiler.switchSection(Tokens.of(World.class, 2));
+        this.profiler.switchSection(ENTITY_REMOVAL);
         this.loadedEntityList.removeAll(this.entitiesToRemove);
 
         for (Entity entity : this.entitiesToRemove) {
@@ -1539,7 +1544,7 @@ public abstract class World implements WorldView {
                 entity.ridingEntity = null;
             }
 
-            this.profiler.startSection(Tokens.of(World.class, 3));
+            this.profiler.startSection(ENTITY);
 
             if (!entity.isDead) {
                 try {
@@ -1550,7 +1555,7 @@ public abstract class World implements WorldView {
                 }
             }
 
-            this.profiler.switchSection(Tokens.of(World.class, 2));
+            this.profiler.switchSection(ENTITY_REMOVAL);
 
             if (entity.isDead) {
                 if (entity.addedToChunk && this.isChunkLoaded(entity.chunkX, entity.chunkZ, true)) {
