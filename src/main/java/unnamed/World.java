@@ -24,6 +24,11 @@ import java.util.function.ToIntFunction;
  */
 public abstract class World implements WorldView {
     private static final int MAX_COORDINATE = 30000000;
+    /** Profiler sections that no table names: tokens of this class. */
+    private static final String LIGHT_REMOVAL = Tokens.of(World.class, 0);
+    private static final String LIGHT_SPREAD = Tokens.of(World.class, 1);
+    private static final String ENTITY_REMOVAL = Tokens.of(World.class, 2);
+    private static final String ENTITY = Tokens.of(World.class, 3);
 
     /** Set while the server runs a block's scheduled tick at once instead of queueing it. */
     protected boolean scheduledUpdatesAllowed;
@@ -302,7 +307,7 @@ public abstract class World implements WorldView {
         Block oldBlock = old.getBlock();
 
         if (block.getLightOpacity() != oldBlock.getLightOpacity() || block.getLightLevel() != oldBlock.getLightLevel()) {
-            this.profiler.startSection("light");
+            this.profiler.startSection(StringTable2.strings[265]);
             this.checkLight(pos);
             this.profiler.endSection();
         }
@@ -491,9 +496,9 @@ public abstract class World implements WorldView {
         try {
             state.getBlock().onNeighborBlockChange(this, pos, state, neighbor);
         } catch (Throwable throwable) {
-            CrashReport report = CrashReport.fromThrowable(throwable, "Updating a neighbour block");
-            CrashCategory category = report.addSection("Updated block");
-            category.addDetail("Position", new PositionCrashDetail(this, pos));
+            CrashReport report = CrashReport.fromThrowable(throwable, StringTable2.strings[266]);
+            CrashCategory category = report.addSection(StringTable2.strings[267]);
+            CrashCategory.addEntityDetails(category, pos, state);
             throw new ReportedException(report);
         }
     }
@@ -881,7 +886,7 @@ public abstract class World implements WorldView {
 
         int head = 0;
         int tail = 0;
-        this.profiler.startSection("light removal");
+        this.profiler.startSection(LIGHT_REMOVAL);
         int current = this.getLightFor(type, pos);
         int raw = this.getRawLight(pos, type);
         int baseX = pos.getX();
@@ -926,7 +931,7 @@ public abstract class World implements WorldView {
         }
 
         this.profiler.endSection();
-        this.profiler.startSection("light spread");
+        this.profiler.startSection(LIGHT_SPREAD);
 
         while (head < tail) {
             int packed = this.lightUpdateBlockList[head++];
@@ -1492,8 +1497,8 @@ public abstract class World implements WorldView {
      * and block entity, and brings in block entities added meanwhile.
      */
     public void tickEntities() {
-        this.profiler.startSection("entity tick");
-        this.profiler.startSection("weather entities");
+        this.profiler.startSection(StringTable2.strings[269]);
+        this.profiler.startSection(StringTable2.strings[270]);
 
         for (int i = 0; i < this.weatherEffects.size(); ++i) {
             Entity entity = this.weatherEffects.get(i);
@@ -1502,7 +1507,7 @@ public abstract class World implements WorldView {
                 ++entity.ticksExisted;
                 entity.onUpdate();
             } catch (Throwable throwable) {
-                CrashReport report = CrashReport.fromThrowable(throwable, "Entity tick failed");
+                CrashReport report = CrashReport.fromThrowable(throwable, StringTable2.strings[271]);
                 throw new ReportedException(report);
             }
 
@@ -1511,7 +1516,7 @@ public abstract class World implements WorldView {
             }
         }
 
-        this.profiler.switchSection("entity removal");
+        this.profiler.switchSection(ENTITY_REMOVAL);
         this.loadedEntityList.removeAll(this.entitiesToRemove);
 
         for (Entity entity : this.entitiesToRemove) {
@@ -1525,7 +1530,7 @@ public abstract class World implements WorldView {
         }
 
         this.entitiesToRemove.clear();
-        this.profiler.switchSection("loaded entities");
+        this.profiler.switchSection(StringTable2.strings[274]);
 
         for (int i = 0; i < this.loadedEntityList.size(); ++i) {
             Entity entity = this.loadedEntityList.get(i);
@@ -1539,18 +1544,18 @@ public abstract class World implements WorldView {
                 entity.ridingEntity = null;
             }
 
-            this.profiler.startSection("entity");
+            this.profiler.startSection(ENTITY);
 
             if (!entity.isDead) {
                 try {
                     this.updateEntity(entity);
                 } catch (Throwable throwable) {
-                    CrashReport report = CrashReport.fromThrowable(throwable, "Entity tick failed");
+                    CrashReport report = CrashReport.fromThrowable(throwable, StringTable2.strings[271]);
                     throw new ReportedException(report);
                 }
             }
 
-            this.profiler.switchSection("entity removal");
+            this.profiler.switchSection(ENTITY_REMOVAL);
 
             if (entity.isDead) {
                 if (entity.addedToChunk && this.isChunkLoaded(entity.chunkX, entity.chunkZ, true)) {
@@ -1564,7 +1569,7 @@ public abstract class World implements WorldView {
             this.profiler.endSection();
         }
 
-        this.profiler.switchSection("block entity tick");
+        this.profiler.switchSection(StringTable2.strings[275]);
         this.processingLoadedTiles = true;
         Iterator<BlockEntityBase> iterator = this.tickableTileEntities.iterator();
 
@@ -1578,7 +1583,7 @@ public abstract class World implements WorldView {
                     try {
                         ((Tickable)tileEntity).tick();
                     } catch (Throwable throwable) {
-                        CrashReport report = CrashReport.fromThrowable(throwable, "Block entity tick failed");
+                        CrashReport report = CrashReport.fromThrowable(throwable, StringTable2.strings[276]);
                         throw new ReportedException(report);
                     }
                 }
@@ -1602,7 +1607,7 @@ public abstract class World implements WorldView {
             this.tileEntitiesToRemove.clear();
         }
 
-        this.profiler.switchSection("added block entities");
+        this.profiler.switchSection(StringTable2.strings[278]);
 
         if (!this.addedTileEntities.isEmpty()) {
             for (BlockEntityBase added : this.addedTileEntities) {
@@ -1672,7 +1677,7 @@ public abstract class World implements WorldView {
             }
         }
 
-        this.profiler.startSection("entity chunk");
+        this.profiler.startSection(StringTable2.strings[279]);
         int chunkX = (int)Math.floor(entity.posX / 16.0D);
         int chunkY = (int)Math.floor(entity.posY / 16.0D);
         int chunkZ = (int)Math.floor(entity.posZ / 16.0D);
@@ -2800,7 +2805,7 @@ public abstract class World implements WorldView {
             try {
                 return chunk.getBiome(pos, this.provider.getLightmap());
             } catch (Throwable throwable) {
-                CrashReport report = CrashReport.fromThrowable(throwable, "Biome lookup failed");
+                CrashReport report = CrashReport.fromThrowable(throwable, StringTable2.strings[263]);
                 throw new ReportedException(report);
             }
         }
@@ -3120,7 +3125,7 @@ public abstract class World implements WorldView {
                 sink.onEntityEvent(player, type, pos, data);
             }
         } catch (Throwable throwable) {
-            CrashReport report = CrashReport.fromThrowable(throwable, "Level event failed");
+            CrashReport report = CrashReport.fromThrowable(throwable, StringTable2.strings[287]);
             throw new ReportedException(report);
         }
     }
@@ -3176,7 +3181,7 @@ public abstract class World implements WorldView {
      */
     protected void tickChunks() {
         this.activeChunks.clear();
-        this.profiler.startSection("active chunks");
+        this.profiler.startSection(StringTable2.strings[281]);
 
         for (int i = 0; i < this.loadedEntities.size(); ++i) {
             PlayerEntity player = this.loadedEntities.get(i);
@@ -3193,7 +3198,7 @@ public abstract class World implements WorldView {
 
         this.profiler.endSection();
 
-        this.profiler.startSection("light near players");
+        this.profiler.startSection(StringTable2.strings[282]);
 
         if (!this.loadedEntities.isEmpty()) {
             PlayerEntity player = this.loadedEntities.get(this.rand.nextInt(this.loadedEntities.size()));
@@ -3222,10 +3227,10 @@ public abstract class World implements WorldView {
         // Depth 2 leaves this method and its caller (a report alias or the client world's override)
         // out of the section's trace, which is how many frames the report then trims from the
         // section made before it (a longer trace would trim more frames than that section holds).
-        CrashCategory category = report.pushSection("World", 2);
-        category.addDetail("Players", new PlayerCountDetail(this));
-        category.addDetail("Chunk source", new ProviderCrashDetail(this));
-        category.addDetail("Entities", new EntityListCrashDetail(this));
+        CrashCategory category = report.pushSection(StringTable2.strings[293], 2);
+        category.addDetail(StringTable2.strings[296], new PlayerCountDetail(this));
+        category.addDetail(StringTable2.strings[297], new ProviderCrashDetail(this));
+        category.addDetail(Tokens.of(World.class, 4), new EntityListCrashDetail(this));
         return category;
     }
 
@@ -3257,7 +3262,7 @@ public abstract class World implements WorldView {
                 names.add(player.getName());
             }
 
-            return this.world.loadedEntities.size() + " total; " + names;
+            return String.format(Labels.strings[921], this.world.loadedEntities.size(), names);
         }
     }
 }
