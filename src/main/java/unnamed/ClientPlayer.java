@@ -188,7 +188,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 			this.world.setScreen(new ProgressScreen3(this.inventory,
 					container));
 		} else if (Lang.strings[0x7ddd & 0x85].equals(s)) {
-			this.world.setScreen(new ContainerSelectionScreen(this.inventory, container));
+			this.world.setScreen(new SelectionGui(this.inventory, container));
 		} else if (Labels.strings[0x136b & 0x47b9].equals(s)
 				|| Exceptions.strings[0x13b8 & 0x473c].equals(s)) {
 			this.world.setScreen(new ItemInfoScreen(this.inventory, container));

@@ -1347,7 +1347,7 @@ public class PacketDispatcher implements ClientPacketVisitor
         }
         else if (Strings.strings[0x8cc & 0x24c6].equals(packet.getText()))
         {
-            player.onEquip(new LocalMerchant(player, packet.getStyle()));
+            player.onEquip(new SimpleEntityController(player, packet.getStyle()));
         }
         else if (!packet.isPresent())
         {

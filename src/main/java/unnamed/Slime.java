@@ -318,7 +318,7 @@ public class Slime extends AbstractMonster implements Hostile
 		this.goalSelector.addGoal(3, new SlimeRandomDirectionGoal(this));
 		this.goalSelector.addGoal(5, new SlimeIdleGoal(this));
 		this.targetSelector.addGoal(1, new NearestAttackablePlayerGoal(this));
-		this.targetSelector.addGoal(3, new NearestEntityTargetGoal(this, ShooterCreature.class));
+		this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, ShooterCreature.class));
 	}
 
 	@Override
