@@ -508,24 +508,24 @@ public class Item
     {
         // Variant-carrying blocks pass the block twice plus a variant-name source. The translation
         // key is set on the block item before registerItem sees it.
-        registerItem(ObjectRegistry.stone, (new MultiTextureBlockItem(ObjectRegistry.stone, ObjectRegistry.stone, new StoneVariantNames())).setBlockTranslationKey(Lang.strings[0x23de & 0x6f6]));
+        registerItem(ObjectRegistry.stone, (new MultiTextureBlockItem(ObjectRegistry.stone, ObjectRegistry.stone, new ItemNameFunction())).setBlockTranslationKey(Lang.strings[0x23de & 0x6f6]));
         registerItem(ObjectRegistry.grass, (new ColoredBlockItem(ObjectRegistry.grass, false)));
-        registerItem(ObjectRegistry.dirt, (new MultiTextureBlockItem(ObjectRegistry.dirt, ObjectRegistry.dirt, new DirtVariantNames())).setBlockTranslationKey(Lang.strings[~0x7ce9 & 0x4676]));
+        registerItem(ObjectRegistry.dirt, (new MultiTextureBlockItem(ObjectRegistry.dirt, ObjectRegistry.dirt, new BlockNameFunction())).setBlockTranslationKey(Lang.strings[~0x7ce9 & 0x4676]));
         // Plain blocks need no custom item and go through registerBlockItem.
         registerBlockItem(ObjectRegistry.cobblestone);
-        registerItem(ObjectRegistry.planks, (new MultiTextureBlockItem(ObjectRegistry.planks, ObjectRegistry.planks, new PlanksVariantNames())).setBlockTranslationKey(Labels.strings[0x89a & 0x1da]));
-        registerItem(ObjectRegistry.sapling, (new MultiTextureBlockItem(ObjectRegistry.sapling, ObjectRegistry.sapling, new SaplingVariantNames())).setBlockTranslationKey(Labels.strings[0x199c & 0x62de]));
+        registerItem(ObjectRegistry.planks, (new MultiTextureBlockItem(ObjectRegistry.planks, ObjectRegistry.planks, new ItemNameLookup())).setBlockTranslationKey(Labels.strings[0x89a & 0x1da]));
+        registerItem(ObjectRegistry.sapling, (new MultiTextureBlockItem(ObjectRegistry.sapling, ObjectRegistry.sapling, new ItemNameLookupAlt())).setBlockTranslationKey(Labels.strings[0x199c & 0x62de]));
         registerBlockItem(ObjectRegistry.bedrock);
         registerItem(ObjectRegistry.sand, (new MultiTextureBlockItem(ObjectRegistry.sand, ObjectRegistry.sand, new SandVariantNames())).setBlockTranslationKey(Lang.strings[0xee9 & 0x62ef]));
         registerBlockItem(ObjectRegistry.gravel);
         registerBlockItem(ObjectRegistry.goldOre);
         registerBlockItem(ObjectRegistry.ironOre);
         registerBlockItem(ObjectRegistry.coalOre);
-        registerItem(ObjectRegistry.log, (new MultiTextureBlockItem(ObjectRegistry.log, ObjectRegistry.log, new LogVariantNames())).setBlockTranslationKey(Labels.strings[0x65fb & 0x10a9]));
-        registerItem(ObjectRegistry.log2, (new MultiTextureBlockItem(ObjectRegistry.log2, ObjectRegistry.log2, new Log2VariantNames())).setBlockTranslationKey(Labels.strings[0x1e9 & 0x68a9]));
+        registerItem(ObjectRegistry.log, (new MultiTextureBlockItem(ObjectRegistry.log, ObjectRegistry.log, new ItemDisplayNameLookup())).setBlockTranslationKey(Labels.strings[0x65fb & 0x10a9]));
+        registerItem(ObjectRegistry.log2, (new MultiTextureBlockItem(ObjectRegistry.log2, ObjectRegistry.log2, new ItemNameOffsetLookup())).setBlockTranslationKey(Labels.strings[0x1e9 & 0x68a9]));
         registerItem(ObjectRegistry.leaves, (new LeavesItem(ObjectRegistry.leaves)).setBlockTranslationKey(Labels.strings[0x1eae & 0xba]));
         registerItem(ObjectRegistry.leaves2, (new LeavesItem(ObjectRegistry.leaves2)).setBlockTranslationKey(Labels.strings[~0x7355 & 0x2aa]));
-        registerItem(ObjectRegistry.sponge, (new MultiTextureBlockItem(ObjectRegistry.sponge, ObjectRegistry.sponge, new SpongeVariantNames())).setBlockTranslationKey(Lang.strings[0x3f3 & 0x6f3]));
+        registerItem(ObjectRegistry.sponge, (new MultiTextureBlockItem(ObjectRegistry.sponge, ObjectRegistry.sponge, new ItemNameParityLookup())).setBlockTranslationKey(Lang.strings[0x3f3 & 0x6f3]));
         registerBlockItem(ObjectRegistry.glass);
         registerBlockItem(ObjectRegistry.lapisOre);
         registerBlockItem(ObjectRegistry.lapisBlock);
@@ -629,7 +629,7 @@ public class Item
         registerBlockItem(ObjectRegistry.jungleStairs);
         registerBlockItem(ObjectRegistry.commandBlock);
         registerBlockItem(ObjectRegistry.beacon);
-        registerItem(ObjectRegistry.cobblestoneWall, (new MultiTextureBlockItem(ObjectRegistry.cobblestoneWall, ObjectRegistry.cobblestoneWall, new WallVariantNames())).setBlockTranslationKey(Labels.strings[0x65e2 & 0x16b]));
+        registerItem(ObjectRegistry.cobblestoneWall, (new MultiTextureBlockItem(ObjectRegistry.cobblestoneWall, ObjectRegistry.cobblestoneWall, new ArmorNameFunction())).setBlockTranslationKey(Labels.strings[0x65e2 & 0x16b]));
         registerBlockItem(ObjectRegistry.woodenButton);
         registerItem(ObjectRegistry.anvil, ((new AnvilItem(ObjectRegistry.anvil)).setBlockTranslationKey(Labels.strings[0x3e9 & ~0x3e96])));
         registerBlockItem(ObjectRegistry.trappedChest);
@@ -656,12 +656,12 @@ public class Item
         registerBlockItem(ObjectRegistry.acaciaStairs);
         registerBlockItem(ObjectRegistry.darkOakStairs);
         registerBlockItem(ObjectRegistry.slimeBlock);
-        registerItem(ObjectRegistry.doublePlant, (new DoublePlantItem(ObjectRegistry.doublePlant, ObjectRegistry.doublePlant, new DoublePlantVariantNames())).setBlockTranslationKey(StringTable3.strings[~0x3d28 & 0x32c7]));
+        registerItem(ObjectRegistry.doublePlant, (new DoublePlantItem(ObjectRegistry.doublePlant, ObjectRegistry.doublePlant, new EnchantNameFunction())).setBlockTranslationKey(StringTable3.strings[~0x3d28 & 0x32c7]));
         registerItem(ObjectRegistry.stainedGlass, (new ClothItem(ObjectRegistry.stainedGlass)).setBlockTranslationKey(Labels.strings[~0x5ee2 & 0x998]));
         registerItem(ObjectRegistry.stainedGlassPane, (new ClothItem(ObjectRegistry.stainedGlassPane)).setBlockTranslationKey(StringTable3.strings[0x32ea & 0xfc8]));
         registerItem(ObjectRegistry.prismarine, (new MultiTextureBlockItem(ObjectRegistry.prismarine, ObjectRegistry.prismarine, new PrismarineVariantNames())).setBlockTranslationKey(Lang.strings[0x362 & ~0x2c9d]));
         registerBlockItem(ObjectRegistry.seaLantern);
-        registerItem(ObjectRegistry.redSandstone, (new MultiTextureBlockItem(ObjectRegistry.redSandstone, ObjectRegistry.redSandstone, new RedSandstoneVariantNames())).setBlockTranslationKey(Labels.strings[~0x3c60 & 0x29de]));
+        registerItem(ObjectRegistry.redSandstone, (new MultiTextureBlockItem(ObjectRegistry.redSandstone, ObjectRegistry.redSandstone, new DyeNameFunction())).setBlockTranslationKey(Labels.strings[~0x3c60 & 0x29de]));
         registerBlockItem(ObjectRegistry.redSandstoneStairs);
         registerItem(ObjectRegistry.stoneSlab2, (new SlabItem(ObjectRegistry.stoneSlab2, ObjectRegistry.stoneSlab2, ObjectRegistry.doubleStoneSlab2)).setBlockTranslationKey(Labels.strings[0x41e6 & 0x33ab]));
         // Standalone item ids start at 256 and are passed explicitly. Each must differ from the

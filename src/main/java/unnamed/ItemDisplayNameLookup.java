@@ -3,13 +3,13 @@ package unnamed;
 import com.google.common.base.Function;
 
 /**
- * Maps stack damage to the unlocalized name of the BlockVariant with that metadata.
+ * Maps stack damage to the unlocalized name of the WoodType with that metadata.
  */
 final class ItemDisplayNameLookup implements Function<ItemStack, String>
 {
     public String getDisplayName(ItemStack stack)
     {
-        return BlockVariant.byMetadata(stack.getDamage()).getUnlocalizedName();
+        return WoodType.byMetadata(stack.getDamage()).getUnlocalizedName();
     }
 
     @Override

@@ -3,13 +3,13 @@ package unnamed;
 import com.google.common.base.Function;
 
 /**
- * Maps a stack's damage to the matching BlockVariant's unlocalized name.
+ * Maps a stack's damage to the matching WoodType's unlocalized name.
  */
 final class ItemNameLookup implements Function<ItemStack, String>
 {
     public String getDisplayName(ItemStack stack)
     {
-        return BlockVariant.byMetadata(stack.getDamage()).getUnlocalizedName();
+        return WoodType.byMetadata(stack.getDamage()).getUnlocalizedName();
     }
 
     @Override

@@ -3,13 +3,13 @@ package unnamed;
 import com.google.common.base.Function;
 
 /**
- * Maps stack damage to the BlockVariant unlocalized name for that metadata value.
+ * Maps stack damage to the WoodType unlocalized name for that metadata value.
  */
 final class ItemNameLookupAlt implements Function<ItemStack, String>
 {
     public String getDisplayName(ItemStack toApply)
     {
-        return BlockVariant.byMetadata(toApply.getDamage()).getUnlocalizedName();
+        return WoodType.byMetadata(toApply.getDamage()).getUnlocalizedName();
     }
 
     @Override

@@ -9,7 +9,7 @@ final class ItemNameOffsetLookup implements Function<ItemStack, String>
 {
     public String getDisplayName(ItemStack stack)
     {
-        return BlockVariant.byMetadata(stack.getDamage() + 4).getUnlocalizedName();
+        return WoodType.byMetadata(stack.getDamage() + 4).getUnlocalizedName();
     }
 
     @Override
