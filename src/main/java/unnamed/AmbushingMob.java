@@ -6,7 +6,7 @@ package unnamed;
  */
 public class AmbushingMob extends AbstractHostileMob {
 
-    private final AmbushGoal ambushGoal;
+    private final CrystalScanGoal ambushGoal;
 
     @Override
     public EntityMob getMobType() {
@@ -105,7 +105,7 @@ public class AmbushingMob extends AbstractHostileMob {
         setSize(0.4f, 0.3f);
         goalSelector.addGoal(1, new FloatGoal(this));
         // Kept in a field so attackEntityFrom can trigger the ambush.
-        goalSelector.addGoal(3, this.ambushGoal = new AmbushGoal(this));
+        goalSelector.addGoal(3, this.ambushGoal = new CrystalScanGoal(this));
         goalSelector.addGoal(4, new MeleeAttackGoal(this, PlayerEntity.class, 1.0, false));
         goalSelector.addGoal(5, new BlockPlaceGoal(this));
         targetSelector.addGoal(1, new CallAlliesGoal(this, true));
@@ -127,7 +127,7 @@ public class AmbushingMob extends AbstractHostileMob {
                 || source == DamageSource.absoluteScaled) {
             // Runs before the damage is passed on, so the ambush starts even if super rejects the
             // hit.
-            ambushGoal.ambush();
+            ambushGoal.activate();
         }
         return super.attackEntityFrom(source, amount);
     }

@@ -17,24 +17,11 @@ public class ChatOverlay extends GuiDrawer {
     private final GameClient2 mc;
     private final List<String> sentMessages = Lists.newArrayList();
     /** Messages as they came in, newest first. */
-    private final List<Line> messages = Lists.newArrayList();
+    private final List<ItemSlotRef> messages = Lists.newArrayList();
     /** The same messages wrapped to the chat's width, newest first. */
-    private final List<Line> drawnLines = Lists.newArrayList();
+    private final List<ItemSlotRef> drawnLines = Lists.newArrayList();
     private int scrollPos;
     private boolean isScrolled;
-
-    /** One message or one wrapped line of it, with the tick it came in and its replace id. */
-    private static class Line {
-        final int updateCounter;
-        final TextComponent component;
-        final int id;
-
-        Line(int updateCounter, TextComponent component, int id) {
-            this.updateCounter = updateCounter;
-            this.component = component;
-            this.id = id;
-        }
-    }
 
     public ChatOverlay(GameClient2 mc) {
         this.mc = mc;
@@ -59,8 +46,8 @@ public class ChatOverlay extends GuiDrawer {
             GlStateManager.scale(scale, scale, 1.0F);
 
             for (int index = 0; index + this.scrollPos < this.drawnLines.size() && index < lineCount; ++index) {
-                Line line = this.drawnLines.get(index + this.scrollPos);
-                int age = updateCounter - line.updateCounter;
+                ItemSlotRef line = this.drawnLines.get(index + this.scrollPos);
+                int age = updateCounter - line.getIndex();
 
                 if (age < 200 || open) {
                     // Full for eight seconds, then fading over the last two.
@@ -82,7 +69,7 @@ public class ChatOverlay extends GuiDrawer {
                         int y = -index * 9;
                         drawRect(0, y - 9, width + 4, y, alpha / 2 << 24);
                         GlStateManager.enableBlend();
-                        this.mc.fontRenderer.drawString(line.component.getUnformattedComponentText(), 0.0F, (float) (y - 8), 16777215 + (alpha << 24));
+                        this.mc.fontRenderer.drawString(line.getPosition().getUnformattedComponentText(), 0.0F, (float) (y - 8), 16777215 + (alpha << 24));
                         GlStateManager.disableAlpha();
                         GlStateManager.disableBlend();
                     }
@@ -148,7 +135,7 @@ public class ChatOverlay extends GuiDrawer {
                 this.scroll(1);
             }
 
-            this.drawnLines.add(0, new Line(updateCounter, part, id));
+            this.drawnLines.add(0, new ItemSlotRef(updateCounter, part, id));
         }
 
         while (this.drawnLines.size() > 100) {
@@ -156,7 +143,7 @@ public class ChatOverlay extends GuiDrawer {
         }
 
         if (!refresh) {
-            this.messages.add(0, new Line(updateCounter, component, id));
+            this.messages.add(0, new ItemSlotRef(updateCounter, component, id));
 
             while (this.messages.size() > 100) {
                 this.messages.remove(this.messages.size() - 1);
@@ -170,8 +157,8 @@ public class ChatOverlay extends GuiDrawer {
         this.resetScroll();
 
         for (int index = this.messages.size() - 1; index >= 0; --index) {
-            Line message = this.messages.get(index);
-            this.setChatLine(message.component, message.id, message.updateCounter, true);
+            ItemSlotRef message = this.messages.get(index);
+            this.setChatLine(message.getPosition(), message.getData(), message.getIndex(), true);
         }
     }
 
@@ -231,9 +218,9 @@ public class ChatOverlay extends GuiDrawer {
                 int index = y / this.mc.fontRenderer.fontHeight + this.scrollPos;
 
                 if (index >= 0 && index < this.drawnLines.size()) {
-                    Line line = this.drawnLines.get(index);
+                    ItemSlotRef line = this.drawnLines.get(index);
                     int width = 0;
-                    Iterator<TextComponent> parts = line.component.iterator();
+                    Iterator<TextComponent> parts = line.getPosition().iterator();
 
                     while (parts.hasNext()) {
                         TextComponent part = parts.next();
@@ -258,10 +245,10 @@ public class ChatOverlay extends GuiDrawer {
     }
 
     public void deleteChatLine(int id) {
-        Iterator<Line> lines = this.drawnLines.iterator();
+        Iterator<ItemSlotRef> lines = this.drawnLines.iterator();
 
         while (lines.hasNext()) {
-            if (lines.next().id == id) {
+            if (lines.next().getData() == id) {
                 lines.remove();
             }
         }
@@ -269,7 +256,7 @@ public class ChatOverlay extends GuiDrawer {
         lines = this.messages.iterator();
 
         while (lines.hasNext()) {
-            if (lines.next().id == id) {
+            if (lines.next().getData() == id) {
                 lines.remove();
                 break;
             }

@@ -1,44 +1,43 @@
 package unnamed;
 
-/**
- * Smooths a colour that is sampled every frame (fog, water, sky from the colour maps) so it moves
- * gently towards a new value, such as when the viewer crosses into another biome, instead of
- * jumping. After a long pause the next colour is taken as it is.
- */
 public class ColorMixer {
+    private long lastTimeMillis;
+    private Vec3 current;
 
-	/** Milliseconds for the mixed colour to reach a new target. */
-	private static final float MIX_TIME = 1000.0F;
-	/** A pause longer than this starts over from the sampled colour. */
-	private static final long RESET_TIME = 3000L;
+    public ColorMixer() {
+        this.current = null;
+        this.lastTimeMillis = System.currentTimeMillis();
+    }
 
-	private float red;
-	private float green;
-	private float blue;
-	private long lastTime = -1L;
-
-	public Vec3 interpolate(final float targetRed, final float targetGreen, final float targetBlue) {
-
-		final long now = System.currentTimeMillis();
-
-		if (lastTime < 0L || now - lastTime > RESET_TIME) {
-
-			red = targetRed;
-			green = targetGreen;
-			blue = targetBlue;
-		}
-
-		else {
-
-			final float step = Math.min(1.0F, (now - lastTime) / MIX_TIME);
-
-			red += (targetRed - red) * step;
-			green += (targetGreen - green) * step;
-			blue += (targetBlue - blue) * step;
-		}
-
-		lastTime = now;
-
-		return new Vec3(red, green, blue);
-	}
+    /**
+     * The first call snaps straight to the target. Each later call moves part of the way toward
+     * it.
+     */
+    public Vec3 interpolate(double x, double y, double z) {
+        if (current == null) {
+            current = new Vec3(x, y, z);
+            return current;
+        }
+        long timeNow = System.currentTimeMillis();
+        long millis = timeNow - lastTimeMillis;
+        if (millis == 0) {
+            return current;
+        }
+        // The clock is reset before the dead-zone check, so time spent inside the dead zone does
+        // not build up.
+        lastTimeMillis = timeNow;
+        double diffX = x - current.xCoord;
+        double diffY = y - current.yCoord;
+        double diffZ = z - current.zCoord;
+        double distance = 0.004;
+        if (Math.abs(diffX) < distance && Math.abs(diffY) < distance && Math.abs(diffZ) < distance) {
+            return current;
+        }
+        // The fraction is elapsed seconds, capped at 1. For example, 250 ms covers a quarter of
+        // the gap, and 1 s or more jumps straight to the target.
+        double frac = millis * 0.001;
+        frac = DisplayManager.clampDouble(frac, 0, 1.0);
+        current = new Vec3(current.xCoord + diffX * frac, current.yCoord + diffY * frac, current.zCoord + diffZ * frac);
+        return current;
+    }
 }

@@ -2284,9 +2284,9 @@ public abstract class Entity {
     }
 
     public void addCrashDetails(CrashCategory category) {
-        category.addDetail(StringTable.strings[363], EntityRegistry.getNameOf(this) + " (" + this.getClass().getCanonicalName() + ")");
+        category.addDetail(StringTable.strings[363], new EntityDescriber(this));
         category.addDetail(StringTable.strings[364], Integer.valueOf(this.entityId));
-        category.addDetail(StringTable.strings[365], this.getName());
+        category.addDetail(StringTable.strings[365], new EntityNameReader(this));
         category.addDetail(StringTable.strings[366], String.format(StringTable.strings[367], this.posX, this.posY, this.posZ));
         category.addDetail(StringTable.strings[368], CrashCategory.formatPosition(this.posX, this.posY, this.posZ));
         category.addDetail(StringTable.strings[369], String.format(StringTable.strings[367], this.motionX, this.motionY, this.motionZ));

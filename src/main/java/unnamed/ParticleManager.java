@@ -267,7 +267,7 @@ public class ParticleManager {
         this.registerFactory(ParticleType.TOWN_AURA.getId(), new SmokeParticleFactory());
         this.registerFactory(ParticleType.NOTE.getId(), new NoteParticleFactory());
         this.registerFactory(ParticleType.PORTAL.getId(), new PortalParticleFactory());
-        this.registerFactory(ParticleType.ENCHANTMENT_TABLE.getId(), new EnchantmentTableParticleFactory());
+        this.registerFactory(ParticleType.ENCHANTMENT_TABLE.getId(), new ConvergingParticleFactory());
         this.registerFactory(ParticleType.FLAME.getId(), new FlameParticleFactory());
         this.registerFactory(ParticleType.LAVA.getId(), new LavaParticleFactory());
         this.registerFactory(ParticleType.FOOTSTEP.getId(), new FootstepParticleFactory());
@@ -283,7 +283,7 @@ public class ParticleManager {
         this.registerFactory(ParticleType.BLOCK_DUST.getId(), new BlockDustParticleFactory());
         this.registerFactory(ParticleType.EXPLOSION_HUGE.getId(), new HugeExplosionParticleFactory());
         this.registerFactory(ParticleType.EXPLOSION_LARGE.getId(), new LargeExplosionParticleFactory());
-        this.registerFactory(ParticleType.FIREWORKS_SPARK.getId(), new FireworkSparkParticleFactory());
+        this.registerFactory(ParticleType.FIREWORKS_SPARK.getId(), new GenericParticleFactory());
         this.registerFactory(ParticleType.MOB_APPEARANCE.getId(), new MobAppearanceParticleFactory());
     }
 

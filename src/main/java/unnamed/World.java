@@ -494,6 +494,7 @@ public abstract class World implements WorldView {
             CrashReport report = CrashReport.fromThrowable(throwable, "Updating a neighbour block");
             CrashCategory category = report.addSection("Updated block");
             category.addDetail("Position", new PositionDetail(pos));
+            category.addDetail(StringTable2.strings[268], new BlockEntityCrashDetail(this, neighbor));
             throw new ReportedException(report);
         }
     }
@@ -606,8 +607,9 @@ public abstract class World implements WorldView {
         this.markBlockForUpdate(pos);
     }
 
-    public void updateBlockAt(BlockPos pos, boolean ignored) {
-        this.markBlockForUpdate(pos);
+    /** destroyBlock, under the name the silverfish's ambush (CrystalScanGoal) calls it by. */
+    public boolean updateBlockAt(BlockPos pos, boolean dropBlock) {
+        return this.destroyBlock(pos, dropBlock);
     }
 
     public void markBlockForRenderUpdate(BlockPos pos) {
