@@ -186,4 +186,29 @@ class EntityTest {
         assertTrue(client.hasIgnited());
         assertNull(server.getDataWatcher().getChanged());
     }
+
+    /** A slime with no player to chase goes for the nearest golem, then the next once it dies. */
+    @Test
+    void slimeTargetsTheNearestGolemThenTheNextOnceItDies() {
+        World world = glassFloored();
+        Slime slime = new Slime(world);
+        slime.setPosition(2.5, 65, 2.5);
+        ShooterCreature near = new ShooterCreature(world);
+        near.setPosition(6.5, 65, 2.5);
+        ShooterCreature far = new ShooterCreature(world);
+        far.setPosition(12.5, 65, 2.5);
+        world.spawnEntityInWorld(slime);
+        world.spawnEntityInWorld(far);
+        world.spawnEntityInWorld(near);
+
+        for (int i = 0; i < 3; i++) {
+            slime.targetSelector.tickGoals();
+        }
+        assertSame(near, slime.getOwner());
+        near.setDead();
+        for (int i = 0; i < 6; i++) {
+            slime.targetSelector.tickGoals();
+        }
+        assertSame(far, slime.getOwner());
+    }
 }

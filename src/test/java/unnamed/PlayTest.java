@@ -2,11 +2,15 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 /**
  * Play: the movement the keyboard gives the player each tick, read from the game settings' key
- * bindings as the client's player reads it.
+ * bindings as the client's player reads it; a beacon's levels reaching the client's window that
+ * its screen reads; a trade made in the trade menu with the client's merchant.
  */
 class PlayTest {
 
@@ -29,5 +33,64 @@ class PlayTest {
         } finally {
             Ability.resetAll();
         }
+    }
+
+    /**
+     * A beacon's levels and chosen effect go from the server's menu to the client's window, where
+     * its screen reads them.
+     */
+    @Test
+    void beaconPropertiesReachTheWindowItsScreenReads() {
+        BeaconBlockEntity beacon = new BeaconBlockEntity();
+        beacon.setField(0, 4);
+        beacon.setField(1, StatusEffect2.speed.id);
+        LocalWindow window = new LocalWindow(beacon.getEntityName(), new LeafNode("beacon"), 1);
+        BeaconContainer client = new BeaconContainer(new PlayerInventory(null), window);
+        new BeaconContainer(new PlayerInventory(null), beacon).addListener(new IContainerListener() {
+            public void sendWindowProperty(Menu menu, int property, int value) {
+                client.updateProgressBar(property, value);
+            }
+
+            public void sendContents(Menu menu, IContainerInventory inventory) {
+                for (int i = 0; i < inventory.getFieldCount(); i++) {
+                    this.sendWindowProperty(menu, i, inventory.getSlotStackLimit(i));
+                }
+            }
+
+            public void sendSlotContents(Menu menu, int slot, ItemStack stack) {
+            }
+
+            public void sendAllContents(Menu menu, List<ItemStack> stacks) {
+            }
+        });
+        assertEquals(4, window.getSlotStackLimit(0));
+        assertEquals(StatusEffect2.speed.id, window.getSlotStackLimit(1));
+        assertEquals(0, window.getSlotStackLimit(2));
+    }
+
+    /** A trade: taking the offer's result pays for it and counts a use on the client's merchant. */
+    @Test
+    void takingATradeResultPaysItAndCountsAUse() throws Exception {
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        PlayerEntity player = (PlayerEntity) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(RemotePlayer.class);
+        player.inventory = new PlayerInventory(player);
+        Item wheat = new Item();
+        Item emerald = new Item();
+        // Taking a result counts it in the item's statistic, which is found by the item's id.
+        Item.registry.register(4001, new ResourceLocation("trade_wheat"), wheat);
+        Item.registry.register(4002, new ResourceLocation("trade_emerald"), emerald);
+        TradeList offers = new TradeList();
+        offers.add(new MerchantTrade(new ItemStack(wheat, 22), new ItemStack(emerald)));
+        SimpleEntityController merchant = new SimpleEntityController(player, null);
+        merchant.setHandler(offers);
+        TradeMenu menu = new TradeMenu(player.inventory, merchant, null);
+
+        menu.inventorySlots.get(0).putItem(new ItemStack(wheat, 30));
+        InventorySlot result = menu.inventorySlots.get(2);
+        assertSame(emerald, result.getItem().getItem());
+        result.onPickup(player, result.getItem());
+        assertEquals(8, menu.inventorySlots.get(0).getItem().count);
+        assertEquals(1, offers.get(0).getUses());
     }
 }
