@@ -499,6 +499,7 @@ public abstract class World implements WorldView {
             CrashReport report = CrashReport.fromThrowable(throwable, StringTable2.strings[266]);
             CrashCategory category = report.addSection(StringTable2.strings[267]);
             CrashCategory.addEntityDetails(category, pos, state);
+            category.addDetail(StringTable2.strings[268], new BlockEntityCrashDetail(this, neighbor));
             throw new ReportedException(report);
         }
     }
@@ -611,8 +612,9 @@ public abstract class World implements WorldView {
         this.markBlockForUpdate(pos);
     }
 
-    public void updateBlockAt(BlockPos pos, boolean ignored) {
-        this.markBlockForUpdate(pos);
+    /** destroyBlock, under the name the silverfish's ambush (CrystalScanGoal) calls it by. */
+    public boolean updateBlockAt(BlockPos pos, boolean dropBlock) {
+        return this.destroyBlock(pos, dropBlock);
     }
 
     public void markBlockForRenderUpdate(BlockPos pos) {
