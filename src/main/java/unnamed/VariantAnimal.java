@@ -21,7 +21,7 @@ public class VariantAnimal extends TameableMob {
         this.goalSelector.addGoal(5, new BridgeTowerGoal(this, 1.0D, 10.0F, 5.0F));
         this.goalSelector.addGoal(6, new BreakDoorGoal(this, 0.8D));
         this.goalSelector.addGoal(7, new SteerTowardGoal(this, 0.3F));
-        this.goalSelector.addGoal(8, new MeleeAttackGoal(this, Chicken2.class, 1.0D, true));
+        this.goalSelector.addGoal(8, new RangedAttack(this));
         this.goalSelector.addGoal(9, new BreedGoal(this, 0.8D));
         this.goalSelector.addGoal(10, new RandomStrollGoal2(this, 0.8D));
         this.goalSelector.addGoal(11, new ChaseTargetGoal2(this, PlayerEntity.class, 10.0F));
