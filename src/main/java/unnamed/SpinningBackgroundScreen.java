@@ -19,15 +19,15 @@ public class SpinningBackgroundScreen extends GameScreen {
     /**
      * Indexed by cube side in renderTunnel, so this array must hold exactly six entries.
      */
-    private static final ResourceLocation[] ringTextures = new ResourceLocation[]{new ResourceLocation(Texts.values[612]), new ResourceLocation(Texts.values[613]), new ResourceLocation(Texts.values[614]), new ResourceLocation(Texts.values[615]), new ResourceLocation(Texts.values[616]), new ResourceLocation(Texts.values[617])};
+    private static final ResourceLocation[] ringTextures = new ResourceLocation[]{new ResourceLocation(StringTable3.values[612]), new ResourceLocation(StringTable3.values[613]), new ResourceLocation(StringTable3.values[614]), new ResourceLocation(StringTable3.values[615]), new ResourceLocation(StringTable3.values[616]), new ResourceLocation(StringTable3.values[617])};
     private ParticleRenderer hudRenderer;
     protected ResourceLocation cursorTexture;
-    protected ResourceLocation shadowTexture = new ResourceLocation(Texts.values[599]);
+    protected ResourceLocation shadowTexture = new ResourceLocation(StringTable3.values[599]);
     private ResourceLocation blurTexture;
-    public ResourceLocation titleTexture = new ResourceLocation(Texts.values[598]);
+    public ResourceLocation titleTexture = new ResourceLocation(StringTable3.values[598]);
 
     public SpinningBackgroundScreen() {
-        this.cursorTexture = new ResourceLocation(Texts.values[600]);
+        this.cursorTexture = new ResourceLocation(StringTable3.values[600]);
         this.introTimer = new EaseInOutQuad(750L);
         this.fadeTimer = new EaseInOutQuad(400L);
         this.spinTimer = new CosineFade(4000L);
@@ -206,16 +206,16 @@ public class SpinningBackgroundScreen extends GameScreen {
         this.scaledResolution = new ScaledResolution(this.mc);
         // A new 256x256 blur target is registered on every initGui call.
         DynamicTexture blurBuffer = new DynamicTexture(256, 256);
-        this.blurTexture = this.mc.getTextureManager().getDynamicTextureLocation(Texts.values[601], blurBuffer);
+        this.blurTexture = this.mc.getTextureManager().getDynamicTextureLocation(StringTable3.values[601], blurBuffer);
         this.buttons.clear();
-        this.buttons.add(new TriStateButton(1, this.width / 2 - 50, this.height / 2, 100, 12, Texts.values[602]));
-        this.buttons.add(new TriStateButton(2, this.width / 2 - 50, this.height / 2 + 19, 100, 12, Texts.values[603]));
-        this.buttons.add(new IconButton(3, this.scaledResolution.getScaledWidth() - 134, 7, 23, 17, new ResourceLocation(Texts.values[604])));
-        this.buttons.add(new IconButton(4, this.scaledResolution.getScaledWidth() - 108, 7, 23, 17, new ResourceLocation(Texts.values[605])));
-        this.buttons.add(new IconButton(5, this.scaledResolution.getScaledWidth() / 2 - 13, this.scaledResolution.getScaledHeight() - 17, 26, 18, 6.0F, new ResourceLocation(Texts.values[606])));
+        this.buttons.add(new TriStateButton(1, this.width / 2 - 50, this.height / 2, 100, 12, StringTable3.values[602]));
+        this.buttons.add(new TriStateButton(2, this.width / 2 - 50, this.height / 2 + 19, 100, 12, StringTable3.values[603]));
+        this.buttons.add(new IconButton(3, this.scaledResolution.getScaledWidth() - 134, 7, 23, 17, new ResourceLocation(StringTable3.values[604])));
+        this.buttons.add(new IconButton(4, this.scaledResolution.getScaledWidth() - 108, 7, 23, 17, new ResourceLocation(StringTable3.values[605])));
+        this.buttons.add(new IconButton(5, this.scaledResolution.getScaledWidth() / 2 - 13, this.scaledResolution.getScaledHeight() - 17, 26, 18, 6.0F, new ResourceLocation(StringTable3.values[606])));
         // The icon buttons are spaced 26 apart from the right edge of the scaled width, at 134,
         // 108, 82, 56 and 30.
-        this.buttons.add(new IconButton(6, this.scaledResolution.getScaledWidth() - 82, 7, 23, 17, new ResourceLocation(Texts.values[607])));
+        this.buttons.add(new IconButton(6, this.scaledResolution.getScaledWidth() - 82, 7, 23, 17, new ResourceLocation(StringTable3.values[607])));
         this.buttons.add(new IconButton(7, this.scaledResolution.getScaledWidth() - 56, 7, 23, 17, 5.0F, null));
         this.buttons.add(new IconButton(8, this.scaledResolution.getScaledWidth() - 30, 7, 23, 17, new ResourceLocation(Messages.values[152])));
         // After the first initGui call, isStarted stays false, so the intro and the update check
@@ -242,10 +242,10 @@ public class SpinningBackgroundScreen extends GameScreen {
             this.drawGradientRect(0, 0, this.scaledResolution.getScaledWidth(), 160, -553648128, 0);
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             GuiDrawUtils.drawImage(this.titleTexture, 10.0F, 8.0F, 6.0F);
-            this.mc.gameOptions.minimapSprite.drawString(Texts.values[608], 36.0F, 8.0F, -1);
-            String text = Texts.values[609] + this.mc.gameOptions.versionMajor + Messages.values[6] + this.mc.gameOptions.versionMinor + Messages.values[6] + this.mc.gameOptions.versionPatch + Messages.values[71];
+            this.mc.gameOptions.minimapSprite.drawString(StringTable3.values[608], 36.0F, 8.0F, -1);
+            String text = StringTable3.values[609] + this.mc.gameOptions.versionMajor + Messages.values[6] + this.mc.gameOptions.versionMinor + Messages.values[6] + this.mc.gameOptions.versionPatch + Messages.values[71];
             this.mc.gameOptions.titleSprite.drawStringWithShadow(text, 5.0F, (float)(this.scaledResolution.getScaledHeight() - 12.0F), -1879048193);
-            text = Texts.values[610];
+            text = StringTable3.values[610];
             this.mc.gameOptions.titleSprite.drawStringWithShadow(text, (float)(this.scaledResolution.getScaledWidth() - this.mc.gameOptions.titleSprite.getStringWidth(text) - 5.0F), (float)(this.scaledResolution.getScaledHeight() - 12.0F), -1879048193);
             // When not started, the value stays at 1, so the cursor sits 35 units higher and the
             // bar alpha is 0.
@@ -334,7 +334,7 @@ public class SpinningBackgroundScreen extends GameScreen {
                 this.mc.setScreen(new ProfileSelectScreen(this, this.mc.options, this.mc.getPackManager()));
                 break;
             case 6:
-                this.mc.gameOptions.openUrl(Texts.values[611]);
+                this.mc.gameOptions.openUrl(StringTable3.values[611]);
                 break;
             case 7:
                 this.mc.setScreen(new ButtonScreen(this));
