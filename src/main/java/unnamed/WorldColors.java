@@ -89,22 +89,22 @@ public class WorldColors
             final Properties properties = new Properties();
             properties.load(inputStream);
             inputStream.close();
-            swampColorValue = getFirstProperty(properties, new String[] { StringPool.strings[0x133e & ~0x70c7], StringPool.strings[~0x50c2 & 0x4379] });
-            fogColorValue = getColorFromProperty(properties, StringPool.strings[0x333a & ~0x7440]);
-            defaultOverworldColor = getColorFromProperty(properties, StringPool.strings[0x433f & 0x37b]);
-            skyColorValue = getColorFromProperty(properties, StringPool.strings[0x133d & 0x6f3c]);
-            skyOverrideValue = getColorFromProperty(properties, StringPool.strings[0x433d & 0x233d]);
-            waterColorValue = getColorFromProperty(properties, StringPool.strings[0x37f & 0x433e]);
-            underwaterFogColor = parseColorProperty(properties, StringPool.strings[0x33f & 0x733f]);
-            fogColorOverride = parseColorProperty(properties, StringPool.strings[~0x7c1e & 0x1f58]);
-            skyColorOverride = parseColorProperty(properties, StringPool.strings[0xb61 & 0x53d1]);
+            swampColorValue = getFirstProperty(properties, new String[] { ClassNameTable.strings[0x133e & ~0x70c7], ClassNameTable.strings[~0x50c2 & 0x4379] });
+            fogColorValue = getColorFromProperty(properties, ClassNameTable.strings[0x333a & ~0x7440]);
+            defaultOverworldColor = getColorFromProperty(properties, ClassNameTable.strings[0x433f & 0x37b]);
+            skyColorValue = getColorFromProperty(properties, ClassNameTable.strings[0x133d & 0x6f3c]);
+            skyOverrideValue = getColorFromProperty(properties, ClassNameTable.strings[0x433d & 0x233d]);
+            waterColorValue = getColorFromProperty(properties, ClassNameTable.strings[0x37f & 0x433e]);
+            underwaterFogColor = parseColorProperty(properties, ClassNameTable.strings[0x33f & 0x733f]);
+            fogColorOverride = parseColorProperty(properties, ClassNameTable.strings[~0x7c1e & 0x1f58]);
+            skyColorOverride = parseColorProperty(properties, ClassNameTable.strings[0xb61 & 0x53d1]);
             colorMapProperties = loadTintSources(properties, colorPath);
-            skyLightTable = loadIndexedColorList(properties, StringPool.strings[0x174b & 0x43f2], StringPool.strings[0x763 & 0x4343]);
-            blockLightTable = loadIndexedColorList(properties, StringPool.strings[0x374 & 0x3cc], StringPool.strings[0x3c5 & 0x1b45]);
-            fogColorTable2 = loadFogColors(properties, StringPool.strings[0x346 & ~0x28a8], StringPool.strings[0xb57 & 0x36f]);
-            fogColorTable = loadFogColors(properties, StringPool.strings[0x274d & ~0x74b7], Captions.strings[0x63fc & ~0x7a82]);
-            lightLevelTable = loadIndexedColors(properties, StringPool.strings[0x749 & 0xb6d], LocaleStrings.strings[0x28f1 & 0x45e1]);
-            final int[] potionColors = loadBlockColors(properties, StringPool.strings[0xb5a & 0x27ce], StringPool.strings[0x5b6b & 0x34b]);
+            skyLightTable = loadIndexedColorList(properties, ClassNameTable.strings[0x174b & 0x43f2], ClassNameTable.strings[0x763 & 0x4343]);
+            blockLightTable = loadIndexedColorList(properties, ClassNameTable.strings[0x374 & 0x3cc], ClassNameTable.strings[0x3c5 & 0x1b45]);
+            fogColorTable2 = loadFogColors(properties, ClassNameTable.strings[0x346 & ~0x28a8], ClassNameTable.strings[0xb57 & 0x36f]);
+            fogColorTable = loadFogColors(properties, ClassNameTable.strings[0x274d & ~0x74b7], Captions.strings[0x63fc & ~0x7a82]);
+            lightLevelTable = loadIndexedColors(properties, ClassNameTable.strings[0x749 & 0xb6d], LocaleStrings.strings[0x28f1 & 0x45e1]);
+            final int[] potionColors = loadBlockColors(properties, ClassNameTable.strings[0xb5a & 0x27ce], ClassNameTable.strings[0x5b6b & 0x34b]);
             if (potionColors != null) {
                 // The original map colors are snapshotted once, before the first override, so that
                 // reset can restore them; later loads reuse that first snapshot.
@@ -113,7 +113,7 @@ public class WorldColors
                 }
                 applyLightTable(potionColors);
             }
-            blockColorTable = loadPotionColors(properties, StringPool.strings[0x7cc & ~0x3c82], Strings.strings[0xc & 0x600a]);
+            blockColorTable = loadPotionColors(properties, ClassNameTable.strings[0x7cc & ~0x3c82], Strings.strings[0xc & 0x600a]);
         }
         catch (FileNotFoundException ex) {}
         catch (IOException e) {
@@ -166,34 +166,34 @@ public class WorldColors
         ExpressionEvaluator.clearCache();
         // The map location must be chosen before any map loads, because loadColorMap and
         // loadColorMaps pass it to every new ColorMap.
-        WorldColors.colorMapLocation = loadChoiceProperty(ColorStrings.strings[0x1e2 & ~0x2a10], StringPool.strings[0x718 & ~0x6cc5], ColorMap.MODE_NAMES, Lang.strings[~0x7ec0 & 0x453b]);
-        final String s = StringPool.strings[0x319 & 0x759];
-        WorldColors.biomeColorMap = loadFirstColorMap(s, new String[] { StringPool.strings[0x43be & 0x271a], StringPool.strings[0x2b9b & ~0x3ca0] }, 256, 256);
+        WorldColors.colorMapLocation = loadChoiceProperty(ColorStrings.strings[0x1e2 & ~0x2a10], ClassNameTable.strings[0x718 & ~0x6cc5], ColorMap.MODE_NAMES, Lang.strings[~0x7ec0 & 0x453b]);
+        final String s = ClassNameTable.strings[0x319 & 0x759];
+        WorldColors.biomeColorMap = loadFirstColorMap(s, new String[] { ClassNameTable.strings[0x43be & 0x271a], ClassNameTable.strings[0x2b9b & ~0x3ca0] }, 256, 256);
         // Computed here with only the biome map known, so the flag is right even when the branch
         // below is skipped.
         updateUseDefaultColors();
         // The maps below and the color properties are loaded only when this client flag is set.
         if (DisplayManager.isAnisotropic()) {
-            WorldColors.pathColorMap = loadFirstColorMap(s, new String[] { StringPool.strings[0x431c & 0x275c], StringPool.strings[0x31d & 0x431f] }, 256, 256);
-            WorldColors.skyFogColorMap = loadFirstColorMap(s, new String[] { StringPool.strings[0x31e & ~0x4ce0], StringPool.strings[~0x7ca0 & 0x31f] }, 256, 256);
-            WorldColors.endPortalColorMap = loadFirstColorMap(s, new String[] { StringPool.strings[0x320 & ~0x7c0e], StringPool.strings[~0x7cc4 & 0xb21] }, 256, 256);
-            WorldColors.lavaColorMap = loadFirstColorMap(s, new String[] { StringPool.strings[~0x70c5 & 0x33a6], StringPool.strings[0x4323 & 0xb27] }, 256, 256);
-            WorldColors.waterColorMap = loadFirstColorMap(s, new String[] { StringPool.strings[0x1b24 & 0x3a5], StringPool.strings[0x532d & 0x327] }, 256, 256);
-            WorldColors.vanillaFogColorMap = loadFirstColorMap(s, new String[] { StringPool.strings[0x3e7 & 0x326], StringPool.strings[0x4337 & ~0x6cd0] }, 256, 256);
-            WorldColors.fogColorMap = loadFirstColorMap(s, new String[] { StringPool.strings[0x4329 & 0xfee], StringPool.strings[~0x30d6 & 0x1329] }, 256, 256);
-            WorldColors.redstoneColorMap = loadFirstColorMap(s, new String[] { StringPool.strings[0x3ba & 0x3b2a], StringPool.strings[0x3eb & ~0x4cd4] }, 16, 1);
-            WorldColors.foliageColorMap = loadColorMap(s + StringPool.strings[~0x30d3 & 0x13ec], -1, -1);
-            WorldColors.portalColorMap = loadFirstColorMap(s, new String[] { StringPool.strings[0x436d & 0x32d], StringPool.strings[0xb6e & 0x23be] }, 8, 1);
-            WorldColors.grassColorMap = loadColorMap(s + StringPool.strings[~0x5cc0 & 0x476f], 8, 1);
-            WorldColors.enchantColorMap = loadColorMap(s + StringPool.strings[0x2b70 & ~0x7c4b], 8, 1);
-            WorldColors.xpOrbColorMap = loadFirstColorMap(s, new String[] { StringPool.strings[0xb31 & ~0x3cc6], StringPool.strings[0x13f2 & ~0x78c1] }, -1, -1);
+            WorldColors.pathColorMap = loadFirstColorMap(s, new String[] { ClassNameTable.strings[0x431c & 0x275c], ClassNameTable.strings[0x31d & 0x431f] }, 256, 256);
+            WorldColors.skyFogColorMap = loadFirstColorMap(s, new String[] { ClassNameTable.strings[0x31e & ~0x4ce0], ClassNameTable.strings[~0x7ca0 & 0x31f] }, 256, 256);
+            WorldColors.endPortalColorMap = loadFirstColorMap(s, new String[] { ClassNameTable.strings[0x320 & ~0x7c0e], ClassNameTable.strings[~0x7cc4 & 0xb21] }, 256, 256);
+            WorldColors.lavaColorMap = loadFirstColorMap(s, new String[] { ClassNameTable.strings[~0x70c5 & 0x33a6], ClassNameTable.strings[0x4323 & 0xb27] }, 256, 256);
+            WorldColors.waterColorMap = loadFirstColorMap(s, new String[] { ClassNameTable.strings[0x1b24 & 0x3a5], ClassNameTable.strings[0x532d & 0x327] }, 256, 256);
+            WorldColors.vanillaFogColorMap = loadFirstColorMap(s, new String[] { ClassNameTable.strings[0x3e7 & 0x326], ClassNameTable.strings[0x4337 & ~0x6cd0] }, 256, 256);
+            WorldColors.fogColorMap = loadFirstColorMap(s, new String[] { ClassNameTable.strings[0x4329 & 0xfee], ClassNameTable.strings[~0x30d6 & 0x1329] }, 256, 256);
+            WorldColors.redstoneColorMap = loadFirstColorMap(s, new String[] { ClassNameTable.strings[0x3ba & 0x3b2a], ClassNameTable.strings[0x3eb & ~0x4cd4] }, 16, 1);
+            WorldColors.foliageColorMap = loadColorMap(s + ClassNameTable.strings[~0x30d3 & 0x13ec], -1, -1);
+            WorldColors.portalColorMap = loadFirstColorMap(s, new String[] { ClassNameTable.strings[0x436d & 0x32d], ClassNameTable.strings[0xb6e & 0x23be] }, 8, 1);
+            WorldColors.grassColorMap = loadColorMap(s + ClassNameTable.strings[~0x5cc0 & 0x476f], 8, 1);
+            WorldColors.enchantColorMap = loadColorMap(s + ClassNameTable.strings[0x2b70 & ~0x7c4b], 8, 1);
+            WorldColors.xpOrbColorMap = loadFirstColorMap(s, new String[] { ClassNameTable.strings[0xb31 & ~0x3cc6], ClassNameTable.strings[0x13f2 & ~0x78c1] }, -1, -1);
             final Pair<ColorMap[], Integer> loadMapsByLevel = loadMapsByLevel();
             WorldColors.lightMaps = (ColorMap[])loadMapsByLevel.getLeft();
             WorldColors.mapMinLevel = (int)loadMapsByLevel.getRight();
             // Must run before loadColorMaps, which receives the colorMapProperties this call fills
             // in.
             loadColorProperties(ColorStrings.strings[0x9e6 & ~0x7e0d]);
-            WorldColors.colorMapsByBlock = loadColorMaps(new String[] { s + StringPool.strings[~0x1ccc & 0x1337], s + ColorStrings.strings[0x27cc & ~0x7411] }, WorldColors.colorMapProperties, 256, 256);
+            WorldColors.colorMapsByBlock = loadColorMaps(new String[] { s + ClassNameTable.strings[~0x1ccc & 0x1337], s + ColorStrings.strings[0x27cc & ~0x7411] }, WorldColors.colorMapProperties, 256, 256);
             // Recomputed because the maps it checks may have just been loaded.
             updateUseDefaultColors();
         }
@@ -207,7 +207,7 @@ public class WorldColors
      */
     private static ColorMap[] loadTintSources(final Properties properties, final String s) {
         final List list = new ArrayList<Object>();
-        final String prefix = StringPool.strings[0x35d & ~0x78b2];
+        final String prefix = ClassNameTable.strings[0x35d & ~0x78b2];
         final Map<Object, String> map = new HashMap<Object, String>();
         for (final Object next : properties.keySet()) {
             final String property = properties.getProperty((String)next);
@@ -220,16 +220,16 @@ public class WorldColors
         // these maps is unspecified.
         for (final Object next2 : map.keySet().toArray(new String[0])) {
             final String property2 = properties.getProperty((String)next2);
-            logInfo(StringPool.strings[0x76e & 0x4bce] + (String)next2 + Labels.strings[0x3a3 & 0x33a7] + property2);
+            logInfo(ClassNameTable.strings[0x76e & 0x4bce] + (String)next2 + Labels.strings[0x3a3 & 0x33a7] + property2);
             final String resolveResourcePath = ImageUtils.resolveResourcePath(((String)next2).substring(prefix.length()), ImageUtils.getParentPath(s));
             final ColorMap loadColorMap = loadColorMap(resolveResourcePath, 256, 256);
             if (loadColorMap == null) {
-                logWarning(StringPool.strings[0x236f & ~0x7ca0] + resolveResourcePath);
+                logWarning(ClassNameTable.strings[0x236f & ~0x7ca0] + resolveResourcePath);
             }
             else {
-                final IdFilter[] parseSpecList = new ArgumentParser(StringPool.strings[0x356 & ~0x242f]).parseSpecList(property2);
+                final IdFilter[] parseSpecList = new ArgumentParser(ClassNameTable.strings[0x356 & ~0x242f]).parseSpecList(property2);
                 if (parseSpecList == null || parseSpecList.length <= 0) {
-                    logWarning(StringPool.strings[0x3db & 0x1f55] + property2);
+                    logWarning(ClassNameTable.strings[0x3db & 0x1f55] + property2);
                 }
                 else {
                     for (final IdFilter source : parseSpecList) {
@@ -253,7 +253,7 @@ public class WorldColors
      * no valid resources the result is (null, 0).
      */
     private static Pair<ColorMap[], Integer> loadMapsByLevel() {
-        final String prefix = StringPool.strings[~0x64ca & 0x673f];
+        final String prefix = ClassNameTable.strings[~0x64ca & 0x673f];
         final String suffix = Lang.strings[0x51c6 & 0x342];
         final String[] listSingle = ResourceLister.listSingle(prefix, suffix);
         final HashMap hashMap = new HashMap();
@@ -264,7 +264,7 @@ public class WorldColors
             // that value is rejected as well.
             final int intOr = DisplayManager.parseIntOr(replacePair, Integer.MIN_VALUE);
             if (intOr == Integer.MIN_VALUE) {
-                logWarning(StringPool.strings[0x336 & ~0x3809] + replacePair + Labels.strings[0x11dc & 0x5cc] + s);
+                logWarning(ClassNameTable.strings[0x336 & ~0x3809] + replacePair + Labels.strings[0x11dc & 0x5cc] + s);
             }
             else {
                 // When two names parse to the same number, only the one later in the listing is
@@ -286,7 +286,7 @@ public class WorldColors
             final ColorMap loadColorMap = loadColorMap(s2, -1, -1);
             if (loadColorMap != null) {
                 if (loadColorMap.getWidth() < 16) {
-                    logWarning(StringPool.strings[~0x10c8 & 0x377] + loadColorMap.getWidth() + Labels.strings[0xfdc & 0x1cc] + s2);
+                    logWarning(ClassNameTable.strings[~0x10c8 & 0x377] + loadColorMap.getWidth() + Labels.strings[0xfdc & 0x1cc] + s2);
                 }
                 else {
                     array2[n - intValue] = loadColorMap;
@@ -308,7 +308,7 @@ public class WorldColors
         Arrays.sort(listResources);
         final ArrayList<Object> list = new ArrayList<Object>();
         for (final String str : listResources) {
-            logInfo(StringPool.strings[0x73d7 & 0x37a] + str);
+            logInfo(ClassNameTable.strings[0x73d7 & 0x37a] + str);
             try {
                 final InputStream openResourceStream = DisplayManager.openResourceStream(new ResourceLocation(Exceptions.strings[0x46ef & 0x225f], str));
                 if (openResourceStream == null) {
@@ -361,7 +361,7 @@ public class WorldColors
             final int intOr = DisplayManager.parseIntOr(TextUtils2.removePrefix((String)next, s), -1);
             final int hexColor = parseHexColor(property);
             if (intOr < 0 || intOr >= array.length || hexColor < 0) {
-                logWarning(StringPool.strings[0x1fd4 & 0x354] + next + Labels.strings[~0x6c4c & 0x7a3] + property);
+                logWarning(ClassNameTable.strings[0x1fd4 & 0x354] + next + Labels.strings[~0x6c4c & 0x7a3] + property);
             }
             else {
                 array[intOr] = hexColor;
@@ -371,7 +371,7 @@ public class WorldColors
         if (n <= 0) {
             return null;
         }
-        logInfo(s2 + StringPool.strings[0x6bd9 & 0x135b] + n);
+        logInfo(s2 + ClassNameTable.strings[0x6bd9 & 0x135b] + n);
         return array;
     }
 
@@ -391,7 +391,7 @@ public class WorldColors
             final int blockIdFromName = getBlockIdFromName(TextUtils2.removePrefix((String)next, s));
             final int hexColor = parseHexColor(property);
             if (blockIdFromName < 0 || blockIdFromName >= array.length || hexColor < 0) {
-                logWarning(StringPool.strings[0x13d6 & 0x35c] + next + Labels.strings[0x1fa3 & 0x3a3] + property);
+                logWarning(ClassNameTable.strings[0x13d6 & 0x35c] + next + Labels.strings[0x1fa3 & 0x3a3] + property);
             }
             else {
                 array[blockIdFromName] = hexColor;
@@ -401,7 +401,7 @@ public class WorldColors
         if (n <= 0) {
             return null;
         }
-        logInfo(s2 + StringPool.strings[0x4359 & 0x3779] + n);
+        logInfo(s2 + ClassNameTable.strings[0x4359 & 0x3779] + n);
         return array;
     }
 
@@ -434,7 +434,7 @@ public class WorldColors
         if (s.equals(Labels.strings[0x1399 & 0xe18])) {
             return MapColor.METAL.index;
         }
-        if (s.equals(StringPool.strings[0x1b5b & ~0x7ca4])) {
+        if (s.equals(ClassNameTable.strings[0x1b5b & ~0x7ca4])) {
             return MapColor.PLANT.index;
         }
         if (s.equals(Labels.strings[0x996 & 0x2126])) {
@@ -461,7 +461,7 @@ public class WorldColors
         if (s.equals(Labels.strings[0x123d & 0xa1e])) {
             return MapColor.DIAMOND.index;
         }
-        if (s.equals(StringPool.strings[0x3de & 0x2b7c])) {
+        if (s.equals(ClassNameTable.strings[0x3de & 0x2b7c])) {
             return MapColor.LAPIS.index;
         }
         if (s.equals(Captions.strings[~0x7598 & 0x2e1])) {
@@ -476,13 +476,13 @@ public class WorldColors
         if (s.equals(Lang.strings[0x11e2 & 0xca7]) || s.equals(ColorStrings.strings[0x1a98 & ~0x1d96])) {
             return MapColor.SNOW.index;
         }
-        if (s.equals(StringPool.strings[0x35f & ~0xc02]) || s.equals(ColorStrings.strings[0x709 & 0x425d])) {
+        if (s.equals(ClassNameTable.strings[0x35f & ~0xc02]) || s.equals(ColorStrings.strings[0x709 & 0x425d])) {
             return MapColor.MAGENTA.index;
         }
         if (s.equals(ColorStrings.strings[~0x7cf5 & 0x2a2a])) {
             return MapColor.LIGHT_BLUE.index;
         }
-        if (s.equals(ColorStrings.strings[0x25f & 0x362b]) || s.equals(StringPool.strings[0x2bf & 0x46b2])) {
+        if (s.equals(ColorStrings.strings[0x25f & 0x362b]) || s.equals(ClassNameTable.strings[0x2bf & 0x46b2])) {
             return MapColor.ORANGE.index;
         }
         if (s.equals(ColorStrings.strings[0x633d & ~0x6d73])) {
@@ -547,7 +547,7 @@ public class WorldColors
      * name, or -1.
      */
     private static int getBlockIdByName(final String s) {
-        if (s.equals(StringPool.strings[0x4bfe & 0x235a])) {
+        if (s.equals(ClassNameTable.strings[0x4bfe & 0x235a])) {
             return 0;
         }
         for (final StatusEffect2 potion : StatusEffect2.byId) {
@@ -573,7 +573,7 @@ public class WorldColors
             final int blockIdByName = getBlockIdByName((String)next);
             final int hexColor = parseHexColor(property);
             if (blockIdByName < 0 || blockIdByName >= array.length || hexColor < 0) {
-                logWarning(StringPool.strings[~0x74a9 & 0x7754] + next + Labels.strings[~0x345c & 0x3ab] + property);
+                logWarning(ClassNameTable.strings[~0x74a9 & 0x7754] + next + Labels.strings[~0x345c & 0x3ab] + property);
             }
             else {
                 array[blockIdByName] = hexColor;
@@ -583,7 +583,7 @@ public class WorldColors
         if (n <= 0) {
             return null;
         }
-        logInfo(s2 + StringPool.strings[0x4359 & 0x2b7b] + n);
+        logInfo(s2 + ClassNameTable.strings[0x4359 & 0x2b7b] + n);
         return array;
     }
 
@@ -603,7 +603,7 @@ public class WorldColors
             final int parseBlockName = parseBlockName(TextUtils2.removePrefix((String)next, s));
             final int hexColor = parseHexColor(property);
             if (parseBlockName < 0 || hexColor < 0) {
-                logWarning(StringPool.strings[0x759 & 0x3b58] + next + Labels.strings[0x3b7 & 0x43a3] + property);
+                logWarning(ClassNameTable.strings[0x759 & 0x3b58] + next + Labels.strings[0x3b7 & 0x43a3] + property);
             }
             else {
                 while (list.size() <= parseBlockName) {
@@ -616,7 +616,7 @@ public class WorldColors
         if (n <= 0) {
             return null;
         }
-        logInfo(str + StringPool.strings[0xbfb & 0x75d] + n);
+        logInfo(str + ClassNameTable.strings[0xbfb & 0x75d] + n);
         final int[] array = new int[list.size()];
         for (int i = 0; i < array.length; ++i) {
             array[i] = (int)list.get(i);
@@ -643,13 +643,13 @@ public class WorldColors
                 continue;
             }
             String s2 = TextUtils2.removePrefix((String)next, s);
-            if (s2.equals(StringPool.strings[~0x7149 & 0x72b2])) {
+            if (s2.equals(ClassNameTable.strings[~0x7149 & 0x72b2])) {
                 s2 = ColorStrings.strings[0x26f & 0x20b];
             }
             final DyeColor fog2 = hashMap.get(s2);
             final int hexColor = parseHexColor(property);
             if (fog2 == null || hexColor < 0) {
-                logWarning(StringPool.strings[0x4b5c & 0x7d5] + next + Labels.strings[~0x3c1c & 0x33a3] + property);
+                logWarning(ClassNameTable.strings[0x4b5c & 0x7d5] + next + Labels.strings[~0x3c1c & 0x33a3] + property);
             }
             else {
                 // For example, 0x80FF00 becomes {0.502, 1.0, 0.0}.
@@ -661,7 +661,7 @@ public class WorldColors
         if (n <= 0) {
             return null;
         }
-        logInfo(str + StringPool.strings[0x7b79 & ~0x7ca6] + n);
+        logInfo(str + ClassNameTable.strings[0x7b79 & ~0x7ca6] + n);
         return array;
     }
 
@@ -696,7 +696,7 @@ public class WorldColors
         }
         final int width = colorMap.getWidth();
         if (width < 16) {
-            logWarning(StringPool.strings[0x337 & ~0xc8] + width + StringPool.strings[~0x3ca0 & 0x3d7] + n2);
+            logWarning(ClassNameTable.strings[0x337 & ~0xc8] + width + ClassNameTable.strings[~0x3ca0 & 0x3d7] + n2);
             // Clearing the slot makes later calls return at the null check instead of warning
             // again on every call.
             WorldColors.lightMaps[n3] = null;
@@ -983,7 +983,7 @@ public class WorldColors
         final String trim = property.trim();
         final int hexColor = parseHexColor(trim);
         if (hexColor < 0) {
-            logWarning(StringPool.strings[~0x3caa & 0x2bf4] + s + Labels.strings[0x6beb & 0x3a3] + trim);
+            logWarning(ClassNameTable.strings[~0x3caa & 0x2bf4] + s + Labels.strings[0x6beb & 0x3a3] + trim);
             return hexColor;
         }
         logInfo(s + Labels.strings[0x17a3 & ~0x7440] + trim);
@@ -1011,7 +1011,7 @@ public class WorldColors
             if (!DisplayManager.hasResource(new ResourceLocation(location))) {
                 return null;
             }
-            logInfo(StringPool.strings[0x435d & 0xb75] + location);
+            logInfo(ClassNameTable.strings[0x435d & 0xb75] + location);
             final Properties properties = new Properties();
             String str = TextUtils2.replaceSuffix(location, Lang.strings[0x1746 & 0x414a], ColorStrings.strings[0x1fc & 0x51fb]);
             final ResourceLocation resourceLocation = new ResourceLocation(str);
@@ -1019,7 +1019,7 @@ public class WorldColors
                 final InputStream openResourceStream = DisplayManager.openResourceStream(resourceLocation);
                 properties.load(openResourceStream);
                 openResourceStream.close();
-                logInfo(StringPool.strings[0x4356 & ~0x4c28] + str);
+                logInfo(ClassNameTable.strings[0x4356 & ~0x4c28] + str);
             }
             else {
                 properties.put(Strings.strings[0x1a49 & 0x69d], WorldColors.colorMapLocation);
@@ -1045,7 +1045,7 @@ public class WorldColors
     private static void addAllIndexes(final ColorMap colorMap, final List<Object> list) {
         final int[] indexes = colorMap.getIndexes();
         if (indexes == null || indexes.length <= 0) {
-            logWarning(StringPool.strings[~0x58ac & 0x377] + DisplayManager.joinInts(indexes));
+            logWarning(ClassNameTable.strings[~0x58ac & 0x377] + DisplayManager.joinInts(indexes));
             return;
         }
         for (int i = 0; i < indexes.length; ++i) {
@@ -1136,7 +1136,7 @@ public class WorldColors
             }
             if (!Arrays.asList(array).contains(property)) {
                 logWarning(Strings.strings[~0x7845 & 0x3ba] + str2 + Lang.strings[0xb7 & 0x2f] + property);
-                logWarning(StringPool.strings[~0x4cc3 & 0x4336] + DisplayManager.joinObjects(array));
+                logWarning(ClassNameTable.strings[~0x4cc3 & 0x4336] + DisplayManager.joinObjects(array));
                 return s;
             }
             logInfo(Lang.strings[0x4410 & 0x219c] + str2 + Lang.strings[0x30a7 & 0x53f] + property);
