@@ -10,7 +10,7 @@ public class ShapeCommand extends BaseCommand {
 
     @Override
     public String getUsage(CommandSender sender) {
-        return StringPool.strings[0x41e0&0x96c];
+        return ClassNameTable.strings[0x41e0&0x96c];
     }
 
     @Override
@@ -23,7 +23,7 @@ public class ShapeCommand extends BaseCommand {
         // At least eight arguments are required: particle name, x, y, z, then four numbers. A
         // count and one more argument may follow.
         if (args.length < 8) {
-            throw new BadArgumentException(StringPool.strings[0x49e4&~0x4e9f]);
+            throw new BadArgumentException(ClassNameTable.strings[0x49e4&~0x4e9f]);
         } else {
             boolean flag = false;
             ParticleType enumparticletypes = null;
@@ -46,7 +46,7 @@ public class ShapeCommand extends BaseCommand {
             }
 
             if (!flag) {
-                throw new CommandException(StringPool.strings[0x3175&~0x7296], new Object[] {args[0]});
+                throw new CommandException(ClassNameTable.strings[0x3175&~0x7296], new Object[] {args[0]});
             } else {
                 String particleName = args[0];
                 Vec3 position = sender.getPlayer();
@@ -86,14 +86,14 @@ public class ShapeCommand extends BaseCommand {
                             try {
                                 aint[k - 1] = Integer.parseInt(astring[k]);
                             } catch (NumberFormatException ex) {
-                                throw new CommandException(StringPool.strings[0x3163&0xb7d], new Object[] {args[0]});
+                                throw new CommandException(ClassNameTable.strings[0x3163&0xb7d], new Object[] {args[0]});
                             }
                         }
                     }
 
                     rworld.sendParticlesNear(enumparticletypes, flag1, d0, d1, d2, i, d3, d4, d5, d6, aint);
                     // A count of 0 is reported as 1.
-                    sendFeedback(sender, this, StringPool.strings[0x25e2&~0x7c94], new Object[] {particleName, Integer.valueOf(Math.max(i, 1))});
+                    sendFeedback(sender, this, ClassNameTable.strings[0x25e2&~0x7c94], new Object[] {particleName, Integer.valueOf(Math.max(i, 1))});
                 }
             }
         }

@@ -9,12 +9,12 @@ public class SkullModel extends EntityModel
     public SkullModel(final float size, final boolean creeper) {
         this.head = new ModelPart(this, LabelPool.entries[~0x6652 & 0xbf]);
         this.head.withTextureOffset(0, 0).addBox(-4.0f, -4.0f, -4.0f, 8, 8, 8);
-        this.hat = new ModelPart(this, TagPool.entries[~0x7cd5 & 0xb7a]);
+        this.hat = new ModelPart(this, StringTable.entries[~0x7cd5 & 0xb7a]);
         this.hat.withTextureOffset(32, 0).addBox(-4.0f, -4.0f, -4.0f, 8, 8, 8);
         // The brim exists only for creeper skulls. Otherwise it stays null, and render checks for
         // that.
         if (creeper) {
-            (this.hatBrim = new ModelPart(this, TagPool.entries[0x232b & 0x1fbb]))
+            (this.hatBrim = new ModelPart(this, StringTable.entries[0x232b & 0x1fbb]))
             .withTextureOffset(0, 16)
             .addBox(-6.0f, 0.0f, -6.0f, 12, 4, 12);
         }

@@ -58,7 +58,7 @@ public class Stat {
     /**
      * decimal place formatting for the displayed values
      */
-    static final DecimalFormat decimalFormat = new DecimalFormat(MessageStrings.strings[0x1776 & 0x43f6]);
+    static final DecimalFormat decimalFormat = new DecimalFormat(Labels.strings[0x1776 & 0x43f6]);
     /**
      * the simple formatter
      */
@@ -163,7 +163,7 @@ public class Stat {
         // Names are unique: a duplicate throws RuntimeException before anything is added, so
         // allStats and statsByName stay in step.
         if (StatList.statsByName.containsKey(this.statName)) {
-            throw new RuntimeException(MessageStrings.strings[0x37f & 0x376e] + StatList.statsByName.get(this.statName).resource + MessageStrings.strings[0x176f & 0x436f] + this.resource + MessageStrings.strings[0x770 & 0x237e] + this.statName);
+            throw new RuntimeException(Labels.strings[0x37f & 0x376e] + StatList.statsByName.get(this.statName).resource + Labels.strings[0x176f & 0x436f] + this.resource + Labels.strings[0x770 & 0x237e] + this.statName);
         } else {
             StatList.allStats.add(this);
             StatList.statsByName.put(this.statName, this);
@@ -180,7 +180,7 @@ public class Stat {
         return this;
     }
     public String toString() {
-        return MessageStrings.strings[0x779 & 0x4371] + this.statName + MessageStrings.strings[0x4bf2 & 0x137e] + this.resource + MessageStrings.strings[0x6b73 & 0x373] + this.special + MessageStrings.strings[0x13fc & 0x6776] + this.formatter + MessageStrings.strings[0x377 & 0x637d] + this.objective + '}';
+        return Labels.strings[0x779 & 0x4371] + this.statName + Labels.strings[0x4bf2 & 0x137e] + this.resource + Labels.strings[0x6b73 & 0x373] + this.special + Labels.strings[0x13fc & 0x6776] + this.formatter + Labels.strings[0x377 & 0x637d] + this.objective + '}';
     }
     /**
      * The name of the registered statistic.

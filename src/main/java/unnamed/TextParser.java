@@ -4,7 +4,7 @@ import java.util.Stack;
 import java.util.regex.Pattern;
 
 public class TextParser {
-    private static final Pattern literalPattern = Pattern.compile(StringPool.table[0x231c & ~0x6be3]);
+    private static final Pattern literalPattern = Pattern.compile(ClassNameTable.table[0x231c & ~0x6be3]);
 
     /**
      * Returns the first unquoted index of search, or -1. The flag starts true and flips on each
@@ -42,9 +42,9 @@ public class TextParser {
     public static CompoundTag parse(String input) throws ParseException2 {
         String trimmed = input.trim();
         if (!trimmed.startsWith(Labels.table[0x305 & 0x13fa])) {
-            throw new ParseException2(StringPool.table[0x831 & 0x17]);
+            throw new ParseException2(ClassNameTable.table[0x831 & 0x17]);
         } else if (countTopLevel(trimmed) != 1) {
-            throw new ParseException2(StringPool.table[~0xf48 & 0x452]);
+            throw new ParseException2(ClassNameTable.table[~0xf48 & 0x452]);
         } else {
             return (CompoundTag)createNode(Strings.table[0x31fb & ~0x34c4], trimmed).toTag();
         }
@@ -70,7 +70,7 @@ public class TextParser {
                 // An escaped quote is only legal inside a quoted run.
                 if (isEscaped(content, index)) {
                     if (!quoted) {
-                        throw new ParseException2(StringPool.table[0xf3 & 0x4213] + content);
+                        throw new ParseException2(ClassNameTable.table[0xf3 & 0x4213] + content);
                     }
                 } else {
                     quoted = !quoted;
@@ -88,11 +88,11 @@ public class TextParser {
                 if (c != '{' && c != '[') {
                     // Closers must match the most recent opener, or parsing fails.
                     if (c == '}' && (stack.isEmpty() || stack.pop() != '{')) {
-                        throw new ParseException2(StringPool.table[~0x3ba9 & 0xbb4] + content);
+                        throw new ParseException2(ClassNameTable.table[~0x3ba9 & 0xbb4] + content);
                     }
 
                     if (c == ']' && (stack.isEmpty() || stack.pop() != '[')) {
-                        throw new ParseException2(StringPool.table[0xa1d & ~0x7bc8] + content);
+                        throw new ParseException2(ClassNameTable.table[0xa1d & ~0x7bc8] + content);
                     }
 
                     if (c == ',' && stack.isEmpty()) {
@@ -133,7 +133,7 @@ public class TextParser {
             if (inArray) {
                 return tagContent;
             } else {
-                throw new ParseException2(StringPool.table[0x31e & 0x401b] + tagContent);
+                throw new ParseException2(ClassNameTable.table[0x31e & 0x401b] + tagContent);
             }
         } else {
             return tagContent.substring(index + 1).trim();
@@ -186,7 +186,7 @@ public class TextParser {
                 // Only a comma or a bracket may follow an entry; anything else is rejected with
                 // the rest of the text.
                 if (delimiter != ',' && delimiter != '{' && delimiter != '}' && delimiter != '[' && delimiter != ']') {
-                    throw new ParseException2(StringPool.table[0x45e & ~0x6fe6] + delimiter + StringPool.table[~0x7f64 & 0x307d] + trimmedContent.substring(parsed.length()));
+                    throw new ParseException2(ClassNameTable.table[0x45e & ~0x6fe6] + delimiter + ClassNameTable.table[~0x7f64 & 0x307d] + trimmedContent.substring(parsed.length()));
                 }
                 trimmedContent = trimmedContent.substring(parsed.length() + 1);
             }
@@ -208,7 +208,7 @@ public class TextParser {
 
                 char delimiter = trimmedContent.charAt(parsedInner.length());
                 if (delimiter != ',' && delimiter != '{' && delimiter != '}' && delimiter != '[' && delimiter != ']') {
-                    throw new ParseException2(StringPool.table[0x99 & ~0x50e3] + delimiter + StringPool.table[~0x7fc6 & 0x38df] + trimmedContent.substring(parsedInner.length()));
+                    throw new ParseException2(ClassNameTable.table[0x99 & ~0x50e3] + delimiter + ClassNameTable.table[~0x7fc6 & 0x38df] + trimmedContent.substring(parsedInner.length()));
                 }
                 trimmedContent = trimmedContent.substring(parsedInner.length() + 1);
             }
@@ -233,7 +233,7 @@ public class TextParser {
             if (c == '"') {
                 if (isEscaped(content, i)) {
                     if (!inQuote) {
-                        throw new ParseException2(StringPool.table[0x1213 & ~0x7fa8] + content);
+                        throw new ParseException2(ClassNameTable.table[0x1213 & ~0x7fa8] + content);
                     }
                 } else {
                     inQuote = !inQuote;
@@ -241,11 +241,11 @@ public class TextParser {
             } else if (!inQuote) {
                 if (c != '{' && c != '[') {
                     if (c == '}' && (stack.isEmpty() || stack.pop() != '{')) {
-                        throw new ParseException2(StringPool.table[0x20b4 & 0x55] + content);
+                        throw new ParseException2(ClassNameTable.table[0x20b4 & 0x55] + content);
                     }
 
                     if (c == ']' && (stack.isEmpty() || stack.pop() != '[')) {
-                        throw new ParseException2(StringPool.table[0x115 & 0x4017] + content);
+                        throw new ParseException2(ClassNameTable.table[0x115 & 0x4017] + content);
                     }
                 } else {
                     // Only openers at depth zero start a new top-level group.
@@ -259,9 +259,9 @@ public class TextParser {
         }
 
         if (inQuote) {
-            throw new ParseException2(StringPool.table[0xc1e & ~0x5ca8] + content);
+            throw new ParseException2(ClassNameTable.table[0xc1e & ~0x5ca8] + content);
         } else if (!stack.isEmpty()) {
-            throw new ParseException2(StringPool.table[0x957 & 0x497] + content);
+            throw new ParseException2(ClassNameTable.table[0x957 & 0x497] + content);
         } else {
             if (top == 0 && !content.isEmpty()) {
                 top = 1;
@@ -280,11 +280,11 @@ public class TextParser {
         int firstDelimiter = indexOfUnquoted(content, ',');
         if (inObject) {
             if (firstSeparator == -1) {
-                throw new ParseException2(StringPool.table[0x241a & ~0x7fa5] + content);
+                throw new ParseException2(ClassNameTable.table[0x241a & ~0x7fa5] + content);
             }
 
             if (firstDelimiter != -1 && firstDelimiter < firstSeparator) {
-                throw new ParseException2(StringPool.table[~0x7ee4 & 0x48df] + content);
+                throw new ParseException2(ClassNameTable.table[~0x7ee4 & 0x48df] + content);
             }
         } else if (firstSeparator == -1 || firstSeparator > firstDelimiter) {
             firstSeparator = -1;
@@ -310,7 +310,7 @@ public class TextParser {
             if (inArray) {
                 return Lang.table[~0x66cf & 0x651];
             } else {
-                throw new ParseException2(StringPool.table[~0x6fc1 & 0x401b] + tagContent);
+                throw new ParseException2(ClassNameTable.table[~0x6fc1 & 0x401b] + tagContent);
             }
         } else {
             return tagContent.substring(0, index).trim();

@@ -14,6 +14,6 @@ final class TimeFormatter implements NumberFormatter {
         double hours = minutes / 60.0D;
         double days = hours / 24.0D;
         double years = days / 365.0D;
-        return years > 0.5D ? Stat.decimalFormat.format(years) + SuffixStrings.strings[0x76c & ~0x64bf] : days > 0.5D ? Stat.decimalFormat.format(days) + SuffixStrings.strings[0xf4b & ~0x7c9e] : hours > 0.5D ? Stat.decimalFormat.format(hours) + SuffixStrings.strings[0x2363 & ~0x64b9] : minutes > 0.5D ? Stat.decimalFormat.format(minutes) + SuffixStrings.strings[0x4363 & ~0x5834] : seconds + SuffixStrings.strings[0x2774 & 0x1344];
+        return years > 0.5D ? Stat.decimalFormat.format(years) + StringTable.strings[0x76c & ~0x64bf] : days > 0.5D ? Stat.decimalFormat.format(days) + StringTable.strings[0xf4b & ~0x7c9e] : hours > 0.5D ? Stat.decimalFormat.format(hours) + StringTable.strings[0x2363 & ~0x64b9] : minutes > 0.5D ? Stat.decimalFormat.format(minutes) + StringTable.strings[0x4363 & ~0x5834] : seconds + StringTable.strings[0x2774 & 0x1344];
     }
 }

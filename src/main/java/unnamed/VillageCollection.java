@@ -26,7 +26,7 @@ public class VillageCollection extends Task {
 	}
 
 	public static String fileNameFor(WorldProvider provider) {
-		return StringPool.strings[0x79C & 0x13CE] + provider.getSaveFolder();
+		return ClassNameTable.strings[0x79C & 0x13CE] + provider.getSaveFolder();
 	}
 
 	private void scanNextPosition() {
@@ -127,7 +127,7 @@ public class VillageCollection extends Task {
 	@Override
 	public void onStart(CompoundTag data) {
 		this.tick = data.getInt(Captions.strings[~0x685E & 0x1E5]);
-		ListTag list = data.getList(StringPool.strings[~0x3050 & 0x3CB], 10);
+		ListTag list = data.getList(ClassNameTable.strings[~0x3050 & 0x3CB], 10);
 		for (int i = 0; i < list.size(); i++) {
 			CompoundTag villageData = list.getCompound(i);
 			Village village = new Village();
@@ -195,7 +195,7 @@ public class VillageCollection extends Task {
 			village.writeToNbt(villageData);
 			list.add(villageData);
 		}
-		data.put(StringPool.strings[0x439B & 0xB8B], list);
+		data.put(ClassNameTable.strings[0x439B & 0xB8B], list);
 	}
 
 	private void removeDeadVillages() {

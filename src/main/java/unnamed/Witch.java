@@ -10,11 +10,11 @@ public class Witch extends AbstractHostileMob implements ArrowLauncher
      * Ticks left in the current drink, counted down on the server.
      */
     private int drinkTimer;
-    private static final UUID drinkSlowdownId = UUID.fromString(StringPool.strings[0x1aff & ~0x1d04]);
+    private static final UUID drinkSlowdownId = UUID.fromString(ClassNameTable.strings[0x1aff & ~0x1d04]);
     /**
      * A -0.25 movement speed modifier, applied while drinking and removed when the drink ends.
      */
-    private static final AttributeModifier drinkSlowdownModifier = (new AttributeModifier(drinkSlowdownId, StringPool.strings[0x2efd & 0x12fc], -0.25D, 0)).setEnabled(false);
+    private static final AttributeModifier drinkSlowdownModifier = (new AttributeModifier(drinkSlowdownId, ClassNameTable.strings[0x2efd & 0x12fc], -0.25D, 0)).setEnabled(false);
     /**
      * STICK is listed twice, so each loot roll picks it with a 2 in 8 chance against 1 in 8 for
      * each other item.

@@ -39,7 +39,7 @@ public class World2 extends World {
             new NullLevelStorage(),
             new WorldSettings(
                 settings,
-                StringPool.strings[0x4d53 & ~0x6e28]
+                ClassNameTable.strings[0x4d53 & ~0x6e28]
             ),
             WorldProvider.createProvider(dimension),
             profiler,
@@ -164,7 +164,7 @@ public class World2 extends World {
     public void sendQuit() {
         this.host.getErrorHandler().disconnect(
             new LeafNode(
-                StringPool.strings[0x156 & 0x4577]
+                ClassNameTable.strings[0x156 & 0x4577]
             )
         );
     }
@@ -449,7 +449,7 @@ public class World2 extends World {
             this.setWorldTime(this.getDayTime() + 1L);
         }
         
-        this.profiler.startSection(StringPool.strings[0xdd5 & ~0x5ea3]);
+        this.profiler.startSection(ClassNameTable.strings[0xdd5 & ~0x5ea3]);
 
         // Retry spawning up to 10 queued entities per tick
         for (int i = 0; i < 10 && !this.pendingEntities.isEmpty(); ++i) {
@@ -464,7 +464,7 @@ public class World2 extends World {
             }
         }
 
-        this.profiler.switchSection(StringPool.strings[0x155 & 0x2f5d]);
+        this.profiler.switchSection(ClassNameTable.strings[0x155 & 0x2f5d]);
         this.chunkProvider2.hasSkylight();
 
         this.profiler.switchSection(Labels.strings[~0x5cc2 & 0x1bf7]);
@@ -508,22 +508,22 @@ public class World2 extends World {
         CrashCategory category = super.addCrashSection(crashReport);
 
         category.addDetail(
-            StringPool.strings[0x157 & ~0x52a8],
+            ClassNameTable.strings[0x157 & ~0x52a8],
             new WorldEntityReport(this)
         );
 
         category.addDetail(
-            StringPool.strings[~0x5aa7 & 0x9f8],
+            ClassNameTable.strings[~0x5aa7 & 0x9f8],
             new PendingEntityReport(this)
         );
 
         category.addDetail(
-            StringPool.strings[~0x2e26 & 0xd5d],
+            ClassNameTable.strings[~0x2e26 & 0xd5d],
             new PlayerInfoReport(this)
         );
 
         category.addDetail(
-            StringPool.strings[0x215e & ~0x7805],
+            ClassNameTable.strings[0x215e & ~0x7805],
             new DebugInfoReport(this)
         );
 
