@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.awt.Desktop;
@@ -7,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -417,6 +419,7 @@ public class GameClient {
         // Both pools are sized by DisplayManager.getProcessorLimit.
         workerPool = Executors.newFixedThreadPool(DisplayManager.getProcessorLimit());
         scheduler = Executors.newScheduledThreadPool(DisplayManager.getProcessorLimit());
+        workerPool.submit(this::loadServers);
         // Iteration sees a snapshot, so tasks can be added or removed while others iterate.
         listeners = new CopyOnWriteArraySet<>();
 
@@ -466,6 +469,25 @@ public class GameClient {
         initialized = (0x2045 & ~0x7f76) != 0;
 
         logger.info(Strings2.strings[0x57f & ~0x5e92 & (~0x482 & ~0x40c2)]);
+    }
+
+    /**
+     * Fills serverAddresses (the featured servers the multiplayer page lists first) and
+     * pendingNames from the answer at the address the system property unnamed.serversAddress names.
+     */
+    public void loadServers() {
+        try {
+            URLConnection connection = new URL(System.getProperty("unnamed.serversAddress", StringTable3.strings[456])).openConnection();
+            connection.setRequestProperty(StringTable3.strings[454], StringTable3.strings[455]);
+            try (InputStreamReader reader = new InputStreamReader(connection.getInputStream())) {
+                JsonObject answer = new JsonParser().parse(reader).getAsJsonObject();
+                answer.getAsJsonArray(StringTable3.strings[457]).forEach(address -> serverAddresses.add(address.getAsString()));
+                answer.getAsJsonArray(StringTable3.strings[458]).forEach(name -> pendingNames.add(name.getAsString()));
+            }
+            logger.info(StringTable3.strings[459], serverAddresses.size(), pendingNames.size());
+        } catch (Exception e) {
+            logger.error(StringTable3.strings[460], e);
+        }
     }
 
     private void initSprites() {

@@ -3,14 +3,21 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.authlib.GameProfile;
+import com.sun.net.httpserver.HttpServer;
 import io.netty.buffer.Unpooled;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
 /**
  * The multiplayer page's parts that need no window: a local world's announcement as the server
- * list's detector takes it in, and a server's status answer as a row's ping reads it.
+ * list's detector takes it in, a server's status answer as a row's ping reads it, and the featured
+ * servers' answer as the start's loader reads it.
  */
 class MultiplayerTest {
 
@@ -48,5 +55,31 @@ class MultiplayerTest {
 
         assertEquals("Alex", row.gameVersion);
         assertTrue(row.icon.endsWith("8"), row.icon);
+    }
+
+    @Test
+    void theFeaturedAndAuthorizedServersAreFilledFromTheAnswer() throws Exception {
+        byte[] answer = ("{\"" + StringTable3.strings[457] + "\":[\"play.test\",\"127.0.0.1:25599\"],\""
+                + StringTable3.strings[458] + "\":[\"Alex\"]}").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/servers", exchange -> {
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        try {
+            System.setProperty("unnamed.serversAddress", "http://127.0.0.1:" + server.getAddress().getPort() + "/servers");
+            GameClient layer = new GameClient(WorkerTest.game());
+            layer.serverAddresses = new ArrayList<>();
+            layer.pendingNames = new ArrayList<>();
+            layer.loadServers();
+            assertEquals(List.of("play.test", "127.0.0.1:25599"), layer.serverAddresses);
+            assertEquals(List.of("Alex"), layer.pendingNames);
+        } finally {
+            server.stop(0);
+            System.clearProperty("unnamed.serversAddress");
+        }
     }
 }
