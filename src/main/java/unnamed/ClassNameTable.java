@@ -1069,4 +1069,6 @@ public class ClassNameTable
         ClassNameTable.strings = strings;
     }
     public static String[] entries = strings;
+    public static String[] STRINGS = strings;
+    public static String[] TABLE = strings;
 }

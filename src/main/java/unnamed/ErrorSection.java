@@ -17,7 +17,7 @@ public class ErrorSection
     }
 
     public String joinLines() {
-        return StringUtils.join(this.lines, StringPool.strings[~0x7ec5 & 0x453e]);
+        return StringUtils.join(this.lines, ClassNameTable.strings[~0x7ec5 & 0x453e]);
     }
 
     /**
@@ -30,6 +30,6 @@ public class ErrorSection
     @Override
     public String toString() {
         // Without a header, fixed fallback text takes its place.
-        return (this.header != null) ? (this.lines.isEmpty() ? this.header : (this.header + Lang.strings[0x14d & 0x44db] + this.joinLines())) : (this.lines.isEmpty() ? StringPool.strings[0x133d & ~0x1e43] : (StringPool.strings[0x153f & ~0x76c4] + this.joinLines()));
+        return (this.header != null) ? (this.lines.isEmpty() ? this.header : (this.header + Lang.strings[0x14d & 0x44db] + this.joinLines())) : (this.lines.isEmpty() ? ClassNameTable.strings[0x133d & ~0x1e43] : (ClassNameTable.strings[0x153f & ~0x76c4] + this.joinLines()));
     }
 }

@@ -25,7 +25,7 @@ public class FolderNode {
      * list.
      */
     private FolderNode(FolderNode parent) {
-        path = PathStrings.strings[449] + (parent == null ? PathStrings.strings[450] : parent.path);
+        path = StringTable2.strings[449] + (parent == null ? StringTable2.strings[450] : parent.path);
         files = new ArrayList<>();
         knownEntries = new ArrayList<>();
         subFolders = new ArrayList<>();

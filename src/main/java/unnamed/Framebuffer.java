@@ -46,15 +46,15 @@ public class Framebuffer {
       // the number in the message.
       if(status != GlCompat.framebufferDrawConst) {
          if(status == GlCompat.framebufferReadBindConst) {
-            throw new RuntimeException(StringTable4.strings[0x6430 & 0x236]);
+            throw new RuntimeException(StringTable3.strings[0x6430 & 0x236]);
          } else if(status == GlCompat.framebufferDepthStencilConst) {
-            throw new RuntimeException(StringTable4.strings[0x2039 & 0x131]);
+            throw new RuntimeException(StringTable3.strings[0x2039 & 0x131]);
          } else if(status == GlCompat.framebufferDepthAttachConst) {
-            throw new RuntimeException(StringTable4.strings[0x1e32 & 0x37]);
+            throw new RuntimeException(StringTable3.strings[0x1e32 & 0x37]);
          } else if(status == GlCompat.framebufferStencilAttachConst) {
-            throw new RuntimeException(StringTable4.strings[0x27b & ~0x374c]);
+            throw new RuntimeException(StringTable3.strings[0x27b & ~0x374c]);
          } else {
-            throw new RuntimeException(StringTable4.strings[0x6bc & 0x36] + status);
+            throw new RuntimeException(StringTable3.strings[0x6bc & 0x36] + status);
          }
       }
    }

@@ -597,7 +597,7 @@ public class GameClient2 implements AsyncExecutor {
 			itemstack.putTag(Labels.TABLE[~0x10f0 & 0x130f], nbttagcompound);
 			CompoundTag nbttagcompound3 = new CompoundTag();
 			ListTag nbttaglist = new ListTag();
-			nbttaglist.appendTag(new StringTag(StringPool.TABLE[0x603 & 0x205b]));
+			nbttaglist.appendTag(new StringTag(ClassNameTable.TABLE[0x603 & 0x205b]));
 			nbttagcompound3.setTag(Strings.TABLE[~0x7e39 & 0xb43], nbttaglist);
 			itemstack.putTag(Lang.TABLE[0x173 & ~0x6e83], nbttagcompound3);
 			return itemstack;
@@ -670,11 +670,11 @@ public class GameClient2 implements AsyncExecutor {
 			this.isWorldLoaded = true;
 		} catch (Throwable throwable) {
 			CrashReport crashreport = CrashReport.fromThrowable(throwable,
-					StringPool.TABLE[0x2c18 & 0x1142]);
+					ClassNameTable.TABLE[0x2c18 & 0x1142]);
 			CrashCategory crashreportcategory = crashreport.addSection(
-					StringPool.TABLE[0x525 & ~0x7fb5]);
-			crashreportcategory.addDetail(StringPool.TABLE[0x5209 & 0x561], folderName);
-			crashreportcategory.addDetail(StringPool.TABLE[0x5582 & 2], worldName);
+					ClassNameTable.TABLE[0x525 & ~0x7fb5]);
+			crashreportcategory.addDetail(ClassNameTable.TABLE[0x5209 & 0x561], folderName);
+			crashreportcategory.addDetail(ClassNameTable.TABLE[0x5582 & 2], worldName);
 			throw new ReportedException(crashreport);
 		}
 
@@ -935,23 +935,23 @@ public class GameClient2 implements AsyncExecutor {
 	 * Adds the detail providers to the report's category and returns the same report for chaining.
 	 */
 	public CrashReport attachCrashDetails(CrashReport crash) {
-		crash.getCategory().addDetail(StringPool.TABLE[0x338d & ~0x3ff9],
+		crash.getCategory().addDetail(ClassNameTable.TABLE[0x338d & ~0x3ff9],
 				new CrashDetailWorldInfo(this));
 		crash.getCategory()
-		     .addDetail(StringPool.TABLE[0x85 & ~0x5dd8], new CrashDetailChunkInfo(this));
+		     .addDetail(ClassNameTable.TABLE[0x85 & ~0x5dd8], new CrashDetailChunkInfo(this));
 		crash.getCategory()
-		     .addDetail(StringPool.TABLE[~0x5df9 & 0x50ae], new CrashDetailSystemInfo(this));
-		crash.getCategory().addDetail(StringPool.TABLE[0x17 & 0x4847],
+		     .addDetail(ClassNameTable.TABLE[~0x5df9 & 0x50ae], new CrashDetailSystemInfo(this));
+		crash.getCategory().addDetail(ClassNameTable.TABLE[0x17 & 0x4847],
 				new CrashDetailDisplayClass(this));
-		crash.getCategory().addDetail(StringPool.TABLE[~0x7ff5 & 0x1abc],
+		crash.getCategory().addDetail(ClassNameTable.TABLE[~0x7ff5 & 0x1abc],
 				new CrashDetailRendererClass(this));
 		crash.getCategory().addDetail(Captions.TABLE[0x4ba4 & 0x26e9],
 				new CrashDetailField(this));
 		crash.getCategory().addDetail(Lang.TABLE[0x15d9 & 0x6bd7],
 				new CrashDetailLwjglVersion(this));
-		crash.getCategory().addDetail(StringPool.TABLE[~0x7e56 & 0x809],
+		crash.getCategory().addDetail(ClassNameTable.TABLE[~0x7e56 & 0x809],
 				new CrashDetailGlInfo(this));
-		crash.getCategory().addDetail(StringPool.TABLE[~0x7635 & 0x420a],
+		crash.getCategory().addDetail(ClassNameTable.TABLE[~0x7635 & 0x420a],
 				new CrashDetailJavaInfo(this));
 		crash.getCategory().addDetail(ColorStrings.TABLE[0x24b & ~0x1f31],
 				new CrashDetailIntegratedServer(this));
@@ -1384,11 +1384,11 @@ public class GameClient2 implements AsyncExecutor {
 
 	public static Map<String, String> getDebugInfo() {
 		Map<String, String> map = Maps.newHashMap();
-		map.put(StringPool.TABLE[~0x2ef4 & 0x89b],
+		map.put(ClassNameTable.TABLE[~0x2ef4 & 0x89b],
 				getInstance().getGameSession().getUsername());
-		map.put(StringPool.TABLE[~0x7fc3 & 0x560c],
+		map.put(ClassNameTable.TABLE[~0x7fc3 & 0x560c],
 				getInstance().getGameSession().getUuid());
-		map.put(StringPool.TABLE[0x68d & 0x601f],
+		map.put(ClassNameTable.TABLE[0x68d & 0x601f],
 				Labels.TABLE[0x236f & 0x357]);
 		return map;
 	}

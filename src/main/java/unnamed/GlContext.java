@@ -29,7 +29,7 @@ public class GlContext {
 
 		if (l_programId <= 0) {
 
-			throw new ShaderException(StringPool.STRINGS[0x30e5 & ~0x374a] + l_programId + Lang.STRINGS[0x3547 & ~0x7fa8]);
+			throw new ShaderException(ClassNameTable.STRINGS[0x30e5 & ~0x374a] + l_programId + Lang.STRINGS[0x3547 & ~0x7fa8]);
 		}
 
 		return l_programId;
@@ -57,7 +57,7 @@ public class GlContext {
 
 		if (GlCompat.getProgramParameter(a_in.getProgramId(), GlCompat.vertexShaderTypeConst) == 0) {
 
-			logger.warn(StringPool.STRINGS[0x28e7 & 0x14a6] + a_in.getVertexShader().getName() + StringPool.STRINGS[0x50a7 & 0x20af] + a_in.getFragmentShader().getName() + StringPool.STRINGS[0x8aa & 0x42ad]);
+			logger.warn(ClassNameTable.STRINGS[0x28e7 & 0x14a6] + a_in.getVertexShader().getName() + ClassNameTable.STRINGS[0x50a7 & 0x20af] + a_in.getFragmentShader().getName() + ClassNameTable.STRINGS[0x8aa & 0x42ad]);
 			logger.warn(GlCompat.getProgramInfoLog(a_in.getProgramId(), 32768));
 		}
 	}

@@ -36,7 +36,7 @@ public class GoalSelector
 
     public void tickGoals()
     {
-        this.profiler.startSection(StringPool.strings[0x43f9 & 0x2fb]);
+        this.profiler.startSection(ClassNameTable.strings[0x43f9 & 0x2fb]);
         // Every third tick (0, 3, 6 and so on) all goals are re-evaluated. On other ticks only the
         // running goals' canContinueToUse is checked.
         int i = this.tickCount++;
@@ -84,7 +84,7 @@ public class GoalSelector
         }
 
         this.profiler.endSection();
-        this.profiler.startSection(StringPool.strings[0x13fb & ~0x5d05]);
+        this.profiler.startSection(ClassNameTable.strings[0x13fb & ~0x5d05]);
 
         // Every running goal ticks every tick, including one that was just started.
         for (WrappedGoal priorityGoal1 : this.runningGoals)

@@ -32,7 +32,7 @@ public class JsonResourceManager implements Tickable, ResourceListener {
      * Shared result for "nothing to play"; roll returns it without scaling.
      */
     public static final SoundSettings EMPTY = new SoundSettings(new ResourceLocation(
-            StringPool.strings[0x26fd & 0x3f8]), 0.0, 0.0, false);
+            ClassNameTable.strings[0x26fd & 0x3f8]), 0.0, 0.0, false);
     public final SoundManager handler;
     private final ResourceProvider resourceManager;
     final SoundRegistry cache = new SoundRegistry();
@@ -68,13 +68,13 @@ public class JsonResourceManager implements Tickable, ResourceListener {
         for (String namespace : resourceManager.getDomains()) {
             try {
                 // An IOException while listing skips the rest of that namespace without logging.
-                for (ResourceEntry resource : resourceManager.listResources(new ResourceLocation(namespace, StringPool.strings[0x12ef & 0x2ef]))) {
+                for (ResourceEntry resource : resourceManager.listResources(new ResourceLocation(namespace, ClassNameTable.strings[0x12ef & 0x2ef]))) {
                     try {
                         for (Map.Entry entry : this.parseResource(resource.getInputStream()).entrySet()) {
                             this.loadEntry(new ResourceLocation(namespace, (String) entry.getKey()), (PackDefinition) entry.getValue());
                         }
                     } catch (RuntimeException e) {
-                        logger.warn(StringPool.strings[0x23f4 & 0x2f1], e);
+                        logger.warn(ClassNameTable.strings[0x23f4 & 0x2f1], e);
                     }
                 }
             } catch (IOException e) {
@@ -93,7 +93,7 @@ public class JsonResourceManager implements Tickable, ResourceListener {
             soundEvent2 = this.cache.get(location);
         } else {
             if (!missing) {
-                logger.debug(StringPool.strings[0xaf1 & 0x22f7], new Object[]{location});
+                logger.debug(ClassNameTable.strings[0xaf1 & 0x22f7], new Object[]{location});
             }
             // The category is taken only when a pool is created; merging keeps the existing pool's
             // category.
@@ -111,7 +111,7 @@ public class JsonResourceManager implements Tickable, ResourceListener {
             String namespace = name.contains(Lang.strings[0x3da & 0x61de]) ? resourceLocation2.getNamespace() : location.getNamespace();
             switch (entry.getType()) {
                 case FILE:
-                    ResourceLocation resourceLocation3 = new ResourceLocation(namespace, StringPool.strings[0x2fa & 0x43f6] + resourceLocation2.getPath() + StringPool.strings[0x3f3 & ~0x7d00]);
+                    ResourceLocation resourceLocation3 = new ResourceLocation(namespace, ClassNameTable.strings[0x2fa & 0x43f6] + resourceLocation2.getPath() + ClassNameTable.strings[0x3f3 & ~0x7d00]);
                     InputStream inputStream = null;
                     // Only checks that the resource can be opened; the stream is closed right away.
                     {
@@ -120,10 +120,10 @@ public class JsonResourceManager implements Tickable, ResourceListener {
                         } catch (FileNotFoundException e) {
                             // A file that cannot be opened is left out of the pool with a warning,
                             // and the rest of the group still loads.
-                            logger.warn(StringPool.strings[~0x7d02 & 0xaf6], new Object[]{resourceLocation3, location});
+                            logger.warn(ClassNameTable.strings[~0x7d02 & 0xaf6], new Object[]{resourceLocation3, location});
                             continue;
                         } catch (IOException e) {
-                            logger.warn(StringPool.strings[~0x7d0a & 0x56f7] + resourceLocation3 + StringPool.strings[~0x7d08 & 0x1af6] + location, e);
+                            logger.warn(ClassNameTable.strings[~0x7d0a & 0x56f7] + resourceLocation3 + ClassNameTable.strings[~0x7d08 & 0x1af6] + location, e);
                             continue;
                         } finally {
                             IOUtils.closeQuietly(inputStream);
@@ -138,7 +138,7 @@ public class JsonResourceManager implements Tickable, ResourceListener {
                     sound = new ReferenceEntry(this, namespace, entry);
                     break;
                 default:
-                    throw new IllegalStateException(StringPool.strings[0x2f7 & ~0x3508]);
+                    throw new IllegalStateException(ClassNameTable.strings[0x2f7 & ~0x3508]);
             }
 
             ((WeightedEntryPool) soundEvent2).addEntry((IIndexedValue) sound);
