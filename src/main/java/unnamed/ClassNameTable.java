@@ -1070,4 +1070,6 @@ public class ClassNameTable
     }
     public static String[] entries = strings;
     public static String[] table = strings;
+    public static String[] STRINGS = strings;
+    public static String[] TABLE = strings;
 }
