@@ -233,7 +233,7 @@ public class SpinningBackgroundScreen extends GameScreen {
         // draws nothing else.
         if(this.mc.gameOptions.updateAvailable) {
             this.mc.gameOptions.updateAvailable = false;
-            UpdateChecker.downloadUpdate(this.mc);
+            this.mc.setScreen(UpdateChecker.downloadUpdate(this.mc));
         } else {
             GlStateManager.disableAlpha();
             this.renderBackground(mouseX, mouseY, partialTicks);
