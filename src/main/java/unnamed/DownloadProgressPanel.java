@@ -30,8 +30,8 @@ public class DownloadProgressPanel extends GameScreen {
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         this.drawScreenBackground();
-        // Percentage as a float, e.g. 512 of 2048 bytes gives 25.0.
-        float progress = (float)(this.bytesDone * 100L) / (float)this.bytesTotal;
+        // Percentage as a double, exact at 100 for any length, e.g. 512 of 2048 bytes gives 25.0.
+        double progress = (double)(this.bytesDone * 100L) / (double)this.bytesTotal;
         // 0.4 × 250 is 100, so this branch is the finished state.
         if (progress == 0.4F * 250.0F) {
             this.drawCenteredString(this.fontRenderer, Translations.translate(StringTable3.strings[409], new Object[0]), this.width / 2, 110, 0xFFFFFF);
