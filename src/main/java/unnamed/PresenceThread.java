@@ -59,13 +59,13 @@ public final class PresenceThread extends Thread {
                 return;
             }
 
-            this.state.setDetails(Strings.strings[0x1bf5 & 0x2fec & (~0x6c43 & 0x6bbd)] + server.ip);
-            this.state.setState(Strings.strings[~0x4042 & ~0x2048 & (0x43a7 & 0x43bd)] + server.ip);
+            this.state.setDetails(ClassNameTable.strings[0x1bf5 & 0x2fec & (~0x6c43 & 0x6bbd)] + server.ip);
+            this.state.setState(ClassNameTable.strings[~0x4042 & ~0x2048 & (0x43a7 & 0x43bd)] + server.ip);
             this.state.setPartyId(server.ip);
 
             // Player counts of the server, current and maximum.
             String[] counts = TextUtils.stripFormatting(server.icon)
-                    .replaceAll(Strings.strings[0x23a7 & 0x73f6 & (~0x3401 & ~0x5c48)], CommonStrings.strings[~0x126a & 0x4b9c & (~0x6cc0 & 0x1e3b)])
+                    .replaceAll(ClassNameTable.strings[0x23a7 & 0x73f6 & (~0x3401 & ~0x5c48)], CommonStrings.strings[~0x126a & 0x4b9c & (~0x6cc0 & 0x1e3b)])
                     .trim().split(CommonStrings.strings[0x2476 & 0x55e & (0x5ea6 & 0x2256)]);
             // Exactly two parts are needed. Any other shape falls through to counts of 0, stored
             // as 1.
@@ -85,7 +85,7 @@ public final class PresenceThread extends Thread {
      * the thread is also interrupted.
      */
     public void disconnect(boolean killFlag) {
-        this.game.gameOptions.getLogger().info(Strings.strings[0x3bbb & ~0x1440 & (0x13fb & ~0x4801)]);
+        this.game.gameOptions.getLogger().info(ClassNameTable.strings[0x3bbb & ~0x1440 & (0x13fb & ~0x4801)]);
 
         if (this.isConnected()) {
             this.client.close();
@@ -138,11 +138,11 @@ public final class PresenceThread extends Thread {
                     update.setJoinSecret(state.getDetails());
                 }
 
-                String detailString = Translator.translate(Strings.strings[0x1ff7 & 0x7fa7 & (~0x7c00 & ~0x6c40)]
+                String detailString = Translator.translate(ClassNameTable.strings[0x1ff7 & 0x7fa7 & (~0x7c00 & ~0x6c40)]
                         , new Object[((0x3028 & ~0x7dff))]);
                 // When the translation matches this fixed string, the pass sends only the short
                 // activity from the bottom of the loop.
-                if (detailString != null && !detailString.equals(Strings.strings[0x57b7 & ~0x7000 & (0x7ba7 & 0x67a7)])) {
+                if (detailString != null && !detailString.equals(ClassNameTable.strings[0x57b7 & ~0x7000 & (0x7ba7 & 0x67a7)])) {
                     // True only inside a session, with a player and an open screen that is none of
                     // the six listed screen types.
                     boolean showPaused = (this.game.getSessionListener() != null
@@ -152,13 +152,13 @@ public final class PresenceThread extends Thread {
 
                     String statusString;
                     if (showPaused) {
-                        statusString = Strings.strings[~0x2415 & 0x43aa & (0x5bee & ~0x6450)];
+                        statusString = ClassNameTable.strings[~0x2415 & 0x43aa & (0x5bee & ~0x6450)];
                     } else if (this.game.getSessionListener() == null) {
                         if (this.game.isWorldLoaded() && this.game.player != null) {
-                            statusString = LocalizedText.translateOrDefault(Strings.strings[0x23ef & 0x67eb & (~0x5050 & ~0x7814)],
+                            statusString = LocalizedText.translateOrDefault(ClassNameTable.strings[0x23ef & 0x67eb & (~0x5050 & ~0x7814)],
                                     CommonStrings.strings[~0x6d01 & 0x23ff & (~0x6d41 & ~0x7c41)], new Object[]{Translator.translate(CommonStrings.strings[0x3efe & 0x2ade & (0x19d6 & ~0xe28)] + this.game.playerController.gameMode.getName(), new Object[((0x4b01 & ~0x5f93))])});
                         } else {
-                            statusString = LocalizedText.translateKey(Strings.strings[0x6fec & 0x6fed & (0x3ae & 0xbfc)]);
+                            statusString = LocalizedText.translateKey(ClassNameTable.strings[0x6fec & 0x6fed & (0x3ae & 0xbfc)]);
                             // No world is loaded: stale party data from a previous server is
                             // cleared, but only when some is still set.
                             if (this.state.hasActivity()) {
@@ -166,11 +166,11 @@ public final class PresenceThread extends Thread {
                             }
                         }
                     } else if (this.game.player != null) {
-                        statusString = LocalizedText.translateOrDefault(Strings.strings[0x1bef & 0xbef & (0x43bd & 0x23fd)],
+                        statusString = LocalizedText.translateOrDefault(ClassNameTable.strings[0x1bef & 0xbef & (0x43bd & 0x23fd)],
                                 CommonStrings.strings[0x6bff & 0x4bfe & (~0x6d41 & 0x6abe)],
-                                new Object[]{MiscSettings.instance.showServer.isChecked() ? this.game.getSessionListener().ip : LocalizedText.translateKey(Strings.strings[~0x7c51 & 0x63ff & (0x17be & ~1)])});
+                                new Object[]{MiscSettings.instance.showServer.isChecked() ? this.game.getSessionListener().ip : LocalizedText.translateKey(ClassNameTable.strings[~0x7c51 & 0x63ff & (0x17be & ~1)])});
                     } else {
-                        statusString = LocalizedText.translateKey(Strings.strings[~0x7c41 & 0x3be & (0x57ae & 0x53ac)]);
+                        statusString = LocalizedText.translateKey(ClassNameTable.strings[~0x7c41 & 0x3be & (0x57ae & 0x53ac)]);
                         if (this.state.hasActivity()) {
                             this.updateFromServer(null);
                         }
@@ -178,25 +178,25 @@ public final class PresenceThread extends Thread {
 
                     String imageKey;
                     if (showPaused) {
-                        imageKey = Strings.strings[0x3bff & ~0x2c10 & (~0x1010 & ~0x2850)];
+                        imageKey = ClassNameTable.strings[0x3bff & ~0x2c10 & (~0x1010 & ~0x2850)];
                     } else if (this.game.isWorldLoaded()) {
-                        imageKey = Strings.strings[0x4bfd & 0x1bb6 & (0x77f2 & 0x1ff6)];
+                        imageKey = ClassNameTable.strings[0x4bfd & 0x1bb6 & (0x77f2 & 0x1ff6)];
                     } else if (this.game.getSessionListener() != null) {
                         // Server images are keyed by the lowercased IP. Unknown IPs, or a hidden
                         // server, get a fixed default key.
-                        imageKey = MiscSettings.instance.showServer.isChecked() ? this.imageKeys.getOrDefault(this.game.getSessionListener().ip.toLowerCase(), Strings.strings[0x4bf5 & ~0x7002 & (~0x7c0e & ~0x3446)]) : Strings.strings[0x43fb & 0x3f3 & (~0x5c42 & ~0x3842)];
+                        imageKey = MiscSettings.instance.showServer.isChecked() ? this.imageKeys.getOrDefault(this.game.getSessionListener().ip.toLowerCase(), ClassNameTable.strings[0x4bf5 & ~0x7002 & (~0x7c0e & ~0x3446)]) : ClassNameTable.strings[0x43fb & 0x3f3 & (~0x5c42 & ~0x3842)];
                     } else {
-                        imageKey = Strings.strings[0x5ff2 & 0x7fbb & (0x3f6 & 0x1bbe)];
+                        imageKey = ClassNameTable.strings[0x5ff2 & 0x7fbb & (0x3f6 & 0x1bbe)];
                     }
 
-                    String largeImageText = LocalizedText.translateOrDefault(Strings.strings[~0x2048 & 0x5fb7 & (0x27f7 & ~0x5c4c)],
+                    String largeImageText = LocalizedText.translateOrDefault(ClassNameTable.strings[~0x2048 & 0x5fb7 & (0x27f7 & ~0x5c4c)],
                             CommonStrings.strings[0x7bbf & ~0x400 & (~0x7d01 & ~0x6d01)], new Object[]{this.game.gameOptions.gameTitle, this.game.gameOptions.currentVersion});
-                    update.setLargeImage(Strings.strings[0x47ef & 0x5bbb & (~0x4852 & ~0x4812)], toLatin1Utf8(largeImageText));
+                    update.setLargeImage(ClassNameTable.strings[0x47ef & 0x5bbb & (~0x4852 & ~0x4812)], toLatin1Utf8(largeImageText));
 
                     update.setSmallImage(imageKey, toLatin1Utf8(statusString));
 
-                    String statusDetailString = LocalizedText.translateOrDefault(Strings.strings[~0x1042 & 0x47fe & (0x7bb7 & 0x3fb5)],
-                            CommonStrings.strings[~0x5040 & 0x6bbf & (0x17be & 0x36be)], new Object[]{MiscSettings.instance.showUsername.isChecked() ? this.game.getGameSession().getUsername() : LocalizedText.translateKey(Strings.strings[0x7ffe & ~0x7451 & (~0x5851 & ~0x6851)])});
+                    String statusDetailString = LocalizedText.translateOrDefault(ClassNameTable.strings[~0x1042 & 0x47fe & (0x7bb7 & 0x3fb5)],
+                            CommonStrings.strings[~0x5040 & 0x6bbf & (0x17be & 0x36be)], new Object[]{MiscSettings.instance.showUsername.isChecked() ? this.game.getGameSession().getUsername() : LocalizedText.translateKey(ClassNameTable.strings[0x7ffe & ~0x7451 & (~0x5851 & ~0x6851)])});
                     // Every display string goes through toLatin1Utf8 before it is sent.
                     update.setDetails(toLatin1Utf8(detailString)).setState(toLatin1Utf8(statusDetailString));
 
@@ -205,15 +205,15 @@ public final class PresenceThread extends Thread {
                     continue;
                 }
 
-                update.setDetails(Strings.strings[0x3fbf & ~0x5800 & (~0x4c47 & ~0x7817)]);
-                update.setLargeImageKey(Strings.strings[~0x7044 & 0xbab & (0x13ad & 0x5baf)]);
+                update.setDetails(ClassNameTable.strings[0x3fbf & ~0x5800 & (~0x4c47 & ~0x7817)]);
+                update.setLargeImageKey(ClassNameTable.strings[~0x7044 & 0xbab & (0x13ad & 0x5baf)]);
                 this.client.sendActivity(update.build());
                 Thread.sleep(( 0xd49186cf250243e9L & 0x24133e8L));
             } catch (InterruptedException interrupted) {
                 // The interrupt from disconnect(true) ends the thread, also when it lands in a sleep.
                 return;
             } catch (Throwable exception) {
-                this.game.gameOptions.getLogger().warn(Strings.strings[0x6bbf & 0x23bf & (~0x440a & ~0x6448)], exception);
+                this.game.gameOptions.getLogger().warn(ClassNameTable.strings[0x6bbf & 0x23bf & (~0x440a & ~0x6448)], exception);
                 // Any other failure logs, disconnects with an interrupt, and ends run(). A Thread
                 // cannot be started again.
                 this.disconnect(((0x1ca9 & 0x115) != 0));
@@ -235,12 +235,12 @@ public final class PresenceThread extends Thread {
         if (!this.isGameRunning()) {
             // The "not running" message is logged once, until loggedUnavailable is set.
             if (!this.loggedUnavailable) {
-                this.game.gameOptions.getLogger().info(Strings.strings[~0xc48 & ~0x6c48 & (0x3fbf & 0x43fe)]);
+                this.game.gameOptions.getLogger().info(ClassNameTable.strings[~0xc48 & ~0x6c48 & (0x3fbf & 0x43fe)]);
                 this.loggedUnavailable = ((0x5c47 & ~0x5efe) != 0);
             }
             return;
         }
-        this.game.gameOptions.getLogger().info(Strings.strings[0x17b7 & ~0x2840 & (~0x3400 & ~0x4408)]);
+        this.game.gameOptions.getLogger().info(ClassNameTable.strings[0x17b7 & ~0x2840 & (~0x3400 & ~0x4408)]);
         // Application id of the presence app.
         this.client = new IpcClient(0L);
         this.client.setListener(new PresenceListener(this));
@@ -249,7 +249,7 @@ public final class PresenceThread extends Thread {
         } catch (IpcUnavailableException ignored) {
             this.client = null;
             this.connected = ((0x1440 & ~0x7fda) != 0);
-            this.game.gameOptions.getLogger().warn(Strings.strings[0x7ff9 & 0x2bb8 & (0x13fb & 0x7bfe)]);
+            this.game.gameOptions.getLogger().warn(ClassNameTable.strings[0x7ff9 & 0x2bb8 & (0x13fb & 0x7bfe)]);
             try {
                 Thread.sleep(( 0x4011ef69L & 0x952705592806eae6L));
             } catch (InterruptedException ignoredAll) {
@@ -257,7 +257,7 @@ public final class PresenceThread extends Thread {
         } catch (Exception exception) {
             this.client = null;
             this.connected = ((0x501 & ~0x1799) != 0);
-            this.game.gameOptions.getLogger().error(Strings.strings[(0x17fd & ~0x1806 & (~0xc42 & ~0x2840))], exception);
+            this.game.gameOptions.getLogger().error(ClassNameTable.strings[(0x17fd & ~0x1806 & (~0xc42 & ~0x2840))], exception);
             try {
                 Thread.sleep(( 0x41c69be0L & 0x9fa82234a43c93e7L));
             } catch (InterruptedException ignoredAll) {
@@ -285,7 +285,7 @@ public final class PresenceThread extends Thread {
 
 
     public PresenceThread(GameClient2 game) {
-        super(Strings.strings[0xbb3 & ~0x6c5c & (0x6fab & ~0x3814)]);
+        super(ClassNameTable.strings[0xbb3 & ~0x6c5c & (0x6fab & ~0x3814)]);
         this.game = game;
         // Created empty. The owner is passed but not kept.
         this.imageKeys = new ImageKeyMap(this);

@@ -64,7 +64,7 @@ class PresenceTest {
             }
             JsonObject args = new JsonParser().parse(frame.substring(2)).getAsJsonObject().getAsJsonObject("args");
             assertEquals(ProcessHandle.current().pid(), args.get("pid").getAsLong());
-            assertEquals(Strings.strings[936], args.getAsJsonObject("activity").get("details").getAsString());
+            assertEquals("Loading client...", args.getAsJsonObject("activity").get("details").getAsString());
             assertTrue(args.getAsJsonObject("activity").has("start"));
 
             presence.disconnect(true);
