@@ -36,7 +36,7 @@ public class MapStorage {
             return count;
         }
         try {
-            File mapDataFile = this.saveHandler.getFile(StringPool.strings[~0x7f55 & 0x647a]);
+            File mapDataFile = this.saveHandler.getFile(ClassNameTable.strings[~0x7f55 & 0x647a]);
             if (mapDataFile != null) {
                 CompoundTag tag = new CompoundTag();
                 // The whole counter table is rewritten on each call.
@@ -103,7 +103,7 @@ public class MapStorage {
                         // caught below and yields null.
                         data = type.getConstructor(String.class).newInstance(name);
                     } catch (Exception e) {
-                        throw new RuntimeException(StringPool.strings[~0x59d4 & 0x48a9] + type.toString(), e);
+                        throw new RuntimeException(ClassNameTable.strings[~0x59d4 & 0x48a9] + type.toString(), e);
                     }
                     FileInputStream stream = new FileInputStream(infoFile);
                     CompoundTag nbtTagCompound = TagIo.readCompressed(stream);
@@ -131,7 +131,7 @@ public class MapStorage {
             if (this.saveHandler == null) {
                 return;
             }
-            File file = this.saveHandler.getFile(StringPool.strings[0x1aea & ~0x7ad1]);
+            File file = this.saveHandler.getFile(ClassNameTable.strings[0x1aea & ~0x7ad1]);
             if (file == null || !file.exists()) {
                 return;
             }

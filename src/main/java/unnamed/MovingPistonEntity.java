@@ -211,23 +211,23 @@ public class MovingPistonEntity extends BlockEntityBase implements Tickable
     public void readFromNbt(CompoundTag compound)
     {
         super.readFromNbt(compound);
-        this.movingState = Block.getBlockById(compound.getInt(StringPool.strings[0x2ac & 0x20ac])).getStateFromMeta(compound.getInt(StringPool.strings[0x48ff & 0x1ad]));
+        this.movingState = Block.getBlockById(compound.getInt(ClassNameTable.strings[0x2ac & 0x20ac])).getStateFromMeta(compound.getInt(ClassNameTable.strings[0x48ff & 0x1ad]));
         this.facing = Direction2.byIndex(compound.getInt(Strings2.strings[0x2be & 0x28fa]));
         // Both fields get the saved value, so interpolation does not start from 0 after loading.
-        this.progress = this.lastProgress = compound.getFloat(StringPool.strings[0x16ef & ~0x7751]);
-        this.extending = compound.getBoolean(StringPool.strings[0x40ef & 0x15bf]);
+        this.progress = this.lastProgress = compound.getFloat(ClassNameTable.strings[0x16ef & ~0x7751]);
+        this.extending = compound.getBoolean(ClassNameTable.strings[0x40ef & 0x15bf]);
     }
 
     @Override
     public void writeToNbt(CompoundTag compound)
     {
         super.writeToNbt(compound);
-        compound.putInt(StringPool.strings[0x10ac & 0x64ef], Block.getIdFromBlock(this.movingState.getBlock()));
-        compound.putInt(StringPool.strings[0x40ed & 0x1ad], this.movingState.getBlock().getPropertyValueCount(this.movingState));
+        compound.putInt(ClassNameTable.strings[0x10ac & 0x64ef], Block.getIdFromBlock(this.movingState.getBlock()));
+        compound.putInt(ClassNameTable.strings[0x40ed & 0x1ad], this.movingState.getBlock().getPropertyValueCount(this.movingState));
         compound.putInt(Strings2.strings[0x1bb & 0x28fa], this.facing.getIndex());
         // Saves lastProgress rather than progress.
-        compound.putFloat(StringPool.strings[~0x3751 & 0x11ae], this.lastProgress);
-        compound.putBoolean(StringPool.strings[0x29af & 0x52af], this.extending);
+        compound.putFloat(ClassNameTable.strings[~0x3751 & 0x11ae], this.lastProgress);
+        compound.putBoolean(ClassNameTable.strings[0x29af & 0x52af], this.extending);
     }
 
     @Override

@@ -17,19 +17,19 @@ import org.apache.commons.lang3.Validate;
 public class PackDefinitionDeserializer implements JsonDeserializer<PackDefinition> {
 
     public PackDefinition parseGroup(JsonElement element, Type type, JsonDeserializationContext context) {
-        JsonObject object = JsonHelper.getAsJsonObject(element, StringPool.strings[0x18d7 & 0x44f7]);
+        JsonObject object = JsonHelper.getAsJsonObject(element, ClassNameTable.strings[0x18d7 & 0x44f7]);
         PackDefinition definition = new PackDefinition();
         definition.setReplace(JsonHelper.getBooleanOrDefault(object, Labels.strings[~0x3c5c & 0xf23], false));
         // A missing category falls back to MASTER. A name fromName does not know gives null, which
         // line 771 rejects.
         SoundCategory category = SoundCategory.fromName(JsonHelper.getStringOrDefault(object,
-                StringPool.strings[0x24d8 & 0x1de], SoundCategory.MASTER.getSerializedName()));
+                ClassNameTable.strings[0x24d8 & 0x1de], SoundCategory.MASTER.getSerializedName()));
         definition.setCategory(category);
-        Validate.notNull(category, StringPool.strings[0x62d9 & 0x9dd], new Object[0]);
+        Validate.notNull(category, ClassNameTable.strings[0x62d9 & 0x9dd], new Object[0]);
         // Entries are optional. A group without them produces a pool of total weight 0, whose roll
         // returns EMPTY.
-        if (object.has(StringPool.strings[0x9da & 0x36fa])) {
-            JsonArray entries = JsonHelper.getJsonArray(object, StringPool.strings[0x40fa & 0x24df]);
+        if (object.has(ClassNameTable.strings[0x9da & 0x36fa])) {
+            JsonArray entries = JsonHelper.getJsonArray(object, ClassNameTable.strings[0x40fa & 0x24df]);
             for (int i = 0; i < entries.size(); ++i) {
                 JsonElement entry = entries.get(i);
                 EntryDefinition entryDefinition = new EntryDefinition();
@@ -42,32 +42,32 @@ public class PackDefinitionDeserializer implements JsonDeserializer<PackDefiniti
                     entryDefinition.setName(JsonHelper.getString(object2, Lang.strings[0x447b & 0x22f7]));
                     if (object2.has(Labels.strings[0x871 & 0x71])) {
                         EntryType entryType = EntryType.fromName(JsonHelper.getString(object2, Labels.strings[0x173 & 0x3879]));
-                        Validate.notNull(entryType, StringPool.strings[0x2df & ~0x7224], new Object[0]);
+                        Validate.notNull(entryType, ClassNameTable.strings[0x2df & ~0x7224], new Object[0]);
                         entryDefinition.setType(entryType);
                     }
 
-                    if (object2.has(StringPool.strings[0x40dc & 0x2df])) {
-                        float pitch = JsonHelper.getFloat(object2, StringPool.strings[0x16dc & ~0x3703]);
+                    if (object2.has(ClassNameTable.strings[0x40dc & 0x2df])) {
+                        float pitch = JsonHelper.getFloat(object2, ClassNameTable.strings[0x16dc & ~0x3703]);
                         // Pitch, spread and weight must each be greater than 0 when given. A
                         // positive weight keeps the pool total a valid bound for nextInt.
-                        Validate.isTrue(pitch > 0.0F, StringPool.strings[0xdd & 0x1dd], new Object[0]);
+                        Validate.isTrue(pitch > 0.0F, ClassNameTable.strings[0xdd & 0x1dd], new Object[0]);
                         entryDefinition.setPitch(pitch);
                     }
 
-                    if (object2.has(StringPool.strings[~0x7221 & 0x10df])) {
-                        float spread = JsonHelper.getFloat(object2, StringPool.strings[0x48fe & 0x14df]);
-                        Validate.isTrue(spread > 0.0F, StringPool.strings[~0x6e20 & 0x44df], new Object[0]);
+                    if (object2.has(ClassNameTable.strings[~0x7221 & 0x10df])) {
+                        float spread = JsonHelper.getFloat(object2, ClassNameTable.strings[0x48fe & 0x14df]);
+                        Validate.isTrue(spread > 0.0F, ClassNameTable.strings[~0x6e20 & 0x44df], new Object[0]);
                         entryDefinition.setSpread(spread);
                     }
 
                     if (object2.has(Labels.strings[0x23b8 & ~0x7c43])) {
                         int weight = JsonHelper.getInt(object2, Labels.strings[0x6bbc & ~0x7c07]);
-                        Validate.isTrue(weight > 0, StringPool.strings[0x22f1 & ~0x7e1f], new Object[0]);
+                        Validate.isTrue(weight > 0, ClassNameTable.strings[0x22f1 & ~0x7e1f], new Object[0]);
                         entryDefinition.setWeight(weight);
                     }
 
-                    if (object2.has(StringPool.strings[0xae1 & ~0x7b16])) {
-                        entryDefinition.setStream(JsonHelper.getBoolean(object2, StringPool.strings[0xf5 & 0x40e1]));
+                    if (object2.has(ClassNameTable.strings[0xae1 & ~0x7b16])) {
+                        entryDefinition.setStream(JsonHelper.getBoolean(object2, ClassNameTable.strings[0xf5 & 0x40e1]));
                     }
                 }
                 // Kept in JSON order, which is the order roll walks when subtracting weights.

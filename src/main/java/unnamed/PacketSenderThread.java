@@ -18,7 +18,7 @@ public class PacketSenderThread extends Thread
 	private static final Charset charset;
 
 	public PacketSenderThread(final PersistentConnection connection) {
-		super(HttpStrings.strings[1017]);
+		super(Labels.strings[1017]);
 		this.connection = connection;
 	}
 
@@ -60,12 +60,12 @@ public class PacketSenderThread extends Thread
 	private void writeRequest(final HttpRequest request, final OutputStream output) throws IOException {
 		// Only the request line and headers are written; the body is never sent here. Headers go
 		// out in the map's iteration order.
-		this.writeLine(output, request.getMethod() + CommonStrings.strings[73] + request.getPath() + CommonStrings.strings[73] + request.getVersion() + HttpStrings.strings[1018]);
+		this.writeLine(output, request.getMethod() + CommonStrings.strings[73] + request.getPath() + CommonStrings.strings[73] + request.getVersion() + Labels.strings[1018]);
 		for (final String name : request.getHeaders().keySet()) {
 			final String value = request.getHeaders().get(name);
-			this.writeLine(output, name + CommonStrings.strings[343] + value + HttpStrings.strings[1018]);
+			this.writeLine(output, name + CommonStrings.strings[343] + value + Labels.strings[1018]);
 		}
-		this.writeLine(output, HttpStrings.strings[1018]);
+		this.writeLine(output, Labels.strings[1018]);
 	}
 
 	private void writeLine(final OutputStream output, final String line) throws IOException {

@@ -21,16 +21,16 @@ public class PartStateDeserializer implements JsonDeserializer<RenderState2> {
                 state.texture = new ResourceLocation(json.get(StringTable.strings[27]).getAsString());
             }
 
-            if (json.has(StringPool.strings[918])) {
-                state.blendEnabled = json.get(StringPool.strings[918]).getAsBoolean();
+            if (json.has(StringTable.strings[918])) {
+                state.blendEnabled = json.get(StringTable.strings[918]).getAsBoolean();
             }
 
-            if (json.has(StringPool.strings[919])) {
-                state.enabled = json.get(StringPool.strings[919]).getAsBoolean();
+            if (json.has(StringTable.strings[919])) {
+                state.enabled = json.get(StringTable.strings[919]).getAsBoolean();
             }
 
-            if (json.has(StringPool.strings[920])) {
-                state.smoothShading = json.get(StringPool.strings[920]).getAsBoolean();
+            if (json.has(StringTable.strings[920])) {
+                state.smoothShading = json.get(StringTable.strings[920]).getAsBoolean();
             }
 
             return state;

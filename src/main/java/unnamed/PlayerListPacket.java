@@ -19,7 +19,7 @@ public class PlayerListPacket implements PacketListener {
 
     @Override
     public String toString() {
-        return Objects.toStringHelper(this).add(PacketStrings.strings[0x13cc & ~0x5cd2], action).add(PacketStrings.strings[0x276d & 0x38f], entries).toString();
+        return Objects.toStringHelper(this).add(Labels.strings[0x13cc & ~0x5cd2], action).add(Labels.strings[0x276d & 0x38f], entries).toString();
     }
 
     @Override

@@ -20,6 +20,6 @@ class ProfileLoginTask implements Runnable
     @Override
     public void run()
     {
-        this.owner.minecraft.setScreen(new ConfirmScreen2(new LoginResultHandler(this), Translator.translate(KeyStrings.entries[648]), Translator.translate(KeyStrings.entries[649]), 0));
+        this.owner.minecraft.setScreen(new ConfirmScreen2(new LoginResultHandler(this), Translator.translate(StringTable3.entries[648]), Translator.translate(StringTable3.entries[649]), 0));
     }
 }

@@ -31,7 +31,7 @@ public class RecordListScreen extends GameScreen {
 
     @Override
     public void initGui() {
-        this.title = Texts.values[602];
+        this.title = StringTable3.values[602];
         this.worlds = this.mc.getSaveStorage().getWorldSummaries();
         Collections.sort(this.worlds);
         this.worldList = new WorldList();

@@ -52,7 +52,7 @@ public class ResourceImageTexture extends AbstractGlTexture {
         {
             // SneakyThrows lets this checked exception escape even though the method declares
             // none.
-            throw new FileNotFoundException(MessageStrings.strings[((0xb77 & 0x37d))] + this.resourcePath);
+            throw new FileNotFoundException(StringTable2.strings[((0xb77 & 0x37d))] + this.resourcePath);
         } else {
 
             try {
@@ -95,7 +95,7 @@ public class ResourceImageTexture extends AbstractGlTexture {
 
                 return new FlagList(false, false, new ArrayList<Integer>());
             } catch (RuntimeException runtimeexception) {
-                ModLog.warn(MessageStrings.strings[((0x37e & 0x3376))] + s);
+                ModLog.warn(StringTable2.strings[((0x37e & 0x3376))] + s);
                 ModLog.warn(CommonStrings.strings[((0x1018 & ~0x7dcb))] + runtimeexception.getClass().getName() + CommonStrings.strings[~0x7ca8 & 0x17f] + runtimeexception.getMessage());
                 object = new FlagList(false, false, new ArrayList<Integer>());
             } finally {

@@ -1156,4 +1156,6 @@ public class StringTable3 {
         // name `strings` refers to the local array declared at the top of the block.
         StringTable3.strings = strings;
     }
+    public static String[] values = strings;
+    public static String[] entries = strings;
 }
