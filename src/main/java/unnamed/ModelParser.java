@@ -43,12 +43,12 @@ public class ModelParser
 		// Lines whose first token matches no branch are ignored.
 		for (String line: lines)
 		{
-			String[] tkns = line.split(Strings.strings[191]);
+			String[] tkns = line.split(StringTable.strings[191]);
 			
 			// The first token of a line tells what the line defines
 			String firstToken = tkns[0];
 			
-			if (firstToken.equals(Strings.strings[192]))
+			if (firstToken.equals(StringTable.strings[192]))
 			{
 				// A new model clears the current skeleton and vertex, so later weight and skeleton
 				// lines need a new parent line first.
@@ -56,11 +56,11 @@ public class ModelParser
 				sprite = null;
 				currentVertex = null;
 			}
-			else if (firstToken.equals(Strings.strings[193]))
+			else if (firstToken.equals(StringTable.strings[193]))
 			{
 				model.spriteName = tkns[1];
 			}
-			else if (firstToken.equals(Strings.strings[194]))
+			else if (firstToken.equals(StringTable.strings[194]))
 			{
 				// The previous vertex is normalized only when the next vertex line arrives.
 				if (currentVertex != null)
@@ -73,14 +73,14 @@ public class ModelParser
 						Float.parseFloat(tkns[3]))
 					);
 			}
-			else if (firstToken.equals(Strings.strings[196]))
+			else if (firstToken.equals(StringTable.strings[196]))
 			{
 				uvs.add(new Vec2(
 						Float.parseFloat(tkns[1]), 
 						Float.parseFloat(tkns[2]))
 					);
 			}
-			else if (firstToken.equals(Strings.strings[195]))
+			else if (firstToken.equals(StringTable.strings[195]))
 			{
 				float weightAW = Float.parseFloat(tkns[2]);
 				// Zero weights are never stored.
@@ -93,7 +93,7 @@ public class ModelParser
 						weightAW
 					));
 			}
-			else if (firstToken.equals(Strings.strings[197]))
+			else if (firstToken.equals(StringTable.strings[197]))
 			{
 				normals.add(new Vec32(
 						Float.parseFloat(tkns[1]), 
@@ -109,7 +109,7 @@ public class ModelParser
 						tkns[3]
 					));	
 			}
-			else if (firstToken.equals(Strings.strings[198]))
+			else if (firstToken.equals(StringTable.strings[198]))
 			{
 				// Bone order restarts at 0 for each skeleton, so it is a position within that
 				// skeleton.
@@ -117,11 +117,11 @@ public class ModelParser
 				sprite = new ModelSkeleton(tkns[1]);
 				sprites.put(sprite.name, sprite);
 			}
-			else if (firstToken.equals(Strings.strings[199]))
+			else if (firstToken.equals(StringTable.strings[199]))
 			{
 				sprite.texturePath = tkns[1];
 			}
-			else if (firstToken.equals(Strings.strings[200]))
+			else if (firstToken.equals(StringTable.strings[200]))
 			{
 				Vec32 bonePos = new Vec32(
 						Float.parseFloat(tkns[3]), 
@@ -147,21 +147,21 @@ public class ModelParser
 						skin
 					));
 			}
-			else if (firstToken.equals(Strings.strings[201]))
+			else if (firstToken.equals(StringTable.strings[201]))
 			{
 				// A repeated name replaces the earlier entry, and the following lines attach to
 				// the new one.
 				sequences.put(tkns[1], sequence = new ModelGroup(tkns[1]));
 			}
-			else if (firstToken.equals(Strings.strings[202]))
+			else if (firstToken.equals(StringTable.strings[202]))
 			{
 				sequence.children.put(tkns[1], timeline = new Timeline(tkns[1]));
 			}
-			else if (firstToken.equals(Strings.strings[203]))
+			else if (firstToken.equals(StringTable.strings[203]))
 			{
 				timeline.tracks.add(track = new KeyframeTrack(tkns[1], Integer.parseInt(tkns[2])));
 			}
-			else if (firstToken.equals(Strings.strings[204]))
+			else if (firstToken.equals(StringTable.strings[204]))
 			{
 				track.keyframes.add(Keyframe.parse(tkns));
 			}
