@@ -37,7 +37,7 @@ public class ScaledResource implements ResourceEntry
         StringBuilder builder = new StringBuilder();
 
         try(BufferedReader reader = new BufferedReader(
-                new InputStreamReader(getClass().getResourceAsStream(StringTable.strings[786]))))
+                new InputStreamReader(getClass().getResourceAsStream(ClassNameTable.strings[786]))))
         {
             String s;
 
@@ -45,7 +45,7 @@ public class ScaledResource implements ResourceEntry
             {
                 // readLine strips line endings, so a separator is appended after every line.
                 builder.append(s
-                    .replace(StringTable.strings[787], Float.toString(scale)))
+                    .replace(ClassNameTable.strings[787], Float.toString(scale)))
                         .append(Strings2.strings[349]);
             }
 
