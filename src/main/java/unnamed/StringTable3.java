@@ -1157,4 +1157,5 @@ public class StringTable3 {
         StringTable3.strings = strings;
     }
     public static String[] values = strings;
+    public static String[] entries = strings;
 }
