@@ -61,29 +61,29 @@ public abstract class AbstractHostileMob extends AbstractTargetingEntity impleme
 
     @Override
     protected String getFallSound() {
-        return StringPool.strings[0x2d6 & ~0x7929];
+        return Labels.strings[0x2d6 & ~0x7929];
     }
 
     @Override
     protected String getDeathSound() {
-        return StringPool.strings[0x2d7 & 0x17f7];
+        return Labels.strings[0x2d7 & 0x17f7];
     }
 
     @Override
     protected String getHurtSound() {
-        return StringPool.strings[0xfdf & ~0x3d27];
+        return Labels.strings[0xfdf & ~0x3d27];
     }
 
     @Override
     protected String getHurtSound(int amount) {
         return amount > 4
-                ? StringPool.strings[~0x6c21 & 0x4eda]
-                : StringPool.strings[0x32fb & ~0x7120];
+                ? Labels.strings[~0x6c21 & 0x4eda]
+                : Labels.strings[0x32fb & ~0x7120];
     }
 
     @Override
     protected String getLivingSound() {
-        return StringPool.strings[~0x7926 & 0xaf9];
+        return Labels.strings[~0x7926 & 0xaf9];
     }
 
     @Override

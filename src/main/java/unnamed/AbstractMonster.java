@@ -347,7 +347,7 @@ public abstract class AbstractMonster extends LivingEntity {
    @Override
    public void tickSpawnTimer() {
       super.tickSpawnTimer();
-      this.world.profiler.startSection(StringPool.strings[12779 & 871]);
+      this.world.profiler.startSection(ClassNameTable.strings[12779 & 871]);
       // The chance rises as spawnTimer counts up each active tick. After firing, the timer drops
       // to -getRespawnTime(), -80 by default, so at least 80 ticks pass before the next sound.
       if (this.isActive() && this.rand.nextInt(1000) < this.spawnTimer++) {
@@ -528,30 +528,30 @@ public abstract class AbstractMonster extends LivingEntity {
       // Target goals tick before ordinary goals, so goals see targets chosen in this same pass.
       // The three controllers run last, after navigation.
       this.idleTime++;
-      this.world.profiler.startSection(StringPool.strings[9578 & ~16021]);
+      this.world.profiler.startSection(ClassNameTable.strings[9578 & ~16021]);
       this.updateDespawnCounter();
       this.world.profiler.endSection();
-      this.world.profiler.startSection(StringPool.strings[363 & 1515]);
+      this.world.profiler.startSection(ClassNameTable.strings[363 & 1515]);
       this.moveControl.clear();
       this.world.profiler.endSection();
-      this.world.profiler.startSection(StringPool.strings[13805 & 18796]);
+      this.world.profiler.startSection(ClassNameTable.strings[13805 & 18796]);
       this.targetSelector.tickGoals();
       this.world.profiler.endSection();
-      this.world.profiler.startSection(StringPool.strings[16765 & 2415]);
+      this.world.profiler.startSection(ClassNameTable.strings[16765 & 2415]);
       this.goalSelector.tickGoals();
       this.world.profiler.endSection();
-      this.world.profiler.startSection(StringPool.strings[~32401 & 2414]);
+      this.world.profiler.startSection(ClassNameTable.strings[~32401 & 2414]);
       this.pathNavigator.tick();
       this.world.profiler.endSection();
-      this.world.profiler.startSection(StringPool.strings[495 & 2927]);
+      this.world.profiler.startSection(ClassNameTable.strings[495 & 2927]);
       this.onSpawnHook();
       this.world.profiler.endSection();
-      this.world.profiler.startSection(StringPool.strings[9072 & 500]);
+      this.world.profiler.startSection(ClassNameTable.strings[9072 & 500]);
       this.world.profiler.startSection(ColorStrings.strings[~31938 & 16829]);
       this.lookControl.tick();
-      this.world.profiler.endStartSection(StringPool.strings[1011 & 5489]);
+      this.world.profiler.endStartSection(ClassNameTable.strings[1011 & 5489]);
       this.mobTracker.tick();
-      this.world.profiler.endStartSection(StringPool.strings[17394 & 8567]);
+      this.world.profiler.endStartSection(ClassNameTable.strings[17394 & 8567]);
       this.motionController.tick();
       this.world.profiler.endSection();
       this.world.profiler.endSection();
@@ -700,8 +700,8 @@ public abstract class AbstractMonster extends LivingEntity {
    @Override
    public void writeAdditional(CompoundTag tag) {
       super.writeAdditional(tag);
-      tag.putBoolean(StringPool.strings[358 & 17909], this.isPersistent());
-      tag.putBoolean(StringPool.strings[20327 & ~32282], this.alerted);
+      tag.putBoolean(ClassNameTable.strings[358 & 17909], this.isPersistent());
+      tag.putBoolean(ClassNameTable.strings[20327 & ~32282], this.alerted);
       ListTag equipmentList = new ListTag();
 
       for (int i = 0; i < this.equipment.length; i++) {
@@ -722,8 +722,8 @@ public abstract class AbstractMonster extends LivingEntity {
          chanceList.add(new FloatTag(this.dropChances[i]));
       }
 
-      tag.put(StringPool.strings[18790 & ~27801], chanceList);
-      tag.putBoolean(StringPool.strings[~24208 & 4455], this.leashed);
+      tag.put(ClassNameTable.strings[18790 & ~27801], chanceList);
+      tag.putBoolean(ClassNameTable.strings[~24208 & 4455], this.leashed);
       if (this.target != null) {
          CompoundTag leashTag = new CompoundTag();
          // A living holder is saved by UUID and a hanging one by position. Any other holder writes
@@ -738,11 +738,11 @@ public abstract class AbstractMonster extends LivingEntity {
             leashTag.putInt(Lang.strings[16527 & 670], hangingPos.getZ());
          }
 
-         tag.put(StringPool.strings[~31379 & 4584], leashTag);
+         tag.put(ClassNameTable.strings[~31379 & 4584], leashTag);
       }
 
       if (this.hasStayed()) {
-         tag.putBoolean(StringPool.strings[1385 & 18797], this.hasStayed());
+         tag.putBoolean(ClassNameTable.strings[1385 & 18797], this.hasStayed());
       }
    }
 
@@ -801,11 +801,11 @@ public abstract class AbstractMonster extends LivingEntity {
       super.readAdditional(tag);
       // NBT type 1 is byte, 9 list, 10 compound and 5 float. persistent changes only when its key
       // is present.
-      if (tag.hasType(StringPool.strings[~31258 & 29540], 1)) {
-         this.setPersistent(tag.getBoolean(StringPool.strings[372 & 2532]));
+      if (tag.hasType(ClassNameTable.strings[~31258 & 29540], 1)) {
+         this.setPersistent(tag.getBoolean(ClassNameTable.strings[372 & 2532]));
       }
 
-      this.alerted = tag.getBoolean(StringPool.strings[17893 & 2413]);
+      this.alerted = tag.getBoolean(ClassNameTable.strings[17893 & 2413]);
       if (tag.hasType(Captions.strings[~32705 & 16766], 9)) {
          ListTag equipmentList = tag.getList(Captions.strings[5950 & 24766], 10);
 
@@ -814,20 +814,20 @@ public abstract class AbstractMonster extends LivingEntity {
          }
       }
 
-      if (tag.hasType(StringPool.strings[~32401 & 5990], 9)) {
-         ListTag chanceList = tag.getList(StringPool.strings[3430 & ~16008], 5);
+      if (tag.hasType(ClassNameTable.strings[~32401 & 5990], 9)) {
+         ListTag chanceList = tag.getList(ClassNameTable.strings[3430 & ~16008], 5);
 
          for (int i = 0; i < chanceList.size(); i++) {
             this.dropChances[i] = chanceList.getFloat(i);
          }
       }
 
-      this.leashed = tag.getBoolean(StringPool.strings[10599 & ~31896]);
-      if (this.leashed && tag.hasType(StringPool.strings[19816 & 490], 10)) {
-         this.savedNbt = tag.getCompound(StringPool.strings[9708 & 20858]);
+      this.leashed = tag.getBoolean(ClassNameTable.strings[10599 & ~31896]);
+      if (this.leashed && tag.hasType(ClassNameTable.strings[19816 & 490], 10)) {
+         this.savedNbt = tag.getCompound(ClassNameTable.strings[9708 & 20858]);
       }
 
-      this.setFlagged(tag.getBoolean(StringPool.strings[4457 & ~23186]));
+      this.setFlagged(tag.getBoolean(ClassNameTable.strings[4457 & ~23186]));
    }
 
    public int getAgeLimit() {

@@ -98,7 +98,7 @@ extends AbstractNoDropMob {
 
     @Override
     protected String getDeathSound() {
-        return StringPool.entries[0x613 & ~0x4fec];
+        return StringTable.entries[0x613 & ~0x4fec];
     }
 
     @Override
@@ -119,7 +119,7 @@ extends AbstractNoDropMob {
 
     @Override
     protected String getHurtSound() {
-        return StringPool.entries[0x2c55 & ~0x7f6b];
+        return StringTable.entries[0x2c55 & ~0x7f6b];
     }
 
     // bit 0 of watched byte 16 holds the resting flag
@@ -182,7 +182,7 @@ extends AbstractNoDropMob {
     public void writeAdditional(CompoundTag tag) {
         super.writeAdditional(tag);
         // The whole byte is stored, so every flag bit round-trips through the tag.
-        tag.putByte(StringPool.entries[0x235 & 0x1495], this.dataWatcher.getByte(16));
+        tag.putByte(StringTable.entries[0x235 & 0x1495], this.dataWatcher.getByte(16));
     }
 
     @Override
@@ -196,13 +196,13 @@ extends AbstractNoDropMob {
     @Override
     protected String getAmbientSound() {
         // A resting bat is silent three times in four (returns null).
-        return this.isResting() && this.rand.nextInt(4) != 0 ? null : StringPool.entries[~0x7fed & 0xc32];
+        return this.isResting() && this.rand.nextInt(4) != 0 ? null : StringTable.entries[~0x7fed & 0xc32];
     }
 
     @Override
     public void readAdditional(CompoundTag tag) {
         super.readAdditional(tag);
-        this.dataWatcher.updateObject(16, tag.getByte(StringPool.entries[0x5dd & ~0x75ea]));
+        this.dataWatcher.updateObject(16, tag.getByte(StringTable.entries[0x5dd & ~0x75ea]));
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.UUID;
 public class ChargingMob extends ZombieVillagerConvert {
 
     private static final UUID SPEED_BOOST_ID = UUID.fromString(
-            TextTable.strings[0x434d & 0x195a]
+            ClassNameTable.strings[0x434d & 0x195a]
     );
     /**
      * One shared modifier instance (+0.05, operation 0), toggled on the movement speed attribute
@@ -81,15 +81,15 @@ public class ChargingMob extends ZombieVillagerConvert {
     public void writeAdditional(CompoundTag tag) {
         super.writeAdditional(tag);
         // Stored as a short; startSummon values (at most 799) fit.
-        tag.putShort(TextTable.strings[0x343 & 0x657b], (short) this.chargeTicks);
+        tag.putShort(ClassNameTable.strings[0x343 & 0x657b], (short) this.chargeTicks);
         if (this.ownerId != null) {
             tag.putString(
-                    TextTable.strings[0x2144 & ~0x76b1],
+                    ClassNameTable.strings[0x2144 & ~0x76b1],
                     this.ownerId.toString()
             );
         } else {
             tag.putString(
-                    TextTable.strings[0x3cd & 0x3174],
+                    ClassNameTable.strings[0x3cd & 0x3174],
                     Lang.strings[~0x7faf & 0x4311]
             );
         }
@@ -98,8 +98,8 @@ public class ChargingMob extends ZombieVillagerConvert {
     @Override
     public void readAdditional(CompoundTag tag) {
         super.readAdditional(tag);
-        this.chargeTicks = tag.getShort(TextTable.strings[0x543 & 0x4343]);
-        String ownerId = tag.getString(TextTable.strings[0x41e4 & ~0x48b1]);
+        this.chargeTicks = tag.getShort(ClassNameTable.strings[0x543 & 0x4343]);
+        String ownerId = tag.getString(ClassNameTable.strings[0x41e4 & ~0x48b1]);
         // An empty string leaves ownerId unset. A non-empty string that is not a UUID makes
         // UUID.fromString throw IllegalArgumentException.
         if (ownerId.length() > 0) {
@@ -184,7 +184,7 @@ public class ChargingMob extends ZombieVillagerConvert {
         // 0.8..1.2.
         if (this.soundTicks > 0 && --this.soundTicks == 0) {
             playSound(
-                    TextTable.strings[0x142 & 0x952],
+                    ClassNameTable.strings[0x142 & 0x952],
                     getSoundVolume() * 2.0f,
                     ((this.random.nextFloat() - this.random.nextFloat()) * 0.2f + 1.0f) * 1.8f
             );
@@ -202,17 +202,17 @@ public class ChargingMob extends ZombieVillagerConvert {
 
     @Override
     protected String getHurtSound() {
-        return TextTable.strings[~0x78b9 & 0x977];
+        return ClassNameTable.strings[~0x78b9 & 0x977];
     }
 
     @Override
     protected String getLivingSound() {
-        return TextTable.strings[~0x42b8 & 0x36f];
+        return ClassNameTable.strings[~0x42b8 & 0x36f];
     }
 
     @Override
     protected String getAmbientSound() {
-        return TextTable.strings[0x1145 & 0x36d];
+        return ClassNameTable.strings[0x1145 & 0x36d];
     }
 
     @Override

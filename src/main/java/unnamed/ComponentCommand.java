@@ -19,7 +19,7 @@ public class ComponentCommand extends BaseCommand {
 
     @Override
     public String getUsage(CommandSender sender) {
-        return StringPool.strings[0x1f9f & 0x3dd];
+        return ClassNameTable.strings[0x1f9f & 0x3dd];
     }
 
     @Override
@@ -42,16 +42,16 @@ public class ComponentCommand extends BaseCommand {
     public void execute(CommandSender sender, String[] args) {
         try {
             if (args.length < 2) {
-                throw new BadArgumentException(StringPool.strings[0x43bd & 0xf9f]);
+                throw new BadArgumentException(ClassNameTable.strings[0x43bd & 0xf9f]);
             }
             // With exactly two arguments, actions that need a payload fail with their own usage
             // message before the player is looked up.
             if (args.length < 3) {
-                if (Labels.strings[~0x159a & 0x2ed].equals(args[1]) || StringPool.strings[0x3df & 0x1b9e].equals(args[1])) {
-                    throw new BadArgumentException(StringPool.strings[0x39f & ~0x7c20]);
+                if (Labels.strings[~0x159a & 0x2ed].equals(args[1]) || ClassNameTable.strings[0x3df & 0x1b9e].equals(args[1])) {
+                    throw new BadArgumentException(ClassNameTable.strings[0x39f & ~0x7c20]);
                 }
-                if (StringPool.strings[0xba4 & 0x3a0].equals(args[1])) {
-                    throw new BadArgumentException(StringPool.strings[0x43a1 & 0xbb3]);
+                if (ClassNameTable.strings[0xba4 & 0x3a0].equals(args[1])) {
+                    throw new BadArgumentException(ClassNameTable.strings[0x43a1 & 0xbb3]);
                 }
             }
             NetworkPlayer player = findEntity(sender, args[0]);
@@ -59,25 +59,25 @@ public class ComponentCommand extends BaseCommand {
             // CLEAR and RESET carry no payload, so exactly two arguments are allowed.
             if (cp == ConditionKind.CLEAR || cp == ConditionKind.RESET) {
                 if (args.length != 2) {
-                    throw new BadArgumentException(StringPool.strings[0x1b9d & ~0x7822]);
+                    throw new BadArgumentException(ClassNameTable.strings[0x1b9d & ~0x7822]);
                 }
                 ConditionPacket packet = new ConditionPacket(cp, null);
                 player.connection.sendPacket(packet);
-                sendFeedback(sender, this, StringPool.strings[~0x3c58 & 0x17b2]);
+                sendFeedback(sender, this, ClassNameTable.strings[~0x3c58 & 0x17b2]);
             } else if (cp == ConditionKind.TIMES) {
                 // TIMES takes exactly three ints, passed in order.
                 if (args.length != 5) {
-                    throw new BadArgumentException(StringPool.strings[~0x7462 & 0x439d]);
+                    throw new BadArgumentException(ClassNameTable.strings[~0x7462 & 0x439d]);
                 }
                 int x = parseInt(args[2]);
                 int y = parseInt(args[3]);
                 int z = parseInt(args[4]);
                 ConditionPacket packet = new ConditionPacket(x, y, z);
                 player.connection.sendPacket(packet);
-                sendFeedback(sender, this, StringPool.strings[0x1bba & 0x63e2]);
+                sendFeedback(sender, this, ClassNameTable.strings[0x1bba & 0x63e2]);
             } else {
                 if (args.length < 3) {
-                    throw new BadArgumentException(StringPool.strings[0x53fd & 0x79f]);
+                    throw new BadArgumentException(ClassNameTable.strings[0x53fd & 0x79f]);
                 }
                 // Everything from argument 2 on is joined, so the JSON may contain spaces.
                 String json = joinArgs(args, 2);
@@ -93,7 +93,7 @@ public class ComponentCommand extends BaseCommand {
                 // The parsed tree is copied with sender and player context before sending.
                 ConditionPacket packet = new ConditionPacket(cp, NodeCopier.copyTree(sender, packet3, player));
                 player.connection.sendPacket(packet);
-                sendFeedback(sender, this, StringPool.strings[0x1bb3 & ~0x3c55]);
+                sendFeedback(sender, this, ClassNameTable.strings[0x1bb3 & ~0x3c55]);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

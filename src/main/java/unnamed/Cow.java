@@ -4,7 +4,7 @@ public class Cow
 extends AbstractFeedableMob {
     @Override
     protected String getHurtSound() {
-        return StringPool.entries[0x236e & 0x1363];
+        return StringTable.entries[0x236e & 0x1363];
     }
 
     @Override
@@ -45,7 +45,7 @@ extends AbstractFeedableMob {
 
     @Override
     protected String getAmbientSound() {
-        return StringPool.entries[0x636b & 0x1be5];
+        return StringTable.entries[0x636b & 0x1be5];
     }
 
     @Override
@@ -67,7 +67,7 @@ extends AbstractFeedableMob {
 
     @Override
     protected String getDeathSound() {
-        return StringPool.entries[0x366 & 0x4f62];
+        return StringTable.entries[0x366 & 0x4f62];
     }
 
     public Cow(World world) {
@@ -86,7 +86,7 @@ extends AbstractFeedableMob {
 
     @Override
     protected void playStepSound(BlockPos blockPos, Block block) {
-        this.playSound(StringPool.entries[0x7f3 & 0xb67], 0.15f, 1.0f);
+        this.playSound(StringTable.entries[0x7f3 & 0xb67], 0.15f, 1.0f);
     }
 
     public Cow createChild(AbstractMinecart partner) {

@@ -81,7 +81,7 @@ public abstract class CropBlock5 extends Block
             {
                 if (rand.nextInt(64) == 0)
                 {
-                    worldIn.playSound(d0 + 0.5D, d1 + 0.5D, d2 + 0.5D, StringPool.strings[~0x4fc6 & 0x78], rand.nextFloat() * 0.25F + 0.75F, rand.nextFloat() * 1.0F + 0.5F, false);
+                    worldIn.playSound(d0 + 0.5D, d1 + 0.5D, d2 + 0.5D, ClassNameTable.strings[~0x4fc6 & 0x78], rand.nextFloat() * 0.25F + 0.75F, rand.nextFloat() * 1.0F + 0.5F, false);
                 }
             }
             else if (rand.nextInt(10) == 0)
@@ -99,12 +99,12 @@ public abstract class CropBlock5 extends Block
                 double d4 = d1 + (double)this.maxY;
                 double d5 = d2 + (double)rand.nextFloat();
                 worldIn.spawnParticle(ParticleType.WATER_DROP, d3, d4, d5, 0.0D, 0.0D, 0.0D);
-                worldIn.playSound(d3, d4, d5, StringPool.strings[0x58f9 & 0x3d], 0.2F + rand.nextFloat() * 0.2F, 0.9F + rand.nextFloat() * 0.15F, false);
+                worldIn.playSound(d3, d4, d5, ClassNameTable.strings[0x58f9 & 0x3d], 0.2F + rand.nextFloat() * 0.2F, 0.9F + rand.nextFloat() * 0.15F, false);
             }
 
             if (rand.nextInt(200) == 0)
             {
-                worldIn.playSound(d0, d1, d2, StringPool.strings[0x127b & 0x2c3a], 0.2F + rand.nextFloat() * 0.2F, 0.9F + rand.nextFloat() * 0.15F, false);
+                worldIn.playSound(d0, d1, d2, ClassNameTable.strings[0x127b & 0x2c3a], 0.2F + rand.nextFloat() * 0.2F, 0.9F + rand.nextFloat() * 0.15F, false);
             }
         }
 
@@ -349,7 +349,7 @@ public abstract class CropBlock5 extends Block
         else
         {
             // Any material other than WATER or LAVA throws.
-            throw new IllegalArgumentException(StringPool.strings[~0x4bc4 & 0x33b]);
+            throw new IllegalArgumentException(ClassNameTable.strings[~0x4bc4 & 0x33b]);
         }
     }
 
@@ -395,7 +395,7 @@ public abstract class CropBlock5 extends Block
         }
         else
         {
-            throw new IllegalArgumentException(StringPool.strings[0x13b & 0x343f]);
+            throw new IllegalArgumentException(ClassNameTable.strings[0x13b & 0x343f]);
         }
     }
     
