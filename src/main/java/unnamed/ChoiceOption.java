@@ -38,7 +38,7 @@ public abstract class ChoiceOption {
     }
 
     public String getDisplayKey() {
-        return AttribLocations.localize(Strings.strings[0x43e3 & ~0x689c] + this.name, this.name);
+        return AttribLocations.localize(ClassNameTable.strings[0x43e3 & ~0x689c] + this.name, this.name);
     }
 
     /**
@@ -49,7 +49,7 @@ public abstract class ChoiceOption {
     }
 
     public String getTooltipText(String valueLabel) {
-        return AttribLocations.localize(Strings.strings[0x4f6c & 0x13e7] + this.name +
+        return AttribLocations.localize(ClassNameTable.strings[0x4f6c & 0x13e7] + this.name +
                 CommonStrings.strings[0x6f5 & 0x79] + valueLabel, valueLabel);
     }
 
@@ -81,7 +81,7 @@ public abstract class ChoiceOption {
     public String getFormattedDescription() {
         String desc = DisplayManager.normalize(this.label);
         desc = TextUtils2.removePrefix(desc, FormatStrings.strings[((0x628 & 0x22d))]);
-        desc = AttribLocations.localize(Strings.strings[(0x363 & 0x1feb)] + this.getName() +
+        desc = AttribLocations.localize(ClassNameTable.strings[(0x363 & 0x1feb)] + this.getName() +
                 CommonStrings.strings[((~0x7b78 & 0x8c7))], desc);
         return desc;
     }
@@ -181,7 +181,7 @@ public abstract class ChoiceOption {
     @Override
     public String toString() {
         return CommonStrings.strings[0x3b50 & 0x4010] + this.name + FormatStrings.strings[0x55f & 0x1abb] + this.currentValue +
-                Strings.strings[0x7f5 & ~0x3492] + this.defaultValue + Strings.strings[0x3b66 & 0x36f] + DisplayManager.joinObjects(this.extraValues);
+                ClassNameTable.strings[0x7f5 & ~0x3492] + this.defaultValue + ClassNameTable.strings[0x3b66 & 0x36f] + DisplayManager.joinObjects(this.extraValues);
     }
 
     /**

@@ -1069,4 +1069,5 @@ public class ClassNameTable
         ClassNameTable.strings = strings;
     }
     public static String[] entries = strings;
+    public static String[] values = strings;
 }

@@ -25,9 +25,9 @@ public class ColorPickerPanel extends SettingWidget {
 		this.centered = true;
 		// From the left: preview and value slider, then the 100 px field ending 32 px left of the
 		// panel. After a 4 px gap come the 10 px brightness and hue strips, also 4 px apart.
-		this.previewBox = new ColorPreview(this.getX() - 132 - 50, this.getY(), 10, 10, GameStringTable.strings[941], setting.getIntPair().isEnabled(), null);
+		this.previewBox = new ColorPreview(this.getX() - 132 - 50, this.getY(), 10, 10, StringTable3.strings[941], setting.getIntPair().isEnabled(), null);
 		// The maximum works out to 80.
-		this.valueSlider = new ValueSlider(this.getX() - 132 - 70, this.getY() + 12, 50, 5, 1.0F, 3.7916667F * 21.0989F, 1.0F, setting.getIntPair().getSecondary(), GameStringTable.strings[942], null, screen);
+		this.valueSlider = new ValueSlider(this.getX() - 132 - 70, this.getY() + 12, 50, 5, 1.0F, 3.7916667F * 21.0989F, 1.0F, setting.getIntPair().getSecondary(), StringTable3.strings[942], null, screen);
 		this.pickerField = new SaturationPicker(this.getX() - 28 - 4 - 100, this.getY(), 100, 48);
 		this.brightnessSlider = new BrightnessSlider(this.getX() - 28, this.getY(), 10, 48);
 		this.hueSlider = new HueSlider(this.getX() - 14, this.getY(), 10, 48);
@@ -61,7 +61,7 @@ public class ColorPickerPanel extends SettingWidget {
 		// Recomputed from the sliders each frame, replacing the value set in the constructor.
 		this.colorValue = ColorUtils.hsvToRgb(this.hueSlider.hueValue, this.pickerField.pickX, this.pickerField.pickY);
 		// The y offset works out to 1.5 px.
-		ColorUtils.drawString(String.format(GameStringTable.strings[943], ColorUtils.colorFromInt(this.colorValue).getRed(), ColorUtils.colorFromInt(this.colorValue).getGreen(), ColorUtils.colorFromInt(this.colorValue).getBlue()), this.getX() + 13, this.getY() + 0.6388889F * 2.347826F, 0xFFFFFF);
+		ColorUtils.drawString(String.format(StringTable3.strings[943], ColorUtils.colorFromInt(this.colorValue).getRed(), ColorUtils.colorFromInt(this.colorValue).getGreen(), ColorUtils.colorFromInt(this.colorValue).getBlue()), this.getX() + 13, this.getY() + 0.6388889F * 2.347826F, 0xFFFFFF);
 		this.brightness = this.brightnessSlider.sliderPos;
 		if (this.expanded) {
 			this.previewBox.render(this.mouseX, this.mouseY, alpha);

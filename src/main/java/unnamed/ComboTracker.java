@@ -10,7 +10,7 @@ public class ComboTracker extends ValueElement
 	private int pendingId;
 
 	public ComboTracker() {
-		super(LabelStrings.strings[741], 142);
+		super(ClassNameTable.strings[741], 142);
 		this.pendingId = -1;
 		ComboTracker.instance = this;
 	}
@@ -77,7 +77,7 @@ public class ComboTracker extends ValueElement
 		if (bracketed) {
 			builder.append(BRACKET_CHARS[mode - 1][0]);
 		}
-		builder.append(text).append(LabelStrings.strings[742]);
+		builder.append(text).append(ClassNameTable.strings[742]);
 		if (bracketed) {
 			builder.append(BRACKET_CHARS[mode - 1][1]);
 		}

@@ -58,7 +58,7 @@ public class DownloadableTexture extends ResourceTexture
      * own name suffix.
      */
     protected void startDownload() {
-        (this.downloadThread = new ImageDownloadThread(this, StringTable.values[0xADB & 0x43EB] + DownloadableTexture.threadCounter.incrementAndGet())).setDaemon(true);
+        (this.downloadThread = new ImageDownloadThread(this, ClassNameTable.values[0xADB & 0x43EB] + DownloadableTexture.threadCounter.incrementAndGet())).setDaemon(true);
         this.downloadThread.start();
     }
 
@@ -90,7 +90,7 @@ public class DownloadableTexture extends ResourceTexture
         // here.
         if (this.downloadThread == null) {
             if (this.file != null && this.file.isFile()) {
-                DownloadableTexture.logger.debug(StringTable.values[~0x5D22 & 0x5ACB], new Object[] { this.file });
+                DownloadableTexture.logger.debug(ClassNameTable.values[~0x5D22 & 0x5ACB], new Object[] { this.file });
                 try {
                     this.image = ImageIO.read(this.file);
                     if (this.transformer != null) {
@@ -101,7 +101,7 @@ public class DownloadableTexture extends ResourceTexture
                     this.done = (this.image != null);
                 }
                 catch (IOException ex) {
-                    DownloadableTexture.logger.error(StringTable.values[0x4ECB & ~0x5D25] + this.file, ex);
+                    DownloadableTexture.logger.error(ClassNameTable.values[0x4ECB & ~0x5D25] + this.file, ex);
                     this.startDownload();
                 }
             }
