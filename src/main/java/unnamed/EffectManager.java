@@ -51,7 +51,8 @@ public class EffectManager
             EffectLoadListener listener = new EffectLoadListener(name);
             // Runs once per name. Later calls find the placeholder and start no new download, even
             // when this one fails.
-            String url = Literals.strings[0xaa & 0xaa] + name + Literals.strings[~0x7f44 & 0x1cab];
+            // The list server, or the address the system property unnamed.effectListAddress names.
+            String url = System.getProperty("unnamed.effectListAddress", ClassNameTable.strings[0xaa & 0xaa]) + name + ClassNameTable.strings[~0x7f44 & 0x1cab];
             DownloadThread thread = new DownloadThread(url, listener);
             thread.start();
         }

@@ -21,7 +21,7 @@ public class EffectParser
     {
         if (el == null)
         {
-            throw new JsonParseException(TextTable.strings[0x53f3 & 0x3b3] + this.modId);
+            throw new JsonParseException(StringTable3.strings[0x53f3 & 0x3b3] + this.modId);
         }
         // The root and each entry must be JSON objects. Anything else throws ClassCastException.
         JsonObject rootObj = (JsonObject) el;
@@ -33,13 +33,13 @@ public class EffectParser
             {
                 JsonObject effEl = (JsonObject) effects.get(i);
                 // Entries are enabled unless the flag says otherwise.
-                boolean enable = JsonUtils.getBoolean(effEl, TextTable.strings[0x43b4 & 0xbb4], true);
+                boolean enable = JsonUtils.getBoolean(effEl, StringTable3.strings[0x43b4 & 0xbb4], true);
                 if (enable)
                 {
                     String name = JsonUtils.getStringOrNull(effEl, StringTable.strings[~0x6c8e & 0x877]);
                     if (name == null)
                     {
-                        DisplayManager.logWarning(TextTable.strings[0x13b5 & 0x7bf] + this.modId);
+                        DisplayManager.logWarning(StringTable3.strings[0x13b5 & 0x7bf] + this.modId);
                     }
                     else
                     {
@@ -48,7 +48,7 @@ public class EffectParser
                         if (modelUrl == null)
                         {
                             modelUrl = StringTable.strings[0x23da & 0x1fde]
-                                       + name + TextTable.strings[0x27b7 & 0x1bb6];
+                                       + name + StringTable3.strings[0x27b7 & 0x1bb6];
                         }
                         ModelLayerSet modelLayer = this.loadEffect(modelUrl);
                         // A model that fails to load drops its entry.
@@ -62,7 +62,7 @@ public class EffectParser
                                 if (customSkinSource == null)
                                 {
                                     customSkinSource = StringTable.strings[~0x7005 & 0x13da]
-                                                       + name + TextTable.strings[0x73ff & ~0x7448] + this.modId
+                                                       + name + StringTable3.strings[0x73ff & ~0x7448] + this.modId
                                                        + StringPool.strings[0x3d42 & 0x1f2];
                                 }
                                 BufferedImage texture = this.loadImage(customSkinSource);
@@ -71,7 +71,7 @@ public class EffectParser
                                     continue;
                                 }
                                 modelLayer.setImage(texture);
-                                modelLayer.setTexture(new ResourceLocation(TextTable.strings[0x2fba & 0x13f9], customSkinSource));
+                                modelLayer.setTexture(new ResourceLocation(StringTable3.strings[0x2fba & 0x13f9], customSkinSource));
                             }
                             effGroup.addEffect(modelLayer);
                         }
@@ -89,7 +89,8 @@ public class EffectParser
 
     private ModelLayerSet loadEffect(String urlPart)
     {
-        String fullUrl = TextTable.strings[0x43b9 & 0xbf9] + urlPart;
+        // The effect server, or the address the system property unnamed.effectAddress names.
+        String fullUrl = System.getProperty("unnamed.effectAddress", StringTable3.strings[0x43b9 & 0xbf9]) + urlPart;
         try
         {
             byte[] bytes = HttpUtil.fetchBytes(fullUrl, GameClient2.getInstance().getProxy());
@@ -100,7 +101,7 @@ public class EffectParser
         }
         catch (Exception e)
         {
-            DisplayManager.logWarning(TextTable.strings[0x3fbf & ~0x3c44]
+            DisplayManager.logWarning(StringTable3.strings[0x3fbf & ~0x3c44]
                                       + urlPart + StringPool.strings[0x1df & 0x1d57] + e.getClass().getName() + StringPool.strings[~0x2aa0 & 0x177]
                                       + e.getMessage());
         }
@@ -109,7 +110,7 @@ public class EffectParser
 
     private BufferedImage loadImage(String urlPart)
     {
-        String fullUrl = TextTable.strings[0x1bbb & 0x3fd] + urlPart;
+        String fullUrl = System.getProperty("unnamed.effectAddress", StringTable3.strings[0x1bbb & 0x3fd]) + urlPart;
         try
         {
             byte[] bytes = HttpUtil.fetchBytes(fullUrl, GameClient2.getInstance().getProxy());
@@ -119,7 +120,7 @@ public class EffectParser
         }
         catch (IOException e)
         {
-            DisplayManager.logWarning(TextTable.strings[0x7bb & ~0x7441]
+            DisplayManager.logWarning(StringTable3.strings[0x7bb & ~0x7441]
                                       + urlPart + StringPool.strings[0x157 & 0x4bd7] + e.getClass().getName() + StringPool.strings[0x1d7 & ~0x5c88]
                                       + e.getMessage());
         }
