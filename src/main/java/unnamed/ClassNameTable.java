@@ -1072,4 +1072,5 @@ public class ClassNameTable
     public static String[] table = strings;
     public static String[] STRINGS = strings;
     public static String[] TABLE = strings;
+    public static String[] values = strings;
 }
