@@ -13,8 +13,8 @@ public class StringPool {
         for (int n = 0; n < table.length; n++) {
             table[n] = "StringPool." + n;
         }
-        // attribute-modifier UUIDs (ZombieVillagerConvert, Witch): the name-based UUID of the token
-        for (int n : new int[] {137, 763}) {
+        // attribute-modifier UUID (ZombieVillagerConvert): the name-based UUID of the token
+        for (int n : new int[] {137}) {
             table[n] = java.util.UUID.nameUUIDFromBytes(table[n].getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();
         }
         // recipe rows (RecipeLoader): a row as wide as its recipe's other rows, of spaces

@@ -13,10 +13,6 @@ public class TextTable {
         for (int n = 0; n < table.length; n++) {
             table[n] = "TextTable." + n;
         }
-        // speed-boost UUID (ChargingMob): the name-based UUID of the token
-        table[328] = java.util.UUID.nameUUIDFromBytes(table[328].getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();
-        // web addresses (EffectParser): this machine's stand-in web host
-        table[953] = StandInWeb.ADDRESS + table[953];
         strings = table;
     }
 }

@@ -13,9 +13,6 @@ public class Texts {
         for (int n = 0; n < table.length; n++) {
             table[n] = "Texts." + n;
         }
-        // web addresses (SpinningBackgroundScreen): this machine's stand-in web host
-        table[611] = StandInWeb.ADDRESS + table[611];
         strings = table;
     }
-    public static String[] values = strings;
 }
