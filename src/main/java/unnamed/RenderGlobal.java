@@ -1048,6 +1048,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
 
     private void markChunksDirty(final int x1, final int y1, final int z1, final int x2, final int y2, final int z2) {
         this.viewFrustum.markDirtyInRange(x1, y1, z1, x2, y2, z2);
+        this.needsRebuild = true;
     }
 
     private void removeStaleDestroyProgress(final Iterator iterator) {
@@ -2178,8 +2179,8 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         final Vec3i chunkOrigin = new Vec3i(MathHelper.floor(camX / 16.0) * 16, MathHelper.floor(camY / 16.0) * 16, MathHelper.floor(camZ / 16.0) * 16);
 
         // The comparison uses exact floating-point equality, so even the smallest move or turn
-        // forces a rebuild. The list is reused only while the camera is perfectly still and
-        // nothing is pending.
+        // forces a rebuild. The list is reused only while the camera is perfectly still, nothing
+        // is pending and no chunk was marked dirty (markChunksDirty).
         this.needsRebuild = (this.needsRebuild || !this.pendingChunkUpdates.isEmpty() || viewer.posX != this.lastPlayerX || viewer.posY != this.lastPlayerY || viewer.posZ != this.lastPlayerZ || viewer.rotationPitch != this.lastPlayerPitch || viewer.rotationYaw != this.lastPlayerYaw);
         this.lastPlayerX = viewer.posX;
         this.lastPlayerY = viewer.posY;

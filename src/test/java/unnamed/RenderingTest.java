@@ -144,10 +144,28 @@ class RenderingTest {
         assertThrows(CrashException.class, small::stitch);
     }
 
-    private static AtlasSprite sprite(int size) throws Exception {
+    @Test
+    void aChunkMarkedDirtyHasTheVisibleChunksWorkedOutAgainWithTheCameraStill() throws Exception {
+        RenderGlobal renderer = allocate(RenderGlobal.class); // its constructor needs GL
+        ChunkGrid grid = allocate(ChunkGrid.class);
+        grid.sizeX = grid.height = grid.sizeZ = 1;
+        grid.chunks = new WorldRenderer2[] {allocate(WorldRenderer2.class)};
+        Field frustum = RenderGlobal.class.getDeclaredField("viewFrustum");
+        frustum.setAccessible(true);
+        frustum.set(renderer, grid);
+        renderer.onAreaUpdate(0, 0, 0, 15, 256, 15); // a column's data arrives, as PacketDispatcher.readChunk marks it
+        assertTrue(grid.chunks[0].isNeedsUpdate());
+        assertTrue(renderer.needsRebuild, "setupTerrain's flood fill runs again");
+    }
+
+    private static <T> T allocate(Class<T> type) throws Exception {
         Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
         unsafe.setAccessible(true);
-        AtlasSprite sprite = (AtlasSprite) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(AtlasSprite.class);
+        return type.cast(((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(type));
+    }
+
+    private static AtlasSprite sprite(int size) throws Exception {
+        AtlasSprite sprite = allocate(AtlasSprite.class);
         sprite.setWidth(size);
         sprite.setHeight(size);
         return sprite;
