@@ -1984,7 +1984,7 @@ public class GameClient2 implements AsyncExecutor {
 					.switchSection(Strings.TABLE[0x1a65 & 0x4347]);
 			if (!this.gameplayActive)
 				this.levelRenderer.updateEffects();
-		} else if (this.connection != null) {
+		} else if (this.connection != null && !this.connection.isChannelAbsent()) {
 			this.profiler
 					.switchSection(Strings.TABLE[0x3ff & 0x2fff]);
 			this.connection.flushChannel();

@@ -161,4 +161,11 @@ class ConnectionTest {
         server.tick();
         assertTrue(server.connections.isEmpty());
     }
+
+    @Test
+    void tickKeepsAConnectionWhoseChannelIsNotActiveYet() {
+        server.connections.add(new Connection(ProtocolDirection.SERVERBOUND)); // as LocalChildInitializer adds it
+        server.tick();
+        assertEquals(1, server.connections.size());
+    }
 }
