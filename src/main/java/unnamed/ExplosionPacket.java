@@ -51,7 +51,7 @@ public class ExplosionPacket implements PacketListener
     }
     
     /**
-     * Parameters come in (x, z, y) order to match the wire layout; callers must pass Z before Y.
+     * Parameters come in (x, y, z) order; the wire layout puts Z before Y.
      */
     public ExplosionPacket(final double posX, final double posY, final double posZ, final float yaw, final float pitch, final Set<Direction> affectedBlocks) {
         this.posX = posX;
