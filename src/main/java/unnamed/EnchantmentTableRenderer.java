@@ -30,7 +30,7 @@ public class EnchantmentTableRenderer implements RenderLayer
         this.renderer.bindTexture(bookTexture);
         GlStateManager.enableBlend();
         GlStateManager.enableAlpha();
-        GlStateManager.alphaFunc(1, 1);
+        GlStateManager.blendFunc(1, 1);
         // Invisible entities draw this layer without writing depth.
         GlStateManager.depthMask(!entitylivingbaseIn.isInvisible());
         // full-bright lightmap coordinates for this layer
