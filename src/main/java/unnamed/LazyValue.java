@@ -4,7 +4,7 @@ public abstract class LazyValue<T> {
     private T value;
     private boolean initialized = false;
 
-    public T get()
+    public synchronized T get()
     {
         if (!this.initialized)
         {

@@ -12,12 +12,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 import org.junit.jupiter.api.Test;
 
 /**
  * The multiplayer page's parts that need no window: a local world's announcement as the server
- * list's detector takes it in, a server's status answer as a row's ping reads it, and the featured
- * servers' answer as the start's loader reads it.
+ * list's detector takes it in, a server's status answer as a row's ping reads it, the featured
+ * servers' answer as the start's loader reads it, and the lazy value the rows' pings, on their
+ * several threads, take the network thread group from.
  */
 class MultiplayerTest {
 
@@ -81,5 +84,28 @@ class MultiplayerTest {
             server.stop(0);
             System.clearProperty("unnamed.serversAddress");
         }
+    }
+
+    @Test
+    void twoThreadsAskingAtOnceGetTheSameValue() throws Exception {
+        CountDownLatch making = new CountDownLatch(1);
+        LazyValue<Object> group = new LazyValue<Object>() {
+            protected Object create() {
+                making.countDown();
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return new Object();
+            }
+        };
+        FutureTask<Object> first = new FutureTask<>(group::get);
+        new Thread(first).start();
+        making.await();
+        Object second = group.get();
+
+        assertNotNull(second);
+        assertSame(first.get(), second);
     }
 }
