@@ -22,12 +22,12 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
     private static final UUID MODIFIER_UUID = UUID
             .fromString(StringPool.strings[0x199 & 0x3acd]);
     protected static final Attribute reinforcementAttribute = new RangedAttribute(
-            null, StringPool.strings[0x87 & ~0x6a18], 0.0D, 0.0D, 1.0D)
-            .setDescription(StringPool.strings[0x5098 & ~0x7c77]);
+            null, StringTable2.strings[0x87 & ~0x6a18], 0.0D, 0.0D, 1.0D)
+            .setDescription(StringTable2.strings[0x5098 & ~0x7c77]);
     private float baseWidth = -1.0F;
 
     private static final AttributeModifier babySpeedBoostModifier = new AttributeModifier(
-            MODIFIER_UUID, StringPool.strings[~0x6775 & 0x21aa], 0.5D, 1);
+            MODIFIER_UUID, StringTable2.strings[~0x6775 & 0x21aa], 0.5D, 1);
 
     @Override
     public void handleStatus(final byte status) {
@@ -37,7 +37,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
             if (!this.isSilent()) {this.world
                     .playSound(this.posX + 0.5D, this.posY + 0.5D,
                             this.posZ + 0.5D,
-                            StringPool.strings[0x4286 & 0x886], 1.0F
+                            StringTable2.strings[0x4286 & 0x886], 1.0F
                                     + this.random.nextFloat(),
                             this.random.nextFloat() * 0.7F + 0.3F, false);}
         } else {
@@ -121,18 +121,18 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
     public void readAdditional(final CompoundTag tag) {
         super.readAdditional(tag);
 
-        if (tag.getBoolean(StringPool.strings[0x377f & 0x7f])) {this.setBaby(true);}
+        if (tag.getBoolean(StringTable2.strings[0x377f & 0x7f])) {this.setBaby(true);}
 
-        if (tag.getBoolean(StringPool.strings[~0x5026 & 0x10a4])) {this.setArmed(true);}
+        if (tag.getBoolean(StringTable2.strings[~0x5026 & 0x10a4])) {this.setArmed(true);}
 
         // A stored -1 means "not converting", which is what writeAdditional writes in that case.
         // Only a value above -1 restarts the conversion.
-        if (tag.hasType(StringPool.strings[0x2ed & 0x1491], 99)
-                && tag.getInt(StringPool.strings[0x6099 & ~0x793e]) > -1)
+        if (tag.hasType(StringTable2.strings[0x2ed & 0x1491], 99)
+                && tag.getInt(StringTable2.strings[0x6099 & ~0x793e]) > -1)
         {this.startConversion(tag.getInt(
-                StringPool.strings[0x70dd & ~0x7c7e]));}
+                StringTable2.strings[0x70dd & ~0x7c7e]));}
 
-        this.setRushing(tag.getBoolean(StringPool.strings[~0x2f7d & 0x1d2]));
+        this.setRushing(tag.getBoolean(StringTable2.strings[~0x2f7d & 0x1d2]));
     }
 
     @Override
@@ -161,16 +161,16 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
         super.writeAdditional(tag);
 
         if (this.isBaby()) {tag.putBoolean(
-                StringPool.strings[0x17f & ~0x7f80], true);}
+                StringTable2.strings[0x17f & ~0x7f80], true);}
 
         if (this.isArmed()) {tag.putBoolean(
-                StringPool.strings[0x182 & 0x3cc5], true);}
+                StringTable2.strings[0x182 & 0x3cc5], true);}
 
         // Written even when idle as -1, so readAdditional can tell idle apart from a real
         // countdown.
-        tag.putInt(StringPool.strings[0x1983 & 0x22bd],
+        tag.putInt(StringTable2.strings[0x1983 & 0x22bd],
                 this.isConverting() ? this.conversionTime : -1);
-        tag.putBoolean(StringPool.strings[0x29a & 0x4886],
+        tag.putBoolean(StringTable2.strings[0x29a & 0x4886],
                 this.isRushing());
     }
 
@@ -190,7 +190,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
     @Override
     protected void playStepSound(final BlockPos position,
             final Block blockType) {this.playSound(
-            StringPool.strings[0x73fe & ~0x7381], 0.15F, 1.0F);}
+            StringTable2.strings[0x73fe & ~0x7381], 0.15F, 1.0F);}
 
     /**
      * Start converting this zombie into a villager.
@@ -251,7 +251,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
 
     @Override
     protected String getLivingSound() {
-        return StringPool.strings[0x50fd & 0x67d];
+        return StringTable2.strings[0x50fd & 0x67d];
     }
 
     @Override
@@ -391,7 +391,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
 
     @Override
     protected String getAmbientSound() {
-        return StringPool.strings[0xcfb & 0x7f];
+        return StringTable2.strings[0xcfb & 0x7f];
     }
 
     @Override
@@ -494,7 +494,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
 
     @Override
     protected String getHurtSound() {
-        return StringPool.strings[~0x6f83 & 0x63fc];
+        return StringTable2.strings[~0x6f83 & 0x63fc];
     }
 
     @Override
@@ -595,11 +595,11 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
                             // mob and the kid by 0.05, which limits chains of reinforcements.
                             this.getAttributeInstance(reinforcementAttribute)
                                     .applyModifier(new AttributeModifier(
-                                            StringPool.strings[0x79 & ~0x7484],
+                                            StringTable2.strings[0x79 & ~0x7484],
                                             -0.05000000074505806D, 0));
                             kid.getAttributeInstance(reinforcementAttribute)
                                     .applyModifier(new AttributeModifier(
-                                            StringPool.strings[0x50fb & 0x7a],
+                                            StringTable2.strings[0x50fb & 0x7a],
                                             -0.05000000074505806D, 0));
                             break;
                         }
@@ -683,7 +683,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
 
         this.getAttributeInstance(AttributeSerializer.knockbackResistance)
                 .applyModifier(new AttributeModifier(
-                        StringPool.strings[~0x6f78 & 0x28c3],
+                        StringTable2.strings[~0x6f78 & 0x28c3],
                         this.random.nextDouble() * (double) 0.05000000074505806F,
                         0));
         // The follow-range boost applies only above 1.0. Since speed is at most 1.5 * scaled,
@@ -693,7 +693,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
         if (speed > 1.0D) {
             this.getAttributeInstance(AttributeSerializer.followRange)
                     .applyModifier(new AttributeModifier(
-                            StringPool.strings[0x984 & 0xb4], speed, 2));
+                            StringTable2.strings[0x984 & 0xb4], speed, 2));
         }
 
         // A leader is chosen with chance scaled * 0.05. It gains +0.5 to 0.75 reinforcement chance
@@ -701,11 +701,11 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
         if (this.random.nextFloat() < scaled * 0.05F) {
             this.getAttributeInstance(reinforcementAttribute)
                     .applyModifier(new AttributeModifier(
-                            StringPool.strings[0x1c5 & ~0x5f48],
+                            StringTable2.strings[0x1c5 & ~0x5f48],
                             this.random.nextDouble() * 0.25D + 0.5D, 0));
             this.getAttributeInstance(AttributeSerializer.maxHealth)
                     .applyModifier(new AttributeModifier(
-                            StringPool.strings[0x1085 & 0xc87], this.random
+                            StringTable2.strings[0x1085 & 0xc87], this.random
                                     .nextDouble() * 3.0D + 1.0D, 2));
             this.setRushing(true);
         }
