@@ -902,7 +902,7 @@ public class DisplayManager {
 	}	
 	public static boolean isMultisampled()
 	{
-		return settings.showXpOrbs;
+		return hasSamplesSet();
 	}	
 	
 	public static boolean isShadowsEnabled()
@@ -1758,7 +1758,7 @@ public class DisplayManager {
 	public static boolean isLinearMipmapMode() { return isAnisotropicMode(); }
 	/** Leaves hide the faces between each other. */
 	public static boolean isRenderingSkipped() { return isBorderless(); }
-	public static boolean isSkyEnabled() { return isMultisampled(); }
+	public static boolean isSkyEnabled() { return settings.showXpOrbs; }
 	public static boolean isSunMoonEnabled() { return isGraphicsReady(); }
 	public static boolean isStarsEnabled() { return isDithering(); }
 	public static boolean isSunTexture() { return isHighQuality(); }

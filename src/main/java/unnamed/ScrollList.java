@@ -416,7 +416,7 @@ public abstract class ScrollList {
         GlStateManager.disableBlend();
         GlStateManager.shadeModel(GL11.GL_FLAT);
         GlStateManager.enableDepthTest();
-        GlStateManager.enableLighting();
+        GlStateManager.disableLighting();
         this.handleMouseInput();
     }
 

@@ -158,6 +158,36 @@ class RenderingTest {
         assertTrue(renderer.needsRebuild, "setupTerrain's flood fill runs again");
     }
 
+    @Test
+    void theFrameGoesThroughItsFramebufferWithTheSkyOnAndNotWithAntialiasing() throws Exception {
+        GameSettings options = allocate(GameSettings.class); // its constructor needs the display
+        options.showXpOrbs = true; // the sky, on by default
+        options.showTooltips = true; // framebuffers chosen
+        GameClient2 game = allocate(GameClient2.class);
+        game.options = options;
+        Field settings = DisplayManager.class.getDeclaredField("settings");
+        Field instance = GameClient2.class.getDeclaredField("instance");
+        Field samples = DisplayManager.class.getDeclaredField("antialiasSamples");
+        for (Field field : new Field[] {settings, instance, samples}) {
+            field.setAccessible(true);
+        }
+        Object before = settings.get(null);
+        settings.set(null, options);
+        instance.set(null, game);
+        GlCompat.fboSupported = true;
+        try {
+            assertTrue(DisplayManager.isSkyEnabled());
+            assertTrue(GlCompat.isFboEnabled());
+            samples.set(null, 4);
+            assertFalse(GlCompat.isFboEnabled());
+        } finally {
+            samples.set(null, 0);
+            instance.set(null, null);
+            settings.set(null, before);
+            GlCompat.fboSupported = false;
+        }
+    }
+
     private static <T> T allocate(Class<T> type) throws Exception {
         Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
         unsafe.setAccessible(true);
