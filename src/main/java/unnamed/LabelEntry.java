@@ -34,7 +34,7 @@ public class LabelEntry implements PacketListener
         // A missing definition is replaced with a fixed table string, so label is never null and
         // writeString always has a value.
         if (counterDefinition == null) {
-            this.label = StringTable.strings[0x1118 & ~0x3faf];
+            this.label = Lang.strings[0x1118 & ~0x3faf];
         }
         else {
             this.label = counterDefinition.getInternalName();

@@ -23,10 +23,10 @@ public class ScoreEntry implements PacketListener
      * A named entry with REMOVE mode carries no amount; write() leaves it off the wire.
      */
     public ScoreEntry(final String name) {
-        this.name = StringTable.strings[0x1034 & 0x635a];
-        this.key = StringTable.strings[0x3c92 & 0x4114];
+        this.name = Lang.strings[0x1034 & 0x635a];
+        this.key = Lang.strings[0x3c92 & 0x4114];
         this.name = name;
-        this.key = StringTable.strings[~0x7bad & 0x629c];
+        this.key = Lang.strings[~0x7bad & 0x629c];
         this.amount = 0;
         // REMOVE makes write() skip the amount and makes read() leave it at 0.
         this.mode = Mode.REMOVE;
@@ -48,8 +48,8 @@ public class ScoreEntry implements PacketListener
      * mode stays null until read() fills it.
      */
     public ScoreEntry() {
-        this.name = StringTable.strings[0xc10 & ~0x7daf];
-        this.key = StringTable.strings[~0x4dc5 & 0x4851];
+        this.name = Lang.strings[0xc10 & ~0x7daf];
+        this.key = Lang.strings[~0x4dc5 & 0x4851];
     }
     
     public int getAmount() {
@@ -61,8 +61,8 @@ public class ScoreEntry implements PacketListener
     }
     
     public ScoreEntry(final String name, final CounterDefinition counterDefinition) {
-        this.name = StringTable.strings[0x30 & 0x6018];
-        this.key = StringTable.strings[0x454 & ~0x546f];
+        this.name = Lang.strings[0x30 & 0x6018];
+        this.key = Lang.strings[0x454 & ~0x546f];
         this.name = name;
         this.key = counterDefinition.getInternalName();
         this.amount = 0;
@@ -73,8 +73,8 @@ public class ScoreEntry implements PacketListener
      * Only this constructor uses UPDATE and carries the counter's current value.
      */
     public ScoreEntry(final Counter counter) {
-        this.name = StringTable.strings[0x4410 & 0x3878];
-        this.key = StringTable.strings[0x2950 & ~0x6ded];
+        this.name = Lang.strings[0x4410 & 0x3878];
+        this.key = Lang.strings[0x2950 & ~0x6ded];
         this.name = counter.getDisplayName();
         this.key = counter.getDefinition().getInternalName();
         this.amount = counter.getValue();

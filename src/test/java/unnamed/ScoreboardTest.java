@@ -2,7 +2,9 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import io.netty.buffer.Unpooled;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -49,6 +51,33 @@ class ScoreboardTest {
         for (int slot = 0; slot < 19; slot++) {
             assertEquals(slot, Scoreboard.getDisplaySlotId(Scoreboard.getDisplaySlotName(slot)));
         }
+    }
+
+    @Test
+    void theResetOfAPlayersLastScoreRemovesItOnTheClient() throws Exception {
+        Scoreboard board = new Scoreboard();
+        CounterDefinition test = board.addObjective("test", Criteria.DUMMY);
+        board.getOrCreateScore("Alex", test).setValue(5);
+        PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
+        new ScoreEntry("Alex").write(buffer); // as TrackingBoard.onAllScoresRemoved sends it
+        ScoreEntry packet = new ScoreEntry();
+        packet.read(buffer);
+
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        GameClient2 game = (GameClient2) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(GameClient2.class);
+        World2 world = (World2) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(World2.class);
+        world.scoreboard = board;
+        PacketDispatcher client = new PacketDispatcher(game, null, null, null);
+        Field mainThread = GameClient2.class.getDeclaredField("mainThread");
+        Field clientWorld = PacketDispatcher.class.getDeclaredField("world");
+        mainThread.setAccessible(true);
+        clientWorld.setAccessible(true);
+        mainThread.set(game, Thread.currentThread());
+        clientWorld.set(client, world);
+        packet.handle(client);
+        assertFalse(board.getScoreHolders().contains("Alex"));
+        assertTrue(board.getSortedScores(test).isEmpty());
     }
 
     @Test
