@@ -59,6 +59,7 @@ public class RecordListScreen extends GameScreen {
     public void handleMouseInput() {
         super.handleMouseInput();
         this.worldList.handleMouseInput();
+        this.worldList.handleMouseWheel();
     }
 
     @Override
