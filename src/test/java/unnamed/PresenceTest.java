@@ -15,6 +15,9 @@ import java.nio.channels.ServerSocketChannel;
 import java.nio.channels.SocketChannel;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
@@ -22,7 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The presence thread against a chat program the test plays on a temp socket. The game and the
  * module are made without their constructors (the game's needs a window); with no translations
- * the thread sends its short activity.
+ * the thread sends its short activity, with the base language loaded the full one.
  */
 class PresenceTest {
 
@@ -66,6 +69,28 @@ class PresenceTest {
             assertEquals(ProcessHandle.current().pid(), args.get("pid").getAsLong());
             assertEquals("Loading client...", args.getAsJsonObject("activity").get("details").getAsString());
             assertTrue(args.getAsJsonObject("activity").has("start"));
+
+            // The game's own first reload loads the base language from the default pack: the
+            // detail key now has its text, and the thread sends the full activity.
+            Field settings = GameObject.class.getDeclaredField("components");
+            settings.setAccessible(true);
+            settings.set(MiscSettings.instance, new HashSet<SettingBuilder>());
+            Field shown = MiscSettings.class.getDeclaredField("showUsername");
+            shown.setAccessible(true);
+            shown.set(MiscSettings.instance, new SettingBuilder(MiscSettings.instance, "name", "name").setBoolean(false));
+            CompositeResourceManager resources = new CompositeResourceManager(new MetadataSerializerRegistry());
+            resources.registerReloadListener(new LanguageManager(null, "unknown"));
+            resources.reloadResources(Collections.singletonList(new MapResourcePack(new HashMap<>())));
+            JsonObject activity = args.getAsJsonObject("activity");
+            while (activity.get("details").getAsString().equals("Loading client...")) {
+                frame = frame(in);
+                if (frame.contains("SET_ACTIVITY")) {
+                    activity = new JsonParser().parse(frame.substring(2)).getAsJsonObject().getAsJsonObject("args").getAsJsonObject("activity");
+                }
+            }
+            assertEquals("Playing", activity.get("details").getAsString());
+            assertEquals("home", activity.get("smallImage").getAsString());
+            assertEquals("Main menu", activity.get("smallText").getAsString());
 
             presence.disconnect(true);
             while (!frame.startsWith("2 ")) {
