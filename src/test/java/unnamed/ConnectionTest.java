@@ -111,7 +111,10 @@ class ConnectionTest {
         Connection remote = serverSide();
         waitFor(() -> remote.getPacketListener() instanceof LoginHandler);
         client.setState(ConnectionState.LOGIN); // as its LoginStart would, which the null server can't answer
-        client.setCompressionThreshold(64);
+        // On the client's event loop, as its login listener sets it: added from another thread,
+        // a handler is passed over until the loop has run its handlerAdded, and a frame read
+        // before that reaches the decoder compressed.
+        client.channel.eventLoop().submit(() -> client.setCompressionThreshold(64)).syncUninterruptibly();
         // The server's handler names come from another stand-in table than Connection's, so its
         // compression handlers are put where setCompressionThreshold puts them, by class.
         ChannelPipeline pipeline = remote.channel.pipeline();
@@ -153,6 +156,7 @@ class ConnectionTest {
     @Test
     void tickDropsAConnectionWhoseChannelClosed() {
         client = Connection.connectLocal(server.bindLocal());
+        waitFor(client::isConnected);
         Connection remote = serverSide();
         server.tick();
         assertEquals(1, server.connections.size());
