@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.lwjgl.opengl.GL11;
 
@@ -21,6 +22,7 @@ public abstract class AbstractPanelScreen extends GameScreen {
     private boolean scissorEnabled;
     private ScrollableList scrollable;
     private ScheduledExecutorService scrollExecutor;
+    private final AtomicInteger pendingTicks = new AtomicInteger();
     private int scrollOffset;
     protected boolean scrollEnabled;
     /** The screen's size as the panels read it, taken when the screen is laid out. */
@@ -120,14 +122,17 @@ public abstract class AbstractPanelScreen extends GameScreen {
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         super.drawScreen(mouseX, mouseY, partialTicks);
-        // Created lazily on the first draw. Ticks then run on the scheduler thread, separate from
-        // rendering.
+        // Created lazily on the first draw. The scheduler only counts due ticks; they run here on
+        // the render thread.
         if (this.scrollExecutor == null) {
             this.scrollExecutor = Executors.newSingleThreadScheduledExecutor();
             this.scrollExecutor.scheduleAtFixedRate(() -> {
-                this.elements.forEach(Widget::tick);
-                this.sections.forEach(rg -> rg.children.forEach(Widget::tick));
+                this.pendingTicks.incrementAndGet();
             }, 0x7402902L & 0xa3afe39780849291L, 0xf72349b6d01860d1L & 0x6219936L, TimeUnit.MILLISECONDS);
+        }
+        for (int n = this.pendingTicks.getAndSet(0); n > 0; n--) {
+            this.elements.forEach(Widget::tick);
+            this.sections.forEach(rg -> rg.children.forEach(Widget::tick));
         }
         if (this.scrollable != null) {
             this.scrollable.drawScreen(mouseX, mouseY, partialTicks);
