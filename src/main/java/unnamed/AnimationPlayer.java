@@ -80,14 +80,14 @@ public class AnimationPlayer {
     }
 
     public void applyTo(final ModelSkeleton skeleton, final float delta) {
+        final float time = this.advanceTime(delta);
         for (final Timeline timeline : this.animation.children.values()) {
             final ModelBone bone = skeleton.bonesByName.get(timeline.name);
             if (bone == null) {
                 continue;
             }
-            // advanceTime runs once per matched bone, so a single wrap counts down loops once for
-            // each bone.
-            timeline.apply(bone, this.advanceTime(delta));
+            // advanceTime runs once per call, so a single wrap counts down loops only once.
+            timeline.apply(bone, time);
         }
     }
 }
