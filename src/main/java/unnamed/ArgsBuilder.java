@@ -2,13 +2,13 @@ package unnamed;
 
 public class ArgsBuilder {
     /**
-     * Each array is joined with the same separator, and the three results are then appended with
-     * nothing placed between them.
+     * Each array is joined with the same separator, and the three results are then joined with
+     * that same separator.
      */
     public String joinArgs(String defaultOpts, String[] customOpts, String[] extraOpts) {
         String customArgs = String.join(Strings2.strings[16], customOpts);
         String extraArgs = String.join(Strings2.strings[16], extraOpts);
-        return defaultOpts + customArgs + extraArgs;
+        return String.join(Strings2.strings[16], defaultOpts, customArgs, extraArgs);
     }
     public String[] getDefaultOptions() {
         // Always exactly two fixed entries, in this order.
