@@ -411,7 +411,7 @@ public class ArmorStand extends LivingEntity {
 
    @Override
    public boolean canBeCollidedWith() {
-      return this.isInvisible();
+      return !this.isInvisible();
    }
 
    private void dropEquipment() {
