@@ -184,7 +184,7 @@ public class Boat extends Entity
 				// Once the lerp is used up, the boat coasts on its last motion with the same
 				// damping as below.
 				setPosition(posX + motionX, posY + motionY, posZ + motionZ);
-				if (inWater)
+				if (onGround)
 				{
 					motionX *= 0.5;
 					motionY *= 0.5;
@@ -272,7 +272,7 @@ public class Boat extends Entity
 					}
 				}
 			}
-			if (inWater)
+			if (onGround)
 			{
 				motionX *= 0.5;
 				motionY *= 0.5;
