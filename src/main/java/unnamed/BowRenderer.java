@@ -140,7 +140,7 @@ public class BowRenderer extends PlayerModel {
             double scale = 0.06;
             // Scales by 0.06, so each 1x1 unit quad below comes out 0.06 across.
             GlStateManager.scale(scale, scale, scale);
-            GlStateManager.color(-1.0F, 1.0F, 1.0F);
+            GlStateManager.color(1.0F, 1.0F, 1.0F);
             GlStateManager.pushMatrix();
             GlStateManager.translate(-0.5, -0.5, 0.2);
             // alpha 1.1 is above 1, so drawScaledTexture leaves blend and alpha state unchanged.
