@@ -116,7 +116,7 @@ public class BridgeTowerGoal extends Goal
 							{
 								// The inner 3x3 is skipped, so only the 16 ring cells are tried.
 								// Both the feet and head cells must pass isBuildable.
-								if ((l < 1 || i1 < 1 || l > 3 || i1 > 3) && World.isAirBlock(this.world, new Vec3i(i + l, k - 1, j + i1)) && this.isBuildable(new Vec3i(i + l, k, j + i1)) && this.isBuildable(new Vec3i(i + l, k + 1, j + i1)))
+								if ((l < 1 || i1 < 1 || l > 3 || i1 > 3) && World.doesBlockHaveSolidTopSurface(this.world, new Vec3i(i + l, k - 1, j + i1)) && this.isBuildable(new Vec3i(i + l, k, j + i1)) && this.isBuildable(new Vec3i(i + l, k + 1, j + i1)))
 								{
 									// Takes the first match and centres the mob on it at +0.5,
 									// keeping its rotation.
