@@ -123,6 +123,9 @@ public abstract class ChoiceOption {
     }
 
     public void addExtraValues(String[] values) {
+        if (this.extraValues == null) {
+            this.extraValues = new String[0];
+        }
         List<String> listExtra = Arrays.asList(this.extraValues);
 
         for (String value : values) {
