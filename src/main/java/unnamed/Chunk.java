@@ -546,7 +546,7 @@ public class Chunk {
 
             if(this.lightPopulated) {
                for(Direction2 directionEnumFacing : Plane.HORIZONTAL) {
-                  int i = directionEnumFacing.getAxis() == Axis.Y?16:1;
+                  int i = directionEnumFacing.getOffsetX() + directionEnumFacing.getOffsetZ() > 0?16:1;
                   // getOpposite makes the neighbour check its edge that touches this chunk.
                   this.world.getChunkFromBlockCoords(pos.offsetBy(directionEnumFacing, i)).populateEdge(directionEnumFacing.getOpposite());
                }
