@@ -8,10 +8,10 @@ public class ChunkSerializer {
         levelTag.putInt(GameStringTable.strings[0x5f7 & 0x21e7], chunk.chunkX);
         levelTag.putInt(GameStringTable.strings[0x41e8 & 0x29e8], chunk.chunkZ);
         levelTag.putLong(GameStringTable.strings[0x47ed & 0x1ec], chunk.inhabitedTime);
-        // Bytes widen with sign, so a stored 0xC8 becomes -56 in the int array.
+        // Bytes are read unsigned, so a stored 0xC8 becomes 200 in the int array.
         int[] biomeIds = new int[chunk.biomes.length];
         for (int i = 0; i < chunk.biomes.length; ++i) {
-            biomeIds[i] = chunk.biomes[i];
+            biomeIds[i] = chunk.biomes[i] & 255;
         }
         levelTag.putIntArray(GameStringTable.strings[0x3ed & 0x41ed], biomeIds);
         levelTag.putBoolean(GameStringTable.strings[0x9ef & 0x7fe], chunk.lightPopulated);
