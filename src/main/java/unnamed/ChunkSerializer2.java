@@ -134,7 +134,9 @@ public class ChunkSerializer2 implements ChunkStorage, Availability
                         final Entity ridden = EntityRegistry.loadEntity(ridingTag.getCompound(Strings2.strings[0xdcf & ~0x3d10]), world);
                         if (ridden != null) {
                             chunk.addEntity(ridden);
-                            rider.mountEntity(ridden);
+                            if (rider != null) {
+                                rider.mountEntity(ridden);
+                            }
                         }
                         rider = ridden;
                     }
@@ -202,9 +204,7 @@ public class ChunkSerializer2 implements ChunkStorage, Availability
     }
     
     protected void addPending(final ChunkCoordIntPair coords, final CompoundTag tag) {
-        if (!this.inProgress.contains(coords)) {
-            this.pendingWrites.put(coords, tag);
-        }
+        this.pendingWrites.put(coords, tag);
         BackgroundRunner.getInstance().enqueue(this);
     }
     
