@@ -168,13 +168,13 @@ public class CocoaBlock extends BaseDoorBlock implements Growable {
 
    @Override
    public BlockState getStateForPlacement(World world, BlockPos pos, Direction2 enumfacing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
-      // A vertical clicked face falls back to NORTH before turning by rotateY; new pods start at
+      // A vertical clicked face falls back to NORTH before turning a half turn to point back at the log; new pods start at
       // age 0.
       if(!enumfacing.getAxis().isHorizontal()) {
          enumfacing = Direction2.NORTH;
       }
 
-      return this.getDefaultState().withProperty(ITEM_PROP, enumfacing.rotateY()).withProperty(ageProperty, (int)(27141 ^ 27141));
+      return this.getDefaultState().withProperty(ITEM_PROP, enumfacing.rotateY().rotateY()).withProperty(ageProperty, (int)(27141 ^ 27141));
    }
 
    private void breakBlock(World worldIn, BlockPos pos, BlockState state) {
