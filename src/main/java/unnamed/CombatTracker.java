@@ -118,7 +118,7 @@ public class CombatTracker {
     private ToolProperties findSignificantEntry() {
         ToolProperties p1 = null;
         ToolProperties p2 = null;
-        int maxLen2 = 0;
+        float maxLen2 = 0.0F;
         float maxLen = 0.0F;
 
         for (int i = 0; i < entries.size(); ++i) {
@@ -137,6 +137,7 @@ public class CombatTracker {
 
             if (ts.getLabel() != null && (p2 == null || ts.getSpeed() > maxLen2)) {
                 p2 = ts;
+                maxLen2 = ts.getSpeed();
             }
         }
 
