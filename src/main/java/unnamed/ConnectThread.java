@@ -25,8 +25,8 @@ class ConnectThread extends Thread {
       InetAddress address = null;
 
       try {
-         // Checked only before the blocking lookup. A cancel after this point is seen only in the
-         // catch blocks.
+         // Checked before the blocking lookup and after the blocking connect, which then closes
+         // the connection. A later cancel is seen only in the catch blocks.
          if (this.screen.cancelled) {
             return;
          }
@@ -35,6 +35,10 @@ class ConnectThread extends Thread {
          // networkManager is visible to updateScreen as soon as it is assigned, before the
          // listener is set and packets are sent.
          this.screen.networkManager = Connection.connect2(address, this.port, this.screen.mc.options.isAutoSwitchEnabled());
+         if (this.screen.cancelled) {
+            this.screen.networkManager.disconnect(new LeafNode(StringConstants.strings[0x1143 & 0x655d]));
+            return;
+         }
          this.screen.networkManager.setPacketListener(new EncryptionLoginHandler(this.screen.networkManager, this.screen.mc, this.screen.parentScreen));
          // The handshake requests the LOGIN state and must go out before LoginStart. Host and port
          // pass through serverResolver first.
