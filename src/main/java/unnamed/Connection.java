@@ -359,9 +359,10 @@ public class Connection extends SimpleChannelInboundHandler<PacketListener>
 
             try
             {
-                while (!pendingPackets.isEmpty())
+                QueuedPacket queuedPacket;
+
+                while ((queuedPacket = pendingPackets.poll()) != null)
                 {
-                    QueuedPacket queuedPacket = pendingPackets.poll();
                     sendPacketNow(queuedPacket.packet, queuedPacket.listeners);
                 }
             }
