@@ -47,9 +47,9 @@ public class DeopCommand extends BaseCommand {
             // With exactly one argument, lastArg is args[0]. Prefix matching ignores case.
             final String lastArg = args[args.length - 1];
             final List<String> names = Lists.newArrayList();
-            // suggest known profiles that are not ops
+            // suggest known profiles that are ops
             for (final GameProfile profile : GameBase.getInstance().getGameProfiles()) {
-                if (!GameBase.getInstance().getWorld2().isOp(profile) && BaseCommand.startsWithIgnoreCase(lastArg, profile.getName())) {
+                if (GameBase.getInstance().getWorld2().isOp(profile) && BaseCommand.startsWithIgnoreCase(lastArg, profile.getName())) {
                     names.add(profile.getName());
                 }
             }
