@@ -219,8 +219,8 @@ public class DoorBlock2 extends BaseDoorBlock {
 
     protected static boolean isSpaceFree(World world, Vec3i pos) {
         // A cell is free when the block at pos.down() is top-solid and neither pos nor pos.up()
-        // is of a tool-required material.
-        return World.isTopSolid(world, pos.down()) && !world.getBlockStateAt(pos).getBlock().getMaterial().isToolRequired() && !world.getBlockStateAt(pos.up()).getBlock().getMaterial().isToolRequired();
+        // is a full cube or of a tool-required material.
+        return World.isTopSolid(world, pos.down()) && !world.getBlockStateAt(pos).getBlock().isFullCube() && !world.getBlockStateAt(pos).getBlock().getMaterial().isToolRequired() && !world.getBlockStateAt(pos.up()).getBlock().isFullCube() && !world.getBlockStateAt(pos.up()).getBlock().getMaterial().isToolRequired();
     }
 
     @Override
