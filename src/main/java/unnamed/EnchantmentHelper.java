@@ -69,7 +69,7 @@ public class EnchantmentHelper
         if (user != null) 
         	applyEnchantments(itemVisitor, user.getArmorInventory());
         
-        if (target instanceof PlayerEntity) 
+        if (user != null && target instanceof PlayerEntity) 
         	applyEnchantments(itemVisitor, user.getHeldItemMainhand());
     }
     
