@@ -382,7 +382,7 @@ public abstract class Entity {
     }
 
     public Vec3i getPosition() {
-        return new Vec3i(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D);
+        return new Vec3i(this.posX, this.posY + 0.5D, this.posZ);
     }
 
     public BlockPos getPos() {
@@ -547,7 +547,7 @@ public abstract class Entity {
     }
 
     public double distanceTo(BlockPos pos) {
-        return this.getDistanceSq(pos);
+        return Math.sqrt(this.getDistanceSq(pos));
     }
 
     /** Squared distance to the centre of the block at pos. */
