@@ -15,8 +15,7 @@ public class EntryReorderMenu extends EntryListWidget {
 
     private final static ResourceLocation hintStyle = new ResourceLocation(Exceptions.strings[886]);
     /**
-     * Starts as NONE. It then changes only while a selected row is drawn and keeps its value
-     * between frames.
+     * Starts as NONE each frame. It then changes only while a selected row is drawn.
      */
     private ReorderMode mode;
 
@@ -99,6 +98,13 @@ public class EntryReorderMenu extends EntryListWidget {
                     break;
             }
         }
+    }
+
+    @Override
+    public void drawScreen(int mouseX, int mouseY) {
+        // A mode is kept only from this frame's draw of the row under the mouse.
+        mode = ReorderMode.NONE;
+        super.drawScreen(mouseX, mouseY);
     }
 
     @Override
