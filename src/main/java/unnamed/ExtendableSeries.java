@@ -33,7 +33,7 @@ public class ExtendableSeries extends AbstractSeries {
     public ExtendableSeries() {
         values = new float[0];
 
-        maxX = maxY = -Float.MIN_VALUE;
+        maxX = maxY = -Float.MAX_VALUE;
         minX = minY = Float.MAX_VALUE;
     }
 
@@ -120,7 +120,7 @@ public class ExtendableSeries extends AbstractSeries {
         int length = values.length;
         this.values = new float[length];
 
-        maxX = maxY = -Float.MIN_VALUE;
+        maxX = maxY = -Float.MAX_VALUE;
         minX = minY = minXAll = minYAll = Float.MAX_VALUE;
 
         for (int i = 0; i < length; i++) {
