@@ -28,6 +28,7 @@ public class FileBackedStore<K, V extends StoredEntry<K>> {
     private static final ParameterizedType entryType = new EntryListType();
     private final File file;
     private boolean enabled;
+    private boolean loadFailed;
     private final Map<String, V> entries = Maps.newHashMap();
 
 
@@ -107,6 +108,10 @@ public class FileBackedStore<K, V extends StoredEntry<K>> {
     }
 
     public void save() {
+        if (this.loadFailed) {
+            FileBackedStore.logger.warn("Not saving " + this.file + " because it could not be parsed when loaded");
+            return;
+        }
         try {
             final Collection<V> collection = this.entries.values();
             final String s = this.gson.toJson(collection);
@@ -131,6 +136,7 @@ public class FileBackedStore<K, V extends StoredEntry<K>> {
         try {
             reader = Files.newReader(this.file, Charsets.UTF_8);
             final List<StoredEntry<K>> list = this.gson.fromJson(reader, FileBackedStore.entryType);
+            this.loadFailed = false;
             if (list != null) {
                 this.entries.clear();
                 for (final StoredEntry<K> entry : list) {
@@ -139,7 +145,10 @@ public class FileBackedStore<K, V extends StoredEntry<K>> {
                     }
                 }
             }
-        } catch (IOException | JsonParseException ex) {
+        } catch (IOException ex) {
+        } catch (JsonParseException ex) {
+            this.loadFailed = true;
+            FileBackedStore.logger.warn("Could not parse " + this.file, ex);
         } finally {
             IOUtils.closeQuietly(reader);
         }
