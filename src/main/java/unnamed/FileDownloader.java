@@ -128,7 +128,9 @@ final class FileDownloader implements Runnable {
             if (httpURLConnection != null) {
                 final InputStream errorStream = httpURLConnection.getErrorStream();
                 try {
-                    Executors2.logger.error(IOUtils.toString(errorStream));
+                    if (errorStream != null) {
+                        Executors2.logger.error(IOUtils.toString(errorStream));
+                    }
                 }
                 catch (IOException obj) {
                     obj.printStackTrace();
