@@ -19,9 +19,9 @@ public class FollowTargetGoal extends TargetGoal
 			return false;
 		}
 		target = living.getRevengeTarget();
-		// lastId holds the owner's entity id recorded in start. canUse stays false while that id
-		// is unchanged.
-		return living.getEntityId() != lastId && canAttackTarget(target, false) && owner.shouldAttack(target, living);
+		// lastId holds the owner's revenge timer recorded in start. canUse stays false while that
+		// timer is unchanged, so each hit on the owner is answered once.
+		return living.getRevengeTimer() != lastId && canAttackTarget(target, false) && owner.shouldAttack(target, living);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class FollowTargetGoal extends TargetGoal
 		LivingEntity living = owner.getOwner2();
 		if (living != null)
 		{
-			lastId = living.getEntityId();
+			lastId = living.getRevengeTimer();
 		}
 		super.start();
 	}
