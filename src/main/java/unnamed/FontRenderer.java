@@ -352,11 +352,11 @@ public class FontRenderer {
                         FontGlyph fontGlyph = glyphs[character];
 
                         if (strike) {
-                            this.drawLine(new Vector2f(0.0F, (float) fontGlyph.height / 2.0F), new Vector2f((float) fontGlyph.width, (float) fontGlyph.height / 2.0F), 3.0F);
+                            this.drawLine(new Vector2f(x, y + (float) fontGlyph.height / 2.0F), new Vector2f(x + (float) fontGlyph.width, y + (float) fontGlyph.height / 2.0F), 3.0F);
                         }
 
                         if (underline) {
-                            this.drawLine(new Vector2f(0.0F, (float) fontGlyph.height - 15.0F), new Vector2f((float) fontGlyph.width, (float) fontGlyph.height - 15.0F), 3.0F);
+                            this.drawLine(new Vector2f(x, y + (float) fontGlyph.height - 15.0F), new Vector2f(x + (float) fontGlyph.width, y + (float) fontGlyph.height - 15.0F), 3.0F);
                         }
 
                         // Subtracting 8 removes the padding so that neighbouring glyphs sit 8 px
