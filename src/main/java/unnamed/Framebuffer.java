@@ -104,7 +104,7 @@ public class Framebuffer {
          }
 
          if(this.texture > -1) {
-            TextureUtil.bindTexture(this.texture);
+            GlStateManager.deleteTexture(this.texture);
             this.texture = -1;
          }
 
