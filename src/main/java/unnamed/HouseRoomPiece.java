@@ -85,9 +85,9 @@ public class HouseRoomPiece extends StructurePiece3 {
       this.placeBlock(world, ObjectRegistry.glassPane.getDefaultState(), 2, 3, 8, box);
       // Torch facings are derived from orientation, so they stay on the right walls however the
       // piece is rotated.
-      this.placeBlock(world, ObjectRegistry.torch.getDefaultState().withProperty(TripwireHookBlock.facingProperty, this.orientation.rotateCounterClockwise()), 2, 4, 7, box);
+      this.placeBlock(world, ObjectRegistry.torch.getDefaultState().withProperty(TripwireHookBlock.facingProperty, this.orientation.getOpposite()), 2, 4, 7, box);
       this.placeBlock(world, ObjectRegistry.torch.getDefaultState().withProperty(TripwireHookBlock.facingProperty, this.orientation.rotateClockwise()), 1, 4, 6, box);
-      this.placeBlock(world, ObjectRegistry.torch.getDefaultState().withProperty(TripwireHookBlock.facingProperty, this.orientation.getOpposite()), 3, 4, 6, box);
+      this.placeBlock(world, ObjectRegistry.torch.getDefaultState().withProperty(TripwireHookBlock.facingProperty, this.orientation.rotateCounterClockwise()), 3, 4, 6, box);
       this.placeBlock(world, ObjectRegistry.torch.getDefaultState().withProperty(TripwireHookBlock.facingProperty, this.orientation), 2, 4, 5, box);
       // The ladder meta is rotated for the same reason. The ladder runs from y 1 to 9 and
       // overwrites the floors at y 4 and y 9, which makes the openings between storeys, so it must
