@@ -741,7 +741,7 @@ public class InGameHud extends GuiDrawer
 
             // Hearts are walked from the highest index down, so absorption, counted from f1
             // downward, fills the upper hearts first.
-            for (int j3 = MathHelper.floor((f + f1) / 2.0F) - 1; j3 >= 0; --j3)
+            for (int j3 = MathHelper.ceil((f + f1) / 2.0F) - 1; j3 >= 0; --j3)
             {
                 int k3 = 16;
 
