@@ -28,7 +28,7 @@ public abstract class ItemPanelRenderer extends AbstractContainerScreen
         final Collection effects = this.mc.player.getActiveEffects();
         if (!effects.isEmpty()) {
             GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
-            GlStateManager.enableLighting();
+            GlStateManager.disableLighting();
             // More than five effects squeeze into a 132 px span. For example, 7 effects give 132 /
             // 6 = 22 px per row.
             int spacing = 33;
