@@ -481,7 +481,7 @@ public final class ItemStack
     }
 
     public String getName() {
-        // Only setDisplayName clears this cache; setTag, putTag and other tag edits leave the
+        // Only setDisplayName and clearTagIfEmpty clear this cache; setTag, putTag and other tag edits leave the
         // cached name in place.
         if (this.cachedName != null) {
             return this.cachedName;
@@ -718,6 +718,7 @@ public final class ItemStack
         if (this.tag != null && this.tag.hasType(Strings2.strings[~0x7a0e & 0x6972], 10)) {
             final CompoundTag display = this.tag.getCompound(Strings2.strings[~0x7a8c & 0x178]);
             display.remove(Strings2.strings[~0x3a40 & 0x3ff]);
+            this.cachedName = null;
             if (display.isContainer()) {
                 this.tag.remove(Strings2.strings[0x4f78 & 0x1173]);
                 if (this.tag.isContainer()) {
