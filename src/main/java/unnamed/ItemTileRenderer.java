@@ -195,6 +195,7 @@ public class ItemTileRenderer extends Renderer2 {
          }
 
          GlStateManager.disableBlend();
+         GlStateManager.restoreRenderState();
          GlStateManager.popMatrix();
       }
 
