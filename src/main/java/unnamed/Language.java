@@ -31,9 +31,11 @@ public class Language {
      * callers notice the change.
      */
     public static synchronized void setTranslations(Map<String, String> map) {
-        instance.translations.clear();
-        instance.translations.putAll(map);
-        instance.lastUpdated = System.currentTimeMillis();
+        synchronized (instance) {
+            instance.translations.clear();
+            instance.translations.putAll(map);
+            instance.lastUpdated = System.currentTimeMillis();
+        }
     }
 
     /**
