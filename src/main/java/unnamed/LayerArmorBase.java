@@ -62,6 +62,7 @@ public abstract class LayerArmorBase<T extends EntityModel> implements RenderLay
                         FramebufferPipeline.resetRenderState();
                     }
 
+                    GlStateManager.saveAttributes();
                     GlStateManager.enableBlend();
                     // GL_EQUAL, so the glint only lands on pixels where the armor was just drawn
                     // at the same depth. With the depth mask off, the glint does not write depth.
@@ -78,7 +79,6 @@ public abstract class LayerArmorBase<T extends EntityModel> implements RenderLay
                     float b = (float) (i & 255) / 255.0F;
 
                     for (int j = 0; j < 2; ++j) {
-                        GlStateManager.saveAttributes();
                         // GL_SRC_COLOR, GL_ONE: additive blending, so the glint only brightens.
                         GlStateManager.blendFunc(768, 1);
                         float f2 = 0.76F;
@@ -88,7 +88,7 @@ public abstract class LayerArmorBase<T extends EntityModel> implements RenderLay
                         GlStateManager.matrixMode(5890);
                         GlStateManager.loadIdentity();
                         float f3 = 0.33333334F;
-                        GlStateManager.color3f(f3, f3, f3);
+                        GlStateManager.scale(f3, f3, f3);
                         // Pass 0 is rotated +30° and pass 1 is rotated -30°.
                         GlStateManager.rotate(30.0F - (float) j * 60.0F, 0.0F, 0.0F, 1.0F);
                         // The scroll offset is f*0.02 for pass 0 and f*0.08 for pass 1. At f=100
