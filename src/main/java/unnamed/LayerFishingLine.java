@@ -27,8 +27,8 @@ public class LayerFishingLine implements RenderLayer
         double d1 = playerIn.prevChasingPosY + (playerIn.chasingPosY - playerIn.prevChasingPosY) * partialTicks - (playerIn.prevPosY + (playerIn.posY - playerIn.prevPosY) * partialTicks);
         double d2 = playerIn.prevChasingPosZ + (playerIn.chasingPosZ - playerIn.prevChasingPosZ) * partialTicks - (playerIn.prevPosZ + (playerIn.posZ - playerIn.prevPosZ) * partialTicks);
         float f = playerIn.prevRenderYawOffset + (playerIn.renderYawOffset - playerIn.prevRenderYawOffset) * partialTicks;
-        double d3 = MathHelper.cos(f * (float) Math.PI / 180.0F);
-        double d4 = -MathHelper.sin(f * (float) Math.PI / 180.0F);
+        double d3 = MathHelper.sin(f * (float) Math.PI / 180.0F);
+        double d4 = -MathHelper.cos(f * (float) Math.PI / 180.0F);
         // Vertical lift is d1*10 clamped to [-6,32]. For example, d1=0.5 gives 5 and d1=-1 gives
         // -6.
         float f1 = MathHelper.clamp((float) d1 * 10.0F, -6.0F, 32.0F);
