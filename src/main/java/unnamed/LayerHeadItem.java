@@ -32,7 +32,7 @@ public class LayerHeadItem implements RenderLayer<LivingEntity> {
             if (!flag && LivingEntity.isChild()) {
                 float f = 2.0F;
                 float f1 = 1.4F;
-                GlStateManager.color3f(f1 / f, f1 / f, f1 / f);
+                GlStateManager.scale(f1 / f, f1 / f, f1 / f);
                 GlStateManager.translate(0.0F, 16.0F * scale, 0.0F);
             }
 
@@ -44,7 +44,7 @@ public class LayerHeadItem implements RenderLayer<LivingEntity> {
                 float f2 = 0.625F;
                 GlStateManager.translate(0.0F, -0.25F, 0.0F);
                 GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
-                GlStateManager.color3f(f2, -f2, -f2);
+                GlStateManager.scale(f2, -f2, -f2);
 
                 if (flag) {
                     GlStateManager.translate(0.0F, 0.1875F, 0.0F);
@@ -53,7 +53,7 @@ public class LayerHeadItem implements RenderLayer<LivingEntity> {
                 minecraft.getItemRenderer().renderItem(LivingEntity, itemstack, DisplayPosition.HEAD);
             } else if (item == Items.skull) {
                 float f3 = 1.1875F;
-                GlStateManager.color3f(f3, -f3, -f3);
+                GlStateManager.scale(f3, -f3, -f3);
 
                 if (flag) {
                     GlStateManager.translate(0.0F, 0.0625F, 0.0F);
