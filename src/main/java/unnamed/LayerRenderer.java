@@ -103,14 +103,14 @@ public class LayerRenderer {
 				sprite = sprites[1];
 				final float sin = MathHelper.sin((float) flow) * 0.25F;
 				final float cos = MathHelper.cos((float) flow) * 0.25F;
-				u1 = sprite.lerpU(8.0F + (-cos - sin) * 8.0F);
-				v1 = sprite.lerpV(8.0F + (-cos + sin) * 8.0F);
-				u2 = sprite.lerpU(8.0F + (-cos + sin) * 8.0F);
-				v2 = sprite.lerpV(8.0F + (cos + sin) * 8.0F);
-				u3 = sprite.lerpU(8.0F + (cos + sin) * 8.0F);
-				v3 = sprite.lerpV(8.0F + (cos - sin) * 8.0F);
-				u4 = sprite.lerpU(8.0F + (cos - sin) * 8.0F);
-				v4 = sprite.lerpV(8.0F + (-cos - sin) * 8.0F);
+				u1 = sprite.lerpU(8.0F + (-cos - sin) * 16.0F);
+				v1 = sprite.lerpV(8.0F + (-cos + sin) * 16.0F);
+				u2 = sprite.lerpU(8.0F + (-cos + sin) * 16.0F);
+				v2 = sprite.lerpV(8.0F + (cos + sin) * 16.0F);
+				u3 = sprite.lerpU(8.0F + (cos + sin) * 16.0F);
+				v3 = sprite.lerpV(8.0F + (cos - sin) * 16.0F);
+				u4 = sprite.lerpU(8.0F + (cos - sin) * 16.0F);
+				v4 = sprite.lerpV(8.0F + (-cos - sin) * 16.0F);
 			}
 
 			final int light = liquid.getLightLevelAt(world, pos);
