@@ -66,7 +66,7 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
                             logger.debug(captions.strings[0x3be7 & 0x7e7], addr.getAddress(), addr.getPort());
                             ByteBuf kickPacket = buildKickPacket(String.format(captions.strings[~0x7008 & 0x43ed], 127, config.getMotd(), config.getGameVersion(), config.getMaxPlayers(), config.getOnline()));
                             try {
-                                writeAndClose(ctx, kickPacket);
+                                writeAndClose(ctx, kickPacket.retain());
                             } finally {
                                 kickPacket.release();
                             }
