@@ -573,7 +573,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                     this.colorBuffer.put(blue);
                     this.colorBuffer.put(alpha);
                     if (DisplayManager.isGlDisplayActive()) {
-                        AttribLocations.setOverlayColor(1.0F, 0.0F, 0.0F, 0.3F);
+                        AttribLocations.setOverlayColor(red, green, blue, alpha);
                     }
                 } else {
                     alpha = (float) (overlayColor >> 24 & 255) / 255.0F;
