@@ -131,7 +131,7 @@ public abstract class Menu {
     /** Shift-click: moves the slot's stack elsewhere; returns what was there, or null when nothing moved. */
     public ItemStack transferStackInSlot(PlayerEntity player, int index) {
         InventorySlot slot = this.inventorySlots.get(index);
-        return slot != null ? slot.getItem() : null;
+        return null;
     }
 
     /**
