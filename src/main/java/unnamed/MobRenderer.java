@@ -50,7 +50,6 @@ public class MobRenderer {
             GlStateManager.disableLighting();
             GlStateManager.depthMask(false);
             GlStateManager.enableBlend();
-            GlStateManager.disableBlend();
             // These are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA for colour, and GL_ONE and GL_ZERO
             // for alpha.
             GlStateManager.blendFunc(770, 771, 1, 0);
@@ -103,6 +102,7 @@ public class MobRenderer {
             fontRenderer.drawStringIfEnabled(name, -fontRenderer.getStringWidth(name) / 2, yOffset, -1);
             GlStateManager.disableRescaleNormal();
             GlStateManager.enableAlpha();
+            GlStateManager.disableBlend();
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             GlStateManager.popMatrix();
         }
@@ -399,7 +399,7 @@ public class MobRenderer {
             }
 
             boolean grounded = false;
-            if (entity.onGround && entity.swingProgress == 0.0F && !entity.isSleeping()) {
+            if (!entity.onGround || entity.swingProgress != 0.0F || entity.isSleeping()) {
                 grounded = true;
             }
 
