@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -8,6 +11,7 @@ import org.lwjgl.opengl.GL11;
 public class MobRenderer2 extends GameObject
 {
     private final ItemRenderer2 renderer;
+    private final Map<Entity, Long> lastRenderTimes = new WeakHashMap<Entity, Long>();
     public static MobRenderer2 instance;
 
     private double abs(float value)
@@ -45,7 +49,9 @@ public class MobRenderer2 extends GameObject
 
     public void renderEntity(Entity entity, double x, double y, double z)
     {
-        double spinSpeed = System.nanoTime() / (17.0 * 229411.76470588235);
+        long now = System.nanoTime();
+        Long lastRenderTime = lastRenderTimes.put(entity, now);
+        double spinSpeed = (lastRenderTime == null ? 0L : now - lastRenderTime) / (17.0 * 229411.76470588235);
         // Throws ClassCastException for any other entity type.
         DroppedItem droppedItem = (DroppedItem)entity;
         ItemStack stack = droppedItem.getItem();
