@@ -53,6 +53,8 @@ public class ModelParser
 				// A new model clears the current skeleton and vertex, so later weight and skeleton
 				// lines need a new parent line first.
 				models.add(model = new ModelEntry(tkns[1]));
+				if (currentVertex != null)
+					currentVertex.normalizeWeights();
 				sprite = null;
 				currentVertex = null;
 			}
@@ -62,7 +64,8 @@ public class ModelParser
 			}
 			else if (firstToken.equals(StringTable.strings[194]))
 			{
-				// The previous vertex is normalized only when the next vertex line arrives.
+				// The previous vertex is normalized when the next vertex or model line arrives, or
+				// after the last line.
 				if (currentVertex != null)
 					currentVertex.normalizeWeights();
 				// Vertices, uvs and normals go into file-wide lists, so face indices refer across
@@ -166,6 +169,9 @@ public class ModelParser
 				track.keyframes.add(Keyframe.parse(tkns));
 			}
 		}
+		
+		if (currentVertex != null)
+			currentVertex.normalizeWeights();
 		
 		return new ModelFile(
 				vertices, 
