@@ -208,7 +208,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 	@Override
 	protected void onEffectAdded(EffectInstance mobeffect) {
 		super.onEffectAdded(mobeffect);
-		this.connection.sendPacket(new EntityEquipment(this.getEntityId(), mobeffect));
+		this.connection.sendPacket(new EntityEffect(this.getEntityId(), mobeffect));
 	}
 
 	public void resetLastHealth() {
@@ -219,11 +219,11 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		if (this.ridingEntity != null) {
 			// Values outside -1..1 leave the field unchanged; nothing is applied unless riding.
 			if (sidemotion >= -1.0F && sidemotion <= 1.0F) {
-				this.moveForward = sidemotion;
+				this.moveStrafing = sidemotion;
 			}
 
 			if (forwardmotion >= -1.0F && forwardmotion <= 1.0F) {
-				this.moveStrafing = forwardmotion;
+				this.moveForward = forwardmotion;
 			}
 
 			this.isJumping = jumping;
@@ -760,7 +760,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 	@Override
 	protected void onEffectRemoved(EffectInstance mobeffect) {
 		super.onEffectRemoved(mobeffect);
-		this.connection.sendPacket(new EntityEffect(this.getEntityId(), mobeffect));
+		this.connection.sendPacket(new EntityEquipment(this.getEntityId(), mobeffect));
 	}
 
 	@Override
