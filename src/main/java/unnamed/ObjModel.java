@@ -73,17 +73,17 @@ public class ObjModel {
 
             Vector3f[] normalRef = normalArr;
 
-            GL11.glNormal3f(vertexRef[0x400 & 0x5830].getX(), vertexRef[~0x6fc3 & 0xa00].getY(), vertexRef[0x838 & ~0x6dbd].getZ());
+            GL11.glNormal3f(normalRef[0x400 & 0x5830].getX(), normalRef[~0x6fc3 & 0xa00].getY(), normalRef[0x838 & ~0x6dbd].getZ());
             GL11.glTexCoord2f(texCoordRef[~0x77d6 & 0x50c0].getX(), texCoordRef[0x13c & ~0x7d7d].getY());
-            GL11.glVertex3f(normalRef[~0x57fe & 0x5430].getX(), normalRef[0x2418 & ~0x7d1b].getY(), normalRef[0x1baa & 0x4041].getZ());
+            GL11.glVertex3f(vertexRef[~0x57fe & 0x5430].getX(), vertexRef[0x2418 & ~0x7d1b].getY(), vertexRef[0x1baa & 0x4041].getZ());
 
-            GL11.glNormal3f(vertexRef[0x1003 & 0x855].getX(), vertexRef[0x211b & 0x1025].getY(), vertexRef[~0x71de & 0x6041].getZ());
+            GL11.glNormal3f(normalRef[0x1003 & 0x855].getX(), normalRef[0x211b & 0x1025].getY(), normalRef[~0x71de & 0x6041].getZ());
             GL11.glTexCoord2f(texCoordRef[~0x75b6 & 0x4131].getX(), texCoordRef[~0x6f5e & 0xb11].getY());
-            GL11.glVertex3f(normalRef[0x2031 & ~0x2fbe].getX(), normalRef[7 & 0x6821].getY(), normalRef[~0x7bfc & 0x3309].getZ());
+            GL11.glVertex3f(vertexRef[0x2031 & ~0x2fbe].getX(), vertexRef[7 & 0x6821].getY(), vertexRef[~0x7bfc & 0x3309].getZ());
 
-            GL11.glNormal3f(vertexRef[~0x3fbd & 0x1516].getX(), vertexRef[0x2002 & ~0x77e1].getY(), vertexRef[0x1202 & 0x290a].getZ());
+            GL11.glNormal3f(normalRef[~0x3fbd & 0x1516].getX(), normalRef[0x2002 & ~0x77e1].getY(), normalRef[0x1202 & 0x290a].getZ());
             GL11.glTexCoord2f(texCoordRef[0x212a & ~0x25a8].getX(), texCoordRef[2 & ~0x4c74].getY());
-            GL11.glVertex3f(normalRef[~0x7db1 & 0x2d12].getX(), normalRef[~0x7ced & 0x28c3].getY(), normalRef[6 & ~0x677d].getZ());
+            GL11.glVertex3f(vertexRef[~0x7db1 & 0x2d12].getX(), vertexRef[~0x7ced & 0x28c3].getY(), vertexRef[6 & ~0x677d].getZ());
         }
         GL11.glEnd();
     }
