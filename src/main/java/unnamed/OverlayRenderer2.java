@@ -28,6 +28,7 @@ public class OverlayRenderer2 {
      * linearly, so the shadow fades out radius pixels from the box.
      */
     public static void drawShadow(float x1, float y1, float x2, float y2, float radius, int color) {
+        color = opaque(color);
         int alpha = (color >>> 24) & 0xFF;
         int rgb = color & 0xFFFFFF;
         ShapeRenderer2.drawRect(x1, y1, x2, y2, color);
