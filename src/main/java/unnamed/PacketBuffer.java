@@ -127,7 +127,14 @@ public class PacketBuffer extends ByteBuf
 
     public byte[] readByteArray()
     {
-        byte[] bytes = new byte[this.readVarInt()];
+        int length = this.readVarInt();
+
+        if (length < 0 || length > this.readableBytes())
+        {
+            throw new DecoderException("Byte array length out of range: " + length + " with " + this.readableBytes() + " bytes readable");
+        }
+
+        byte[] bytes = new byte[length];
         this.readBytes(bytes);
         return bytes;
     }
