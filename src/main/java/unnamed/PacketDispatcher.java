@@ -710,9 +710,10 @@ public class PacketDispatcher implements ClientPacketVisitor
         if (url.startsWith(StringTable.strings[38]))
         {
             String path = url.substring(StringTable.strings[38].length());
-            File file = new File(new File(this.minecraft.runDirectory, Captions.TABLE[~0x7d66 & 0x2b99]), path);
+            File savesDir = new File(this.minecraft.runDirectory, Captions.TABLE[~0x7d66 & 0x2b99]);
+            File file = new File(savesDir, path);
 
-            if (file.isFile())
+            if (file.toPath().toAbsolutePath().normalize().startsWith(savesDir.toPath().toAbsolutePath().normalize()) && file.isFile())
             {
                 this.send(new NameRef(hash, PackStatus.ACCEPTED));
                 Futures.addCallback(this.minecraft.getModManager().installFrom(file), new ProfileLookupCallback2(this, hash));
