@@ -50,8 +50,8 @@ public class PendingLoadQueue {
     }
 
     public synchronized List<PageSource> getServers() {
-        // The returned view is backed by the live list, so later additions show through it.
-        return Collections.<PageSource>unmodifiableList(this.servers);
+        // The returned view is backed by a snapshot, so later additions do not show through it.
+        return Collections.<PageSource>unmodifiableList(Lists.<PageSource>newArrayList(this.servers));
     }
 
     public synchronized void clearDirty() {
