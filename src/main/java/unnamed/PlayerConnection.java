@@ -665,7 +665,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           }
 
           // Counts ticks spent hovering with no blocks below the player
-          AxisAlignedBox groundCheckBox = this.player.getBoundingBox().shrink(margin, margin, margin).stretch(0.0D, -0.55D, 0.0D);
+          AxisAlignedBox groundCheckBox = this.player.getBoundingBox().shrink(-margin, -margin, -margin).stretch(0.0D, -0.55D, 0.0D);
           if (!this.server.isSnooping() && !this.player.abilities.allowFlying && !level.hasBlocksIn(groundCheckBox))
           {
             if (errorY >= -0.03125D)
@@ -874,7 +874,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           oldLevel.removePlayer(this.player);
           this.player.isDead = false;
           this.player.setLocationAndAngles(target.posX, target.posY, target.posZ, target.rotationYaw, target.rotationPitch);
-          if (this.player.isRiding())
+          if (!this.player.isDead && this.player.getHealth() > 0.0F)
           {
             oldLevel.tickEntity(this.player, false);
             newLevel.spawnEntity(this.player);
