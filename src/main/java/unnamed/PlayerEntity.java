@@ -1640,7 +1640,7 @@ public abstract class PlayerEntity extends LivingEntity {
     }
 
     public boolean isCreativeMode() {
-        return this.abilities.allowEdit;
+        return this.abilities.isCreativeMode;
     }
 
     public boolean isUsingItem() {
