@@ -561,8 +561,8 @@ public class PlayerInventory implements IContainerInventory {
 
 	private int findMergeable(ItemStack stack) {
 		for (int slot = 0; slot < this.mainSlots.length; ++slot) {
-			// Damage must match only for damageable items, and tags must always be equal.
-			if (this.mainSlots[slot] != null && this.mainSlots[slot].getItem() == stack.getItem() && this.mainSlots[slot].isStackable() && this.mainSlots[slot].count < this.mainSlots[slot].getMaxStackSize() && this.mainSlots[slot].count < this.getInventoryStackLimit() && (!this.mainSlots[slot].isDamageableItem() || this.mainSlots[slot].getDamage() == stack.getDamage()) && ItemStack.tagsEqual(this.mainSlots[slot], stack)) { return slot; }
+			// Damage and tags must always be equal.
+			if (this.mainSlots[slot] != null && this.mainSlots[slot].getItem() == stack.getItem() && this.mainSlots[slot].isStackable() && this.mainSlots[slot].count < this.mainSlots[slot].getMaxStackSize() && this.mainSlots[slot].count < this.getInventoryStackLimit() && this.mainSlots[slot].getDamage() == stack.getDamage() && ItemStack.tagsEqual(this.mainSlots[slot], stack)) { return slot; }
 		}
 
 		return -1;
