@@ -146,6 +146,12 @@ public class PlayerModel extends EntityModel {
 
         this.bipedLeftArm.rotateAngleY = 0.0F;
 
+        this.bipedBody.rotateAngleY = 0.0F;
+        this.bipedRightArm.rotationPointZ = 0.0F;
+        this.bipedRightArm.rotationPointX = -5.0F;
+        this.bipedLeftArm.rotationPointZ = 0.0F;
+        this.bipedLeftArm.rotationPointX = 5.0F;
+
         // An attack swing turns the body and throws the right arm forward and across.
         if (this.swingProgress > 0.0F) {
             float swing = this.swingProgress;
