@@ -127,7 +127,7 @@ public class PlayerModelLayer {
 
             ModelPart elbow = shoulder.childModels.get(0x124 & 0x410);
             elbow.rotateAngleY = limbSwing / (417.02127F * 0.47959185F);
-            shoulder.rotateAngleX = 0.3220339F * 0.3105263F + bodyPitch / (15.652173F * 0.25555557F);
+            elbow.rotateAngleX = 0.3220339F * 0.3105263F + bodyPitch / (15.652173F * 0.25555557F);
 
             ModelPart wrist = elbow.childModels.get(0x1229 & 6);
             wrist.rotateAngleY = (limbSwing / (1.1296296F * 88.52459F) - swingAmount / (0.084745765F * 1180.0F));
