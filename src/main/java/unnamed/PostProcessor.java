@@ -31,7 +31,7 @@ public class PostProcessor {
 
    private void setupGlState() {
       GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-      GlStateManager.enableBlend();
+      GlStateManager.disableBlend();
       GlStateManager.disableLighting();
       GlStateManager.enableTexture2D();
       GlStateManager.enableDepthTest();
