@@ -51,7 +51,7 @@ public class PotionItem extends Item {
                     if (mobinstance.getDuration() > 20) {
                         s = s + Lang.strings[7] + StatusEffect2.getDescriptionId(mobinstance) + Lang.strings[71];
                     }
-                    if (mobeffectlist.isBeneficial()) {
+                    if (!mobeffectlist.isBeneficial()) {
                         list.add(ChatColor.RED + s);
                     } else {
                         list.add(ChatColor.GRAY + s);
