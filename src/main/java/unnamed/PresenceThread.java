@@ -253,6 +253,7 @@ public final class PresenceThread extends Thread {
             try {
                 Thread.sleep(( 0x4011ef69L & 0x952705592806eae6L));
             } catch (InterruptedException ignoredAll) {
+                Thread.currentThread().interrupt();
             }
         } catch (Exception exception) {
             this.client = null;
@@ -261,6 +262,7 @@ public final class PresenceThread extends Thread {
             try {
                 Thread.sleep(( 0x41c69be0L & 0x9fa82234a43c93e7L));
             } catch (InterruptedException ignoredAll) {
+                Thread.currentThread().interrupt();
             }
         }
 
