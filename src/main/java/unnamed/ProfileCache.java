@@ -58,9 +58,9 @@ public class ProfileCache {
 	 */
 	private List<ProfileCacheEntry> getTopProfiles(final int limit) {
 		final List<ProfileCacheEntry> entries = Lists.newArrayList();
-		// Copied first, since findByUuid reorders the live list.
+		// Copied first, and read without reordering the live list.
 		for (final GameProfile profile : Lists.newArrayList(Iterators.limit(this.lruProfiles.iterator(), limit))) {
-			final ProfileCacheEntry entry = this.findByUuid(profile.getId());
+			final ProfileCacheEntry entry = this.profilesByUuid.get(profile.getId());
 			if (entry != null) {
 				entries.add(entry);
 			}
@@ -105,6 +105,9 @@ public class ProfileCache {
 			// The maps are cleared only after the JSON parses. A missing file or invalid JSON
 			// leaves the cache as it was.
 			final List<ProfileCacheEntry> entries = (List<ProfileCacheEntry>) this.gson.fromJson(reader, ProfileCache.LIST_TYPE);
+			if (entries == null) {
+				return;
+			}
 			this.profilesByName.clear();
 			this.profilesByUuid.clear();
 			this.lruProfiles.clear();
