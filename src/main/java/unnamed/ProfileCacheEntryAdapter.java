@@ -104,7 +104,12 @@ class ProfileCacheEntryAdapter implements JsonDeserializer<ProfileCacheEntry>, J
         // A profile with no id is written with a fixed string from the table instead of null.
         object.addProperty(Strings2.strings[0x1172 & 0x20f6], id == null ? Strings2.strings[0x81c & 0x4010] : id.toString());
         // Uses the same DATE_FORMAT that deserializeEntry parses, so written dates read back.
-        object.addProperty(Strings2.strings[~0x3da6 & 0x258], ProfileCache.DATE_FORMAT.format(entry.getExpiryDate()));
+        Date expiryDate = entry.getExpiryDate();
+
+        if (expiryDate != null)
+        {
+            object.addProperty(Strings2.strings[~0x3da6 & 0x258], ProfileCache.DATE_FORMAT.format(expiryDate));
+        }
         return object;
     }
 
