@@ -92,7 +92,7 @@ public class QuadRotatorRegistry
                                     boolean sourceExternalResource = DisplayManager.isResourceFromRoot(sourceResource);
                                     if (!sourceExternalResource)
                                     {
-                                        return;
+                                        continue;
                                     }
                                 }
                                 QuadRotator rotator = new QuadRotator(rotStr);
