@@ -9,8 +9,8 @@ public class RainbowCycle
 	private boolean enabled;
 
 	/**
-	 * Period in ms: speed 0 gives 10000 and speed 90 gives 1000. Speed 100 gives 0, and the modulo
-	 * then throws ArithmeticException.
+	 * Period in ms: speed 0 gives 10000 and speed 90 gives 1000. Speed 100 gives 0, and the cycle
+	 * then stays at its start.
 	 */
 	public float getPeriod()
 	{
@@ -24,6 +24,8 @@ public class RainbowCycle
 
 	public float getCycleProgress()
 	{
+		if ((long)getPeriod() == 0)
+			return 0;
 		return ((System.currentTimeMillis() % (long)getPeriod())
 		                / getPeriod()); // 0-1
 	}
