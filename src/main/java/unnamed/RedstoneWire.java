@@ -205,13 +205,13 @@ public class RedstoneWire extends Block {
 	protected static boolean isPowerSource(BlockState state, Direction2 side) {
 		Block block = state.getBlock();
 
-		if (block == Blocks.REDSTONE_BLOCK) {
+		if (block == Blocks.REDSTONE_WIRE) {
 			return true;
 		} else if (Blocks.UNPOWERED_REPEATER.isSameDiode(block)) {
 			Direction2 facing = state.get(RedstoneDiode.FACING);
 			return facing == side || facing.getOpposite() == side;
 		} else {
-			// With a null side, only REDSTONE_BLOCK returns true, so connectsAnywhere is true only
+			// With a null side, only REDSTONE_WIRE returns true, so connectsAnywhere is true only
 			// for it.
 			return block.canProvidePower() && side != null;
 		}
