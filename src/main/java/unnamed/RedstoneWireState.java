@@ -53,7 +53,7 @@ public class RedstoneWireState {
 		this.position = blockPos;
 		this.blockState = blockState2;
 		this.wireBlockType = (BlockRailBase) blockState2.getBlock();
-		RailShape shape = blockState2.get(blockRailBase.getStateProperty());
+		RailShape shape = blockState2.get(this.wireBlockType.getStateProperty());
 		// When layerOnly is set, only straight and ascending shapes are chosen, never SOUTH_WEST,
 		// NORTH_WEST, NORTH_EAST or SOUTH_EAST.
 		this.layerOnly = this.wireBlockType.hasPowerOutput;
