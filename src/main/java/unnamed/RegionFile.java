@@ -204,7 +204,9 @@ public class RegionFile {
 				}
 			}
 			if ((raf.length() & 4095L) != 0L) {
-				for (int i = 0; i < (raf.length() & 4095L); i++) {
+				raf.seek(raf.length());
+				int padding = (int) (4096L - (raf.length() & 4095L));
+				for (int i = 0; i < padding; i++) {
 					raf.write(0);
 				}
 			}
