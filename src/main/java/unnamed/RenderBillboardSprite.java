@@ -54,6 +54,7 @@ public class RenderBillboardSprite extends Renderer2
 
         GlStateManager.disableRescaleNormal();
         GlStateManager.disableBlend();
+        GlStateManager.popMatrix();
         super.renderGeneric(entity, x, y, z, entityYaw, partialTicks);
     }
 
