@@ -148,6 +148,7 @@ public class RenderEnderCrystalBeam extends MobRenderer4
             bufferbuilder.vertex3d(d10, d0, d11).put2d(1.0D, d24).color4(j, k, l, 255).nextVertex();
             bufferbuilder.vertex3d(d8, d0, d9).put2d(0.5D, d24).color4(j, k, l, 255).nextVertex();
             tessellator.uploadBuffer();
+            GlStateManager.popMatrix();
             GlStateManager.disableBlend();
         }
     }
