@@ -1342,20 +1342,9 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             // here through their tile entity, with the break stage passed as the last argument.
             for (final Object o : this.destroyProgress.values()) {
                 Vec3i pos = ((DestroyProgress)o).getPosition();
+                // Each chest half draws itself (ChestLidRenderer), so a double chest's overlay is
+                // drawn through the broken half's own tile entity.
                 BlockEntityBase tileEntity = this.world.getTileEntity(pos);
-                if (tileEntity instanceof ChestTileEntity) {
-                    final ChestTileEntity chest = (ChestTileEntity)tileEntity;
-                    // For a double chest, the overlay is drawn through the tile entity one block
-                    // east or south when this half has a neighbour on the negative X or Z side.
-                    if (chest.chestWest != null) {
-                        pos = pos.offset(Direction2.EAST);
-                        tileEntity = this.world.getTileEntity(pos);
-                    }
-                    else if (chest.chestNorth != null) {
-                        pos = pos.offset(Direction2.SOUTH);
-                        tileEntity = this.world.getTileEntity(pos);
-                    }
-                }
                 final Block block = this.world.getBlockState(pos).getBlock();
                 if (tileEntity != null && (block instanceof WireBlock || block instanceof ParticleEmitter || block instanceof PaneBlock || block instanceof GolemBlock)) {
                     if (customDisplay) {
@@ -2301,7 +2290,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                     // way) and, for chunks other than the seed, the chunk's visibility data says the
                     // face it was entered through sees through to that direction. The seed has no
                     // entry direction, so all its faces are tried.
-                    if ((!canSkipNeighbors || !update.passesSeen.contains(facing.getOpposite())) && (!canSkipNeighbors || fromDirection == null || current.getRenderInfo().isVisible(fromDirection, facing))) {
+                    if ((!canSkipNeighbors || !update.passesSeen.contains(facing.getOpposite())) && (!canSkipNeighbors || fromDirection == null || current.getRenderInfo().isVisible(fromDirection.getOpposite(), facing))) {
                         final WorldRenderer2 neighbor = this.findNeighborChunk(viewPos, current, facing);
                         if (neighbor != null && neighbor.setRenderIndex(pass) && frustum.isBoxInFrustum(neighbor.bounds)) {
                             final ChunkUpdate next = new ChunkUpdate(neighbor, facing, update.index + 1);
