@@ -43,6 +43,7 @@ public class RenderSkull extends Renderer2
         // All animation arguments are zero, so the model is always drawn in its rest pose.
         this.model.render(itemFrame, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, f);
         GlStateManager.disableBlend();
+        GlStateManager.popMatrix();
         super.renderGeneric(itemFrame, x, y, z, yaw, partialTicks);
     }
 }
