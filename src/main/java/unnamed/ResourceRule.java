@@ -432,6 +432,7 @@ public class ResourceRule {
 		// they keep false and 0.
 		if (sequenceStr != null) {
 			useBlend = sequenceStr.contains(GameStringTable.strings[5112 & 26544]);
+			sequenceStr = sequenceStr.replace(GameStringTable.strings[5112 & 26544], "");
 			sequence = this.parseRules(sequenceStr);
 			heightOffset = this.parseIntOr(properties.getProperty(GameStringTable.strings[~30790 & 23473]), 0);
 		}
