@@ -16,8 +16,8 @@ public class RodsModel extends EntityModel
         MeleeRaider raider = (MeleeRaider)entity;
         float ageInTicks = swingProgress - raider.ticksExisted;
         // Dividing by 57.295776 converts degrees to radians.
-        body.rotateAngleY = headYaw / 57.295776F;
-        body.rotateAngleX = headPitch / 57.295776F;
+        body.rotateAngleY = pitch / 57.295776F;
+        body.rotateAngleX = headYaw / 57.295776F;
         float[] pitchesA = new float[]
         {
             1.75F, 0.25F, 0.0F, 0.0F, 0.5F, 0.5F, 0.5F, 0.5F, 1.25F, 0.75F,
