@@ -33,7 +33,7 @@ public class RowLayout2
 		if(totalSize != -1)
 		{
 			return reversed ?
-			        (start - (totalSize + (spacing * (count - 1))) / count * i) + (i * spacing) :
+			        (start - (totalSize - (spacing * (count - 1))) / count * i) - (i * spacing) :
 			        (start + (totalSize - (spacing * (count - 1))) / count * i) + (i * spacing);
 		}
 		else
