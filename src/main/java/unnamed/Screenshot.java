@@ -47,7 +47,11 @@ public class Screenshot {
         }
     }
 
-    public static void takeScreenshot(int width, int height, Framebuffer framebuffer) {
+    /**
+     * Synchronized, as the worker's save below, so a save on a worker thread and a new capture
+     * never use pixels at the same time.
+     */
+    public static synchronized void takeScreenshot(int width, int height, Framebuffer framebuffer) {
         try {
             if (!screenshotDir.exists())
                 screenshotDir.mkdir();
@@ -118,8 +122,17 @@ public class Screenshot {
                 // because nothing needs restoring on this path.
                 final int finalWidth = width;
                 final int finalHeight = height;
+                final int[] capturedPixels = pixels.clone();
                 GameClient.getInstance().workerPool.submit(() -> {
-                    saveScreenshot(client, finalWidth, finalHeight, 0, 0, framebuffer, false, 0);
+                    synchronized (Screenshot.class) {
+                        int[] currentPixels = pixels;
+                        pixels = capturedPixels;
+                        try {
+                            saveScreenshot(client, finalWidth, finalHeight, 0, 0, framebuffer, false, 0);
+                        } finally {
+                            pixels = currentPixels;
+                        }
+                    }
                 });
             } else {
                 saveScreenshot(client, width, height, oldWidth, oldHeight, framebuffer, doScaling, oldGuiScale);
