@@ -324,7 +324,7 @@ public abstract class ScrollList {
             ScaledResolution scaledResolution = useScaledRes ? this.screen.gameOptions.getScaledResolution() : new ScaledResolution(this.screen);
             int scale = scaledResolution.getScale();
             GL11.glEnable(GL11.GL_SCISSOR_TEST);
-            GL11.glScissor(0, (this.height - this.bottom) * scale, this.width * scale, (this.bottom - this.top) * scale);
+            GL11.glScissor(this.left * scale, (this.height - this.bottom) * scale, this.width * scale, (this.bottom - this.top) * scale);
         }
 
         this.drawSlots(x, top, this.mouseX, this.mouseY);
@@ -557,8 +557,8 @@ public abstract class ScrollList {
                 if (this.dragStartY == -1) {
                     boolean flag = true;
                     if (this.mouseY >= this.top && this.mouseY <= this.bottom) {
-                        int x = (this.width - this.getSlotWidth()) / 2;
-                        int r = (this.width + this.getSlotWidth()) / 2;
+                        int x = this.left + (this.width - this.getSlotWidth()) / 2;
+                        int r = this.left + (this.width + this.getSlotWidth()) / 2;
                         int index = this.mouseY - this.top - this.headerOffset + (int)this.scrollOffset - 4;
                         int thing = index / this.slotHeight;
                         if (thing < this.getSlotCount() && this.mouseX >= x && this.mouseX <= r && thing >= 0 && index >= 0) {
