@@ -422,6 +422,7 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
                         // Protected blocks, or the game rule being off, make the method report
                         // true. That report is what slows the boss through hitBlocks.
                         if (block != ObjectRegistry.OBSIDIAN && block != ObjectRegistry.END_STONE && block != ObjectRegistry.IRON_BARS && block != ObjectRegistry.BEDROCK && block != ObjectRegistry.END_GATEWAY && this.world.getGameRules().getBoolean(Lang.q[0x43ea & 0x33fe])) {
+                            this.world.setBlockState(blockpos, ObjectRegistry.AIR.getDefaultState());
                             flag1 = this.world.isAirBlock(blockpos) || flag1 ? true : false;
                         } else {
                             flag = true;
