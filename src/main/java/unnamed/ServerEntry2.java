@@ -269,10 +269,11 @@ public class ServerEntry2 implements EntryRenderer {
     private void updateIcon() {
         if (this.serverData.getResourceHash() != null) {
             ByteBuf encoded = Unpooled.copiedBuffer(this.serverData.getResourceHash(), Charsets.UTF_8);
-            ByteBuf decoded = Base64.decode(encoded);
+            ByteBuf decoded = null;
             BufferedImage image;
 
             try {
+                decoded = Base64.decode(encoded);
                 image = TextureUtil.readImage(new ByteBufInputStream(decoded));
                 Validate.validState(image.getWidth() == 64, StringTable.strings[0x3a38 & 0x3f]);
                 Validate.validState(image.getHeight() == 64, StringTable.strings[0xbb & 0x4e39]);
@@ -282,7 +283,9 @@ public class ServerEntry2 implements EntryRenderer {
                 return;
             } finally {
                 encoded.release();
-                decoded.release();
+                if (decoded != null) {
+                    decoded.release();
+                }
             }
 
             // Created once at 64x64. Later icons are copied into its existing pixel array, which
