@@ -42,6 +42,7 @@ public class ServerPinger2
         {
             // Only the connect is timed, so the reported time excludes the handshake and the
             // replies.
+            socket.setSoTimeout(in.getTimeout());
             long startTime = System.currentTimeMillis();
             socket.connect(new InetSocketAddress(host, port), in.getTimeout());
         	timeElapsed = System.currentTimeMillis() - startTime;
