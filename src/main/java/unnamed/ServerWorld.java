@@ -777,13 +777,13 @@ public class ServerWorld extends World implements AsyncExecutor
 
     public boolean allPlayersSleeping()
     {
-        // Any spectator in the list makes this return false, even after updateSleepStatus set the
-        // flag.
+        // Spectators are skipped, as in updateSleepStatus. Every other player must be fully
+        // asleep.
         if (this.allPlayersSleeping && !this.ignoreSleeping)
         {
             for (PlayerEntity entityplayer : this.loadedEntities)
             {
-                if (entityplayer.isSpectator() || !entityplayer.isFullySleeping())
+                if (!entityplayer.isSpectator() && !entityplayer.isFullySleeping())
                 {
                     return false;
                 }
