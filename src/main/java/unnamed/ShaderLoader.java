@@ -343,7 +343,7 @@ public class ShaderLoader
             return null;
         }
 
-        allNames.add(prefix);
+        allNames.add(key);
         ShaderProfile profile = new ShaderProfile(prefix);
         String text = properties.getProperty(key);
         String[] names = DisplayManager.splitTokens(text, Strings2.strings[0x224d & 0x545b]);
@@ -364,8 +364,11 @@ public class ShaderLoader
             {
                 String nextSuffix = optionStr.substring(section.length());
                 ShaderProfile nextProfile = loadProfile(nextSuffix, properties, allNames, options);
-                profile.mergeFrom(nextProfile);
-                profile.addFlags(nextProfile.getFlags());
+                if (nextProfile != null)
+                {
+                    profile.mergeFrom(nextProfile);
+                    profile.addFlags(nextProfile.getFlags());
+                }
                 ++opt;
                 continue;
             }
