@@ -271,8 +271,8 @@ public class ShaderProgram {
    private void resolveLocations() {
       int index = 0;
 
-      for(int listIndex = 0; index < this.uniformNames.size(); ++index) {
-         String uniformName = this.uniformNames.get(index);
+      for(int listIndex = 0; listIndex < this.uniformNames.size(); ++index) {
+         String uniformName = this.uniformNames.get(listIndex);
          int location = GlCompat.getUniformLocation(this.programId, uniformName);
          if(location == -1) {
             logger.warn(EffectStrings.strings[0x11be & 0x188] + this.name + EffectStrings.strings[~0x5474 & 0x19d] + uniformName + EffectStrings.strings[0x39a & ~0x3a74]);
