@@ -335,7 +335,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
                         {
                             float spread = 10;
                             float spreadY = 5;
-                            fireSkull(head + 1, MathHelper.randomInRange(random, posX - spread, posX + spread), MathHelper.randomInRange(random, posY - spreadY, posY + spreadY), MathHelper.randomInRange(random, posZ - spread, posZ + spread), true);
+                            fireSkull(head, MathHelper.randomInRange(random, posX - spread, posX + spread), MathHelper.randomInRange(random, posY - spreadY, posY + spreadY), MathHelper.randomInRange(random, posZ - spread, posZ + spread), true);
                             attackCharges[head - 1] = 0;
                         }
                     }
@@ -380,7 +380,7 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
                             }
                             else
                             {
-                                startAttack(head + 1, (LivingEntity) target);
+                                startAttack(head, (LivingEntity) target);
                                 // After a shot the head waits 40 to 59 ticks instead of 10 to 19.
                                 headRetargetTimers[head - 1] = ticksExisted + 40 + random.nextInt(20);
                                 attackCharges[head - 1] = 0;
