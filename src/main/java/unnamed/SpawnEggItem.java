@@ -29,7 +29,7 @@ public class SpawnEggItem extends Item {
             if (tileEntity instanceof TriggerBlockEntity) {
                 ((TriggerBlockEntity) tileEntity).getTrigger().setEntityName(EntityRegistry.getNameById(stack.getDamage()));
                 tileEntity.removeFromWorld();
-                world.removeBlock(pos);
+                world.markBlockForUpdate(pos);
                 if (!player.abilities.isCreativeMode) {
                     stack.count--;
                 }
