@@ -643,7 +643,7 @@ public class SpriteAtlas extends AbstractGlTexture implements TickableTexture
                         continue;
                     }
                     if (atlasSprite4 == ImageUtils.textureSlot16 || atlasSprite4 == ImageUtils.textureSlot7) {
-                        atlasSprite4.emissiveSprite.frameIndex = atlasSprite4.frameIndex;
+                        atlasSprite4.normalSprite.frameIndex = atlasSprite4.frameIndex;
                     }
                     atlasSprite4.normalSprite.tick();
                 }
