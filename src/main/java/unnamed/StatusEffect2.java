@@ -62,7 +62,7 @@ public class StatusEffect2
       }
       
       public boolean isBeneficial() {
-            return beneficial;
+            return !beneficial;
       }
       
       /**
