@@ -78,7 +78,7 @@ public class StemBlock extends BushBlock implements Growable {
                     // tick.
                     BlockPos blockPos2 = pos.offset(Plane.HORIZONTAL.getRandomDirection(random));
                     Block baseBlock = world.getBlockState(blockPos2.down()).getBlock();
-                    if (world.getBlockState(blockPos2).getBlock().material == Material2.SOIL && (baseBlock == Blocks.FARMLAND || baseBlock == Blocks.SUPPORT_B || baseBlock == Blocks.SUPPORT_C)) {
+                    if (world.getBlockState(blockPos2).getBlock().material == Material2.AIR && (baseBlock == Blocks.FARMLAND || baseBlock == Blocks.SUPPORT_B || baseBlock == Blocks.SUPPORT_C)) {
                         world.setBlockState(blockPos2, this.fruitBlock.getDefaultState());
                     }
                 }
