@@ -167,6 +167,9 @@ public class TagIo
         input.readUTF();
         Tag tag = Tag.createTag(tagId);
 
+        if (tag == null)
+            throw new IOException("Unknown tag id: " + tagId);
+
         try
         {
             // The memory count starts at 0 for the root. The public readers pass
