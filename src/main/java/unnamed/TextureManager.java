@@ -69,7 +69,9 @@ public class TextureManager implements Tickable, ResourceListener {
         final Texture2 texture = this.getTexture(location);
         if (texture != null) {
             this.textures.remove(location);
-            TextureUtil.bindTexture(texture.getGlTextureId());
+            if (texture instanceof AbstractGlTexture) {
+                ((AbstractGlTexture)texture).releaseGlId();
+            }
         }
     }
     
