@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.util.Arrays;
@@ -211,7 +212,7 @@ public class TextureUploader
             n >>= 4;
         }
 
-        if ((n & 6) != 0)
+        if ((n & 0xc) != 0)
         {
             level += 2;
             n >>= 2;
@@ -488,9 +489,9 @@ public class TextureUploader
     {
         boolean loaded = false;
 
-        try
+        try (InputStream in = provider.getResource(loc).getInputStream())
         {
-            BufferedImage image = ImageIO.read(provider.getResource(loc).getInputStream());
+            BufferedImage image = ImageIO.read(in);
 
             if (image != null && image.getWidth() == w && image.getHeight() == h)
             {
