@@ -213,7 +213,7 @@ public class TgaLoader implements ImageLoader {
 				for (int i=0;i<data.length;i+=4) {
 					boolean match=true;
 					for (int c=0;c<3;c++) {
-						if (data[i+c]!=transparent[c]) {
+						if ((data[i+c]&0xFF)!=transparent[c]) {
 							match=false;
 						}
 					}
