@@ -19,7 +19,7 @@ public class ThrownPotion2 extends EntityProjectile {
                // absoluteScaled.
                if(hit.entity.attackEntityFrom(DamageSource.createEntityAttack(this.shooter), 8.0F)) {
                   if(!hit.entity.isImmuneToFire()) {
-                     this.shooter.setFire(5.0F);
+                     hit.entity.setFire(5.0F);
                   } else {
                      this.applyEnchantments(this.shooter, hit.entity);
                   }
