@@ -80,11 +80,6 @@ public class TileGrid extends Region {
 				/ (tileWidth + gap) + 1;
 		int rows = (getHeight() - margin * (0x13e & 0x82) - tileHeight)
 				/ (tileHeight + gap) + (~0x4bf2 & 0x1c1);
-		// This check ignores the margin and adds a row for any leftover height; height 50 with
-		// those sizes gives 2 rows, then 3.
-		if ((getHeight() - tileHeight) % (tileHeight + gap) != 0) {
-			rows++;
-		}
 
 		// Assigned before the loop so the createCell calls, which reenter ensureCells, see
 		// non-null cells and return. First index is the column, second the row.
