@@ -33,15 +33,15 @@ public class TripwireHookBlock extends Block {
         BlockState blockState = world.getBlockState(pos);
         Direction2 facing = blockState.getValue(facingProperty);
         float f = 0.15F;
-        if (facing == Direction2.WEST) {
+        if (facing == Direction2.EAST) {
             // Bounds are set just before super.rayTrace, which tests against them. Wall hooks are
             // a 0.3 plate from 0.2 to 0.8 high; upright hooks are 0.2 square and 0.6 tall.
             this.setBlockBounds(0.0F, 0.2F, 0.5F - f, f * 2.0F, 0.8F, 0.5F + f);
-        } else if (facing == Direction2.EAST) {
+        } else if (facing == Direction2.WEST) {
             this.setBlockBounds(1.0F - f * 2.0F, 0.2F, 0.5F - f, 1.0F, 0.8F, 0.5F + f);
-        } else if (facing == Direction2.NORTH) {
-            this.setBlockBounds(0.5F - f, 0.2F, 0.0F, 0.5F + f, 0.8F, f * 2.0F);
         } else if (facing == Direction2.SOUTH) {
+            this.setBlockBounds(0.5F - f, 0.2F, 0.0F, 0.5F + f, 0.8F, f * 2.0F);
+        } else if (facing == Direction2.NORTH) {
             this.setBlockBounds(0.5F - f, 0.2F, 1.0F - f * 2.0F, 0.5F + f, 0.8F, 1.0F);
         } else {
             f = 0.1F;
