@@ -106,6 +106,7 @@ public class TripwireSourceBlock extends Block {
         boolean wasPowered = state.getValue(POWERED);
         int otherHook = 0;
         boolean tripped = false;
+        boolean unbroken = true;
 
         for (int i = 1; i < MAX_DISTANCE; i++) {
             BlockState at = i == wireIndex ? wireState : world.getBlockState(pos.offsetBy(facing, i));
@@ -116,14 +117,15 @@ public class TripwireSourceBlock extends Block {
                 break;
             }
             if (at.getBlock() != Blocks.TRIPWIRE) {
-                break;
+                unbroken = false;
+                continue;
             }
             if (at.getValue(TripwireBlock.POWERED) && !at.getValue(TripwireBlock.DISARMED)) {
                 tripped = true;
             }
         }
 
-        boolean attached = !removing && otherHook > 1;
+        boolean attached = !removing && unbroken && otherHook > 1;
         boolean powered = attached && tripped;
 
         if (otherHook > 0) {
