@@ -18,7 +18,7 @@ public abstract class VariantBlock extends DecorBlock
 	public abstract NameCategory getVariant();
 
 	@Override
-	public int getPropertyValueCount(BlockState blockState) {
+	public int getHarvestLevel(BlockState blockState) {
 		return blockState.getValue(this.getVariantProperty()).getMeta();
 	}
 
