@@ -41,7 +41,7 @@ public class VillageCollection extends Task {
 
 	private void tryAddDoor(BlockPos pos) {
 		Direction2 facing = DoorBlock.getFacingAt((WorldView) this.world, pos);
-		Direction2 side = facing.rotateY();
+		Direction2 side = facing.rotateY().rotateY();
 		// sideCount is capped at count + 1 because only which side has fewer solid blocks matters.
 		// With count 3, sideCount stops at 4 and facing wins. Equal counts mean the door is
 		// skipped.
