@@ -85,7 +85,7 @@ public class WalkNodeEvaluator extends NodeEvaluator {
         PathPoint point = null;
         int check = this.getVerticalOffset(entity, x, y, z);
         if (check == WATER) {
-            return this.openPoint(x, y, z);
+            return null;
         }
 
         if (check == OPEN) {
