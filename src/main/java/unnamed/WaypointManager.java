@@ -55,6 +55,7 @@ public class WaypointManager
             final VertexBuilder builder = renderContext.getBuffer();
             // The box extends 1 unit past the text on each side and spans -1 to 8 vertically.
             final float halfWidth = fontRenderer.getStringWidth(message) / 2.0f;
+            GlStateManager.disableTexture2D();
             // translucent background
             builder.begin(7, DefaultVertexFormats.positionColorFormat);
             builder.vertex3d(-halfWidth - 1.0, -1.0, 0.0).color4(red, green, blue, 64).nextVertex();
@@ -75,6 +76,7 @@ public class WaypointManager
             fontRenderer.drawStringShadowable(message, -halfWidth, 0.0f, -1, false);
             GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
             GlStateManager.enableLighting();
+            GlStateManager.enableDepthTest();
             GlStateManager.setDepthMask(true);
             GlStateManager.disableCullFace();
             GlStateManager.disableBlend();
@@ -258,7 +260,9 @@ public class WaypointManager
         GlStateManager.disableDepthTest();
         GlStateManager.enablePolygonOffset();
         GlStateManager.enableAlpha();
+        GlStateManager.enableBlend();
         GlStateManager.blendFunc(770, 771, 1, 0);
+        GlStateManager.disableTexture2D();
         final RenderContext renderContext = RenderContext.getSharedContext();
         final VertexBuilder builder = renderContext.getBuffer();
         // Inset 0.3 gives edge 0.2, so the column runs from 0.2 to 0.8 inside the block.
