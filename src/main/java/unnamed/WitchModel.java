@@ -60,7 +60,7 @@ public class WitchModel extends AnimatedModel {
         // Holding an item replaces the wobble with a fixed downward tilt and a shifted head.
         if (this.holdingItem) {
             this.head.rotateAngleX = -0.9F;
-            this.head.offsetX = -0.09375F;
+            this.head.offsetZ = -0.09375F;
             this.head.offsetY = 0.1875F;
         }
 
