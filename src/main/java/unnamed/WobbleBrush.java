@@ -18,7 +18,7 @@ public class WobbleBrush extends OutlineEffect {
 	}
 
 	/**
-	 * Only this constructor installs WobbleStroke.
+	 * Installs WobbleStroke.
 	 */
 	public WobbleBrush() {
 		setStroke(new WobbleStroke(this));
@@ -26,6 +26,7 @@ public class WobbleBrush extends OutlineEffect {
 
 	public WobbleBrush(int width,Color outlineColor) {
 		super(width,outlineColor);
+		setStroke(new WobbleStroke(this));
 	}
 
 	public void setStep(float step) {
