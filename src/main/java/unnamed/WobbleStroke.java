@@ -15,10 +15,10 @@ class WobbleStroke implements Stroke {
 	}
 
 	/**
-	 * Adds an offset in [-1, 2*jitter-1). With jitter 1 the range is [-1, 1).
+	 * Adds an offset in [-jitter, jitter). With jitter 1 the range is [-1, 1).
 	 */
 	private float jitter(float c) {
-		return c+((float)Math.random()*owner.jitter*2)-1.0f;
+		return c+(((float)Math.random()*2)-1.0f)*owner.jitter;
 	}
 
 	@Override
