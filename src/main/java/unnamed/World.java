@@ -1931,13 +1931,14 @@ public abstract class World implements WorldView {
         int minZ = (int)Math.floor(box.minZ);
         int maxZ = (int)Math.floor(box.maxZ + 1.0D);
         BlockState stone = Blocks.STONE.getDefaultState();
+        boolean outsideBorder = entity != null && !this.worldBorder.contains(new BlockPos(entity.posX, entity.posY, entity.posZ));
 
         for (int x = minX; x < maxX; ++x) {
             for (int z = minZ; z < maxZ; ++z) {
                 if (this.isBlockLoaded(new BlockPos(x, 64, z))) {
                     for (int y = minY - 1; y < maxY; ++y) {
                         BlockPos pos = new BlockPos(x, y, z);
-                        BlockState state = this.worldBorder.contains(pos) && this.isValid(pos) ? this.getBlockState(pos) : stone;
+                        BlockState state = this.worldBorder.contains(pos) || outsideBorder ? this.getBlockState(pos) : stone;
                         state.getBlock().addCollisionBoxesToList(this, pos, state, box, found, entity);
                     }
                 }
