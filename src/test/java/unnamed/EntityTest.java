@@ -164,6 +164,18 @@ class EntityTest {
     }
 
     @Test
+    void boatAfloatKeepsItsSpeed() {
+        World world = world();
+        world.setBlockState(new BlockPos(5, 64, 5), Blocks.WATER.getDefaultState());
+        Boat boat = new Boat(world, 5.5, 64, 5.5);
+        world.spawnEntityInWorld(boat);
+        boat.motionX = 0.2;
+        world.updateEntities();
+        assertEquals(0.198, boat.motionX, 1e-6);
+        assertEquals(5.7, boat.posX, 1e-6);
+    }
+
+    @Test
     void watchedChangesReachTheClientOnceInTheMetadataPacket() {
         World world = world();
         Creeper server = new Creeper(world);
