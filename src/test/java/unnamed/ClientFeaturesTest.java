@@ -43,4 +43,22 @@ class ClientFeaturesTest {
         assertTrue(passes.containsAll(Set.of("level", "clear", "camera", "terrain", "entities")), passes.toString());
         assertEquals(100.0, chart.get(0).relativePercent);
     }
+
+    /** An emote's loops count down once per wrap, however many bones it moves. */
+    @Test
+    void aLoopingAnimationCountsOneLoopPerWrapOverAllItsBones() {
+        ModelGroup group = new ModelGroup("emote");
+        ModelSkeleton skeleton = new ModelSkeleton("player");
+        for (String name : new String[] {"arm", "leg"}) {
+            group.children.put(name, new Timeline(name));
+            skeleton.addBone(new ModelBone(skeleton.boneList.size(), name, null, null, new Matrix4()));
+        }
+        AnimationPlayer player = new AnimationPlayer(group, true);
+        player.length = 10;
+        player.loops = 3;
+        player.time = 9.5f;
+        player.applyTo(skeleton, 1.0f);
+        assertEquals(2, player.loops);
+        assertFalse(player.isFinished());
+    }
 }
