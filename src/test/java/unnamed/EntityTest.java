@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import io.netty.buffer.Unpooled;
+import java.lang.reflect.Field;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -173,6 +174,25 @@ class EntityTest {
         world.updateEntities();
         assertEquals(0.198, boat.motionX, 1e-6);
         assertEquals(5.7, boat.posX, 1e-6);
+    }
+
+    /** A pet that cannot path to its far owner lands on the one solid cell beside it. */
+    @Test
+    void aPetThatCannotPathToItsOwnerTeleportsOntoGroundBesideIt() throws Exception {
+        World world = world();
+        world.setBlockState(new BlockPos(12, 64, 10), Blocks.STONE.getDefaultState());
+        Creeper owner = new Creeper(world);
+        owner.setPosition(10.5, 65, 10.5);
+        Chicken3 pet = new Chicken3(world);
+        pet.setPosition(0.5, 65, 0.5);
+        BridgeTowerGoal follow = new BridgeTowerGoal(pet, 1.0, 10.0F, 2.0F);
+        Field target = BridgeTowerGoal.class.getDeclaredField("goalTarget");
+        target.setAccessible(true);
+        target.set(follow, owner);
+        follow.tick();
+        assertEquals(12.5, pet.posX);
+        assertEquals(65.0, pet.posY);
+        assertEquals(10.5, pet.posZ);
     }
 
     @Test
