@@ -3,8 +3,11 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import io.netty.buffer.Unpooled;
+import java.io.File;
+import java.lang.reflect.Proxy;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Blocks in a world's chunks and an entity moving against them. The integrated server's world
@@ -22,6 +25,10 @@ class WorldTest {
     }
 
     private static World world(int... chunks) {
+        return world(null, chunks);
+    }
+
+    private static World world(SaveHandler saveHandler, int... chunks) {
         WorldProvider provider = WorldProvider.createProvider(0);
         SectionProfiler silent = new SectionProfiler() {
             public void startSection(String section) {
@@ -30,7 +37,7 @@ class WorldTest {
             public void endSection() {
             }
         };
-        World world = new World(null, new WorldSettings(new CompoundTag()), provider, silent, false) {
+        World world = new World(saveHandler, new WorldSettings(new CompoundTag()), provider, silent, false) {
             {
                 chunkProvider = new ChunkCache3(this);
             }
@@ -104,5 +111,46 @@ class WorldTest {
         client.getChunk(2, 3).readChunkData(packet.getData(), packet.getSectionMask(), packet.isGroundUp());
         assertEquals(Blocks.STONE, client.getBlockState(pos).getBlock());
         assertEquals(9, client.getChunk(2, 3).getSections()[4].getSkyLight(8, 6, 2));
+    }
+
+    @Test
+    void savedRidersLoadPastAMountOfAnUnknownKind(@TempDir File dir) {
+        SaveHandler saves = (SaveHandler) Proxy.newProxyInstance(SaveHandler.class.getClassLoader(), new Class<?>[] {SaveHandler.class}, (proxy, method, args) -> null);
+        World world = world(saves, 0, 0);
+        Entity top = new ExperienceOrb(world, 1.5, 70, 1.5, 1);
+        Entity middle = new ArmorStand(world);
+        Entity bottom = new ExperienceOrb(world, 1.5, 70, 1.5, 1);
+        top.mountEntity(middle);
+        middle.mountEntity(bottom);
+        world.getChunk(0, 0).addEntity(top);
+        ChunkSerializer2 storage = new ChunkSerializer2(dir);
+        storage.saveChunk(world, world.getChunk(0, 0));
+        storage.closeStorage();
+        CompoundTag saved = TagIo.read(RegionFileCache.readChunk(dir, 0, 0));
+        // The middle mount's kind is gone, as after an update that dropped it.
+        rename(saved, EntityRegistry.getNameOf(middle), "Gone");
+
+        Chunk loaded = storage.readChunk(world, 0, 0, saved);
+        int entities = 0;
+        for (TypeIndexedSet<Entity> list : loaded.getEntityLists()) {
+            entities += list.size();
+        }
+        assertEquals(2, entities);
+    }
+
+    private static void rename(Tag tag, String from, String to) {
+        if (tag instanceof CompoundTag compound) {
+            for (String key : compound.keySet()) {
+                if (compound.getTagType(key) == 8 && from.equals(compound.getString(key))) {
+                    compound.putString(key, to);
+                } else {
+                    rename(compound.get(key), from, to);
+                }
+            }
+        } else if (tag instanceof ListTag list) {
+            for (int i = 0; i < list.size(); i++) {
+                rename(list.get(i), from, to);
+            }
+        }
     }
 }
