@@ -99,4 +99,16 @@ class BlockStateTest {
         assertEquals(Blocks.SAND, world.getBlockState(new BlockPos(9, 16, 9)).getBlock());
         assertTrue(world.loadedEntityList.isEmpty());
     }
+
+    @Test
+    void cocoaPlacedOnTheSideOfAJungleLogHangsOnIt() {
+        World world = EntityTest.world();
+        BlockPos log = new BlockPos(7, 64, 7);
+        world.setBlockState(log, Blocks.LOG.getDefaultState().withProperty(LogBlock.VARIANT, WoodType.JUNGLE));
+        for (Direction2 side : Plane.HORIZONTAL) {
+            BlockPos pod = log.offsetOne(side);
+            BlockState state = Blocks.COCOA.getStateForPlacement(world, pod, side, 0.5F, 0.5F, 0.5F, 0, null);
+            assertTrue(((CocoaBlock) Blocks.COCOA).canStay(world, pod, state), side.toString());
+        }
+    }
 }
