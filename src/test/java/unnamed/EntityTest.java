@@ -243,4 +243,10 @@ class EntityTest {
         }
         assertSame(far, slime.getOwner());
     }
+
+    @Test
+    void anEntityIsInTheBlockAtItsFeet() {
+        Entity orb = new ExperienceOrb(world(), 3.7, 64.2, 3.7, 1);
+        assertEquals(new BlockPos(3, 64, 3), orb.getPosition());
+    }
 }
