@@ -2,12 +2,15 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.authlib.GameProfile;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.Proxy;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -70,5 +73,17 @@ class CommandsTest {
         assertTrue(target.setInventorySlot(1, stick));
         assertSame(stick, player.inventory.getStackInSlot(1));
         assertFalse(target.setInventorySlot(100, new ItemStack(new Item())));
+    }
+
+    /** A whitelist file with a slip in it is not written over by the next name added. */
+    @Test
+    void aListFileThatDoesNotParseKeepsItsEntriesWhenANameIsAdded(@TempDir Path dir) throws Exception {
+        Path file = dir.resolve("whitelist.json");
+        String text = "[{\"name\": \"Alex\"} {\"name\": \"Steve\"}]";
+        Files.writeString(file, text);
+        WhiteList whitelist = new WhiteList(file.toFile());
+        whitelist.load();
+        whitelist.add(new WhiteListEntry(new GameProfile(UUID.randomUUID(), "Sam")));
+        assertEquals(text, Files.readString(file));
     }
 }
