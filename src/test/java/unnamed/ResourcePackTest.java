@@ -2,10 +2,14 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -37,5 +41,42 @@ class ResourcePackTest {
                 new MapResourcePack(new AssetIndex(new File("src/main/assets"), "default").getEntries())));
 
         assertEquals(ArgStrings.strings[298], languages.getSelected().getCode());
+    }
+
+    /** A server's pack over the size limit ends the download and lets its progress screen go. */
+    @Test
+    void aServerPackOverTheLimitEndsTheDownloadAndReleasesItsScreen(@TempDir Path dir) throws Exception {
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 100);
+            exchange.getResponseBody().write(new byte[100]);
+            exchange.close();
+        });
+        host.start();
+        AtomicInteger resets = new AtomicInteger();
+        Reporter screen = new Reporter() {
+            public void setName(String name) {
+            }
+
+            public void setIndex(int index) {
+            }
+
+            public void reset() {
+                resets.incrementAndGet();
+            }
+
+            public void setTitle(String title) {
+            }
+
+            public void setDescription(String description) {
+            }
+        };
+        try {
+            Executors2.fetch(dir.resolve("pack").toFile(), "http://127.0.0.1:" + host.getAddress().getPort() + "/",
+                    Collections.emptyMap(), 10, screen, Proxy.NO_PROXY).get();
+        } finally {
+            host.stop(0);
+        }
+        assertTrue(resets.get() > 0);
     }
 }
