@@ -249,4 +249,37 @@ class EntityTest {
         Entity orb = new ExperienceOrb(world(), 3.7, 64.2, 3.7, 1);
         assertEquals(new BlockPos(3, 64, 3), orb.getPosition());
     }
+
+    /** A tamed mob turns on whoever hits its owner, each time the owner is hit. */
+    @Test
+    void tamedMobTurnsOnItsOwnersAttackerEachTimeTheOwnerIsHit() {
+        World world = glassFloored();
+        ShooterCreature owner = new ShooterCreature(world);
+        owner.setPosition(4.5, 65, 2.5);
+        ShooterCreature attacker = new ShooterCreature(world);
+        attacker.setPosition(8.5, 65, 2.5);
+        Chicken3 pet = new Chicken3(world) {
+            public LivingEntity getOwner2() {
+                return owner;
+            }
+        };
+        pet.setPosition(2.5, 65, 2.5);
+        pet.setTamed(true);
+        world.spawnEntityInWorld(owner);
+        world.spawnEntityInWorld(attacker);
+        world.spawnEntityInWorld(pet);
+
+        for (int hit = 1; hit <= 2; hit++) {
+            owner.ticksExisted = hit * 20;
+            owner.setRevengeTarget(attacker);
+            for (int i = 0; i < 3; i++) {
+                pet.targetSelector.tickGoals();
+            }
+            assertSame(attacker, pet.getOwner(), "hit " + hit);
+            pet.setOwner(null);
+            for (int i = 0; i < 3; i++) {
+                pet.targetSelector.tickGoals();
+            }
+        }
+    }
 }
