@@ -26,7 +26,7 @@ public class LayerEars implements RenderLayer {
                 GlStateManager.rotate(-f1, 1.0F, 0.0F, 0.0F);
                 GlStateManager.rotate(-f, 0.0F, 1.0F, 0.0F);
                 float f2 = 1.3333334F;
-                GlStateManager.color3f(f2, f2, f2);
+                GlStateManager.scale(f2, f2, f2);
                 this.renderer.getModel().renderEars(0.0625F);
                 GlStateManager.popMatrix();
             }
