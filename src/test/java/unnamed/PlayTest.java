@@ -93,4 +93,15 @@ class PlayTest {
         assertEquals(8, menu.inventorySlots.get(0).getItem().count);
         assertEquals(1, offers.get(0).getUses());
     }
+
+    /** The anvil's blank name clears a stack's custom name, and the stack shows its own name again. */
+    @Test
+    void clearingACustomNameShowsTheItemsOwnNameAgain() {
+        ItemStack stack = new ItemStack(new Item());
+        String own = stack.getName();
+        stack.setDisplayName("Renamed");
+        assertEquals("Renamed", stack.getName());
+        stack.clearTagIfEmpty();
+        assertEquals(own, stack.getName());
+    }
 }
