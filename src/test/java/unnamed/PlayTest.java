@@ -10,7 +10,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Play: the movement the keyboard gives the player each tick, read from the game settings' key
  * bindings as the client's player reads it; a beacon's levels reaching the client's window that
- * its screen reads; a trade made in the trade menu with the client's merchant.
+ * its screen reads; a trade made in the trade menu with the client's merchant; a stack picked up,
+ * the creative copy of a stack and the effect packets the server sends its player.
  */
 class PlayTest {
 
@@ -103,5 +104,68 @@ class PlayTest {
         assertEquals("Renamed", stack.getName());
         stack.clearTagIfEmpty();
         assertEquals(own, stack.getName());
+    }
+
+    /** A stack of another variant of the same item goes into its own slot, keeping its variant. */
+    @Test
+    void pickingUpAnotherVariantKeepsItApart() {
+        PlayerInventory inventory = new PlayerInventory(null);
+        Item wool = new Item();
+        assertTrue(inventory.addItemStackToInventory(new ItemStack(wool, 1, 0)));
+        assertTrue(inventory.addItemStackToInventory(new ItemStack(wool, 1, 14)));
+        assertEquals(0, inventory.getStackInSlot(0).getDamage());
+        assertEquals(1, inventory.getStackInSlot(0).count);
+        assertEquals(14, inventory.getStackInSlot(1).getDamage());
+    }
+
+    /** The middle-click copy of a full stack is for creative players only. */
+    @Test
+    void onlyACreativePlayerCopiesAFullStack() throws Exception {
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        PlayerEntity player = (PlayerEntity) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(RemotePlayer.class);
+        player.abilities = new Options();
+        player.inventory = new PlayerInventory(player);
+        DispenserMenu menu = new DispenserMenu(player.inventory, new LocalWindow("dispenser", new LeafNode("dispenser"), 9));
+        menu.inventorySlots.get(0).putItem(new ItemStack(new Item(), 1));
+
+        menu.slotClick(0, 2, 3, player);
+        assertNull(player.inventory.getCursor());
+        player.abilities.isCreativeMode = true;
+        menu.slotClick(0, 2, 3, player);
+        assertEquals(64, player.inventory.getCursor().count);
+    }
+
+    /** A player's effect reaches the client as added when it starts and as removed when it ends. */
+    @Test
+    void anEffectIsSentAsAddedThenAsRemoved() throws Exception {
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        sun.misc.Unsafe u = (sun.misc.Unsafe) unsafe.get(null);
+        NetworkPlayer player = (NetworkPlayer) u.allocateInstance(NetworkPlayer.class);
+        player.world = (World) u.allocateInstance(World2.class);
+        SentPackets connection = (SentPackets) u.allocateInstance(SentPackets.class);
+        connection.sent = new java.util.ArrayList<>();
+        player.connection = connection;
+        EffectInstance effect = new EffectInstance(StatusEffect2.fireResistance.id, 200, 0, false, true);
+
+        player.onEffectAdded(effect);
+        player.onEffectRemoved(effect);
+        assertEquals(EntityEffect.class, connection.sent.get(0).getClass());
+        assertEquals(EntityEquipment.class, connection.sent.get(1).getClass());
+    }
+
+    /** The server's end of a player's connection, made without its constructor; keeps what is sent. */
+    static class SentPackets extends PlayerConnection {
+        List<PacketListener> sent;
+
+        SentPackets() {
+            super(null, null, null);
+        }
+
+        @Override
+        public void sendPacket(PacketListener packet) {
+            this.sent.add(packet);
+        }
     }
 }
