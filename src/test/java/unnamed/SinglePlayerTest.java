@@ -2,7 +2,10 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -76,5 +79,25 @@ class SinglePlayerTest {
         String text = report.buildReport();
         assertTrue(text.contains("Block being tesselated"));
         assertTrue(text.contains(StringTable2.strings[297]));
+    }
+
+    @Test
+    void aRegionFileEndingInAPartSectorKeepsItsChunksWhenOpened(@TempDir Path dir) throws Exception {
+        File file = new File(dir.toFile(), "r.0.0.mca");
+        RegionFile region = new RegionFile(file);
+        DataOutputStream out = region.getOutputStream(1, 1);
+        out.writeInt(42);
+        out.close();
+        region.close();
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            raf.setLength(raf.length() + 1000);
+        }
+
+        region = new RegionFile(file);
+        DataInputStream in = region.getInputStream(1, 1);
+        assertNotNull(in);
+        assertEquals(42, in.readInt());
+        region.close();
+        assertEquals(0, file.length() % 4096);
     }
 }
