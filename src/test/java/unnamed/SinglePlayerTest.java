@@ -2,11 +2,15 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.authlib.GameProfile;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.UUID;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -99,5 +103,17 @@ class SinglePlayerTest {
         assertEquals(42, in.readInt());
         region.close();
         assertEquals(0, file.length() % 4096);
+    }
+
+    @Test
+    void theProfileCacheOpensAnEmptyFileAndSavesTheMostRecentFirst(@TempDir Path dir) throws Exception {
+        File file = new File(dir.toFile(), "usercache.json");
+        assertTrue(file.createNewFile());
+        ProfileCache cache = new ProfileCache(null, file);
+        for (String name : new String[] {"Ay", "Bee", "Cee"}) {
+            cache.add(new GameProfile(UUID.randomUUID(), name));
+        }
+        String saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(saved.indexOf("Cee") < saved.indexOf("Bee") && saved.indexOf("Bee") < saved.indexOf("Ay"), saved);
     }
 }
