@@ -153,4 +153,15 @@ class WorldTest {
             }
         }
     }
+
+    /** Rails let the light through, so the two in one section need no relighting. */
+    @Test
+    void aRailLaidBesideAPoweredRailIsPlaced() {
+        World world = world(0, 0);
+        BlockPos powered = new BlockPos(1, 64, 1);
+        world.setBlockState(powered.down(), Blocks.STONE.getDefaultState());
+        world.setBlockState(powered, Blocks.GOLDEN_RAIL.getDefaultState());
+        assertTrue(world.setBlockState(powered.east(), Blocks.RAIL.getDefaultState()));
+        assertEquals(Blocks.RAIL, world.getBlockState(powered.east()).getBlock());
+    }
 }
