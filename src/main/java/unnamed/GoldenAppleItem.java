@@ -30,7 +30,7 @@ public class GoldenAppleItem extends FoodItem
         if (!world.isRemote)
         {
             // Every variant gives absorption for 2400 ticks, on the server only.
-            player.addPotionEffect(new EffectInstance(StatusEffect2.absorption.id, 2400, 0));
+            player.addPotionEffect(new EffectInstance(StatusEffect2.healthBoost.id, 2400, 0));
         }
 
         if (stack.getDamage() > 0)
