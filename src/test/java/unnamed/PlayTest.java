@@ -95,17 +95,6 @@ class PlayTest {
         assertEquals(1, offers.get(0).getUses());
     }
 
-    /** The anvil's blank name clears a stack's custom name, and the stack shows its own name again. */
-    @Test
-    void clearingACustomNameShowsTheItemsOwnNameAgain() {
-        ItemStack stack = new ItemStack(new Item());
-        String own = stack.getName();
-        stack.setDisplayName("Renamed");
-        assertEquals("Renamed", stack.getName());
-        stack.clearTagIfEmpty();
-        assertEquals(own, stack.getName());
-    }
-
     /** A stack of another variant of the same item goes into its own slot, keeping its variant. */
     @Test
     void pickingUpAnotherVariantKeepsItApart() {
@@ -153,6 +142,36 @@ class PlayTest {
         player.onEffectRemoved(effect);
         assertEquals(EntityEffect.class, connection.sent.get(0).getClass());
         assertEquals(EntityEquipment.class, connection.sent.get(1).getClass());
+    }
+
+    /** The anvil's blank name clears a stack's custom name, and the stack shows its own name again. */
+    @Test
+    void clearingACustomNameShowsTheItemsOwnNameAgain() {
+        ItemStack stack = new ItemStack(new Item());
+        String own = stack.getName();
+        stack.setDisplayName("Renamed");
+        assertEquals("Renamed", stack.getName());
+        stack.clearTagIfEmpty();
+        assertEquals(own, stack.getName());
+    }
+
+    /** A spawn egg used on a spawner sets its creature, keeps the spawner and marks it to be saved. */
+    @Test
+    void aSpawnEggOnASpawnerKeepsTheSpawner() throws Exception {
+        RegisteredBlocks.ensure();
+        World world = EntityTest.world();
+        BlockPos pos = new BlockPos(3, 80, 3);
+        world.setBlockState(pos, Blocks.mobSpawner.getDefaultState());
+        world.getChunk(0, 0).setDirty(false);
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        PlayerEntity player = (PlayerEntity) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(RemotePlayer.class);
+        player.abilities = new Options();
+        SpawnEggItem egg = new SpawnEggItem();
+        assertTrue(egg.onItemUseOnBlock(new ItemStack(egg, 1, 90), player, world, pos, Direction2.UP, 0.5F, 1.0F, 0.5F));
+        assertSame(Blocks.mobSpawner, world.getBlockState(pos).getBlock());
+        assertTrue(world.getTileEntity(pos) instanceof TriggerBlockEntity);
+        assertTrue(world.getChunk(0, 0).needsSave(false));
     }
 
     /** The server's end of a player's connection, made without its constructor; keeps what is sent. */
