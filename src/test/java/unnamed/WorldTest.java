@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import io.netty.buffer.Unpooled;
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.Random;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -163,5 +164,35 @@ class WorldTest {
         world.setBlockState(powered, Blocks.GOLDEN_RAIL.getDefaultState());
         assertTrue(world.setBlockState(powered.east(), Blocks.RAIL.getDefaultState()));
         assertEquals(Blocks.RAIL, world.getBlockState(powered.east()).getBlock());
+    }
+
+    /**
+     * A grown stem puts its fruit in the free space beside it, over farmland. The random always
+     * gives 0: growth passes and the side is north, in the next chunk, so each block lands in a
+     * fresh section.
+     */
+    @Test
+    void aGrownStemPlacesItsFruitBesideIt() throws Exception {
+        World world = world(0, 0, 0, -1);
+        BlockPos stem = new BlockPos(8, 80, 0);
+        BlockPos fruit = new BlockPos(8, 80, -1);
+        world.setBlockState(stem.down(), Blocks.FARMLAND.getDefaultState());
+        world.setBlockState(fruit.down(), Blocks.FARMLAND.getDefaultState());
+        world.setBlockState(stem, Blocks.MELON_STEM.getDefaultState().withProperty(StemBlock.AGE, 7));
+        Random zero = new Random() {
+            public int nextInt(int bound) {
+                return 0;
+            }
+        };
+        // The light check reads the full-bright module: one made without the client, left off.
+        java.lang.reflect.Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        ReloadScreen.instance = (ReloadScreen) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(ReloadScreen.class);
+        try {
+            Blocks.MELON_STEM.updateTick(world, stem, world.getBlockState(stem), zero);
+        } finally {
+            ReloadScreen.instance = null;
+        }
+        assertEquals(Blocks.MELON_BLOCK, world.getBlockState(fruit).getBlock());
     }
 }
