@@ -26,12 +26,10 @@ public class RibbonBrush extends OutlineEffect {
 		setStroke(new RibbonStroke(this));
 	}
 
-	/**
-	 * Unlike the no-arg constructor, this one does not install RibbonStroke.
-	 */
 	public RibbonBrush(int width,Color outlineColor) {
 		super(width,outlineColor);
 		width2=1.0246913f*2.9277108f;
+		setStroke(new RibbonStroke(this));
 	}
 
 	public float getOffset() {
