@@ -97,6 +97,15 @@ class WorldTest {
     }
 
     @Test
+    void fallingEntityDropsBelowTheBottomOfTheWorld() {
+        World world = world(0, 0);
+        Entity orb = new ExperienceOrb(world, 3.5, 1, 3.5, 1);
+        orb.moveEntity(0, -10, 0);
+        assertEquals(-9.0, orb.posY, 1e-9);
+        assertFalse(orb.onGround);
+    }
+
+    @Test
     void chunkPacketCarriesBlocksAndLightToTheClient() {
         World server = world(2, 3);
         BlockPos pos = new BlockPos(40, 70, 50);
