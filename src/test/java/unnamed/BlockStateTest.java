@@ -70,6 +70,30 @@ class BlockStateTest {
         assertEquals(ObjectRegistry.air, world.getBlockState(lower.up()).getBlock());
     }
 
+    /** A cut line: the hooks' next tick detaches both hooks and the wire left between them. */
+    @Test
+    void cuttingATripwireDetachesBothHooksAndTheRestOfTheWire() {
+        World world = EntityTest.world();
+        ((ChunkCache3) world.chunkProvider).createChunk(1, 0);
+        world.setBlockState(new BlockPos(13, 64, 5), Blocks.STONE.getDefaultState());
+        world.setBlockState(new BlockPos(19, 64, 5), Blocks.STONE.getDefaultState());
+        BlockState hook = Blocks.TRIPWIRE_HOOK.getDefaultState().withProperty(TripwireSourceBlock.ATTACHED, true);
+        BlockState wire = Blocks.TRIPWIRE.getDefaultState().withProperty(TripwireBlock.ATTACHED, true).withProperty(TripwireBlock.SUSPENDED, true);
+        BlockPos start = new BlockPos(14, 64, 5);
+        world.setBlockState(start, hook.withProperty(TripwireSourceBlock.FACING, Direction2.EAST), 2);
+        for (int x = 15; x < 18; x++) {
+            world.setBlockState(new BlockPos(x, 64, 5), wire, 2);
+        }
+        world.setBlockState(new BlockPos(18, 64, 5), hook.withProperty(TripwireSourceBlock.FACING, Direction2.WEST), 2);
+
+        world.setBlockToAir(new BlockPos(16, 64, 5));
+        Blocks.TRIPWIRE_HOOK.updateTick(world, start, world.getBlockState(start), new Random(0));
+        assertFalse(world.getBlockState(start).getValue(TripwireSourceBlock.ATTACHED));
+        assertFalse(world.getBlockState(new BlockPos(15, 64, 5)).getValue(TripwireBlock.ATTACHED));
+        assertFalse(world.getBlockState(new BlockPos(17, 64, 5)).getValue(TripwireBlock.ATTACHED));
+        assertFalse(world.getBlockState(new BlockPos(18, 64, 5)).getValue(TripwireSourceBlock.ATTACHED));
+    }
+
     @Test
     void sandFallsAsAnEntityOrWhileGeneratingStraightToTheGround() {
         World world = EntityTest.world();
