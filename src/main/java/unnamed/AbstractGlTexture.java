@@ -39,7 +39,7 @@ public abstract class AbstractGlTexture implements Texture2 {
    public void releaseGlId() {
       TextureUploader.releaseTexture(this, this.glTextureId);
       if (this.glTextureId != -1) {
-         TextureUtil.bindTexture(this.glTextureId);
+         GlStateManager.deleteTexture(this.glTextureId);
          this.glTextureId = -1;
       }
    }
