@@ -485,7 +485,7 @@ public class AtlasSprite {
      */
     public void releaseTexture() {
         if (this.glTexture >= 0) {
-            TextureUtil.bindTexture(this.glTexture);
+            GlStateManager.deleteTexture(this.glTexture);
             this.glTexture = -1;
         }
     }
