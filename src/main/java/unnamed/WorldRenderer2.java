@@ -225,6 +225,7 @@ public class WorldRenderer2 {
 
 	private void setupMatrix() {
 		GlStateManager.pushMatrix();
+		GlStateManager.loadIdentity();
 		GlStateManager.enableNormalize();
 		float f = 1.000001F;
 		GlStateManager.translate(-8.0F, -8.0F, -8.0F);
