@@ -64,6 +64,7 @@ public class WorldSettings {
         this.sourceCount = levelInfo.sourceCount;
         this.name = levelInfo.name;
         this.version = levelInfo.version;
+        this.slotCount = levelInfo.slotCount;
         this.level = levelInfo.level;
         this.hidden = levelInfo.hidden;
         this.stackLimit = levelInfo.stackLimit;
