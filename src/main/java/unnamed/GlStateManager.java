@@ -643,7 +643,8 @@ public class GlStateManager
         return highestTextureName;
     }
 
-    public static void getMatrix(final FloatBuffer buffer) { getFloat(2982, buffer); }
+    /** The section renderers' name: applies a section's own matrix to the current one. */
+    public static void getMatrix(final FloatBuffer buffer) { multMatrix(buffer); }
 
     public static void saveAttributes() { pushState(); }
 
