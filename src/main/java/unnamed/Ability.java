@@ -34,7 +34,7 @@ public class Ability implements Comparable {
     */
    public static void setActive(int id, boolean active) {
       if(id != 0) {
-         Ability ability = (Ability)registry.find(id);
+         Ability ability = registry.find(id);
          if(ability == null) {
             return;
          }
@@ -49,7 +49,7 @@ public class Ability implements Comparable {
     */
    public static void addCharge(int id) {
       if(id != 0) {
-         Ability ability = (Ability)registry.find(id);
+         Ability ability = registry.find(id);
          if(ability == null) {
             return;
          }

@@ -24,7 +24,7 @@ public class BakedModelHolder implements ResourceListener {
       // The cache and the default model are replaced on every reload. getModel must not run before
       // the first applyTo, because cache starts out null.
       this.cache = (new ModelBaker(provider, this.context, this.loader)).bake();
-      this.defaultModel = (WorldProvider2)this.cache.get(ModelBaker.missingLocation);
+      this.defaultModel = this.cache.get(ModelBaker.missingLocation);
       // Runs after the new cache and default model are in place, so the refresh sees them.
       this.loader.refresh();
    }
@@ -45,7 +45,7 @@ public class BakedModelHolder implements ResourceListener {
       if(key == null) {
          return this.defaultModel;
       } else {
-         WorldProvider2 model = (WorldProvider2)this.cache.get(key);
+         WorldProvider2 model = this.cache.get(key);
          return model == null?this.defaultModel:model;
       }
    }

@@ -300,7 +300,7 @@ public abstract class BaseCommand implements Command {
     @Override
     public int compareTo(Command other) {
         // Orders commands by name; an argument that is not a Command throws ClassCastException.
-        return this.compareCommands((Command) other);
+        return this.compareCommands(other);
     }
 
     /**

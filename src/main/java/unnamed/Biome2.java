@@ -636,7 +636,7 @@ public abstract class Biome2
             {
                 if (biomesByName.containsKey(biome.name))
                 {
-                    throw new Error(Captions.strings[0x50ff & 0x27] + biome.name + Captions.strings[0x29 & ~0x4d95] + ((Biome2)biomesByName.get(biome.name)).biomeId + Exceptions.strings[0x45e4 & 0x11e7] + biome.biomeId);
+                    throw new Error(Captions.strings[0x50ff & 0x27] + biome.name + Captions.strings[0x29 & ~0x4d95] + biomesByName.get(biome.name).biomeId + Exceptions.strings[0x45e4 & 0x11e7] + biome.biomeId);
                 }
 
                 biomesByName.put(biome.name, biome);

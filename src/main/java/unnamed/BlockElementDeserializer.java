@@ -71,8 +71,8 @@ class BlockElementDeserializer implements JsonDeserializer<BlockElement>
 		for (Map.Entry<String, JsonElement> entry : JsonObject.entrySet())
 		{
 			// An unrecognized face name throws instead of being skipped.
-			Direction2 Direction2 = this.parseFacing((String)entry.getKey());
-			map.put(Direction2, (BlockFace)context.deserialize((JsonElement)entry.getValue(), BlockFace.class));
+			Direction2 Direction2 = this.parseFacing(entry.getKey());
+			map.put(Direction2, (BlockFace)context.deserialize(entry.getValue(), BlockFace.class));
 		}
 
 		return map;

@@ -222,7 +222,7 @@ public abstract class BlockEntityBase {
      */
     public void writeToNbt(CompoundTag compound)
     {
-        String s = (String)classToName.get(this.getClass());
+        String s = classToName.get(this.getClass());
         if(s == null)
         {
             throw new RuntimeException(this.getClass() + StringConstants.strings[0xeb3 & ~0x7d8c]);

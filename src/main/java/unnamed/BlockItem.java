@@ -60,7 +60,7 @@ public class BlockItem extends Item {
         Block clickedBlock = clicked.getBlock();
         // A snow layer below 1 is placed into as if its top was clicked. Other blocks that do not
         // accept placement move the target to the neighbour on the clicked face.
-        if (clickedBlock == Blocks.SNOW_LAYER && (Integer) clicked.getValue(SnowBlock.LAYERS) < 1) {
+        if (clickedBlock == Blocks.SNOW_LAYER && clicked.getValue(SnowBlock.LAYERS) < 1) {
             side = Direction2.UP;
         } else if (!clickedBlock.canConnectTo(world, pos)) {
             pos = pos.offsetOne(side);

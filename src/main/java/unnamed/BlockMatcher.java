@@ -20,7 +20,7 @@ public class BlockMatcher implements Predicate<BlockState> {
 
     @Override
     public boolean apply(BlockState o) {
-        return this.test((BlockState)o);
+        return this.test(o);
     }
 
     private BlockMatcher(Block blockIn) {

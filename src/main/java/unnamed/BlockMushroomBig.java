@@ -8,7 +8,7 @@ public class BlockMushroomBig extends CropBlock3
     super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
     // On the server, a crop at age 7 or more also has a 1 in 50 chance of the rare item on top of
     // the normal drops.
-    if ((!world.isRemote) && (((Integer)state.getValue(AGE)).intValue() >= 7) && 
+    if ((!world.isRemote) && (state.getValue(AGE).intValue() >= 7) && 
       (world.rand.nextInt(50) == 0)) {
       spawnAsEntity(world, pos, new ItemStack(Items.poisonousPotato));
     }

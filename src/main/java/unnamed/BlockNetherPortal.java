@@ -109,7 +109,7 @@ public class BlockNetherPortal extends SlabBlock
   @Override
   public void onBlockWillBreak(WorldView worldIn, BlockPos pos)
   {
-    Axis enumfacing$axis = ((Axis)worldIn.getBlockStateAt(pos).getValue(axis));
+    Axis enumfacing$axis = worldIn.getBlockStateAt(pos).getValue(axis);
     // Bounds are 0.25 thick across the plane and a full block along it. For X this gives x 0..1
     // and z 0.375..0.625.
     float f = 0.125F;
@@ -159,7 +159,7 @@ public class BlockNetherPortal extends SlabBlock
     // axis X.
     if (worldIn.getBlockStateAt(pos).getBlock() == this)
     {
-      enumfacing$axis = (Axis)iblockstate.getValue(axis);
+      enumfacing$axis = iblockstate.getValue(axis);
       if (enumfacing$axis == null) {
         return false;
       }
@@ -215,7 +215,7 @@ public class BlockNetherPortal extends SlabBlock
   @Override
   public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState state, Block neighborBlock)
   {
-    Axis enumfacing$axis = (Axis)state.getValue(axis);
+    Axis enumfacing$axis = state.getValue(axis);
     if (enumfacing$axis == Axis.X)
     {
       PortalShape blockportal$size = new PortalShape(worldIn, pos, Axis.X);

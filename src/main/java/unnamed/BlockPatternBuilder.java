@@ -24,12 +24,12 @@ public class BlockPatternBuilder {
     private Predicate<CachedBlockInfo>[][][] buildPredicates() {
         this.checkAllDefined();
         // Sized [aisles][rows][columns], matching BlockPattern's [depth][height][width].
-        Predicate[][][] data = (Predicate[][][]) ((Predicate[][][]) Array.newInstance(Predicate.class, new int[]{this.pattern.size(), this.rowCount, this.columnCount}));
+        Predicate[][][] data = (Predicate[][][]) Array.newInstance(Predicate.class, new int[]{this.pattern.size(), this.rowCount, this.columnCount});
 
         for (int i = 0; i < this.pattern.size(); ++i) {
             for (int j = 0; j < this.rowCount; ++j) {
                 for (int k = 0; k < this.columnCount; ++k) {
-                    data[i][j][k] = this.charPredicates.get(Character.valueOf(((String[]) this.pattern.get(i))[j].charAt(k)));
+                    data[i][j][k] = this.charPredicates.get(Character.valueOf(this.pattern.get(i)[j].charAt(k)));
                 }
             }
         }

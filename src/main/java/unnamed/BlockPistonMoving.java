@@ -99,7 +99,7 @@ public class BlockPistonMoving extends ConnectableBlock
     int i = 0;
     // Inverse of getStateFromMeta: facing index, plus 0x8 when sticky. Index 3 and sticky gives
     // 11. The index must stay below 8 or it overlaps the sticky bit.
-    i |= ((Direction2)state.getValue(facing)).getIndex();
+    i |= state.getValue(facing).getIndex();
     if (state.getValue(type) == PistonTypeEnum.STICKY) {
       i |= 0x8;
     }
@@ -214,9 +214,9 @@ public class BlockPistonMoving extends ConnectableBlock
   {
     // The block behind this one, opposite the facing. If it is an extended BlockFrameCheck, it is
     // cleared together with this block.
-    Vec3i blockpos = pos.offsetOne(((Direction2)state.getValue(facing)).getOpposite());
+    Vec3i blockpos = pos.offsetOne(state.getValue(facing).getOpposite());
     BlockState iblockstate = worldIn.getBlockStateAt(blockpos);
-    if (((iblockstate.getBlock() instanceof BlockFrameCheck)) && (((Boolean)iblockstate.getValue(BlockFrameCheck.EXTENDED)).booleanValue())) {
+    if (((iblockstate.getBlock() instanceof BlockFrameCheck)) && (iblockstate.getValue(BlockFrameCheck.EXTENDED).booleanValue())) {
       worldIn.setBlockToAir(blockpos);
     }
   }

@@ -9,7 +9,7 @@ public class BlockPlacerItem extends Item {
         Block block1 = iblockdata.getBlock();
         // A snow layer below 1 keeps the clicked position and treats the face as UP. Other blocks
         // that do not accept placement move the target to the neighbour.
-        if (block1 == Blocks.SNOW_LAYER && (Integer) iblockdata.getValue(SnowBlock.LAYERS) < 1) {
+        if (block1 == Blocks.SNOW_LAYER && iblockdata.getValue(SnowBlock.LAYERS) < 1) {
             enumdirection = Direction2.UP;
         } else if (!block1.canConnectTo(world, blockposition)) {
             blockposition = blockposition.offsetOne(enumdirection);

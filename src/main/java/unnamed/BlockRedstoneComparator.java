@@ -23,7 +23,7 @@ public class BlockRedstoneComparator extends PressurePlateBlock {
 
 	@Override
 	protected int getPower(BlockState state) {
-		return ((Boolean) state.getValue(powered)).booleanValue() ? 15 : 0;
+		return state.getValue(powered).booleanValue() ? 15 : 0;
 	}
 
 	@Override
@@ -83,6 +83,6 @@ public class BlockRedstoneComparator extends PressurePlateBlock {
 	@Override
 	public int getPropertyValueCount(BlockState state) {
 		// Matches getStateFromMeta, with 1 for powered and 0 otherwise.
-		return ((Boolean) state.getValue(powered)).booleanValue() ? 1 : 0;
+		return state.getValue(powered).booleanValue() ? 1 : 0;
 	}
 }

@@ -27,7 +27,7 @@ public class BlockStateMapperRegistry {
         Map map = Maps.newIdentityHashMap();
         for (Block baseBlock : Block.REGISTRY) {
             if (this.ignoredBlocks.contains(baseBlock)) continue;
-            map.putAll(((StateMapper)Objects.firstNonNull(this.stateMappers.get(baseBlock), new DefaultStateMapper())).getStateMap(baseBlock));
+            map.putAll(Objects.firstNonNull(this.stateMappers.get(baseBlock), new DefaultStateMapper()).getStateMap(baseBlock));
         }
         return map;
     }

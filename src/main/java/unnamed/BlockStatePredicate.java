@@ -49,7 +49,7 @@ public class BlockStatePredicate implements Predicate<BlockState> {
 
     @Override
     public boolean apply(BlockState o) {
-        return this.test((BlockState) o);
+        return this.test(o);
     }
 
     private BlockStatePredicate(StateContainer blockDefIn) {

@@ -50,7 +50,7 @@ public class BlockTextureRotator {
             BakedQuad quad = (BakedQuad)quads.get(0);
             // The new quad gets a cloned vertex array, so reordering it leaves the first quad's
             // data as it was.
-            BakedQuad rotatedQuad = new BakedQuad((int[])quad.getVertexData().clone(), quad.getTintIndex(), quad.getFace(), quad.getSprite());
+            BakedQuad rotatedQuad = new BakedQuad(quad.getVertexData().clone(), quad.getTintIndex(), quad.getFace(), quad.getSprite());
             int[] vertexData = rotatedQuad.getVertexData();
             // The reorder goes through a second buffer because copying within one array would
             // overwrite vertices not yet moved. For 28 ints, vertexSize is 7, and vertex 0 (ints

@@ -16,7 +16,7 @@ class BlockVecRangeIterator extends AbstractIterator<MutableBlockVec> {
             this.current = new MutableBlockVec(this.outer.min.getX(), this.outer.min.getY(), this.outer.min.getZ());
             return this.current;
         } else if(this.current.equals(this.outer.max)) {
-            return (MutableBlockVec)this.endOfData();
+            return this.endOfData();
         } else {
             int x = this.current.getX();
             int y = this.current.getY();

@@ -33,7 +33,7 @@ extends Renderer2 {
 		// Both counters are reduced by the partial tick. Damage is floored at zero, so the rocking
 		// never flips sign from it.
 		float f3 = (float)boat.getTimeSinceHit() - f2;
-		float f4 = (float)boat.getDamageTaken() - f2;
+		float f4 = boat.getDamageTaken() - f2;
 		if (f4 < 0.0f) {
 			f4 = 0.0f;
 		}
