@@ -15,7 +15,7 @@ class CachedBlockInfoLoader extends CacheLoader<Vec3i, CachedBlockInfo> {
      * Only builds the info; the block state is read lazily on first getState.
      */
     public CachedBlockInfo load(Vec3i key) {
-        return this.createInfo((Vec3i)key);
+        return this.createInfo(key);
     }
 
     public CachedBlockInfo createInfo(Vec3i pos) {

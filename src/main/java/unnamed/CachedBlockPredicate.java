@@ -16,6 +16,6 @@ final class CachedBlockPredicate implements Predicate<CachedBlockInfo> {
 
     @Override
     public boolean apply(CachedBlockInfo o) {
-        return this.test((CachedBlockInfo) o);
+        return this.test(o);
     }
 }

@@ -29,15 +29,15 @@ public class CaveFeature extends StructureFeature
 
         for (Map.Entry<String, String> entry : map.entrySet())
         {
-            if (((String)entry.getKey()).equals(Lang.strings[0x408f & 0x206d]))
+            if (entry.getKey().equals(Lang.strings[0x408f & 0x206d]))
             {
-                this.offset = MathHelper.getInt((String)entry.getValue(), this.offset, 0);
+                this.offset = MathHelper.getInt(entry.getValue(), this.offset, 0);
             }
-            else if (((String)entry.getKey()).equals(Lang.strings[0x103f & 0x4c0e]))
+            else if (entry.getKey().equals(Lang.strings[0x103f & 0x4c0e]))
             {
                 // Kept above structureSize so the nextInt bound in isStartChunk stays positive.
                 // The default bound is 24.
-                this.spacing = MathHelper.getInt((String)entry.getValue(), this.spacing, this.structureSize + 1);
+                this.spacing = MathHelper.getInt(entry.getValue(), this.spacing, this.structureSize + 1);
             }
         }
     }

@@ -94,7 +94,7 @@ public class Chunk {
       this.tileEntities = Maps.newHashMap();
       this.tickIndex = 4096;
       this.pendingPositions = Queues.newConcurrentLinkedQueue();
-      this.entityLists = (TypeIndexedSet[])(new TypeIndexedSet[16]);
+      this.entityLists = new TypeIndexedSet[16];
       this.world = world;
       this.chunkX = chunkX;
       this.chunkZ = chunkZ;

@@ -123,7 +123,7 @@ class ChunkHolder {
 				for (int section = 0; section < 16; ++section) {
 					if ((this.changedSections & 1 << section) != 0x0) {
 						final int y = section << 4;
-						final List<BlockEntityBase> blockEntities = (List<BlockEntityBase>) this.manager.world
+						final List<BlockEntityBase> blockEntities = this.manager.world
 								.getBlockEntitiesIn(x, y, z, x + 16, y + 16, z + 16);
 						for (int i = 0; i < blockEntities.size(); ++i) {
 							this.sendBlockEntity(blockEntities.get(i));

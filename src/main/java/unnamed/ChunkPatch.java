@@ -84,7 +84,7 @@ public class ChunkPatch implements PacketListener
     {
         this.index = index;
         this.mode = mode;
-        this.cells = ((ByteQuad[])cells.toArray(new ByteQuad[cells.size()]));
+        this.cells = cells.toArray(new ByteQuad[cells.size()]);
         this.srcX = srcX;
         this.srcY = srcY;
         this.width = width;

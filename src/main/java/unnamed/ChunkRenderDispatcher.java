@@ -116,8 +116,8 @@ public class ChunkRenderDispatcher {
 
     public ChunkRenderDispatcher() {
         // Capacity 100. Once it is full, uploadChunk and rebuildChunk return false.
-        this.pendingUploads = Queues.newArrayBlockingQueue((int)100);
-        this.freeBuffers = Queues.newArrayBlockingQueue((int)5);
+        this.pendingUploads = Queues.newArrayBlockingQueue(100);
+        this.freeBuffers = Queues.newArrayBlockingQueue(5);
         this.layerRenderer = new VertexRenderer();
         this.blockRenderer = new BufferUploadTask();
         this.pendingTasks = Queues.newArrayDeque();

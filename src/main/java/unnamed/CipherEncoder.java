@@ -19,7 +19,7 @@ public class CipherEncoder extends MessageToByteEncoder<ByteBuf> {
 	private final CipherCodec codec;
 
 	protected void encode(ChannelHandlerContext channelhandlercontext, ByteBuf obj, ByteBuf bytebuf) throws Exception {
-		encodeBuffer(channelhandlercontext, (ByteBuf) obj, bytebuf);
+		encodeBuffer(channelhandlercontext, obj, bytebuf);
 	}
 
 	public CipherEncoder(Cipher cipher) {

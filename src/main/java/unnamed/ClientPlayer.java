@@ -344,7 +344,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	 */
 	public void processLanding(float f) {
 		if (this.hasInitialFall) {
-			float delta = (float) (this.getHealth() - f);
+			float delta = this.getHealth() - f;
 
 			if (delta <= 0.0F) {
 				this.setHealth(f);

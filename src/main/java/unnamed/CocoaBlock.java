@@ -23,7 +23,7 @@ public class CocoaBlock extends BaseDoorBlock implements Growable {
    public void growBlock(World worldIn, Random random, BlockPos pos, BlockState state) {
       // Adds one with no upper check of its own; canGrowBlock keeps age below 2 before this runs.
       // The flag is 1^3 = 2.
-      worldIn.setBlockState(pos, state.withProperty(ageProperty, Integer.valueOf(((Integer)state.getValue(ageProperty)).intValue() + 1)), 1 ^ 3);
+      worldIn.setBlockState(pos, state.withProperty(ageProperty, Integer.valueOf(state.getValue(ageProperty).intValue() + 1)), 1 ^ 3);
    }
 
    @Override
@@ -31,8 +31,8 @@ public class CocoaBlock extends BaseDoorBlock implements Growable {
       // facing in the low two bits, age above them
       int meta = 0;
       // Facing index 2 at age 1 gives 2 | 1<<2 = 6.
-      meta = meta | ((Direction2)iblockstate.getValue(ITEM_PROP)).getHorizontalIndex();
-      meta = meta | ((Integer)iblockstate.getValue(ageProperty)).intValue() << 2;
+      meta = meta | iblockstate.getValue(ITEM_PROP).getHorizontalIndex();
+      meta = meta | iblockstate.getValue(ageProperty).intValue() << 2;
       return meta;
    }
 
@@ -51,7 +51,7 @@ public class CocoaBlock extends BaseDoorBlock implements Growable {
 
    @Override
    public void dropBlockAsItemWithChance(World worldIn, BlockPos pos, BlockState state, float chance, int fortune) {
-      int i = ((Integer)state.getValue(ageProperty)).intValue();
+      int i = state.getValue(ageProperty).intValue();
       byte b0 = 1;
       if(i >= 2) {
          b0 = 3;
@@ -82,7 +82,7 @@ public class CocoaBlock extends BaseDoorBlock implements Growable {
     * Stays only against a LOG whose variant is JUNGLE, in the stored facing direction.
     */
    public boolean canStay(World world, BlockPos pos, BlockState state) {
-      BlockState iblockstate = world.getBlockStateAt(pos.offsetOne((Direction2)state.getValue(ITEM_PROP)));
+      BlockState iblockstate = world.getBlockStateAt(pos.offsetOne(state.getValue(ITEM_PROP)));
       return iblockstate.getBlock() == Blocks.LOG && iblockstate.getValue(LogBlock.VARIANT) == WoodType.JUNGLE;
    }
 
@@ -96,8 +96,8 @@ public class CocoaBlock extends BaseDoorBlock implements Growable {
    @Override
    public void onBlockWillBreak(WorldView blockAccess, BlockPos pos) {
       BlockState iblockstate = blockAccess.getBlockStateAt(pos);
-      Direction2 enumfacing = (Direction2)iblockstate.getValue(ITEM_PROP);
-      int i = ((Integer)iblockstate.getValue(ageProperty)).intValue();
+      Direction2 enumfacing = iblockstate.getValue(ITEM_PROP);
+      int i = iblockstate.getValue(ageProperty).intValue();
       // Width 4/6/8 and height 5/7/9 sixteenths for ages 0/1/2; at age 2 the box spans x 4/16 to
       // 12/16 and y 3/16 to 12/16 on a NORTH facing.
       int j = 4 + i * 2;
@@ -133,7 +133,7 @@ public class CocoaBlock extends BaseDoorBlock implements Growable {
 
    @Override
    public boolean canGrowBlock(World worldIn, BlockPos pos, BlockState state, boolean isClient) {
-      return ((Integer)state.getValue(ageProperty)).intValue() < 2;
+      return state.getValue(ageProperty).intValue() < 2;
    }
 
    @Override
@@ -146,7 +146,7 @@ public class CocoaBlock extends BaseDoorBlock implements Growable {
       if(!this.canStay(world, pos, state)) {
          this.breakBlock(world, pos, state);
       } else if(world.random.nextInt(5) == 0) {
-         int i = ((Integer)state.getValue(ageProperty)).intValue();
+         int i = state.getValue(ageProperty).intValue();
          if(i < 2) {
             world.setBlockState(pos, state.withProperty(ageProperty, Integer.valueOf(i + 1)), 2);
          }
@@ -174,7 +174,7 @@ public class CocoaBlock extends BaseDoorBlock implements Growable {
          enumfacing = Direction2.NORTH;
       }
 
-      return this.getDefaultState().withProperty(ITEM_PROP, enumfacing.rotateY().rotateY()).withProperty(ageProperty, (int)(27141 ^ 27141));
+      return this.getDefaultState().withProperty(ITEM_PROP, enumfacing.rotateY().rotateY()).withProperty(ageProperty, (27141 ^ 27141));
    }
 
    private void breakBlock(World worldIn, BlockPos pos, BlockState state) {

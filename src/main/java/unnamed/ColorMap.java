@@ -86,7 +86,7 @@ public class ColorMap implements ColorResolver {
         if (this.tintSources == null) {
             this.tintSources = new IdFilter[0];
         }
-        this.tintSources = (IdFilter[]) ((IdFilter[]) DisplayManager.appendElement(this.tintSources, filter));
+        this.tintSources = (IdFilter[]) DisplayManager.appendElement(this.tintSources, filter);
     }
 
     /**
@@ -108,7 +108,7 @@ public class ColorMap implements ColorResolver {
                 }
             }
 
-            Integer[] ids = (Integer[]) ((Integer[]) set.toArray(new Integer[0]));
+            Integer[] ids = set.toArray(new Integer[0]);
             int[] indexes = new int[ids.length];
 
             for (int k = 0; k < ids.length; ++k) {

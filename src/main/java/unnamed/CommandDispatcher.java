@@ -60,14 +60,14 @@ public class CommandDispatcher implements CommandRegistry {
 
             for (Map.Entry<String, Command> entry : this.commandsByName.entrySet()) {
                 // Matches by prefix, ignoring case, and offers only commands the sender may use.
-                if (BaseCommand.startsWithIgnoreCase(command, entry.getKey()) && ((Command) entry.getValue()).canUse(sender)) {
+                if (BaseCommand.startsWithIgnoreCase(command, entry.getKey()) && entry.getValue().canUse(sender)) {
                     list.add(entry.getKey());
                 }
             }
 
             return list;
         } else if (args.length > 1) {
-            Command command1 = (Command) this.commandsByName.get(command);
+            Command command1 = this.commandsByName.get(command);
             if (command1 != null && command1.canUse(sender)) {
                 return command1.tabComplete(sender, tail(args), pos);
             }
@@ -113,7 +113,7 @@ public class CommandDispatcher implements CommandRegistry {
         String[] args = cmd.split(Strings2.strings[0x4b & 0x34d]);
         String command = args[0];
         args = tail(args);
-        Command icommand = (Command) this.commandsByName.get(command);
+        Command icommand = this.commandsByName.get(command);
         // Index of the first argument that the command allows as a selector and that can match
         // several entities. Returns -1 if there is none.
         int i = this.findArgIndex(icommand, args);
@@ -164,7 +164,7 @@ public class CommandDispatcher implements CommandRegistry {
         this.commands.add(command);
         
         for (String alias : command.getAliases()) {
-            Command command_old = (Command) this.commandsByName.get(alias);
+            Command command_old = this.commandsByName.get(alias);
             if (command_old == null || !command_old.getName().equals(alias)) {
                 this.commandsByName.put(alias, command);
             }

@@ -25,7 +25,7 @@ public class CompositeStart extends ComponentBase
         while (!list.isEmpty())
         {
             int i = rand.nextInt(list.size());
-            StructurePiece structurecomponent = (StructurePiece)list.remove(i);
+            StructurePiece structurecomponent = list.remove(i);
             structurecomponent.addChildren(structurestrongholdpieces$start, this.children, rand);
         }
 

@@ -189,7 +189,7 @@ public class CompoundTag extends Tag {
             stringbuilder.append(',');
          }
 
-         stringbuilder.append((String)entry.getKey()).append(':').append(entry.getValue());
+         stringbuilder.append(entry.getKey()).append(':').append(entry.getValue());
       }
 
       return stringbuilder.append('}').toString();
@@ -199,7 +199,7 @@ public class CompoundTag extends Tag {
     * A missing key reports 0, the end id, so hasType(key, 0) is true for absent keys.
     */
    public byte getTagType(String key) {
-      Tag nbtbase = (Tag)this.entries.get(key);
+      Tag nbtbase = this.entries.get(key);
       return nbtbase != null?nbtbase.getId():0;
    }
 
@@ -210,7 +210,7 @@ public class CompoundTag extends Tag {
    public String getString(String key) {
       try {
          // Only type 8 is read. Numeric tags are not converted to text.
-         return !this.hasType(key, 8)?Lang.strings[0x90 & 0x33]:((Tag)this.entries.get(key)).describe();
+         return !this.hasType(key, 8)?Lang.strings[0x90 & 0x33]:this.entries.get(key).describe();
       } catch (ClassCastException e) {
          return Lang.strings[0xd0 & 0x2012];
       }
@@ -244,7 +244,7 @@ public class CompoundTag extends Tag {
    @Override
    void write(DataOutput output) throws IOException {
       for(String s : this.entries.keySet()) {
-         Tag nbtbase = (Tag)this.entries.get(s);
+         Tag nbtbase = this.entries.get(s);
          writeTag(s, nbtbase, output);
       }
 
@@ -311,14 +311,14 @@ public class CompoundTag extends Tag {
       CompoundTag nbttagcompound = new CompoundTag();
 
       for(String s : this.entries.keySet()) {
-         nbttagcompound.put(s, ((Tag)this.entries.get(s)).copy());
+         nbttagcompound.put(s, this.entries.get(s).copy());
       }
 
       return nbttagcompound;
    }
 
    public Tag get(String key) {
-      return (Tag)this.entries.get(key);
+      return this.entries.get(key);
    }
 
    @Override
@@ -370,7 +370,7 @@ public class CompoundTag extends Tag {
     */
    public void merge(CompoundTag other) {
       for(String s : other.entries.keySet()) {
-         Tag nbtbase = (Tag)other.entries.get(s);
+         Tag nbtbase = other.entries.get(s);
          if(nbtbase.getId() == 10) {
             if(this.hasType(s, 10)) {
                CompoundTag nbttagcompound = this.getCompound(s);

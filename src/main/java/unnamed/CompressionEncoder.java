@@ -45,7 +45,7 @@ public class CompressionEncoder extends MessageToByteEncoder<ByteBuf> {
 	private final byte[] buffer = new byte[8192];
 
 	protected void encode(ChannelHandlerContext channelhandlercontext, ByteBuf obj, ByteBuf bytebuf) throws Exception {
-		encodeBuffer(channelhandlercontext, (ByteBuf) obj, bytebuf);
+		encodeBuffer(channelhandlercontext, obj, bytebuf);
 	}
 
 	public void setThreshold(int i) {

@@ -122,10 +122,10 @@ public class Connection extends SimpleChannelInboundHandler<PacketListener>
             groupProvider = nioGroupProvider;
         }
 
-        ((Bootstrap) ((Bootstrap) ((Bootstrap) new Bootstrap()
-                .group(groupProvider.get()))
-            .handler(new TcpChannelInitializer(connection)))
-            .channel(channelClass))
+        new Bootstrap()
+                .group(groupProvider.get())
+            .handler(new TcpChannelInitializer(connection))
+            .channel(channelClass)
             .connect(address, port).syncUninterruptibly();
         return connection;
     }
@@ -196,7 +196,7 @@ public class Connection extends SimpleChannelInboundHandler<PacketListener>
         if (isConnected())
         {
             flushPendingPackets();
-            sendPacketNow(packet, (GenericFutureListener<? extends Future<? super Void>>[]) ArrayUtils.add(listeners, 0, listener));
+            sendPacketNow(packet, ArrayUtils.add(listeners, 0, listener));
         }
         else
         {
@@ -204,7 +204,7 @@ public class Connection extends SimpleChannelInboundHandler<PacketListener>
 
             try
             {
-                pendingPackets.add(new QueuedPacket(packet, (GenericFutureListener<? extends Future<? super Void>>[]) ArrayUtils.add(listeners, 0, listener)));
+                pendingPackets.add(new QueuedPacket(packet, ArrayUtils.add(listeners, 0, listener)));
             }
             finally
             {
@@ -478,10 +478,10 @@ public class Connection extends SimpleChannelInboundHandler<PacketListener>
     public static Connection connectLocal(SocketAddress address)
     {
         Connection connection = new Connection(ProtocolDirection.CLIENTBOUND);
-        ((Bootstrap) ((Bootstrap) ((Bootstrap) new Bootstrap()
-            .group(localGroupProvider.get()))
-            .handler(new LocalChannelInitializer(connection)))
-            .channel(LocalChannel.class))
+        new Bootstrap()
+            .group(localGroupProvider.get())
+            .handler(new LocalChannelInitializer(connection))
+            .channel(LocalChannel.class)
             .connect(address)
             .syncUninterruptibly();
         return connection;

@@ -142,7 +142,7 @@ public class CreditsScreen extends GameScreen
 
       // Only entries that overlap the visible area are drawn.
       if (var10 + var9 + 12.0F + 8.0F > 0.0F && var10 + var9 < this.height) {
-        String var15 = (String)this.lines.get(var11);
+        String var15 = this.lines.get(var11);
         // Entries with this prefix are centred and drawn without their first three characters. All
         // others are left-aligned.
         if (var15.startsWith(Labels.strings[0x43fc & 0x2fd])) {

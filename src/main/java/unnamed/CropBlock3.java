@@ -95,7 +95,7 @@ public class CropBlock3 extends BushBlock implements Growable {
 
     @Override
     public Item getItemDroppedWithFortune(BlockState state, Random rand, int fortune) {
-        return (Integer)state.get(AGE) == 7 ? this.getMatureDrop() : this.getSeedItem();
+        return state.get(AGE) == 7 ? this.getMatureDrop() : this.getSeedItem();
     }
 
     @Override

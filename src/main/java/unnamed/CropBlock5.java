@@ -96,7 +96,7 @@ public abstract class CropBlock5 extends Block
             if (rand.nextInt(100) == 0)
             {
                 double d3 = d0 + (double)rand.nextFloat();
-                double d4 = d1 + (double)this.maxY;
+                double d4 = d1 + this.maxY;
                 double d5 = d2 + (double)rand.nextFloat();
                 worldIn.spawnParticle(ParticleType.WATER_DROP, d3, d4, d5, 0.0D, 0.0D, 0.0D);
                 worldIn.playSound(d3, d4, d5, ClassNameTable.strings[0x58f9 & 0x3d], 0.2F + rand.nextFloat() * 0.2F, 0.9F + rand.nextFloat() * 0.15F, false);
