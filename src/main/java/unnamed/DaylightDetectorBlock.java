@@ -52,7 +52,7 @@ public class DaylightDetectorBlock extends ConnectableBlock {
             }
 
             // The state is written only when power actually changes.
-            if ((Integer)state.get(POWER) != power) {
+            if (state.get(POWER) != power) {
                 world.setBlockState(pos, state.with(POWER, power), 3);
             }
 

@@ -8,7 +8,7 @@ public class DefaultedMap<K, V> extends MapRegistry<K, V> {
      */
     @Override
     public V get(K key) {
-        V value = (V) super.get(key);
+        V value = super.get(key);
         return value == null ? this.defaultValue : value;
     }
 

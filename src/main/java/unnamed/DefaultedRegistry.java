@@ -17,7 +17,7 @@ public class DefaultedRegistry<K, V> extends IndexedRegistry<K, V> {
 
     @Override
     public V getById(int id) {
-        V value = (V) super.getById(id);
+        V value = super.getById(id);
         return value == null ? this.defaultValue : value;
     }
 
@@ -27,7 +27,7 @@ public class DefaultedRegistry<K, V> extends IndexedRegistry<K, V> {
 
     @Override
     public V get(K name) {
-        V value = (V) super.get(name);
+        V value = super.get(name);
         return value == null ? this.defaultValue : value;
     }
 

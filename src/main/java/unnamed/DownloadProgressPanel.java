@@ -44,7 +44,7 @@ public class DownloadProgressPanel extends GameScreen {
         } else {
             this.drawCenteredString(this.fontRenderer, Translations.translate(StringTable3.strings[411], new Object[0]), this.width / 2, 110, 0xFFFFFF);
             this.drawCenteredString(this.fontRenderer, Translations.translate(StringTable3.strings[412], new Object[0]) + Strings2.strings[73] + this.decimalFormat.format(progress) + StringTable3.strings[413] + this.formatBytes(this.bytesDone) + Strings2.strings[6] + this.formatBytes(this.bytesTotal) + Strings2.strings[3], this.width / 2, 120, 0xFFFFFF);
-            this.drawProgressBar((double)progress);
+            this.drawProgressBar(progress);
         }
 
         super.drawScreen(mouseX, mouseY, partialTicks);
@@ -100,8 +100,8 @@ public class DownloadProgressPanel extends GameScreen {
             // green filled part, one pixel per percent
             builder.vertex3d((double)x, (double)y, 0.0D).color4(128, 255, 128, 255).nextVertex();
             builder.vertex3d((double)x, (double)(y + height), 0.0D).color4(128, 255, 128, 255).nextVertex();
-            builder.vertex3d((double)(x + progress), (double)(y + height), 0.0D).color4(128, 255, 128, 255).nextVertex();
-            builder.vertex3d((double)(x + progress), (double)y, 0.0D).color4(128, 255, 128, 255).nextVertex();
+            builder.vertex3d(x + progress, (double)(y + height), 0.0D).color4(128, 255, 128, 255).nextVertex();
+            builder.vertex3d(x + progress, (double)y, 0.0D).color4(128, 255, 128, 255).nextVertex();
             context.uploadBuffer();
             GlStateManager.enableTexture2D();
         }

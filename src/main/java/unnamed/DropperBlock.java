@@ -28,7 +28,7 @@ public class DropperBlock extends DispenserBlock {
         if (stack == null) {
             return;
         }
-        Direction2 facing = (Direction2) world.getBlockState(pos).getValue(FACING);
+        Direction2 facing = world.getBlockState(pos).getValue(FACING);
         Vec3i front = pos.offsetOne(facing);
         IContainerInventory target = HopperBlockEntity.findInventory(world, front.getX(), front.getY(), front.getZ());
         ItemStack result;

@@ -217,7 +217,7 @@ public class DynamicLights {
     public static void removeTracker(Entity entity, RenderGlobal renderGlobal) {
         synchronized(trackers) {
             // Keys are boxed through IntegerCache2, the same as in scanEntities.
-            DynamicLight light = (DynamicLight)trackers.remove(IntegerCache2.valueOf(entity.getEntityId()));
+            DynamicLight light = trackers.remove(IntegerCache2.valueOf(entity.getEntityId()));
             if (light != null) {
                 light.releaseAll(renderGlobal);
             }
@@ -235,14 +235,14 @@ public class DynamicLights {
                 int dli = getEntityLightLevel(entity);
                 if (dli > 0) {
                     Integer id = IntegerCache2.valueOf(entity.getEntityId());
-                    DynamicLight dl = (DynamicLight) trackers.get(id);
+                    DynamicLight dl = trackers.get(id);
                     if (dl == null) {
                         dl = new DynamicLight(entity);
                         trackers.put(id, dl);
                     }
                 } else {
                     Integer id = IntegerCache2.valueOf(entity.getEntityId());
-                    DynamicLight tracker = (DynamicLight) trackers.remove(id);
+                    DynamicLight tracker = trackers.remove(id);
                     if (tracker != null) {
                         tracker.releaseAll(renderGlobal);
                     }

@@ -247,12 +247,12 @@ public class EnchantmentHelper
             {
                 CompoundTag compound = new CompoundTag();
                 compound.putShort(Strings2.strings[0x1df & 0x38ed], (short)enchantmentId);
-                compound.putShort(StringConstants.strings[~0x7ca5 & 0x335e], (short)((Integer)map.get(Integer.valueOf(enchantmentId))).intValue());
+                compound.putShort(StringConstants.strings[~0x7ca5 & 0x335e], (short)map.get(Integer.valueOf(enchantmentId)).intValue());
                 tagList.add(compound);
 
                 if (stack.getItem() == Items.enchantedBook)
                 {
-                	Items.enchantedBook.storeEnchantment(stack, new EnchantmentInstance(enchantment, ((Integer)(map.get(Integer.valueOf(enchantmentId)))).intValue()));
+                	Items.enchantedBook.storeEnchantment(stack, new EnchantmentInstance(enchantment, map.get(Integer.valueOf(enchantmentId)).intValue()));
                 }
             }
         }

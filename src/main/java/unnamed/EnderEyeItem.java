@@ -56,7 +56,7 @@ public class EnderEyeItem extends Item
 
 		// Only an unpowered frame accepts the item. The client returns true without changing
 		// anything.
-		if (player.canPlayerEditBlock(pos.offsetOne(side), side, stack) && iblockstate.getBlock() == ObjectRegistry.END_PORTAL_FRAME && !((Boolean)iblockstate.get(PoweredPlate.powered)).booleanValue())
+		if (player.canPlayerEditBlock(pos.offsetOne(side), side, stack) && iblockstate.getBlock() == ObjectRegistry.END_PORTAL_FRAME && !iblockstate.get(PoweredPlate.powered).booleanValue())
 		{
 			if (world.isRemote)
 			{
@@ -98,7 +98,7 @@ public class EnderEyeItem extends Item
 
 					if (iblockstate1.getBlock() == ObjectRegistry.END_PORTAL_FRAME)
 					{
-						if (!((Boolean)iblockstate1.get(PoweredPlate.powered)).booleanValue())
+						if (!iblockstate1.get(PoweredPlate.powered).booleanValue())
 						{
 							flag1 = false;
 							break;
@@ -125,7 +125,7 @@ public class EnderEyeItem extends Item
 						Vec3i blockpos5 = blockpos2.offsetBy(enumfacing1, j2);
 						BlockState iblockstate2 = world.getBlockStateAt(blockpos5);
 
-						if (iblockstate2.getBlock() != ObjectRegistry.END_PORTAL_FRAME || !((Boolean)iblockstate2.get(PoweredPlate.powered)).booleanValue())
+						if (iblockstate2.getBlock() != ObjectRegistry.END_PORTAL_FRAME || !iblockstate2.get(PoweredPlate.powered).booleanValue())
 						{
 							flag1 = false;
 							break;
@@ -143,7 +143,7 @@ public class EnderEyeItem extends Item
 							Vec3i blockpos4 = blockpos3.offsetBy(enumfacing, i3);
 							BlockState iblockstate3 = world.getBlockStateAt(blockpos4);
 
-							if (iblockstate3.getBlock() != ObjectRegistry.END_PORTAL_FRAME || !((Boolean)iblockstate3.get(PoweredPlate.powered)).booleanValue())
+							if (iblockstate3.getBlock() != ObjectRegistry.END_PORTAL_FRAME || !iblockstate3.get(PoweredPlate.powered).booleanValue())
 							{
 								flag1 = false;
 								break;

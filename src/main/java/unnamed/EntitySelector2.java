@@ -458,7 +458,7 @@ public class EntitySelector2 {
       // With a limit of 1 the sender's own entity wins whenever it is among the matches, except
       // for one selector key.
       if (senderEntity != null && type.isAssignableFrom(senderEntity.getClass()) && limit == 1 && entities.contains(senderEntity) && !StringTable.strings[0x237c & ~0x7c86].equals(selectorType)) {
-         entities = Lists.newArrayList(new Entity[]{(Entity)senderEntity});
+         entities = Lists.newArrayList(new Entity[]{senderEntity});
       }
 
       if (limit != 0) {
@@ -496,7 +496,7 @@ public class EntitySelector2 {
          String key = (String)key1;
          if (key.startsWith(StringTable.strings[0xf86 & 0x539e]) && key.length() > StringTable.strings[0x3c6 & ~0x4458].length()) {
             String name = key.substring(StringTable.strings[~0x7879 & 0xbc6].length());
-            result.put(name, MathHelper.parseIntOrDefault((String)params.get(key), 1));
+            result.put(name, MathHelper.parseIntOrDefault(params.get(key), 1));
          }
       }
 

@@ -27,7 +27,7 @@ public class FindHelperGoal extends Goal
 		{
 			// Takes the nearest villager within 6 horizontal and 2 vertical blocks, excluding
 			// itself.
-			this.helper = (Villager)this.entity.world.findNearestEntityWithinAABB(Villager.class, this.entity.getBoundingBox().grow(6.0D, 2.0D, 6.0D), this.entity);
+			this.helper = this.entity.world.findNearestEntityWithinAABB(Villager.class, this.entity.getBoundingBox().grow(6.0D, 2.0D, 6.0D), this.entity);
 			return this.helper != null;
 		}
 	}

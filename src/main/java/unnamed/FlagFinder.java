@@ -74,19 +74,19 @@ public class FlagFinder {
             List<Field> match = new ArrayList();
 
             for (int i = 0; i < flags.size(); i++) {
-                Field f = (Field)flags.get(i);
-                Boolean _pre = (Boolean)preMod.get(i);
-                Boolean _post = (Boolean)postMod.get(i);
+                Field f = flags.get(i);
+                Boolean _pre = preMod.get(i);
+                Boolean _post = postMod.get(i);
                 if (!_pre && _post) {
                     match.add(f);
                     // Puts back the chunk's earlier value, undoing the probe's setModified(true)
                     // for this field.
-                    f.set(chunk, (Boolean)_val.get(i));
+                    f.set(chunk, _val.get(i));
                 }
             }
 
             if (match.size() == 1) {
-                return (Field)match.get(0);
+                return match.get(0);
             }
         } catch (Exception ex) {
             DisplayManager.logWarning(ex.getClass().getName() + Strings2.strings[~0x7ea2 & 0x24b] + ex.getMessage());

@@ -126,7 +126,7 @@ public class FontRenderer {
 
         for (int i = 0; i < length; ++i) {
             char character = text.charAt(i);
-            char previous = (char) (i > 0 ? text.charAt(i - 1) : 0);
+            char previous = i > 0 ? text.charAt(i - 1) : 0;
             if (previous != 167) {
                 // A 167 at the very end of the text has no code after it, so it is measured as an
                 // ordinary glyph.
@@ -140,7 +140,7 @@ public class FontRenderer {
                         glyphs = this.regularGlyphs;
                     }
                 } else if (character <= 255) {
-                    width += ((float) glyphs[character].width - 8.0F) / 2.0F;
+                    width += (glyphs[character].width - 8.0F) / 2.0F;
                 }
             }
         }
@@ -229,7 +229,7 @@ public class FontRenderer {
 
         for (int i = 0; i < length; ++i) {
             char character = text.charAt(i);
-            char previous = (char) (i > 0 ? text.charAt(i - 1) : 0);
+            char previous = i > 0 ? text.charAt(i - 1) : 0;
             if (previous != 167) {
                 if (character == 167 && i + 1 < length) {
                     int id = Lang.strings[617].indexOf(text.toLowerCase(Locale.ENGLISH).charAt(i + 1));
@@ -241,7 +241,7 @@ public class FontRenderer {
                         glyphs = this.regularGlyphs;
                     }
                 } else if (character <= 255) {
-                    height = Math.max(height, (float) glyphs[character].height);
+                    height = Math.max(height, glyphs[character].height);
                 }
             }
         }
@@ -300,7 +300,7 @@ public class FontRenderer {
 
             for (int i = 0; i < length; ++i) {
                 char character = text.charAt(i);
-                previous = (char) (i > 0 ? text.charAt(i - 1) : 0);
+                previous = i > 0 ? text.charAt(i - 1) : 0;
                 if (previous != 167) {
                     if (character == 167 && i + 1 < length) {
                         int code = Lang.strings[617].indexOf(text.toLowerCase(Locale.ENGLISH).charAt(i + 1));
@@ -352,16 +352,16 @@ public class FontRenderer {
                         FontGlyph fontGlyph = glyphs[character];
 
                         if (strike) {
-                            this.drawLine(new Vector2f(x, y + (float) fontGlyph.height / 2.0F), new Vector2f(x + (float) fontGlyph.width, y + (float) fontGlyph.height / 2.0F), 3.0F);
+                            this.drawLine(new Vector2f(x, y + fontGlyph.height / 2.0F), new Vector2f(x + fontGlyph.width, y + fontGlyph.height / 2.0F), 3.0F);
                         }
 
                         if (underline) {
-                            this.drawLine(new Vector2f(x, y + (float) fontGlyph.height - 15.0F), new Vector2f(x + (float) fontGlyph.width, y + (float) fontGlyph.height - 15.0F), 3.0F);
+                            this.drawLine(new Vector2f(x, y + fontGlyph.height - 15.0F), new Vector2f(x + fontGlyph.width, y + fontGlyph.height - 15.0F), 3.0F);
                         }
 
                         // Subtracting 8 removes the padding so that neighbouring glyphs sit 8 px
                         // closer than their image widths.
-                        x += (float) fontGlyph.width - 8.0F;
+                        x += fontGlyph.width - 8.0F;
                     }
                 }
             }

@@ -43,7 +43,7 @@ public class FurnaceBlock extends ConnectableBlock {
         if (world.isRemote || keepInventory) {
             return;
         }
-        Direction2 facing = (Direction2) state.getValue(FACING);
+        Direction2 facing = state.getValue(FACING);
         if (!this.isBlocked(world, pos, facing)) {
             return;
         }
@@ -130,7 +130,7 @@ public class FurnaceBlock extends ConnectableBlock {
         if (!this.lit) {
             return;
         }
-        Direction2 facing = (Direction2) state.getValue(FACING);
+        Direction2 facing = state.getValue(FACING);
         double x = pos.getX() + 0.5D;
         double y = pos.getY() + rand.nextDouble() * 6.0D / 16.0D;
         double z = pos.getZ() + 0.5D;
@@ -159,7 +159,7 @@ public class FurnaceBlock extends ConnectableBlock {
 
     @Override
     public int getPropertyValueCount(BlockState state) {
-        return ((Direction2) state.getValue(FACING)).getIndex();
+        return state.getValue(FACING).getIndex();
     }
 
     @Override
