@@ -657,7 +657,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
             int i = MathHelper.randomInt(this.random, 0, this.getMaxPlayers() - gameProfilies.length);
 
             for(int j = 0; j < gameProfilies.length; ++j) {
-                gameProfilies[j] = ((NetworkPlayer)this.world.getPlayers().get(i + j)).getGameProfile();
+                gameProfilies[j] = this.world.getPlayers().get(i + j).getGameProfile();
             }
 
             // Arrays.asList is backed by the array, so this shuffle reorders gameProfilies itself.

@@ -1748,7 +1748,7 @@ public class GameRenderer implements EventListener, ResourceListener {
             BlockState iblockstate = this.minecraft.world.getBlockStateAt(blockpos);
 
             if (iblockstate.getBlock() == Blocks.BED) {
-               int j = ((Direction2)iblockstate.getValue(DoorBlock2.FACING)).getHorizontalIndex();
+               int j = iblockstate.getValue(DoorBlock2.FACING).getHorizontalIndex();
                // In bed the view turns 90 degrees per horizontal facing index.
                GlStateManager.rotate((float)(j * 90), 0.0F, 1.0F, 0.0F);
             }

@@ -86,12 +86,12 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
     {
         for (int i = 0; i < this.buttons.size(); ++i)
         {
-            ((GuiButton)this.buttons.get(i)).drawButton(this.mc, mouseX, mouseY);
+            this.buttons.get(i).drawButton(this.mc, mouseX, mouseY);
         }
 
         for (int j = 0; j < this.overlays.size(); ++j)
         {
-            ((TextPanel)this.overlays.get(j)).render(this.mc, mouseX, mouseY);
+            this.overlays.get(j).render(this.mc, mouseX, mouseY);
         }
     }
 
@@ -185,7 +185,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
         {
             for (int i = 0; i < this.buttons.size(); ++i)
             {
-                GuiButton guibutton = (GuiButton)this.buttons.get(i);
+                GuiButton guibutton = this.buttons.get(i);
 
                 if (guibutton.mousePressed(this.mc, mouseX, mouseY))
                 {
@@ -445,7 +445,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
 
             for (int k1 = 0; k1 < textLines.size(); ++k1)
             {
-                String s1 = (String)textLines.get(k1);
+                String s1 = textLines.get(k1);
                 this.fontRenderer.drawString(s1, l1, i2, -1);
 
                 if (k1 == 0)
@@ -680,11 +680,11 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
         {
             if (i == 0)
             {
-                list.set(i, stack.getRarity().color + (String)list.get(i));
+                list.set(i, stack.getRarity().color + list.get(i));
             }
             else
             {
-                list.set(i, ChatColor.GRAY + (String)list.get(i));
+                list.set(i, ChatColor.GRAY + list.get(i));
             }
         }
 

@@ -848,7 +848,7 @@ public class GameSettings
         this.showTitles = true;
         // This order sets the order of the binding lines in the file. Loading matches bindings by
         // description, not by position.
-        this.keyBindings = (Ability[])ArrayUtils.addAll(new Ability[] {this.keyAttack, this.keyUseItem, this.keyForward, this.keyLeft, this.keyBack, this.keyRight, this.keyJump, this.keySneak, this.keySprint, this.keyDrop, this.keyInventory, this.keyChat, this.keyPlayerList, this.keyPickBlock,
+        this.keyBindings = ArrayUtils.addAll(new Ability[] {this.keyAttack, this.keyUseItem, this.keyForward, this.keyLeft, this.keyBack, this.keyRight, this.keyJump, this.keySneak, this.keySprint, this.keyDrop, this.keyInventory, this.keyChat, this.keyPlayerList, this.keyPickBlock,
                 this.keyCommand, this.keyScreenshot, this.keyTogglePerspective, this.keySmoothCamera, this.keyFullscreen, this.keySpectatorOutlines, this.keyExtraB, this.keyExtraRShift, this.keyExtraRAlt, this.keyExtraLAlt, this.keyExtraM, this.keyExtraN}, this.hotbarKeys);
         this.difficulty = Difficulty.NORMAL;
         this.defaultName = Lang.strings[0x530 & ~0x3fe3];
@@ -867,7 +867,7 @@ public class GameSettings
         this.keyExtra = new Ability(ClassNameTable.strings[0x11e2 & ~0x3e5d], 46, ClassNameTable.strings[0x9d1 & ~0x7e44]);
         // Appended after the hotbar keys, making it the last binding. It has to be in the array
         // before loadOptions runs, or its primary line would be ignored.
-        this.keyBindings = (Ability[])ArrayUtils.add(this.keyBindings, this.keyExtra);
+        this.keyBindings = ArrayUtils.add(this.keyBindings, this.keyExtra);
         // Raises RENDER_DISTANCE's maximum to 32, the same upper bound loadSecondaryOptions clamps
         // to. It is set before any value is loaded.
         GameSetting.RENDER_DISTANCE.setValueMax(32.0F);
@@ -1186,7 +1186,7 @@ public class GameSettings
         this.showSplash = true;
         this.showFlyingStatus = true;
         this.showTitles = true;
-        this.keyBindings = (Ability[])ArrayUtils.addAll(new Ability[] {this.keyAttack, this.keyUseItem, this.keyForward, this.keyLeft, this.keyBack, this.keyRight, this.keyJump, this.keySneak, this.keySprint, this.keyDrop, this.keyInventory, this.keyChat, this.keyPlayerList, this.keyPickBlock,
+        this.keyBindings = ArrayUtils.addAll(new Ability[] {this.keyAttack, this.keyUseItem, this.keyForward, this.keyLeft, this.keyBack, this.keyRight, this.keyJump, this.keySneak, this.keySprint, this.keyDrop, this.keyInventory, this.keyChat, this.keyPlayerList, this.keyPickBlock,
                 this.keyCommand, this.keyScreenshot, this.keyTogglePerspective, this.keySmoothCamera, this.keyFullscreen, this.keySpectatorOutlines, this.keyExtraB, this.keyExtraRShift, this.keyExtraRAlt, this.keyExtraLAlt, this.keyExtraM, this.keyExtraN}, this.hotbarKeys);
         this.difficulty = Difficulty.NORMAL;
         this.defaultName = Lang.strings[0x6c12 & ~0x6f66];

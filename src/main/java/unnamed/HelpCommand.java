@@ -37,7 +37,7 @@ public class HelpCommand extends BaseCommand {
             // Page numbers are 1-based and must lie in [1, j + 1].
             k = args.length == 0 ? 0 : parseIntRange(args[0], 1, j + 1) - 1;
         } catch (UsageException usageexception) {
-            Command iCommand = (Command) this.getCommandMap().get(args[0]);
+            Command iCommand = this.getCommandMap().get(args[0]);
             if (iCommand != null) {
                 throw new BadArgumentException(iCommand.getUsage(sender));
             }
@@ -56,7 +56,7 @@ public class HelpCommand extends BaseCommand {
         sender.sendMessage(ichatbasecomponent);
 
         for (int i1 = k * i; i1 < l; ++i1) {
-            Command iCommand1 = (Command) list.get(i1);
+            Command iCommand1 = list.get(i1);
             TextComponent ichatbasecomponent1 = new TranslatableComponent(iCommand1.getUsage(sender));
             ichatbasecomponent1.getStyle()
                     .setClickEvent(new NamedKey(ClickAction.SUGGEST_COMMAND, Strings2.strings[0x201e & ~0x7d78] + iCommand1.getName() + Strings2.strings[0x4a49 & 0x154d]));
@@ -82,7 +82,7 @@ public class HelpCommand extends BaseCommand {
     @Override
     public List<String> tabComplete(CommandSender sender, String[] args, Vec3i blockPos) {
         // Offers every registered name and alias, whether or not the sender may use it.
-        return args.length == 1 ? completeOptions(args, (String[]) this.getCommandMap().keySet().toArray(new String[0])) : null;
+        return args.length == 1 ? completeOptions(args, this.getCommandMap().keySet().toArray(new String[0])) : null;
     }
 
     @Override

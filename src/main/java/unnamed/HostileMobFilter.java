@@ -10,7 +10,7 @@ final class HostileMobFilter implements Predicate<Entity>
     @Override
     public boolean apply(Entity entityO)
     {
-        return isHostileMob((Entity)entityO);
+        return isHostileMob(entityO);
     }
     public boolean isHostileMob(Entity entity)
     {

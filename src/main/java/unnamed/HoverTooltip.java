@@ -118,7 +118,7 @@ public class HoverTooltip
         }
         else
         {
-            return (String[]) lines.toArray(new String[0]);
+            return lines.toArray(new String[0]);
         }
     }
     /**

@@ -36,7 +36,7 @@ public class IndexedRegistry<K, V> extends MapRegistry<K, V> implements Sequence
 
     @Override
     public V get(K name) {
-        return (V) super.get(name);
+        return super.get(name);
     }
 
     public IndexedRegistry() {

@@ -163,7 +163,7 @@ public class ItemFilledMap extends ItemBase {
                                 if (shadeValue < -0.6D) shade = 0;
                                 // The most common color across the pixel wins. An empty count
                                 // falls back to NONE.
-                                MapColor first = (MapColor) Iterables.getFirst(Multisets.copyHighestCountFirst(blockCounts), MapColor.NONE);
+                                MapColor first = Iterables.getFirst(Multisets.copyHighestCountFirst(blockCounts), MapColor.NONE);
                                 if (first == MapColor.WATER) {
                                     // Water shade depends on depth, not slope. Depth 3 on an odd
                                     // cell gives 0.3 + 0.2 = 0.5, which is shade 1.

@@ -12,7 +12,7 @@ public class JsonHelper {
 
     public static JsonObject getJsonObject(JsonObject object, String memberName) {
         if (object.has(memberName)) {
-            return getAsJsonObject((JsonElement) object.get(memberName), memberName);
+            return getAsJsonObject(object.get(memberName), memberName);
         } else {
             throw new JsonSyntaxException(Strings.strings[~0x7924&0x289] + memberName + Strings.strings[0x42da&~0x616c]);
         }
@@ -27,7 +27,7 @@ public class JsonHelper {
     }
 
     public static JsonArray getJsonArrayOrDefault(JsonObject object, String memberName, JsonArray fallback) {
-        return object.has(memberName) ? getAsJsonArray((JsonElement) object.get(memberName), memberName) : fallback;
+        return object.has(memberName) ? getAsJsonArray(object.get(memberName), memberName) : fallback;
     }
 
     public static boolean getAsBoolean(JsonElement element, String memberName) {
@@ -39,7 +39,7 @@ public class JsonHelper {
     }
 
     public static JsonObject getJsonObjectOrDefault(JsonObject object, String memberName, JsonObject fallback) {
-        return object.has(memberName) ? getAsJsonObject((JsonElement) object.get(memberName), memberName) : fallback;
+        return object.has(memberName) ? getAsJsonObject(object.get(memberName), memberName) : fallback;
     }
 
     public static float getAsFloat(JsonElement element, String memberName) {
@@ -51,12 +51,12 @@ public class JsonHelper {
     }
 
     public static float getFloatOrDefault(JsonObject object, String memberName, float fallback) {
-        return object.has(memberName) ? getAsFloat((JsonElement) object.get(memberName), memberName) : fallback;
+        return object.has(memberName) ? getAsFloat(object.get(memberName), memberName) : fallback;
     }
 
     public static JsonArray getJsonArray(JsonObject object, String memberName) {
         if (object.has(memberName)) {
-            return getAsJsonArray((JsonElement) object.get(memberName), memberName);
+            return getAsJsonArray(object.get(memberName), memberName);
         } else {
             throw new JsonSyntaxException(Strings.strings[0x6c9&0x128d] + memberName + Strings.strings[0x2d4&0x23b7]);
         }
@@ -71,7 +71,7 @@ public class JsonHelper {
     }
 
     public static int getIntOrDefault(JsonObject object, String memberName, int fallback) {
-        return object.has(memberName) ? getAsInt((JsonElement) object.get(memberName), memberName) : fallback;
+        return object.has(memberName) ? getAsInt(object.get(memberName), memberName) : fallback;
     }
 
     public static boolean hasPrimitive(JsonObject object, String memberName) {
@@ -80,7 +80,7 @@ public class JsonHelper {
 
     public static int getInt(JsonObject object, String memberName) {
         if (object.has(memberName)) {
-            return getAsInt((JsonElement) object.get(memberName), memberName);
+            return getAsInt(object.get(memberName), memberName);
         } else {
             throw new JsonSyntaxException(Strings.strings[0x29f&0x6c9] + memberName + Strings.strings[~0x6d6d&0x22b1]);
         }
@@ -151,19 +151,19 @@ public class JsonHelper {
     }
 
     public static boolean getBooleanOrDefault(JsonObject object, String memberName, boolean fallback) {
-        return object.has(memberName) ? getAsBoolean((JsonElement) object.get(memberName), memberName) : fallback;
+        return object.has(memberName) ? getAsBoolean(object.get(memberName), memberName) : fallback;
     }
 
     public static boolean getBoolean(JsonObject object, String memberName) {
         if (object.has(memberName)) {
-            return getAsBoolean((JsonElement) object.get(memberName), memberName);
+            return getAsBoolean(object.get(memberName), memberName);
         } else {
             throw new JsonSyntaxException(Strings.strings[0x428b&0x38d] + memberName + Strings.strings[0x468f&0x1bcc]);
         }
     }
 
     public static String getStringOrDefault(JsonObject object, String memberName, String fallback) {
-        return object.has(memberName) ? getAsString((JsonElement) object.get(memberName), memberName) : fallback;
+        return object.has(memberName) ? getAsString(object.get(memberName), memberName) : fallback;
     }
 
     public static boolean hasArray(JsonObject object, String memberName) {
@@ -176,7 +176,7 @@ public class JsonHelper {
 
     public static float getFloat(JsonObject object, String memberName) {
         if (object.has(memberName)) {
-            return getAsFloat((JsonElement) object.get(memberName), memberName);
+            return getAsFloat(object.get(memberName), memberName);
         } else {
             throw new JsonSyntaxException(Strings.strings[0x12a9&~0x3d76] + memberName + Strings.strings[0xaee&0x28e]);
         }

@@ -19,7 +19,7 @@ public class JsonPacket implements PacketListener
     public void read(PacketBuffer buf)
     {
 		        // The JSON text is capped at 32767 characters before parsing.
-		        this.payload = (ServerStatus)GSON.fromJson(buf.readString(32767), ServerStatus.class);
+		        this.payload = GSON.fromJson(buf.readString(32767), ServerStatus.class);
 	    }
 
     public void accept(VisitorA vistor)

@@ -46,7 +46,7 @@ public class LanguageMap {
 				} while (line.isEmpty());
 			} while (line.charAt(0) == '#');
 
-			parts = (String[]) Iterables.toArray(SPLITTER.split(line), String.class);
+			parts = Iterables.toArray(SPLITTER.split(line), String.class);
 			if (parts != null && parts.length == 2) {
 				String key = parts[0];
 				// Values pass through a fixed pattern replacement. Keys are kept exactly as

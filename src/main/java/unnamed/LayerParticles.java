@@ -34,7 +34,7 @@ public class LayerParticles implements RenderLayer<LivingEntity>
                 GlStateManager.pushMatrix();
                 ModelPart modelrenderer = this.renderer.getMainModel().pickPart(random);
                 // The chosen part must have at least one box, because nextInt(0) throws.
-                ModelCube modelbox = (ModelCube)modelrenderer.cubeList.get(random.nextInt(modelrenderer.cubeList.size()));
+                ModelCube modelbox = modelrenderer.cubeList.get(random.nextInt(modelrenderer.cubeList.size()));
                 modelrenderer.renderBox(0.0625F);
                 float f = random.nextFloat();
                 float f1 = random.nextFloat();

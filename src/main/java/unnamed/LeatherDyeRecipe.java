@@ -74,7 +74,7 @@ public class LeatherDyeRecipe implements CraftingRecipe {
         float f7 = (float) n / (float) n2;
         float f8 = Math.max(n6, Math.max(f, f2));
         // Channels are packed as red << 16, green << 8, blue.
-        itemDyedBlock.setColor(itemStack, (((int) ((float) n6 * f7 / f8) << 8) + (int) ((float) f * f7 / f8) << 8) + (int) ((float) f2 * f7 / f8));
+        itemDyedBlock.setColor(itemStack, (((int) ((float) n6 * f7 / f8) << 8) + (int) (f * f7 / f8) << 8) + (int) (f2 * f7 / f8));
         return itemStack;
     }
 

@@ -28,7 +28,7 @@ public class ListTag extends Tag {
       // The stored type is recomputed from the first element. An empty list is written with type
       // 0.
       if(!this.elements.isEmpty()) {
-         this.elementType = ((Tag)this.elements.get(0)).getId();
+         this.elementType = this.elements.get(0).getId();
       } else {
          this.elementType = 0;
       }
@@ -39,7 +39,7 @@ public class ListTag extends Tag {
       output.writeInt(this.elements.size());
 
       for(int i = 0; i < this.elements.size(); ++i) {
-         ((Tag)this.elements.get(i)).write(output);
+         this.elements.get(i).write(output);
       }
 
    }
@@ -122,7 +122,7 @@ public class ListTag extends Tag {
     * written.
     */
    public Tag remove(int index) {
-      return (Tag)this.elements.remove(index);
+      return this.elements.remove(index);
    }
 
    /**
@@ -131,7 +131,7 @@ public class ListTag extends Tag {
     */
    public CompoundTag getCompound(int index) {
       if(index >= 0 && index < this.elements.size()) {
-         Tag nbtbase = (Tag)this.elements.get(index);
+         Tag nbtbase = this.elements.get(index);
          return nbtbase.getId() == 10?(CompoundTag)nbtbase:new CompoundTag();
       } else {
          return new CompoundTag();
@@ -140,7 +140,7 @@ public class ListTag extends Tag {
 
    public int[] getIntArray(int index) {
       if(index >= 0 && index < this.elements.size()) {
-         Tag nbtbase = (Tag)this.elements.get(index);
+         Tag nbtbase = this.elements.get(index);
          return nbtbase.getId() == 11?((IntArrayTag)nbtbase).getValues():new int[0];
       } else {
          return new int[0];
@@ -149,7 +149,7 @@ public class ListTag extends Tag {
 
    public double getDouble(int index) {
       if(index >= 0 && index < this.elements.size()) {
-         Tag nbtbase = (Tag)this.elements.get(index);
+         Tag nbtbase = this.elements.get(index);
          return nbtbase.getId() == 6?((DoubleTag)nbtbase).asDouble():0.0D;
       } else {
          return 0.0D;
@@ -158,7 +158,7 @@ public class ListTag extends Tag {
 
    public float getFloat(int index) {
       if(index >= 0 && index < this.elements.size()) {
-         Tag nbtbase = (Tag)this.elements.get(index);
+         Tag nbtbase = this.elements.get(index);
          return nbtbase.getId() == 5?((FloatTag)nbtbase).asFloat():0.0F;
       } else {
          return 0.0F;
@@ -167,7 +167,7 @@ public class ListTag extends Tag {
 
    public String getString(int index) {
       if(index >= 0 && index < this.elements.size()) {
-         Tag nbtbase = (Tag)this.elements.get(index);
+         Tag nbtbase = this.elements.get(index);
          // Non-string elements fall back to toString.
          return nbtbase.getId() == 8?nbtbase.describe():nbtbase.toString();
       } else {
@@ -198,7 +198,7 @@ public class ListTag extends Tag {
 
    public Tag get(int index) {
       // An out-of-range index gives a new EndTag instead of throwing.
-      return index >= 0 && index < this.elements.size()?(Tag)this.elements.get(index):new EndTag();
+      return index >= 0 && index < this.elements.size()?this.elements.get(index):new EndTag();
    }
 
    /**

@@ -376,7 +376,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
             // Grows with death time and is capped at 1. It reaches 1 once deathTime + partialTicks
             // reaches 13.5, since (13.5 - 1) / 20 * 1.6 = 1. The tilt is that share of
             // getMaxRotation, 90 degrees by default.
-            float tilt = MathHelper.sqrt((float) (entity.deathTime + partialTicks - 1.0F) / 20.0F * 1.6F);
+            float tilt = MathHelper.sqrt((entity.deathTime + partialTicks - 1.0F) / 20.0F * 1.6F);
 
             if (tilt > 1.0F) {
                 tilt = 1.0F;
