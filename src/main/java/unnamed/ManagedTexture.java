@@ -40,7 +40,7 @@ public class ManagedTexture {
 	@SneakyThrows
 	public static ManagedTexture load(final ResourceProvider resourceManager, final ShaderPool pool, final String name) {
 
-		ManagedTexture v_texture = (ManagedTexture) pool.getCache().get(name);
+		ManagedTexture v_texture = pool.getCache().get(name);
 
 		if (v_texture == null) {
 

@@ -96,7 +96,7 @@ class MapBackedState extends AbstractState {
         } else {
             Comparable comparable = this.values.get(property);
             // The cast checks the stored value against the property's value class.
-            return (T)property.getValueClass().cast(comparable);
+            return property.getValueClass().cast(comparable);
         }
     }
 

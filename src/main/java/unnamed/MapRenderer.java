@@ -21,7 +21,7 @@ public class MapRenderer {
     * Keyed by mapName, so two MapData objects with the same name share one texture.
     */
    private MapTexture getOrCreate(MapData var1) {
-      MapTexture var2 = (MapTexture)this.maps.get(var1.name);
+      MapTexture var2 = this.maps.get(var1.name);
       if(var2 == null) {
          var2 = new MapTexture(this, var1);
          this.maps.put(var1.name, var2);

@@ -198,7 +198,7 @@ public abstract class MinecartBase extends Entity {
             if (BlockRailBase.isPoweredBlock(state)) {
                 this.moveOnRail(pos, state);
                 if (state.getBlock() == Blocks.ACTIVATOR_RAIL) {
-                    this.onActivatorRail(x, y, z, ((Boolean) state.getValue(PoweredRail.powered)).booleanValue());
+                    this.onActivatorRail(x, y, z, state.getValue(PoweredRail.powered).booleanValue());
                 }
             } else {
                 this.moveDerailed();
@@ -280,7 +280,7 @@ public abstract class MinecartBase extends Entity {
         boolean brake = false;
         Block block = state.getBlock();
         if (block == Blocks.GOLDEN_RAIL) {
-            boost = ((Boolean) state.getValue(PoweredRail.powered)).booleanValue();
+            boost = state.getValue(PoweredRail.powered).booleanValue();
             brake = !boost;
         }
 

@@ -24,7 +24,7 @@ public class MiningBlock extends Block {
    public int getQuantityDroppedWithBonus(final int fortune, final Random random) {
       // The fortune bonus applies only when the dropped item differs from the block's own item.
       // The check uses the first state in the state container.
-      if (fortune > 0 && Item.getByKey(this) != this.getItemDroppedWithFortune((BlockState) this.getStateContainer().getStates().iterator().next(), random, fortune)) {
+      if (fortune > 0 && Item.getByKey(this) != this.getItemDroppedWithFortune(this.getStateContainer().getStates().iterator().next(), random, fortune)) {
          // This ranges from -1 to fortune, and negatives are raised to 0. With fortune 3 the
          // multiplier is 1 to 4, and 1 is twice as likely because both -1 and 0 map to it.
          int bonus = random.nextInt(fortune + 2) - 1;

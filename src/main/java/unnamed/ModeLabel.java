@@ -37,7 +37,7 @@ public class ModeLabel extends ModuleElement {
 
         // When full, the label moves up to make room for the count; otherwise it is centred
         // vertically.
-        this.drawText(name, (float) ((this.getWidth() - this.renderer.fontRenderer.getStringWidth(name)) / 2), full
+        this.drawText(name, (this.getWidth() - this.renderer.fontRenderer.getStringWidth(name)) / 2, full
                 ? this.getHeight() / (13.225806F * 0.37804878F) : this.getHeight() / 2f - this.renderer.fontRenderer.fontHeight / 2f, fade);
 
         if (full) {
@@ -49,7 +49,7 @@ public class ModeLabel extends ModuleElement {
                     : this.renderer.gameOptions.config.attackCounter.getCount()) + StringTable2.strings[~0x517c & 0x6f99 & (~0x7c50 & 0x2ad)];
             // Coordinates here are in scaled space, so the width is divided by scale before
             // centring. The pop must always match the push.
-            this.drawText(modeName, (float) ((this.getWidth() / scale - this.renderer.fontRenderer.getStringWidth(modeName)) / 2),
+            this.drawText(modeName, (this.getWidth() / scale - this.renderer.fontRenderer.getStringWidth(modeName)) / 2,
                     this.getHeight() / scale - this.getHeight() / (0.7254902F * 6.891892F) - this.renderer.fontRenderer.fontHeight, fade);
 
             GlStateManager.popMatrix();

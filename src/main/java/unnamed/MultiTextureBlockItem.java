@@ -11,7 +11,7 @@ public class MultiTextureBlockItem extends BlockItem {
 
         @Override
         public String getUnlocalizedName(ItemStack stack) {
-                return super.getTranslationKey() + Lang.strings[0x20f1 & ~0x7782] + (String) nameFunction.apply(stack);
+                return super.getTranslationKey() + Lang.strings[0x20f1 & ~0x7782] + nameFunction.apply(stack);
         }
 
         public MultiTextureBlockItem(Block block, Block subBlock, Function<ItemStack, String> nameFunction) {

@@ -78,7 +78,7 @@ public class NettyServer {
 
             // syncUninterruptibly blocks until the bind finishes and rethrows a bind failure, so
             // only successfully bound futures are stored.
-            this.channelFutures.add(((ServerBootstrap)((ServerBootstrap)(new ServerBootstrap()).channel(oclass)).childHandler(new ServerChildInitializer(this)).group((EventLoopGroup)lazyvalue.get()).localAddress(inetAddr, port)).bind().syncUninterruptibly());
+            this.channelFutures.add((new ServerBootstrap()).channel(oclass).childHandler(new ServerChildInitializer(this)).group((EventLoopGroup)lazyvalue.get()).localAddress(inetAddr, port).bind().syncUninterruptibly());
         }
     }
 
@@ -91,7 +91,7 @@ public class NettyServer {
             Iterator<Connection> iterator = this.connections.iterator();
 
             while (iterator.hasNext()) {
-                Connection connection = (Connection)iterator.next();
+                Connection connection = iterator.next();
 
                 // Connections without a channel are kept but skipped.
                 if (!connection.isChannelAbsent()) {
@@ -132,7 +132,7 @@ public class NettyServer {
         ChannelFuture channelfuture;
 
         synchronized (this.channelFutures) {
-            channelfuture = ((ServerBootstrap)((ServerBootstrap)(new ServerBootstrap()).channel(LocalServerChannel.class)).childHandler(new LocalChildInitializer(this)).group((EventLoopGroup)nioGroup.get()).localAddress(LocalAddress.ANY)).bind().syncUninterruptibly();
+            channelfuture = (new ServerBootstrap()).channel(LocalServerChannel.class).childHandler(new LocalChildInitializer(this)).group((EventLoopGroup)nioGroup.get()).localAddress(LocalAddress.ANY).bind().syncUninterruptibly();
             this.channelFutures.add(channelfuture);
         }
 

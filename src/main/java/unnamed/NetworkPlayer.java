@@ -196,7 +196,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 			Iterator<CounterDefinition> iterator = this.getScoreboard()
 					.getObjectivesFor(statbase.getObjective()).iterator();
 			while (iterator.hasNext()) {
-				CounterDefinition scoreboardobjective = (CounterDefinition) iterator.next();
+				CounterDefinition scoreboardobjective = iterator.next();
 				this.getScoreboard().getScore(this.getName(), scoreboardobjective).setScore(0);
 			}
 			if (this.advancements.isDirty()) {
@@ -264,7 +264,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 			Iterator<CounterDefinition> iterator = this.getScoreboard()
 					.getObjectivesFor(statbase.getObjective()).iterator();
 			while (iterator.hasNext()) {
-				CounterDefinition scoreboardobjective = (CounterDefinition) iterator.next();
+				CounterDefinition scoreboardobjective = iterator.next();
 				this.getScoreboard().getScore(this.getName(), scoreboardobjective).incrementScore(amount);
 			}
 			if (this.advancements.isDirty()) {
@@ -362,7 +362,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 				Iterator<CounterDefinition> iterator = this.getScoreboard()
 						.getObjectivesFor(Criteria.HEALTH).iterator();
 				while (iterator.hasNext()) {
-					CounterDefinition scoreboardobjective = (CounterDefinition) iterator.next();
+					CounterDefinition scoreboardobjective = iterator.next();
 					this.getScoreboard().getScore(this.getName(), scoreboardobjective)
 							.update(Arrays.asList(new PlayerEntity[] { this }));
 				}
@@ -538,7 +538,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 			// At most 10 chunks are sent per update; unloaded or non-tickable chunks stay queued
 			// for a later update, while null entries are dropped.
 			while (iterator1.hasNext() && list.size() < 10) {
-				ChunkCoordIntPair chunkcoordintpair = (ChunkCoordIntPair) iterator1.next();
+				ChunkCoordIntPair chunkcoordintpair = iterator1.next();
 				if (chunkcoordintpair != null) {
 					if (this.world
 							.isAreaLoaded(new BlockPos(chunkcoordintpair.chunkX << 4, 0,
@@ -564,7 +564,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 			if (!list.isEmpty()) {
 				// One chunk is sent on its own; two to ten go in a single bundle.
 				if (list.size() == 1) {
-					this.connection.sendPacket(new ChunkData((Chunk) list.get(0), true, '\uffff'));
+					this.connection.sendPacket(new ChunkData(list.get(0), true, '\uffff'));
 				} else {
 					this.connection.sendPacket(new ChunkBundle2(list));
 				}
@@ -573,7 +573,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 				}
 				Iterator<Chunk> iterator2 = list.iterator();
 				while (iterator2.hasNext()) {
-					Chunk chunk1 = (Chunk) iterator2.next();
+					Chunk chunk1 = iterator2.next();
 					this.getServerWorld().getBlockEventHandler().sendToTracking(this, chunk1);
 				}
 			}

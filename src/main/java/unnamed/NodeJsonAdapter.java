@@ -43,7 +43,7 @@ public class NodeJsonAdapter
     }
 
     public static TextComponent fromJson(String json) {
-        return (TextComponent) GSON.fromJson(json, TextComponent.class);
+        return GSON.fromJson(json, TextComponent.class);
     }
 
     public JsonElement serializeNode(TextComponent component,

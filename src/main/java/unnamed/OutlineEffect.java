@@ -124,7 +124,7 @@ public class OutlineEffect implements PropertyEffect {
     public Stroke getStroke() {
         // With no explicit stroke, a new BasicStroke is built on every call, so changes to width
         // and join take effect on the next paint.
-        return (Stroke) (this.stroke == null ? new BasicStroke(this.width, 0x6442 & ~0x7ff1, this.join) : this.stroke);
+        return this.stroke == null ? new BasicStroke(this.width, 0x6442 & ~0x7ff1, this.join) : this.stroke;
     }
 
     public int getJoin() {

@@ -30,7 +30,7 @@ public class PacketDecoder extends ByteToMessageDecoder
         {
             PacketBuffer packetbuffer = new PacketBuffer(in);
             int i = packetbuffer.readVarInt();
-            PacketListener packet = ((ConnectionState)context.channel().attr(Connection.stateKey).get()).getPacket(this.protocol, i);
+            PacketListener packet = context.channel().attr(Connection.stateKey).get().getPacket(this.protocol, i);
             if (packet == null)
             {
                 throw new IOException(Strings2.strings[0x106c&0x2207] + i);
@@ -39,7 +39,7 @@ public class PacketDecoder extends ByteToMessageDecoder
 
             if (packetbuffer.readableBytes() > 0)
             {
-                throw new IOException(Strings2.strings[~0x3eba&0x1205] + ((ConnectionState)context.channel().attr(Connection.stateKey).get()).getName() + Strings2.strings[~0x4ff9&0x4c8e] + i + Strings2.strings[0xb17&~0x1fb8] + packet.getClass().getSimpleName() + Strings2.strings[~0x5d96&0x1c88] + packetbuffer.readableBytes() + Strings2.strings[0x149&~0x35e4] + i);
+                throw new IOException(Strings2.strings[~0x3eba&0x1205] + context.channel().attr(Connection.stateKey).get().getName() + Strings2.strings[~0x4ff9&0x4c8e] + i + Strings2.strings[0xb17&~0x1fb8] + packet.getClass().getSimpleName() + Strings2.strings[~0x5d96&0x1c88] + packetbuffer.readableBytes() + Strings2.strings[0x149&~0x35e4] + i);
             }
 
             out.add(packet);

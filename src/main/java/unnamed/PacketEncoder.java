@@ -19,7 +19,7 @@ public class PacketEncoder extends MessageToByteEncoder<PacketListener>
 
     protected void encode(ChannelHandlerContext context, PacketListener packet, ByteBuf out) throws IOException
     {
-        Integer integer = ((ConnectionState)context.channel().attr(Connection.stateKey).get()).getPacketId(this.direction, packet);
+        Integer integer = context.channel().attr(Connection.stateKey).get().getPacketId(this.direction, packet);
 
         if (logger.isDebugEnabled())
         {

@@ -414,7 +414,7 @@ public abstract class PlayerList
 		{
 			for (int i = 0; i < this.players.size(); ++i)
 			{
-				NetworkPlayer player = (NetworkPlayer)this.players.get(i);
+				NetworkPlayer player = this.players.get(i);
 
 				if (player.getTeam() != team)
 				{
@@ -441,11 +441,11 @@ public abstract class PlayerList
 				s = s + Lang.strings[~0x7d2d & 0x70f2];
 			}
 
-			s = s + ((NetworkPlayer)list.get(i)).getName();
+			s = s + list.get(i).getName();
 
 			if (includeUuids)
 			{
-				s = s + Lang.strings[0x84f & 0x137] + ((NetworkPlayer)list.get(i)).getUniqueId().toString() + Lang.strings[0x1247 & ~0x7a38];
+				s = s + Lang.strings[0x84f & 0x137] + list.get(i).getUniqueId().toString() + Lang.strings[0x1247 & ~0x7a38];
 			}
 		}
 
@@ -461,7 +461,7 @@ public abstract class PlayerList
 
 		for (int i = 0; i < this.players.size(); ++i)
 		{
-			strings[i] = ((NetworkPlayer)this.players.get(i)).getName();
+			strings[i] = this.players.get(i).getName();
 		}
 
 		return strings;
@@ -476,7 +476,7 @@ public abstract class PlayerList
 
 		for (int i = 0; i < this.players.size(); ++i)
 		{
-			profiles[i] = ((NetworkPlayer)this.players.get(i)).getGameProfile();
+			profiles[i] = this.players.get(i).getGameProfile();
 		}
 
 		return profiles;
@@ -551,7 +551,7 @@ public abstract class PlayerList
 	{
 		for (int i = 0; i < this.players.size(); ++i)
 		{
-			((NetworkPlayer)this.players.get(i)).connection.disconnect(Strings.strings[0x4357 & ~0x7c80]);
+			this.players.get(i).connection.disconnect(Strings.strings[0x4357 & ~0x7c80]);
 		}
 	}
 
@@ -567,7 +567,7 @@ public abstract class PlayerList
 	{
 		for (int i = 0; i < this.players.size(); ++i)
 		{
-			NetworkPlayer player = (NetworkPlayer)this.players.get(i);
+			NetworkPlayer player = this.players.get(i);
 
 			// The radius test compares squared distances and is strict. With radius 16 the limit
 			// is 256, so a player exactly 16 away gets nothing.
@@ -602,7 +602,7 @@ public abstract class PlayerList
 		world.getEntityTracker().untrackEntity(player);
 		this.players.remove(player);
 		UUID uuid = player.getUniqueId();
-		NetworkPlayer current = (NetworkPlayer)this.playersByUuid.get(uuid);
+		NetworkPlayer current = this.playersByUuid.get(uuid);
 
 		// The UUID entries are dropped only if the map still holds this very instance, so a newer
 		// instance under the same UUID, such as one put there by respawnPlayer, keeps its entry
@@ -670,7 +670,7 @@ public abstract class PlayerList
 
 		for (int i = 0; i < this.players.size(); ++i)
 		{
-			NetworkPlayer player = (NetworkPlayer)this.players.get(i);
+			NetworkPlayer player = this.players.get(i);
 
 			if (player.getUniqueId().equals(uuid))
 			{
@@ -678,7 +678,7 @@ public abstract class PlayerList
 			}
 		}
 
-		NetworkPlayer known = (NetworkPlayer)this.playersByUuid.get(gameprofile.getId());
+		NetworkPlayer known = this.playersByUuid.get(gameprofile.getId());
 
 		if (known != null && !list.contains(known))
 		{
@@ -776,7 +776,7 @@ public abstract class PlayerList
 
 		for (int i = 0; i < this.players.size(); ++i)
 		{
-			NetworkPlayer other = (NetworkPlayer)this.players.get(i);
+			NetworkPlayer other = this.players.get(i);
 			player.connection.sendPacket(new PlayerListPacket(PlayerListAction.ADD_PLAYER, other));
 		}
 	}
@@ -864,7 +864,7 @@ public abstract class PlayerList
 	{
 		for (int i = 0; i < this.players.size(); ++i)
 		{
-			NetworkPlayer player = (NetworkPlayer)this.players.get(i);
+			NetworkPlayer player = this.players.get(i);
 
 			if (player.dimension == dimension)
 			{
@@ -880,7 +880,7 @@ public abstract class PlayerList
 	{
 		for (int i = 0; i < this.players.size(); ++i)
 		{
-			((NetworkPlayer)this.players.get(i)).connection.sendPacket(packet);
+			this.players.get(i).connection.sendPacket(packet);
 		}
 	}
 
@@ -891,7 +891,7 @@ public abstract class PlayerList
 	{
 		for (int i = 0; i < this.players.size(); ++i)
 		{
-			this.savePlayerData((NetworkPlayer)this.players.get(i));
+			this.savePlayerData(this.players.get(i));
 		}
 	}
 
@@ -1009,7 +1009,7 @@ public abstract class PlayerList
 
 	public NetworkPlayer getPlayerByUuid(UUID playerUUID)
 	{
-		return (NetworkPlayer)this.playersByUuid.get(playerUUID);
+		return this.playersByUuid.get(playerUUID);
 	}
 
 	/**
@@ -1071,7 +1071,7 @@ public abstract class PlayerList
 	{
 		UUID uuid = source.getUniqueId();
 		// Stats are cached per UUID after the first load, so later calls return the same tracker.
-		DataTracker stats = uuid == null ? null : (DataTracker)this.playerStats.get(uuid);
+		DataTracker stats = uuid == null ? null : this.playerStats.get(uuid);
 
 		if (stats == null)
 		{

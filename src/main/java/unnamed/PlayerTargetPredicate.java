@@ -36,6 +36,6 @@ class PlayerTargetPredicate implements Predicate<Entity>
     }
     
     public boolean apply(final Entity o) {
-        return this.isPlayerTarget((Entity)o);
+        return this.isPlayerTarget(o);
     }
 }

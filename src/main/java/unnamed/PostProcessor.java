@@ -66,10 +66,10 @@ public class PostProcessor {
 
       Framebuffer framebuffer;
       for(int index = 0; index < this.extras.size(); ++index) {
-         this.shader.setUniform((String)this.names.get(index), this.extras.get(index));
+         this.shader.setUniform(this.names.get(index), this.extras.get(index));
          // The name of each extra's offset uniform is a fixed prefix plus its index, for example
          // the prefix followed by 0 for the first extra.
-         this.shader.getSamplerOrDefault(StringTable.strings[0x20f7 & ~0x3f44] + index).setVec2(((Integer)this.offsetsX.get(index)).intValue(), ((Integer)this.offsetsY.get(index)).intValue());
+         this.shader.getSamplerOrDefault(StringTable.strings[0x20f7 & ~0x3f44] + index).setVec2(this.offsetsX.get(index).intValue(), this.offsetsY.get(index).intValue());
       }
 
       // setProjection must be called before process.

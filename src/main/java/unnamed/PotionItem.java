@@ -35,11 +35,11 @@ public class PotionItem extends Item {
                     Map<Attribute, AttributeModifier> map = mobeffectlist.getAttributeModifiers();
                     if (map != null && map.size() > 0) {
                         for (Map.Entry<Attribute, AttributeModifier> entry : map.entrySet()) {
-                            AttributeModifier attributemodifier = (AttributeModifier) entry.getValue();
+                            AttributeModifier attributemodifier = entry.getValue();
                             // Each modifier is rebuilt with its amount recalculated for the
                             // amplifier. The name and operation are kept from the base modifier.
                             AttributeModifier attributemodifier1 = new AttributeModifier(attributemodifier.getName(), mobeffectlist.calculateAmount(mobinstance.getAmplifier(), attributemodifier), attributemodifier.getOperation());
-                            multimap.put(((Attribute) entry.getKey()).getName(), attributemodifier1);
+                            multimap.put(entry.getKey().getName(), attributemodifier1);
                         }
                     }
                     // Amplifier 0 adds no level suffix. Amplifier 2 appends the translated key

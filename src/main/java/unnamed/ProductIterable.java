@@ -16,6 +16,6 @@ class ProductIterable<T> implements Iterable<T[]> {
     @Override
     public Iterator<T[]> iterator() {
         // With no sources the product is exactly one empty tuple, not zero tuples.
-        return (Iterator<T[]>)(this.sources.length <= 0?Collections.singletonList(Cartesian.newArray(this.type, 0)).iterator():new ProductIterator(this.type, this.sources));
+        return this.sources.length <= 0?Collections.singletonList(Cartesian.newArray(this.type, 0)).iterator():new ProductIterator(this.type, this.sources);
     }
 }

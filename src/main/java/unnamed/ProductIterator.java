@@ -28,7 +28,7 @@ class ProductIterator<T> extends UnmodifiableIterator<T[]> {
             }
 
             // Returns a clone, so returned tuples stay fixed when the buffer is refilled.
-            return (T[])this.buffer.clone();
+            return this.buffer.clone();
         }
     }
 

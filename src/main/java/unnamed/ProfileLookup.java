@@ -55,7 +55,7 @@ public class ProfileLookup {
                 final List<GameProfile> list = Lists.<GameProfile>newArrayList();
                 ProfileSearchCallback callback = new ProfileSearchCallback(game, list);
                 lookupProfiles(game, Lists.newArrayList(new String[] {username}), callback);
-                return list.size() > 0 && ((GameProfile)list.get(0)).getId() != null ? ((GameProfile)list.get(0)).getId().toString() : Strings2.strings[0xa5e & 0x1510];
+                return list.size() > 0 && list.get(0).getId() != null ? list.get(0).getId().toString() : Strings2.strings[0xa5e & 0x1510];
             } else {
             	return PlayerEntity.getUUIDFromProfile(new GameProfile((UUID)null, username)).toString();
             }

@@ -194,7 +194,7 @@ public class ProgressScreen4
 
     public void drawCenteredString(FontRenderer font, String text, float x, float y, int color)
     {
-        font.drawString(text, x - (float)font.getStringWidth(text) / 2.0F, y, color);
+        font.drawString(text, x - font.getStringWidth(text) / 2.0F, y, color);
     }
 
     protected void flushFrame()

@@ -11,6 +11,6 @@ final class PropertyNameFunction implements Function<PropertyValues, String> {
 
     @Override
     public String apply(PropertyValues input) {
-        return getName((PropertyValues) input);
+        return getName(input);
     }
 }

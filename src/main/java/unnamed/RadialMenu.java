@@ -260,7 +260,7 @@ public class RadialMenu {
 					for (int index = totalSlices, slice = sliceCount - 1; slice >= 0; slice--) {
 						Integer itemStringID = first >= index ?
 												null
-												: (Integer) new ArrayList<>(game.gameOptions.worldRegistry.keysById.keySet()).get(first);
+												: new ArrayList<>(game.gameOptions.worldRegistry.keysById.keySet()).get(first);
 						String spriteText = itemStringID == null ?
 														null
 														: game.gameOptions.worldRegistry.keysById.get(itemStringID);

@@ -22,7 +22,7 @@ public class RecordItem extends Item {
         BlockState iblockdata = world.getBlockState(blockposition);
         // Only an empty jukebox accepts the item. On the client the use is reported as handled
         // without changing anything.
-        if (iblockdata.getBlock() == Blocks.JUKEBOX && !(Boolean) iblockdata.getValue(BlockJukebox.hasRecord)) {
+        if (iblockdata.getBlock() == Blocks.JUKEBOX && !iblockdata.getValue(BlockJukebox.hasRecord)) {
             if (world.isClient) {
                 return true;
             } else {

@@ -2072,8 +2072,8 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     public void reloadRenderers() {
         if (this.world != null) {
             this.needsRebuild = true;
-            ((BlockMushroom)Blocks.leaves).setOpaque(DisplayManager.isTreesFancy());
-            ((BlockMushroom)Blocks.leaves2).setOpaque(DisplayManager.isTreesFancy());
+            Blocks.leaves.setOpaque(DisplayManager.isTreesFancy());
+            Blocks.leaves2.setOpaque(DisplayManager.isTreesFancy());
             ShaderCache.clearCache();
             if (DisplayManager.isDynamicLights()) {
                 DynamicLights.clear();

@@ -122,7 +122,7 @@ public class RenderManager {
 
       if (block == Blocks.BED) {
         int rotation =
-            ((Direction2) blockState.getValue(DoorBlock2.ITEM_PROP)).getHorizontalIndex();
+            blockState.getValue(DoorBlock2.ITEM_PROP).getHorizontalIndex();
         // Rotation index 1 gives 1 * 90 + 180 = 270 degrees.
         this.renderYaw = (float) (rotation * 90 + 180);
         this.renderPitch = 0.0F;

@@ -414,7 +414,7 @@ public class ResourceConfig {
         // with packagePrefix or one of two other prefixes. Then a four-character suffix is
         // trimmed, a leading directory prefix is removed, and a single leading character is
         // removed.
-        final String[] result = (String[])expanded.toArray(new String[0]);
+        final String[] result = expanded.toArray(new String[0]);
         for (int j = 0; j < result.length; ++j) {
             String entry = ImageUtils.resolveResourcePath(result[j], this.packagePrefix);
             if (!entry.startsWith(this.packagePrefix) && !entry.startsWith(GameStringTable.strings[0x3d7 & 0x43c9]) && !entry.startsWith(Strings2.strings[~0x6b48 & 0x20ff])) {

@@ -29,7 +29,7 @@ public class ResourceLister {
 		for (int i = 0; i < sps.length; i++) {
 			set.addAll(Arrays.asList(listResources(sps[i], prefixes, suffixes, null)));
 		}
-		return (String[]) set.toArray(new String[0]);
+		return set.toArray(new String[0]);
 	}
 
 	/**

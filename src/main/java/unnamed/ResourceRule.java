@@ -150,7 +150,7 @@ public class ResourceRule {
 				}
 			}
 
-			Integer[] integerNames = (Integer[]) ((Integer[]) intSet.toArray(new Integer[0]));
+			Integer[] integerNames = (Integer[]) intSet.toArray(new Integer[0]);
 			int[] intBuffer = new int[integerNames.length];
 			for (int l = 0; l < intBuffer.length; ++l) {
 				intBuffer[l] = integerNames[l].intValue();
@@ -261,7 +261,7 @@ public class ResourceRule {
 			Iterator iterator1 = faces.iterator();
 			while (iterator1.hasNext()) {
 				Direction2 enumFace = (Direction2) iterator1.next();
-				BlockFace face = (BlockFace) element.faces
+				BlockFace face = element.faces
 						.get(enumFace);
 				if (!uvLock) {
 					face = new BlockFace(face.facing, -1,
@@ -704,7 +704,7 @@ public class ResourceRule {
 		if (map == null) {
 			return defaultValue;
 		} else {
-			String val = (String) map.get(key);
+			String val = map.get(key);
 			return val == null ? defaultValue : val;
 		}
 	}
