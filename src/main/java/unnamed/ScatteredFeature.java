@@ -66,11 +66,11 @@ public class ScatteredFeature extends StructureFeature {
 	public ScatteredFeature(Map<String, String> map) {
 		this();
 		for(Map.Entry<String, String> entry : map.entrySet()) {
-			if (((String)entry.getKey()).equals(EffectStrings.strings[~0x6808 & 0x63EF])) {
+			if (entry.getKey().equals(EffectStrings.strings[~0x6808 & 0x63EF])) {
 				// Values are parsed with a minimum of 1, but spacing must still exceed separation
 				// or nextInt gets a non-positive bound and throws.
 				spacing = MathHelper.parseIntWithDefault(entry.getValue(), spacing, 1);
-			} else if(((String)entry.getKey()).equals(LocaleStrings.strings[0x1E7 & 0x50EA])) {
+			} else if(entry.getKey().equals(LocaleStrings.strings[0x1E7 & 0x50EA])) {
 				separation = MathHelper.parseIntWithDefault(entry.getValue(), separation, 1);
 			}
 		}

@@ -31,13 +31,13 @@ public class ScatteredStart extends ComponentBase
             if (list1.isEmpty())
             {
                 int j = rand.nextInt(list2.size());
-                StructurePiece structurecomponent2 = (StructurePiece)list2.remove(j);
+                StructurePiece structurecomponent2 = list2.remove(j);
                 structurecomponent2.addChildren(structurestrongholdpieces$stairs2, this.children, rand);
             }
             else
             {
                 int i = rand.nextInt(list1.size());
-                StructurePiece structurecomponent1 = (StructurePiece)list1.remove(i);
+                StructurePiece structurecomponent1 = list1.remove(i);
                 structurecomponent1.addChildren(structurestrongholdpieces$stairs2, this.children, rand);
             }
         }

@@ -51,8 +51,8 @@ public class ScoreMap implements PacketListener
 
         for (Map.Entry<Stat, Integer> entry : counts.entrySet())
         {
-            buffer.writeString(((Stat)entry.getKey()).statName);
-            buffer.writeVarInt(((Integer)entry.getValue()).intValue());
+            buffer.writeString(entry.getKey().statName);
+            buffer.writeVarInt(entry.getValue().intValue());
         }
     }
 

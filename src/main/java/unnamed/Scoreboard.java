@@ -62,7 +62,7 @@ public class Scoreboard {
     }
 
     public ScoreTeam getPlayerTeam(String playerName) {
-        return (ScoreTeam) this.teamsByPlayer.get(playerName);
+        return this.teamsByPlayer.get(playerName);
     }
 
     public void onObjectiveRemoved(CounterDefinition objective) {
@@ -87,7 +87,7 @@ public class Scoreboard {
         this.teams.remove(team.getName());
         Iterator<String> memberIterator = team.getTags().iterator();
         while (memberIterator.hasNext()) {
-            String string = (String) memberIterator.next();
+            String string = memberIterator.next();
             this.teamsByPlayer.remove(string);
         }
         this.onTeamRemoved(team);
@@ -143,7 +143,7 @@ public class Scoreboard {
         } else {
             Map<CounterDefinition, Counter> scores = (Map) this.scoresByName.get(playerName);
             if (scores != null) {
-                Counter score = (Counter) scores.remove(objective);
+                Counter score = scores.remove(objective);
                 if (scores.size() < 1) {
                     Map<CounterDefinition, Counter> removed = (Map) this.scoresByName.remove(playerName);
                     if (removed != null) {
@@ -269,7 +269,7 @@ public class Scoreboard {
     }
 
     public ScoreTeam getTeam(String name) {
-        return (ScoreTeam) this.teams.get(name);
+        return this.teams.get(name);
     }
 
     /**
@@ -282,7 +282,7 @@ public class Scoreboard {
             scores = Maps.newHashMap();
         }
 
-        return (Map) scores;
+        return scores;
     }
 
     /**
@@ -384,7 +384,7 @@ public class Scoreboard {
 
         while(it.hasNext()) {
             Map<CounterDefinition, Counter> maps = (Map)it.next();
-            Counter score = (Counter)maps.get(objective);
+            Counter score = maps.get(objective);
             if (score != null) {
                 result.add(score);
             }
@@ -412,7 +412,7 @@ public class Scoreboard {
     }
 
     public CounterDefinition getObjective(String name) {
-        return (CounterDefinition) this.objectives.get(name);
+        return this.objectives.get(name);
     }
 
     /*

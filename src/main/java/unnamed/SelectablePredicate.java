@@ -23,6 +23,6 @@ class SelectablePredicate implements Predicate<EntityTimedMob> {
 
 	@Override
 	public boolean apply(EntityTimedMob arg0) {
-		return this.isSelectable((EntityTimedMob) arg0);
+		return this.isSelectable(arg0);
 	}
 }

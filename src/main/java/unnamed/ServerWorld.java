@@ -43,7 +43,7 @@ public class ServerWorld extends World implements AsyncExecutor
         List<Mob> list = this.getChunkSource().findEntities(creatureType, pos);
         // Returns null when the source gives null or an empty list. Otherwise it makes a weighted
         // random pick.
-        return list != null && !list.isEmpty() ? (Mob)WeightedRandom.pickRandom(this.rand, list) : null;
+        return list != null && !list.isEmpty() ? WeightedRandom.pickRandom(this.rand, list) : null;
     }
 
     /** WorldSpawner's name for pickSpawnEntry. */
@@ -307,7 +307,7 @@ public class ServerWorld extends World implements AsyncExecutor
         AxisAlignedBox axisalignedbb = (new AxisAlignedBox(blockpos, new BlockPos(blockpos.getX(), this.getMaxHeight(), blockpos.getZ()))).grow(3.0D, 3.0D, 3.0D);
         List<LivingEntity> list = this.getEntitiesOfType(LivingEntity.class, axisalignedbb, new EntityTargetFilter(this));
         // With no targetable entity in the box, the precipitation height position is returned.
-        return !list.isEmpty() ? ((LivingEntity)list.get(this.rand.nextInt(list.size()))).getBlockPosition() : blockpos;
+        return !list.isEmpty() ? list.get(this.rand.nextInt(list.size())).getBlockPosition() : blockpos;
     }
 
     public void sendParticlesNear(ParticleType particleIn, boolean longDistance, double x, double y, double z, int count, double xOffset, double yOffset, double zOffset, double speed, int... arguments)
@@ -465,7 +465,7 @@ public class ServerWorld extends World implements AsyncExecutor
 
             while (iterator.hasNext())
             {
-                ScheduledTick nextticklistentry = (ScheduledTick)iterator.next();
+                ScheduledTick nextticklistentry = iterator.next();
                 BlockPos blockpos = nextticklistentry.pos;
 
                 if (blockpos.getX() >= box.minX && blockpos.getX() < box.maxX && blockpos.getZ() >= box.minZ && blockpos.getZ() < box.maxZ)
@@ -661,7 +661,7 @@ public class ServerWorld extends World implements AsyncExecutor
                 {
                     // first() would throw on an empty set. It cannot here, because i never exceeds
                     // the size and each pass removes exactly one entry.
-                    ScheduledTick nextticklistentry = (ScheduledTick)this.pendingTicks.first();
+                    ScheduledTick nextticklistentry = this.pendingTicks.first();
 
                     // The break relies on the TreeSet ordering putting due entries first. With
                     // runAllPending, up to the cap is taken regardless of scheduled time.
@@ -683,7 +683,7 @@ public class ServerWorld extends World implements AsyncExecutor
 
                 while (iterator.hasNext())
                 {
-                    ScheduledTick nextticklistentry1 = (ScheduledTick)iterator.next();
+                    ScheduledTick nextticklistentry1 = iterator.next();
                     // The entry leaves the buffer before its block runs, so during its own tick
                     // the block no longer appears pending. Ticks scheduled from randomTick go to
                     // pendingTicks, not this list.
@@ -820,7 +820,7 @@ public class ServerWorld extends World implements AsyncExecutor
 
             // Iterates a copy, so marking chunks does not touch the collection being looped over.
             // Chunks the entity tracker does not hold are marked for unload.
-            for (Chunk chunk : (ArrayList<Chunk>)Lists.newArrayList(this.chunkCache.getLoadedChunks()))
+            for (Chunk chunk : Lists.newArrayList(this.chunkCache.getLoadedChunks()))
             {
                 if (chunk != null && !this.entityTracker.hasChunk(chunk.chunkX, chunk.chunkZ))
                 {
@@ -1046,7 +1046,7 @@ public class ServerWorld extends World implements AsyncExecutor
             // Only players within 64 blocks (4096 squared) are sent the explosion.
             if (entityplayer.distanceSqTo(x, y, z) < 4096.0D)
             {
-                ((NetworkPlayer)entityplayer).connection.sendPacket(new RegionData(x, y, z, strength, explosion.getAffectedBlockPositions(), (Vec3)explosion.getAffectedEntityMotion().get(entityplayer)));
+                ((NetworkPlayer)entityplayer).connection.sendPacket(new RegionData(x, y, z, strength, explosion.getAffectedBlockPositions(), explosion.getAffectedEntityMotion().get(entityplayer)));
             }
         }
 

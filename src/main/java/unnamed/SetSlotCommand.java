@@ -152,7 +152,7 @@ public class SetSlotCommand extends BaseCommand {
         if (!slotIdMap.containsKey(slotName)) {
             throw new CommandException(LocaleStrings.strings[~0x5c0e&0x13e1], new Object[] {slotName});
         } else {
-            return ((Integer)slotIdMap.get(slotName)).intValue();
+            return slotIdMap.get(slotName).intValue();
         }
     }
 

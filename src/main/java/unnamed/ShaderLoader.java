@@ -668,7 +668,7 @@ public class ShaderLoader
                 }
             }
             
-            map.put(entry, (ChoiceOption[])list.toArray(new ChoiceOption[0]));
+            map.put(entry, list.toArray(new ChoiceOption[0]));
             return true;
         }
     }

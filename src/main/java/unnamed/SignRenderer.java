@@ -26,7 +26,7 @@ public class SignRenderer extends BlockEntityRenderer<TintedStorageEntity> {
 
       while(iterator.hasNext()) {
          String key = (String)iterator.next();
-         CachedTexture entry = (CachedTexture)cache.get(key);
+         CachedTexture entry = cache.get(key);
          if(now - entry.lastUsed > 5000L) {
             GameClient2.getInstance().getTextureManager().deleteTexture(entry.texture);
             iterator.remove();
@@ -43,7 +43,7 @@ public class SignRenderer extends BlockEntityRenderer<TintedStorageEntity> {
       if(description.isEmpty()) {
          return null;
       } else {
-         CachedTexture entry = (CachedTexture)cache.get(description);
+         CachedTexture entry = cache.get(description);
          if(entry == null) {
             // When the cache is full and nothing can be evicted, the fallback is returned and
             // nothing is cached.

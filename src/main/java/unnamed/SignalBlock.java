@@ -36,7 +36,7 @@ public class SignalBlock extends ConnectableBlock {
    public void onNeighborBlockChange(World world, BlockPos pos, BlockState iblockstate, Block block) {
       if(!world.isRemote) {
          boolean flag = world.isBlockPowered(pos);
-         boolean flag1 = ((Boolean)iblockstate.getValue(poweredProperty)).booleanValue();
+         boolean flag1 = iblockstate.getValue(poweredProperty).booleanValue();
          // Only a rising edge schedules an update; a falling edge just clears the flag. Both
          // writes use flag 4.
          if(flag && !flag1) {
@@ -64,7 +64,7 @@ public class SignalBlock extends ConnectableBlock {
    @Override
    public int getPropertyValueCount(BlockState iblockstate) {
       byte b0 = 0;
-      if(((Boolean)iblockstate.getValue(poweredProperty)).booleanValue()) {
+      if(iblockstate.getValue(poweredProperty).booleanValue()) {
          b0 |= 1;
       }
 

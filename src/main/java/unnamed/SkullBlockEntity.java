@@ -142,7 +142,7 @@ public class SkullBlockEntity extends BlockEntityBase
                 }
                 else
                 {
-                    Property property = (Property)Iterables.getFirst(gameprofile.getProperties().get(Captions.strings[0x435 & ~0x57ca]), null);
+                    Property property = Iterables.getFirst(gameprofile.getProperties().get(Captions.strings[0x435 & ~0x57ca]), null);
 
                     if (property == null)
                     {

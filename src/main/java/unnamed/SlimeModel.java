@@ -26,7 +26,7 @@ public class SlimeModel extends EntityModel
             spikes[index] = new ModelPart(this, 0, 0);
             // For index 0: (0 - 0 + 0.25) - 1 = -0.75, times 5 gives x = -3.75. Odd grid rows
             // (index / 3 = 1) shift half a step left.
-            float x = (float) (index % 3 - index / 3 % 2 * 0.5F + 0.25F) / 2.0F * 2.0F - 1.0F;
+            float x = (index % 3 - index / 3 % 2 * 0.5F + 0.25F) / 2.0F * 2.0F - 1.0F;
             x *= 5F;
             // index / 3 is integer division, so the three grid rows sit at z = -5, 0 and 5.
             float z = (float) (index / 3) / 2.0F * 2.0F - 1.0F;

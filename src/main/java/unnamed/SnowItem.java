@@ -33,7 +33,7 @@ public class SnowItem extends BlockItem {
             }
 
             if (block == this.block) {
-                int i = (Integer) iblockdata.getValue(SnowBlock.LAYERS);
+                int i = iblockdata.getValue(SnowBlock.LAYERS);
                 // Layers 7 or fewer gain one, so 3 becomes 4. At 8 the code falls through to
                 // normal placement.
                 if (i <= 7) {

@@ -42,7 +42,7 @@ public abstract class SpawnerLogic {
         }
 
         if(this.spawnPotentials.size() > 0) {
-            this.setNextEntry((SpawnEntry)WeightedRandom.pickRandom(this.getWorld().random, this.spawnPotentials));
+            this.setNextEntry(WeightedRandom.pickRandom(this.getWorld().random, this.spawnPotentials));
         }
 
         // Runs after the next entry is chosen, so tickDelay sees the new state.

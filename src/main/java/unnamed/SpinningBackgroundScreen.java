@@ -244,9 +244,9 @@ public class SpinningBackgroundScreen extends GameScreen {
             GuiDrawUtils.drawImage(this.titleTexture, 10.0F, 8.0F, 6.0F);
             this.mc.gameOptions.minimapSprite.drawString(StringTable3.values[608], 36.0F, 8.0F, -1);
             String text = StringTable3.values[609] + this.mc.gameOptions.versionMajor + Messages.values[6] + this.mc.gameOptions.versionMinor + Messages.values[6] + this.mc.gameOptions.versionPatch + Messages.values[71];
-            this.mc.gameOptions.titleSprite.drawStringWithShadow(text, 5.0F, (float)(this.scaledResolution.getScaledHeight() - 12.0F), -1879048193);
+            this.mc.gameOptions.titleSprite.drawStringWithShadow(text, 5.0F, this.scaledResolution.getScaledHeight() - 12.0F, -1879048193);
             text = StringTable3.values[610];
-            this.mc.gameOptions.titleSprite.drawStringWithShadow(text, (float)(this.scaledResolution.getScaledWidth() - this.mc.gameOptions.titleSprite.getStringWidth(text) - 5.0F), (float)(this.scaledResolution.getScaledHeight() - 12.0F), -1879048193);
+            this.mc.gameOptions.titleSprite.drawStringWithShadow(text, this.scaledResolution.getScaledWidth() - this.mc.gameOptions.titleSprite.getStringWidth(text) - 5.0F, this.scaledResolution.getScaledHeight() - 12.0F, -1879048193);
             // When not started, the value stays at 1, so the cursor sits 35 units higher and the
             // bar alpha is 0.
             float introProgress = 1.0F;

@@ -47,7 +47,7 @@ public class SpreadPlayersCommand extends BaseCommand {
         double totalDistance = 0.0D;
         Map<Element, SpreadPoint> teamPoints = Maps.newHashMap();
         for (int point = 0; point < targets.size(); point += 1) {
-            Entity entity = (Entity) targets.get(point);
+            Entity entity = targets.get(point);
             SpreadPoint spreadPoint;
             if (respectTeams) {
                 Element scoreboardteambase = entity instanceof PlayerEntity ? ((PlayerEntity) entity).getTeam() : null;
@@ -56,7 +56,7 @@ public class SpreadPlayersCommand extends BaseCommand {
                 if (!teamPoints.containsKey(scoreboardteambase)) {
                     teamPoints.put(scoreboardteambase, points[pointIntegerOffset++]);
                 }
-                spreadPoint = (SpreadPoint) teamPoints.get(scoreboardteambase);
+                spreadPoint = teamPoints.get(scoreboardteambase);
             } else {
                 spreadPoint = points[pointIntegerOffset++];
             }

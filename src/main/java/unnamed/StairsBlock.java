@@ -58,17 +58,17 @@ public class StairsBlock extends Block {
      * makes an outer corner, one in front turned sideways an inner corner.
      */
     private static Shape getShape(WorldView view, BlockPos pos, BlockState state) {
-        Direction2 facing = (Direction2) state.getValue(FACING);
+        Direction2 facing = state.getValue(FACING);
         BlockState behind = view.getBlockState(pos.offsetOne(facing));
         if (isStairs(behind.getBlock()) && behind.getValue(HALF) == state.getValue(HALF)) {
-            Direction2 side = (Direction2) behind.getValue(FACING);
+            Direction2 side = behind.getValue(FACING);
             if (side.getAxis() != facing.getAxis() && !isSameStairs(view, pos.offsetOne(side.getOpposite()), state)) {
                 return side == facing.rotateYCCW() ? Shape.OUTER_LEFT : Shape.OUTER_RIGHT;
             }
         }
         BlockState front = view.getBlockState(pos.offsetOne(facing.getOpposite()));
         if (isStairs(front.getBlock()) && front.getValue(HALF) == state.getValue(HALF)) {
-            Direction2 side = (Direction2) front.getValue(FACING);
+            Direction2 side = front.getValue(FACING);
             if (side.getAxis() != facing.getAxis() && !isSameStairs(view, pos.offsetOne(side), state)) {
                 return side == facing.rotateYCCW() ? Shape.INNER_LEFT : Shape.INNER_RIGHT;
             }
@@ -92,7 +92,7 @@ public class StairsBlock extends Block {
         float stepLow = top ? 0.0F : 0.5F;
         this.setBlockBounds(0.0F, slabLow, 0.0F, 1.0F, slabLow + 0.5F, 1.0F);
         super.addCollisionBoxesToList(world, pos, state, mask, list, source);
-        Direction2 facing = (Direction2) state.getValue(FACING);
+        Direction2 facing = state.getValue(FACING);
         Shape shape = getShape(world, pos, state);
         if (shape == Shape.OUTER_LEFT || shape == Shape.OUTER_RIGHT) {
             Direction2 side = shape == Shape.OUTER_LEFT ? facing.rotateYCCW() : facing.rotateY();
@@ -187,7 +187,7 @@ public class StairsBlock extends Block {
 
     @Override
     public int getPropertyValueCount(BlockState state) {
-        int meta = 5 - ((Direction2) state.getValue(FACING)).getIndex();
+        int meta = 5 - state.getValue(FACING).getIndex();
         return state.getValue(HALF) == SlabType.TOP ? meta | 4 : meta;
     }
 

@@ -73,7 +73,7 @@ public class StrongholdFeature extends StructureFeature
             {
                 // Radius in chunks grows with ring i. With i = 1 and distance 32 it lies between
                 // 40 and 72.
-                double d1 = (double)(1.25D * (double)i + random.nextDouble()) * this.distance * (double)i;
+                double d1 = (1.25D * (double)i + random.nextDouble()) * this.distance * (double)i;
                 int k = (int)Math.round(Math.cos(d0) * d1);
                 int l = (int)Math.round(Math.sin(d0) * d1);
                 // Searches within 112 blocks of the chunk centre ((k << 4) + 8) for an allowed
@@ -138,18 +138,18 @@ public class StrongholdFeature extends StructureFeature
 
         for (Map.Entry<String, String> entry : map.entrySet())
         {
-            if (((String)entry.getKey()).equals(Lang.strings[~0x6ff0 & 0x298e]))
+            if (entry.getKey().equals(Lang.strings[~0x6ff0 & 0x298e]))
             {
-                this.distance = MathHelper.getDouble((String)entry.getValue(), this.distance, 1.0D);
+                this.distance = MathHelper.getDouble(entry.getValue(), this.distance, 1.0D);
             }
-            else if (((String)entry.getKey()).equals(EffectStrings.strings[0x358f & ~0x7651]))
+            else if (entry.getKey().equals(EffectStrings.strings[0x358f & ~0x7651]))
             {
                 // The array length is how many starts are placed.
-                this.structureCoords = new ChunkCoordIntPair[MathHelper.getInt((String)entry.getValue(), this.structureCoords.length, 1)];
+                this.structureCoords = new ChunkCoordIntPair[MathHelper.getInt(entry.getValue(), this.structureCoords.length, 1)];
             }
-            else if (((String)entry.getKey()).equals(EffectStrings.strings[~0x7c4f & 0x4a51]))
+            else if (entry.getKey().equals(EffectStrings.strings[~0x7c4f & 0x4a51]))
             {
-                this.numberOfStrongholds = MathHelper.getInt((String)entry.getValue(), this.numberOfStrongholds, 1);
+                this.numberOfStrongholds = MathHelper.getInt(entry.getValue(), this.numberOfStrongholds, 1);
             }
         }
     }

@@ -81,7 +81,7 @@ public abstract class StructureFeature extends MapGenBase
         {
             if (t.isSafe())
             {
-                StructurePiece structurecomponent = (StructurePiece)t.getChildren().get(0);
+                StructurePiece structurecomponent = t.getChildren().get(0);
                 BlockPos blockpos2 = structurecomponent.getOrigin();
                 double d1 = blockpos2.squaredDistanceTo(pos);
 
