@@ -50,7 +50,7 @@ public class TabController {
         int index = tab + scrollOffset * 6;
         // The forward arrow is enabled only when index 7 + scrollOffset * 6 exists, so at offset 0
         // at least 8 tabs are needed.
-        return scrollOffset > 0 && tab == 0 ? backButton : tab == 7 ? index < tabGroup.getTabs().size() ? enabledPageArrow : disabledPageArrow : tab == 8 ? pageButton : index >= 0 && index < tabGroup.getTabs().size() ? (Tab) Objects.firstNonNull(tabGroup.getTabs().get(index), emptyTab) : emptyTab;
+        return scrollOffset > 0 && tab == 0 ? backButton : tab == 7 ? index < tabGroup.getTabs().size() ? enabledPageArrow : disabledPageArrow : tab == 8 ? pageButton : index >= 0 && index < tabGroup.getTabs().size() ? Objects.firstNonNull(tabGroup.getTabs().get(index), emptyTab) : emptyTab;
     }
 
     public TabSnapshot saveState() {

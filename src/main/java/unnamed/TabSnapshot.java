@@ -19,7 +19,7 @@ public class TabSnapshot {
     }
 
     public Tab getTab(int index) {
-        return index >= 0 && index < this.tabs.size() ? (Tab) com.google.common.base.Objects.firstNonNull(this.tabs.get(index), TabController.emptyTab) : TabController.emptyTab;
+        return index >= 0 && index < this.tabs.size() ? com.google.common.base.Objects.firstNonNull(this.tabs.get(index), TabController.emptyTab) : TabController.emptyTab;
     }
 
     public int getSelectedIndex() {

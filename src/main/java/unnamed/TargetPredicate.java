@@ -10,7 +10,7 @@ class TargetPredicate implements Predicate<LivingEntity>
      * Anything that is not a LivingEntity throws ClassCastException here.
      */
     public boolean apply(final LivingEntity o) {
-        return this.isValidTarget((LivingEntity)o);
+        return this.isValidTarget(o);
     }
     
     public boolean isValidTarget(final LivingEntity livingEntity) {

@@ -14,7 +14,7 @@ class TargetPredicate2 implements Predicate<Entity> {
 
    @Override
    public boolean apply(Entity object) {
-      return isValidTarget((Entity)object);
+      return isValidTarget(object);
    }
 
    TargetPredicate2(ChaseTargetGoal goal) {

@@ -11,7 +11,7 @@ class TextInputFilter implements Predicate<String> {
 
     @Override
     public boolean apply(final String obj) {
-        return this.isValid((String) obj);
+        return this.isValid(obj);
     }
 
     public boolean isValid(final String text) {

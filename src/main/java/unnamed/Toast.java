@@ -115,8 +115,8 @@ public class Toast extends GuiDrawer {
       this.scaledWidth = this.minecraft.displayWidth;
       this.scaledHeight = this.minecraft.displayHeight;
       ScaledResolution resolution = this.minecraft.gameOptions.config.options.customGuiScale.isEnabled() ? this.minecraft.gameOptions.getScaledResolution() : new ScaledResolution(this.minecraft);
-      this.scaledWidth = ((ScaledResolution)resolution).getScaledWidth();
-      this.scaledHeight = ((ScaledResolution)resolution).getScaledHeight();
+      this.scaledWidth = resolution.getScaledWidth();
+      this.scaledHeight = resolution.getScaledHeight();
       GlStateManager.clear(256);
       GlStateManager.matrixMode(5889);
       GlStateManager.loadIdentity();

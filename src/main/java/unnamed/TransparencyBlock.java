@@ -76,7 +76,7 @@ public class TransparencyBlock extends Block {
 
     @Override
     public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
-        if (!canAttach(world, pos, (Direction2) state.getValue(FACING))) {
+        if (!canAttach(world, pos, state.getValue(FACING))) {
             this.dropBlockAsItem(world, pos, state, 0);
             world.setBlockToAir(pos);
         }
@@ -88,7 +88,7 @@ public class TransparencyBlock extends Block {
         if (state.getBlock() != this) {
             return;
         }
-        Direction2 facing = (Direction2) state.getValue(FACING);
+        Direction2 facing = state.getValue(FACING);
         float depth = (state.getValue(POWERED) ? 1 : 2) / 16.0F;
         float low = 6.0F / 16.0F;
         float high = 10.0F / 16.0F;
@@ -127,7 +127,7 @@ public class TransparencyBlock extends Block {
     @Override
     public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState state) {
         if (state.getValue(POWERED)) {
-            this.notifyAround(world, pos, (Direction2) state.getValue(FACING));
+            this.notifyAround(world, pos, state.getValue(FACING));
         }
         super.onBlockDestroyedByPlayer(world, pos, state);
     }
@@ -180,7 +180,7 @@ public class TransparencyBlock extends Block {
 
     private void setPressed(World world, BlockPos pos, BlockState state, boolean pressed) {
         world.setBlockState(pos, state.withProperty(POWERED, pressed), 3);
-        this.notifyAround(world, pos, (Direction2) state.getValue(FACING));
+        this.notifyAround(world, pos, state.getValue(FACING));
         world.markBlockRangeForRenderUpdate(pos, pos);
     }
 
@@ -217,7 +217,7 @@ public class TransparencyBlock extends Block {
     @Override
     public int getPropertyValueCount(BlockState state) {
         int meta;
-        switch ((Direction2) state.getValue(FACING)) {
+        switch (state.getValue(FACING)) {
             case EAST:
                 meta = 1;
                 break;

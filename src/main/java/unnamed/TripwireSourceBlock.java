@@ -83,7 +83,7 @@ public class TripwireSourceBlock extends Block {
 
     @Override
     public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
-        if (neighborBlock != this && !canAttach(world, pos, (Direction2) state.getValue(FACING))) {
+        if (neighborBlock != this && !canAttach(world, pos, state.getValue(FACING))) {
             this.dropBlockAsItem(world, pos, state, 0);
             world.setBlockToAir(pos);
         }
@@ -101,7 +101,7 @@ public class TripwireSourceBlock extends Block {
      * removing is true while this hook itself is broken.
      */
     public void updateLine(World world, BlockPos pos, BlockState state, boolean removing, boolean notify, int wireIndex, BlockState wireState) {
-        Direction2 facing = (Direction2) state.getValue(FACING);
+        Direction2 facing = state.getValue(FACING);
         boolean wasAttached = state.getValue(ATTACHED);
         boolean wasPowered = state.getValue(POWERED);
         int otherHook = 0;
@@ -187,7 +187,7 @@ public class TripwireSourceBlock extends Block {
             return;
         }
         float f = 0.1875F;
-        switch ((Direction2) state.getValue(FACING)) {
+        switch (state.getValue(FACING)) {
             case EAST:
                 this.setBlockBounds(0.0F, 0.2F, 0.5F - f, f * 2.0F, 0.8F, 0.5F + f);
                 break;
@@ -208,7 +208,7 @@ public class TripwireSourceBlock extends Block {
             this.updateLine(world, pos, state, true, false, -1, null);
         }
         if (state.getValue(POWERED)) {
-            this.notifyAround(world, pos, (Direction2) state.getValue(FACING));
+            this.notifyAround(world, pos, state.getValue(FACING));
         }
         super.onBlockDestroyedByPlayer(world, pos, state);
     }
@@ -235,7 +235,7 @@ public class TripwireSourceBlock extends Block {
 
     @Override
     public int getPropertyValueCount(BlockState state) {
-        int meta = ((Direction2) state.getValue(FACING)).getHorizontalIndex();
+        int meta = state.getValue(FACING).getHorizontalIndex();
         if (state.getValue(ATTACHED)) {
             meta |= 4;
         }

@@ -249,7 +249,7 @@ public class TrueTypeFontRenderer {
 
     public void drawCenteredString(String text, float x, float y, int color) {
         // The width is truncated, then halved with a shift. A width of 41.7 becomes 41 >> 1 = 20.
-        this.drawStringWithColor(text, (float) (x - ((int) this.getStringWidth(text) >> 1)), y, color);
+        this.drawStringWithColor(text, x - ((int) this.getStringWidth(text) >> 1), y, color);
     }
 
     public GlyphCache getFontObject() {

@@ -21,7 +21,7 @@ class TypeNameByKey implements Callable {
    }
 
    public String getTypeName() {
-      byte id = ((Tag)this.nbt.entries.get(this.key)).getId();
+      byte id = this.nbt.entries.get(this.key).getId();
       return Tag.typeNames[id];
    }
 }

@@ -22,6 +22,6 @@ class TypeNameCallable implements Callable {
 
     public String describeType()
     {
-        return (String)BlockEntityBase.classToName.get(this.owner.getClass()) + Strings2.strings[0x35f & ~0x5781] + this.owner.getClass().getCanonicalName();
+        return BlockEntityBase.classToName.get(this.owner.getClass()) + Strings2.strings[0x35f & ~0x5781] + this.owner.getClass().getCanonicalName();
     }
 }

@@ -38,7 +38,7 @@ public class UnicodeFontRenderer {
          this.widthCache.clear();
       }
 
-      return (float)(Float)this.widthCache.computeIfAbsent(text, (t) -> {
+      return (float)this.widthCache.computeIfAbsent(text, (t) -> {
          // Glyphs are built scale times larger, so dividing gives GUI units.
          return this.font.getWidth(text) / this.scale;
       });

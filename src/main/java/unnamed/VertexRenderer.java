@@ -18,7 +18,7 @@ public class VertexRenderer {
             List<VertexElement> list = format.getElements();
 
             for (int j = 0; j < list.size(); ++j) {
-                VertexElement element = (VertexElement) list.get(j);
+                VertexElement element = list.get(j);
                 VertexUsage type = element.getUsage();
                 int usage = element.getType().getGlConstant();
                 int index = element.getIndex();
@@ -62,7 +62,7 @@ public class VertexRenderer {
 
             int size = list.size();
             for (int i1 = 0; i1 < size; ++i1) {
-                VertexElement element1 = (VertexElement) list.get(i1);
+                VertexElement element1 = list.get(i1);
                 VertexUsage usage = element1.getUsage();
                 int index = element1.getIndex();
 

@@ -58,7 +58,7 @@ public class Village {
          GameProfile profile = GameBase.getInstance().getDataStore().getProfileByName(name);
          if (profile != null) {
             reputationTag.putString(StringTable.strings[0x163 & 0x6b6b], profile.getId().toString());
-            reputationTag.putInt(StringTable.strings[0x4d8b & 0x3d3], (Integer)reputations.get(name));
+            reputationTag.putInt(StringTable.strings[0x4d8b & 0x3d3], reputations.get(name));
             reputationList.add(reputationTag);
          }
       }

@@ -31,7 +31,7 @@ public class VillageCollection extends Task {
 
 	private void scanNextPosition() {
 		if (!this.pendingPositions.isEmpty()) {
-			scanAroundPosition((BlockPos) this.pendingPositions.remove(0));
+			scanAroundPosition(this.pendingPositions.remove(0));
 		}
 	}
 
@@ -174,7 +174,7 @@ public class VillageCollection extends Task {
 		// A door with no village within 32 plus radius founds a new one. That village is listed
 		// before the door is added, so later doors in this pass can join it.
 		for (int i = 0; i < this.newDoors.size(); i++) {
-			VillageDoorInfo doorInfo = (VillageDoorInfo) this.newDoors.get(i);
+			VillageDoorInfo doorInfo = this.newDoors.get(i);
 			Village village = getNearestVillage(doorInfo.getDoorPosition(), 32);
 			if (village == null) {
 				village = new Village(this.world);

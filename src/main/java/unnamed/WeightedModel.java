@@ -32,7 +32,7 @@ public class WeightedModel implements WorldProvider2 {
       this.entries = entries;
       this.totalWeight = WeightedRandom.getTotalWeight(entries);
       // An empty list throws here. A total weight of zero would make select divide by zero.
-      this.first = ((WeightedEntry2)entries.get(0)).model;
+      this.first = entries.get(0).model;
    }
 
    // picks an entry by weight, derived from the upper bits of the seed

@@ -14,7 +14,7 @@ public class WeightedModelBuilder {
 
 
    public WorldProvider2 getFirst() {
-      return ((WeightedEntry2)this.entries.get(0)).model;
+      return this.entries.get(0).model;
    }
 
    public WeightedModel build() {

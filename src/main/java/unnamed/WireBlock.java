@@ -234,7 +234,7 @@ public class WireBlock extends ConnectableBlock {
          BlockState iblockstate1 = world.getBlockStateAt(pos.south());
          BlockState iblockstate2 = world.getBlockStateAt(pos.west());
          BlockState iblockstate3 = world.getBlockStateAt(pos.east());
-         Direction2 enumfacing = (Direction2)state.getValue(facingProperty);
+         Direction2 enumfacing = state.getValue(facingProperty);
          Block block = iblockstate.getBlock();
          Block block1 = iblockstate1.getBlock();
          Block block2 = iblockstate2.getBlock();
@@ -251,9 +251,9 @@ public class WireBlock extends ConnectableBlock {
                enumfacing = Direction2.SOUTH;
                Direction2 enumfacing1;
                if(block2 == this) {
-                  enumfacing1 = (Direction2)iblockstate2.getValue(facingProperty);
+                  enumfacing1 = iblockstate2.getValue(facingProperty);
                } else {
-                  enumfacing1 = (Direction2)iblockstate3.getValue(facingProperty);
+                  enumfacing1 = iblockstate3.getValue(facingProperty);
                }
 
                // The partner's NORTH facing is kept unless normal cubes decide otherwise below.
@@ -282,9 +282,9 @@ public class WireBlock extends ConnectableBlock {
             enumfacing = Direction2.EAST;
             Direction2 enumfacing2;
             if(block == this) {
-               enumfacing2 = (Direction2)iblockstate.getValue(facingProperty);
+               enumfacing2 = iblockstate.getValue(facingProperty);
             } else {
-               enumfacing2 = (Direction2)iblockstate1.getValue(facingProperty);
+               enumfacing2 = iblockstate1.getValue(facingProperty);
             }
 
             if(enumfacing2 == Direction2.WEST) {
@@ -338,7 +338,7 @@ public class WireBlock extends ConnectableBlock {
          // Exactly one normal-cube neighbour: face that way rotated by rotateY.
          return state.withProperty(facingProperty, enumfacing.rotateY());
       } else {
-         Direction2 enumfacing1 = (Direction2)state.getValue(facingProperty);
+         Direction2 enumfacing1 = state.getValue(facingProperty);
          // Up to three turns, each made only when the current facing points at a normal cube.
          if(world.getBlockStateAt(pos.offsetOne(enumfacing1)).getBlock().isNormalCube()) {
             enumfacing1 = enumfacing1.rotateY();

@@ -10,7 +10,7 @@ public class WoodTypeBlock extends Block {
 
    @Override
    public MapColor getMapColor(BlockState state) {
-      return ((DyeColor)state.getValue(woodTypeProperty)).getMapColor();
+      return state.getValue(woodTypeProperty).getMapColor();
    }
 
    @Override
@@ -25,7 +25,7 @@ public class WoodTypeBlock extends Block {
 
    @Override
    public int getPropertyValueCount(BlockState iblockstate) {
-      return ((DyeColor)iblockstate.getValue(woodTypeProperty)).getMetadata();
+      return iblockstate.getValue(woodTypeProperty).getMetadata();
    }
 
    @Override
@@ -49,6 +49,6 @@ public class WoodTypeBlock extends Block {
    @Override
    public int getHarvestLevel(BlockState state) {
       // The harvest level equals the colour metadata.
-      return ((DyeColor)state.getValue(woodTypeProperty)).getMetadata();
+      return state.getValue(woodTypeProperty).getMetadata();
    }
 }

@@ -188,7 +188,7 @@ public class WorldColors
             WorldColors.enchantColorMap = loadColorMap(s + ClassNameTable.strings[0x2b70 & ~0x7c4b], 8, 1);
             WorldColors.xpOrbColorMap = loadFirstColorMap(s, new String[] { ClassNameTable.strings[0xb31 & ~0x3cc6], ClassNameTable.strings[0x13f2 & ~0x78c1] }, -1, -1);
             final Pair<ColorMap[], Integer> loadMapsByLevel = loadMapsByLevel();
-            WorldColors.lightMaps = (ColorMap[])loadMapsByLevel.getLeft();
+            WorldColors.lightMaps = loadMapsByLevel.getLeft();
             WorldColors.mapMinLevel = (int)loadMapsByLevel.getRight();
             // Must run before loadColorMaps, which receives the colorMapProperties this call fills
             // in.
@@ -593,7 +593,7 @@ public class WorldColors
      */
     private static int[] loadIndexedColorList(final Properties properties, final String s, final String str) {
         final ArrayList<Integer> list = new ArrayList<Integer>();
-        final Set<Object> keySet = (Set<Object>)properties.keySet();
+        final Set<Object> keySet = properties.keySet();
         int n = 0;
         for (final Object next : keySet) {
             final String property = properties.getProperty((String)next);
@@ -1188,7 +1188,7 @@ public class WorldColors
         if (!(blockState.getBlock() instanceof RedstoneWire)) {
             return n;
         }
-        final Integer n2 = (Integer)blockState.getValue(RedstoneWire.power);
+        final Integer n2 = blockState.getValue(RedstoneWire.power);
         if (n2 == null) {
             return n;
         }

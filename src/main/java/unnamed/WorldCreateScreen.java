@@ -28,7 +28,7 @@ public class WorldCreateScreen extends GameScreen
         this.seedField.setMaxLength(128);
         this.seedField.setText(this.worldSettings.ip);
         this.seedField.setValidator(this.inputFilter);
-        ((GuiButton)this.buttons.get(0)).enabled = this.seedField.getText().length() > 0 && this.seedField.getText().split(Strings2.strings[0x9da&~0x7e24]).length > 0 && this.nameField.getText().length() > 0;
+        this.buttons.get(0).enabled = this.seedField.getText().length() > 0 && this.seedField.getText().split(Strings2.strings[0x9da&~0x7e24]).length > 0 && this.nameField.getText().length() > 0;
     }
 
     @Override
@@ -80,10 +80,10 @@ public class WorldCreateScreen extends GameScreen
 
         if (keyCode == 28 || keyCode == 156)
         {
-            this.buttonClicked((GuiButton)this.buttons.get(0));
+            this.buttonClicked(this.buttons.get(0));
         }
 
-        ((GuiButton)this.buttons.get(0)).enabled = this.seedField.getText().length() > 0 && this.seedField.getText().split(Strings2.strings[~0x3e21&0x5da]).length > 0 && this.nameField.getText().length() > 0;
+        this.buttons.get(0).enabled = this.seedField.getText().length() > 0 && this.seedField.getText().split(Strings2.strings[~0x3e21&0x5da]).length > 0 && this.nameField.getText().length() > 0;
     }
 
     @Override

@@ -246,14 +246,14 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 		float uy = 16.0F / this.zoom;
 
 		// Loops through the "rows" of textures on the map
-		for (int i = 0; (float)(i * ux - offY) < 155; i++) {
+		for (int i = 0; i * ux - offY < 155; i++) {
 			// Rows darken with depth: row 0 gives 0.6, row 25 gives 0.3, row 50 gives 0.
 			float uyColorMultiplier = 0.6F - (float)(texIndexY + i) / 25.0F * 0.3F;
 			// Sets the color of the textures
 			GlStateManager.color(uyColorMultiplier, uyColorMultiplier, uyColorMultiplier, 1.0F);
 
 			// Loops through the "columns" of textures on the map
-			for (int k = 0; (float)(k * uy - offX) < 224; k++) {
+			for (int k = 0; k * uy - offX < 224; k++) {
 				// The seed depends only on the session UUID hash and the tile position. A tile
 				// therefore picks the same block every frame, and a given UUID always gets the
 				// same layout.

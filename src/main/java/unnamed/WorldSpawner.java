@@ -29,7 +29,7 @@ public final class WorldSpawner
 			while (randomIn.nextFloat() < biomeIn.getCreatureSpawnProbability())
 			{
 				// The entry is picked with worldIn.rand, while all positions use randomIn.
-				Mob spawnEntry = (Mob)WeightedRandom.pickRandom(worldIn.rand, list);
+				Mob spawnEntry = WeightedRandom.pickRandom(worldIn.rand, list);
 				// The count is within min..max inclusive; for example, 4 and 4 always give 4.
 				int i = spawnEntry.minCount + randomIn.nextInt(1 + spawnEntry.maxCount - spawnEntry.minCount);
 				ItemDrop ientitylivingdata = null;
