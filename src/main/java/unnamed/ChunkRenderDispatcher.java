@@ -106,8 +106,7 @@ public class ChunkRenderDispatcher {
             catch (InterruptedException interruptedException) {
                 // empty catch block
             }
-            boolean bl = true;
-            return bl;
+            return true;
         }
         finally {
             chunkRender.getCompileLock().unlock();
@@ -165,8 +164,7 @@ public class ChunkRenderDispatcher {
             if (!flag) {
                 chunkrendertask.finish();
             }
-            boolean bl = flag;
-            return bl;
+            return flag;
         }
         finally {
             chunkRender.getCompileLock().unlock();
@@ -181,12 +179,10 @@ public class ChunkRenderDispatcher {
         try {
             ChunkRenderTask chunkrendertask = chunkRender.scheduleCompile();
             if (chunkrendertask == null) {
-                boolean bl = true;
-                return bl;
+                return true;
             }
             chunkrendertask.addFinishListener(new RemoveRebuildTask(this, chunkrendertask));
-            boolean bl = this.pendingUploads.offer(chunkrendertask);
-            return bl;
+            return this.pendingUploads.offer(chunkrendertask);
         }
         finally {
             chunkRender.getCompileLock().unlock();

@@ -551,9 +551,7 @@ public class DisplayManager {
 			s.append( Strings2.strings[0xa7d & 0x45f] );
 		}
 
-		String s1 = s.toString();
-
-		return s1;
+		return s.toString();
 	}
 	public static boolean isNotDirectMode()
 	{
@@ -1112,8 +1110,7 @@ public class DisplayManager {
 		try
 		{
 			String extLine = GL11.glGetString(GL11.GL_EXTENSIONS);
-			String[] exts = extLine.split(Strings2.strings[0xa5b & ~0x7f96]);
-			return exts;
+			return extLine.split(Strings2.strings[0xa5b & ~0x7f96]);
 		}
 		
 		catch (Exception exception)
@@ -1141,9 +1138,7 @@ public class DisplayManager {
 			s.append( obj );
 		}
 	
-		String joined = s.toString();
-		
-		return joined;
+		return s.toString();
 	}
 	private static void logGlInfo()
 	{		
@@ -1209,8 +1204,7 @@ public class DisplayManager {
 			builder.append( value );
 		}
 	
-		String joined = builder.toString();
-		return joined;
+		return builder.toString();
 	}
 	public static int clampInt(final int value, final int min, final int max)
 	{
@@ -1297,9 +1291,7 @@ public class DisplayManager {
 					names[i] = packs[i].getPackName();
 				}
 		
-				String s = joinObjects(names);
-				
-				return s;
+				return joinObjects(names);
 			}
 		}
 	}

@@ -20,8 +20,7 @@ class EntryTypeAdapter implements JsonDeserializer, JsonSerializer {
     public StoredEntry parseEntry(final JsonElement json, final Type type, final JsonDeserializationContext context) {
         if (json.isJsonObject()) {
             JsonObject jsonobj = json.getAsJsonObject();
-            StoredEntry storedentry = store.createEntry(jsonobj);
-            return storedentry;
+            return store.createEntry(jsonobj);
         }
         return null;
     }

@@ -242,8 +242,7 @@ public class NbtMatcher
         if (nbt instanceof CompoundTag)
         {
             CompoundTag ctc = (CompoundTag) nbt;
-            Tag child = ctc.get(name);
-            return child;
+            return ctc.get(name);
         }
         if (nbt instanceof ListTag)
         {
