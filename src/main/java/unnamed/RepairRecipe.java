@@ -66,7 +66,6 @@ public class RepairRecipe implements CraftingRecipe {
         }
         if (arrayList.size() == 2) {
             int n;
-            ItemStack itemStack;
             ItemStack itemStack3 = (ItemStack) arrayList.get(0);
             ItemStack itemStack4 = (ItemStack) arrayList.get(1);
             if (itemStack3.getItem() == itemStack4.getItem() && itemStack3.count == 1 && itemStack4.count == 1 && itemStack3.getItem().isDamageable()) {
@@ -80,8 +79,7 @@ public class RepairRecipe implements CraftingRecipe {
                 if (n < 0) {
                     n = 0;
                 }
-                itemStack = new ItemStack(itemStack3.getItem(), 1, n);
-                return itemStack;
+                return new ItemStack(itemStack3.getItem(), 1, n);
             }
         }
         return null;

@@ -231,8 +231,7 @@ public class ResourceRule {
 				NbtMatcher entry = new NbtMatcher(name, value);
 				list.add(entry);
 			}
-			NbtMatcher[] result = (NbtMatcher[]) list.toArray(new NbtMatcher[0]);
-			return result;
+			return (NbtMatcher[]) list.toArray(new NbtMatcher[0]);
 		}
 	}
 

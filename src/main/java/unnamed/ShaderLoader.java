@@ -94,8 +94,7 @@ public class ShaderLoader
         }
         else
         {
-            ShaderProfile[] pprofiles = (ShaderProfile[])list.toArray(new ShaderProfile[0]);
-            return pprofiles;
+            return (ShaderProfile[])list.toArray(new ShaderProfile[0]);
         }
     }
 
@@ -489,8 +488,7 @@ public class ShaderLoader
                     chararraywriter.write(Strings2.strings[0xb7d & 0x20df]);
                 }
                 
-                String s2 = chararraywriter.toString();
-                return s2;
+                return chararraywriter.toString();
             }
         }
     }

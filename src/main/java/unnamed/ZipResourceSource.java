@@ -62,8 +62,7 @@ public class ZipResourceSource implements ResourcePack
             }
             else
             {
-                InputStream stream = this.zipFile.getInputStream(zipEntry);
-                return stream;
+                return this.zipFile.getInputStream(zipEntry);
             }
         }
         catch (Exception e)
