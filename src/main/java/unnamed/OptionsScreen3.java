@@ -40,29 +40,29 @@ public class OptionsScreen3 extends GameScreen {
       // Side buttons are 120 by 20 at x = width - 130, and the list is width - 140 wide, which
       // leaves a 10 pixel gap. Rows start at y 30 and are 20 apart. For width 400 the buttons sit
       // at x 270 and the list is 260 wide.
-      int var2 = 120;
-      int var3 = 20;
-      int var4 = this.width - var2 - 10;
-      int var5 = 30;
-      int var6 = 20;
-      int var7 = this.width - var2 - 20;
+      int buttonWidth = 120;
+      int buttonHeight = 20;
+      int buttonX = this.width - buttonWidth - 10;
+      int top = 30;
+      int rowSpacing = 20;
+      int listWidth = this.width - buttonWidth - 20;
       // The list runs from y 30 down to 50 above the bottom edge, in 16 pixel slots.
-      this.optionsList = new OptionsListWidget(this, var7, this.height, var5, this.height - 50, 16);
+      this.optionsList = new OptionsListWidget(this, listWidth, this.height, top, this.height - 50, 16);
       this.optionsList.setScrollIds(7, 8);
-      this.buttons.add(new KindButton(Settings.RESET_DEFAULTS, var4, var5, var2, var3));
-      this.buttons.add(new KindButton(Settings.FANCY_GRAPHICS, var4, var6 + var5, var2, var3));
-      this.buttons.add(new KindButton(Settings.SMOOTH_LIGHTING, var4, 2 * var6 + var5, var2, var3));
-      this.buttons.add(new KindButton(Settings.GUI_SCALE, var4, 3 * var6 + var5, var2, var3));
-      this.buttons.add(new KindButton(Settings.CHAT_SCALE, var4, 4 * var6 + var5, var2, var3));
-      this.buttons.add(new KindButton(Settings.RENDER_DISTANCE, var4, 5 * var6 + var5, var2, var3));
-      this.buttons.add(new KindButton(Settings.SOUND_PREVIEW, var4, 6 * var6 + var5, var2, var3));
-      this.buttons.add(new KindButton(Settings.MUSIC_PREVIEW, var4, 7 * var6 + var5, var2, var3));
+      this.buttons.add(new KindButton(Settings.RESET_DEFAULTS, buttonX, top, buttonWidth, buttonHeight));
+      this.buttons.add(new KindButton(Settings.FANCY_GRAPHICS, buttonX, rowSpacing + top, buttonWidth, buttonHeight));
+      this.buttons.add(new KindButton(Settings.SMOOTH_LIGHTING, buttonX, 2 * rowSpacing + top, buttonWidth, buttonHeight));
+      this.buttons.add(new KindButton(Settings.GUI_SCALE, buttonX, 3 * rowSpacing + top, buttonWidth, buttonHeight));
+      this.buttons.add(new KindButton(Settings.CHAT_SCALE, buttonX, 4 * rowSpacing + top, buttonWidth, buttonHeight));
+      this.buttons.add(new KindButton(Settings.RENDER_DISTANCE, buttonX, 5 * rowSpacing + top, buttonWidth, buttonHeight));
+      this.buttons.add(new KindButton(Settings.SOUND_PREVIEW, buttonX, 6 * rowSpacing + top, buttonWidth, buttonHeight));
+      this.buttons.add(new KindButton(Settings.MUSIC_PREVIEW, buttonX, 7 * rowSpacing + top, buttonWidth, buttonHeight));
       // Bottom buttons are at most 150 wide and are centred on the first and third quarter of the
       // list width. For a 260 wide list they are 120 wide, at x 5 and x 135.
-      int var8 = Math.min(150, var7 / 2 - 10);
-      this.buttons.add(new GuiButton(201, var7 / 4 - var8 / 2, this.height - 25, var8, var3, LanguageLoader.translateKey(StringTable3.strings[0x26b6 & ~0x3c44])));
-      this.buttons.add(new GuiButton(202, var7 / 4 * 3 - var8 / 2, this.height - 25, var8, var3, Translations.translate(Strings2.strings[0x179 & ~0x7786])));
-      this.buttons.add(new GuiButton(203, var4, this.height - 25, var2, var3, LanguageLoader.translateKey(StringTable3.strings[0x36fb & 0x43b3])));
+      int bottomButtonWidth = Math.min(150, listWidth / 2 - 10);
+      this.buttons.add(new GuiButton(201, listWidth / 4 - bottomButtonWidth / 2, this.height - 25, bottomButtonWidth, buttonHeight, LanguageLoader.translateKey(StringTable3.strings[0x26b6 & ~0x3c44])));
+      this.buttons.add(new GuiButton(202, listWidth / 4 * 3 - bottomButtonWidth / 2, this.height - 25, bottomButtonWidth, buttonHeight, Translations.translate(Strings2.strings[0x179 & ~0x7786])));
+      this.buttons.add(new GuiButton(203, buttonX, this.height - 25, buttonWidth, buttonHeight, LanguageLoader.translateKey(StringTable3.strings[0x36fb & 0x43b3])));
       // Runs after every button is added so each one gets its enabled state.
       this.updateButtonVisibility();
    }
@@ -83,9 +83,9 @@ public class OptionsScreen3 extends GameScreen {
    }
 
    @Override
-   public void drawScreen(int var1, int var2, float var3) {
+   public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       this.drawScreenBackground();
-      this.optionsList.drawScreen(var1, var2);
+      this.optionsList.drawScreen(mouseX, mouseY);
       // periodically reload the entry list
       if (this.refreshTimer <= 0) {
          this.optionsList.reloadEntries();
@@ -97,17 +97,17 @@ public class OptionsScreen3 extends GameScreen {
 
       // The title is white; the version line below is grey (0x808080).
       this.drawCenteredString(this.fontRenderer, this.title + Strings2.strings[~0x7f12 & 0x159], this.width / 2, 15, 16777215);
-      String var4 = StringTable.strings[~0x3e26 & 0x25d9] + AttribLocations.versionName + Strings2.strings[0x54d2 & 0x20d2] + AttribLocations.buildNumber + Strings2.strings[~0x7e25 & 0xef6] + AttribLocations.extraInfo;
+      String versionLine = StringTable.strings[~0x3e26 & 0x25d9] + AttribLocations.versionName + Strings2.strings[0x54d2 & 0x20d2] + AttribLocations.buildNumber + Strings2.strings[~0x7e25 & 0xef6] + AttribLocations.extraInfo;
       // Centred when it fits inside width - 5, otherwise left-aligned at x 5 so its start stays
       // visible.
-      if (this.fontRenderer.getStringWidth(var4) < this.width - 5) {
-         this.drawCenteredString(this.fontRenderer, var4, this.width / 2, this.height - 40, 8421504);
+      if (this.fontRenderer.getStringWidth(versionLine) < this.width - 5) {
+         this.drawCenteredString(this.fontRenderer, versionLine, this.width / 2, this.height - 40, 8421504);
       } else {
-         this.drawString(this.fontRenderer, var4, 5, this.height - 40, 8421504);
+         this.drawString(this.fontRenderer, versionLine, 5, this.height - 40, 8421504);
       }
 
       // Drawn last so the buttons appear above the list.
-      super.drawScreen(var1, var2, var3);
+      super.drawScreen(mouseX, mouseY, partialTicks);
    }
 
    /**
@@ -115,13 +115,13 @@ public class OptionsScreen3 extends GameScreen {
     * isGlDisplayActive. Reset-defaults is matched by comparing button ids with the enum ordinal.
     */
    public void updateButtonVisibility() {
-      boolean var1 = DisplayManager.isGlDisplayActive();
-      Iterator var2 = this.buttons.iterator();
+      boolean active = DisplayManager.isGlDisplayActive();
+      Iterator iterator = this.buttons.iterator();
 
-      while(var2.hasNext()) {
-         GuiButton var3 = (GuiButton)var2.next();
-         if (var3.id != 201 && var3.id != 202 && var3.id != Settings.RESET_DEFAULTS.ordinal()) {
-            var3.enabled = var1;
+      while(iterator.hasNext()) {
+         GuiButton button = (GuiButton)iterator.next();
+         if (button.id != 201 && button.id != 202 && button.id != Settings.RESET_DEFAULTS.ordinal()) {
+            button.enabled = active;
          }
       }
 
@@ -134,12 +134,12 @@ public class OptionsScreen3 extends GameScreen {
    }
 
    @Override
-   protected void buttonClicked(GuiButton var1) {
-      if (var1.enabled) {
-         if (var1 instanceof KindButton) {
-            KindButton var4 = (KindButton)var1;
-            Settings var3 = var4.getKind();
-            switch(var3) {
+   protected void buttonClicked(GuiButton button) {
+      if (button.enabled) {
+         if (button instanceof KindButton) {
+            KindButton kindButton = (KindButton)button;
+            Settings kind = kindButton.getKind();
+            switch(kind) {
             case RESET_DEFAULTS:
                AttribLocations.resetDefaults();
                AttribLocations.applyChanges();
@@ -153,52 +153,52 @@ public class OptionsScreen3 extends GameScreen {
                this.mc.scheduleResourceRefresh();
                break;
             case GUI_SCALE:
-               float var5 = AttribLocations.guiScale;
-               float[] var6 = scaleSteps;
+               float guiScale = AttribLocations.guiScale;
+               float[] guiSteps = scaleSteps;
                // A value between steps maps to the next larger step. So a forward press from 0.8
                // finds index 2 (1.0) and then moves on to 1.4142135.
-               int var7 = findIndex(var5, var6);
+               int guiIndex = findIndex(guiScale, guiSteps);
                // shift steps backwards, otherwise forwards, wrapping around
                if (this.isShiftKeyDown()) {
-                  if (--var7 < 0) {
-                     var7 = var6.length - 1;
+                  if (--guiIndex < 0) {
+                     guiIndex = guiSteps.length - 1;
                   }
-               } else if (++var7 >= var6.length) {
-                  var7 = 0;
+               } else if (++guiIndex >= guiSteps.length) {
+                  guiIndex = 0;
                }
 
-               AttribLocations.guiScale = var6[var7];
+               AttribLocations.guiScale = guiSteps[guiIndex];
                AttribLocations.applyGuiScale();
                break;
             case CHAT_SCALE:
-               float var8 = AttribLocations.chatScale;
+               float chatScale = AttribLocations.chatScale;
                // Chat scale cycles over the same steps as the GUI scale.
-               float[] var9 = scaleSteps;
-               int var10 = findIndex(var8, var9);
+               float[] chatSteps = scaleSteps;
+               int chatIndex = findIndex(chatScale, chatSteps);
                if (this.isShiftKeyDown()) {
-                  if (--var10 < 0) {
-                     var10 = var9.length - 1;
+                  if (--chatIndex < 0) {
+                     chatIndex = chatSteps.length - 1;
                   }
-               } else if (++var10 >= var9.length) {
-                  var10 = 0;
+               } else if (++chatIndex >= chatSteps.length) {
+                  chatIndex = 0;
                }
 
-               AttribLocations.chatScale = var9[var10];
+               AttribLocations.chatScale = chatSteps[chatIndex];
                AttribLocations.applyChatScale();
                break;
             case RENDER_DISTANCE:
-               float var11 = AttribLocations.renderDistance;
-               float[] var12 = distanceSteps;
-               int var13 = findIndex(var11, var12);
+               float distance = AttribLocations.renderDistance;
+               float[] distanceOptions = distanceSteps;
+               int distanceIndex = findIndex(distance, distanceOptions);
                if (this.isShiftKeyDown()) {
-                  if (--var13 < 0) {
-                     var13 = var12.length - 1;
+                  if (--distanceIndex < 0) {
+                     distanceIndex = distanceOptions.length - 1;
                   }
-               } else if (++var13 >= var12.length) {
-                  var13 = 0;
+               } else if (++distanceIndex >= distanceOptions.length) {
+                  distanceIndex = 0;
                }
 
-               AttribLocations.renderDistance = var12[var13];
+               AttribLocations.renderDistance = distanceOptions[distanceIndex];
                break;
             case SHADOWS:
                AttribLocations.showShadows = !AttribLocations.showShadows;
@@ -219,29 +219,29 @@ public class OptionsScreen3 extends GameScreen {
                // entries. pairLabels needs at least two for both pair cases.
                AttribLocations.cycleIndex = (AttribLocations.cycleIndex + 1) % 3;
                AttribLocations.modeA = AttribLocations.modeB = AttribLocations.cycleIndex;
-               var1.displayString = StringTable3.strings[0x12f6 & 0x23bd] + AttribLocations.cycleLabels[AttribLocations.cycleIndex];
+               button.displayString = StringTable3.strings[0x12f6 & 0x23bd] + AttribLocations.cycleLabels[AttribLocations.cycleIndex];
                TextureUploader.applyTextureParams();
                break;
             case PAIR_MODE:
                AttribLocations.pairIndex = (AttribLocations.pairIndex + 1) % 2;
-               var1.displayString = StringTable3.strings[0x12fd & 0x3b5] + AttribLocations.pairLabels[AttribLocations.pairIndex];
+               button.displayString = StringTable3.strings[0x12fd & 0x3b5] + AttribLocations.pairLabels[AttribLocations.pairIndex];
                TextureUploader.applyTextureParams();
                break;
             case OTHER_PAIR_MODE:
                AttribLocations.otherPairIndex = (AttribLocations.otherPairIndex + 1) % 2;
-               var1.displayString = StringTable3.strings[0x32b7 & 0x43b6] + AttribLocations.pairLabels[AttribLocations.otherPairIndex];
+               button.displayString = StringTable3.strings[0x32b7 & 0x43b6] + AttribLocations.pairLabels[AttribLocations.otherPairIndex];
                TextureUploader.applyTextureParams();
                break;
             case TOOLTIPS:
                AttribLocations.showTooltips = !AttribLocations.showTooltips;
-               var1.displayString = StringTable3.strings[0x22b7 & 0x57bf] + getToggleLabel(AttribLocations.showTooltips);
+               button.displayString = StringTable3.strings[0x22b7 & 0x57bf] + getToggleLabel(AttribLocations.showTooltips);
                TextureUploader.applyTextureParams();
             }
 
             // Runs for every kind, including kinds without a case.
-            var4.refreshLabel();
+            kindButton.refreshLabel();
          } else {
-            switch(var1.id) {
+            switch(button.id) {
             case 201:
                // open the folder in the system file browser
                try {
@@ -249,8 +249,8 @@ public class OptionsScreen3 extends GameScreen {
                   // Desktop.getDesktop throws when the platform lacks desktop support; a failure
                   // is only printed.
                   Desktop.getDesktop().browse((new File(this.mc.runDirectory, AttribLocations.screenshotsDir)).toURI());
-               } catch (Throwable var2) {
-                  var2.printStackTrace();
+               } catch (Throwable throwable) {
+                  throwable.printStackTrace();
                }
                break;
             case 202:
@@ -262,12 +262,12 @@ public class OptionsScreen3 extends GameScreen {
                break;
             case 203:
                // Passes this screen as parent so the entry screen can come back here.
-               EntryListScreen var3 = new EntryListScreen(this, DisplayManager.getSettings());
-               DisplayManager.getGame().setScreen(var3);
+               EntryListScreen entryScreen = new EntryListScreen(this, DisplayManager.getSettings());
+               DisplayManager.getGame().setScreen(entryScreen);
                break;
             default:
                // Other ids, such as the scroll ids 7 and 8 set in initGui, go to the list.
-               this.optionsList.onWidgetAction(var1);
+               this.optionsList.onWidgetAction(button);
             }
          }
 
@@ -281,36 +281,36 @@ public class OptionsScreen3 extends GameScreen {
    /**
     * labelNames runs parallel to scaleSteps, so both arrays need the same length.
     */
-   public static String getScaleLabel(float var0) {
-      return findLabel(var0, scaleSteps, labelNames);
+   public static String getScaleLabel(float scale) {
+      return findLabel(scale, scaleSteps, labelNames);
    }
 
    /**
     * true gives the subtitle string, false the hint string.
     */
-   public static String getToggleLabel(boolean var0) {
-      String var1 = LanguageLoader.translateSubtitle();
-      String var2 = LanguageLoader.translateHint();
-      return var0 ? var1 : var2;
+   public static String getToggleLabel(boolean enabled) {
+      String subtitle = LanguageLoader.translateSubtitle();
+      String hint = LanguageLoader.translateHint();
+      return enabled ? subtitle : hint;
    }
 
-   public static String getDistanceLabel(float var0) {
-      return findLabel(var0, distanceSteps, distanceNames);
+   public static String getDistanceLabel(float distance) {
+      return findLabel(distance, distanceSteps, distanceNames);
    }
 
    /**
     * Only 2 and 4 have their own labels. Every other value falls back to the same hint string as a
     * false toggle.
     */
-   public static String getModeLabel(int var0) {
-      return var0 == 2 ? StringTable3.strings[~0x6050 & 0x42bf] : (var0 == 4 ? StringTable3.strings[0x7b5 & 0x1ab0] : LanguageLoader.translateHint());
+   public static String getModeLabel(int mode) {
+      return mode == 2 ? StringTable3.strings[~0x6050 & 0x42bf] : (mode == 4 ? StringTable3.strings[0x7b5 & 0x1ab0] : LanguageLoader.translateHint());
    }
 
    /**
     * Centres the text on x rather than starting it there.
     */
-   public void drawString(String var1, int var2, int var3, int var4) {
-      this.drawCenteredString(this.fontRenderer, var1, var2, var3, var4);
+   public void drawString(String text, int centerX, int textY, int color) {
+      this.drawCenteredString(this.fontRenderer, text, centerX, textY, color);
    }
 
    /**
@@ -319,42 +319,42 @@ public class OptionsScreen3 extends GameScreen {
     * code wins.
     */
    public static int detectOs() {
-      String var0 = System.getProperty(Strings2.strings[0x551 & 0x4915], "").toLowerCase();
-      return var0.contains(ArgStrings.strings[0x15e7 & 0x41e5]) ? 1 : (var0.contains(ArgStrings.strings[~0x4e09 & 0x41e7]) ? 2 : (var0.contains(ArgStrings.strings[~0x7e18 & 0x41e7]) ? 3 : (var0.contains(ArgStrings.strings[~0x7c17 & 0x1f9]) ? 3 : (var0.contains(ArgStrings.strings[0x9e9 & 0x11e9]) ? 4 : (var0.contains(ArgStrings.strings[0x13ea & ~0x3e11]) ? 4 : 0)))));
+      String property = System.getProperty(Strings2.strings[0x551 & 0x4915], "").toLowerCase();
+      return property.contains(ArgStrings.strings[0x15e7 & 0x41e5]) ? 1 : (property.contains(ArgStrings.strings[~0x4e09 & 0x41e7]) ? 2 : (property.contains(ArgStrings.strings[~0x7e18 & 0x41e7]) ? 3 : (property.contains(ArgStrings.strings[~0x7c17 & 0x1f9]) ? 3 : (property.contains(ArgStrings.strings[0x9e9 & 0x11e9]) ? 4 : (property.contains(ArgStrings.strings[0x13ea & ~0x3e11]) ? 4 : 0)))));
    }
 
    // index of the first step not below the value, else the last step
-   public static int findIndex(float var0, float[] var1) {
+   public static int findIndex(float value, float[] steps) {
       // Steps must be ascending. With scaleSteps, 0.8 gives 2 and 3.0 gives 4, the last index. An
       // empty array returns -1.
-      for(int var2 = 0; var2 < var1.length; ++var2) {
-         if (var1[var2] >= var0) {
-            return var2;
+      for(int index = 0; index < steps.length; ++index) {
+         if (steps[index] >= value) {
+            return index;
          }
       }
 
-      return var1.length - 1;
+      return steps.length - 1;
    }
 
    /**
-    * var2 must hold at least as many names as var1 holds steps.
+    * names must hold at least as many names as steps holds steps.
     */
-   public static String findLabel(float var0, float[] var1, String[] var2) {
-      int var3 = findIndex(var0, var1);
-      return var2[var3];
+   public static String findLabel(float value, float[] steps, String[] names) {
+      int index = findIndex(value, steps);
+      return names[index];
    }
 
    static {
       // Each scale step is √2 times the one before, from 0.5 up to 2.0.
-      float[] var1 = new float[]{0.5F, 0.70710677F, 1.0F, 1.4142135F, 2.0F};
-      scaleSteps = var1;
+      float[] scaleValues = new float[]{0.5F, 0.70710677F, 1.0F, 1.4142135F, 2.0F};
+      scaleSteps = scaleValues;
       // These names line up one to one with scaleSteps.
-      String[] var0 = new String[]{StringTable3.strings[~0x7506 & 0x2b9], StringTable3.strings[0x7aba & 0x2fe], StringTable3.strings[0x4abb & 0x7fb], StringTable3.strings[0x2bc & 0x23bc], StringTable3.strings[0x46bd & 0x13fd]};
-      labelNames = var0;
+      String[] scaleLabels = new String[]{StringTable3.strings[~0x7506 & 0x2b9], StringTable3.strings[0x7aba & 0x2fe], StringTable3.strings[0x4abb & 0x7fb], StringTable3.strings[0x2bc & 0x23bc], StringTable3.strings[0x46bd & 0x13fd]};
+      labelNames = scaleLabels;
       // Render distance steps double each time: 1/16, 1/8, 1/4.
-      float[] var2 = new float[]{0.0625F, 0.125F, 0.25F};
-      distanceSteps = var2;
-      String[] var3 = new String[]{StringTable3.strings[0x12ff & ~0x1446], StringTable3.strings[0x22bb & 0x42ff], StringTable3.strings[0x12bd & 0x6ffd]};
-      distanceNames = var3;
+      float[] distanceValues = new float[]{0.0625F, 0.125F, 0.25F};
+      distanceSteps = distanceValues;
+      String[] distanceLabels = new String[]{StringTable3.strings[0x12ff & ~0x1446], StringTable3.strings[0x22bb & 0x42ff], StringTable3.strings[0x12bd & 0x6ffd]};
+      distanceNames = distanceLabels;
    }
 }
