@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Walks integer positions in a box with half-widths var3 and var4 that slides from start toward
+ * Walks integer positions in a box with half-widths firstHalfWidth and secondHalfWidth that slides from start toward
  * end along the major axis. The end layer on that axis is excluded, and equal start and end yield
  * nothing.
  */
@@ -21,20 +21,20 @@ public class VoxelTraversalIterator implements Iterator {
    /**
     * Returns a new vector with the chosen components negated.
     */
-   private Vec3i flipAxes(Vec3i var1, boolean var2, boolean var3, boolean var4) {
-      if (var2) {
-         var1 = new Vec3i(-var1.getX(), var1.getY(), var1.getZ());
+   private Vec3i flipAxes(Vec3i vector, boolean flipX, boolean flipY, boolean flipZ) {
+      if (flipX) {
+         vector = new Vec3i(-vector.getX(), vector.getY(), vector.getZ());
       }
 
-      if (var3) {
-         var1 = new Vec3i(var1.getX(), -var1.getY(), var1.getZ());
+      if (flipY) {
+         vector = new Vec3i(vector.getX(), -vector.getY(), vector.getZ());
       }
 
-      if (var4) {
-         var1 = new Vec3i(var1.getX(), var1.getY(), -var1.getZ());
+      if (flipZ) {
+         vector = new Vec3i(vector.getX(), vector.getY(), -vector.getZ());
       }
 
-      return var1;
+      return vector;
    }
 
    @Override
@@ -54,71 +54,71 @@ public class VoxelTraversalIterator implements Iterator {
 
    // maps the line point back from the major-axis frame and undoes the flips
    public Vec3i nextBlock() {
-      Vec3i var1 = this.line.nextPoint();
+      Vec3i point = this.line.nextPoint();
       switch(this.axis) {
       case 1:
-         this.cursor.setPos(var1.getY() * this.signY, var1.getX() * this.signX, var1.getZ() * this.signZ);
+         this.cursor.setPos(point.getY() * this.signY, point.getX() * this.signX, point.getZ() * this.signZ);
          return this.cursor;
       case 2:
-         this.cursor.setPos(var1.getZ() * this.signY, var1.getY() * this.signX, var1.getX() * this.signZ);
+         this.cursor.setPos(point.getZ() * this.signY, point.getY() * this.signX, point.getX() * this.signZ);
          return this.cursor;
       default:
-         this.cursor.setPos(var1.getX() * this.signY, var1.getY() * this.signX, var1.getZ() * this.signZ);
+         this.cursor.setPos(point.getX() * this.signY, point.getY() * this.signX, point.getZ() * this.signZ);
          return this.cursor;
       }
    }
 
-   public VoxelTraversalIterator(Vec3i var1, Vec3i var2, int var3, int var4) {
+   public VoxelTraversalIterator(Vec3i start, Vec3i end, int firstHalfWidth, int secondHalfWidth) {
       // Mirrors each axis where start exceeds end, so every delta below is zero or more.
-      boolean var5 = var1.getX() > var2.getX();
-      boolean var6 = var1.getY() > var2.getY();
-      boolean var7 = var1.getZ() > var2.getZ();
-      var1 = this.flipAxes(var1, var5, var6, var7);
-      var2 = this.flipAxes(var2, var5, var6, var7);
+      boolean flipX = start.getX() > end.getX();
+      boolean flipY = start.getY() > end.getY();
+      boolean flipZ = start.getZ() > end.getZ();
+      start = this.flipAxes(start, flipX, flipY, flipZ);
+      end = this.flipAxes(end, flipX, flipY, flipZ);
       // signY carries the x flip and signX the y flip. nextBlock applies each sign to the matching
       // world component.
-      this.signY = var5 ? -1 : 1;
-      this.signX = var6 ? -1 : 1;
-      this.signZ = var7 ? -1 : 1;
-      Vec3 var8 = (new Vec3((double)(var2.getX() - var1.getX()), (double)(var2.getY() - var1.getY()), (double)(var2.getZ() - var1.getZ()))).normalize();
-      double var9 = Math.abs(var8.dotProduct(new Vec3(1.0D, 0.0D, 0.0D)));
-      double var11 = Math.abs(var8.dotProduct(new Vec3(0.0D, 1.0D, 0.0D)));
-      double var13 = Math.abs(var8.dotProduct(new Vec3(0.0D, 0.0D, 1.0D)));
-      double var15;
-      double var17;
-      Vec3i var19;
-      Vec3i var20;
+      this.signY = flipX ? -1 : 1;
+      this.signX = flipY ? -1 : 1;
+      this.signZ = flipZ ? -1 : 1;
+      Vec3 direction = (new Vec3((double)(end.getX() - start.getX()), (double)(end.getY() - start.getY()), (double)(end.getZ() - start.getZ()))).normalize();
+      double alongX = Math.abs(direction.dotProduct(new Vec3(1.0D, 0.0D, 0.0D)));
+      double alongY = Math.abs(direction.dotProduct(new Vec3(0.0D, 1.0D, 0.0D)));
+      double alongZ = Math.abs(direction.dotProduct(new Vec3(0.0D, 0.0D, 1.0D)));
+      double majorDelta;
+      double firstSlope;
+      Vec3i low;
+      Vec3i high;
       // the axis with the largest direction component becomes the major axis
-      if (var13 >= var11 && var13 >= var9) {
+      if (alongZ >= alongY && alongZ >= alongX) {
          // Ties go to z first, then to y.
          this.axis = 2;
-         // The frame order is major, first minor, second minor. The cross-section spans var3
-         // either side of the start on the first minor axis and var4 on the second, with exclusive
-         // ends: var3 = 1 at y 5 covers 4, 5 and 6.
-         var19 = new Vec3i(var1.getZ(), var1.getY() - var3, var1.getX() - var4);
-         var20 = new Vec3i(var2.getZ(), var1.getY() + var3 + 1, var1.getX() + var4 + 1);
+         // The frame order is major, first minor, second minor. The cross-section spans firstHalfWidth
+         // either side of the start on the first minor axis and secondHalfWidth on the second, with exclusive
+         // ends: firstHalfWidth = 1 at y 5 covers 4, 5 and 6.
+         low = new Vec3i(start.getZ(), start.getY() - firstHalfWidth, start.getX() - secondHalfWidth);
+         high = new Vec3i(end.getZ(), start.getY() + firstHalfWidth + 1, start.getX() + secondHalfWidth + 1);
          // Slopes are minor deltas per major step. From (0,0,0) to (2,10,4), y is major, with
          // slope 0.2 for x and 0.4 for z.
-         var15 = (double)(var2.getZ() - var1.getZ());
-         var17 = (double)(var2.getY() - var1.getY()) / (1.0D * var15);
-         double var21 = (double)(var2.getX() - var1.getX()) / (1.0D * var15);
-         this.line = new LineIterator(var19, var20, var17, var21);
-      } else if (var11 >= var9 && var11 >= var13) {
+         majorDelta = (double)(end.getZ() - start.getZ());
+         firstSlope = (double)(end.getY() - start.getY()) / (1.0D * majorDelta);
+         double secondSlope = (double)(end.getX() - start.getX()) / (1.0D * majorDelta);
+         this.line = new LineIterator(low, high, firstSlope, secondSlope);
+      } else if (alongY >= alongX && alongY >= alongZ) {
          this.axis = 1;
-         var19 = new Vec3i(var1.getY(), var1.getX() - var3, var1.getZ() - var4);
-         var20 = new Vec3i(var2.getY(), var1.getX() + var3 + 1, var1.getZ() + var4 + 1);
-         var15 = (double)(var2.getY() - var1.getY());
-         var17 = (double)(var2.getX() - var1.getX()) / (1.0D * var15);
-         double var23 = (double)(var2.getZ() - var1.getZ()) / (1.0D * var15);
-         this.line = new LineIterator(var19, var20, var17, var23);
+         low = new Vec3i(start.getY(), start.getX() - firstHalfWidth, start.getZ() - secondHalfWidth);
+         high = new Vec3i(end.getY(), start.getX() + firstHalfWidth + 1, start.getZ() + secondHalfWidth + 1);
+         majorDelta = (double)(end.getY() - start.getY());
+         firstSlope = (double)(end.getX() - start.getX()) / (1.0D * majorDelta);
+         double secondSlope = (double)(end.getZ() - start.getZ()) / (1.0D * majorDelta);
+         this.line = new LineIterator(low, high, firstSlope, secondSlope);
       } else {
          this.axis = 0;
-         var19 = new Vec3i(var1.getX(), var1.getY() - var3, var1.getZ() - var4);
-         var20 = new Vec3i(var2.getX(), var1.getY() + var3 + 1, var1.getZ() + var4 + 1);
-         var15 = (double)(var2.getX() - var1.getX());
-         var17 = (double)(var2.getY() - var1.getY()) / (1.0D * var15);
-         double var25 = (double)(var2.getZ() - var1.getZ()) / (1.0D * var15);
-         this.line = new LineIterator(var19, var20, var17, var25);
+         low = new Vec3i(start.getX(), start.getY() - firstHalfWidth, start.getZ() - secondHalfWidth);
+         high = new Vec3i(end.getX(), start.getY() + firstHalfWidth + 1, start.getZ() + secondHalfWidth + 1);
+         majorDelta = (double)(end.getX() - start.getX());
+         firstSlope = (double)(end.getY() - start.getY()) / (1.0D * majorDelta);
+         double secondSlope = (double)(end.getZ() - start.getZ()) / (1.0D * majorDelta);
+         this.line = new LineIterator(low, high, firstSlope, secondSlope);
       }
 
    }
