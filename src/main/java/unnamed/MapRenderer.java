@@ -13,25 +13,25 @@ public class MapRenderer {
    static final ResourceLocation ICONS = new ResourceLocation(Exceptions.strings[422 & 12222]);
    private final Map<String, MapTexture> maps = Maps.newHashMap();
 
-   public void render(MapData var1, boolean var2) {
-      this.getOrCreate(var1).draw(var2);
+   public void render(MapData data, boolean onlyIconOne) {
+      this.getOrCreate(data).draw(onlyIconOne);
    }
 
    /**
     * Keyed by mapName, so two MapData objects with the same name share one texture.
     */
-   private MapTexture getOrCreate(MapData var1) {
-      MapTexture var2 = this.maps.get(var1.name);
-      if(var2 == null) {
-         var2 = new MapTexture(this, var1);
-         this.maps.put(var1.name, var2);
+   private MapTexture getOrCreate(MapData data) {
+      MapTexture texture = (MapTexture)this.maps.get(data.name);
+      if(texture == null) {
+         texture = new MapTexture(this, data);
+         this.maps.put(data.name, texture);
       }
 
-      return var2;
+      return texture;
    }
 
-   public MapRenderer(TextureManager var1) {
-      this.textureManager = var1;
+   public MapRenderer(TextureManager textureManager) {
+      this.textureManager = textureManager;
    }
 
    /**
@@ -39,23 +39,23 @@ public class MapRenderer {
     * leave them registered.
     */
    public void clearAll() {
-      Iterator var1 = this.maps.values().iterator();
+      Iterator iterator = this.maps.values().iterator();
 
-      while(var1.hasNext()) {
-         MapTexture var2 = (MapTexture)var1.next();
-         this.textureManager.deleteTexture(var2.resourceLocation);
+      while(iterator.hasNext()) {
+         MapTexture texture = (MapTexture)iterator.next();
+         this.textureManager.deleteTexture(texture.resourceLocation);
       }
 
       this.maps.clear();
    }
 
-   public void updateTexture(MapData var1) {
-      this.getOrCreate(var1).updatePixels();
+   public void updateTexture(MapData data) {
+      this.getOrCreate(data).updatePixels();
    }
 
-   public void updateMapTexture(MapData var1) { this.updateTexture(var1); }
+   public void updateMapTexture(MapData data) { this.updateTexture(data); }
 
-   public void renderMapData(MapData var1, boolean var2) { this.render(var1, var2); }
+   public void renderMapData(MapData data, boolean onlyIconOne) { this.render(data, onlyIconOne); }
 
    public void clearLoadedMaps() { this.clearAll(); }
 }
