@@ -14,21 +14,21 @@ public class NoiseTexture {
    public int textureId;
 
    // RGB bytes, row by row
-   private byte[] generateData(int var1, int var2) {
+   private byte[] generateData(int width, int height) {
       // Three bytes per pixel, so 4 by 2 pixels need 24 bytes.
-      byte[] var3 = new byte[3 * var1 * var2];
-      int var4 = 0;
+      byte[] data = new byte[3 * width * height];
+      int offset = 0;
 
-      for(int var5 = 0; var5 < var2; ++var5) {
-         for(int var6 = 0; var6 < var1; ++var6) {
+      for(int row = 0; row < height; ++row) {
+         for(int column = 0; column < width; ++column) {
             // Channels start at 1 because hash(0) is 0 and would zero the product.
-            for(int var7 = 1; var7 < 4; ++var7) {
-               var3[var4++] = this.noise(var6, var5, var7);
+            for(int channel = 1; channel < 4; ++channel) {
+               data[offset++] = this.noise(column, row, channel);
             }
          }
       }
 
-      return var3;
+      return data;
    }
 
    public void destroy() {
@@ -41,31 +41,31 @@ public class NoiseTexture {
       return this.textureId;
    }
 
-   private byte noise(int var1, int var2, int var3) {
+   private byte noise(int x, int y, int channel) {
       // Java % keeps the sign of the dividend, so values fall in -127 to 127. GL reads them as
       // 0-127 or 129-255.
-      return (byte)(this.hash((this.hash(var1) + this.hash(var2 * 19)) * this.hash(var3 * 23) - var3) % 128);
+      return (byte)(this.hash((this.hash(x) + this.hash(y * 19)) * this.hash(channel * 23) - channel) % 128);
    }
 
    // xorshift mixing step
-   private int hash(int var1) {
-      var1 ^= var1 << 13;
-      var1 ^= var1 >> 17;
-      var1 ^= var1 << 5;
-      return var1;
+   private int hash(int value) {
+      value ^= value << 13;
+      value ^= value >> 17;
+      value ^= value << 5;
+      return value;
    }
 
-   public NoiseTexture(int var1, int var2) {
+   public NoiseTexture(int width, int height) {
       this.textureId = GL11.glGenTextures();
-      byte[] var3 = this.generateData(var1, var2);
-      ByteBuffer var4 = BufferUtils.createByteBuffer(var3.length);
-      var4.put(var3);
+      byte[] data = this.generateData(width, height);
+      ByteBuffer buffer = BufferUtils.createByteBuffer(data.length);
+      buffer.put(data);
       // Rewinds the buffer so GL reads from the first byte.
-      var4.flip();
+      buffer.flip();
       GlStateManager.bindTexture(this.textureId);
       // 3553 is GL_TEXTURE_2D, 6407 is GL_RGB and 5121 is GL_UNSIGNED_BYTE. Below, 10497 is
       // GL_REPEAT for both wrap axes and 9729 is GL_LINEAR for both filters.
-      GL11.glTexImage2D(3553, 0, 6407, var1, var2, 0, 6407, 5121, var4);
+      GL11.glTexImage2D(3553, 0, 6407, width, height, 0, 6407, 5121, buffer);
       GL11.glTexParameteri(3553, 10242, 10497);
       GL11.glTexParameteri(3553, 10243, 10497);
       GL11.glTexParameteri(3553, 10240, 9729);

@@ -20,18 +20,18 @@ class OptionsListWidget extends ScrollList {
    protected void updateContents() {
    }
 
-   public OptionsListWidget(OptionsScreen3 var1, int var2, int var3, int var4, int var5, int var6) {
-      super(var1.getRenderEngine(), var2, var3, var4, var5, var6);
-      this.owner = var1;
+   public OptionsListWidget(OptionsScreen3 screen, int listWidth, int height, int top, int bottom, int slotHeight) {
+      super(screen.getRenderEngine(), listWidth, height, top, bottom, slotHeight);
+      this.owner = screen;
       this.reloadEntries();
       this.scrollOffset = 0.0F;
       // scroll so the selected entry is near the middle
-      int var7 = this.selectedIndex * var6;
-      // var8 is half the list height. With 16 pixel slots, index 20 sits at 320; a list from 30 to
+      int selectedOffset = this.selectedIndex * slotHeight;
+      // halfHeight is half the list height. With 16 pixel slots, index 20 sits at 320; a list from 30 to
       // 200 gives 85, so it scrolls by 235.
-      int var8 = (var5 - var4) / 2;
-      if (var7 > var8) {
-         this.scrollBy(var7 - var8);
+      int halfHeight = (bottom - top) / 2;
+      if (selectedOffset > halfHeight) {
+         this.scrollBy(selectedOffset - halfHeight);
       }
 
    }
@@ -44,12 +44,12 @@ class OptionsListWidget extends ScrollList {
    public void reloadEntries() {
       this.entries = AttribLocations.listEntries();
       this.selectedIndex = 0;
-      int var1 = this.entries.size();
+      int count = this.entries.size();
 
-      for(int var2 = 0; var2 < var1; ++var2) {
+      for(int index = 0; index < count; ++index) {
          // The first match wins. With no match, index 0 stays selected.
-         if (this.entries.get(var2).equals(AttribLocations.selectedName)) {
-            this.selectedIndex = var2;
+         if (this.entries.get(index).equals(AttribLocations.selectedName)) {
+            this.selectedIndex = index;
             break;
          }
       }
@@ -72,29 +72,29 @@ class OptionsListWidget extends ScrollList {
    }
 
    @Override
-   protected boolean isSlotSelected(int var1) {
-      return var1 == this.selectedIndex;
+   protected boolean isSlotSelected(int slotIndex) {
+      return slotIndex == this.selectedIndex;
    }
 
    @Override
-   protected void drawSlot(int var1, int var2, int var3, int var4, int var5, int var6) {
-      String var7 = (String)this.entries.get(var1);
+   protected void drawSlot(int slotIndex, int x, int y, int listWidth, int mouseX, int mouseY) {
+      String name = (String)this.entries.get(slotIndex);
       // The two special entries show translated names instead of their raw values.
-      if (var7.equals(AttribLocations.defaultEntry)) {
-         var7 = LanguageLoader.translateKey(StringTable3.strings[0x5ee & 0x1eb]);
-      } else if (var7.equals(AttribLocations.customEntry)) {
-         var7 = LanguageLoader.translateKey(StringTable3.strings[~0x7e14 & 0x29eb]);
+      if (name.equals(AttribLocations.defaultEntry)) {
+         name = LanguageLoader.translateKey(StringTable3.strings[0x5ee & 0x1eb]);
+      } else if (name.equals(AttribLocations.customEntry)) {
+         name = LanguageLoader.translateKey(StringTable3.strings[~0x7e14 & 0x29eb]);
       }
 
-      this.owner.drawString(var7, this.width / 2, var3 + 1, 16777215);
+      this.owner.drawString(name, this.width / 2, y + 1, 16777215);
    }
 
    @Override
-   protected void elementClicked(int var1, boolean var2, int var3, int var4) {
-      if (var1 != this.selectedIndex || this.lastClickTime != this.lastSeenStamp) {
-         this.selectedIndex = var1;
+   protected void elementClicked(int slotIndex, boolean doubleClick, int mouseX, int mouseY) {
+      if (slotIndex != this.selectedIndex || this.lastClickTime != this.lastSeenStamp) {
+         this.selectedIndex = slotIndex;
          this.lastSeenStamp = this.lastClickTime;
-         AttribLocations.selectOption((String)this.entries.get(var1), this.owner);
+         AttribLocations.selectOption((String)this.entries.get(slotIndex), this.owner);
          AttribLocations.applyChanges();
          // A new selection can change which buttons are enabled.
          this.owner.updateButtonVisibility();
