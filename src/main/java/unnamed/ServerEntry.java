@@ -10,15 +10,15 @@ public class ServerEntry implements EntryRenderer {
    protected final PageSource serverData;
 
    @Override
-   public void renderEntry(int var1, int var2, int var3, int var4, int var5, int var6, int var7, boolean var8) {
+   public void renderEntry(int slotIndex, int x, int y, int listWidth, int slotHeight, int mouseX, int mouseY, boolean hovered) {
       // Text starts 35 pixels in, leaving the left 32 pixels free.
-      this.game.fontRenderer.drawString(Translator.translate(Exceptions.strings[0x324c & 0xedc]), var2 + 32 + 3, var3 + 1, 16777215);
-      this.game.fontRenderer.drawString(this.serverData.getMotd(), var2 + 32 + 3, var3 + 12, 8421504);
+      this.game.fontRenderer.drawString(Translator.translate(Exceptions.strings[0x324c & 0xedc]), x + 32 + 3, y + 1, 16777215);
+      this.game.fontRenderer.drawString(this.serverData.getMotd(), x + 32 + 3, y + 12, 8421504);
       // With showPlayerNames set, a translated caption is shown in place of the address.
       if(this.game.options.showPlayerNames) {
-         this.game.fontRenderer.drawString(Translator.translate(Exceptions.strings[~0x1d32 & 0x166f]), var2 + 32 + 3, var3 + 12 + 11, 3158064);
+         this.game.fontRenderer.drawString(Translator.translate(Exceptions.strings[~0x1d32 & 0x166f]), x + 32 + 3, y + 12 + 11, 3158064);
       } else {
-         this.game.fontRenderer.drawString(this.serverData.getAddress(), var2 + 32 + 3, var3 + 12 + 11, 3158064);
+         this.game.fontRenderer.drawString(this.serverData.getAddress(), x + 32 + 3, y + 12 + 11, 3158064);
       }
 
    }
@@ -28,18 +28,18 @@ public class ServerEntry implements EntryRenderer {
    }
 
    @Override
-   public void releaseEntry(int var1, int var2, int var3) {
+   public void releaseEntry(int slotIndex, int mouseX, int mouseY) {
    }
 
-   protected ServerEntry(GuiLibraryEditor var1, PageSource var2) {
-      this.listener = var1;
-      this.serverData = var2;
+   protected ServerEntry(GuiLibraryEditor listener, PageSource serverData) {
+      this.listener = listener;
+      this.serverData = serverData;
       this.game = GameClient2.getInstance();
    }
 
    @Override
-   public boolean clickEntry(int var1, int var2, int var3, int var4, int var5, int var6) {
-      this.listener.selectEntry(var1);
+   public boolean clickEntry(int slotIndex, int mouseX, int mouseY, int mouseButton, int relativeX, int relativeY) {
+      this.listener.selectEntry(slotIndex);
       // Two clicks less than 250 ms apart open the entry. The first click still selects it.
       if(GameClient2.getTimeMillis() - this.lastClickTime < 250L) {
          this.listener.openSelectedEntry();
@@ -51,6 +51,6 @@ public class ServerEntry implements EntryRenderer {
    }
 
    @Override
-   public void dragEntry(int var1, int var2, int var3, int var4, int var5, int var6) {
+   public void dragEntry(int slotIndex, int mouseX, int mouseY, int mouseButton, int relativeX, int relativeY) {
    }
 }
