@@ -35,32 +35,32 @@ public class ConfirmScreen2 extends GameScreen
     this.listener.onResult(par1GuiButton.id == 0, this.buttonId);
   }
 
-  public void setEnableDelay(int par1) {
-    this.enableDelay = par1;
-    Iterator var2 = this.buttons.iterator();
-    while (var2.hasNext())
-      ((GuiButton)var2.next()).enabled = false;
+  public void setEnableDelay(int delay) {
+    this.enableDelay = delay;
+    Iterator iterator = this.buttons.iterator();
+    while (iterator.hasNext())
+      ((GuiButton)iterator.next()).enabled = false;
   }
 
-  public ConfirmScreen2(ConfirmListener par1, String par2, String par3, String par4, String par5, int par6)
+  public ConfirmScreen2(ConfirmListener listener, String title, String message, String yesText, String noText, int buttonId)
   {
-    this.listener = par1;
-    this.title = par2;
-    this.message = par3;
-    this.yesText = par4;
-    this.noText = par5;
-    this.buttonId = par6;
+    this.listener = listener;
+    this.title = title;
+    this.message = message;
+    this.yesText = yesText;
+    this.noText = noText;
+    this.buttonId = buttonId;
   }
 
   /**
    * This short form uses translated default captions for both buttons.
    */
-  public ConfirmScreen2(ConfirmListener par1, String par2, String par3, int par4)
+  public ConfirmScreen2(ConfirmListener listener, String title, String message, int buttonId)
   {
-    this.listener = par1;
-    this.title = par2;
-    this.message = par3;
-    this.buttonId = par4;
+    this.listener = listener;
+    this.title = title;
+    this.message = message;
+    this.buttonId = buttonId;
     this.yesText = Translator.translate(Captions.strings[18614 & 62]);
     this.noText = Translator.translate(Captions.strings[0x2b77 & ~0x6fc8]);
   }
@@ -72,25 +72,25 @@ public class ConfirmScreen2 extends GameScreen
     // Only the tick where the count reaches exactly 0 enables the buttons. A delay left at 0 goes
     // straight negative and changes nothing.
     if (--this.enableDelay == 0) {
-      Iterator var1 = this.buttons.iterator();
-      while (var1.hasNext())
-        ((GuiButton)var1.next()).enabled = true;
+      Iterator iterator = this.buttons.iterator();
+      while (iterator.hasNext())
+        ((GuiButton)iterator.next()).enabled = true;
     }
   }
 
   @Override
-  public void drawScreen(int par1, int par2, float par3)
+  public void drawScreen(int mouseX, int mouseY, float partialTicks)
   {
     drawScreenBackground();
     drawCenteredString(this.fontRenderer, this.title, this.width / 2, 70, 16777215);
-    int var4 = 90;
+    int lineY = 90;
 
     // Wrapped lines are stacked one font line apart from y = 90, below the title at 70.
-    for (Iterator var5 = this.wrappedLines.iterator(); var5.hasNext(); var4 += this.fontRenderer.fontHeight)
+    for (Iterator iterator = this.wrappedLines.iterator(); iterator.hasNext(); lineY += this.fontRenderer.fontHeight)
     {
-      String var6 = (String)var5.next();
-      drawCenteredString(this.fontRenderer, var6, this.width / 2, var4, 16777215);
+      String line = (String)iterator.next();
+      drawCenteredString(this.fontRenderer, line, this.width / 2, lineY, 16777215);
     }
-    super.drawScreen(par1, par2, par3);
+    super.drawScreen(mouseX, mouseY, partialTicks);
   }
 }

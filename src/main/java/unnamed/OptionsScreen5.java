@@ -10,9 +10,9 @@ public class OptionsScreen5 extends GameScreen
   private final GameSettings options;
   private static final GameSetting[] OPTIONS = { GameSetting.CHAT_VISIBILITY, GameSetting.CHAT_COLOR, GameSetting.CHAT_LINKS, GameSetting.CHAT_OPACITY, GameSetting.CHAT_LINKS_PROMPT, GameSetting.CHAT_SCALE, GameSetting.CHAT_HEIGHT_FOCUSED, GameSetting.CHAT_HEIGHT_UNFOCUSED, GameSetting.CHAT_WIDTH, GameSetting.REDUCED_DEBUG_INFO };
 
-  public OptionsScreen5(GameScreen var1, GameSettings var2) {
-    this.parentScreen = var1;
-    this.options = var2;
+  public OptionsScreen5(GameScreen parent, GameSettings settings) {
+    this.parentScreen = parent;
+    this.options = settings;
   }
 
   @Override
@@ -33,28 +33,28 @@ public class OptionsScreen5 extends GameScreen
   }
 
   @Override
-  public void drawScreen(int par1, int par2, float par3) {
+  public void drawScreen(int mouseX, int mouseY, float partialTicks) {
     drawScreenBackground();
     drawCenteredString(this.fontRenderer, this.title, this.width / 2, 20, 16777215);
-    super.drawScreen(par1, par2, par3);
+    super.drawScreen(mouseX, mouseY, partialTicks);
   }
 
   @Override
   public void initGui() {
-    int var1 = 0;
+    int position = 0;
     this.title = Translator.translate(Lang.strings[~0x5a8d & 0x13da]);
-    GameSetting[] var2 = OPTIONS;
-    int var3 = var2.length;
-    for (int var4 = 0; var4 < var3; var4++) {
-      GameSetting var5 = var2[var4];
-      if (var5.isSlider()) {
+    GameSetting[] settings = OPTIONS;
+    int count = settings.length;
+    for (int index = 0; index < count; index++) {
+      GameSetting setting = settings[index];
+      if (setting.isSlider()) {
         // Two columns 160 pixels apart and rows 24 pixels apart. For example, index 4 lands in the
         // left column, third row.
-        this.buttons.add(new SettingSliderButton(var5.getId(), this.width / 2 - 155 + var1 % 2 * 160, this.height / 6 + 24 * (var1 >> 1), var5));
+        this.buttons.add(new SettingSliderButton(setting.getId(), this.width / 2 - 155 + position % 2 * 160, this.height / 6 + 24 * (position >> 1), setting));
       } else {
-        this.buttons.add(new ButtonWithOption(var5.getId(), this.width / 2 - 155 + var1 % 2 * 160, this.height / 6 + 24 * (var1 >> 1), var5, this.options.getOptionDisplay(var5)));
+        this.buttons.add(new ButtonWithOption(setting.getId(), this.width / 2 - 155 + position % 2 * 160, this.height / 6 + 24 * (position >> 1), setting, this.options.getOptionDisplay(setting)));
       }
-      var1++;
+      position++;
     }
     // The ten options fill rows 0 to 4, so the done button sits just below at height / 6 + 120.
     this.buttons.add(new GuiButton(200, this.width / 2 - 100, this.height / 6 + 120, Translator.translate(Lang.strings[0x3fd & 0x247b])));
