@@ -20,8 +20,8 @@ public class ChunkSectionIterator implements Iterator {
    }
 
    public WorldRenderer2 nextChunk() {
-      Vec3i var1 = this.points.nextBlock();
-      this.scratch.setPos(var1.getX() << 4, var1.getY() << 4, var1.getZ() << 4);
+      Vec3i point = this.points.nextBlock();
+      this.scratch.setPos(point.getX() << 4, point.getY() << 4, point.getZ() << 4);
       return this.chunkProvider.getChunk(this.scratch);
    }
 
@@ -30,9 +30,9 @@ public class ChunkSectionIterator implements Iterator {
       return this.points.hasNext();
    }
 
-   public ChunkSectionIterator(ChunkGrid var1, Vec3i var2, Vec3i var3, int var4, int var5) {
-      this.chunkProvider = var1;
-      this.points = new VoxelTraversalIterator(var2, var3, var4, var5);
+   public ChunkSectionIterator(ChunkGrid chunkGrid, Vec3i start, Vec3i end, int firstHalfWidth, int secondHalfWidth) {
+      this.chunkProvider = chunkGrid;
+      this.points = new VoxelTraversalIterator(start, end, firstHalfWidth, secondHalfWidth);
    }
 
    @Override

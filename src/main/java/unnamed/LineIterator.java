@@ -73,18 +73,18 @@ public class LineIterator implements Iterator {
       return this.nextPoint();
    }
 
-   public LineIterator(Vec3i var1, Vec3i var2, double var3, double var5) {
-      this.slopeY = var3;
-      this.slopeZ = var5;
-      int var7 = var1.getX();
-      this.majorEnd = var2.getX();
-      this.minA = (double)var1.getY();
+   public LineIterator(Vec3i low, Vec3i high, double slopeY, double slopeZ) {
+      this.slopeY = slopeY;
+      this.slopeZ = slopeZ;
+      int majorStart = low.getX();
+      this.majorEnd = high.getX();
+      this.minA = (double)low.getY();
       // The half unit margin keeps the row count at end - start while both bounds drift by
       // fractional slopes. For bounds 0 and 3 the rows are 0, 1 and 2.
-      this.maxA = (double)var2.getY() - 0.5D;
-      this.minB = (double)var1.getZ();
-      this.maxB = (double)var2.getZ() - 0.5D;
-      this.majorPos = var7;
+      this.maxA = (double)high.getY() - 0.5D;
+      this.minB = (double)low.getZ();
+      this.maxB = (double)high.getZ() - 0.5D;
+      this.majorPos = majorStart;
       this.posA = this.minA;
       this.posB = this.minB;
       // An empty major range or cross-section yields no points at all.
