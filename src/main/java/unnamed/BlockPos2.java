@@ -8,9 +8,9 @@ public class BlockPos2 {
    public final int blockY;
    public final int blockZ;
 
-   public BlockPos2(int var1, int var2, int var3) {
-      this.blockX = var1;
-      this.blockY = var2;
-      this.blockZ = var3;
+   public BlockPos2(int x, int y, int z) {
+      this.blockX = x;
+      this.blockY = y;
+      this.blockZ = z;
    }
 }

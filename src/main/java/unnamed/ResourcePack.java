@@ -6,11 +6,11 @@ import java.io.InputStream;
  * A named source of resources, each looked up by a string key.
  */
 public interface ResourcePack {
-   InputStream getResource(String var1);
+   InputStream getResource(String key);
 
    String getName();
 
-   boolean hasResource(String var1);
+   boolean hasResource(String key);
 
    void close();
 }

@@ -22,22 +22,22 @@ public class ScaledResolution
     return this.scaledWidthD;
   }
 
-  public ScaledResolution(GameClient2 par1Minecraft) {
-    this.scaledWidth = par1Minecraft.displayWidth;
-    this.scaledHeight = par1Minecraft.displayHeight;
+  public ScaledResolution(GameClient2 game) {
+    this.scaledWidth = game.displayWidth;
+    this.scaledHeight = game.displayHeight;
     this.scale = 1;
-    boolean var2 = par1Minecraft.isVisualsEnabled();
+    boolean visualsEnabled = game.isVisualsEnabled();
     // An option value of 0 means no cap, treated as 1000.
-    int var3 = par1Minecraft.options.particleMode;
-    if (var3 == 0) {
-      var3 = 1000;
+    int maxScale = game.options.particleMode;
+    if (maxScale == 0) {
+      maxScale = 1000;
     }
     // For example, an uncapped 1920×1080 display gives scale 4, because 1080 / 5 is below 240.
-    while ((this.scale < var3) && (this.scaledWidth / (this.scale + 1) >= 320) && (this.scaledHeight / (this.scale + 1) >= 240)) {
+    while ((this.scale < maxScale) && (this.scaledWidth / (this.scale + 1) >= 320) && (this.scaledHeight / (this.scale + 1) >= 240)) {
       this.scale += 1;
     }
     // With visuals enabled, odd scales above 1 drop by one, so 3 becomes 2.
-    if ((var2) && (this.scale % 2 != 0) && (this.scale != 1)) {
+    if ((visualsEnabled) && (this.scale % 2 != 0) && (this.scale != 1)) {
       this.scale -= 1;
     }
     this.scaledWidthD = ((double) this.scaledWidth / this.scale);
