@@ -41,10 +41,10 @@ public class AxisAlignedBox
      */
     public double getAverageEdgeLength()
     {
-        double d0 = this.maxX - this.minX;
-        double d1 = this.maxY - this.minY;
-        double d2 = this.maxZ - this.minZ;
-        return (d0 + d1 + d2) / 3.0D;
+        double sizeX = this.maxX - this.minX;
+        double sizeY = this.maxY - this.minY;
+        double sizeZ = this.maxZ - this.minZ;
+        return (sizeX + sizeY + sizeZ) / 3.0D;
     }
 
     /**
@@ -53,13 +53,13 @@ public class AxisAlignedBox
      */
     public AxisAlignedBox shrink(double x, double y, double z)
     {
-        double d0 = this.minX + x;
-        double d1 = this.minY + y;
-        double d2 = this.minZ + z;
-        double d3 = this.maxX - x;
-        double d4 = this.maxY - y;
-        double d5 = this.maxZ - z;
-        return new AxisAlignedBox(d0, d1, d2, d3, d4, d5);
+        double lowX = this.minX + x;
+        double lowY = this.minY + y;
+        double lowZ = this.minZ + z;
+        double highX = this.maxX - x;
+        double highY = this.maxY - y;
+        double highZ = this.maxZ - z;
+        return new AxisAlignedBox(lowX, lowY, lowZ, highX, highY, highZ);
     }
 
     /**
@@ -67,13 +67,13 @@ public class AxisAlignedBox
      */
     public AxisAlignedBox grow(double x, double y, double z)
     {
-        double d0 = this.minX - x;
-        double d1 = this.minY - y;
-        double d2 = this.minZ - z;
-        double d3 = this.maxX + x;
-        double d4 = this.maxY + y;
-        double d5 = this.maxZ + z;
-        return new AxisAlignedBox(d0, d1, d2, d3, d4, d5);
+        double lowX = this.minX - x;
+        double lowY = this.minY - y;
+        double lowZ = this.minZ - z;
+        double highX = this.maxX + x;
+        double highY = this.maxY + y;
+        double highZ = this.maxZ + z;
+        return new AxisAlignedBox(lowX, lowY, lowZ, highX, highY, highZ);
     }
 
     /**
@@ -81,13 +81,13 @@ public class AxisAlignedBox
      */
     public AxisAlignedBox union(AxisAlignedBox other)
     {
-        double d0 = Math.min(this.minX, other.minX);
-        double d1 = Math.min(this.minY, other.minY);
-        double d2 = Math.min(this.minZ, other.minZ);
-        double d3 = Math.max(this.maxX, other.maxX);
-        double d4 = Math.max(this.maxY, other.maxY);
-        double d5 = Math.max(this.maxZ, other.maxZ);
-        return new AxisAlignedBox(d0, d1, d2, d3, d4, d5);
+        double lowX = Math.min(this.minX, other.minX);
+        double lowY = Math.min(this.minY, other.minY);
+        double lowZ = Math.min(this.minZ, other.minZ);
+        double highX = Math.max(this.maxX, other.maxX);
+        double highY = Math.max(this.maxY, other.maxY);
+        double highZ = Math.max(this.maxZ, other.maxZ);
+        return new AxisAlignedBox(lowX, lowY, lowZ, highX, highY, highZ);
     }
 
     /**
@@ -103,13 +103,13 @@ public class AxisAlignedBox
      */
     public static AxisAlignedBox fromCorners(double minX, double minY, double minZ, double maxX, double maxY, double maxZ)
     {
-        double d0 = Math.min(minX, maxX);
-        double d1 = Math.min(minY, maxY);
-        double d2 = Math.min(minZ, maxZ);
-        double d3 = Math.max(minX, maxX);
-        double d4 = Math.max(minY, maxY);
-        double d5 = Math.max(minZ, maxZ);
-        return new AxisAlignedBox(d0, d1, d2, d3, d4, d5);
+        double lowX = Math.min(minX, maxX);
+        double lowY = Math.min(minY, maxY);
+        double lowZ = Math.min(minZ, maxZ);
+        double highX = Math.max(minX, maxX);
+        double highY = Math.max(minY, maxY);
+        double highZ = Math.max(minZ, maxZ);
+        return new AxisAlignedBox(lowX, lowY, lowZ, highX, highY, highZ);
     }
 
     /**
@@ -127,22 +127,22 @@ public class AxisAlignedBox
             // this.minX 1.0 and offset 0.5 give 0.2.
             if (offsetX > 0.0D && other.maxX <= this.minX)
             {
-                double d1 = this.minX - other.maxX;
+                double gap = this.minX - other.maxX;
 
-                if (d1 < offsetX)
+                if (gap < offsetX)
                 {
-                    offsetX = d1;
+                    offsetX = gap;
                 }
             }
             else if (offsetX < 0.0D && other.minX >= this.maxX)
             {
                 // Same rule for negative moves. The gap is negative and the larger value, closer
                 // to 0, wins.
-                double d0 = this.maxX - other.minX;
+                double gap = this.maxX - other.minX;
 
-                if (d0 > offsetX)
+                if (gap > offsetX)
                 {
-                    offsetX = d0;
+                    offsetX = gap;
                 }
             }
 
@@ -166,20 +166,20 @@ public class AxisAlignedBox
         {
             if (offsetY > 0.0D && other.maxY <= this.minY)
             {
-                double d1 = this.minY - other.maxY;
+                double gap = this.minY - other.maxY;
 
-                if (d1 < offsetY)
+                if (gap < offsetY)
                 {
-                    offsetY = d1;
+                    offsetY = gap;
                 }
             }
             else if (offsetY < 0.0D && other.minY >= this.maxY)
             {
-                double d0 = this.maxY - other.minY;
+                double gap = this.maxY - other.minY;
 
-                if (d0 > offsetY)
+                if (gap > offsetY)
                 {
-                    offsetY = d0;
+                    offsetY = gap;
                 }
             }
 
@@ -203,20 +203,20 @@ public class AxisAlignedBox
         {
             if (offsetZ > 0.0D && other.maxZ <= this.minZ)
             {
-                double d1 = this.minZ - other.maxZ;
+                double gap = this.minZ - other.maxZ;
 
-                if (d1 < offsetZ)
+                if (gap < offsetZ)
                 {
-                    offsetZ = d1;
+                    offsetZ = gap;
                 }
             }
             else if (offsetZ < 0.0D && other.minZ >= this.maxZ)
             {
-                double d0 = this.maxZ - other.minZ;
+                double gap = this.maxZ - other.minZ;
 
-                if (d0 > offsetZ)
+                if (gap > offsetZ)
                 {
-                    offsetZ = d0;
+                    offsetZ = gap;
                 }
             }
 
@@ -253,41 +253,41 @@ public class AxisAlignedBox
     {
         // Unlike grow, only the side in the sign's direction moves. For example, x = -2 lowers
         // minX by 2 and leaves maxX as it is.
-        double d0 = this.minX;
-        double d1 = this.minY;
-        double d2 = this.minZ;
-        double d3 = this.maxX;
-        double d4 = this.maxY;
-        double d5 = this.maxZ;
+        double lowX = this.minX;
+        double lowY = this.minY;
+        double lowZ = this.minZ;
+        double highX = this.maxX;
+        double highY = this.maxY;
+        double highZ = this.maxZ;
 
         if (x < 0.0D)
         {
-            d0 += x;
+            lowX += x;
         }
         else if (x > 0.0D)
         {
-            d3 += x;
+            highX += x;
         }
 
         if (y < 0.0D)
         {
-            d1 += y;
+            lowY += y;
         }
         else if (y > 0.0D)
         {
-            d4 += y;
+            highY += y;
         }
 
         if (z < 0.0D)
         {
-            d2 += z;
+            lowZ += z;
         }
         else if (z > 0.0D)
         {
-            d5 += z;
+            highZ += z;
         }
 
-        return new AxisAlignedBox(d0, d1, d2, d3, d4, d5);
+        return new AxisAlignedBox(lowX, lowY, lowZ, highX, highY, highZ);
     }
 
     /**
