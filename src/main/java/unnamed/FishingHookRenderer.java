@@ -18,31 +18,31 @@ extends MobRenderer4 {
 		return HOOK_TEXTURE;
 	}
 
-	public void doRender(SegmentedFlyingBoss boss, double d, double d2, double d3, float f, float f2) {
+	public void doRender(SegmentedFlyingBoss boss, double x, double y, double z, float entityYaw, float partialTicks) {
 		DisplayState.update(boss, false);
-		super.renderMob(boss, d, d2, d3, f, f2);
+		super.renderMob(boss, x, y, z, entityYaw, partialTicks);
 		// The line is drawn only while nearestCrystal is non-null.
 		if (boss.nearestCrystal != null) {
-			this.renderLine(boss, d, d2, d3, f2);
+			this.renderLine(boss, x, y, z, partialTicks);
 		}
 	}
 
-	protected void applyBossRotations(SegmentedFlyingBoss boss, float f, float f2, float f3) {
+	protected void applyBossRotations(SegmentedFlyingBoss boss, float ageInTicks, float rotationYaw, float partialTicks) {
 		// Yaw comes from the position history 7 entries back. Pitch is 10 times the Y difference
 		// between entries 5 and 10.
-		float f4 = (float)boss.getMovementOffsets(7, f3)[0];
-		float f5 = (float)(boss.getMovementOffsets(5, f3)[1] - boss.getMovementOffsets(10, f3)[1]);
-		GlStateManager.rotate(-f4, 0.0f, 1.0f, 0.0f);
-		GlStateManager.rotate(f5 * 10.0f, 1.0f, 0.0f, 0.0f);
+		float yaw = (float)boss.getMovementOffsets(7, partialTicks)[0];
+		float pitch = (float)(boss.getMovementOffsets(5, partialTicks)[1] - boss.getMovementOffsets(10, partialTicks)[1]);
+		GlStateManager.rotate(-yaw, 0.0f, 1.0f, 0.0f);
+		GlStateManager.rotate(pitch * 10.0f, 1.0f, 0.0f, 0.0f);
 		GlStateManager.translate(0.0f, 0.0f, 1.0f);
 		if (boss.ticksAlive > 0) {
 			// Tilt grows with the square root of death time and is capped at 1. It reaches the cap
-			// when ticksAlive + f3 − 1 = 12.5.
-			float f6 = MathHelper.sqrt(((float)boss.ticksAlive + f3 - 1.0f) / 20.0f * 1.6f);
-			if (f6 > 1.0f) {
-				f6 = 1.0f;
+			// when ticksAlive + partialTicks − 1 = 12.5.
+			float tilt = MathHelper.sqrt(((float)boss.ticksAlive + partialTicks - 1.0f) / 20.0f * 1.6f);
+			if (tilt > 1.0f) {
+				tilt = 1.0f;
 			}
-			GlStateManager.rotate(f6 * this.getShadowSize(boss), 0.0f, 0.0f, 1.0f);
+			GlStateManager.rotate(tilt * this.getShadowSize(boss), 0.0f, 0.0f, 1.0f);
 		}
 	}
 
@@ -53,23 +53,23 @@ extends MobRenderer4 {
 		this.addLayer(new LayerDeathExplosion());
 	}
 
-	protected void renderBossModel(SegmentedFlyingBoss boss, float f, float f2, float f3, float f4, float f5, float f6) {
+	protected void renderBossModel(SegmentedFlyingBoss boss, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		if (boss.ticksAlive > 0) {
 			// Alpha test GL_GREATER with a threshold of ticksAlive/200. The threshold rises until
 			// it reaches 1 at 200 ticks.
-			float f7 = (float)boss.ticksAlive / 200.0f;
+			float alphaThreshold = (float)boss.ticksAlive / 200.0f;
 			GlStateManager.depthFunc(515);
 			GlStateManager.enableAlphaTest();
-			GlStateManager.alphaFunc(516, f7);
+			GlStateManager.alphaFunc(516, alphaThreshold);
 			this.bindTexture(FIRE_TEXTURE);
-			this.model.render(boss, f, f2, f3, f4, f5, f6);
+			this.model.render(boss, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 			GlStateManager.alphaFunc(516, 0.1f);
 			// GL_EQUAL, so the next pass draws only at depths equal to those already in the depth
 			// buffer.
 			GlStateManager.depthFunc(514);
 		}
 		this.bindEntityTexture(boss);
-		this.model.render(boss, f, f2, f3, f4, f5, f6);
+		this.model.render(boss, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 		// Hurt tint: a red pass at 50% alpha (SRC_ALPHA, ONE_MINUS_SRC_ALPHA) over equal depth.
 		// Texturing and GL_LEQUAL are restored after it.
 		if (boss.hurtTime > 0) {
@@ -78,7 +78,7 @@ extends MobRenderer4 {
 			GlStateManager.enableBlend();
 			GlStateManager.blendFunc(770, 771);
 			GlStateManager.color(1.0f, 0.0f, 0.0f, 0.5f);
-			this.model.render(boss, f, f2, f3, f4, f5, f6);
+			this.model.render(boss, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 			GlStateManager.disableBlend();
 			GlStateManager.enableTexture2D();
 			GlStateManager.depthFunc(515);
@@ -86,28 +86,28 @@ extends MobRenderer4 {
 	}
 
 	@Override
-	public void renderLiving(LivingEntity entity, double d, double d2, double d3, float f, float f2) {
-		this.doRender((SegmentedFlyingBoss)entity, d, d2, d3, f, f2);
+	public void renderLiving(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.doRender((SegmentedFlyingBoss)entity, x, y, z, entityYaw, partialTicks);
 	}
 
-	protected void renderLine(SegmentedFlyingBoss boss, double d, double d2, double d3, float f) {
-		// f2 swings between 0 and 1, so the target is raised by f3 anywhere from 0 to 0.4.
-		float f2 = MathHelper.sin(((float)boss.nearestCrystal.ageTicks + f) * 0.2f) / 2.0f + 0.5f;
-		float f3 = (f2 * f2 + f2) * 0.2f;
+	protected void renderLine(SegmentedFlyingBoss boss, double x, double y, double z, float partialTicks) {
+		// swing swings between 0 and 1, so the target is raised by lift anywhere from 0 to 0.4.
+		float swing = MathHelper.sin(((float)boss.nearestCrystal.ageTicks + partialTicks) * 0.2f) / 2.0f + 0.5f;
+		float lift = (swing * swing + swing) * 0.2f;
 		// Offset from the interpolated boss position to the crystal. Boss position is blended by
-		// (1 − f).
-		float f4 = (float)(boss.nearestCrystal.posX - boss.posX - (boss.prevPosX - boss.posX) * (double)(1.0f - f));
-		float f5 = (float)((double)f3 + boss.nearestCrystal.posY - 1.0 - boss.posY - (boss.prevPosY - boss.posY) * (double)(1.0f - f));
-		float f6 = (float)(boss.nearestCrystal.posZ - boss.posZ - (boss.prevPosZ - boss.posZ) * (double)(1.0f - f));
-		float f7 = MathHelper.sqrt(f4 * f4 + f6 * f6);
-		float f8 = MathHelper.sqrt(f4 * f4 + f5 * f5 + f6 * f6);
+		// (1 − partialTicks).
+		float dx = (float)(boss.nearestCrystal.posX - boss.posX - (boss.prevPosX - boss.posX) * (double)(1.0f - partialTicks));
+		float dy = (float)((double)lift + boss.nearestCrystal.posY - 1.0 - boss.posY - (boss.prevPosY - boss.posY) * (double)(1.0f - partialTicks));
+		float dz = (float)(boss.nearestCrystal.posZ - boss.posZ - (boss.prevPosZ - boss.posZ) * (double)(1.0f - partialTicks));
+		float horizontalDistance = MathHelper.sqrt(dx * dx + dz * dz);
+		float distance = MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
 		GlStateManager.pushMatrix();
 		// The line starts 2 units above the entity position.
-		GlStateManager.translate((float)d, (float)d2 + 2.0f, (float)d3);
+		GlStateManager.translate((float)x, (float)y + 2.0f, (float)z);
 		// These two turns aim +Z at the crystal, so the strip can be built along Z up to length
-		// f8.
-		GlStateManager.rotate((float)(-Math.atan2(f6, f4)) * 180.0f / 3.1415927f - 90.0f, 0.0f, 1.0f, 0.0f);
-		GlStateManager.rotate((float)(-Math.atan2(f7, f5)) * 180.0f / 3.1415927f - 90.0f, 1.0f, 0.0f, 0.0f);
+		// distance.
+		GlStateManager.rotate((float)(-Math.atan2(dz, dx)) * 180.0f / 3.1415927f - 90.0f, 0.0f, 1.0f, 0.0f);
+		GlStateManager.rotate((float)(-Math.atan2(horizontalDistance, dy)) * 180.0f / 3.1415927f - 90.0f, 1.0f, 0.0f, 0.0f);
 		RenderContext context = RenderContext.getSharedContext();
 		VertexBuilder builder = context.getBuffer();
 		LightingHelper.disableLighting();
@@ -116,21 +116,21 @@ extends MobRenderer4 {
 		// 7425 is GL_SMOOTH, so the dark-to-bright colors blend along the strip. 7424 (GL_FLAT) is
 		// restored after.
 		GlStateManager.shadeModel(7425);
-		float f9 = 0.0f - ((float)boss.ticksExisted + f) * 0.01f;
-		// f10 − f9 equals length/32, so the texture repeats every 32 units. Both ends scroll 0.01
+		float farV = 0.0f - ((float)boss.ticksExisted + partialTicks) * 0.01f;
+		// nearV − farV equals length/32, so the texture repeats every 32 units. Both ends scroll 0.01
 		// per tick.
-		float f10 = MathHelper.sqrt(f4 * f4 + f5 * f5 + f6 * f6) / 32.0f - ((float)boss.ticksExisted + f) * 0.01f;
-		int n = 8;
+		float nearV = MathHelper.sqrt(dx * dx + dy * dy + dz * dz) / 32.0f - ((float)boss.ticksExisted + partialTicks) * 0.01f;
+		int segments = 8;
 		// triangle strip around the line, dark at the near end and bright at the far end
 		builder.begin(5, DefaultVertexFormats.positionTexColorFormat);
-		// Runs to i = n so i % n brings the last pair back to the first position and closes the
+		// Runs to i = segments so i % segments brings the last pair back to the first position and closes the
 		// tube. The near ring has radius 0.15 and the far ring 0.75.
-		for (int i = 0; i <= n; ++i) {
-			float f11 = MathHelper.sin((float)(i % n) * 3.1415927f * 2.0f / (float)n) * 0.75f;
-			float f12 = MathHelper.cos((float)(i % n) * 3.1415927f * 2.0f / (float)n) * 0.75f;
-			float f13 = (float)(i % n) * 1.0f / (float)n;
-			builder.vertex3d(f11 * 0.2f, f12 * 0.2f, 0.0).put2d(f13, f10).color4(0, 0, 0, 255).nextVertex();
-			builder.vertex3d(f11, f12, f8).put2d(f13, f9).color4(255, 255, 255, 255).nextVertex();
+		for (int i = 0; i <= segments; ++i) {
+			float ringX = MathHelper.sin((float)(i % segments) * 3.1415927f * 2.0f / (float)segments) * 0.75f;
+			float ringY = MathHelper.cos((float)(i % segments) * 3.1415927f * 2.0f / (float)segments) * 0.75f;
+			float ringU = (float)(i % segments) * 1.0f / (float)segments;
+			builder.vertex3d(ringX * 0.2f, ringY * 0.2f, 0.0).put2d(ringU, nearV).color4(0, 0, 0, 255).nextVertex();
+			builder.vertex3d(ringX, ringY, distance).put2d(ringU, farV).color4(255, 255, 255, 255).nextVertex();
 		}
 		context.uploadBuffer();
 		GlStateManager.disableAlpha();
@@ -140,8 +140,8 @@ extends MobRenderer4 {
 	}
 
 	@Override
-	public void render(Entity entity, double d, double d2, double d3, float f, float f2) {
-		this.doRender((SegmentedFlyingBoss)entity, d, d2, d3, f, f2);
+	public void render(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.doRender((SegmentedFlyingBoss)entity, x, y, z, entityYaw, partialTicks);
 	}
 
 	@Override
@@ -150,17 +150,17 @@ extends MobRenderer4 {
 	}
 
 	@Override
-	public void renderMob(AbstractMonster entity, double d, double d2, double d3, float f, float f2) {
-		this.doRender((SegmentedFlyingBoss)entity, d, d2, d3, f, f2);
+	public void renderMob(AbstractMonster entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.doRender((SegmentedFlyingBoss)entity, x, y, z, entityYaw, partialTicks);
 	}
 
 	@Override
-	protected void applyRotations(LivingEntity entity, float f, float f2, float f3) {
-		this.applyBossRotations((SegmentedFlyingBoss)entity, f, f2, f3);
+	protected void applyRotations(LivingEntity entity, float ageInTicks, float rotationYaw, float partialTicks) {
+		this.applyBossRotations((SegmentedFlyingBoss)entity, ageInTicks, rotationYaw, partialTicks);
 	}
 
 	@Override
-	protected void renderModel(LivingEntity entity, float f, float f2, float f3, float f4, float f5, float f6) {
-		this.renderBossModel((SegmentedFlyingBoss)entity, f, f2, f3, f4, f5, f6);
+	protected void renderModel(LivingEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+		this.renderBossModel((SegmentedFlyingBoss)entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 	}
 }
