@@ -21,54 +21,54 @@ public class LayerFishingLine implements RenderLayer
         // branches must keep their pop.
         GlStateManager.pushMatrix();
         GlStateManager.translate(0.0F, 0.0F, 0.125F);
-        // d0–d2 are the offsets from the interpolated player position to the interpolated chasing
+        // dx–dz are the offsets from the interpolated player position to the interpolated chasing
         // position.
-        double d0 = playerIn.prevChasingPosX + (playerIn.chasingPosX - playerIn.prevChasingPosX) * partialTicks - (playerIn.prevPosX + (playerIn.posX - playerIn.prevPosX) * partialTicks);
-        double d1 = playerIn.prevChasingPosY + (playerIn.chasingPosY - playerIn.prevChasingPosY) * partialTicks - (playerIn.prevPosY + (playerIn.posY - playerIn.prevPosY) * partialTicks);
-        double d2 = playerIn.prevChasingPosZ + (playerIn.chasingPosZ - playerIn.prevChasingPosZ) * partialTicks - (playerIn.prevPosZ + (playerIn.posZ - playerIn.prevPosZ) * partialTicks);
-        float f = playerIn.prevRenderYawOffset + (playerIn.renderYawOffset - playerIn.prevRenderYawOffset) * partialTicks;
-        double d3 = MathHelper.sin(f * (float) Math.PI / 180.0F);
-        double d4 = -MathHelper.cos(f * (float) Math.PI / 180.0F);
-        // Vertical lift is d1*10 clamped to [-6,32]. For example, d1=0.5 gives 5 and d1=-1 gives
+        double dx = playerIn.prevChasingPosX + (playerIn.chasingPosX - playerIn.prevChasingPosX) * partialTicks - (playerIn.prevPosX + (playerIn.posX - playerIn.prevPosX) * partialTicks);
+        double dy = playerIn.prevChasingPosY + (playerIn.chasingPosY - playerIn.prevChasingPosY) * partialTicks - (playerIn.prevPosY + (playerIn.posY - playerIn.prevPosY) * partialTicks);
+        double dz = playerIn.prevChasingPosZ + (playerIn.chasingPosZ - playerIn.prevChasingPosZ) * partialTicks - (playerIn.prevPosZ + (playerIn.posZ - playerIn.prevPosZ) * partialTicks);
+        float bodyYaw = playerIn.prevRenderYawOffset + (playerIn.renderYawOffset - playerIn.prevRenderYawOffset) * partialTicks;
+        double facingX = MathHelper.sin(bodyYaw * (float) Math.PI / 180.0F);
+        double facingZ = -MathHelper.cos(bodyYaw * (float) Math.PI / 180.0F);
+        // Vertical lift is dy*10 clamped to [-6,32]. For example, dy=0.5 gives 5 and dy=-1 gives
         // -6.
-        float f1 = MathHelper.clamp((float) d1 * 10.0F, -6.0F, 32.0F);
-        // f2 is the forward swing (clamped to [0,165] below) and f3 is the sideways swing, both in
+        float lift = MathHelper.clamp((float) dy * 10.0F, -6.0F, 32.0F);
+        // forwardSwing is the forward swing (clamped to [0,165] below) and sidewaysSwing is the sideways swing, both in
         // body-yaw space and scaled by 100.
-        float f2 = (float) (d0 * d3 + d2 * d4) * 100.0F;
-        float f3 = (float) (d0 * d4 - d2 * d3) * 100.0F;
+        float forwardSwing = (float) (dx * facingX + dz * facingZ) * 100.0F;
+        float sidewaysSwing = (float) (dx * facingZ - dz * facingX) * 100.0F;
 
-        if (f2 < 0.0F) {
-            f2 = 0.0F;
+        if (forwardSwing < 0.0F) {
+            forwardSwing = 0.0F;
         }
 
-        if (f2 > 165.0F) {
-            f2 = 165.0F;
+        if (forwardSwing > 165.0F) {
+            forwardSwing = 165.0F;
         }
 
         if (ClientSettings.INSTANCE.scaledModels.getBooleanValue()) {
-            float f4 = playerIn.prevLandMovementFactor + (playerIn.landMovementFactor - playerIn.prevLandMovementFactor) * partialTicks;
+            float movementFactor = playerIn.prevLandMovementFactor + (playerIn.landMovementFactor - playerIn.prevLandMovementFactor) * partialTicks;
             // The scaled path always adds 25*scale and the matching offset, while the other path
             // adds them only when sneaking.
-            f1 = (float) (f1 + MathHelper.cos((playerIn.prevDistanceWalked + (playerIn.distanceWalked - playerIn.prevDistanceWalked) * partialTicks) * 6.0F) * 32.0F * f4 + 25.0D * playerIn.getScaleProvider().getScale());
+            lift = (float) (lift + MathHelper.cos((playerIn.prevDistanceWalked + (playerIn.distanceWalked - playerIn.prevDistanceWalked) * partialTicks) * 6.0F) * 32.0F * movementFactor + 25.0D * playerIn.getScaleProvider().getScale());
             GlStateManager.translate(0.0D, 0.142D * playerIn.getScaleProvider().getScale(), -0.0178D * playerIn.getScaleProvider().getScale());
-            GlStateManager.rotate(6.0F + f2 / 2.0F + f1, 1.0F, 0.0F, 0.0F);
-            GlStateManager.rotate(f3 / 2.0F, 0.0F, 0.0F, 1.0F);
-            GlStateManager.rotate(-f3 / 2.0F, 0.0F, 1.0F, 0.0F);
+            GlStateManager.rotate(6.0F + forwardSwing / 2.0F + lift, 1.0F, 0.0F, 0.0F);
+            GlStateManager.rotate(sidewaysSwing / 2.0F, 0.0F, 0.0F, 1.0F);
+            GlStateManager.rotate(-sidewaysSwing / 2.0F, 0.0F, 1.0F, 0.0F);
             GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
             this.renderer.getModel().renderHand(0.0625F);
             GlStateManager.popMatrix();
         } else {
-            float f5 = playerIn.prevLandMovementFactor + (playerIn.landMovementFactor - playerIn.prevLandMovementFactor) * partialTicks;
-            f1 += MathHelper.cos((playerIn.prevDistanceWalked + (playerIn.distanceWalked - playerIn.prevDistanceWalked) * partialTicks) * 6.0F) * 32.0F * f5;
+            float movementFactor = playerIn.prevLandMovementFactor + (playerIn.landMovementFactor - playerIn.prevLandMovementFactor) * partialTicks;
+            lift += MathHelper.cos((playerIn.prevDistanceWalked + (playerIn.distanceWalked - playerIn.prevDistanceWalked) * partialTicks) * 6.0F) * 32.0F * movementFactor;
 
             if (playerIn.isSneaking()) {
-                f1 += 25.0F;
+                lift += 25.0F;
                 GlStateManager.translate(0.0F, 0.142F, -0.0178F);
             }
 
-            GlStateManager.rotate(6.0F + f2 / 2.0F + f1, 1.0F, 0.0F, 0.0F);
-            GlStateManager.rotate(f3 / 2.0F, 0.0F, 0.0F, 1.0F);
-            GlStateManager.rotate(-f3 / 2.0F, 0.0F, 1.0F, 0.0F);
+            GlStateManager.rotate(6.0F + forwardSwing / 2.0F + lift, 1.0F, 0.0F, 0.0F);
+            GlStateManager.rotate(sidewaysSwing / 2.0F, 0.0F, 0.0F, 1.0F);
+            GlStateManager.rotate(-sidewaysSwing / 2.0F, 0.0F, 1.0F, 0.0F);
             GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
             this.renderer.getModel().renderHand(0.0625F);
             GlStateManager.popMatrix();
