@@ -16,37 +16,37 @@ public class NameTagRenderer extends Renderer2
     }
     
     @Override
-    public void render(final Entity entity, final double d2, final double d3, final double d4, final float float5, final float n) {
-        this.doRender((PrimedBlockEntity)entity, d2, d3, d4, float5, n);
+    public void render(final Entity entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+        this.doRender((PrimedBlockEntity)entity, x, y, z, entityYaw, partialTicks);
     }
     
-    public void doRender(final PrimedBlockEntity entitytntprimed, final double d, final double d2, final double d3, final float n, final float n2) {
+    public void doRender(final PrimedBlockEntity entitytntprimed, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
         final BlockRenderer blockRendererDispatcher = GameClient2.getInstance().getAudioEngine();
         GlStateManager.pushMatrix();
 
         // The countdown label is drawn only while MiscCategory is active, before the entity offset
         // below is applied.
         if (MiscCategory.instance.getActive()) {
-            this.renderLabel(this, entitytntprimed, d, d2, d3, n2);
+            this.renderLabel(this, entitytntprimed, x, y, z, partialTicks);
         }
-        GlStateManager.translate((float)d, (float)d2 + 0.5f, (float)d3);
+        GlStateManager.translate((float)x, (float)y + 0.5f, (float)z);
         // Swell applies only in the last stretch before the fuse runs out. For example, fuse 4 and
-        // partial 0.5 give 4.5, so n3 is 0.55, its fourth power about 0.0915, and the factor about
+        // partial 0.5 give 4.5, so swell is 0.55, its fourth power about 0.0915, and the factor about
         // 1.027. The clamp caps the factor at 1.3.
-        if (entitytntprimed.fuse - n2 + 1.0f < 10.0f) {
-            float n3 = 1.0f - (entitytntprimed.fuse - n2 + 1.0f) / 10.0f;
-            n3 = MathHelper.c(n3, 0.0f, 1.0f);
-            n3 *= n3;
-            n3 *= n3;
-            final float n4 = 1.0f + n3 * 0.3f;
-            GlStateManager.scale(n4, n4, n4);
+        if (entitytntprimed.fuse - partialTicks + 1.0f < 10.0f) {
+            float swell = 1.0f - (entitytntprimed.fuse - partialTicks + 1.0f) / 10.0f;
+            swell = MathHelper.c(swell, 0.0f, 1.0f);
+            swell *= swell;
+            swell *= swell;
+            final float scale = 1.0f + swell * 0.3f;
+            GlStateManager.scale(scale, scale, scale);
         }
         // Flash alpha grows as the fuse runs down: fuse 80 gives (1 - 0.81) * 0.8 = 0.152, fuse 0
         // gives 0.792.
-        float n5 = (1.0f - (entitytntprimed.fuse - n2 + 1.0f) / 100.0f) * 0.8f;
+        float flashAlpha = (1.0f - (entitytntprimed.fuse - partialTicks + 1.0f) / 100.0f) * 0.8f;
         this.bindEntityTexture(entitytntprimed);
         GlStateManager.translate(-0.5f, -0.5f, 0.5f);
-        blockRendererDispatcher.updateProgress(ObjectRegistry.bfB.getDefaultState(), entitytntprimed.getBrightness(n2));
+        blockRendererDispatcher.updateProgress(ObjectRegistry.bfB.getDefaultState(), entitytntprimed.getBrightness(partialTicks));
         GlStateManager.translate(0.0f, 0.0f, 1.0f);
         // flashing overlay, toggled every five ticks
         if (entitytntprimed.fuse / 5 % 2 == 0) {
@@ -54,7 +54,7 @@ public class NameTagRenderer extends Renderer2
             GlStateManager.disableLighting();
             GlStateManager.enableBlend();
             GlStateManager.blendFunc(770, 772);
-            GlStateManager.color(1.0f, 1.0f, 1.0f, n5);
+            GlStateManager.color(1.0f, 1.0f, 1.0f, flashAlpha);
             GlStateManager.doPolygonOffset(-3.0f, -3.0f);
             GlStateManager.enablePolygonOffset();
             blockRendererDispatcher.updateProgress(ObjectRegistry.bfB.getDefaultState(), 1.0f);
@@ -67,7 +67,7 @@ public class NameTagRenderer extends Renderer2
             GlStateManager.enableTexture2D();
         }
         GlStateManager.popMatrix();
-        super.render(entitytntprimed, d, d2, d3, n, n2);
+        super.render(entitytntprimed, x, y, z, entityYaw, partialTicks);
     }
     
     protected ResourceLocation getNameTagTexture(final PrimedBlockEntity entitytntprimed) {
@@ -79,7 +79,7 @@ public class NameTagRenderer extends Renderer2
         return this.getNameTagTexture((PrimedBlockEntity)entity);
     }
     
-    public void renderLabel(final NameTagRenderer renderTnt, final PrimedBlockEntity entitytntprimed, final double d, final double d2, final double d3, final float n) {
+    public void renderLabel(final NameTagRenderer renderTnt, final PrimedBlockEntity entitytntprimed, final double x, final double y, final double z, final float partialTicks) {
         // No label once the fuse is below 1.
         if (entitytntprimed.fuse < 1) {
             return;
@@ -88,22 +88,22 @@ public class NameTagRenderer extends Renderer2
         if (entitytntprimed.getDistanceSqToEntity(renderTnt.getRenderManager().renderViewEntity) <= 4096.0) {
             // Remaining ticks divided by 20, e.g. fuse 50, partial 0.5 gives 2.475 before
             // formatting.
-            final float n2 = (entitytntprimed.fuse - n) / 20.0f;
-            final String s = new DecimalFormat(GameStringTable.strings[0x279f & 0x2ba]).format(n2);
+            final float seconds = (entitytntprimed.fuse - partialTicks) / 20.0f;
+            final String label = new DecimalFormat(GameStringTable.strings[0x279f & 0x2ba]).format(seconds);
             final FontRenderer2 fontRenderer = renderTnt.getFontRenderer();
-            final float n3 = 0.02666667f;
+            final float scale = 0.02666667f;
             GlStateManager.alphaFunc(516, 0.1f);
             GlStateManager.pushMatrix();
-            GlStateManager.translate((float)d + 0.0f, (float)d2 + entitytntprimed.height + 0.5f, (float)d3);
+            GlStateManager.translate((float)x + 0.0f, (float)y + entitytntprimed.height + 0.5f, (float)z);
             GL11.glNormal3f(0.0f, 1.0f, 0.0f);
             GlStateManager.rotate(-this.renderManager.renderOptions.game.gameOptions.camera.adjustYaw(renderTnt.getRenderManager().renderYaw), 0.0f, 1.0f, 0.0f);
-            int n4 = 1;
+            int pitchSign = 1;
             // When thirdPersonView is 2 (front view) the sign of the second angle is flipped.
             if (this.renderManager.renderOptions.thirdPersonView == 2) {
-                n4 = -1;
+                pitchSign = -1;
             }
-            GlStateManager.rotate(this.renderManager.renderOptions.game.gameOptions.camera.adjustPitch(renderTnt.getRenderManager().renderPitch) * n4, 1.0f, 0.0f, 0.0f);
-            GlStateManager.scale(-n3, -n3, n3);
+            GlStateManager.rotate(this.renderManager.renderOptions.game.gameOptions.camera.adjustPitch(renderTnt.getRenderManager().renderPitch) * pitchSign, 1.0f, 0.0f, 0.0f);
+            GlStateManager.scale(-scale, -scale, scale);
             GlStateManager.disableLighting();
             GlStateManager.depthMask(false);
             GlStateManager.disableDepth();
@@ -111,25 +111,25 @@ public class NameTagRenderer extends Renderer2
             GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
             final RenderContext tessellator = RenderContext.getSharedContext();
             final VertexBuilder worldRenderer = tessellator.getBuffer();
-            final int n5 = 0;
+            final int textY = 0;
             // The backdrop is quarter-alpha black, spanning half the text width plus 1 on each
             // side and -1 to 8 vertically.
-            final int n6 = fontRenderer.getStringWidth(s) / 2;
+            final int halfWidth = fontRenderer.getStringWidth(label) / 2;
             // Red fades in as the fuse drops: fuse 80 or more is (0, 1, 0), fuse 40 is (0.5, 0.5,
             // 0), fuse 8 is (0.9, 0.1, 0).
-            final float min = Math.min(entitytntprimed.fuse / 80.0f, 1.0f);
-            final Color color = new Color(1.0f - min, min, 0.0f);
+            final float fuseFraction = Math.min(entitytntprimed.fuse / 80.0f, 1.0f);
+            final Color color = new Color(1.0f - fuseFraction, fuseFraction, 0.0f);
             GlStateManager.enableDepth();
             GlStateManager.depthMask(true);
             GlStateManager.disableTexture2D();
             worldRenderer.begin(7, DefaultVertexFormats.positionColorFormat);
-            worldRenderer.vertex3d(-n6 - 1, -1 + n5, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
-            worldRenderer.vertex3d(-n6 - 1, 8 + n5, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
-            worldRenderer.vertex3d(n6 + 1, 8 + n5, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
-            worldRenderer.vertex3d(n6 + 1, -1 + n5, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
+            worldRenderer.vertex3d(-halfWidth - 1, -1 + textY, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
+            worldRenderer.vertex3d(-halfWidth - 1, 8 + textY, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
+            worldRenderer.vertex3d(halfWidth + 1, 8 + textY, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
+            worldRenderer.vertex3d(halfWidth + 1, -1 + textY, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
             tessellator.uploadBuffer();
             GlStateManager.enableTexture2D();
-            fontRenderer.drawStringIfEnabled(s, -fontRenderer.getStringWidth(s) / 2, n5, color.getRGB());
+            fontRenderer.drawStringIfEnabled(label, -fontRenderer.getStringWidth(label) / 2, textY, color.getRGB());
             GlStateManager.enableLighting();
             GlStateManager.disableBlend();
             GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
