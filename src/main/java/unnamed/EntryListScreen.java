@@ -30,7 +30,7 @@ public class EntryListScreen extends ButtonListScreen
     }
 
     @Override
-    public void drawScreen(final int mouseX, final int mouseY, final float n) {
+    public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.drawScreenBackground();
         if (this.headerText != null) {
             this.drawCenteredString(this.fontRenderer, this.headerText, this.width / 2, 15, 16777215);
@@ -38,7 +38,7 @@ public class EntryListScreen extends ButtonListScreen
         else {
             this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 15, 16777215);
         }
-        super.drawScreen(mouseX, mouseY, n);
+        super.drawScreen(mouseX, mouseY, partialTicks);
         // The tooltip timer restarts whenever the cursor moves more than 5 pixels.
         if (Math.abs(mouseX - this.mouseX) <= 5 && Math.abs(mouseY - this.mouseY) <= 5) {
             // renderTooltip also waits 700 ms from when the cursor last settled.
@@ -51,99 +51,99 @@ public class EntryListScreen extends ButtonListScreen
         }
     }
 
-    private String buildEntryLabel(final ChoiceOption choiceOption, final int n) {
-        String s = choiceOption.getDisplayKey();
+    private String buildEntryLabel(final ChoiceOption choiceOption, final int maxWidth) {
+        String name = choiceOption.getDisplayKey();
         // Link entries get a fixed suffix and are never trimmed.
         if (choiceOption instanceof LinkOption) {
-            return s + Strings2.strings[0x22ff & ~0x2f04];
+            return name + Strings2.strings[0x22ff & ~0x2f04];
         }
         final FontRenderer2 fontRenderer = DisplayManager.getGame().fontRenderer;
-        // n2 reserves width for the value text plus a 5 px gap. The loop also stops at an empty
+        // valueWidth reserves width for the value text plus a 5 px gap. The loop also stops at an empty
         // name, so a very small width cannot loop forever.
-        final int n2 = fontRenderer.getStringWidth(Strings2.strings[0x3177 & ~0x7c28] + LanguageLoader.translateHint()) + 5;
+        final int valueWidth = fontRenderer.getStringWidth(Strings2.strings[0x3177 & ~0x7c28] + LanguageLoader.translateHint()) + 5;
         // Trim the name until it fits beside the value text.
-        for (int length = fontRenderer.getStringWidth(s) + n2; length >= n && s.length() > 0; length = fontRenderer.getStringWidth(s) + n2) {
-            s = s.substring(0, s.length() - 1);
+        for (int length = fontRenderer.getStringWidth(name) + valueWidth; length >= maxWidth && name.length() > 0; length = fontRenderer.getStringWidth(name) + valueWidth) {
+            name = name.substring(0, name.length() - 1);
         }
         // The value is shown only for modified options; otherwise a fixed string is used.
-        final String s2 = choiceOption.isModified() ? choiceOption.getDisplayText(choiceOption.getValue()) : Strings2.strings[0x4210 & 0x1890];
+        final String valueText = choiceOption.isModified() ? choiceOption.getDisplayText(choiceOption.getValue()) : Strings2.strings[0x4210 & 0x1890];
         final String tooltipText = choiceOption.getTooltipText(choiceOption.getValue());
-        return s + Strings2.strings[0x11f7 & 0x2957] + s2 + tooltipText;
+        return name + Strings2.strings[0x11f7 & 0x2957] + valueText + tooltipText;
     }
 
-    private void renderTooltip(final int n, final int n2, final List list) {
+    private void renderTooltip(final int cursorX, final int cursorY, final List list) {
         if (System.currentTimeMillis() < this.hoverStartTime + 700L) {
             return;
         }
         // The box is 300 px wide and centred, 94 px tall (84 + 10). If the cursor is in its upper
-        // region, the box moves down 105 px. Example: height 240 gives n4 = 33; cursor y <= 131
+        // region, the box moves down 105 px. Example: height 240 gives top = 33; cursor y <= 131
         // moves the box to 138..232.
-        final int n3 = this.width / 2 - 150;
-        int n4 = this.height / 6 - 7;
-        if (n2 <= n4 + 98) {
-            n4 += 105;
+        final int left = this.width / 2 - 150;
+        int top = this.height / 6 - 7;
+        if (cursorY <= top + 98) {
+            top += 105;
         }
-        final int n5 = n3 + 150 + 150;
-        final int n6 = n4 + 84 + 10;
-        final GuiButton buttonAt = findButtonAt(list, n, n2);
+        final int right = left + 150 + 150;
+        final int bottom = top + 84 + 10;
+        final GuiButton buttonAt = findButtonAt(list, cursorX, cursorY);
         if (!(buttonAt instanceof EntryButton)) {
             return;
         }
-        final String[] wrapTooltip = this.wrapTooltip(((EntryButton)buttonAt).getEntry(), n5 - n3);
+        final String[] wrapTooltip = this.wrapTooltip(((EntryButton)buttonAt).getEntry(), right - left);
         if (wrapTooltip == null) {
             return;
         }
-        this.drawGradientRect(n3, n4, n5, n6, -536870912, -536870912);
+        this.drawGradientRect(left, top, right, bottom, -536870912, -536870912);
         for (int i = 0; i < wrapTooltip.length; ++i) {
-            final String s = wrapTooltip[i];
-            int n7 = 14540253;
+            final String line = wrapTooltip[i];
+            int color = 14540253;
             // Lines ending with this marker string are drawn in a different colour.
-            if (s.endsWith(GameStringTable.strings[0x77f & ~0x4c04])) {
-                n7 = 16719904;
+            if (line.endsWith(GameStringTable.strings[0x77f & ~0x4c04])) {
+                color = 16719904;
             }
-            this.fontRenderer.drawString(s, n3 + 5, n4 + 5 + i * 11, n7);
+            this.fontRenderer.drawString(line, left + 5, top + 5 + i * 11, color);
         }
     }
 
     @Override
     public void initGui() {
         this.title = Translations.translate(ArgStrings.strings[~0x6d94 & 0x4237]);
-        int n = 100;
-        int n2 = 30;
-        final int n3 = 20;
-        final int n4 = 120;
-        final int n5 = 20;
-        int n6 = 2;
-        final ChoiceOption[] gs = AttribLocations.getScreenOptions(this.categoryName);
-        if (gs != null) {
+        int idBase = 100;
+        int top = 30;
+        final int rowHeight = 20;
+        final int buttonWidth = 120;
+        final int buttonHeight = 20;
+        int columns = 2;
+        final ChoiceOption[] screenOptions = AttribLocations.getScreenOptions(this.categoryName);
+        if (screenOptions != null) {
             // Two columns by default; above 18 options, length / 9 + 1 columns. Example: 19
             // options give 3 columns, 27 give 4.
-            if (gs.length > 18) {
-                n6 = gs.length / 9 + 1;
+            if (screenOptions.length > 18) {
+                columns = screenOptions.length / 9 + 1;
             }
-            for (int i = 0; i < gs.length; ++i) {
-                final ChoiceOption choiceOption = gs[i];
+            for (int i = 0; i < screenOptions.length; ++i) {
+                final ChoiceOption choiceOption = screenOptions[i];
                 // Null or hidden options still use up their grid slot, because position comes from
                 // i.
                 if (choiceOption != null && choiceOption.isVisible()) {
-                    final int n7 = i % n6;
-                    final int n8 = i / n6;
-                    final int min = Math.min(this.width / n6, 200);
+                    final int column = i % columns;
+                    final int row = i / columns;
+                    final int columnWidth = Math.min(this.width / columns, 200);
                     // Column width is capped at 200 and the grid is centred. Example: width 427
                     // with 2 columns gives width 200 and column 0 at x = 5 + 27 / 2 = 18.
-                    final int n9 = n7 * min + 5 + (this.width - min * n6) / 2;
-                    final int n10 = n2 + n8 * n3;
-                    final int n11 = min - 10;
-                    final String entryLabel = this.buildEntryLabel(choiceOption, n11);
-                    // Entry ids are 100 + the option's index in gs.
-                    final EntryButton entryButton = new EntryButton(n + i, n9, n10, n11, n5, choiceOption, entryLabel);
+                    final int buttonX = column * columnWidth + 5 + (this.width - columnWidth * columns) / 2;
+                    final int buttonY = top + row * rowHeight;
+                    final int entryWidth = columnWidth - 10;
+                    final String entryLabel = this.buildEntryLabel(choiceOption, entryWidth);
+                    // Entry ids are 100 + the option's index in screenOptions.
+                    final EntryButton entryButton = new EntryButton(idBase + i, buttonX, buttonY, entryWidth, buttonHeight, choiceOption, entryLabel);
                     entryButton.enabled = choiceOption.isEnabled();
                     this.buttons.add(entryButton);
                 }
             }
         }
-        this.buttons.add(new GuiButton(201, this.width / 2 - n4 - 20, this.height / 6 + 168 + 11, n4, n5, Translations.translate(StringTable.strings[0x1b1 & ~0x7a4b])));
-        this.buttons.add(new GuiButton(200, this.width / 2 + 20, this.height / 6 + 168 + 11, n4, n5, Translations.translate(Strings2.strings[0x1f9 & ~0x7f86])));
+        this.buttons.add(new GuiButton(201, this.width / 2 - buttonWidth - 20, this.height / 6 + 168 + 11, buttonWidth, buttonHeight, Translations.translate(StringTable.strings[0x1b1 & ~0x7a4b])));
+        this.buttons.add(new GuiButton(200, this.width / 2 + 20, this.height / 6 + 168 + 11, buttonWidth, buttonHeight, Translations.translate(Strings2.strings[0x1f9 & ~0x7f86])));
     }
 
     private String[] splitLines(String trim) {
@@ -171,46 +171,46 @@ public class EntryListScreen extends ButtonListScreen
         }
     }
 
-    private String[] wrapTooltip(final ChoiceOption choiceOption, final int n) {
+    private String[] wrapTooltip(final ChoiceOption choiceOption, final int maxWidth) {
         // Chained options never show a tooltip.
         if (choiceOption instanceof ChainedOption) {
             return null;
         }
         final String displayKey = choiceOption.getDisplayKey();
         final String[] splitLines = this.splitLines(DisplayManager.orEmpty(choiceOption.getFormattedDescription()).trim());
-        String o = null;
+        String nameLine = null;
         // The internal name, extra values and default are listed only when options.hideHud is set.
         if (!displayKey.equals(choiceOption.getName()) && this.options.hideHud) {
-            o = ArgStrings.strings[~0x7ddb & 0x2fc] + LanguageLoader.translateKey(ArgStrings.strings[0x627 & ~0xd1a]) + Strings2.strings[0x95f & 0x21d7] + choiceOption.getName();
+            nameLine = ArgStrings.strings[~0x7ddb & 0x2fc] + LanguageLoader.translateKey(ArgStrings.strings[0x627 & ~0xd1a]) + Strings2.strings[0x95f & 0x21d7] + choiceOption.getName();
         }
-        String o2 = null;
+        String extraLine = null;
         if (choiceOption.getExtraValues() != null && this.options.hideHud) {
-            o2 = ArgStrings.strings[~0x69db & 0x2a4] + LanguageLoader.translateKey(ArgStrings.strings[0x1237 & ~0x74d9]) + Strings2.strings[0x3157 & 0x49d7] + DisplayManager.joinObjects(choiceOption.getExtraValues());
+            extraLine = ArgStrings.strings[~0x69db & 0x2a4] + LanguageLoader.translateKey(ArgStrings.strings[0x1237 & ~0x74d9]) + Strings2.strings[0x3157 & 0x49d7] + DisplayManager.joinObjects(choiceOption.getExtraValues());
         }
-        String o3 = null;
+        String defaultLine = null;
         if (choiceOption.getDefaultValue() != null && this.options.hideHud) {
-            String s;
+            String defaultText;
             if (choiceOption.isEnabled()) {
-                s = choiceOption.getTooltipText(choiceOption.getDefaultValue());
+                defaultText = choiceOption.getTooltipText(choiceOption.getDefaultValue());
             }
             else {
-                s = LanguageLoader.translateKey(ArgStrings.strings[0x3637 & ~0x3dd8]);
+                defaultText = LanguageLoader.translateKey(ArgStrings.strings[0x3637 & ~0x3dd8]);
             }
-            o3 = ArgStrings.strings[~0x7dca & 0x22c] + LanguageLoader.translateTitle() + Strings2.strings[~0x1ea0 & 0x557] + s;
+            defaultLine = ArgStrings.strings[~0x7dca & 0x22c] + LanguageLoader.translateTitle() + Strings2.strings[~0x1ea0 & 0x557] + defaultText;
         }
         final List<String> list = new ArrayList<String>();
         list.add(displayKey);
         list.addAll(Arrays.asList(splitLines));
-        if (o != null) {
-            list.add(o);
+        if (nameLine != null) {
+            list.add(nameLine);
         }
-        if (o2 != null) {
-            list.add(o2);
+        if (extraLine != null) {
+            list.add(extraLine);
         }
-        if (o3 != null) {
-            list.add(o3);
+        if (defaultLine != null) {
+            list.add(defaultLine);
         }
-        return this.wrapText(n, list);
+        return this.wrapText(maxWidth, list);
     }
 
     @Override
