@@ -42,25 +42,25 @@ public class ConfirmScreen2 extends GameScreen
       ((GuiButton)iterator.next()).enabled = false;
   }
 
-  public ConfirmScreen2(ConfirmListener listener, String title, String message, String yesText, String noText, int buttonId)
+  public ConfirmScreen2(ConfirmListener confirmListener, String titleText, String messageText, String yesLabel, String noLabel, int id)
   {
-    this.listener = listener;
-    this.title = title;
-    this.message = message;
-    this.yesText = yesText;
-    this.noText = noText;
-    this.buttonId = buttonId;
+    this.listener = confirmListener;
+    this.title = titleText;
+    this.message = messageText;
+    this.yesText = yesLabel;
+    this.noText = noLabel;
+    this.buttonId = id;
   }
 
   /**
    * This short form uses translated default captions for both buttons.
    */
-  public ConfirmScreen2(ConfirmListener listener, String title, String message, int buttonId)
+  public ConfirmScreen2(ConfirmListener confirmListener, String titleText, String messageText, int id)
   {
-    this.listener = listener;
-    this.title = title;
-    this.message = message;
-    this.buttonId = buttonId;
+    this.listener = confirmListener;
+    this.title = titleText;
+    this.message = messageText;
+    this.buttonId = id;
     this.yesText = Translator.translate(Captions.strings[18614 & 62]);
     this.noText = Translator.translate(Captions.strings[0x2b77 & ~0x6fc8]);
   }

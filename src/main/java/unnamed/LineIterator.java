@@ -73,9 +73,9 @@ public class LineIterator implements Iterator {
       return this.nextPoint();
    }
 
-   public LineIterator(Vec3i low, Vec3i high, double slopeY, double slopeZ) {
-      this.slopeY = slopeY;
-      this.slopeZ = slopeZ;
+   public LineIterator(Vec3i low, Vec3i high, double firstSlope, double secondSlope) {
+      this.slopeY = firstSlope;
+      this.slopeZ = secondSlope;
       int majorStart = low.getX();
       this.majorEnd = high.getX();
       this.minA = (double)low.getY();

@@ -30,8 +30,8 @@ public class MapRenderer {
       return texture;
    }
 
-   public MapRenderer(TextureManager textureManager) {
-      this.textureManager = textureManager;
+   public MapRenderer(TextureManager textures) {
+      this.textureManager = textures;
    }
 
    /**

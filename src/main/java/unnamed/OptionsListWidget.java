@@ -20,16 +20,16 @@ class OptionsListWidget extends ScrollList {
    protected void updateContents() {
    }
 
-   public OptionsListWidget(OptionsScreen3 screen, int listWidth, int height, int top, int bottom, int slotHeight) {
-      super(screen.getRenderEngine(), listWidth, height, top, bottom, slotHeight);
-      this.owner = screen;
+   public OptionsListWidget(OptionsScreen3 optionsScreen, int listWidth, int listHeight, int listTop, int listBottom, int rowHeight) {
+      super(optionsScreen.getRenderEngine(), listWidth, listHeight, listTop, listBottom, rowHeight);
+      this.owner = optionsScreen;
       this.reloadEntries();
       this.scrollOffset = 0.0F;
       // scroll so the selected entry is near the middle
-      int selectedOffset = this.selectedIndex * slotHeight;
+      int selectedOffset = this.selectedIndex * rowHeight;
       // halfHeight is half the list height. With 16 pixel slots, index 20 sits at 320; a list from 30 to
       // 200 gives 85, so it scrolls by 235.
-      int halfHeight = (bottom - top) / 2;
+      int halfHeight = (listBottom - listTop) / 2;
       if (selectedOffset > halfHeight) {
          this.scrollBy(selectedOffset - halfHeight);
       }
@@ -77,7 +77,7 @@ class OptionsListWidget extends ScrollList {
    }
 
    @Override
-   protected void drawSlot(int slotIndex, int x, int y, int listWidth, int mouseX, int mouseY) {
+   protected void drawSlot(int slotIndex, int x, int y, int listWidth, int cursorX, int cursorY) {
       String name = (String)this.entries.get(slotIndex);
       // The two special entries show translated names instead of their raw values.
       if (name.equals(AttribLocations.defaultEntry)) {
@@ -90,7 +90,7 @@ class OptionsListWidget extends ScrollList {
    }
 
    @Override
-   protected void elementClicked(int slotIndex, boolean doubleClick, int mouseX, int mouseY) {
+   protected void elementClicked(int slotIndex, boolean doubleClick, int cursorX, int cursorY) {
       if (slotIndex != this.selectedIndex || this.lastClickTime != this.lastSeenStamp) {
          this.selectedIndex = slotIndex;
          this.lastSeenStamp = this.lastClickTime;

@@ -31,9 +31,9 @@ public class ServerEntry implements EntryRenderer {
    public void releaseEntry(int slotIndex, int mouseX, int mouseY) {
    }
 
-   protected ServerEntry(GuiLibraryEditor listener, PageSource serverData) {
-      this.listener = listener;
-      this.serverData = serverData;
+   protected ServerEntry(GuiLibraryEditor editor, PageSource data) {
+      this.listener = editor;
+      this.serverData = data;
       this.game = GameClient2.getInstance();
    }
 
