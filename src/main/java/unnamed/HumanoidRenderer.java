@@ -78,83 +78,83 @@ public class HumanoidRenderer extends LivingRenderer
     }
 
     @Override
-    public void render(final LivingEntity livingEntity, final double d2, final double d3, final double d4, final float float5, final float n) {
-        this.doRender((AbstractClientPlayer)livingEntity, d2, d3, d4, float5, n);
+    public void render(final LivingEntity livingEntity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+        this.doRender((AbstractClientPlayer)livingEntity, x, y, z, entityYaw, partialTicks);
     }
 
     @Override
-    public void render(final Entity entity, final double d2, final double d3, final double d4, final float float5, final float n) {
-        this.doRender((AbstractClientPlayer)entity, d2, d3, d4, float5, n);
+    public void render(final Entity entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+        this.doRender((AbstractClientPlayer)entity, x, y, z, entityYaw, partialTicks);
     }
     
-    public void doRender(final AbstractClientPlayer abstractClientPlayer, final double d2, final double d3, final double d4, final float float5, final float n) {
+    public void doRender(final AbstractClientPlayer abstractClientPlayer, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
         // Nothing is drawn when clientStats' render returns true, or when isPushedByWater holds for any
         // player other than renderManager.apJ.
-        if ((abstractClientPlayer.clientStats != null && abstractClientPlayer.clientStats.render(abstractClientPlayer, this, d2, d3, d4, n, this.canRenderEntity(abstractClientPlayer))) || (abstractClientPlayer.isPushedByWater() && this.renderManager.renderViewEntity != abstractClientPlayer)) {
+        if ((abstractClientPlayer.clientStats != null && abstractClientPlayer.clientStats.render(abstractClientPlayer, this, x, y, z, partialTicks, this.canRenderEntity(abstractClientPlayer))) || (abstractClientPlayer.isPushedByWater() && this.renderManager.renderViewEntity != abstractClientPlayer)) {
             return;
         }
         // With iE() true the draw height drops by 0.125, e.g. 64.0 becomes 63.875, unless
         // buttonTwo is on and the player is a ClientPlayer.
-        double n2 = d3;
+        double drawY = y;
         if (abstractClientPlayer.iE() && (!ClientSettings.INSTANCE.buttonTwo.getBooleanValue() || !(abstractClientPlayer instanceof ClientPlayer))) {
-            n2 -= 0.125;
+            drawY -= 0.125;
         }
         // The model flags must be set before super.render draws; oU closes what oz and a(...)
         // opened.
         this.setModelState(abstractClientPlayer);
         GlStateManager.enableBlend();
         GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
-        super.render(abstractClientPlayer, d2, n2, d4, float5, n);
+        super.render(abstractClientPlayer, x, drawY, z, entityYaw, partialTicks);
         GlStateManager.disableBlend();
     }
 
     @Override
-    protected void preRender(final LivingEntity entity, final float n) {
-        this.preRender((AbstractClientPlayer)entity, n);
+    protected void preRender(final LivingEntity entity, final float partialTicks) {
+        this.preRender((AbstractClientPlayer)entity, partialTicks);
     }
 
     /**
      * 0.9375 is 15/16, applied equally on all three axes.
      */
-    protected void preRender(final AbstractClientPlayer player, final float n) {
-        final float n2 = 0.9375f;
-        GlStateManager.scale(n2, n2, n2);
+    protected void preRender(final AbstractClientPlayer player, final float partialTicks) {
+        final float scale = 0.9375f;
+        GlStateManager.scale(scale, scale, scale);
     }
 
     @Override
-    protected void translateToEntity(final LivingEntity entity, final double d2, final double d3, final double d4) {
-        this.translateToEntity((AbstractClientPlayer)entity, d2, d3, d4);
+    protected void translateToEntity(final LivingEntity entity, final double x, final double y, final double z) {
+        this.translateToEntity((AbstractClientPlayer)entity, x, y, z);
     }
     
     /**
      * For a sleeping player with xP() true, the bed offsets are added before the base translation.
      */
-    protected void translateToEntity(final AbstractClientPlayer abstractClientPlayer, double d2, double d3, double d4) {
+    protected void translateToEntity(final AbstractClientPlayer abstractClientPlayer, double x, double y, double z) {
         if (abstractClientPlayer.xP() && abstractClientPlayer.isSleeping()) {
-            d2 += abstractClientPlayer.bedOffsetX;
-            d3 += abstractClientPlayer.renderOffset;
-            d4 += abstractClientPlayer.bedOffsetZ;
+            x += abstractClientPlayer.bedOffsetX;
+            y += abstractClientPlayer.renderOffset;
+            z += abstractClientPlayer.bedOffsetZ;
         }
-        super.translateToEntity(abstractClientPlayer, d2, d3, d4);
+        super.translateToEntity(abstractClientPlayer, x, y, z);
     }
 
     @Override
-    protected void applyRotations(final LivingEntity entity, final float float6, final float float7, final float float8) {
-        this.applyRotations((AbstractClientPlayer)entity, float6, float7, float8);
+    protected void applyRotations(final LivingEntity entity, final float ageInTicks, final float rotationYaw, final float partialTicks) {
+        this.applyRotations((AbstractClientPlayer)entity, ageInTicks, rotationYaw, partialTicks);
     }
     
     /**
      * The sleeping case replaces the base rotations entirely: bed yaw, then getMaxRotation, then a
      * fixed 270.
      */
-    protected void applyRotations(final AbstractClientPlayer abstractClientPlayer, final float float6, final float float7, final float float8) {
+    protected void applyRotations(final AbstractClientPlayer abstractClientPlayer, final float ageInTicks, final float rotationYaw, final float partialTicks) {
         if (abstractClientPlayer.xP() && abstractClientPlayer.isSleeping()) {
             GlStateManager.rotate(abstractClientPlayer.getBedOrientationYaw(), 0.0f, 1.0f, 0.0f);
             GlStateManager.rotate(this.getMaxRotation(abstractClientPlayer), 0.0f, 0.0f, 1.0f);
             GlStateManager.rotate(270.0f, 0.0f, 1.0f, 0.0f);
         }
         else {
-            super.applyRotations(abstractClientPlayer, float6, float7, float8);
+            super.applyRotations(abstractClientPlayer, ageInTicks, rotationYaw, partialTicks);
         }
     }
 
@@ -174,26 +174,26 @@ public class HumanoidRenderer extends LivingRenderer
     }
 
     @Override
-    protected void renderOffsetNameLabel(final Entity entity, final double d2, final double n, final double d3, final String s, final float n2, final double n3) {
-        this.renderOffsetNameLabel((AbstractClientPlayer)entity, d2, n, d3, s, n2, n3);
+    protected void renderOffsetNameLabel(final Entity entity, final double x, final double y, final double z, final String label, final float scale, final double distanceSq) {
+        this.renderOffsetNameLabel((AbstractClientPlayer)entity, x, y, z, label, scale, distanceSq);
     }
     
     /**
-     * The score line is only drawn when n3 is below 100. n is then raised so the name sits above
-     * it, e.g. fontHeight 9, n2 0.025 gives 9 * 1.15 * 0.025 = 0.25875.
+     * The score line is only drawn when distanceSq is below 100. y is then raised so the name sits above
+     * it, e.g. fontHeight 9, scale 0.025 gives 9 * 1.15 * 0.025 = 0.25875.
      */
-    protected void renderOffsetNameLabel(final AbstractClientPlayer abstractClientPlayer, final double d2, double n, final double d3, final String s, final float n2, final double n3) {
-        if (n3 < 100.0) {
+    protected void renderOffsetNameLabel(final AbstractClientPlayer abstractClientPlayer, final double x, double y, final double z, final String label, final float scale, final double distanceSq) {
+        if (distanceSq < 100.0) {
             final Scoreboard scoreboard = abstractClientPlayer.getScoreboard();
             // A null objective in slot 2 means no score line; only the name is drawn.
             final CounterDefinition scoreObjective = scoreboard.getObjectiveInDisplaySlot(2);
             if (scoreObjective != null) {
                 final Counter score = scoreboard.getOrCreateScore(abstractClientPlayer.getName(), scoreObjective);
-                this.renderNameLabel(abstractClientPlayer, score.getValue() + Strings2.strings[0x25d & ~0x5fb4] + scoreObjective.getDisplayName(), d2, n, d3, 64);
-                n += (double)(this.getFontRenderer().fontHeight * 1.15f * n2);
+                this.renderNameLabel(abstractClientPlayer, score.getValue() + Strings2.strings[0x25d & ~0x5fb4] + scoreObjective.getDisplayName(), x, y, z, 64);
+                y += (double)(this.getFontRenderer().fontHeight * 1.15f * scale);
             }
         }
-        super.renderOffsetNameLabel(abstractClientPlayer, d2, n, d3, s, n2, n3);
+        super.renderOffsetNameLabel(abstractClientPlayer, x, y, z, label, scale, distanceSq);
     }
     
     /**
