@@ -61,8 +61,8 @@ public abstract class AbstractGlTexture implements Texture2 {
 
       GlStateManager.bindTextureId(this.getGlTextureId());
       // 3553 is GL_TEXTURE_2D, 10241 is the min filter and 10240 is the mag filter.
-      GL11.glTexParameteri(3553, 10241, i);
-      GL11.glTexParameteri(3553, 10240, j);
+      GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, i);
+      GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, j);
    }
 
    @Override

@@ -114,7 +114,7 @@ public class AnimatedTexture {
             // frame's start.
             this.uploadBuffer.position(offset);
             GlStateManager.bindTexture(this.glTextureId);
-            GL11.glTexSubImage2D(3553, 0, this.originX, this.originY, this.frameWidth, this.frameHeight, 6408, 5121, this.uploadBuffer);
+            GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, 0, this.originX, this.originY, this.frameWidth, this.frameHeight, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, this.uploadBuffer);
             return true;
          }
       }

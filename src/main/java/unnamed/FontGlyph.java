@@ -14,7 +14,7 @@ class FontGlyph {
     private final int textureId;
 
     public void bindTexture() {
-        GL11.glBindTexture(3553, this.textureId);
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.textureId);
     }
 
     public FontGlyph(FontRenderer owner, char character, float width, float height, int textureId) {

@@ -252,9 +252,9 @@ public class GlyphCache {
 
         bytes.flip();
         GlStateManager.bindTexture(this.pageTextures.get(page));
-        GL11.glTexParameteri(3553, 10241, 9729);
-        GL11.glTexParameteri(3553, 10240, 9729);
-        GL11.glTexImage2D(3553, 0, 6408, PAGE_SIZE, PAGE_SIZE, 0, 6408, 5121, bytes);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
+        GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA, PAGE_SIZE, PAGE_SIZE, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, bytes);
     }
 
     private void clearDisplayLists() {
@@ -302,7 +302,7 @@ public class GlyphCache {
 
         GlStateManager.enableTexture2D();
         GlStateManager.enableBlend();
-        GlStateManager.blendFunc(770, 771);
+        GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         color.bind();
         GL11.glTranslatef(x, y, 0.0F);
         CacheEntry entry = this.displayLists.get(text);
@@ -351,7 +351,7 @@ public class GlyphCache {
             if (region != null && info[0] >= 0) {
                 if (info[0] != boundPage) {
                     boundPage = info[0];
-                    GL11.glBindTexture(3553, this.pageTextures.get(boundPage));
+                    GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.pageTextures.get(boundPage));
                 }
 
                 float u0 = (float) region.getX() / (float) PAGE_SIZE;

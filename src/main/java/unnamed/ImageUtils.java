@@ -12,6 +12,7 @@ import java.util.Iterator;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 
+import org.lwjgl.opengl.EXTTextureFilterAnisotropic;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GLContext;
 
@@ -58,8 +59,8 @@ public class ImageUtils {
         // 34046 sets the level on the currently bound GL_TEXTURE_2D (3553). The requested level is
         // clamped to that maximum.
         if (GLContext.getCapabilities().GL_EXT_texture_filter_anisotropic) {
-            float maxAnisotropy = GL11.glGetFloat(34047);
-            GL11.glTexParameterf(3553, 34046, Math.min(DisplayManager.getAnisotropicFilterLevel(), maxAnisotropy));
+            float maxAnisotropy = GL11.glGetFloat(EXTTextureFilterAnisotropic.GL_MAX_TEXTURE_MAX_ANISOTROPY_EXT);
+            GL11.glTexParameterf(GL11.GL_TEXTURE_2D, EXTTextureFilterAnisotropic.GL_TEXTURE_MAX_ANISOTROPY_EXT, Math.min(DisplayManager.getAnisotropicFilterLevel(), maxAnisotropy));
         }
 
     }
@@ -168,8 +169,8 @@ public class ImageUtils {
         // GL_TEXTURE_WIDTH (4096) as 0 when the size is rejected. Each probe is an RGBA texture
         // (6408) of unsigned bytes (5121).
         for (int size = 65536; size > 0; size >>= 1) {
-            GL11.glTexImage2D(32868, 0, 6408, size, size, 0, 6408, 5121, (ByteBuffer) null);
-            int textureWidth = GL11.glGetTexLevelParameteri(32868, 0, 4096);
+            GL11.glTexImage2D(GL11.GL_PROXY_TEXTURE_2D, 0, GL11.GL_RGBA, size, size, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, (ByteBuffer) null);
+            int textureWidth = GL11.glGetTexLevelParameteri(GL11.GL_PROXY_TEXTURE_2D, 0, GL11.GL_TEXTURE_WIDTH);
             if (textureWidth != 0) {
                 return size;
             }

@@ -65,11 +65,11 @@ public class NoiseTexture {
       GlStateManager.bindTexture(this.textureId);
       // 3553 is GL_TEXTURE_2D, 6407 is GL_RGB and 5121 is GL_UNSIGNED_BYTE. Below, 10497 is
       // GL_REPEAT for both wrap axes and 9729 is GL_LINEAR for both filters.
-      GL11.glTexImage2D(3553, 0, 6407, width, height, 0, 6407, 5121, buffer);
-      GL11.glTexParameteri(3553, 10242, 10497);
-      GL11.glTexParameteri(3553, 10243, 10497);
-      GL11.glTexParameteri(3553, 10240, 9729);
-      GL11.glTexParameteri(3553, 10241, 9729);
+      GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGB, width, height, 0, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, buffer);
+      GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_REPEAT);
+      GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_REPEAT);
+      GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
+      GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
       GlStateManager.bindTexture(0);
    }
 }

@@ -13,6 +13,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 /**
  * Captures the current frame through OpenGL and writes it as a new file in screenshotDir. The
@@ -76,7 +77,7 @@ public class Screenshot {
                 GlStateManager.pushState();
                 // GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT, so the scaled pass starts from an
                 // empty frame.
-                GlStateManager.clear(16384 | 256);
+                GlStateManager.clear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
                 client.getFramebuffer().bindFramebuffer(true);
                 client.gameRenderer.renderWorld(client.timer.renderPartialTicks, System.nanoTime());
             }
@@ -98,17 +99,17 @@ public class Screenshot {
             }
 
             //Read texture data into buffer
-            GL11.glPixelStorei(3333, 1); //GL_PACK_ALIGNMENT
-            GL11.glPixelStorei(3317, 1); //GL_UNPACK_ALIGNMENT
+            GL11.glPixelStorei(GL11.GL_PACK_ALIGNMENT, 1);
+            GL11.glPixelStorei(GL11.GL_UNPACK_ALIGNMENT, 1);
             // clear() resets position and limit, so the read and get() start at index 0 again
             // after an earlier call.
             pixelBuffer.clear();
 
             if (GlCompat.isFboEnabled()) {
                 GlStateManager.bindTexture(framebuffer.texture);
-                GL11.glGetTexImage(3553, 0, 32993, 33639, pixelBuffer); //GL_TEXTURE_2D, GL_BGRA, GL_UNSIGNED_INT_8_8_8_8_REV
+                GL11.glGetTexImage(GL11.GL_TEXTURE_2D, 0, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, pixelBuffer);
             } else {
-                GL11.glReadPixels(0, 0, width, height, 32993, 33639, pixelBuffer); //GL_BGRA, GL_UNSIGNED_INT_8_8_8_8_REV
+                GL11.glReadPixels(0, 0, width, height, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, pixelBuffer);
             }
 
             pixelBuffer.get(pixels);

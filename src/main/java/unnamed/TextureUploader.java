@@ -13,6 +13,8 @@ import javax.imageio.ImageIO;
 
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
+import org.lwjgl.opengl.GL13;
 
 /**
  * Uploads and binds texture trios: the main GL id in blockX and two companion textures in blockY
@@ -53,16 +55,16 @@ public class TextureUploader
             GlStateManager.bindTexture(ids.blockX);
             // 3553, 10241 and 10240 are the OpenGL constants GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER
             // and GL_TEXTURE_MAG_FILTER.
-            GL11.glTexParameteri(3553, 10241, AttribLocations.minFilterModes[AttribLocations.cycleIndex]);
-            GL11.glTexParameteri(3553, 10240, AttribLocations.magFilterModes[AttribLocations.baseMagFilter]);
+            GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, AttribLocations.minFilterModes[AttribLocations.cycleIndex]);
+            GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, AttribLocations.magFilterModes[AttribLocations.baseMagFilter]);
 
             GlStateManager.bindTexture(ids.blockY);
-            GL11.glTexParameteri(3553, 10241, AttribLocations.minFilterModes[AttribLocations.modeA]);
-            GL11.glTexParameteri(3553, 10240, AttribLocations.magFilterModes[AttribLocations.pairIndex]);
+            GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, AttribLocations.minFilterModes[AttribLocations.modeA]);
+            GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, AttribLocations.magFilterModes[AttribLocations.pairIndex]);
 
             GlStateManager.bindTexture(ids.blockZ);
-            GL11.glTexParameteri(3553, 10241, AttribLocations.minFilterModes[AttribLocations.modeB]);
-            GL11.glTexParameteri(3553, 10240, AttribLocations.magFilterModes[AttribLocations.otherPairIndex]);
+            GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, AttribLocations.minFilterModes[AttribLocations.modeB]);
+            GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, AttribLocations.magFilterModes[AttribLocations.otherPairIndex]);
 
             GlStateManager.bindTexture(0);
         }
@@ -85,7 +87,7 @@ public class TextureUploader
             intBuffer.put(texArray, dataOffset, size).position(0).limit(size);
             // 32993 and 33639 are GL_BGRA and GL_UNSIGNED_INT_8_8_8_8_REV, which read ARGB ints,
             // such as those from BufferedImage.getRGB, unchanged.
-            GL11.glTexSubImage2D(3553, 0, destX, destY, texW, texH, 32993, 33639, intBuffer);
+            GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, 0, destX, destY, texW, texH, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, intBuffer);
             intBuffer.clear();
         }
     }
@@ -150,26 +152,26 @@ public class TextureUploader
         intBuffer.put(texArray, 0, mapSize).position(0).limit(mapSize);
         GlStateManager.bindTexture(texIds.blockX);
         // 6408 is GL_RGBA. glTexImage2D reallocates level 0, unlike the sub-image path.
-        GL11.glTexImage2D(3553, 0, 6408, texW, texH, 0, 32993, 33639, intBuffer);
-        GL11.glTexParameteri(3553, 10241, filterMode);
-        GL11.glTexParameteri(3553, 10240, filterMode);
-        GL11.glTexParameteri(3553, 10242, wrapMode);
-        GL11.glTexParameteri(3553, 10243, wrapMode);
+        GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA, texW, texH, 0, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, intBuffer);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, filterMode);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, filterMode);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, wrapMode);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, wrapMode);
         // Resetting the position makes each layer overwrite the previous one from index 0.
         intBuffer.put(texArray, mapSize, mapSize).position(0).limit(mapSize);
         GlStateManager.bindTexture(texIds.blockY);
-        GL11.glTexImage2D(3553, 0, 6408, texW, texH, 0, 32993, 33639, intBuffer);
-        GL11.glTexParameteri(3553, 10241, filterMode);
-        GL11.glTexParameteri(3553, 10240, filterMode);
-        GL11.glTexParameteri(3553, 10242, wrapMode);
-        GL11.glTexParameteri(3553, 10243, wrapMode);
+        GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA, texW, texH, 0, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, intBuffer);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, filterMode);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, filterMode);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, wrapMode);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, wrapMode);
         intBuffer.put(texArray, mapSize * 2, mapSize).position(0).limit(mapSize);
         GlStateManager.bindTexture(texIds.blockZ);
-        GL11.glTexImage2D(3553, 0, 6408, texW, texH, 0, 32993, 33639, intBuffer);
-        GL11.glTexParameteri(3553, 10241, filterMode);
-        GL11.glTexParameteri(3553, 10240, filterMode);
-        GL11.glTexParameteri(3553, 10242, wrapMode);
-        GL11.glTexParameteri(3553, 10243, wrapMode);
+        GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA, texW, texH, 0, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, intBuffer);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, filterMode);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, filterMode);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, wrapMode);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, wrapMode);
         GlStateManager.bindTexture(texIds.blockX);
     }
 
@@ -299,7 +301,7 @@ public class TextureUploader
             {
                 int dataOffset = mapSize * recIndex;
                 intBuffer.put(texArray, dataOffset, mapSize).position(0).limit(mapSize);
-                GL11.glTexSubImage2D(3553, level, destX, destY, texW, texH, 32993, 33639, intBuffer);
+                GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, level, destX, destY, texW, texH, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, intBuffer);
             }
 
             texW >>= 1;
@@ -359,21 +361,21 @@ public class TextureUploader
     {
         activeTexture = ids;
 
-        if (AttribLocations.shadersActive && GlStateManager.getActiveTextureUnit() == 33984)
+        if (AttribLocations.shadersActive && GlStateManager.getActiveTextureUnit() == GL13.GL_TEXTURE0)
         {
             if (AttribLocations.normalMapEnabled)
             {
-                GlStateManager.setActiveTextureUnit(33986);
+                GlStateManager.setActiveTextureUnit(GL13.GL_TEXTURE2);
                 GlStateManager.bindTexture(ids.blockY);
             }
 
             if (AttribLocations.specularMapEnabled)
             {
-                GlStateManager.setActiveTextureUnit(33987);
+                GlStateManager.setActiveTextureUnit(GL13.GL_TEXTURE3);
                 GlStateManager.bindTexture(ids.blockZ);
             }
 
-            GlStateManager.setActiveTextureUnit(33984);
+            GlStateManager.setActiveTextureUnit(GL13.GL_TEXTURE0);
         }
 
         GlStateManager.bindTexture(ids.blockX);
@@ -462,13 +464,13 @@ public class TextureUploader
      */
     public static void bindTexturePair(int overlayTex, int specTex)
     {
-        if (AttribLocations.shadersActive && GlStateManager.getActiveTextureUnit() == 33984)
+        if (AttribLocations.shadersActive && GlStateManager.getActiveTextureUnit() == GL13.GL_TEXTURE0)
         {
-            GlStateManager.setActiveTextureUnit(33986);
+            GlStateManager.setActiveTextureUnit(GL13.GL_TEXTURE2);
             GlStateManager.bindTexture(overlayTex);
-            GlStateManager.setActiveTextureUnit(33987);
+            GlStateManager.setActiveTextureUnit(GL13.GL_TEXTURE3);
             GlStateManager.bindTexture(specTex);
-            GlStateManager.setActiveTextureUnit(33984);
+            GlStateManager.setActiveTextureUnit(GL13.GL_TEXTURE0);
         }
     }
 

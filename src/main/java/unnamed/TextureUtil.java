@@ -13,6 +13,8 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
+import org.lwjgl.opengl.GL14;
 
 /**
  * Texture allocation, upload and dump helpers. All uploads pass through one static pixel buffer,
@@ -106,7 +108,7 @@ public class TextureUtil {
          int rows = Math.min(rowsPerPass, height - row);
          int count = width * rows;
          fillBuffer(data, offset, count);
-         GL11.glTexSubImage2D(3553, level, originX, originY + row, width, rows, 32993, 33639, pixelBuffer);
+         GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, level, originX, originY + row, width, rows, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, pixelBuffer);
       }
 
    }
@@ -126,12 +128,12 @@ public class TextureUtil {
     */
    public static void setFilter(boolean blur, boolean mipmap) {
       if(blur) {
-         GL11.glTexParameteri(3553, 10241, mipmap?9987:9729);
-         GL11.glTexParameteri(3553, 10240, 9729);
+         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, mipmap?GL11.GL_LINEAR_MIPMAP_LINEAR:GL11.GL_LINEAR);
+         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
       } else {
          int minFilter = DisplayManager.getMinFilter();
-         GL11.glTexParameteri(3553, 10241, mipmap?minFilter:9728);
-         GL11.glTexParameteri(3553, 10240, 9728);
+         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, mipmap?minFilter:GL11.GL_NEAREST);
+         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
       }
 
    }
@@ -154,11 +156,11 @@ public class TextureUtil {
 
    public static void setWrap(boolean clamp) {
       if(clamp) {
-         GL11.glTexParameteri(3553, 10242, 33071);
-         GL11.glTexParameteri(3553, 10243, 33071);
+         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL12.GL_CLAMP_TO_EDGE);
+         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL12.GL_CLAMP_TO_EDGE);
       } else {
-         GL11.glTexParameteri(3553, 10242, 10497);
-         GL11.glTexParameteri(3553, 10243, 10497);
+         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_REPEAT);
+         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_REPEAT);
       }
 
    }
@@ -169,8 +171,8 @@ public class TextureUtil {
     */
    public static void dumpTexture(String name, int textureId, int levels, int width, int height) {
       bindTextureId(textureId);
-      GL11.glPixelStorei(3333, 1);
-      GL11.glPixelStorei(3317, 1);
+      GL11.glPixelStorei(GL11.GL_PACK_ALIGNMENT, 1);
+      GL11.glPixelStorei(GL11.GL_UNPACK_ALIGNMENT, 1);
 
       for(int level = 0; level <= levels; ++level) {
          File file = new File(name + GameStringTable.strings[0x57db & 0x23d9] + level + Strings2.strings[0x1166 & ~0x7e3d]);
@@ -179,7 +181,7 @@ public class TextureUtil {
          int size = levelWidth * levelHeight;
          IntBuffer buffer = BufferUtils.createIntBuffer(size);
          int[] pixels = new int[size];
-         GL11.glGetTexImage(3553, level, 32993, 33639, buffer);
+         GL11.glGetTexImage(GL11.GL_TEXTURE_2D, level, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, buffer);
          buffer.get(pixels);
          BufferedImage image = new BufferedImage(levelWidth, levelHeight, 2);
          image.setRGB(0, 0, levelWidth, levelHeight, pixels, 0, levelWidth);
@@ -252,7 +254,7 @@ public class TextureUtil {
          int count = width * rows;
          image.getRGB(0, row, width, rows, pixels, 0, width);
          uploadBuffer(pixels, count);
-         GL11.glTexSubImage2D(3553, 0, originX, originY + row, width, rows, 32993, 33639, pixelBuffer);
+         GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, 0, originX, originY + row, width, rows, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, pixelBuffer);
       }
 
    }
@@ -302,14 +304,14 @@ public class TextureUtil {
       }
 
       if(levels >= 0) {
-         GL11.glTexParameteri(3553, 33085, levels);
-         GL11.glTexParameterf(3553, 33082, 0.0F);
-         GL11.glTexParameterf(3553, 33083, (float)levels);
-         GL11.glTexParameterf(3553, 34049, 0.0F);
+         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL12.GL_TEXTURE_MAX_LEVEL, levels);
+         GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL12.GL_TEXTURE_MIN_LOD, 0.0F);
+         GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL12.GL_TEXTURE_MAX_LOD, (float)levels);
+         GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL14.GL_TEXTURE_LOD_BIAS, 0.0F);
       }
 
       for(int level = 0; level <= levels; ++level) {
-         GL11.glTexImage2D(3553, level, 6408, width >> level, height >> level, 0, 32993, 33639, (IntBuffer)null);
+         GL11.glTexImage2D(GL11.GL_TEXTURE_2D, level, GL11.GL_RGBA, width >> level, height >> level, 0, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, (IntBuffer)null);
       }
 
    }
