@@ -67,17 +67,17 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                 GlStateManager.color(1.0F, 1.0F, 1.0F, 0.15F);
                 GlStateManager.depthMask(false);
                 GlStateManager.enableBlend();
-                GlStateManager.blendFunc(770, 771);
+                GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
                 // 0.003921569 is 1/255, which lets any pixel with non-zero alpha through; 0.1 is
                 // restored afterwards.
-                GlStateManager.alphaFunc(516, 0.003921569F);
+                GlStateManager.alphaFunc(GL11.GL_GREATER, 0.003921569F);
             }
 
             this.model.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 
             if (transparentRenderEffect) {
                 GlStateManager.disableBlend();
-                GlStateManager.alphaFunc(516, 0.1F);
+                GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1F);
                 GlStateManager.popMatrix();
                 GlStateManager.depthMask(true);
             }
@@ -87,40 +87,40 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
     protected void setupTextureEnvironment() {
         GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
         GlStateManager.enableTexture2D();
-        GL11.glTexEnvi(8960, 8704, GlCompat.combineEnvConst);
-        GL11.glTexEnvi(8960, GlCompat.combineRgbConst, 8448);
-        GL11.glTexEnvi(8960, GlCompat.source0RgbConst, GlCompat.texture0UnitConst);
-        GL11.glTexEnvi(8960, GlCompat.source1RgbConst, GlCompat.combineConstantConst);
-        GL11.glTexEnvi(8960, GlCompat.operand0RgbConst, 768);
-        GL11.glTexEnvi(8960, GlCompat.operand2RgbConst, 768);
-        GL11.glTexEnvi(8960, GlCompat.combineAlphaConst, 8448);
-        GL11.glTexEnvi(8960, GlCompat.source0AlphaOpConst, GlCompat.texture0UnitConst);
-        GL11.glTexEnvi(8960, GlCompat.operand1RgbConst, GlCompat.combineConstantConst);
-        GL11.glTexEnvi(8960, GlCompat.source0AlphaConst, 770);
-        GL11.glTexEnvi(8960, GlCompat.operand1AlphaConst, 770);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GL11.GL_TEXTURE_ENV_MODE, GlCompat.combineEnvConst);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineRgbConst, GL11.GL_MODULATE);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0RgbConst, GlCompat.texture0UnitConst);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.combineConstantConst);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0RgbConst, GL11.GL_SRC_COLOR);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand2RgbConst, GL11.GL_SRC_COLOR);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineAlphaConst, GL11.GL_MODULATE);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaOpConst, GlCompat.texture0UnitConst);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand1RgbConst, GlCompat.combineConstantConst);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GL11.GL_SRC_ALPHA);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand1AlphaConst, GL11.GL_SRC_ALPHA);
         GlStateManager.setActiveTexture(GlCompat.texture1UnitConst);
-        GL11.glTexEnvi(8960, 8704, GlCompat.combineEnvConst);
-        GL11.glTexEnvi(8960, GlCompat.combineRgbConst, 8448);
-        GL11.glTexEnvi(8960, GlCompat.operand0RgbConst, 768);
-        GL11.glTexEnvi(8960, GlCompat.operand2RgbConst, 768);
-        GL11.glTexEnvi(8960, GlCompat.source0RgbConst, 5890);
-        GL11.glTexEnvi(8960, GlCompat.source1RgbConst, GlCompat.combineInterpolateConst);
-        GL11.glTexEnvi(8960, GlCompat.combineAlphaConst, 8448);
-        GL11.glTexEnvi(8960, GlCompat.source0AlphaConst, 770);
-        GL11.glTexEnvi(8960, GlCompat.source0AlphaOpConst, 5890);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GL11.GL_TEXTURE_ENV_MODE, GlCompat.combineEnvConst);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineRgbConst, GL11.GL_MODULATE);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0RgbConst, GL11.GL_SRC_COLOR);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand2RgbConst, GL11.GL_SRC_COLOR);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0RgbConst, GL11.GL_TEXTURE);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.combineInterpolateConst);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineAlphaConst, GL11.GL_MODULATE);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GL11.GL_SRC_ALPHA);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaOpConst, GL11.GL_TEXTURE);
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager.setActiveTexture(GlCompat.texture2UnitConst);
         GlStateManager.disableTexture2D();
         GlStateManager.bindTexture(0);
-        GL11.glTexEnvi(8960, 8704, GlCompat.combineEnvConst);
-        GL11.glTexEnvi(8960, GlCompat.combineRgbConst, 8448);
-        GL11.glTexEnvi(8960, GlCompat.operand0RgbConst, 768);
-        GL11.glTexEnvi(8960, GlCompat.operand2RgbConst, 768);
-        GL11.glTexEnvi(8960, GlCompat.source0RgbConst, 5890);
-        GL11.glTexEnvi(8960, GlCompat.source1RgbConst, GlCompat.combineInterpolateConst);
-        GL11.glTexEnvi(8960, GlCompat.combineAlphaConst, 8448);
-        GL11.glTexEnvi(8960, GlCompat.source0AlphaConst, 770);
-        GL11.glTexEnvi(8960, GlCompat.source0AlphaOpConst, 5890);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GL11.GL_TEXTURE_ENV_MODE, GlCompat.combineEnvConst);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineRgbConst, GL11.GL_MODULATE);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0RgbConst, GL11.GL_SRC_COLOR);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand2RgbConst, GL11.GL_SRC_COLOR);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0RgbConst, GL11.GL_TEXTURE);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.combineInterpolateConst);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineAlphaConst, GL11.GL_MODULATE);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GL11.GL_SRC_ALPHA);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaOpConst, GL11.GL_TEXTURE);
         GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
 
         if (DisplayManager.isGlDisplayActive()) {
@@ -292,7 +292,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
             // Squared distances are compared: 64 gives 4096, and 32 when sneaking gives 1024.
             if (distSq < (double) (maxDistance * maxDistance)) {
                 String name = entity.getDisplayName().getFormattedText();
-                GlStateManager.alphaFunc(516, 0.1F);
+                GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1F);
 
                 if (entity.isSneaking()) {
                     FontRenderer2 fontRenderer = this.getFontRenderer();
@@ -309,7 +309,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                     GlStateManager.depthMask(false);
                     GlStateManager.enableBlend();
                     GlStateManager.disableTexture2D();
-                    GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+                    GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
                     int sneaking = entity instanceof AbstractClientPlayer && this.renderManager.renderOptions.game.gameOptions.worldSession.nameTags.showIcon.isEnabled() && (((AbstractClientPlayer) entity).hasIcon || entity == this.renderManager.renderOptions.game.player) ? 1 : 0;
 
                     if (this.renderManager.renderOptions.game.gameOptions.worldSession.nameTags.showBackground.isEnabled()) {
@@ -530,28 +530,28 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
             } else {
                 GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
                 GlStateManager.enableTexture2D();
-                GL11.glTexEnvi(8960, 8704, GlCompat.combineEnvConst);
-                GL11.glTexEnvi(8960, GlCompat.combineRgbConst, 8448);
-                GL11.glTexEnvi(8960, GlCompat.source0RgbConst, GlCompat.texture0UnitConst);
-                GL11.glTexEnvi(8960, GlCompat.source1RgbConst, GlCompat.combineConstantConst);
-                GL11.glTexEnvi(8960, GlCompat.operand0RgbConst, 768);
-                GL11.glTexEnvi(8960, GlCompat.operand2RgbConst, 768);
-                GL11.glTexEnvi(8960, GlCompat.combineAlphaConst, 7681);
-                GL11.glTexEnvi(8960, GlCompat.source0AlphaOpConst, GlCompat.texture0UnitConst);
-                GL11.glTexEnvi(8960, GlCompat.source0AlphaConst, 770);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GL11.GL_TEXTURE_ENV_MODE, GlCompat.combineEnvConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineRgbConst, GL11.GL_MODULATE);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0RgbConst, GlCompat.texture0UnitConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.combineConstantConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0RgbConst, GL11.GL_SRC_COLOR);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand2RgbConst, GL11.GL_SRC_COLOR);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineAlphaConst, GL11.GL_REPLACE);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaOpConst, GlCompat.texture0UnitConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GL11.GL_SRC_ALPHA);
                 GlStateManager.setActiveTexture(GlCompat.texture1UnitConst);
                 GlStateManager.enableTexture2D();
-                GL11.glTexEnvi(8960, 8704, GlCompat.combineEnvConst);
-                GL11.glTexEnvi(8960, GlCompat.combineRgbConst, GlCompat.combineRgbScaleConst);
-                GL11.glTexEnvi(8960, GlCompat.source0RgbConst, GlCompat.combineAddSignedConst);
-                GL11.glTexEnvi(8960, GlCompat.source1RgbConst, GlCompat.combineInterpolateConst);
-                GL11.glTexEnvi(8960, GlCompat.source1AlphaConst, GlCompat.combineAddSignedConst);
-                GL11.glTexEnvi(8960, GlCompat.operand0RgbConst, 768);
-                GL11.glTexEnvi(8960, GlCompat.operand2RgbConst, 768);
-                GL11.glTexEnvi(8960, GlCompat.source2RgbConst, 770);
-                GL11.glTexEnvi(8960, GlCompat.combineAlphaConst, 7681);
-                GL11.glTexEnvi(8960, GlCompat.source0AlphaOpConst, GlCompat.combineInterpolateConst);
-                GL11.glTexEnvi(8960, GlCompat.source0AlphaConst, 770);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GL11.GL_TEXTURE_ENV_MODE, GlCompat.combineEnvConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineRgbConst, GlCompat.combineRgbScaleConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0RgbConst, GlCompat.combineAddSignedConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.combineInterpolateConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1AlphaConst, GlCompat.combineAddSignedConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0RgbConst, GL11.GL_SRC_COLOR);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand2RgbConst, GL11.GL_SRC_COLOR);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source2RgbConst, GL11.GL_SRC_ALPHA);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineAlphaConst, GL11.GL_REPLACE);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaOpConst, GlCompat.combineInterpolateConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GL11.GL_SRC_ALPHA);
                 // Position 0, four puts and flip leave exactly red, green, blue and alpha readable
                 // by glTexEnv.
                 this.colorBuffer.position(0);
@@ -592,19 +592,19 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                 }
 
                 this.colorBuffer.flip();
-                GL11.glTexEnv(8960, 8705, this.colorBuffer);
+                GL11.glTexEnv(GL11.GL_TEXTURE_ENV, GL11.GL_TEXTURE_ENV_COLOR, this.colorBuffer);
                 GlStateManager.setActiveTexture(GlCompat.texture2UnitConst);
                 GlStateManager.enableTexture2D();
                 GlStateManager.bindTexture(overlayTexture.getGlTextureId());
-                GL11.glTexEnvi(8960, 8704, GlCompat.combineEnvConst);
-                GL11.glTexEnvi(8960, GlCompat.combineRgbConst, 8448);
-                GL11.glTexEnvi(8960, GlCompat.source0RgbConst, GlCompat.combineInterpolateConst);
-                GL11.glTexEnvi(8960, GlCompat.source1RgbConst, GlCompat.texture1UnitConst);
-                GL11.glTexEnvi(8960, GlCompat.operand0RgbConst, 768);
-                GL11.glTexEnvi(8960, GlCompat.operand2RgbConst, 768);
-                GL11.glTexEnvi(8960, GlCompat.combineAlphaConst, 7681);
-                GL11.glTexEnvi(8960, GlCompat.source0AlphaOpConst, GlCompat.combineInterpolateConst);
-                GL11.glTexEnvi(8960, GlCompat.source0AlphaConst, 770);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GL11.GL_TEXTURE_ENV_MODE, GlCompat.combineEnvConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineRgbConst, GL11.GL_MODULATE);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0RgbConst, GlCompat.combineInterpolateConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.texture1UnitConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0RgbConst, GL11.GL_SRC_COLOR);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand2RgbConst, GL11.GL_SRC_COLOR);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineAlphaConst, GL11.GL_REPLACE);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaOpConst, GlCompat.combineInterpolateConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GL11.GL_SRC_ALPHA);
                 GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
                 // A true result obliges the caller to restore the texture environment once drawing
                 // is done.
