@@ -3,6 +3,7 @@ package unnamed;
 import java.nio.ByteBuffer;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL14;
 
 /**
  * Wraps an off-screen render target. The handles use -1 to mean not allocated. Without framebuffer
@@ -137,13 +138,13 @@ public class Framebuffer {
          this.setFilter(9728);
          GlStateManager.bindTexture(this.texture);
          // Allocates GL_RGBA8 storage with no initial data.
-         GL11.glTexImage2D(3553, 0, 32856, this.textureWidth, this.textureHeight, 0, 6408, 5121, (ByteBuffer)null);
+         GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA8, this.textureWidth, this.textureHeight, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, (ByteBuffer)null);
          GlCompat.bindFramebuffer(GlCompat.framebufferBindConst, this.frameBuffer);
-         GlCompat.framebufferTexture2D(GlCompat.framebufferBindConst, GlCompat.framebufferConst, 3553, this.texture, 0);
+         GlCompat.framebufferTexture2D(GlCompat.framebufferBindConst, GlCompat.framebufferConst, GL11.GL_TEXTURE_2D, this.texture, 0);
          if(this.depth) {
             GlCompat.bindRenderbuffer(GlCompat.renderbufferConst, this.depthBuffer);
             // GL_DEPTH_COMPONENT24 storage, the same size as the colour texture.
-            GlCompat.renderbufferStorage(GlCompat.renderbufferConst, 33190, this.textureWidth, this.textureHeight);
+            GlCompat.renderbufferStorage(GlCompat.renderbufferConst, GL14.GL_DEPTH_COMPONENT24, this.textureWidth, this.textureHeight);
             GlCompat.framebufferRenderbuffer(GlCompat.framebufferBindConst, GlCompat.framebufferReadConst, GlCompat.renderbufferConst, this.depthBuffer);
          }
 
@@ -195,12 +196,12 @@ public class Framebuffer {
          GlStateManager.colorMask(true, true, true, false);
          GlStateManager.disableLighting();
          GlStateManager.depthMask(false);
-         GlStateManager.matrixMode(5889);
+         GlStateManager.matrixMode(GL11.GL_PROJECTION);
          GlStateManager.loadIdentity();
          // The orthographic depth range is 1000 to 3000, and the translate to -2000 puts the quad
          // inside it. Y is flipped, so the top edge samples maxV.
          GlStateManager.ortho(0.0D, (double)screenWidth, (double)screenHeight, 0.0D, 1000.0D, 3000.0D);
-         GlStateManager.matrixMode(5888);
+         GlStateManager.matrixMode(GL11.GL_MODELVIEW);
          GlStateManager.loadIdentity();
          GlStateManager.translate(0.0F, 0.0F, -2000.0F);
          GlStateManager.viewport(0, 0, screenWidth, screenHeight);
@@ -240,10 +241,10 @@ public class Framebuffer {
          GlStateManager.bindTexture(this.texture);
          // 10241 and 10240 set the min and mag filters. 10242 and 10243 set both wrap modes to
          // GL_CLAMP (10496).
-         GL11.glTexParameterf(3553, 10241, (float)filter);
-         GL11.glTexParameterf(3553, 10240, (float)filter);
-         GL11.glTexParameterf(3553, 10242, 10496.0F);
-         GL11.glTexParameterf(3553, 10243, 10496.0F);
+         GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, (float)filter);
+         GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, (float)filter);
+         GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_CLAMP);
+         GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_CLAMP);
          GlStateManager.bindTexture(0);
       }
    }

@@ -4,6 +4,7 @@ import java.nio.IntBuffer;
 
 import org.lwjgl.opengl.EXTFramebufferObject;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL13;
 import org.lwjgl.opengl.GL20;
 import org.lwjgl.opengl.GL30;
 
@@ -95,16 +96,16 @@ public class FramebufferPipeline {
         // mid texture coordinate 2 floats at 32, tangent 4 shorts at 40, entity 3 shorts at 48 (2
         // bytes padding), which ends at 56. Any change to one offset must keep the stride and the
         // later offsets in step.
-        GL11.glVertexPointer(3, 5126, 56, 0L);
-        GL11.glColorPointer(4, 5121, 56, 12L);
-        GL11.glTexCoordPointer(2, 5126, 56, 16L);
+        GL11.glVertexPointer(3, GL11.GL_FLOAT, 56, 0L);
+        GL11.glColorPointer(4, GL11.GL_UNSIGNED_BYTE, 56, 12L);
+        GL11.glTexCoordPointer(2, GL11.GL_FLOAT, 56, 16L);
         GlCompat.setClientActiveTexture(GlCompat.texture1UnitConst);
-        GL11.glTexCoordPointer(2, 5122, 56, 24L);
+        GL11.glTexCoordPointer(2, GL11.GL_SHORT, 56, 24L);
         GlCompat.setClientActiveTexture(GlCompat.texture0UnitConst);
-        GL11.glNormalPointer(5120, 56, 28L);
-        GL20.glVertexAttribPointer(AttribLocations.midTexCoordAttrib, 2, 5126, false, 56, 32L);
-        GL20.glVertexAttribPointer(AttribLocations.tangentAttrib, 4, 5122, false, 56, 40L);
-        GL20.glVertexAttribPointer(AttribLocations.entityAttrib, 3, 5122, false, 56, 48L);
+        GL11.glNormalPointer(GL11.GL_BYTE, 56, 28L);
+        GL20.glVertexAttribPointer(AttribLocations.midTexCoordAttrib, 2, GL11.GL_FLOAT, false, 56, 32L);
+        GL20.glVertexAttribPointer(AttribLocations.tangentAttrib, 4, GL11.GL_SHORT, false, 56, 40L);
+        GL20.glVertexAttribPointer(AttribLocations.entityAttrib, 3, GL11.GL_SHORT, false, 56, 48L);
     }
 
     public static void setFrustumPosition(Frustum matrix, double x, double y, double z) { translateMatrix(matrix, x, y, z); }
@@ -150,7 +151,7 @@ public class FramebufferPipeline {
         if (GlCompat.useVbo()) {
             // 32885 is GL_NORMAL_ARRAY. It is enabled together with the three extra attributes,
             // and only when VBOs are in use.
-            GL11.glEnableClientState(32885);
+            GL11.glEnableClientState(GL11.GL_NORMAL_ARRAY);
             GL20.glEnableVertexAttribArray(AttribLocations.midTexCoordAttrib);
             GL20.glEnableVertexAttribArray(AttribLocations.tangentAttrib);
             GL20.glEnableVertexAttribArray(AttribLocations.entityAttrib);
@@ -159,7 +160,7 @@ public class FramebufferPipeline {
 
     public static void disableVertexArrays(OffsetType blockRenderType) {
         if (GlCompat.useVbo()) {
-            GL11.glDisableClientState(32885);
+            GL11.glDisableClientState(GL11.GL_NORMAL_ARRAY);
             GL20.glDisableVertexAttribArray(AttribLocations.midTexCoordAttrib);
             GL20.glDisableVertexAttribArray(AttribLocations.tangentAttrib);
             GL20.glDisableVertexAttribArray(AttribLocations.entityAttrib);
@@ -204,12 +205,12 @@ public class FramebufferPipeline {
             AttribLocations.checkGlError(ClassNameTable.entries[~0x7ae1 & 0x19e]);
             // Projection and modelview are both pushed here and popped in reverse order at the end
             // of the pass, which leaves modelview as the current mode.
-            GL11.glMatrixMode(5889);
+            GL11.glMatrixMode(GL11.GL_PROJECTION);
             GL11.glPushMatrix();
-            GL11.glMatrixMode(5888);
+            GL11.glMatrixMode(GL11.GL_MODELVIEW);
             GL11.glPushMatrix();
             gameClient.profiler.endStartSection(ArgStrings.entries[~0x7eaf & 0x211a]);
-            EXTFramebufferObject.glBindFramebufferEXT(36160, AttribLocations.shadowFramebuffer);
+            EXTFramebufferObject.glBindFramebufferEXT(EXTFramebufferObject.GL_FRAMEBUFFER_EXT, AttribLocations.shadowFramebuffer);
             AttribLocations.checkGlError(ClassNameTable.entries[0x39f & 0x691f]);
             AttribLocations.useProgram(30);
             gameClient.profiler.endStartSection(ClassNameTable.entries[~0x7ecd & 0x6520]);
@@ -222,7 +223,7 @@ public class FramebufferPipeline {
             GL20.glDrawBuffers(AttribLocations.shadowDrawBuffers);
             AttribLocations.checkGlError(ClassNameTable.entries[~0x5e46 & 0xb27]);
             // GL_NONE. The shadow framebuffer has no read buffer.
-            GL11.glReadBuffer(0);
+            GL11.glReadBuffer(GL11.GL_NONE);
             AttribLocations.checkGlError(ClassNameTable.entries[0x6523 & 0x97e]);
             // The first depth texture is attached on every pass. The first color texture is
             // attached only when color textures exist.
@@ -238,7 +239,7 @@ public class FramebufferPipeline {
             GL11.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
             // Clears color and depth (0x4100) when a color attachment is bound, otherwise depth
             // only (0x100).
-            GL11.glClear(AttribLocations.shadowColorTextureCount != 0 ? 16640 : 256);
+            GL11.glClear(AttribLocations.shadowColorTextureCount != 0 ? GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT : GL11.GL_DEPTH_BUFFER_BIT);
             AttribLocations.checkGlError(ArgStrings.entries[0x2932 & ~0x6e6f]);
             gameClient.profiler.endStartSection(ClassNameTable.entries[0x92c & 0x366]);
 
@@ -254,9 +255,9 @@ public class FramebufferPipeline {
                     entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks,
                     entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks);
 
-            GlStateManager.shadeModel(7425);
+            GlStateManager.shadeModel(GL11.GL_SMOOTH);
             GlStateManager.enableDepth();
-            GlStateManager.depthFunc(515);
+            GlStateManager.depthFunc(GL11.GL_LEQUAL);
             GlStateManager.depthMask(true);
             GlStateManager.colorMask(true, true, true, true);
             GlStateManager.disableCull();
@@ -272,7 +273,7 @@ public class FramebufferPipeline {
             renderGlobal.setupTerrain(entity, partialTicks, matrix, frameCounter, gameClient.player.isSpectator());
             gameClient.profiler.endStartSection(ClassNameTable.entries[0x59a8 & 0x12b]);
             gameClient.profiler.endStartSection(ClassNameTable.entries[0x6369 & 0x1139]);
-            GlStateManager.matrixMode(5888);
+            GlStateManager.matrixMode(GL11.GL_MODELVIEW);
             GlStateManager.pushMatrix();
             // Alpha testing is off for the solid layer and back on for the cutout layers.
             GlStateManager.disableAlpha();
@@ -287,38 +288,38 @@ public class FramebufferPipeline {
             renderGlobal.renderBlockLayer(OffsetType.CUTOUT, partialTicks, 2, entity);
             AttribLocations.checkGlError(ClassNameTable.entries[0x273e & 0x49ec]);
             gameClient.getTextureManager().getTexture(SpriteAtlas.LOCATION_BLOCKS).restoreLastBlurMipmap();
-            GlStateManager.shadeModel(7424);
-            GlStateManager.alphaFunc(516, 0.1f);
-            GlStateManager.matrixMode(5888);
+            GlStateManager.shadeModel(GL11.GL_FLAT);
+            GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1f);
+            GlStateManager.matrixMode(GL11.GL_MODELVIEW);
             GlStateManager.popMatrix();
             GlStateManager.pushMatrix();
             gameClient.profiler.endStartSection(ClassNameTable.entries[~0x2ec2 & 0xd6d]);
             renderGlobal.renderEntities(entity, matrix, partialTicks);
             AttribLocations.checkGlError(ClassNameTable.entries[0x16d & 0x513d]);
-            GlStateManager.matrixMode(5888);
+            GlStateManager.matrixMode(GL11.GL_MODELVIEW);
             GlStateManager.popMatrix();
             GlStateManager.depthMask(true);
             GlStateManager.disableBlend();
             GlStateManager.enableCull();
-            GlStateManager.blendFuncSeparate(770, 771, 1, 0);
-            GlStateManager.alphaFunc(516, 0.1f);
+            GlStateManager.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+            GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1f);
 
             // Copy the first shadow pass into the second depth texture
             if (AttribLocations.shadowDepthTextureCount >= 2) {
                 // Texture unit 5. The copy goes into whatever texture is bound there, and unit 0
                 // is reactivated afterwards.
-                GlStateManager.setActiveTexture(33989);
+                GlStateManager.setActiveTexture(GL13.GL_TEXTURE5);
                 AttribLocations.checkGlError(ClassNameTable.entries[0x3ef & 0x492e]);
                 GL11.glCopyTexSubImage2D(
                         3553, 0, 0, 0, 0, 0, AttribLocations.shadowMapWidth, AttribLocations.shadowMapHeight);
                 AttribLocations.checkGlError(ClassNameTable.entries[0x116f & 0x612f]);
-                GlStateManager.setActiveTexture(33984);
+                GlStateManager.setActiveTexture(GL13.GL_TEXTURE0);
             }
 
             GlStateManager.disableBlend();
             GlStateManager.depthMask(true);
             gameClient.getTextureManager().bindTexture(SpriteAtlas.LOCATION_BLOCKS);
-            GlStateManager.shadeModel(7425);
+            GlStateManager.shadeModel(GL11.GL_SMOOTH);
             AttribLocations.checkGlError(ClassNameTable.entries[0x570 & ~0x76c4]);
             // Draw buffers and framebuffer status are reissued before the optional translucent
             // layer.
@@ -332,7 +333,7 @@ public class FramebufferPipeline {
                 AttribLocations.checkGlError(ClassNameTable.entries[0x7fa & 0x932]);
             }
 
-            GlStateManager.shadeModel(7424);
+            GlStateManager.shadeModel(GL11.GL_FLAT);
             GlStateManager.depthMask(true);
             GlStateManager.enableCull();
             GlStateManager.disableBlend();
@@ -350,9 +351,9 @@ public class FramebufferPipeline {
             if (AttribLocations.shadowMipmapsEnabled) {
                 if (AttribLocations.shadowDepthTextureCount >= 1) {
                     if (AttribLocations.shadowDepthMipmap[0]) {
-                        GlStateManager.setActiveTexture(33988);
+                        GlStateManager.setActiveTexture(GL13.GL_TEXTURE4);
                         GlStateManager.bindTexture(AttribLocations.shadowDepthTextures.get(0));
-                        GL30.glGenerateMipmap(3553);
+                        GL30.glGenerateMipmap(GL11.GL_TEXTURE_2D);
                         GL11.glTexParameteri(
                                 3553,
                                 10241,
@@ -360,9 +361,9 @@ public class FramebufferPipeline {
                     }
 
                     if (AttribLocations.shadowDepthTextureCount >= 2 && AttribLocations.shadowDepthMipmap[1]) {
-                        GlStateManager.setActiveTexture(33989);
+                        GlStateManager.setActiveTexture(GL13.GL_TEXTURE5);
                         GlStateManager.bindTexture(AttribLocations.shadowDepthTextures.get(1));
-                        GL30.glGenerateMipmap(3553);
+                        GL30.glGenerateMipmap(GL11.GL_TEXTURE_2D);
                         GL11.glTexParameteri(
                                 3553,
                                 10241,
@@ -370,14 +371,14 @@ public class FramebufferPipeline {
                     }
 
                     // Unit 0 is reactivated so later binds do not land on a shadow unit.
-                    GlStateManager.setActiveTexture(33984);
+                    GlStateManager.setActiveTexture(GL13.GL_TEXTURE0);
                 }
 
                 if (AttribLocations.shadowColorTextureCount >= 1) {
                     if (AttribLocations.shadowColorMipmap[0]) {
-                        GlStateManager.setActiveTexture(33997);
+                        GlStateManager.setActiveTexture(GL13.GL_TEXTURE13);
                         GlStateManager.bindTexture(AttribLocations.shadowColorTextures.get(0));
-                        GL30.glGenerateMipmap(3553);
+                        GL30.glGenerateMipmap(GL11.GL_TEXTURE_2D);
                         GL11.glTexParameteri(
                                 3553,
                                 10241,
@@ -385,33 +386,33 @@ public class FramebufferPipeline {
                     }
 
                     if (AttribLocations.shadowColorTextureCount >= 2 && AttribLocations.shadowColorMipmap[1]) {
-                        GlStateManager.setActiveTexture(33998);
+                        GlStateManager.setActiveTexture(GL13.GL_TEXTURE14);
                         GlStateManager.bindTexture(AttribLocations.shadowColorTextures.get(1));
-                        GL30.glGenerateMipmap(3553);
+                        GL30.glGenerateMipmap(GL11.GL_TEXTURE_2D);
                         GL11.glTexParameteri(
                                 3553,
                                 10241,
                                 AttribLocations.shadowColorNearest[1] ? 9984 : 9987);
                     }
 
-                    GlStateManager.setActiveTexture(33984);
+                    GlStateManager.setActiveTexture(GL13.GL_TEXTURE0);
                 }
             }
 
             AttribLocations.checkGlError(ClassNameTable.entries[0xb34 & 0x5576]);
             // Returns to the main framebuffer at the full render size.
-            EXTFramebufferObject.glBindFramebufferEXT(36160, AttribLocations.mainFramebuffer);
+            EXTFramebufferObject.glBindFramebufferEXT(EXTFramebufferObject.GL_FRAMEBUFFER_EXT, AttribLocations.mainFramebuffer);
             GL11.glViewport(0, 0, AttribLocations.renderWidth, AttribLocations.renderHeight);
             // The cached draw buffer set is cleared after the shadow framebuffer is left.
             AttribLocations.activeDrawBuffers = null;
             gameClient.getTextureManager().bindTexture(SpriteAtlas.LOCATION_BLOCKS);
             // Program 7 is selected before the caller's matrices are restored.
             AttribLocations.useProgram(7);
-            GL11.glMatrixMode(5888);
+            GL11.glMatrixMode(GL11.GL_MODELVIEW);
             GL11.glPopMatrix();
-            GL11.glMatrixMode(5889);
+            GL11.glMatrixMode(GL11.GL_PROJECTION);
             GL11.glPopMatrix();
-            GL11.glMatrixMode(5888);
+            GL11.glMatrixMode(GL11.GL_MODELVIEW);
             AttribLocations.checkGlError(ClassNameTable.entries[0x13d & ~0x2a8a]);
         }
     }
@@ -463,7 +464,7 @@ public class FramebufferPipeline {
 
         if (flag) {
             // GL_ALWAYS, so the first render writes depth regardless of earlier geometry.
-            GlStateManager.depthFunc(519);
+            GlStateManager.depthFunc(GL11.GL_ALWAYS);
             GL11.glPushMatrix();
             // The active draw buffers are saved and restored around the depth render. The item
             // depth flag is true only during that render.
@@ -478,7 +479,7 @@ public class FramebufferPipeline {
 
         // GL_LEQUAL for the normal item render, which always happens whether or not the depth
         // render ran.
-        GlStateManager.depthFunc(515);
+        GlStateManager.depthFunc(GL11.GL_LEQUAL);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         itemRenderer.renderItemInFirstPerson(partialTicks);
     }

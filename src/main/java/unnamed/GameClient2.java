@@ -154,9 +154,9 @@ public class GameClient2 implements AsyncExecutor {
 		// Tries 16384, 8192, ... down to 1. The loop ends once the shift reaches 0, returning -1
 		// when no size is accepted.
 		for (int i = 16384; i > 0; i >>= 1) {
-			GL11.glTexImage2D(32868, 0, 6408, i, i, 0, 6408, 5121,
+			GL11.glTexImage2D(GL11.GL_PROXY_TEXTURE_2D, 0, GL11.GL_RGBA, i, i, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE,
 					(ByteBuffer) null);
-			if (GL11.glGetTexLevelParameteri(32868, 0, 4096) != 0)
+			if (GL11.glGetTexLevelParameteri(GL11.GL_PROXY_TEXTURE_2D, 0, GL11.GL_TEXTURE_WIDTH) != 0)
 				return i;
 		}
 		return -1;
@@ -332,7 +332,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.profiler.endSection();
 		this.profiler.startSection(Lang.TABLE[0x25ff & 0xb6f]);
 		GlStateManager.pushMatrix();
-		GlStateManager.clear(16640);
+		GlStateManager.clear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
 		this.mainFramebuffer.bindFramebuffer(true);
 		this.profiler.startSection(Lang.TABLE[0x4bf1 & 0x172]);
 		GlStateManager.enableTexture2D();
@@ -780,16 +780,16 @@ public class GameClient2 implements AsyncExecutor {
 		this.mouseHelper = new MouseHelper();
 		this.checkGlError(Strings.TABLE[~0x780d & 0x13d2]);
 		GlStateManager.enableTexture2D();
-		GlStateManager.shadeModel(7425);
+		GlStateManager.shadeModel(GL11.GL_SMOOTH);
 		GlStateManager.clearDepth(1.0D);
 		GlStateManager.enableDepth();
-		GlStateManager.depthFunc(515);
+		GlStateManager.depthFunc(GL11.GL_LEQUAL);
 		GlStateManager.enableAlpha();
-		GlStateManager.alphaFunc(516, 0.1F);
-		GlStateManager.cullFace(1029);
-		GlStateManager.matrixMode(5889);
+		GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1F);
+		GlStateManager.cullFace(GL11.GL_BACK);
+		GlStateManager.matrixMode(GL11.GL_PROJECTION);
 		GlStateManager.loadIdentity();
-		GlStateManager.matrixMode(5888);
+		GlStateManager.matrixMode(GL11.GL_MODELVIEW);
 		this.checkGlError(
 				Strings.TABLE[0x7d7 & ~0x3c0c]);
 		progressmanager.setStatus(Exceptions.TABLE[0x1ff7 & ~0x7c48]);
@@ -2025,13 +2025,13 @@ public class GameClient2 implements AsyncExecutor {
 			List<ProfileEntry> list = this.profiler
 					.getSectionBreakdown(this.breadcrumb);
 			ProfileEntry result = list.remove(0);
-			GlStateManager.clear(256);
-			GlStateManager.matrixMode(5889);
+			GlStateManager.clear(GL11.GL_DEPTH_BUFFER_BIT);
+			GlStateManager.matrixMode(GL11.GL_PROJECTION);
 			GlStateManager.enableColorMaterial();
 			GlStateManager.loadIdentity();
 			GlStateManager.ortho(0.0D, this.displayWidth,
 					this.displayHeight, 0.0D, 1000.0D, 3000.0D);
-			GlStateManager.matrixMode(5888);
+			GlStateManager.matrixMode(GL11.GL_MODELVIEW);
 			GlStateManager.loadIdentity();
 			GlStateManager.translate(0.0F, 0.0F, -2000.0F);
 			GL11.glLineWidth(1.0F);

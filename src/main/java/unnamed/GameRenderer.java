@@ -14,6 +14,7 @@ import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GLContext;
+import org.lwjgl.opengl.NVFogDistance;
 import org.lwjgl.util.glu.GLU;
 import org.lwjgl.util.glu.Project;
 
@@ -249,7 +250,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       this.updateFogColor(partialTicks);
       // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT. updateFogColor, just above, has passed
       // the fog colour to AttribLocations.setClearColor.
-      GlStateManager.clear(16640);
+      GlStateManager.clear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
       if(flag1) {
          AttribLocations.clearRenderBuffer();
       }
@@ -283,10 +284,10 @@ public class GameRenderer implements EventListener, ResourceListener {
       else {
          this.setupFog(-1, partialTicks);
          this.minecraft.profiler.switchSection(Strings.strings[~0x79c0 & 0xa3e]);
-         GlStateManager.matrixMode(5889);
+         GlStateManager.matrixMode(GL11.GL_PROJECTION);
          GlStateManager.loadIdentity();
          Project.gluPerspective(this.getFov(partialTicks, true), (float)this.minecraft.displayWidth / (float)this.minecraft.displayHeight, 0.05F, this.farPlaneDistance);
-         GlStateManager.matrixMode(5888);
+         GlStateManager.matrixMode(GL11.GL_MODELVIEW);
          if(flag1) {
             AttribLocations.beginSky();
          }
@@ -297,14 +298,14 @@ public class GameRenderer implements EventListener, ResourceListener {
          }
          // The standard perspective is reloaded after the sky so terrain uses farPlaneDistance,
          // whatever the sky pass left in the projection matrix.
-         GlStateManager.matrixMode(5889);
+         GlStateManager.matrixMode(GL11.GL_PROJECTION);
          GlStateManager.loadIdentity();
          Project.gluPerspective(this.getFov(partialTicks, true), (float)this.minecraft.displayWidth / (float)this.minecraft.displayHeight, 0.05F, this.farPlaneDistance);
-         GlStateManager.matrixMode(5888);
+         GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       }
 
       this.setupFog(0, partialTicks);
-      GlStateManager.shadeModel(7425);
+      GlStateManager.shadeModel(GL11.GL_SMOOTH);
       // Far terrain is drawn here, before the opaque layers, only while the eye is below 128 +
       // cloudHeight * 128 (256 at cloudHeight 1). At or above that height, the same test at 415
       // draws it after the translucent layer instead, so exactly one of the two runs.
@@ -330,7 +331,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       }
 
       this.minecraft.profiler.switchSection(Strings.strings[0x1666 & 0x225b]);
-      GlStateManager.matrixMode(5888);
+      GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       GlStateManager.pushMatrix();
       // Solid blocks are drawn with the alpha test off; the cutout layers need it back on.
       GlStateManager.disableAlpha();
@@ -354,9 +355,9 @@ public class GameRenderer implements EventListener, ResourceListener {
       if(flag1) {
          FramebufferPipeline.endCutoutLayer();
       }
-      GlStateManager.shadeModel(7424);
-      GlStateManager.alphaFunc(516, 0.1F);
-      GlStateManager.matrixMode(5888);
+      GlStateManager.shadeModel(GL11.GL_FLAT);
+      GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1F);
+      GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       GlStateManager.popMatrix();
       GlStateManager.pushMatrix();
       LightingHelper.enableLighting();
@@ -364,7 +365,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       RenderGlobal.renderEntities(Entity, frustum, partialTicks);
       LightingHelper.disableLighting();
       this.disableLightmap();
-      GlStateManager.matrixMode(5888);
+      GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       GlStateManager.popMatrix();
       GlStateManager.pushMatrix();
       // The cast relies on flag, which shouldRenderHand sets only for an PlayerEntity. The
@@ -380,7 +381,7 @@ public class GameRenderer implements EventListener, ResourceListener {
          GlStateManager.enableAlpha();
       }
 
-      GlStateManager.matrixMode(5888);
+      GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       GlStateManager.popMatrix();
       if (flag && this.minecraft.crosshairTarget != null && !Entity.isInMaterial(Material2.WATER)) {
          PlayerEntity EntityPlayer1 = (PlayerEntity)Entity;
@@ -397,13 +398,13 @@ public class GameRenderer implements EventListener, ResourceListener {
          GlStateManager.enableBlend();
          // 770, 1 is SRC_ALPHA, ONE: additive blending for the break overlay. Line 357 restores
          // SRC_ALPHA, ONE_MINUS_SRC_ALPHA.
-         GlStateManager.blendFunc(770, 1, 1, 0);
+         GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE, GL11.GL_ZERO);
          this.minecraft.getTextureManager().getTexture(SpriteAtlas.atlasLocation).setBlurMipmap(false, false);
          RenderGlobal.renderDestroyProgress(RenderContext.getInstance(), RenderContext.getInstance().getBuffer(), Entity, partialTicks);
          this.minecraft.getTextureManager().getTexture(SpriteAtlas.atlasLocation).restoreLastBlurMipmap();
          GlStateManager.disableBlend();
       }
-      GlStateManager.blendFunc(770, 771, 1, 0);
+      GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
       GlStateManager.disableBlend();
       this.enableLightmap();
       this.minecraft.profiler.switchSection(Strings.strings[0x327c & ~0x3539]);
@@ -441,14 +442,14 @@ public class GameRenderer implements EventListener, ResourceListener {
       }
       GlStateManager.disableBlend();
       GlStateManager.enableCull();
-      GlStateManager.blendFunc(770, 771, 1, 0);
-      GlStateManager.alphaFunc(516, 0.1F);
+      GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+      GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1F);
       this.setupFog(0, partialTicks);
       GlStateManager.enableBlend();
       // Translucent blocks blend and write no depth; depth writes return at 410.
       GlStateManager.depthMask(false);
       this.minecraft.getTextureManager().bindTexture(SpriteAtlas.atlasLocation);
-      GlStateManager.shadeModel(7425);
+      GlStateManager.shadeModel(GL11.GL_SMOOTH);
       this.minecraft.profiler.switchSection(Strings.strings[0x256 & 0x1e66]);
       if(flag1) {
          AttribLocations.beginTranslucent();
@@ -457,7 +458,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       if(flag1) {
          AttribLocations.endTranslucent();
       }
-      GlStateManager.shadeModel(7424);
+      GlStateManager.shadeModel(GL11.GL_FLAT);
       GlStateManager.depthMask(true);
       GlStateManager.enableCull();
       GlStateManager.disableBlend();
@@ -482,7 +483,7 @@ public class GameRenderer implements EventListener, ResourceListener {
          }
          // 256 is GL_DEPTH_BUFFER_BIT. Clearing depth alone lets the hand draw over the world
          // without being cut by nearby blocks.
-         GlStateManager.clear(256);
+         GlStateManager.clear(GL11.GL_DEPTH_BUFFER_BIT);
          if (flag1) {
             FramebufferPipeline.renderHand(this, partialTicks);
          } else {
@@ -500,11 +501,11 @@ public class GameRenderer implements EventListener, ResourceListener {
     */
    public void setupOverlayProjection() {
       ScaledResolution scaledresolution = this.minecraft.gameOptions.config.options.customGuiScale.isEnabled() ? this.minecraft.gameOptions.getScaledResolution() : new ScaledResolution(this.minecraft);
-      GlStateManager.clear(256);
-      GlStateManager.matrixMode(5889);
+      GlStateManager.clear(GL11.GL_DEPTH_BUFFER_BIT);
+      GlStateManager.matrixMode(GL11.GL_PROJECTION);
       GlStateManager.loadIdentity();
       GlStateManager.ortho(0.0D, scaledresolution.getScaledWidthD(), scaledresolution.getScaledHeightD(), 0.0D, 1000.0D, 3000.0D);
-      GlStateManager.matrixMode(5888);
+      GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       GlStateManager.loadIdentity();
       GlStateManager.translate(0.0F, 0.0F, -2000.0F);
    }
@@ -676,7 +677,7 @@ public class GameRenderer implements EventListener, ResourceListener {
          this.renderDistance *= 0.83F;
       }
 
-      GlStateManager.matrixMode(5889);
+      GlStateManager.matrixMode(GL11.GL_PROJECTION);
       GlStateManager.loadIdentity();
       // The far plane is twice the fog distance, never below 173, and fixed at 256 in dimension 1.
       // Example: 121.6 gives 243.2; 4 chunks (64) give 128, raised to 173.
@@ -690,7 +691,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       }
 
       Project.gluPerspective(this.getFov(partialTicks, true), (float)this.minecraft.displayWidth / (float)this.minecraft.displayHeight, 0.05F, this.farPlaneDistance);
-      GlStateManager.matrixMode(5888);
+      GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       GlStateManager.loadIdentity();
       this.applyHurtTilt(partialTicks);
       if (this.minecraft.options.debugOverlay) {
@@ -1069,7 +1070,7 @@ public class GameRenderer implements EventListener, ResourceListener {
 
       GlStateManager.enableDepth();
       GlStateManager.enableAlpha();
-      GlStateManager.alphaFunc(516, 0.1F);
+      GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1F);
 
       this.minecraft.profiler.beginSection(SectionLabels.strings[0x76f & ~0x6694]);
       this.renderWorld(2, partialTicks, finishTimeNano);
@@ -1095,8 +1096,8 @@ public class GameRenderer implements EventListener, ResourceListener {
          GlStateManager.disableCull();
          GL11.glNormal3f(0.0F, 1.0F, 0.0F);
          GlStateManager.enableBlend();
-         GlStateManager.blendFunc(770, 771, 1, 0);
-         GlStateManager.alphaFunc(516, 0.1F);
+         GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+         GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1F);
          double d0 = EntityLiving.prevPosX + (EntityLiving.posX - EntityLiving.prevPosX) * (double)partialTicks;
          double d1 = EntityLiving.prevPosY + (EntityLiving.posY - EntityLiving.prevPosY) * (double)partialTicks;
          double d2 = EntityLiving.prevPosZ + (EntityLiving.posZ - EntityLiving.prevPosZ) * (double)partialTicks;
@@ -1239,7 +1240,7 @@ public class GameRenderer implements EventListener, ResourceListener {
          worldrenderer.setOffset(0.0D, 0.0D, 0.0D);
          GlStateManager.enableCull();
          GlStateManager.disableBlend();
-         GlStateManager.alphaFunc(516, 0.1F);
+         GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1F);
          this.disableLightmap();
       }
    }
@@ -1288,7 +1289,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       this.fogNormal = false;
       // 2918 is GL_FOG_COLOR. The buffer is the shared one refilled by createColorBuffer on each
       // call.
-      GL11.glFog(2918, this.createColorBuffer(this.fogRed, this.fogGreen, this.fogBlue, 1.0F));
+      GL11.glFog(GL11.GL_FOG_COLOR, this.createColorBuffer(this.fogRed, this.fogGreen, this.fogBlue, 1.0F));
       GL11.glNormal3f(0.0F, -1.0F, 0.0F);
       GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
       Block block = ActiveRenderInfo.getBlockAtCamera(this.minecraft.world, entitylivingbase, partialTicks);
@@ -1306,7 +1307,7 @@ public class GameRenderer implements EventListener, ResourceListener {
          if(DisplayManager.isShaders()) {
             // 9729 is GL_LINEAR; the 2048 in the other branches is GL_EXP, used with a density.
             AttribLocations.setFogMode(9729);
-         } else GlStateManager.setFogMode(9729);
+         } else GlStateManager.setFogMode(GL11.GL_LINEAR);
 
          if (skyDim == -1) {
             GlStateManager.setFogStart(0.0F);
@@ -1320,19 +1321,19 @@ public class GameRenderer implements EventListener, ResourceListener {
          if (GLContext.getCapabilities().GL_NV_fog_distance && DisplayManager.isFogFancy()) {
             // 34138 is the NV fog distance mode, set here to eye-radial (34139); fast fog at 1166
             // uses eye-plane-absolute (34140).
-            GL11.glFogi(34138, 34139);
+            GL11.glFogi(NVFogDistance.GL_FOG_DISTANCE_MODE_NV, NVFogDistance.GL_EYE_RADIAL_NV);
          }
       }
       else if (this.cameraInBlock) {
          if(DisplayManager.isShaders()) {
             AttribLocations.setFogMode(2048);
-         } else GlStateManager.setFogMode(2048);
+         } else GlStateManager.setFogMode(GL11.GL_EXP);
          GlStateManager.setFogDensity(0.1F);
       }
       else if (block.getMaterial() == Material2.WATER) {
          if(DisplayManager.isShaders()) {
             AttribLocations.setFogMode(2048);
-         } else GlStateManager.setFogMode(2048);
+         } else GlStateManager.setFogMode(GL11.GL_EXP);
 
          if (entitylivingbase instanceof LivingEntity && ((LivingEntity)entitylivingbase).hasPotionEffect(StatusEffect2.WATER_BREATHING)) {
             GlStateManager.setFogDensity(0.01F);
@@ -1349,7 +1350,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       else if (block.getMaterial() == Material2.LAVA) {
          if(DisplayManager.isShaders()) {
             AttribLocations.setFogMode(2048);
-         } else GlStateManager.setFogMode(2048);
+         } else GlStateManager.setFogMode(GL11.GL_EXP);
          GlStateManager.setFogDensity(2.0F);
       }
       else {
@@ -1357,7 +1358,7 @@ public class GameRenderer implements EventListener, ResourceListener {
          this.fogNormal = true;
          if(DisplayManager.isShaders()) {
             AttribLocations.setFogMode(9729);
-         } else GlStateManager.setFogMode(9729);
+         } else GlStateManager.setFogMode(GL11.GL_LINEAR);
 
          if (skyDim == -1) {
             GlStateManager.setFogStart(0.0F);
@@ -1370,9 +1371,9 @@ public class GameRenderer implements EventListener, ResourceListener {
 
          if (GLContext.getCapabilities().GL_NV_fog_distance) {
             if (DisplayManager.isFogFancy())
-               GL11.glFogi(34138, 34139);
+               GL11.glFogi(NVFogDistance.GL_FOG_DISTANCE_MODE_NV, NVFogDistance.GL_EYE_RADIAL_NV);
             if (DisplayManager.isFogFast())
-               GL11.glFogi(34138, 34140);
+               GL11.glFogi(NVFogDistance.GL_FOG_DISTANCE_MODE_NV, NVFogDistance.GL_EYE_PLANE_ABSOLUTE_NV);
          }
          // showsFogAt pulls the fog start in to 5% of the distance.
          if (this.minecraft.world.provider.showsFogAt((int)entitylivingbase.posX, (int)entitylivingbase.posZ)) {
@@ -1384,11 +1385,11 @@ public class GameRenderer implements EventListener, ResourceListener {
       GlStateManager.enableFog();
       GlStateManager.enableColorMaterial();
       // 1028 and 4608 are GL_FRONT and GL_AMBIENT.
-      GlStateManager.colorMaterial(1028, 4608);
+      GlStateManager.colorMaterial(GL11.GL_FRONT, GL11.GL_AMBIENT);
    }
 
    public void renderHandView(float partialTicks, boolean renderLast, boolean depthYawDir, boolean depthPitchDir) {
-      GlStateManager.matrixMode(5889);
+      GlStateManager.matrixMode(GL11.GL_PROJECTION);
       GlStateManager.loadIdentity();
       if(DisplayManager.isShaders()) {
          AttribLocations.applyHandProjection();
@@ -1396,7 +1397,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       // The hand uses the base FOV without the setting and a far plane of twice the fog distance,
       // not farPlaneDistance.
       Project.gluPerspective(this.getFov(partialTicks, false), (float)this.minecraft.displayWidth / (float)this.minecraft.displayHeight, 0.05F, this.renderDistance * 2.0F);
-      GlStateManager.matrixMode(5888);
+      GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       GlStateManager.loadIdentity();
       boolean flag = false;
       if (renderLast) {
@@ -1618,7 +1619,7 @@ public class GameRenderer implements EventListener, ResourceListener {
                if (this.shaderGroup != null && this.shaderActive) {
                   // 5890 is GL_TEXTURE. The texture matrix is pushed and reset so the post pass
                   // starts from identity and leaves it unchanged.
-                  GlStateManager.matrixMode(5890);
+                  GlStateManager.matrixMode(GL11.GL_TEXTURE);
                   GlStateManager.pushMatrix();
                   GlStateManager.loadIdentity();
                   this.shaderGroup.updateTime(partialTicks);
@@ -1629,7 +1630,7 @@ public class GameRenderer implements EventListener, ResourceListener {
             }
             this.minecraft.profiler.switchSection(OverlayLabels.strings[0x43a3 & 0xfd6]);
             if (!this.minecraft.options.hideGUI || this.minecraft.currentScreen != null) {
-               GlStateManager.alphaFunc(516, 0.1F);
+               GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1F);
                HudOverlay.render(this, this.minecraft.inGameGui, partialTicks);
                if (this.minecraft.options.showDebugInfo && !this.minecraft.options.showDebugProfilerChart) {
                   DisplayManager.drawDebugInfo();
@@ -1638,15 +1639,15 @@ public class GameRenderer implements EventListener, ResourceListener {
             this.minecraft.profiler.endSection();
          } else {
             GlStateManager.viewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
-            GlStateManager.matrixMode(5889);
+            GlStateManager.matrixMode(GL11.GL_PROJECTION);
             GlStateManager.loadIdentity();
-            GlStateManager.matrixMode(5888);
+            GlStateManager.matrixMode(GL11.GL_MODELVIEW);
             GlStateManager.loadIdentity();
             this.setupOverlayProjection();
             EntityRenderDispatcher.instance.textureManager = this.minecraft.getTextureManager();
          }
          if (this.minecraft.currentScreen != null) {
-            GlStateManager.clear(256);
+            GlStateManager.clear(GL11.GL_DEPTH_BUFFER_BIT);
 
             try {
                this.minecraft.currentScreen.drawScreen(k1, l1, partialTicks);
@@ -1670,7 +1671,7 @@ public class GameRenderer implements EventListener, ResourceListener {
 
    public void enableLightmap() {
       GlStateManager.activeTexture(GlCompat.texture1UnitConst);
-      GlStateManager.matrixMode(5890);
+      GlStateManager.matrixMode(GL11.GL_TEXTURE);
       GlStateManager.loadIdentity();
       // Scaling by 1/256 and offsetting by 8 puts lightmap coordinate 16n on the centre of texel
       // n. Coordinate 0 gives 8/256 = 0.03125 (texel 0), and 240 gives 248/256 = 0.96875 (texel
@@ -1678,14 +1679,14 @@ public class GameRenderer implements EventListener, ResourceListener {
       float f = 0.00390625F;
       GlStateManager.scale(f, f, f);
       GlStateManager.translate(8.0F, 8.0F, 8.0F);
-      GlStateManager.matrixMode(5888);
+      GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       this.minecraft.getTextureManager().bindTexture(this.lightmapLocation);
       // 9729 (GL_LINEAR) filtering and 10496 (GL_CLAMP) wrapping blend neighbouring texels without
       // wrapping.
-      GL11.glTexParameteri(3553, 10241, 9729);
-      GL11.glTexParameteri(3553, 10240, 9729);
-      GL11.glTexParameteri(3553, 10242, 10496);
-      GL11.glTexParameteri(3553, 10243, 10496);
+      GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
+      GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
+      GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_CLAMP);
+      GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_CLAMP);
       GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
       GlStateManager.enableTexture2D();
       // Unit 0 is made active again so callers' binds go to it.
@@ -1852,21 +1853,21 @@ public class GameRenderer implements EventListener, ResourceListener {
       if(this.minecraft.options.renderDistance >= 4) {
          if(!DisplayManager.isFarWorldOff() && AttribLocations.isFarWorldEnabled(this.minecraft.options)) {
             this.minecraft.profiler.switchSection(ColorStrings.strings[0x3de3 & 0x43f3]);
-            GlStateManager.matrixMode(5889);
+            GlStateManager.matrixMode(GL11.GL_PROJECTION);
             GlStateManager.loadIdentity();
             // Far terrain uses four times the far plane; the normal projection is restored
             // afterwards and fog is left disabled.
             Project.gluPerspective(this.getFov(partialTicks, true), (float)this.minecraft.displayWidth / (float)this.minecraft.displayHeight, 0.05F, this.farPlaneDistance * 4.0F);
-            GlStateManager.matrixMode(5888);
+            GlStateManager.matrixMode(GL11.GL_MODELVIEW);
             GlStateManager.pushMatrix();
             this.setupFog(0, partialTicks);
             renderGlobal.renderFarTerrain(partialTicks, pass);
             GlStateManager.disableFog();
             GlStateManager.popMatrix();
-            GlStateManager.matrixMode(5889);
+            GlStateManager.matrixMode(GL11.GL_PROJECTION);
             GlStateManager.loadIdentity();
             Project.gluPerspective(this.getFov(partialTicks, true), (float)this.minecraft.displayWidth / (float)this.minecraft.displayHeight, 0.05F, this.farPlaneDistance);
-            GlStateManager.matrixMode(5888);
+            GlStateManager.matrixMode(GL11.GL_MODELVIEW);
          }
       }
    }
