@@ -12,7 +12,7 @@ public class BeaconRenderer extends BlockEntityRenderer<BeaconBlockEntity> {
     @Override
     public void renderTileEntity(BeaconBlockEntity beacon, double x, double y, double z, float partialTicks, int destroyStage) {
         float progress = beacon.getBeamProgress();
-        GlStateManager.alphaFunc(516, 0.1F);
+        GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1F);
 
         if (progress > 0.0F) {
             RenderContext context = RenderContext.getSharedContext();
@@ -24,13 +24,13 @@ public class BeaconRenderer extends BlockEntityRenderer<BeaconBlockEntity> {
                 int top = bottom + segment.getHeight();
                 this.bindTexture(beamTexture);
                 // The beam texture repeats along the beam.
-                GL11.glTexParameterf(3553, 10242, 10497.0F);
-                GL11.glTexParameterf(3553, 10243, 10497.0F);
+                GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_REPEAT);
+                GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_REPEAT);
                 GlStateManager.disableLighting();
                 GlStateManager.disableCull();
                 GlStateManager.disableBlend();
                 GlStateManager.depthMask(true);
-                GlStateManager.tryBlendFuncSeparate(770, 1, 1, 0);
+                GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE, GL11.GL_ZERO);
                 double time = (double) this.getWorld().getTotalWorldTime() + (double) partialTicks;
                 double scrollRaw = -time * 0.2D - Math.floor(-time * 0.1D);
                 double scroll = scrollRaw - Math.floor(scrollRaw);
@@ -55,7 +55,7 @@ public class BeaconRenderer extends BlockEntityRenderer<BeaconBlockEntity> {
                 this.addSide(buffer, x, y + bottom, z, x3, z3, x1, z1, height, vTop, vBottom, colour, 1.0F);
                 context.uploadBuffer();
                 GlStateManager.enableBlend();
-                GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+                GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
                 GlStateManager.depthMask(false);
                 double glowV = -1.0D + scroll;
                 double glowBottom = height + glowV;

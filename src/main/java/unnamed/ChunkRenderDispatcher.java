@@ -143,7 +143,7 @@ public class ChunkRenderDispatcher {
      * executed.
      */
     private void compileChunk(VertexBuilder renderState, int glList, WorldRenderer2 chunkRender) {
-        GL11.glNewList(glList, 4864);
+        GL11.glNewList(glList, GL11.GL_COMPILE);
         GlStateManager.pushMatrix();
         chunkRender.saveMatrix();
         this.layerRenderer.render(renderState);

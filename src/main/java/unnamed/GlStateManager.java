@@ -4,6 +4,7 @@ import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL13;
 
 /**
  * Mirrors GL state in static fields and skips GL calls that would not change a mirrored value.
@@ -81,7 +82,7 @@ public class GlStateManager
     public static void setFogDensity(final float density) {
         if (density != GlStateManager.fogState.fogDensity) {
             GlStateManager.fogState.fogDensity = density;
-            GL11.glFogf(2914, density);
+            GL11.glFogf(GL11.GL_FOG_DENSITY, density);
         }
     }
     
@@ -122,7 +123,7 @@ public class GlStateManager
      */
     public static void blendFunc(final int srcFactor, final int dstFactor) {
         if (HudOverlay.drawingOverlay) {
-            GlCompat.blendFuncSeparate(srcFactor, dstFactor, 1, 771);
+            GlCompat.blendFuncSeparate(srcFactor, dstFactor, GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA);
         }
         else if (srcFactor != GlStateManager.blendState.srcFactor || dstFactor != GlStateManager.blendState.dstFactor) {
             GlStateManager.blendState.srcFactor = srcFactor;
@@ -145,7 +146,7 @@ public class GlStateManager
      */
     public static void blendFuncSeparate(final int srcFactor, final int dstFactor, final int dstAlpha, final int srcAlpha) {
         if (HudOverlay.drawingOverlay && srcAlpha != 771) {
-            GlCompat.blendFuncSeparate(srcFactor, dstFactor, 1, 771);
+            GlCompat.blendFuncSeparate(srcFactor, dstFactor, GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA);
         }
         else if (srcFactor != GlStateManager.blendState.srcFactor || dstFactor != GlStateManager.blendState.dstFactor || dstAlpha != GlStateManager.blendState.dstAlpha || srcAlpha != GlStateManager.blendState.srcAlpha) {
             GlStateManager.blendState.srcFactor = srcFactor;
@@ -264,8 +265,8 @@ public class GlStateManager
      */
     public static void checkTextureState() {
         if (DisplayManager.isOnRenderThread()) {
-            final int glActiveUnit = GL11.glGetInteger(34016);
-            final int glBoundTexture = GL11.glGetInteger(32873);
+            final int glActiveUnit = GL11.glGetInteger(GL13.GL_ACTIVE_TEXTURE);
+            final int glBoundTexture = GL11.glGetInteger(GL11.GL_TEXTURE_BINDING_2D);
             final int activeUnit = getActiveTextureUnit();
             final int boundTexture = getBoundTexture();
             if (boundTexture > 0 && (glActiveUnit != activeUnit || glBoundTexture != boundTexture)) {
@@ -373,7 +374,7 @@ public class GlStateManager
         final TexGenCoord coord = getTexGen(texGen);
         if (mode != coord.mode) {
             coord.mode = mode;
-            GL11.glTexGeni(coord.coord, 9472, mode);
+            GL11.glTexGeni(coord.coord, GL11.GL_TEXTURE_GEN_MODE, mode);
         }
     }
     
@@ -381,7 +382,7 @@ public class GlStateManager
      * Reissues the mirrored binding without comparing, pushing the mirror back into GL.
      */
     public static void bindCurrentTexture() {
-        GL11.glBindTexture(3553, GlStateManager.textureUnits[GlStateManager.activeTexture].boundTexture);
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, GlStateManager.textureUnits[GlStateManager.activeTexture].boundTexture);
     }
     
     public static void enablePolygonOffset() {
@@ -395,12 +396,12 @@ public class GlStateManager
     public static void setFogEnd(final float value) {
         if (value != GlStateManager.fogState.fogEnd) {
             GlStateManager.fogState.fogEnd = value;
-            GL11.glFogf(2916, value);
+            GL11.glFogf(GL11.GL_FOG_END, value);
         }
     }
     
     public static void pushState() {
-        GL11.glPushAttrib(8256);
+        GL11.glPushAttrib(GL11.GL_ENABLE_BIT | GL11.GL_LIGHTING_BIT);
     }
     
     public static void enableNormalize() {
@@ -410,7 +411,7 @@ public class GlStateManager
     public static void setFogStart(final float end) {
         if (end != GlStateManager.fogState.fogStart) {
             GlStateManager.fogState.fogStart = end;
-            GL11.glFogf(2915, end);
+            GL11.glFogf(GL11.GL_FOG_START, end);
         }
     }
     
@@ -485,7 +486,7 @@ public class GlStateManager
     public static void setFogMode(final int mode) {
         if (mode != GlStateManager.fogState.fogMode) {
             GlStateManager.fogState.fogMode = mode;
-            GL11.glFogi(2917, mode);
+            GL11.glFogi(GL11.GL_FOG_MODE, mode);
         }
     }
     
@@ -547,7 +548,7 @@ public class GlStateManager
     public static void bindTexture(final int texture) {
         if (texture != GlStateManager.textureUnits[GlStateManager.activeTexture].boundTexture) {
             GlStateManager.textureUnits[GlStateManager.activeTexture].boundTexture = texture;
-            GL11.glBindTexture(3553, texture);
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, texture);
         }
     }
     

@@ -57,8 +57,8 @@ public class RenderEnderCrystalBeam extends MobRenderer4
             this.bindTexture(glowTexture);
             // 3553 is GL_TEXTURE_2D, 10242 and 10243 are wrap S and T, and 10497 is GL_REPEAT, so
             // the scrolling V below can leave 0 to 1.
-            GL11.glTexParameterf(3553, 10242, 10497.0F);
-            GL11.glTexParameterf(3553, 10243, 10497.0F);
+            GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_REPEAT);
+            GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_REPEAT);
             GlStateManager.enableBlend();
             GlStateManager.disableLighting();
             GlStateManager.disableAlpha();
@@ -68,7 +68,7 @@ public class RenderEnderCrystalBeam extends MobRenderer4
             // does not vary with position.
             GlCompat.multiTexCoord2f(GlCompat.texture1UnitConst, f1, f1);
             // Source alpha with GL_ONE: the beam adds to what is behind it.
-            GlStateManager.blendFunc(770, 1, 1, 0);
+            GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE, GL11.GL_ZERO);
             float f2 = (float)entity.world.getWorldTime() + partialTicks;
             // f3 is the fractional part of half the time, e.g. time 7.0 gives 0.5, which scrolls
             // V.

@@ -395,7 +395,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         else {
             this.starsList = GlBufferUtil.generateDisplayLists(1);
             GlStateManager.pushMatrix();
-            GL11.glNewList(this.starsList, 4864);
+            GL11.glNewList(this.starsList, GL11.GL_COMPILE);
             this.addStarVertices(builder);
             context.draw();
             GL11.glEndList();
@@ -516,7 +516,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
 
             this.textureManager.bindTexture(RenderGlobal.cloudsTexture);
             GlStateManager.enableBlend();
-            GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+            GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 
             if (this.renderChunkFoo.shouldRebuild()) {
                 this.renderChunkFoo.beginRebuild();
@@ -655,7 +655,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
 
             GlStateManager.disableAlpha();
             GlStateManager.enableBlend();
-            GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+            GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
             LightingHelper.disableStandardLighting();
 
             final float[] sunriseColor = this.world.provider.calcSunriseColor(this.world.getSunAngle(partialTicks), partialTicks);
@@ -664,7 +664,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 if (customDisplay) {
                     AttribLocations.disableTexture2D();
                 }
-                GlStateManager.shadeModel(7425);
+                GlStateManager.shadeModel(GL11.GL_SMOOTH);
                 GlStateManager.pushMatrix();
                 GlStateManager.rotate(90.0f, 1.0f, 0.0f, 0.0f);
                 // The glow is turned 180° when the sine of the sun angle is negative, which keeps
@@ -694,7 +694,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 }
                 context.draw();
                 GlStateManager.popMatrix();
-                GlStateManager.shadeModel(7424);
+                GlStateManager.shadeModel(GL11.GL_FLAT);
             }
 
             GlStateManager.enableTexture2D();
@@ -702,7 +702,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 AttribLocations.enableTexturePass();
             }
             // Additive blend (GL_SRC_ALPHA, GL_ONE) is used for the sun, moon and stars.
-            GlStateManager.tryBlendFuncSeparate(770, 1, 1, 0);
+            GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE, GL11.GL_ZERO);
 
             GlStateManager.pushMatrix();
             // Rain fades the sun, moon and stars; at full rain strength they are invisible.
@@ -761,11 +761,11 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 GlStateManager.color(starBrightness, starBrightness, starBrightness, starBrightness);
                 if (this.useVbo) {
                     this.starsVbo.bindBuffer();
-                    GL11.glEnableClientState(32884);
-                    GL11.glVertexPointer(3, 5126, 12, 0L);
+                    GL11.glEnableClientState(GL11.GL_VERTEX_ARRAY);
+                    GL11.glVertexPointer(3, GL11.GL_FLOAT, 12, 0L);
                     this.starsVbo.drawArrays(7);
                     this.starsVbo.unbindBuffer();
-                    GL11.glDisableClientState(32884);
+                    GL11.glDisableClientState(GL11.GL_VERTEX_ARRAY);
                 }
                 else {
                     GlStateManager.callList(this.starsList);
@@ -793,11 +793,11 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 GlStateManager.translate(0.0f, 12.0f, 0.0f);
                 if (this.useVbo) {
                     this.cloudsListBottom.bindBuffer();
-                    GL11.glEnableClientState(32884);
-                    GL11.glVertexPointer(3, 5126, 12, 0L);
+                    GL11.glEnableClientState(GL11.GL_VERTEX_ARRAY);
+                    GL11.glVertexPointer(3, GL11.GL_FLOAT, 12, 0L);
                     this.cloudsListBottom.drawArrays(7);
                     this.cloudsListBottom.unbindBuffer();
-                    GL11.glDisableClientState(32884);
+                    GL11.glDisableClientState(GL11.GL_VERTEX_ARRAY);
                 }
                 else {
                     GlStateManager.callList(this.darkBottomDisplayList);
@@ -1212,7 +1212,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             // test set to always pass (519 is GL_ALWAYS) so they show through terrain. 515
             // (GL_LEQUAL) restores the normal test at the end.
             if (this.isShaderReady()) {
-                GlStateManager.depthFunc(519);
+                GlStateManager.depthFunc(GL11.GL_ALWAYS);
                 GlStateManager.disableFog();
                 this.shaderGroup.framebufferClear();
                 this.shaderGroup.bindFramebuffer(false);
@@ -1238,7 +1238,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 GlStateManager.enableFog();
                 GlStateManager.enableBlend();
                 GlStateManager.enableColorMaterial();
-                GlStateManager.depthFunc(515);
+                GlStateManager.depthFunc(GL11.GL_LEQUAL);
                 GlStateManager.enableDepth();
                 GlStateManager.enableAlpha();
             }
@@ -1368,13 +1368,13 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     private void renderLayerList(final OffsetType layer) {
         this.minecraft.gameRenderer.enableLightmap();
         if (GlCompat.useVbo()) {
-            GL11.glEnableClientState(32884);
+            GL11.glEnableClientState(GL11.GL_VERTEX_ARRAY);
             GlCompat.setClientActiveTexture(GlCompat.texture0UnitConst);
-            GL11.glEnableClientState(32888);
+            GL11.glEnableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
             GlCompat.setClientActiveTexture(GlCompat.texture1UnitConst);
-            GL11.glEnableClientState(32888);
+            GL11.glEnableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
             GlCompat.setClientActiveTexture(GlCompat.texture0UnitConst);
-            GL11.glEnableClientState(32886);
+            GL11.glEnableClientState(GL11.GL_COLOR_ARRAY);
         }
         if (DisplayManager.isShaders()) {
             FramebufferPipeline.enableVertexArrays(layer);
@@ -1389,17 +1389,17 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 final int index = element.getIndex();
                 switch (PassOrdinalMap.passOrdinals[type.ordinal()]) {
                     case 1: {
-                        GL11.glDisableClientState(32884);
+                        GL11.glDisableClientState(GL11.GL_VERTEX_ARRAY);
                         continue;
                     }
                     case 2: {
                         GlCompat.setClientActiveTexture(GlCompat.texture0UnitConst + index);
-                        GL11.glDisableClientState(32888);
+                        GL11.glDisableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
                         GlCompat.setClientActiveTexture(GlCompat.texture0UnitConst);
                         continue;
                     }
                     case 3: {
-                        GL11.glDisableClientState(32886);
+                        GL11.glDisableClientState(GL11.GL_COLOR_ARRAY);
                         GlStateManager.resetColor();
                         continue;
                     }
@@ -1417,7 +1417,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             }
             else {
                 GlStateManager.enableBlend();
-                GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+                GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
                 GlStateManager.color(0.0f, 0.0f, 0.0f, 0.4f);
                 GL11.glLineWidth(2.0f);
                 GlStateManager.disableTexture2D();
@@ -1476,11 +1476,11 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     private void drawSkyPlane(final VertexBuffer vbo, final int displayList) {
         if (this.useVbo) {
             vbo.bindBuffer();
-            GL11.glEnableClientState(32884);
-            GL11.glVertexPointer(3, 5126, 12, 0L);
+            GL11.glEnableClientState(GL11.GL_VERTEX_ARRAY);
+            GL11.glVertexPointer(3, GL11.GL_FLOAT, 12, 0L);
             vbo.drawArrays(7);
             vbo.unbindBuffer();
-            GL11.glDisableClientState(32884);
+            GL11.glDisableClientState(GL11.GL_VERTEX_ARRAY);
         }
         else {
             GlStateManager.callList(displayList);
@@ -1510,7 +1510,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         }
         else {
             this.cloudsDisplayList = GlBufferUtil.generateDisplayLists(1);
-            GL11.glNewList(this.cloudsDisplayList, 4864);
+            GL11.glNewList(this.cloudsDisplayList, GL11.GL_COMPILE);
             this.buildCloudsGeometry(builder, 16.0f, false);
             context.draw();
             GL11.glEndList();
@@ -1687,8 +1687,8 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         // wrap S/T, 10497 is GL_REPEAT) because renderWorldBorder emits UVs well above 1. Binding
         // 0 afterwards leaves no texture bound.
         this.textureManager.bindTexture(RenderGlobal.worldBorderTexture);
-        GL11.glTexParameteri(3553, 10242, 10497);
-        GL11.glTexParameteri(3553, 10243, 10497);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_REPEAT);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_REPEAT);
         GlStateManager.bindTexture(0);
         this.loadDestroyStageIcons();
         // The render list and chunk renderer factory are chosen here; reloadRenderers swaps them
@@ -1728,7 +1728,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             GlStateManager.disableFog();
             GlStateManager.disableAlpha();
             GlStateManager.enableBlend();
-            GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+            GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
             LightingHelper.disableStandardLighting();
             GlStateManager.depthMask(false);
             this.textureManager.bindTexture(skyTexture);
@@ -1776,7 +1776,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     public void renderShaderEffect() {
         if (this.isShaderReady()) {
             GlStateManager.enableBlend();
-            GlStateManager.tryBlendFuncSeparate(770, 771, 0, 1);
+            GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ZERO, GL11.GL_ONE);
             this.shaderGroup.framebufferRenderExt(this.minecraft.displayWidth, this.minecraft.displayHeight, false);
             GlStateManager.disableBlend();
         }
@@ -1913,7 +1913,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         }
         else {
             this.darkBottomDisplayList = GlBufferUtil.generateDisplayLists(1);
-            GL11.glNewList(this.darkBottomDisplayList, 4864);
+            GL11.glNewList(this.darkBottomDisplayList, GL11.GL_COMPILE);
             this.buildCloudsGeometry(builder, -16.0f, true);
             context.draw();
             GL11.glEndList();
@@ -1980,12 +1980,12 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * near-transparent texels. The pushed matrix must be popped by resetPassState.
      */
     private void setupOverlayState() {
-        GlStateManager.tryBlendFuncSeparate(774, 768, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(GL11.GL_DST_COLOR, GL11.GL_SRC_COLOR, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.enableBlend();
         GlStateManager.color(1.0f, 1.0f, 1.0f, 0.5f);
         GlStateManager.doPolygonOffset(-3.0f, -3.0f);
         GlStateManager.enablePolygonOffset();
-        GlStateManager.alphaFunc(516, 0.1f);
+        GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1f);
         GlStateManager.enableAlpha();
         GlStateManager.pushMatrix();
         if (DisplayManager.isShaders()) {
@@ -2411,7 +2411,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             final double d3 = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * f;
             final double d4 = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * f;
             GlStateManager.enableBlend();
-            GlStateManager.tryBlendFuncSeparate(770, 1, 1, 0);
+            GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE, GL11.GL_ZERO);
             this.textureManager.bindTexture(RenderGlobal.worldBorderTexture);
             GlStateManager.depthMask(false);
             GlStateManager.pushMatrix();
@@ -2422,7 +2422,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             GlStateManager.color(red, green, blue, (float)pow);
             GlStateManager.doPolygonOffset(-3.0f, -3.0f);
             GlStateManager.enablePolygonOffset();
-            GlStateManager.alphaFunc(516, 0.1f);
+            GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1f);
             GlStateManager.enableAlpha();
             GlStateManager.disableCull();
             // The texture scroll repeats every 3000 ms.
@@ -2514,7 +2514,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
 
         this.textureManager.bindTexture(RenderGlobal.cloudsTexture);
         GlStateManager.enableBlend();
-        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 
         final Vec3 color = this.world.getCloudColour(skyStep);
         float red = (float)color.xCoord;

@@ -33,15 +33,15 @@ public class VertexArrayRenderer extends ChunkRenderList
         }
         else {
             // 28-byte vertices: position, color, texture coords, lightmap coords
-            GL11.glVertexPointer(3, 5126, 28, 0L);
+            GL11.glVertexPointer(3, GL11.GL_FLOAT, 28, 0L);
             // The offsets sum to the stride: 3 floats (12) + 4 unsigned bytes (4) + 2 floats (8) +
             // 2 shorts (4) = 28.
-            GL11.glColorPointer(4, 5121, 28, 12L);
-            GL11.glTexCoordPointer(2, 5126, 28, 16L);
+            GL11.glColorPointer(4, GL11.GL_UNSIGNED_BYTE, 28, 12L);
+            GL11.glTexCoordPointer(2, GL11.GL_FLOAT, 28, 16L);
             // Lightmap coordinates go on texture unit 1. Switching back to unit 0 keeps later
             // pointer calls on the main texture.
             GlCompat.clientActiveTexture(GlCompat.texture1UnitConst);
-            GL11.glTexCoordPointer(2, 5122, 28, 24L);
+            GL11.glTexCoordPointer(2, GL11.GL_SHORT, 28, 24L);
             GlCompat.clientActiveTexture(GlCompat.texture0UnitConst);
         }
     }

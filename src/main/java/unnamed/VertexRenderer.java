@@ -28,23 +28,23 @@ public class VertexRenderer {
                 switch (UsageSwitchMap.ordinalMap[type.ordinal()]) {
                     case 1:
                         GL11.glVertexPointer(element.getCount(), usage, i, bytebuffer);
-                        GL11.glEnableClientState(32884);
+                        GL11.glEnableClientState(GL11.GL_VERTEX_ARRAY);
                         break;
                     case 2:
                         // Texture coordinates select the client unit for the element's index, then
                         // unit 0 is restored.
                         GlCompat.clientActiveTexture(GlCompat.texture0UnitConst + index);
                         GL11.glTexCoordPointer(element.getCount(), usage, i, bytebuffer);
-                        GL11.glEnableClientState(32888);
+                        GL11.glEnableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
                         GlCompat.clientActiveTexture(GlCompat.texture0UnitConst);
                         break;
                     case 3:
                         GL11.glColorPointer(element.getCount(), usage, i, bytebuffer);
-                        GL11.glEnableClientState(32886);
+                        GL11.glEnableClientState(GL11.GL_COLOR_ARRAY);
                         break;
                     case 4:
                         GL11.glNormalPointer(usage, i, bytebuffer);
-                        GL11.glEnableClientState(32885);
+                        GL11.glEnableClientState(GL11.GL_NORMAL_ARRAY);
                         break;
                 }
             }
@@ -68,20 +68,20 @@ public class VertexRenderer {
 
                 switch (UsageSwitchMap.ordinalMap[usage.ordinal()]) {
                     case 1:
-                        GL11.glDisableClientState(32884);
+                        GL11.glDisableClientState(GL11.GL_VERTEX_ARRAY);
                         break;
                     case 2:
                         GlCompat.clientActiveTexture(GlCompat.texture0UnitConst + index);
-                        GL11.glDisableClientState(32888);
+                        GL11.glDisableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
                         GlCompat.clientActiveTexture(GlCompat.texture0UnitConst);
                         break;
                     case 3:
-                        GL11.glDisableClientState(32886);
+                        GL11.glDisableClientState(GL11.GL_COLOR_ARRAY);
                         // Color state is reset after the color array is disabled.
                         GlStateManager.resetColor();
                         break;
                     case 4:
-                        GL11.glDisableClientState(32885);
+                        GL11.glDisableClientState(GL11.GL_NORMAL_ARRAY);
                 }
             }
         }
