@@ -230,11 +230,11 @@ public class ColorPicker extends GameScreen
             final float endRed = (endColor >> 16 & 0xFF) / 255.0f;
             final float endGreen = (endColor >> 8 & 0xFF) / 255.0f;
             final float endBlue = (endColor & 0xFF) / 255.0f;
-            GL11.glEnable(3042);
-            GL11.glDisable(3553);
-            GL11.glBlendFunc(770, 771);
-            GL11.glShadeModel(7425);
-            GL11.glBegin(9);
+            GL11.glEnable(GL11.GL_BLEND);
+            GL11.glDisable(GL11.GL_TEXTURE_2D);
+            GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+            GL11.glShadeModel(GL11.GL_SMOOTH);
+            GL11.glBegin(GL11.GL_POLYGON);
             GL11.glColor4f(startRed, startGreen, startBlue, startAlpha);
             GL11.glVertex2f((float)left, (float)top);
             GL11.glVertex2f((float)left, (float)bottom);
@@ -242,9 +242,9 @@ public class ColorPicker extends GameScreen
             GL11.glVertex2f((float)right, (float)bottom);
             GL11.glVertex2f((float)right, (float)top);
             GL11.glEnd();
-            GL11.glShadeModel(7424);
-            GL11.glEnable(3553);
-            GL11.glDisable(3042);
+            GL11.glShadeModel(GL11.GL_FLAT);
+            GL11.glEnable(GL11.GL_TEXTURE_2D);
+            GL11.glDisable(GL11.GL_BLEND);
         }
         else {
             this.drawGradientRect(left, top, right, bottom, startColor, endColor);
@@ -265,11 +265,11 @@ public class ColorPicker extends GameScreen
      * not discarded.
      */
     private void drawQuad(final int x, final int y, final int width, final int height, final float red, final float green, final float blue, final float alpha) {
-        GL11.glEnable(3042);
-        GL11.glDisable(3553);
-        GL11.glBlendFunc(770, 771);
-        GL11.glShadeModel(7425);
-        GL11.glBegin(9);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        GL11.glShadeModel(GL11.GL_SMOOTH);
+        GL11.glBegin(GL11.GL_POLYGON);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         GL11.glVertex2f((float)x, (float)y);
         GL11.glVertex2f((float)x, (float)(y + height));
@@ -277,8 +277,8 @@ public class ColorPicker extends GameScreen
         GL11.glVertex2f((float)(x + width), (float)(y + height));
         GL11.glVertex2f((float)(x + width), (float)y);
         GL11.glEnd();
-        GL11.glDisable(3008);
-        GL11.glBegin(9);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
+        GL11.glBegin(GL11.GL_POLYGON);
         GL11.glColor4f(0.0f, 0.0f, 0.0f, 0.0f);
         GL11.glVertex2f((float)x, (float)y);
         GL11.glColor4f(0.0f, 0.0f, 0.0f, 1.0f);
@@ -287,10 +287,10 @@ public class ColorPicker extends GameScreen
         GL11.glColor4f(0.0f, 0.0f, 0.0f, 0.0f);
         GL11.glVertex2f((float)(x + width), (float)y);
         GL11.glEnd();
-        GL11.glEnable(3008);
-        GL11.glShadeModel(7424);
-        GL11.glEnable(3553);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
+        GL11.glShadeModel(GL11.GL_FLAT);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_BLEND);
     }
     
     /**

@@ -145,10 +145,10 @@ public class FilterScreen extends WidgetScreen {
       int height = y2 - y;
       // 3089 is GL_SCISSOR_TEST. Scissor coordinates are framebuffer pixels, hence the scale
       // factor. The bottom 20 pixels are left out of the clip.
-      GL11.glEnable(3089);
+      GL11.glEnable(GL11.GL_SCISSOR_TEST);
       beginScissor(drawHelper, x, y, width, height);
       super.drawScreen(mouseX, mouseY, partialTicks);
-      GL11.glDisable(3089);
+      GL11.glDisable(GL11.GL_SCISSOR_TEST);
    }
 
    @Override

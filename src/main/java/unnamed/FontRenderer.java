@@ -49,9 +49,9 @@ public class FontRenderer {
         // written.
         buffer.flip();
         GlStateManager.bindTexture(texture);
-        GL11.glTexParameteri(3553, 10241, 9728);
-        GL11.glTexParameteri(3553, 10240, 9728);
-        GL11.glTexImage2D(3553, 0, 6408, image.getWidth(), image.getHeight(), 0, 6408, 5121, buffer);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
+        GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA, image.getWidth(), image.getHeight(), 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, buffer);
 
         GlStateManager.bindTexture(0);
     }
@@ -101,13 +101,13 @@ public class FontRenderer {
     }
 
     private void drawLine(Vector2f start, Vector2f end, float width) {
-        GL11.glDisable(3553);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
         GL11.glLineWidth(width);
-        GL11.glBegin(1);
+        GL11.glBegin(GL11.GL_LINES);
         GL11.glVertex2f(start.x, start.y);
         GL11.glVertex2f(end.x, end.y);
         GL11.glEnd();
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
     }
 
     public Font getFont() {
@@ -201,9 +201,9 @@ public class FontRenderer {
         FontGlyph glyph = glyphs[c];
         glyph.bindTexture();
         GL11.glPushMatrix();
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
-        GL11.glBegin(7);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        GL11.glBegin(GL11.GL_QUADS);
         GL11.glTexCoord2f(0.0F, 0.0F);
         GL11.glVertex2d(x, y);
         GL11.glTexCoord2f(0.0F, 1.0F);
@@ -213,9 +213,9 @@ public class FontRenderer {
         GL11.glTexCoord2f(1.0F, 0.0F);
         GL11.glVertex2d(x + glyph.width, y);
         GL11.glEnd();
-        GL11.glDisable(3042);
+        GL11.glDisable(GL11.GL_BLEND);
         GL11.glPopMatrix();
-        GL11.glBindTexture(3553, 0);
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, 0);
     }
 
     /**

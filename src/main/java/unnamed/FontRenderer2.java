@@ -124,7 +124,7 @@ public class FontRenderer2 implements ResourceListener {
         bindPageTexture(currentFontLocation);
         final float charWidth = charWidths[chr];
         final float size = 7.99F;
-        GL11.glBegin(5);
+        GL11.glBegin(GL11.GL_TRIANGLE_STRIP);
         GL11.glTexCoord2f(xPos / 128F, yPos / 128F);
         GL11.glVertex3f(posX + italicOffset, posY, 0F);
         GL11.glTexCoord2f(xPos / 128F, (yPos + size) / 128F);
@@ -783,7 +783,7 @@ public class FontRenderer2 implements ResourceListener {
         // size on screen, 7.99 high.
         final float f7 = (f4 - f3) - 0.02F;
         final float f8 = italic ? 1.0F : 0.0F;
-        GL11.glBegin(5);
+        GL11.glBegin(GL11.GL_TRIANGLE_STRIP);
         GL11.glTexCoord2f(f5 / 256.0F, f6 / 256.0F);
         GL11.glVertex3f(posX + f8, posY, 0.0F);
         GL11.glTexCoord2f(f5 / 256.0F, (f6 + 15.98F) / 256.0F);

@@ -44,10 +44,10 @@ public class GuiDrawUtils
         float height = size * 2.0F;
         float u = 0.0F;
         float v = 0.0F;
-        GL11.glEnable(3042);
+        GL11.glEnable(GL11.GL_BLEND);
         GameClient2.getInstance().getTextureManager().bindTexture(texture);
         // The vertices go top-left, bottom-left, bottom-right, then top-right.
-        GL11.glBegin(7);
+        GL11.glBegin(GL11.GL_QUADS);
         GL11.glTexCoord2d(u / size, v / size);
         GL11.glVertex2d(x, y);
         GL11.glTexCoord2d(u / size, (v + size) / size);
@@ -57,7 +57,7 @@ public class GuiDrawUtils
         GL11.glTexCoord2d((u + size) / size, v / size);
         GL11.glVertex2d(x + width, y);
         GL11.glEnd();
-        GL11.glDisable(3042);
+        GL11.glDisable(GL11.GL_BLEND);
     }
 
     /**
@@ -83,8 +83,8 @@ public class GuiDrawUtils
         y2 *= 1.2058823529411766D * 1.6585365853658536D;
 
 
-        GL11.glEnable(3042);
-        GL11.glDisable(3553);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
 
         GL11.glColor4f(r, g, b, a);
         GL11.glEnable(0xB20 & 0x1F3A);
@@ -112,11 +112,11 @@ public class GuiDrawUtils
         }
 
         GL11.glEnd();
-        GL11.glEnable(3553);
-        GL11.glDisable(3042);
-        GL11.glDisable(2848);
-        GL11.glDisable(3042);
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_LINE_SMOOTH);
+        GL11.glDisable(GL11.GL_BLEND);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
 
         // glPushAttrib does not save the modelview matrix. This second scale is what changes the
         // matrix back, so it must stay paired with the scale above.

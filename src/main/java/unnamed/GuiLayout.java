@@ -384,11 +384,11 @@ public class GuiLayout {
                             // true selects GL_LINEAR and false selects GL_NEAREST, for both the
                             // min and mag filters.
                             if (JsonHelper.getBoolean(auxJson, Strings.STRINGS[0x2f7 & 0x4a74])) {
-                                GL11.glTexParameteri(3553, 10241, 9729);
-                                GL11.glTexParameteri(3553, 10240, 9729);
+                                GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
+                                GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
                             } else {
-                                GL11.glTexParameteri(3553, 10241, 9728);
-                                GL11.glTexParameteri(3553, 10240, 9728);
+                                GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
+                                GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
                             }
 
                             processor.addUniform(uniformName, Integer.valueOf(texture.getGlTextureId()), width, height);

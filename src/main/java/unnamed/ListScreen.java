@@ -39,7 +39,7 @@ public class ListScreen extends WidgetScreen {
       // Unlike FilterScreen, the clip keeps the full panel height because no footer is reserved.
       beginScissor(drawHelper, x, y, width, height);
       super.drawScreen(mouseX, mouseY, partialTicks);
-      GL11.glDisable(3089);
+      GL11.glDisable(GL11.GL_SCISSOR_TEST);
    }
    
    private double scaledOffset(double offset, int size) {

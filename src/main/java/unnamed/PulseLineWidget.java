@@ -32,7 +32,7 @@ public class PulseLineWidget extends SettingWidget {
       GL11.glLineWidth(5.0F);
       // Mode 1 is GL_LINES: four vertices make two segments, with the middle point repeated to
       // join them.
-      GL11.glBegin(1);
+      GL11.glBegin(GL11.GL_LINES);
       GL11.glVertex2f(this.getX() + 2 + offset, this.getY() + this.height / 2 + offset);
       GL11.glVertex2f(this.getX() + this.width / 3 + 1 + offset, this.getY() + this.height / 3 * 2 + 1 + offset);
       GL11.glVertex2f(this.getX() + this.width / 3 + 1 + offset, this.getY() + this.height / 3 * 2 + 1 + offset);

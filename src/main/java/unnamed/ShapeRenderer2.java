@@ -48,7 +48,7 @@ public class ShapeRenderer2 extends TextRenderer {
         GlStateManager.disableDepth();
         GlStateManager.blendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
         GlStateManager.blendFuncSeparate(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, GL_ONE, GL_ZERO);
-        glEnable(2848);
+        glEnable(GL_LINE_SMOOTH);
         // The width is changed, and later reset to 1.0, only when it differs from 1.0. The
         // previous width is never read back.
         if (lineWidth != 1.0f)
@@ -115,7 +115,7 @@ public class ShapeRenderer2 extends TextRenderer {
         }
         glEnd();
 
-        glDisable(2848);
+        glDisable(GL_LINE_SMOOTH);
         if (lineWidth != 1.0f)
             glLineWidth(1.0f);
 
@@ -263,8 +263,8 @@ public class ShapeRenderer2 extends TextRenderer {
         GlStateManager.disableTexture2D();
         GlStateManager.enableBlend();
         GlStateManager.disableAlpha();
-        GlStateManager.blendFuncSeparate(770, 771, 1, 0);
-        GlStateManager.shadeModel(7425);
+        GlStateManager.blendFuncSeparate(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, GL_ONE, GL_ZERO);
+        GlStateManager.shadeModel(GL_SMOOTH);
         RenderContext context = RenderContext.getSharedContext();
         VertexBuilder builder = context.getBuffer();
         builder.begin(7, DefaultVertexFormats.positionColorFormat);
@@ -299,7 +299,7 @@ public class ShapeRenderer2 extends TextRenderer {
                         (bottom2Color & 0xFF000000) >>> 24)
                 .nextVertex();
         context.uploadBuffer();
-        GlStateManager.shadeModel(7424);
+        GlStateManager.shadeModel(GL_FLAT);
         GlStateManager.disableBlend();
         GlStateManager.enableAlpha();
         GlStateManager.enableTexture2D();
@@ -335,7 +335,7 @@ public class ShapeRenderer2 extends TextRenderer {
         VertexBuilder builder = context.getBuffer();
         GlStateManager.enableBlend();
         GlStateManager.disableTexture2D();
-        GlStateManager.blendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.blendFuncSeparate(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, GL_ONE, GL_ZERO);
         ColorUtils.drawColorRect(color);
         builder.begin(7, DefaultVertexFormats.positionFormat);
         builder.vertex3d(left, bottom, 0.0).nextVertex();

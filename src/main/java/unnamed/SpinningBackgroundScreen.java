@@ -75,11 +75,11 @@ public class SpinningBackgroundScreen extends GameScreen {
     private void renderBlur(float partialTicks) {
         this.mc.getTextureManager().bindTexture(this.blurTexture);
         // Linear filtering lets the sub-texel shifts below blend neighbouring texels.
-        GL11.glTexParameteri(3553, 10241, 9729);
-        GL11.glTexParameteri(3553, 10240, 9729);
-        GL11.glCopyTexSubImage2D(3553, 0, 0, 0, 0, 0, 256, 256);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
+        GL11.glCopyTexSubImage2D(GL11.GL_TEXTURE_2D, 0, 0, 0, 0, 0, 256, 256);
         GlStateManager.enableBlend();
-        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         // Alpha writes are masked off so the blended layers leave destination alpha unchanged.
         GlStateManager.colorMask(true, true, true, false);
         RenderContext renderContext = RenderContext.getInstance();
@@ -112,12 +112,12 @@ public class SpinningBackgroundScreen extends GameScreen {
     private void renderTunnel(int mouseX, int mouseY, float partialTicks) {
         RenderContext renderContext = RenderContext.getInstance();
         VertexBuilder builder = renderContext.getBuffer();
-        GlStateManager.matrixMode(5889);
+        GlStateManager.matrixMode(GL11.GL_PROJECTION);
         GlStateManager.pushMatrix();
         GlStateManager.loadIdentity();
         // An aspect ratio of 1 matches the square 256x256 viewport set in renderBackground.
         Project.gluPerspective(120.0F, 1.0F, 0.05F, 10.0F);
-        GlStateManager.matrixMode(5888);
+        GlStateManager.matrixMode(GL11.GL_MODELVIEW);
         GlStateManager.pushMatrix();
         GlStateManager.loadIdentity();
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -129,7 +129,7 @@ public class SpinningBackgroundScreen extends GameScreen {
         // off, the stacked layers never hide one another.
         GlStateManager.disableCull();
         GlStateManager.depthMask(false);
-        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         int gridSize = 8;
         int layerCount = 64;
 
@@ -186,9 +186,9 @@ public class SpinningBackgroundScreen extends GameScreen {
         GlStateManager.colorMask(true, true, true, true);
         // Both matrices pushed at the start are popped here, the projection first and then the
         // modelview.
-        GlStateManager.matrixMode(5889);
+        GlStateManager.matrixMode(GL11.GL_PROJECTION);
         GlStateManager.popMatrix();
-        GlStateManager.matrixMode(5888);
+        GlStateManager.matrixMode(GL11.GL_MODELVIEW);
         GlStateManager.popMatrix();
         GlStateManager.depthMask(true);
         GlStateManager.enableCull();
