@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Layer that redraws the model with bookTexture at full brightness; the entity must be a Spider.
  */
@@ -30,7 +32,7 @@ public class EnchantmentTableRenderer implements RenderLayer
         this.renderer.bindTexture(bookTexture);
         GlStateManager.enableBlend();
         GlStateManager.enableAlpha();
-        GlStateManager.blendFunc(1, 1);
+        GlStateManager.blendFunc(GL11.GL_ONE, GL11.GL_ONE);
         // Invisible entities draw this layer without writing depth.
         GlStateManager.depthMask(!entitylivingbaseIn.isInvisible());
         // full-bright lightmap coordinates for this layer

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 public class EnergySwirlLayer implements RenderLayer {
    /**
     * Drawn only below half health: a scrolling texture on an inflated copy of the parent model,
@@ -25,27 +27,27 @@ public class EnergySwirlLayer implements RenderLayer {
          this.parentRenderer.bindTexture(ENERGY_TEXTURE);
          // 5890 is GL_TEXTURE. The offset moves texture coordinates, not the model. At f = 100 it
          // shifts by sin(2)·3 ≈ 2.73 across and 1.0 down the texture.
-         GlStateManager.setMatrixMode(5890);
+         GlStateManager.setMatrixMode(GL11.GL_TEXTURE);
          GlStateManager.loadIdentity();
          float f = livingEntity.ticksExisted + partialTicks;
          GlStateManager.translate(MathHelper.sin(f * 0.02F) * 3.0F, f * 0.01F, 0.0F);
          // Back to GL_MODELVIEW (5888) before the model is drawn.
-         GlStateManager.setMatrixMode(5888);
+         GlStateManager.setMatrixMode(GL11.GL_MODELVIEW);
          GlStateManager.enableBlend();
          float f1 = 0.5F;
          GlStateManager.color(f1, f1, f1, 1.0F);
          GlStateManager.disableLighting();
          // GL_ONE, GL_ONE: colour is added to what is already drawn. At 0.5 grey the swirl adds
          // half its texture brightness.
-         GlStateManager.setBlendFunc(1, 1);
+         GlStateManager.setBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
          this.model.setLivingAnimations(livingEntity, limbSwing, limbSwingAmount, partialTicks);
          // Copies pose state from the parent model, so the overlay follows the body it covers.
          this.model.copyAttributesFrom(this.parentRenderer.getMainModel());
          this.model.render(livingEntity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleIn);
          // Resets the texture matrix so later draws are not offset by the scroll.
-         GlStateManager.setMatrixMode(5890);
+         GlStateManager.setMatrixMode(GL11.GL_TEXTURE);
          GlStateManager.loadIdentity();
-         GlStateManager.setMatrixMode(5888);
+         GlStateManager.setMatrixMode(GL11.GL_MODELVIEW);
          GlStateManager.disableBlend();
          GlStateManager.enableLighting();
       }

@@ -4,6 +4,8 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Base armor layer: draws up to four armor slots onto a living entity, using one shared model for
  * the leggings slot and another for all other slots. Subclasses supply the models and decide which
@@ -66,7 +68,7 @@ public abstract class LayerArmorBase<T extends EntityModel> implements RenderLay
                     GlStateManager.enableBlend();
                     // GL_EQUAL, so the glint only lands on pixels where the armor was just drawn
                     // at the same depth. With the depth mask off, the glint does not write depth.
-                    GlStateManager.depthFunc(514);
+                    GlStateManager.depthFunc(GL11.GL_EQUAL);
                     GlStateManager.depthMask(false);
                     float f1 = 0.5F;
                     GlStateManager.color4f(f1, f1, f1, 1.0F);
@@ -80,12 +82,12 @@ public abstract class LayerArmorBase<T extends EntityModel> implements RenderLay
 
                     for (int j = 0; j < 2; ++j) {
                         // GL_SRC_COLOR, GL_ONE: additive blending, so the glint only brightens.
-                        GlStateManager.blendFunc(768, 1);
+                        GlStateManager.blendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
                         float f2 = 0.76F;
                         GlStateManager.color4f(f2 * r, f2 * g, f2 * b, 1.0F);
                         // Switches to the texture matrix so the rotate and translate below move
                         // the UVs, not the geometry.
-                        GlStateManager.matrixMode(5890);
+                        GlStateManager.matrixMode(GL11.GL_TEXTURE);
                         GlStateManager.loadIdentity();
                         float f3 = 0.33333334F;
                         GlStateManager.scale(f3, f3, f3);
@@ -94,18 +96,18 @@ public abstract class LayerArmorBase<T extends EntityModel> implements RenderLay
                         // The scroll offset is f*0.02 for pass 0 and f*0.08 for pass 1. At f=100
                         // ticks that is 2.0 and 8.0 texture units.
                         GlStateManager.translate(0.0F, f * (0.001F + (float) j * 0.003F) * 20.0F, 0.0F);
-                        GlStateManager.matrixMode(5888);
+                        GlStateManager.matrixMode(GL11.GL_MODELVIEW);
                         modelbaseIn.render(entitylivingbaseIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
                     }
 
                     // Resets the texture matrix so later draws are not left scrolled. Depth func
                     // returns to GL_LEQUAL below.
-                    GlStateManager.matrixMode(5890);
+                    GlStateManager.matrixMode(GL11.GL_TEXTURE);
                     GlStateManager.loadIdentity();
-                    GlStateManager.matrixMode(5888);
+                    GlStateManager.matrixMode(GL11.GL_MODELVIEW);
                     GlStateManager.disableBlend();
                     GlStateManager.depthMask(true);
-                    GlStateManager.depthFunc(515);
+                    GlStateManager.depthFunc(GL11.GL_LEQUAL);
                     GlStateManager.restoreAttributes();
 
                     if (DisplayManager.isGlDisplayActive()) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Random;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Radiating light beams drawn while a SegmentedFlyingBoss has ticksAlive > 0.
  */
@@ -32,10 +34,10 @@ public class LayerDeathExplosion implements RenderLayer {
             GlStateManager.pushAttributes();
             // Smooth shading (GL_SMOOTH) so alpha blends from the centre vertex to the clear tips.
             // Flat shading is restored below.
-            GlStateManager.shadeModel(7425);
+            GlStateManager.shadeModel(GL11.GL_SMOOTH);
             GlStateManager.enableBlend();
             // GL_SRC_ALPHA, GL_ONE: additive and weighted by alpha.
-            GlStateManager.blendFunc(770, 1);
+            GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
             GlStateManager.enableTexture2D();
             GlStateManager.enableRescaleNormal();
             GlStateManager.depthMask(false);
@@ -69,7 +71,7 @@ public class LayerDeathExplosion implements RenderLayer {
             GlStateManager.depthMask(true);
             GlStateManager.disableRescaleNormal();
             GlStateManager.restoreAttributes();
-            GlStateManager.shadeModel(7424);
+            GlStateManager.shadeModel(GL11.GL_FLAT);
             GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
             GlStateManager.disableTexture2D();
             GlStateManager.resetColor();

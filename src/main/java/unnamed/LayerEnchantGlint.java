@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 public class LayerEnchantGlint implements RenderLayer {
     private static final ResourceLocation glintTexture = new ResourceLocation(StringTable2.strings[117]);
     private final FishingHookRenderer renderer;
@@ -12,9 +14,9 @@ public class LayerEnchantGlint implements RenderLayer {
         this.renderer.bindTexture(glintTexture);
         GlStateManager.enableBlend();
         GlStateManager.enableTexture2D();
-        GlStateManager.blendFunc(1, 1);
+        GlStateManager.blendFunc(GL11.GL_ONE, GL11.GL_ONE);
         GlStateManager.saveAttributes();
-        GlStateManager.depthFunc(514);
+        GlStateManager.depthFunc(GL11.GL_EQUAL);
         // Full-brightness lightmap coordinates
         int i = 61680;
         // 61680 % 65536 = 61680 and 61680 / 65536 = 0.
@@ -33,7 +35,7 @@ public class LayerEnchantGlint implements RenderLayer {
         this.renderer.setLightmap(enderDragonIn, partialTicks);
         GlStateManager.restoreAttributes();
         GlStateManager.resetColor();
-        GlStateManager.depthFunc(515);
+        GlStateManager.depthFunc(GL11.GL_LEQUAL);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 public class LayerEnchantGlintAlt implements RenderLayer {
     private final PhantomRenderer renderer;
     private static final ResourceLocation glintTexture = new ResourceLocation(Strings.strings[632]);
@@ -12,7 +14,7 @@ public class LayerEnchantGlintAlt implements RenderLayer {
         this.renderer.bindTexture(glintTexture);
         GlStateManager.enableBlend();
         GlStateManager.enableTexture2D();
-        GlStateManager.blendFunc(1, 1);
+        GlStateManager.blendFunc(GL11.GL_ONE, GL11.GL_ONE);
         GlStateManager.saveAttributes();
         // An invisible entity's pass does not write depth. Depth writes are turned back on at the
         // end regardless.

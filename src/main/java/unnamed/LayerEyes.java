@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * The enderman's glowing eyes: the eye texture drawn additively over the model at full
  * brightness, so they show in the dark.
@@ -17,7 +19,7 @@ public class LayerEyes implements RenderLayer<LivingEntity> {
         this.renderer.bindTexture(eyesTexture);
         GlStateManager.enableBlend();
         GlStateManager.disableAlpha();
-        GlStateManager.blendFunc(1, 1);
+        GlStateManager.blendFunc(GL11.GL_ONE, GL11.GL_ONE);
         GlStateManager.disableLighting();
         GlStateManager.depthMask(!entity.isInvisible());
         // Full block and sky light on the lightmap unit.

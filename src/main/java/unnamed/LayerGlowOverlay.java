@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Scrolling additive overlay, drawn only on powered creepers.
  */
@@ -32,26 +34,26 @@ public class LayerGlowOverlay implements RenderLayer
             // An invisible creeper's overlay does not write depth.
             GlStateManager.depthMask(!flag);
             this.renderer.bindTexture(glowTexture);
-            GlStateManager.matrixMode(5890);
+            GlStateManager.matrixMode(GL11.GL_TEXTURE);
             GlStateManager.loadIdentity();
             float f = (float)creeper.ticksExisted + partialTicks;
             // The UVs scroll 0.01 per tick on both axes. At 100 ticks the offset is 1.0, one full
             // texture wrap.
             GlStateManager.translate(f * 0.01F, f * 0.01F, 0.0F);
-            GlStateManager.matrixMode(5888);
+            GlStateManager.matrixMode(GL11.GL_MODELVIEW);
             GlStateManager.enableBlend();
             float f1 = 0.5F;
             GlStateManager.color4f(f1, f1, f1, 1.0F);
             GlStateManager.saveAttributes();
             // GL_ONE, GL_ONE: purely additive.
-            GlStateManager.blendFunc(1, 1);
+            GlStateManager.blendFunc(GL11.GL_ONE, GL11.GL_ONE);
             // Copies the main model's pose so the overlay lines up with it.
             this.glowModel.setModelAttributes(this.renderer.getMainModel());
             this.glowModel.render(creeper, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
             // Resets the texture matrix so later draws are not scrolled.
-            GlStateManager.matrixMode(5890);
+            GlStateManager.matrixMode(GL11.GL_TEXTURE);
             GlStateManager.loadIdentity();
-            GlStateManager.matrixMode(5888);
+            GlStateManager.matrixMode(GL11.GL_MODELVIEW);
             GlStateManager.disableBlend();
             GlStateManager.restoreAttributes();
             GlStateManager.depthMask(flag);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * The mooshroom's mushrooms: two red mushrooms on its back and one on its head, drawn as blocks
  * with the block atlas, both sides visible.
@@ -18,7 +20,7 @@ public class MushroomLayer implements RenderLayer<LivingEntity> {
             BlockState mushroom = Blocks.RED_MUSHROOM.getDefaultState();
             this.renderer.bindTexture(SpriteAtlas.atlasLocation);
             GlStateManager.enableCull();
-            GlStateManager.cullFace(1028);
+            GlStateManager.cullFace(GL11.GL_FRONT);
             GlStateManager.pushMatrix();
             GlStateManager.scale(1.0F, -1.0F, 1.0F);
             GlStateManager.translate(0.2F, 0.35F, 0.5F);
@@ -42,7 +44,7 @@ public class MushroomLayer implements RenderLayer<LivingEntity> {
             GlStateManager.translate(-0.5F, -0.5F, 0.5F);
             blockRenderer.renderBlock(mushroom, 1.0F);
             GlStateManager.popMatrix();
-            GlStateManager.cullFace(1029);
+            GlStateManager.cullFace(GL11.GL_BACK);
             GlStateManager.disableCull();
         }
     }
