@@ -15,7 +15,7 @@ class BlendStates {
                 GlStateManager.resetBlend();
                 // Ordinary alpha blending: the source, weighted by alpha, goes over the
                 // destination.
-                GlStateManager.blendFunc(770, GL11.GL_ONE_MINUS_SRC_ALPHA);
+                GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
                 GlStateManager.color(1.0F, 1.0F, 1.0F, alpha);
                 break;
 
@@ -23,7 +23,7 @@ class BlendStates {
                 GlStateManager.pushState();
                 GlStateManager.resetBlend();
                 // Additive: the source, scaled by alpha, is added to what is already drawn.
-                GlStateManager.blendFunc(770, 1);
+                GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
                 GlStateManager.color(1.0F, 1.0F, 1.0F, alpha);
                 break;
 
@@ -31,42 +31,42 @@ class BlendStates {
                 GlStateManager.pushState();
                 GlStateManager.resetBlend();
                 // Neither factor reads source alpha, so the fade is carried in the RGB channels.
-                GlStateManager.blendFunc(775, 0);
+                GlStateManager.blendFunc(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ZERO);
                 GlStateManager.color(alpha, alpha, alpha, 1.0F);
                 break;
 
             case 3:
                 GlStateManager.pushState();
                 GlStateManager.resetBlend();
-                GlStateManager.blendFunc(774, GL11.GL_ONE_MINUS_SRC_ALPHA);
+                GlStateManager.blendFunc(GL11.GL_DST_COLOR, GL11.GL_ONE_MINUS_SRC_ALPHA);
                 GlStateManager.color(alpha, alpha, alpha, alpha);
                 break;
 
             case 4:
                 GlStateManager.pushState();
                 GlStateManager.resetBlend();
-                GlStateManager.blendFunc(1, 1);
+                GlStateManager.blendFunc(GL11.GL_ONE, GL11.GL_ONE);
                 GlStateManager.color(alpha, alpha, alpha, 1.0F);
                 break;
 
             case 5:
                 GlStateManager.pushState();
                 GlStateManager.resetBlend();
-                GlStateManager.blendFunc(0, GL11.GL_ONE_MINUS_SRC_COLOR);
+                GlStateManager.blendFunc(GL11.GL_ZERO, GL11.GL_ONE_MINUS_SRC_COLOR);
                 GlStateManager.color(alpha, alpha, alpha, 1.0F);
                 break;
 
             case 6:
                 GlStateManager.pushState();
                 GlStateManager.resetBlend();
-                GlStateManager.blendFunc(1, GL11.GL_ONE_MINUS_SRC_COLOR);
+                GlStateManager.blendFunc(GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_COLOR);
                 GlStateManager.color(alpha, alpha, alpha, 1.0F);
                 break;
 
             case 7:
                 GlStateManager.pushState();
                 GlStateManager.resetBlend();
-                GlStateManager.blendFunc(774, 768);
+                GlStateManager.blendFunc(GL11.GL_DST_COLOR, GL11.GL_SRC_COLOR);
                 GlStateManager.color(alpha, alpha, alpha, 1.0F);
                 break;
 
@@ -176,7 +176,7 @@ class BlendStates {
     static void applyAlphaBlend(float alpha) {
         GlStateManager.pushState();
         GlStateManager.resetBlend();
-        GlStateManager.blendFunc(770, 1);
+        GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
         GlStateManager.color(1.0F, 1.0F, 1.0F, alpha);
     }
 }

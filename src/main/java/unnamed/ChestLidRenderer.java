@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * A chest: box and lid, the lid raised by the chest's lid angle with an easing that slows it
  * near the ends. Ender chests and plain chests differ only in texture.
@@ -45,11 +47,11 @@ public class ChestLidRenderer extends BlockEntityRenderer<BlockEntityBase> {
 
         if (destroyStage >= 0) {
             this.bindTexture(destroyStages[destroyStage]);
-            GlStateManager.matrixMode(5890);
+            GlStateManager.matrixMode(GL11.GL_TEXTURE);
             GlStateManager.pushMatrix();
             GlStateManager.scale(4.0F, 4.0F, 1.0F);
             GlStateManager.translate(0.0625F, 0.0625F, 0.0625F);
-            GlStateManager.matrixMode(5888);
+            GlStateManager.matrixMode(GL11.GL_MODELVIEW);
         } else {
             this.bindTexture(chest instanceof TileChestLid ? enderTexture : normalTexture);
         }
@@ -86,9 +88,9 @@ public class ChestLidRenderer extends BlockEntityRenderer<BlockEntityBase> {
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 
         if (destroyStage >= 0) {
-            GlStateManager.matrixMode(5890);
+            GlStateManager.matrixMode(GL11.GL_TEXTURE);
             GlStateManager.popMatrix();
-            GlStateManager.matrixMode(5888);
+            GlStateManager.matrixMode(GL11.GL_MODELVIEW);
         }
     }
 }

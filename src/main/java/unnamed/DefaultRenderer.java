@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Random;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * The end portal surface: a dark sky layer, then fifteen layers of stars drawn additively, each
  * drifting at its own speed, scale and angle and tinted its own colour, so the surface seems deep.
@@ -32,7 +34,7 @@ public class DefaultRenderer extends BlockEntityRenderer<EntityDefault> {
                 shade = 65.0F;
                 scale = 0.125F;
                 GlStateManager.enableBlend();
-                GlStateManager.blendFunc(770, 771);
+                GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             }
 
             if (layer >= 1) {
@@ -41,11 +43,11 @@ public class DefaultRenderer extends BlockEntityRenderer<EntityDefault> {
 
             if (layer == 1) {
                 GlStateManager.enableBlend();
-                GlStateManager.blendFunc(1, 1);
+                GlStateManager.blendFunc(GL11.GL_ONE, GL11.GL_ONE);
                 scale = 0.5F;
             }
 
-            GlStateManager.matrixMode(5890);
+            GlStateManager.matrixMode(GL11.GL_TEXTURE);
             GlStateManager.pushMatrix();
             GlStateManager.loadIdentity();
             GlStateManager.translate(0.5F, 0.5F, 0.0F);
@@ -53,7 +55,7 @@ public class DefaultRenderer extends BlockEntityRenderer<EntityDefault> {
             GlStateManager.scale(scale, scale, scale);
             GlStateManager.rotate((float) (layer * layer * 4321 + layer * 9) * 2.0F, 0.0F, 0.0F, 1.0F);
             GlStateManager.translate(-0.5F, -0.5F, 0.0F);
-            GlStateManager.matrixMode(5888);
+            GlStateManager.matrixMode(GL11.GL_MODELVIEW);
             float red = (random.nextFloat() * 0.5F + 0.1F) * brightness;
             float green = (random.nextFloat() * 0.5F + 0.4F) * brightness;
             float blue = (random.nextFloat() * 0.5F + 0.5F) * brightness;
@@ -69,9 +71,9 @@ public class DefaultRenderer extends BlockEntityRenderer<EntityDefault> {
             buffer.vertex3d(x + 1.0D, top, z + 1.0D).put2d((x + 1.0D) / 16.0D, (z + 1.0D) / 16.0D).color(red, green, blue, 1.0F).nextVertex();
             buffer.vertex3d(x + 1.0D, top, z).put2d((x + 1.0D) / 16.0D, z / 16.0D).color(red, green, blue, 1.0F).nextVertex();
             context.uploadBuffer();
-            GlStateManager.matrixMode(5890);
+            GlStateManager.matrixMode(GL11.GL_TEXTURE);
             GlStateManager.popMatrix();
-            GlStateManager.matrixMode(5888);
+            GlStateManager.matrixMode(GL11.GL_MODELVIEW);
             GlStateManager.popMatrix();
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 public class DragonModel extends EntityModel
 {
     private final ModelPart head;
@@ -183,12 +185,12 @@ public class DragonModel extends EntityModel
             if (i == 0) {
                 // A -1 scale on X reverses the face winding, so the culled face is switched for
                 // the mirrored pass.
-                GlStateManager.cullFace(1028);
+                GlStateManager.cullFace(GL11.GL_FRONT);
             }
         }
         GlStateManager.popMatrix();
         // The culled face is restored after the pop has undone the mirroring.
-        GlStateManager.cullFace(1029);
+        GlStateManager.cullFace(GL11.GL_BACK);
         GlStateManager.disableCull();
         float tailSway = -(float)Math.sin(wingPhase * 3.1415927f * 2.0f) * 0.0f;
         float tailPhase = wingPhase * 3.1415927f * 2.0f;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 public class FireRenderer extends EntityItemModelRenderer<TntMinecart>
 {
     public FireRenderer(final RenderManager renderManagerIn) {
@@ -25,7 +27,7 @@ public class FireRenderer extends EntityItemModelRenderer<TntMinecart>
             GlStateManager.disableTexture2D();
             GlStateManager.disableLighting();
             GlStateManager.enableBlend();
-            GlStateManager.blendFunc(770, 772);
+            GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_DST_ALPHA);
             // Alpha example: fuse 20 and partial 0 give (1 - 0.21) * 0.8 = 0.632.
             GlStateManager.color(1.0f, 1.0f, 1.0f, (1.0f - (fuseTicks - float2 + 1.0f) / 100.0f) * 0.8f);
             GlStateManager.pushMatrix();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 public class FishingHookRenderer
 extends MobRenderer4 {
 
@@ -58,30 +60,30 @@ extends MobRenderer4 {
 			// Alpha test GL_GREATER with a threshold of ticksAlive/200. The threshold rises until
 			// it reaches 1 at 200 ticks.
 			float alphaThreshold = (float)boss.ticksAlive / 200.0f;
-			GlStateManager.depthFunc(515);
+			GlStateManager.depthFunc(GL11.GL_LEQUAL);
 			GlStateManager.enableAlphaTest();
-			GlStateManager.alphaFunc(516, alphaThreshold);
+			GlStateManager.alphaFunc(GL11.GL_GREATER, alphaThreshold);
 			this.bindTexture(FIRE_TEXTURE);
 			this.model.render(boss, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
-			GlStateManager.alphaFunc(516, 0.1f);
+			GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1f);
 			// GL_EQUAL, so the next pass draws only at depths equal to those already in the depth
 			// buffer.
-			GlStateManager.depthFunc(514);
+			GlStateManager.depthFunc(GL11.GL_EQUAL);
 		}
 		this.bindEntityTexture(boss);
 		this.model.render(boss, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 		// Hurt tint: a red pass at 50% alpha (SRC_ALPHA, ONE_MINUS_SRC_ALPHA) over equal depth.
 		// Texturing and GL_LEQUAL are restored after it.
 		if (boss.hurtTime > 0) {
-			GlStateManager.depthFunc(514);
+			GlStateManager.depthFunc(GL11.GL_EQUAL);
 			GlStateManager.disableTexture2D();
 			GlStateManager.enableBlend();
-			GlStateManager.blendFunc(770, 771);
+			GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 			GlStateManager.color(1.0f, 0.0f, 0.0f, 0.5f);
 			this.model.render(boss, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 			GlStateManager.disableBlend();
 			GlStateManager.enableTexture2D();
-			GlStateManager.depthFunc(515);
+			GlStateManager.depthFunc(GL11.GL_LEQUAL);
 		}
 	}
 
@@ -115,7 +117,7 @@ extends MobRenderer4 {
 		this.bindTexture(LINE_TEXTURE);
 		// 7425 is GL_SMOOTH, so the dark-to-bright colors blend along the strip. 7424 (GL_FLAT) is
 		// restored after.
-		GlStateManager.shadeModel(7425);
+		GlStateManager.shadeModel(GL11.GL_SMOOTH);
 		float farV = 0.0f - ((float)boss.ticksExisted + partialTicks) * 0.01f;
 		// nearV − farV equals length/32, so the texture repeats every 32 units. Both ends scroll 0.01
 		// per tick.
@@ -134,7 +136,7 @@ extends MobRenderer4 {
 		}
 		context.uploadBuffer();
 		GlStateManager.disableAlpha();
-		GlStateManager.shadeModel(7424);
+		GlStateManager.shadeModel(GL11.GL_FLAT);
 		LightingHelper.enableLighting();
 		GlStateManager.popMatrix();
 	}

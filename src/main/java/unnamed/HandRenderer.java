@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Draws what the player holds in first person (or the bare arm), with the raise and lower
  * motion when the held item changes, the swing, and the eating, blocking and bow poses; then the
@@ -305,7 +307,7 @@ public class HandRenderer {
         float brightness = player.getBrightness(partialTicks);
         GlStateManager.color(brightness, brightness, brightness, 0.5F);
         GlStateManager.enableBlend();
-        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.pushMatrix();
         float driftU = -player.rotationYaw / 64.0F;
         float driftV = player.rotationPitch / 64.0F;
@@ -327,10 +329,10 @@ public class HandRenderer {
         RenderContext context = RenderContext.getSharedContext();
         VertexBuilder buffer = context.getBuffer();
         GlStateManager.color(1.0F, 1.0F, 1.0F, 0.9F);
-        GlStateManager.depthFunc(519);
+        GlStateManager.depthFunc(GL11.GL_ALWAYS);
         GlStateManager.depthMask(false);
         GlStateManager.enableBlend();
-        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         this.mc.getTextureManager().bindTexture(SpriteAtlas.atlasLocation);
         AtlasSprite sprite = this.mc.getTextureAtlas().getSpriteOrMissing(ClassNameTable.strings[205]);
 
@@ -354,7 +356,7 @@ public class HandRenderer {
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager.disableBlend();
         GlStateManager.depthMask(true);
-        GlStateManager.depthFunc(515);
+        GlStateManager.depthFunc(GL11.GL_LEQUAL);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Renders AbstractClientPlayer only: every Entity and LivingEntity override casts, so any other
  * entity type throws ClassCastException.
@@ -52,7 +54,7 @@ public class HumanoidRenderer extends LivingRenderer
         HumanoidModel modelBiped = this.getModel();
         this.setModelState(player);
         GlStateManager.enableBlend();
-        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         // Th and Tq are cleared before q; renderHeldItem leaves Ti as it was.
         modelBiped.swingProgress = 0.0f;
         modelBiped.isSneak = false;
@@ -69,7 +71,7 @@ public class HumanoidRenderer extends LivingRenderer
         HumanoidModel modelBiped = this.getModel();
         this.setModelState(abstractClientPlayer);
         GlStateManager.enableBlend();
-        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         modelBiped.isSneak = false;
         modelBiped.swingProgress = 0.0f;
         modelBiped.setRotationAngles(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f, abstractClientPlayer);
@@ -103,7 +105,7 @@ public class HumanoidRenderer extends LivingRenderer
         // opened.
         this.setModelState(abstractClientPlayer);
         GlStateManager.enableBlend();
-        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         super.render(abstractClientPlayer, x, drawY, z, entityYaw, partialTicks);
         GlStateManager.disableBlend();
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Registers the model location for each item and meta value, and draws item stacks in GUI slots
  * and in the world. Every method that changes GL state puts back the state it changed before
@@ -744,9 +746,9 @@ public class ItemRenderer2 implements ResourceListener {
       if (!DisplayManager.isCustomItems() || FeatureFlags.isOptionC()) {
         if (!DisplayManager.isShaders() || !AttribLocations.isShadowPass) {
           GlStateManager.depthMask(false);
-          GlStateManager.depthFunc(514);
+          GlStateManager.depthFunc(GL11.GL_EQUAL);
           GlStateManager.disableLighting();
-          GlStateManager.blendFunc(768, 1);
+          GlStateManager.blendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
           this.textureManager.bindTexture(GLINT_TEXTURE);
           // The framebuffer pipeline state is reset here and selected again after both passes.
           // This happens only outside GUI rendering, so the two calls stay paired.
@@ -755,7 +757,7 @@ public class ItemRenderer2 implements ResourceListener {
           }
 
           // The glint scrolls by changing the texture matrix (5890 is GL_TEXTURE), not the model.
-          GlStateManager.matrixMode(5890);
+          GlStateManager.matrixMode(GL11.GL_TEXTURE);
           GlStateManager.pushMatrix();
           GlStateManager.scale(8.0F, 8.0F, 8.0F);
           // The offset goes from 0 to 0.125 over each 3000 ms. Because it is applied after the 8×
@@ -781,10 +783,10 @@ public class ItemRenderer2 implements ResourceListener {
           // Puts back the modelview matrix mode (5888), normal alpha blending (770, 771) and depth
           // test GL_LEQUAL (515). Rebinding the atlas undoes the glint texture bind, so later item
           // quads sample the atlas again.
-          GlStateManager.matrixMode(5888);
-          GlStateManager.blendFunc(770, 771);
+          GlStateManager.matrixMode(GL11.GL_MODELVIEW);
+          GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
           GlStateManager.enableLighting();
-          GlStateManager.depthFunc(515);
+          GlStateManager.depthFunc(GL11.GL_LEQUAL);
           GlStateManager.depthMask(true);
           this.textureManager.bindTexture(SpriteAtlas.atlasLocation);
           if (DisplayManager.isShaders() && !this.renderingGuiItem) {
@@ -845,9 +847,9 @@ public class ItemRenderer2 implements ResourceListener {
     GlStateManager.enableAlpha();
     // Alpha test GL_GREATER 0.1 (516) discards nearly transparent texels, so sprite edges leave no
     // dark fringe.
-    GlStateManager.alphaFunc(516, 0.1F);
+    GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1F);
     GlStateManager.enableBlend();
-    GlStateManager.blendFunc(770, 771);
+    GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
     GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
     this.applyHandTransform(x, y, model.isGui3d());
     // The model's own GUI transform is applied after the slot transform, inside it.
@@ -1010,20 +1012,20 @@ public class ItemRenderer2 implements ResourceListener {
     this.textureManager.getTexture(SpriteAtlas.atlasLocation).setBlurMipmap(false, false);
     this.applyItemTransform(stack);
     GlStateManager.enableRescaleNormal();
-    GlStateManager.alphaFunc(516, 0.1F);
+    GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1F);
     GlStateManager.enableBlend();
-    GlStateManager.blendFuncSeparate(770, 771, 1, 0);
+    GlStateManager.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
     GlStateManager.pushMatrix();
     ModelTransforms transforms = model.getTransforms();
     transforms.applyTransform(transformType);
     // A mirrored transform reverses the winding of every face, so front faces (1028) are culled
     // instead. Back-face culling (1029) is set again afterwards in every case.
     if (this.hasNegativeVector(transforms.getTransform(transformType))) {
-      GlStateManager.cullFace(1028);
+      GlStateManager.cullFace(GL11.GL_FRONT);
     }
 
     this.renderModelLayers(stack, model);
-    GlStateManager.cullFace(1029);
+    GlStateManager.cullFace(GL11.GL_BACK);
     GlStateManager.popMatrix();
     GlStateManager.disableRescaleNormal();
     GlStateManager.disableBlend();

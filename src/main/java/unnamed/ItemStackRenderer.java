@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Random;
 
+import org.lwjgl.opengl.GL11;
+
 public class ItemStackRenderer extends Renderer2 {
 
 	private final Random random = new Random();
@@ -29,9 +31,9 @@ public class ItemStackRenderer extends Renderer2 {
 		GlStateManager.enableRescaleNormal();
 		// GL_GREATER with 0.1 discards nearly transparent pixels. The blend uses SRC_ALPHA /
 		// ONE_MINUS_SRC_ALPHA for colour and ONE / ZERO for alpha.
-		GlStateManager.alphaFunc(516, 0.1F);
+		GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1F);
 		GlStateManager.enableBlend();
-		GlStateManager.blendFuncSeparate(770, 771, 1, 0);
+		GlStateManager.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 		GlStateManager.pushMatrix();
 		WorldProvider2 model = this.itemRenderer.getModelManager().getItemModel(stack);
 		int offsets = drawStackLayers(entity, x, y, z, partialTicks, model);

@@ -77,7 +77,7 @@ public class ItemTileRenderer extends Renderer2 {
                      GlStateManager.translate(0.0F, 0.25F / scale, 0.0F);
                      GlStateManager.depthMask(false);
                      GlStateManager.enableBlend();
-                     GlStateManager.blendFunc(770, 771);
+                     GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
                      RenderContext context = RenderContext.getSharedContext();
                      VertexBuilder buffer = context.getBuffer();
                      int halfWidth = fontRenderer.getStringWidth(name) / 2;

@@ -52,7 +52,7 @@ public class MobRenderer {
             GlStateManager.enableBlend();
             // These are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA for colour, and GL_ONE and GL_ZERO
             // for alpha.
-            GlStateManager.blendFunc(770, 771, 1, 0);
+            GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
             RenderContext context = RenderContext.getSharedContext();
             VertexBuilder buffer = context.getBuffer();
             int yOffset = 0;

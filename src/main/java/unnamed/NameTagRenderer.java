@@ -53,7 +53,7 @@ public class NameTagRenderer extends Renderer2
             GlStateManager.disableTexture2D();
             GlStateManager.disableLighting();
             GlStateManager.enableBlend();
-            GlStateManager.blendFunc(770, 772);
+            GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_DST_ALPHA);
             GlStateManager.color(1.0f, 1.0f, 1.0f, flashAlpha);
             GlStateManager.doPolygonOffset(-3.0f, -3.0f);
             GlStateManager.enablePolygonOffset();
@@ -92,7 +92,7 @@ public class NameTagRenderer extends Renderer2
             final String label = new DecimalFormat(GameStringTable.strings[0x279f & 0x2ba]).format(seconds);
             final FontRenderer2 fontRenderer = renderTnt.getFontRenderer();
             final float scale = 0.02666667f;
-            GlStateManager.alphaFunc(516, 0.1f);
+            GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1f);
             GlStateManager.pushMatrix();
             GlStateManager.translate((float)x + 0.0f, (float)y + entitytntprimed.height + 0.5f, (float)z);
             GL11.glNormal3f(0.0f, 1.0f, 0.0f);
@@ -108,7 +108,7 @@ public class NameTagRenderer extends Renderer2
             GlStateManager.depthMask(false);
             GlStateManager.disableDepth();
             GlStateManager.enableBlend();
-            GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+            GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
             final RenderContext tessellator = RenderContext.getSharedContext();
             final VertexBuilder worldRenderer = tessellator.getBuffer();
             final int textY = 0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * A block being pushed or pulled by a piston, drawn at its offset along the way.
  */
@@ -11,7 +13,7 @@ public class PistonRenderer extends BlockEntityRenderer<MovingPistonEntity> {
         if (state != null && state.getBlock().getMaterial() != Material2.AIR && piston.getProgress(partialTicks) < 1.0F) {
             this.bindTexture(SpriteAtlas.atlasLocation);
             LightingHelper.disableLighting();
-            GlStateManager.blendFunc(770, 771);
+            GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             GlStateManager.enableBlend();
             GlStateManager.disableCull();
             GlStateManager.pushMatrix();

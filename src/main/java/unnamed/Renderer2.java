@@ -136,7 +136,7 @@ public abstract class Renderer2<T extends Entity> {
             GlStateManager.depthMask(false);
             GlStateManager.disableDepth();
             GlStateManager.enableBlend();
-            GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+            GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
             int halfWidth = fontRenderer.getStringWidth(label) / 2;
             RenderContext context = RenderContext.getSharedContext();
             VertexBuilder buffer = context.getBuffer();
@@ -199,7 +199,7 @@ public abstract class Renderer2<T extends Entity> {
         }
 
         GlStateManager.enableBlend();
-        GlStateManager.blendFunc(770, 771);
+        GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         this.bindTexture(shadowTexture);
         GlStateManager.depthMask(false);
         float radius = this.shadowSize;

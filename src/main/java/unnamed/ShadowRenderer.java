@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Random;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Draws a jagged column of quads for a TimedExplosionEntity, shaped by the entity's random seed
  * and blended additively.
@@ -25,7 +27,7 @@ public class ShadowRenderer extends Renderer2 {
 		GlStateManager.pushState();
 		GlStateManager.enableBlend();
 		GlStateManager.disableCull();
-		GlStateManager.blendFunc(770, 1);
+		GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
 		double cxP[] = new double[8];
 		double czP[] = new double[8];
 		double cxTx = 0.0D;

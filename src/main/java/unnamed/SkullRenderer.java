@@ -6,6 +6,8 @@ import com.mojang.authlib.minecraft.MinecraftProfileTexture;
 import java.util.Map;
 import java.util.UUID;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Draws skull blocks. instance points at the renderer most recently wired to a dispatcher and
  * stays null until then.
@@ -111,7 +113,7 @@ public class SkullRenderer extends BlockEntityRenderer<SkullBlockEntity> {
         GlStateManager.enableBlend();
         // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA for colour; alpha is taken from
         // the source as is.
-        GlStateManager.blendFunc(770, 771, 1, 0);
+        GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 
         skullmodelbase.render(null, 0.0F, 0.0F, 0.0F, rotation, 0.0F, f);
 

@@ -7,6 +7,8 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Renderer for one 16-block cube section. compileLock guards compileTask and tileEntities;
  * updateLock guards state.
@@ -231,7 +233,7 @@ public class WorldRenderer2 {
 		GlStateManager.translate(-8.0F, -8.0F, -8.0F);
 		GlStateManager.scale(f, f, f);
 		GlStateManager.translate(8.0F, 8.0F, 8.0F);
-		GlStateManager.getFloat(2982, this.matrixBuffer);
+		GlStateManager.getFloat(GL11.GL_MODELVIEW_MATRIX, this.matrixBuffer);
 		GlStateManager.disableNormalize();
 		GlStateManager.popMatrix();
 	}
