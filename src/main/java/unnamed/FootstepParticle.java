@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * A dark print lying flat on the ground that fades out over ten seconds. It is drawn on its own,
  * untextured, in the lit pass.
@@ -33,7 +35,7 @@ public class FootstepParticle extends Particle2 {
         GlStateManager.disableLighting();
         GlStateManager.disableTexture2D();
         GlStateManager.enableBlend();
-        GlStateManager.blendFunc(770, 771);
+        GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         float half = 0.125F;
         float x = (float) (this.posX - cameraX);
         float y = (float) (this.posY - cameraY);

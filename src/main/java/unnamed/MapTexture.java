@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Iterator;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * 128×128 texture for one map, drawn as a quad with marker icons on top.
  */
@@ -21,7 +23,7 @@ class MapTexture {
       this.manager.textureManager.bindTexture(this.resourceLocation);
       GlStateManager.enableBlend();
       // Colour uses GL_ONE and GL_ONE_MINUS_SRC_ALPHA. Alpha uses GL_ZERO and GL_ONE.
-      GlStateManager.tryBlendFuncSeparate(1, 771, 0, 1);
+      GlStateManager.tryBlendFuncSeparate(GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ZERO, GL11.GL_ONE);
       GlStateManager.disableAlpha();
       buffer.begin(7, DefaultVertexFormats.positionTexFormat);
       // The map quad spans 0 to 128 on both axes at z -0.01.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * The elder guardian's warning: its texture flashes up in front of the viewer, grows and fades
  * over half a minute. Drawn on its own in the lit pass.
@@ -27,7 +29,7 @@ public class MobAppearanceParticle extends Particle2 {
         GameClient2.getInstance().getTextureManager().bindTexture(guardianTexture);
         GlStateManager.pushMatrix();
         GlStateManager.enableBlend();
-        GlStateManager.blendFunc(770, 771);
+        GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GlStateManager.depthMask(true);
         GlStateManager.color(1.0F, 1.0F, 1.0F, alpha);
         GlStateManager.rotate(180.0F - entity.rotationYaw, 0.0F, 1.0F, 0.0F);

@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Particles are kept in a 4 x 2 grid of lists. The first index is the particle's render layer. The
  * second is 0 for translucent particles (alpha != 1 when added) and 1 for opaque ones. Entity
@@ -100,8 +102,8 @@ public class ParticleManager {
         GlStateManager.enableBlend();
         // 770/771 are GL_SRC_ALPHA/GL_ONE_MINUS_SRC_ALPHA. 516 is GL_GREATER, and 0.003921569 is
         // 1/255, so only fully transparent pixels are discarded.
-        GlStateManager.blendFunc(770, 771);
-        GlStateManager.alphaFunc(516, 0.003921569f);
+        GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        GlStateManager.alphaFunc(GL11.GL_GREATER, 0.003921569f);
         // Layers 0 to 2 only; layer 3 belongs to renderLit.
         for (int i = 0; i < 3; ++i) {
             final int prevI = i;
@@ -157,7 +159,7 @@ public class ParticleManager {
         // 0.1.
         GlStateManager.depthMask(true);
         GlStateManager.disableBlend();
-        GlStateManager.alphaFunc(516, 0.1f);
+        GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1f);
     }
     public void addHitEffects(final Vec3i pos, final Direction2 direction) {
         final BlockState iblockstate = this.world.getBlockState(pos);

@@ -5,6 +5,8 @@ import com.google.common.collect.Lists;
 import java.util.List;
 import java.util.Random;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Faint bubbles that rise over the title screen background. They move by elapsed time, so their
  * speed does not depend on the frame rate, and start again at the bottom once they leave the top.
@@ -43,7 +45,7 @@ public class ParticleRenderer {
 
         GlStateManager.enableBlend();
         GlStateManager.disableTexture2D();
-        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         RenderContext context = RenderContext.getSharedContext();
         VertexBuilder buffer = context.getBuffer();
 

@@ -50,7 +50,7 @@ public class WaypointManager
             GlStateManager.setDepthMask(false);
             GlStateManager.disableLighting();
             GlStateManager.disableDepthTest();
-            GlStateManager.blendFunc(770, 771, 1, 0);
+            GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
             final RenderContext renderContext = RenderContext.getSharedContext();
             final VertexBuilder builder = renderContext.getBuffer();
             // The box extends 1 unit past the text on each side and spans -1 to 8 vertically.
@@ -261,7 +261,7 @@ public class WaypointManager
         GlStateManager.enablePolygonOffset();
         GlStateManager.enableAlpha();
         GlStateManager.enableBlend();
-        GlStateManager.blendFunc(770, 771, 1, 0);
+        GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.disableTexture2D();
         final RenderContext renderContext = RenderContext.getSharedContext();
         final VertexBuilder builder = renderContext.getBuffer();
