@@ -16,6 +16,7 @@ import java.util.Optional;
 import javax.imageio.ImageIO;
 
 import org.apache.commons.io.IOUtils;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Shows the server address, or a fixed singleplayer label, with an optional 18x18 server icon.
@@ -85,7 +86,7 @@ public class Base64ImageOverlay extends AbstractSizedElement
             GlStateManager.enableBlend();
             // 770/771 are GL_SRC_ALPHA/GL_ONE_MINUS_SRC_ALPHA, so the icon's transparency blends
             // over the background.
-            GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+            GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
             GlStateManager.color(1, 1, 1, 1);
             // Both size products equal 18, so the whole 18x18 texture fills the icon square.
             ColorUtils.drawTexturedRect(x, y, 0, 0, 18, 18,

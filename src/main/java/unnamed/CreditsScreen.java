@@ -11,6 +11,7 @@ import java.util.Random;
 import org.apache.commons.io.Charsets;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Scrolling credits screen. Text moves half a pixel per tick, and the screen closes itself once
@@ -162,7 +163,7 @@ public class CreditsScreen extends GameScreen
     this.mc.getTextureManager().bindTexture(VIGNETTE);
     GlStateManager.enableBlend();
     // GL_ZERO and GL_ONE_MINUS_SRC_COLOR: the screen darkens where the vignette texture is bright.
-    GlStateManager.blendFunc(0, 769);
+    GlStateManager.blendFunc(GL11.GL_ZERO, GL11.GL_ONE_MINUS_SRC_COLOR);
     int screenWidth = this.width;
     int screenHeight = this.height;
     buffer.begin(7, DefaultVertexFormats.positionTexColorFormat);

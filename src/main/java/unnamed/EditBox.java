@@ -3,6 +3,8 @@ package unnamed;
 import com.google.common.base.Predicate;
 import com.google.common.base.Predicates;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Single-line text field with a caret, a selection, horizontal scrolling, a length limit and an
  * optional validator that every edit must pass.
@@ -200,7 +202,7 @@ public class EditBox extends GuiDrawer {
       // Colour logic is turned on only for this quad and turned off again afterwards, as is
       // texturing, so later draws see the usual state.
       GlStateManager.enableColorLogic();
-      GlStateManager.setLogicOp(5387);
+      GlStateManager.setLogicOp(GL11.GL_OR_REVERSE);
       buffer.begin(7, DefaultVertexFormats.positionFormat);
       buffer.vertex3d((double) startX, (double) endY, 0.0D).nextVertex();
       buffer.vertex3d((double) endX, (double) endY, 0.0D).nextVertex();

@@ -5,6 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.List;
 import java.util.Random;
 
+import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.glu.Project;
 
 public class EnchantmentTableScreen extends AbstractContainerScreen {
@@ -189,7 +190,7 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
       GlStateManager.pushMatrix();
       // This matrix stack is pushed here and popped after the book is drawn, so the perspective
       // set below does not leak into later GUI drawing.
-      GlStateManager.matrixMode(5889);
+      GlStateManager.matrixMode(GL11.GL_PROJECTION);
       GlStateManager.pushMatrix();
       GlStateManager.loadIdentity();
       ScaledResolution resolution = this.mc.gameOptions.config.options.customGuiScale.isEnabled()
@@ -207,7 +208,7 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
       // The aspect ratio 1.3333334 is 320 / 240, matching the viewport.
       Project.gluPerspective(90.0F, 1.3333334F, 9.0F, 80.0F);
       float scale = 1.0F;
-      GlStateManager.matrixMode(5888);
+      GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       GlStateManager.loadIdentity();
       LightingHelper.enableLighting();
       GlStateManager.translate(0.0F, 3.3F, -16.0F);
@@ -248,11 +249,11 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
       BOOK_MODEL.render(null, 0.0F, page1, page2, openAmount, 0.0F, 0.0625F);
       GlStateManager.disableRescaleNormal();
       LightingHelper.disableLighting();
-      GlStateManager.matrixMode(5889);
+      GlStateManager.matrixMode(GL11.GL_PROJECTION);
       // The viewport must be restored to the full display before anything else is drawn.
       GlStateManager.viewport(0, 0, this.mc.displayWidth, this.mc.displayHeight);
       GlStateManager.popMatrix();
-      GlStateManager.matrixMode(5888);
+      GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       GlStateManager.popMatrix();
       LightingHelper.disableLighting();
       GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);

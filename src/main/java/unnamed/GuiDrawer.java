@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Drawing helpers shared by screens, buttons and the HUD: filled and gradient rectangles, lines,
  * text and textured rectangles, all in screen pixels. zLevel is the depth textured rectangles are
@@ -38,7 +40,7 @@ public class GuiDrawer {
         VertexBuilder builder = context.getBuffer();
         GlStateManager.enableBlend();
         GlStateManager.disableTexture2D();
-        GlStateManager.blendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.color(red, green, blue, alpha);
         builder.begin(7, DefaultVertexFormats.positionFormat);
         builder.vertex3d((double) left, (double) bottom, 0.0D).nextVertex();
@@ -85,8 +87,8 @@ public class GuiDrawer {
         GlStateManager.disableTexture2D();
         GlStateManager.enableBlend();
         GlStateManager.disableAlpha();
-        GlStateManager.blendFuncSeparate(770, 771, 1, 0);
-        GlStateManager.setShadeModel(7425);
+        GlStateManager.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+        GlStateManager.setShadeModel(GL11.GL_SMOOTH);
         RenderContext context = RenderContext.getSharedContext();
         VertexBuilder builder = context.getBuffer();
         builder.begin(7, DefaultVertexFormats.positionColorFormat);
@@ -95,7 +97,7 @@ public class GuiDrawer {
         builder.vertex3d((double) left, (double) bottom, (double) this.zLevel).color(bottomRed, bottomGreen, bottomBlue, bottomAlpha).nextVertex();
         builder.vertex3d((double) right, (double) bottom, (double) this.zLevel).color(bottomRed, bottomGreen, bottomBlue, bottomAlpha).nextVertex();
         context.uploadBuffer();
-        GlStateManager.setShadeModel(7424);
+        GlStateManager.setShadeModel(GL11.GL_FLAT);
         GlStateManager.disableBlend();
         GlStateManager.enableAlpha();
         GlStateManager.enableTexture2D();

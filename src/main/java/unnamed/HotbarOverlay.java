@@ -6,6 +6,8 @@ import com.google.common.collect.Ordering;
 import java.util.Comparator;
 import java.util.List;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * The list of players shown while the player-list key is held: a header, up to eighty names in
  * columns of at most twenty with their connection quality and the score of the objective shown
@@ -132,7 +134,7 @@ public class HotbarOverlay extends GuiDrawer {
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             GlStateManager.enableAlpha();
             GlStateManager.enableBlend();
-            GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+            GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
             PlayerInfo info = players.get(index);
             font.drawString(this.getPlayerName(info), (float) x, (float) y, -1);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Hotbar-style overlay over a TabController's slots. It stays fully visible after each change,
  * fades out, then hands control back through the controller.
@@ -127,7 +129,7 @@ public class HotbarOverlay2 extends GuiDrawer implements TabListener
     protected void renderHotbar(final ScaledResolution resolution, final float alpha, final int centerX, final float y, final TabSnapshot state) {
         GlStateManager.enableAlphaTest();
         GlStateManager.enableBlend();
-        GlStateManager.blendFunc(770, 771, 1, 0);
+        GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.color(1.0f, 1.0f, 1.0f, alpha);
         this.minecraft.getTextureManager().bindTexture(HotbarOverlay2.hotbarTexture);
         // The 182x22 bar is centred: it spans centerX-91 to centerX+91.
@@ -161,7 +163,7 @@ public class HotbarOverlay2 extends GuiDrawer implements TabListener
                 final int y = resolution.getScaledHeight() - 35;
                 GlStateManager.pushMatrix();
                 GlStateManager.enableBlend();
-                GlStateManager.blendFunc(770, 771, 1, 0);
+                GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
                 this.minecraft.fontRenderer.drawString(s, x, y, 16777215 + (alpha << 24));
                 GlStateManager.disableBlend();
                 GlStateManager.popMatrix();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Draws the in-game HUD through a framebuffer of its own, redrawn at most frameRate times a second
  * (or at once when dirty) and laid over every frame in between. The client's options turn it on and
@@ -68,17 +70,17 @@ public class HudOverlay {
         }
 
         // The cached HUD holds colours already multiplied by their alpha.
-        GlStateManager.matrixMode(5889);
+        GlStateManager.matrixMode(GL11.GL_PROJECTION);
         GlStateManager.pushMatrix();
-        GlStateManager.matrixMode(5888);
+        GlStateManager.matrixMode(GL11.GL_MODELVIEW);
         GlStateManager.pushMatrix();
         GlStateManager.enableBlend();
-        GlStateManager.blendFunc(1, 771);
+        GlStateManager.blendFunc(GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA);
         framebuffer.renderToScreen(game.displayWidth, game.displayHeight, false);
-        GlStateManager.blendFunc(770, 771);
-        GlStateManager.matrixMode(5889);
+        GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        GlStateManager.matrixMode(GL11.GL_PROJECTION);
         GlStateManager.popMatrix();
-        GlStateManager.matrixMode(5888);
+        GlStateManager.matrixMode(GL11.GL_MODELVIEW);
         GlStateManager.popMatrix();
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Random;
 
+import org.lwjgl.opengl.GL11;
+
 public class InGameHud extends GuiDrawer
 {
     private static final ResourceLocation pumpkinTexture;
@@ -208,7 +210,7 @@ public class InGameHud extends GuiDrawer
             this.zLevel = f;
             GlStateManager.disableAlpha();
             GlStateManager.enableBlend();
-            GlStateManager.blendFunc(770, 771, 1, 0);
+            GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
             LightingHelper.setupLighting();
 
             for (int j = 0; j < 9; ++j)
@@ -342,7 +344,7 @@ public class InGameHud extends GuiDrawer
         GlStateManager.disableAlphaTest();
         GlStateManager.disableDepthTest();
         GlStateManager.depthMask(false);
-        GlStateManager.blendFunc(770, 771, 1, 0);
+        GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.color(1.0F, 1.0F, 1.0F, alpha);
         this.minecraft.getTextureManager().bindTexture(SpriteAtlas.atlasLocation);
         // Texture coordinates come from the portal sprite within the block atlas bound just above.
@@ -390,7 +392,7 @@ public class InGameHud extends GuiDrawer
         else
         {
             GlStateManager.enableDepthTest();
-            GlStateManager.blendFunc(770, 771, 1, 0);
+            GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         }
 
         ItemStack itemstack = this.minecraft.player.inventory.getArmorSlot(3);
@@ -431,18 +433,18 @@ public class InGameHud extends GuiDrawer
 
             if (crosshairwidget.getActive())
             {
-                GlStateManager.blendFunc(775, 769, 1, 0);
+                GlStateManager.blendFunc(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE_MINUS_SRC_COLOR, GL11.GL_ONE, GL11.GL_ZERO);
                 GlStateManager.enableTexture();
                 crosshairwidget.render(scaledresolution, scaledresolution.getScaledWidth() / 2, scaledresolution.getScaledHeight() / 2);
             }
             else if (this.isCrosshairVisible())
             {
-                GlStateManager.blendFunc(775, 769, 1, 0);
+                GlStateManager.blendFunc(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE_MINUS_SRC_COLOR, GL11.GL_ONE, GL11.GL_ZERO);
                 GlStateManager.enableTexture();
                 this.drawTexturedModalRect(i / 2 - 7, j / 2 - 7, 0, 0, 16, 16);
             }
 
-            GlStateManager.blendFunc(770, 771, 1, 0);
+            GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         }
 
         if (this.minecraft.playerController.hasHealthBar())
@@ -521,7 +523,7 @@ public class InGameHud extends GuiDrawer
                 GlStateManager.pushMatrix();
                 GlStateManager.translate((float)(i / 2), (float)(j - 68), 0.0F);
                 GlStateManager.enableBlend();
-                GlStateManager.blendFunc(770, 771, 1, 0);
+                GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
                 int l2 = 16777215;
 
                 if (this.actionBarFlash)
@@ -568,7 +570,7 @@ public class InGameHud extends GuiDrawer
                 GlStateManager.pushMatrix();
                 GlStateManager.translate((float)(i / 2), (float)(j / 2), 0.0F);
                 GlStateManager.enableBlend();
-                GlStateManager.blendFunc(770, 771, 1, 0);
+                GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
                 GlStateManager.pushMatrix();
                 // The title is drawn at 4x scale and the subtitle at 2x. Each has its own
                 // push/pop, so the scales do not compound.
@@ -613,7 +615,7 @@ public class InGameHud extends GuiDrawer
         }
 
         GlStateManager.enableBlend();
-        GlStateManager.blendFunc(770, 771, 1, 0);
+        GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.disableAlphaTest();
         GlStateManager.pushMatrix();
         GlStateManager.translate(0.0F, (float)(j - 48), 0.0F);
@@ -950,7 +952,7 @@ public class InGameHud extends GuiDrawer
     {
         GlStateManager.disableDepthTest();
         GlStateManager.depthMask(false);
-        GlStateManager.blendFunc(770, 771, 1, 0);
+        GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager.disableAlphaTest();
         this.minecraft.getTextureManager().bindTexture(pumpkinTexture);
@@ -1011,7 +1013,7 @@ public class InGameHud extends GuiDrawer
         else if (!DisplayManager.isVerticalSyncOn())
         {
             GlStateManager.enableDepthTest();
-            GlStateManager.blendFunc(770, 771, 1, 0);
+            GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         }
         else
         {
@@ -1040,7 +1042,7 @@ public class InGameHud extends GuiDrawer
             this.vignetteBrightness = (float)((double)this.vignetteBrightness + (double)(lightLevel - this.vignetteBrightness) * 0.01D);
             GlStateManager.disableDepthTest();
             GlStateManager.depthMask(false);
-            GlStateManager.blendFunc(0, 769, 1, 0);
+            GlStateManager.blendFunc(GL11.GL_ZERO, GL11.GL_ONE_MINUS_SRC_COLOR, GL11.GL_ONE, GL11.GL_ZERO);
 
             if (f > 0.0F)
             {
@@ -1065,7 +1067,7 @@ public class InGameHud extends GuiDrawer
             GlStateManager.depthMask(true);
             GlStateManager.enableDepthTest();
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-            GlStateManager.blendFunc(770, 771, 1, 0);
+            GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         }
     }
 
@@ -1112,7 +1114,7 @@ public class InGameHud extends GuiDrawer
             {
                 GlStateManager.pushMatrix();
                 GlStateManager.enableBlend();
-                GlStateManager.blendFunc(770, 771, 1, 0);
+                GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
                 // Alpha goes into the top byte added to white. Values of 128 and above make the
                 // int negative, but the bits still form the intended ARGB colour.
                 this.getFontRenderer().drawString(s, (float)l1, (float)i2, 16777215 + (j2 << 24));

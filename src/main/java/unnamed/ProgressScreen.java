@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Draws loading progress straight to the window while the game thread is busy (starting or
@@ -63,14 +64,14 @@ public class ProgressScreen {
         ScaledResolution resolution = new ScaledResolution(this.mc);
         int width = resolution.getScaledWidth();
         int height = resolution.getScaledHeight();
-        GlStateManager.clear(256);
-        GlStateManager.matrixMode(5889);
+        GlStateManager.clear(GL11.GL_DEPTH_BUFFER_BIT);
+        GlStateManager.matrixMode(GL11.GL_PROJECTION);
         GlStateManager.loadIdentity();
         GlStateManager.ortho(0.0D, (double) width, (double) height, 0.0D, 100.0D, 300.0D);
-        GlStateManager.matrixMode(5888);
+        GlStateManager.matrixMode(GL11.GL_MODELVIEW);
         GlStateManager.loadIdentity();
         GlStateManager.translate(0.0F, 0.0F, -200.0F);
-        GlStateManager.clear(16640);
+        GlStateManager.clear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         RenderContext context = RenderContext.getSharedContext();
         VertexBuilder builder = context.getBuffer();
         this.mc.getTextureManager().bindTexture(GuiDrawer.BUTTON_TEXTURES);
@@ -91,7 +92,7 @@ public class ProgressScreen {
         }
 
         GlStateManager.enableBlend();
-        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         FontRenderer2 font = this.mc.fontRenderer;
         font.drawString(this.currentlyDisplayedText, (float) ((width - font.getStringWidth(this.currentlyDisplayedText)) / 2), (float) (height / 2 - 4 - 16), 16777215);
         font.drawString(this.message, (float) ((width - font.getStringWidth(this.message)) / 2), (float) (height / 2 - 4 + 8), 16777215);

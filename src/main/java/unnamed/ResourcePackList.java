@@ -5,6 +5,8 @@ import com.google.common.collect.Lists;
 import java.awt.Color;
 import java.util.List;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Lists mod-manager entries in reverse order, one 32-pixel row each with a 2-pixel gap.
  */
@@ -81,7 +83,7 @@ public class ResourcePackList extends AbstractSizedElement
                 entry.bindTexture(this.game.getTextureManager());
                 GlStateManager.enableBlend();
                 // Standard source-alpha blending for colour, keeping the source alpha unchanged.
-                GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+                GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
                 GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
                 ColorUtils.drawTexturedRect(x, y + offsetY, 0.0f, 0.0f, 32, 32, 32.0f, 32.0f);
                 GlStateManager.disableBlend();

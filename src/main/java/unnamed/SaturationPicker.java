@@ -25,8 +25,8 @@ public class SaturationPicker extends Widget {
 
 		GlStateManager.enableBlend();
 		GlStateManager.disableTexture();
-		GlStateManager.blendFunc(770, 771, 1, 0);
-		GlStateManager.shadeModel(7425);
+		GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+		GlStateManager.shadeModel(GL11.GL_SMOOTH);
 		// black at the bottom, white at the top left, the full hue at the top right
 		GL11.glBegin(GL11.GL_POLYGON);
 		GL11.glColor4f(0.0F, 0.0F, 0.0F, 1.0F);

@@ -338,7 +338,7 @@ public abstract class ScrollList {
         GlStateManager.enableTexture2D();
         // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA for colour; 0 and 1 are GL_ZERO
         // and GL_ONE for alpha.
-        GlStateManager.blendFunc(770, 771, 0, 1);
+        GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ZERO, GL11.GL_ONE);
         GlStateManager.enableAlphaTest();
         GlStateManager.shadeModel(GL11.GL_SMOOTH);
         GlStateManager.enableBlend();
@@ -346,7 +346,7 @@ public abstract class ScrollList {
             GlStateManager.disableTexture2D();
             int fadeHeight = 4;
             GlStateManager.enableTexture2D();
-            GlStateManager.blendFunc(770, 771, 0, 1);
+            GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ZERO, GL11.GL_ONE);
             GlStateManager.enableAlphaTest();
             GlStateManager.shadeModel(GL11.GL_SMOOTH);
             GlStateManager.enableBlend();

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.awt.Color;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Single-line input. Focus is taken by a click inside and lost on a click elsewhere.
  */
@@ -82,7 +84,7 @@ public class TextField extends Widget {
          GlStateManager.pushMatrix();
          GlStateManager.enableBlend();
          // Colour blends by source alpha; destination alpha takes the source alpha unchanged.
-         GlStateManager.blendFuncSeparate(770, 771, 1, 0);
+         GlStateManager.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
          GlStateManager.color(0.5F, 0.5F, 0.5F, 1.0F);
          GameClient2.getInstance().getTextureManager().bindTexture(this.placeholderIcon);
          int iconSize = 9;

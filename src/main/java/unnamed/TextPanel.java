@@ -4,6 +4,8 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Block of translated text lines, optionally inside a border, drawn only while visible.
  */
@@ -46,7 +48,7 @@ public class TextPanel extends GuiDrawer
     public void render(final GameClient2 client, final int mouseX, final int mouseY) {
         if (this.visible) {
             GlStateManager.enableBlend();
-            GlStateManager.blendFunc(770, 771, 1, 0);
+            GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
             this.drawBorder(client, mouseX, mouseY);
             // Centres the lines vertically at 10 px each. For example, height 20, borderWidth 0
             // and 3 lines start at y+10-15 = y-5.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Draws a single toast that slides down from the top-right corner of the scaled screen.
  */
@@ -107,9 +109,9 @@ public class Toast extends GuiDrawer {
     */
    private void setupOverlayProjection() {
       GlStateManager.viewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
-      GlStateManager.matrixMode(5889);
+      GlStateManager.matrixMode(GL11.GL_PROJECTION);
       GlStateManager.loadIdentity();
-      GlStateManager.matrixMode(5888);
+      GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       GlStateManager.loadIdentity();
       // Overwritten just below by the scaled size.
       this.scaledWidth = this.minecraft.displayWidth;
@@ -117,11 +119,11 @@ public class Toast extends GuiDrawer {
       ScaledResolution resolution = this.minecraft.gameOptions.config.options.customGuiScale.isEnabled() ? this.minecraft.gameOptions.getScaledResolution() : new ScaledResolution(this.minecraft);
       this.scaledWidth = resolution.getScaledWidth();
       this.scaledHeight = resolution.getScaledHeight();
-      GlStateManager.clear(256);
-      GlStateManager.matrixMode(5889);
+      GlStateManager.clear(GL11.GL_DEPTH_BUFFER_BIT);
+      GlStateManager.matrixMode(GL11.GL_PROJECTION);
       GlStateManager.loadIdentity();
       GlStateManager.ortho(0.0, (double)this.scaledWidth, (double)this.scaledHeight, 0.0, 1000.0, 3000.0);
-      GlStateManager.matrixMode(5888);
+      GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       GlStateManager.loadIdentity();
       GlStateManager.translate(0.0F, 0.0F, -2000.0F);
    }

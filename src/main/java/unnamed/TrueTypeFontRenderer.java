@@ -153,8 +153,8 @@ public class TrueTypeFontRenderer {
         GlStateManager.enableBlend();
         // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA. Alpha itself is written as
         // GL_ONE, GL_ZERO.
-        GlStateManager.blendFuncSeparate(770, 771, 1, 0);
-        GlStateManager.blendFunc(770, 771);
+        GlStateManager.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+        GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         // Tracks the position in the original text, so that after each split the separator that
         // ended a piece can be read from messageChars.
         int charIndex = 0;

@@ -216,8 +216,8 @@ public class UnicodeFontRenderer {
       GlStateManager.disableAlpha();
       // 770/771 are GL_SRC_ALPHA/GL_ONE_MINUS_SRC_ALPHA, and 1/0 are GL_ONE/GL_ZERO for the alpha
       // channel.
-      GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
-      GlStateManager.blendFunc(770, 771);
+      GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+      GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
       String[] segments = splitPattern.split(text);
       // textIndex tracks the position in chars so the separator each split dropped can be
       // inspected. The +1 and +2 steps assume single-char separators and two-char codes.

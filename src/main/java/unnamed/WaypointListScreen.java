@@ -77,9 +77,9 @@ public class WaypointListScreen extends ScrollList
         GL11.glDisable(GL11.GL_SCISSOR_TEST);
         GlStateManager.enableBlend();
         GlStateManager.disableLighting();
-        GlStateManager.blendFunc(770, 771, 0, 1);
+        GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ZERO, GL11.GL_ONE);
         GlStateManager.enableAlpha();
-        GlStateManager.setShadeModel(7425);
+        GlStateManager.setShadeModel(GL11.GL_SMOOTH);
         GlStateManager.disableDepthTest();
         if (this.getMaxScroll() > 0) {
             // The scrollbar length is the viewport squared over the content height, kept between
@@ -97,7 +97,7 @@ public class WaypointListScreen extends ScrollList
         }
         this.drawOverlay(mouseX, mouseY);
         GlStateManager.enableTexture2D();
-        GlStateManager.setShadeModel(7424);
+        GlStateManager.setShadeModel(GL11.GL_FLAT);
         GlStateManager.resetColor();
         GlStateManager.enableLighting();
         super.handleMouseInput();

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Random;
 
 import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Scrollable, zoomable map of nodes on a 24-unit grid over a tiled block background. It shows
@@ -217,7 +218,7 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 		this.zLevel = 0.0F;
 		// 518 is GL_GEQUAL for the background tiles. Links and nodes switch back to GL_LEQUAL
 		// (515) below.
-		GlStateManager.depthFunc(518);
+		GlStateManager.depthFunc(GL11.GL_GEQUAL);
 		GlStateManager.pushMatrix();
 		// The map origin goes to the panel's inner corner, pushed back 200 in z. The matrix is
 		// popped after the nodes so the frame, buttons and tooltip draw unscaled.
@@ -295,7 +296,7 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 		}
 
 		GlStateManager.enableDepth();
-		GlStateManager.depthFunc(515);
+		GlStateManager.depthFunc(GL11.GL_LEQUAL);
 		// Link lines and arrow heads come from the map texture.
 		this.mc.getTextureManager().bindTexture(WorldMapScreen.mapTexture);
 
@@ -434,7 +435,7 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 				this.drawContext.renderItemWithEffects(achievement.style, nodeDx + 3, nodeDy + 3);
 				// 770/771 are GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA, restoring ordinary alpha
 				// blending after the item render.
-				GlStateManager.blendFunc(770, 771);
+				GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 				GlStateManager.disableLighting();
 
 				if (!this.mapState.isAvailable(achievement)) {
@@ -461,7 +462,7 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 		// Re-draws the actual frame around the map(since the map texture was covered up)
 		this.drawTexturedModalRect(xOffset, yOffset, 0, 0, this.viewWidth, this.viewHeight);
 		this.zLevel = 0.0F;
-		GlStateManager.depthFunc(515);
+		GlStateManager.depthFunc(GL11.GL_LEQUAL);
 		GlStateManager.disableDepth();
 		GlStateManager.enableTexture2D();
 		// Draws the buttons
