@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * The reference starts at -1, so the first alphaFunc with another reference reaches GL.
  */
@@ -10,7 +12,7 @@ class AlphaState
     public CapabilityToggle alphaTest;
     
     AlphaState() {
-        this.alphaTest = new CapabilityToggle(3008);
+        this.alphaTest = new CapabilityToggle(GL11.GL_ALPHA_TEST);
         this.alphaFunc = 519;
         this.alphaRef = -1.0f;
     }

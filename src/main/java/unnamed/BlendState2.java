@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * These starting values decide whether the first blend call gets skipped.
  */
@@ -12,7 +14,7 @@ class BlendState2
     public int dstFactor;
     
     BlendState2() {
-        this.blend = new CapabilityToggle(3042);
+        this.blend = new CapabilityToggle(GL11.GL_BLEND);
         this.srcFactor = 1;
         this.dstFactor = 0;
         this.dstAlpha = 1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * The cull face starts at 1029, so a first cullFace(1029) is skipped.
  */
@@ -9,7 +11,7 @@ class CullState
     public int cullFace;
     
     CullState() {
-        this.cull = new CapabilityToggle(2884);
+        this.cull = new CapabilityToggle(GL11.GL_CULL_FACE);
         this.cullFace = 1029;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * The mask starts true and the function at 513; first calls that match are skipped.
  */
@@ -10,7 +12,7 @@ class DepthTestState
     public int depthFunc;
     
     DepthTestState() {
-        this.depthTest = new CapabilityToggle(2929);
+        this.depthTest = new CapabilityToggle(GL11.GL_DEPTH_TEST);
         this.depthMask = true;
         this.depthFunc = 513;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Fog values start at these defaults; a first call equal to one of them is skipped.
  */
@@ -12,7 +14,7 @@ class FogState
     public float fogStart;
     
     FogState() {
-        this.fog = new CapabilityToggle(2912);
+        this.fog = new CapabilityToggle(GL11.GL_FOG);
         this.fogMode = 2048;
         this.fogDensity = 1.0f;
         this.fogStart = 0.0f;

@@ -4,6 +4,7 @@ import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 import org.lwjgl.opengl.GL13;
 
 /**
@@ -36,7 +37,7 @@ public class GlStateManager
     private static final CapabilityToggle normalizeState;
     
     static {
-        normalizeState = new CapabilityToggle(2896);
+        normalizeState = new CapabilityToggle(GL11.GL_LIGHTING);
         lightEnables = new CapabilityToggle[8];
         shadeState = new ShadeState();
         blendState = new BlendState2();
@@ -47,9 +48,9 @@ public class GlStateManager
         cullState = new CullState();
         polygonOffsetState = new PolygonOffsetState();
         depthTestState = new DepthTestState();
-        normalize = new CapabilityToggle(2977);
-        GlStateManager.shadeModel = 7425;
-        rescaleNormal = new CapabilityToggle(32826);
+        normalize = new CapabilityToggle(GL11.GL_NORMALIZE);
+        GlStateManager.shadeModel = GL11.GL_SMOOTH;
+        rescaleNormal = new CapabilityToggle(GL12.GL_RESCALE_NORMAL);
         colorMaskState = new ColorMaskState();
         fogState = new FogState();
         currentColor = new ColorState();
@@ -57,7 +58,7 @@ public class GlStateManager
         textureUnits = new TextureUnit[32];
         GlStateManager.clearEnabled = true;
         for (int i = 0; i < 8; ++i) {
-            GlStateManager.lightEnables[i] = new CapabilityToggle(16384 + i);
+            GlStateManager.lightEnables[i] = new CapabilityToggle(GL11.GL_LIGHT0 + i);
         }
         for (int i = 0; i < GlStateManager.textureUnits.length; ++i) {
             GlStateManager.textureUnits[i] = new TextureUnit();

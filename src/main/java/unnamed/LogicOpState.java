@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * The opcode starts at 5379, so a first logicOp(5379) is skipped.
  */
@@ -9,7 +11,7 @@ class LogicOpState
     public CapabilityToggle logicOp;
     
     LogicOpState() {
-        this.logicOp = new CapabilityToggle(3058);
+        this.logicOp = new CapabilityToggle(GL11.GL_COLOR_LOGIC_OP);
         this.opcode = 5379;
     }
 }

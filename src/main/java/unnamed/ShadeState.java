@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Face and mode start at 1032 and 5634; a first setColorMaterial with those values is skipped.
  */
@@ -10,7 +12,7 @@ class ShadeState
     public int face;
     
     ShadeState() {
-        this.colorMaterial = new CapabilityToggle(2903);
+        this.colorMaterial = new CapabilityToggle(GL11.GL_COLOR_MATERIAL);
         this.face = 1032;
         this.mode = 5634;
     }

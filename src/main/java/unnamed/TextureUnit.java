@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Starts unbound (0), with 2D texturing mirrored as disabled.
  */
@@ -9,7 +11,7 @@ public class TextureUnit
     public CapabilityToggle texture2d;
     
     TextureUnit() {
-        this.texture2d = new CapabilityToggle(3553);
+        this.texture2d = new CapabilityToggle(GL11.GL_TEXTURE_2D);
         this.boundTexture = 0;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.nio.ByteBuffer;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL15;
 
 public class VertexBuffer {
     /**
@@ -39,7 +40,7 @@ public class VertexBuffer {
 
     public void upload(ByteBuffer byteBuffer) {
         this.bind();
-        GlCompat.bufferData(GlCompat.arrayBufferConst, byteBuffer, 35044);
+        GlCompat.bufferData(GlCompat.arrayBufferConst, byteBuffer, GL15.GL_STATIC_DRAW);
         this.unbind();
         // Count is total bytes divided by the format size: 112 bytes at 28 bytes each gives 4
         // vertices.
