@@ -1513,7 +1513,7 @@ public class GameClient2 implements AsyncExecutor {
 			this.inGameGui.tick();
 
 		this.profiler.endSection();
-		this.gameRenderer.getMouseOver(1.0F);
+		this.gameRenderer.updateTargetedEntity(1.0F);
 		this.profiler.startSection(
 				UserFileList.TABLE[0x3b4 & ~0x311b]);
 

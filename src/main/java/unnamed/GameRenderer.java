@@ -657,8 +657,6 @@ public class GameRenderer implements EventListener, ResourceListener {
 
    public void updateRenderer() { this.tick(); }
 
-   public void getMouseOver(float partialTicks) { this.updateTargetedEntity(partialTicks); }
-
    public void loadEntityShader(Entity entity) { this.updateShaderForEntity(entity); }
 
    public void switchUseShader() { this.cycleShader(); }
