@@ -645,9 +645,6 @@ public class GlStateManager
         return highestTextureName;
     }
 
-    /** The section renderers' name: applies a section's own matrix to the current one. */
-    public static void getMatrix(final FloatBuffer buffer) { multMatrix(buffer); }
-
     public static void saveAttributes() { pushState(); }
 
     public static void pushAttributes() { pushState(); }

@@ -382,7 +382,7 @@ public class WorldRenderer2 {
 	}
 
 	public void saveMatrix() {
-		GlStateManager.getMatrix(this.matrixBuffer);
+		GlStateManager.multMatrix(this.matrixBuffer);
 	}
 
 	/**
