@@ -145,7 +145,7 @@ public class ChunkRenderDispatcher {
     private void compileChunk(VertexBuilder renderState, int glList, WorldRenderer2 chunkRender) {
         GL11.glNewList(glList, GL11.GL_COMPILE);
         GlStateManager.pushMatrix();
-        chunkRender.saveMatrix();
+        chunkRender.applyMatrix();
         this.layerRenderer.render(renderState);
         GlStateManager.popMatrix();
         GL11.glEndList();

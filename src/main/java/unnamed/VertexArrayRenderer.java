@@ -12,7 +12,7 @@ public class VertexArrayRenderer extends ChunkRenderList
                 final VertexBuffer buffer = worldRenderer2.getBuffer(blockRenderType.ordinal());
                 GlStateManager.pushMatrix();
                 this.preRenderChunk(worldRenderer2);
-                worldRenderer2.saveMatrix();
+                worldRenderer2.applyMatrix();
                 buffer.bind();
                 this.setupVertexPointers();
                 // 7 is GL_QUADS.

@@ -381,7 +381,7 @@ public class WorldRenderer2 {
 
 	}
 
-	public void saveMatrix() {
+	public void applyMatrix() {
 		GlStateManager.multMatrix(this.matrixBuffer);
 	}
 
