@@ -13,12 +13,12 @@ public abstract class ChunkRenderList {
     private double viewY;
     private double viewZ;
     /** The queued sections, drawn and emptied by renderChunkLayer. */
-    protected List<WorldRenderer2> AnimationState = Lists.newArrayListWithCapacity(17424);
+    protected List<WorldRenderer2> renderChunks = Lists.newArrayListWithCapacity(17424);
     protected boolean initialized;
 
     public void setCamera(double viewX, double viewY, double viewZ) {
         this.initialized = true;
-        this.AnimationState.clear();
+        this.renderChunks.clear();
         this.viewX = viewX;
         this.viewY = viewY;
         this.viewZ = viewZ;
@@ -32,7 +32,7 @@ public abstract class ChunkRenderList {
     }
 
     public void renderChunk(WorldRenderer2 chunk, OffsetType layer) {
-        this.AnimationState.add(chunk);
+        this.renderChunks.add(chunk);
     }
 
     public void render(OffsetType layer) {

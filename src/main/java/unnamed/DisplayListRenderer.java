@@ -13,10 +13,10 @@ public class DisplayListRenderer extends ChunkRenderList
     public void renderChunkLayer(final OffsetType blockRenderType) {
         if (this.initialized) {
             // An empty queue returns before the colour reset and the clear.
-            if (this.AnimationState.size() == 0) {
+            if (this.renderChunks.size() == 0) {
                 return;
             }
-            final Iterator<WorldRenderer2> iterator = this.AnimationState.iterator();
+            final Iterator<WorldRenderer2> iterator = this.renderChunks.iterator();
             while (iterator.hasNext()) {
                 final WorldRenderer2 worldRenderer2 = iterator.next();
                 final LayeredWorldRenderer layeredWorldRenderer = (LayeredWorldRenderer)worldRenderer2;
@@ -32,7 +32,7 @@ public class DisplayListRenderer extends ChunkRenderList
             GlStateManager.resetColor();
             // The queue is emptied after one layer, so chunks must be queued again for the next
             // layer.
-            this.AnimationState.clear();
+            this.renderChunks.clear();
         }
     }
 }

@@ -8,7 +8,7 @@ public class VertexArrayRenderer extends ChunkRenderList
     public void renderChunkLayer(final OffsetType blockRenderType) {
         if (this.initialized) {
             // Each chunk is bound and drawn separately inside its own matrix push and pop.
-            for (final WorldRenderer2 worldRenderer2 : this.AnimationState) {
+            for (final WorldRenderer2 worldRenderer2 : this.renderChunks) {
                 final VertexBuffer buffer = worldRenderer2.getBuffer(blockRenderType.ordinal());
                 GlStateManager.pushMatrix();
                 this.preRenderChunk(worldRenderer2);
@@ -23,7 +23,7 @@ public class VertexArrayRenderer extends ChunkRenderList
             // as offsets into the last chunk's buffer.
             GlCompat.bindBuffer(GlCompat.arrayBufferConst, 0);
             GlStateManager.resetColor();
-            this.AnimationState.clear();
+            this.renderChunks.clear();
         }
     }
 
