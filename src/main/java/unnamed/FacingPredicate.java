@@ -15,14 +15,14 @@ class FacingPredicate
     }
     
     FacingPredicate(final RedstoneComparator comparator, final Direction2 facing) {
-        Owner = comparator;
-        Facing = facing;
+        this.comparator = comparator;
+        this.facing = facing;
     }
     
     public boolean matchesFacing(final Entity entity) {
-        return entity != null && entity.getHorizontalFacing() == this.Facing;
+        return entity != null && entity.getHorizontalFacing() == this.facing;
     }
     
-    final RedstoneComparator Owner;
-    final Direction2 Facing;
+    final RedstoneComparator comparator;
+    final Direction2 facing;
 }
