@@ -6,7 +6,6 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.Random;
 import java.util.UUID;
 
 public abstract class PlayerEntity extends LivingEntity {
@@ -50,8 +49,6 @@ public abstract class PlayerEntity extends LivingEntity {
     private int enchantmentSeed;
     public ResourceLocation respawnPoint;
     public MobRenderer clientStats;
-    /** The entity's random under the name the enchantment-seed and item-drop code reads. */
-    private final Random Random2 = this.rand;
     public PhysicsState cameraController;
     public FishingHook2 pendingEffects;
     public boolean inWater;
@@ -1122,7 +1119,7 @@ public abstract class PlayerEntity extends LivingEntity {
         }
 
         // Every removal re-rolls the seed returned by getXpSeed.
-        this.enchantmentSeed = Random2.nextInt();
+        this.enchantmentSeed = this.rand.nextInt();
     }
 
     public void onDisconnect() {
@@ -1167,11 +1164,11 @@ public abstract class PlayerEntity extends LivingEntity {
 
         if (stack.getUseAnimation() == UseAction.EAT) {
             for (int index = 0; index < particleCount; ++index) {
-                Vec3 velocity = new Vec3(((double) Random2.nextFloat() - 0.5D) * 0.1D, Math.random() * 0.1D + 0.1D, 0.0D);
+                Vec3 velocity = new Vec3(((double) this.rand.nextFloat() - 0.5D) * 0.1D, Math.random() * 0.1D + 0.1D, 0.0D);
                 velocity = velocity.rotatePitch(-this.rotationPitch * 3.1415927F / 180.0F);
                 velocity = velocity.rotateYaw(-this.rotationYaw * 3.1415927F / 180.0F);
-                double offsetY = (double) (-Random2.nextFloat()) * 0.6D - 0.3D;
-                Vec3 position = new Vec3(((double) Random2.nextFloat() - 0.5D) * 0.3D, offsetY, 0.6D);
+                double offsetY = (double) (-this.rand.nextFloat()) * 0.6D - 0.3D;
+                Vec3 position = new Vec3(((double) this.rand.nextFloat() - 0.5D) * 0.3D, offsetY, 0.6D);
                 position = position.rotatePitch(-this.rotationPitch * 3.1415927F / 180.0F);
                 position = position.rotateYaw(-this.rotationYaw * 3.1415927F / 180.0F);
                 position = position.add(this.posX, this.posY + this.getStandingEyeHeight(), this.posZ);
@@ -1182,7 +1179,7 @@ public abstract class PlayerEntity extends LivingEntity {
                 }
             }
 
-            this.playSound(Strings.strings[0x2395 & 0xbd1], 0.5F + 0.5F * Random2.nextInt(2), (Random2.nextFloat() - Random2.nextFloat()) * 0.2F + 1.0F);
+            this.playSound(Strings.strings[0x2395 & 0xbd1], 0.5F + 0.5F * this.rand.nextInt(2), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
         }
     }
 
@@ -1225,7 +1222,7 @@ public abstract class PlayerEntity extends LivingEntity {
         this.enchantmentSeed = tag.getInt(Strings.strings[~0x7c64 & 0x739b]);
         // A stored seed of 0 is treated as unset and replaced with a random one.
         if (this.enchantmentSeed == 0) {
-            this.enchantmentSeed = Random2.nextInt();
+            this.enchantmentSeed = this.rand.nextInt();
         }
 
         this.setXpTotal(tag.getInt(Lang.strings[~0x7a32 & 0x43cd]));
@@ -1837,8 +1834,8 @@ public abstract class PlayerEntity extends LivingEntity {
             // A scatter drop gets a random direction at up to 0.5 speed. Otherwise the item is
             // thrown at 0.3 along the look direction with small random jitter.
             if (scatter) {
-                scale = Random2.nextFloat() * 0.5F;
-                angle = Random2.nextFloat() * 3.1415927F * 2.0F;
+                scale = this.rand.nextFloat() * 0.5F;
+                angle = this.rand.nextFloat() * 3.1415927F * 2.0F;
                 dropped.motionX = -MathHelper.sin(angle) * scale;
                 dropped.motionZ = MathHelper.cos(angle) * scale;
                 dropped.motionY = 0.20000000298023224D;
@@ -1847,10 +1844,10 @@ public abstract class PlayerEntity extends LivingEntity {
                 dropped.motionX = -MathHelper.sin(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.rotationPitch / 180.0F * 3.1415927F) * scale;
                 dropped.motionZ = MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.rotationPitch / 180.0F * 3.1415927F) * scale;
                 dropped.motionY = -MathHelper.sin(this.rotationPitch / 180.0F * 3.1415927F) * scale + 0.1F;
-                angle = Random2.nextFloat() * 3.1415927F * 2.0F;
-                scale = 0.02F * Random2.nextFloat();
+                angle = this.rand.nextFloat() * 3.1415927F * 2.0F;
+                scale = 0.02F * this.rand.nextFloat();
                 dropped.motionX += Math.cos(angle) * scale;
-                dropped.motionY += (Random2.nextFloat() - Random2.nextFloat()) * 0.1F;
+                dropped.motionY += (this.rand.nextFloat() - this.rand.nextFloat()) * 0.1F;
                 dropped.motionZ += Math.sin(angle) * scale;
             }
 
