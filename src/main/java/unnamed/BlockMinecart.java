@@ -5,8 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.List;
 
 /**
- * Hanging entity whose variant is a StringLimits value. Width comes from blockStateIndex and
- * height from heightPixels.
+ * Hanging entity whose variant is a StringLimits value, which gives its width and height.
  */
 public class BlockMinecart extends AbstractHangingEntity {
    public StringLimits blockState;
@@ -18,7 +17,7 @@ public class BlockMinecart extends AbstractHangingEntity {
    }
 
    public int getHeightPixels() {
-      return this.blockState.heightPixels;
+      return this.blockState.height;
    }
 
    public void setLerpTarget(double x, double y, double z, float yaw, float pitch, int steps, boolean teleport) {
@@ -29,7 +28,7 @@ public class BlockMinecart extends AbstractHangingEntity {
    }
 
    public int getWidthPixels() {
-      return this.blockState.blockStateIndex;
+      return this.blockState.width;
    }
 
    public BlockMinecart(World world, BlockPos pos, Direction2 facing, String name) {

@@ -48,11 +48,9 @@ public enum StringLimits {
     /** The title, saved with the painting and sent in its spawn packet. */
     public final String name;
     public final String title;
-    /** Size in pixels; blockStateIndex and heightPixels are the painting's names for them. */
+    /** Size in pixels. */
     public final int width;
     public final int height;
-    public final int blockStateIndex;
-    public final int heightPixels;
     /** Top left corner on the painting sheet, in pixels. */
     public final int textureU;
     public final int textureV;
@@ -62,8 +60,6 @@ public enum StringLimits {
         this.title = title;
         this.width = 16;
         this.height = 16;
-        this.blockStateIndex = this.width;
-        this.heightPixels = this.height;
         this.textureU = this.ordinal() % 16 * 16;
         this.textureV = this.ordinal() / 16 * 16;
     }
