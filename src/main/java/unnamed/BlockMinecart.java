@@ -8,16 +8,16 @@ import java.util.List;
  * Hanging entity whose variant is a StringLimits value, which gives its width and height.
  */
 public class BlockMinecart extends AbstractHangingEntity {
-   public StringLimits blockState;
+   public StringLimits motive;
 
    public void writeEntityToNBT(CompoundTag tag) {
       // The variant name is written before the base data, and read before it in readEntityFromNBT.
-      tag.putString(Labels.strings[0x22fc & ~0x3121], this.blockState.name);
+      tag.putString(Labels.strings[0x22fc & ~0x3121], this.motive.name);
       super.writeEntityToNBT(tag);
    }
 
    public int getHeightPixels() {
-      return this.blockState.height;
+      return this.motive.height;
    }
 
    public void setLerpTarget(double x, double y, double z, float yaw, float pitch, int steps, boolean teleport) {
@@ -28,7 +28,7 @@ public class BlockMinecart extends AbstractHangingEntity {
    }
 
    public int getWidthPixels() {
-      return this.blockState.width;
+      return this.motive.width;
    }
 
    public BlockMinecart(World world, BlockPos pos, Direction2 facing, String name) {
@@ -39,7 +39,7 @@ public class BlockMinecart extends AbstractHangingEntity {
       for(int i = 0; i < count; ++i) {
          StringLimits value = values[i];
          if (value.name.equals(name)) {
-            this.blockState = value;
+            this.motive = value;
             break;
          }
       }
@@ -54,10 +54,10 @@ public class BlockMinecart extends AbstractHangingEntity {
       int count = values.length;
 
       // Every variant is tried in turn, and those that canStayHere are kept. If none fits,
-      // blockState stays the last value tried.
+      // motive stays the last value tried.
       for(int i = 0; i < count; ++i) {
          StringLimits value = values[i];
-         this.blockState = value;
+         this.motive = value;
          this.setFacing(facing);
          if (this.canStayHere()) {
             fitting.add(value);
@@ -66,7 +66,7 @@ public class BlockMinecart extends AbstractHangingEntity {
 
       if (!fitting.isEmpty()) {
          // The variant is chosen at random among those that fit.
-         this.blockState = (StringLimits)fitting.get(this.rand.nextInt(fitting.size()));
+         this.motive = (StringLimits)fitting.get(this.rand.nextInt(fitting.size()));
       }
 
       // Repeated so that setFacing runs against the chosen variant, not the last one tried.
@@ -84,15 +84,15 @@ public class BlockMinecart extends AbstractHangingEntity {
 
       for(int i = 0; i < count; ++i) {
          StringLimits value = values[i];
-         // Unlike the constructor, this keeps the last match. An unknown name leaves blockState as
+         // Unlike the constructor, this keeps the last match. An unknown name leaves motive as
          // it was, and null becomes DEFAULT.
          if (value.name.equals(name)) {
-            this.blockState = value;
+            this.motive = value;
          }
       }
 
-      if (this.blockState == null) {
-         this.blockState = StringLimits.DEFAULT;
+      if (this.motive == null) {
+         this.motive = StringLimits.DEFAULT;
       }
 
       super.readEntityFromNBT(tag);

@@ -239,7 +239,7 @@ public class ChestRenderer extends Renderer2 {
     // Normals are rescaled because of the 1/16 scale applied below.
     GlStateManager.enableRescaleNormal();
     this.bindEntityTexture(chest);
-    StringLimits dimensions = chest.blockState;
+    StringLimits dimensions = chest.motive;
     float scale = 0.0625F;
     // A scale of 0.0625 makes one unit equal one pixel of a block.
     GlStateManager.scale(scale, scale, scale);

@@ -30,7 +30,7 @@ public class TitlePacket implements PacketListener {
         id = sign.getEntityId();
         text = sign.getPosition();
         mode = sign.facing;
-        title = sign.blockState.title;
+        title = sign.motive.title;
     }
 
     public Direction2 getMode() {
