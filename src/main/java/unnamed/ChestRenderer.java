@@ -12,11 +12,11 @@ public class ChestRenderer extends Renderer2 {
   @Override
   public void render(Entity entity, double x, double y, double z,
       float yaw, float partialTicks) {
-    this.renderChest((BlockMinecart) entity, x, y, z, yaw,
+    this.renderPainting((BlockMinecart) entity, x, y, z, yaw,
         partialTicks);
   }
 
-  private void drawChestBox(BlockMinecart chest, int totalWidth,
+  private void drawPainting(BlockMinecart chest, int totalWidth,
       int totalHeight, int u, int v) {
     // The box is centred on the origin. A width of 32 spans -16 to 16.
     float leftX = -totalWidth / 2.0F;
@@ -231,7 +231,7 @@ public class ChestRenderer extends Renderer2 {
     return this.getTexture((BlockMinecart) entity);
   }
 
-  public void renderChest(BlockMinecart chest, double x, double y,
+  public void renderPainting(BlockMinecart chest, double x, double y,
       double z, float yaw, float partialTicks) {
     GlStateManager.pushMatrix();
     GlStateManager.translate(x, y, z);
@@ -243,7 +243,7 @@ public class ChestRenderer extends Renderer2 {
     float scale = 0.0625F;
     // A scale of 0.0625 makes one unit equal one pixel of a block.
     GlStateManager.scale(scale, scale, scale);
-    this.drawChestBox(chest, dimensions.width, dimensions.height, dimensions.textureU,
+    this.drawPainting(chest, dimensions.width, dimensions.height, dimensions.textureU,
         dimensions.textureV);
     GlStateManager.disableRescaleNormal();
     GlStateManager.popMatrix();
