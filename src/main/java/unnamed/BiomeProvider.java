@@ -60,7 +60,7 @@ public class BiomeProvider
 
     public Biome2 getBiomeNear(BlockPos pos, Biome2 defaultBiome)
     {
-        return this.biomeCache.getBlockOr(pos.getX(), pos.getZ(), defaultBiome);
+        return this.biomeCache.getBiomeOr(pos.getX(), pos.getZ(), defaultBiome);
     }
 
     public Biome2 getBiome(BlockPos pos, Biome2 defaultBiome)
@@ -142,7 +142,7 @@ public class BiomeProvider
 
         if (useCache && width == 16 && height == 16 && (x & 15) == 0 && (z & 15) == 0)
         {
-            System.arraycopy(this.biomeCache.getBlocks(x, z), 0, biomes, 0, width * height);
+            System.arraycopy(this.biomeCache.getBiomes(x, z), 0, biomes, 0, width * height);
             return biomes;
         }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 public class CacheRegion {
-    public float[] lightLevels;
+    public float[] rainfall;
     public long lastAccess;
     final ChunkCache2 cache;
-    public Biome2[] blocks;
+    public Biome2[] biomes;
     public int regionZ;
     public int regionX;
 
@@ -13,16 +13,16 @@ public class CacheRegion {
      */
     public CacheRegion(final ChunkCache2 cache, final int n, final int n2) {
         this.cache = cache;
-        this.lightLevels = new float[256];
-        this.blocks = new Biome2[256];
+        this.rainfall = new float[256];
+        this.biomes = new Biome2[256];
         this.regionX = n;
         this.regionZ = n2;
-        cache.source.getRainfall(this.lightLevels, n << 4, n2 << 4, 16, 16);
-        cache.source.getBiomesWithCache(this.blocks, n << 4, n2 << 4, 16, 16, false);
+        cache.source.getRainfall(this.rainfall, n << 4, n2 << 4, 16, 16);
+        cache.source.getBiomesWithCache(this.biomes, n << 4, n2 << 4, 16, 16, false);
     }
 
-    public Biome2 getBlock(final int n, final int n2) {
+    public Biome2 getBiome(final int n, final int n2) {
         // The index is local x plus local z times 16. For example, (17, 2) gives 1 + 32 = 33.
-        return this.blocks[n & 0xF | (n2 & 0xF) << 4];
+        return this.biomes[n & 0xF | (n2 & 0xF) << 4];
     }
 }

@@ -14,8 +14,8 @@ public class ChunkCache2 {
     private final List<CacheRegion> regions;
     private long lastCleanup;
 
-    public Biome2[] getBlocks(final int n, final int n2) {
-        return this.getRegion(n, n2).blocks;
+    public Biome2[] getBiomes(final int n, final int n2) {
+        return this.getRegion(n, n2).biomes;
     }
 
     public ChunkCache2(final BiomeProvider source) {
@@ -69,8 +69,8 @@ public class ChunkCache2 {
     /**
      * Returns the given fallback when the cached region holds no biome for that column.
      */
-    public Biome2 getBlockOr(final int n, final int n2, final Biome2 biome) {
-        final Biome2 block = this.getRegion(n, n2).getBlock(n, n2);
+    public Biome2 getBiomeOr(final int n, final int n2, final Biome2 biome) {
+        final Biome2 block = this.getRegion(n, n2).getBiome(n, n2);
         if (block == null) {
             return biome;
         }
