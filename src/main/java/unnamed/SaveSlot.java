@@ -32,13 +32,13 @@ public class SaveSlot implements Serializable {
     /**
      * Gson's get returns null for an absent key, so every key must be present or this throws.
      */
-    public static SaveSlot fromJson3(String slot) {
+    public static SaveSlot fromJson(String slot) {
         JsonObject object = new Gson().fromJson(slot, JsonObject.class);
         return new SaveSlot(object.get(jsonKeys[0]).getAsInt(), object.get(jsonKeys[1]).getAsString(), object.get(jsonKeys[2]).getAsInt(), object.get(jsonKeys[3]).getAsInt());
     }
 
     /**
-     * Writes the same keys that fromJson3 reads, so the output can be parsed back.
+     * Writes the same keys that fromJson reads, so the output can be parsed back.
      */
     @Override
     public String toString() {

@@ -51,7 +51,7 @@ public class UserFileList extends GameObject {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     // Appends without clearing entries first, so each call adds every line again.
-                    entries.add(SaveSlot.fromJson3(line));
+                    entries.add(SaveSlot.fromJson(line));
                 }
                 reader.close();
             } else {
