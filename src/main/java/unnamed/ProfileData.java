@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 /**
- * Profile record with a JSON round trip: toString writes the same nine keys that fromJson2 reads.
+ * Profile record with a JSON round trip: toString writes the same nine keys that fromJson reads.
  * id and category cannot change after construction.
  */
 public class ProfileData {
@@ -49,7 +49,7 @@ public class ProfileData {
 
     static {
         // Nine slots, one per serialized field. The index used for each field must agree between
-        // toString and fromJson2.
+        // toString and fromJson.
         String[] names = new String[0x400b & 0x14d9];
         names[0x2050 & 0x1606] = Strings2.strings[~0x3300 & ~0x1b08 & (~0x740c & 0x4373)];
         names[~0x5ebc & 0x18a1] = StringTable3.strings[0x2d3f & 0x5f2a & (0x43e6 & 0xfeb)];
@@ -85,7 +85,7 @@ public class ProfileData {
      * non-numeric value also throws in getAsInt. A null or empty input makes fromJson return null,
      * which throws on the first get.
      */
-    public static ProfileData fromJson2(final String gsonData) {
+    public static ProfileData fromJson(final String gsonData) {
         final Gson gson = new Gson();
         final JsonObject object = gson.fromJson(gsonData, JsonObject.class);
         return new ProfileData(object.get(ProfileData.keys[0x4111 & 0x24ae]).getAsString(), object.get(ProfileData.keys[0xe15 & 0x1029]).getAsString(),

@@ -97,7 +97,7 @@ public class WaypointManager
     }
 
     /**
-     * Reads one waypoint per line through fromJson2. A missing file is created empty, which
+     * Reads one waypoint per line through fromJson. A missing file is created empty, which
      * saveWaypoints needs because it only writes to an existing file. Any exception is logged and
      * ends the read; lines parsed before it stay loaded.
      */
@@ -107,7 +107,7 @@ public class WaypointManager
                 final BufferedReader reader = new BufferedReader(new FileReader(this.waypointFile));
                 String line;
                 while ((line = reader.readLine()) != null) {
-                    this.waypoints.add(ProfileData.fromJson2(line));
+                    this.waypoints.add(ProfileData.fromJson(line));
                 }
                 reader.close();
             }
@@ -296,7 +296,7 @@ public class WaypointManager
 
     /**
      * Writes each waypoint's toString on its own line, which loadWaypoints reads back with
-     * fromJson2. If the file is missing, only a warning is logged and nothing is written.
+     * fromJson. If the file is missing, only a warning is logged and nothing is written.
      */
     private void saveWaypoints() {
         try {

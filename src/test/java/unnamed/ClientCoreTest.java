@@ -181,9 +181,9 @@ class ClientCoreTest {
     @Test
     void waypointLineReadsBackWithEveryField() {
         ProfileData home = new ProfileData("Home", "alex", true, -120, 64, 305, 0xFF8800, ProfileCategory.NETHER, ProfileMode.BEACON);
-        ProfileData read = ProfileData.fromJson2(home.toString());
+        ProfileData read = ProfileData.fromJson(home.toString());
         assertEquals(List.of("Home", "alex", true, -120, 64, 305, 0xFF8800, ProfileCategory.NETHER, ProfileMode.BEACON), List.of(read.getName(),
             read.getId(), read.isEnabled(), read.getMaxHealth(), read.getHealth(), read.getSlot(), read.getLevel(), read.getCategory(), read.getRarity()));
-        assertThrows(RuntimeException.class, () -> ProfileData.fromJson2("{}"));
+        assertThrows(RuntimeException.class, () -> ProfileData.fromJson("{}"));
     }
 }
