@@ -179,10 +179,10 @@ public class DataTracker extends StatTracker {
                     holder.setIndex(jn.getAsJsonPrimitive(Strings2.strings[0x25b & 0x175f]).getAsInt());
                 }
 
-                if(jn.has(ClassNameTable.strings[~0x2f11 & 0x2af]) && statbase.getEntityClass() != null)
+                if(jn.has(ClassNameTable.strings[~0x2f11 & 0x2af]) && statbase.getDataClass() != null)
                 {
                     try {
-                        Class clazz = statbase.getEntityClass();
+                        Class clazz = statbase.getDataClass();
 
                         JsonWritable jw = (JsonWritable)clazz.getConstructor(new Class[0]).newInstance(new Object[0]);
                         jw.deserialize(jn.get(ClassNameTable.strings[0x30ee & ~0x7b50]));

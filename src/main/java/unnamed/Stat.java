@@ -105,22 +105,22 @@ public class Stat {
     }
 
     @SuppressWarnings("rawtypes")
-    private Class<? extends JsonWritable> entityClass;
+    private Class<? extends JsonWritable> dataClass;
 
     /**
-     * Set the entity class for this stat. 
-     * @param entityClass the class to be set
+     * Set the class of the data this stat stores. 
+     * @param dataClass the class to be set
      * @return this for the stat
      */
     @SuppressWarnings("rawtypes")
-    public Stat setEntityClass(Class<? extends JsonWritable> entityClass) {
-        this.entityClass = entityClass;
+    public Stat setDataClass(Class<? extends JsonWritable> dataClass) {
+        this.dataClass = dataClass;
         return this;
     }
 
     @SuppressWarnings("rawtypes")
-    public Class<? extends JsonWritable> getEntityClass() {
-        return this.entityClass;
+    public Class<? extends JsonWritable> getDataClass() {
+        return this.dataClass;
     }
     
     /**

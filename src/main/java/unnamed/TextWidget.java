@@ -61,12 +61,12 @@ public class TextWidget extends Stat {
     }
 
     @Override
-    public Stat setEntityClass(final Class entityclass) {
+    public Stat setDataClass(final Class entityclass) {
         return this.getAsTyped(entityclass);
     }
 
     public TextWidget getAsTyped(Class<? extends JsonWritable> atypedclass) {
-        return (TextWidget) super.setEntityClass(atypedclass);
+        return (TextWidget) super.setDataClass(atypedclass);
     }
 
     public TextWidget(String name, String s, int i, int j, Block block, TextWidget achievement) {

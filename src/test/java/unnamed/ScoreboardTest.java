@@ -166,7 +166,7 @@ class ScoreboardTest {
     @Test
     void statCountsAndDataSurviveTheStatsFileWhichSkipsUnknownStats(@TempDir Path dir) throws Exception {
         File file = dir.resolve("stats.json").toFile();
-        Stat explored = new Stat("test.explored", new LeafNode("explored")).setEntityClass(JsonStringSet.class).register();
+        Stat explored = new Stat("test.explored", new LeafNode("explored")).setDataClass(JsonStringSet.class).register();
         DataTracker saved = new DataTracker(null, file);
         saved.addCount(null, StatList.jumpStat, 3);
         saved.addCount(null, StatList.jumpStat, 4);
