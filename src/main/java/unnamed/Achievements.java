@@ -110,9 +110,9 @@ public class Achievements {
         spawnWither = new TextWidget(i.q[0x1061 & 0x2e43], i.q[~0x7d35 & 0x1056], 7, 12, new ItemStack(Items.skull, 1, 1), theEnd2).addToLayout();
         killWither = new TextWidget(i.q[0x1263 & ~0x7ea4], i.q[0xf46 & ~0x3f9b], 7, 10, Items.netherStar, spawnWither).addToLayout();
         fullBeacon = new TextWidget(i.q[~0x17ba & 0x45], i.q[0x47 & 0x44ce], 7, 8, Blocks.achievementIconAt7x8, killWither).select().addToLayout();
-        // getAsTyped(JsonStringSet.class) comes before select() and addToLayout(), so the typed
+        // withDataClass(JsonStringSet.class) comes before select() and addToLayout(), so the typed
         // form is the one that gets registered.
-        exploreAllBiomes = new TextWidget(i.q[~0x7e10 & 0x7847], i.q[0x8e8 & ~0x7cb6], 4, 8, Items.diamondBoots, theEnd).getAsTyped(JsonStringSet.class).select().addToLayout();
+        exploreAllBiomes = new TextWidget(i.q[~0x7e10 & 0x7847], i.q[0x8e8 & ~0x7cb6], 4, 8, Items.diamondBoots, theEnd).withDataClass(JsonStringSet.class).select().addToLayout();
         overpowered = new TextWidget(i.q[0x259 & 0xd6d], i.q[0xfa & 0x2b4a], 6, 4, new ItemStack(Items.goldenApple, 1, 1), buildBetterPickaxe).select().addToLayout();
     }
 

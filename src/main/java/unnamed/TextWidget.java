@@ -62,10 +62,10 @@ public class TextWidget extends Stat {
 
     @Override
     public Stat setDataClass(final Class entityclass) {
-        return this.getAsTyped(entityclass);
+        return this.withDataClass(entityclass);
     }
 
-    public TextWidget getAsTyped(Class<? extends JsonWritable> atypedclass) {
+    public TextWidget withDataClass(Class<? extends JsonWritable> atypedclass) {
         return (TextWidget) super.setDataClass(atypedclass);
     }
 
