@@ -30,7 +30,7 @@ public abstract class AbstractFeedableMob extends AbstractMinecart implements Cr
     }
 
     @Override
-    public boolean canUseLoot() {
+    public boolean meetsSpawnConditions() {
         final int x = MathHelper.floor(this.posX);
         final int y = MathHelper.floor(this.getEntityBoundingBox().minY);
         final int z = MathHelper.floor(this.posZ);
@@ -39,7 +39,7 @@ public abstract class AbstractFeedableMob extends AbstractMinecart implements Cr
         // needs block light above 8.
         return this.world.getBlockState(pos.down()).getBlock() == this.spawnBlock
                 && this.world.getBlockLightLevel(pos) > 8
-                && super.canUseLoot();
+                && super.meetsSpawnConditions();
     }
 
     @Override

@@ -12,12 +12,12 @@ public abstract class AbstractHostileMob extends AbstractTargetingEntity impleme
     }
 
     @Override
-    public boolean canUseLoot() {
+    public boolean meetsSpawnConditions() {
         // && evaluates left to right, so the random light rolls in canSpawnHere2 are only taken
         // when the difficulty is not peaceful.
         return world.getDifficulty() != Difficulty.PEACEFUL
                 && canSpawnHere2()
-                && super.canUseLoot();
+                && super.meetsSpawnConditions();
     }
 
     @Override

@@ -435,7 +435,7 @@ public abstract class AbstractMonster extends LivingEntity {
       return this.isInRangeToRenderDist(distanceSq);
    }
 
-   public boolean canUseLoot() {
+   public boolean meetsSpawnConditions() {
       return true;
    }
 

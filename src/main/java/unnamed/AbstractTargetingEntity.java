@@ -36,10 +36,10 @@ public abstract class AbstractTargetingEntity extends AbstractMonster
 		return this.isOnSameTeam(other);
 	}
 
-	public boolean canUseLoot()
+	public boolean meetsSpawnConditions()
 	{
 		// getBlockPathWeight returns 0 here, so this check passes unless a subclass overrides it.
-		return super.canUseLoot() && getBlockPathWeight(new Vec3i(posX, getBoundingBox().minY, posZ)) >= 0.0F;
+		return super.meetsSpawnConditions() && getBlockPathWeight(new Vec3i(posX, getBoundingBox().minY, posZ)) >= 0.0F;
 	}
 
 	public boolean isInTrackRange()

@@ -28,8 +28,8 @@ public class AmbushingMob extends AbstractHostileMob {
     }
 
     @Override
-    public boolean canUseLoot() {
-        if (super.canUseLoot()) {
+    public boolean meetsSpawnConditions() {
+        if (super.meetsSpawnConditions()) {
             // Extra loot-use condition: no player within 5.0 blocks.
             return this.world.getClosestPlayerToEntity(
                     this,

@@ -140,7 +140,7 @@ extends AbstractNoDropMob {
     }
 
     @Override
-    public boolean canUseLoot() {
+    public boolean meetsSpawnConditions() {
         BlockPos blockPos = new BlockPos(this.posX, this.getBoundingBox().minY, this.posZ);
         // Never passes at or above sea level.
         if (blockPos.getY() >= this.world.getSeaLevel()) {
@@ -155,7 +155,7 @@ extends AbstractNoDropMob {
         } else if (this.rand.nextBoolean()) {
             return false;
         }
-        return n <= this.rand.nextInt(n2) && super.canUseLoot();
+        return n <= this.rand.nextInt(n2) && super.meetsSpawnConditions();
     }
 
     @Override

@@ -161,7 +161,7 @@ public class ChargingMob extends ZombieVillagerConvert {
     }
 
     @Override
-    public boolean canUseLoot() {
+    public boolean meetsSpawnConditions() {
         return world.getDifficulty() != Difficulty.PEACEFUL;
     }
 

@@ -89,10 +89,10 @@ protected Item getDefaultLoot()
   }
   
   @Override
-public boolean canUseLoot()
+public boolean meetsSpawnConditions()
   {
     // This is a one-in-20 chance and never succeeds on peaceful difficulty.
-    return (random.nextInt(20) == 0) && (super.canUseLoot()) && (world.getDifficulty() != Difficulty.PEACEFUL);
+    return (random.nextInt(20) == 0) && (super.meetsSpawnConditions()) && (world.getDifficulty() != Difficulty.PEACEFUL);
   }
   
   @Override

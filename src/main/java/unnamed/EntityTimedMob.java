@@ -71,10 +71,10 @@ protected void playStepSound(BlockPos pos, Block block)
   }
   
   @Override
-public boolean canUseLoot()
+public boolean meetsSpawnConditions()
   {
     // Whenever a player is within 5 blocks, this returns false regardless of super.
-    return super.canUseLoot() ? world.getClosestPlayerToEntity(this, 5.0D) == null : false;
+    return super.meetsSpawnConditions() ? world.getClosestPlayerToEntity(this, 5.0D) == null : false;
   }
   
   @Override

@@ -63,9 +63,9 @@ public class FlyingMob extends WaterMob {
    }
 
    @Override
-   public boolean canUseLoot() {
+   public boolean meetsSpawnConditions() {
       // Only strictly between y 45 and sea level, and only if the parent also allows it.
-      return this.posY > 45.0D && this.posY < (double)this.world.getSeaLevel() && super.canUseLoot();
+      return this.posY > 45.0D && this.posY < (double)this.world.getSeaLevel() && super.meetsSpawnConditions();
    }
 
    @Override

@@ -1082,10 +1082,10 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	}
 
 	@Override
-	public boolean canUseLoot() {
+	public boolean meetsSpawnConditions() {
 
 		this.spawnSplash();
-		return super.canUseLoot();
+		return super.meetsSpawnConditions();
 	}
 
 	protected void spawnParticles(final boolean flag) {

@@ -11,7 +11,7 @@ public class MagmaCube extends Slime {
 	}
 
 	@Override
-	public boolean canUseLoot() {
+	public boolean meetsSpawnConditions() {
 		return world.getDifficulty() != Difficulty.PEACEFUL;
 	}
 

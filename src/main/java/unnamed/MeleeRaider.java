@@ -61,9 +61,9 @@ public class MeleeRaider extends AbstractHostileMob {
 	}
 
 	@Override
-	public boolean canUseLoot() {
+	public boolean meetsSpawnConditions() {
 		// A 1-in-20 roll or an unseen sky is needed, and the parent must agree as well.
-		return (random.nextInt(20) == 0 || !world.canSeeSky(new Vec3i(this))) && super.canUseLoot();
+		return (random.nextInt(20) == 0 || !world.canSeeSky(new Vec3i(this))) && super.meetsSpawnConditions();
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class Slime extends AbstractMonster implements Hostile
 	}
 
 	@Override
-	public boolean canUseLoot()
+	public boolean meetsSpawnConditions()
 	{
 		Vec3i coord = new Vec3i(MathHelper.floor(this.posX), 0, MathHelper.floor(this.posZ));
 		Chunk chunk = this.world.getChunkFromBlockCoords(coord);
@@ -121,13 +121,13 @@ public class Slime extends AbstractMonster implements Hostile
 				// no higher than a random 0 to 7.
 				if(this.world.getBiome(coord) == Biome2.swamp && this.posY > 50.0D && this.posY < 70.0D && this.random.nextFloat() < 0.5F && this.random.nextFloat() < this.world.getMoonPhaseFactor() && this.world.getLightFromNeighbors(new Vec3i(this)) <= this.random.nextInt(8))
 				{
-					return super.canUseLoot();
+					return super.meetsSpawnConditions();
 				}
 				// Elsewhere it is 1 in 10 per attempt, only below Y 40 and in chunks whose seeded
 				// roll of 10 gives 0.
 				if(this.random.nextInt(10) == 0 && chunk.getSeededRandom(987234911L).nextInt(10) == 0 && this.posY < 40.0D)
 				{
-					return super.canUseLoot();
+					return super.meetsSpawnConditions();
 				}
 			}
 			return false;

@@ -214,7 +214,7 @@ public abstract class SpawnerLogic {
                         entity.setLocationAndAngles(d3, d4, d5, this.getWorld().random.nextFloat() * 360.0F, 0.0F);
                         // Entities that are not monsters always spawn; monsters must pass both
                         // checks.
-                        if(entityliving == null || entityliving.canUseLoot() && entityliving.canSpawnHere()) {
+                        if(entityliving == null || entityliving.meetsSpawnConditions() && entityliving.canSpawnHere()) {
                             this.loadEntity(entity, true);
                             this.getWorld().playEvent(2004, blockpos, 0);
                             if(entityliving != null) {

@@ -16,7 +16,7 @@ public abstract class WaterMob extends AbstractMonster implements Creature {
 
     /** Spawns wherever the spawner finds water. */
     @Override
-    public boolean canUseLoot() {
+    public boolean meetsSpawnConditions() {
         return true;
     }
 

@@ -209,7 +209,7 @@ public final class WorldSpawner
 
 											entityliving.setLocationAndAngles(f, (float)i4, f1, worldServerIn.rand.nextFloat() * 360.0F, 0.0F);
 
-											if (entityliving.canUseLoot() && entityliving.canSpawnHere())
+											if (entityliving.meetsSpawnConditions() && entityliving.canSpawnHere())
 											{
 												ientitylivingdata = entityliving.applyRandomSpeedBoost(worldServerIn.getDifficultyAt(new BlockPos(entityliving)), ientitylivingdata);
 
