@@ -13,10 +13,10 @@ public abstract class AbstractHostileMob extends AbstractTargetingEntity impleme
 
     @Override
     public boolean meetsSpawnConditions() {
-        // && evaluates left to right, so the random light rolls in canSpawnHere2 are only taken
+        // && evaluates left to right, so the random light rolls in isValidLightLevel are only taken
         // when the difficulty is not peaceful.
         return world.getDifficulty() != Difficulty.PEACEFUL
-                && canSpawnHere2()
+                && isValidLightLevel()
                 && super.meetsSpawnConditions();
     }
 
@@ -30,7 +30,7 @@ public abstract class AbstractHostileMob extends AbstractTargetingEntity impleme
      * Checks that the light at this entity's position is low enough
      * for it to spawn. Subclasses may override it with their own logic.
      */
-    protected boolean canSpawnHere2() {
+    protected boolean isValidLightLevel() {
         Vec3i vec = new Vec3i(this.posX, this.getEntityBoundingBox().minY, this.posZ);
         // Sky light is compared to a roll of 0..31, so the brighter the sky light, the more often
         // this fails.

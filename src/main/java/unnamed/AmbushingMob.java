@@ -40,7 +40,7 @@ public class AmbushingMob extends AbstractHostileMob {
     }
 
     @Override
-    protected boolean canSpawnHere2() {
+    protected boolean isValidLightLevel() {
         // Always true, so the parent's light check is skipped entirely.
         return true;
     }

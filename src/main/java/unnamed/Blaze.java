@@ -20,7 +20,7 @@ public class Blaze extends AbstractHostileMob {
 	}
 
 	@Override
-	protected boolean canSpawnHere2() {
+	protected boolean isValidLightLevel() {
 		return true;
 	}
 

@@ -131,7 +131,7 @@ public void updateMovement()
   }
   
   @Override
-protected boolean canSpawnHere2()
+protected boolean isValidLightLevel()
   {
     return true;
   }

@@ -110,7 +110,7 @@ public class MeleeRaider extends AbstractHostileMob {
 	}
 
 	@Override
-	protected boolean canSpawnHere2() {
+	protected boolean isValidLightLevel() {
 		return true;
 	}
 
