@@ -646,8 +646,8 @@ public abstract class AbstractMonster extends LivingEntity {
    }
 
    @Override
-   protected float getJumpPower(float scale, float power) {
-      // The jump power is returned unchanged; this is only an update hook for stuckHelper.
+   protected float updateBodyYaw(float scale, float power) {
+      // The walked distance is returned unchanged; this is only an update hook for stuckHelper.
       this.stuckHelper.update();
       return power;
    }

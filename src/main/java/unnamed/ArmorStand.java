@@ -124,7 +124,7 @@ public class ArmorStand extends LivingEntity {
    }
 
    @Override
-   protected float getJumpPower(float strafe, float forward) {
+   protected float updateBodyYaw(float strafe, float forward) {
       // Keeps the body turned with the stand's own yaw, and returns 0 so the head never turns apart.
       this.prevRenderYawOffset = this.prevRotationYaw;
       this.renderYawOffset = this.rotationYaw;

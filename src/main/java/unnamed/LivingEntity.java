@@ -387,7 +387,7 @@ public abstract class LivingEntity extends Entity implements CommandSender {
 
         this.onGroundSpeedFactor += (groundFactor - this.onGroundSpeedFactor) * 0.3F;
         this.world.profiler.startSection(ClassNameTable.strings[886]);
-        walked = this.getJumpPower(bodyYaw, walked);
+        walked = this.updateBodyYaw(bodyYaw, walked);
         this.world.profiler.endSection();
         this.world.profiler.startSection(ClassNameTable.strings[887]);
         while (this.rotationYaw - this.prevRotationYaw < -180.0F) {
@@ -430,7 +430,7 @@ public abstract class LivingEntity extends Entity implements CommandSender {
      * Turns the body toward bodyYaw, keeping it within 75 degrees of the head. Returns the walked
      * distance, halved when walking backward.
      */
-    protected float getJumpPower(float bodyYaw, float walked) {
+    protected float updateBodyYaw(float bodyYaw, float walked) {
         float delta = MathHelper.wrapDegrees(bodyYaw - this.renderYawOffset);
         this.renderYawOffset += delta * 0.3F;
         float headDelta = MathHelper.wrapDegrees(this.rotationYaw - this.renderYawOffset);
