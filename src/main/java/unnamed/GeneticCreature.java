@@ -127,7 +127,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		super(world);
 		this.setSize(1.4f, 1.6f);
 		this.noClip = false;
-		this.setFlag8(false);
+		this.setChested(false);
 		((GroundPathNavigator) this.getPathfinder()).setCanEnterDoors(true);
 		this.goalSelector.addGoal(0, new FloatGoal(this));
 		this.goalSelector.addGoal(1, new MoveToRandomPos(this, 1.2));
@@ -211,7 +211,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		return (variant == 3) || (variant == 4);
 	}
 
-	public void setFlag2(final boolean value) {
+	public void setTame(final boolean value) {
 
 		this.setFlag(2, value);
 	}
@@ -297,12 +297,12 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		return dataTracker.getInt(22);
 	}
 
-	public void setFlag4(final boolean value) {
+	public void setSaddled(final boolean value) {
 
 		this.setFlag(4, value);
 	}
 
-	public void setFlag8(final boolean value) {
+	public void setChested(final boolean value) {
 
 		this.setFlag(8, value);
 	}
@@ -1013,7 +1013,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 			}
 			else {
 				if ((handled == 0) && this.isHybridVariant() && !this.hasChest() && (itemstack.getItem() == Item.getByKey(ObjectRegistry.CHEST))) {
-					this.setFlag8(true);
+					this.setChested(true);
 					this.playSound(StringConstants.strings[~0x7548 & 0x21b7], 1.0f, (this.random.nextFloat() - this.random.nextFloat()) * 0.2f + 1.0f);
 					handled = 1;
 					this.resetInventory();
@@ -1077,7 +1077,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 
 		// The owner name slot holds the profile UUID as text.
 		this.setOwnerName(player.getUniqueID().toString());
-		this.setFlag2(true);
+		this.setTame(true);
 		return true;
 	}
 
@@ -1239,12 +1239,12 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		super.readAdditional(nbttagcompound);
 		this.setAngry(nbttagcompound.getBoolean(StringConstants.strings[0x8bb & 0x72bd]));
 		this.setFlag16(nbttagcompound.getBoolean(StringConstants.strings[~0x7743 & 0xbe]));
-		this.setFlag8(nbttagcompound.getBoolean(StringConstants.strings[0xba & 0x16be]));
+		this.setChested(nbttagcompound.getBoolean(StringConstants.strings[0xba & 0x16be]));
 		this.setGolden(nbttagcompound.getBoolean(StringConstants.strings[~0x3344 & 0x20bb]));
 		this.setVariant(nbttagcompound.getInt(Strings2.strings[~0x460a & 0x47d9]));
 		this.setGenes(nbttagcompound.getInt(StringConstants.strings[0xbd & 0x4ff]));
 		this.setVariantLocal(nbttagcompound.getInt(StringConstants.strings[0x40fe & ~0x6d41]));
-		this.setFlag2(nbttagcompound.getBoolean(StringConstants.strings[~0x7f40 & 0x24bf]));
+		this.setTame(nbttagcompound.getBoolean(StringConstants.strings[~0x7f40 & 0x24bf]));
 		String s;
 		// Type 8 is an NBT string tag. When it is absent, the value comes from ProfileLookup under
 		// another key.
@@ -1265,7 +1265,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		}
 		if (this.hasChest()) {
 			final ListTag nbttaglist = nbttagcompound.getList(Strings2.strings[0x21df & 0x41ff], 10);
-			// This must run after setFlag8 and setVariant above, because getInventorySize reads
+			// This must run after setChested and setVariant above, because getInventorySize reads
 			// both. Otherwise chest slots 2..16 would not exist yet, and every saved stack would
 			// fail the slot < size check below.
 			this.resetInventory();
@@ -1331,12 +1331,12 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		// Other cases fall through.
 		if ((slotId == 499) && this.isHybridVariant()) {
 			if ((itemstack == null) && this.hasChest()) {
-				this.setFlag8(false);
+				this.setChested(false);
 				this.resetInventory();
 				return true;
 			}
 			if ((itemstack != null) && (itemstack.getItem() == Item.getByKey(ObjectRegistry.CHEST)) && !this.hasChest()) {
-				this.setFlag8(true);
+				this.setChested(true);
 				this.resetInventory();
 				return true;
 			}
@@ -1381,14 +1381,14 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 
 		if (!this.world.isRemote && this.hasChest()) {
 			this.dropItem(Item.getByKey(ObjectRegistry.CHEST), 1);
-			this.setFlag8(false);
+			this.setChested(false);
 		}
 	}
 
 	private void updateInventory() {
 
 		if (!this.world.isRemote) {
-			this.setFlag4(this.inventory.getStackInSlot(0) != null);
+			this.setSaddled(this.inventory.getStackInSlot(0) != null);
 			if (this.isWild()) {
 				this.setInventoryItem(this.inventory.getStackInSlot(1));
 			}
