@@ -5,15 +5,15 @@ public class BlockEvent implements PacketListener
     private int type;
     private BlockPos pos;
     private int count;
-    private boolean flag;
+    private boolean broadcast;
 
-    public BlockEvent(int type, BlockPos pos, int count, boolean flag)
+    public BlockEvent(int type, BlockPos pos, int count, boolean broadcast)
     {
 
         this.type = type;
         this.pos = pos;
         this.count = count;
-        this.flag = flag;
+        this.broadcast = broadcast;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class BlockEvent implements PacketListener
         buffer.writeInt(type);
         buffer.writeBlockPos(pos);
         buffer.writeInt(count);
-        buffer.writeBoolean(flag);
+        buffer.writeBoolean(broadcast);
     }
 
     public int getType()
@@ -53,9 +53,9 @@ public class BlockEvent implements PacketListener
 
     public BlockEvent() {}
 
-    public boolean isFlag()
+    public boolean isBroadcast()
     {
-        return flag;
+        return broadcast;
     }
 
     @Override
@@ -64,6 +64,6 @@ public class BlockEvent implements PacketListener
         type = buffer.readInt();
         pos = buffer.readBlockPos();
         count = buffer.readInt();
-        flag = buffer.readBoolean();
+        broadcast = buffer.readBoolean();
     }
 }

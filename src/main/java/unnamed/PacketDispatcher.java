@@ -327,7 +327,7 @@ public class PacketDispatcher implements ClientPacketVisitor
     {
         ThreadGuard.check(packet, this, this.minecraft);
 
-        if (packet.isFlag())
+        if (packet.isBroadcast())
         {
             this.world.playBroadcastSound(packet.getType(), packet.getPos(), packet.getCount());
         }
