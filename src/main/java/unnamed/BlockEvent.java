@@ -4,15 +4,15 @@ public class BlockEvent implements PacketListener
 {
     private int type;
     private BlockPos pos;
-    private int count;
+    private int data;
     private boolean broadcast;
 
-    public BlockEvent(int type, BlockPos pos, int count, boolean broadcast)
+    public BlockEvent(int type, BlockPos pos, int data, boolean broadcast)
     {
 
         this.type = type;
         this.pos = pos;
-        this.count = count;
+        this.data = data;
         this.broadcast = broadcast;
     }
 
@@ -27,9 +27,9 @@ public class BlockEvent implements PacketListener
         handler.visit(this);
     }
 
-    public int getCount()
+    public int getData()
     {
-        return count;
+        return data;
     }
 
     public BlockPos getPos()
@@ -42,7 +42,7 @@ public class BlockEvent implements PacketListener
     {
         buffer.writeInt(type);
         buffer.writeBlockPos(pos);
-        buffer.writeInt(count);
+        buffer.writeInt(data);
         buffer.writeBoolean(broadcast);
     }
 
@@ -63,7 +63,7 @@ public class BlockEvent implements PacketListener
     {
         type = buffer.readInt();
         pos = buffer.readBlockPos();
-        count = buffer.readInt();
+        data = buffer.readInt();
         broadcast = buffer.readBoolean();
     }
 }

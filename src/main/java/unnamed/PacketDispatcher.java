@@ -329,11 +329,11 @@ public class PacketDispatcher implements ClientPacketVisitor
 
         if (packet.isBroadcast())
         {
-            this.world.playBroadcastSound(packet.getType(), packet.getPos(), packet.getCount());
+            this.world.playBroadcastSound(packet.getType(), packet.getPos(), packet.getData());
         }
         else
         {
-            this.world.playAuxSFX(packet.getType(), packet.getPos(), packet.getCount());
+            this.world.playAuxSFX(packet.getType(), packet.getPos(), packet.getData());
         }
     }
 
