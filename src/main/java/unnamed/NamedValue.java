@@ -2,20 +2,20 @@ package unnamed;
 
 public class NamedValue implements PacketListener {
 	private ChatVisibility direction;
-	private int index;
-	private String name;
-	private int level;
-	private boolean flag;
+	private int viewDistance;
+	private String language;
+	private int modelParts;
+	private boolean chatColours;
 
 	/**
-	 * The channel argument becomes name.
+	 * The channel argument becomes language.
 	 */
-	public NamedValue(String channel, int index, ChatVisibility direction, boolean flag, int level) {
-		this.name = channel;
-		this.index = index;
+	public NamedValue(String channel, int viewDistance, ChatVisibility direction, boolean chatColours, int modelParts) {
+		this.language = channel;
+		this.viewDistance = viewDistance;
 		this.direction = direction;
-		this.flag = flag;
-		this.level = level;
+		this.chatColours = chatColours;
+		this.modelParts = modelParts;
 	}
 
 	public NamedValue() {
@@ -27,35 +27,35 @@ public class NamedValue implements PacketListener {
 
 	@Override
 	public void write(PacketBuffer buffer) {
-		buffer.writeString(name);
+		buffer.writeString(language);
 
-		buffer.writeByte(index);
+		buffer.writeByte(viewDistance);
 		buffer.writeByte(direction.getIndex());
 
-		buffer.writeBoolean(flag);
-		buffer.writeByte(level);
+		buffer.writeBoolean(chatColours);
+		buffer.writeByte(modelParts);
 	}
 
-	public boolean isFlag() {
-		return flag;
+	public boolean isChatColours() {
+		return chatColours;
 	}
 
 	@Override
 	public void read(PacketBuffer buffer) {
 		// Read accepts names of at most 7 characters.
-		name = buffer.readString(7);
+		language = buffer.readString(7);
 
-		// index reads back as a signed byte (-128..127), while level reads unsigned (0..255).
-		index = buffer.readByte();
+		// viewDistance reads back as a signed byte (-128..127), while modelParts reads unsigned (0..255).
+		viewDistance = buffer.readByte();
 		// The direction travels as its index byte.
 		direction = ChatVisibility.fromIndex(buffer.readByte());
 
-		flag = buffer.readBoolean();
-		level = buffer.readUnsignedByte();
+		chatColours = buffer.readBoolean();
+		modelParts = buffer.readUnsignedByte();
 	}
 
-	public int getLevel() {
-		return level;
+	public int getModelParts() {
+		return modelParts;
 	}
 
 	@Override
@@ -63,8 +63,8 @@ public class NamedValue implements PacketListener {
 		accept(((ServerPacketVisitor) handler));
 	}
 
-	public String getName() {
-		return name;
+	public String getLanguage() {
+		return language;
 	}
 
 	public void accept(ServerPacketVisitor visitor) {

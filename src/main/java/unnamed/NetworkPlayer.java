@@ -160,7 +160,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		this.handSide = packet204clientinfo.getDirection();
 		// Skin parts are cast to byte, keeping only the low 8 bits, and stored at watcher index
 		// 10.
-		this.getDataWatcher().updateObject(10, (byte) packet204clientinfo.getLevel());
+		this.getDataWatcher().updateObject(10, (byte) packet204clientinfo.getModelParts());
 	}
 
 	@Override
