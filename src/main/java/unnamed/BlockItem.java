@@ -81,7 +81,7 @@ public class BlockItem extends Item {
                     setBlockEntityData(world, player, pos, stack);
                     this.block.onBlockDestroyedBy(world, pos, state, player, stack);
                 }
-                world.playSound((double) ((float) pos.getX() + 0.5F), (double) ((float) pos.getY() + 0.5F), (double) ((float) pos.getZ() + 0.5F), this.block.soundType.getDisplayName(), (this.block.soundType.getHardness() + 1.0F) / 2.0F, this.block.soundType.getResistance() * 0.8F);
+                world.playSound((double) ((float) pos.getX() + 0.5F), (double) ((float) pos.getY() + 0.5F), (double) ((float) pos.getZ() + 0.5F), this.block.soundType.getDisplayName(), (this.block.soundType.getVolume() + 1.0F) / 2.0F, this.block.soundType.getPitch() * 0.8F);
                 --stack.count;
             }
             return true;

@@ -30,7 +30,7 @@ public class BlockPlacerItem extends Item {
 
             // The sound plays at the block centre. Volume is (hardness + 1) / 2 and pitch is
             // resistance × 0.8, so 1.0 and 1.0 give volume 1.0 and pitch 0.8.
-            world.playSound((double) ((float) blockposition.getX() + 0.5F), (double) ((float) blockposition.getY() + 0.5F), (double) ((float) blockposition.getZ() + 0.5F), this.block.soundType.getDisplayName(), (this.block.soundType.getHardness() + 1.0F) / 2.0F, this.block.soundType.getResistance() * 0.8F);
+            world.playSound((double) ((float) blockposition.getX() + 0.5F), (double) ((float) blockposition.getY() + 0.5F), (double) ((float) blockposition.getZ() + 0.5F), this.block.soundType.getDisplayName(), (this.block.soundType.getVolume() + 1.0F) / 2.0F, this.block.soundType.getPitch() * 0.8F);
             --itemstack.count;
             return true;
         } else {

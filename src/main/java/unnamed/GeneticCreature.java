@@ -1128,7 +1128,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 			final Block block = this.world.getBlockState(new Vec3i(this.posX, this.posY - 0.2 - this.prevRotationYaw, this.posZ)).getBlock();
 			if ((block.getMaterial() != Material2.AIR) && !this.isSilent()) {
 				final SoundGroup soundType = block.soundType;
-				this.world.playSound(this, soundType.getDescription(), soundType.getHardness() * 0.5f, soundType.getResistance() * 0.75f);
+				this.world.playSound(this, soundType.getDescription(), soundType.getVolume() * 0.5f, soundType.getPitch() * 0.75f);
 			}
 		}
 	}
@@ -1156,20 +1156,20 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 				// While owned and not variant 1 or 2, each of the first five steps plays a sound,
 				// then only every third step does (6, 9, 12, ...).
 				if ((this.trampleCount > 5) && (this.trampleCount % 3 == 0)) {
-					this.playSound(StringConstants.strings[0x56b2 & 0xb2], soundType.getHardness() * 0.15f, soundType.getResistance());
+					this.playSound(StringConstants.strings[0x56b2 & 0xb2], soundType.getVolume() * 0.15f, soundType.getPitch());
 					if ((type == 0) && (this.random.nextInt(10) == 0)) {
-						this.playSound(StringConstants.strings[0xff & 0x32b3], soundType.getHardness() * 0.6f, soundType.getResistance());
+						this.playSound(StringConstants.strings[0xff & 0x32b3], soundType.getVolume() * 0.6f, soundType.getPitch());
 					}
 				}
 				else if (this.trampleCount <= 5) {
-					this.playSound(StringConstants.strings[0x2bc & ~0x2b4a], soundType.getHardness() * 0.15f, soundType.getResistance());
+					this.playSound(StringConstants.strings[0x2bc & ~0x2b4a], soundType.getVolume() * 0.15f, soundType.getPitch());
 				}
 			}
 			else if (soundType == Block.SOUND_WOOD) {
-				this.playSound(StringConstants.strings[0x2af4 & ~0x3f48], soundType.getHardness() * 0.15f, soundType.getResistance());
+				this.playSound(StringConstants.strings[0x2af4 & ~0x3f48], soundType.getVolume() * 0.15f, soundType.getPitch());
 			}
 			else {
-				this.playSound(StringConstants.strings[0x31bf & ~0x774a], soundType.getHardness() * 0.15f, soundType.getResistance());
+				this.playSound(StringConstants.strings[0x31bf & ~0x774a], soundType.getVolume() * 0.15f, soundType.getPitch());
 			}
 		}
 	}

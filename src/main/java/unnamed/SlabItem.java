@@ -25,7 +25,7 @@ public class SlabItem extends BlockItem {
             if (comparable == object) {
                 BlockState iblockdata1 = this.toBlock.getDefaultState().withProperty((PropertyValues) this.fromBlock.getBlockEntityType(), comparable);
                 if (world.isUnobstructed(this.toBlock.getCollisionBox(world, blockposition, iblockdata1)) && world.setBlockStateWithFlags(blockposition, iblockdata1, 3)) {
-                    world.playSound((double) ((float) blockposition.getX() + 0.5F), (double) ((float) blockposition.getY() + 0.5F), (double) ((float) blockposition.getZ() + 0.5F), this.toBlock.soundType.getDisplayName(), (this.toBlock.soundType.getHardness() + 1.0F) / 2.0F, this.toBlock.soundType.getResistance() * 0.8F);
+                    world.playSound((double) ((float) blockposition.getX() + 0.5F), (double) ((float) blockposition.getY() + 0.5F), (double) ((float) blockposition.getZ() + 0.5F), this.toBlock.soundType.getDisplayName(), (this.toBlock.soundType.getVolume() + 1.0F) / 2.0F, this.toBlock.soundType.getPitch() * 0.8F);
                     --itemstack.count;
                 }
 
@@ -86,7 +86,7 @@ public class SlabItem extends BlockItem {
 
                 BlockState iblockdata1 = this.toBlock.getDefaultState().withProperty(iblockstate, comparable);
                 if (world.isUnobstructed(this.toBlock.getCollisionBox(world, blockposition, iblockdata1)) && world.setBlockStateWithFlags(blockposition, iblockdata1, 3)) {
-                    world.playSound((double) ((float) blockposition.getX() + 0.5F), (double) ((float) blockposition.getY() + 0.5F), (double) ((float) blockposition.getZ() + 0.5F), this.toBlock.soundType.getDisplayName(), (this.toBlock.soundType.getHardness() + 1.0F) / 2.0F, this.toBlock.soundType.getResistance() * 0.8F);
+                    world.playSound((double) ((float) blockposition.getX() + 0.5F), (double) ((float) blockposition.getY() + 0.5F), (double) ((float) blockposition.getZ() + 0.5F), this.toBlock.soundType.getDisplayName(), (this.toBlock.soundType.getVolume() + 1.0F) / 2.0F, this.toBlock.soundType.getPitch() * 0.8F);
                     --itemstack.count;
                 }
 

@@ -42,7 +42,7 @@ public class SnowItem extends BlockItem {
                     // A null collision box or a blocked space prevents growth. The block is set
                     // with flag 2.
                     if (axisalignedbb != null && world.isUnobstructed(axisalignedbb) && world.setBlockStateWithFlags(blockposition1, iblockdata1, 2)) {
-                        world.playSound((double) ((float) blockposition1.getX() + 0.5F), (double) ((float) blockposition1.getY() + 0.5F), (double) ((float) blockposition1.getZ() + 0.5F), this.block.soundType.getDisplayName(), (this.block.soundType.getHardness() + 1.0F) / 2.0F, this.block.soundType.getResistance() * 0.8F);
+                        world.playSound((double) ((float) blockposition1.getX() + 0.5F), (double) ((float) blockposition1.getY() + 0.5F), (double) ((float) blockposition1.getZ() + 0.5F), this.block.soundType.getDisplayName(), (this.block.soundType.getVolume() + 1.0F) / 2.0F, this.block.soundType.getPitch() * 0.8F);
                         --itemstack.count;
                         return true;
                     }

@@ -31,11 +31,6 @@ public class SoundGroup
 
     public float getFrequency() { return this.getPitch(); }
 
-    /** The item and horse callers' names for the volume and the pitch. */
-    public float getHardness() { return this.getVolume(); }
-
-    public float getResistance() { return this.getPitch(); }
-
     public String getUnlocalizedName() {
         return Lang.strings[0x427c & ~0x7dc0] + this.name;
     }
