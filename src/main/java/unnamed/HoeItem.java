@@ -74,7 +74,7 @@ public class HoeItem extends Item
     {
         // The sound comes from the new state's step sound and plays on both sides. Volume is
         // averaged with 1.0, so 0.5 gives 0.75. Pitch is 80% of the step frequency.
-        world.playSoundEffect((double)((float)target.getX() + 0.5F), (double)((float)target.getY() + 0.5F), (double)((float)target.getZ() + 0.5F), state.getBlock().soundType.getStepSound(), (state.getBlock().soundType.getVolume() + 1.0F) / 2.0F, state.getBlock().soundType.getFrequency() * 0.8F);
+        world.playSoundEffect((double)((float)target.getX() + 0.5F), (double)((float)target.getY() + 0.5F), (double)((float)target.getZ() + 0.5F), state.getBlock().soundType.getStepSound(), (state.getBlock().soundType.getVolume() + 1.0F) / 2.0F, state.getBlock().soundType.getPitch() * 0.8F);
 
         // The client reports success without changes. Only the server sets the block and takes one
         // use.

@@ -264,7 +264,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 // and the pitch is 80% of the step frequency.
                 final Block block = Block.getBlockById(data & 0xFFF);
                 if (block.getMaterial() != Material2.AIR) {
-                    this.minecraft.getHudRenderer().addParticle(new ParticleFactory(new ResourceLocation(block.soundType.getBreakSound()), (block.soundType.getVolume() + 1.0f) / 2.0f, block.soundType.getFrequency() * 0.8f, pos.getX() + 0.5f, pos.getY() + 0.5f, pos.getZ() + 0.5f));
+                    this.minecraft.getHudRenderer().addParticle(new ParticleFactory(new ResourceLocation(block.soundType.getBreakSound()), (block.soundType.getVolume() + 1.0f) / 2.0f, block.soundType.getPitch() * 0.8f, pos.getX() + 0.5f, pos.getY() + 0.5f, pos.getZ() + 0.5f));
                 }
                 if (this.minecraft.gameOptions.config.options.blockBreak.isEnabled()) {
                     this.minecraft.levelRenderer.addBlockDestroyEffects(pos, block.getStateFromMeta(data >> 12 & 0xFF));

@@ -29,8 +29,6 @@ public class SoundGroup
 
     public String getStepSound() { return this.getDescription(); }
 
-    public float getFrequency() { return this.getPitch(); }
-
     public String getUnlocalizedName() {
         return Lang.strings[0x427c & ~0x7dc0] + this.name;
     }
