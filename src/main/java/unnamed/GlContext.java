@@ -23,7 +23,7 @@ public class GlContext {
 	 * Creates a GL program and returns its id. A non-positive id is treated as failure.
 	 */
 	@SneakyThrows
-	public int getMaxTextureSize() {
+	public int createProgram() {
 
 		final var l_programId = GlCompat.createProgram();
 

@@ -213,7 +213,7 @@ public class ShaderProgram {
             this.enabled = JsonHelper.getBooleanOrDefault(root, EffectStrings.strings[0x2387 & ~0x6e38], true);
             this.vertexShader = ManagedTexture.load(resourceManager, ShaderPool.VERTEX, vertexName);
             this.fragmentShader = ManagedTexture.load(resourceManager, ShaderPool.FRAGMENT, fragmentName);
-            this.programId = GlContext.getInstance().getMaxTextureSize();
+            this.programId = GlContext.getInstance().createProgram();
             // Uniform and attribute locations are looked up only after the program is attached.
             GlContext.getInstance().attach(this);
             this.resolveLocations();
