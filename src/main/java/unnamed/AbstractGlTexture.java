@@ -69,7 +69,7 @@ public abstract class AbstractGlTexture implements Texture2 {
    public int getGlTextureId() {
       // Obtained on first request and cached until releaseGlId.
       if (this.glTextureId == -1) {
-         this.glTextureId = TextureUtil.getMaxTextureSize();
+         this.glTextureId = TextureUtil.generateTexture();
       }
 
       return this.glTextureId;

@@ -115,7 +115,7 @@ public class AtlasSprite {
         // -1, set by the constructors and by releaseTexture, means no texture has been allocated
         // yet, so allocation with mipLevel levels happens only once.
         if (this.glTexture < 0) {
-            this.glTexture = TextureUtil.getMaxTextureSize();
+            this.glTexture = TextureUtil.generateTexture();
             TextureUtil.allocateMipmapTexture(this.glTexture, this.mipLevel, this.width, this.height);
             ImageUtils.applyAnisotropicFilter();
         }

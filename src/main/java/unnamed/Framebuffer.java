@@ -128,7 +128,7 @@ public class Framebuffer {
          this.clear();
       } else {
          this.frameBuffer = GlCompat.genFramebuffer();
-         this.texture = TextureUtil.getMaxTextureSize();
+         this.texture = TextureUtil.generateTexture();
          if(this.depth) {
             this.depthBuffer = GlCompat.genRenderbuffer();
          }

@@ -632,10 +632,10 @@ public class GlStateManager
 
     public static void setDebugLevel(final int texture) { bindTexture(texture); }
 
-    /** The largest texture name handed out through getMaxTextureSize. */
+    /** The largest texture name handed out through generateTexture. */
     private static int highestTextureName;
 
-    public static int getMaxTextureSize() {
+    public static int generateTexture() {
         final int name = genTextures();
         highestTextureName = Math.max(highestTextureName, name);
         return name;

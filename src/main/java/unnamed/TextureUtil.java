@@ -142,8 +142,8 @@ public class TextureUtil {
       return ColorBlender.blend(first, second, third, fourth);
    }
 
-   public static int getMaxTextureSize() {
-      return GlStateManager.getMaxTextureSize();
+   public static int generateTexture() {
+      return GlStateManager.generateTexture();
    }
 
    private static void uploadBuffer(int[] data, int length) {
