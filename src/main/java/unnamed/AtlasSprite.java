@@ -119,7 +119,7 @@ public class AtlasSprite {
             TextureUtil.allocateMipmapTexture(this.glTexture, this.mipLevel, this.width, this.height);
             ImageUtils.applyAnisotropicFilter();
         }
-        ImageUtils.setDebugLevel(this.glTexture);
+        ImageUtils.bindTexture(this.glTexture);
     }
 
     public float getMinU() {

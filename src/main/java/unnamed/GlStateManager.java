@@ -630,8 +630,6 @@ public class GlStateManager
 
     public static void bindTextureId(final int texture) { bindTexture(texture); }
 
-    public static void setDebugLevel(final int texture) { bindTexture(texture); }
-
     /** The largest texture name handed out through generateTexture. */
     private static int highestTextureName;
 

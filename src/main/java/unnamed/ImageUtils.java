@@ -43,8 +43,8 @@ public class ImageUtils {
     public static AtlasSprite textureSlot17;
     public static AtlasSprite textureSlot18;
 
-    public static void setDebugLevel(int value) {
-        GlStateManager.setDebugLevel(value);
+    public static void bindTexture(int value) {
+        GlStateManager.bindTexture(value);
     }
 
     public static String getParentPath(String path) {
