@@ -1373,7 +1373,7 @@ public class DisplayManager {
 	{
 		return value == null ? Strings2.strings[0xc16 & 0x2011] : value;
 	}	
-	public static TextureManager getGameState()
+	public static TextureManager getTextureManager()
 	{
 		return game.getTextureManager();
 	}
@@ -1722,7 +1722,6 @@ public class DisplayManager {
 	public static boolean isAnisotropic() { return isSmoothing(); }
 	public static boolean isCustomColors() { return isSmoothing(); }
 	public static ResourceProvider getResourceRoot() { return getResourceManager(); }
-	public static TextureManager getTextureManager() { return getGameState(); }
 	public static MapResourcePack getRootSurface() { return getResourceSource(); }
 	public static ResourcePack2[] getRenderers() { return getActiveLayers(); }
 	public static BakedModelHolder getStatusPanel() { return getGameLoader().getModelManager(); }
