@@ -32,11 +32,9 @@ class BlockVecRangeIterator extends AbstractIterator<MutableBlockVec> {
                 ++z;
             }
 
-            // MutableBlockVec keeps y in z2 and z in y2. Its getters read them back the same way,
-            // so this assignment matches them.
-            this.current.x2 = x;
-            this.current.z2 = y;
-            this.current.y2 = z;
+            this.current.x = x;
+            this.current.y = y;
+            this.current.z = z;
             return this.current;
         }
     }

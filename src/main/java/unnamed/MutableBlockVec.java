@@ -6,29 +6,29 @@ package unnamed;
  */
 public final class MutableBlockVec extends BlockPos {
 
-    int x2;
+    int x;
     /**
      * Holds the y coordinate. getY reads it.
      */
-    int z2;
+    int y;
     /**
      * Holds the z coordinate. getZ reads it.
      */
-    int y2;
+    int z;
 
     @Override
     public int getX() {
-        return this.x2;
+        return this.x;
     }
 
     @Override
     public int getZ() {
-        return this.y2;
+        return this.z;
     }
 
     @Override
     public int getY() {
-        return this.z2;
+        return this.y;
     }
 
     @Override
@@ -42,15 +42,15 @@ public final class MutableBlockVec extends BlockPos {
 
     public MutableBlockVec(int x, int y, int z) {
         super(0, 0, 0);
-        this.x2 = x;
-        this.z2 = y;
-        this.y2 = z;
+        this.x = x;
+        this.y = y;
+        this.z = z;
     }
 
     public MutableBlockVec set(int x, int y, int z) {
-        this.x2 = x;
-        this.z2 = y;
-        this.y2 = z;
+        this.x = x;
+        this.y = y;
+        this.z = z;
         return this;
     }
 
