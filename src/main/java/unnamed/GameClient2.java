@@ -702,7 +702,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.connection = networkmanager;
 	}
 
-	public RenderManager getSoundHandler() {
+	public RenderManager getRenderManager() {
 		return this.renderManager;
 	}
 

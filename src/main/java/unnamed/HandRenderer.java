@@ -232,7 +232,7 @@ public class HandRenderer {
         GlStateManager.rotate(-135.0F, 0.0F, 1.0F, 0.0F);
         GlStateManager.scale(1.0F, 1.0F, 1.0F);
         GlStateManager.translate(5.6F, 0.0F, 0.0F);
-        Renderer2 renderer = this.mc.getSoundHandler().getRenderer(player);
+        Renderer2 renderer = this.mc.getRenderManager().getRenderer(player);
 
         if (renderer instanceof HumanoidRenderer) {
             GlStateManager.disableCull();

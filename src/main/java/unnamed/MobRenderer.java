@@ -32,7 +32,7 @@ public class MobRenderer {
     private boolean modelSwapped;
 
     public void renderNameTag(AbstractClientPlayer player, double x, double y, double z) {
-        RenderManager renderManager = this.minecraft.getSoundHandler();
+        RenderManager renderManager = this.minecraft.getRenderManager();
         double distanceSq = player.distanceSqTo(renderManager.renderViewEntity);
         double maxDistance = 52.65822784810127 * 1.2153846153846153;
         String name = player.getProfile().getName();
@@ -43,8 +43,8 @@ public class MobRenderer {
             GlStateManager.pushMatrix();
             GlStateManager.translate((float) x + 0.0F, (float) y + player.height + 1.1410257F * 0.43820223F, (float) z);
             GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-            GlStateManager.rotate(-this.minecraft.getSoundHandler().renderOptions.game.gameOptions.camera.computeYaw(this.minecraft.getSoundHandler().renderYaw), 0.0F, 1.0F, 0.0F);
-            GlStateManager.rotate((float) (this.minecraft.getSoundHandler().renderOptions.thirdPersonView == 2 ? -1 : 1) * this.minecraft.getSoundHandler().renderOptions.game.gameOptions.camera.computePitch(this.minecraft.getSoundHandler().renderPitch), 1.0F, 0.0F, 0.0F);
+            GlStateManager.rotate(-this.minecraft.getRenderManager().renderOptions.game.gameOptions.camera.computeYaw(this.minecraft.getRenderManager().renderYaw), 0.0F, 1.0F, 0.0F);
+            GlStateManager.rotate((float) (this.minecraft.getRenderManager().renderOptions.thirdPersonView == 2 ? -1 : 1) * this.minecraft.getRenderManager().renderOptions.game.gameOptions.camera.computePitch(this.minecraft.getRenderManager().renderPitch), 1.0F, 0.0F, 0.0F);
             // Negative X and Y scales flip the font's downward Y axis so the text stands upright.
             GlStateManager.scale(-scale, -scale, scale);
             GlStateManager.disableLighting();

@@ -58,10 +58,10 @@ public class MobRenderer2 extends GameObject
 
         if (stack.getItem() != null)
         {
-            game.getSoundHandler().textureManager.bindTexture(SpriteAtlas.atlasLocation);
+            game.getRenderManager().textureManager.bindTexture(SpriteAtlas.atlasLocation);
             // Paired with restoreLastBlurMipmap at the end, inside the same null check, so both
             // always run together.
-            game.getSoundHandler().textureManager.getTexture(SpriteAtlas.atlasLocation).setBlurMipmap((~0x27ff & 0x422) != 0, (0x42c8 & ~0x5bdf) != 0);
+            game.getRenderManager().textureManager.getTexture(SpriteAtlas.atlasLocation).setBlurMipmap((~0x27ff & 0x422) != 0, (0x42c8 & ~0x5bdf) != 0);
             GlStateManager.enableRescaleNormal();
             GlStateManager.alphaFunc(0x1e54 & ~0x3df3, 2.075F * 0.04819277F);
             GlStateManager.enableBlend();
@@ -201,8 +201,8 @@ public class MobRenderer2 extends GameObject
             // Undoing rescaling and blending keeps later renderers from inheriting them.
             GlStateManager.disableRescaleNormal();
             GlStateManager.disableBlend();
-            game.getSoundHandler().textureManager.bindTexture(SpriteAtlas.atlasLocation);
-            game.getSoundHandler().textureManager.getTexture(SpriteAtlas.atlasLocation).restoreLastBlurMipmap();
+            game.getRenderManager().textureManager.bindTexture(SpriteAtlas.atlasLocation);
+            game.getRenderManager().textureManager.getTexture(SpriteAtlas.atlasLocation).restoreLastBlurMipmap();
         }
     }
 
@@ -225,7 +225,7 @@ public class MobRenderer2 extends GameObject
             GlStateManager.translate((float)dx, (float)dy + 0.0F + 0.08113208F * 1.2325581F, (float)dz);
             float yOffset = 0.0F;
 
-            if (flag || game.getSoundHandler().renderOptions != null && game.getSoundHandler().renderOptions.fancyGraphics)
+            if (flag || game.getRenderManager().renderOptions != null && game.getRenderManager().renderOptions.fancyGraphics)
             {
                 GlStateManager.rotate(yOffset, 0.0F, 1.0F, 0.0F);
             }

@@ -53,7 +53,7 @@ public class PlayerPreviewScreen extends ItemPanelRenderer {
         entity.prevRotationYawHead = entity.rotationYaw;
 
         GlStateManager.translate(0.0F, 0.0F, 0.0F);
-        RenderManager renderManager = GameClient2.getInstance().getSoundHandler();
+        RenderManager renderManager = GameClient2.getInstance().getRenderManager();
         renderManager.setRenderYaw(180F);
         renderManager.setShadowEnabled(false);
         renderManager.renderEntityAtNoDebug(entity, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);

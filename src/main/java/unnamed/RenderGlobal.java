@@ -1284,7 +1284,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                             if (customDisplay) {
                                 AttribLocations.beginEntity(entity);
                             }
-                            this.minecraft.getSoundHandler().renderWitherSkull(entity, partialTicks);
+                            this.minecraft.getRenderManager().renderWitherSkull(entity, partialTicks);
                         }
                     }
                 }
@@ -1681,7 +1681,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         this.renderDistanceSq = 0;
         this.renderChunkFoo = new CachedViewRenderer(minecraft);
         this.minecraft = minecraft;
-        this.renderDispatcher = minecraft.getSoundHandler();
+        this.renderDispatcher = minecraft.getRenderManager();
         this.textureManager = minecraft.getTextureManager();
         // The border texture is set to repeat on both axes (3553 is GL_TEXTURE_2D, 10242/10243 are
         // wrap S/T, 10497 is GL_REPEAT) because renderWorldBorder emits UVs well above 1. Binding

@@ -27,7 +27,7 @@ public class TriggerRenderer extends BlockEntityRenderer<TriggerBlockEntity> {
             GlStateManager.translate(0.0F, -0.4F, 0.0F);
             GlStateManager.scale(size, size, size);
             entity.setLocationAndAngles(x, y, z, 0.0F, 0.0F);
-            GameClient2.getInstance().getSoundHandler().renderEntityAtNoDebug(entity, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks);
+            GameClient2.getInstance().getRenderManager().renderEntityAtNoDebug(entity, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks);
         }
     }
 }

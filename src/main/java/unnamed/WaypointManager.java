@@ -32,7 +32,7 @@ public class WaypointManager
      * green and blue.
      */
     private void drawLabel(final String message, final double x, final double y, final double z, final int red, final int green, final int blue, final float size) {
-        final RenderManager renderManager = this.game.getSoundHandler();
+        final RenderManager renderManager = this.game.getRenderManager();
         final FontRenderer2 fontRenderer = renderManager.getCamera();
         if (fontRenderer != null) {
             GlStateManager.pushMatrix();
@@ -130,7 +130,7 @@ public class WaypointManager
      */
     private void drawBeaconMarker(final double x, final double y, final double z, final int red, final int green, final int blue, final float size) {
         GlStateManager.pushMatrix();
-        final RenderManager renderManager = this.game.getSoundHandler();
+        final RenderManager renderManager = this.game.getRenderManager();
         renderManager.textureManager.bindTexture(this.beaconTexture);
         GL11.glNormal3f(0.0f, 1.0f, 0.0f);
         GlStateManager.translate(x + 0.5, y + 0.5, z + 0.5);
