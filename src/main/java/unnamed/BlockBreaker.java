@@ -112,7 +112,7 @@ public class BlockBreaker {
                     // 4, 8 and so on. Its volume is (v + 1) / 8 and its pitch is half the block's
                     // pitch.
                     if (this.breakProgress % 4.0F == 0.0F) {
-                        this.client.getHudRenderer().addParticle(new ParticleFactory(new ResourceLocation(block.soundType.getStepSound()), (block.soundType.getVolume() + 1.0F) / 8.0F, block.soundType.getPitch() * 0.5F, (float)blockPos.getX() + 0.5F, (float)blockPos.getY() + 0.5F, (float)blockPos.getZ() + 0.5F));
+                        this.client.getSoundHandler().addParticle(new ParticleFactory(new ResourceLocation(block.soundType.getStepSound()), (block.soundType.getVolume() + 1.0F) / 8.0F, block.soundType.getPitch() * 0.5F, (float)blockPos.getX() + 0.5F, (float)blockPos.getY() + 0.5F, (float)blockPos.getZ() + 0.5F));
                     }
 
                     ++this.breakProgress;

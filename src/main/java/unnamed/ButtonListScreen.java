@@ -35,7 +35,7 @@ public class ButtonListScreen extends GameScreen {
             final GuiButton buttonAt = findButtonAt(buttons, n, n2);
             // Disabled buttons ignore right clicks, and so do clicks on empty space.
             if (buttonAt != null && buttonAt.enabled) {
-                buttonAt.playPressSound(mc.getHudRenderer());
+                buttonAt.playPressSound(mc.getSoundHandler());
                 onButtonClicked(buttonAt);
             }
         }

@@ -122,7 +122,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 		super.onLivingEvent(event);
 
 		if (event instanceof MinecartBase) {
-			this.world.getHudRenderer().addParticle(
+			this.world.getSoundHandler().addParticle(
 					new ParticleTrail(this, (MinecartBase) event));
 		}
 
@@ -510,7 +510,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 			// The sound plays only on the first portal tick, with pitch in [0.8, 1.2).
 			if (this.chargeProgress == 0.0F) {
-				this.world.getHudRenderer().addParticle(
+				this.world.getSoundHandler().addParticle(
 						ParticleFactory.create(new ResourceLocation(Exceptions.strings[(~0x5c8e & 0x4bf3)]),
 								this.random.nextFloat() * 0.4F + 0.8F));
 			}

@@ -10,15 +10,15 @@ class ConnectionTestTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.mc.getHudRenderer() != null && owner.mc.getHudRenderer().handler.device != null) {
+        if (owner.mc.getSoundHandler() != null && owner.mc.getSoundHandler().handler.device != null) {
             owner.mc.setScreen(new HintPanel(owner, false, true, new String[] {Translations.translate(StringTable2.strings[0x33cd & 0x3e5])}));
 
             try {
-                owner.mc.getHudRenderer().handler.device.open();
+                owner.mc.getSoundHandler().handler.device.open();
                 Thread.sleep(2000L);
-                owner.mc.getHudRenderer().handler.device.close();
+                owner.mc.getSoundHandler().handler.device.close();
                 Thread.sleep(2000L);
-                owner.mc.setScreen(new HintPanel(owner, true, false, new String[] {StringTable2.strings[0x4bcf & 0x13c6], StringTable2.strings[0x3c7 & 0x63c7] + (owner.mc.getHudRenderer().handler.device.working ? StringTable2.strings[~0x7436 & 0x3da] : StringTable2.strings[~0x7816 & 0x23c9])}));
+                owner.mc.setScreen(new HintPanel(owner, true, false, new String[] {StringTable2.strings[0x4bcf & 0x13c6], StringTable2.strings[0x3c7 & 0x63c7] + (owner.mc.getSoundHandler().handler.device.working ? StringTable2.strings[~0x7436 & 0x3da] : StringTable2.strings[~0x7816 & 0x23c9])}));
             } catch (Exception exception) {
                 owner.mc.setScreen(new HintPanel(owner, true, false, new String[] {StringTable2.strings[0x3cc & 0x27c4]}));
             }

@@ -221,7 +221,7 @@ public class CreditsScreen extends GameScreen
   @Override
   public void updateScreen() {
     TargetTracker tracker = this.mc.getTargetTracker();
-    JsonResourceManager sounds = this.mc.getHudRenderer();
+    JsonResourceManager sounds = this.mc.getSoundHandler();
     // On the first tick only, the target is set to CREDITS and the bindings are cleared.
     if (this.ticks == 0) {
       tracker.clearTarget();

@@ -993,7 +993,7 @@ public class GameClient2 implements AsyncExecutor {
 		}
 	}
 
-	public JsonResourceManager getHudRenderer() {
+	public JsonResourceManager getSoundHandler() {
 		return this.jsonResourceManager;
 	}
 

@@ -159,7 +159,7 @@ public abstract class GameObject {
 	}
 
 	public void playSound() {
-		game.getHudRenderer().addParticle(ParticleFactory
+		game.getSoundHandler().addParticle(ParticleFactory
 				.createScaled(new ResourceLocation(GameStringTable.strings[656]), 1.0f));
 	}
 

@@ -190,7 +190,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
                 if (guibutton.mousePressed(this.mc, mouseX, mouseY))
                 {
                     this.selectedButton = guibutton;
-                    guibutton.playPressSound(this.mc.getHudRenderer());
+                    guibutton.playPressSound(this.mc.getSoundHandler());
                     this.buttonClicked(guibutton);
                 }
             }

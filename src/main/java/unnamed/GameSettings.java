@@ -1369,7 +1369,7 @@ public class GameSettings
      */
     public void setSoundLevel(SoundCategory cat, float f)
     {
-        this.game.getHudRenderer().setCategoryWeight(cat, f);
+        this.game.getSoundHandler().setCategoryWeight(cat, f);
         this.soundLevels.put(cat, f);
     }
 

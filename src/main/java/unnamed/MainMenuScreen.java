@@ -89,7 +89,7 @@ public class MainMenuScreen extends GameScreen {
         this.buttons.add(new GuiButton(6, this.width / 2 + 2, this.height / 4 + 24 * 2 + offset, 98, 20, Translator.translate(Captions.strings[0x14e & ~0x7aa3])));
         this.buttons.add(new GuiButton(8, this.width / 2 - 100, this.height / 4 + 24 * 3 + offset, Translator.translate(Strings.strings[~0x5c98 & 0x1fe7])));
         if (this.mc.gameOptions.config.options.musicOption.isEnabled()) {
-            this.mc.getHudRenderer().setCategoryWeight(SoundCategory.MUSIC, this.mc.options.getSoundLevel(SoundCategory.MUSIC) * 0.5F);
+            this.mc.getSoundHandler().setCategoryWeight(SoundCategory.MUSIC, this.mc.options.getSoundLevel(SoundCategory.MUSIC) * 0.5F);
         }
     }
 
@@ -99,7 +99,7 @@ public class MainMenuScreen extends GameScreen {
     @Override
     public void onGuiClosed() {
         if (this.mc.gameOptions.config.options.musicOption.isEnabled()) {
-            this.mc.getHudRenderer().setCategoryWeight(SoundCategory.MUSIC, this.mc.options.getSoundLevel(SoundCategory.MUSIC));
+            this.mc.getSoundHandler().setCategoryWeight(SoundCategory.MUSIC, this.mc.options.getSoundLevel(SoundCategory.MUSIC));
         }
     }
 

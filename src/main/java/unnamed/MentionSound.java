@@ -54,7 +54,7 @@ public class MentionSound extends GameObject {
             if (msg.contains(ignored)) return;
         }
         if (msg.contains(game.player.getName5())) {
-            game.getHudRenderer().addParticle(ParticleFactory.createScaled(this.soundId, 1.0F));
+            game.getSoundHandler().addParticle(ParticleFactory.createScaled(this.soundId, 1.0F));
         }
     }
 

@@ -264,7 +264,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 // and the pitch is 80% of the step frequency.
                 final Block block = Block.getBlockById(data & 0xFFF);
                 if (block.getMaterial() != Material2.AIR) {
-                    this.minecraft.getHudRenderer().addParticle(new ParticleFactory(new ResourceLocation(block.soundType.getBreakSound()), (block.soundType.getVolume() + 1.0f) / 2.0f, block.soundType.getPitch() * 0.8f, pos.getX() + 0.5f, pos.getY() + 0.5f, pos.getZ() + 0.5f));
+                    this.minecraft.getSoundHandler().addParticle(new ParticleFactory(new ResourceLocation(block.soundType.getBreakSound()), (block.soundType.getVolume() + 1.0f) / 2.0f, block.soundType.getPitch() * 0.8f, pos.getX() + 0.5f, pos.getY() + 0.5f, pos.getZ() + 0.5f));
                 }
                 if (this.minecraft.gameOptions.config.options.blockBreak.isEnabled()) {
                     this.minecraft.levelRenderer.addBlockDestroyEffects(pos, block.getStateFromMeta(data >> 12 & 0xFF));
@@ -887,7 +887,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     public void onSound(final String s, final BlockPos pos) {
         final IParticleConfig playing = (IParticleConfig)this.sounds.get(pos);
         if (playing != null) {
-            this.minecraft.getHudRenderer().remove(playing);
+            this.minecraft.getSoundHandler().remove(playing);
             this.sounds.remove(pos);
         }
         if (s != null) {
@@ -897,7 +897,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             }
             final ParticleFactory sound = ParticleFactory.createMoving(new ResourceLocation(s), pos.getX(), pos.getY(), pos.getZ());
             this.sounds.put(pos, sound);
-            this.minecraft.getHudRenderer().addParticle(sound);
+            this.minecraft.getSoundHandler().addParticle(sound);
         }
     }
 

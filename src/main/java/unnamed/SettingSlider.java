@@ -66,7 +66,7 @@ public class SettingSlider extends GuiButton {
     public void mouseClicked(int mouseX, int mouseY) {
         if (this.pressed) {
             // The click sounds once the slider is let go, at the new level.
-            this.owner.mc.getHudRenderer().addParticle(ParticleFactory.createScaled(new ResourceLocation(GameStringTable.strings[656]), 1.0F));
+            this.owner.mc.getSoundHandler().addParticle(ParticleFactory.createScaled(new ResourceLocation(GameStringTable.strings[656]), 1.0F));
             this.owner.statManager.saveOptions();
         }
 

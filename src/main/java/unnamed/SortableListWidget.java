@@ -166,7 +166,7 @@ abstract class SortableListWidget extends ScrollList {
 
 		if (this.hoveredButton >= 0) {
 			this.toggleSort(this.hoveredButton);
-			this.screen.getHudRenderer().addParticle(ParticleFactory.createScaled(new ResourceLocation(GameStringTable.strings[916 ^ 260]), 1.0F));
+			this.screen.getSoundHandler().addParticle(ParticleFactory.createScaled(new ResourceLocation(GameStringTable.strings[916 ^ 260]), 1.0F));
 		}
 
 	}

@@ -18,7 +18,7 @@ public class TargetTracker implements Tickable {
 
    public void setTarget(TrackerTarget target) {
       this.currentTarget = ParticleFactory.create(target.getParticleId());
-      this.owner.getHudRenderer().addParticle(this.currentTarget);
+      this.owner.getSoundHandler().addParticle(this.currentTarget);
       // MAX_VALUE stops the countdown while a particle is shown. The min in tick replaces it once
       // the particle is removed.
       this.retargetTimer = Integer.MAX_VALUE;
@@ -31,13 +31,13 @@ public class TargetTracker implements Tickable {
          // On a style change, the old particle is removed and a short delay between 0 and
          // minTicks/2 is armed.
          if (!target.getParticleId().equals(this.currentTarget.getWorld())) {
-            this.owner.getHudRenderer().remove(this.currentTarget);
+            this.owner.getSoundHandler().remove(this.currentTarget);
             this.retargetTimer = MathHelper.randomRange(this.random, 0, target.getMinTicks() / 2);
          }
 
          // This also catches removal by other code. The smaller delay wins, so a pending
          // style-change delay is not lengthened.
-         if (!this.owner.getHudRenderer().contains(this.currentTarget)) {
+         if (!this.owner.getSoundHandler().contains(this.currentTarget)) {
             this.currentTarget = null;
             this.retargetTimer = Math.min(MathHelper.randomRange(this.random, target.getMinTicks(), target.getMaxTicks()), this.retargetTimer);
          }
@@ -53,7 +53,7 @@ public class TargetTracker implements Tickable {
 
    public void clearTarget() {
       if (this.currentTarget != null) {
-         this.owner.getHudRenderer().remove(this.currentTarget);
+         this.owner.getSoundHandler().remove(this.currentTarget);
          this.currentTarget = null;
          // A zero timer makes the next tick create a fresh particle immediately.
          this.retargetTimer = 0;

@@ -268,7 +268,7 @@ public class World2 extends World {
             this.pendingEntities.add(entity);
         } else if (entity instanceof MinecartBase) {
             // A MinecartBase that spawns gets a ParticleBubbleTrail shown for it.
-            this.minecraft.getHudRenderer().addParticle(new ParticleBubbleTrail((MinecartBase)entity));
+            this.minecraft.getSoundHandler().addParticle(new ParticleBubbleTrail((MinecartBase)entity));
         }
 
         return spawned;
@@ -308,9 +308,9 @@ public class World2 extends World {
             // and truncated. Example: squared distance 1600 is 40 blocks, which gives 1.0 s, or 20
             // ticks.
             double delay = Math.sqrt(distance) / 40.0D;
-            this.minecraft.getHudRenderer().showDelayed(effect, (int)(delay * 20.0D));
+            this.minecraft.getSoundHandler().showDelayed(effect, (int)(delay * 20.0D));
         } else {
-            this.minecraft.getHudRenderer().addParticle(effect);
+            this.minecraft.getSoundHandler().addParticle(effect);
         }
     }
 
