@@ -102,7 +102,7 @@ public class BlockDustParticle extends Particle2 {
 		this.source = source;
 		// setSprite throws unless getRenderType() is 1. This works in the constructor because the
 		// override below is already in effect.
-		this.setSprite(GameClient2.getInstance().getAudioEngine().getTextureMap().getTexture(source));
+		this.setSprite(GameClient2.getInstance().getBlockRenderer().getTextureMap().getTexture(source));
 		this.gravity = source.getBlock().ambientLight;
 		this.blue = this.green = this.red = 0.6f;
 		this.scale /= 2;

@@ -142,7 +142,7 @@ public class EntityItemModelRenderer <T extends MinecartBase>
   protected void renderBlock(T minecart, float partialTicks,
       BlockState blockState) {
     GlStateManager.pushMatrix();
-    GameClient2.getInstance().getAudioEngine().renderBlock(blockState,
+    GameClient2.getInstance().getBlockRenderer().renderBlock(blockState,
         minecart.getBrightness(partialTicks));
     GlStateManager.popMatrix();
   }

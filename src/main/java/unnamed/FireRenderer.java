@@ -23,7 +23,7 @@ public class FireRenderer extends EntityItemModelRenderer<TntMinecart>
         }
         super.renderContents(entitytntminecart, float2, iblockstate);
         if (fuseTicks > -1 && fuseTicks / 5 % 2 == 0) {
-            final BlockRenderer blockRendererDispatcher = GameClient2.getInstance().getAudioEngine();
+            final BlockRenderer blockRendererDispatcher = GameClient2.getInstance().getBlockRenderer();
             GlStateManager.disableTexture2D();
             GlStateManager.disableLighting();
             GlStateManager.enableBlend();

@@ -848,7 +848,7 @@ public class GameClient2 implements AsyncExecutor {
 		System.gc();
 	}
 
-	public BlockRenderer getAudioEngine() {
+	public BlockRenderer getBlockRenderer() {
 		return this.blockRenderer;
 	}
 

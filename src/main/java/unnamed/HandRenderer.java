@@ -258,7 +258,7 @@ public class HandRenderer {
             BlockState state = this.mc.world.getBlockState(new Vec3i(player.posX, player.posY + (double) player.getEyeHeight(), player.posZ));
 
             if (state.getBlock().getRenderType() != -1) {
-                AtlasSprite sprite = this.mc.getAudioEngine().getBlockStates().getIcon(state);
+                AtlasSprite sprite = this.mc.getBlockRenderer().getBlockStates().getIcon(state);
                 this.renderBlockInside(sprite);
             }
         }

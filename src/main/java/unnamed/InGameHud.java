@@ -348,7 +348,7 @@ public class InGameHud extends GuiDrawer
         GlStateManager.color(1.0F, 1.0F, 1.0F, alpha);
         this.minecraft.getTextureManager().bindTexture(SpriteAtlas.atlasLocation);
         // Texture coordinates come from the portal sprite within the block atlas bound just above.
-        AtlasSprite textureatlassprite = this.minecraft.getAudioEngine().getBlockModels().getTexture(Blocks.PORTAL.getDefaultState());
+        AtlasSprite textureatlassprite = this.minecraft.getBlockRenderer().getBlockModels().getTexture(Blocks.PORTAL.getDefaultState());
         float f = textureatlassprite.getMinU();
         float f1 = textureatlassprite.getMinV();
         float f2 = textureatlassprite.getMaxU();

@@ -30,7 +30,7 @@ public class IronGolemFlowerLayer implements RenderLayer<LivingEntity> {
             GlCompat.multiTexCoord2f(GlCompat.texture1UnitConst, (float) (light % 65536), (float) (light / 65536));
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             this.renderer.bindTexture(SpriteAtlas.atlasLocation);
-            GameClient2.getInstance().getAudioEngine().renderBlock(Blocks.RED_FLOWER.getDefaultState(), 1.0F);
+            GameClient2.getInstance().getBlockRenderer().renderBlock(Blocks.RED_FLOWER.getDefaultState(), 1.0F);
             GlStateManager.popMatrix();
             GlStateManager.disableRescaleNormal();
         }

@@ -21,7 +21,7 @@ public class ItemTileRenderer extends Renderer2 {
       GlStateManager.translate(hangingPos.getX() - frame.posX + x + 0.5D, hangingPos.getY() - frame.posY + y + 0.5D, hangingPos.getZ() - frame.posZ + z + 0.5D);
       GlStateManager.rotate(180.0F - frame.rotationYaw, 0.0F, 1.0F, 0.0F);
       this.renderManager.textureManager.bindTexture(SpriteAtlas.atlasLocation);
-      BlockRenderer blockRenderer = this.gameInstance.getAudioEngine();
+      BlockRenderer blockRenderer = this.gameInstance.getBlockRenderer();
       BakedModelHolder modelHolder = blockRenderer.getBlockStates().getModelHolder();
       WorldProvider2 model;
       // A filled map selects the skinTexture model variant. Everything else, including an empty

@@ -22,7 +22,7 @@ public class LayerRenderer {
 	private void loadSprites() {
 
 		final GameClient2 game = GameClient2.getInstance();
-		final BlockStateMapper states = game.getAudioEngine().getBlockStates();
+		final BlockStateMapper states = game.getBlockRenderer().getBlockStates();
 		final SpriteAtlas atlas = game.getTextureAtlas();
 
 		lavaSprites = new AtlasSprite[] { states.getIcon(Blocks.LAVA.getDefaultState()), atlas.getSpriteOrMissing(ClassNameTable.strings[147]) };

@@ -16,7 +16,7 @@ public class MushroomLayer implements RenderLayer<LivingEntity> {
     @Override
     public void doRenderLayer(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         if (!entity.isChild() && !entity.isInvisible()) {
-            BlockRenderer blockRenderer = GameClient2.getInstance().getAudioEngine();
+            BlockRenderer blockRenderer = GameClient2.getInstance().getBlockRenderer();
             BlockState mushroom = Blocks.RED_MUSHROOM.getDefaultState();
             this.renderer.bindTexture(SpriteAtlas.atlasLocation);
             GlStateManager.enableCull();

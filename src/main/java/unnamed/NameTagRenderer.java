@@ -21,7 +21,7 @@ public class NameTagRenderer extends Renderer2
     }
     
     public void doRender(final PrimedBlockEntity entitytntprimed, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
-        final BlockRenderer blockRendererDispatcher = GameClient2.getInstance().getAudioEngine();
+        final BlockRenderer blockRendererDispatcher = GameClient2.getInstance().getBlockRenderer();
         GlStateManager.pushMatrix();
 
         // The countdown label is drawn only while MiscCategory is active, before the entity offset

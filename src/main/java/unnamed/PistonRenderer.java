@@ -19,7 +19,7 @@ public class PistonRenderer extends BlockEntityRenderer<MovingPistonEntity> {
             GlStateManager.pushMatrix();
             GlStateManager.translate((float) x + piston.getOffsetX(partialTicks), (float) y + piston.getOffsetY(partialTicks), (float) z + piston.getOffsetZ(partialTicks));
             float brightness = this.getWorld().getLightBrightness(piston.getPos());
-            GameClient2.getInstance().getAudioEngine().renderBlock(state, brightness);
+            GameClient2.getInstance().getBlockRenderer().renderBlock(state, brightness);
             GlStateManager.popMatrix();
             GlStateManager.enableCull();
             GlStateManager.disableBlend();

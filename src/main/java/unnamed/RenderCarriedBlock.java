@@ -35,7 +35,7 @@ public class RenderCarriedBlock extends Renderer2
                 // entity origin, centred in X and Z by the extra half block. The offset is reset
                 // to zero afterwards because the buffer is shared.
                 bufferbuilder.setOffset((double)((float)(-blockpos.getX()) - 0.5F), (double)(-blockpos.getY()), (double)((float)(-blockpos.getZ()) - 0.5F));
-                BlockRenderer blockrenderdispatcher = GameClient2.getInstance().getAudioEngine();
+                BlockRenderer blockrenderdispatcher = GameClient2.getInstance().getBlockRenderer();
                 WorldProvider2 ibakedmodel = blockrenderdispatcher.getStateFor(iblockstate, world, null);
                 blockrenderdispatcher.getTracker().renderBlock(world, ibakedmodel, iblockstate, blockpos, bufferbuilder, false);
                 bufferbuilder.setOffset(0.0D, 0.0D, 0.0D);

@@ -442,7 +442,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                             // stage is 0..9, matching the ten icons, because onBlockEvent stores
                             // only that range.
                             final AtlasSprite icon = this.destroyStageIcons[stage];
-                            this.minecraft.getAudioEngine().addBlockBreakEffect(blockState, pos, icon, this.world);
+                            this.minecraft.getBlockRenderer().addBlockBreakEffect(blockState, pos, icon, this.world);
                         }
                     }
                 }

@@ -63,7 +63,7 @@ public class SpawnRules {
     }
 
     public static void initRule() {
-        cachedRule = DisplayManager.getGame().getAudioEngine().getBlockModelShapes()
+        cachedRule = DisplayManager.getGame().getBlockRenderer().getBlockModelShapes()
                 .getModelForState(ObjectRegistry.SUPPORT_BLOCK.getDefaultState());
     }
 

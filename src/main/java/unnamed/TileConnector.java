@@ -1224,7 +1224,7 @@ public class TileConnector {
 		// Uses the actual state so the model found is the one drawn at that position.
 		blocState = baseBlock.getActualState(blocState, world, pos);
 
-		WorldProvider2 blockFac = GameClient2.getInstance().getAudioEngine().getBlockModels().getModel(blocState);
+		WorldProvider2 blockFac = GameClient2.getInstance().getBlockRenderer().getBlockModels().getModel(blocState);
 
 		if(blockFac == null) {
 			return null;

@@ -116,7 +116,7 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 	 * @return The texture of the block's default state
 	 */
 	private AtlasSprite getBlockTexture(Block block) {
-		return GameClient2.getInstance().getAudioEngine().getBlockModels().getTexture(block.getDefaultState());
+		return GameClient2.getInstance().getBlockRenderer().getBlockModels().getTexture(block.getDefaultState());
 	}
 
 	/**

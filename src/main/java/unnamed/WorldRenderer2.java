@@ -84,7 +84,7 @@ public class WorldRenderer2 {
 		HashSet tilesToRemove = Sets.newHashSet();
 		if(!compileTask.isRemote()) {
 			boolean[] usedRenderLayer = new boolean[LAYERS.length];
-			BlockRenderer renderList = GameClient2.getInstance().getAudioEngine();
+			BlockRenderer renderList = GameClient2.getInstance().getBlockRenderer();
 
 			for(SubPos pos : SubPos.rangeOfSub(origin, max)) {
 				BlockState state = compileTask.getBlockStateAt(pos);
