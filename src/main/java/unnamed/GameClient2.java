@@ -80,7 +80,7 @@ public class GameClient2 implements AsyncExecutor {
 	private boolean fullscreen;
 	public int displayWidth;
 	public float timerScale;
-	private Entity pendingServer;
+	private Entity renderViewEntity;
 	private final int configuredWidth;
 	private RenderManager renderManager;
 	LanguageManager packManager;
@@ -217,7 +217,7 @@ public class GameClient2 implements AsyncExecutor {
 	}
 
 	public Entity getRenderViewEntity() {
-		return this.pendingServer;
+		return this.renderViewEntity;
 	}
 
 	public PropertyMap getProfileProperties() {
@@ -1166,7 +1166,7 @@ public class GameClient2 implements AsyncExecutor {
 	}
 
 	public void setServerData(Entity entity) {
-		this.pendingServer = entity;
+		this.renderViewEntity = entity;
 		this.gameRenderer.loadEntityShader(entity);
 	}
 
@@ -1721,7 +1721,7 @@ public class GameClient2 implements AsyncExecutor {
 						if (this.options.keyTogglePerspective
 								.consumeCharge()) {
 							// Perspective cycles 0, 1, 2, back to 0. View 0 restores the shader
-							// for pendingServer, view 1 clears it, and view 2 leaves it unchanged.
+							// for renderViewEntity, view 1 clears it, and view 2 leaves it unchanged.
 							++this.options.thirdPersonView;
 							if (this.options.thirdPersonView > 2)
 								this.options.thirdPersonView = 0;
@@ -2203,13 +2203,13 @@ public class GameClient2 implements AsyncExecutor {
 			s = this.player.getClientBrand();
 		}
 
-		this.pendingServer = null;
+		this.renderViewEntity = null;
 		ClientPlayer oldPlayer = this.player;
 		this.player = this.playerController.createInteractionHandler(this.world,
 				this.player == null ? new StatTracker() : this.player.getStatsTracker());
 		this.player.getDataWatcher().updateWatchedObjectsFromList(oldPlayer.getDataWatcher().getAllWatched());
 		this.player.dimension = dimension;
-		this.pendingServer = this.player;
+		this.renderViewEntity = this.player;
 		this.player.respawn();
 		this.player.setClientBrand(s);
 		this.world.spawnEntityInWorld(this.player);
@@ -2299,7 +2299,7 @@ public class GameClient2 implements AsyncExecutor {
 
 	/**
 	 * Loaded maps are cleared whenever the world changes. Clearing the world also stops a local
-	 * server that has a save file and drops the server reference. pendingServer and connection are
+	 * server that has a save file and drops the server reference. renderViewEntity and connection are
 	 * cleared in every case.
 	 */
 	public void setWorldWithMessage(World2 worldClientIn, String loadingMessage) {
@@ -2322,7 +2322,7 @@ public class GameClient2 implements AsyncExecutor {
 			this.gameRenderer.getMapItemRenderer().clearLoadedMaps();
 		}
 
-		this.pendingServer = null;
+		this.renderViewEntity = null;
 		this.connection = null;
 
 		// The overlay is null until initGame creates it.
@@ -2359,7 +2359,7 @@ public class GameClient2 implements AsyncExecutor {
 			worldClientIn.spawnEntityInWorld(this.player);
 			this.player.input = new KeyboardMovementInput(this.options);
 			this.playerController.flipPlayer(this.player);
-			this.pendingServer = this.player;
+			this.renderViewEntity = this.player;
 		} else {
 			this.saveStorage.flushCache();
 			this.player = null;
