@@ -1165,7 +1165,7 @@ public class GameClient2 implements AsyncExecutor {
 			}
 	}
 
-	public void setServerData(Entity entity) {
+	public void setRenderViewEntity(Entity entity) {
 		this.renderViewEntity = entity;
 		this.gameRenderer.loadEntityShader(entity);
 	}

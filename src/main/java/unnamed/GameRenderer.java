@@ -1058,7 +1058,7 @@ public class GameRenderer implements EventListener, ResourceListener {
 
       // A null view entity is replaced with the player before any code below dereferences it.
       if (this.minecraft.getRenderViewEntity() == null) {
-         this.minecraft.setServerData(this.minecraft.player);
+         this.minecraft.setRenderViewEntity(this.minecraft.player);
       }
 
       this.updateTargetedEntity(partialTicks);
@@ -2051,7 +2051,7 @@ public class GameRenderer implements EventListener, ResourceListener {
          this.smoothCamPitch.reset();
       }
       if (this.minecraft.getRenderViewEntity() == null) {
-         this.minecraft.setServerData(this.minecraft.player);
+         this.minecraft.setRenderViewEntity(this.minecraft.player);
       }
       Entity EntityLivingBase = this.minecraft.getRenderViewEntity();
       double d0 = EntityLivingBase.posX;

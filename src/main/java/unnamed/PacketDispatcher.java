@@ -693,7 +693,7 @@ public class PacketDispatcher implements ClientPacketVisitor
 
         if (entity != null)
         {
-            this.minecraft.setServerData(entity);
+            this.minecraft.setRenderViewEntity(entity);
         }
     }
 
