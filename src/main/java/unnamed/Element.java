@@ -44,11 +44,11 @@ public abstract class Element {
 	public abstract Category getLayer();
 	
 	/**
-	 * Returns whether this element is hidden from display.
+	 * Returns whether members of this team may hurt each other.
 	 * 
-	 * @return whether not visible.
+	 * @return whether friendly fire is allowed.
 	 */
-	public abstract boolean isHidden();
+	public abstract boolean getAllowFriendlyFire();
 	
 	/**
 	 * Returns whether this element is unmodifiable.

@@ -1154,7 +1154,7 @@ public abstract class PlayerEntity extends LivingEntity {
         Element otherTeam = other.getTeam();
         // Attacks are allowed without a team, against another team, or when isHidden is set on the
         // team.
-        return team == null || !team.isSame(otherTeam) || team.isHidden();
+        return team == null || !team.isSame(otherTeam) || team.getAllowFriendlyFire();
     }
 
     protected void damageItem(ItemStack stack, int particleCount) {

@@ -50,7 +50,7 @@ public class ScoreTeam extends Element {
         // bit 1: friendly fire, bit 2: see invisible teammates
         int flags = 0;
         // With both defaults true, the flags are 1 | 2 = 3.
-        if (this.isHidden()) {
+        if (this.getAllowFriendlyFire()) {
             flags |= 1;
         }
 
@@ -99,7 +99,7 @@ public class ScoreTeam extends Element {
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean getAllowFriendlyFire() {
         return this.allowFriendlyFire;
     }
 

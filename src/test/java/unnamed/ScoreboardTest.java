@@ -112,7 +112,7 @@ class ScoreboardTest {
         assertEquals("[Sam]", ScoreTeam.format(red, "Sam"));
         assertEquals("Sam", ScoreTeam.format(null, "Sam"));
         red.setFriendlyFlags(2);
-        assertFalse(red.isHidden());
+        assertFalse(red.getAllowFriendlyFire());
         assertEquals(2, red.getFriendlyFlags());
 
         board.removeTeam(blue);
