@@ -51,11 +51,11 @@ public abstract class Element {
 	public abstract boolean getAllowFriendlyFire();
 	
 	/**
-	 * Returns whether this element is unmodifiable.
+	 * Returns whether members of this team see each other when invisible.
 	 * 
-	 * @return whether locked.
+	 * @return whether invisible members are seen.
 	 */
-	public abstract boolean isLocked();
+	public abstract boolean getCanSeeInvisibles();
 	
 	/**
 	 * Returns whether a given element refers to this element.

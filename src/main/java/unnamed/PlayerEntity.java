@@ -1291,7 +1291,7 @@ public abstract class PlayerEntity extends LivingEntity {
             Element team = this.getTeam();
             // Spectators never attack. A team blocks attacks only between its own members, and
             // only when locked.
-            return team == null || player == null || player.getTeam() != team || !team.isLocked();
+            return team == null || player == null || player.getTeam() != team || !team.getCanSeeInvisibles();
         }
     }
 

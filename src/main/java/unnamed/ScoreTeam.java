@@ -54,7 +54,7 @@ public class ScoreTeam extends Element {
             flags |= 1;
         }
 
-        if (this.isLocked()) {
+        if (this.getCanSeeInvisibles()) {
             flags |= 2;
         }
 
@@ -89,7 +89,7 @@ public class ScoreTeam extends Element {
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean getCanSeeInvisibles() {
         return this.canSeeInvisibles;
     }
 
