@@ -21,7 +21,7 @@ public class MapRenderer {
     * Keyed by mapName, so two MapData objects with the same name share one texture.
     */
    private MapTexture getOrCreate(MapData data) {
-      MapTexture texture = (MapTexture)this.maps.get(data.name);
+      MapTexture texture = this.maps.get(data.name);
       if(texture == null) {
          texture = new MapTexture(this, data);
          this.maps.put(data.name, texture);
