@@ -117,58 +117,58 @@ public class GameRenderer implements EventListener, ResourceListener {
    private final int[] lightmapColors;
 
    private void spawnWeatherParticles() {
-      float f = this.minecraft.world.getRainStrength(1.0F);
+      float rainStrength = this.minecraft.world.getRainStrength(1.0F);
       if (!DisplayManager.isRainFancy()) {
-         f /= 2.0F;
+         rainStrength /= 2.0F;
       }
 
-      if (f != 0.0F && DisplayManager.isRainSplash()) {
+      if (rainStrength != 0.0F && DisplayManager.isRainSplash()) {
          // Reseeding from the tick counter makes the sampled splash positions depend on the tick
          // alone.
          this.random.setSeed((long)this.tickCounter * 312987231L);
          Entity Entity = this.minecraft.getRenderViewEntity();
          World2 world = this.minecraft.world;
          BlockPos blockpos = new BlockPos(Entity);
-         int i = 10;
-         double d0 = 0.0D;
-         double d1 = 0.0D;
-         double d2 = 0.0D;
-         int j = 0;
-         // Non-fancy rain halves f first. The splash count is 100 * f²: f = 0.5 gives 25, halved
-         // to 12 for particle setting 1 and 0 for setting 2.
-         int k = (int)(100.0F * f * f);
+         int range = 10;
+         double soundX = 0.0D;
+         double soundY = 0.0D;
+         double soundZ = 0.0D;
+         int splashCount = 0;
+         // Non-fancy rain halves rainStrength first. The column count is 100 * rainStrength²: 0.5
+         // gives 25, halved to 12 for particle setting 1 and 0 for setting 2.
+         int columnCount = (int)(100.0F * rainStrength * rainStrength);
          if(this.minecraft.options.cloudsMode == 1) {
-            k >>= 1;
+            columnCount >>= 1;
          }
          else if(this.minecraft.options.cloudsMode == 2) {
-            k = 0;
+            columnCount = 0;
          }
-         for (int l = 0; l < k; l++) {
+         for (int l = 0; l < columnCount; l++) {
             // Columns are sampled within ±9 blocks horizontally of the viewer.
-            BlockPos blockpos1 = world.getTopBlock(blockpos.addXYZ(this.random.nextInt(i) - this.random.nextInt(i), 0, this.random.nextInt(i) - this.random.nextInt(i)));
-            Biome2 biomegenbase = world.getBiome(blockpos1);
-            BlockPos blockpos2 = blockpos1.down();
-            Block Block = world.getBlockStateAt(blockpos2).getBlock();
+            BlockPos columnTop = world.getTopBlock(blockpos.addXYZ(this.random.nextInt(range) - this.random.nextInt(range), 0, this.random.nextInt(range) - this.random.nextInt(range)));
+            Biome2 biomegenbase = world.getBiome(columnTop);
+            BlockPos groundPos = columnTop.down();
+            Block Block = world.getBlockStateAt(groundPos).getBlock();
             // Only columns within 10 blocks vertically, in spawnable biomes at temperature 0.15 or
             // above, count.
-            if (blockpos1.getY() <= blockpos.getY() + i && blockpos1.getY() >= blockpos.getY() - i && biomegenbase.isSpawnable() && biomegenbase.getTemperatureAt(blockpos1) >= 0.15F) {
-               double d8 = this.random.nextDouble();
-               double d7 = this.random.nextDouble();
+            if (columnTop.getY() <= blockpos.getY() + range && columnTop.getY() >= blockpos.getY() - range && biomegenbase.isSpawnable() && biomegenbase.getTemperatureAt(columnTop) >= 0.15F) {
+               double offsetX = this.random.nextDouble();
+               double offsetZ = this.random.nextDouble();
                if (Block.getMaterial() == Material2.LAVA) {
-                  this.minecraft.world.spawnParticle(ParticleType.SMOKE, (double)blockpos1.getX() + d8, (double)((float)blockpos1.getY() + 0.1F) - Block.getMinY(), (double)blockpos1.getZ() + d7, 0.0D, 0.0D, 0.0D, new int[0]);
+                  this.minecraft.world.spawnParticle(ParticleType.SMOKE, (double)columnTop.getX() + offsetX, (double)((float)columnTop.getY() + 0.1F) - Block.getMinY(), (double)columnTop.getZ() + offsetZ, 0.0D, 0.0D, 0.0D, new int[0]);
                }
                else if (Block.getMaterial() != Material2.AIR) {
-                  Block.onBlockWillBreak((WorldView)world, blockpos2);
-                  ++j;
-                  // The j-th splash replaces the stored sound position with probability 1/j, so
+                  Block.onBlockWillBreak((WorldView)world, groundPos);
+                  ++splashCount;
+                  // The n-th splash replaces the stored sound position with probability 1/n, so
                   // every splash of this tick is equally likely to become the sound source.
-                  if (this.random.nextInt(j) == 0) {
-                     d0 = blockpos2.getX() + d8;
-                     d1 = blockpos2.getY() + 0.1F + Block.getMaxY() - 1.0D;
-                     d2 = blockpos2.getZ() + d7;
+                  if (this.random.nextInt(splashCount) == 0) {
+                     soundX = groundPos.getX() + offsetX;
+                     soundY = groundPos.getY() + 0.1F + Block.getMaxY() - 1.0D;
+                     soundZ = groundPos.getZ() + offsetZ;
                   }
 
-                  this.minecraft.world.spawnParticle(ParticleType.WATER_SPLASH, (double)blockpos2.getX() + d8, (double)((float)blockpos2.getY() + 0.1F) + Block.getMaxY(), (double)blockpos2.getZ() + d7, 0.0D, 0.0D, 0.0D, new int[0]);
+                  this.minecraft.world.spawnParticle(ParticleType.WATER_SPLASH, (double)groundPos.getX() + offsetX, (double)((float)groundPos.getY() + 0.1F) + Block.getMaxY(), (double)groundPos.getZ() + offsetZ, 0.0D, 0.0D, 0.0D, new int[0]);
                }
             }
          }
@@ -176,14 +176,14 @@ public class GameRenderer implements EventListener, ResourceListener {
          // The timer rises on every tick with at least one splash. At 0 the test cannot pass and
          // at 3 it always passes, so a sound plays on the second, third or fourth such tick after
          // the last one.
-         if (j > 0 && this.random.nextInt(3) < this.thunderTimer++) {
+         if (splashCount > 0 && this.random.nextInt(3) < this.thunderTimer++) {
             this.thunderTimer = 0;
             // A splash more than a block above the viewer while the column above the viewer is
             // covered uses the quieter call at volume 0.1 and pitch 0.5.
-            if (d1 > (double)(blockpos.getY() + 1) && world.getTopBlock(blockpos).getY() > MathHelper.floorFloat((float)blockpos.getY())) {
-               this.minecraft.world.playSound(d0, d1, d2, Strings.strings[0x249 & 0x24f], 0.1F, 0.5F, false);
+            if (soundY > (double)(blockpos.getY() + 1) && world.getTopBlock(blockpos).getY() > MathHelper.floorFloat((float)blockpos.getY())) {
+               this.minecraft.world.playSound(soundX, soundY, soundZ, Strings.strings[0x249 & 0x24f], 0.1F, 0.5F, false);
             } else {
-               this.minecraft.world.playSound(d0, d1, d2, Strings.strings[0x3249 & 0x2ff], 0.2F, 1.0F, false);
+               this.minecraft.world.playSound(soundX, soundY, soundZ, Strings.strings[0x3249 & 0x2ff], 0.2F, 1.0F, false);
             }
          }
       }
@@ -202,45 +202,45 @@ public class GameRenderer implements EventListener, ResourceListener {
    private void applyHurtTilt(float partialTicks) {
       if (this.minecraft.getRenderViewEntity() instanceof LivingEntity && this.minecraft.gameOptions.config.options.hurtCamera.isEnabled()) {
          LivingEntity EntityLivingBase = (LivingEntity)this.minecraft.getRenderViewEntity();
-         float f = (float)EntityLivingBase.hurtTime - partialTicks;
+         float hurtLeft = (float)EntityLivingBase.hurtTime - partialTicks;
          if (EntityLivingBase.getHealth() <= 0.0F) {
             // The death roll grows from 0 toward 40 degrees. deathTime 0 gives 40 - 8000/200 = 0,
             // and deathTime 20 gives about 3.6.
-            float f1 = 40.0F - 8000.0F / ((float)EntityLivingBase.deathTime + partialTicks + 200.0F);
-            GlStateManager.rotate(f1, 0.0F, 0.0F, 1.0F);
+            float deathRoll = 40.0F - 8000.0F / ((float)EntityLivingBase.deathTime + partialTicks + 200.0F);
+            GlStateManager.rotate(deathRoll, 0.0F, 0.0F, 1.0F);
          }
 
          // Once the hurt time has run out only the death roll applies.
-         if (f < 0.0F) {
+         if (hurtLeft < 0.0F) {
             return;
          }
 
-         f = f / (float)EntityLivingBase.hurtDuration;
-         float f2 = 3.1415927F;
-         // f runs from 1 down to 0. sin(f⁴ * π) is 0 at both ends and peaks near f ≈ 0.84, so the
-         // roll is at most 14 degrees.
-         float f3 = MathHelper.sin(f * f * f * f * f2);
-         float f4 = EntityLivingBase.attackedAtYaw;
+         hurtLeft = hurtLeft / (float)EntityLivingBase.hurtDuration;
+         float pi = 3.1415927F;
+         // hurtLeft runs from 1 down to 0. sin(hurtLeft⁴ * π) is 0 at both ends and peaks near
+         // hurtLeft ≈ 0.84, so the roll is at most 14 degrees.
+         float rollScale = MathHelper.sin(hurtLeft * hurtLeft * hurtLeft * hurtLeft * pi);
+         float attackYaw = EntityLivingBase.attackedAtYaw;
          // Turning into the attack yaw and back makes the roll lean along the direction of the
          // hit.
-         GlStateManager.rotate(-f4, 0.0F, 1.0F, 0.0F);
-         GlStateManager.rotate(-f3 * 14.0F, 0.0F, 0.0F, 1.0F);
-         GlStateManager.rotate(f4, 0.0F, 1.0F, 0.0F);
+         GlStateManager.rotate(-attackYaw, 0.0F, 1.0F, 0.0F);
+         GlStateManager.rotate(-rollScale * 14.0F, 0.0F, 0.0F, 1.0F);
+         GlStateManager.rotate(attackYaw, 0.0F, 1.0F, 0.0F);
       }
    }
 
    private void renderWorld(int pass, float partialTicks, long finishTimeNano) {
-      boolean flag1 = DisplayManager.isShaders();
-      if(flag1) {
+      boolean shaders = DisplayManager.isShaders();
+      if(shaders) {
          AttribLocations.beginRender();
       }
 
       RenderGlobal RenderGlobal = this.minecraft.debugOverlay;
       ParticleManager EffectRenderer = this.minecraft.levelRenderer;
-      boolean flag = this.shouldRenderHand();
+      boolean renderOutline = this.shouldRenderHand();
       GlStateManager.enableCull();
       this.minecraft.profiler.switchSection(Labels.strings[0x2f1 & ~0x2007]);
-      if(flag1) {
+      if(shaders) {
          AttribLocations.setViewport();
       }
       else {
@@ -251,13 +251,13 @@ public class GameRenderer implements EventListener, ResourceListener {
       // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT. updateFogColor, just above, has passed
       // the fog colour to AttribLocations.setClearColor.
       GlStateManager.clear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-      if(flag1) {
+      if(shaders) {
          AttribLocations.clearRenderBuffer();
       }
 
       this.minecraft.profiler.switchSection(LocaleStrings.strings[0x1bfc & 0x37e]);
       this.setupCamera(partialTicks);
-      if(flag1) {
+      if(shaders) {
          AttribLocations.setCamera(partialTicks);
       }
       ActiveRenderInfo.applyViewEffect(this.minecraft.player, this.minecraft.options.thirdPersonView == 2);
@@ -266,14 +266,14 @@ public class GameRenderer implements EventListener, ResourceListener {
       this.minecraft.profiler.switchSection(LocaleStrings.strings[0x37e & 0x37f]);
       Frustum frustum = new Frustum();
       Entity Entity = this.minecraft.getRenderViewEntity();
-      double d0 = Entity.prevPosX + (Entity.posX - Entity.prevPosX) * (double)partialTicks;
-      double d1 = Entity.prevPosY + (Entity.posY - Entity.prevPosY) * (double)partialTicks;
-      double d2 = Entity.prevPosZ + (Entity.posZ - Entity.prevPosZ) * (double)partialTicks;
-      if(flag1) {
-         FramebufferPipeline.setFrustumPosition(frustum, d0, d1, d2);
+      double viewX = Entity.prevPosX + (Entity.posX - Entity.prevPosX) * (double)partialTicks;
+      double viewY = Entity.prevPosY + (Entity.posY - Entity.prevPosY) * (double)partialTicks;
+      double viewZ = Entity.prevPosZ + (Entity.posZ - Entity.prevPosZ) * (double)partialTicks;
+      if(shaders) {
+         FramebufferPipeline.setFrustumPosition(frustum, viewX, viewY, viewZ);
       }
       else {
-         frustum.setPosition(d0, d1, d2);
+         frustum.setPosition(viewX, viewY, viewZ);
       }
 
       // With sky, sun, moon and stars all off, or in the shadow pass, the sky and its fog setup
@@ -288,12 +288,12 @@ public class GameRenderer implements EventListener, ResourceListener {
          GlStateManager.loadIdentity();
          Project.gluPerspective(this.getFov(partialTicks, true), (float)this.minecraft.displayWidth / (float)this.minecraft.displayHeight, 0.05F, this.farPlaneDistance);
          GlStateManager.matrixMode(GL11.GL_MODELVIEW);
-         if(flag1) {
+         if(shaders) {
             AttribLocations.beginSky();
          }
 
          RenderGlobal.renderSkyBox(partialTicks, pass);
-         if(flag1) {
+         if(shaders) {
             AttribLocations.endSky();
          }
          // The standard perspective is reloaded after the sky so terrain uses farPlaneDistance,
@@ -319,7 +319,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       LightingHelper.disableLighting();
       this.minecraft.profiler.switchSection(Strings.strings[~0x59af & 0xb40]);
 
-      if(flag1)
+      if(shaders)
          FramebufferPipeline.dispatchRenderPass(RenderGlobal, Entity, partialTicks, frustum, this.renderFrameCounter++, this.minecraft.player.isSpectator());
       else RenderGlobal.setupTerrain(Entity, partialTicks, frustum, this.renderFrameCounter++, this.minecraft.player.isSpectator());
 
@@ -335,24 +335,24 @@ public class GameRenderer implements EventListener, ResourceListener {
       GlStateManager.pushMatrix();
       // Solid blocks are drawn with the alpha test off; the cutout layers need it back on.
       GlStateManager.disableAlpha();
-      if(flag1) {
+      if(shaders) {
          FramebufferPipeline.beginSolidLayer();
       }
       RenderGlobal.renderBlockLayer(OffsetType.SOLID, partialTicks, pass, Entity);
       GlStateManager.enableAlpha();
-      if(flag1) {
+      if(shaders) {
          FramebufferPipeline.beginCutoutMippedLayer();
       }
 
       RenderGlobal.renderBlockLayer(OffsetType.CUTOUT_MIPPED, partialTicks, pass, Entity);
       // Mipmap blur is off only for the CUTOUT layer and restored right after it.
       this.minecraft.getTextureManager().getTexture(SpriteAtlas.atlasLocation).setBlurMipmap(false, false);
-      if(flag1) {
+      if(shaders) {
          FramebufferPipeline.beginCutoutLayer();
       }
       RenderGlobal.renderBlockLayer(OffsetType.CUTOUT, partialTicks, pass, Entity);
       this.minecraft.getTextureManager().getTexture(SpriteAtlas.atlasLocation).restoreLastBlurMipmap();
-      if(flag1) {
+      if(shaders) {
          FramebufferPipeline.endCutoutLayer();
       }
       GlStateManager.shadeModel(GL11.GL_FLAT);
@@ -368,9 +368,9 @@ public class GameRenderer implements EventListener, ResourceListener {
       GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       GlStateManager.popMatrix();
       GlStateManager.pushMatrix();
-      // The cast relies on flag, which shouldRenderHand sets only for an PlayerEntity. The
+      // The cast relies on renderOutline, which shouldRenderHand sets only for an PlayerEntity. The
       // underwater outline is drawn inside the pushed matrix, the dry one after the pop.
-      if (this.minecraft.crosshairTarget != null && Entity.isInMaterial(Material2.WATER) && flag) {
+      if (this.minecraft.crosshairTarget != null && Entity.isInMaterial(Material2.WATER) && renderOutline) {
          PlayerEntity PlayerEntity = (PlayerEntity)Entity;
          GlStateManager.disableAlpha();
          this.minecraft.profiler.switchSection(ColorStrings.strings[~0x1cb0 & 0x34d]);
@@ -383,7 +383,7 @@ public class GameRenderer implements EventListener, ResourceListener {
 
       GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       GlStateManager.popMatrix();
-      if (flag && this.minecraft.crosshairTarget != null && !Entity.isInMaterial(Material2.WATER)) {
+      if (renderOutline && this.minecraft.crosshairTarget != null && !Entity.isInMaterial(Material2.WATER)) {
          PlayerEntity EntityPlayer1 = (PlayerEntity)Entity;
          GlStateManager.disableAlpha();
          this.minecraft.profiler.switchSection(ColorStrings.strings[~0x7492 & 0x134d]);
@@ -408,18 +408,18 @@ public class GameRenderer implements EventListener, ResourceListener {
       GlStateManager.disableBlend();
       this.enableLightmap();
       this.minecraft.profiler.switchSection(Strings.strings[0x327c & ~0x3539]);
-      if(flag1) {
+      if(shaders) {
          AttribLocations.beginLitParticles();
       }
       EffectRenderer.renderLit(Entity, partialTicks);
       LightingHelper.disableLighting();
       this.setupFog(0, partialTicks);
       this.minecraft.profiler.switchSection(Strings.strings[0x645 & ~0x6da2]);
-      if(flag1) {
+      if(shaders) {
          AttribLocations.beginParticles();
       }
       EffectRenderer.renderParticles(Entity, partialTicks);
-      if(flag1) {
+      if(shaders) {
          AttribLocations.endParticles();
       }
       this.disableLightmap();
@@ -427,16 +427,16 @@ public class GameRenderer implements EventListener, ResourceListener {
       GlStateManager.depthMask(false);
       GlStateManager.enableCull();
       this.minecraft.profiler.switchSection(SectionLabels.strings[0x2bd4 & ~0x7aa3]);
-      if(flag1) {
+      if(shaders) {
          AttribLocations.beginWeather();
       }
       this.renderWeather(partialTicks);
-      if(flag1) {
+      if(shaders) {
          AttribLocations.endWeather();
       }
       GlStateManager.depthMask(true);
       RenderGlobal.renderWeatherLayer(Entity, partialTicks);
-      if (flag1) {
+      if (shaders) {
          FramebufferPipeline.renderWeatherPass(this, partialTicks);
          AttribLocations.prepareTranslucent();
       }
@@ -451,11 +451,11 @@ public class GameRenderer implements EventListener, ResourceListener {
       this.minecraft.getTextureManager().bindTexture(SpriteAtlas.atlasLocation);
       GlStateManager.shadeModel(GL11.GL_SMOOTH);
       this.minecraft.profiler.switchSection(Strings.strings[0x256 & 0x1e66]);
-      if(flag1) {
+      if(shaders) {
          AttribLocations.beginTranslucent();
       }
       RenderGlobal.renderBlockLayer(OffsetType.TRANSLUCENT, partialTicks, pass, Entity);
-      if(flag1) {
+      if(shaders) {
          AttribLocations.endTranslucent();
       }
       GlStateManager.shadeModel(GL11.GL_FLAT);
@@ -477,20 +477,20 @@ public class GameRenderer implements EventListener, ResourceListener {
 
       this.minecraft.profiler.switchSection(Strings.strings[0x1ad8 & 0x248]);
       if (!AttribLocations.isShadowPass) {
-         if (flag1) {
+         if (shaders) {
             FramebufferPipeline.renderHandPrepass(this, partialTicks);
             AttribLocations.prepareHand();
          }
          // 256 is GL_DEPTH_BUFFER_BIT. Clearing depth alone lets the hand draw over the world
          // without being cut by nearby blocks.
          GlStateManager.clear(GL11.GL_DEPTH_BUFFER_BIT);
-         if (flag1) {
+         if (shaders) {
             FramebufferPipeline.renderHand(this, partialTicks);
          } else {
             this.renderHeldItems(partialTicks);
          }
       }
-      if(flag1) {
+      if(shaders) {
          AttribLocations.endRender();
       }
    }
@@ -619,14 +619,14 @@ public class GameRenderer implements EventListener, ResourceListener {
       this.shaderGroup = null;
       for (int i = 0; i < 32; ++i) {
          for (int j = 0; j < 32; ++j) {
-            float f = (float)(j - 16);
-            float f1 = (float)(i - 16);
-            float f2 = MathHelper.sqrt(f * f + f1 * f1);
+            float dx = (float)(j - 16);
+            float dz = (float)(i - 16);
+            float distance = MathHelper.sqrt(dx * dx + dz * dz);
             // Entry [i << 5 | j] holds the unit vector perpendicular to the direction from the
             // grid centre (16, 16) to (j, i). Each rain quad is therefore turned side-on to the
-            // viewer. Example: j = 20, i = 16 gives f = 4, f1 = 0, stored as (0, 1).
-            this.rainOffsetX[i << 5 | j] = -f1 / f2;
-            this.rainOffsetZ[i << 5 | j] = f / f2;
+            // viewer. Example: j = 20, i = 16 gives dx = 4, dz = 0, stored as (0, 1).
+            this.rainOffsetX[i << 5 | j] = -dz / distance;
+            this.rainOffsetZ[i << 5 | j] = dx / distance;
          }
       }
       // Registered for reloads so applyTo rebuilds the shader group.
@@ -698,21 +698,21 @@ public class GameRenderer implements EventListener, ResourceListener {
          }
       }
 
-      float f = this.minecraft.player.prevChargeProgress + (this.minecraft.player.chargeProgress - this.minecraft.player.prevChargeProgress) * partialTicks;
-      if (f > 0.0F) {
-         int i = 20;
+      float charge = this.minecraft.player.prevChargeProgress + (this.minecraft.player.chargeProgress - this.minecraft.player.prevChargeProgress) * partialTicks;
+      if (charge > 0.0F) {
+         int spinRate = 20;
          if (this.minecraft.player.hasPotionEffect(StatusEffect2.NAUSEA)) {
-            i = 7;
+            spinRate = 7;
          }
 
          // Rotate, stretch on x, rotate back: the stretch runs along a spinning axis, turning 20
-         // degrees per tick, or 7 with nausea. Example: f = 1 gives (5/6 - 0.04)² ≈ 0.629, a
+         // degrees per tick, or 7 with nausea. Example: charge = 1 gives (5/6 - 0.04)² ≈ 0.629, a
          // stretch of about 1.59.
-         float f1 = 5.0F / (f * f + 5.0F) - f * 0.04F;
-         f1 *= f1;
-         GlStateManager.rotate(((float)this.tickCounter + partialTicks) * (float)i, 0.0F, 1.0F, 1.0F);
-         GlStateManager.scale(1.0F / f1, 1.0F, 1.0F);
-         GlStateManager.rotate(-((float)this.tickCounter + partialTicks) * (float)i, 0.0F, 1.0F, 1.0F);
+         float inverseStretch = 5.0F / (charge * charge + 5.0F) - charge * 0.04F;
+         inverseStretch *= inverseStretch;
+         GlStateManager.rotate(((float)this.tickCounter + partialTicks) * (float)spinRate, 0.0F, 1.0F, 1.0F);
+         GlStateManager.scale(1.0F / inverseStretch, 1.0F, 1.0F);
+         GlStateManager.rotate(-((float)this.tickCounter + partialTicks) * (float)spinRate, 0.0F, 1.0F, 1.0F);
       }
 
       this.setupThirdPersonCamera(partialTicks);
@@ -721,14 +721,14 @@ public class GameRenderer implements EventListener, ResourceListener {
    private void applyViewBobbing(float partialTicks) {
       if (this.minecraft.getRenderViewEntity() instanceof PlayerEntity) {
          PlayerEntity PlayerEntity = (PlayerEntity)this.minecraft.getRenderViewEntity();
-         float f = PlayerEntity.distanceWalked - PlayerEntity.prevDistanceWalked;
-         float f1 = -(PlayerEntity.distanceWalked + f * partialTicks);
-         float f2 = PlayerEntity.prevLandMovementFactor + (PlayerEntity.landMovementFactor - PlayerEntity.prevLandMovementFactor) * partialTicks;
-         float f3 = PlayerEntity.prevCameraPitch + (PlayerEntity.cameraPitch - PlayerEntity.prevCameraPitch) * partialTicks;
-         GlStateManager.translate(MathHelper.sin(f1 * 3.1415927F) * f2 * 0.5F, -Math.abs(MathHelper.cos(f1 * 3.1415927F) * f2), 0.0F);
-         GlStateManager.rotate(MathHelper.sin(f1 * 3.1415927F) * f2 * 3.0F, 0.0F, 0.0F, 1.0F);
-         GlStateManager.rotate(Math.abs(MathHelper.cos(f1 * 3.1415927F - 0.2F) * f2) * 5.0F, 1.0F, 0.0F, 0.0F);
-         GlStateManager.rotate(f3, 1.0F, 0.0F, 0.0F);
+         float walkedDelta = PlayerEntity.distanceWalked - PlayerEntity.prevDistanceWalked;
+         float walkPhase = -(PlayerEntity.distanceWalked + walkedDelta * partialTicks);
+         float bobAmount = PlayerEntity.prevLandMovementFactor + (PlayerEntity.landMovementFactor - PlayerEntity.prevLandMovementFactor) * partialTicks;
+         float pitch = PlayerEntity.prevCameraPitch + (PlayerEntity.cameraPitch - PlayerEntity.prevCameraPitch) * partialTicks;
+         GlStateManager.translate(MathHelper.sin(walkPhase * 3.1415927F) * bobAmount * 0.5F, -Math.abs(MathHelper.cos(walkPhase * 3.1415927F) * bobAmount), 0.0F);
+         GlStateManager.rotate(MathHelper.sin(walkPhase * 3.1415927F) * bobAmount * 3.0F, 0.0F, 0.0F, 1.0F);
+         GlStateManager.rotate(Math.abs(MathHelper.cos(walkPhase * 3.1415927F - 0.2F) * bobAmount) * 5.0F, 1.0F, 0.0F, 0.0F);
+         GlStateManager.rotate(pitch, 1.0F, 0.0F, 0.0F);
       }
    }
 
@@ -736,14 +736,14 @@ public class GameRenderer implements EventListener, ResourceListener {
     * Runs once per tick; getFov interpolates prevFovScale to fovScale with partialTicks.
     */
    private void updateFovScale() {
-      float f = 1.0F;
+      float fovMultiplier = 1.0F;
       if (this.minecraft.getRenderViewEntity() instanceof AbstractClientPlayer) {
-         f = ((AbstractClientPlayer)this.minecraft.getRenderViewEntity()).getFovMultiplier();
+         fovMultiplier = ((AbstractClientPlayer)this.minecraft.getRenderViewEntity()).getFovMultiplier();
       }
       this.prevFovScale = this.fovScale;
       // Moves half the remaining way per tick, then clamps to 0.1..1.5. Example: 1.0 toward 1.3
       // goes 1.15, then 1.225.
-      this.fovScale += (f - this.fovScale) * 0.5F;
+      this.fovScale += (fovMultiplier - this.fovScale) * 0.5F;
       if (this.fovScale > 1.5F) {
          this.fovScale = 1.5F;
       }
@@ -794,11 +794,11 @@ public class GameRenderer implements EventListener, ResourceListener {
       Entity entity = this.minecraft.getRenderViewEntity();
       // Share of sky colour mixed into the fog, larger at short distances. 32 chunks give 0; 8
       // chunks give 1 - 0.4375^0.25 ≈ 0.19.
-      float f = 1.0F - (float)Math.pow((double)(0.25F + 0.75F * (float)this.minecraft.options.renderDistance / 32.0F), 0.25D);
+      float skyMix = 1.0F - (float)Math.pow((double)(0.25F + 0.75F * (float)this.minecraft.options.renderDistance / 32.0F), 0.25D);
       Vec3 Vec3d = WorldColors.getWorldColor(world.getSkyColor(this.minecraft.getRenderViewEntity(), partialTicks), (World)world, this.minecraft.getRenderViewEntity());
-      float f1 = (float)Vec3d.xCoord;
-      float f2 = (float)Vec3d.yCoord;
-      float f3 = (float)Vec3d.zCoord;
+      float skyRed = (float)Vec3d.xCoord;
+      float skyGreen = (float)Vec3d.yCoord;
+      float skyBlue = (float)Vec3d.zCoord;
       Vec3d = WorldColors.getWorldColor(world.getFogColor(partialTicks), world, this.minecraft.getRenderViewEntity());
       this.fogRed = (float)Vec3d.xCoord;
       this.fogGreen = (float)Vec3d.yCoord;
@@ -806,44 +806,44 @@ public class GameRenderer implements EventListener, ResourceListener {
       if (this.minecraft.options.renderDistance >= 4) {
          // The sign of the celestial angle's sine picks the horizon side of the sun. The look
          // vector's x toward that side weights the sunset colour, and its alpha scales it further.
-         double d0 = MathHelper.sin(world.getCelestialAngleRadians(partialTicks)) > 0.0F ? -1.0D : 1.0D;
-         Vec3 Vec3d1 = new Vec3(d0, 0.0D, 0.0D);
-         float f5 = (float)entity.getLook(partialTicks).dotProduct(Vec3d1);
-         if (f5 < 0.0F) {
-            f5 = 0.0F;
+         double sunSide = MathHelper.sin(world.getCelestialAngleRadians(partialTicks)) > 0.0F ? -1.0D : 1.0D;
+         Vec3 sunAxis = new Vec3(sunSide, 0.0D, 0.0D);
+         float sunsetWeight = (float)entity.getLook(partialTicks).dotProduct(sunAxis);
+         if (sunsetWeight < 0.0F) {
+            sunsetWeight = 0.0F;
          }
 
-         if (f5 > 0.0F) {
-            float[] afloat = world.provider.getSunsetColors(world.getCelestialAngle(partialTicks), partialTicks);
-            if (afloat != null) {
-               f5 *= afloat[3];
-               this.fogRed = this.fogRed * (1.0F - f5) + afloat[0] * f5;
-               this.fogGreen = this.fogGreen * (1.0F - f5) + afloat[1] * f5;
-               this.fogBlue = this.fogBlue * (1.0F - f5) + afloat[2] * f5;
+         if (sunsetWeight > 0.0F) {
+            float[] sunsetColors = world.provider.getSunsetColors(world.getCelestialAngle(partialTicks), partialTicks);
+            if (sunsetColors != null) {
+               sunsetWeight *= sunsetColors[3];
+               this.fogRed = this.fogRed * (1.0F - sunsetWeight) + sunsetColors[0] * sunsetWeight;
+               this.fogGreen = this.fogGreen * (1.0F - sunsetWeight) + sunsetColors[1] * sunsetWeight;
+               this.fogBlue = this.fogBlue * (1.0F - sunsetWeight) + sunsetColors[2] * sunsetWeight;
             }
          }
       }
-      this.fogRed += (f1 - this.fogRed) * f;
-      this.fogGreen += (f2 - this.fogGreen) * f;
-      this.fogBlue += (f3 - this.fogBlue) * f;
+      this.fogRed += (skyRed - this.fogRed) * skyMix;
+      this.fogGreen += (skyGreen - this.fogGreen) * skyMix;
+      this.fogBlue += (skyBlue - this.fogBlue) * skyMix;
 
       float f7 = world.getRainStrength(partialTicks);
       if (f7 > 0.0F) {
          // Full rain leaves (0.5, 0.5, 0.6) of red, green and blue; thunder then halves all three
          // again.
-         float f4 = 1.0F - f7 * 0.5F;
-         float f6 = 1.0F - f7 * 0.4F;
-         this.fogRed *= f4;
-         this.fogGreen *= f4;
-         this.fogBlue *= f6;
+         float dim = 1.0F - f7 * 0.5F;
+         float blueDim = 1.0F - f7 * 0.4F;
+         this.fogRed *= dim;
+         this.fogGreen *= dim;
+         this.fogBlue *= blueDim;
       }
 
       f7 = world.getThunderStrength(partialTicks);
       if (f7 > 0.0F) {
-         float f4 = 1.0F - f7 * 0.5F;
-         this.fogRed *= f4;
-         this.fogGreen *= f4;
-         this.fogBlue *= f4;
+         float dim = 1.0F - f7 * 0.5F;
+         this.fogRed *= dim;
+         this.fogGreen *= dim;
+         this.fogBlue *= dim;
       }
       Block block = ActiveRenderInfo.getBlockAtCamera(this.minecraft.world, entity, partialTicks);
       // cameraInBlock is written at the end of setupThirdPersonCamera, which renderWorld calls
@@ -856,20 +856,20 @@ public class GameRenderer implements EventListener, ResourceListener {
       } else if (block.getMaterial() == Material2.WATER) {
          // Each respiration level lifts underwater fog by 0.2; water breathing maps that to 0.6 +
          // 0.3 * value.
-         float f8 = (float)EnchantmentHelper.getRespirationLevel(entity) * 0.2F;
+         float waterLift = (float)EnchantmentHelper.getRespirationLevel(entity) * 0.2F;
          if (entity instanceof LivingEntity && ((LivingEntity)entity).hasPotionEffect(StatusEffect2.WATER_BREATHING)) {
-            f8 = f8 * 0.3F + 0.6F;
+            waterLift = waterLift * 0.3F + 0.6F;
          }
 
-         this.fogRed = 0.02F + f8;
-         this.fogGreen = 0.02F + f8;
-         this.fogBlue = 0.2F + f8;
+         this.fogRed = 0.02F + waterLift;
+         this.fogGreen = 0.02F + waterLift;
+         this.fogBlue = 0.2F + waterLift;
          // A fog colour from WorldColors for the water replaces the computed one when present.
-         Vec3 Vec3d2 = WorldColors.getFogColor(this.minecraft.world, this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().posY + 1.0D, this.minecraft.getRenderViewEntity().posZ);
-         if (Vec3d2 != null) {
-            this.fogRed = (float)Vec3d2.xCoord;
-            this.fogGreen = (float)Vec3d2.yCoord;
-            this.fogBlue = (float)Vec3d2.zCoord;
+         Vec3 waterFogColor = WorldColors.getFogColor(this.minecraft.world, this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().posY + 1.0D, this.minecraft.getRenderViewEntity().posZ);
+         if (waterFogColor != null) {
+            this.fogRed = (float)waterFogColor.xCoord;
+            this.fogGreen = (float)waterFogColor.yCoord;
+            this.fogBlue = (float)waterFogColor.zCoord;
          }
       } else if (block.getMaterial() == Material2.LAVA) {
          this.fogRed = 0.6F;
@@ -877,57 +877,57 @@ public class GameRenderer implements EventListener, ResourceListener {
          this.fogBlue = 0.0F;
       }
 
-      float f9 = this.prevSmoothedBrightness + (this.smoothedBrightness - this.prevSmoothedBrightness) * partialTicks;
-      this.fogRed *= f9;
-      this.fogGreen *= f9;
-      this.fogBlue *= f9;
-      double d1 = world.provider.getHorizonHeight();
+      float brightness = this.prevSmoothedBrightness + (this.smoothedBrightness - this.prevSmoothedBrightness) * partialTicks;
+      this.fogRed *= brightness;
+      this.fogGreen *= brightness;
+      this.fogBlue *= brightness;
+      double horizonHeight = world.provider.getHorizonHeight();
       // Below a factor of 1 the fog darkens by its square: 0.5 keeps 25%, and 0 or less gives
       // black.
-      double d2 = (entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks) * d1;
+      double heightFactor = (entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks) * horizonHeight;
       if (entity instanceof LivingEntity && ((LivingEntity)entity).hasPotionEffect(StatusEffect2.BLINDNESS)) {
-         int i = ((LivingEntity)entity).getActivePotionEffect(StatusEffect2.BLINDNESS).getDuration();
+         int blindTicks = ((LivingEntity)entity).getActivePotionEffect(StatusEffect2.BLINDNESS).getDuration();
          // Blindness with under 20 ticks left fades the darkening out; with more left, the fog is
          // black.
-         if (i < 20) {
-            d2 *= (double)(1.0F - (float)i / 20.0F);
+         if (blindTicks < 20) {
+            heightFactor *= (double)(1.0F - (float)blindTicks / 20.0F);
          }
-         else d2 = 0.0D;
+         else heightFactor = 0.0D;
       }
 
-      if (d2 < 1.0D) {
-         if (d2 < 0.0D) {
-            d2 = 0.0D;
+      if (heightFactor < 1.0D) {
+         if (heightFactor < 0.0D) {
+            heightFactor = 0.0D;
          }
-         d2 = d2 * d2;
-         this.fogRed = (float)((double)this.fogRed * d2);
-         this.fogGreen = (float)((double)this.fogGreen * d2);
-         this.fogBlue = (float)((double)this.fogBlue * d2);
+         heightFactor = heightFactor * heightFactor;
+         this.fogRed = (float)((double)this.fogRed * heightFactor);
+         this.fogGreen = (float)((double)this.fogGreen * heightFactor);
+         this.fogBlue = (float)((double)this.fogBlue * heightFactor);
       }
       if (this.effectStrength > 0.0F) {
          // At full effect strength, red keeps 70% and green and blue 60%.
-         float f10 = this.prevEffectStrength + (this.effectStrength - this.prevEffectStrength) * partialTicks;
-         this.fogRed = this.fogRed * (1.0F - f10) + this.fogRed * 0.7F * f10;
-         this.fogGreen = this.fogGreen * (1.0F - f10) + this.fogGreen * 0.6F * f10;
-         this.fogBlue = this.fogBlue * (1.0F - f10) + this.fogBlue * 0.6F * f10;
+         float effect = this.prevEffectStrength + (this.effectStrength - this.prevEffectStrength) * partialTicks;
+         this.fogRed = this.fogRed * (1.0F - effect) + this.fogRed * 0.7F * effect;
+         this.fogGreen = this.fogGreen * (1.0F - effect) + this.fogGreen * 0.6F * effect;
+         this.fogBlue = this.fogBlue * (1.0F - effect) + this.fogBlue * 0.6F * effect;
       }
       if (entity instanceof LivingEntity && ((LivingEntity)entity).hasPotionEffect(StatusEffect2.NIGHT_VISION)) {
-         float f11 = this.getNightVisionStrength((LivingEntity)entity, partialTicks);
+         float nightVision = this.getNightVisionStrength((LivingEntity)entity, partialTicks);
          // Night vision scales by the reciprocal of the largest channel, so the brightest reaches
          // 1 at full strength. Example: (0.2, 0.4, 0.5) becomes (0.4, 0.8, 1.0).
-         float f6 = 1.0F / this.fogRed;
+         float boost = 1.0F / this.fogRed;
 
-         if (f6 > 1.0F / this.fogGreen) {
-            f6 = 1.0F / this.fogGreen;
+         if (boost > 1.0F / this.fogGreen) {
+            boost = 1.0F / this.fogGreen;
          }
 
-         if (f6 > 1.0F / this.fogBlue) {
-            f6 = 1.0F / this.fogBlue;
+         if (boost > 1.0F / this.fogBlue) {
+            boost = 1.0F / this.fogBlue;
          }
 
-         this.fogRed = this.fogRed * (1.0F - f11) + this.fogRed * f6 * f11;
-         this.fogGreen = this.fogGreen * (1.0F - f11) + this.fogGreen * f6 * f11;
-         this.fogBlue = this.fogBlue * (1.0F - f11) + this.fogBlue * f6 * f11;
+         this.fogRed = this.fogRed * (1.0F - nightVision) + this.fogRed * boost * nightVision;
+         this.fogGreen = this.fogGreen * (1.0F - nightVision) + this.fogGreen * boost * nightVision;
+         this.fogBlue = this.fogBlue * (1.0F - nightVision) + this.fogBlue * boost * nightVision;
       }
 
       AttribLocations.setClearColor(this.fogRed, this.fogGreen, this.fogBlue, 0.0F);
@@ -940,33 +940,33 @@ public class GameRenderer implements EventListener, ResourceListener {
       Entity entity = this.minecraft.getRenderViewEntity();
       // 70 is the base when the FOV setting is not used, so renderHandView's projection ignores
       // the setting.
-      float f = 70.0F;
+      float fov = 70.0F;
 
       if (useFOVSetting) {
-         f = this.minecraft.options.fieldOfView;
+         fov = this.minecraft.options.fieldOfView;
          if (DisplayManager.isDynamicFov()) {
-            f *= this.prevFovScale + (this.fovScale - this.prevFovScale) * partialTicks;
+            fov *= this.prevFovScale + (this.fovScale - this.prevFovScale) * partialTicks;
          }
       }
 
       if(this.fovModifier.isActive()) {
          this.fovModifier.setActive2(this.minecraft.options.keyExtra.isPressed());
-         f = this.fovModifier.scaleValue(f, partialTicks);
+         fov = this.fovModifier.scaleValue(fov, partialTicks);
       }
 
       if (entity instanceof LivingEntity && ((LivingEntity)entity).getHealth() <= 0.0F) {
-         float f1 = (float)((LivingEntity)entity).deathTime + partialTicks;
+         float deathTicks = (float)((LivingEntity)entity).deathTime + partialTicks;
          // The divisor is 1 at deathTime 0 and 2 at deathTime 500, approaching 3.
-         f /= (1.0F - 500.0F / (f1 + 500.0F)) * 2.0F + 1.0F;
+         fov /= (1.0F - 500.0F / (deathTicks + 500.0F)) * 2.0F + 1.0F;
       }
 
       Block block = ActiveRenderInfo.getBlockAtCamera(this.minecraft.world, entity, partialTicks);
       if (block.getMaterial() == Material2.WATER) {
          // Underwater the view narrows by 60/70.
-         f = f * 60.0F / 70.0F;
+         fov = fov * 60.0F / 70.0F;
       }
 
-      return f;
+      return fov;
    }
 
    /**
@@ -995,22 +995,22 @@ public class GameRenderer implements EventListener, ResourceListener {
 
                      if (diff >= 50L) {
                         this.lastCheckTime = gameTime;
-                        int i = IntegratedServer.getTickCount();
-                        int j = i - this.lastCheckValue;
-                        if (j < 0) {
-                           this.lastCheckValue = i;
-                           j = 0;
+                        int tickCount = IntegratedServer.getTickCount();
+                        int ticksPassed = tickCount - this.lastCheckValue;
+                        if (ticksPassed < 0) {
+                           this.lastCheckValue = tickCount;
+                           ticksPassed = 0;
                         }
 
-                        if (j < 1 && this.volumeAdjust < 100) {
+                        if (ticksPassed < 1 && this.volumeAdjust < 100) {
                            this.volumeAdjust += 2;
                         }
 
-                        if (j > 1 && this.volumeAdjust > 0) {
+                        if (ticksPassed > 1 && this.volumeAdjust > 0) {
                            --this.volumeAdjust;
                         }
 
-                        this.lastCheckValue = i;
+                        this.lastCheckValue = tickCount;
                      }
                   } else {
                      this.lastCheckTime = gameTime;
@@ -1077,18 +1077,18 @@ public class GameRenderer implements EventListener, ResourceListener {
    }
 
    protected void renderWeather(float partialTicks) {
-      float f1 = this.minecraft.world.getRainStrength(partialTicks);
+      float rainStrength = this.minecraft.world.getRainStrength(partialTicks);
 
-      if (f1 > 0.0F) {
+      if (rainStrength > 0.0F) {
          if(DisplayManager.isRainOff()) {
             return;
          }
          this.enableLightmap();
          Entity EntityLiving = this.minecraft.getRenderViewEntity();
          World2 world = this.minecraft.world;
-         int i = MathHelper.floor(EntityLiving.posX);
-         int j = MathHelper.floor(EntityLiving.posY);
-         int k = MathHelper.floor(EntityLiving.posZ);
+         int viewerX = MathHelper.floor(EntityLiving.posX);
+         int viewerY = MathHelper.floor(EntityLiving.posY);
+         int viewerZ = MathHelper.floor(EntityLiving.posZ);
          RenderContext tessellator = RenderContext.getInstance();
          VertexBuilder worldrenderer = tessellator.getBuffer();
          GlStateManager.disableCull();
@@ -1096,78 +1096,78 @@ public class GameRenderer implements EventListener, ResourceListener {
          GlStateManager.enableBlend();
          GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
          GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1F);
-         double d0 = EntityLiving.prevPosX + (EntityLiving.posX - EntityLiving.prevPosX) * (double)partialTicks;
-         double d1 = EntityLiving.prevPosY + (EntityLiving.posY - EntityLiving.prevPosY) * (double)partialTicks;
-         double d2 = EntityLiving.prevPosZ + (EntityLiving.posZ - EntityLiving.prevPosZ) * (double)partialTicks;
-         int k1 = MathHelper.floor(d1);
-         byte b0 = 5;
+         double camX = EntityLiving.prevPosX + (EntityLiving.posX - EntityLiving.prevPosX) * (double)partialTicks;
+         double camY = EntityLiving.prevPosY + (EntityLiving.posY - EntityLiving.prevPosY) * (double)partialTicks;
+         double camZ = EntityLiving.prevPosZ + (EntityLiving.posZ - EntityLiving.prevPosZ) * (double)partialTicks;
+         int camBlockY = MathHelper.floor(camY);
+         byte radius = 5;
 
          if (DisplayManager.isRainFancy()) {
-            b0 = 10;
+            radius = 10;
          }
 
-         byte b1 = -1;
-         float f2 = (float)this.tickCounter + partialTicks;
-         worldrenderer.setOffset(-d0, -d1, -d2);
+         byte batch = -1;
+         float time = (float)this.tickCounter + partialTicks;
+         worldrenderer.setOffset(-camX, -camY, -camZ);
 
          if (DisplayManager.isRainFancy()) {
-            b0 = 10;
+            radius = 10;
          }
 
          GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
          MutableBlockVec blockpos$mutableblockpos = new MutableBlockVec();
 
-         for (int l1 = k - b0; l1 <= k + b0; ++l1) {
-            for (int i2 = i - b0; i2 <= i + b0; ++i2) {
+         for (int columnZ = viewerZ - radius; columnZ <= viewerZ + radius; ++columnZ) {
+            for (int columnX = viewerX - radius; columnX <= viewerX + radius; ++columnX) {
                // The table index is (dz + 16) * 32 + (dx + 16) for the column's offsets from the
                // viewer. With a radius of at most 10, the row and column stay within 6..26. A
                // radius above 15 would run past a 32-wide row or past the 1024-entry table.
-               int j2 = (l1 - k + 16) * 32 + i2 - i + 16;
-               double d3 = (double)this.rainOffsetX[j2] * 0.5D;
-               double d4 = (double)this.rainOffsetZ[j2] * 0.5D;
-               blockpos$mutableblockpos.set(i2, 0, l1);
+               int tableIndex = (columnZ - viewerZ + 16) * 32 + columnX - viewerX + 16;
+               double halfWidthX = (double)this.rainOffsetX[tableIndex] * 0.5D;
+               double halfWidthZ = (double)this.rainOffsetZ[tableIndex] * 0.5D;
+               blockpos$mutableblockpos.set(columnX, 0, columnZ);
                Biome2 biomegenbase = world.getBiome(blockpos$mutableblockpos);
 
                if (biomegenbase.isSpawnable() || biomegenbase.isFrozen()) {
-                  int k2 = world.getTopBlock(blockpos$mutableblockpos).getY();
-                  int l2 = j - b0;
-                  int i3 = j + b0;
+                  int topY = world.getTopBlock(blockpos$mutableblockpos).getY();
+                  int quadBottom = viewerY - radius;
+                  int quadTop = viewerY + radius;
 
                   // The quad runs from the higher of top block and viewerY - radius to the higher
                   // of top block and viewerY + radius. When the top block is above viewerY +
                   // radius both ends meet, and the test at 980 skips the column.
-                  if (l2 < k2) {
-                     l2 = k2;
+                  if (quadBottom < topY) {
+                     quadBottom = topY;
                   }
 
-                  if (i3 < k2) {
-                     i3 = k2;
+                  if (quadTop < topY) {
+                     quadTop = topY;
                   }
 
-                  int j3 = k2;
+                  int lightY = topY;
 
-                  if (k2 < k1) {
-                     j3 = k1;
+                  if (topY < camBlockY) {
+                     lightY = camBlockY;
                   }
 
-                  if (l2 != i3) {
+                  if (quadBottom != quadTop) {
                      // Seeding from the column coordinates gives each column the same random
                      // values on every frame, so texture offsets and snow drift keep still between
                      // frames.
-                     this.random.setSeed((long)i2 * i2 * 3121L + i2 * 45238971L ^ (long)l1 * l1 * 418711L + l1 * 13761L);
-                     blockpos$mutableblockpos.set(i2, l2, l1);
-                     float f3 = biomegenbase.getTemperatureAt(blockpos$mutableblockpos);
+                     this.random.setSeed((long)columnX * columnX * 3121L + columnX * 45238971L ^ (long)columnZ * columnZ * 418711L + columnZ * 13761L);
+                     blockpos$mutableblockpos.set(columnX, quadBottom, columnZ);
+                     float temperature = biomegenbase.getTemperatureAt(blockpos$mutableblockpos);
 
-                     if (world.getPrecipitationHelper().getSnowChance(f3, k2) >= 0.15F) {
-                        // b1 tracks the open batch: -1 none, 0 rain, 1 snow. A texture switch
+                     if (world.getPrecipitationHelper().getSnowChance(temperature, topY) >= 0.15F) {
+                        // batch tracks the open batch: -1 none, 0 rain, 1 snow. A texture switch
                         // uploads the previous batch first, since the buffer is drawn with one
                         // bound texture.
-                        if (b1 != 0) {
-                           if (b1 >= 0) {
+                        if (batch != 0) {
+                           if (batch >= 0) {
                               tessellator.uploadBuffer();
                            }
 
-                           b1 = 0;
+                           batch = 0;
                            this.minecraft.getTextureManager().bindTexture(rainTexture);
                            worldrenderer.begin(7, DefaultVertexFormats.positionTexColorLightFormat);
                         }
@@ -1176,53 +1176,53 @@ public class GameRenderer implements EventListener, ResourceListener {
                         // each column its own phase. Adding partialTicks and dividing by 32
                         // scrolls the texture, at a speed scaled by 3 to 4 from the column's
                         // seeded random.
-                        double d5 = ((double)(this.tickCounter + i2 * i2 * 3121 + i2 * 45238971 + l1 * l1 * 418711 + l1 * 13761 & 31) + (double)partialTicks) / 32.0D * (3.0D + this.random.nextDouble());
-                        double d6 = (double)((float)i2 + 0.5F) - EntityLiving.posX;
-                        double d7 = (double)((float)l1 + 0.5F) - EntityLiving.posZ;
-                        float f4 = MathHelper.sqrtDouble(d6 * d6 + d7 * d7) / (float)b0;
+                        double scroll = ((double)(this.tickCounter + columnX * columnX * 3121 + columnX * 45238971 + columnZ * columnZ * 418711 + columnZ * 13761 & 31) + (double)partialTicks) / 32.0D * (3.0D + this.random.nextDouble());
+                        double dx = (double)((float)columnX + 0.5F) - EntityLiving.posX;
+                        double dz = (double)((float)columnZ + 0.5F) - EntityLiving.posZ;
+                        float distanceRatio = MathHelper.sqrtDouble(dx * dx + dz * dz) / (float)radius;
                         // Alpha falls off from full rain strength at the centre column to half of
-                        // it at the radius edge. Example: strength 1 and f4 = 0.5 give 0.75 * 0.5
+                        // it at the radius edge. Example: strength 1, half the radius: 0.75 * 0.5
                         // + 0.5 = 0.875.
-                        float f5 = ((1.0F - f4 * f4) * 0.5F + 0.5F) * f1;
-                        blockpos$mutableblockpos.set(i2, j3, l1);
-                        int k3 = world.getCombinedLight(blockpos$mutableblockpos, 0);
+                        float alpha = ((1.0F - distanceRatio * distanceRatio) * 0.5F + 0.5F) * rainStrength;
+                        blockpos$mutableblockpos.set(columnX, lightY, columnZ);
+                        int packedLight = world.getCombinedLight(blockpos$mutableblockpos, 0);
                         // The upper and lower 16 bits of the packed light become the two lightmap
                         // coordinates.
-                        int l3 = k3 >> 16 & 65535;
-                        int i4 = k3 & 65535;
-                        worldrenderer.vertex3d((double)i2 - d3 + 0.5D, (double)l2, (double)l1 - d4 + 0.5D).put2d(0.0D, (double)l2 * 0.25D + d5).color(1.0F, 1.0F, 1.0F, f5).put2i(l3, i4).nextVertex();
-                        worldrenderer.vertex3d((double)i2 + d3 + 0.5D, (double)l2, (double)l1 + d4 + 0.5D).put2d(1.0D, (double)l2 * 0.25D + d5).color(1.0F, 1.0F, 1.0F, f5).put2i(l3, i4).nextVertex();
-                        worldrenderer.vertex3d((double)i2 + d3 + 0.5D, (double)i3, (double)l1 + d4 + 0.5D).put2d(1.0D, (double)i3 * 0.25D + d5).color(1.0F, 1.0F, 1.0F, f5).put2i(l3, i4).nextVertex();
-                        worldrenderer.vertex3d((double)i2 - d3 + 0.5D, (double)i3, (double)l1 - d4 + 0.5D).put2d(0.0D, (double)i3 * 0.25D + d5).color(1.0F, 1.0F, 1.0F, f5).put2i(l3, i4).nextVertex();
+                        int lightU = packedLight >> 16 & 65535;
+                        int lightV = packedLight & 65535;
+                        worldrenderer.vertex3d((double)columnX - halfWidthX + 0.5D, (double)quadBottom, (double)columnZ - halfWidthZ + 0.5D).put2d(0.0D, (double)quadBottom * 0.25D + scroll).color(1.0F, 1.0F, 1.0F, alpha).put2i(lightU, lightV).nextVertex();
+                        worldrenderer.vertex3d((double)columnX + halfWidthX + 0.5D, (double)quadBottom, (double)columnZ + halfWidthZ + 0.5D).put2d(1.0D, (double)quadBottom * 0.25D + scroll).color(1.0F, 1.0F, 1.0F, alpha).put2i(lightU, lightV).nextVertex();
+                        worldrenderer.vertex3d((double)columnX + halfWidthX + 0.5D, (double)quadTop, (double)columnZ + halfWidthZ + 0.5D).put2d(1.0D, (double)quadTop * 0.25D + scroll).color(1.0F, 1.0F, 1.0F, alpha).put2i(lightU, lightV).nextVertex();
+                        worldrenderer.vertex3d((double)columnX - halfWidthX + 0.5D, (double)quadTop, (double)columnZ - halfWidthZ + 0.5D).put2d(0.0D, (double)quadTop * 0.25D + scroll).color(1.0F, 1.0F, 1.0F, alpha).put2i(lightU, lightV).nextVertex();
                      } else {
-                        if (b1 != 1) {
-                           if (b1 >= 0) {
+                        if (batch != 1) {
+                           if (batch >= 0) {
                               tessellator.uploadBuffer();
                            }
 
-                           b1 = 1;
+                           batch = 1;
                            this.minecraft.getTextureManager().bindTexture(snowTexture);
                            worldrenderer.begin(7, DefaultVertexFormats.positionTexColorLightFormat);
                         }
 
                         // The snow texture scroll repeats every 512 ticks.
-                        double d8 = (double)(((float)(this.tickCounter & 511) + partialTicks) / 512.0F);
-                        double d9 = this.random.nextDouble() + (double)f2 * 0.01D * (double)(float)this.random.nextGaussian();
-                        double d10 = this.random.nextDouble() + (double)(f2 * (float)this.random.nextGaussian()) * 0.001D;
-                        double d5 = (double)((float)i2 + 0.5F) - EntityLiving.posX;
-                        double d6 = (double)((float)l1 + 0.5F) - EntityLiving.posZ;
-                        float f6 = MathHelper.sqrtDouble(d5 * d5 + d6 * d6) / (float)b0;
-                        float f7 = ((1.0F - f6 * f6) * 0.3F + 0.5F) * f1;
-                        blockpos$mutableblockpos.set(i2, j3, l1);
+                        double scroll = (double)(((float)(this.tickCounter & 511) + partialTicks) / 512.0F);
+                        double driftU = this.random.nextDouble() + (double)time * 0.01D * (double)(float)this.random.nextGaussian();
+                        double driftV = this.random.nextDouble() + (double)(time * (float)this.random.nextGaussian()) * 0.001D;
+                        double dx = (double)((float)columnX + 0.5F) - EntityLiving.posX;
+                        double dz = (double)((float)columnZ + 0.5F) - EntityLiving.posZ;
+                        float distanceRatio = MathHelper.sqrtDouble(dx * dx + dz * dz) / (float)radius;
+                        float alpha = ((1.0F - distanceRatio * distanceRatio) * 0.3F + 0.5F) * rainStrength;
+                        blockpos$mutableblockpos.set(columnX, lightY, columnZ);
                         // Snow light is the packed light times 3 plus one fixed packed value,
                         // divided by 4, worked on the whole packed int.
-                        int i4 = (world.getCombinedLight(blockpos$mutableblockpos, 0) * 3 + 15728880) / 4;
-                        int j4 = i4 >> 16 & 65535;
-                        int k4 = i4 & 65535;
-                        worldrenderer.vertex3d((double)i2 - d3 + 0.5D, (double)l2, (double)l1 - d4 + 0.5D).put2d(0.0D + d9, (double)l2 * 0.25D + d8 + d10).color(1.0F, 1.0F, 1.0F, f7).put2i(j4, k4).nextVertex();
-                        worldrenderer.vertex3d((double)i2 + d3 + 0.5D, (double)l2, (double)l1 + d4 + 0.5D).put2d(1.0D + d9, (double)l2 * 0.25D + d8 + d10).color(1.0F, 1.0F, 1.0F, f7).put2i(j4, k4).nextVertex();
-                        worldrenderer.vertex3d((double)i2 + d3 + 0.5D, (double)i3, (double)l1 + d4 + 0.5D).put2d(1.0D + d9, (double)i3 * 0.25D + d8 + d10).color(1.0F, 1.0F, 1.0F, f7).put2i(j4, k4).nextVertex();
-                        worldrenderer.vertex3d((double)i2 - d3 + 0.5D, (double)i3, (double)l1 - d4 + 0.5D).put2d(0.0D + d9, (double)i3 * 0.25D + d8 + d10).color(1.0F, 1.0F, 1.0F, f7).put2i(j4, k4).nextVertex();
+                        int packedLight = (world.getCombinedLight(blockpos$mutableblockpos, 0) * 3 + 15728880) / 4;
+                        int lightU = packedLight >> 16 & 65535;
+                        int lightV = packedLight & 65535;
+                        worldrenderer.vertex3d((double)columnX - halfWidthX + 0.5D, (double)quadBottom, (double)columnZ - halfWidthZ + 0.5D).put2d(0.0D + driftU, (double)quadBottom * 0.25D + scroll + driftV).color(1.0F, 1.0F, 1.0F, alpha).put2i(lightU, lightV).nextVertex();
+                        worldrenderer.vertex3d((double)columnX + halfWidthX + 0.5D, (double)quadBottom, (double)columnZ + halfWidthZ + 0.5D).put2d(1.0D + driftU, (double)quadBottom * 0.25D + scroll + driftV).color(1.0F, 1.0F, 1.0F, alpha).put2i(lightU, lightV).nextVertex();
+                        worldrenderer.vertex3d((double)columnX + halfWidthX + 0.5D, (double)quadTop, (double)columnZ + halfWidthZ + 0.5D).put2d(1.0D + driftU, (double)quadTop * 0.25D + scroll + driftV).color(1.0F, 1.0F, 1.0F, alpha).put2i(lightU, lightV).nextVertex();
+                        worldrenderer.vertex3d((double)columnX - halfWidthX + 0.5D, (double)quadTop, (double)columnZ - halfWidthZ + 0.5D).put2d(0.0D + driftU, (double)quadTop * 0.25D + scroll + driftV).color(1.0F, 1.0F, 1.0F, alpha).put2i(lightU, lightV).nextVertex();
                      }
                   }
                }
@@ -1230,7 +1230,7 @@ public class GameRenderer implements EventListener, ResourceListener {
          }
 
          // Uploads the last open batch; nothing was begun if every column was skipped.
-         if (b1 >= 0) {
+         if (batch >= 0) {
             tessellator.uploadBuffer();
          }
 
@@ -1293,13 +1293,13 @@ public class GameRenderer implements EventListener, ResourceListener {
       Block block = ActiveRenderInfo.getBlockAtCamera(this.minecraft.world, entitylivingbase, partialTicks);
 
       if (entitylivingbase instanceof LivingEntity && ((LivingEntity)entitylivingbase).hasPotionEffect(StatusEffect2.BLINDNESS)) {
-         float f = 5.0F;
-         int i = ((LivingEntity)entitylivingbase).getActivePotionEffect(StatusEffect2.BLINDNESS).getDuration();
+         float fogEnd = 5.0F;
+         int blindTicks = ((LivingEntity)entitylivingbase).getActivePotionEffect(StatusEffect2.BLINDNESS).getDuration();
 
-         if (i < 20) {
+         if (blindTicks < 20) {
             // In the last 20 ticks of blindness the fog end widens back toward the render
             // distance. With 10 ticks left and a distance of 160: 5 + 155 * 0.5 = 82.5.
-            f = 5.0F + (this.renderDistance - 5.0F) * (1.0F - (float)i / 20.0F);
+            fogEnd = 5.0F + (this.renderDistance - 5.0F) * (1.0F - (float)blindTicks / 20.0F);
          }
 
          if(DisplayManager.isShaders()) {
@@ -1309,11 +1309,11 @@ public class GameRenderer implements EventListener, ResourceListener {
 
          if (skyDim == -1) {
             GlStateManager.setFogStart(0.0F);
-            GlStateManager.setFogEnd(f * 0.8F);
+            GlStateManager.setFogEnd(fogEnd * 0.8F);
          }
          else {
-            GlStateManager.setFogStart(f * 0.25F);
-            GlStateManager.setFogEnd(f);
+            GlStateManager.setFogStart(fogEnd * 0.25F);
+            GlStateManager.setFogEnd(fogEnd);
          }
 
          if (GLContext.getCapabilities().GL_NV_fog_distance && DisplayManager.isFogFancy()) {
@@ -1352,7 +1352,7 @@ public class GameRenderer implements EventListener, ResourceListener {
          GlStateManager.setFogDensity(2.0F);
       }
       else {
-         float f1 = this.renderDistance;
+         float fogDistance = this.renderDistance;
          this.fogNormal = true;
          if(DisplayManager.isShaders()) {
             AttribLocations.setFogMode(9729);
@@ -1360,11 +1360,11 @@ public class GameRenderer implements EventListener, ResourceListener {
 
          if (skyDim == -1) {
             GlStateManager.setFogStart(0.0F);
-            GlStateManager.setFogEnd(f1);
+            GlStateManager.setFogEnd(fogDistance);
          }
          else {
-            GlStateManager.setFogStart(f1 * DisplayManager.getFogStart());
-            GlStateManager.setFogEnd(f1);
+            GlStateManager.setFogStart(fogDistance * DisplayManager.getFogStart());
+            GlStateManager.setFogEnd(fogDistance);
          }
 
          if (GLContext.getCapabilities().GL_NV_fog_distance) {
@@ -1375,8 +1375,8 @@ public class GameRenderer implements EventListener, ResourceListener {
          }
          // showsFogAt pulls the fog start in to 5% of the distance.
          if (this.minecraft.world.provider.showsFogAt((int)entitylivingbase.posX, (int)entitylivingbase.posZ)) {
-            GlStateManager.setFogStart(f1 * 0.05F);
-            GlStateManager.setFogEnd(f1);
+            GlStateManager.setFogStart(fogDistance * 0.05F);
+            GlStateManager.setFogEnd(fogDistance);
          }
       }
 
@@ -1397,7 +1397,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       Project.gluPerspective(this.getFov(partialTicks, false), (float)this.minecraft.displayWidth / (float)this.minecraft.displayHeight, 0.05F, this.renderDistance * 2.0F);
       GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       GlStateManager.loadIdentity();
-      boolean flag = false;
+      boolean sleeping = false;
       if (renderLast) {
          // Tilt and bobbing are pushed so they reach only the hand drawn here.
          GlStateManager.pushMatrix();
@@ -1405,8 +1405,8 @@ public class GameRenderer implements EventListener, ResourceListener {
          if (this.minecraft.options.debugOverlay) {
                this.applyViewBobbing(partialTicks);
          }
-         flag = this.minecraft.getRenderViewEntity() instanceof LivingEntity && ((LivingEntity)this.minecraft.getRenderViewEntity()).isSleeping();
-         if (this.minecraft.options.thirdPersonView == 0 && !flag && !this.minecraft.options.hideGUI && !this.minecraft.playerController.isSpectator()) {
+         sleeping = this.minecraft.getRenderViewEntity() instanceof LivingEntity && ((LivingEntity)this.minecraft.getRenderViewEntity()).isSleeping();
+         if (this.minecraft.options.thirdPersonView == 0 && !sleeping && !this.minecraft.options.hideGUI && !this.minecraft.playerController.isSpectator()) {
             this.enableLightmap();
             if(DisplayManager.isShaders()) {
                FramebufferPipeline.renderItemInHand(this.handRenderer, partialTicks, depthPitchDir);
@@ -1422,7 +1422,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       }
 
       this.disableLightmap();
-      if (this.minecraft.options.thirdPersonView == 0 && !flag) {
+      if (this.minecraft.options.thirdPersonView == 0 && !sleeping) {
          this.handRenderer.renderHandFlat(partialTicks);
          this.applyHurtTilt(partialTicks);
       }
@@ -1456,75 +1456,75 @@ public class GameRenderer implements EventListener, ResourceListener {
          if (this.minecraft.world != null) {
             this.minecraft.profiler.beginSection(Strings.strings[0x3335 & 0x6b5]);
             this.minecraft.pointedEntity = null;
-            double d0 = (double)this.minecraft.playerController.getReachDistance();
-            this.minecraft.crosshairTarget = entity.rayTrace(d0, partialTicks);
-            double d2 = d0;
-            Vec3 vec3 = entity.getPositionEyes(partialTicks);
-            boolean flag = false;
+            double reach = (double)this.minecraft.playerController.getReachDistance();
+            this.minecraft.crosshairTarget = entity.rayTrace(reach, partialTicks);
+            double blockDistance = reach;
+            Vec3 eyePos = entity.getPositionEyes(partialTicks);
+            boolean limitReach = false;
             // Creative reach is fixed at 6. Otherwise a reach above 3 limits entity hits to 3
             // blocks at 1299.
             if (this.minecraft.playerController.isCreative()) {
-               d0 = 6.0D;
-               d2 = 6.0D;
+               reach = 6.0D;
+               blockDistance = 6.0D;
             } else {
-               if (d0 > 3.0D) {
-                  flag = true;
+               if (reach > 3.0D) {
+                  limitReach = true;
                }
             }
             if (this.minecraft.crosshairTarget != null) {
-               // d2 becomes the block hit distance, so an entity wins only if nearer.
-               d2 = this.minecraft.crosshairTarget.hitVec.distanceTo(vec3);
+               // blockDistance becomes the block hit distance, so an entity wins only if nearer.
+               blockDistance = this.minecraft.crosshairTarget.hitVec.distanceTo(eyePos);
             }
-            Vec3 vec31 = entity.getLook(partialTicks);
-            Vec3 vec32 = vec3.add(vec31.xCoord * d0, vec31.yCoord * d0, vec31.zCoord * d0);
+            Vec3 look = entity.getLook(partialTicks);
+            Vec3 reachEnd = eyePos.add(look.xCoord * reach, look.yCoord * reach, look.zCoord * reach);
             Entity pointedEntity = null;
-            Vec3 vec33 = null;
-            float f = 1.0F;
+            Vec3 entityHitVec = null;
+            float margin = 1.0F;
             // Candidates lie in the box swept along the look vector by the reach and grown by 1 on
             // each side.
-            List<Entity> list = this.minecraft.world.getEntitiesWithin(entity, entity.getEntityBoundingBox().stretch(vec31.xCoord * d0, vec31.yCoord * d0, vec31.zCoord * d0).grow((double)f, (double)f, (double)f), Predicates.and(EntityPredicates.nonSpectator, new CollidablePredicate(this)));
-            double d3 = d2;
+            List<Entity> list = this.minecraft.world.getEntitiesWithin(entity, entity.getEntityBoundingBox().stretch(look.xCoord * reach, look.yCoord * reach, look.zCoord * reach).grow((double)margin, (double)margin, (double)margin), Predicates.and(EntityPredicates.nonSpectator, new CollidablePredicate(this)));
+            double entityDistance = blockDistance;
 
             for (Entity Entity : list) {
-               float f1 = Entity.getCollisionBorderSize();
-               AxisAlignedBox axisalignedbb = Entity.getEntityBoundingBox().grow((double)f1, (double)f1, (double)f1);
-               HitResult movingobjectposition = axisalignedbb.calculateIntercept(vec3, vec32);
+               float border = Entity.getCollisionBorderSize();
+               AxisAlignedBox axisalignedbb = Entity.getEntityBoundingBox().grow((double)border, (double)border, (double)border);
+               HitResult movingobjectposition = axisalignedbb.calculateIntercept(eyePos, reachEnd);
 
                // An eye inside an entity's box counts as distance 0.
-               if (axisalignedbb.isVecInside(vec3)) {
-                  if (d3 >= 0.0D) {
+               if (axisalignedbb.isVecInside(eyePos)) {
+                  if (entityDistance >= 0.0D) {
                      pointedEntity = Entity;
-                     vec33 = movingobjectposition == null ? vec3 : movingobjectposition.hitVec;
-                     d3 = 0.0D;
+                     entityHitVec = movingobjectposition == null ? eyePos : movingobjectposition.hitVec;
+                     entityDistance = 0.0D;
                   }
                } else if (movingobjectposition != null) {
-                  double d4 = vec3.distanceTo(movingobjectposition.hitVec);
+                  double distance = eyePos.distanceTo(movingobjectposition.hitVec);
 
-                  if (d4 < d3 || d3 == 0.0D) {
-                     // The ridden entity is taken only while d3 is 0 and never lowers d3.
+                  if (distance < entityDistance || entityDistance == 0.0D) {
+                     // The ridden entity is taken only at entityDistance 0 and never lowers it.
                      if (Entity == entity.ridingEntity) {
-                        if (d3 == 0.0D) {
+                        if (entityDistance == 0.0D) {
                            pointedEntity = Entity;
-                           vec33 = movingobjectposition.hitVec;
+                           entityHitVec = movingobjectposition.hitVec;
                         }
                      } else {
                         pointedEntity = Entity;
-                        vec33 = movingobjectposition.hitVec;
-                        d3 = d4;
+                        entityHitVec = movingobjectposition.hitVec;
+                        entityDistance = distance;
                      }
                   }
                }
             }
 
-            if (pointedEntity != null && flag && vec3.distanceTo(vec33) > 3.0D) {
+            if (pointedEntity != null && limitReach && eyePos.distanceTo(entityHitVec) > 3.0D) {
                pointedEntity = null;
                // A too-distant entity hit becomes a MISS there, dropping the block target as well.
-               this.minecraft.crosshairTarget = new HitResult(RayResultType.MISS, vec33, null, new Vec3i(vec33));
+               this.minecraft.crosshairTarget = new HitResult(RayResultType.MISS, entityHitVec, null, new Vec3i(entityHitVec));
             }
 
             // An entity replaces the block target only if nearer or if no block was hit.
-            if (pointedEntity != null && (d3 < d2 || this.minecraft.crosshairTarget == null)) {
-               this.minecraft.crosshairTarget = new HitResult(pointedEntity, vec33);
+            if (pointedEntity != null && (entityDistance < blockDistance || this.minecraft.crosshairTarget == null)) {
+               this.minecraft.crosshairTarget = new HitResult(pointedEntity, entityHitVec);
 
                if (pointedEntity instanceof LivingEntity || pointedEntity instanceof CropBlock) {
                   this.minecraft.pointedEntity = pointedEntity;
@@ -1540,16 +1540,16 @@ public class GameRenderer implements EventListener, ResourceListener {
     * between 0.4 and 1.0.
     */
    public float getNightVisionStrength(LivingEntity entitylivingbaseIn, float partialTicks) {
-      int i = entitylivingbaseIn.getActivePotionEffect(StatusEffect2.NIGHT_VISION).getDuration();
-      return i > 200 ? 1.0F : 0.7F + MathHelper.sin(((float)i - partialTicks) * 3.1415927F * 0.2F) * 0.3F;
+      int duration = entitylivingbaseIn.getActivePotionEffect(StatusEffect2.NIGHT_VISION).getDuration();
+      return duration > 200 ? 1.0F : 0.7F + MathHelper.sin(((float)duration - partialTicks) * 3.1415927F * 0.2F) * 0.3F;
    }
 
    public void runGameLoop(float partialTicks, long time) {
       this.checkWorldChange();
-      boolean flag = Display.isActive();
+      boolean active = Display.isActive();
       // Losing focus opens the pause menu only after 500 ms without the window active. Holding the
       // right button in touchscreen mode prevents it.
-      if (!flag && this.minecraft.options.showScreenEffects && (!this.minecraft.options.showFog || !Mouse.isButtonDown(1))) {
+      if (!active && this.minecraft.options.showScreenEffects && (!this.minecraft.options.showFog || !Mouse.isButtonDown(1))) {
          if (GameClient2.getTimeMillis() - this.lastActiveTime > 500L) {
             this.minecraft.openPauseMenu();
          }
@@ -1558,60 +1558,60 @@ public class GameRenderer implements EventListener, ResourceListener {
          this.lastActiveTime = GameClient2.getTimeMillis();
       }
       this.minecraft.profiler.beginSection(Strings.strings[~0x75c8 & 0x723f]);
-      if (flag && GameClient2.onMac && this.minecraft.paused && !Mouse.isInsideWindow()) {
+      if (active && GameClient2.onMac && this.minecraft.paused && !Mouse.isInsideWindow()) {
          Mouse.setGrabbed(false);
          Mouse.setCursorPosition(Display.getWidth() / 2, Display.getHeight() / 2);
          Mouse.setGrabbed(true);
       }
-      if (this.minecraft.paused && flag && this.minecraft.gameOptions.camera.updateCamera()) {
+      if (this.minecraft.paused && active && this.minecraft.gameOptions.camera.updateCamera()) {
          this.minecraft.mouseHelper.updateDeltas();
-         // Sensitivity is cubed. Setting 0.5 gives f = 0.5 and 0.5³ * 8 = 1.0; setting 0 gives
+         // Sensitivity is cubed. Setting 0.5 gives 0.5 and 0.5³ * 8 = 1.0; setting 0 gives
          // 0.064 and setting 1 gives 4.096.
-         float f = this.minecraft.options.masterVolume * 0.6F + 0.2F;
-         float f1 = f * f * f * 8.0F;
-         float f2 = (float)this.minecraft.mouseHelper.deltaX * f1;
-         float f3 = (float)this.minecraft.mouseHelper.deltaY * f1;
-         int i = 1;
+         float sensitivity = this.minecraft.options.masterVolume * 0.6F + 0.2F;
+         float speed = sensitivity * sensitivity * sensitivity * 8.0F;
+         float yawDelta = (float)this.minecraft.mouseHelper.deltaX * speed;
+         float pitchDelta = (float)this.minecraft.mouseHelper.deltaY * speed;
+         int invert = 1;
          // Inversion affects the pitch delta only.
          if (this.minecraft.options.reverseMouse) {
-            i = -1;
+            invert = -1;
          }
 
          // Raw deltas only accumulate here for tick() to smooth. Each frame turns by the smoothed
          // per-tick rate times the fraction of a tick since the previous frame.
          if (this.minecraft.options.cinematicCamera) {
-            this.camYawAccum += f2;
-            this.camPitchAccum += f3;
-            float f4 = partialTicks - this.lastPartialTicks;
+            this.camYawAccum += yawDelta;
+            this.camPitchAccum += pitchDelta;
+            float tickFraction = partialTicks - this.lastPartialTicks;
             this.lastPartialTicks = partialTicks;
-            f2 = this.camYawSmoothed * f4;
-            f3 = this.camPitchSmoothed * f4;
-            this.minecraft.player.setAngles(f2, f3 * (float)i);
+            yawDelta = this.camYawSmoothed * tickFraction;
+            pitchDelta = this.camPitchSmoothed * tickFraction;
+            this.minecraft.player.setAngles(yawDelta, pitchDelta * (float)invert);
          } else {
             this.camYawAccum = 0.0F;
             this.camPitchAccum = 0.0F;
-            this.minecraft.player.setAngles(f2, f3 * (float)i);
+            this.minecraft.player.setAngles(yawDelta, pitchDelta * (float)invert);
          }
       }
 
       this.minecraft.profiler.endSection();
       if (!this.minecraft.frozen) {
          ScaledResolution scaledresolution = this.minecraft.gameOptions.config.options.customGuiScale.isEnabled() ? this.minecraft.gameOptions.getScaledResolution() : new ScaledResolution(this.minecraft);
-         int i1 = scaledresolution.getScaledWidth();
-         int j1 = scaledresolution.getScaledHeight();
-         int k1 = Mouse.getX() * i1 / this.minecraft.displayWidth;
+         int width = scaledresolution.getScaledWidth();
+         int height = scaledresolution.getScaledHeight();
+         int mouseX = Mouse.getX() * width / this.minecraft.displayWidth;
          // Mouse Y counts from the bottom and is flipped to count from the top. Example: with a
          // scaled height of 240, Y 0 becomes 239.
-         int l1 = j1 - Mouse.getY() * j1 / this.minecraft.displayHeight - 1;
-         int i2 = this.minecraft.options.maxFramerate;
+         int mouseY = height - Mouse.getY() * height / this.minecraft.displayHeight - 1;
+         int maxFps = this.minecraft.options.maxFramerate;
          if (this.minecraft.world != null) {
             this.minecraft.profiler.beginSection(LocaleStrings.strings[0x58b5 & ~0x5fca]);
             // The fps is clamped to at least 60, and chunk updates get a quarter frame minus the
             // time already spent, never below zero. At 60 fps that is 1e9 / 60 / 4 = 4,166,666 ns.
-            int fps = Math.max(Math.min(GameClient2.getCurrentFps(), i2), 60);
-            long j2 = System.nanoTime() - time;
-            long k2 = Math.max((long)(1000000000 / fps / 4) - j2, 0L);
-            this.renderFrame(partialTicks, System.nanoTime() + k2);
+            int fps = Math.max(Math.min(GameClient2.getCurrentFps(), maxFps), 60);
+            long elapsed = System.nanoTime() - time;
+            long chunkBudget = Math.max((long)(1000000000 / fps / 4) - elapsed, 0L);
+            this.renderFrame(partialTicks, System.nanoTime() + chunkBudget);
             if (GlCompat.fboShaderReady) {
                this.minecraft.debugOverlay.renderEntityOutlineFramebuffer();
                if (this.shaderGroup != null && this.shaderActive) {
@@ -1648,12 +1648,12 @@ public class GameRenderer implements EventListener, ResourceListener {
             GlStateManager.clear(GL11.GL_DEPTH_BUFFER_BIT);
 
             try {
-               this.minecraft.currentScreen.drawScreen(k1, l1, partialTicks);
+               this.minecraft.currentScreen.drawScreen(mouseX, mouseY, partialTicks);
             } catch (Throwable throwable) {
                CrashReport CrashReport = unnamed.CrashReport.fromThrowable(throwable, Strings.strings[0xa79 & ~0x2dc7]);
                CrashCategory CrashReportCategory = CrashReport.addSection(Strings.strings[0x223d & 0xa3b]);
                CrashReportCategory.addDetail(Strings.strings[0xe7a & 0x63ba], new RenderStateDetail(this));
-               CrashReportCategory.addDetail(Strings.strings[0x67b & 0xa3f], new MouseStateDetail(this, k1, l1));
+               CrashReportCategory.addDetail(Strings.strings[0x67b & 0xa3f], new MouseStateDetail(this, mouseX, mouseY));
                CrashReportCategory.addDetail(Strings.strings[0x27d & 0x42bc], new ScaleDetail(this, scaledresolution));
                throw new ReportedException(CrashReport);
             }
@@ -1674,8 +1674,8 @@ public class GameRenderer implements EventListener, ResourceListener {
       // Scaling by 1/256 and offsetting by 8 puts lightmap coordinate 16n on the centre of texel
       // n. Coordinate 0 gives 8/256 = 0.03125 (texel 0), and 240 gives 248/256 = 0.96875 (texel
       // 15).
-      float f = 0.00390625F;
-      GlStateManager.scale(f, f, f);
+      float coordScale = 0.00390625F;
+      GlStateManager.scale(coordScale, coordScale, coordScale);
       GlStateManager.translate(8.0F, 8.0F, 8.0F);
       GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       this.minecraft.getTextureManager().bindTexture(this.lightmapLocation);
@@ -1696,16 +1696,16 @@ public class GameRenderer implements EventListener, ResourceListener {
 
    private void checkGlError() {
       if (this.minecraft.world != null && this.minecraft.options.glErrorChecks) {
-         long i = System.currentTimeMillis();
+         long now = System.currentTimeMillis();
 
          // Polls at most every 10 seconds and reads one error code per poll.
-         if (i > this.lastGlErrorCheck + 10000L) {
-            this.lastGlErrorCheck = i;
-            int j = GL11.glGetError();
+         if (now > this.lastGlErrorCheck + 10000L) {
+            this.lastGlErrorCheck = now;
+            int error = GL11.glGetError();
 
-            if (j != 0) {
-               String s = GLU.gluErrorString(j);
-               LeafNode ChatComponentText = new LeafNode(Translator.translate(Strings.strings[0x6ca & 0x435f], Integer.valueOf(j), s));
+            if (error != 0) {
+               String errorText = GLU.gluErrorString(error);
+               LeafNode ChatComponentText = new LeafNode(Translator.translate(Strings.strings[0x6ca & 0x435f], Integer.valueOf(error), errorText));
                this.minecraft.inGameGui.getChatGUI().addMessage(ChatComponentText);
             }
          }
@@ -1734,12 +1734,12 @@ public class GameRenderer implements EventListener, ResourceListener {
     */
    private void setupThirdPersonCamera(float partialTicks) {
       Entity entity = this.minecraft.getRenderViewEntity();
-      float f = entity.getEyeHeight();
-      double d0 = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
-      double d1 = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks + f;
-      double d2 = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
+      float eyeHeight = entity.getEyeHeight();
+      double camX = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
+      double camY = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks + eyeHeight;
+      double camZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
       if (entity instanceof LivingEntity && ((LivingEntity)entity).isSleeping()) {
-         f = (float)((double)f + 1.0D);
+         eyeHeight = (float)((double)eyeHeight + 1.0D);
          GlStateManager.translate(0.0F, 0.3F, 0.0F);
 
          if (!this.minecraft.options.debugCamera) {
@@ -1747,9 +1747,9 @@ public class GameRenderer implements EventListener, ResourceListener {
             BlockState iblockstate = this.minecraft.world.getBlockStateAt(blockpos);
 
             if (iblockstate.getBlock() == Blocks.BED) {
-               int j = iblockstate.getValue(DoorBlock2.FACING).getHorizontalIndex();
+               int facing = iblockstate.getValue(DoorBlock2.FACING).getHorizontalIndex();
                // In bed the view turns 90 degrees per horizontal facing index.
-               GlStateManager.rotate((float)(j * 90), 0.0F, 1.0F, 0.0F);
+               GlStateManager.rotate((float)(facing * 90), 0.0F, 1.0F, 0.0F);
             }
 
             GlStateManager.rotate(this.minecraft.gameOptions.camera.smoothYaw(entity.prevRotationYaw) + (this.minecraft.gameOptions.camera.smoothYaw(entity.rotationYaw) - this.minecraft.gameOptions.camera.smoothYaw(entity.prevRotationYaw)) * partialTicks + 180.0F, 0.0F, -1.0F, 0.0F);
@@ -1758,40 +1758,40 @@ public class GameRenderer implements EventListener, ResourceListener {
       } else if (this.minecraft.options.thirdPersonView > 0) {
          // tick resets thirdPersonDistance to defaultDistance, so this equals 4 as the code
          // stands.
-         double d3 = (double)(this.thirdPersonDistance + (this.defaultDistance - this.thirdPersonDistance) * partialTicks);
+         double distance = (double)(this.thirdPersonDistance + (this.defaultDistance - this.thirdPersonDistance) * partialTicks);
          if (this.minecraft.options.debugCamera) {
-            GlStateManager.translate(0.0F, 0.0F, (float)(-d3));
+            GlStateManager.translate(0.0F, 0.0F, (float)(-distance));
          } else {
-            float f1 = this.minecraft.gameOptions.camera.smoothYaw(entity.rotationYaw);
-            float f2 = this.minecraft.gameOptions.camera.smoothPitch(entity.rotationPitch);
+            float yaw = this.minecraft.gameOptions.camera.smoothYaw(entity.rotationYaw);
+            float pitch = this.minecraft.gameOptions.camera.smoothPitch(entity.rotationPitch);
 
             // Front view flips the pitch by 180; the turn at 1540 faces the camera back at the
             // entity.
             if (this.minecraft.options.thirdPersonView == 2) {
-               f2 += 180.0F;
+               pitch += 180.0F;
             }
 
-            double d4 = (double)(-MathHelper.sin(f1 / 180.0F * 3.1415927F) * MathHelper.cos(f2 / 180.0F * 3.1415927F)) * d3;
-            double d5 = (double)(MathHelper.cos(f1 / 180.0F * 3.1415927F) * MathHelper.cos(f2 / 180.0F * 3.1415927F)) * d3;
-            double d6 = (double)(-MathHelper.sin(f2 / 180.0F * 3.1415927F)) * d3;
+            double backX = (double)(-MathHelper.sin(yaw / 180.0F * 3.1415927F) * MathHelper.cos(pitch / 180.0F * 3.1415927F)) * distance;
+            double backZ = (double)(MathHelper.cos(yaw / 180.0F * 3.1415927F) * MathHelper.cos(pitch / 180.0F * 3.1415927F)) * distance;
+            double backY = (double)(-MathHelper.sin(pitch / 180.0F * 3.1415927F)) * distance;
 
             // Eight rays start at the corners of a 0.2 box around the eye, with bits 0, 1 and 2 of
             // i picking -0.1 or +0.1 on x, y and z. The nearest block hit shortens the camera
             // distance.
             for (int i = 0; i < 8; ++i) {
-               float f4 = (float)((i & 1) * 2 - 1);
-               float f5 = (float)((i >> 1 & 1) * 2 - 1);
-               float f6 = (float)((i >> 2 & 1) * 2 - 1);
-               f4 = f4 * 0.1F;
-               f5 = f5 * 0.1F;
-               f6 = f6 * 0.1F;
-               HitResult movingobjectposition = this.minecraft.world.rayTraceBlocks(new Vec3(d0 + (double)f4, d1 + (double)f5, d2 + (double)f6), new Vec3(d0 - d4 + (double)f4 + (double)f6, d1 - d6 + (double)f5, d2 - d5 + (double)f6));
+               float cornerX = (float)((i & 1) * 2 - 1);
+               float cornerY = (float)((i >> 1 & 1) * 2 - 1);
+               float cornerZ = (float)((i >> 2 & 1) * 2 - 1);
+               cornerX = cornerX * 0.1F;
+               cornerY = cornerY * 0.1F;
+               cornerZ = cornerZ * 0.1F;
+               HitResult movingobjectposition = this.minecraft.world.rayTraceBlocks(new Vec3(camX + (double)cornerX, camY + (double)cornerY, camZ + (double)cornerZ), new Vec3(camX - backX + (double)cornerX + (double)cornerZ, camY - backY + (double)cornerY, camZ - backZ + (double)cornerZ));
 
                if (movingobjectposition != null) {
-                  double d7 = movingobjectposition.hitVec.distanceTo(new Vec3(d0, d1, d2));
+                  double hitDistance = movingobjectposition.hitVec.distanceTo(new Vec3(camX, camY, camZ));
 
-                  if (d7 < d3) {
-                     d3 = d7;
+                  if (hitDistance < distance) {
+                     distance = hitDistance;
                   }
                }
             }
@@ -1800,13 +1800,13 @@ public class GameRenderer implements EventListener, ResourceListener {
                GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
             }
 
-            // Rotate, push back by d3, rotate back: the camera moves out along the view without
+            // Rotate, push back, rotate back: the camera moves out along the view without
             // changing orientation.
-            GlStateManager.rotate(this.minecraft.gameOptions.camera.smoothPitch(entity.rotationPitch) - f2, 1.0F, 0.0F, 0.0F);
-            GlStateManager.rotate(this.minecraft.gameOptions.camera.smoothYaw(entity.rotationYaw) - f1, 0.0F, 1.0F, 0.0F);
-            GlStateManager.translate(0.0F, 0.0F, (float)(-d3));
-            GlStateManager.rotate(f1 - this.minecraft.gameOptions.camera.smoothYaw(entity.rotationYaw), 0.0F, 1.0F, 0.0F);
-            GlStateManager.rotate(f2 - this.minecraft.gameOptions.camera.smoothPitch(entity.rotationPitch), 1.0F, 0.0F, 0.0F);
+            GlStateManager.rotate(this.minecraft.gameOptions.camera.smoothPitch(entity.rotationPitch) - pitch, 1.0F, 0.0F, 0.0F);
+            GlStateManager.rotate(this.minecraft.gameOptions.camera.smoothYaw(entity.rotationYaw) - yaw, 0.0F, 1.0F, 0.0F);
+            GlStateManager.translate(0.0F, 0.0F, (float)(-distance));
+            GlStateManager.rotate(yaw - this.minecraft.gameOptions.camera.smoothYaw(entity.rotationYaw), 0.0F, 1.0F, 0.0F);
+            GlStateManager.rotate(pitch - this.minecraft.gameOptions.camera.smoothPitch(entity.rotationPitch), 1.0F, 0.0F, 0.0F);
          }
       } else {
          GlStateManager.translate(0.0F, 0.0F, -0.1F);
@@ -1823,13 +1823,13 @@ public class GameRenderer implements EventListener, ResourceListener {
          }
       }
 
-      GlStateManager.translate(0.0F, -f, 0.0F);
-      d0 = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
-      d1 = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks + f;
-      d2 = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
+      GlStateManager.translate(0.0F, -eyeHeight, 0.0F);
+      camX = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
+      camY = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks + eyeHeight;
+      camZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
       // Recomputed every frame. updateFogColor reads it before this runs, and setupFog reads it
       // after.
-      this.cameraInBlock = this.minecraft.debugOverlay.isInsideBlock(d0, d1, d2, partialTicks);
+      this.cameraInBlock = this.minecraft.debugOverlay.isInsideBlock(camX, camY, camZ, partialTicks);
    }
 
    /**
@@ -1918,103 +1918,103 @@ public class GameRenderer implements EventListener, ResourceListener {
                      return;
                   }
                }
-               float f = world.getSunBrightness(1.0F);
+               float sunBrightness = world.getSunBrightness(1.0F);
                // Sky brightness keeps a floor of 5%.
-               float f1 = f * 0.95F + 0.05F;
+               float skyBrightness = sunBrightness * 0.95F + 0.05F;
                // Pixel i holds sky level i / 16 and block level i % 16, matching the 16x16
                // texture. Example: i = 37 is sky 2, block 5.
                for (int i = 0; i < 256; ++i) {
-                  float f2 = world.provider.getLightBrightnessTable()[i / 16] * f1;
+                  float skyLight = world.provider.getLightBrightnessTable()[i / 16] * skyBrightness;
                   // Block light flickers with wobbleOffset around a gain of 1.5.
-                  float f3 = world.provider.getLightBrightnessTable()[i % 16] * (this.wobbleOffset * 0.1F + 1.5F);
+                  float blockLight = world.provider.getLightBrightnessTable()[i % 16] * (this.wobbleOffset * 0.1F + 1.5F);
                   if(world.getSkyLightLevel() > 0) {
-                     f2 = world.provider.getLightBrightnessTable()[i / 16];
+                     skyLight = world.provider.getLightBrightnessTable()[i / 16];
                   }
-                  float f4 = f2 * (f * 0.65F + 0.35F);
-                  float f5 = f2 * (f * 0.65F + 0.35F);
-                  float f6 = f3 * ((f3 * 0.6F + 0.4F) * 0.6F + 0.4F);
-                  float f7 = f3 * (f3 * f3 * 0.6F + 0.4F);
-                  float f8 = f4 + f3;
-                  float f9 = f5 + f6;
-                  float f10 = f2 + f7;
-                  f8 = f8 * 0.96F + 0.03F;
-                  f9 = f9 * 0.96F + 0.03F;
-                  f10 = f10 * 0.96F + 0.03F;
+                  float skyRed = skyLight * (sunBrightness * 0.65F + 0.35F);
+                  float skyGreen = skyLight * (sunBrightness * 0.65F + 0.35F);
+                  float blockGreen = blockLight * ((blockLight * 0.6F + 0.4F) * 0.6F + 0.4F);
+                  float blockBlue = blockLight * (blockLight * blockLight * 0.6F + 0.4F);
+                  float red = skyRed + blockLight;
+                  float green = skyGreen + blockGreen;
+                  float blue = skyLight + blockBlue;
+                  red = red * 0.96F + 0.03F;
+                  green = green * 0.96F + 0.03F;
+                  blue = blue * 0.96F + 0.03F;
                   if(this.effectStrength > 0.0F) {
-                     float f11 = this.prevEffectStrength + (this.effectStrength - this.prevEffectStrength) * partialTicks;
-                     f8 = f8 * (1.0F - f11) + f8 * 0.7F * f11;
-                     f9 = f9 * (1.0F - f11) + f9 * 0.6F * f11;
-                     f10 = f10 * (1.0F - f11) + f10 * 0.6F * f11;
+                     float effect = this.prevEffectStrength + (this.effectStrength - this.prevEffectStrength) * partialTicks;
+                     red = red * (1.0F - effect) + red * 0.7F * effect;
+                     green = green * (1.0F - effect) + green * 0.6F * effect;
+                     blue = blue * (1.0F - effect) + blue * 0.6F * effect;
                   }
                   // Dimension 1 replaces the sky-driven colours with a fixed base plus block
                   // light.
                   if (world.provider.getDimensionId() == 1) {
-                     f8 = 0.22F + f3 * 0.75F;
-                     f9 = 0.28F + f6 * 0.75F;
-                     f10 = 0.25F + f7 * 0.75F;
+                     red = 0.22F + blockLight * 0.75F;
+                     green = 0.28F + blockGreen * 0.75F;
+                     blue = 0.25F + blockBlue * 0.75F;
                   }
                   if (this.minecraft.player.hasPotionEffect(StatusEffect2.NIGHT_VISION)) {
-                     float f15 = this.getNightVisionStrength(this.minecraft.player, partialTicks);
-                     float f12 = 1.0F / f8;
-                     if (f12 > 1.0F / f9) {
-                        f12 = 1.0F / f9;
+                     float nightVision = this.getNightVisionStrength(this.minecraft.player, partialTicks);
+                     float boost = 1.0F / red;
+                     if (boost > 1.0F / green) {
+                        boost = 1.0F / green;
                      }
-                     if (f12 > 1.0F / f10) {
-                        f12 = 1.0F / f10;
+                     if (boost > 1.0F / blue) {
+                        boost = 1.0F / blue;
                      }
-                     f8 = f8 * (1.0F - f15) + f8 * f12 * f15;
-                     f9 = f9 * (1.0F - f15) + f9 * f12 * f15;
-                     f10 = f10 * (1.0F - f15) + f10 * f12 * f15;
+                     red = red * (1.0F - nightVision) + red * boost * nightVision;
+                     green = green * (1.0F - nightVision) + green * boost * nightVision;
+                     blue = blue * (1.0F - nightVision) + blue * boost * nightVision;
                   }
-                  if (f8 > 1.0F) {
-                     f8 = 1.0F;
+                  if (red > 1.0F) {
+                     red = 1.0F;
                   }
-                  if (f9 > 1.0F) {
-                     f9 = 1.0F;
+                  if (green > 1.0F) {
+                     green = 1.0F;
                   }
-                  if (f10 > 1.0F) {
-                     f10 = 1.0F;
+                  if (blue > 1.0F) {
+                     blue = 1.0F;
                   }
-                  float f16 = this.minecraft.options.mouseSpeed;
-                  float f13 = 1.0F - f8;
-                  float f14 = 1.0F - f9;
-                  float f17 = 1.0F - f10;
+                  float gamma = this.minecraft.options.mouseSpeed;
+                  float gammaRed = 1.0F - red;
+                  float gammaGreen = 1.0F - green;
+                  float gammaBlue = 1.0F - blue;
                   // Gamma blends each channel with 1 - (1 - v)⁴. v = 0.5 gives 0.9375, so gamma 1
                   // raises a half channel to 0.9375.
-                  f13 = 1.0F - f13 * f13 * f13 * f13;
-                  f14 = 1.0F - f14 * f14 * f14 * f14;
-                  f17 = 1.0F - f17 * f17 * f17 * f17;
-                  f13 = f8 * (1.0F - f16) + f13 * f16;
-                  f14 = f9 * (1.0F - f16) + f14 * f16;
-                  f17 = f10 * (1.0F - f16) + f17 * f16;
+                  gammaRed = 1.0F - gammaRed * gammaRed * gammaRed * gammaRed;
+                  gammaGreen = 1.0F - gammaGreen * gammaGreen * gammaGreen * gammaGreen;
+                  gammaBlue = 1.0F - gammaBlue * gammaBlue * gammaBlue * gammaBlue;
+                  gammaRed = red * (1.0F - gamma) + gammaRed * gamma;
+                  gammaGreen = green * (1.0F - gamma) + gammaGreen * gamma;
+                  gammaBlue = blue * (1.0F - gamma) + gammaBlue * gamma;
                   // 0.96v + 0.03 maps 0..1 into 0.03..0.99 before the clamps.
-                  f8 = f13 * 0.96F + 0.03F;
-                  f9 = f14 * 0.96F + 0.03F;
-                  f10 = f17 * 0.96F + 0.03F;
-                  if (f8 > 1.0F) {
-                     f8 = 1.0F;
+                  red = gammaRed * 0.96F + 0.03F;
+                  green = gammaGreen * 0.96F + 0.03F;
+                  blue = gammaBlue * 0.96F + 0.03F;
+                  if (red > 1.0F) {
+                     red = 1.0F;
                   }
-                  if (f9 > 1.0F) {
-                     f9 = 1.0F;
+                  if (green > 1.0F) {
+                     green = 1.0F;
                   }
-                  if (f10 > 1.0F) {
-                     f10 = 1.0F;
+                  if (blue > 1.0F) {
+                     blue = 1.0F;
                   }
-                  if (f8 < 0.0F) {
-                     f8 = 0.0F;
+                  if (red < 0.0F) {
+                     red = 0.0F;
                   }
-                  if (f9 < 0.0F) {
-                     f9 = 0.0F;
+                  if (green < 0.0F) {
+                     green = 0.0F;
                   }
-                  if (f10 < 0.0F) {
-                     f10 = 0.0F;
+                  if (blue < 0.0F) {
+                     blue = 0.0F;
                   }
-                  int j = 255;
-                  int k = (int)(f8 * 255.0F);
-                  int l = (int)(f9 * 255.0F);
-                  int i1 = (int)(f10 * 255.0F);
+                  int alpha = 255;
+                  int redByte = (int)(red * 255.0F);
+                  int greenByte = (int)(green * 255.0F);
+                  int blueByte = (int)(blue * 255.0F);
                   // Packed ARGB with opaque alpha.
-                  this.lightmapColors[i] = j << 24 | k << 16 | l << 8 | i1;
+                  this.lightmapColors[i] = alpha << 24 | redByte << 16 | greenByte << 8 | blueByte;
                }
                this.lightmapTexture.upload();
                this.lightmapDirty = false;
@@ -2035,11 +2035,11 @@ public class GameRenderer implements EventListener, ResourceListener {
       this.prevSmoothedBrightness = this.smoothedBrightness;
       this.thirdPersonDistance = this.defaultDistance;
       if(this.minecraft.options.cinematicCamera) {
-         float f1 = this.minecraft.options.masterVolume * 0.6F + 0.2F;
-         float f2 = f1 * f1 * f1 * 8.0F;
+         float sensitivity = this.minecraft.options.masterVolume * 0.6F + 0.2F;
+         float speed = sensitivity * sensitivity * sensitivity * 8.0F;
          // Smoothing uses the same cubed sensitivity as runGameLoop.
-         this.camYawSmoothed = this.smoothCamYaw.smooth(this.camYawAccum, 0.05F * f2);
-         this.camPitchSmoothed = this.smoothCamPitch.smooth(this.camPitchAccum, 0.05F * f2);
+         this.camYawSmoothed = this.smoothCamYaw.smooth(this.camYawAccum, 0.05F * speed);
+         this.camPitchSmoothed = this.smoothCamPitch.smooth(this.camPitchAccum, 0.05F * speed);
          this.lastPartialTicks = 0.0F;
          this.camYawAccum = 0.0F;
          this.camPitchAccum = 0.0F;
@@ -2054,14 +2054,14 @@ public class GameRenderer implements EventListener, ResourceListener {
          this.minecraft.setRenderViewEntity(this.minecraft.player);
       }
       Entity EntityLivingBase = this.minecraft.getRenderViewEntity();
-      double d0 = EntityLivingBase.posX;
-      double d1 = EntityLivingBase.posY + (double)EntityLivingBase.getEyeHeight();
-      double d2 = EntityLivingBase.posZ;
-      float f4 = this.minecraft.world.getLightBrightness(new BlockPos(d0, d1, d2));
+      double eyeX = EntityLivingBase.posX;
+      double eyeY = EntityLivingBase.posY + (double)EntityLivingBase.getEyeHeight();
+      double eyeZ = EntityLivingBase.posZ;
+      float light = this.minecraft.world.getLightBrightness(new BlockPos(eyeX, eyeY, eyeZ));
       // Render distance raises the brightness target. 16 or more chunks target 1; 8 chunks target
       // 0.5 * light + 0.5. The value moves 10% of the way per tick.
-      float f5 = MathHelper.clamp((float)this.minecraft.options.renderDistance / 16.0F, 0.0F, 1.0F);
-      this.smoothedBrightness += (f4 * (1.0F - f5) + f5 - this.smoothedBrightness) * 0.1F;
+      float distanceShare = MathHelper.clamp((float)this.minecraft.options.renderDistance / 16.0F, 0.0F, 1.0F);
+      this.smoothedBrightness += (light * (1.0F - distanceShare) + distanceShare - this.smoothedBrightness) * 0.1F;
       ++this.tickCounter;
       this.handRenderer.tick();
       this.spawnWeatherParticles();
