@@ -63,25 +63,25 @@ public class InGameHud extends GuiDrawer
         {
             // popTime counts down per tick; subtracting partialTicks makes the pop animation
             // smooth between ticks.
-            float f = itemstack.popTime - partialTicks;
+            float popLeft = itemstack.popTime - partialTicks;
 
-            if (f > 0.0F)
+            if (popLeft > 0.0F)
             {
                 GlStateManager.pushMatrix();
-                // Squash factor: at f=5, f1=2, giving half width and 1.5x height. It reaches 1 and
-                // no distortion as f approaches 0.
-                float f1 = 1.0F + f / 5.0F;
+                // Squash factor: at popLeft=5, squash=2, giving half width and 1.5x height. It
+                // reaches 1 and no distortion as popLeft approaches 0.
+                float squash = 1.0F + popLeft / 5.0F;
                 // Translating to the slot centre before scaling and back after keeps the squash
                 // centred on the item, not the screen origin.
                 GlStateManager.translate((float)(val + 8), (float)(y + 12), 0.0F);
-                GlStateManager.scale(1.0F / f1, (f1 + 1.0F) / 2.0F, 1.0F);
+                GlStateManager.scale(1.0F / squash, (squash + 1.0F) / 2.0F, 1.0F);
                 GlStateManager.translate((float)(-(val + 8)), (float)(-(y + 12)), 0.0F);
             }
 
             this.itemRenderer.renderWithCrashReport(itemstack, val, y);
 
             // The pop must mirror the conditional push above, or the matrix stack goes unbalanced.
-            if (f > 0.0F)
+            if (popLeft > 0.0F)
             {
                 GlStateManager.popMatrix();
             }
@@ -152,16 +152,16 @@ public class InGameHud extends GuiDrawer
 
         if (this.minecraft.player.getXpBarCap() > 0)
         {
-            int i = 182;
+            int barWidth = 182;
             // Bar width scales the 0..1 value across the 182-pixel bar; at 0.5 that gives 91
             // pixels.
-            int j = (int)(this.minecraft.player.foodExhaustionLevel * (float)(i + 1));
-            int k = sr.getScaledHeight() - 32 + 3;
-            this.drawTexturedModalRect(x, k, 0, 64, i, 5);
+            int filled = (int)(this.minecraft.player.foodExhaustionLevel * (float)(barWidth + 1));
+            int barY = sr.getScaledHeight() - 32 + 3;
+            this.drawTexturedModalRect(x, barY, 0, 64, barWidth, 5);
 
-            if (j > 0)
+            if (filled > 0)
             {
-                this.drawTexturedModalRect(x, k, 0, 69, j, 5);
+                this.drawTexturedModalRect(x, barY, 0, 69, filled, 5);
             }
         }
 
@@ -170,23 +170,23 @@ public class InGameHud extends GuiDrawer
         if (this.minecraft.player.foodLevel > 0)
         {
             this.minecraft.profiler.push(LocaleStrings.strings[0x219c & 0x5ad]);
-            int i1 = 8453920;
+            int color = 8453920;
 
             if (DisplayManager.isAnisotropic())
             {
-                i1 = WorldColors.getSkyColorValue(i1);
+                color = WorldColors.getSkyColorValue(color);
             }
 
-            String s = Lang.strings[~0x7b67 & 0x3272] + this.minecraft.player.foodLevel;
-            int l = (sr.getScaledWidth() - this.getFontRenderer().getStringWidth(s)) / 2;
-            int k1 = sr.getScaledHeight() - 31 - 4;
+            String text = Lang.strings[~0x7b67 & 0x3272] + this.minecraft.player.foodLevel;
+            int textX = (sr.getScaledWidth() - this.getFontRenderer().getStringWidth(text)) / 2;
+            int textY = sr.getScaledHeight() - 31 - 4;
             // Four black copies offset by one pixel form an outline before the coloured text is
             // drawn on top.
-            this.getFontRenderer().drawStringIfEnabled(s, l + 1, k1, 0);
-            this.getFontRenderer().drawStringIfEnabled(s, l - 1, k1, 0);
-            this.getFontRenderer().drawStringIfEnabled(s, l, k1 + 1, 0);
-            this.getFontRenderer().drawStringIfEnabled(s, l, k1 - 1, 0);
-            this.getFontRenderer().drawStringIfEnabled(s, l, k1, i1);
+            this.getFontRenderer().drawStringIfEnabled(text, textX + 1, textY, 0);
+            this.getFontRenderer().drawStringIfEnabled(text, textX - 1, textY, 0);
+            this.getFontRenderer().drawStringIfEnabled(text, textX, textY + 1, 0);
+            this.getFontRenderer().drawStringIfEnabled(text, textX, textY - 1, 0);
+            this.getFontRenderer().drawStringIfEnabled(text, textX, textY, color);
             this.minecraft.profiler.pop();
         }
     }
@@ -198,16 +198,16 @@ public class InGameHud extends GuiDrawer
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             this.minecraft.getTextureManager().bindTexture(hotbarTexture);
             PlayerEntity entityplayer = (PlayerEntity)this.minecraft.getRenderViewEntity();
-            int i = sr.getScaledWidth() / 2;
-            float f = this.zLevel;
+            int centerX = sr.getScaledWidth() / 2;
+            float prevZLevel = this.zLevel;
             // The hotbar is drawn at z -90 and the previous zLevel is restored right after, so
             // later GUI drawing is unaffected.
             this.zLevel = -90.0F;
-            this.drawTexturedModalRect(i - 91, sr.getScaledHeight() - 22, 0, 0, 182, 22);
+            this.drawTexturedModalRect(centerX - 91, sr.getScaledHeight() - 22, 0, 0, 182, 22);
             // The selection frame is 24 pixels wide and steps 20 pixels per slot, starting one
             // pixel left of the bar.
-            this.drawTexturedModalRect(i - 91 - 1 + entityplayer.inventory.selectedSlot * 20, sr.getScaledHeight() - 22 - 1, 0, 22, 24, 22);
-            this.zLevel = f;
+            this.drawTexturedModalRect(centerX - 91 - 1 + entityplayer.inventory.selectedSlot * 20, sr.getScaledHeight() - 22 - 1, 0, 22, 24, 22);
+            this.zLevel = prevZLevel;
             GlStateManager.disableAlpha();
             GlStateManager.enableBlend();
             GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
@@ -217,9 +217,9 @@ public class InGameHud extends GuiDrawer
             {
                 // Item slots are 20 pixels apart, inset 2 pixels inside the 182-pixel bar; slot 0
                 // sits at centre-88.
-                int k = sr.getScaledWidth() / 2 - 90 + j * 20 + 2;
-                int l = sr.getScaledHeight() - 16 - 3;
-                this.renderHotbarSlot(j, k, l, partialTicks, entityplayer);
+                int slotX = sr.getScaledWidth() / 2 - 90 + j * 20 + 2;
+                int slotY = sr.getScaledHeight() - 16 - 3;
+                this.renderHotbarSlot(j, slotX, slotY, partialTicks, entityplayer);
             }
 
             LightingHelper.disableLighting();
@@ -349,17 +349,17 @@ public class InGameHud extends GuiDrawer
         this.minecraft.getTextureManager().bindTexture(SpriteAtlas.atlasLocation);
         // Texture coordinates come from the portal sprite within the block atlas bound just above.
         AtlasSprite textureatlassprite = this.minecraft.getBlockRenderer().getBlockModels().getTexture(Blocks.PORTAL.getDefaultState());
-        float f = textureatlassprite.getMinU();
-        float f1 = textureatlassprite.getMinV();
-        float f2 = textureatlassprite.getMaxU();
-        float f3 = textureatlassprite.getMaxV();
+        float minU = textureatlassprite.getMinU();
+        float minV = textureatlassprite.getMinV();
+        float maxU = textureatlassprite.getMaxU();
+        float maxV = textureatlassprite.getMaxV();
         RenderContext tessellator = RenderContext.getSharedContext();
         VertexBuilder vertexbuffer = tessellator.getBuffer();
         vertexbuffer.begin(7, DefaultVertexFormats.positionTexFormat);
-        vertexbuffer.vertex3d(0.0D, (double)sr.getScaledHeight(), -90.0D).put2d(f, f3).nextVertex();
-        vertexbuffer.vertex3d((double)sr.getScaledWidth(), (double)sr.getScaledHeight(), -90.0D).put2d(f2, f3).nextVertex();
-        vertexbuffer.vertex3d((double)sr.getScaledWidth(), 0.0D, -90.0D).put2d(f2, f1).nextVertex();
-        vertexbuffer.vertex3d(0.0D, 0.0D, -90.0D).put2d(f, f1).nextVertex();
+        vertexbuffer.vertex3d(0.0D, (double)sr.getScaledHeight(), -90.0D).put2d(minU, maxV).nextVertex();
+        vertexbuffer.vertex3d((double)sr.getScaledWidth(), (double)sr.getScaledHeight(), -90.0D).put2d(maxU, maxV).nextVertex();
+        vertexbuffer.vertex3d((double)sr.getScaledWidth(), 0.0D, -90.0D).put2d(maxU, minV).nextVertex();
+        vertexbuffer.vertex3d(0.0D, 0.0D, -90.0D).put2d(minU, minV).nextVertex();
         tessellator.uploadBuffer();
         GlStateManager.depthMask(true);
         GlStateManager.enableDepthTest();
@@ -380,8 +380,8 @@ public class InGameHud extends GuiDrawer
         // Uses the options' scaled resolution when this setting is on, otherwise builds a fresh
         // Scale from the game; every later position in render derives from this one object.
         ScaledResolution scaledresolution = this.minecraft.gameOptions.config.options.customGuiScale.getBooleanValue() ? this.minecraft.gameOptions.getScaledResolution() : new ScaledResolution(this.minecraft);
-        int i = scaledresolution.getScaledWidth();
-        int j = scaledresolution.getScaledHeight();
+        int width = scaledresolution.getScaledWidth();
+        int height = scaledresolution.getScaledHeight();
         this.minecraft.gameRenderer.setupOverlayRendering();
         GlStateManager.enableBlend();
 
@@ -406,11 +406,11 @@ public class InGameHud extends GuiDrawer
         {
             // Interpolates portal time between the previous and current tick so the overlay fades
             // smoothly between ticks. It is skipped while nausea is active.
-            float f = this.minecraft.player.prevChargeProgress + (this.minecraft.player.chargeProgress - this.minecraft.player.prevChargeProgress) * partialTicks;
+            float portalTime = this.minecraft.player.prevChargeProgress + (this.minecraft.player.chargeProgress - this.minecraft.player.prevChargeProgress) * partialTicks;
 
-            if (f > 0.0F)
+            if (portalTime > 0.0F)
             {
-                this.renderPortalOverlay(f, scaledresolution);
+                this.renderPortalOverlay(portalTime, scaledresolution);
             }
         }
 
@@ -441,7 +441,7 @@ public class InGameHud extends GuiDrawer
             {
                 GlStateManager.blendFunc(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE_MINUS_SRC_COLOR, GL11.GL_ONE, GL11.GL_ZERO);
                 GlStateManager.enableTexture();
-                this.drawTexturedModalRect(i / 2 - 7, j / 2 - 7, 0, 0, 16, 16);
+                this.drawTexturedModalRect(width / 2 - 7, height / 2 - 7, 0, 0, 16, 16);
             }
 
             GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
@@ -459,35 +459,35 @@ public class InGameHud extends GuiDrawer
             this.minecraft.profiler.push(LocaleStrings.strings[~0x7678 & 0x4186]);
             GlStateManager.disableDepthTest();
             GlStateManager.disableAlphaTest();
-            int l = this.minecraft.player.getSleepTimer();
+            int sleepTimer = this.minecraft.player.getSleepTimer();
             // Sleep fade ramps up over the first 100 timer ticks, then drops back over the next
-            // 10. For example, l=50 gives 0.5 and l=105 gives 1-5/10=0.5.
-            float f7 = (float)l / 100.0F;
+            // 10. For example, 50 gives 0.5 and 105 gives 1-5/10=0.5.
+            float sleepFade = (float)sleepTimer / 100.0F;
 
-            if (f7 > 1.0F)
+            if (sleepFade > 1.0F)
             {
-                f7 = 1.0F - (float)(l - 100) / 10.0F;
+                sleepFade = 1.0F - (float)(sleepTimer - 100) / 10.0F;
             }
 
             // The fade factor becomes the alpha byte, up to 220, and is ORed over a fixed RGB. At
-            // f7=0.5 the alpha is 110.
-            int j1 = (int)(220.0F * f7) << 24 | 1052704;
-            drawRect(0, 0, i, j, j1);
+            // sleepFade=0.5 the alpha is 110.
+            int fadeColor = (int)(220.0F * sleepFade) << 24 | 1052704;
+            drawRect(0, 0, width, height, fadeColor);
             GlStateManager.enableTexture();
             GlStateManager.enableDepthTest();
             this.minecraft.profiler.pop();
         }
 
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-        int k1 = i / 2 - 91;
+        int barX = width / 2 - 91;
 
         if (this.minecraft.player.isRidingHorse())
         {
-            this.renderHorseJumpBar(scaledresolution, k1);
+            this.renderHorseJumpBar(scaledresolution, barX);
         }
         else if (this.minecraft.playerController.hasExperienceBar())
         {
-            this.renderExperienceBar(scaledresolution, k1);
+            this.renderExperienceBar(scaledresolution, barX);
         }
 
         if (this.minecraft.options.showSubtitles && !this.minecraft.playerController.isSpectator())
@@ -507,33 +507,33 @@ public class InGameHud extends GuiDrawer
         if (this.overlayMessageTimer > 0)
         {
             this.minecraft.profiler.push(LocaleStrings.strings[0x1bc7 & ~0x3e78]);
-            float f1 = (float)this.overlayMessageTimer - partialTicks;
+            float messageTime = (float)this.overlayMessageTimer - partialTicks;
             // Alpha is the remaining time scaled so the last 20 ticks fade out. A 60-tick message
             // stays fully opaque for its first 40 ticks, and at 10 ticks left the alpha is 127.
             // Anything at 8 or below is not drawn.
-            int k2 = (int)(f1 * 255.0F / 20.0F);
+            int messageAlpha = (int)(messageTime * 255.0F / 20.0F);
 
-            if (k2 > 255)
+            if (messageAlpha > 255)
             {
-                k2 = 255;
+                messageAlpha = 255;
             }
 
-            if (k2 > 8)
+            if (messageAlpha > 8)
             {
                 GlStateManager.pushMatrix();
-                GlStateManager.translate((float)(i / 2), (float)(j - 68), 0.0F);
+                GlStateManager.translate((float)(width / 2), (float)(height - 68), 0.0F);
                 GlStateManager.enableBlend();
                 GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
-                int l2 = 16777215;
+                int messageColor = 16777215;
 
                 if (this.actionBarFlash)
                 {
                     // The flash cycles the hue with remaining time. It is masked to RGB so the
                     // computed alpha can be added into the top byte.
-                    l2 = MathHelper.hsvToRgb(f1 / 50.0F, 0.7F, 0.6F) & 16777215;
+                    messageColor = MathHelper.hsvToRgb(messageTime / 50.0F, 0.7F, 0.6F) & 16777215;
                 }
 
-                this.getFontRenderer().drawStringIfEnabled(this.overlayMessage, -this.getFontRenderer().getStringWidth(this.overlayMessage) / 2, -4, l2 + (k2 << 24 & -16777216));
+                this.getFontRenderer().drawStringIfEnabled(this.overlayMessage, -this.getFontRenderer().getStringWidth(this.overlayMessage) / 2, -4, messageColor + (messageAlpha << 24 & -16777216));
                 GlStateManager.disableBlend();
                 GlStateManager.popMatrix();
             }
@@ -544,43 +544,43 @@ public class InGameHud extends GuiDrawer
         if (this.titleTimer > 0)
         {
             this.minecraft.profiler.push(LocaleStrings.strings[~0x7c21 & 0x588]);
-            float f2 = (float)this.titleTimer - partialTicks;
-            int i1 = 255;
+            float titleTime = (float)this.titleTimer - partialTicks;
+            int titleAlpha = 255;
 
             // Fade-in phase: alpha grows with ticks elapsed since the title started. With the
             // defaults 10/70/20, titleTimer=95 gives 5 elapsed ticks and alpha 127.
             if (this.titleTimer > this.titleFadeOut + this.titleStay)
             {
-                float f3 = (float)(this.titleFadeIn + this.titleStay + this.titleFadeOut) - f2;
-                i1 = (int)(f3 * 255.0F / (float)this.titleFadeIn);
+                float elapsed = (float)(this.titleFadeIn + this.titleStay + this.titleFadeOut) - titleTime;
+                titleAlpha = (int)(elapsed * 255.0F / (float)this.titleFadeIn);
             }
 
             // Fade-out phase, checked after fade-in so it takes over for the last titleFadeOut
-            // ticks. For example, f2=10 with fadeOut 20 gives 127.
+            // ticks. For example, titleTime=10 with fadeOut 20 gives 127.
             if (this.titleTimer <= this.titleFadeOut)
             {
-                i1 = (int)(f2 * 255.0F / (float)this.titleFadeOut);
+                titleAlpha = (int)(titleTime * 255.0F / (float)this.titleFadeOut);
             }
 
             // Keeps the computed alpha within one byte before it is shifted into the colour.
-            i1 = MathHelper.clamp(i1, 0, 255);
+            titleAlpha = MathHelper.clamp(titleAlpha, 0, 255);
 
-            if (i1 > 8)
+            if (titleAlpha > 8)
             {
                 GlStateManager.pushMatrix();
-                GlStateManager.translate((float)(i / 2), (float)(j / 2), 0.0F);
+                GlStateManager.translate((float)(width / 2), (float)(height / 2), 0.0F);
                 GlStateManager.enableBlend();
                 GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
                 GlStateManager.pushMatrix();
                 // The title is drawn at 4x scale and the subtitle at 2x. Each has its own
                 // push/pop, so the scales do not compound.
                 GlStateManager.scale(4.0F, 4.0F, 4.0F);
-                int i3 = i1 << 24 & -16777216;
-                this.getFontRenderer().drawStringShadowable(this.title, (float)(-this.getFontRenderer().getStringWidth(this.title) / 2), -10.0F, 16777215 | i3, true);
+                int alphaBits = titleAlpha << 24 & -16777216;
+                this.getFontRenderer().drawStringShadowable(this.title, (float)(-this.getFontRenderer().getStringWidth(this.title) / 2), -10.0F, 16777215 | alphaBits, true);
                 GlStateManager.popMatrix();
                 GlStateManager.pushMatrix();
                 GlStateManager.scale(2.0F, 2.0F, 2.0F);
-                this.getFontRenderer().drawStringShadowable(this.subtitle, (float)(-this.getFontRenderer().getStringWidth(this.subtitle) / 2), 5.0F, 16777215 | i3, true);
+                this.getFontRenderer().drawStringShadowable(this.subtitle, (float)(-this.getFontRenderer().getStringWidth(this.subtitle) / 2), 5.0F, 16777215 | alphaBits, true);
                 GlStateManager.popMatrix();
                 GlStateManager.disableBlend();
                 GlStateManager.popMatrix();
@@ -597,11 +597,11 @@ public class InGameHud extends GuiDrawer
         {
             // A team colour index n selects display slot 3+n. A negative index means no team slot,
             // and the code falls back to slot 1 below.
-            int j3 = scoreplayerteam.getColor().getColorIndex();
+            int teamColor = scoreplayerteam.getColor().getColorIndex();
 
-            if (j3 >= 0)
+            if (teamColor >= 0)
             {
-                scoreobjective = scoreboard.getObjectiveInDisplaySlot(3 + j3);
+                scoreobjective = scoreboard.getObjectiveInDisplaySlot(3 + teamColor);
             }
         }
 
@@ -618,7 +618,7 @@ public class InGameHud extends GuiDrawer
         GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.disableAlphaTest();
         GlStateManager.pushMatrix();
-        GlStateManager.translate(0.0F, (float)(j - 48), 0.0F);
+        GlStateManager.translate(0.0F, (float)(height - 48), 0.0F);
         this.minecraft.profiler.push(LocaleStrings.strings[0x43a9 & 0x119d]);
         this.expBar.drawChat(this.ticks);
         this.minecraft.profiler.pop();
@@ -631,7 +631,7 @@ public class InGameHud extends GuiDrawer
         if (this.minecraft.options.keyPlayerList.isKeyDown() && (!this.minecraft.isConnected() || this.minecraft.player.connection.getPlayerInfoMap().size() > 1 || scoreobjective2 != null))
         {
             this.hotbar.setVisible(true);
-            this.hotbar.render(i, scoreboard, scoreobjective2);
+            this.hotbar.render(width, scoreboard, scoreobjective2);
         }
         else
         {
@@ -653,19 +653,19 @@ public class InGameHud extends GuiDrawer
         if (this.minecraft.getRenderViewEntity() instanceof PlayerEntity)
         {
             PlayerEntity entityplayer = (PlayerEntity)this.minecraft.getRenderViewEntity();
-            int i = MathHelper.floor(entityplayer.getHealth());
+            int health = MathHelper.floor(entityplayer.getHealth());
             // Flash state toggles every 3 ticks until lastHealthFlashTick is reached. With 20
             // ticks left, (20/3)%2=0, so it is off; with 17 left, 5%2=1, so it is on.
-            boolean flag = this.lastHealthFlashTick > (long) this.ticks && (this.lastHealthFlashTick - (long) this.ticks) / 3L % 2L == 1L;
+            boolean flashing = this.lastHealthFlashTick > (long) this.ticks && (this.lastHealthFlashTick - (long) this.ticks) / 3L % 2L == 1L;
 
             // Damage during hurt resistance flashes for 20 ticks and healing for 10. Both restart
             // the one-second window for displayHealth.
-            if (i < this.lastHealth && entityplayer.hurtResistantTime > 0)
+            if (health < this.lastHealth && entityplayer.hurtResistantTime > 0)
             {
                 this.lastHealthChangeTime = GameClient2.getTimeMillis();
                 this.lastHealthFlashTick = (long) (this.ticks + 20);
             }
-            else if (i > this.lastHealth && entityplayer.hurtResistantTime > 0)
+            else if (health > this.lastHealth && entityplayer.hurtResistantTime > 0)
             {
                 this.lastHealthChangeTime = GameClient2.getTimeMillis();
                 this.lastHealthFlashTick = (long) (this.ticks + 10);
@@ -675,163 +675,163 @@ public class InGameHud extends GuiDrawer
             // lags behind the real health during a flash.
             if (GameClient2.getTimeMillis() - this.lastHealthChangeTime > 1000L)
             {
-                this.lastHealth = i;
-                this.displayHealth = i;
+                this.lastHealth = health;
+                this.displayHealth = health;
                 this.lastHealthChangeTime = GameClient2.getTimeMillis();
             }
 
-            this.lastHealth = i;
-            int j = this.displayHealth;
+            this.lastHealth = health;
+            int shownHealth = this.displayHealth;
             // Seeding from the tick count keeps the random jitter identical across all frames
             // drawn within one tick, so icons do not shake every frame.
             this.rand.setSeed((long) (this.ticks * 312871));
-            int k = entityplayer.getFoodStats().getFoodLevel();
+            int food = entityplayer.getFoodStats().getFoodLevel();
             AttributeInstance iattributeinstance = entityplayer.getEntityAttribute(AttributeSerializer.maxHealth);
-            int l = sr.getScaledWidth() / 2 - 91;
-            int i1 = sr.getScaledWidth() / 2 + 91;
-            int j1 = sr.getScaledHeight() - 39;
-            float f = (float)iattributeinstance.getValue();
-            float f1 = entityplayer.getAbsorptionAmount();
-            // k1 is the number of 20-point heart rows, a part row counting. With maxHealth 40 and
-            // no absorption, k1=2 and the row spacing l1 is 10.
-            int k1 = MathHelper.ceil((f + f1) / 2.0F / 10.0F);
-            // Row spacing shrinks as rows grow but never drops below 3 pixels. k1=10 gives
+            int left = sr.getScaledWidth() / 2 - 91;
+            int right = sr.getScaledWidth() / 2 + 91;
+            int rowY = sr.getScaledHeight() - 39;
+            float maxHealth = (float)iattributeinstance.getValue();
+            float absorption = entityplayer.getAbsorptionAmount();
+            // heartRows counts the 20-point heart rows, a part row counting. With maxHealth 40 and
+            // no absorption, heartRows=2 and the row spacing is 10.
+            int heartRows = MathHelper.ceil((maxHealth + absorption) / 2.0F / 10.0F);
+            // Row spacing shrinks as rows grow but never drops below 3 pixels. heartRows=10 gives
             // max(2,3)=3.
-            int l1 = Math.max(10 - (k1 - 2), 3);
+            int rowSpacing = Math.max(10 - (heartRows - 2), 3);
             // The armor row sits above all heart rows, one spacing per extra row plus 10 pixels.
-            int i2 = j1 - (k1 - 1) * l1 - 10;
-            float f2 = f1;
-            int j2 = entityplayer.getTotalArmor();
-            int k2 = -1;
+            int armorY = rowY - (heartRows - 1) * rowSpacing - 10;
+            float absorptionLeft = absorption;
+            int armor = entityplayer.getTotalArmor();
+            int regenHeart = -1;
 
             if (entityplayer.isPotionActive(StatusEffect2.regeneration))
             {
                 // Under regeneration, one heart index chosen by the tick count is lifted 2 pixels,
                 // cycling through floor(maxHealth+5) positions.
-                k2 = this.ticks % MathHelper.floor(f + 5.0F);
+                regenHeart = this.ticks % MathHelper.floor(maxHealth + 5.0F);
             }
 
             this.minecraft.profiler.push(Labels.strings[~0x7c42 & 0x2ffc]);
 
-            for (int l2 = 0; l2 < 10; ++l2)
+            for (int armorIcon = 0; armorIcon < 10; ++armorIcon)
             {
-                if (j2 > 0)
+                if (armor > 0)
                 {
-                    int i3 = l + l2 * 8;
+                    int iconX = left + armorIcon * 8;
 
                     // Each armor icon stands for 2 points. Index n is full when 2n+1 is below
                     // armor, half when it equals armor, and empty above that. For armor 5, icons
                     // 0-1 are full, icon 2 is half, and the rest are empty.
-                    if (l2 * 2 + 1 < j2)
+                    if (armorIcon * 2 + 1 < armor)
                     {
-                        this.drawTexturedModalRect(i3, i2, 34, 9, 9, 9);
+                        this.drawTexturedModalRect(iconX, armorY, 34, 9, 9, 9);
                     }
 
-                    if (l2 * 2 + 1 == j2)
+                    if (armorIcon * 2 + 1 == armor)
                     {
-                        this.drawTexturedModalRect(i3, i2, 25, 9, 9, 9);
+                        this.drawTexturedModalRect(iconX, armorY, 25, 9, 9, 9);
                     }
 
-                    if (l2 * 2 + 1 > j2)
+                    if (armorIcon * 2 + 1 > armor)
                     {
-                        this.drawTexturedModalRect(i3, i2, 16, 9, 9, 9);
+                        this.drawTexturedModalRect(iconX, armorY, 16, 9, 9, 9);
                     }
                 }
             }
 
             this.minecraft.profiler.popPush(Lang.strings[0x42fc & 0x2a7d]);
 
-            // Hearts are walked from the highest index down, so absorption, counted from f1
+            // Hearts are walked from the highest index down, so absorption, counted from its total
             // downward, fills the upper hearts first.
-            for (int j3 = MathHelper.ceil((f + f1) / 2.0F) - 1; j3 >= 0; --j3)
+            for (int heart = MathHelper.ceil((maxHealth + absorption) / 2.0F) - 1; heart >= 0; --heart)
             {
-                int k3 = 16;
+                int textureU = 16;
 
                 if (entityplayer.isPotionActive(StatusEffect2.poison))
                 {
                     // Poison and wither shift the icon column by 36 and 72 pixels; poison wins if
                     // both are active.
-                    k3 += 36;
+                    textureU += 36;
                 }
                 else if (entityplayer.isPotionActive(StatusEffect2.wither))
                 {
-                    k3 += 72;
+                    textureU += 72;
                 }
 
-                int l3 = 0;
+                int flashFrame = 0;
 
-                if (flag)
+                if (flashing)
                 {
-                    l3 = 1;
+                    flashFrame = 1;
                 }
 
-                int i4 = MathHelper.ceil((float)(j3 + 1) / 10.0F) - 1;
-                int j4 = l + j3 % 10 * 8;
-                int k4 = j1 - i4 * l1;
+                int heartRow = MathHelper.ceil((float)(heart + 1) / 10.0F) - 1;
+                int heartX = left + heart % 10 * 8;
+                int heartY = rowY - heartRow * rowSpacing;
 
                 // At 4 health or less each heart jitters by 0 or 1 pixel, using the per-tick
                 // seeded random.
-                if (i <= 4)
+                if (health <= 4)
                 {
-                    k4 += this.rand.nextInt(2);
+                    heartY += this.rand.nextInt(2);
                 }
 
-                if (j3 == k2)
+                if (heart == regenHeart)
                 {
-                    k4 -= 2;
+                    heartY -= 2;
                 }
 
-                int l4 = 0;
+                int textureRow = 0;
 
                 if (entityplayer.world.getWorldInfo().isHardcore())
                 {
                     // Hardcore worlds use the icon row 5 rows down, at v=45.
-                    l4 = 5;
+                    textureRow = 5;
                 }
 
-                this.drawTexturedModalRect(j4, k4, 16 + l3 * 9, 9 * l4, 9, 9);
+                this.drawTexturedModalRect(heartX, heartY, 16 + flashFrame * 9, 9 * textureRow, 9, 9);
 
-                if (!HeartsModule.instance.disableFlash.getBooleanValue() && flag)
+                if (!HeartsModule.instance.disableFlash.getBooleanValue() && flashing)
                 {
-                    if (j3 * 2 + 1 < j)
+                    if (heart * 2 + 1 < shownHealth)
                     {
-                        this.drawTexturedModalRect(j4, k4, k3 + 54, 9 * l4, 9, 9);
+                        this.drawTexturedModalRect(heartX, heartY, textureU + 54, 9 * textureRow, 9, 9);
                     }
 
-                    if (j3 * 2 + 1 == j)
+                    if (heart * 2 + 1 == shownHealth)
                     {
-                        this.drawTexturedModalRect(j4, k4, k3 + 63, 9 * l4, 9, 9);
+                        this.drawTexturedModalRect(heartX, heartY, textureU + 63, 9 * textureRow, 9, 9);
                     }
                 }
 
-                if (f2 <= 0.0F)
+                if (absorptionLeft <= 0.0F)
                 {
-                    if (j3 * 2 + 1 < i)
+                    if (heart * 2 + 1 < health)
                     {
-                        this.drawTexturedModalRect(j4, k4, k3 + 36, 9 * l4, 9, 9);
+                        this.drawTexturedModalRect(heartX, heartY, textureU + 36, 9 * textureRow, 9, 9);
                     }
 
-                    if (j3 * 2 + 1 == i)
+                    if (heart * 2 + 1 == health)
                     {
-                        this.drawTexturedModalRect(j4, k4, k3 + 45, 9 * l4, 9, 9);
+                        this.drawTexturedModalRect(heartX, heartY, textureU + 45, 9 * textureRow, 9, 9);
                     }
                 }
                 else
                 {
                     // An odd absorption total draws its first, topmost absorption heart as a half
                     // icon.
-                    if (f2 == f1 && f1 % 2.0F == 1.0F)
+                    if (absorptionLeft == absorption && absorption % 2.0F == 1.0F)
                     {
-                        this.drawTexturedModalRect(j4, k4, k3 + 153, 9 * l4, 9, 9);
+                        this.drawTexturedModalRect(heartX, heartY, textureU + 153, 9 * textureRow, 9, 9);
                     }
                     else
                     {
-                        this.drawTexturedModalRect(j4, k4, k3 + 144, 9 * l4, 9, 9);
+                        this.drawTexturedModalRect(heartX, heartY, textureU + 144, 9 * textureRow, 9, 9);
                     }
 
-                    // Each absorption heart consumes 2 points; once f2 reaches 0 the remaining
+                    // Each absorption heart consumes 2 points; once none are left the remaining
                     // hearts show normal health.
-                    f2 -= 2.0F;
+                    absorptionLeft -= 2.0F;
                 }
             }
 
@@ -841,36 +841,36 @@ public class InGameHud extends GuiDrawer
             {
                 this.minecraft.profiler.popPush(Labels.strings[0x9d7 & 0x63d7]);
 
-                for (int l5 = 0; l5 < 10; ++l5)
+                for (int foodIcon = 0; foodIcon < 10; ++foodIcon)
                 {
-                    int i6 = j1;
-                    int i7 = 16;
-                    int l7 = 0;
+                    int iconY = rowY;
+                    int textureU = 16;
+                    int backgroundIndex = 0;
 
                     if (entityplayer.isPotionActive(StatusEffect2.hunger))
                     {
-                        i7 += 36;
-                        l7 = 13;
+                        textureU += 36;
+                        backgroundIndex = 13;
                     }
 
                     // Food icons shake only with zero saturation, on ticks divisible by food*3+1.
                     // At food 0 that is every tick; at food 10 it is every 31st tick.
-                    if (entityplayer.getFoodStats().getSaturationLevel() <= 0.0F && this.ticks % (k * 3 + 1) == 0)
+                    if (entityplayer.getFoodStats().getSaturationLevel() <= 0.0F && this.ticks % (food * 3 + 1) == 0)
                     {
-                        i6 = j1 + (this.rand.nextInt(3) - 1);
+                        iconY = rowY + (this.rand.nextInt(3) - 1);
                     }
 
-                    int j7 = i1 - l5 * 8 - 9;
-                    this.drawTexturedModalRect(j7, i6, 16 + l7 * 9, 27, 9, 9);
+                    int iconX = right - foodIcon * 8 - 9;
+                    this.drawTexturedModalRect(iconX, iconY, 16 + backgroundIndex * 9, 27, 9, 9);
 
-                    if (l5 * 2 + 1 < k)
+                    if (foodIcon * 2 + 1 < food)
                     {
-                        this.drawTexturedModalRect(j7, i6, i7 + 36, 27, 9, 9);
+                        this.drawTexturedModalRect(iconX, iconY, textureU + 36, 27, 9, 9);
                     }
 
-                    if (l5 * 2 + 1 == k)
+                    if (foodIcon * 2 + 1 == food)
                     {
-                        this.drawTexturedModalRect(j7, i6, i7 + 45, 27, 9, 9);
+                        this.drawTexturedModalRect(iconX, iconY, textureU + 45, 27, 9, 9);
                     }
                 }
             }
@@ -878,44 +878,44 @@ public class InGameHud extends GuiDrawer
             {
                 this.minecraft.profiler.popPush(LocaleStrings.strings[~0x3e30 & 0x19e]);
                 LivingEntity entitylivingbase = (LivingEntity)entity;
-                int i6 = (int)Math.ceil((double)entitylivingbase.getHealth());
+                int mountHealth = (int)Math.ceil((double)entitylivingbase.getHealth());
                 // Mount hearts are rounded from max health halved and capped at 30 icons, which is
                 // at most 3 rows of 10.
-                int i7 = (int)(entitylivingbase.getMaxHealth() + 0.5F) / 2;
+                int heartsLeft = (int)(entitylivingbase.getMaxHealth() + 0.5F) / 2;
 
-                if (i7 > 30)
+                if (heartsLeft > 30)
                 {
-                    i7 = 30;
+                    heartsLeft = 30;
                 }
 
-                int l6 = j1;
+                int mountRowY = rowY;
 
-                // Each row is drawn 10 pixels higher, and i8 advances by 20 health points per row,
+                // Each row is 10 pixels higher, and rowStart advances by 20 health points per row,
                 // so icon k in row r covers points 20r+2k+1 and up.
-                for (int i8 = 0; i7 > 0; l6 -= 10)
+                for (int rowStart = 0; heartsLeft > 0; mountRowY -= 10)
                 {
-                    int j8 = Math.min(i7, 10);
-                    i7 -= j8;
+                    int rowHearts = Math.min(heartsLeft, 10);
+                    heartsLeft -= rowHearts;
 
-                    for (int k8 = 0; k8 < j8; ++k8)
+                    for (int mountIcon = 0; mountIcon < rowHearts; ++mountIcon)
                     {
-                        int l8 = 52;
-                        int i9 = 0;
-                        int j9 = i1 - k8 * 8 - 9;
-                        this.drawTexturedModalRect(j9, l6, l8 + i9 * 9, 9, 9, 9);
+                        int mountTextureU = 52;
+                        int mountBackground = 0;
+                        int mountIconX = right - mountIcon * 8 - 9;
+                        this.drawTexturedModalRect(mountIconX, mountRowY, mountTextureU + mountBackground * 9, 9, 9, 9);
 
-                        if (k8 * 2 + 1 + i8 < i6)
+                        if (mountIcon * 2 + 1 + rowStart < mountHealth)
                         {
-                            this.drawTexturedModalRect(j9, l6, l8 + 36, 9, 9, 9);
+                            this.drawTexturedModalRect(mountIconX, mountRowY, mountTextureU + 36, 9, 9, 9);
                         }
 
-                        if (k8 * 2 + 1 + i8 == i6)
+                        if (mountIcon * 2 + 1 + rowStart == mountHealth)
                         {
-                            this.drawTexturedModalRect(j9, l6, l8 + 45, 9, 9, 9);
+                            this.drawTexturedModalRect(mountIconX, mountRowY, mountTextureU + 45, 9, 9, 9);
                         }
                     }
 
-                    i8 += 20;
+                    rowStart += 20;
                 }
             }
 
@@ -923,23 +923,23 @@ public class InGameHud extends GuiDrawer
 
             if (entityplayer.isInsideOfMaterial(Material2.WATER))
             {
-                int k5 = this.minecraft.player.getAir();
-                // j6 counts full bubbles and k6 counts one bubble in a popping state at a 30-tick
-                // boundary. For k5=150, j6=floor(148/30)=4 and k6=5-4=1.
-                int j6 = MathHelper.floor((double)(k5 - 2) * 10.0D / 300.0D);
-                int k6 = MathHelper.floor((double)k5 * 10.0D / 300.0D) - j6;
+                int air = this.minecraft.player.getAir();
+                // fullBubbles counts full bubbles, poppingBubbles one popping bubble at a 30-tick
+                // boundary. For air=150, fullBubbles=floor(148/30)=4 and poppingBubbles=5-4=1.
+                int fullBubbles = MathHelper.floor((double)(air - 2) * 10.0D / 300.0D);
+                int poppingBubbles = MathHelper.floor((double)air * 10.0D / 300.0D) - fullBubbles;
 
-                for (int j7 = 0; j7 < j6 + k6; ++j7)
+                for (int bubble = 0; bubble < fullBubbles + poppingBubbles; ++bubble)
                 {
-                    if (j7 < j6)
+                    if (bubble < fullBubbles)
                     {
                         // Bubbles share the armor row's y and are right-aligned from the right
                         // edge.
-                        this.drawTexturedModalRect(i1 - j7 * 8 - 9, i2, 16, 18, 9, 9);
+                        this.drawTexturedModalRect(right - bubble * 8 - 9, armorY, 16, 18, 9, 9);
                     }
                     else
                     {
-                        this.drawTexturedModalRect(i1 - j7 * 8 - 9, i2, 25, 18, 9, 9);
+                        this.drawTexturedModalRect(right - bubble * 8 - 9, armorY, 25, 18, 9, 9);
                     }
                 }
             }
@@ -974,17 +974,17 @@ public class InGameHud extends GuiDrawer
     {
         this.minecraft.profiler.push(LocaleStrings.strings[0x31cf & 0x478a]);
         this.minecraft.getTextureManager().bindTexture(GuiDrawer.ICONS_TEXTURE);
-        float f = this.minecraft.player.getHorseJumpPower();
-        int i = 182;
+        float jumpPower = this.minecraft.player.getHorseJumpPower();
+        int barWidth = 182;
         // Jump power from 0 to 1 fills the 182-pixel bar proportionally, drawn over the empty bar
         // at v=84.
-        int j = (int)(f * (float)(i + 1));
-        int k = sr.getScaledHeight() - 32 + 3;
-        this.drawTexturedModalRect(x, k, 0, 84, i, 5);
+        int filled = (int)(jumpPower * (float)(barWidth + 1));
+        int barY = sr.getScaledHeight() - 32 + 3;
+        this.drawTexturedModalRect(x, barY, 0, 84, barWidth, 5);
 
-        if (j > 0)
+        if (filled > 0)
         {
-            this.drawTexturedModalRect(x, k, 0, 89, j, 5);
+            this.drawTexturedModalRect(x, barY, 0, 89, filled, 5);
         }
 
         this.minecraft.profiler.pop();
@@ -1023,14 +1023,14 @@ public class InGameHud extends GuiDrawer
             // Warning distance grows with a moving border: the smaller of the distance covered
             // during the warning time and the remaining size change, but never below the static
             // warning distance.
-            double d0 = Math.min(worldborder.getLerpSpeed() * (double)worldborder.getWarningTime() * 1000.0D, Math.abs(worldborder.getTargetSize() - worldborder.getCurrentSize()));
-            double d1 = Math.max((double)worldborder.getWarningDistance(), d0);
+            double movingWarning = Math.min(worldborder.getLerpSpeed() * (double)worldborder.getWarningTime() * 1000.0D, Math.abs(worldborder.getTargetSize() - worldborder.getCurrentSize()));
+            double warningDistance = Math.max((double)worldborder.getWarningDistance(), movingWarning);
 
-            if ((double)f < d1)
+            if ((double)f < warningDistance)
             {
                 // Tint strength rises linearly from 0 at the warning distance to 1 at the border.
                 // Halfway inside, f is 0.5.
-                f = 1.0F - (float)((double)f / d1);
+                f = 1.0F - (float)((double)f / warningDistance);
             }
             else
             {
@@ -1085,39 +1085,39 @@ public class InGameHud extends GuiDrawer
 
         if (this.heldItemTimer > 0 && this.lastHeldItem != null)
         {
-            String s = this.lastHeldItem.getName();
+            String name = this.lastHeldItem.getName();
 
             if (this.lastHeldItem.isBroken())
             {
-                s = ChatColor.BROKEN + s;
+                name = ChatColor.BROKEN + name;
             }
 
-            int l1 = (sr.getScaledWidth() - this.getFontRenderer().getStringWidth(s)) / 2;
-            int i2 = sr.getScaledHeight() - 59;
+            int textX = (sr.getScaledWidth() - this.getFontRenderer().getStringWidth(name)) / 2;
+            int textY = sr.getScaledHeight() - 59;
 
             // Without a health bar, the name moves 14 pixels lower to sit closer to the hotbar.
             if (!this.minecraft.playerController.hasHealthBar())
             {
-                i2 += 14;
+                textY += 14;
             }
 
             // Alpha reaches 255 at 10 ticks and above, so a 40-tick display is opaque for 30
             // ticks. At 5 ticks left it is 128.
-            int j2 = (int)((float)this.heldItemTimer * 256.0F / 10.0F);
+            int alpha = (int)((float)this.heldItemTimer * 256.0F / 10.0F);
 
-            if (j2 > 255)
+            if (alpha > 255)
             {
-                j2 = 255;
+                alpha = 255;
             }
 
-            if (j2 > 0)
+            if (alpha > 0)
             {
                 GlStateManager.pushMatrix();
                 GlStateManager.enableBlend();
                 GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
                 // Alpha goes into the top byte added to white. Values of 128 and above make the
                 // int negative, but the bits still form the intended ARGB colour.
-                this.getFontRenderer().drawString(s, (float)l1, (float)i2, 16777215 + (j2 << 24));
+                this.getFontRenderer().drawString(name, (float)textX, (float)textY, 16777215 + (alpha << 24));
                 GlStateManager.disableBlend();
                 GlStateManager.popMatrix();
             }
