@@ -51,7 +51,7 @@ public class RenderEnderCrystalBeam extends MobRenderer4
 
         if (entitylivingbase != null)
         {
-            float f = entity.getAttackProgress(partialTicks);
+            float attackProgress = entity.getAttackProgress(partialTicks);
             RenderContext tessellator = RenderContext.getSharedContext();
             VertexBuilder bufferbuilder = tessellator.getBuffer();
             this.bindTexture(glowTexture);
@@ -63,90 +63,90 @@ public class RenderEnderCrystalBeam extends MobRenderer4
             GlStateManager.disableLighting();
             GlStateManager.disableAlpha();
             GlStateManager.setDepthMask(true);
-            float f1 = 240.0F;
+            float lightCoord = 240.0F;
             // Fixed coordinates 240, 240 on the second texture unit, so the beam's value there
             // does not vary with position.
-            GlCompat.multiTexCoord2f(GlCompat.texture1UnitConst, f1, f1);
+            GlCompat.multiTexCoord2f(GlCompat.texture1UnitConst, lightCoord, lightCoord);
             // Source alpha with GL_ONE: the beam adds to what is behind it.
             GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE, GL11.GL_ZERO);
-            float f2 = (float)entity.world.getWorldTime() + partialTicks;
-            // f3 is the fractional part of half the time, e.g. time 7.0 gives 0.5, which scrolls
+            float time = (float)entity.world.getWorldTime() + partialTicks;
+            // scroll is the fraction of half the time, e.g. time 7.0 gives 0.5, which scrolls
             // V.
-            float f3 = f2 * 0.5F % 1.0F;
-            float f4 = entity.getEyeHeight();
+            float scroll = time * 0.5F % 1.0F;
+            float eyeHeight = entity.getEyeHeight();
             GlStateManager.pushMatrix();
-            GlStateManager.translate((float)x, (float)y + f4, (float)z);
-            Vec3 vec3d = this.interpolateEndpoint(entitylivingbase, (double)entitylivingbase.height * 0.5D, partialTicks);
-            Vec3 vec3d1 = this.interpolateEndpoint(entity, (double)f4, partialTicks);
-            Vec3 vec3d2 = vec3d.subtract(vec3d1);
+            GlStateManager.translate((float)x, (float)y + eyeHeight, (float)z);
+            Vec3 targetPos = this.interpolateEndpoint(entitylivingbase, (double)entitylivingbase.height * 0.5D, partialTicks);
+            Vec3 eyePos = this.interpolateEndpoint(entity, (double)eyeHeight, partialTicks);
+            Vec3 direction = targetPos.subtract(eyePos);
             // Beam length is the endpoint distance plus one unit.
-            double d0 = vec3d2.length() + 1.0D;
-            vec3d2 = vec3d2.normalize();
+            double beamLength = direction.length() + 1.0D;
+            direction = direction.normalize();
             // The rotations turn local +Y toward the target: yaw from atan2(z, x) plus pi/2, then
             // tilt by acos(y), the angle from vertical.
-            float f5 = (float)Math.acos(vec3d2.yCoord);
-            GlStateManager.rotate((((float)Math.PI / 2F) + (-(float)Math.atan2(vec3d2.zCoord, vec3d2.xCoord))) * (180F / (float)Math.PI), 0.0F, 1.0F, 0.0F);
-            GlStateManager.rotate(f5 * (180F / (float)Math.PI), 1.0F, 0.0F, 0.0F);
+            float tilt = (float)Math.acos(direction.yCoord);
+            GlStateManager.rotate((((float)Math.PI / 2F) + (-(float)Math.atan2(direction.zCoord, direction.xCoord))) * (180F / (float)Math.PI), 0.0F, 1.0F, 0.0F);
+            GlStateManager.rotate(tilt * (180F / (float)Math.PI), 1.0F, 0.0F, 0.0F);
             int i = 1;
-            // With i = 1 the factor is 1 - 2.5 = -1.5, so d1 = -0.075 * time radians and the beam
+            // With i = 1 the factor is 1 - 2.5 = -1.5, so spin = -0.075 * time radians and the beam
             // spins steadily.
-            double d1 = (double)f2 * 0.05D * (1.0D - (double)(i & 1) * 2.5D);
+            double spin = (double)time * 0.05D * (1.0D - (double)(i & 1) * 2.5D);
             bufferbuilder.begin(7, DefaultVertexFormats.positionTexColorFormat);
-            float f6 = f * f;
+            float colorMix = attackProgress * attackProgress;
             // Colour at progress 0 is (64, 32, 128) and at progress 1 it is (304, 224, 64). It is
             // squared, so it changes slowly at first.
-            int j = 64 + (int)(f6 * 240.0F);
-            int k = 32 + (int)(f6 * 192.0F);
-            int l = 128 - (int)(f6 * 64.0F);
-            double d2 = 0.2D * (double)i;
+            int red = 64 + (int)(colorMix * 240.0F);
+            int green = 32 + (int)(colorMix * 192.0F);
+            int blue = 128 - (int)(colorMix * 64.0F);
+            double radius = 0.2D * (double)i;
             // The cap corners sit at 45-degree offsets on radius 0.282. The beam faces use radius
             // 0.2 at 0, 90, 180 and 270 degrees.
-            double d3 = d2 * 1.41D;
-            double d4 = 0.0D + Math.cos(d1 + 2.356194490192345D) * d3;
-            double d5 = 0.0D + Math.sin(d1 + 2.356194490192345D) * d3;
-            double d6 = 0.0D + Math.cos(d1 + (Math.PI / 4D)) * d3;
-            double d7 = 0.0D + Math.sin(d1 + (Math.PI / 4D)) * d3;
-            double d8 = 0.0D + Math.cos(d1 + 3.9269908169872414D) * d3;
-            double d9 = 0.0D + Math.sin(d1 + 3.9269908169872414D) * d3;
-            double d10 = 0.0D + Math.cos(d1 + 5.497787143782138D) * d3;
-            double d11 = 0.0D + Math.sin(d1 + 5.497787143782138D) * d3;
-            double d12 = 0.0D + Math.cos(d1 + Math.PI) * d2;
-            double d13 = 0.0D + Math.sin(d1 + Math.PI) * d2;
-            double d14 = 0.0D + Math.cos(d1 + 0.0D) * d2;
-            double d15 = 0.0D + Math.sin(d1 + 0.0D) * d2;
-            double d16 = 0.0D + Math.cos(d1 + (Math.PI / 2D)) * d2;
-            double d17 = 0.0D + Math.sin(d1 + (Math.PI / 2D)) * d2;
-            double d18 = 0.0D + Math.cos(d1 + (Math.PI * 3D / 2D)) * d2;
-            double d19 = 0.0D + Math.sin(d1 + (Math.PI * 3D / 2D)) * d2;
+            double capRadius = radius * 1.41D;
+            double d4 = 0.0D + Math.cos(spin + 2.356194490192345D) * capRadius;
+            double d5 = 0.0D + Math.sin(spin + 2.356194490192345D) * capRadius;
+            double d6 = 0.0D + Math.cos(spin + (Math.PI / 4D)) * capRadius;
+            double d7 = 0.0D + Math.sin(spin + (Math.PI / 4D)) * capRadius;
+            double d8 = 0.0D + Math.cos(spin + 3.9269908169872414D) * capRadius;
+            double d9 = 0.0D + Math.sin(spin + 3.9269908169872414D) * capRadius;
+            double d10 = 0.0D + Math.cos(spin + 5.497787143782138D) * capRadius;
+            double d11 = 0.0D + Math.sin(spin + 5.497787143782138D) * capRadius;
+            double d12 = 0.0D + Math.cos(spin + Math.PI) * radius;
+            double d13 = 0.0D + Math.sin(spin + Math.PI) * radius;
+            double d14 = 0.0D + Math.cos(spin + 0.0D) * radius;
+            double d15 = 0.0D + Math.sin(spin + 0.0D) * radius;
+            double d16 = 0.0D + Math.cos(spin + (Math.PI / 2D)) * radius;
+            double d17 = 0.0D + Math.sin(spin + (Math.PI / 2D)) * radius;
+            double d18 = 0.0D + Math.cos(spin + (Math.PI * 3D / 2D)) * radius;
+            double d19 = 0.0D + Math.sin(spin + (Math.PI * 3D / 2D)) * radius;
             double d20 = 0.0D;
             double d21 = 0.4999D;
-            double d22 = (double)(-1.0F + f3);
+            double vStart = (double)(-1.0F + scroll);
             // V spans length * 2.5 (0.5 / 0.2), so a 10-unit beam repeats the texture 25 times.
-            double d23 = d0 * (0.5D / d2) + d22;
+            double vEnd = beamLength * (0.5D / radius) + vStart;
             // Two crossed planes through the axis form the beam. U stops at 0.4999 so it samples
             // only the left half.
-            bufferbuilder.vertex3d(d12, d0, d13).put2d(0.4999D, d23).color4(j, k, l, 255).nextVertex();
-            bufferbuilder.vertex3d(d12, 0.0D, d13).put2d(0.4999D, d22).color4(j, k, l, 255).nextVertex();
-            bufferbuilder.vertex3d(d14, 0.0D, d15).put2d(0.0D, d22).color4(j, k, l, 255).nextVertex();
-            bufferbuilder.vertex3d(d14, d0, d15).put2d(0.0D, d23).color4(j, k, l, 255).nextVertex();
-            bufferbuilder.vertex3d(d16, d0, d17).put2d(0.4999D, d23).color4(j, k, l, 255).nextVertex();
-            bufferbuilder.vertex3d(d16, 0.0D, d17).put2d(0.4999D, d22).color4(j, k, l, 255).nextVertex();
-            bufferbuilder.vertex3d(d18, 0.0D, d19).put2d(0.0D, d22).color4(j, k, l, 255).nextVertex();
-            bufferbuilder.vertex3d(d18, d0, d19).put2d(0.0D, d23).color4(j, k, l, 255).nextVertex();
-            double d24 = 0.0D;
+            bufferbuilder.vertex3d(d12, beamLength, d13).put2d(0.4999D, vEnd).color4(red, green, blue, 255).nextVertex();
+            bufferbuilder.vertex3d(d12, 0.0D, d13).put2d(0.4999D, vStart).color4(red, green, blue, 255).nextVertex();
+            bufferbuilder.vertex3d(d14, 0.0D, d15).put2d(0.0D, vStart).color4(red, green, blue, 255).nextVertex();
+            bufferbuilder.vertex3d(d14, beamLength, d15).put2d(0.0D, vEnd).color4(red, green, blue, 255).nextVertex();
+            bufferbuilder.vertex3d(d16, beamLength, d17).put2d(0.4999D, vEnd).color4(red, green, blue, 255).nextVertex();
+            bufferbuilder.vertex3d(d16, 0.0D, d17).put2d(0.4999D, vStart).color4(red, green, blue, 255).nextVertex();
+            bufferbuilder.vertex3d(d18, 0.0D, d19).put2d(0.0D, vStart).color4(red, green, blue, 255).nextVertex();
+            bufferbuilder.vertex3d(d18, beamLength, d19).put2d(0.0D, vEnd).color4(red, green, blue, 255).nextVertex();
+            double capV = 0.0D;
 
             // Alternates the cap's V half each tick: 0.5 to 1 on even ticks and 0 to 0.5 on odd
             // ones.
             if (entity.ticksExisted % 2 == 0)
             {
-                d24 = 0.5D;
+                capV = 0.5D;
             }
 
             // Cap quad at the far end, using the right half of the texture.
-            bufferbuilder.vertex3d(d4, d0, d5).put2d(0.5D, d24 + 0.5D).color4(j, k, l, 255).nextVertex();
-            bufferbuilder.vertex3d(d6, d0, d7).put2d(1.0D, d24 + 0.5D).color4(j, k, l, 255).nextVertex();
-            bufferbuilder.vertex3d(d10, d0, d11).put2d(1.0D, d24).color4(j, k, l, 255).nextVertex();
-            bufferbuilder.vertex3d(d8, d0, d9).put2d(0.5D, d24).color4(j, k, l, 255).nextVertex();
+            bufferbuilder.vertex3d(d4, beamLength, d5).put2d(0.5D, capV + 0.5D).color4(red, green, blue, 255).nextVertex();
+            bufferbuilder.vertex3d(d6, beamLength, d7).put2d(1.0D, capV + 0.5D).color4(red, green, blue, 255).nextVertex();
+            bufferbuilder.vertex3d(d10, beamLength, d11).put2d(1.0D, capV).color4(red, green, blue, 255).nextVertex();
+            bufferbuilder.vertex3d(d8, beamLength, d9).put2d(0.5D, capV).color4(red, green, blue, 255).nextVertex();
             tessellator.uploadBuffer();
             GlStateManager.popMatrix();
             GlStateManager.disableBlend();
@@ -161,10 +161,10 @@ public class RenderEnderCrystalBeam extends MobRenderer4
 
     private Vec3 interpolateEndpoint(LivingEntity entityIn, double yOffset, float partialTicks)
     {
-        double d0 = entityIn.lastTickPosX + (entityIn.posX - entityIn.lastTickPosX) * (double)partialTicks;
-        double d1 = yOffset + entityIn.lastTickPosY + (entityIn.posY - entityIn.lastTickPosY) * (double)partialTicks;
-        double d2 = entityIn.lastTickPosZ + (entityIn.posZ - entityIn.lastTickPosZ) * (double)partialTicks;
-        return new Vec3(d0, d1, d2);
+        double endX = entityIn.lastTickPosX + (entityIn.posX - entityIn.lastTickPosX) * (double)partialTicks;
+        double endY = yOffset + entityIn.lastTickPosY + (entityIn.posY - entityIn.lastTickPosY) * (double)partialTicks;
+        double endZ = entityIn.lastTickPosZ + (entityIn.posZ - entityIn.lastTickPosZ) * (double)partialTicks;
+        return new Vec3(endX, endY, endZ);
     }
 
     @Override
@@ -190,9 +190,9 @@ public class RenderEnderCrystalBeam extends MobRenderer4
 
             if (entitylivingbase != null)
             {
-                Vec3 vec3d = this.interpolateEndpoint(entitylivingbase, (double)entitylivingbase.height * 0.5D, 1.0F);
-                Vec3 vec3d1 = this.interpolateEndpoint(livingEntity, (double)livingEntity.getEyeHeight(), 1.0F);
-                return camera.isBoxInFrustum(AxisAlignedBox.fromCorners(vec3d1.xCoord, vec3d1.yCoord, vec3d1.zCoord, vec3d.xCoord, vec3d.yCoord, vec3d.zCoord));
+                Vec3 targetPos = this.interpolateEndpoint(entitylivingbase, (double)entitylivingbase.height * 0.5D, 1.0F);
+                Vec3 eyePos = this.interpolateEndpoint(livingEntity, (double)livingEntity.getEyeHeight(), 1.0F);
+                return camera.isBoxInFrustum(AxisAlignedBox.fromCorners(eyePos.xCoord, eyePos.yCoord, eyePos.zCoord, targetPos.xCoord, targetPos.yCoord, targetPos.zCoord));
             }
         }
 
