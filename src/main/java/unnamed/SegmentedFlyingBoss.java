@@ -54,12 +54,12 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
     @Override
     public void updateMovement() {
         if (this.world.isRemote) {
-            float f = MathHelper.cos(this.wingRot * (float) Math.PI * 2.0F);
-            float f1 = MathHelper.cos(this.prevWingRot * (float) Math.PI * 2.0F);
+            float wingCos = MathHelper.cos(this.wingRot * (float) Math.PI * 2.0F);
+            float prevWingCos = MathHelper.cos(this.prevWingRot * (float) Math.PI * 2.0F);
 
             // The cosine of the wing angle crosses -0.3 upward once per wing cycle, so the sound
             // plays once per beat, and only on the client.
-            if (f1 <= -0.3F && f >= -0.3F && !this.isSilent()) {
+            if (prevWingCos <= -0.3F && wingCos >= -0.3F && !this.isSilent()) {
                 this.world.playSound(this.posX, this.posY, this.posZ, StringPool.q[~0x7e83 & 0x5ff4], 5.0F, 0.8F + this.random.nextFloat() * 0.3F, false);
             }
         }
@@ -67,21 +67,21 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
         this.prevWingRot = this.wingRot;
 
         if (this.getHealth() <= 0.0F) {
-            float f14 = (this.random.nextFloat() - 0.5F) * 8.0F;
-            float f15 = (this.random.nextFloat() - 0.5F) * 4.0F;
-            float f16 = (this.random.nextFloat() - 0.5F) * 8.0F;
-            this.world.spawnParticle(ParticleType.EXPLOSION_NORMAL, this.posX + (double) f14, this.posY + 2.0D + (double) f15, this.posZ + (double) f16, 0.0D, 0.0D, 0.0D, new int[0]);
+            float offsetX = (this.random.nextFloat() - 0.5F) * 8.0F;
+            float offsetY = (this.random.nextFloat() - 0.5F) * 4.0F;
+            float offsetZ = (this.random.nextFloat() - 0.5F) * 8.0F;
+            this.world.spawnParticle(ParticleType.EXPLOSION_NORMAL, this.posX + (double) offsetX, this.posY + 2.0D + (double) offsetY, this.posZ + (double) offsetZ, 0.0D, 0.0D, 0.0D, new int[0]);
         } else {
             this.updateNearestCrystal();
             // Wing speed falls as horizontal speed rises. At rest it is 0.2 per tick; at 0.5
             // blocks per tick it is 0.2/6 ≈ 0.033. It doubles for each unit of upward motion.
-            float f13 = 0.2F / (MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ) * 10.0F + 1.0F);
-            f13 *= (float) Math.pow(2.0D, this.motionY);
+            float flapSpeed = 0.2F / (MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ) * 10.0F + 1.0F);
+            flapSpeed *= (float) Math.pow(2.0D, this.motionY);
 
             if (this.hitBlocks) {
-                this.wingRot += f13 * 0.5F;
+                this.wingRot += flapSpeed * 0.5F;
             } else {
-                this.wingRot += f13;
+                this.wingRot += flapSpeed;
             }
 
             this.rotationYaw = MathHelper.wrapDegrees(this.rotationYaw);
@@ -309,10 +309,10 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
         ++this.ticksAlive;
 
         if (this.ticksAlive >= 180 && this.ticksAlive <= 200) {
-            float f = (this.random.nextFloat() - 0.5F) * 8.0F;
-            float f1 = (this.random.nextFloat() - 0.5F) * 4.0F;
-            float f2 = (this.random.nextFloat() - 0.5F) * 8.0F;
-            this.world.spawnParticle(ParticleType.EXPLOSION_LARGE, this.posX + (double) f, this.posY + 2.0D + (double) f1, this.posZ + (double) f2, 0.0D, 0.0D, 0.0D, new int[0]);
+            float offsetX = (this.random.nextFloat() - 0.5F) * 8.0F;
+            float offsetY = (this.random.nextFloat() - 0.5F) * 4.0F;
+            float offsetZ = (this.random.nextFloat() - 0.5F) * 8.0F;
+            this.world.spawnParticle(ParticleType.EXPLOSION_LARGE, this.posX + (double) offsetX, this.posY + 2.0D + (double) offsetY, this.posZ + (double) offsetZ, 0.0D, 0.0D, 0.0D, new int[0]);
         }
 
         // This game rule gates every experience drop below. It is read on both sides, but drops
@@ -384,12 +384,12 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
                 this.targetZ = 0.0D;
                 this.targetX += this.random.nextFloat() * 120.0F - 60.0F;
                 this.targetZ += this.random.nextFloat() * 120.0F - 60.0F;
-                double d0 = this.posX - this.targetX;
-                double d1 = this.posY - this.targetY;
-                double d2 = this.posZ - this.targetZ;
-                boolean flag = d0 * d0 + d1 * d1 + d2 * d2 > 100.0D;
+                double dx = this.posX - this.targetX;
+                double dy = this.posY - this.targetY;
+                double dz = this.posZ - this.targetZ;
+                boolean farEnough = dx * dx + dy * dy + dz * dz > 100.0D;
 
-                if (flag) {
+                if (farEnough) {
                     this.target2 = null;
                     break;
                 }
@@ -403,19 +403,19 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
     }
 
     private boolean breakBlocksInBox(AxisAlignedBox bb) {
-        int i = MathHelper.floor(bb.minX);
-        int j = MathHelper.floor(bb.minY);
-        int k = MathHelper.floor(bb.minZ);
-        int l = MathHelper.floor(bb.maxX);
-        int i1 = MathHelper.floor(bb.maxY);
-        int j1 = MathHelper.floor(bb.maxZ);
-        boolean flag = false;
-        boolean flag1 = false;
+        int minX = MathHelper.floor(bb.minX);
+        int minY = MathHelper.floor(bb.minY);
+        int minZ = MathHelper.floor(bb.minZ);
+        int maxX = MathHelper.floor(bb.maxX);
+        int maxY = MathHelper.floor(bb.maxY);
+        int maxZ = MathHelper.floor(bb.maxZ);
+        boolean blocked = false;
+        boolean removed = false;
 
-        for (int k1 = i; k1 <= l; ++k1) {
-            for (int l1 = j; l1 <= i1; ++l1) {
-                for (int i2 = k; i2 <= j1; ++i2) {
-                    BlockPos blockpos = new BlockPos(k1, l1, i2);
+        for (int blockX = minX; blockX <= maxX; ++blockX) {
+            for (int blockY = minY; blockY <= maxY; ++blockY) {
+                for (int blockZ = minZ; blockZ <= maxZ; ++blockZ) {
+                    BlockPos blockpos = new BlockPos(blockX, blockY, blockZ);
                     Block block = this.world.getBlockState(blockpos).getBlock();
 
                     if (block.getMaterial() != Material2.AIR) {
@@ -423,23 +423,23 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
                         // true. That report is what slows the boss through hitBlocks.
                         if (block != ObjectRegistry.OBSIDIAN && block != ObjectRegistry.END_STONE && block != ObjectRegistry.IRON_BARS && block != ObjectRegistry.BEDROCK && block != ObjectRegistry.END_GATEWAY && this.world.getGameRules().getBoolean(Lang.q[0x43ea & 0x33fe])) {
                             this.world.setBlockState(blockpos, ObjectRegistry.AIR.getDefaultState());
-                            flag1 = this.world.isAirBlock(blockpos) || flag1 ? true : false;
+                            removed = this.world.isAirBlock(blockpos) || removed ? true : false;
                         } else {
-                            flag = true;
+                            blocked = true;
                         }
                     }
                 }
             }
         }
 
-        if (flag1) {
-            double d0 = bb.minX + (bb.maxX - bb.minX) * this.random.nextFloat();
-            double d1 = bb.minY + (bb.maxY - bb.minY) * this.random.nextFloat();
-            double d2 = bb.minZ + (bb.maxZ - bb.minZ) * this.random.nextFloat();
-            this.world.spawnParticle(ParticleType.EXPLOSION_NORMAL, d0, d1, d2, 0.0D, 0.0D, 0.0D, new int[0]);
+        if (removed) {
+            double particleX = bb.minX + (bb.maxX - bb.minX) * this.random.nextFloat();
+            double particleY = bb.minY + (bb.maxY - bb.minY) * this.random.nextFloat();
+            double particleZ = bb.minZ + (bb.maxZ - bb.minZ) * this.random.nextFloat();
+            this.world.spawnParticle(ParticleType.EXPLOSION_NORMAL, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
         }
 
-        return flag;
+        return blocked;
     }
 
     /**
@@ -525,16 +525,16 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
         // About one tick in ten, the boss rescans 32 blocks around it. If no entity is found,
         // nearestCrystal becomes null.
         if (this.random.nextInt(10) == 0) {
-            float f = 32.0F;
-            List<ShiftingBlockEntity> list = this.world.<ShiftingBlockEntity>getEntitiesWithinAABB(ShiftingBlockEntity.class, this.getEntityBoundingBox().grow(f, f, f));
+            float range = 32.0F;
+            List<ShiftingBlockEntity> list = this.world.<ShiftingBlockEntity>getEntitiesWithinAABB(ShiftingBlockEntity.class, this.getEntityBoundingBox().grow(range, range, range));
             ShiftingBlockEntity amboss = null;
-            double d0 = Double.MAX_VALUE;
+            double closestDistSq = Double.MAX_VALUE;
 
             for (ShiftingBlockEntity amboss1 : list) {
-                double d1 = amboss1.getDistanceSqToEntity(this);
+                double distSq = amboss1.getDistanceSqToEntity(this);
 
-                if (d1 < d0) {
-                    d0 = d1;
+                if (distSq < closestDistSq) {
+                    closestDistSq = distSq;
                     amboss = amboss1;
                 }
             }
@@ -544,17 +544,17 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
     }
 
     private void pushEntities(List<Entity> pushedEntities) {
-        double d0 = (this.body.getEntityBoundingBox().minX + this.body.getEntityBoundingBox().maxX) / 2.0D;
-        double d1 = (this.body.getEntityBoundingBox().minZ + this.body.getEntityBoundingBox().maxZ) / 2.0D;
+        double centerX = (this.body.getEntityBoundingBox().minX + this.body.getEntityBoundingBox().maxX) / 2.0D;
+        double centerZ = (this.body.getEntityBoundingBox().minZ + this.body.getEntityBoundingBox().maxZ) / 2.0D;
 
         for (Entity entity : pushedEntities) {
             if (entity instanceof LivingEntity) {
-                double d2 = entity.posX - d0;
-                double d3 = entity.posZ - d1;
-                double d4 = d2 * d2 + d3 * d3;
+                double dx = entity.posX - centerX;
+                double dz = entity.posZ - centerZ;
+                double distSq = dx * dx + dz * dz;
                 // The push is 4 divided by the horizontal distance from the body centre, directed
                 // away from it. For example, 2 blocks away gives 2.0, plus a 0.2 lift.
-                entity.addVelocity(d2 / d4 * 4.0D, 0.20000000298023224D, d3 / d4 * 4.0D);
+                entity.addVelocity(dx / distSq * 4.0D, 0.20000000298023224D, dz / distSq * 4.0D);
             }
         }
     }
@@ -586,14 +586,14 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
         int i = this.historyIndex - index * 1 & 63;
         int j = this.historyIndex - index * 1 - 1 & 63;
         double[] adouble = new double[3];
-        double d0 = this.posHistory[i][0];
+        double from = this.posHistory[i][0];
         // The yaw difference is wrapped, so blending goes the short way round. For example, 170 to
         // -170 blends across 180 rather than through 0.
-        double d1 = MathHelper.wrapDegrees(this.posHistory[j][0] - d0);
-        adouble[0] = d0 + d1 * (double) size;
-        d0 = this.posHistory[i][1];
-        d1 = this.posHistory[j][1] - d0;
-        adouble[1] = d0 + d1 * (double) size;
+        double delta = MathHelper.wrapDegrees(this.posHistory[j][0] - from);
+        adouble[0] = from + delta * (double) size;
+        from = this.posHistory[i][1];
+        delta = this.posHistory[j][1] - from;
+        adouble[1] = from + delta * (double) size;
         adouble[2] = this.posHistory[i][2] + (this.posHistory[j][2] - this.posHistory[i][2]) * (double) size;
         return adouble;
     }
@@ -655,14 +655,14 @@ public class SegmentedFlyingBoss extends AbstractMonster implements RouteProvide
             amount = amount / 4.0F + 1.0F;
         }
 
-        float f = this.rotationYaw * (float) Math.PI / 180.0F;
-        float f1 = MathHelper.sin(f);
-        float f2 = MathHelper.cos(f);
+        float yawRad = this.rotationYaw * (float) Math.PI / 180.0F;
+        float sinYaw = MathHelper.sin(yawRad);
+        float cosYaw = MathHelper.cos(yawRad);
         // After a hit, the boss drops any target entity and heads for a point about 5 blocks
         // ahead, 1 to 4 blocks higher.
-        this.targetX = this.posX + (double) (f1 * 5.0F) + (double) ((this.random.nextFloat() - 0.5F) * 2.0F);
+        this.targetX = this.posX + (double) (sinYaw * 5.0F) + (double) ((this.random.nextFloat() - 0.5F) * 2.0F);
         this.targetY = this.posY + (double) (this.random.nextFloat() * 3.0F) + 1.0D;
-        this.targetZ = this.posZ - (double) (f2 * 5.0F) + (double) ((this.random.nextFloat() - 0.5F) * 2.0F);
+        this.targetZ = this.posZ - (double) (cosYaw * 5.0F) + (double) ((this.random.nextFloat() - 0.5F) * 2.0F);
         this.target2 = null;
 
         // Damage is applied only when it comes from a player or an explosion. The retargeting
