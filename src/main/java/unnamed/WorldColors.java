@@ -893,31 +893,31 @@ public class WorldColors
     }
 
     /**
-     * Falls back to n2 when the table is absent, n is out of range, or the entry is -1.
+     * Returns fallback when the table is absent, index is out of range, or the entry is -1.
      */
-    public static int getBlockLightValue(final int n, final int n2) {
+    public static int getBlockLightValue(final int index, final int fallback) {
         if (WorldColors.blockColorTable == null) {
-            return n2;
+            return fallback;
         }
-        if (n >= 0 && n < WorldColors.blockColorTable.length) {
-            final int n3 = WorldColors.blockColorTable[n];
-            return (n3 < 0) ? n2 : n3;
+        if (index >= 0 && index < WorldColors.blockColorTable.length) {
+            final int value = WorldColors.blockColorTable[index];
+            return (value < 0) ? fallback : value;
         }
-        return n2;
+        return fallback;
     }
 
     /**
-     * Falls back to n2 when the table is absent, n is out of range, or the entry is -1.
+     * Returns fallback when the table is absent, index is out of range, or the entry is -1.
      */
-    public static int getLightLevel(final int n, final int n2) {
+    public static int getLightLevel(final int index, final int fallback) {
         if (WorldColors.lightLevelTable == null) {
-            return n2;
+            return fallback;
         }
-        if (n >= 0 && n < WorldColors.lightLevelTable.length) {
-            final int n3 = WorldColors.lightLevelTable[n];
-            return (n3 < 0) ? n2 : n3;
+        if (index >= 0 && index < WorldColors.lightLevelTable.length) {
+            final int value = WorldColors.lightLevelTable[index];
+            return (value < 0) ? fallback : value;
         }
-        return n2;
+        return fallback;
     }
 
     private static Vec3 getFogOverrideColor(final Vec3 color2) {
@@ -1356,26 +1356,26 @@ public class WorldColors
      * swampColorValue is set, each channel is multiplied by it: block 0x8080FF times 0xFF8000
      * gives about (0.502, 0.252, 0.0).
      */
-    public static void applyBiomeColor(final Particle2 particle2, final WorldView worldView, final double n, final double n2, final double n3) {
+    public static void applyBiomeColor(final Particle2 particle2, final WorldView worldView, final double posX, final double posY, final double posZ) {
         if (WorldColors.biomeColorMap == null && WorldColors.colorMapsByBlock == null) {
             return;
         }
-        final BlockPos blockPos = new BlockPos(n, n2, n3);
+        final BlockPos blockPos = new BlockPos(posX, posY, posZ);
         // Uses defaultBlockPosState no matter what block really occupies the position.
         final RenderState get = RenderState.obtain(WorldColors.defaultBlockPosState);
         final int blockColor = getBlockColor(worldView, WorldColors.defaultBlockPosState, blockPos, get);
-        float n4 = (blockColor >> 16 & 0xFF) / 255.0f;
-        float n5 = (blockColor >> 8 & 0xFF) / 255.0f;
-        float n6 = (blockColor & 0xFF) / 255.0f;
+        float red = (blockColor >> 16 & 0xFF) / 255.0f;
+        float green = (blockColor >> 8 & 0xFF) / 255.0f;
+        float blue = (blockColor & 0xFF) / 255.0f;
         if (WorldColors.swampColorValue >= 0) {
-            final int n7 = WorldColors.swampColorValue >> 16 & 0xFF;
-            final int n8 = WorldColors.swampColorValue >> 8 & 0xFF;
-            final int n9 = WorldColors.swampColorValue & 0xFF;
-            n4 *= n7 / 255.0f;
-            n5 *= n8 / 255.0f;
-            n6 *= n9 / 255.0f;
+            final int swampRed = WorldColors.swampColorValue >> 16 & 0xFF;
+            final int swampGreen = WorldColors.swampColorValue >> 8 & 0xFF;
+            final int swampBlue = WorldColors.swampColorValue & 0xFF;
+            red *= swampRed / 255.0f;
+            green *= swampGreen / 255.0f;
+            blue *= swampBlue / 255.0f;
         }
-        particle2.setColor(n4, n5, n6);
+        particle2.setColor(red, green, blue);
     }
 
     public static int getBlockColor(final WorldView worldView, final BlockState blockState2, final BlockPos blockPos, final RenderState pushableMaterials) {
@@ -1461,21 +1461,21 @@ public class WorldColors
      * the point is scaled per channel by color2 divided by fixed factors. An input of (0.5,
      * 0.66275, z) passes the map's red and green through unchanged and scales blue by z.
      */
-    public static Vec3 getWaterColorAt(final Vec3 color2, final WorldView worldView, final double n, final double n2, final double n3) {
+    public static Vec3 getWaterColorAt(final Vec3 color2, final WorldView worldView, final double posX, final double posY, final double posZ) {
         if (WorldColors.waterColorMap == null) {
             return color2;
         }
-        final int averageColor = WorldColors.waterColorMap.averageColor(worldView, n, n2, n3, 3);
-        final int n4 = averageColor >> 16 & 0xFF;
-        final int n5 = averageColor >> 8 & 0xFF;
-        final int n6 = averageColor & 0xFF;
-        final float n7 = n4 / 255.0f;
-        final float n8 = n5 / 255.0f;
-        final float n9 = n6 / 255.0f;
-        final float n10 = (float)color2.xCoord / 0.5f;
-        final float n11 = (float)color2.yCoord / 0.66275f;
-        final float n12 = (float)color2.zCoord;
-        return WorldColors.waterMixer.interpolate(n7 * n10, n8 * n11, n9 * n12);
+        final int averageColor = WorldColors.waterColorMap.averageColor(worldView, posX, posY, posZ, 3);
+        final int mapRed = averageColor >> 16 & 0xFF;
+        final int mapGreen = averageColor >> 8 & 0xFF;
+        final int mapBlue = averageColor & 0xFF;
+        final float red = mapRed / 255.0f;
+        final float green = mapGreen / 255.0f;
+        final float blue = mapBlue / 255.0f;
+        final float redScale = (float)color2.xCoord / 0.5f;
+        final float greenScale = (float)color2.yCoord / 0.66275f;
+        final float blueScale = (float)color2.zCoord;
+        return WorldColors.waterMixer.interpolate(red * redScale, green * greenScale, blue * blueScale);
     }
 
     /**
@@ -1522,21 +1522,21 @@ public class WorldColors
      * Same scheme as getWaterColorAt with its own map and factors: an input of (0.753, 0.8471, z)
      * passes the map's red and green through unchanged.
      */
-    private static Vec3 applyVanillaFog(final Vec3 c, final WorldView worldView, final double n, final double n2, final double n3) {
+    private static Vec3 applyVanillaFog(final Vec3 c, final WorldView worldView, final double posX, final double posY, final double posZ) {
         if (WorldColors.vanillaFogColorMap == null) {
             return c;
         }
-        final int averageColor = WorldColors.vanillaFogColorMap.averageColor(worldView, n, n2, n3, 3);
-        final int n4 = averageColor >> 16 & 0xFF;
-        final int n5 = averageColor >> 8 & 0xFF;
-        final int n6 = averageColor & 0xFF;
-        final float n7 = n4 / 255.0f;
-        final float n8 = n5 / 255.0f;
-        final float n9 = n6 / 255.0f;
-        final float n10 = (float)c.xCoord / 0.753f;
-        final float n11 = (float)c.yCoord / 0.8471f;
-        final float n12 = (float)c.zCoord;
-        return WorldColors.fogMixer.interpolate(n7 * n10, n8 * n11, n9 * n12);
+        final int averageColor = WorldColors.vanillaFogColorMap.averageColor(worldView, posX, posY, posZ, 3);
+        final int mapRed = averageColor >> 16 & 0xFF;
+        final int mapGreen = averageColor >> 8 & 0xFF;
+        final int mapBlue = averageColor & 0xFF;
+        final float red = mapRed / 255.0f;
+        final float green = mapGreen / 255.0f;
+        final float blue = mapBlue / 255.0f;
+        final float redScale = (float)c.xCoord / 0.753f;
+        final float greenScale = (float)c.yCoord / 0.8471f;
+        final float blueScale = (float)c.zCoord;
+        return WorldColors.fogMixer.interpolate(red * redScale, green * greenScale, blue * blueScale);
     }
 
     static {
