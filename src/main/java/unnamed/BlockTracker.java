@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Draws a block's baked model. Into a chunk buffer (renderTracked, renderBlock) each face is
  * drawn only where the neighbour lets it be seen, lit by the light in front of it; with smooth
@@ -212,7 +214,7 @@ public class BlockTracker {
 
 		for (final BakedQuad quad : quads) {
 
-			buffer.begin(7, DefaultVertexFormats.entityVertexFormat);
+			buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.entityVertexFormat);
 			buffer.putRaw(quad.getVertices());
 
 			if (quad.hasTintIndex()) {

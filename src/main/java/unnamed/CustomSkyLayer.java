@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Properties;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Sky layer drawn as a textured cube whose opacity follows a fade schedule measured in ticks of a
  * 24000-tick day. validate must succeed before the layer is used, because it also fills in
@@ -268,7 +270,7 @@ public class CustomSkyLayer {
         double u = (double)(face % 3) * su;
         double v = (double)(face / 3) * sv;
         // Mode 7 is GL_QUADS, so four vertices make one face.
-        builder.begin(7, DefaultVertexFormats.positionTexFormat);
+        builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
         float r = 100.0F;
         builder.vertex3d(-r, -r, -r).put2d(u, v).nextVertex();
         builder.vertex3d(-r, -r, r).put2d(u, v + sv).nextVertex();

@@ -42,7 +42,7 @@ public class FootstepParticle extends Particle2 {
         float z = (float) (this.posZ - cameraZ);
         float brightness = this.world.getLightBrightness(new Vec3i(this));
         RenderContext context = RenderContext.getSharedContext();
-        buffer.begin(7, DefaultVertexFormats.positionColorFormat);
+        buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionColorFormat);
         buffer.vertex3d(x - half, y, z + half).color(brightness * 0.1F, brightness * 0.1F, brightness * 0.1F, alpha).nextVertex();
         buffer.vertex3d(x + half, y, z + half).color(brightness * 0.1F, brightness * 0.1F, brightness * 0.1F, alpha).nextVertex();
         buffer.vertex3d(x + half, y, z - half).color(brightness * 0.1F, brightness * 0.1F, brightness * 0.1F, alpha).nextVertex();

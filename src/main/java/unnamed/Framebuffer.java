@@ -223,7 +223,7 @@ public class Framebuffer {
          float maxV = (float)this.height / (float)this.textureHeight;
          RenderContext context = RenderContext.getSharedContext();
          VertexBuilder buffer = context.getBuffer();
-         buffer.begin(7, DefaultVertexFormats.positionTexColorFormat);
+         buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
          buffer.vertex3d(0.0D, (double)quadHeight, 0.0D).put2d(0.0D, 0.0D).color4(255, 255, 255, 255).nextVertex();
          buffer.vertex3d((double)quadWidth, (double)quadHeight, 0.0D).put2d((double)maxU, 0.0D).color4(255, 255, 255, 255).nextVertex();
          buffer.vertex3d((double)quadWidth, 0.0D, 0.0D).put2d((double)maxU, (double)maxV).color4(255, 255, 255, 255).nextVertex();

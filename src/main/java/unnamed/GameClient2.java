@@ -2042,7 +2042,7 @@ public class GameClient2 implements AsyncExecutor {
 			int j = this.displayWidth - i - 10;
 			int k = this.displayHeight - i * 2;
 			GlStateManager.enableBlend();
-			bufferbuilder.begin(7,
+			bufferbuilder.begin(GL11.GL_QUADS,
 					DefaultVertexFormats.POSITION_COLOR);
 			bufferbuilder
 					.pos(j - i * 1.1F, k - i * 0.6F - 16.0F, 0.0D)
@@ -2065,7 +2065,7 @@ public class GameClient2 implements AsyncExecutor {
 				// Angle is percentage * 2π / 100, starting where the previous slice ended.
 				int i1 = MathHelper
 						.floor(result1.relativePercent / 4.0D) + 1;
-				bufferbuilder.begin(6,
+				bufferbuilder.begin(GL11.GL_TRIANGLE_FAN,
 						DefaultVertexFormats.POSITION_COLOR);
 				int j1 = result1.getColor();
 				int k1 = j1 >> 16 & 255;
@@ -2088,7 +2088,7 @@ public class GameClient2 implements AsyncExecutor {
 				}
 
 				worldrenderer.draw();
-				bufferbuilder.begin(5,
+				bufferbuilder.begin(GL11.GL_TRIANGLE_STRIP,
 						DefaultVertexFormats.POSITION_COLOR);
 
 				// Draws a 10 px strip under the slice edge in the slice colour at half brightness,

@@ -1169,7 +1169,7 @@ public class GameRenderer implements EventListener, ResourceListener {
 
                            batch = 0;
                            this.minecraft.getTextureManager().bindTexture(rainTexture);
-                           worldrenderer.begin(7, DefaultVertexFormats.positionTexColorLightFormat);
+                           worldrenderer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorLightFormat);
                         }
 
                         // Since + binds tighter than &, the whole sum is masked to 0..31, giving
@@ -1202,7 +1202,7 @@ public class GameRenderer implements EventListener, ResourceListener {
 
                            batch = 1;
                            this.minecraft.getTextureManager().bindTexture(snowTexture);
-                           worldrenderer.begin(7, DefaultVertexFormats.positionTexColorLightFormat);
+                           worldrenderer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorLightFormat);
                         }
 
                         // The snow texture scroll repeats every 512 ticks.

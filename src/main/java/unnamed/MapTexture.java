@@ -25,7 +25,7 @@ class MapTexture {
       // Colour uses GL_ONE and GL_ONE_MINUS_SRC_ALPHA. Alpha uses GL_ZERO and GL_ONE.
       GlStateManager.tryBlendFuncSeparate(GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ZERO, GL11.GL_ONE);
       GlStateManager.disableAlpha();
-      buffer.begin(7, DefaultVertexFormats.positionTexFormat);
+      buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
       // The map quad spans 0 to 128 on both axes at z -0.01.
       buffer.vertex3d((double)((float)left + inset), (double)((float)(top + 128) - inset), -0.009999999776482582D).put2d(0.0D, 1.0D).nextVertex();
       buffer.vertex3d((double)((float)(left + 128) - inset), (double)((float)(top + 128) - inset), -0.009999999776482582D).put2d(1.0D, 1.0D).nextVertex();
@@ -68,7 +68,7 @@ class MapTexture {
          float minV = (float)(icon / 4) / 4.0F;
          float maxU = (float)(icon % 4 + 1) / 4.0F;
          float maxV = (float)(icon / 4 + 1) / 4.0F;
-         buffer.begin(7, DefaultVertexFormats.positionTexFormat);
+         buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
          short low = -1;
          short high = 1;
          // Each later marker sits 0.001 further back, which separates overlapping icons.

@@ -38,7 +38,7 @@ public class MobAppearanceParticle extends Particle2 {
         float size = 0.5F + progress;
         GlStateManager.scale(size, size, size);
         RenderContext context = RenderContext.getSharedContext();
-        buffer.begin(7, DefaultVertexFormats.positionTexFormat);
+        buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
         buffer.vertex3d(-0.5D, -0.5D, 0.0D).put2d(0.0D, 1.0D).nextVertex();
         buffer.vertex3d(0.5D, -0.5D, 0.0D).put2d(1.0D, 1.0D).nextVertex();
         buffer.vertex3d(0.5D, 0.5D, 0.0D).put2d(1.0D, 0.0D).nextVertex();

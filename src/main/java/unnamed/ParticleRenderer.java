@@ -60,7 +60,7 @@ public class ParticleRenderer {
                 this.bubbles.set(i, bubble);
             }
 
-            buffer.begin(6, DefaultVertexFormats.positionColorFormat);
+            buffer.begin(GL11.GL_TRIANGLE_FAN, DefaultVertexFormats.positionColorFormat);
             buffer.vertex3d(bubble[0], bubble[1], 0.0D).color(1.0F, 1.0F, 1.0F, bubble[4]).nextVertex();
 
             for (int step = 0; step <= 16; ++step) {

@@ -5,6 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.Iterator;
 import java.util.List;
 
+import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.vector.Matrix4f;
 
 /**
@@ -89,7 +90,7 @@ public class PostProcessor {
       GlStateManager.colorMask(true, true, true, true);
       RenderContext context = RenderContext.getSharedContext();
       VertexBuilder buffer = context.getBuffer();
-      buffer.begin(7, DefaultVertexFormats.positionColorFormat);
+      buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionColorFormat);
       buffer.vertex3d(0.0D, (double)targetHeight, 500.0D).color4(255, 255, 255, 255).nextVertex();
       buffer.vertex3d((double)targetWidth, (double)targetHeight, 500.0D).color4(255, 255, 255, 255).nextVertex();
       buffer.vertex3d((double)targetWidth, 0.0D, 500.0D).color4(255, 255, 255, 255).nextVertex();

@@ -419,7 +419,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         if (!this.destroyProgress.isEmpty()) {
             this.textureManager.bindTexture(SpriteAtlas.atlasLocation);
             this.setupOverlayState();
-            builder.begin(7, DefaultVertexFormats.blockVertexFormat);
+            builder.begin(GL11.GL_QUADS, DefaultVertexFormats.blockVertexFormat);
             builder.setOffset(-x, -y, -z);
             builder.setFinished();
             final Iterator iterator = this.destroyProgress.values().iterator();
@@ -553,7 +553,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 final float uScale = (float)(offX * 4.8828125E-4);
                 final float vScale = (float)(offZ * 4.8828125E-4);
 
-                builder.begin(7, DefaultVertexFormats.positionTexColorFormat);
+                builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
                 // 16 by 16 quads of 32 blocks each, forming a 512-block square centred on the
                 // camera.
                 for (int i1 = -256; i1 < 256; i1 += 32) {
@@ -684,7 +684,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 }
                 // A triangle fan: the centre takes the sunrise alpha, and 17 rim vertices (0..16,
                 // the last repeating the first) take alpha 0, so the glow fades toward its edge.
-                builder.begin(6, DefaultVertexFormats.positionColorFormat);
+                builder.begin(GL11.GL_TRIANGLE_FAN, DefaultVertexFormats.positionColorFormat);
                 builder.vertex3d(0.0, 100.0, 0.0).color(sr, sg, sb, sunriseColor[3]).nextVertex();
                 for (int i1 = 0; i1 <= 16; ++i1) {
                     final float angle = i1 * 3.1415927f * 2.0f / 16.0f;
@@ -723,7 +723,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             final float sunSize = 30.0f;
             if (DisplayManager.isSunTexture()) {
                 this.textureManager.bindTexture(RenderGlobal.sunTexture);
-                builder.begin(7, DefaultVertexFormats.positionTexFormat);
+                builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
                 builder.vertex3d(-sunSize, 100.0, -sunSize).put2d(0.0, 0.0).nextVertex();
                 builder.vertex3d(sunSize, 100.0, -sunSize).put2d(1.0, 0.0).nextVertex();
                 builder.vertex3d(sunSize, 100.0, sunSize).put2d(1.0, 1.0).nextVertex();
@@ -744,7 +744,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 final float v0 = moonRow / 2.0f;
                 final float u1 = (moonCol + 1) / 4.0f;
                 final float v1 = (moonRow + 1) / 2.0f;
-                builder.begin(7, DefaultVertexFormats.positionTexFormat);
+                builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
                 builder.vertex3d(-moonSize, -100.0, moonSize).put2d(u1, v1).nextVertex();
                 builder.vertex3d(moonSize, -100.0, moonSize).put2d(u0, v1).nextVertex();
                 builder.vertex3d(moonSize, -100.0, -moonSize).put2d(u0, v0).nextVertex();
@@ -804,7 +804,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                 }
                 GlStateManager.popMatrix();
                 final float darkY = -(float)(horizonDelta + 65.0);
-                builder.begin(7, DefaultVertexFormats.positionColorFormat);
+                builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionColorFormat);
                 builder.vertex3d(-1.0, darkY, 1.0).colorRGBA(0, 0, 0, 255).nextVertex();
                 builder.vertex3d(1.0, darkY, 1.0).colorRGBA(0, 0, 0, 255).nextVertex();
                 builder.vertex3d(1.0, -1.0, 1.0).colorRGBA(0, 0, 0, 255).nextVertex();
@@ -1138,21 +1138,21 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     public static void drawColoredBox(final AxisAlignedBox box, final int r, final int g, final int b, final int a) {
         final RenderContext context = RenderContext.getInstance();
         final VertexBuilder builder = context.getBuilder();
-        builder.begin(3, DefaultVertexFormats.positionColorFormat);
+        builder.begin(GL11.GL_LINE_STRIP, DefaultVertexFormats.positionColorFormat);
         builder.vertex3d(box.minX, box.minY, box.minZ).colorRGBA(r, g, b, a).nextVertex();
         builder.vertex3d(box.maxX, box.minY, box.minZ).colorRGBA(r, g, b, a).nextVertex();
         builder.vertex3d(box.maxX, box.minY, box.maxZ).colorRGBA(r, g, b, a).nextVertex();
         builder.vertex3d(box.minX, box.minY, box.maxZ).colorRGBA(r, g, b, a).nextVertex();
         builder.vertex3d(box.minX, box.minY, box.minZ).colorRGBA(r, g, b, a).nextVertex();
         context.draw();
-        builder.begin(3, DefaultVertexFormats.positionColorFormat);
+        builder.begin(GL11.GL_LINE_STRIP, DefaultVertexFormats.positionColorFormat);
         builder.vertex3d(box.minX, box.maxY, box.minZ).colorRGBA(r, g, b, a).nextVertex();
         builder.vertex3d(box.maxX, box.maxY, box.minZ).colorRGBA(r, g, b, a).nextVertex();
         builder.vertex3d(box.maxX, box.maxY, box.maxZ).colorRGBA(r, g, b, a).nextVertex();
         builder.vertex3d(box.minX, box.maxY, box.maxZ).colorRGBA(r, g, b, a).nextVertex();
         builder.vertex3d(box.minX, box.maxY, box.minZ).colorRGBA(r, g, b, a).nextVertex();
         context.draw();
-        builder.begin(1, DefaultVertexFormats.positionColorFormat);
+        builder.begin(GL11.GL_LINES, DefaultVertexFormats.positionColorFormat);
         builder.vertex3d(box.minX, box.minY, box.minZ).colorRGBA(r, g, b, a).nextVertex();
         builder.vertex3d(box.minX, box.maxY, box.minZ).colorRGBA(r, g, b, a).nextVertex();
         builder.vertex3d(box.maxX, box.minY, box.minZ).colorRGBA(r, g, b, a).nextVertex();
@@ -1451,7 +1451,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      * reverses the winding so the plane faces the other way; the dark plane uses it.
      */
     private void buildCloudsGeometry(final VertexBuilder builder, final float y, final boolean flip) {
-        builder.begin(7, DefaultVertexFormats.positionFormat);
+        builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionFormat);
         final int extent = 384;
         for (int i1 = -extent; i1 <= extent; i1 += 64) {
             for (int i2 = -extent; i2 <= extent; i2 += 64) {
@@ -1538,7 +1538,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
      */
     private void addStarVertices(final VertexBuilder builder) {
         final Random random = new Random(10842L);
-        builder.begin(7, DefaultVertexFormats.positionFormat);
+        builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionFormat);
         for (int i = 0; i < 1500; ++i) {
             final double sx = random.nextFloat() * 2.0f - 1.0f;
             final double sy = random.nextFloat() * 2.0f - 1.0f;
@@ -1592,21 +1592,21 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     public static void drawBoundingBox(final AxisAlignedBox box) {
         final RenderContext context = RenderContext.getInstance();
         final VertexBuilder builder = context.getBuilder();
-        builder.begin(3, DefaultVertexFormats.positionFormat);
+        builder.begin(GL11.GL_LINE_STRIP, DefaultVertexFormats.positionFormat);
         builder.vertex3d(box.minX, box.minY, box.minZ).nextVertex();
         builder.vertex3d(box.maxX, box.minY, box.minZ).nextVertex();
         builder.vertex3d(box.maxX, box.minY, box.maxZ).nextVertex();
         builder.vertex3d(box.minX, box.minY, box.maxZ).nextVertex();
         builder.vertex3d(box.minX, box.minY, box.minZ).nextVertex();
         context.draw();
-        builder.begin(3, DefaultVertexFormats.positionFormat);
+        builder.begin(GL11.GL_LINE_STRIP, DefaultVertexFormats.positionFormat);
         builder.vertex3d(box.minX, box.maxY, box.minZ).nextVertex();
         builder.vertex3d(box.maxX, box.maxY, box.minZ).nextVertex();
         builder.vertex3d(box.maxX, box.maxY, box.maxZ).nextVertex();
         builder.vertex3d(box.minX, box.maxY, box.maxZ).nextVertex();
         builder.vertex3d(box.minX, box.maxY, box.minZ).nextVertex();
         context.draw();
-        builder.begin(1, DefaultVertexFormats.positionFormat);
+        builder.begin(GL11.GL_LINES, DefaultVertexFormats.positionFormat);
         builder.vertex3d(box.minX, box.minY, box.minZ).nextVertex();
         builder.vertex3d(box.minX, box.maxY, box.minZ).nextVertex();
         builder.vertex3d(box.maxX, box.minY, box.minZ).nextVertex();
@@ -1754,7 +1754,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                     GlStateManager.rotate(-90.0f, 0.0f, 0.0f, 1.0f);
                 }
 
-                builder.begin(7, DefaultVertexFormats.positionTexColorFormat);
+                builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
                 builder.vertex3d(-100.0, -100.0, -100.0).put2d(0.0, 0.0).colorRGBA(40, 40, 40, 255).nextVertex();
                 builder.vertex3d(-100.0, -100.0, 100.0).put2d(0.0, 16.0).colorRGBA(40, 40, 40, 255).nextVertex();
                 builder.vertex3d(100.0, -100.0, 100.0).put2d(16.0, 16.0).colorRGBA(40, 40, 40, 255).nextVertex();
@@ -2427,7 +2427,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             GlStateManager.disableCull();
             // The texture scroll repeats every 3000 ms.
             final float offset = GameClient2.getTimeMillis() % 3000L / 3000.0f;
-            builder.begin(7, DefaultVertexFormats.positionTexFormat);
+            builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
             builder.setOffset(-d2, -d3, -d4);
             // Walls are emitted in 1-block strips only over ±d around the player, clamped to the
             // border. U advances 0.5 per block and V spans 128 over 256 blocks of height; both run
@@ -2579,7 +2579,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             // 8 by 8 tiles of 8 cells each, spanning -24 to +40 cells around the camera.
             for (int i1 = -3; i1 <= 4; ++i1) {
                 for (int i2 = -3; i2 <= 4; ++i2) {
-                    builder.begin(7, DefaultVertexFormats.positionTexColorNormalPadFormat);
+                    builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorNormalPadFormat);
                     final float baseX = i1 * 8;
                     final float baseZ = i2 * 8;
                     final float originX = baseX - fracX;

@@ -24,7 +24,7 @@ public class VertexBatch {
 
     public static void convertQuads(VertexBuilder vertexBuilder) {
         // Runs only for formats with normals, draw mode 7 (GL_QUADS) and a whole number of quads.
-        if (vertexBuilder.getFormat().hasNormalOffset() && vertexBuilder.drawMode == 7 && vertexBuilder.vertexCount % 4 == 0) {
+        if (vertexBuilder.getFormat().hasNormalOffset() && vertexBuilder.drawMode == GL11.GL_QUADS && vertexBuilder.vertexCount % 4 == 0) {
             VertexBatch vertexBreaker = vertexBuilder.hooks;
             VertexBatch.setupState(vertexBuilder);
             // Total ints in the buffer. The loop steps one quad at a time: 8 vertices at stride 14
@@ -52,7 +52,7 @@ public class VertexBatch {
         VertexBatch vertexBreaker = vertexBuilder.hooks;
         // Stride 14 ints is the 56-byte layout. Only the quad just completed is filled: with 12
         // vertices, 168 ints are used and it starts at 112.
-        if (vertexBreaker.stride == 14 && vertexBuilder.drawMode == 7 && vertexBuilder.vertexCount % 4 == 0) {
+        if (vertexBreaker.stride == 14 && vertexBuilder.drawMode == GL11.GL_QUADS && vertexBuilder.vertexCount % 4 == 0) {
             vertexBreaker.fillTangents(vertexBuilder, vertexBuilder.getUsedInts() - (4 * vertexBreaker.stride));
         }
     }
@@ -66,7 +66,7 @@ public class VertexBatch {
         VertexBatch vertexBreaker = vertexBuilder.hooks;
         // Same quad fill as patchLastQuad. The top key is then stored in the last vertex.
         if (vertexBreaker.stride == 14) {
-            if (vertexBuilder.drawMode == 7 && vertexBuilder.vertexCount % 4 == 0) {
+            if (vertexBuilder.drawMode == GL11.GL_QUADS && vertexBuilder.vertexCount % 4 == 0) {
                 vertexBreaker.fillTangents(vertexBuilder, vertexBuilder.getUsedInts() - (4 * vertexBreaker.stride));
             }
             long j = vertexBreaker.stack[vertexBreaker.stackTop];

@@ -57,14 +57,14 @@ public class WaypointManager
             final float halfWidth = fontRenderer.getStringWidth(message) / 2.0f;
             GlStateManager.disableTexture2D();
             // translucent background
-            builder.begin(7, DefaultVertexFormats.positionColorFormat);
+            builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionColorFormat);
             builder.vertex3d(-halfWidth - 1.0, -1.0, 0.0).color4(red, green, blue, 64).nextVertex();
             builder.vertex3d(-halfWidth - 1.0, 8.0, 0.0).color4(red, green, blue, 64).nextVertex();
             builder.vertex3d(halfWidth + 1.0, 8.0, 0.0).color4(red, green, blue, 64).nextVertex();
             builder.vertex3d(halfWidth + 1.0, -1.0, 0.0).color4(red, green, blue, 64).nextVertex();
             renderContext.uploadBuffer();
             // outline
-            builder.begin(3, DefaultVertexFormats.positionColorFormat);
+            builder.begin(GL11.GL_LINE_STRIP, DefaultVertexFormats.positionColorFormat);
             builder.vertex3d(-halfWidth - 1.0, -1.0, 0.0).color4(red, green, blue, 128).nextVertex();
             builder.vertex3d(-halfWidth - 1.0, 8.0, 0.0).color4(red, green, blue, 128).nextVertex();
             builder.vertex3d(halfWidth + 1.0, 8.0, 0.0).color4(red, green, blue, 128).nextVertex();
@@ -146,7 +146,7 @@ public class WaypointManager
         GlStateManager.enableTexture2D();
         final RenderContext renderContext = RenderContext.getSharedContext();
         final VertexBuilder builder = renderContext.getBuffer();
-        builder.begin(7, DefaultVertexFormats.positionTexColorFormat);
+        builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
         builder.vertex3d(-0.5, -0.5, 0.0).put2d(1.0, 1.0).color4(red, green, blue, 255).nextVertex();
         builder.vertex3d(-0.5, 0.5, 0.0).put2d(1.0, 0.0).color4(red, green, blue, 255).nextVertex();
         builder.vertex3d(0.5, 0.5, 0.0).put2d(0.0, 0.0).color4(red, green, blue, 255).nextVertex();
@@ -267,7 +267,7 @@ public class WaypointManager
         final VertexBuilder builder = renderContext.getBuffer();
         // Inset 0.3 gives edge 0.2, so the column runs from 0.2 to 0.8 inside the block.
         final double edge = 0.5 - inset;
-        builder.begin(7, DefaultVertexFormats.positionColorFormat);
+        builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionColorFormat);
         builder.vertex3d(1.0 - edge, height, 1.0 - edge).color4(red, green, blue, alpha).nextVertex();
         builder.vertex3d(edge, height, 1.0 - edge).color4(red, green, blue, alpha).nextVertex();
         builder.vertex3d(edge, 0.0, 1.0 - edge).color4(red, green, blue, alpha).nextVertex();

@@ -217,7 +217,7 @@ public class WorldRenderer2 {
 	}
 
 	private void translateTo(VertexBuilder buf, Vec3i origin) {
-		buf.begin(7, DefaultVertexFormats.blockVertexFormat);
+		buf.begin(GL11.GL_QUADS, DefaultVertexFormats.blockVertexFormat);
 		buf.setOffset((double)(-origin.getX()), (double)(-origin.getY()), (double)(-origin.getZ()));
 	}
 
