@@ -68,14 +68,14 @@ extends Renderer2 {
 		GL11.glNormal3f(scale, 0.0f, 0.0f);
 		// Mode 7 is GL_QUADS. The two cap quads use opposite winding and normals, so the tail
 		// shows from both sides.
-		builder.begin(7, DefaultVertexFormats.positionTexFormat);
+		builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
 		builder.vertex3d(-7.0, -2.0, -2.0).put2d(capMinU, capMinV).nextVertex();
 		builder.vertex3d(-7.0, -2.0, 2.0).put2d(capMaxU, capMinV).nextVertex();
 		builder.vertex3d(-7.0, 2.0, 2.0).put2d(capMaxU, capMaxV).nextVertex();
 		builder.vertex3d(-7.0, 2.0, -2.0).put2d(capMinU, capMaxV).nextVertex();
 		context.uploadBuffer();
 		GL11.glNormal3f(-scale, 0.0f, 0.0f);
-		builder.begin(7, DefaultVertexFormats.positionTexFormat);
+		builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
 		builder.vertex3d(-7.0, 2.0, -2.0).put2d(capMinU, capMinV).nextVertex();
 		builder.vertex3d(-7.0, 2.0, 2.0).put2d(capMaxU, capMinV).nextVertex();
 		builder.vertex3d(-7.0, -2.0, 2.0).put2d(capMaxU, capMaxV).nextVertex();
@@ -85,7 +85,7 @@ extends Renderer2 {
 		for (int i = 0; i < 4; ++i) {
 			GlStateManager.rotate(90.0f, 1.0f, 0.0f, 0.0f);
 			GL11.glNormal3f(0.0f, 0.0f, scale);
-			builder.begin(7, DefaultVertexFormats.positionTexFormat);
+			builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
 			builder.vertex3d(-8.0, -2.0, 0.0).put2d(shaftMinU, shaftMinV).nextVertex();
 			builder.vertex3d(8.0, -2.0, 0.0).put2d(shaftMaxU, shaftMinV).nextVertex();
 			builder.vertex3d(8.0, 2.0, 0.0).put2d(shaftMaxU, shaftMaxV).nextVertex();

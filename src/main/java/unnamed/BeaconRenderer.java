@@ -48,7 +48,7 @@ public class BeaconRenderer extends BlockEntityRenderer<BeaconBlockEntity> {
                 double height = (double) (segment.getHeight() * progress);
                 double vTop = -1.0D + scroll;
                 double vBottom = height * (0.5D / inner) + vTop;
-                buffer.begin(7, DefaultVertexFormats.positionTexColorFormat);
+                buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
                 this.addSide(buffer, x, y + bottom, z, x1, z1, x2, z2, height, vTop, vBottom, colour, 1.0F);
                 this.addSide(buffer, x, y + bottom, z, x4, z4, x3, z3, height, vTop, vBottom, colour, 1.0F);
                 this.addSide(buffer, x, y + bottom, z, x2, z2, x4, z4, height, vTop, vBottom, colour, 1.0F);
@@ -59,7 +59,7 @@ public class BeaconRenderer extends BlockEntityRenderer<BeaconBlockEntity> {
                 GlStateManager.depthMask(false);
                 double glowV = -1.0D + scroll;
                 double glowBottom = height + glowV;
-                buffer.begin(7, DefaultVertexFormats.positionTexColorFormat);
+                buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
                 this.addSide(buffer, x, y + bottom, z, 0.2D, 0.2D, 0.8D, 0.2D, height, glowV, glowBottom, colour, 0.125F);
                 this.addSide(buffer, x, y + bottom, z, 0.8D, 0.8D, 0.2D, 0.8D, height, glowV, glowBottom, colour, 0.125F);
                 this.addSide(buffer, x, y + bottom, z, 0.8D, 0.2D, 0.8D, 0.8D, height, glowV, glowBottom, colour, 0.125F);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Draws a flat box of width by height pixels with a fixed thickness of one pixel, scaled to 1/16.
  */
@@ -54,7 +56,7 @@ public class ChestRenderer extends Renderer2 {
         float maxV = (v + totalHeight - (yaxisx + 1) * 16) / 256.0F;
         RenderContext context = RenderContext.getSharedContext();
         VertexBuilder vertexBuffer = context.getBuffer();
-        vertexBuffer.begin(7, DefaultVertexFormats.positionTexNormalPadFormat);
+        vertexBuffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexNormalPadFormat);
         // Six quads per tile. Only the first uses the tile's own texture region; the others use
         // fixed small regions.
         vertexBuffer

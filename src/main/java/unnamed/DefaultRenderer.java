@@ -65,7 +65,7 @@ public class DefaultRenderer extends BlockEntityRenderer<EntityDefault> {
             }
 
             double top = y + 0.75D;
-            buffer.begin(7, DefaultVertexFormats.positionTexColorFormat);
+            buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
             buffer.vertex3d(x, top, z).put2d(x / 16.0D, z / 16.0D).color(red, green, blue, 1.0F).nextVertex();
             buffer.vertex3d(x, top, z + 1.0D).put2d(x / 16.0D, (z + 1.0D) / 16.0D).color(red, green, blue, 1.0F).nextVertex();
             buffer.vertex3d(x + 1.0D, top, z + 1.0D).put2d((x + 1.0D) / 16.0D, (z + 1.0D) / 16.0D).color(red, green, blue, 1.0F).nextVertex();

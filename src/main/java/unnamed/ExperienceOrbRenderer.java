@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 public class ExperienceOrbRenderer
 extends Renderer2 {
 
@@ -37,7 +39,7 @@ extends Renderer2 {
 		GlStateManager.scale(0.3f, 0.3f, 0.3f);
 		RenderContext context = RenderContext.getSharedContext();
 		VertexBuilder builder = context.getBuffer();
-		builder.begin(7, DefaultVertexFormats.positionTexColorNormalPadFormat);
+		builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorNormalPadFormat);
 		int red = pulseRed;
 		int green = 255;
 		blue = pulseBlue;

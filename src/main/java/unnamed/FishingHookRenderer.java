@@ -124,7 +124,7 @@ extends MobRenderer4 {
 		float nearV = MathHelper.sqrt(dx * dx + dy * dy + dz * dz) / 32.0f - ((float)boss.ticksExisted + partialTicks) * 0.01f;
 		int segments = 8;
 		// triangle strip around the line, dark at the near end and bright at the far end
-		builder.begin(5, DefaultVertexFormats.positionTexColorFormat);
+		builder.begin(GL11.GL_TRIANGLE_STRIP, DefaultVertexFormats.positionTexColorFormat);
 		// Runs to i = segments so i % segments brings the last pair back to the first position and closes the
 		// tube. The near ring has radius 0.15 and the far ring 0.75.
 		for (int i = 0; i <= segments; ++i) {

@@ -286,7 +286,7 @@ public class HandRenderer {
         float maxU = sprite.getMaxU();
         float minV = sprite.getMinV();
         float maxV = sprite.getMaxV();
-        buffer.begin(7, DefaultVertexFormats.positionTexFormat);
+        buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
         buffer.vertex3d(-1.0D, -1.0D, -0.5D).put2d(maxU, maxV).nextVertex();
         buffer.vertex3d(1.0D, -1.0D, -0.5D).put2d(minU, maxV).nextVertex();
         buffer.vertex3d(1.0D, 1.0D, -0.5D).put2d(minU, minV).nextVertex();
@@ -311,7 +311,7 @@ public class HandRenderer {
         GlStateManager.pushMatrix();
         float driftU = -player.rotationYaw / 64.0F;
         float driftV = player.rotationPitch / 64.0F;
-        buffer.begin(7, DefaultVertexFormats.positionTexFormat);
+        buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
         buffer.vertex3d(-1.0D, -1.0D, -0.5D).put2d(4.0F + driftU, 4.0F + driftV).nextVertex();
         buffer.vertex3d(1.0D, -1.0D, -0.5D).put2d(0.0F + driftU, 4.0F + driftV).nextVertex();
         buffer.vertex3d(1.0D, 1.0D, -0.5D).put2d(0.0F + driftU, 0.0F + driftV).nextVertex();
@@ -344,7 +344,7 @@ public class HandRenderer {
             float maxV = sprite.getMaxV();
             GlStateManager.translate((float) (-(side * 2 - 1)) * 0.24F, -0.3F, 0.0F);
             GlStateManager.rotate((float) (side * 2 - 1) * 10.0F, 0.0F, 1.0F, 0.0F);
-            buffer.begin(7, DefaultVertexFormats.positionTexFormat);
+            buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
             buffer.vertex3d(-0.5D, -0.5D, -0.5D).put2d(maxU, maxV).nextVertex();
             buffer.vertex3d(0.5D, -0.5D, -0.5D).put2d(minU, maxV).nextVertex();
             buffer.vertex3d(0.5D, 0.5D, -0.5D).put2d(minU, minV).nextVertex();

@@ -705,7 +705,7 @@ public class ItemRenderer2 implements ResourceListener {
    * else may be pending in the shared buffer.
    */
   private void drawRect(VertexBuilder buffer, int x, int y, int width, int height, int red, int green, int blue, int alpha) {
-    buffer.begin(7, DefaultVertexFormats.positionColorFormat);
+    buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionColorFormat);
     buffer.vertex3d(x, y, 0.0D).color4(red, green, blue, alpha).nextVertex();
     buffer.vertex3d(x, y + height, 0.0D).color4(red, green, blue, alpha).nextVertex();
     buffer.vertex3d(x + width, y + height, 0.0D).color4(red, green, blue, alpha).nextVertex();
@@ -1088,7 +1088,7 @@ public class ItemRenderer2 implements ResourceListener {
       buffer.setSortMode(OffsetType.SOLID);
     }
 
-    buffer.begin(7, DefaultVertexFormats.entityVertexFormat);
+    buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.entityVertexFormat);
     for (Direction2 facing : Direction2.VALUES) {
       this.renderQuadList(buffer, model.getFaceQuads(facing), color, stack);
     }

@@ -82,7 +82,7 @@ public class ItemTileRenderer extends Renderer2 {
                      VertexBuilder buffer = context.getBuffer();
                      int halfWidth = fontRenderer.getStringWidth(name) / 2;
                      GlStateManager.disableTexture2D();
-                     buffer.begin(7, DefaultVertexFormats.positionColorFormat);
+                     buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionColorFormat);
                      // Translucent black background spans the text width plus one unit on each
                      // side, from y -1 to 8.
                      buffer.vertex3d((double)(-halfWidth - 1), -1.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();

@@ -58,7 +58,7 @@ public class LayerDeathExplosion implements RenderLayer {
                 float f3 = random.nextFloat() * 2.0F + 1.0F + f1 * 2.0F;
                 // Mode 6 is a triangle fan. The centre alpha fades with f1, the tips have alpha 0,
                 // and the last vertex repeats the first tip to close the fan.
-                vertexBuilder.begin(6, DefaultVertexFormats.positionColorFormat);
+                vertexBuilder.begin(GL11.GL_TRIANGLE_FAN, DefaultVertexFormats.positionColorFormat);
                 vertexBuilder.vertex3d(0.0D, 0.0D, 0.0D).color4(255, 255, 255, (int) (255.0F * (1.0F - f1))).nextVertex();
                 vertexBuilder.vertex3d(-0.866D * f3, f2, -0.5F * f3).color4(255, 0, 255, 0).nextVertex();
                 vertexBuilder.vertex3d(0.866D * f3, f2, -0.5F * f3).color4(255, 0, 255, 0).nextVertex();

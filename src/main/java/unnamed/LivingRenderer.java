@@ -322,7 +322,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
 
                         RenderContext tessellator = RenderContext.getSharedContext();
                         VertexBuilder buffer = tessellator.getBuffer();
-                        buffer.begin(7, DefaultVertexFormats.positionColorFormat);
+                        buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionColorFormat);
                         buffer.vertex3d((double) (-halfWidth - 1), -1.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
                         buffer.vertex3d((double) (-halfWidth - 1), 8.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
                         if (sneaking != 0) {

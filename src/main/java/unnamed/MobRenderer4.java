@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 public abstract class MobRenderer4<T extends AbstractMonster> extends LivingRenderer {
 	/**
 	 * An amount of 0 gives start and 1 gives stop.
@@ -77,7 +79,7 @@ public abstract class MobRenderer4<T extends AbstractMonster> extends LivingRend
 
 				int segments = 1;
 				double thickness = 0.025D;
-				buf.begin(5, DefaultVertexFormats.positionColorFormat);
+				buf.begin(GL11.GL_TRIANGLE_STRIP, DefaultVertexFormats.positionColorFormat);
 
 				// Each of the 25 steps spans k from 0 to 1. The height term deltaY*(k*k+k)/2 runs
 				// from 0 to deltaY, e.g. k 0.5 gives 0.375*deltaY. The lift falls from about 1.46
@@ -99,7 +101,7 @@ public abstract class MobRenderer4<T extends AbstractMonster> extends LivingRend
 				}
 
 				ctx.uploadBuffer();
-				buf.begin(5, DefaultVertexFormats.positionColorFormat);
+				buf.begin(GL11.GL_TRIANGLE_STRIP, DefaultVertexFormats.positionColorFormat);
 
 				// The second band swaps which corner gets the thickness, so the two bands cross.
 				for(int s = 0; s <= 24; ++s) {

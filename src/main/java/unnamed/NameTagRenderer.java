@@ -122,7 +122,7 @@ public class NameTagRenderer extends Renderer2
             GlStateManager.enableDepth();
             GlStateManager.depthMask(true);
             GlStateManager.disableTexture2D();
-            worldRenderer.begin(7, DefaultVertexFormats.positionColorFormat);
+            worldRenderer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionColorFormat);
             worldRenderer.vertex3d(-halfWidth - 1, -1 + textY, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
             worldRenderer.vertex3d(-halfWidth - 1, 8 + textY, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();
             worldRenderer.vertex3d(halfWidth + 1, 8 + textY, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).nextVertex();

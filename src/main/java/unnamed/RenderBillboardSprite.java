@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 public class RenderBillboardSprite extends Renderer2
 {
     private final float size;
@@ -43,7 +45,7 @@ public class RenderBillboardSprite extends Renderer2
         GlStateManager.rotate(180.0F - this.renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
         GlStateManager.rotate(-this.renderManager.renderPitch, 1.0F, 0.0F, 0.0F);
 
-        bufferbuilder.begin(7, DefaultVertexFormats.positionTexNormalPadFormat);
+        bufferbuilder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexNormalPadFormat);
         // The quad is 1 wide and 1 tall, from y -0.25 to 0.75, so it sits a quarter unit below the
         // origin. maxV is at the bottom edge.
         bufferbuilder.vertex3d(-0.5, -0.25, 0.0).put2d(f, f3).putVec3(0.0F, 1.0F, 0.0F).nextVertex();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Renders a falling-block entity by drawing its block state's model at the entity position.
  */
@@ -30,7 +32,7 @@ public class RenderCarriedBlock extends Renderer2
                 GlStateManager.enableBlend();
                 RenderContext tessellator = RenderContext.getSharedContext();
                 VertexBuilder bufferbuilder = tessellator.getBuffer();
-                bufferbuilder.begin(7, DefaultVertexFormats.blockVertexFormat);
+                bufferbuilder.begin(GL11.GL_QUADS, DefaultVertexFormats.blockVertexFormat);
                 // The model is built in world coordinates, so this offset brings it back to the
                 // entity origin, centred in X and Z by the extra half block. The offset is reset
                 // to zero afterwards because the buffer is shared.

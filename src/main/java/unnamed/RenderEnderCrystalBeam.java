@@ -91,7 +91,7 @@ public class RenderEnderCrystalBeam extends MobRenderer4
             // With i = 1 the factor is 1 - 2.5 = -1.5, so spin = -0.075 * time radians and the beam
             // spins steadily.
             double spin = (double)time * 0.05D * (1.0D - (double)(i & 1) * 2.5D);
-            bufferbuilder.begin(7, DefaultVertexFormats.positionTexColorFormat);
+            bufferbuilder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
             float colorMix = attackProgress * attackProgress;
             // Colour at progress 0 is (64, 32, 128) and at progress 1 it is (304, 224, 64). It is
             // squared, so it changes slowly at first.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 public class RenderFishingHook extends Renderer2
 {
     private static final ResourceLocation hookTexture = new ResourceLocation(Strings.strings[0x1352 & ~0x5f2d]);
@@ -33,7 +35,7 @@ public class RenderFishingHook extends Renderer2
         float maxV = 0.1875F;
         GlStateManager.rotate(180.0F - this.renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
         GlStateManager.rotate(-this.renderManager.renderPitch, 1.0F, 0.0F, 0.0F);
-        buffer.begin(7, DefaultVertexFormats.positionTexNormalPadFormat);
+        buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexNormalPadFormat);
         // Texture coordinates select one 1/16 by 1/16 cell: U 0.0625 to 0.125, V 0.125 to 0.1875.
         buffer.vertex3d(0.0D - offsetX, -0.5D, 0.0D).put2d(0.0625D, 0.1875D).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
         buffer.vertex3d(width - offsetX, -0.5D, 0.0D).put2d(0.125D, 0.1875D).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
@@ -85,7 +87,7 @@ public class RenderFishingHook extends Renderer2
             GlStateManager.disableTexture2D();
             GlStateManager.enableBlend();
             // Mode 3 is a GL line strip, so the 17 vertices below form one connected line.
-            buffer.begin(3, DefaultVertexFormats.positionColorFormat);
+            buffer.begin(GL11.GL_LINE_STRIP, DefaultVertexFormats.positionColorFormat);
             int segments = 16;
 
             for (int step = 0; step <= 16; ++step)

@@ -5,6 +5,8 @@ import com.google.common.collect.Maps;
 import java.util.Collections;
 import java.util.Map;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Central registry that picks a renderer for each entity and draws it, using view state filled in
  * by prepare() and an offset set by setEyeOffset().
@@ -530,7 +532,7 @@ public class RenderManager {
       VertexBuilder buffer = context.getBuffer();
       // The look line runs from the eye, 2 units along the look vector.
       Vec3 look = entity.getLook(partialTicks);
-      buffer.begin(3, DefaultVertexFormats.positionColorFormat);
+      buffer.begin(GL11.GL_LINE_STRIP, DefaultVertexFormats.positionColorFormat);
       buffer.vertex3d(x,
           y + entity.getEyeHeight(), z)
           .color4(0, 0, 255, 255).nextVertex();

@@ -141,7 +141,7 @@ public abstract class Renderer2<T extends Entity> {
             RenderContext context = RenderContext.getSharedContext();
             VertexBuilder buffer = context.getBuffer();
             GlStateManager.disableTexture2D();
-            buffer.begin(7, DefaultVertexFormats.positionColorFormat);
+            buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionColorFormat);
             buffer.vertex3d(-halfWidth - 1, -1.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
             buffer.vertex3d(-halfWidth - 1, 8.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
             buffer.vertex3d(halfWidth + 1, 8.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
@@ -222,7 +222,7 @@ public abstract class Renderer2<T extends Entity> {
         double offsetZ = z - entityZ;
         RenderContext context = RenderContext.getSharedContext();
         VertexBuilder buffer = context.getBuffer();
-        buffer.begin(7, DefaultVertexFormats.positionTexColorFormat);
+        buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
 
         for (int blockX = minX; blockX <= maxX; ++blockX) {
             for (int blockY = minY; blockY <= maxY; ++blockY) {
@@ -295,7 +295,7 @@ public abstract class Renderer2<T extends Entity> {
         float depth = 0.0F;
         int slice = 0;
         this.bindTexture(SpriteAtlas.atlasLocation);
-        buffer.begin(7, DefaultVertexFormats.positionTexFormat);
+        buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
 
         while (height > 0.0F) {
             AtlasSprite sprite = slice % 2 == 0 ? firstLayer : secondLayer;
@@ -336,7 +336,7 @@ public abstract class Renderer2<T extends Entity> {
         VertexBuilder buffer = context.getBuffer();
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         buffer.setOffset(x, y, z);
-        buffer.begin(7, DefaultVertexFormats.positionNormalPadFormat);
+        buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionNormalPadFormat);
         buffer.vertex3d(box.minX, box.maxY, box.minZ).putVec3(0.0F, 0.0F, -1.0F).nextVertex();
         buffer.vertex3d(box.maxX, box.maxY, box.minZ).putVec3(0.0F, 0.0F, -1.0F).nextVertex();
         buffer.vertex3d(box.maxX, box.minY, box.minZ).putVec3(0.0F, 0.0F, -1.0F).nextVertex();

@@ -77,7 +77,7 @@ public class ShadowRenderer extends Renderer2 {
 						gzZ += (double)(rand2.nextInt(31) - 15);
 					}
 
-					buf.begin(5, DefaultVertexFormats.positionColorFormat);
+					buf.begin(GL11.GL_TRIANGLE_STRIP, DefaultVertexFormats.positionColorFormat);
 					float r = 0.5F;
 					float g = 0.45F;
 					float b = 0.45F;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 public class TexturedQuad
 {
     private TexturedVertex[] vertices;
@@ -47,11 +49,11 @@ public class TexturedQuad
         // Mode 7 is GL_QUADS. The vertex format depends on whether the GL display is active.
         if (DisplayManager.isGlDisplayActive())
         {
-            builder.begin(7, VertexFormats.defaultLayout);
+            builder.begin(GL11.GL_QUADS, VertexFormats.defaultLayout);
         }
         else
         {
-            builder.begin(7, DefaultVertexFormats.texturedNormalPadFormat);
+            builder.begin(GL11.GL_QUADS, DefaultVertexFormats.texturedNormalPadFormat);
         }
 
         // Always draws exactly four vertices, so the array needs at least four.
