@@ -2,6 +2,8 @@ package unnamed;
 
 import java.awt.Color;
 
+import org.lwjgl.opengl.GL11;
+
 public class ColorUtils extends LineRenderer
 {
 	public static final ColorUtils INSTANCE = new ColorUtils();
@@ -65,7 +67,7 @@ public class ColorUtils extends LineRenderer
 	    VertexBuilder b = t.getBuffer();
 
 	    // 7 = GL_QUADS
-	    b.begin(7, DefaultVertexFormats.positionTexFormat);
+	    b.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
 
 	    // Keep the corner order so the quad's winding stays consistent.
 	    b.vertex3d(x, y + height, 0)
@@ -180,7 +182,7 @@ public class ColorUtils extends LineRenderer
 	    VertexBuilder b = t.getBuffer();
 
 	    // 7 = GL_QUADS
-	    b.begin(7, DefaultVertexFormats.positionTexFormat);
+	    b.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
 
 	    b.vertex3d(x, y + height, 0)
 				.put2d(texU * textureScaleWidth, (texV + height) * textureScaleHeight)

@@ -166,7 +166,7 @@ public class CreditsScreen extends GameScreen
     GlStateManager.blendFunc(GL11.GL_ZERO, GL11.GL_ONE_MINUS_SRC_COLOR);
     int screenWidth = this.width;
     int screenHeight = this.height;
-    buffer.begin(7, DefaultVertexFormats.positionTexColorFormat);
+    buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
     buffer.vertex3d(0.0D, screenHeight, this.zLevel).put2d(0.0D, 1.0D).color(1.0F, 1.0F, 1.0F, 1.0F).nextVertex();
     buffer.vertex3d(screenWidth, screenHeight, this.zLevel).put2d(1.0D, 1.0D).color(1.0F, 1.0F, 1.0F, 1.0F).nextVertex();
     buffer.vertex3d(screenWidth, 0.0D, this.zLevel).put2d(1.0D, 0.0D).color(1.0F, 1.0F, 1.0F, 1.0F).nextVertex();
@@ -184,7 +184,7 @@ public class CreditsScreen extends GameScreen
     RenderContext context = RenderContext.getSharedContext();
     VertexBuilder buffer = context.getBuffer();
     this.mc.getTextureManager().bindTexture(GuiDrawer.BUTTON_TEXTURES);
-    buffer.begin(7, DefaultVertexFormats.positionTexColorFormat);
+    buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
     int screenWidth = this.width;
 	// The background moves a quarter pixel per tick, half the speed of the text.
 	float bottomV = (this.ticks + partialTicks) * 0.5F;

@@ -5,6 +5,8 @@ import com.google.common.primitives.Floats;
 
 import java.util.Random;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * This screen edits a SettingsBuilder over four pages of options. Every control reports back
  * through setFlag, setValue or setText, and Done hands the result to the parent CreateWorldScreen.
@@ -559,7 +561,7 @@ public class CustomizeWorldScreen extends GameScreen implements SliderLabelForma
             GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
             // Mode 7 is GL_QUADS, so the four vertices below form one quad, in order bottom-left,
             // bottom-right, top-right, top-left.
-            builder.begin(7, DefaultVertexFormats.positionTexColorFormat);
+            builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
             // This draws a textured quad 180 wide and 85 tall, from y 100 to 185. The texture
             // coordinates repeat the texture every 32 pixels: 180 / 32 = 5.625 and 85 / 32 =
             // 2.65625. Each vertex is tinted dark grey.

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.text.DecimalFormat;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Download progress screen. bytesDone and bytesTotal are public and are set from outside while it
  * is shown.
@@ -91,7 +93,7 @@ public class DownloadProgressPanel extends GameScreen {
             GlStateManager.disableTexture2D();
             // Mode 7 is GL_QUADS, four vertices per quad. The gray quad is emitted first so the
             // green one is drawn over it.
-            builder.begin(7, DefaultVertexFormats.positionColorFormat);
+            builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionColorFormat);
             // gray background bar
             builder.vertex3d((double)x, (double)y, 0.0D).color4(128, 128, 128, 255).nextVertex();
             builder.vertex3d((double)x, (double)(y + height), 0.0D).color4(128, 128, 128, 255).nextVertex();

@@ -203,7 +203,7 @@ public class EditBox extends GuiDrawer {
       // texturing, so later draws see the usual state.
       GlStateManager.enableColorLogic();
       GlStateManager.setLogicOp(GL11.GL_OR_REVERSE);
-      buffer.begin(7, DefaultVertexFormats.positionFormat);
+      buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionFormat);
       buffer.vertex3d((double) startX, (double) endY, 0.0D).nextVertex();
       buffer.vertex3d((double) endX, (double) endY, 0.0D).nextVertex();
       buffer.vertex3d((double) endX, (double) startY, 0.0D).nextVertex();

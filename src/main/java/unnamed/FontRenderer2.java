@@ -538,7 +538,7 @@ public class FontRenderer2 implements ResourceListener {
                     final RenderContext context = RenderContext.getSharedContext();
                     final VertexBuilder tessellator = context.getBuffer();
                     GlStateManager.disableTexture2D();
-                    tessellator.begin(7, DefaultVertexFormats.positionFormat);
+                    tessellator.begin(GL11.GL_QUADS, DefaultVertexFormats.positionFormat);
                     // fontHeight / 2 uses integer division: 9 / 2 = 4, so the strike line covers
                     // posY + 3 to posY + 4. Mode 7 draws quads.
                     tessellator.vertex3d(posX, posY + (fontHeight / 2), 0.0D).nextVertex();
@@ -552,7 +552,7 @@ public class FontRenderer2 implements ResourceListener {
                     final RenderContext context = RenderContext.getSharedContext();
                     final VertexBuilder tessellator = context.getBuffer();
                     GlStateManager.disableTexture2D();
-                    tessellator.begin(7, DefaultVertexFormats.positionFormat);
+                    tessellator.begin(GL11.GL_QUADS, DefaultVertexFormats.positionFormat);
                     final int j1 = underlineStyle ? -1 : 0;
                     tessellator.vertex3d(posX + j1, posY + fontHeight, 0.0D).nextVertex();
                     tessellator.vertex3d(posX + f1, posY + fontHeight, 0.0D).nextVertex();

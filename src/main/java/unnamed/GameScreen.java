@@ -20,6 +20,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.GL11;
 
 public abstract class GameScreen extends GuiDrawer implements ConfirmListener
 {
@@ -223,7 +224,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
             VertexBuilder bufferbuilder = rendercontext.getBuffer();
             this.mc.getTextureManager().bindTexture(GuiDrawer.BUTTON_TEXTURES);
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-            bufferbuilder.begin(7, DefaultVertexFormats.positionTexColorFormat);
+            bufferbuilder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
             bufferbuilder.vertex3d(0.0D, (double)this.height, 0.0D).put2d(0.0D, (double)((float)this.height / 32.0F)).color4(64, 64, 64, 255).nextVertex();
             bufferbuilder.vertex3d((double)this.width, (double)this.height, 0.0D).put2d((double)((float)this.width / 32.0F), (double)((float)this.height / 32.0F)).color4(64, 64, 64, 255).nextVertex();
             bufferbuilder.vertex3d((double)this.width, 0.0D, 0.0D).put2d((double)((float)this.width / 32.0F), 0.0D).color4(64, 64, 64, 255).nextVertex();

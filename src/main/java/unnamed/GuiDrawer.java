@@ -42,7 +42,7 @@ public class GuiDrawer {
         GlStateManager.disableTexture2D();
         GlStateManager.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.color(red, green, blue, alpha);
-        builder.begin(7, DefaultVertexFormats.positionFormat);
+        builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionFormat);
         builder.vertex3d((double) left, (double) bottom, 0.0D).nextVertex();
         builder.vertex3d((double) right, (double) bottom, 0.0D).nextVertex();
         builder.vertex3d((double) right, (double) top, 0.0D).nextVertex();
@@ -91,7 +91,7 @@ public class GuiDrawer {
         GlStateManager.setShadeModel(GL11.GL_SMOOTH);
         RenderContext context = RenderContext.getSharedContext();
         VertexBuilder builder = context.getBuffer();
-        builder.begin(7, DefaultVertexFormats.positionColorFormat);
+        builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionColorFormat);
         builder.vertex3d((double) right, (double) top, (double) this.zLevel).color(topRed, topGreen, topBlue, topAlpha).nextVertex();
         builder.vertex3d((double) left, (double) top, (double) this.zLevel).color(topRed, topGreen, topBlue, topAlpha).nextVertex();
         builder.vertex3d((double) left, (double) bottom, (double) this.zLevel).color(bottomRed, bottomGreen, bottomBlue, bottomAlpha).nextVertex();
@@ -122,7 +122,7 @@ public class GuiDrawer {
         float scale = 0.00390625F;
         RenderContext context = RenderContext.getSharedContext();
         VertexBuilder builder = context.getBuffer();
-        builder.begin(7, DefaultVertexFormats.positionTexFormat);
+        builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
         builder.vertex3d((double) x, (double) (y + (float) height), (double) this.zLevel).put2d((double) ((float) textureX * scale), (double) ((float) (textureY + height) * scale)).nextVertex();
         builder.vertex3d((double) (x + (float) width), (double) (y + (float) height), (double) this.zLevel).put2d((double) ((float) (textureX + width) * scale), (double) ((float) (textureY + height) * scale)).nextVertex();
         builder.vertex3d((double) (x + (float) width), (double) y, (double) this.zLevel).put2d((double) ((float) (textureX + width) * scale), (double) ((float) textureY * scale)).nextVertex();
@@ -134,7 +134,7 @@ public class GuiDrawer {
     public void drawTexturedRectFromIcon(int x, int y, AtlasSprite sprite, int width, int height) {
         RenderContext context = RenderContext.getSharedContext();
         VertexBuilder builder = context.getBuffer();
-        builder.begin(7, DefaultVertexFormats.positionTexFormat);
+        builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
         builder.vertex3d((double) x, (double) (y + height), (double) this.zLevel).put2d((double) sprite.getMinU(), (double) sprite.getMaxV()).nextVertex();
         builder.vertex3d((double) (x + width), (double) (y + height), (double) this.zLevel).put2d((double) sprite.getMaxU(), (double) sprite.getMaxV()).nextVertex();
         builder.vertex3d((double) (x + width), (double) y, (double) this.zLevel).put2d((double) sprite.getMaxU(), (double) sprite.getMinV()).nextVertex();
@@ -153,7 +153,7 @@ public class GuiDrawer {
         float scaleV = 1.0F / textureHeight;
         RenderContext context = RenderContext.getSharedContext();
         VertexBuilder builder = context.getBuffer();
-        builder.begin(7, DefaultVertexFormats.positionTexFormat);
+        builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
         builder.vertex3d((double) x, (double) (y + height), 0.0D).put2d((double) (u * scaleU), (double) ((v + (float) vHeight) * scaleV)).nextVertex();
         builder.vertex3d((double) (x + width), (double) (y + height), 0.0D).put2d((double) ((u + (float) uWidth) * scaleU), (double) ((v + (float) vHeight) * scaleV)).nextVertex();
         builder.vertex3d((double) (x + width), (double) y, 0.0D).put2d((double) ((u + (float) uWidth) * scaleU), (double) (v * scaleV)).nextVertex();

@@ -355,7 +355,7 @@ public class InGameHud extends GuiDrawer
         float maxV = textureatlassprite.getMaxV();
         RenderContext tessellator = RenderContext.getSharedContext();
         VertexBuilder vertexbuffer = tessellator.getBuffer();
-        vertexbuffer.begin(7, DefaultVertexFormats.positionTexFormat);
+        vertexbuffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
         vertexbuffer.vertex3d(0.0D, (double)sr.getScaledHeight(), -90.0D).put2d(minU, maxV).nextVertex();
         vertexbuffer.vertex3d((double)sr.getScaledWidth(), (double)sr.getScaledHeight(), -90.0D).put2d(maxU, maxV).nextVertex();
         vertexbuffer.vertex3d((double)sr.getScaledWidth(), 0.0D, -90.0D).put2d(maxU, minV).nextVertex();
@@ -958,7 +958,7 @@ public class InGameHud extends GuiDrawer
         this.minecraft.getTextureManager().bindTexture(pumpkinTexture);
         RenderContext tessellator = RenderContext.getSharedContext();
         VertexBuilder vertexbuffer = tessellator.getBuffer();
-        vertexbuffer.begin(7, DefaultVertexFormats.positionTexFormat);
+        vertexbuffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
         vertexbuffer.vertex3d(0.0D, (double)sr.getScaledHeight(), -90.0D).put2d(0.0D, 1.0D).nextVertex();
         vertexbuffer.vertex3d((double)sr.getScaledWidth(), (double)sr.getScaledHeight(), -90.0D).put2d(1.0D, 1.0D).nextVertex();
         vertexbuffer.vertex3d((double)sr.getScaledWidth(), 0.0D, -90.0D).put2d(1.0D, 0.0D).nextVertex();
@@ -1058,7 +1058,7 @@ public class InGameHud extends GuiDrawer
             this.minecraft.getTextureManager().bindTexture(overlayTexture);
             RenderContext tessellator = RenderContext.getSharedContext();
             VertexBuilder vertexbuffer = tessellator.getBuffer();
-            vertexbuffer.begin(7, DefaultVertexFormats.positionTexFormat);
+            vertexbuffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
             vertexbuffer.vertex3d(0.0D, (double)scaledRes.getScaledHeight(), -90.0D).put2d(0.0D, 1.0D).nextVertex();
             vertexbuffer.vertex3d((double)scaledRes.getScaledWidth(), (double)scaledRes.getScaledHeight(), -90.0D).put2d(1.0D, 1.0D).nextVertex();
             vertexbuffer.vertex3d((double)scaledRes.getScaledWidth(), 0.0D, -90.0D).put2d(1.0D, 0.0D).nextVertex();

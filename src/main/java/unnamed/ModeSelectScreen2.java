@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Stats screen with four tab lists. Tabs and buttons are built in refresh(), not initGui(), so
  * only the loading text shows until then.
@@ -126,7 +128,7 @@ public class ModeSelectScreen2 extends GameScreen implements LoadingTips {
 		RenderContext rc = RenderContext.getSharedContext();
 		VertexBuilder buffer = rc.getBuffer();
 		// 7 is GL_QUADS. The vertices run bottom-left, bottom-right, top-right, top-left.
-		buffer.begin(7, DefaultVertexFormats.positionTexFormat);
+		buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
 		// 0.0078125 is 1/128, turning pixels into UV for a 128-pixel texture. The 18 px slot at u
 		// 18 spans 0.140625 to 0.28125.
 		buffer.vertex3d(posX, posY + 18, this.zLevel).put2d((float)(u) * 0.0078125F, (float)(v + 18) * 0.0078125F).nextVertex();

@@ -76,7 +76,7 @@ public class ProgressScreen {
         VertexBuilder builder = context.getBuffer();
         this.mc.getTextureManager().bindTexture(GuiDrawer.BUTTON_TEXTURES);
         float tile = 32.0F;
-        builder.begin(7, DefaultVertexFormats.positionTexColorFormat);
+        builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
         builder.vertex3d(0.0D, (double) height, 0.0D).put2d(0.0D, (double) ((float) height / tile)).color(0.25F, 0.25F, 0.25F, 1.0F).nextVertex();
         builder.vertex3d((double) width, (double) height, 0.0D).put2d((double) ((float) width / tile), (double) ((float) height / tile)).color(0.25F, 0.25F, 0.25F, 1.0F).nextVertex();
         builder.vertex3d((double) width, 0.0D, 0.0D).put2d((double) ((float) width / tile), 0.0D).color(0.25F, 0.25F, 0.25F, 1.0F).nextVertex();

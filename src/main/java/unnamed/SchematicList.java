@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Scrolling list of the shared presets. selectedIndex is -1 when nothing is chosen.
  */
@@ -60,7 +62,7 @@ class SchematicList extends ScrollList {
       this.screen.getTextureManager().bindTexture(GuiDrawer.WIDGETS_TEXTURE);
       RenderContext context = RenderContext.getSharedContext();
       VertexBuilder buffer = context.getBuffer();
-      buffer.begin(7, DefaultVertexFormats.positionTexFormat);
+      buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
       buffer.vertex3d(x, y + 18, this.parent.zLevel).put2d((u + 0) * 0.0078125F, (v + 18) * 0.0078125F).nextVertex();
       buffer.vertex3d(x + 18, y + 18, this.parent.zLevel).put2d((u + 18) * 0.0078125F, (v + 18) * 0.0078125F).nextVertex();
       buffer.vertex3d(x + 18, y, this.parent.zLevel).put2d((u + 18) * 0.0078125F, (v + 0) * 0.0078125F).nextVertex();

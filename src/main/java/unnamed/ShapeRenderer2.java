@@ -267,7 +267,7 @@ public class ShapeRenderer2 extends TextRenderer {
         GlStateManager.shadeModel(GL_SMOOTH);
         RenderContext context = RenderContext.getSharedContext();
         VertexBuilder builder = context.getBuffer();
-        builder.begin(7, DefaultVertexFormats.positionColorFormat);
+        builder.begin(GL_QUADS, DefaultVertexFormats.positionColorFormat);
         // Alpha uses >>> because the masked value is negative when the top bit is set. With >>,
         // 0xFF000000 would give -1 instead of 255.
         builder.vertex3d(right, top, zLevel)
@@ -337,7 +337,7 @@ public class ShapeRenderer2 extends TextRenderer {
         GlStateManager.disableTexture2D();
         GlStateManager.blendFuncSeparate(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, GL_ONE, GL_ZERO);
         ColorUtils.drawColorRect(color);
-        builder.begin(7, DefaultVertexFormats.positionFormat);
+        builder.begin(GL_QUADS, DefaultVertexFormats.positionFormat);
         builder.vertex3d(left, bottom, 0.0).nextVertex();
         builder.vertex3d(right, bottom, 0.0).nextVertex();
         builder.vertex3d(right, top, 0.0).nextVertex();

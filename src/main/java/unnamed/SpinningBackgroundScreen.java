@@ -64,7 +64,7 @@ public class SpinningBackgroundScreen extends GameScreen {
         int screenHeight = this.height;
         RenderContext renderContext = RenderContext.getInstance();
         VertexBuilder builder = renderContext.getBuffer();
-        builder.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
+        builder.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX_COLOR);
         builder.pos(0.0D, (double)screenHeight, (double)this.zLevel).tex(0.5F - uOffset, 0.5F + vOffset).color(1.0F, 1.0F, 1.0F, 1.0F).endVertex();
         builder.pos((double)screenWidth, (double)screenHeight, (double)this.zLevel).tex(0.5F - uOffset, 0.5F - vOffset).color(1.0F, 1.0F, 1.0F, 1.0F).endVertex();
         builder.pos((double)screenWidth, 0.0D, (double)this.zLevel).tex(0.5F + uOffset, 0.5F - vOffset).color(1.0F, 1.0F, 1.0F, 1.0F).endVertex();
@@ -84,7 +84,7 @@ public class SpinningBackgroundScreen extends GameScreen {
         GlStateManager.colorMask(true, true, true, false);
         RenderContext renderContext = RenderContext.getInstance();
         VertexBuilder builder = renderContext.getBuffer();
-        builder.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
+        builder.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX_COLOR);
         // The alpha test is disabled so the faint later layers are not discarded.
         GlStateManager.disableAlpha();
         int spread = 3;
@@ -166,7 +166,7 @@ public class SpinningBackgroundScreen extends GameScreen {
                 }
 
                 this.mc.getTextureManager().bindTexture(ringTextures[side]);
-                builder.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
+                builder.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX_COLOR);
                 // Integer division gives 255 for layer 0, 127 for layer 1 and 3 for layer 63.
                 int alpha = 255 / (layer + 1);
                 builder.pos(-1.0D, -1.0D, 1.0D).tex(0.0D, 0.0D).colorBytes(255, 255, 255, alpha).endVertex();

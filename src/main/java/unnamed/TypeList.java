@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Scrolling list over TypeSelectScreen.typeEntries, with 38-pixel slots between y 80 and height -
  * 32.
@@ -42,7 +44,7 @@ class TypeList extends ScrollList {
         this.screen.getTextureManager().bindTexture(resource);
         RenderContext context = RenderContext.getSharedContext();
         VertexBuilder buffer = context.getBuffer();
-        buffer.begin(7, DefaultVertexFormats.positionTexFormat);
+        buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
         buffer.vertex3d((double)i, (double)(y + 32), 0.0D).put2d(0.0D, 1.0D).nextVertex();
         buffer.vertex3d((double)(i + 32), (double)(y + 32), 0.0D).put2d(1.0D, 1.0D).nextVertex();
         buffer.vertex3d((double)(i + 32), (double)y, 0.0D).put2d(1.0D, 0.0D).nextVertex();
