@@ -1659,57 +1659,57 @@ public class GameClient2 implements AsyncExecutor {
 				this.handleGlobalKeys();
 
 				if (Keyboard.getEventKeyState()) {
-					if (i1 == 62 && this.gameRenderer != null)
+					if (i1 == Keyboard.KEY_F4 && this.gameRenderer != null)
 						this.gameRenderer.switchUseShader();
 
 					if (this.currentScreen != null) {
 						this.currentScreen.handleKeyboardInput();
 					} else {
-						if (i1 == 1)
+						if (i1 == Keyboard.KEY_ESCAPE)
 							this.openPauseMenu();
 
-						if (i1 == 32 && Keyboard.isKeyDown(61) &&
+						if (i1 == Keyboard.KEY_D && Keyboard.isKeyDown(Keyboard.KEY_F3) &&
 								this.inGameGui != null)
 							this.inGameGui.getChatGUI()
 							                   .clearChatMessages();
 
-						if (i1 == 31 && Keyboard.isKeyDown(61))
+						if (i1 == Keyboard.KEY_S && Keyboard.isKeyDown(Keyboard.KEY_F3))
 							this.reloadResources();
 
-						if (i1 == 20 && Keyboard.isKeyDown(61))
+						if (i1 == Keyboard.KEY_T && Keyboard.isKeyDown(Keyboard.KEY_F3))
 							this.reloadResources();
 
-						if (i1 == 33 && Keyboard.isKeyDown(61))
+						if (i1 == Keyboard.KEY_F && Keyboard.isKeyDown(Keyboard.KEY_F3))
 							this.options.setOptionValue(GameSetting.ZOOM,
 									GameScreen.isShiftKeyDown() ?
 									-1 :
 									1);
 
-						if (i1 == 30 && Keyboard.isKeyDown(61))
+						if (i1 == Keyboard.KEY_A && Keyboard.isKeyDown(Keyboard.KEY_F3))
 							this.debugOverlay.loadRenderers();
 
-						if (i1 == 35 && Keyboard.isKeyDown(61)) {
+						if (i1 == Keyboard.KEY_H && Keyboard.isKeyDown(Keyboard.KEY_F3)) {
 							this.options.hideHud =
 									!this.options.hideHud;
 							this.options.saveOptions();
 						}
 
-						if (i1 == 48 && Keyboard.isKeyDown(61))
+						if (i1 == Keyboard.KEY_B && Keyboard.isKeyDown(Keyboard.KEY_F3))
 							this.renderManager
 									.setDebugBoundingBox(!this.renderManager
 											.isDebugBoundingBox());
 
-						if (i1 == 25 && Keyboard.isKeyDown(61)) {
+						if (i1 == Keyboard.KEY_P && Keyboard.isKeyDown(Keyboard.KEY_F3)) {
 							this.options.showScreenEffects =
 									!this.options.showScreenEffects;
 							this.options.saveOptions();
 						}
 
-						if (i1 == 59)
+						if (i1 == Keyboard.KEY_F1)
 							this.options.hideGUI =
 									!this.options.hideGUI;
 
-						if (i1 == 61) {
+						if (i1 == Keyboard.KEY_F3) {
 							this.options.showDebugInfo =
 									!this.options.showDebugInfo;
 							this.options.showDebugProfilerChart = GameScreen
@@ -1745,7 +1745,7 @@ public class GameClient2 implements AsyncExecutor {
 					// pick children 1 through 9.
 					if (this.options.showDebugInfo &&
 							this.options.showDebugProfilerChart) {
-						if (i1 == 11)
+						if (i1 == Keyboard.KEY_0)
 							this.updateBreadcrumb(0);
 
 						for (int i2 = 0; i2 < 9; ++i2)

@@ -44,7 +44,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
 
     public static boolean isAltKeyDown()
     {
-        return Keyboard.isKeyDown(56) || Keyboard.isKeyDown(184);
+        return Keyboard.isKeyDown(Keyboard.KEY_LMENU) || Keyboard.isKeyDown(Keyboard.KEY_RMENU);
     }
 
     /**
@@ -125,7 +125,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
 
     public static boolean isCutKey(int keyCode)
     {
-        return keyCode == 45 && (isCtrlKeyDown() && !isShiftKeyDown() && !isAltKeyDown());
+        return keyCode == Keyboard.KEY_X && (isCtrlKeyDown() && !isShiftKeyDown() && !isAltKeyDown());
     }
 
     public void updateScreen()
@@ -142,7 +142,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
 
     public static boolean isCopyKey(int keyCode)
     {
-        return keyCode == 46 && (isCtrlKeyDown() && !isShiftKeyDown() && !isAltKeyDown());
+        return keyCode == Keyboard.KEY_C && (isCtrlKeyDown() && !isShiftKeyDown() && !isAltKeyDown());
     }
 
     public void setWorldAndResolution(GameClient2 mc, int width, int height)
@@ -345,7 +345,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
 
     public static boolean isSelectAllKey(int keyCode)
     {
-        return keyCode == 30 && (isCtrlKeyDown() && !isShiftKeyDown() && !isAltKeyDown());
+        return keyCode == Keyboard.KEY_A && (isCtrlKeyDown() && !isShiftKeyDown() && !isAltKeyDown());
     }
 
     /**
@@ -362,7 +362,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
 
     public static boolean isPasteKey(int keyCode)
     {
-        return keyCode == 47 && (isCtrlKeyDown() && !isShiftKeyDown() && !isAltKeyDown());
+        return keyCode == Keyboard.KEY_V && (isCtrlKeyDown() && !isShiftKeyDown() && !isAltKeyDown());
     }
 
     public void handleKeyboardInput()
@@ -468,7 +468,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
 
     public static boolean isShiftKeyDown()
     {
-        return Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54);
+        return Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) || Keyboard.isKeyDown(Keyboard.KEY_RSHIFT);
     }
 
     public void drawScreenBackground()
@@ -490,7 +490,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
 
     public static boolean isCtrlKeyDown()
     {
-        return GameClient2.onMac ? Keyboard.isKeyDown(219) || Keyboard.isKeyDown(220) : Keyboard.isKeyDown(29) || Keyboard.isKeyDown(157);
+        return GameClient2.onMac ? Keyboard.isKeyDown(Keyboard.KEY_LMETA) || Keyboard.isKeyDown(Keyboard.KEY_RMETA) : Keyboard.isKeyDown(Keyboard.KEY_LCONTROL) || Keyboard.isKeyDown(Keyboard.KEY_RCONTROL);
     }
 
     /**
@@ -662,7 +662,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
      */
     protected void keyTyped(char typedChar, int keyCode)
     {
-        if (keyCode == 1)
+        if (keyCode == Keyboard.KEY_ESCAPE)
         {
             this.mc.setScreen((GameScreen)null);
 
