@@ -187,7 +187,7 @@ public class BookEditScreen extends GameScreen {
     private void handleSigningKey(char key, int data) {
         // LWJGL key codes: 14 is backspace, 28 return, 156 numpad enter.
         switch (data) {
-            case 14:
+            case Keyboard.KEY_BACK:
                 if (!currentText.isEmpty()) {
                     currentText = currentText.substring(0, currentText.length() - 1);
                     updateButtons();
@@ -195,8 +195,8 @@ public class BookEditScreen extends GameScreen {
 
                 return;
 
-            case 28:
-            case 156:
+            case Keyboard.KEY_RETURN:
+            case Keyboard.KEY_NUMPADENTER:
                 // Enter signs only once at least one character was typed; the title is trimmed
                 // when stored.
                 if (!currentText.isEmpty()) {
@@ -240,7 +240,7 @@ public class BookEditScreen extends GameScreen {
             appendText(GameScreen.getClipboardString());
         } else {
             switch (data) {
-                case 14:
+                case Keyboard.KEY_BACK:
                     String s1 = getCurrentPageText();
 
                     // Backspace on an empty page does nothing; pages are never removed while
@@ -251,8 +251,8 @@ public class BookEditScreen extends GameScreen {
 
                     return;
 
-                case 28:
-                case 156:
+                case Keyboard.KEY_RETURN:
+                case Keyboard.KEY_NUMPADENTER:
                     // Enter goes through appendText, so a new line obeys the same height and
                     // length limits.
                     appendText(Strings2.strings[~0x6f20 & 0x625d]);

@@ -35,18 +35,18 @@ public class BookEditScreen2 extends GameScreen {
     protected void keyTyped(char typedChar, int keyCode) {
         // Line index wraps within 0..3 because "-" binds tighter than "&": from line 0, (0 - 1) &
         // 3 = 3.
-        if (keyCode == 200) {
+        if (keyCode == Keyboard.KEY_UP) {
             currentPage = currentPage - 1 & 3;
         }
 
-        if (keyCode == 208 || keyCode == 28 || keyCode == 156) {
+        if (keyCode == Keyboard.KEY_DOWN || keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) {
             currentPage = currentPage + 1 & 3;
         }
 
         // The selected line's text is read after any line change, so a key both moves and edits
         // the newly selected line.
         String text = book.lines[currentPage].getUnformattedText();
-        if (keyCode == 14 && text.length() > 0) {
+        if (keyCode == Keyboard.KEY_BACK && text.length() > 0) {
             text = text.substring(0, text.length() - 1);
         }
 
@@ -60,7 +60,7 @@ public class BookEditScreen2 extends GameScreen {
         book.lines[currentPage] = new LeafNode(text);
 
         // Key code 1 behaves like pressing the done button, after the edit above has been applied.
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             buttonClicked(doneButton);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * The chat shown while the player lies in a bed: the chat input line and a button to get up.
  * Escape gets up as well; the client closes it once the player is awake.
@@ -14,9 +16,9 @@ public class ChatScreen2 extends ChatScreen {
 
     @Override
     protected void keyTyped(char typedChar, int keyCode) {
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             this.wakeFromSleep();
-        } else if (keyCode != 28 && keyCode != 156) {
+        } else if (keyCode != Keyboard.KEY_RETURN && keyCode != Keyboard.KEY_NUMPADENTER) {
             super.keyTyped(typedChar, keyCode);
         } else {
             String text = this.inputField.getText().trim();

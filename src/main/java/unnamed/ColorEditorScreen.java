@@ -96,16 +96,16 @@ public class ColorEditorScreen extends AbstractPanelScreen {
 			float dy = 0;
 			// arrow keys nudge the selected widget by one unit
 			switch (keyCode) {
-				case 200:
+				case Keyboard.KEY_UP:
 					dy -= 1;
 					break;
-				case 203:
+				case Keyboard.KEY_LEFT:
 					dx -= 1;
 					break;
-				case 205:
+				case Keyboard.KEY_RIGHT:
 					dx += 1;
 					break;
-				case 208:
+				case Keyboard.KEY_DOWN:
 					dy += 1;
 					break;
 			}

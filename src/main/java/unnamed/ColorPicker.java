@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Color;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -142,7 +143,7 @@ public class ColorPicker extends GameScreen
     @Override
     protected void keyTyped(final char typedChar, final int keyCode) {
         // Key code 1 is Escape in LWJGL. Every other key is ignored, and super is not called.
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             this.mc.setScreen(this.parent);
         }
     }

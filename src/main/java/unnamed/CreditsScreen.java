@@ -11,6 +11,7 @@ import java.util.Random;
 import org.apache.commons.io.Charsets;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -248,7 +249,7 @@ public class CreditsScreen extends GameScreen
   @Override
   protected void keyTyped(char typedChar, int keyCode) {
     // Key code 1 leaves the credits early.
-    if (keyCode == 1)
+    if (keyCode == Keyboard.KEY_ESCAPE)
       returnToMenu();
   }
 }

@@ -5,6 +5,7 @@ import com.google.common.primitives.Floats;
 
 import java.util.Random;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -477,10 +478,10 @@ public class CustomizeWorldScreen extends GameScreen implements SliderLabelForma
         // adjustment nor the list.
         if (this.pendingAction == 0) {
             switch (keyCode) {
-                case 200: // Arrow Up
+                case Keyboard.KEY_UP:
                     this.adjustSelectedValue(1.0f);
                     break;
-                case 208: // Arrow Down
+                case Keyboard.KEY_DOWN:
                     this.adjustSelectedValue(-1.0f);
                     break;
                 default:

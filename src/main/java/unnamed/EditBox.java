@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.base.Predicate;
 import com.google.common.base.Predicates;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -541,7 +542,7 @@ public class EditBox extends GuiDrawer {
          switch (keyCode) {
             // Plain deletes one character backwards and ctrl deletes one word backwards, only when
             // editable.
-            case 14:
+            case Keyboard.KEY_BACK:
                if (GameScreen.isCtrlKeyDown()) {
                   if (this.editable) {
                      this.deleteWords(-1);
@@ -551,7 +552,7 @@ public class EditBox extends GuiDrawer {
                }
 
                return true;
-            case 199:
+            case Keyboard.KEY_HOME:
                if (GameScreen.isShiftKeyDown()) {
                   this.setCursorPosition(0);
                } else {
@@ -561,7 +562,7 @@ public class EditBox extends GuiDrawer {
                return true;
             // With shift only the cursorPos end moves, extending the selection; without shift the
             // selection collapses.
-            case 203:
+            case Keyboard.KEY_LEFT:
                if (GameScreen.isShiftKeyDown()) {
                   if (GameScreen.isCtrlKeyDown()) {
                      this.setCursorPosition(this.getNthWordBoundary(-1, this.getCursorPos()));
@@ -575,7 +576,7 @@ public class EditBox extends GuiDrawer {
                }
 
                return true;
-            case 205:
+            case Keyboard.KEY_RIGHT:
                if (GameScreen.isShiftKeyDown()) {
                   if (GameScreen.isCtrlKeyDown()) {
                      this.setCursorPosition(this.getNthWordBoundary(1, this.getCursorPos()));
@@ -589,7 +590,7 @@ public class EditBox extends GuiDrawer {
                }
 
                return true;
-            case 207:
+            case Keyboard.KEY_END:
                if (GameScreen.isShiftKeyDown()) {
                   this.setCursorPosition(this.text.length());
                } else {
@@ -597,7 +598,7 @@ public class EditBox extends GuiDrawer {
                }
 
                return true;
-            case 211:
+            case Keyboard.KEY_DELETE:
                if (GameScreen.isCtrlKeyDown()) {
                   if (this.editable) {
                      this.deleteWords(1);

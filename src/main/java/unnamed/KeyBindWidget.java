@@ -41,7 +41,7 @@ public class KeyBindWidget extends SettingWidget {
    public void keyTyped(char typedChar, int keyCode) {
       if (this.listening) {
          // Key code 1 (Escape in LWJGL's Keyboard) stops listening without changing the binding.
-         if (keyCode == 1) {
+         if (keyCode == Keyboard.KEY_ESCAPE) {
             this.listening = false;
             return;
          }

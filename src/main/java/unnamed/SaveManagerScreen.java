@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.input.Keyboard;
+
 public class SaveManagerScreen extends GameScreen {
     public EditBox overlay;
     private String title;
@@ -58,7 +60,7 @@ public class SaveManagerScreen extends GameScreen {
     protected void keyTyped(char character, int key) {
         // Key 1 is LWJGL's Escape. It prunes exactly as button 1 does before returning to the
         // parent.
-        if (key == 1) {
+        if (key == Keyboard.KEY_ESCAPE) {
             UserFileList.INSTANCE.entries.removeIf((save) -> {
                 return save.name.trim().isEmpty() || save.slotIndex == 0 || save.kind == -1;
             });

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Color;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -20,7 +21,7 @@ public class TextField extends Widget {
       // Keys are ignored unless focused.
       if (this.focused) {
          // Key code 14 removes the last character; on empty text nothing changes, cursor included.
-         if (keyCode == 14) {
+         if (keyCode == Keyboard.KEY_BACK) {
             if (!this.text.isEmpty()) {
                if (this.text.length() == 1) {
                   // A single remaining character is replaced by the initial text value.

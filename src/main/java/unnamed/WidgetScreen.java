@@ -3,6 +3,8 @@ package unnamed;
 import java.awt.Color;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.lwjgl.input.Keyboard;
+
 public abstract class WidgetScreen extends AbstractPanelScreen {
    protected final GameScreen parentScreen;
    private GameScreen activeScreen;
@@ -83,7 +85,7 @@ public abstract class WidgetScreen extends AbstractPanelScreen {
    @Override
    protected void keyTyped(char typed_char, int key_code) {
       // Escape goes back unless a key bind widget is waiting for a key
-      if (key_code == 1 && (elements.stream().noneMatch(element -> element instanceof KeyBindWidget) || elements.stream().filter(element -> element instanceof KeyBindWidget).noneMatch(element -> ((KeyBindWidget)element).listening))) {
+      if (key_code == Keyboard.KEY_ESCAPE && (elements.stream().noneMatch(element -> element instanceof KeyBindWidget) || elements.stream().filter(element -> element instanceof KeyBindWidget).noneMatch(element -> ((KeyBindWidget)element).listening))) {
          this.openScreen(parentScreen);
          // When going back leaves no current screen, the game is paused.
          if (mc.currentScreen == null) {

@@ -72,13 +72,13 @@ public class WorldCreateScreen extends GameScreen
         this.nameField.keyTyped(typedChar, keyCode);
         this.seedField.keyTyped(typedChar, keyCode);
 
-        if (keyCode == 15)
+        if (keyCode == Keyboard.KEY_TAB)
         {
             this.nameField.setFocused(!this.nameField.isFocused());
             this.seedField.setFocused(!this.seedField.isFocused());
         }
 
-        if (keyCode == 28 || keyCode == 156)
+        if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER)
         {
             this.buttonClicked(this.buttons.get(0));
         }
