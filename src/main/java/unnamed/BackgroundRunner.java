@@ -21,7 +21,7 @@ public class BackgroundRunner implements Runnable {
      */
     private BackgroundRunner() {
         Thread thread = new Thread(this, StringTable.strings[~0x4dd8 & 0x22a]);
-        thread.setPriority(1);
+        thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
     }
 

@@ -67,7 +67,7 @@ public class FontRenderer {
     private FontGlyph[] createGlyphs(FontGlyph[] out, int style) {
         initColorTable();
         Font font = this.font.deriveFont(style);
-        BufferedImage initialImage = new BufferedImage(1, 1, 2);
+        BufferedImage initialImage = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
         Graphics2D graphics = (Graphics2D) initialImage.getGraphics();
         graphics.setFont(font);
         FontMetrics fontMetrics = graphics.getFontMetrics();
@@ -81,7 +81,7 @@ public class FontRenderer {
             float pxHeight = (float) bounds.getHeight();
             // Image type 2 is TYPE_INT_ARGB, so the fill below leaves the background fully
             // transparent.
-            BufferedImage image = new BufferedImage(MathHelper.toInt(pxWidth), MathHelper.toInt(pxHeight), 2);
+            BufferedImage image = new BufferedImage(MathHelper.toInt(pxWidth), MathHelper.toInt(pxHeight), BufferedImage.TYPE_INT_ARGB);
             Graphics2D imageGraphics = (Graphics2D) image.getGraphics();
             imageGraphics.setFont(font);
             imageGraphics.setColor(new Color(255, 255, 255, 0));
@@ -91,7 +91,7 @@ public class FontRenderer {
             imageGraphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
             imageGraphics.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
             imageGraphics.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, this.fractionalMetrics ? RenderingHints.VALUE_FRACTIONALMETRICS_ON : RenderingHints.VALUE_FRACTIONALMETRICS_OFF);
-            imageGraphics.drawString(character + Lang.strings[16], 4, fontMetrics.getAscent());
+            imageGraphics.drawString(character + Lang.strings[16], DEFAULT_PADDING, fontMetrics.getAscent());
             int textureId = GL11.glGenTextures();
             this.uploadTexture(textureId, image);
             out[i] = new FontGlyph(this, character, image.getWidth(), image.getHeight(), textureId);
@@ -127,10 +127,10 @@ public class FontRenderer {
         for (int i = 0; i < length; ++i) {
             char character = text.charAt(i);
             char previous = i > 0 ? text.charAt(i - 1) : 0;
-            if (previous != 167) {
+            if (previous != COLOR_CODE_PREFIX) {
                 // A 167 at the very end of the text has no code after it, so it is measured as an
                 // ordinary glyph.
-                if (character == 167 && i + 1 < length) {
+                if (character == COLOR_CODE_PREFIX && i + 1 < length) {
                     int id = Lang.strings[617].indexOf(text.toLowerCase(Locale.ENGLISH).charAt(i + 1));
                     if (id == 17) {
                         glyphs = this.boldGlyphs;
@@ -230,8 +230,8 @@ public class FontRenderer {
         for (int i = 0; i < length; ++i) {
             char character = text.charAt(i);
             char previous = i > 0 ? text.charAt(i - 1) : 0;
-            if (previous != 167) {
-                if (character == 167 && i + 1 < length) {
+            if (previous != COLOR_CODE_PREFIX) {
+                if (character == COLOR_CODE_PREFIX && i + 1 < length) {
                     int id = Lang.strings[617].indexOf(text.toLowerCase(Locale.ENGLISH).charAt(i + 1));
                     if (id == 17) {
                         glyphs = this.boldGlyphs;
@@ -255,9 +255,9 @@ public class FontRenderer {
     public FontRenderer(Font font, int overscanTolerance, boolean fractionalMetrics) {
         this.font = font;
         this.fractionalMetrics = fractionalMetrics;
-        this.regularGlyphs = this.createGlyphs(new FontGlyph[overscanTolerance], 0);
-        this.boldGlyphs = this.createGlyphs(new FontGlyph[overscanTolerance], 1);
-        this.italicGlyphs = this.createGlyphs(new FontGlyph[overscanTolerance], 2);
+        this.regularGlyphs = this.createGlyphs(new FontGlyph[overscanTolerance], Font.PLAIN);
+        this.boldGlyphs = this.createGlyphs(new FontGlyph[overscanTolerance], Font.BOLD);
+        this.italicGlyphs = this.createGlyphs(new FontGlyph[overscanTolerance], Font.ITALIC);
     }
 
     /**
@@ -301,8 +301,8 @@ public class FontRenderer {
             for (int i = 0; i < length; ++i) {
                 char character = text.charAt(i);
                 previous = i > 0 ? text.charAt(i - 1) : 0;
-                if (previous != 167) {
-                    if (character == 167 && i + 1 < length) {
+                if (previous != COLOR_CODE_PREFIX) {
+                    if (character == COLOR_CODE_PREFIX && i + 1 < length) {
                         int code = Lang.strings[617].indexOf(text.toLowerCase(Locale.ENGLISH).charAt(i + 1));
                         // Any code below 16, including -1 for an unknown character, resets all
                         // styles and sets a palette colour. Unknown codes use entry 15.

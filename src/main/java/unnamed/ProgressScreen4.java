@@ -23,7 +23,7 @@ public class ProgressScreen4
     {
         this.minecraft = minecraft;
         this.iconTexture = new ResourceLocation(StringTable.entries[25]);
-        this.fontRenderer = new FontRenderer(new Font(StringTable.entries[26], 0, 18));
+        this.fontRenderer = new FontRenderer(new Font(StringTable.entries[26], Font.PLAIN, 18));
         this.resolution = new ScaledResolution(minecraft);
         int i = this.resolution.getScale();
         // The bitwise test evaluates to true. The buffer is sized in real pixels, the scaled size
