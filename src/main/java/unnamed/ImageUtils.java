@@ -120,7 +120,7 @@ public class ImageUtils {
             if (newWidth != width) {
                 int newHeight = height * newWidth / width;
                 // Type 2 is TYPE_INT_ARGB, so alpha is kept.
-                BufferedImage scaled = new BufferedImage(newWidth, newHeight, 2);
+                BufferedImage scaled = new BufferedImage(newWidth, newHeight, BufferedImage.TYPE_INT_ARGB);
                 Graphics2D graphics = scaled.createGraphics();
                 Object interpolation = RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR;
                 if (newWidth % width != 0) {
@@ -274,7 +274,7 @@ public class ImageUtils {
     public static BufferedImage resizeToWidth(BufferedImage image, int newWidth) {
         int width = image.getWidth();
         int newHeight = image.getHeight() * newWidth / width;
-        BufferedImage resized = new BufferedImage(newWidth, newHeight, 2);
+        BufferedImage resized = new BufferedImage(newWidth, newHeight, BufferedImage.TYPE_INT_ARGB);
         Graphics2D graphics = resized.createGraphics();
         Object interpolation = RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR;
         if (newWidth < width || newWidth % width != 0) {

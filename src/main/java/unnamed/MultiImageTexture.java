@@ -30,7 +30,7 @@ public class MultiImageTexture extends AbstractGlTexture {
                if (bufferedimage == null) {
                   // The canvas takes the first non-null image's size as TYPE_INT_ARGB (2). Later
                   // layers are drawn at the origin without scaling, so larger ones are clipped.
-                  bufferedimage = new BufferedImage(bufferedimage1.getWidth(), bufferedimage1.getHeight(), 2);
+                  bufferedimage = new BufferedImage(bufferedimage1.getWidth(), bufferedimage1.getHeight(), BufferedImage.TYPE_INT_ARGB);
                }
 
                // Layers are drawn in list order, each over the previous ones.

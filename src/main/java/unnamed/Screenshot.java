@@ -157,7 +157,7 @@ public class Screenshot {
 
             if (GlCompat.isFboEnabled()) {
                 // Image type 1 is TYPE_INT_RGB, so the alpha channel is dropped.
-                image = new BufferedImage(framebuffer.width, framebuffer.height, 1);
+                image = new BufferedImage(framebuffer.width, framebuffer.height, BufferedImage.TYPE_INT_RGB);
                 // Only the bottom framebuffer.height rows of the flipped texture are visible. For
                 // example, textureHeight 1024 and height 960 give yStart 64, and rows 64..1023
                 // become image rows 0..959. Columns past framebuffer.width are skipped, and the
@@ -170,7 +170,7 @@ public class Screenshot {
                     }
                 }
             } else {
-                image = new BufferedImage(width, height, 1);
+                image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
                 image.setRGB(0, 0, width, height, pixels, 0, width);
             }
 

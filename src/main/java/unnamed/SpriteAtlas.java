@@ -662,7 +662,7 @@ public class SpriteAtlas extends AbstractGlTexture implements TickableTexture
      * Scales the 16x16 missing texture to n and returns its pixels in an array of length n*n.
      */
     private int[] createMissingImage(final int n) {
-        final BufferedImage bufferedImage = new BufferedImage(16, 16, 2);
+        final BufferedImage bufferedImage = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
         bufferedImage.setRGB(0, 0, 16, 16, TextureUtil.missingTexturePixels, 0, 16);
         final BufferedImage bufferedImage2 = ImageUtils.scaleToPowerOfTwo(bufferedImage, n);
         final int[] array = new int[n * n];

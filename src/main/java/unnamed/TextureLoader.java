@@ -22,7 +22,7 @@ public class TextureLoader {
 
         // Type 2 is TYPE_INT_ARGB. The image is copied unscaled to the top left, and the rest
         // stays transparent.
-        BufferedImage resized = new BufferedImage(width, height, 2);
+        BufferedImage resized = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         Graphics g = resized.getGraphics();
         g.drawImage(original, 0, 0, null);
         g.dispose();

@@ -204,7 +204,7 @@ public class TextureLoader2 {
    }
 
    public static BufferedImage scaleImage(BufferedImage image, int width, int height) {
-      BufferedImage scaled = new BufferedImage(width, height, 2);
+      BufferedImage scaled = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
       Graphics2D graphics = scaled.createGraphics();
       graphics.setRenderingHint(
          RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR

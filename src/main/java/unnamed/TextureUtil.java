@@ -183,7 +183,7 @@ public class TextureUtil {
          int[] pixels = new int[size];
          GL11.glGetTexImage(GL11.GL_TEXTURE_2D, level, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, buffer);
          buffer.get(pixels);
-         BufferedImage image = new BufferedImage(levelWidth, levelHeight, 2);
+         BufferedImage image = new BufferedImage(levelWidth, levelHeight, BufferedImage.TYPE_INT_ARGB);
          image.setRGB(0, 0, levelWidth, levelHeight, pixels, 0, levelWidth);
 
          try {
