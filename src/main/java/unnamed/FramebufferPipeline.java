@@ -29,12 +29,12 @@ public class FramebufferPipeline {
     public static void selectRenderState() {
         if (AttribLocations.shadersActive) {
             if (AttribLocations.useAlternateProgram()) {
-                AttribLocations.useProgram(19);
+                AttribLocations.useProgram(AttribLocations.HAND);
             } else {
-                AttribLocations.useProgram(16);
+                AttribLocations.useProgram(AttribLocations.ENTITIES);
             }
         } else {
-            AttribLocations.useProgram(0);
+            AttribLocations.useProgram(AttribLocations.NONE);
         }
     }
 
@@ -42,7 +42,7 @@ public class FramebufferPipeline {
      * Selects program 17 even when shaders are inactive, unlike the neighboring helpers.
      */
     public static void resetRenderState() {
-        AttribLocations.useProgram(17);
+        AttribLocations.useProgram(AttribLocations.ARMOR_GLINT);
     }
 
     /**
@@ -51,19 +51,19 @@ public class FramebufferPipeline {
     public static void enableDepthMask() {
         if (AttribLocations.shadersActive) {
             GlStateManager.depthMask(true);
-            AttribLocations.useProgram(3);
+            AttribLocations.useProgram(AttribLocations.TEXTURED_LIT);
         }
     }
 
     public static void disableStencilTest() {
         if (AttribLocations.shadersActive) {
-            AttribLocations.useProgram(7);
+            AttribLocations.useProgram(AttribLocations.TERRAIN);
         }
     }
 
     public static void enableBlendState() {
         if (AttribLocations.shadersActive) {
-            AttribLocations.useProgram(3);
+            AttribLocations.useProgram(AttribLocations.TEXTURED_LIT);
         }
     }
 
@@ -73,10 +73,10 @@ public class FramebufferPipeline {
      */
     public static void endStencilWrite() {
         if (AttribLocations.shadersActive) {
-            AttribLocations.useProgram(11);
+            AttribLocations.useProgram(AttribLocations.DAMAGED_BLOCK);
             // True only when program 11 resolves to the same program id as 7. In that case the
             // default draw buffers are used and depth writes are turned off.
-            if (AttribLocations.programIds[11] == AttribLocations.programIds[7]) {
+            if (AttribLocations.programIds[AttribLocations.DAMAGED_BLOCK] == AttribLocations.programIds[AttribLocations.TERRAIN]) {
                 AttribLocations.setDrawBuffers(AttribLocations.defaultDrawBuffers);
                 GlStateManager.depthMask(false);
             }
@@ -85,7 +85,7 @@ public class FramebufferPipeline {
 
     public static void disableStencilWrite() {
         if (AttribLocations.shadersActive) {
-            AttribLocations.useProgram(7);
+            AttribLocations.useProgram(AttribLocations.TERRAIN);
         }
     }
 
@@ -120,19 +120,19 @@ public class FramebufferPipeline {
 
     /** Terrain layers: solid, cutout with mipmaps, cutout, then back to the general terrain program. */
     public static void beginSolidLayer() {
-        AttribLocations.useProgram(8);
+        AttribLocations.useProgram(AttribLocations.TERRAIN_SOLID);
     }
 
     public static void beginCutoutMippedLayer() {
-        AttribLocations.useProgram(9);
+        AttribLocations.useProgram(AttribLocations.TERRAIN_CUTOUT_MIP);
     }
 
     public static void beginCutoutLayer() {
-        AttribLocations.useProgram(10);
+        AttribLocations.useProgram(AttribLocations.TERRAIN_CUTOUT);
     }
 
     public static void endCutoutLayer() {
-        AttribLocations.useProgram(7);
+        AttribLocations.useProgram(AttribLocations.TERRAIN);
     }
 
     public static void translateMatrix(Frustum matrix, double x, double y, double z) {
@@ -212,7 +212,7 @@ public class FramebufferPipeline {
             gameClient.profiler.endStartSection(ArgStrings.entries[~0x7eaf & 0x211a]);
             EXTFramebufferObject.glBindFramebufferEXT(EXTFramebufferObject.GL_FRAMEBUFFER_EXT, AttribLocations.shadowFramebuffer);
             AttribLocations.checkGlError(ClassNameTable.entries[0x39f & 0x691f]);
-            AttribLocations.useProgram(30);
+            AttribLocations.useProgram(AttribLocations.SHADOW);
             gameClient.profiler.endStartSection(ClassNameTable.entries[~0x7ecd & 0x6520]);
 
             renderer.setupCameraTransform(partialTicks);
@@ -407,7 +407,7 @@ public class FramebufferPipeline {
             AttribLocations.activeDrawBuffers = null;
             gameClient.getTextureManager().bindTexture(SpriteAtlas.LOCATION_BLOCKS);
             // Program 7 is selected before the caller's matrices are restored.
-            AttribLocations.useProgram(7);
+            AttribLocations.useProgram(AttribLocations.TERRAIN);
             GL11.glMatrixMode(GL11.GL_MODELVIEW);
             GL11.glPopMatrix();
             GL11.glMatrixMode(GL11.GL_PROJECTION);
