@@ -135,7 +135,7 @@ public class Framebuffer {
 
          // 9728 is GL_NEAREST. setFilter binds this.texture, so the handle must be assigned before
          // it.
-         this.setFilter(9728);
+         this.setFilter(GL11.GL_NEAREST);
          GlStateManager.bindTexture(this.texture);
          // Allocates GL_RGBA8 storage with no initial data.
          GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA8, this.textureWidth, this.textureHeight, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, (ByteBuffer)null);

@@ -228,11 +228,11 @@ public class FramebufferPipeline {
             // The first depth texture is attached on every pass. The first color texture is
             // attached only when color textures exist.
             EXTFramebufferObject.glFramebufferTexture2DEXT(
-                    36160, 36096, 3553, AttribLocations.shadowDepthTextures.get(0), 0);
+                    EXTFramebufferObject.GL_FRAMEBUFFER_EXT, EXTFramebufferObject.GL_DEPTH_ATTACHMENT_EXT, GL11.GL_TEXTURE_2D, AttribLocations.shadowDepthTextures.get(0), 0);
 
             if (AttribLocations.shadowColorTextureCount != 0) {
                 EXTFramebufferObject.glFramebufferTexture2DEXT(
-                        36160, 36064, 3553, AttribLocations.shadowColorTextures.get(0), 0);
+                        EXTFramebufferObject.GL_FRAMEBUFFER_EXT, EXTFramebufferObject.GL_COLOR_ATTACHMENT0_EXT, GL11.GL_TEXTURE_2D, AttribLocations.shadowColorTextures.get(0), 0);
             }
 
             AttribLocations.checkFramebufferStatus(ClassNameTable.entries[0x92b & ~0x6e9c]);
@@ -311,7 +311,7 @@ public class FramebufferPipeline {
                 GlStateManager.setActiveTexture(GL13.GL_TEXTURE5);
                 AttribLocations.checkGlError(ClassNameTable.entries[0x3ef & 0x492e]);
                 GL11.glCopyTexSubImage2D(
-                        3553, 0, 0, 0, 0, 0, AttribLocations.shadowMapWidth, AttribLocations.shadowMapHeight);
+                        GL11.GL_TEXTURE_2D, 0, 0, 0, 0, 0, AttribLocations.shadowMapWidth, AttribLocations.shadowMapHeight);
                 AttribLocations.checkGlError(ClassNameTable.entries[0x116f & 0x612f]);
                 GlStateManager.setActiveTexture(GL13.GL_TEXTURE0);
             }
@@ -355,9 +355,9 @@ public class FramebufferPipeline {
                         GlStateManager.bindTexture(AttribLocations.shadowDepthTextures.get(0));
                         GL30.glGenerateMipmap(GL11.GL_TEXTURE_2D);
                         GL11.glTexParameteri(
-                                3553,
-                                10241,
-                                AttribLocations.shadowDepthNearest[0] ? 9984 : 9987);
+                                GL11.GL_TEXTURE_2D,
+                                GL11.GL_TEXTURE_MIN_FILTER,
+                                AttribLocations.shadowDepthNearest[0] ? GL11.GL_NEAREST_MIPMAP_NEAREST : GL11.GL_LINEAR_MIPMAP_LINEAR);
                     }
 
                     if (AttribLocations.shadowDepthTextureCount >= 2 && AttribLocations.shadowDepthMipmap[1]) {
@@ -365,9 +365,9 @@ public class FramebufferPipeline {
                         GlStateManager.bindTexture(AttribLocations.shadowDepthTextures.get(1));
                         GL30.glGenerateMipmap(GL11.GL_TEXTURE_2D);
                         GL11.glTexParameteri(
-                                3553,
-                                10241,
-                                AttribLocations.shadowDepthNearest[1] ? 9984 : 9987);
+                                GL11.GL_TEXTURE_2D,
+                                GL11.GL_TEXTURE_MIN_FILTER,
+                                AttribLocations.shadowDepthNearest[1] ? GL11.GL_NEAREST_MIPMAP_NEAREST : GL11.GL_LINEAR_MIPMAP_LINEAR);
                     }
 
                     // Unit 0 is reactivated so later binds do not land on a shadow unit.
@@ -380,9 +380,9 @@ public class FramebufferPipeline {
                         GlStateManager.bindTexture(AttribLocations.shadowColorTextures.get(0));
                         GL30.glGenerateMipmap(GL11.GL_TEXTURE_2D);
                         GL11.glTexParameteri(
-                                3553,
-                                10241,
-                                AttribLocations.shadowColorNearest[0] ? 9984 : 9987);
+                                GL11.GL_TEXTURE_2D,
+                                GL11.GL_TEXTURE_MIN_FILTER,
+                                AttribLocations.shadowColorNearest[0] ? GL11.GL_NEAREST_MIPMAP_NEAREST : GL11.GL_LINEAR_MIPMAP_LINEAR);
                     }
 
                     if (AttribLocations.shadowColorTextureCount >= 2 && AttribLocations.shadowColorMipmap[1]) {
@@ -390,9 +390,9 @@ public class FramebufferPipeline {
                         GlStateManager.bindTexture(AttribLocations.shadowColorTextures.get(1));
                         GL30.glGenerateMipmap(GL11.GL_TEXTURE_2D);
                         GL11.glTexParameteri(
-                                3553,
-                                10241,
-                                AttribLocations.shadowColorNearest[1] ? 9984 : 9987);
+                                GL11.GL_TEXTURE_2D,
+                                GL11.GL_TEXTURE_MIN_FILTER,
+                                AttribLocations.shadowColorNearest[1] ? GL11.GL_NEAREST_MIPMAP_NEAREST : GL11.GL_LINEAR_MIPMAP_LINEAR);
                     }
 
                     GlStateManager.setActiveTexture(GL13.GL_TEXTURE0);

@@ -1304,7 +1304,7 @@ public class GameRenderer implements EventListener, ResourceListener {
 
          if(DisplayManager.isShaders()) {
             // 9729 is GL_LINEAR; the 2048 in the other branches is GL_EXP, used with a density.
-            AttribLocations.setFogMode(9729);
+            AttribLocations.setFogMode(GL11.GL_LINEAR);
          } else GlStateManager.setFogMode(GL11.GL_LINEAR);
 
          if (skyDim == -1) {
@@ -1324,13 +1324,13 @@ public class GameRenderer implements EventListener, ResourceListener {
       }
       else if (this.cameraInBlock) {
          if(DisplayManager.isShaders()) {
-            AttribLocations.setFogMode(2048);
+            AttribLocations.setFogMode(GL11.GL_EXP);
          } else GlStateManager.setFogMode(GL11.GL_EXP);
          GlStateManager.setFogDensity(0.1F);
       }
       else if (block.getMaterial() == Material2.WATER) {
          if(DisplayManager.isShaders()) {
-            AttribLocations.setFogMode(2048);
+            AttribLocations.setFogMode(GL11.GL_EXP);
          } else GlStateManager.setFogMode(GL11.GL_EXP);
 
          if (entitylivingbase instanceof LivingEntity && ((LivingEntity)entitylivingbase).hasPotionEffect(StatusEffect2.WATER_BREATHING)) {
@@ -1347,7 +1347,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       }
       else if (block.getMaterial() == Material2.LAVA) {
          if(DisplayManager.isShaders()) {
-            AttribLocations.setFogMode(2048);
+            AttribLocations.setFogMode(GL11.GL_EXP);
          } else GlStateManager.setFogMode(GL11.GL_EXP);
          GlStateManager.setFogDensity(2.0F);
       }
@@ -1355,7 +1355,7 @@ public class GameRenderer implements EventListener, ResourceListener {
          float fogDistance = this.renderDistance;
          this.fogNormal = true;
          if(DisplayManager.isShaders()) {
-            AttribLocations.setFogMode(9729);
+            AttribLocations.setFogMode(GL11.GL_LINEAR);
          } else GlStateManager.setFogMode(GL11.GL_LINEAR);
 
          if (skyDim == -1) {

@@ -1,16 +1,18 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * The data type of one vertex attribute: its size in bytes and the GL constant that names it.
  */
 public enum VertexAttribType {
-    FLOAT(4, 5126),
-    UBYTE(1, 5121),
-    BYTE(1, 5120),
-    USHORT(2, 5123),
-    SHORT(2, 5122),
-    UINT(4, 5125),
-    INT(4, 5124);
+    FLOAT(4, GL11.GL_FLOAT),
+    UBYTE(1, GL11.GL_UNSIGNED_BYTE),
+    BYTE(1, GL11.GL_BYTE),
+    USHORT(2, GL11.GL_UNSIGNED_SHORT),
+    SHORT(2, GL11.GL_SHORT),
+    UINT(4, GL11.GL_UNSIGNED_INT),
+    INT(4, GL11.GL_INT);
 
     private final int byteSize;
     private final int glConstant;
