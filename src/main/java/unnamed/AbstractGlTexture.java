@@ -52,11 +52,11 @@ public abstract class AbstractGlTexture implements Texture2 {
       // Min filter: 9987/9986 are the GL mipmap modes, 9729 is GL_LINEAR and 9728 is GL_NEAREST.
       // The mag filter never uses mipmaps.
       if (blurIn) {
-         i = mipmapIn ? 9987 : 9729;
-         j = 9729;
+         i = mipmapIn ? GL11.GL_LINEAR_MIPMAP_LINEAR : GL11.GL_LINEAR;
+         j = GL11.GL_LINEAR;
       } else {
-         i = mipmapIn ? 9986 : 9728;
-         j = 9728;
+         i = mipmapIn ? GL11.GL_NEAREST_MIPMAP_LINEAR : GL11.GL_NEAREST;
+         j = GL11.GL_NEAREST;
       }
 
       GlStateManager.bindTextureId(this.getGlTextureId());

@@ -13,7 +13,7 @@ class AlphaState
     
     AlphaState() {
         this.alphaTest = new CapabilityToggle(GL11.GL_ALPHA_TEST);
-        this.alphaFunc = 519;
+        this.alphaFunc = GL11.GL_ALWAYS;
         this.alphaRef = -1.0f;
     }
 }

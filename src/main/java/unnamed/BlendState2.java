@@ -15,9 +15,9 @@ class BlendState2
     
     BlendState2() {
         this.blend = new CapabilityToggle(GL11.GL_BLEND);
-        this.srcFactor = 1;
-        this.dstFactor = 0;
-        this.dstAlpha = 1;
-        this.srcAlpha = 0;
+        this.srcFactor = GL11.GL_ONE;
+        this.dstFactor = GL11.GL_ZERO;
+        this.dstAlpha = GL11.GL_ONE;
+        this.srcAlpha = GL11.GL_ZERO;
     }
 }

@@ -12,6 +12,6 @@ class CullState
     
     CullState() {
         this.cull = new CapabilityToggle(GL11.GL_CULL_FACE);
-        this.cullFace = 1029;
+        this.cullFace = GL11.GL_BACK;
     }
 }

@@ -14,6 +14,6 @@ class DepthTestState
     DepthTestState() {
         this.depthTest = new CapabilityToggle(GL11.GL_DEPTH_TEST);
         this.depthMask = true;
-        this.depthFunc = 513;
+        this.depthFunc = GL11.GL_LESS;
     }
 }

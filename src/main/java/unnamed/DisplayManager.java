@@ -1525,29 +1525,29 @@ public class DisplayManager {
 		switch ( settings.biomeBlend )
 		{
 		case 0:
-			return 9986;
+			return GL11.GL_NEAREST_MIPMAP_LINEAR;
 	
 			case 1:
-				return 9986;
+				return GL11.GL_NEAREST_MIPMAP_LINEAR;
 	
 			case 2:
 				// Values 9985 and 9987 are returned only when anisotropy is above 1 or samples are
 				// set. Every other case returns 9986.
 				if ( hasExtraDisplays() )
-					return 9985;
+					return GL11.GL_LINEAR_MIPMAP_NEAREST;
 	
 				else
-					return 9986;
+					return GL11.GL_NEAREST_MIPMAP_LINEAR;
 	
 			case 3:
 				if ( hasExtraDisplays() )
-					return 9987;
+					return GL11.GL_LINEAR_MIPMAP_LINEAR;
 	
 				else
-					return 9986;
+					return GL11.GL_NEAREST_MIPMAP_LINEAR;
 	
 			default:
-				return 9986;
+				return GL11.GL_NEAREST_MIPMAP_LINEAR;
 		}
 	}	
 	public static int getBufferCount() 

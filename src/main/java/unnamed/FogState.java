@@ -15,7 +15,7 @@ class FogState
     
     FogState() {
         this.fog = new CapabilityToggle(GL11.GL_FOG);
-        this.fogMode = 2048;
+        this.fogMode = GL11.GL_EXP;
         this.fogDensity = 1.0f;
         this.fogStart = 0.0f;
         this.fogEnd = 1.0f;

@@ -146,7 +146,7 @@ public class GlStateManager
      * 771 takes the normal cached path.
      */
     public static void blendFuncSeparate(final int srcFactor, final int dstFactor, final int dstAlpha, final int srcAlpha) {
-        if (HudOverlay.drawingOverlay && srcAlpha != 771) {
+        if (HudOverlay.drawingOverlay && srcAlpha != GL11.GL_ONE_MINUS_SRC_ALPHA) {
             GlCompat.blendFuncSeparate(srcFactor, dstFactor, GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA);
         }
         else if (srcFactor != GlStateManager.blendState.srcFactor || dstFactor != GlStateManager.blendState.dstFactor || dstAlpha != GlStateManager.blendState.dstAlpha || srcAlpha != GlStateManager.blendState.srcAlpha) {

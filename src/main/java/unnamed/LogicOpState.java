@@ -12,6 +12,6 @@ class LogicOpState
     
     LogicOpState() {
         this.logicOp = new CapabilityToggle(GL11.GL_COLOR_LOGIC_OP);
-        this.opcode = 5379;
+        this.opcode = GL11.GL_COPY;
     }
 }

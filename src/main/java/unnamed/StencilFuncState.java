@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Starts with func 519, mask 0 and ref -1 as the mirrored values.
  */
@@ -10,7 +12,7 @@ class StencilFuncState
     public int ref;
     
     StencilFuncState() {
-        this.func = 519;
+        this.func = GL11.GL_ALWAYS;
         this.mask = 0;
         this.ref = -1;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * A write mask of -1 sets every bit; all three operations start at 7680.
  */
@@ -14,8 +16,8 @@ class StencilState
     StencilState() {
         this.stencilFunc = new StencilFuncState();
         this.writeMask = -1;
-        this.failOp = 7680;
-        this.zFailOp = 7680;
-        this.zPassOp = 7680;
+        this.failOp = GL11.GL_KEEP;
+        this.zFailOp = GL11.GL_KEEP;
+        this.zPassOp = GL11.GL_KEEP;
     }
 }
