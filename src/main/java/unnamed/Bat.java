@@ -11,7 +11,7 @@ extends AbstractNoDropMob {
      * true from day 20 of month 10 through day 3 of month 11, both ends inclusive.
      */
     private boolean isHalloweenSeason(Calendar calendar) {
-        return calendar.get(2) + 1 == 10 && calendar.get(5) >= 20 || calendar.get(2) + 1 == 11 && calendar.get(5) <= 3;
+        return calendar.get(Calendar.MONTH) + 1 == 10 && calendar.get(Calendar.DAY_OF_MONTH) >= 20 || calendar.get(Calendar.MONTH) + 1 == 11 && calendar.get(Calendar.DAY_OF_MONTH) <= 3;
     }
 
     @Override

@@ -141,7 +141,7 @@ public class ProfileCache {
 			// Expires one month from now.
 			final Calendar calendar = Calendar.getInstance();
 			calendar.setTime(new Date());
-			calendar.add(2, 1);
+			calendar.add(Calendar.MONTH, 1);
 			date = calendar.getTime();
 		}
 		final String lowerCaseName = gameProfile.getName().toLowerCase(Locale.ROOT);

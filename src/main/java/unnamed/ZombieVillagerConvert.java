@@ -672,7 +672,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
 
             // Calendar field 2 is the zero-based month, hence the +1, and field 5 is the day of
             // month. On that day there is a 25% chance of a pumpkin, which is lit 10% of the time.
-            if (calendar.get(2) + 1 == 10 && calendar.get(5) == 31 && this.random
+            if (calendar.get(Calendar.MONTH) + 1 == 10 && calendar.get(Calendar.DAY_OF_MONTH) == 31 && this.random
                     .nextFloat() < 0.25F) {
                 this.setEquipment(4, new ItemStack(this.random
                         .nextFloat() < 0.1F ? Blocks.litPumpkin : Blocks.pumpkin));
