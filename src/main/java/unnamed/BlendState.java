@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.JsonObject;
 
+import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL14;
 
 /**
@@ -46,7 +47,7 @@ public class BlendState {
      * whenever every parsed value matches these defaults.
      */
     public BlendState() {
-        this(false, true, 1, 0, 1, 0, 32774);
+        this(false, true, GL11.GL_ONE, GL11.GL_ZERO, GL11.GL_ONE, GL11.GL_ZERO, GL14.GL_FUNC_ADD);
     }
 
     public boolean isDisabled() {
@@ -63,7 +64,7 @@ public class BlendState {
      */
     private static int parseEquation(final String name) {
         final String normalized = name.trim().toLowerCase();
-        return normalized.equals(Lang.strings[0x23e & 0x2f0e]) ? 32774 : (normalized.equals(Labels.strings[0x31c & ~0x38a3]) ? 32778 : (normalized.equals(Exceptions.strings[~0x7d9d & 0x467a]) ? 32779 : (normalized.equals(Exceptions.strings[~0x6490 & 0x2e3]) ? 32779 : (normalized.equals(Exceptions.strings[0x1274 & 0x267]) ? 32775 : (normalized.equals(ColorStrings.strings[0x36f & 0x32c]) ? 32776 : 32774)))));
+        return normalized.equals(Lang.strings[0x23e & 0x2f0e]) ? GL14.GL_FUNC_ADD : (normalized.equals(Labels.strings[0x31c & ~0x38a3]) ? GL14.GL_FUNC_SUBTRACT : (normalized.equals(Exceptions.strings[~0x7d9d & 0x467a]) ? GL14.GL_FUNC_REVERSE_SUBTRACT : (normalized.equals(Exceptions.strings[~0x6490 & 0x2e3]) ? GL14.GL_FUNC_REVERSE_SUBTRACT : (normalized.equals(Exceptions.strings[0x1274 & 0x267]) ? GL14.GL_MIN : (normalized.equals(ColorStrings.strings[0x36f & 0x32c]) ? GL14.GL_MAX : GL14.GL_FUNC_ADD)))));
     }
 
     /**
@@ -72,37 +73,37 @@ public class BlendState {
      */
     private static int parseFactor(final String name) {
         final String normalized = name.trim().toLowerCase().replaceAll(Labels.strings[0x47dd & 0x33d9], Lang.strings[0x1210 & ~0x3ae5]).replaceAll(Exceptions.strings[0x3265 & 0x365], Labels.strings[~0x2921 & 0x22de]).replaceAll(Exceptions.strings[0x5766 & 0x2e6], Lang.strings[0x67e & 0xca]).replaceAll(Exceptions.strings[0x3667 & 0x267], Labels.strings[0x529b & 0x3d1]);
-        return normalized.equals(Lang.strings[0x435a & 0xee]) ? 0 : (normalized.equals(Labels.strings[~0x2d01 & 0x22de]) ? 1 : (normalized.equals(Exceptions.strings[0x5768 & 0xa6a]) ? 768 : (normalized.equals(Exceptions.strings[0xe6b & 0x269]) ? 769 : (normalized.equals(Exceptions.strings[0x6fe & 0xa6b]) ? 774 : (normalized.equals(Exceptions.strings[0xe6b & ~0x2d04]) ? 775 : (normalized.equals(Exceptions.strings[0x4a61 & 0x2272]) ? 770 : (normalized.equals(Exceptions.strings[~0x7c83 & 0x26d]) ? 771 : (normalized.equals(Exceptions.strings[0x4367 & ~0x6996]) ? 772 : (normalized.equals(Exceptions.strings[0xb6d & ~0x5d00]) ? 773 : -1)))))))));
+        return normalized.equals(Lang.strings[0x435a & 0xee]) ? GL11.GL_ZERO : (normalized.equals(Labels.strings[~0x2d01 & 0x22de]) ? GL11.GL_ONE : (normalized.equals(Exceptions.strings[0x5768 & 0xa6a]) ? GL11.GL_SRC_COLOR : (normalized.equals(Exceptions.strings[0xe6b & 0x269]) ? GL11.GL_ONE_MINUS_SRC_COLOR : (normalized.equals(Exceptions.strings[0x6fe & 0xa6b]) ? GL11.GL_DST_COLOR : (normalized.equals(Exceptions.strings[0xe6b & ~0x2d04]) ? GL11.GL_ONE_MINUS_DST_COLOR : (normalized.equals(Exceptions.strings[0x4a61 & 0x2272]) ? GL11.GL_SRC_ALPHA : (normalized.equals(Exceptions.strings[~0x7c83 & 0x26d]) ? GL11.GL_ONE_MINUS_SRC_ALPHA : (normalized.equals(Exceptions.strings[0x4367 & ~0x6996]) ? GL11.GL_DST_ALPHA : (normalized.equals(Exceptions.strings[0xb6d & ~0x5d00]) ? GL11.GL_ONE_MINUS_DST_ALPHA : -1)))))))));
     }
 
     public static BlendState fromJson(final JsonObject obj) {
         if (obj == null) {
             return new BlendState();
         }
-        int equation = 32774;
-        int srcRgb = 1;
-        int dst = 0;
-        int srcAlpha = 1;
-        int dstAlpha = 0;
+        int equation = GL14.GL_FUNC_ADD;
+        int srcRgb = GL11.GL_ONE;
+        int dst = GL11.GL_ZERO;
+        int srcAlpha = GL11.GL_ONE;
+        int dstAlpha = GL11.GL_ZERO;
         // Stays true only while every present key parses to its default value. An object that
         // spells out the defaults therefore still gives a disabled state.
         boolean defaults = true;
         boolean separate = false;
         if (JsonHelper.hasString(obj, Exceptions.strings[0x427d & 0x265f])) {
             equation = parseEquation(obj.get(Exceptions.strings[0x22dd & ~0x71a0]).getAsString());
-            if (equation != 32774) {
+            if (equation != GL14.GL_FUNC_ADD) {
                 defaults = false;
             }
         }
         if (JsonHelper.hasString(obj, Exceptions.strings[0x22de & 0x1e7f])) {
             srcRgb = parseFactor(obj.get(Exceptions.strings[0x225e & 0x37f]).getAsString());
-            if (srcRgb != 1) {
+            if (srcRgb != GL11.GL_ONE) {
                 defaults = false;
             }
         }
         if (JsonHelper.hasString(obj, Exceptions.strings[~0x71a0 & 0x727f])) {
             dst = parseFactor(obj.get(Exceptions.strings[0xa5f & 0x42ff]).getAsString());
-            if (dst != 0) {
+            if (dst != GL11.GL_ZERO) {
                 defaults = false;
             }
         }
@@ -110,14 +111,14 @@ public class BlendState {
         // cover both.
         if (JsonHelper.hasString(obj, Exceptions.strings[~0x5d97 & 0x1ee1])) {
             srcAlpha = parseFactor(obj.get(Exceptions.strings[0x26b & ~0x2d8f]).getAsString());
-            if (srcAlpha != 1) {
+            if (srcAlpha != GL11.GL_ONE) {
                 defaults = false;
             }
             separate = true;
         }
         if (JsonHelper.hasString(obj, Exceptions.strings[0x427f & ~0x7d9e])) {
             dstAlpha = parseFactor(obj.get(Exceptions.strings[0x4261 & 0x2a65]).getAsString());
-            if (dstAlpha != 0) {
+            if (dstAlpha != GL11.GL_ZERO) {
                 defaults = false;
             }
             separate = true;

@@ -84,10 +84,10 @@ public class Framebuffer {
       GlStateManager.clearColor(this.clearColor[0], this.clearColor[1], this.clearColor[2], this.clearColor[3]);
       // GL_COLOR_BUFFER_BIT. GL_DEPTH_BUFFER_BIT (256) is added only when there is a depth buffer,
       // which is then cleared to 1.0.
-      int mask = 16384;
+      int mask = GL11.GL_COLOR_BUFFER_BIT;
       if(this.depth) {
          GlStateManager.clearDepth(1.0D);
-         mask |= 256;
+         mask |= GL11.GL_DEPTH_BUFFER_BIT;
       }
 
       GlStateManager.clear(mask);

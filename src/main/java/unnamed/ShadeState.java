@@ -13,7 +13,7 @@ class ShadeState
     
     ShadeState() {
         this.colorMaterial = new CapabilityToggle(GL11.GL_COLOR_MATERIAL);
-        this.face = 1032;
-        this.mode = 5634;
+        this.face = GL11.GL_FRONT_AND_BACK;
+        this.mode = GL11.GL_AMBIENT_AND_DIFFUSE;
     }
 }

@@ -144,8 +144,8 @@ public class TextureUploader
      */
     public static void uploadTextureSet(BlockPos2 texIds, int[] texArray, int texW, int texH, boolean overlayEnabled, boolean specEnabled)
     {
-        int filterMode = overlayEnabled ? 9729 : 9728;
-        int wrapMode = specEnabled ? 10496 : 10497;
+        int filterMode = overlayEnabled ? GL11.GL_LINEAR : GL11.GL_NEAREST;
+        int wrapMode = specEnabled ? GL11.GL_CLAMP : GL11.GL_REPEAT;
         int mapSize = texW * texH;
         IntBuffer intBuffer = getIntBuffer(mapSize);
         intBuffer.clear();

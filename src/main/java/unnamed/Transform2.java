@@ -24,8 +24,8 @@ public class Transform2 {
      * planes.
      */
     public void init() {
-        this.readMatrix(2983, this.projectionMatrix);
-        this.readMatrix(2982, this.modelviewMatrix);
+        this.readMatrix(GL11.GL_PROJECTION_MATRIX, this.projectionMatrix);
+        this.readMatrix(GL11.GL_MODELVIEW_MATRIX, this.modelviewMatrix);
         MatrixMath.multiplyMatrices(this.clipMatrix, this.modelviewMatrix, this.projectionMatrix);
         float[] clip = this.clipMatrix;
         this.setPlane(0, clip[3] - clip[0], clip[7] - clip[4], clip[11] - clip[8], clip[15] - clip[12]);
