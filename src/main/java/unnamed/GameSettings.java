@@ -744,45 +744,45 @@ public class GameSettings
         this.soundLevels = Maps.newEnumMap(SoundCategory.class);
         this.autoSwitchFlag = true;
         this.reducedMotion = true;
-        this.keyExtraB = new Ability(ClassNameTable.strings[~0x6e88 & 0x237f], 48, TextStrings.strings[~0x5197 & 0x3f6]);
-        this.keyExtraRShift = new Ability(ClassNameTable.strings[0x3779 & ~0x7e87], 54, TextStrings.strings[0x2a60 & ~0x6d12]);
-        this.keyExtraRAlt = new Ability(ClassNameTable.strings[~0x7e06 & 0x779], 184, TextStrings.strings[0x2e2 & 0x765]);
-        this.keyExtraLAlt = new Ability(ClassNameTable.strings[~0x7a04 & 0x717a], 56, TextStrings.strings[0x1ae9 & 0x6360]);
-        this.keyExtraM = new Ability(ClassNameTable.strings[0x537b & 0xd7f], 50, TextStrings.strings[0x6a60 & 0x763]);
-        this.keyExtraN = new Ability(ClassNameTable.strings[0x59fe & ~0x7c83], 49, TextStrings.strings[0x12e6 & ~0x7d8f]);
-        this.keyForward = new Ability(ClassNameTable.strings[0x717f & ~0x7e82], 17, ClassNameTable.strings[0x217f & 0x7fe]);
-        this.keyLeft = new Ability(ClassNameTable.strings[0x1ff & 0x97f], 30, ClassNameTable.strings[0xd7e & 0x737e]);
-        this.keyBack = new Ability(ClassNameTable.strings[0x15c4 & 0x390], 31, ClassNameTable.strings[0x357e & ~0x7e00]);
-        this.keyRight = new Ability(ClassNameTable.strings[0x35a3 & 0x381], 32, ClassNameTable.strings[0x217e & 0x557e]);
-        this.keyJump = new Ability(ClassNameTable.strings[0x118f & 0x992], 57, ClassNameTable.strings[0x97f & ~0x6c81]);
-        this.keySneak = new Ability(ClassNameTable.strings[0x4193 & 0x2bab], 42, ClassNameTable.strings[0x617e & ~0x7e81]);
-        this.keySprint = new Ability(ClassNameTable.strings[~0x1e79 & 0x585], 29, ClassNameTable.strings[0x31ff & ~0x7e81]);
-        this.keyInventory = new Ability(ClassNameTable.strings[0x7bf & 0x31c5], 18, ClassNameTable.strings[0xd8f & 0x186]);
+        this.keyExtraB = new Ability(ClassNameTable.strings[~0x6e88 & 0x237f], Keyboard.KEY_B, TextStrings.strings[~0x5197 & 0x3f6]);
+        this.keyExtraRShift = new Ability(ClassNameTable.strings[0x3779 & ~0x7e87], Keyboard.KEY_RSHIFT, TextStrings.strings[0x2a60 & ~0x6d12]);
+        this.keyExtraRAlt = new Ability(ClassNameTable.strings[~0x7e06 & 0x779], Keyboard.KEY_RMENU, TextStrings.strings[0x2e2 & 0x765]);
+        this.keyExtraLAlt = new Ability(ClassNameTable.strings[~0x7a04 & 0x717a], Keyboard.KEY_LMENU, TextStrings.strings[0x1ae9 & 0x6360]);
+        this.keyExtraM = new Ability(ClassNameTable.strings[0x537b & 0xd7f], Keyboard.KEY_M, TextStrings.strings[0x6a60 & 0x763]);
+        this.keyExtraN = new Ability(ClassNameTable.strings[0x59fe & ~0x7c83], Keyboard.KEY_N, TextStrings.strings[0x12e6 & ~0x7d8f]);
+        this.keyForward = new Ability(ClassNameTable.strings[0x717f & ~0x7e82], Keyboard.KEY_W, ClassNameTable.strings[0x217f & 0x7fe]);
+        this.keyLeft = new Ability(ClassNameTable.strings[0x1ff & 0x97f], Keyboard.KEY_A, ClassNameTable.strings[0xd7e & 0x737e]);
+        this.keyBack = new Ability(ClassNameTable.strings[0x15c4 & 0x390], Keyboard.KEY_S, ClassNameTable.strings[0x357e & ~0x7e00]);
+        this.keyRight = new Ability(ClassNameTable.strings[0x35a3 & 0x381], Keyboard.KEY_D, ClassNameTable.strings[0x217e & 0x557e]);
+        this.keyJump = new Ability(ClassNameTable.strings[0x118f & 0x992], Keyboard.KEY_SPACE, ClassNameTable.strings[0x97f & ~0x6c81]);
+        this.keySneak = new Ability(ClassNameTable.strings[0x4193 & 0x2bab], Keyboard.KEY_LSHIFT, ClassNameTable.strings[0x617e & ~0x7e81]);
+        this.keySprint = new Ability(ClassNameTable.strings[~0x1e79 & 0x585], Keyboard.KEY_LCONTROL, ClassNameTable.strings[0x31ff & ~0x7e81]);
+        this.keyInventory = new Ability(ClassNameTable.strings[0x7bf & 0x31c5], Keyboard.KEY_E, ClassNameTable.strings[0xd8f & 0x186]);
         // Mouse bindings use negative codes. -100, -99 and -98 map to buttons 0, 1 and 2 in
         // isKeyHeld.
         this.keyUseItem = new Ability(ClassNameTable.strings[~0x1618 & 0x38f], -99, ClassNameTable.strings[0x2588 & 0x119c]);
-        this.keyDrop = new Ability(ClassNameTable.strings[0x1399 & 0x61ad], 16, ClassNameTable.strings[0x19ac & 0x38a]);
+        this.keyDrop = new Ability(ClassNameTable.strings[0x1399 & 0x61ad], Keyboard.KEY_Q, ClassNameTable.strings[0x19ac & 0x38a]);
         this.keyAttack = new Ability(ClassNameTable.strings[0x4b8b & 0x1ae], -100, ClassNameTable.strings[0x11ab & ~0x7233]);
         this.keyPickBlock = new Ability(ClassNameTable.strings[~0x6c54 & 0x499f], -98, ClassNameTable.strings[0x99a & 0x2188]);
-        this.keyChat = new Ability(ClassNameTable.strings[0x69ae & 0x78c], 20, ClassNameTable.strings[~0x7672 & 0x11df]);
-        this.keyPlayerList = new Ability(ClassNameTable.strings[~0x5a71 & 0x518e], 15, ClassNameTable.strings[0x699d & 0x3ad]);
-        this.keyCommand = new Ability(ClassNameTable.strings[0x419f & ~0x6e70], 53, ClassNameTable.strings[~0x7c32 & 0x1bd]);
-        this.keyScreenshot = new Ability(ClassNameTable.strings[~0x1a47 & 0x1392], 60, ClassNameTable.strings[0x1b3 & ~0x6e6e]);
-        this.keyTogglePerspective = new Ability(ClassNameTable.strings[0x11b2 & 0x43db], 63, ClassNameTable.strings[0x5995 & 0x791]);
+        this.keyChat = new Ability(ClassNameTable.strings[0x69ae & 0x78c], Keyboard.KEY_T, ClassNameTable.strings[~0x7672 & 0x11df]);
+        this.keyPlayerList = new Ability(ClassNameTable.strings[~0x5a71 & 0x518e], Keyboard.KEY_TAB, ClassNameTable.strings[0x699d & 0x3ad]);
+        this.keyCommand = new Ability(ClassNameTable.strings[0x419f & ~0x6e70], Keyboard.KEY_SLASH, ClassNameTable.strings[~0x7c32 & 0x1bd]);
+        this.keyScreenshot = new Ability(ClassNameTable.strings[~0x1a47 & 0x1392], Keyboard.KEY_F2, ClassNameTable.strings[0x1b3 & ~0x6e6e]);
+        this.keyTogglePerspective = new Ability(ClassNameTable.strings[0x11b2 & 0x43db], Keyboard.KEY_F5, ClassNameTable.strings[0x5995 & 0x791]);
         // Code 0 leaves the binding unbound; isKeyHeld never reports it as held.
         this.keySmoothCamera = new Ability(ClassNameTable.strings[0x993 & 0x3f3], 0, ClassNameTable.strings[~0x1a4e & 0x991]);
-        this.keyFullscreen = new Ability(ClassNameTable.strings[~0x5c63 & 0x1f4], 87, ClassNameTable.strings[0x3191 & ~0x742e]);
+        this.keyFullscreen = new Ability(ClassNameTable.strings[~0x5c63 & 0x1f4], Keyboard.KEY_F11, ClassNameTable.strings[0x3191 & ~0x742e]);
         this.keySpectatorOutlines = new Ability(ClassNameTable.strings[0x55b5 & ~0x7c62], 0, ClassNameTable.strings[0x4795 & 0x1b1]);
         // Hotbar bindings default to codes 2 through 10, one per slot, in order.
-        this.hotbarKeys = new Ability[] {new Ability(ClassNameTable.strings[0x4996 & 0x597], 2, ClassNameTable.strings[0xd86 & 0x1de]),
-                new Ability(ClassNameTable.strings[0x2397 & 0x1197], 3, ClassNameTable.strings[0x186 & ~0x7e61]),
-                new Ability(ClassNameTable.strings[0x41b8 & 0x9d8], 4, ClassNameTable.strings[0x4986 & 0x2197]),
-                new Ability(ClassNameTable.strings[0xb99 & ~0x1e46], 5, ClassNameTable.strings[0x187 & 0x196]),
-                new Ability(ClassNameTable.strings[0x19a & 0xbba], 6, ClassNameTable.strings[~0x7a78 & 0x119e]),
-                new Ability(ClassNameTable.strings[~0x6a64 & 0x239f], 7, ClassNameTable.strings[~0x6a79 & 0x2186]),
-                new Ability(ClassNameTable.strings[0x1dc & 0xbbe], 8, ClassNameTable.strings[0x51ee & ~0x7468]),
-                new Ability(ClassNameTable.strings[0x5ffd & 0x19f], 9, ClassNameTable.strings[0x29d6 & 0x186]),
-                new Ability(ClassNameTable.strings[~0x7a61 & 0x1fe], 10, ClassNameTable.strings[~0x3e69 & 0x587])};
+        this.hotbarKeys = new Ability[] {new Ability(ClassNameTable.strings[0x4996 & 0x597], Keyboard.KEY_1, ClassNameTable.strings[0xd86 & 0x1de]),
+                new Ability(ClassNameTable.strings[0x2397 & 0x1197], Keyboard.KEY_2, ClassNameTable.strings[0x186 & ~0x7e61]),
+                new Ability(ClassNameTable.strings[0x41b8 & 0x9d8], Keyboard.KEY_3, ClassNameTable.strings[0x4986 & 0x2197]),
+                new Ability(ClassNameTable.strings[0xb99 & ~0x1e46], Keyboard.KEY_4, ClassNameTable.strings[0x187 & 0x196]),
+                new Ability(ClassNameTable.strings[0x19a & 0xbba], Keyboard.KEY_5, ClassNameTable.strings[~0x7a78 & 0x119e]),
+                new Ability(ClassNameTable.strings[~0x6a64 & 0x239f], Keyboard.KEY_6, ClassNameTable.strings[~0x6a79 & 0x2186]),
+                new Ability(ClassNameTable.strings[0x1dc & 0xbbe], Keyboard.KEY_7, ClassNameTable.strings[0x51ee & ~0x7468]),
+                new Ability(ClassNameTable.strings[0x5ffd & 0x19f], Keyboard.KEY_8, ClassNameTable.strings[0x29d6 & 0x186]),
+                new Ability(ClassNameTable.strings[~0x7a61 & 0x1fe], Keyboard.KEY_9, ClassNameTable.strings[~0x3e69 & 0x587])};
         this.cycleIndex = 1;
         this.chatScaleFactor = 0.8F;
         this.biomeBlend = 0;
@@ -864,7 +864,7 @@ public class GameSettings
         // Replaces the earlier 120 with the slider maximum, so a fresh settings object starts at
         // the top rate.
         this.maxFramerate = (int)GameSetting.MAX_FRAMERATE.getValueMax();
-        this.keyExtra = new Ability(ClassNameTable.strings[0x11e2 & ~0x3e5d], 46, ClassNameTable.strings[0x9d1 & ~0x7e44]);
+        this.keyExtra = new Ability(ClassNameTable.strings[0x11e2 & ~0x3e5d], Keyboard.KEY_C, ClassNameTable.strings[0x9d1 & ~0x7e44]);
         // Appended after the hotbar keys, making it the last binding. It has to be in the array
         // before loadOptions runs, or its primary line would be ignored.
         this.keyBindings = ArrayUtils.add(this.keyBindings, this.keyExtra);
@@ -1088,41 +1088,41 @@ public class GameSettings
         this.soundLevels = Maps.newEnumMap(SoundCategory.class);
         this.autoSwitchFlag = true;
         this.reducedMotion = true;
-        this.keyExtraB = new Ability(ClassNameTable.strings[0x11f7 & ~0x3880], 48, TextStrings.strings[0x52f0 & 0xf60]);
-        this.keyExtraRShift = new Ability(ClassNameTable.strings[0xb78 & 0x11f8], 54, TextStrings.strings[0x12e4 & 0xf69]);
-        this.keyExtraRAlt = new Ability(ClassNameTable.strings[0x37d & ~0x7a86], 184, TextStrings.strings[0x2661 & 0x27c]);
-        this.keyExtraLAlt = new Ability(ClassNameTable.strings[0x777a & 0x97b], 56, TextStrings.strings[0x2f1 & 0x1266]);
-        this.keyExtraM = new Ability(ClassNameTable.strings[0x37b & ~0x5a84], 50, TextStrings.strings[0x664 & ~0x6d8f]);
-        this.keyExtraN = new Ability(ClassNameTable.strings[0x117c & 0x417c], 49, TextStrings.strings[0x7a60 & ~0x7d19]);
-        this.keyForward = new Ability(ClassNameTable.strings[~0x7e82 & 0x4d7f], 17, ClassNameTable.strings[0x637e & 0x9fe]);
-        this.keyLeft = new Ability(ClassNameTable.strings[0x19ff & ~0x3e80], 30, ClassNameTable.strings[~0x6881 & 0x1fe]);
-        this.keyBack = new Ability(ClassNameTable.strings[0x138e & ~0x5e1f], 31, ClassNameTable.strings[0x317e & ~0x7e81]);
-        this.keyRight = new Ability(ClassNameTable.strings[0x191 & ~0x7e7e], 32, ClassNameTable.strings[~0x7c81 & 0x257e]);
-        this.keyJump = new Ability(ClassNameTable.strings[~0x7470 & 0x41a2], 57, ClassNameTable.strings[~0x7e81 & 0x63fe]);
-        this.keySneak = new Ability(ClassNameTable.strings[0x6183 & ~0x6844], 42, ClassNameTable.strings[~0x6e81 & 0x17e]);
-        this.keySprint = new Ability(ClassNameTable.strings[0x51bc & 0x21c4], 29, ClassNameTable.strings[0x77e & 0x297f]);
-        this.keyInventory = new Ability(ClassNameTable.strings[0x39d5 & 0x1ad], 18, ClassNameTable.strings[0x41b6 & 0xbcf]);
+        this.keyExtraB = new Ability(ClassNameTable.strings[0x11f7 & ~0x3880], Keyboard.KEY_B, TextStrings.strings[0x52f0 & 0xf60]);
+        this.keyExtraRShift = new Ability(ClassNameTable.strings[0xb78 & 0x11f8], Keyboard.KEY_RSHIFT, TextStrings.strings[0x12e4 & 0xf69]);
+        this.keyExtraRAlt = new Ability(ClassNameTable.strings[0x37d & ~0x7a86], Keyboard.KEY_RMENU, TextStrings.strings[0x2661 & 0x27c]);
+        this.keyExtraLAlt = new Ability(ClassNameTable.strings[0x777a & 0x97b], Keyboard.KEY_LMENU, TextStrings.strings[0x2f1 & 0x1266]);
+        this.keyExtraM = new Ability(ClassNameTable.strings[0x37b & ~0x5a84], Keyboard.KEY_M, TextStrings.strings[0x664 & ~0x6d8f]);
+        this.keyExtraN = new Ability(ClassNameTable.strings[0x117c & 0x417c], Keyboard.KEY_N, TextStrings.strings[0x7a60 & ~0x7d19]);
+        this.keyForward = new Ability(ClassNameTable.strings[~0x7e82 & 0x4d7f], Keyboard.KEY_W, ClassNameTable.strings[0x637e & 0x9fe]);
+        this.keyLeft = new Ability(ClassNameTable.strings[0x19ff & ~0x3e80], Keyboard.KEY_A, ClassNameTable.strings[~0x6881 & 0x1fe]);
+        this.keyBack = new Ability(ClassNameTable.strings[0x138e & ~0x5e1f], Keyboard.KEY_S, ClassNameTable.strings[0x317e & ~0x7e81]);
+        this.keyRight = new Ability(ClassNameTable.strings[0x191 & ~0x7e7e], Keyboard.KEY_D, ClassNameTable.strings[~0x7c81 & 0x257e]);
+        this.keyJump = new Ability(ClassNameTable.strings[~0x7470 & 0x41a2], Keyboard.KEY_SPACE, ClassNameTable.strings[~0x7e81 & 0x63fe]);
+        this.keySneak = new Ability(ClassNameTable.strings[0x6183 & ~0x6844], Keyboard.KEY_LSHIFT, ClassNameTable.strings[~0x6e81 & 0x17e]);
+        this.keySprint = new Ability(ClassNameTable.strings[0x51bc & 0x21c4], Keyboard.KEY_LCONTROL, ClassNameTable.strings[0x77e & 0x297f]);
+        this.keyInventory = new Ability(ClassNameTable.strings[0x39d5 & 0x1ad], Keyboard.KEY_E, ClassNameTable.strings[0x41b6 & 0xbcf]);
         this.keyUseItem = new Ability(ClassNameTable.strings[~0x7c78 & 0xd8f], -99, ClassNameTable.strings[0x189 & 0x3398]);
-        this.keyDrop = new Ability(ClassNameTable.strings[~0x7a30 & 0x199], 16, ClassNameTable.strings[~0x7662 & 0x188]);
+        this.keyDrop = new Ability(ClassNameTable.strings[~0x7a30 & 0x199], Keyboard.KEY_Q, ClassNameTable.strings[~0x7662 & 0x188]);
         this.keyAttack = new Ability(ClassNameTable.strings[0x38a & 0x1d9f], -100, ClassNameTable.strings[0x23ca & 0x58c]);
         this.keyPickBlock = new Ability(ClassNameTable.strings[0x18b & 0x5f8b], -98, ClassNameTable.strings[~0x3e63 & 0x3188]);
-        this.keyChat = new Ability(ClassNameTable.strings[0x18c & ~0x5e41], 20, ClassNameTable.strings[0x11ad & ~0x7662]);
-        this.keyPlayerList = new Ability(ClassNameTable.strings[~0x7671 & 0x18e], 15, ClassNameTable.strings[0x19d & 0x21cd]);
-        this.keyCommand = new Ability(ClassNameTable.strings[~0x7650 & 0x358f], 53, ClassNameTable.strings[0x11ad & 0x458d]);
-        this.keyScreenshot = new Ability(ClassNameTable.strings[0x7390 & 0xdd2], 60, ClassNameTable.strings[0x1dd & ~0xc4e]);
-        this.keyTogglePerspective = new Ability(ClassNameTable.strings[~0x5e49 & 0x41d2], 63, ClassNameTable.strings[0x55d3 & 0x2391]);
+        this.keyChat = new Ability(ClassNameTable.strings[0x18c & ~0x5e41], Keyboard.KEY_T, ClassNameTable.strings[0x11ad & ~0x7662]);
+        this.keyPlayerList = new Ability(ClassNameTable.strings[~0x7671 & 0x18e], Keyboard.KEY_TAB, ClassNameTable.strings[0x19d & 0x21cd]);
+        this.keyCommand = new Ability(ClassNameTable.strings[~0x7650 & 0x358f], Keyboard.KEY_SLASH, ClassNameTable.strings[0x11ad & 0x458d]);
+        this.keyScreenshot = new Ability(ClassNameTable.strings[0x7390 & 0xdd2], Keyboard.KEY_F2, ClassNameTable.strings[0x1dd & ~0xc4e]);
+        this.keyTogglePerspective = new Ability(ClassNameTable.strings[~0x5e49 & 0x41d2], Keyboard.KEY_F5, ClassNameTable.strings[0x55d3 & 0x2391]);
         this.keySmoothCamera = new Ability(ClassNameTable.strings[~0x5664 & 0x1d3], 0, ClassNameTable.strings[~0x6624 & 0x2791]);
-        this.keyFullscreen = new Ability(ClassNameTable.strings[~0x366b & 0x59e], 87, ClassNameTable.strings[0x3d1 & 0x191]);
+        this.keyFullscreen = new Ability(ClassNameTable.strings[~0x366b & 0x59e], Keyboard.KEY_F11, ClassNameTable.strings[0x3d1 & 0x191]);
         this.keySpectatorOutlines = new Ability(ClassNameTable.strings[0x595 & 0x1bd], 0, ClassNameTable.strings[~0x7a4c & 0x61d1]);
-        this.hotbarKeys = new Ability[] {new Ability(ClassNameTable.strings[~0x7861 & 0x5196], 2, ClassNameTable.strings[0x1187 & 0x43fe]),
-                new Ability(ClassNameTable.strings[0x51df & ~0x5a68], 3, ClassNameTable.strings[0x187 & 0x2386]),
-                new Ability(ClassNameTable.strings[0x1b8 & 0x7599], 4, ClassNameTable.strings[0x1cf & 0x586]),
-                new Ability(ClassNameTable.strings[0x4599 & ~0x4c02], 5, ClassNameTable.strings[0x58e & ~0x7439]),
-                new Ability(ClassNameTable.strings[~0x1a05 & 0xb9b], 6, ClassNameTable.strings[0x1186 & ~0x3679]),
-                new Ability(ClassNameTable.strings[0xbbb & 0x459f], 7, ClassNameTable.strings[0x258e & 0x11f7]),
-                new Ability(ClassNameTable.strings[~0x5a23 & 0x3bd], 8, ClassNameTable.strings[0x23a6 & 0x1587]),
-                new Ability(ClassNameTable.strings[~0x6c42 & 0x19d], 9, ClassNameTable.strings[0x31a6 & 0x7ce]),
-                new Ability(ClassNameTable.strings[0x419e & 0x17be], 10, ClassNameTable.strings[~0x1e69 & 0x7c7])};
+        this.hotbarKeys = new Ability[] {new Ability(ClassNameTable.strings[~0x7861 & 0x5196], Keyboard.KEY_1, ClassNameTable.strings[0x1187 & 0x43fe]),
+                new Ability(ClassNameTable.strings[0x51df & ~0x5a68], Keyboard.KEY_2, ClassNameTable.strings[0x187 & 0x2386]),
+                new Ability(ClassNameTable.strings[0x1b8 & 0x7599], Keyboard.KEY_3, ClassNameTable.strings[0x1cf & 0x586]),
+                new Ability(ClassNameTable.strings[0x4599 & ~0x4c02], Keyboard.KEY_4, ClassNameTable.strings[0x58e & ~0x7439]),
+                new Ability(ClassNameTable.strings[~0x1a05 & 0xb9b], Keyboard.KEY_5, ClassNameTable.strings[0x1186 & ~0x3679]),
+                new Ability(ClassNameTable.strings[0xbbb & 0x459f], Keyboard.KEY_6, ClassNameTable.strings[0x258e & 0x11f7]),
+                new Ability(ClassNameTable.strings[~0x5a23 & 0x3bd], Keyboard.KEY_7, ClassNameTable.strings[0x23a6 & 0x1587]),
+                new Ability(ClassNameTable.strings[~0x6c42 & 0x19d], Keyboard.KEY_8, ClassNameTable.strings[0x31a6 & 0x7ce]),
+                new Ability(ClassNameTable.strings[0x419e & 0x17be], Keyboard.KEY_9, ClassNameTable.strings[~0x1e69 & 0x7c7])};
         this.cycleIndex = 1;
         this.chatScaleFactor = 0.8F;
         this.biomeBlend = 0;
