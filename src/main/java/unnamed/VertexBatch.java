@@ -29,11 +29,11 @@ public class VertexBatch {
             VertexBatch.setupState(vertexBuilder);
             // Total ints in the buffer. The loop steps one quad at a time: 8 vertices at stride 14
             // give 112 ints, with quads starting at 0 and 56.
-            int i = vertexBuilder.vertexCount * vertexBreaker.stride;
-            int i2 = 0;
-            while (i2 < i) {
-                vertexBreaker.fillTangents(vertexBuilder, i2);
-                i2 += vertexBreaker.stride * 4;
+            int totalInts = vertexBuilder.vertexCount * vertexBreaker.stride;
+            int quadStart = 0;
+            while (quadStart < totalInts) {
+                vertexBreaker.fillTangents(vertexBuilder, quadStart);
+                quadStart += vertexBreaker.stride * 4;
             }
         }
     }
@@ -57,9 +57,9 @@ public class VertexBatch {
         }
     }
 
-    public void pushValue(long j) {
+    public void pushValue(long value) {
         this.stackTop++;
-        this.stack[this.stackTop] = j;
+        this.stack[this.stackTop] = value;
     }
 
     public static void patchAndRestore(VertexBuilder vertexBuilder) {
@@ -69,20 +69,20 @@ public class VertexBatch {
             if (vertexBuilder.drawMode == GL11.GL_QUADS && vertexBuilder.vertexCount % 4 == 0) {
                 vertexBreaker.fillTangents(vertexBuilder, vertexBuilder.getUsedInts() - (4 * vertexBreaker.stride));
             }
-            long j = vertexBreaker.stack[vertexBreaker.stackTop];
+            long key = vertexBreaker.stack[vertexBreaker.stackTop];
             // The two stride terms cancel, giving getUsedInts()-2. One vertex at stride 14 writes
             // ints 12 and 13.
             int usedInts = ((vertexBuilder.getUsedInts() - vertexBreaker.stride) + vertexBreaker.stride) - 2;
             // The low 32 bits go first and bits 32..63 second, the same order patchIndexBuffer
             // uses.
-            vertexBuilder.intBuffer.put(usedInts, (int) j);
-            vertexBuilder.intBuffer.put(usedInts + 1, (int) (j >> 32));
+            vertexBuilder.intBuffer.put(usedInts, (int) key);
+            vertexBuilder.intBuffer.put(usedInts + 1, (int) (key >> 32));
         }
     }
 
-    public static void drawWithAttribs(int i, int i2, int i3, VertexBuilder vertexBuilder) {
+    public static void drawWithAttribs(int mode, int first, int count, VertexBuilder vertexBuilder) {
         // A count of 0 draws nothing.
-        if (i3 != 0) {
+        if (count != 0) {
             int size = vertexBuilder.getFormat().getSize();
             // Only 56-byte vertices get the extra attributes. Byte offsets 32, 40 and 48 are ints
             // 8, 10 and 12, which fillTangents and the key writers fill.
@@ -100,7 +100,7 @@ public class VertexBatch {
                 GL20.glEnableVertexAttribArray(AttribLocations.uvLocation);
                 GL20.glEnableVertexAttribArray(AttribLocations.tangentLocation);
                 GL20.glEnableVertexAttribArray(AttribLocations.normalLocation);
-                GL11.glDrawArrays(i, i2, i3);
+                GL11.glDrawArrays(mode, first, count);
                 // The arrays are disabled again so that draws with other formats do not read these
                 // pointers.
                 GL20.glDisableVertexAttribArray(AttribLocations.uvLocation);
@@ -108,7 +108,7 @@ public class VertexBatch {
                 GL20.glDisableVertexAttribArray(AttribLocations.normalLocation);
                 return;
             }
-            GL11.glDrawArrays(i, i2, i3);
+            GL11.glDrawArrays(mode, first, count);
         }
     }
 
@@ -133,125 +133,125 @@ public class VertexBatch {
         vertexBuilder.hooks.pop();
     }
 
-    // Computes the face normal, tangent with handedness and mid-uv for the quad starting at i
-    public void fillTangents(VertexBuilder vertexBuilder, int i) {
-        // i is an int index into the buffers, not a vertex number. Positions are read at ints 0..2
+    // Computes the face normal, tangent with handedness and mid-uv for the quad starting at quadStart
+    public void fillTangents(VertexBuilder vertexBuilder, int quadStart) {
+        // quadStart is an int index into the buffers, not a vertex number. Positions are read at ints 0..2
         // of each vertex and uv at uvOffset.
         FloatBuffer floatBuffer = vertexBuilder.floatBuffer;
         IntBuffer intBuffer = vertexBuilder.intBuffer;
-        float f = floatBuffer.get(i);
-        float f2 = floatBuffer.get(i + 1);
-        float f3 = floatBuffer.get(i + 2);
-        float f4 = floatBuffer.get(i + this.uvOffset);
-        float f5 = floatBuffer.get(i + this.uvOffset + 1);
-        float f6 = floatBuffer.get(i + this.stride);
-        float f7 = floatBuffer.get(i + this.stride + 1);
-        float f8 = floatBuffer.get(i + this.stride + 2);
-        float f9 = floatBuffer.get(i + this.stride + this.uvOffset);
-        float f10 = floatBuffer.get(i + this.stride + this.uvOffset + 1);
-        float f11 = floatBuffer.get(i + (2 * this.stride));
-        float f12 = floatBuffer.get(i + (2 * this.stride) + 1);
-        float f13 = floatBuffer.get(i + (2 * this.stride) + 2);
-        float f14 = floatBuffer.get(i + (2 * this.stride) + this.uvOffset);
-        float f15 = floatBuffer.get(i + (2 * this.stride) + this.uvOffset + 1);
-        float f16 = floatBuffer.get(i + (3 * this.stride));
-        float f17 = floatBuffer.get(i + (3 * this.stride) + 1);
-        float f18 = floatBuffer.get(i + (3 * this.stride) + 2);
-        float f19 = floatBuffer.get(i + (3 * this.stride) + this.uvOffset);
-        float f20 = floatBuffer.get(i + (3 * this.stride) + this.uvOffset + 1);
-        float f21 = f11 - f;
-        float f22 = f12 - f2;
-        float f23 = f13 - f3;
-        float f24 = f16 - f6;
-        float f25 = f17 - f7;
-        float f26 = f18 - f8;
+        float x0 = floatBuffer.get(quadStart);
+        float y0 = floatBuffer.get(quadStart + 1);
+        float z0 = floatBuffer.get(quadStart + 2);
+        float u0 = floatBuffer.get(quadStart + this.uvOffset);
+        float v0 = floatBuffer.get(quadStart + this.uvOffset + 1);
+        float x1 = floatBuffer.get(quadStart + this.stride);
+        float y1 = floatBuffer.get(quadStart + this.stride + 1);
+        float z1 = floatBuffer.get(quadStart + this.stride + 2);
+        float u1 = floatBuffer.get(quadStart + this.stride + this.uvOffset);
+        float v1 = floatBuffer.get(quadStart + this.stride + this.uvOffset + 1);
+        float x2 = floatBuffer.get(quadStart + (2 * this.stride));
+        float y2 = floatBuffer.get(quadStart + (2 * this.stride) + 1);
+        float z2 = floatBuffer.get(quadStart + (2 * this.stride) + 2);
+        float u2 = floatBuffer.get(quadStart + (2 * this.stride) + this.uvOffset);
+        float v2 = floatBuffer.get(quadStart + (2 * this.stride) + this.uvOffset + 1);
+        float x3 = floatBuffer.get(quadStart + (3 * this.stride));
+        float y3 = floatBuffer.get(quadStart + (3 * this.stride) + 1);
+        float z3 = floatBuffer.get(quadStart + (3 * this.stride) + 2);
+        float u3 = floatBuffer.get(quadStart + (3 * this.stride) + this.uvOffset);
+        float v3 = floatBuffer.get(quadStart + (3 * this.stride) + this.uvOffset + 1);
+        float diagonalX = x2 - x0;
+        float diagonalY = y2 - y0;
+        float diagonalZ = z2 - z0;
+        float otherDiagonalX = x3 - x1;
+        float otherDiagonalY = y3 - y1;
+        float otherDiagonalZ = z3 - z1;
         // The normal is the cross product of the diagonals v2-v0 and v3-v1. A zero length scales
         // by 1, leaving a zero normal instead of dividing by zero.
-        float f27 = (f22 * f26) - (f25 * f23);
-        float f28 = (f23 * f24) - (f26 * f21);
-        float f29 = (f21 * f25) - (f24 * f22);
-        float f30 = (f27 * f27) + (f28 * f28) + (f29 * f29);
-        float sqrt = f30 == 0.0f ? 1.0f : (float) (1.0d / Math.sqrt(f30));
-        float f31 = f27 * sqrt;
-        float f32 = f28 * sqrt;
-        float f33 = f29 * sqrt;
-        float f34 = f6 - f;
-        float f35 = f7 - f2;
-        float f36 = f8 - f3;
-        float f37 = f9 - f4;
-        float f38 = f10 - f5;
-        float f39 = f11 - f;
-        float f40 = f12 - f2;
-        float f41 = f13 - f3;
-        float f42 = f14 - f4;
-        float f43 = f15 - f5;
-        float f44 = (f37 * f43) - (f38 * f42);
+        float crossX = (diagonalY * otherDiagonalZ) - (otherDiagonalY * diagonalZ);
+        float crossY = (diagonalZ * otherDiagonalX) - (otherDiagonalZ * diagonalX);
+        float crossZ = (diagonalX * otherDiagonalY) - (otherDiagonalX * diagonalY);
+        float crossLengthSq = (crossX * crossX) + (crossY * crossY) + (crossZ * crossZ);
+        float inverseNormalLength = crossLengthSq == 0.0f ? 1.0f : (float) (1.0d / Math.sqrt(crossLengthSq));
+        float normalX = crossX * inverseNormalLength;
+        float normalY = crossY * inverseNormalLength;
+        float normalZ = crossZ * inverseNormalLength;
+        float edge1X = x1 - x0;
+        float edge1Y = y1 - y0;
+        float edge1Z = z1 - z0;
+        float edge1U = u1 - u0;
+        float edge1V = v1 - v0;
+        float edge2X = x2 - x0;
+        float edge2Y = y2 - y0;
+        float edge2Z = z2 - z0;
+        float edge2U = u2 - u0;
+        float edge2V = v2 - v0;
+        float uvDeterminant = (edge1U * edge2V) - (edge1V * edge2U);
         // Tangent and bitangent are built from edges v0->v1 and v0->v2 and their uv deltas. A zero
         // uv determinant uses 1 in place of its reciprocal.
-        float f45 = f44 == 0.0f ? 1.0f : 1.0f / f44;
-        float f46 = ((f43 * f34) - (f38 * f39)) * f45;
-        float f47 = ((f43 * f35) - (f38 * f40)) * f45;
-        float f48 = ((f43 * f36) - (f38 * f41)) * f45;
-        float f49 = ((f37 * f39) - (f42 * f34)) * f45;
-        float f50 = ((f37 * f40) - (f42 * f35)) * f45;
-        float f51 = ((f37 * f41) - (f42 * f36)) * f45;
-        float f52 = (f46 * f46) + (f47 * f47) + (f48 * f48);
-        float sqrt2 = f52 == 0.0f ? 1.0f : (float) (1.0d / Math.sqrt(f52));
-        float f53 = f46 * sqrt2;
-        float f54 = f47 * sqrt2;
-        float f55 = f48 * sqrt2;
-        float f56 = (f49 * f49) + (f50 * f50) + (f51 * f51);
-        float sqrt3 = f56 == 0.0f ? 1.0f : (float) (1.0d / Math.sqrt(f56));
+        float inverseDeterminant = uvDeterminant == 0.0f ? 1.0f : 1.0f / uvDeterminant;
+        float tangentX = ((edge2V * edge1X) - (edge1V * edge2X)) * inverseDeterminant;
+        float tangentY = ((edge2V * edge1Y) - (edge1V * edge2Y)) * inverseDeterminant;
+        float tangentZ = ((edge2V * edge1Z) - (edge1V * edge2Z)) * inverseDeterminant;
+        float bitangentX = ((edge1U * edge2X) - (edge2U * edge1X)) * inverseDeterminant;
+        float bitangentY = ((edge1U * edge2Y) - (edge2U * edge1Y)) * inverseDeterminant;
+        float bitangentZ = ((edge1U * edge2Z) - (edge2U * edge1Z)) * inverseDeterminant;
+        float tangentLengthSq = (tangentX * tangentX) + (tangentY * tangentY) + (tangentZ * tangentZ);
+        float inverseTangentLength = tangentLengthSq == 0.0f ? 1.0f : (float) (1.0d / Math.sqrt(tangentLengthSq));
+        float unitTangentX = tangentX * inverseTangentLength;
+        float unitTangentY = tangentY * inverseTangentLength;
+        float unitTangentZ = tangentZ * inverseTangentLength;
+        float bitangentLengthSq = (bitangentX * bitangentX) + (bitangentY * bitangentY) + (bitangentZ * bitangentZ);
+        float inverseBitangentLength = bitangentLengthSq == 0.0f ? 1.0f : (float) (1.0d / Math.sqrt(bitangentLengthSq));
         // The handedness is -1 when the bitangent points against normal x tangent, otherwise +1.
-        float f57 = ((f49 * sqrt3) * ((f33 * f54) - (f32 * f55))) + ((f50 * sqrt3) * ((f31 * f55) - (f33 * f53))) + ((f51 * sqrt3) * ((f32 * f53) - (f31 * f54))) < 0.0f ? -1.0f : 1.0f;
+        float handedness = ((bitangentX * inverseBitangentLength) * ((normalZ * unitTangentY) - (normalY * unitTangentZ))) + ((bitangentY * inverseBitangentLength) * ((normalX * unitTangentZ) - (normalZ * unitTangentX))) + ((bitangentZ * inverseBitangentLength) * ((normalY * unitTangentX) - (normalX * unitTangentY))) < 0.0f ? -1.0f : 1.0f;
         // Signed bytes: x goes in bits 0..7, y in 8..15 and z in 16..23. Normal (0,0,1) packs to
         // 0x7F0000, and -1 becomes 0x81.
-        int i2 = ((((int) (f33 * 127.0f)) & 255) << 16) + ((((int) (f32 * 127.0f)) & 255) << 8) + (((int) (f31 * 127.0f)) & 255);
-        intBuffer.put(i + this.normalOffset, i2);
-        intBuffer.put(i + this.stride + this.normalOffset, i2);
-        intBuffer.put(i + (2 * this.stride) + this.normalOffset, i2);
-        intBuffer.put(i + (3 * this.stride) + this.normalOffset, i2);
+        int packedNormal = ((((int) (normalZ * 127.0f)) & 255) << 16) + ((((int) (normalY * 127.0f)) & 255) << 8) + (((int) (normalX * 127.0f)) & 255);
+        intBuffer.put(quadStart + this.normalOffset, packedNormal);
+        intBuffer.put(quadStart + this.stride + this.normalOffset, packedNormal);
+        intBuffer.put(quadStart + (2 * this.stride) + this.normalOffset, packedNormal);
+        intBuffer.put(quadStart + (3 * this.stride) + this.normalOffset, packedNormal);
         // Signed shorts: tangent x and y go in the first int, z and handedness in the second. A
         // handedness of -1 stores 0x8001.
-        int i3 = (((int) (f53 * 32767.0f)) & 65535) + ((((int) (f54 * 32767.0f)) & 65535) << 16);
-        int i4 = (((int) (f55 * 32767.0f)) & 65535) + ((((int) (f57 * 32767.0f)) & 65535) << 16);
+        int packedTangentXY = (((int) (unitTangentX * 32767.0f)) & 65535) + ((((int) (unitTangentY * 32767.0f)) & 65535) << 16);
+        int packedTangentZW = (((int) (unitTangentZ * 32767.0f)) & 65535) + ((((int) (handedness * 32767.0f)) & 65535) << 16);
         // Ints 10 and 8 are fixed offsets, not taken from the format. They match byte offsets 40
         // and 32 read in drawWithAttribs.
-        intBuffer.put(i + 10, i3);
-        intBuffer.put(i + 10 + 1, i4);
-        intBuffer.put(i + this.stride + 10, i3);
-        intBuffer.put(i + this.stride + 10 + 1, i4);
-        intBuffer.put(i + (2 * this.stride) + 10, i3);
-        intBuffer.put(i + (2 * this.stride) + 10 + 1, i4);
-        intBuffer.put(i + (3 * this.stride) + 10, i3);
-        intBuffer.put(i + (3 * this.stride) + 10 + 1, i4);
+        intBuffer.put(quadStart + 10, packedTangentXY);
+        intBuffer.put(quadStart + 10 + 1, packedTangentZW);
+        intBuffer.put(quadStart + this.stride + 10, packedTangentXY);
+        intBuffer.put(quadStart + this.stride + 10 + 1, packedTangentZW);
+        intBuffer.put(quadStart + (2 * this.stride) + 10, packedTangentXY);
+        intBuffer.put(quadStart + (2 * this.stride) + 10 + 1, packedTangentZW);
+        intBuffer.put(quadStart + (3 * this.stride) + 10, packedTangentXY);
+        intBuffer.put(quadStart + (3 * this.stride) + 10 + 1, packedTangentZW);
         // Every vertex of the quad gets the average uv of its four corners.
-        float f58 = (f4 + f9 + f14 + f19) / 4.0f;
-        float f59 = (f5 + f10 + f15 + f20) / 4.0f;
-        floatBuffer.put(i + 8, f58);
-        floatBuffer.put(i + 8 + 1, f59);
-        floatBuffer.put(i + this.stride + 8, f58);
-        floatBuffer.put(i + this.stride + 8 + 1, f59);
-        floatBuffer.put(i + (2 * this.stride) + 8, f58);
-        floatBuffer.put(i + (2 * this.stride) + 8 + 1, f59);
-        floatBuffer.put(i + (3 * this.stride) + 8, f58);
-        floatBuffer.put(i + (3 * this.stride) + 8 + 1, f59);
+        float midU = (u0 + u1 + u2 + u3) / 4.0f;
+        float midV = (v0 + v1 + v2 + v3) / 4.0f;
+        floatBuffer.put(quadStart + 8, midU);
+        floatBuffer.put(quadStart + 8 + 1, midV);
+        floatBuffer.put(quadStart + this.stride + 8, midU);
+        floatBuffer.put(quadStart + this.stride + 8 + 1, midV);
+        floatBuffer.put(quadStart + (2 * this.stride) + 8, midU);
+        floatBuffer.put(quadStart + (2 * this.stride) + 8 + 1, midV);
+        floatBuffer.put(quadStart + (3 * this.stride) + 8, midU);
+        floatBuffer.put(quadStart + (3 * this.stride) + 8 + 1, midV);
     }
 
     // Writes the current stack value into the last two ints of every vertex
-    public static void patchIndexBuffer(VertexBuilder vertexBuilder, int[] iArr) {
+    public static void patchIndexBuffer(VertexBuilder vertexBuilder, int[] vertexData) {
         // At the start of a batch the offsets are refreshed, so stride matches the current format.
         if (vertexBuilder.vertexCount == 0) {
             setupState(vertexBuilder);
         }
         VertexBatch vertexBreaker = vertexBuilder.hooks;
         if (vertexBreaker.stride == 14) {
-            long j = vertexBreaker.stack[vertexBreaker.stackTop];
+            long key = vertexBreaker.stack[vertexBreaker.stackTop];
             // The loop starts at stride-2 and steps one vertex at a time. i+1 < length skips a
             // partial trailing vertex: length 28 writes 12, 13, 26 and 27.
-            for (int i = (vertexBreaker.stride - 2) + 0; i + 1 < iArr.length; i += vertexBreaker.stride) {
-                iArr[i] = (int) j;
-                iArr[i + 1] = (int) (j >> 32);
+            for (int i = (vertexBreaker.stride - 2) + 0; i + 1 < vertexData.length; i += vertexBreaker.stride) {
+                vertexData[i] = (int) key;
+                vertexData[i + 1] = (int) (key >> 32);
             }
         }
     }
@@ -269,22 +269,22 @@ public class VertexBatch {
 
     // Packs the state id (high word), render type and remapped id into one value
     public static void pushVertexKey(BlockState blockState, VertexBuilder vertexBuilder) {
-        int i;
+        int blockId;
         int remapId;
         Block block = blockState.getBlock();
         // AbstractState supplies both ids directly. Other states derive them from the block.
         if (blockState instanceof AbstractState) {
             AbstractState abstractState = (AbstractState) blockState;
-            i = abstractState.getBlockId();
+            blockId = abstractState.getBlockId();
             remapId = abstractState.getStateId();
         } else {
-            i = Block.getIdFromBlock(block);
+            blockId = Block.getIdFromBlock(block);
             remapId = block.getPropertyValueCount(blockState);
         }
-        int remapId2 = MappingTable.remapId(i, remapId);
+        int remappedId = MappingTable.remapId(blockId, remapId);
         // remapId 3, render type 2 and remapped id 5 pack to 0x0000000300020005.
-        int i2 = ((block.getRenderType() & 65535) << 16) + (remapId2 & 65535);
-        vertexBuilder.hooks.pushValue(((long) (remapId & 65535) << 32) + i2);
+        int typeAndRemappedId = ((block.getRenderType() & 65535) << 16) + (remappedId & 65535);
+        vertexBuilder.hooks.pushValue(((long) (remapId & 65535) << 32) + typeAndRemappedId);
     }
 
     public static void initIfNeeded(VertexBuilder vertexBuilder) {
