@@ -175,24 +175,24 @@ public class VineBlock extends Block {
    @Override
    public int getPropertyValueCount(BlockState state) {
       // This is the inverse of getStateFromMeta. For example, north and south give 12.
-      int j = 0;
+      int meta = 0;
       if (state.get(east)) {
-         j |= 1;
+         meta |= 1;
       }
 
       if (state.get(west)) {
-         j |= 2;
+         meta |= 2;
       }
 
       if (state.get(north)) {
-         j |= 4;
+         meta |= 4;
       }
 
       if (state.get(south)) {
-         j |= 8;
+         meta |= 8;
       }
 
-      return j;
+      return meta;
    }
 
 	@Override
@@ -238,19 +238,19 @@ public class VineBlock extends Block {
 				// The scan covers 9 by 9 by 3 = 243 positions with a budget of 5. The centre
 				// itself is among them, so the vine counts itself. Spreading stops once five vines
 				// are found.
-				int i = 4;
-				int j = 5;
-				boolean flag = false;
+				int radius = 4;
+				int budget = 5;
+				boolean crowded = false;
 
 				// stop spreading once enough vines are close by
 				nearbySearch:
-				for(int k = -i;k<=i;++k) {
-					for(int l = -i;l<=i;++l) {
-						for(int i1 = -1;i1<=1;++i1) {
-							if(world.getBlockState(pos.addXYZ(k,i1,l)).getBlock()==this) {
-								--j;
-								if(j<=0) {
-									flag = true;
+				for(int dx = -radius;dx<=radius;++dx) {
+					for(int dz = -radius;dz<=radius;++dz) {
+						for(int dy = -1;dy<=1;++dy) {
+							if(world.getBlockState(pos.addXYZ(dx,dy,dz)).getBlock()==this) {
+								--budget;
+								if(budget<=0) {
+									crowded = true;
 							break nearbySearch;
 								}
 							}
@@ -265,12 +265,12 @@ public class VineBlock extends Block {
 				// if a solid block sits beside the new spot. Nothing is placed if no horizontal
 				// side is left.
 				if(facing==Direction2.UP&&pos.getY()<255&&world.isAirBlock(blockPos)) {
-					if(!flag) {
+					if(!crowded) {
 						state = currentState;
-						Iterator i1 = Plane.HORIZONTAL.iterator();
+						Iterator sideIterator = Plane.HORIZONTAL.iterator();
 
-						while(i1.hasNext()) {
-							Direction2 side = (Direction2)i1.next();
+						while(sideIterator.hasNext()) {
+							Direction2 side = (Direction2)sideIterator.next();
 							if(random.nextBoolean()||!this.isSolidNeighbor(world.getBlockState(blockPos.offset(side)).getBlock())) {
 								BooleanProperty property = getPropertyFor(side);
 								state = state.with(property,Boolean.valueOf(false));
@@ -282,46 +282,46 @@ public class VineBlock extends Block {
 						}
 					}
 				}else if(facing.getAxis().isHorizontal()&&!currentState.get(getPropertyFor(facing))) {
-					if(!flag) {
-						BlockPos blockPos1 = pos.offset(facing);
-						Block block2 = world.getBlockState(blockPos1).getBlock();
+					if(!crowded) {
+						BlockPos facingPos = pos.offset(facing);
+						Block facingBlock = world.getBlockState(facingPos).getBlock();
 						// Into air: first try to wrap onto a solid block beside that spot on
 						// either rotated side. Next try to turn the corner into air. Last, hang
 						// with no sides under a solid block above that spot.
-						if(block2.material==Material2.AIR) {
+						if(facingBlock.material==Material2.AIR) {
 							Direction2 rotatedClockwise = facing.rotateCounterClockwise();
 							Direction2 rotatedCounterClockwise = facing.rotateClockwise();
-							boolean flag4 = currentState.get(getPropertyFor(rotatedClockwise));
-							boolean flag1 = currentState.get(getPropertyFor(rotatedCounterClockwise));
-							BlockPos blockPos2 = blockPos1.offset(rotatedClockwise);
-							BlockPos blockPos3 = blockPos1.offset(rotatedCounterClockwise);
-							if(flag4&&this.isSolidNeighbor(world.getBlockState(blockPos2).getBlock())) {
-								world.setBlockState(blockPos1,this.getDefaultState().with(getPropertyFor(rotatedClockwise),Boolean.valueOf(true)),2);
-							}else if(flag1&&this.isSolidNeighbor(world.getBlockState(blockPos3).getBlock())) {
-								world.setBlockState(blockPos1,this.getDefaultState().with(getPropertyFor(rotatedCounterClockwise),Boolean.valueOf(true)),2);
-							}else if(flag4&&world.isAirBlock(blockPos2)&&this.isSolidNeighbor(world.getBlockState(pos.offset(rotatedClockwise)).getBlock())) {
-								world.setBlockState(blockPos2,this.getDefaultState().with(getPropertyFor(facing.getOpposite()),Boolean.valueOf(true)),2);
-							}else if(flag1&&world.isAirBlock(blockPos3)&&this.isSolidNeighbor(world.getBlockState(pos.offset(rotatedCounterClockwise)).getBlock())) {
-								world.setBlockState(blockPos3,this.getDefaultState().with(getPropertyFor(facing.getOpposite()),Boolean.valueOf(true)),2);
-							}else if(this.isSolidNeighbor(world.getBlockState(blockPos1.up()).getBlock())) {
-								world.setBlockState(blockPos1,this.getDefaultState(),2);
+							boolean clockwiseSet = currentState.get(getPropertyFor(rotatedClockwise));
+							boolean counterClockwiseSet = currentState.get(getPropertyFor(rotatedCounterClockwise));
+							BlockPos clockwisePos = facingPos.offset(rotatedClockwise);
+							BlockPos counterClockwisePos = facingPos.offset(rotatedCounterClockwise);
+							if(clockwiseSet&&this.isSolidNeighbor(world.getBlockState(clockwisePos).getBlock())) {
+								world.setBlockState(facingPos,this.getDefaultState().with(getPropertyFor(rotatedClockwise),Boolean.valueOf(true)),2);
+							}else if(counterClockwiseSet&&this.isSolidNeighbor(world.getBlockState(counterClockwisePos).getBlock())) {
+								world.setBlockState(facingPos,this.getDefaultState().with(getPropertyFor(rotatedCounterClockwise),Boolean.valueOf(true)),2);
+							}else if(clockwiseSet&&world.isAirBlock(clockwisePos)&&this.isSolidNeighbor(world.getBlockState(pos.offset(rotatedClockwise)).getBlock())) {
+								world.setBlockState(clockwisePos,this.getDefaultState().with(getPropertyFor(facing.getOpposite()),Boolean.valueOf(true)),2);
+							}else if(counterClockwiseSet&&world.isAirBlock(counterClockwisePos)&&this.isSolidNeighbor(world.getBlockState(pos.offset(rotatedCounterClockwise)).getBlock())) {
+								world.setBlockState(counterClockwisePos,this.getDefaultState().with(getPropertyFor(facing.getOpposite()),Boolean.valueOf(true)),2);
+							}else if(this.isSolidNeighbor(world.getBlockState(facingPos.up()).getBlock())) {
+								world.setBlockState(facingPos,this.getDefaultState(),2);
 							}
-						}else if(block2.material.isOpaque()&&block2.isFullOpaque()) {
+						}else if(facingBlock.material.isOpaque()&&facingBlock.isFullOpaque()) {
 							world.setBlockState(pos,currentState.with(getPropertyFor(facing),Boolean.valueOf(true)),2);
 						}
 					}
 				}else if(pos.getY()>1) {
-					BlockPos blockPos4 = pos.down();
-					BlockState state1 = world.getBlockState(blockPos4);
-					Block block1 = state1.getBlock();
+					BlockPos belowPos = pos.down();
+					BlockState belowState = world.getBlockState(belowPos);
+					Block belowBlock = belowState.getBlock();
 					// Air below gets a copy of this state with sides cleared at random.
 					// The up flag is copied unchanged.
-					if(block1.material==Material2.AIR) {
+					if(belowBlock.material==Material2.AIR) {
 						state = currentState;
-						Iterator i2 = Plane.HORIZONTAL.iterator();
+						Iterator sideIterator = Plane.HORIZONTAL.iterator();
 
-						while(i2.hasNext()) {
-							Direction2 side = (Direction2)i2.next();
+						while(sideIterator.hasNext()) {
+							Direction2 side = (Direction2)sideIterator.next();
 							if(random.nextBoolean()) {
 								BooleanProperty property = getPropertyFor(side);
 								state = state.with(property,Boolean.valueOf(false));
@@ -329,14 +329,14 @@ public class VineBlock extends Block {
 						}
 
 						if(state.get(north)||state.get(south)||state.get(east)||state.get(west)) {
-							world.setBlockState(blockPos4,state,2);
+							world.setBlockState(belowPos,state,2);
 						}
-					}else if(block1==this) {
-						state = state1;
-						Iterator i2 = Plane.HORIZONTAL.iterator();
+					}else if(belowBlock==this) {
+						state = belowState;
+						Iterator sideIterator = Plane.HORIZONTAL.iterator();
 
-						while(i2.hasNext()) {
-							Direction2 side = (Direction2)i2.next();
+						while(sideIterator.hasNext()) {
+							Direction2 side = (Direction2)sideIterator.next();
 							BooleanProperty property = getPropertyFor(side);
 							if(random.nextBoolean()&&currentState.get(property)) {
 								state = state.with(property,Boolean.valueOf(true));
@@ -344,7 +344,7 @@ public class VineBlock extends Block {
 						}
 
 						if(state.get(north)||state.get(south)||state.get(east)||state.get(west)) {
-							world.setBlockState(blockPos4,state,2);
+							world.setBlockState(belowPos,state,2);
 						}
 					}
 				}
@@ -354,65 +354,65 @@ public class VineBlock extends Block {
 
    @Override
    public void onBlockWillBreak(WorldView world, BlockPos pos) {
-      float f = 1.0F;
-      float f1 = 1.0F;
-      float f2 = 1.0F;
-      float f3 = 0.0F;
-      float f4 = 0.0F;
-      float f5 = 0.0F;
-      boolean flag = false;
+      float boxMinX = 1.0F;
+      float boxMinY = 1.0F;
+      float boxMinZ = 1.0F;
+      float boxMaxX = 0.0F;
+      float boxMaxY = 0.0F;
+      float boxMaxZ = 0.0F;
+      boolean hasSide = false;
       if (world.getBlockState(pos).get(west)) {
-         f3 = Math.max(f3, 0.0625F);
-         f = 0.0F;
-         f1 = 0.0F;
-         f4 = 1.0F;
-         f2 = 0.0F;
-         f5 = 1.0F;
-         flag = true;
+         boxMaxX = Math.max(boxMaxX, 0.0625F);
+         boxMinX = 0.0F;
+         boxMinY = 0.0F;
+         boxMaxY = 1.0F;
+         boxMinZ = 0.0F;
+         boxMaxZ = 1.0F;
+         hasSide = true;
       }
 
       if (world.getBlockState(pos).get(south)) {
-         f = Math.min(f, 0.9375F);
-         f3 = 1.0F;
-         f1 = 0.0F;
-         f4 = 1.0F;
-         f2 = 0.0F;
-         f5 = 1.0F;
-         flag = true;
+         boxMinX = Math.min(boxMinX, 0.9375F);
+         boxMaxX = 1.0F;
+         boxMinY = 0.0F;
+         boxMaxY = 1.0F;
+         boxMinZ = 0.0F;
+         boxMaxZ = 1.0F;
+         hasSide = true;
       }
 
       if (world.getBlockState(pos).get(north)) {
-         f5 = Math.max(f5, 0.0625F);
-         f2 = 0.0F;
-         f = 0.0F;
-         f3 = 1.0F;
-         f1 = 0.0F;
-         f4 = 1.0F;
-         flag = true;
+         boxMaxZ = Math.max(boxMaxZ, 0.0625F);
+         boxMinZ = 0.0F;
+         boxMinX = 0.0F;
+         boxMaxX = 1.0F;
+         boxMinY = 0.0F;
+         boxMaxY = 1.0F;
+         hasSide = true;
       }
 
       if (world.getBlockState(pos).get(east)) {
-         f2 = Math.min(f2, 0.9375F);
-         f5 = 1.0F;
-         f = 0.0F;
-         f3 = 1.0F;
-         f1 = 0.0F;
-         f4 = 1.0F;
-         flag = true;
+         boxMinZ = Math.min(boxMinZ, 0.9375F);
+         boxMaxZ = 1.0F;
+         boxMinX = 0.0F;
+         boxMaxX = 1.0F;
+         boxMinY = 0.0F;
+         boxMaxY = 1.0F;
+         hasSide = true;
       }
 
       // With no horizontal side and a solid block above, the box is a ceiling panel from y 0.9375
       // to 1.
-      if (!flag && this.isSolidNeighbor(world.getBlockState(pos.up()).getBlock())) {
-         f1 = Math.min(f1, 0.9375F);
-         f4 = 1.0F;
-         f = 0.0F;
-         f3 = 1.0F;
-         f2 = 0.0F;
-         f5 = 1.0F;
+      if (!hasSide && this.isSolidNeighbor(world.getBlockState(pos.up()).getBlock())) {
+         boxMinY = Math.min(boxMinY, 0.9375F);
+         boxMaxY = 1.0F;
+         boxMinX = 0.0F;
+         boxMaxX = 1.0F;
+         boxMinZ = 0.0F;
+         boxMaxZ = 1.0F;
       }
 
-      this.setBlockBounds(f, f1, f2, f3, f4, f5);
+      this.setBlockBounds(boxMinX, boxMinY, boxMinZ, boxMaxX, boxMaxY, boxMaxZ);
    }
 
 	@Override
