@@ -72,95 +72,95 @@ public class EnderEyeItem extends Item
 				for (int i = 0; i < 16; ++i)
 				{
 					// X and Z fall between 5/16 and 11/16 of the block. Y sits at 13/16 (0.8125).
-					double d0 = (double)((float)pos.getX() + (5.0F + random.nextFloat() * 6.0F) / 16.0F);
-					double d1 = (double)((float)pos.getY() + 0.8125F);
-					double d2 = (double)((float)pos.getZ() + (5.0F + random.nextFloat() * 6.0F) / 16.0F);
-					double d3 = 0.0D;
-					double d4 = 0.0D;
-					double d5 = 0.0D;
-					world.spawnParticle(ParticleType.SMOKE, d0, d1, d2, d3, d4, d5);
+					double particleX = (double)((float)pos.getX() + (5.0F + random.nextFloat() * 6.0F) / 16.0F);
+					double particleY = (double)((float)pos.getY() + 0.8125F);
+					double particleZ = (double)((float)pos.getZ() + (5.0F + random.nextFloat() * 6.0F) / 16.0F);
+					double speedX = 0.0D;
+					double speedY = 0.0D;
+					double speedZ = 0.0D;
+					world.spawnParticle(ParticleType.SMOKE, particleX, particleY, particleZ, speedX, speedY, speedZ);
 				}
 
 				Direction2 enumfacing = iblockstate.get(PoweredPlate.facing);
-				int i1 = 0;
-				int j1 = 0;
-				boolean flag = false;
-				boolean flag1 = true;
+				int firstFrame = 0;
+				int lastFrame = 0;
+				boolean foundFrame = false;
+				boolean complete = true;
 				// The frame's facing points across the portal, and enumfacing1 runs along the row.
 				Direction2 enumfacing1 = enumfacing.rotateY();
 
-				// Scans 2 blocks each way along the row. i1 is the first frame found and j1 the
+				// Scans 2 blocks each way along the row. firstFrame is the first frame found and lastFrame the
 				// last. Any unpowered frame in the row aborts.
-				for (int i2 = -2; i2 <= 2; ++i2)
+				for (int offset = -2; offset <= 2; ++offset)
 				{
-					Vec3i blockpos1 = pos.offsetBy(enumfacing1, i2);
+					Vec3i blockpos1 = pos.offsetBy(enumfacing1, offset);
 					BlockState iblockstate1 = world.getBlockStateAt(blockpos1);
 
 					if (iblockstate1.getBlock() == ObjectRegistry.END_PORTAL_FRAME)
 					{
 						if (!iblockstate1.get(PoweredPlate.powered).booleanValue())
 						{
-							flag1 = false;
+							complete = false;
 							break;
 						}
 
-						j1 = i2;
+						lastFrame = offset;
 
-						if (!flag)
+						if (!foundFrame)
 						{
-							i1 = i2;
-							flag = true;
+							firstFrame = offset;
+							foundFrame = true;
 						}
 					}
 				}
 
-				// The row must span exactly three frames, e.g. i1 = -1, j1 = 1.
-				if (flag1 && j1 == i1 + 2)
+				// The row must span exactly three frames, e.g. firstFrame = -1, lastFrame = 1.
+				if (complete && lastFrame == firstFrame + 2)
 				{
 					// The opposite row lies 4 blocks ahead, across a 3-block interior.
 					Vec3i blockpos2 = pos.offsetBy(enumfacing, 4);
 
-					for (int j2 = i1; j2 <= j1; ++j2)
+					for (int offset = firstFrame; offset <= lastFrame; ++offset)
 					{
-						Vec3i blockpos5 = blockpos2.offsetBy(enumfacing1, j2);
+						Vec3i blockpos5 = blockpos2.offsetBy(enumfacing1, offset);
 						BlockState iblockstate2 = world.getBlockStateAt(blockpos5);
 
 						if (iblockstate2.getBlock() != ObjectRegistry.END_PORTAL_FRAME || !iblockstate2.get(PoweredPlate.powered).booleanValue())
 						{
-							flag1 = false;
+							complete = false;
 							break;
 						}
 					}
 
-					// Steps by 4, so only the flanking columns i1-1 and j1+1 are visited. Each is
+					// Steps by 4, so only the flanking columns firstFrame-1 and lastFrame+1 are visited. Each is
 					// checked at depths 1 to 3.
-					for (int j3 = i1 - 1; j3 <= j1 + 1; j3 += 4)
+					for (int column = firstFrame - 1; column <= lastFrame + 1; column += 4)
 					{
-						Vec3i blockpos3 = pos.offsetBy(enumfacing1, j3);
+						Vec3i blockpos3 = pos.offsetBy(enumfacing1, column);
 
-						for (int i3 = 1; i3 <= 3; ++i3)
+						for (int depth = 1; depth <= 3; ++depth)
 						{
-							Vec3i blockpos4 = blockpos3.offsetBy(enumfacing, i3);
+							Vec3i blockpos4 = blockpos3.offsetBy(enumfacing, depth);
 							BlockState iblockstate3 = world.getBlockStateAt(blockpos4);
 
 							if (iblockstate3.getBlock() != ObjectRegistry.END_PORTAL_FRAME || !iblockstate3.get(PoweredPlate.powered).booleanValue())
 							{
-								flag1 = false;
+								complete = false;
 								break;
 							}
 						}
 					}
 
-					if (flag1)
+					if (complete)
 					{
 						// Fills the 3x3 interior at depths 1 to 3 with portal blocks.
-						for (int k3 = i1; k3 <= j1; ++k3)
+						for (int offset = firstFrame; offset <= lastFrame; ++offset)
 						{
-							Vec3i blockpos6 = pos.offsetBy(enumfacing1, k3);
+							Vec3i blockpos6 = pos.offsetBy(enumfacing1, offset);
 
-							for (int k2 = 1; k2 <= 3; ++k2)
+							for (int depth = 1; depth <= 3; ++depth)
 							{
-								Vec3i blockpos7 = blockpos6.offsetBy(enumfacing, k2);
+								Vec3i blockpos7 = blockpos6.offsetBy(enumfacing, depth);
 								world.setBlockState(blockpos7, ObjectRegistry.END_PORTAL.getDefaultState(), 2);
 							}
 						}
