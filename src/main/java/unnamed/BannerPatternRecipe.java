@@ -17,12 +17,12 @@ class BannerPatternRecipe implements CraftingRecipe {
         }
         BannerPattern bannerPattern = this.findPattern(gridInventory);
         if (bannerPattern != null) {
-            int n = 0;
+            int color = 0;
             for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {
                 ItemStack itemStack3 = gridInventory.getStackInSlot(i);
                 if (itemStack3 == null || itemStack3.getItem() != Items.dye) continue;
                 // The first dye's damage sets the layer color. With no dye it stays 0.
-                n = itemStack3.getDamage();
+                color = itemStack3.getDamage();
                 break;
             }
             CompoundTag compoundTag = itemStack.getSubTag(LiteralPool.strings[~0x7C70 & 0x7F0F], true);
@@ -38,7 +38,7 @@ class BannerPatternRecipe implements CraftingRecipe {
             CompoundTag compoundTag2 = new CompoundTag();
             // Each layer is a compound holding the pattern id and the color.
             compoundTag2.putString(LiteralPool.strings[~0x1C61 & 0x1B9F], bannerPattern.getPatternId());
-            compoundTag2.putInt(LiteralPool.strings[0x2E77 & ~0x6D48], n);
+            compoundTag2.putInt(LiteralPool.strings[0x2E77 & ~0x6D48], color);
             listTag.add(compoundTag2);
             return itemStack;
         }
@@ -59,67 +59,67 @@ class BannerPatternRecipe implements CraftingRecipe {
         // Patterns are tried in enum order, and the first fit wins.
         for (BannerPattern bannerPattern : BannerPattern.values()) {
             if (!bannerPattern.isCraftable()) continue;
-            boolean bl = true;
+            boolean fits = true;
             if (bannerPattern.hasCraftingStack()) {
                 // Shapeless: one pattern item plus at most one dye
-                boolean bl2 = false;
-                boolean bl3 = false;
-                for (int i = 0; i < gridInventory.getSizeInventory() && bl; ++i) {
+                boolean foundPatternItem = false;
+                boolean foundDye = false;
+                for (int i = 0; i < gridInventory.getSizeInventory() && fits; ++i) {
                     ItemStack itemStack = gridInventory.getStackInSlot(i);
                     // Banner slots are skipped. The pattern item may appear only once, and a
                     // second dye fails.
                     if (itemStack == null || itemStack.getItem() == Items.banner) continue;
                     if (itemStack.getItem() == Items.dye) {
-                        if (bl3) {
-                            bl = false;
+                        if (foundDye) {
+                            fits = false;
                             continue;
                         }
-                        bl3 = true;
+                        foundDye = true;
                         continue;
                     }
-                    if (!bl2 && itemStack.isSameItemSameDamage(bannerPattern.getCraftingStack())) {
-                        bl2 = true;
+                    if (!foundPatternItem && itemStack.isSameItemSameDamage(bannerPattern.getCraftingStack())) {
+                        foundPatternItem = true;
                         continue;
                     }
-                    bl = false;
+                    fits = false;
                 }
-                if (!bl2) {
-                    bl = false;
+                if (!foundPatternItem) {
+                    fits = false;
                 }
             } else if (gridInventory.getSizeInventory() == bannerPattern.getCraftingLayers().length * bannerPattern.getCraftingLayers()[0].length()) {
                 // Shaped: dyes of a single color must fill exactly the non-blank cells of the layout
-                int n = -1;
-                // n holds the first dye damage seen, with -1 meaning none yet. Each index maps to
+                int color = -1;
+                // color holds the first dye damage seen, with -1 meaning none yet. Each index maps to
                 // layout row i / 3 and column i % 3.
-                for (int i = 0; i < gridInventory.getSizeInventory() && bl; ++i) {
-                    int n2 = i / 3;
-                    int n3 = i % 3;
+                for (int i = 0; i < gridInventory.getSizeInventory() && fits; ++i) {
+                    int row = i / 3;
+                    int column = i % 3;
                     ItemStack itemStack = gridInventory.getStackInSlot(i);
                     // An empty or banner slot must face a blank cell.
                     if (itemStack == null || itemStack.getItem() == Items.banner) {
-                        if (bannerPattern.getCraftingLayers()[n2].charAt(n3) == ' ') continue;
-                        bl = false;
+                        if (bannerPattern.getCraftingLayers()[row].charAt(column) == ' ') continue;
+                        fits = false;
                         continue;
                     }
                     if (itemStack.getItem() != Items.dye) {
-                        bl = false;
+                        fits = false;
                         continue;
                     }
-                    if (n != -1 && n != itemStack.getDamage()) {
-                        bl = false;
+                    if (color != -1 && color != itemStack.getDamage()) {
+                        fits = false;
                         continue;
                     }
-                    if (bannerPattern.getCraftingLayers()[n2].charAt(n3) == ' ') {
-                        bl = false;
+                    if (bannerPattern.getCraftingLayers()[row].charAt(column) == ' ') {
+                        fits = false;
                         continue;
                     }
-                    n = itemStack.getDamage();
+                    color = itemStack.getDamage();
                 }
             } else {
                 // A grid size different from the layout's cell count rules the pattern out.
-                bl = false;
+                fits = false;
             }
-            if (!bl) continue;
+            if (!fits) continue;
             return bannerPattern;
         }
         return null;
@@ -140,20 +140,20 @@ class BannerPatternRecipe implements CraftingRecipe {
     @Override
     public boolean matches(CraftingContainer gridInventory, World world) {
         // Needs exactly one banner whose countStoredItems is below 6, and a pattern that fits.
-        boolean bl = false;
+        boolean foundBanner = false;
         for (int i = 0; i < gridInventory.getSizeInventory(); ++i) {
             ItemStack itemStack = gridInventory.getStackInSlot(i);
             if (itemStack == null || itemStack.getItem() != Items.banner) continue;
-            if (bl) {
+            if (foundBanner) {
                 return false;
             }
             // A banner reporting 6 or more stored entries is rejected.
             if (TintedStorageEntity.countStoredItems(itemStack) >= 6) {
                 return false;
             }
-            bl = true;
+            foundBanner = true;
         }
-        if (!bl) {
+        if (!foundBanner) {
             return false;
         }
         return this.findPattern(gridInventory) != null;
