@@ -45,51 +45,51 @@ public abstract class AbstractHangingEntity extends Entity
 		// Nothing is computed until a facing has been set.
 		if(facing != null)
 		{
-			double d = (double)hangingPos.getX() + 0.5D;
-			double d1 = (double)hangingPos.getY() + 0.5D;
-			double d2 = (double)hangingPos.getZ() + 0.5D;
-			double d3 = offsetFor(getWidthPixels());
-			double d4 = offsetFor(getHeightPixels());
+			double centerX = (double)hangingPos.getX() + 0.5D;
+			double centerY = (double)hangingPos.getY() + 0.5D;
+			double centerZ = (double)hangingPos.getZ() + 0.5D;
+			double widthOffset = offsetFor(getWidthPixels());
+			double heightOffset = offsetFor(getHeightPixels());
 			// The centre is pushed 15/32 of a block toward the supporting block, opposite the
 			// facing.
-			d -= (double)facing.getXOffset() * 0.46875D;
-			d2 -= (double)facing.getZOffset() * 0.46875D;
-			d1 += d4;
+			centerX -= (double)facing.getXOffset() * 0.46875D;
+			centerZ -= (double)facing.getZOffset() * 0.46875D;
+			centerY += heightOffset;
 			Direction2 enumdirection = facing.rotateY();
-			d += d3 * (double)enumdirection.getXOffset();
-			d2 += d3 * (double)enumdirection.getZOffset();
-			posX = d;
-			posY = d1;
-			posZ = d2;
-			double d5 = getWidthPixels();
-			double d6 = getHeightPixels();
-			double d7 = getWidthPixels();
+			centerX += widthOffset * (double)enumdirection.getXOffset();
+			centerZ += widthOffset * (double)enumdirection.getZOffset();
+			posX = centerX;
+			posY = centerY;
+			posZ = centerZ;
+			double extentX = getWidthPixels();
+			double extentY = getHeightPixels();
+			double extentZ = getWidthPixels();
 			if(facing.getAxis() == Axis.Z)
-				d7 = 1.0D;
+				extentZ = 1.0D;
 			else
-				d5 = 1.0D;
+				extentX = 1.0D;
 			// Half-extents are size in pixels divided by 32. Example: 32 pixels wide gives a
 			// 2-block span. Depth along the facing axis is fixed at 1/16 of a block.
-			d5 /= 32D;
-			d6 /= 32D;
-			d7 /= 32D;
-			setBoundingBox(new AxisAlignedBox(d - d5, d1 - d6, d2 - d7, d + d5, d1 + d6, d2 + d7));
+			extentX /= 32D;
+			extentY /= 32D;
+			extentZ /= 32D;
+			setBoundingBox(new AxisAlignedBox(centerX - extentX, centerY - extentY, centerZ - extentZ, centerX + extentX, centerY + extentY, centerZ + extentZ));
 		}
 	}
 
 	// Sizes that are a multiple of 32 pixels are shifted by half a block
-	private double offsetFor(int i)
+	private double offsetFor(int pixels)
 	{
-		return i % 32 != 0 ? 0.0D : 0.5D;
+		return pixels % 32 != 0 ? 0.0D : 0.5D;
 	}
 
-	public void setPosition(double d, double d1, double d2)
+	public void setPosition(double newX, double newY, double newZ)
 	{
-		posX = d;
-		posY = d1;
-		posZ = d2;
+		posX = newX;
+		posY = newY;
+		posZ = newZ;
 		Vec3i previousPos = hangingPos;
-		hangingPos = new Vec3i(d, d1, d2);
+		hangingPos = new Vec3i(newX, newY, newZ);
 		// The bounds are rebuilt only when the block position changes.
 		if(!hangingPos.equals(previousPos))
 		{
@@ -98,20 +98,20 @@ public abstract class AbstractHangingEntity extends Entity
 		}
 	}
 
-	public void addVelocity(double d, double d1, double d2)
+	public void addVelocity(double pushX, double pushY, double pushZ)
 	{
 		// Any non-zero push on the server breaks the entity and drops its items. Zero vectors are
 		// ignored.
-		if(!world.isRemote && !isDead && d * d + d1 * d1 + d2 * d2 > 0.0D)
+		if(!world.isRemote && !isDead && pushX * pushX + pushY * pushY + pushZ * pushZ > 0.0D)
 		{
 			setDead();
 			dropItems((Entity)null);
 		}
 	}
 
-	public void moveEntity(double d, double d1, double d2)
+	public void moveEntity(double dx, double dy, double dz)
 	{
-		if(!world.isRemote && !isDead && d * d + d1 * d1 + d2 * d2 > 0.0D)
+		if(!world.isRemote && !isDead && dx * dx + dy * dy + dz * dz > 0.0D)
 		{
 			setDead();
 			dropItems((Entity)null);
@@ -142,15 +142,15 @@ public abstract class AbstractHangingEntity extends Entity
 			return false;
 		// Each 16 pixels spans one supporting block, with a minimum of one. Example: 48 by 16
 		// needs three blocks.
-		int i = Math.max(1, getWidthPixels() / 16);
-		int j = Math.max(1, getHeightPixels() / 16);
+		int blocksWide = Math.max(1, getWidthPixels() / 16);
+		int blocksHigh = Math.max(1, getHeightPixels() / 16);
 		Vec3i behind = hangingPos.offsetOne(facing.getOpposite());
 		Direction2 enumdirection = facing.rotateY();
-		for(int k = 0; k < i; k++)
+		for(int column = 0; column < blocksWide; column++)
 		{
-			for(int l = 0; l < j; l++)
+			for(int row = 0; row < blocksHigh; row++)
 			{
-				Vec3i blockPos = behind.offsetBy(enumdirection, k).offsetUp(l);
+				Vec3i blockPos = behind.offsetBy(enumdirection, column).offsetUp(row);
 				Block block = world.getBlockState(blockPos).getBlock();
 				// Each supporting block must be solid or a redstone diode.
 				if(!block.getMaterial().isSolid() && !RedstoneDiode.isRedstoneDiode(block))
@@ -159,14 +159,14 @@ public abstract class AbstractHangingEntity extends Entity
 
 		}
 
-		for(Entity e : world.getEntitiesWithinBoxExcluding(this, getBoundingBox()))
-			if(e instanceof AbstractHangingEntity)
+		for(Entity entity : world.getEntitiesWithinBoxExcluding(this, getBoundingBox()))
+			if(entity instanceof AbstractHangingEntity)
 				return false;
 
 		return true;
 	}
 
-	public boolean attackEntityFrom(DamageSource damagesource, float f)
+	public boolean attackEntityFrom(DamageSource damagesource, float amount)
 	{
 		if(isEntityInvulnerable(damagesource))
 			return false;
