@@ -50,13 +50,13 @@ public class BlockPistonMoving extends ConnectableBlock
     if (tileentitypiston == null) {
       return null;
     }
-    // Progress is read at partial tick 0. While extending it is inverted, so 0.25 progress gives f
+    // Progress is read at partial tick 0. While extending it is inverted, so 0.25 read gives progress
     // = 0.75.
-    float f = tileentitypiston.getProgress(0.0F);
+    float progress = tileentitypiston.getProgress(0.0F);
     if (tileentitypiston.isExtending()) {
-      f = 1.0F - f;
+      progress = 1.0F - progress;
     }
-    return getMovingBoundingBox(worldIn, pos, tileentitypiston.getMovingState(), f, tileentitypiston.getFacing());
+    return getMovingBoundingBox(worldIn, pos, tileentitypiston.getMovingState(), progress, tileentitypiston.getFacing());
   }
   
   @Override
@@ -96,14 +96,14 @@ public class BlockPistonMoving extends ConnectableBlock
   @Override
   public int getPropertyValueCount(BlockState state)
   {
-    int i = 0;
+    int meta = 0;
     // Inverse of getStateFromMeta: facing index, plus 0x8 when sticky. Index 3 and sticky gives
     // 11. The index must stay below 8 or it overlaps the sticky bit.
-    i |= state.getValue(facing).getIndex();
+    meta |= state.getValue(facing).getIndex();
     if (state.getValue(type) == PistonTypeEnum.STICKY) {
-      i |= 0x8;
+      meta |= 0x8;
     }
-    return i;
+    return meta;
   }
   
   @Override
@@ -175,25 +175,25 @@ public class BlockPistonMoving extends ConnectableBlock
       if ((block == this) || (block.getMaterial() == Material2.AIR)) {
         return;
       }
-      float f = tileentitypiston.getProgress(0.0F);
+      float progress = tileentitypiston.getProgress(0.0F);
       if (tileentitypiston.isExtending()) {
-        f = 1.0F - f;
+        progress = 1.0F - progress;
       }
       // The moved block sets its own bounds first. They are then copied, shifted back against the
-      // facing by f.
+      // facing by progress.
       block.onBlockWillBreak(worldIn, pos);
       // A moving piston body keeps its unshifted bounds.
       if ((block == ObjectRegistry.piston) || (block == ObjectRegistry.stickyPiston)) {
-        f = 0.0F;
+        progress = 0.0F;
       }
       Direction2 enumfacing = tileentitypiston.getFacing();
-      // With X offset +1 and f = 0.75, a min of 0.0 becomes -0.75.
-      minX = (block.getMinX() - enumfacing.getOffsetX() * f);
-      minY = (block.getMinY() - enumfacing.getOffsetY() * f);
-      minZ = (block.getMinZ() - enumfacing.getOffsetZ() * f);
-      maxX = (block.getMaxX() - enumfacing.getOffsetX() * f);
-      maxY = (block.getMaxY() - enumfacing.getOffsetY() * f);
-      maxZ = (block.getMaxZ() - enumfacing.getOffsetZ() * f);
+      // With X offset +1 and progress = 0.75, a min of 0.0 becomes -0.75.
+      minX = (block.getMinX() - enumfacing.getOffsetX() * progress);
+      minY = (block.getMinY() - enumfacing.getOffsetY() * progress);
+      minZ = (block.getMinZ() - enumfacing.getOffsetZ() * progress);
+      maxX = (block.getMaxX() - enumfacing.getOffsetX() * progress);
+      maxY = (block.getMaxY() - enumfacing.getOffsetY() * progress);
+      maxZ = (block.getMaxZ() - enumfacing.getOffsetZ() * progress);
     }
   }
   
@@ -234,30 +234,30 @@ public class BlockPistonMoving extends ConnectableBlock
     if (axisalignedbb == null) {
       return null;
     }
-    double d0 = axisalignedbb.minX;
-    double d1 = axisalignedbb.minY;
-    double d2 = axisalignedbb.minZ;
-    double d3 = axisalignedbb.maxX;
-    double d4 = axisalignedbb.maxY;
-    double d5 = axisalignedbb.maxZ;
+    double boxMinX = axisalignedbb.minX;
+    double boxMinY = axisalignedbb.minY;
+    double boxMinZ = axisalignedbb.minZ;
+    double boxMaxX = axisalignedbb.maxX;
+    double boxMaxY = axisalignedbb.maxY;
+    double boxMaxZ = axisalignedbb.maxZ;
     // Per axis only one face moves: the min face for a negative offset, the max face otherwise. An
     // axis with offset 0 is unchanged. With X offset +1 and progress 0.5, maxX 1.0 becomes 0.5.
     if (facingIn.getOffsetX() < 0) {
-      d0 -= facingIn.getOffsetX() * progress;
+      boxMinX -= facingIn.getOffsetX() * progress;
     } else {
-      d3 -= facingIn.getOffsetX() * progress;
+      boxMaxX -= facingIn.getOffsetX() * progress;
     }
     if (facingIn.getOffsetY() < 0) {
-      d1 -= facingIn.getOffsetY() * progress;
+      boxMinY -= facingIn.getOffsetY() * progress;
     } else {
-      d4 -= facingIn.getOffsetY() * progress;
+      boxMaxY -= facingIn.getOffsetY() * progress;
     }
     if (facingIn.getOffsetZ() < 0) {
-      d2 -= facingIn.getOffsetZ() * progress;
+      boxMinZ -= facingIn.getOffsetZ() * progress;
     } else {
-      d5 -= facingIn.getOffsetZ() * progress;
+      boxMaxZ -= facingIn.getOffsetZ() * progress;
     }
-    return new AxisAlignedBox(d0, d1, d2, d3, d4, d5);
+    return new AxisAlignedBox(boxMinX, boxMinY, boxMinZ, boxMaxX, boxMaxY, boxMaxZ);
   }
 
   /** The same as getMovingBoundingBox (the moving piston entity's name for it). */
