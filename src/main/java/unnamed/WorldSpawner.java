@@ -31,21 +31,21 @@ public final class WorldSpawner
 				// The entry is picked with worldIn.rand, while all positions use randomIn.
 				Mob spawnEntry = WeightedRandom.pickRandom(worldIn.rand, list);
 				// The count is within min..max inclusive; for example, 4 and 4 always give 4.
-				int i = spawnEntry.minCount + randomIn.nextInt(1 + spawnEntry.maxCount - spawnEntry.minCount);
+				int groupSize = spawnEntry.minCount + randomIn.nextInt(1 + spawnEntry.maxCount - spawnEntry.minCount);
 				ItemDrop ientitylivingdata = null;
-				int j = centerX + randomIn.nextInt(diameterX);
-				int k = centerZ + randomIn.nextInt(diameterZ);
-				int l = j;
-				int i1 = k;
+				int spawnX = centerX + randomIn.nextInt(diameterX);
+				int spawnZ = centerZ + randomIn.nextInt(diameterZ);
+				int startX = spawnX;
+				int startZ = spawnZ;
 
-				for (int j1 = 0; j1 < i; ++j1)
+				for (int mobIndex = 0; mobIndex < groupSize; ++mobIndex)
 				{
-					boolean flag = false;
+					boolean spawned = false;
 
 					// Up to 4 position tries per mob, ending at the first spawn.
-					for (int k1 = 0; !flag && k1 < 4; ++k1)
+					for (int attempt = 0; !spawned && attempt < 4; ++attempt)
 					{
-						BlockPos blockpos = worldIn.getTopSolidPos(new BlockPos(j, 0, k));
+						BlockPos blockpos = worldIn.getTopSolidPos(new BlockPos(spawnX, 0, spawnZ));
 
 						if (canSpawnAt(TrackerCategory.ON_GROUND, worldIn, blockpos))
 						{
@@ -63,19 +63,19 @@ public final class WorldSpawner
 								continue;
 							}
 
-							mob.setLocationAndAngles((float)j + 0.5F, (float)blockpos.getY(), (float)k + 0.5F, randomIn.nextFloat() * 360.0F, 0.0F);
+							mob.setLocationAndAngles((float)spawnX + 0.5F, (float)blockpos.getY(), (float)spawnZ + 0.5F, randomIn.nextFloat() * 360.0F, 0.0F);
 							worldIn.spawnEntity(mob);
 							ientitylivingdata = mob.applyRandomSpeedBoost(worldIn.getDifficultyAt(new BlockPos(mob)), ientitylivingdata);
-							flag = true;
+							spawned = true;
 						}
 
-						j += randomIn.nextInt(5) - randomIn.nextInt(5);
+						spawnX += randomIn.nextInt(5) - randomIn.nextInt(5);
 
 						// Each step wanders -4..4 per axis. The step is re-rolled from the group
 						// start until it lands inside the area.
-						for (k += randomIn.nextInt(5) - randomIn.nextInt(5); j < centerX || j >= centerX + diameterX || k < centerZ || k >= centerZ + diameterX; k = i1 + randomIn.nextInt(5) - randomIn.nextInt(5))
+						for (spawnZ += randomIn.nextInt(5) - randomIn.nextInt(5); spawnX < centerX || spawnX >= centerX + diameterX || spawnZ < centerZ || spawnZ >= centerZ + diameterX; spawnZ = startZ + randomIn.nextInt(5) - randomIn.nextInt(5))
 						{
-							j = l + randomIn.nextInt(5) - randomIn.nextInt(5);
+							spawnX = startX + randomIn.nextInt(5) - randomIn.nextInt(5);
 						}
 					}
 				}
@@ -95,32 +95,32 @@ public final class WorldSpawner
 		else
 		{
 			this.chunkCoords.clear();
-			int i = 0;
+			int chunkCount = 0;
 
 			for (PlayerEntity entityplayer : worldServerIn.playerEntities)
 			{
 				if (!entityplayer.isSpectator())
 				{
-					int j = MathHelper.floor(entityplayer.posX / 16.0D);
-					int k = MathHelper.floor(entityplayer.posZ / 16.0D);
-					int l = 8;
+					int playerChunkX = MathHelper.floor(entityplayer.posX / 16.0D);
+					int playerChunkZ = MathHelper.floor(entityplayer.posZ / 16.0D);
+					int radius = 8;
 
-					for (int i1 = -l; i1 <= l; ++i1)
+					for (int dx = -radius; dx <= radius; ++dx)
 					{
-						for (int j1 = -l; j1 <= l; ++j1)
+						for (int dz = -radius; dz <= radius; ++dz)
 						{
 							// The outer ring of the 17×17 square is counted for the cap but never
 							// spawned in.
-							boolean flag = i1 == -l || i1 == l || j1 == -l || j1 == l;
-							ChunkCoordIntPair chunkcoords = new ChunkCoordIntPair(i1 + j, j1 + k);
+							boolean onEdge = dx == -radius || dx == radius || dz == -radius || dz == radius;
+							ChunkCoordIntPair chunkcoords = new ChunkCoordIntPair(dx + playerChunkX, dz + playerChunkZ);
 
 							if (!this.chunkCoords.contains(chunkcoords))
 							{
 								// Each chunk is counted once across all players, including the
 								// ring and chunks outside the border.
-								++i;
+								++chunkCount;
 
-								if (!flag && worldServerIn.getWorldBorder().containsChunk(chunkcoords))
+								if (!onEdge && worldServerIn.getWorldBorder().containsChunk(chunkcoords))
 								{
 									this.chunkCoords.add(chunkcoords);
 								}
@@ -130,54 +130,54 @@ public final class WorldSpawner
 				}
 			}
 
-			int j2 = 0;
-			BlockPos blockpos2 = worldServerIn.getSpawnPoint();
+			int total = 0;
+			BlockPos spawnPoint = worldServerIn.getSpawnPoint();
 
 			for (EntityFilter enumcreaturetype : EntityFilter.values())
 			{
-				// The cap scales with the loaded area. One lone player gives i = 289 and a cap of
+				// The cap scales with the loaded area. One lone player gives chunkCount = 289 and a cap of
 				// exactly getMaxCount(). Two players far apart double it.
-				if ((!enumcreaturetype.isPeaceful() || spawnPeacefulMobs) && (enumcreaturetype.isPeaceful() || spawnHostileMobs) && (!enumcreaturetype.isAnimal() || spawnAnimals) && worldServerIn.countEntities(enumcreaturetype.getCreatureClass()) <= enumcreaturetype.getMaxCount() * i / SEARCH_RADIUS_SQ)
+				if ((!enumcreaturetype.isPeaceful() || spawnPeacefulMobs) && (enumcreaturetype.isPeaceful() || spawnHostileMobs) && (!enumcreaturetype.isAnimal() || spawnAnimals) && worldServerIn.countEntities(enumcreaturetype.getCreatureClass()) <= enumcreaturetype.getMaxCount() * chunkCount / SEARCH_RADIUS_SQ)
 				{
 					chunkLoop:
 
 					for (ChunkCoordIntPair chunkcoords2 : this.chunkCoords)
 					{
 						BlockPos blockpos1 = findRandomPosInChunk(worldServerIn, chunkcoords2.chunkX, chunkcoords2.chunkZ);
-						int k1 = blockpos1.getX();
-						int l1 = blockpos1.getY();
-						int i2 = blockpos1.getZ();
+						int startX = blockpos1.getX();
+						int startY = blockpos1.getY();
+						int startZ = blockpos1.getZ();
 						Block block = worldServerIn.getBlockState(blockpos1).getBlock();
 
 						// Chunks whose picked block is a normal cube are skipped.
 						if (!block.isBlockNormalCube())
 						{
-							int j3 = 0;
+							int spawnedInChunk = 0;
 
 							// Three groups per chunk, each walking four steps from the same start.
-							for (int k3 = 0; k3 < 3; ++k3)
+							for (int group = 0; group < 3; ++group)
 							{
-								int l3 = k1;
-								int i4 = l1;
-								int j4 = i2;
-								int k4 = 6;
+								int walkX = startX;
+								int walkY = startY;
+								int walkZ = startZ;
+								int stepRange = 6;
 								Mob spawnEntry = null;
 								ItemDrop ientitylivingdata = null;
 
-								for (int l4 = 0; l4 < 4; ++l4)
+								for (int step = 0; step < 4; ++step)
 								{
 									// Horizontal steps are -5..5.
-									l3 += worldServerIn.rand.nextInt(k4) - worldServerIn.rand.nextInt(k4);
+									walkX += worldServerIn.rand.nextInt(stepRange) - worldServerIn.rand.nextInt(stepRange);
 									// nextInt(1) is always 0, so the height never changes.
-									i4 += worldServerIn.rand.nextInt(1) - worldServerIn.rand.nextInt(1);
-									j4 += worldServerIn.rand.nextInt(k4) - worldServerIn.rand.nextInt(k4);
-									BlockPos blockpos = new BlockPos(l3, i4, j4);
-									float f = (float)l3 + 0.5F;
-									float f1 = (float)j4 + 0.5F;
+									walkY += worldServerIn.rand.nextInt(1) - worldServerIn.rand.nextInt(1);
+									walkZ += worldServerIn.rand.nextInt(stepRange) - worldServerIn.rand.nextInt(stepRange);
+									BlockPos blockpos = new BlockPos(walkX, walkY, walkZ);
+									float centerX = (float)walkX + 0.5F;
+									float centerZ = (float)walkZ + 0.5F;
 
 									// Requires no player within 24 blocks and at least 24 blocks
 									// (576 = 24²) from the spawn point.
-									if (!worldServerIn.isAnyPlayerWithinRange((double)f, (double)i4, (double)f1, 24.0D) && blockpos2.distanceSq((double)f, (double)i4, (double)f1) >= 576.0D)
+									if (!worldServerIn.isAnyPlayerWithinRange((double)centerX, (double)walkY, (double)centerZ, 24.0D) && spawnPoint.distanceSq((double)centerX, (double)walkY, (double)centerZ) >= 576.0D)
 									{
 										// The entry is chosen once per group at its first eligible
 										// step. Null ends the group.
@@ -204,10 +204,10 @@ public final class WorldSpawner
 												exception.printStackTrace();
 												// A failed construction aborts the whole pass,
 												// returning the count so far.
-												return j2;
+												return total;
 											}
 
-											entityliving.setLocationAndAngles(f, (float)i4, f1, worldServerIn.rand.nextFloat() * 360.0F, 0.0F);
+											entityliving.setLocationAndAngles(centerX, (float)walkY, centerZ, worldServerIn.rand.nextFloat() * 360.0F, 0.0F);
 
 											if (entityliving.meetsSpawnConditions() && entityliving.canSpawnHere())
 											{
@@ -217,19 +217,19 @@ public final class WorldSpawner
 												// boost has been applied.
 												if (entityliving.canSpawnHere())
 												{
-													++j3;
+													++spawnedInChunk;
 													worldServerIn.spawnEntity(entityliving);
 												}
 
 												// Once the chunk reaches the mob's limit, spawning
 												// moves on to the next chunk.
-												if (j3 >= entityliving.getStrikeLimit())
+												if (spawnedInChunk >= entityliving.getStrikeLimit())
 												{
 													continue chunkLoop;
 												}
 											}
 
-											j2 += j3;
+											total += spawnedInChunk;
 										}
 									}
 								}
@@ -239,7 +239,7 @@ public final class WorldSpawner
 				}
 			}
 
-			return j2;
+			return total;
 		}
 	}
 
@@ -249,14 +249,14 @@ public final class WorldSpawner
 	protected static BlockPos findRandomPosInChunk(World worldIn, int x, int z)
 	{
 		Chunk chunk = worldIn.getChunk(x, z);
-		int i = x * 16 + worldIn.rand.nextInt(16);
-		int j = z * 16 + worldIn.rand.nextInt(16);
+		int posX = x * 16 + worldIn.rand.nextInt(16);
+		int posZ = z * 16 + worldIn.rand.nextInt(16);
 		// Rounds the surface height + 1 up to a multiple of 16; for example, 63 gives 64. Y is
 		// then drawn below that.
-		int k = MathHelper.roundUp(chunk.getHeightValue(new BlockPos(i, 0, j)) + 1, 16);
+		int yBound = MathHelper.roundUp(chunk.getHeightValue(new BlockPos(posX, 0, posZ)) + 1, 16);
 		// A bound of 0 falls back to the top filled segment + 15.
-		int l = worldIn.rand.nextInt(k > 0 ? k : chunk.getTopFilledSegment() + 16 - 1);
-		return new BlockPos(i, l, j);
+		int posY = worldIn.rand.nextInt(yBound > 0 ? yBound : chunk.getTopFilledSegment() + 16 - 1);
+		return new BlockPos(posX, posY, posZ);
 	}
 
 	/**
@@ -290,9 +290,9 @@ public final class WorldSpawner
 				}
 				else
 				{
-					Block block1 = worldIn.getBlockState(blockpos).getBlock();
-					boolean flag = block1 != Blocks.bedrock && block1 != Blocks.barrier;
-					return flag && !block.isBlockNormalCube() && !block.getMaterial().isLiquid() && !worldIn.getBlockState(pos.up()).getBlock().isBlockNormalCube();
+					Block belowBlock = worldIn.getBlockState(blockpos).getBlock();
+					boolean validFloor = belowBlock != Blocks.bedrock && belowBlock != Blocks.barrier;
+					return validFloor && !block.isBlockNormalCube() && !block.getMaterial().isLiquid() && !worldIn.getBlockState(pos.up()).getBlock().isBlockNormalCube();
 				}
 			}
 		}
