@@ -56,8 +56,8 @@ public class ContainerAnvil extends Menu {
      * Property 0 carries maximumCost to the client. Other property ids are ignored.
      */
     @Override
-    public void updateProgressBar(final int n, final int maximumCost) {
-        if(n == 0) {
+    public void updateProgressBar(final int id, final int maximumCost) {
+        if(id == 0) {
             this.maximumCost = maximumCost;
         }
     }
@@ -112,16 +112,16 @@ public class ContainerAnvil extends Menu {
     }
 
     /**
-     * Rebuilds the output and its cost. i counts the cost of this operation and j the inputs'
-     * prior repair costs; maximumCost becomes j+i. The output is null when nothing changes, or
-     * when the cost reaches 40 outside creative mode.
+     * Rebuilds the output and its cost. cost counts the cost of this operation and priorCost the
+     * inputs' prior repair costs; maximumCost becomes priorCost+cost. The output is null when
+     * nothing changes, or when the cost reaches 40 outside creative mode.
      */
     public void updateRepairOutput() {
         ItemStack itemstack = this.inputInventory.getStackInSlot(0);
         this.maximumCost = 1;
-        int i = 0;
+        int cost = 0;
         byte b0 = 0;
-        byte b2 = 0;
+        byte renameCost = 0;
         if(itemstack == null) {
             this.outputInventory.setInventorySlotContents(0, null);
             this.maximumCost = 0;
@@ -130,122 +130,122 @@ public class ContainerAnvil extends Menu {
             ItemStack itemstack2 = itemstack.copy();
             ItemStack itemstack3 = this.inputInventory.getStackInSlot(1);
             Map map = EnchantmentHelper.getEnchantments(itemstack2);
-            // b0 is always 0, so j is just the sum of both inputs' repair costs.
-            int j = b0 + itemstack.getRepairCost() + ((itemstack3 == null) ? 0 : itemstack3.getRepairCost());
+            // b0 is always 0, so priorCost is just the sum of both inputs' repair costs.
+            int priorCost = b0 + itemstack.getRepairCost() + ((itemstack3 == null) ? 0 : itemstack3.getRepairCost());
             this.materialsUsed = 0;
             if(itemstack3 != null) {
-                // flag is true only for an enchanted book that stores at least one enchantment.
-                final boolean flag = itemstack3.getItem() == Items.enchantedBook && Items.enchantedBook.getStoredEnchantments(itemstack3).tagCount() > 0;
+                // fromBook is true only for an enchanted book that stores at least one enchantment.
+                final boolean fromBook = itemstack3.getItem() == Items.enchantedBook && Items.enchantedBook.getStoredEnchantments(itemstack3).tagCount() > 0;
                 if(itemstack2.isDamageableItem() && itemstack2.getItem().canRepair(itemstack, itemstack3)) {
                     // each unit of material repairs up to a quarter of the maximum damage
-                    int k2 = Math.min(itemstack2.getDamageValue(), itemstack2.getMaxDamage() / 4);
-                    if(k2 <= 0) {
+                    int repairAmount = Math.min(itemstack2.getDamageValue(), itemstack2.getMaxDamage() / 4);
+                    if(repairAmount <= 0) {
                         this.outputInventory.setInventorySlotContents(0, null);
                         this.maximumCost = 0;
                         return;
                     }
-                    int l2;
-                    // Each material unit adds 1 to i. Example: max damage 100 and damage 60. Steps
+                    int unitsUsed;
+                    // Each material unit adds 1 to cost. Example: max damage 100 and damage 60. Steps
                     // of 25, 25 and then 10 bring damage to 0, using 3 units when at least 3 are
                     // present.
-                    for(l2 = 0; k2 > 0 && l2 < itemstack3.count; k2 = Math.min(itemstack2.getDamageValue(), itemstack2.getMaxDamage() / 4), ++l2) {
-                        final int j2 = itemstack2.getDamageValue() - k2;
-                        itemstack2.setDamage(j2);
-                        ++i;
+                    for(unitsUsed = 0; repairAmount > 0 && unitsUsed < itemstack3.count; repairAmount = Math.min(itemstack2.getDamageValue(), itemstack2.getMaxDamage() / 4), ++unitsUsed) {
+                        final int newDamage = itemstack2.getDamageValue() - repairAmount;
+                        itemstack2.setDamage(newDamage);
+                        ++cost;
                     }
-                    this.materialsUsed = l2;
+                    this.materialsUsed = unitsUsed;
                 }
                 else {
                     // Without a book, the second item must be the same item and damageable,
                     // otherwise there is no output.
-                    if(!flag && (itemstack2.getItem() != itemstack3.getItem() || !itemstack2.isDamageableItem())) {
+                    if(!fromBook && (itemstack2.getItem() != itemstack3.getItem() || !itemstack2.isDamageableItem())) {
                         this.outputInventory.setInventorySlotContents(0, null);
                         this.maximumCost = 0;
                         return;
                     }
-                    if(itemstack2.isDamageableItem() && !flag) {
+                    if(itemstack2.isDamageableItem() && !fromBook) {
                         // combine the remaining durability of both items plus a 12% bonus
-                        final int k3 = itemstack.getMaxDamage() - itemstack.getDamageValue();
-                        final int l3 = itemstack3.getMaxDamage() - itemstack3.getDamageValue();
+                        final int firstDurability = itemstack.getMaxDamage() - itemstack.getDamageValue();
+                        final int secondDurability = itemstack3.getMaxDamage() - itemstack3.getDamageValue();
                         // Example: max damage 100, remaining durability 30 and 40. 40+12 = 52, and
                         // 30+52 = 82, so the new damage is 18. It is applied only if lower than
-                        // the current damage, and then adds 2 to i.
-                        final int i2 = l3 + itemstack2.getMaxDamage() * 12 / 100;
-                        int j3 = k3 + i2;
-                        int k4 = itemstack2.getMaxDamage() - j3;
-                        if(k4 < 0) {
-                            k4 = 0;
+                        // the current damage, and then adds 2 to cost.
+                        final int secondWithBonus = secondDurability + itemstack2.getMaxDamage() * 12 / 100;
+                        int combinedDurability = firstDurability + secondWithBonus;
+                        int newDamage = itemstack2.getMaxDamage() - combinedDurability;
+                        if(newDamage < 0) {
+                            newDamage = 0;
                         }
-                        if(k4 < itemstack2.getDamage()) {
-                            itemstack2.setDamage(k4);
-                            i += 2;
+                        if(newDamage < itemstack2.getDamage()) {
+                            itemstack2.setDamage(newDamage);
+                            cost += 2;
                         }
                     }
-                    final Map map2 = EnchantmentHelper.getEnchantments(itemstack3);
-                    for(final int k5 : (Set<Integer>) map2.keySet()) {
-                        final Enchantment enchantment = Enchantment.getById(k5);
+                    final Map secondEnchantments = EnchantmentHelper.getEnchantments(itemstack3);
+                    for(final int enchantmentId : (Set<Integer>) secondEnchantments.keySet()) {
+                        final Enchantment enchantment = Enchantment.getById(enchantmentId);
                         if(enchantment != null) {
                             // Level already on the first item, or 0 if the first item does not
                             // have it.
-                            final int l4 = map.containsKey(k5)?((int) map.get(k5)):0;
-                            int i3 = (int) map2.get(k5);
-                            int j4;
+                            final int currentLevel = map.containsKey(enchantmentId)?((int) map.get(enchantmentId)):0;
+                            int i3 = (int) secondEnchantments.get(enchantmentId);
+                            int combinedLevel;
                             // Equal levels combine to one level higher, for example 2 and 2 give
                             // 3. Unequal levels keep the higher, for example 1 and 3 give 3.
-                            if(l4 == i3) {
-                                j4 = ++i3;
+                            if(currentLevel == i3) {
+                                combinedLevel = ++i3;
                             }
                             else {
-                                j4 = Math.max(i3, l4);
+                                combinedLevel = Math.max(i3, currentLevel);
                             }
-                            i3 = j4;
-                            boolean flag2 = enchantment.canEnchantItem(itemstack);
+                            i3 = combinedLevel;
+                            boolean canApply = enchantment.canEnchantItem(itemstack);
                             // Creative mode, or a book as the first item, skips the canEnchantItem
                             // check.
                             if(this.player.abilities.isCreativeMode || itemstack.getItem() == Items.enchantedBook) {
-                                flag2 = true;
+                                canApply = true;
                             }
                             // Each conflicting enchantment already on the first item blocks this
-                            // one and adds 1 to i, even though the enchantment is then not
+                            // one and adds 1 to cost, even though the enchantment is then not
                             // applied.
-                            for(final int k6 : (Set<Integer>) map.keySet()) {
-                                if(k6 != k5 && !enchantment.isCompatible(Enchantment.getById(k6))) {
-                                    flag2 = false;
-                                    ++i;
+                            for(final int existingId : (Set<Integer>) map.keySet()) {
+                                if(existingId != enchantmentId && !enchantment.isCompatible(Enchantment.getById(existingId))) {
+                                    canApply = false;
+                                    ++cost;
                                 }
                             }
-                            if(flag2) {
+                            if(canApply) {
                                 if(i3 > enchantment.getMaxLevel()) {
                                     i3 = enchantment.getMaxLevel();
                                 }
-                                map.put(k5, i3);
-                                int i4 = 0;
+                                map.put(enchantmentId, i3);
+                                int costPerLevel = 0;
                                 // Cost per level comes from weight: 1 gives 8, 2 gives 4, 5 gives
                                 // 2, 10 gives 1, anything else 0. From a book it is halved, with a
                                 // minimum of 1. Example: weight 2 at level 3 from a book costs 2*3
                                 // = 6.
                                 switch(enchantment.getWeight()) {
                                     case 1: {
-                                        i4 = 8;
+                                        costPerLevel = 8;
                                         break;
                                     }
                                     case 2: {
-                                        i4 = 4;
+                                        costPerLevel = 4;
                                         break;
                                     }
                                     case 5: {
-                                        i4 = 2;
+                                        costPerLevel = 2;
                                         break;
                                     }
                                     case 10: {
-                                        i4 = 1;
+                                        costPerLevel = 1;
                                         break;
                                     }
                                 }
-                                if(flag) {
-                                    i4 = Math.max(1, i4 / 2);
+                                if(fromBook) {
+                                    costPerLevel = Math.max(1, costPerLevel / 2);
                                 }
-                                i += i4 * i3;
+                                cost += costPerLevel * i3;
                             }
                         }
                     }
@@ -255,23 +255,23 @@ public class ContainerAnvil extends Menu {
             // from the current one costs 1 and is applied.
             if(StringUtils.isBlank(this.itemName)) {
                 if(itemstack.isBroken()) {
-                    final int n = b2 = 1;
-                    i += n;
+                    final int n = renameCost = 1;
+                    cost += n;
                     itemstack2.clearTagIfEmpty();
                 }
             }
             else if(!this.itemName.equals(itemstack.getName())) {
-                final int n = b2 = 1;
-                i += n;
+                final int n = renameCost = 1;
+                cost += n;
                 itemstack2.setDisplayName(this.itemName);
             }
-            this.maximumCost = j + i;
-            if(i <= 0) {
+            this.maximumCost = priorCost + cost;
+            if(cost <= 0) {
                 itemstack2 = null;
             }
             // When the rename is the only charge, the cost is capped at 39 so it stays below the
             // limit of 40.
-            if(b2 == i && b2 > 0 && this.maximumCost >= 40) {
+            if(renameCost == cost && renameCost > 0 && this.maximumCost >= 40) {
                 this.maximumCost = 39;
             }
             // A cost of 40 or more removes the output unless the player is in creative mode.
@@ -279,14 +279,14 @@ public class ContainerAnvil extends Menu {
                 itemstack2 = null;
             }
             if(itemstack2 != null) {
-                int i5 = itemstack2.getRepairCost();
-                if(itemstack3 != null && i5 < itemstack3.getRepairCost()) {
-                    i5 = itemstack3.getRepairCost();
+                int repairCost = itemstack2.getRepairCost();
+                if(itemstack3 != null && repairCost < itemstack3.getRepairCost()) {
+                    repairCost = itemstack3.getRepairCost();
                 }
                 // The new repair cost is twice the higher of the two inputs' costs, plus 1: 0
                 // becomes 1, 1 becomes 3, 3 becomes 7.
-                i5 = i5 * 2 + 1;
-                itemstack2.setRepairCost(i5);
+                repairCost = repairCost * 2 + 1;
+                itemstack2.setRepairCost(repairCost);
                 EnchantmentHelper.setEnchantments(map, itemstack2);
             }
             this.outputInventory.setInventorySlotContents(0, itemstack2);
