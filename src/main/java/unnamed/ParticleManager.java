@@ -40,8 +40,8 @@ public class ParticleManager {
 
     public void tick() {
         // All four layers are ticked. Layer 3 is not drawn by renderParticles; renderLit draws it.
-        for (int i1 = 0; i1 < 4; ++i1) {
-            tickLayer(i1);
+        for (int layer = 0; layer < 4; ++layer) {
+            tickLayer(layer);
         }
         // Dead emitters are collected and removed after the loop, because removing inside a
         // for-each would throw ConcurrentModificationException.
@@ -55,33 +55,33 @@ public class ParticleManager {
         entityEmitters.removeAll(arraylist);
     }
     public String getDebugString() {
-        int i1 = 0;
-        for (int i2 = 0; i2 < 4; ++i2) {
-            for (int i3 = 0; i3 < 2; ++i3) {
+        int count = 0;
+        for (int layer = 0; layer < 4; ++layer) {
+            for (int listIndex = 0; listIndex < 2; ++listIndex) {
                 // Counts all eight lists, both translucent and opaque.
-                i1 += particleLayers[i2][i3].size();
+                count += particleLayers[layer][listIndex].size();
             }
         }
-        return Strings2.strings[0x310 & ~0x7f20] + i1;
+        return Strings2.strings[0x310 & ~0x7f20] + count;
     }
 
-    public void renderLit(Entity entity, float f1) {
+    public void renderLit(Entity entity, float partialTicks) {
         // 0.017453292 is pi/180, converting degrees to radians.
-        float f2 = MathHelper.cos(entity.rotationYaw * 0.017453292f);
-        float f3 = MathHelper.sin(entity.rotationYaw * 0.017453292f);
-        float f4 = -f3 * MathHelper.sin(entity.rotationPitch * 0.017453292f);
-        float f5 = f2 * MathHelper.sin(entity.rotationPitch * 0.017453292f);
-        float f6 = MathHelper.cos(entity.rotationPitch * 0.017453292f);
+        float rotationX = MathHelper.cos(entity.rotationYaw * 0.017453292f);
+        float rotationZ = MathHelper.sin(entity.rotationYaw * 0.017453292f);
+        float rotationYZ = -rotationZ * MathHelper.sin(entity.rotationPitch * 0.017453292f);
+        float rotationXZ = rotationX * MathHelper.sin(entity.rotationPitch * 0.017453292f);
+        float rotationY = MathHelper.cos(entity.rotationPitch * 0.017453292f);
         // Only layer 3 is drawn here, using axes derived from the entity's own yaw and pitch.
         // Unlike renderParticles, this neither begins nor uploads the buffer.
-        for (int i1 = 0; i1 < 2; ++i1) {
-            final List list = this.particleLayers[3][i1];
+        for (int listIndex = 0; listIndex < 2; ++listIndex) {
+            final List list = this.particleLayers[3][listIndex];
             if (!list.isEmpty()) {
                 final RenderContext shared = RenderContext.getSharedContext();
                 final VertexBuilder buffer = shared.getBuffer();
-                for (int i2 = 0; i2 < list.size(); ++i2) {
-                    final Particle2 particle2 = (Particle2) list.get(i2);
-                    particle2.render(buffer, entity, f1, f2, f6, f3, f4, f5);
+                for (int index = 0; index < list.size(); ++index) {
+                    final Particle2 particle2 = (Particle2) list.get(index);
+                    particle2.render(buffer, entity, partialTicks, rotationX, rotationY, rotationZ, rotationYZ, rotationXZ);
                 }
             }
         }
@@ -168,42 +168,42 @@ public class ParticleManager {
         if (block.getRenderType() == -1) {
             return;
         }
-        final int i = pos.getX();
-        final int j = pos.getY();
-        final int k = pos.getZ();
-        final float f = 0.1f;
+        final int blockX = pos.getX();
+        final int blockY = pos.getY();
+        final int blockZ = pos.getZ();
+        final float inset = 0.1f;
         // Picks a random point inset 0.1 from each side of the block's bounds. For a full block
         // that is 0.1 to 0.9 on each axis.
-        double d0 = i + this.random.nextDouble() * (block.getMaxX() - block.getMinX() - f * 2.0f) + f + block.getMinX();
-        double d1 = j + this.random.nextDouble() * (block.getMaxY() - block.getMinY() - f * 2.0f) + f + block.getMinY();
-        double d2 = k + this.random.nextDouble() * (block.getMaxZ() - block.getMinZ() - f * 2.0f) + f + block.getMinZ();
+        double particleX = blockX + this.random.nextDouble() * (block.getMaxX() - block.getMinX() - inset * 2.0f) + inset + block.getMinX();
+        double particleY = blockY + this.random.nextDouble() * (block.getMaxY() - block.getMinY() - inset * 2.0f) + inset + block.getMinY();
+        double particleZ = blockZ + this.random.nextDouble() * (block.getMaxZ() - block.getMinZ() - inset * 2.0f) + inset + block.getMinZ();
         // Then the coordinate on the struck face's axis is moved 0.1 outside that face.
         if (direction == Direction2.DOWN) {
-            d1 = j + block.getMinY() - f;
+            particleY = blockY + block.getMinY() - inset;
         }
         if (direction == Direction2.UP) {
-            d1 = j + block.getMaxY() + f;
+            particleY = blockY + block.getMaxY() + inset;
         }
         if (direction == Direction2.NORTH) {
-            d2 = k + block.getMinZ() - f;
+            particleZ = blockZ + block.getMinZ() - inset;
         }
         if (direction == Direction2.SOUTH) {
-            d2 = k + block.getMaxZ() + f;
+            particleZ = blockZ + block.getMaxZ() + inset;
         }
         if (direction == Direction2.WEST) {
-            d0 = i + block.getMinX() - f;
+            particleX = blockX + block.getMinX() - inset;
         }
         if (direction == Direction2.EAST) {
-            d0 = i + block.getMaxX() + f;
+            particleX = blockX + block.getMaxX() + inset;
         }
-        this.addParticle(new BlockDustParticle(this.world, d0, d1, d2, 0.0, 0.0, 0.0, iblockstate).setPosAndTint(pos).scaleMotion(0.2f).scale(0.6f));
+        this.addParticle(new BlockDustParticle(this.world, particleX, particleY, particleZ, 0.0, 0.0, 0.0, iblockstate).setPosAndTint(pos).scaleMotion(0.2f).scale(0.6f));
     }
 
-    public Particle2 spawnParticle(final int particleId, final double d, final double d2, final double d3, final double d4, final double d5, final double d6, final int... integers) {
+    public Particle2 spawnParticle(final int particleId, final double posX, final double posY, final double posZ, final double xSpeed, final double ySpeed, final double zSpeed, final int... integers) {
         // An unregistered id, or a factory that returns null, gives null and adds nothing.
         final ParticleFactory2 iparticlefactory = (ParticleFactory2) this.factories.get(particleId);
         if (iparticlefactory != null) {
-            final Particle2 particle = iparticlefactory.createParticle(particleId, this.world, d, d2, d3, d4, d5, d6, integers);
+            final Particle2 particle = iparticlefactory.createParticle(particleId, this.world, posX, posY, posZ, xSpeed, ySpeed, zSpeed, integers);
             if (particle != null) {
                 this.addParticle(particle);
                 return particle;
@@ -291,21 +291,21 @@ public class ParticleManager {
 
     public void addDestroyEffects(final Vec3i pos, final BlockState state) {
         // Air breaks with no particles.
-        boolean flag = state.getBlock().getMaterial() != Material2.AIR;
-        if (flag) {
+        boolean notAir = state.getBlock().getMaterial() != Material2.AIR;
+        if (notAir) {
             final BlockState iblockstate = state.getBlock().getActualState(state, this.world, pos);
             // 4 x 4 x 4 = 64 particles at cell centres: 0.125, 0.375, 0.625 and 0.875 along each
             // axis.
-            final int i = 4;
-            for (int j = 0; j < i; ++j) {
-                for (int k = 0; k < i; ++k) {
-                    for (int l = 0; l < i; ++l) {
-                        final double d0 = pos.getX() + (j + 0.5) / i;
-                        final double d2 = pos.getY() + (k + 0.5) / i;
-                        final double d3 = pos.getZ() + (l + 0.5) / i;
+            final int cellsPerAxis = 4;
+            for (int cellX = 0; cellX < cellsPerAxis; ++cellX) {
+                for (int cellY = 0; cellY < cellsPerAxis; ++cellY) {
+                    for (int cellZ = 0; cellZ < cellsPerAxis; ++cellZ) {
+                        final double particleX = pos.getX() + (cellX + 0.5) / cellsPerAxis;
+                        final double particleY = pos.getY() + (cellY + 0.5) / cellsPerAxis;
+                        final double particleZ = pos.getZ() + (cellZ + 0.5) / cellsPerAxis;
                         // Velocity is the offset from the block centre, from -0.375 to 0.375, so
                         // the particles burst outward.
-                        this.addParticle(new BlockDustParticle(this.world, d0, d2, d3, d0 - pos.getX() - 0.5, d2 - pos.getY() - 0.5, d3 - pos.getZ() - 0.5, iblockstate).setPosAndTint(pos));
+                        this.addParticle(new BlockDustParticle(this.world, particleX, particleY, particleZ, particleX - pos.getX() - 0.5, particleY - pos.getY() - 0.5, particleZ - pos.getZ() - 0.5, iblockstate).setPosAndTint(pos));
                     }
                 }
             }
