@@ -26,86 +26,86 @@ public class DataWatcher {
     private static final Map<Class<?>, Integer> TYPE_IDS;
     private boolean fresh;
 
-    public DataWatcher(final Entity par1DamageSource2) {
+    public DataWatcher(final Entity entity) {
         this.entries = Maps.newHashMap();
         // fresh stays true until the first addObject or addObjectWithData.
         this.fresh = true;
         this.lock = new ReentrantReadWriteLock();
-        this.owner = par1DamageSource2;
+        this.owner = entity;
     }
 
-    public <T> void addObject(final int par1, final T par2Obj) {
-        // par2Obj must be non-null; getClass on null throws NullPointerException.
-        final Integer integer = DataWatcher.TYPE_IDS.get(par2Obj.getClass());
+    public <T> void addObject(final int id, final T value) {
+        // value must be non-null; getClass on null throws NullPointerException.
+        final Integer integer = DataWatcher.TYPE_IDS.get(value.getClass());
         if (integer == null) {
-            throw new IllegalArgumentException(w.q[0xbf7 & 0x4377] + par2Obj.getClass());
+            throw new IllegalArgumentException(w.q[0xbf7 & 0x4377] + value.getClass());
         }
         // Ids above 31 would not fit the 5 id bits; only this upper bound is checked.
-        if (par1 > 31) {
-            throw new IllegalArgumentException(w.q[0x13fa & ~0x7c87] + par1 + w.q[~0x7c06 & 0x1379] + 31
+        if (id > 31) {
+            throw new IllegalArgumentException(w.q[0x13fa & ~0x7c87] + id + w.q[~0x7c06 & 0x1379] + 31
                     + q.q[~0x56b0 & 0x5447]);
         }
         // Each id can be added once.
-        if (this.entries.containsKey(par1)) {
-            throw new IllegalArgumentException(w.q[~0x5c01 & 0x437a] + par1 + w.q[0x4f7f & 0x13fb]);
+        if (this.entries.containsKey(id)) {
+            throw new IllegalArgumentException(w.q[~0x5c01 & 0x437a] + id + w.q[0x4f7f & 0x13fb]);
         }
-        final WatchedEntry watchableobject = new WatchedEntry(integer, par1, par2Obj);
+        final WatchedEntry watchableobject = new WatchedEntry(integer, id, value);
         this.lock.writeLock().lock();
-        this.entries.put(par1, watchableobject);
+        this.entries.put(id, watchableobject);
         this.lock.writeLock().unlock();
         this.fresh = false;
     }
 
-    public void addObjectWithData(final int par1, final int par2) {
+    public void addObjectWithData(final int id, final int type) {
         // Stores the type with a null value and skips every check in addObject, replacing any
         // entry already under that id.
-        final WatchedEntry watchableobject = new WatchedEntry(par2, par1, null);
+        final WatchedEntry watchableobject = new WatchedEntry(type, id, null);
         this.lock.writeLock().lock();
-        this.entries.put(par1, watchableobject);
+        this.entries.put(id, watchableobject);
         this.lock.writeLock().unlock();
         this.fresh = false;
     }
 
-    public byte getWatchableObjectByte(final int par1) {
+    public byte getWatchableObjectByte(final int id) {
         // An unknown id yields a null entry and a NullPointerException; a value of another type
         // throws ClassCastException.
-        return (Byte) this.getWatchedEntry(par1).getValue();
+        return (Byte) this.getWatchedEntry(id).getValue();
     }
 
-    public short getWatchableObjectShort(final int par1) {
-        return (Short) this.getWatchedEntry(par1).getValue();
+    public short getWatchableObjectShort(final int id) {
+        return (Short) this.getWatchedEntry(id).getValue();
     }
 
-    public int getWatchableObjectInt(final int par1) {
-        return (Integer) this.getWatchedEntry(par1).getValue();
+    public int getWatchableObjectInt(final int id) {
+        return (Integer) this.getWatchedEntry(id).getValue();
     }
 
-    public float getWatchableObjectFloat(final int par1) {
-        return (Float) this.getWatchedEntry(par1).getValue();
+    public float getWatchableObjectFloat(final int id) {
+        return (Float) this.getWatchedEntry(id).getValue();
     }
 
-    public String getWatchableObjectString(final int par1) {
-        return (String) this.getWatchedEntry(par1).getValue();
+    public String getWatchableObjectString(final int id) {
+        return (String) this.getWatchedEntry(id).getValue();
     }
 
-    public ItemStack getWatchableObjectItemStack(final int par1) {
-        return (ItemStack) this.getWatchedEntry(par1).getValue();
+    public ItemStack getWatchableObjectItemStack(final int id) {
+        return (ItemStack) this.getWatchedEntry(id).getValue();
     }
 
-    public Vector3f2 getWatchableObjectVec3(final int par1) {
-        return (Vector3f2) this.getWatchedEntry(par1).getValue();
+    public Vector3f2 getWatchableObjectVec3(final int id) {
+        return (Vector3f2) this.getWatchedEntry(id).getValue();
     }
 
-    private WatchedEntry getWatchedEntry(final int par1) {
+    private WatchedEntry getWatchedEntry(final int id) {
         this.lock.readLock().lock();
         WatchedEntry watchableobject;
         try {
-            watchableobject = this.entries.get(par1);
+            watchableobject = this.entries.get(id);
         } catch (Throwable throwable) {
             // Lookup failures become a crash report that records the id.
             final CrashReport crashreport = CrashReport.fromThrowable(throwable, w.q[0x7ff & 0xb7c]);
             final CrashCategory crashreportcategory = crashreport.addSection(w.q[~0x7c82 & 0x437d]);
-            crashreportcategory.addDetail(w.q[0x37e & ~0x6801], par1);
+            crashreportcategory.addDetail(w.q[0x37e & ~0x6801], id);
             throw new ReportedException(crashreport);
         }
         this.lock.readLock().unlock();
@@ -130,21 +130,21 @@ public class DataWatcher {
         return this.dirty;
     }
 
-    public void setObjectWatched(final int par1) {
+    public void setObjectWatched(final int id) {
         // Marks the entry changed without altering its value or notifying the owner.
-        final WatchedEntry watchableobject = this.getWatchedEntry(par1);
+        final WatchedEntry watchableobject = this.getWatchedEntry(id);
         watchableobject.dirty = true;
         this.dirty = true;
     }
 
-    public <T> void updateObject(final int par1, final T par2Obj) {
-        final WatchedEntry watchableobject = this.getWatchedEntry(par1);
+    public <T> void updateObject(final int id, final T value) {
+        final WatchedEntry watchableobject = this.getWatchedEntry(id);
         // Equal values, including null against null, cause no callback and no dirty mark.
-        if (ObjectUtils.notEqual(par2Obj, watchableobject.getValue())) {
-            watchableobject.setValue(par2Obj);
+        if (ObjectUtils.notEqual(value, watchableobject.getValue())) {
+            watchableobject.setValue(value);
             // The owner is notified after the value is stored and before the entry is marked
             // dirty.
-            this.owner.onDataWatcherUpdate(par1);
+            this.owner.onDataWatcherUpdate(id);
             watchableobject.setDirty(true);
             this.dirty = true;
         }
@@ -207,8 +207,8 @@ public class DataWatcher {
 
     private static void writeWatchedEntryToPacketBuffer(final PacketBuffer par1PacketBuffer, final WatchedEntry par2WatchableObject) {
         // Example: type 2 and id 10 give 64+10=74; only types 0 to 7 fit in the top 3 bits.
-        final int i = (par2WatchableObject.getType() << 5 | (par2WatchableObject.getId() & 0x1F)) & 0xFF;
-        par1PacketBuffer.writeByte(i);
+        final int header = (par2WatchableObject.getType() << 5 | (par2WatchableObject.getId() & 0x1F)) & 0xFF;
+        par1PacketBuffer.writeByte(header);
         // A type outside 0 to 7 writes the header and no value.
         switch (par2WatchableObject.getType()) {
             case 0: {
@@ -256,54 +256,54 @@ public class DataWatcher {
     public static List<WatchedEntry> readWatchedListFromPacketBuffer(final PacketBuffer par0PacketBuffer) {
         List list = null;
         // Returns null when the first byte is already 127.
-        for (byte b0 = par0PacketBuffer.readByte(); b0 != 127; b0 = par0PacketBuffer.readByte()) {
+        for (byte header = par0PacketBuffer.readByte(); header != 127; header = par0PacketBuffer.readByte()) {
             if (list == null) {
                 list = Lists.newArrayList();
             }
-            // b0 is sign-extended, but masking with 0xE0 keeps only bits 5 to 7, so the type is
+            // header is sign-extended, but masking with 0xE0 keeps only bits 5 to 7, so the type is
             // always 0 to 7.
-            final int j = (b0 & 0xE0) >> 5;
-            final int i = b0 & 0x1F;
+            final int type = (header & 0xE0) >> 5;
+            final int id = header & 0x1F;
             WatchedEntry watchableobject = null;
-            switch (j) {
+            switch (type) {
                 case 0: {
-                    watchableobject = new WatchedEntry(j, i, par0PacketBuffer.readByte());
+                    watchableobject = new WatchedEntry(type, id, par0PacketBuffer.readByte());
                     break;
                 }
                 case 1: {
-                    watchableobject = new WatchedEntry(j, i, par0PacketBuffer.readShort());
+                    watchableobject = new WatchedEntry(type, id, par0PacketBuffer.readShort());
                     break;
                 }
                 case 2: {
-                    watchableobject = new WatchedEntry(j, i, par0PacketBuffer.readInt());
+                    watchableobject = new WatchedEntry(type, id, par0PacketBuffer.readInt());
                     break;
                 }
                 case 3: {
-                    watchableobject = new WatchedEntry(j, i, par0PacketBuffer.readFloat());
+                    watchableobject = new WatchedEntry(type, id, par0PacketBuffer.readFloat());
                     break;
                 }
                 case 4: {
                     // Strings longer than 32767 are refused by the reader.
-                    watchableobject = new WatchedEntry(j, i, par0PacketBuffer.readStringFromBuffer(32767));
+                    watchableobject = new WatchedEntry(type, id, par0PacketBuffer.readStringFromBuffer(32767));
                     break;
                 }
                 case 5: {
-                    watchableobject = new WatchedEntry(j, i, par0PacketBuffer.readItemStackFromBuffer());
+                    watchableobject = new WatchedEntry(type, id, par0PacketBuffer.readItemStackFromBuffer());
                     break;
                 }
                 case 6: {
-                    final int k = par0PacketBuffer.readInt();
-                    final int l = par0PacketBuffer.readInt();
-                    final int i2 = par0PacketBuffer.readInt();
-                    watchableobject = new WatchedEntry(j, i, new BlockPos(k, l, i2));
+                    final int blockX = par0PacketBuffer.readInt();
+                    final int blockY = par0PacketBuffer.readInt();
+                    final int blockZ = par0PacketBuffer.readInt();
+                    watchableobject = new WatchedEntry(type, id, new BlockPos(blockX, blockY, blockZ));
                     break;
                 }
                 case 7: {
                     // Reads x, y, z in the order writeWatchedEntryToPacketBuffer wrote them.
-                    final float f0 = par0PacketBuffer.readFloat();
-                    final float f2 = par0PacketBuffer.readFloat();
-                    final float f3 = par0PacketBuffer.readFloat();
-                    watchableobject = new WatchedEntry(j, i, new Vector3f2(f0, f2, f3));
+                    final float vecX = par0PacketBuffer.readFloat();
+                    final float vecY = par0PacketBuffer.readFloat();
+                    final float vecZ = par0PacketBuffer.readFloat();
+                    watchableobject = new WatchedEntry(type, id, new Vector3f2(vecX, vecY, vecZ));
                     break;
                 }
             }
