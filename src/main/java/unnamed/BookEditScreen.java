@@ -78,33 +78,33 @@ public class BookEditScreen extends GameScreen {
         if (clickEvent == null) {
             return false;
         } else if (clickEvent.getCategory() == ClickAction.CHANGE_PAGE) {
-            String s = clickEvent.getName();
+            String pageValue = clickEvent.getName();
 
             try {
                 // Page values are one-based, so "1" selects index 0. A non-numeric value throws
                 // and the click counts as unhandled.
-                int i = Integer.parseInt(s) - 1;
+                int page = Integer.parseInt(pageValue) - 1;
 
                 // Out of range or already showing: unhandled, so the buttons are not refreshed.
-                if (i < 0 || i >= pageCount || i == currentPage) {
+                if (page < 0 || page >= pageCount || page == currentPage) {
                     return false;
                 }
 
-                currentPage = i;
+                currentPage = page;
                 updateButtons();
                 return true;
             } catch (Throwable throwable) {
                 return false;
             }
         } else {
-            boolean flag = super.handleClickComponent(component);
+            boolean handled = super.handleClickComponent(component);
 
             // A command that actually ran closes the book.
-            if (flag && clickEvent.getCategory() == ClickAction.RUN_COMMAND) {
+            if (handled && clickEvent.getCategory() == ClickAction.RUN_COMMAND) {
                 mc.setScreen((GameScreen) null);
             }
 
-            return flag;
+            return handled;
         }
     }
 
@@ -172,10 +172,10 @@ public class BookEditScreen extends GameScreen {
         }
 
         // Left edge of the centred book; the book is drawn at y = 2. With width 400 this is 104.
-        int i = (width - bookWidth) / 2;
-        int j = 2;
-        buttons.add(buttonNextPage = new PageArrowButton(1, i + 120, j + 154, true));
-        buttons.add(buttonPreviousPage = new PageArrowButton(2, i + 38, j + 154, false));
+        int bookLeft = (width - bookWidth) / 2;
+        int bookTop = 2;
+        buttons.add(buttonNextPage = new PageArrowButton(1, bookLeft + 120, bookTop + 154, true));
+        buttons.add(buttonPreviousPage = new PageArrowButton(2, bookLeft + 38, bookTop + 154, false));
         updateButtons();
         // Restarts the opening animation each time the screen is laid out.
         bookAnimation.reset();
@@ -225,12 +225,12 @@ public class BookEditScreen extends GameScreen {
      * whole, including a long paste.
      */
     private void appendText(String text) {
-        String s = getCurrentPageText();
-        String s1 = s + text;
-        int i = fontRenderer.getWrappedHeight(s1 + Strings2.strings[0x11 & ~0x172f] + ChatColor.PRIMARY + GameStringTable.strings[0x2fdb & 0x3fd], 118);
+        String pageText = getCurrentPageText();
+        String newText = pageText + text;
+        int wrappedHeight = fontRenderer.getWrappedHeight(newText + Strings2.strings[0x11 & ~0x172f] + ChatColor.PRIMARY + GameStringTable.strings[0x2fdb & 0x3fd], 118);
 
-        if (i <= 128 && s1.length() < 256) {
-            setPageText(s1);
+        if (wrappedHeight <= 128 && newText.length() < 256) {
+            setPageText(newText);
         }
     }
 
@@ -241,12 +241,12 @@ public class BookEditScreen extends GameScreen {
         } else {
             switch (data) {
                 case Keyboard.KEY_BACK:
-                    String s1 = getCurrentPageText();
+                    String pageText = getCurrentPageText();
 
                     // Backspace on an empty page does nothing; pages are never removed while
                     // editing.
-                    if (s1.length() > 0) {
-                        setPageText(s1.substring(0, s1.length() - 1));
+                    if (pageText.length() > 0) {
+                        setPageText(pageText.substring(0, pageText.length() - 1));
                     }
 
                     return;
@@ -316,27 +316,27 @@ public class BookEditScreen extends GameScreen {
         if (pageComponents == null)
             return null;
 
-        int i = posX - (width - bookWidth) / 2 - 36;
-        int j = posY - 2 - 16 - 16;
+        int textX = posX - (width - bookWidth) / 2 - 36;
+        int textY = posY - 2 - 16 - 16;
 
-        if (i >= 0 && j >= 0) {
-            int k = Math.min(128 / fontRenderer.fontHeight, pageComponents.size());
+        if (textX >= 0 && textY >= 0) {
+            int lineCount = Math.min(128 / fontRenderer.fontHeight, pageComponents.size());
 
-            if (i <= 116 && j < mc.fontRenderer.fontHeight * k + k) {
-                int l = j / mc.fontRenderer.fontHeight;
+            if (textX <= 116 && textY < mc.fontRenderer.fontHeight * lineCount + lineCount) {
+                int lineIndex = textY / mc.fontRenderer.fontHeight;
 
-                if (l >= 0 && l < pageComponents.size()) {
-                    TextComponent line = pageComponents.get(l);
-                    int i1 = 0;
+                if (lineIndex >= 0 && lineIndex < pageComponents.size()) {
+                    TextComponent line = pageComponents.get(lineIndex);
+                    int runningWidth = 0;
                     Iterator<TextComponent> iterator = line.iterator();
 
                     while (iterator.hasNext()) {
                         TextComponent part = iterator.next();
 
                         if (part instanceof LeafNode) {
-                            i1 += mc.fontRenderer.getStringWidth(((LeafNode) part).getText());
+                            runningWidth += mc.fontRenderer.getStringWidth(((LeafNode) part).getText());
 
-                            if (i1 > i) {
+                            if (runningWidth > textX) {
                                 return part;
                             }
                         }
@@ -484,53 +484,53 @@ public class BookEditScreen extends GameScreen {
 
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         mc.getTextureManager().bindTexture(bookTexture);
-        int i = (width - bookWidth) / 2;
-        byte b0 = 2;
-        drawTexturedModalRect(i, b0, 0, 0, bookWidth, bookHeight);
+        int bookLeft = (width - bookWidth) / 2;
+        byte bookTop = 2;
+        drawTexturedModalRect(bookLeft, bookTop, 0, 0, bookWidth, bookHeight);
 
         if (signing) {
-            String s3 = currentText;
+            String titleText = currentText;
 
             if (editable) {
                 if (tickCount / 6 % 2 == 0) {
-                    s3 = s3 + Strings2.strings[0xb10 & 0x38] + ChatColor.PRIMARY + GameStringTable.strings[0x53db & 0xbfd];
+                    titleText = titleText + Strings2.strings[0xb10 & 0x38] + ChatColor.PRIMARY + GameStringTable.strings[0x53db & 0xbfd];
                 } else {
-                    s3 = s3 + Strings2.strings[0x1c30 & 0x4098] + ChatColor.FADED + GameStringTable.strings[0x3d9 & 0x7fb];
+                    titleText = titleText + Strings2.strings[0x1c30 & 0x4098] + ChatColor.FADED + GameStringTable.strings[0x3d9 & 0x7fb];
                 }
             }
 
             String s4 = Translations.translate(StringTable3.strings[0x32ff & 0x43c2]);
             int j2 = fontRenderer.getStringWidth(s4);
-            fontRenderer.drawStringIfEnabled(s4, i + 36 + (116 - j2) / 2, b0 + 16 + 16, 0);
-            int k2 = fontRenderer.getStringWidth(s3);
-            fontRenderer.drawStringIfEnabled(s3, i + 36 + (116 - k2) / 2, b0 + 48, 0);
+            fontRenderer.drawStringIfEnabled(s4, bookLeft + 36 + (116 - j2) / 2, bookTop + 16 + 16, 0);
+            int titleWidth = fontRenderer.getStringWidth(titleText);
+            fontRenderer.drawStringIfEnabled(titleText, bookLeft + 36 + (116 - titleWidth) / 2, bookTop + 48, 0);
             String s5 = Translations.translate(GameStringTable.strings[0x4377 & 0x2667], userSession.getName());
             int l2 = fontRenderer.getStringWidth(s5);
-            fontRenderer.drawStringIfEnabled(ChatColor.SECONDARY + s5, i + 36 + (116 - l2) / 2, b0 + 48 + 10, 0);
+            fontRenderer.drawStringIfEnabled(ChatColor.SECONDARY + s5, bookLeft + 36 + (116 - l2) / 2, bookTop + 48 + 10, 0);
             String s6 = Translations.translate(StringTable3.strings[0x32c3 & ~0x3824]);
-            fontRenderer.drawSplitString(s6, i + 36, b0 + 80, 116, 0);
+            fontRenderer.drawSplitString(s6, bookLeft + 36, bookTop + 80, 116, 0);
         } else {
-            String s = Translations.translate(StringTable2.strings[0x4723 & ~0x56ec], Integer.valueOf(currentPage + 1), Integer.valueOf(pageCount));
-            String s1 = Strings2.strings[0x931 & 0x61c];
+            String pageCounter = Translations.translate(StringTable2.strings[0x4723 & ~0x56ec], Integer.valueOf(currentPage + 1), Integer.valueOf(pageCount));
+            String pageText = Strings2.strings[0x931 & 0x61c];
 
             if (bookPages != null && currentPage >= 0 && currentPage < bookPages.size()) {
-                s1 = bookPages.getString(currentPage);
+                pageText = bookPages.getString(currentPage);
             }
 
             if (editable) {
                 // With bidi text the cursor is appended without blinking.
                 if (fontRenderer.isBidiEnabled()) {
-                    s1 = s1 + GameStringTable.strings[0x47d9 & 0x3bd9];
+                    pageText = pageText + GameStringTable.strings[0x47d9 & 0x3bd9];
                 } else if (tickCount / 6 % 2 == 0) {
-                    s1 = s1 + Strings2.strings[0x158 & 0x210] + ChatColor.PRIMARY + GameStringTable.strings[0x23db & 0xfdd];
+                    pageText = pageText + Strings2.strings[0x158 & 0x210] + ChatColor.PRIMARY + GameStringTable.strings[0x23db & 0xfdd];
                 } else {
-                    s1 = s1 + Strings2.strings[~0x5f07 & 0xd12] + ChatColor.FADED + GameStringTable.strings[0x23d9 & ~0x6002];
+                    pageText = pageText + Strings2.strings[~0x5f07 & 0xd12] + ChatColor.FADED + GameStringTable.strings[0x23d9 & ~0x6002];
                 }
             } else if (lastPage != currentPage) {
                 // A book that fails validation shows a single error line instead of its pages.
                 if (WrittenBookItem.isValidBook(player.getTag())) {
                     try {
-                        TextComponent component = NodeJsonAdapter.fromJson(s1);
+                        TextComponent component = NodeJsonAdapter.fromJson(pageText);
                         pageComponents = component != null ? TextWrapper.wrapText(component, 116, fontRenderer, true, true) : null;
                     } catch (JsonParseException jsonparseexception) {
                         // On a parse failure the raw page string is drawn wrapped instead.
@@ -544,19 +544,19 @@ public class BookEditScreen extends GameScreen {
                 lastPage = currentPage;
             }
 
-            int k1 = fontRenderer.getStringWidth(s);
+            int counterWidth = fontRenderer.getStringWidth(pageCounter);
             // Page counter is right-aligned 44 pixels inside the book's right edge.
-            fontRenderer.drawStringIfEnabled(s, i - k1 + bookWidth - 44, b0 + 16, 0);
+            fontRenderer.drawStringIfEnabled(pageCounter, bookLeft - counterWidth + bookWidth - 44, bookTop + 16, 0);
 
             if (pageComponents == null) {
-                fontRenderer.drawSplitString(s1, i + 36, b0 + 16 + 16, 116, 0);
+                fontRenderer.drawSplitString(pageText, bookLeft + 36, bookTop + 16 + 16, 116, 0);
             } else {
                 // Same line cap as getComponentAt, so hover tests only the lines that are drawn.
-                int l1 = Math.min(128 / fontRenderer.fontHeight, pageComponents.size());
+                int lineCount = Math.min(128 / fontRenderer.fontHeight, pageComponents.size());
 
-                for (int i2 = 0; i2 < l1; ++i2) {
-                    TextComponent line = pageComponents.get(i2);
-                    fontRenderer.drawStringIfEnabled(line.getFormattedText(), i + 36, b0 + 16 + 16 + i2 * fontRenderer.fontHeight, 0);
+                for (int lineIndex = 0; lineIndex < lineCount; ++lineIndex) {
+                    TextComponent line = pageComponents.get(lineIndex);
+                    fontRenderer.drawStringIfEnabled(line.getFormattedText(), bookLeft + 36, bookTop + 16 + 16 + lineIndex * fontRenderer.fontHeight, 0);
                 }
 
                 TextComponent hovered = getComponentAt(mouseX, mouseY);
