@@ -309,20 +309,20 @@ public class FontRenderer2 implements ResourceListener {
         // 170 to red, green and blue. Entries 16 to 31 are the same colors at a quarter, used for
         // shadows (15 gives 0xFFFFFF, 31 gives 0x3F3F3F).
         for (int i = 0; i < 32; ++i) {
-            final int j = ((i >> 3) & 1) * 85;
-            int k = (((i >> 2) & 1) * 170) + j;
-            int l = (((i >> 1) & 1) * 170) + j;
-            int i1 = ((i & 1) * 170) + j;
+            final int brightLevel = ((i >> 3) & 1) * 85;
+            int redLevel = (((i >> 2) & 1) * 170) + brightLevel;
+            int greenLevel = (((i >> 1) & 1) * 170) + brightLevel;
+            int blueLevel = ((i & 1) * 170) + brightLevel;
             // Entry 6 would be 0xAAAA00; adding 85 to red makes it 0xFFAA00.
             if (i == 6) {
-                k += 85;
+                redLevel += 85;
             }
             if (i >= 16) {
-                k /= 4;
-                l /= 4;
-                i1 /= 4;
+                redLevel /= 4;
+                greenLevel /= 4;
+                blueLevel /= 4;
             }
-            colorCodes[i] = ((k & 0xFF) << 16) | ((l & 0xFF) << 8) | (i1 & 0xFF);
+            colorCodes[i] = ((redLevel & 0xFF) << 16) | ((greenLevel & 0xFF) << 8) | (blueLevel & 0xFF);
         }
         loadGlyphWidths();
     }
@@ -370,11 +370,11 @@ public class FontRenderer2 implements ResourceListener {
         // nibble. Unicode glyphs are drawn at half size, so 0x2D (columns 2 to 13) gives (14 - 2)
         // / 2 + 1 = 7. The division here is integer division.
         if (glyphWidths[character] != 0) {
-            final int f1 = glyphWidths[character] >>> 4;
+            final int shiftedGlyph = glyphWidths[character] >>> 4;
             int f2 = glyphWidths[character] & 15;
             f2++;
-            final int f3 = f1 & 15;
-            return ((f2 - f3) / 2) + 1;
+            final int firstColumn = shiftedGlyph & 15;
+            return ((f2 - firstColumn) / 2) + 1;
         }
         return 0F;
     }
@@ -508,13 +508,13 @@ public class FontRenderer2 implements ResourceListener {
                 // outside the table shift by half a unit. When drawing a shadow, those characters
                 // are moved back by that offset, so their shadow sits closer.
                 final float offset = ((characterIndex != -1) && (!unicodeFlag)) ? spaceWidth : 0.5F;
-                final boolean flag1 = ((character == 0) || (characterIndex == -1) || (unicodeFlag)) && (shadow);
-                if (flag1) {
+                final boolean shiftShadow = ((character == 0) || (characterIndex == -1) || (unicodeFlag)) && (shadow);
+                if (shiftShadow) {
                     posX -= offset;
                     posY -= offset;
                 }
-                float f1 = renderChar(character, italicStyle);
-                if (flag1) {
+                float advance = renderChar(character, italicStyle);
+                if (shiftShadow) {
                     posX += offset;
                     posY += offset;
                 }
@@ -522,17 +522,17 @@ public class FontRenderer2 implements ResourceListener {
                 // same amount.
                 if (boldStyle) {
                     posX += offset;
-                    if (flag1) {
+                    if (shiftShadow) {
                         posX -= offset;
                         posY -= offset;
                     }
                     renderChar(character, italicStyle);
                     posX -= offset;
-                    if (flag1) {
+                    if (shiftShadow) {
                         posX += offset;
                         posY += offset;
                     }
-                    f1 += offset;
+                    advance += offset;
                 }
                 if (strikethroughStyle) {
                     final RenderContext context = RenderContext.getSharedContext();
@@ -542,8 +542,8 @@ public class FontRenderer2 implements ResourceListener {
                     // fontHeight / 2 uses integer division: 9 / 2 = 4, so the strike line covers
                     // posY + 3 to posY + 4. Mode 7 draws quads.
                     tessellator.vertex3d(posX, posY + (fontHeight / 2), 0.0D).nextVertex();
-                    tessellator.vertex3d(posX + f1, posY + (fontHeight / 2), 0.0D).nextVertex();
-                    tessellator.vertex3d(posX + f1, posY + (fontHeight / 2) - 1.0F, 0.0D).nextVertex();
+                    tessellator.vertex3d(posX + advance, posY + (fontHeight / 2), 0.0D).nextVertex();
+                    tessellator.vertex3d(posX + advance, posY + (fontHeight / 2) - 1.0F, 0.0D).nextVertex();
                     tessellator.vertex3d(posX, posY + (fontHeight / 2) - 1.0F, 0.0D).nextVertex();
                     context.uploadBuffer();
                     GlStateManager.enableTexture2D();
@@ -553,15 +553,15 @@ public class FontRenderer2 implements ResourceListener {
                     final VertexBuilder tessellator = context.getBuffer();
                     GlStateManager.disableTexture2D();
                     tessellator.begin(GL11.GL_QUADS, DefaultVertexFormats.positionFormat);
-                    final int j1 = underlineStyle ? -1 : 0;
-                    tessellator.vertex3d(posX + j1, posY + fontHeight, 0.0D).nextVertex();
-                    tessellator.vertex3d(posX + f1, posY + fontHeight, 0.0D).nextVertex();
-                    tessellator.vertex3d(posX + f1, posY + fontHeight - 1.0F, 0.0D).nextVertex();
-                    tessellator.vertex3d(posX + j1, posY + fontHeight - 1.0F, 0.0D).nextVertex();
+                    final int underlineStart = underlineStyle ? -1 : 0;
+                    tessellator.vertex3d(posX + underlineStart, posY + fontHeight, 0.0D).nextVertex();
+                    tessellator.vertex3d(posX + advance, posY + fontHeight, 0.0D).nextVertex();
+                    tessellator.vertex3d(posX + advance, posY + fontHeight - 1.0F, 0.0D).nextVertex();
+                    tessellator.vertex3d(posX + underlineStart, posY + fontHeight - 1.0F, 0.0D).nextVertex();
                     context.uploadBuffer();
                     GlStateManager.enableTexture2D();
                 }
-                posX += f1;
+                posX += advance;
             }
         }
     }
@@ -765,7 +765,7 @@ public class FontRenderer2 implements ResourceListener {
 
     /**
      * Each unicode page is a 256-pixel texture of 16x16 cells, 16 pixels each. For example 0x4E2D
-     * uses page 0x4E and cell 0x2D, which is column 13, row 2, so f6 = 32.
+     * uses page 0x4E and cell 0x2D, which is column 13, row 2, so texV = 32.
      */
     private float renderGlyph(char character, boolean italic) {
         if (glyphWidths[character] == 0) {
@@ -773,27 +773,27 @@ public class FontRenderer2 implements ResourceListener {
         }
         final int pageId = character / 256;
         bindPageTexture(pageId);
-        final int f1 = glyphWidths[character] >>> 4;
-        final int f2 = glyphWidths[character] & 15;
-        final float f3 = f1 & 15;
-        final float f4 = f2 + 1;
-        final float f5 = ((character) % 16 * 16) + f3;
-        final float f6 = ((character & 255) / 16) * 16;
+        final int shiftedGlyph = glyphWidths[character] >>> 4;
+        final int lastColumn = glyphWidths[character] & 15;
+        final float firstColumn = shiftedGlyph & 15;
+        final float endColumn = lastColumn + 1;
+        final float texU = ((character) % 16 * 16) + firstColumn;
+        final float texV = ((character & 255) / 16) * 16;
         // The 0.02 and the 15.98 keep texture sampling inside the cell. The quad is half the texel
         // size on screen, 7.99 high.
-        final float f7 = (f4 - f3) - 0.02F;
-        final float f8 = italic ? 1.0F : 0.0F;
+        final float texWidth = (endColumn - firstColumn) - 0.02F;
+        final float slant = italic ? 1.0F : 0.0F;
         GL11.glBegin(GL11.GL_TRIANGLE_STRIP);
-        GL11.glTexCoord2f(f5 / 256.0F, f6 / 256.0F);
-        GL11.glVertex3f(posX + f8, posY, 0.0F);
-        GL11.glTexCoord2f(f5 / 256.0F, (f6 + 15.98F) / 256.0F);
-        GL11.glVertex3f(posX - f8, posY + 7.99F, 0.0F);
-        GL11.glTexCoord2f((f5 + f7) / 256.0F, f6 / 256.0F);
-        GL11.glVertex3f((posX + (f7 / 2.0F)) + f8, posY, 0.0F);
-        GL11.glTexCoord2f((f5 + f7) / 256.0F, (f6 + 15.98F) / 256.0F);
-        GL11.glVertex3f((posX + (f7 / 2.0F)) - f8, posY + 7.99F, 0.0F);
+        GL11.glTexCoord2f(texU / 256.0F, texV / 256.0F);
+        GL11.glVertex3f(posX + slant, posY, 0.0F);
+        GL11.glTexCoord2f(texU / 256.0F, (texV + 15.98F) / 256.0F);
+        GL11.glVertex3f(posX - slant, posY + 7.99F, 0.0F);
+        GL11.glTexCoord2f((texU + texWidth) / 256.0F, texV / 256.0F);
+        GL11.glVertex3f((posX + (texWidth / 2.0F)) + slant, posY, 0.0F);
+        GL11.glTexCoord2f((texU + texWidth) / 256.0F, (texV + 15.98F) / 256.0F);
+        GL11.glVertex3f((posX + (texWidth / 2.0F)) - slant, posY + 7.99F, 0.0F);
         GL11.glEnd();
-        return (f4 - f3) / 2.0F + 1.0F;
+        return (endColumn - firstColumn) / 2.0F + 1.0F;
     }
 
     public boolean isUnicodeFlag() {
