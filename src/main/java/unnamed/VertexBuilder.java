@@ -136,15 +136,15 @@ public class VertexBuilder {
     // Shifts the last quad in place. Position must be the first three ints of each vertex, and the
     // builder's own offset is added as well.
     public void offsetLastVertex(double x, double y, double z) {
-        int i = format.getIntSize();
-        int j = (vertexCount - 4) * i;
-        for (int k = 0; k < 4; ++k) {
-            int l = j + k * i;
-            int i1 = l + 1;
-            int j1 = i1 + 1;
-            this.intBuffer.put(l, Float.floatToRawIntBits((float) (x + this.offsetX) + Float.intBitsToFloat(this.intBuffer.get(l))));
-            this.intBuffer.put(i1, Float.floatToRawIntBits((float) (y + this.offsetY) + Float.intBitsToFloat(this.intBuffer.get(i1))));
-            this.intBuffer.put(j1, Float.floatToRawIntBits((float) (z + this.offsetZ) + Float.intBitsToFloat(this.intBuffer.get(j1))));
+        int stride = format.getIntSize();
+        int quadStart = (vertexCount - 4) * stride;
+        for (int corner = 0; corner < 4; ++corner) {
+            int xIndex = quadStart + corner * stride;
+            int yIndex = xIndex + 1;
+            int zIndex = yIndex + 1;
+            this.intBuffer.put(xIndex, Float.floatToRawIntBits((float) (x + this.offsetX) + Float.intBitsToFloat(this.intBuffer.get(xIndex))));
+            this.intBuffer.put(yIndex, Float.floatToRawIntBits((float) (y + this.offsetY) + Float.intBitsToFloat(this.intBuffer.get(yIndex))));
+            this.intBuffer.put(zIndex, Float.floatToRawIntBits((float) (z + this.offsetZ) + Float.intBitsToFloat(this.intBuffer.get(zIndex))));
         }
     }
 
@@ -400,11 +400,11 @@ public class VertexBuilder {
     // Channels are clamped to 0..255 and alpha is always 255.
     public void setColor(float r, float g, float b, int vertex) {
         int offset = this.vertexOffset(vertex);
-        int j = MathHelper.clamp((int) (r * 255), 0, 255);
-        int k = MathHelper.clamp((int) (g * 255), 0, 255);
-        int l = MathHelper.clamp((int) (b * 255), 0, 255);
-        int i1 = 255;
-        putColorBytes(offset, j, k, l, i1);
+        int redByte = MathHelper.clamp((int) (r * 255), 0, 255);
+        int greenByte = MathHelper.clamp((int) (g * 255), 0, 255);
+        int blueByte = MathHelper.clamp((int) (b * 255), 0, 255);
+        int alphaByte = 255;
+        putColorBytes(offset, redByte, greenByte, blueByte, alphaByte);
     }
 
     // Int index of the color element in a vertex counted back from the end, 1 being the last. For
@@ -703,22 +703,22 @@ public class VertexBuilder {
     // Squared distance from (x, y, z) to the mean of a quad's four positions. stride is ints per
     // vertex.
     private static float distanceSquared(FloatBuffer buffer, float x, float y, float z, int stride, int offset) {
-        float f = buffer.get(offset);
-        float f1 = buffer.get(offset + 1);
-        float f2 = buffer.get(offset + 2);
-        float f3 = buffer.get(offset + stride);
-        float f4 = buffer.get(offset + stride + 1);
-        float f5 = buffer.get(offset + stride + 2);
-        float f6 = buffer.get(offset + stride * 2);
-        float f7 = buffer.get(offset + stride * 2 + 1);
-        float f8 = buffer.get(offset + stride * 2 + 2);
-        float f9 = buffer.get(offset + stride * 3);
-        float f10 = buffer.get(offset + stride * 3 + 1);
-        float f11 = buffer.get(offset + stride * 3 + 2);
-        float f12 = (f + f3 + f6 + f9) * 0.25F - x;
-        float f13 = (f1 + f4 + f7 + f10) * 0.25F - y;
-        float f14 = (f2 + f5 + f8 + f11) * 0.25F - z;
-        return f12 * f12 + f13 * f13 + f14 * f14;
+        float x0 = buffer.get(offset);
+        float y0 = buffer.get(offset + 1);
+        float z0 = buffer.get(offset + 2);
+        float x1 = buffer.get(offset + stride);
+        float y1 = buffer.get(offset + stride + 1);
+        float z1 = buffer.get(offset + stride + 2);
+        float x2 = buffer.get(offset + stride * 2);
+        float y2 = buffer.get(offset + stride * 2 + 1);
+        float z2 = buffer.get(offset + stride * 2 + 2);
+        float x3 = buffer.get(offset + stride * 3);
+        float y3 = buffer.get(offset + stride * 3 + 1);
+        float z3 = buffer.get(offset + stride * 3 + 2);
+        float dx = (x0 + x1 + x2 + x3) * 0.25F - x;
+        float dy = (y0 + y1 + y2 + y3) * 0.25F - y;
+        float dz = (z0 + z1 + z2 + z3) * 0.25F - z;
+        return dx * dx + dy * dy + dz * dz;
     }
 
     // While finished, nothing is written and the element cursor does not move.
