@@ -52,18 +52,18 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
     */
    private void spawnParticles(ParticleType particle) {
       for (int i = 0; i < 5; i++) {
-         double d = this.random.nextGaussian() * 0.02;
-         double d1 = this.random.nextGaussian() * 0.02;
-         double d2 = this.random.nextGaussian() * 0.02;
+         double particleSpeedX = this.random.nextGaussian() * 0.02;
+         double particleSpeedY = this.random.nextGaussian() * 0.02;
+         double particleSpeedZ = this.random.nextGaussian() * 0.02;
          this.world
             .spawnParticle(
                particle,
                this.posX + this.random.nextFloat() * this.width * 2.0F - this.width,
                this.posY + 1.0 + this.random.nextFloat() * this.height,
                this.posZ + this.random.nextFloat() * this.width * 2.0F - this.width,
-               d,
-               d1,
-               d2
+               particleSpeedX,
+               particleSpeedY,
+               particleSpeedZ
             );
       }
    }
@@ -154,12 +154,12 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
          this.offers = new TradeList();
       }
 
-      int i = this.offerTier - 1;
-      int i1 = this.offerRound - 1;
-      TradeGenerator[][] atradeentityhandler1 = generators[i];
+      int tierIndex = this.offerTier - 1;
+      int roundIndex = this.offerRound - 1;
+      TradeGenerator[][] atradeentityhandler1 = generators[tierIndex];
       // This bound check is what lets offerRound overrun the table safely.
-      if (i1 >= 0 && i1 < atradeentityhandler1.length) {
-         TradeGenerator[] atradeentityhandler = atradeentityhandler1[i1];
+      if (roundIndex >= 0 && roundIndex < atradeentityhandler1.length) {
+         TradeGenerator[] atradeentityhandler = atradeentityhandler1[roundIndex];
 
          for (TradeGenerator tradeentityhandler : atradeentityhandler) {
             tradeentityhandler.addOffers(this.offers, this.random);
@@ -280,15 +280,15 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
    }
 
    @Override
-   public void handleStatus(byte b) {
-      if (b == 12) {
+   public void handleStatus(byte status) {
+      if (status == 12) {
          this.spawnParticles(ParticleType.HEART);
-      } else if (b == 13) {
+      } else if (status == 13) {
          this.spawnParticles(ParticleType.VILLAGER_ANGRY);
-      } else if (b == 14) {
+      } else if (status == 14) {
          this.spawnParticles(ParticleType.VILLAGER_HAPPY);
       } else {
-         super.handleStatus(b);
+         super.handleStatus(status);
       }
    }
 
@@ -426,22 +426,22 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
     */
    public boolean tryRestock(boolean force) {
       if (!this.needsRestock && force && this.hasBasicTradeItems()) {
-         boolean flag = false;
+         boolean consumed = false;
 
          for (int i = 0; i < this.inventory.getSizeInventory(); i++) {
             ItemStack stack = this.inventory.getStackInSlot(i);
             if (stack != null) {
                if (stack.getItem() == Items.bread && stack.count >= 3) {
-                  flag = true;
+                  consumed = true;
                   this.inventory.split(i, 3);
                } else if ((stack.getItem() == Items.potato || stack.getItem() == Items.carrot) && stack.count >= 12) {
-                  flag = true;
+                  consumed = true;
                   this.inventory.split(i, 12);
                }
             }
 
             // Stops after the first slot that was used, so at most one batch is taken per call.
-            if (flag) {
+            if (consumed) {
                this.world.sendEntityStatus(this, (byte)18);
                this.needsRestock = true;
                break;
@@ -458,9 +458,9 @@ public class Villager extends AbstractMinecart implements EntityController, Rida
          return true;
       } else {
          // Slots from 300 upward address the villager's own inventory.
-         int i1 = slot - 300;
-         if (i1 >= 0 && i1 < this.inventory.getSizeInventory()) {
-            this.inventory.setInventorySlotContents(i1, stack);
+         int inventorySlot = slot - 300;
+         if (inventorySlot >= 0 && inventorySlot < this.inventory.getSizeInventory()) {
+            this.inventory.setInventorySlotContents(inventorySlot, stack);
             return true;
          } else {
             return false;
