@@ -2577,11 +2577,11 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         if (this.renderChunkFoo.shouldRebuild()) {
             this.renderChunkFoo.beginRebuild();
             // 8 by 8 tiles of 8 cells each, spanning -24 to +40 cells around the camera.
-            for (int i1 = -3; i1 <= 4; ++i1) {
-                for (int i2 = -3; i2 <= 4; ++i2) {
+            for (int gridX = -3; gridX <= 4; ++gridX) {
+                for (int gridZ = -3; gridZ <= 4; ++gridZ) {
                     builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorNormalPadFormat);
-                    final float baseX = i1 * 8;
-                    final float baseZ = i2 * 8;
+                    final float baseX = gridX * 8;
+                    final float baseZ = gridZ * 8;
                     final float originX = baseX - fracX;
                     final float originZ = baseZ - fracZ;
                     // cloudY is the cloud base relative to the camera. The underside is built
@@ -2605,36 +2605,36 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                     // Side walls are built only on tiles where they can face the camera: -X walls
                     // from tile 0 eastward and +X walls up to tile 1. The Z walls below follow the
                     // same rule.
-                    if (i1 > -1) {
-                        for (int i3 = 0; i3 < 8; ++i3) {
-                            builder.vertex3d(originX + i3 + 0.0f, cloudY + 0.0f, originZ + 8.0f).put2d((baseX + i3 + 0.5f) * 0.00390625f + uBase, (baseZ + 8.0f) * 0.00390625f + vBase).color(shadeX, shadeY, shadeZ, 0.8f).putVec3(-1.0f, 0.0f, 0.0f).nextVertex();
-                            builder.vertex3d(originX + i3 + 0.0f, cloudY + 4.0f, originZ + 8.0f).put2d((baseX + i3 + 0.5f) * 0.00390625f + uBase, (baseZ + 8.0f) * 0.00390625f + vBase).color(shadeX, shadeY, shadeZ, 0.8f).putVec3(-1.0f, 0.0f, 0.0f).nextVertex();
-                            builder.vertex3d(originX + i3 + 0.0f, cloudY + 4.0f, originZ + 0.0f).put2d((baseX + i3 + 0.5f) * 0.00390625f + uBase, (baseZ + 0.0f) * 0.00390625f + vBase).color(shadeX, shadeY, shadeZ, 0.8f).putVec3(-1.0f, 0.0f, 0.0f).nextVertex();
-                            builder.vertex3d(originX + i3 + 0.0f, cloudY + 0.0f, originZ + 0.0f).put2d((baseX + i3 + 0.5f) * 0.00390625f + uBase, (baseZ + 0.0f) * 0.00390625f + vBase).color(shadeX, shadeY, shadeZ, 0.8f).putVec3(-1.0f, 0.0f, 0.0f).nextVertex();
+                    if (gridX > -1) {
+                        for (int cell = 0; cell < 8; ++cell) {
+                            builder.vertex3d(originX + cell + 0.0f, cloudY + 0.0f, originZ + 8.0f).put2d((baseX + cell + 0.5f) * 0.00390625f + uBase, (baseZ + 8.0f) * 0.00390625f + vBase).color(shadeX, shadeY, shadeZ, 0.8f).putVec3(-1.0f, 0.0f, 0.0f).nextVertex();
+                            builder.vertex3d(originX + cell + 0.0f, cloudY + 4.0f, originZ + 8.0f).put2d((baseX + cell + 0.5f) * 0.00390625f + uBase, (baseZ + 8.0f) * 0.00390625f + vBase).color(shadeX, shadeY, shadeZ, 0.8f).putVec3(-1.0f, 0.0f, 0.0f).nextVertex();
+                            builder.vertex3d(originX + cell + 0.0f, cloudY + 4.0f, originZ + 0.0f).put2d((baseX + cell + 0.5f) * 0.00390625f + uBase, (baseZ + 0.0f) * 0.00390625f + vBase).color(shadeX, shadeY, shadeZ, 0.8f).putVec3(-1.0f, 0.0f, 0.0f).nextVertex();
+                            builder.vertex3d(originX + cell + 0.0f, cloudY + 0.0f, originZ + 0.0f).put2d((baseX + cell + 0.5f) * 0.00390625f + uBase, (baseZ + 0.0f) * 0.00390625f + vBase).color(shadeX, shadeY, shadeZ, 0.8f).putVec3(-1.0f, 0.0f, 0.0f).nextVertex();
                         }
                     }
-                    if (i1 <= 1) {
-                        for (int i3 = 0; i3 < 8; ++i3) {
-                            builder.vertex3d(originX + i3 + 1.0f - 9.765625E-4f, cloudY + 0.0f, originZ + 8.0f).put2d((baseX + i3 + 0.5f) * 0.00390625f + uBase, (baseZ + 8.0f) * 0.00390625f + vBase).color(shadeX, shadeY, shadeZ, 0.8f).putVec3(1.0f, 0.0f, 0.0f).nextVertex();
-                            builder.vertex3d(originX + i3 + 1.0f - 9.765625E-4f, cloudY + 4.0f, originZ + 8.0f).put2d((baseX + i3 + 0.5f) * 0.00390625f + uBase, (baseZ + 8.0f) * 0.00390625f + vBase).color(shadeX, shadeY, shadeZ, 0.8f).putVec3(1.0f, 0.0f, 0.0f).nextVertex();
-                            builder.vertex3d(originX + i3 + 1.0f - 9.765625E-4f, cloudY + 4.0f, originZ + 0.0f).put2d((baseX + i3 + 0.5f) * 0.00390625f + uBase, (baseZ + 0.0f) * 0.00390625f + vBase).color(shadeX, shadeY, shadeZ, 0.8f).putVec3(1.0f, 0.0f, 0.0f).nextVertex();
-                            builder.vertex3d(originX + i3 + 1.0f - 9.765625E-4f, cloudY + 0.0f, originZ + 0.0f).put2d((baseX + i3 + 0.5f) * 0.00390625f + uBase, (baseZ + 0.0f) * 0.00390625f + vBase).color(shadeX, shadeY, shadeZ, 0.8f).putVec3(1.0f, 0.0f, 0.0f).nextVertex();
+                    if (gridX <= 1) {
+                        for (int cell = 0; cell < 8; ++cell) {
+                            builder.vertex3d(originX + cell + 1.0f - 9.765625E-4f, cloudY + 0.0f, originZ + 8.0f).put2d((baseX + cell + 0.5f) * 0.00390625f + uBase, (baseZ + 8.0f) * 0.00390625f + vBase).color(shadeX, shadeY, shadeZ, 0.8f).putVec3(1.0f, 0.0f, 0.0f).nextVertex();
+                            builder.vertex3d(originX + cell + 1.0f - 9.765625E-4f, cloudY + 4.0f, originZ + 8.0f).put2d((baseX + cell + 0.5f) * 0.00390625f + uBase, (baseZ + 8.0f) * 0.00390625f + vBase).color(shadeX, shadeY, shadeZ, 0.8f).putVec3(1.0f, 0.0f, 0.0f).nextVertex();
+                            builder.vertex3d(originX + cell + 1.0f - 9.765625E-4f, cloudY + 4.0f, originZ + 0.0f).put2d((baseX + cell + 0.5f) * 0.00390625f + uBase, (baseZ + 0.0f) * 0.00390625f + vBase).color(shadeX, shadeY, shadeZ, 0.8f).putVec3(1.0f, 0.0f, 0.0f).nextVertex();
+                            builder.vertex3d(originX + cell + 1.0f - 9.765625E-4f, cloudY + 0.0f, originZ + 0.0f).put2d((baseX + cell + 0.5f) * 0.00390625f + uBase, (baseZ + 0.0f) * 0.00390625f + vBase).color(shadeX, shadeY, shadeZ, 0.8f).putVec3(1.0f, 0.0f, 0.0f).nextVertex();
                         }
                     }
-                    if (i2 > -1) {
-                        for (int i3 = 0; i3 < 8; ++i3) {
-                            builder.vertex3d(originX + 0.0f, cloudY + 4.0f, originZ + i3 + 0.0f).put2d((baseX + 0.0f) * 0.00390625f + uBase, (baseZ + i3 + 0.5f) * 0.00390625f + vBase).color(topX, topY, topZ, 0.8f).putVec3(0.0f, 0.0f, -1.0f).nextVertex();
-                            builder.vertex3d(originX + 8.0f, cloudY + 4.0f, originZ + i3 + 0.0f).put2d((baseX + 8.0f) * 0.00390625f + uBase, (baseZ + i3 + 0.5f) * 0.00390625f + vBase).color(topX, topY, topZ, 0.8f).putVec3(0.0f, 0.0f, -1.0f).nextVertex();
-                            builder.vertex3d(originX + 8.0f, cloudY + 0.0f, originZ + i3 + 0.0f).put2d((baseX + 8.0f) * 0.00390625f + uBase, (baseZ + i3 + 0.5f) * 0.00390625f + vBase).color(topX, topY, topZ, 0.8f).putVec3(0.0f, 0.0f, -1.0f).nextVertex();
-                            builder.vertex3d(originX + 0.0f, cloudY + 0.0f, originZ + i3 + 0.0f).put2d((baseX + 0.0f) * 0.00390625f + uBase, (baseZ + i3 + 0.5f) * 0.00390625f + vBase).color(topX, topY, topZ, 0.8f).putVec3(0.0f, 0.0f, -1.0f).nextVertex();
+                    if (gridZ > -1) {
+                        for (int cell = 0; cell < 8; ++cell) {
+                            builder.vertex3d(originX + 0.0f, cloudY + 4.0f, originZ + cell + 0.0f).put2d((baseX + 0.0f) * 0.00390625f + uBase, (baseZ + cell + 0.5f) * 0.00390625f + vBase).color(topX, topY, topZ, 0.8f).putVec3(0.0f, 0.0f, -1.0f).nextVertex();
+                            builder.vertex3d(originX + 8.0f, cloudY + 4.0f, originZ + cell + 0.0f).put2d((baseX + 8.0f) * 0.00390625f + uBase, (baseZ + cell + 0.5f) * 0.00390625f + vBase).color(topX, topY, topZ, 0.8f).putVec3(0.0f, 0.0f, -1.0f).nextVertex();
+                            builder.vertex3d(originX + 8.0f, cloudY + 0.0f, originZ + cell + 0.0f).put2d((baseX + 8.0f) * 0.00390625f + uBase, (baseZ + cell + 0.5f) * 0.00390625f + vBase).color(topX, topY, topZ, 0.8f).putVec3(0.0f, 0.0f, -1.0f).nextVertex();
+                            builder.vertex3d(originX + 0.0f, cloudY + 0.0f, originZ + cell + 0.0f).put2d((baseX + 0.0f) * 0.00390625f + uBase, (baseZ + cell + 0.5f) * 0.00390625f + vBase).color(topX, topY, topZ, 0.8f).putVec3(0.0f, 0.0f, -1.0f).nextVertex();
                         }
                     }
-                    if (i2 <= 1) {
-                        for (int i3 = 0; i3 < 8; ++i3) {
-                            builder.vertex3d(originX + 0.0f, cloudY + 4.0f, originZ + i3 + 1.0f - 9.765625E-4f).put2d((baseX + 0.0f) * 0.00390625f + uBase, (baseZ + i3 + 0.5f) * 0.00390625f + vBase).color(topX, topY, topZ, 0.8f).putVec3(0.0f, 0.0f, 1.0f).nextVertex();
-                            builder.vertex3d(originX + 8.0f, cloudY + 4.0f, originZ + i3 + 1.0f - 9.765625E-4f).put2d((baseX + 8.0f) * 0.00390625f + uBase, (baseZ + i3 + 0.5f) * 0.00390625f + vBase).color(topX, topY, topZ, 0.8f).putVec3(0.0f, 0.0f, 1.0f).nextVertex();
-                            builder.vertex3d(originX + 8.0f, cloudY + 0.0f, originZ + i3 + 1.0f - 9.765625E-4f).put2d((baseX + 8.0f) * 0.00390625f + uBase, (baseZ + i3 + 0.5f) * 0.00390625f + vBase).color(topX, topY, topZ, 0.8f).putVec3(0.0f, 0.0f, 1.0f).nextVertex();
-                            builder.vertex3d(originX + 0.0f, cloudY + 0.0f, originZ + i3 + 1.0f - 9.765625E-4f).put2d((baseX + 0.0f) * 0.00390625f + uBase, (baseZ + i3 + 0.5f) * 0.00390625f + vBase).color(topX, topY, topZ, 0.8f).putVec3(0.0f, 0.0f, 1.0f).nextVertex();
+                    if (gridZ <= 1) {
+                        for (int cell = 0; cell < 8; ++cell) {
+                            builder.vertex3d(originX + 0.0f, cloudY + 4.0f, originZ + cell + 1.0f - 9.765625E-4f).put2d((baseX + 0.0f) * 0.00390625f + uBase, (baseZ + cell + 0.5f) * 0.00390625f + vBase).color(topX, topY, topZ, 0.8f).putVec3(0.0f, 0.0f, 1.0f).nextVertex();
+                            builder.vertex3d(originX + 8.0f, cloudY + 4.0f, originZ + cell + 1.0f - 9.765625E-4f).put2d((baseX + 8.0f) * 0.00390625f + uBase, (baseZ + cell + 0.5f) * 0.00390625f + vBase).color(topX, topY, topZ, 0.8f).putVec3(0.0f, 0.0f, 1.0f).nextVertex();
+                            builder.vertex3d(originX + 8.0f, cloudY + 0.0f, originZ + cell + 1.0f - 9.765625E-4f).put2d((baseX + 8.0f) * 0.00390625f + uBase, (baseZ + cell + 0.5f) * 0.00390625f + vBase).color(topX, topY, topZ, 0.8f).putVec3(0.0f, 0.0f, 1.0f).nextVertex();
+                            builder.vertex3d(originX + 0.0f, cloudY + 0.0f, originZ + cell + 1.0f - 9.765625E-4f).put2d((baseX + 0.0f) * 0.00390625f + uBase, (baseZ + cell + 0.5f) * 0.00390625f + vBase).color(topX, topY, topZ, 0.8f).putVec3(0.0f, 0.0f, 1.0f).nextVertex();
                         }
                     }
                     context.draw();
