@@ -2397,19 +2397,19 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     }
 
     /**
-     * Drawn only within render distance of a border edge. Alpha is (1 - distance/d)^4; e.g. with d
+     * Drawn only within render distance of a border edge. Alpha is (1 - distance/range)^4; e.g. with range
      * 128 and the player 64 blocks away, it is 0.0625.
      */
-    public void renderWorldBorder(final Entity entity, final float f) {
+    public void renderWorldBorder(final Entity entity, final float partialTicks) {
         final RenderContext context = RenderContext.getInstance();
         final VertexBuilder builder = context.getBuilder();
         final WorldBorder border = this.world.getWorldBorder();
-        final double d = this.minecraft.options.renderDistance * 16;
-        if (entity.posX >= border.getMaxX() - d || entity.posX <= border.getMinX() + d || entity.posZ >= border.getMaxZ() - d || entity.posZ <= border.getMinZ() + d) {
-            final double pow = Math.pow(1.0 - border.getDistanceToPos(entity) / d, 4.0);
-            final double d2 = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * f;
-            final double d3 = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * f;
-            final double d4 = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * f;
+        final double range = this.minecraft.options.renderDistance * 16;
+        if (entity.posX >= border.getMaxX() - range || entity.posX <= border.getMinX() + range || entity.posZ >= border.getMaxZ() - range || entity.posZ <= border.getMinZ() + range) {
+            final double pow = Math.pow(1.0 - border.getDistanceToPos(entity) / range, 4.0);
+            final double viewX = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
+            final double viewY = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks;
+            final double viewZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
             GlStateManager.enableBlend();
             GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE, GL11.GL_ZERO);
             this.textureManager.bindTexture(RenderGlobal.worldBorderTexture);
@@ -2428,13 +2428,13 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             // The texture scroll repeats every 3000 ms.
             final float offset = GameClient2.getTimeMillis() % 3000L / 3000.0f;
             builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
-            builder.setOffset(-d2, -d3, -d4);
-            // Walls are emitted in 1-block strips only over ±d around the player, clamped to the
+            builder.setOffset(-viewX, -viewY, -viewZ);
+            // Walls are emitted in 1-block strips only over ±range around the player, clamped to the
             // border. U advances 0.5 per block and V spans 128 over 256 blocks of height; both run
             // past 1, which relies on the GL_REPEAT wrap set in the constructor.
-            double max = Math.max(MathHelper.floor(d4 - d), border.getMinZ());
-            double min = Math.min(MathHelper.ceil(d4 + d), border.getMaxZ());
-            if (d2 > border.getMaxX() - d) {
+            double max = Math.max(MathHelper.floor(viewZ - range), border.getMinZ());
+            double min = Math.min(MathHelper.ceil(viewZ + range), border.getMaxZ());
+            if (viewX > border.getMaxX() - range) {
                 float step = 0.0f;
                 for (double z = max; z < min; z += 1.0, step += 0.5f) {
                     final double span = Math.min(1.0, min - z);
@@ -2445,7 +2445,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                     builder.vertex3d(border.getMaxX(), 0.0, z).put2d(offset + step, offset + 128.0f).nextVertex();
                 }
             }
-            if (d2 < border.getMinX() + d) {
+            if (viewX < border.getMinX() + range) {
                 float step = 0.0f;
                 for (double z = max; z < min; z += 1.0, step += 0.5f) {
                     final double span = Math.min(1.0, min - z);
@@ -2456,9 +2456,9 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                     builder.vertex3d(border.getMinX(), 0.0, z).put2d(offset + step, offset + 128.0f).nextVertex();
                 }
             }
-            max = Math.max(MathHelper.floor(d2 - d), border.getMinX());
-            min = Math.min(MathHelper.ceil(d2 + d), border.getMaxX());
-            if (d4 > border.getMaxZ() - d) {
+            max = Math.max(MathHelper.floor(viewX - range), border.getMinX());
+            min = Math.min(MathHelper.ceil(viewX + range), border.getMaxX());
+            if (viewZ > border.getMaxZ() - range) {
                 float step = 0.0f;
                 for (double x = max; x < min; x += 1.0, step += 0.5f) {
                     final double span = Math.min(1.0, min - x);
@@ -2469,7 +2469,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                     builder.vertex3d(x, 0.0, border.getMaxZ()).put2d(offset + step, offset + 128.0f).nextVertex();
                 }
             }
-            if (d4 < border.getMinZ() + d) {
+            if (viewZ < border.getMinZ() + range) {
                 float step = 0.0f;
                 for (double x = max; x < min; x += 1.0, step += 0.5f) {
                     final double span = Math.min(1.0, min - x);
