@@ -22,7 +22,7 @@ public abstract class AbstractState implements BlockState {
 
     public int getStateId() {
         if (stateId < 0) {
-            stateId = getBlock().getPropertyValueCount(this);
+            stateId = getBlock().getMetaFromState(this);
         }
         return stateId;
     }

@@ -17,7 +17,7 @@ public abstract class AbstractTypedBlock extends SlabBlock2 {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         byte base = 0;
         // This is the inverse of getStateFromMeta. Variant metas must fit in three bits or they
         // collide with bit 8.

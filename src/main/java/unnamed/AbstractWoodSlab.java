@@ -50,7 +50,7 @@ public abstract class AbstractWoodSlab extends SlabBlock2 {
 	}
 
 	@Override
-	public int getPropertyValueCount(BlockState state) {
+	public int getMetaFromState(BlockState state) {
 		int i = 0 | state.get(age).getMeta();
 		// Only half slabs use bit 8. For example, type 2 as a top half gives 10.
 		if(!this.isFull()&&state.get(this.typeProperty)==SlabType.TOP) {

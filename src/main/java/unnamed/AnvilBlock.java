@@ -13,7 +13,7 @@ public class AnvilBlock extends FallingBlock
     }
     
     @Override
-    public int getPropertyValueCount(final BlockState state) {
+    public int getMetaFromState(final BlockState state) {
         // Bits 0-1 hold the facing index and bits 2-3 hold the damage. Example: index 3 with
         // damage 2 gives 3 | 8 = 11.
         return 0x0 | state.getValue(AnvilBlock.facing).getHorizontalIndex() | state.getValue(AnvilBlock.damage) << 2;

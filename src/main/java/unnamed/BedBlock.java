@@ -71,7 +71,7 @@ public class BedBlock extends BushBlock implements Growable
     }
     
     @Override
-    public int getPropertyValueCount(final BlockState state) {
+    public int getMetaFromState(final BlockState state) {
         // HEAD stores 8 | facing index. FOOT stores the type meta, which getStateFromMeta reads
         // back through a 3-bit mask, so type metas must stay within 0-7.
         return (state.getValue(BedBlock.part) == BedPart.HEAD) ? (0x8 | state.getValue(BedBlock.facing).getHorizontalIndex()) : state.getValue(BedBlock.bedType).getMeta();

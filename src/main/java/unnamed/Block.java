@@ -254,7 +254,7 @@ public class Block {
      */
     public static int getStateId(BlockState state) {
         Block block = state.getBlock();
-        return getIdFromBlock(block) + (block.getPropertyValueCount(state) << 12);
+        return getIdFromBlock(block) + (block.getMetaFromState(state) << 12);
     }
 
     public Block setUnlocalizedName(String string) {
@@ -385,7 +385,7 @@ public class Block {
         int n = 0;
         Item item = Item.getByKey(this);
         if (item != null && item.getHasSubtypes()) {
-            n = this.getPropertyValueCount(state);
+            n = this.getMetaFromState(state);
         }
         return new ItemStack(item, 1, n);
     }
@@ -410,7 +410,7 @@ public class Block {
      * one without properties and throws for any state that has properties. Every block with
      * properties must override this, or the state-id loop in registerBlocks throws.
      */
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         if (state != null && !state.getProperties().isEmpty()) {
             throw new IllegalArgumentException(Labels.ID[0x499 & ~0x7f4e] + state + Labels.ID[0x297 & 0xd92]);
         }
@@ -1213,8 +1213,8 @@ public class Block {
                 BlockState blockState = (BlockState) iterator.next();
                 // The layout here is id << 4 | value. For example, id 35 with value 14 gives 560 |
                 // 14 = 574. Values must stay in 0..15 or they overlap the id bits. A block with
-                // properties that does not override getPropertyValueCount throws at this point.
-                int n = REGISTRY.getIdOf(entry) << 4 | entry.getPropertyValueCount(blockState);
+                // properties that does not override getMetaFromState throws at this point.
+                int n = REGISTRY.getIdOf(entry) << 4 | entry.getMetaFromState(blockState);
                 STATE_ID_MAP.register(blockState, n);
             }
         }

@@ -126,7 +126,7 @@ public class BlockChest extends ConnectableBlock {
      * index 2 with powered false gives 2 | 8 = 10.
      */
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         int metadata = 0;
 
         metadata |= state.getValue(facing).getIndex();
@@ -163,7 +163,7 @@ public class BlockChest extends ConnectableBlock {
     }
 
     /**
-     * This is the inverse of the bit 3 rule in getPropertyValueCount. Meta 10 gives false and meta
+     * This is the inverse of the bit 3 rule in getMetaFromState. Meta 10 gives false and meta
      * 2 gives true.
      */
     public static boolean isPoweredMeta(int metadata) {

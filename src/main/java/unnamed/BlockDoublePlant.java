@@ -61,7 +61,7 @@ public class BlockDoublePlant extends Block {
 	}
 
 	@Override
-	public int getPropertyValueCount(BlockState state) {
+	public int getMetaFromState(BlockState state) {
 		// Meta and harvest level both equal the variant meta.
 		return state.getValue(variant).getMeta();
 	}

@@ -94,7 +94,7 @@ public abstract class BlockEntityBase {
         if(this.world != null) {
             BlockState iblockstate = this.world.getBlockState(this.pos);
             // The meta is cached from the block state now present.
-            this.cachedMeta = iblockstate.getBlock().getPropertyValueCount(iblockstate);
+            this.cachedMeta = iblockstate.getBlock().getMetaFromState(iblockstate);
             this.world.markBlockDirty(this.pos);
             // Comparators next to it read it again unless it is air.
             if(this.getBlock() != ObjectRegistry.air) {
@@ -186,7 +186,7 @@ public abstract class BlockEntityBase {
         if(this.cachedMeta == -1)
         {
             BlockState iblockstate = this.world.getBlockState(this.pos);
-            this.cachedMeta = iblockstate.getBlock().getPropertyValueCount(iblockstate);
+            this.cachedMeta = iblockstate.getBlock().getMetaFromState(iblockstate);
         }
 
         return this.cachedMeta;

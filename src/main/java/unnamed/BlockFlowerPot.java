@@ -38,7 +38,7 @@ public class BlockFlowerPot extends Block
   }
   
   @Override
-  public int getPropertyValueCount(BlockState state)
+  public int getMetaFromState(BlockState state)
   {
     return state.getValue(variant).getMetadata();
   }

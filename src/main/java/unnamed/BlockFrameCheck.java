@@ -68,7 +68,7 @@ public class BlockFrameCheck extends Block {
 				BlockPos blockpos1 = (BlockPos)pushList.get(k);
 				BlockState state = world.getBlockStateAt(blockpos1);
 				Block block1 = state.getBlock();
-				block1.getPropertyValueCount(state);
+				block1.getMetaFromState(state);
 				world.setBlockToAir(blockpos1);
 				// Each pushed block becomes a moving piston one cell along the motion direction,
 				// carrying its old state.
@@ -218,7 +218,7 @@ public class BlockFrameCheck extends Block {
 	 * 11.
 	 */
 	@Override
-	public int getPropertyValueCount(BlockState state) {
+	public int getMetaFromState(BlockState state) {
 		int i = 0;
 		i = i | state.getValue(FACING).getIndex();
 

@@ -26,7 +26,7 @@ public class BlockJukebox extends ConnectableBlock {
 
     @Override
     public BlockState getStateFromMeta(int metadata) {
-        // Any positive metadata means a record is present. getPropertyValueCount writes only 0 or
+        // Any positive metadata means a record is present. getMetaFromState writes only 0 or
         // 1.
         return getDefaultState().withProperty(hasRecord, metadata > 0);
     }
@@ -47,7 +47,7 @@ public class BlockJukebox extends ConnectableBlock {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(hasRecord).booleanValue() ? 1 : 0;
     }
 

@@ -43,7 +43,7 @@ public class BlockMultiState extends PaneBlock2 {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(TYPE).getMeta();
     }
 

@@ -74,7 +74,7 @@ public class BlockNetherPortal extends SlabBlock
   }
   
   @Override
-  public int getPropertyValueCount(BlockState state)
+  public int getMetaFromState(BlockState state)
   {
     return getAxisMeta(state.getValue(axis));
   }

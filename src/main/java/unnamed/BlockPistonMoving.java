@@ -94,7 +94,7 @@ public class BlockPistonMoving extends ConnectableBlock
   }
   
   @Override
-  public int getPropertyValueCount(BlockState state)
+  public int getMetaFromState(BlockState state)
   {
     int meta = 0;
     // Inverse of getStateFromMeta: facing index, plus 0x8 when sticky. Index 3 and sticky gives

@@ -81,7 +81,7 @@ public class BlockRedstoneComparator extends PressurePlateBlock {
 	}
 
 	@Override
-	public int getPropertyValueCount(BlockState state) {
+	public int getMetaFromState(BlockState state) {
 		// Matches getStateFromMeta, with 1 for powered and 0 otherwise.
 		return state.getValue(powered).booleanValue() ? 1 : 0;
 	}

@@ -185,7 +185,7 @@ public class BlockRenderer implements ResourceListener
 				CrashReport crashreport = CrashReport.fromThrowable(throwable, ClassNameTable.strings[
 						0x4369 & ~0x7c9c]);
 				CrashCategory.addEntityDetails(crashreport.addSection(ClassNameTable.strings[
-						0x762 & 0x13fa]), position, state.getBlock(), state.getBlock().getPropertyValueCount(state));
+						0x762 & 0x13fa]), position, state.getBlock(), state.getBlock().getMetaFromState(state));
 				throw new ReportedException(crashreport);
 			}
 		}

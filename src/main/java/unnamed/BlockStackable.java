@@ -56,7 +56,7 @@ public class BlockStackable extends SlabBlock {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(TYPE).getMeta();
     }
 

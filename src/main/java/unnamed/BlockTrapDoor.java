@@ -113,7 +113,7 @@ public class BlockTrapDoor extends Block {
    }
 
    @Override
-   public int getPropertyValueCount(BlockState state) {
+   public int getMetaFromState(BlockState state) {
       // Packs the state in the layout getStateFromMeta reads. For example, top, open and west
       // gives 8|4|2 = 14.
       int meta = 0 | getMetaFromFacing(state.getValue(facing));

@@ -20,7 +20,7 @@ public class BlockVariantDrop extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(variant).getMeta();
     }
 

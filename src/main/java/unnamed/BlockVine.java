@@ -85,7 +85,7 @@ public class BlockVine extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         // Metadata is the facing index, which getStateFromMeta reads back.
         return state.getValue(facings).getIndex();
     }

@@ -60,7 +60,7 @@ public class BlockWeightedPressurePlate extends PressurePlateBlock {
 	}
 
 	@Override
-	public int getPropertyValueCount(BlockState state) {
+	public int getMetaFromState(BlockState state) {
 		return state.getValue(power).intValue();
 	}
 

@@ -101,7 +101,7 @@ public class CandleBlock extends ConnectableBlock {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         int meta = 0;
         for (int i = 0; i < 3; ++i) {
             if (state.get(armProperties[i])) {

@@ -25,7 +25,7 @@ public class CauldronBlock extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(LEVEL).intValue();
     }
 

@@ -486,7 +486,7 @@ public class Chunk {
             if(newBlock instanceof BlockContainer) {
                BlockEntityBase tileEntityx = this.getOrCreateTileEntity(pos, Flag.CHECK);
                if(tileEntityx == null) {
-                  tileEntityx = ((BlockContainer)newBlock).createContainer(this.world, newBlock.getPropertyValueCount(state));
+                  tileEntityx = ((BlockContainer)newBlock).createContainer(this.world, newBlock.getMetaFromState(state));
                   this.world.setTileEntity(pos, tileEntityx);
                }
 

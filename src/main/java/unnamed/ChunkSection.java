@@ -67,7 +67,7 @@ public class ChunkSection {
 
     public int getOpacity(int x, int y, int z) {
         BlockState blockState = this.getBlockState(x, y, z);
-        return blockState.getBlock().getPropertyValueCount(blockState);
+        return blockState.getBlock().getMetaFromState(blockState);
     }
 
     /**

@@ -107,8 +107,8 @@ public class CloneCommand extends BaseCommand {
 
                                         // Air is skipped in mask mode 1. With a filter, the block
                                         // must match, and when filterMeta is 0 or more,
-                                        // getPropertyValueCount must equal it.
-                                        if ((i == 0 || state.getBlock() != Blocks.AIR) && (filterBlock == null || state.getBlock() == filterBlock && (filterMeta < 0 || state.getBlock().getPropertyValueCount(state) == filterMeta))) {
+                                        // getMetaFromState must equal it.
+                                        if ((i == 0 || state.getBlock() != Blocks.AIR) && (filterBlock == null || state.getBlock() == filterBlock && (filterMeta < 0 || state.getBlock().getMetaFromState(state) == filterMeta))) {
                                             BlockEntityBase tileentity = world.getTileEntity(blockpos3);
 
                                             if (tileentity != null) {

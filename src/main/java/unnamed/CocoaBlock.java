@@ -27,7 +27,7 @@ public class CocoaBlock extends BaseDoorBlock implements Growable {
    }
 
    @Override
-   public int getPropertyValueCount(BlockState iblockstate) {
+   public int getMetaFromState(BlockState iblockstate) {
       // facing in the low two bits, age above them
       int meta = 0;
       // Facing index 2 at age 1 gives 2 | 1<<2 = 6.

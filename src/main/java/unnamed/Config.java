@@ -43,8 +43,8 @@ public class Config implements BlockSource {
 
 	public int getMetadata() {
 		BlockState blockState = this.world.getBlockStateAt(this.pos);
-		// Metadata comes from the block's own getPropertyValueCount for its current state.
-		return blockState.getBlock().getPropertyValueCount(blockState);
+		// Metadata comes from the block's own getMetaFromState for its current state.
+		return blockState.getBlock().getMetaFromState(blockState);
 	}
 
 	public BlockPos getBlockPos() {

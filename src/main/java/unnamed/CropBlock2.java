@@ -107,7 +107,7 @@ public class CropBlock2 extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(AGE).intValue();
     }
 

@@ -129,7 +129,7 @@ public class CropBlock3 extends BushBlock implements Growable {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.get(AGE);
     }
 

@@ -121,7 +121,7 @@ public class CropBlock4 extends Block implements Growable {
 
     /** SNOWY is read from the block above, never stored, so every state is meta 0. */
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return 0;
     }
 

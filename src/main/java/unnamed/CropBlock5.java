@@ -165,7 +165,7 @@ public abstract class CropBlock5 extends Block
     }
 
     @Override
-	public int getPropertyValueCount(BlockState state)
+	public int getMetaFromState(BlockState state)
     {
         return state.getValue(AGE).intValue();
     }

@@ -17,7 +17,7 @@ public class CrystalBlock extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(final BlockState state) {
+    public int getMetaFromState(final BlockState state) {
         return state.getValue(VARIANT).getMetadata();
     }
 
@@ -80,7 +80,7 @@ public class CrystalBlock extends Block {
     public int getWeakPower(final World world, final BlockPos pos) {
         final BlockState current = world.getBlockStateAt(pos);
         // Weak power equals the metadata of the block at pos.
-        return current.getBlock().getPropertyValueCount(current);
+        return current.getBlock().getMetaFromState(current);
     }
 
     public static boolean isCrystalState(final BlockState state) {

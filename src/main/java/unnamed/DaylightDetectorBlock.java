@@ -23,7 +23,7 @@ public class DaylightDetectorBlock extends ConnectableBlock {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.get(POWER);
     }
 

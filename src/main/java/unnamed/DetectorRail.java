@@ -20,7 +20,7 @@ public class DetectorRail
     public static final EnumProperty2<RailShape> shape = EnumProperty2.createFiltered(Captions.strings[0x2bd3 & 0x3c7], RailShape.class, new DetectorShapeFilter());
     
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         // Packs the state into metadata: the low three bits hold the shape and bit 8 holds the
         // powered flag. For example, shape metadata 1 when powered gives 1 | 8 = 9.
         // getStateFromMeta must decode with the same layout, and shape metadata must stay below 8

@@ -57,7 +57,7 @@ public class DirtBlock extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         // Meta holds only VARIANT. SNOWY is rebuilt by getActualState.
         return (state.get(VARIANT)).getMeta();
     }

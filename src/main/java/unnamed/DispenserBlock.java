@@ -25,7 +25,7 @@ public class DispenserBlock extends ConnectableBlock {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         // The facing index goes in the low 3 bits and POWERED in bit 8. Example: facing index 3
         // while powered gives 11.
         int meta = 0;

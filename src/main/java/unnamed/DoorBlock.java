@@ -99,7 +99,7 @@ public class DoorBlock extends Block
     }
     
     @Override
-    public int getPropertyValueCount(final BlockState state) {
+    public int getMetaFromState(final BlockState state) {
         // UPPER sets bit 3, bit 0 for a right hinge and bit 1 for powered; for example, right
         // hinge and powered gives 8|1|2 = 11. LOWER uses bits 0-1 and bit 2 for open.
         int i = 0;
@@ -220,13 +220,13 @@ public class DoorBlock extends Block
         // positions are read even when no door is there, and whatever meta that block reports is
         // used. Example: LOWER meta 6 with UPPER meta 11 gives 6|16|32 = 54.
         final BlockState iblockstate = blockView.getBlockStateAt(bottomPos);
-        final int i = iblockstate.getBlock().getPropertyValueCount(iblockstate);
+        final int i = iblockstate.getBlock().getMetaFromState(iblockstate);
         final boolean flag = isTopHalf(i);
         final BlockState iblockstate2 = blockView.getBlockStateAt(bottomPos.down());
-        final int j = iblockstate2.getBlock().getPropertyValueCount(iblockstate2);
+        final int j = iblockstate2.getBlock().getMetaFromState(iblockstate2);
         final int k = flag ? j : i;
         final BlockState iblockstate3 = blockView.getBlockStateAt(bottomPos.up());
-        final int l = iblockstate3.getBlock().getPropertyValueCount(iblockstate3);
+        final int l = iblockstate3.getBlock().getMetaFromState(iblockstate3);
         final int i2 = flag ? i : l;
         final boolean flag2 = (i2 & 0x1) != 0x0;
         final boolean flag3 = (i2 & 0x2) != 0x0;

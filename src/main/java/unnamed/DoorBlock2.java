@@ -224,7 +224,7 @@ public class DoorBlock2 extends BaseDoorBlock {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         // Inverse of getStateFromMeta. The lower half never stores OPEN.
         int meta = 0;
         meta |= state.get(ITEM_PROP).getHorizontalIndex();

@@ -231,7 +231,7 @@ public class Enderman extends AbstractHostileMob {
         super.dropLoot(killedByPlayer, lootingLevel);
         BlockState carried = this.getCarriedState();
         if (carried.getBlock().getMaterial() != Material2.AIR) {
-            this.entityDropItem(new ItemStack(carried.getBlock(), 1, carried.getBlock().getPropertyValueCount(carried)), 0.0F);
+            this.entityDropItem(new ItemStack(carried.getBlock(), 1, carried.getBlock().getMetaFromState(carried)), 0.0F);
         }
     }
 

@@ -223,7 +223,7 @@ public class EntityFallingBlock extends Entity
         Block block = blockState != null ? blockState.getBlock() : Blocks.air;
         ResourceLocation resourcelocation = Block.REGISTRY.getNameForObject(block);
         tagCompound.putString(Captions.strings[0x21f6 & 0xbde], resourcelocation == null ? StringTable.strings[0x211 & 0x1078] : resourcelocation.toString());
-        tagCompound.putByte(Labels.strings[0x61f2 & 0x5f3], (byte)block.getPropertyValueCount(blockState));
+        tagCompound.putByte(Labels.strings[0x61f2 & 0x5f3], (byte)block.getMetaFromState(blockState));
         // Stored as a byte and read back with & 255, so only fallTime mod 256 survives. For
         // example, 300 is saved as 44.
         tagCompound.putByte(ColorStrings.strings[0x12a9 & ~0x7dd6], (byte)fallTime);
@@ -300,7 +300,7 @@ public class EntityFallingBlock extends Entity
         {
             Block block = blockState.getBlock();
             category.addDetail(LocaleStrings.strings[0xdd & 0x4adc], Integer.valueOf(Block.getIdFromBlock(block)));
-            category.addDetail(LocaleStrings.strings[0x14dd & 0x9dd], Integer.valueOf(block.getPropertyValueCount(blockState)));
+            category.addDetail(LocaleStrings.strings[0x14dd & 0x9dd], Integer.valueOf(block.getMetaFromState(blockState)));
         }
     }
 

@@ -29,7 +29,7 @@ public class ExplosiveBlock extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(explodeProperty) ? 1 : 0;
     }
 

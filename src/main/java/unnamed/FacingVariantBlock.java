@@ -16,7 +16,7 @@ public class FacingVariantBlock extends Block
     }
 
     @Override
-	public int getPropertyValueCount(BlockState state)
+	public int getMetaFromState(BlockState state)
     {
         return state.getValue(FACING_PROPERTY).getMeta();
     }

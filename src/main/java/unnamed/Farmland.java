@@ -57,7 +57,7 @@ public class Farmland extends Block
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state)
+    public int getMetaFromState(BlockState state)
     {
         return state.getValue(moisture);
     }

@@ -10,7 +10,7 @@ public class Fence extends Block
     public static final BooleanProperty north = BooleanProperty.of(Lang.strings[~0x6a56 & 0xbbd]);
 
     @Override
-    public int getPropertyValueCount(BlockState state) { return 0; } static {
+    public int getMetaFromState(BlockState state) { return 0; } static {
         south = BooleanProperty.of(Lang.strings[0x31aa & 0x3ba]);
         west = BooleanProperty.of(Lang.strings[0xbab & 0x21eb]);
         east = BooleanProperty.of(Lang.strings[0x9be & ~0x7e13]);

@@ -176,7 +176,7 @@ public class FenceGate extends BaseDoorBlock
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state)
+    public int getMetaFromState(BlockState state)
     {
         // For example, facing index 1 while open and powered gives 1 | 4 | 8 = 13.
         byte base = 0;

@@ -104,7 +104,7 @@ public class FillCommand2 extends BaseCommand {
                                  // This data value is not range-checked.
                                  int l2 = BaseCommand.parseInt(args[10]);
                                  BlockState iblockstate2 = world.getBlockState(blockpos4);
-                                 if(iblockstate2.getBlock().getPropertyValueCount(iblockstate2) != l2) {
+                                 if(iblockstate2.getBlock().getMetaFromState(iblockstate2) != l2) {
                                     continue;
                                  }
                               }

@@ -40,7 +40,7 @@ public class FilterMatcher
 			return matchesState((AbstractState) state, filters);
 		}
 		final Block block = state.getBlock();
-		return matchesTypeAndData(Block.getIdFromBlock(block), block.getPropertyValueCount(state), filters);
+		return matchesTypeAndData(Block.getIdFromBlock(block), block.getMetaFromState(state), filters);
 	}
 
 	public static boolean matchesTypeAndData(final int type, final int data, final IdFilter[] filters) {

@@ -91,7 +91,7 @@ public class FireBlock extends Block
 	}
 
 	@Override
-	public int getPropertyValueCount(BlockState blockState) {
+	public int getMetaFromState(BlockState blockState) {
 		return blockState.getValue(AGE);
 	}
 

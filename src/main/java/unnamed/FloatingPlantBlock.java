@@ -28,7 +28,7 @@ public class FloatingPlantBlock extends WaterPlantBase
     }
 
     @Override
-	public int getPropertyValueCount(BlockState state)
+	public int getMetaFromState(BlockState state)
     {
         return 0;
     }

@@ -44,7 +44,7 @@ public abstract class FlowerBlock extends BushBlock {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(this.getTypeProperty()).getMeta();
     }
 

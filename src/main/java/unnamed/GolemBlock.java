@@ -37,7 +37,7 @@ public class GolemBlock extends ConnectableBlock {
     }
 
 	@Override
-	public int getPropertyValueCount(BlockState state) {
+	public int getMetaFromState(BlockState state) {
 		int meta = 0;
         // Bits 0-2 hold the facing index and bit 3 holds OPEN. For example, index 3 with OPEN
         // gives 11.

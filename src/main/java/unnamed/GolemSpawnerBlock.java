@@ -57,7 +57,7 @@ public class GolemSpawnerBlock extends BaseDoorBlock
     }
 
     @Override
-	public int getPropertyValueCount(BlockState state)
+	public int getMetaFromState(BlockState state)
     {
         return state.getValue(ITEM_PROP).getIndex();
     }

@@ -16,7 +16,7 @@ public class GrowingPlant extends RedstoneDiode {
 	}
 
 	@Override
-	public int getPropertyValueCount(BlockState state) {
+	public int getMetaFromState(BlockState state) {
 		int i = 0;
 		// Packs facing into bits 0-1 and STAGE-1 into bits 2-3. For example, index 2 at stage 3
 		// gives 2 | 2<<2 = 10. TRIGGERED is not stored.

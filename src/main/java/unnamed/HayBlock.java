@@ -28,7 +28,7 @@ public class HayBlock extends PlantBlock2 {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         Axis axis = state.getValue(AXIS);
         return axis == Axis.X ? 4 : (axis == Axis.Z ? 8 : 0);
     }

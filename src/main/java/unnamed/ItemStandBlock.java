@@ -204,7 +204,7 @@ public class ItemStandBlock extends ConnectableBlock
 	}
 
 	@Override
-	public int getPropertyValueCount(BlockState blockState) {
+	public int getMetaFromState(BlockState blockState) {
 		return blockState.getValue(LEVEL);
 	}
 

@@ -41,7 +41,7 @@ public class LeavesBlock extends BlockMushroom {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         int meta = state.getValue(VARIANT).getMetadata();
         if (!state.getValue(growable)) {
             meta |= 4;

@@ -14,7 +14,7 @@ public class LevelBlock extends PlantBlock {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         // The meta value is LEVEL itself (0 to 15), which is the inverse of getStateFromMeta.
         return state.get(LEVEL);
     }

@@ -206,7 +206,7 @@ public class LeverBlock extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         int meta = state.getValue(FACING).getMetadata();
         return state.getValue(POWERED) ? meta | 8 : meta;
     }

@@ -31,7 +31,7 @@ public class LogBlock extends AbstractLogBlock {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(VARIANT).getMetadata() | state.getValue(AbstractLogBlock.VARIANT).getMetaBits();
     }
 

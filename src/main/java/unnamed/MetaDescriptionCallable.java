@@ -23,7 +23,7 @@ class MetaDescriptionCallable implements Callable {
     public String describeMeta()
     {
         BlockState iblockstate = this.owner.world.getBlockState(this.owner.pos);
-        int i = iblockstate.getBlock().getPropertyValueCount(iblockstate);
+        int i = iblockstate.getBlock().getMetaFromState(iblockstate);
         if(i < 0)
         {
             return Strings2.strings[0x5f & 0x946] + i + Strings2.strings[0x4a57 & 0x14f];

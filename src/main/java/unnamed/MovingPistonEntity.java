@@ -223,7 +223,7 @@ public class MovingPistonEntity extends BlockEntityBase implements Tickable
     {
         super.writeToNbt(compound);
         compound.putInt(ClassNameTable.strings[0x10ac & 0x64ef], Block.getIdFromBlock(this.movingState.getBlock()));
-        compound.putInt(ClassNameTable.strings[0x40ed & 0x1ad], this.movingState.getBlock().getPropertyValueCount(this.movingState));
+        compound.putInt(ClassNameTable.strings[0x40ed & 0x1ad], this.movingState.getBlock().getMetaFromState(this.movingState));
         compound.putInt(Strings2.strings[0x1bb & 0x28fa], this.facing.getIndex());
         // Saves lastProgress rather than progress.
         compound.putFloat(ClassNameTable.strings[~0x3751 & 0x11ae], this.lastProgress);

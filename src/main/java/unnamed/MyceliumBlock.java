@@ -44,7 +44,7 @@ public class MyceliumBlock extends Block {
 
     /** SNOWY is read from the block above, never stored, so every state is meta 0. */
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return 0;
     }
 

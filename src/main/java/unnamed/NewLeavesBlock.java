@@ -33,7 +33,7 @@ public class NewLeavesBlock extends BlockMushroom {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         int meta = state.getValue(VARIANT).getMetadata() - 4;
         if (!state.getValue(growable)) {
             meta |= 4;

@@ -30,7 +30,7 @@ public class NewLogBlock extends AbstractLogBlock {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return (state.getValue(VARIANT).getMetadata() - 4) | state.getValue(AbstractLogBlock.VARIANT).getMetaBits();
     }
 

@@ -37,7 +37,7 @@ public class PaneBlock2 extends Block {
 	 * neighbours.
 	 */
 	@Override
-	public int getPropertyValueCount(BlockState state) {
+	public int getMetaFromState(BlockState state) {
 		return 0;
 	}
 

@@ -74,7 +74,7 @@ public class ParticleEmitter extends ConnectableBlock
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state)
+    public int getMetaFromState(BlockState state)
     {
         // Stores the full direction index; getStateFromMeta reads it back and replaces vertical
         // values with NORTH.

@@ -83,7 +83,7 @@ public class PistonHeadBlock extends Block {
 	}
 	
 	@Override
-	public int getPropertyValueCount(BlockState state) {
+	public int getMetaFromState(BlockState state) {
 		int i = 0;
 		i = i | state.getValue(FACING).getIndex();
 

@@ -12,7 +12,7 @@ public class PlantVariantBlock extends BushBlock implements Growable {
             EnumProperty2.create(GameStringTable.strings[0x11f1 & 0x4071], PlantType.class);
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(plantTypeProperty).getMeta();
     }
 
@@ -24,7 +24,7 @@ public class PlantVariantBlock extends BushBlock implements Growable {
     @Override
     public int getDamageValue(World world, BlockPos pos) {
         BlockState blockState = world.getBlockState(pos);
-        return blockState.getBlock().getPropertyValueCount(blockState);
+        return blockState.getBlock().getMetaFromState(blockState);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class PoweredPlate extends Block
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state)
+    public int getMetaFromState(BlockState state)
     {
         // Meta layout: bits 0-1 hold the horizontal index (0-3). For example, index 2 while
         // powered gives 2 | 4 = 6.

@@ -11,7 +11,7 @@ public class PoweredRail
     public static final BooleanProperty powered = BooleanProperty.create(Labels.strings[~0x3402 & 0x3fd]);
     
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         int en = 0;
         // Same packing as the detector rail: shape in the low three bits, bit 8 for powered. It
         // must match getStateFromMeta.

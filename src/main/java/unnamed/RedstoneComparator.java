@@ -184,7 +184,7 @@ public class RedstoneComparator
     }
     
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         int en = 0;
         // Packs horizontal index into the low bits, subtract mode into bit 4 and powered into bit
         // 8. The horizontal index must stay below 4 to keep clear of the mode bit.

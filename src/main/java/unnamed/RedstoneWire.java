@@ -196,7 +196,7 @@ public class RedstoneWire extends Block {
 	}
 
 	@Override
-	public int getPropertyValueCount(BlockState state) {
+	public int getMetaFromState(BlockState state) {
 		// Meta is the power, 0 to 15. Connections are not stored and are recomputed in
 		// getActualState.
 		return state.get(power).intValue();

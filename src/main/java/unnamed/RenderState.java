@@ -42,7 +42,7 @@ public class RenderState {
             if (source instanceof AbstractState) {
                 cachedSlot = ((AbstractState)source).getStateId();
             } else {
-                cachedSlot = source.getBlock().getPropertyValueCount(source);
+                cachedSlot = source.getBlock().getMetaFromState(source);
             }
             
         }

@@ -53,7 +53,7 @@ public class SetBlockCommand extends BaseCommand {
             // A data value of -1 matches any value; 0 to 15 must match exactly.
             int i = parseIntRange(args[9], -1, 15);
             BlockState iblockstate = world.getBlockState(new Vec3i(d3, d4, d5));
-            if(iblockstate.getBlock() != block || i >= 0 && iblockstate.getBlock().getPropertyValueCount(iblockstate) != i) {
+            if(iblockstate.getBlock() != block || i >= 0 && iblockstate.getBlock().getMetaFromState(iblockstate) != i) {
                throw new CommandException(StringTable2.strings[0x119f & ~0x5d60], new Object[]{StringTable2.strings[0x73de & ~0x7f60], entity.getName()});
             }
 

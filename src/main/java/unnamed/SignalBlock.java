@@ -62,7 +62,7 @@ public class SignalBlock extends ConnectableBlock {
    }
 
    @Override
-   public int getPropertyValueCount(BlockState iblockstate) {
+   public int getMetaFromState(BlockState iblockstate) {
       byte b0 = 0;
       if(iblockstate.getValue(poweredProperty).booleanValue()) {
          b0 |= 1;

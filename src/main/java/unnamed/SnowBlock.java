@@ -128,7 +128,7 @@ public class SnowBlock extends Block {
 		this.setLayerHeight(blockState.get(layers));
 	}
 
-	public int getPropertyValueCount(BlockState state) {
+	public int getMetaFromState(BlockState state) {
 		// Metadata is layers - 1, from 0 to 7, which is the inverse of getStateFromMeta.
 		return state.get(layers) - 1;
 	}

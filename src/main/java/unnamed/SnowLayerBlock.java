@@ -95,7 +95,7 @@ public class SnowLayerBlock extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         // Returns the metadata of the stored colour; getHarvestLevel returns the same number.
         return state.getValue(LAYERS).getMetadata();
     }

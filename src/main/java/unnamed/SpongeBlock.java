@@ -117,7 +117,7 @@ public class SpongeBlock extends Block {
 
 	}
 
-	public int getPropertyValueCount(BlockState state) {
+	public int getMetaFromState(BlockState state) {
 		// Meta 1 means wet and 0 means dry. getStateFromMeta reads only the low bit, so meta 3 is
 		// wet.
 		return state.get(wetProperty) ? 1 : 0;

@@ -186,7 +186,7 @@ public class StairsBlock extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         int meta = 5 - state.getValue(FACING).getIndex();
         return state.getValue(HALF) == SlabType.TOP ? meta | 4 : meta;
     }

@@ -26,7 +26,7 @@ public class StandingSignBlock extends PaneBlock {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(ROTATION);
     }
 

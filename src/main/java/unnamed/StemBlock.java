@@ -87,7 +87,7 @@ public class StemBlock extends BushBlock implements Growable {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(AGE);
     }
 

@@ -27,7 +27,7 @@ public class StoneBlock extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(VARIANT).getMetadata();
     }
 

@@ -116,7 +116,7 @@ public class SugarCaneBlock extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(AGE).intValue();
     }
 

@@ -98,7 +98,7 @@ public class SugarCaneBlock3 extends BushBlock {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(AGE);
     }
 

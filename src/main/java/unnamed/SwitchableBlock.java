@@ -16,7 +16,7 @@ public class SwitchableBlock extends BlockRailBase
     }
 
     @Override
-	public int getPropertyValueCount(BlockState state)
+	public int getMetaFromState(BlockState state)
     {
         return state.getValue(STATE_PROPERTY).getMeta();
     }

@@ -61,9 +61,9 @@ public class TestForBlockCommand extends BaseCommand {
 						throw new CommandException(ClassNameTable.strings[0x97B & 0x406C], new Object[] { position.getX(), position.getY(), position.getZ(), block1.getLocalizedName(), block.getLocalizedName() });
 					} else {
 						if (i > -1) {
-							// getPropertyValueCount of the current state must equal the requested
+							// getMetaFromState of the current state must equal the requested
 							// value exactly.
-							int j = block1.getPropertyValueCount(iblockstate);
+							int j = block1.getMetaFromState(iblockstate);
 							if (j != i) {
 								throw new CommandException(ClassNameTable.strings[0x6B & 0x869], new Object[] { position.getX(), position.getY(), position.getZ(), j, i });
 							}

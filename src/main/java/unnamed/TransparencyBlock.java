@@ -215,7 +215,7 @@ public class TransparencyBlock extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         int meta;
         switch (state.getValue(FACING)) {
             case EAST:

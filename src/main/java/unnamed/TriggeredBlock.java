@@ -157,7 +157,7 @@ public class TriggeredBlock extends BushBlock implements Growable {
     }
 
     @Override
-    public int getPropertyValueCount(final BlockState state) {
+    public int getMetaFromState(final BlockState state) {
         int meta = 0;
         meta |= state.getValue(VARIANT).getMetadata();
         // Bits 0-2 hold the variant and bit 3 holds ACTIVE. For example, variant metadata 5 with

@@ -182,7 +182,7 @@ public class TripwireBlock extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         int meta = 0;
         if (state.getValue(POWERED)) {
             meta |= 1;

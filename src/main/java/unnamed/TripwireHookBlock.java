@@ -202,7 +202,7 @@ public class TripwireHookBlock extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         byte base = 0;
         // UP is written as 5, which getStateFromMeta's default branch reads back as UP.
         int meta = base | switch (state.getValue(facingProperty)) {

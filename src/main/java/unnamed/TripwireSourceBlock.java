@@ -234,7 +234,7 @@ public class TripwireSourceBlock extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         int meta = state.getValue(FACING).getHorizontalIndex();
         if (state.getValue(ATTACHED)) {
             meta |= 4;

@@ -36,7 +36,7 @@ public class TypeBlock extends Block {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(typeProperty).getMeta();
     }
 

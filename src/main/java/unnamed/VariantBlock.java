@@ -41,7 +41,7 @@ public abstract class VariantBlock extends DecorBlock
 	}
 
 	@Override
-	public int getPropertyValueCount(BlockState blockState) {
+	public int getMetaFromState(BlockState blockState) {
 		return blockState.getValue(this.getVariantProperty()).getMeta();
 	}
 

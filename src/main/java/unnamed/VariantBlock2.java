@@ -11,7 +11,7 @@ public class VariantBlock2
     public static final EnumProperty2<EffectNameProvider> variant;
     
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         // The same variant metadata serves as the state metadata, the harvest level and the item
         // damage in getSubBlocks.
         return state.getValue(VariantBlock2.variant).getMetadata();

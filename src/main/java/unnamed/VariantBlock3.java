@@ -36,7 +36,7 @@ public class VariantBlock3 extends FallingBlock {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(VARIANT).getMetadata();
     }
 

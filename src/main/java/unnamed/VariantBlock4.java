@@ -17,7 +17,7 @@ public class VariantBlock4 extends Block {
     public static final int fourthVariantMeta;
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(variantProperty).getMeta();
     }
 

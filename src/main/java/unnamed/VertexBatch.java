@@ -279,7 +279,7 @@ public class VertexBatch {
             remapId = abstractState.getStateId();
         } else {
             blockId = Block.getIdFromBlock(block);
-            remapId = block.getPropertyValueCount(blockState);
+            remapId = block.getMetaFromState(blockState);
         }
         int remappedId = MappingTable.remapId(blockId, remapId);
         // remapId 3, render type 2 and remapped id 5 pack to 0x0000000300020005.

@@ -173,7 +173,7 @@ public class VineBlock extends Block {
 	}
 
    @Override
-   public int getPropertyValueCount(BlockState state) {
+   public int getMetaFromState(BlockState state) {
       // This is the inverse of getStateFromMeta. For example, north and south give 12.
       int meta = 0;
       if (state.get(east)) {

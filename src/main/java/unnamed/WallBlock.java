@@ -109,7 +109,7 @@ public class WallBlock extends Block {
 	}
 
 	@Override
-	public int getPropertyValueCount(BlockState state) {
+	public int getMetaFromState(BlockState state) {
 		return state.get(variant).getMeta();
 	}
 

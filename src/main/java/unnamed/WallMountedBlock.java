@@ -12,7 +12,7 @@ public class WallMountedBlock extends PlantBlock {
     }
 
     @Override
-    public int getPropertyValueCount(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         // The meta value is the facing index. getStateFromMeta maps vertical indices back to
         // SOUTH.
         return state.get(FACING).getIndex();

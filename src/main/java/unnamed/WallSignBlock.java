@@ -22,7 +22,7 @@ public class WallSignBlock extends PaneBlock {
 	}
 
 	@Override
-	public int getPropertyValueCount(BlockState state) {
+	public int getMetaFromState(BlockState state) {
 		// Meta is the horizontal index, the inverse of getStateFromMeta.
 		return state.get(facing).getHorizontalIndex();
 	}

@@ -214,7 +214,7 @@ public class WireBlock extends ConnectableBlock {
    }
 
    @Override
-   public int getPropertyValueCount(BlockState iblockstate) {
+   public int getMetaFromState(BlockState iblockstate) {
       // The meta is the facing index alone.
       return iblockstate.getValue(facingProperty).getIndex();
    }

@@ -24,7 +24,7 @@ public class WoodTypeBlock extends Block {
    }
 
    @Override
-   public int getPropertyValueCount(BlockState iblockstate) {
+   public int getMetaFromState(BlockState iblockstate) {
       return iblockstate.getValue(woodTypeProperty).getMetadata();
    }
 

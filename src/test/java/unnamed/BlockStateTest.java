@@ -23,10 +23,10 @@ class BlockStateTest {
         int checked = 0;
         for (Block block : Block.REGISTRY) {
             for (BlockState state : block.getStateContainer().getStates()) {
-                int meta = block.getPropertyValueCount(state);
+                int meta = block.getMetaFromState(state);
                 BlockState stored = block.getStateFromMeta(meta);
                 String where = Block.getIdFromBlock(block) + ":" + meta;
-                assertSame(stored, block.getStateFromMeta(block.getPropertyValueCount(stored)), where);
+                assertSame(stored, block.getStateFromMeta(block.getMetaFromState(stored)), where);
                 assertSame(stored, Block.getStateById(Block.getStateId(stored)), where);
                 checked++;
             }
