@@ -299,8 +299,8 @@ public class BoardSerializer extends Task {
 			tag.putString(Lang.strings[~0x1a3c & 0x9c3], team.getSuffix());
 			tag.putBoolean(Lang.strings[0x45c4 & 0x1d6], team.getAllowFriendlyFire());
 			tag.putBoolean(Lang.strings[0x1cd & 0x3c5], team.getCanSeeInvisibles());
-			tag.putString(Lang.strings[0x1e7 & 0x1bce], team.getCategory().id);
-			tag.putString(Lang.strings[0x1c7 & 0x47c7], team.getLayer().id);
+			tag.putString(Lang.strings[0x1e7 & 0x1bce], team.getDeathMessageVisibility().id);
+			tag.putString(Lang.strings[0x1c7 & 0x47c7], team.getNameTagVisibility().id);
 			ListTag tags = new ListTag();
 			for (String s: team.getTags()) {
 				tags.add(new StringTag(s));

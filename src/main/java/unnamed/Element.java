@@ -30,18 +30,18 @@ public abstract class Element {
 	public abstract Collection<String> getTags();
 	
 	/**
-	 * Gets the category this element is located on.
+	 * Gets to whom this team's death messages show.
 	 * 
-	 * @return the category.
+	 * @return the death-message visibility.
 	 */
-	public abstract Category getCategory();
+	public abstract Category getDeathMessageVisibility();
 	
 	/**
-	 * Gets the layer this element is located on.
+	 * Gets to whom this team's name tags show.
 	 * 
-	 * @return the layer.
+	 * @return the name-tag visibility.
 	 */
-	public abstract Category getLayer();
+	public abstract Category getNameTagVisibility();
 	
 	/**
 	 * Returns whether members of this team may hurt each other.

@@ -458,7 +458,7 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
             // team, OWN_TEAM and OTHER_TEAMS both show the tag.
             if (elem != null) {
 
-                Category category = elem.getCategory();
+                Category category = elem.getDeathMessageVisibility();
 
                 switch (category) {
                     case ALWAYS:

@@ -280,10 +280,10 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 			Element scoreboardteambase = this.getTeam();
 			// No team or ALWAYS broadcasts to all; OWN_TEAM and OTHER_TEAMS use their own paths;
 			// any other layer sends no message.
-			if (scoreboardteambase != null && scoreboardteambase.getLayer() != Category.ALWAYS) {
-				if (scoreboardteambase.getLayer() == Category.OWN_TEAM) {
+			if (scoreboardteambase != null && scoreboardteambase.getNameTagVisibility() != Category.ALWAYS) {
+				if (scoreboardteambase.getNameTagVisibility() == Category.OWN_TEAM) {
 					this.server.getWorld2().sendDeathMessage(this, this.getCombatTracker().getDeathMessage());
-				} else if (scoreboardteambase.getLayer() == Category.OTHER_TEAMS) {
+				} else if (scoreboardteambase.getNameTagVisibility() == Category.OTHER_TEAMS) {
 					this.server.getWorld2().broadcastDeathMessage(this, this.getCombatTracker().getDeathMessage());
 				}
 			} else {

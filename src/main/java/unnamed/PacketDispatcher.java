@@ -1593,8 +1593,8 @@ public class PacketDispatcher implements ClientPacketVisitor
             team.setFriendlyFlags(packet.getLevel());
             Category visibility = Category.byName(packet.getLanguage());
 
-            // The packet carries the team's getCategory(), which the name-tag renderer reads; this
-            // setter is the one that fills it (setNameTagVisibility fills getLayer()).
+            // The packet carries the team's getDeathMessageVisibility(), which the name-tag renderer
+            // reads; this setter is the one that fills it.
             if (visibility != null)
             {
                 team.setDeathMessageVisibility(visibility);

@@ -94,7 +94,7 @@ public class ScoreTeam extends Element {
     }
 
     @Override
-    public Category getCategory() {
+    public Category getDeathMessageVisibility() {
         return this.deathMessageVisibility;
     }
 
@@ -142,7 +142,7 @@ public class ScoreTeam extends Element {
     }
 
     @Override
-    public Category getLayer() {
+    public Category getNameTagVisibility() {
         return this.nameTagVisibility;
     }
 

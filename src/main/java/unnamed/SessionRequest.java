@@ -153,7 +153,7 @@ public class SessionRequest implements PacketListener
 	        this.domain = teamIn.getPrefix();
 	        this.address = teamIn.getSuffix();
 	        this.level = teamIn.getFriendlyFlags();
-	        this.language = teamIn.getCategory().id;
+	        this.language = teamIn.getDeathMessageVisibility().id;
 	        this.timeout = teamIn.getColor().getIndex();
         }
 		

@@ -158,8 +158,8 @@ class ScoreboardTest {
         assertEquals(List.of("Red team", "<", ">"), List.of(team.getDisplayName(), team.getPrefix(), team.getSuffix()));
         assertEquals(ChatColor.RED, team.getColor());
         assertEquals(2, team.getFriendlyFlags());
-        assertEquals(Category.OWN_TEAM, team.getLayer());
-        assertEquals(Category.NEVER, team.getCategory());
+        assertEquals(Category.OWN_TEAM, team.getNameTagVisibility());
+        assertEquals(Category.NEVER, team.getDeathMessageVisibility());
         assertSame(team, loaded.getPlayerTeam("Alex"));
     }
 
