@@ -149,7 +149,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	private void setFlag(final int id, final boolean value) {
 
 		// id is a bit mask, not an index. Each setter passes one bit: 2 tame, 4 saddled, 8 chest,
-		// 16 hasSaddle, 32 angry, 64 sitting, 128 the wakeUp pose.
+		// 16 breeding, 32 angry, 64 sitting, 128 the wakeUp pose.
 		final int flags = dataTracker.getInt(16);
 		if (value) {
 			dataTracker.set(16, flags | id);
@@ -246,7 +246,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		return this.getFlag(4);
 	}
 
-	public boolean hasSaddle() {
+	public boolean isBreeding() {
 
 		return this.getFlag(16);
 	}
@@ -652,7 +652,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 			}
 			// With flag 16 set, isNotWild false and no anger, it paths toward the nearest match
 			// within 16 blocks unless already within 4.
-			if (this.hasSaddle() && !this.isNotWild() && !this.isAngry()) {
+			if (this.isBreeding() && !this.isNotWild() && !this.isAngry()) {
 				final GeneticCreature mate = this.findNearestMate(this, 16.0);
 				if (mate != null) {
 					if (this.getDistance(mate) > 4.0) {
@@ -1204,7 +1204,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		nbttagcompound.putBoolean(StringConstants.strings[0x1bb & 0x74f9], this.isAngry());
 		nbttagcompound.putBoolean(StringConstants.strings[0xba & ~0x245], this.hasChest());
 		nbttagcompound.putBoolean(StringConstants.strings[0x5bb & ~0x504], this.isGoldenFlag());
-		nbttagcompound.putBoolean(StringConstants.strings[~0x3742 & 0x20bc], this.hasSaddle());
+		nbttagcompound.putBoolean(StringConstants.strings[~0x3742 & 0x20bc], this.isBreeding());
 		nbttagcompound.putInt(Strings2.strings[~0x3c2e & 0x31f9], this.getVariant());
 		nbttagcompound.putInt(StringConstants.strings[0x1bd & 0x24bd], this.getGenes());
 		nbttagcompound.putInt(StringConstants.strings[0x20fe & ~0x7b41], this.getVariantLocal());
