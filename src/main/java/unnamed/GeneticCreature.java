@@ -307,7 +307,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		this.setFlag(8, value);
 	}
 
-	public void setFlag16(final boolean value) {
+	public void setBreeding(final boolean value) {
 
 		this.setFlag(16, value);
 	}
@@ -1238,7 +1238,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 
 		super.readAdditional(nbttagcompound);
 		this.setAngry(nbttagcompound.getBoolean(StringConstants.strings[0x8bb & 0x72bd]));
-		this.setFlag16(nbttagcompound.getBoolean(StringConstants.strings[~0x7743 & 0xbe]));
+		this.setBreeding(nbttagcompound.getBoolean(StringConstants.strings[~0x7743 & 0xbe]));
 		this.setChested(nbttagcompound.getBoolean(StringConstants.strings[0xba & 0x16be]));
 		this.setGolden(nbttagcompound.getBoolean(StringConstants.strings[~0x3344 & 0x20bb]));
 		this.setVariant(nbttagcompound.getInt(Strings2.strings[~0x460a & 0x47d9]));
