@@ -28,7 +28,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	private static final String[] tertiaryNames = new String[]{null, StringConstants.strings[0xcda & ~0x7e25], StringConstants.strings[~0x6f24 & 0x43db], StringConstants.strings[0x11dc & ~0x1903], StringConstants.strings[0xdd & ~0x4f20]};
 	private static final String[] tertiarySuffixes = new String[]{Strings2.strings[0x401c & ~0x5d2f], StringConstants.strings[0x58df & 0x24de], StringConstants.strings[0x8ff & 0x30df], StringConstants.strings[0x12e0 & 0x21e2], StringConstants.strings[0xae1 & 0xe3]};
 	private static final int[] ageThresholds = new int[]{0, 5, 7, 0xb};
-	private static final Predicate<Entity> targetSelector2 = new ReadyEntityPredicate();
+	private static final Predicate<Entity> readyToBreed = new ReadyEntityPredicate();
 	protected int variantCount;
 	private boolean isGolden;
 	private int eatTimer;
@@ -1314,7 +1314,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		Entity nearest = null;
 		// The box extends by distance on every axis, so its corners reach past the radius. Squared
 		// distances are compared, and the result is null when nothing matches.
-		for (Entity candidate : this.world.getEntitiesInBox(entity, entity.getBoundingBox().expand(distance, distance, distance), targetSelector2)) {
+		for (Entity candidate : this.world.getEntitiesInBox(entity, entity.getBoundingBox().expand(distance, distance, distance), readyToBreed)) {
 			final double distanceSq = candidate.getDistanceSq(entity.posX, entity.posY, entity.posZ);
 			if (distanceSq < nearestDistance) {
 				nearest = candidate;
