@@ -1,7 +1,7 @@
 package unnamed;
 
 public class NamedValue implements PacketListener {
-	private ChatVisibility direction;
+	private ChatVisibility chatVisibility;
 	private int viewDistance;
 	private String language;
 	private int modelParts;
@@ -10,10 +10,10 @@ public class NamedValue implements PacketListener {
 	/**
 	 * The channel argument becomes language.
 	 */
-	public NamedValue(String channel, int viewDistance, ChatVisibility direction, boolean chatColours, int modelParts) {
+	public NamedValue(String channel, int viewDistance, ChatVisibility chatVisibility, boolean chatColours, int modelParts) {
 		this.language = channel;
 		this.viewDistance = viewDistance;
-		this.direction = direction;
+		this.chatVisibility = chatVisibility;
 		this.chatColours = chatColours;
 		this.modelParts = modelParts;
 	}
@@ -21,8 +21,8 @@ public class NamedValue implements PacketListener {
 	public NamedValue() {
 	}
 
-	public ChatVisibility getDirection() {
-		return direction;
+	public ChatVisibility getChatVisibility() {
+		return chatVisibility;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class NamedValue implements PacketListener {
 		buffer.writeString(language);
 
 		buffer.writeByte(viewDistance);
-		buffer.writeByte(direction.getIndex());
+		buffer.writeByte(chatVisibility.getIndex());
 
 		buffer.writeBoolean(chatColours);
 		buffer.writeByte(modelParts);
@@ -47,8 +47,8 @@ public class NamedValue implements PacketListener {
 
 		// viewDistance reads back as a signed byte (-128..127), while modelParts reads unsigned (0..255).
 		viewDistance = buffer.readByte();
-		// The direction travels as its index byte.
-		direction = ChatVisibility.fromIndex(buffer.readByte());
+		// The chat visibility travels as its index byte.
+		chatVisibility = ChatVisibility.fromIndex(buffer.readByte());
 
 		chatColours = buffer.readBoolean();
 		modelParts = buffer.readUnsignedByte();

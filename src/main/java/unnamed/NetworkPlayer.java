@@ -157,7 +157,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 	}
 
 	public void setClientSettings(NamedValue packet204clientinfo) {
-		this.handSide = packet204clientinfo.getDirection();
+		this.handSide = packet204clientinfo.getChatVisibility();
 		// Skin parts are cast to byte, keeping only the low 8 bits, and stored at watcher index
 		// 10.
 		this.getDataWatcher().updateObject(10, (byte) packet204clientinfo.getModelParts());
