@@ -41,7 +41,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 	 */
 	private float lastTotalHealth = Float.MIN_VALUE;
 	public double accumulatedDamage;
-	private ChatVisibility handSide;
+	private ChatVisibility chatVisibility;
 	/**
 	 * Number of onUpdate calls after creation during which attackEntityFrom refuses damage, except
 	 * absoluteMagic or the flagged case.
@@ -157,7 +157,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 	}
 
 	public void setClientSettings(NamedValue packet204clientinfo) {
-		this.handSide = packet204clientinfo.getChatVisibility();
+		this.chatVisibility = packet204clientinfo.getChatVisibility();
 		// Skin parts are cast to byte, keeping only the low 8 bits, and stored at watcher index
 		// 10.
 		this.getDataWatcher().updateObject(10, (byte) packet204clientinfo.getModelParts());
@@ -737,8 +737,8 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		this.connection.sendPacket(new PositionPacket(tileentitysign.getPos()));
 	}
 
-	public ChatVisibility getHandSide() {
-		return this.handSide;
+	public ChatVisibility getChatVisibility() {
+		return this.chatVisibility;
 	}
 
 	@Override

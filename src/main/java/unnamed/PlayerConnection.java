@@ -53,7 +53,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
   public void visit(ChatPacket packet)
   {
     ThreadGuard.check(packet, this, this.player.getServerWorld());
-    if (this.player.getHandSide() == ChatVisibility.HIDDEN)
+    if (this.player.getChatVisibility() == ChatVisibility.HIDDEN)
     {
       TranslatableComponent component = new TranslatableComponent(MessageStrings.strings[765]);
       component.getStyle().setColor(ChatColor.RED);
@@ -958,7 +958,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
     if (packet instanceof TaggedRef)
     {
       TaggedRef chatPacket = (TaggedRef) packet;
-      ChatVisibility visibility = this.player.getHandSide();
+      ChatVisibility visibility = this.player.getChatVisibility();
       if (visibility == ChatVisibility.HIDDEN)
       {
         return;
