@@ -28,7 +28,7 @@ public class ChatOverlay extends GuiDrawer {
     }
 
     public void drawChat(int updateCounter) {
-        if (this.mc.options.graphicsQuality == ChatVisibility.HIDDEN) {
+        if (this.mc.options.chatVisibility == ChatVisibility.HIDDEN) {
             return;
         }
 

@@ -1766,7 +1766,7 @@ public class GameClient2 implements AsyncExecutor {
 				}
 
 			// With chat hidden, neither the chat nor the command key opens a chat screen.
-			boolean flag = this.options.graphicsQuality != ChatVisibility.HIDDEN;
+			boolean flag = this.options.chatVisibility != ChatVisibility.HIDDEN;
 
 			while (this.options.keyInventory.consumeCharge())
 				if (this.playerController.isRidingHorse())

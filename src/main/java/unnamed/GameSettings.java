@@ -245,7 +245,7 @@ public class GameSettings
     public int displayStyle;
     public boolean showScreenEffects;
     public int cloudsMode;
-    public ChatVisibility graphicsQuality;
+    public ChatVisibility chatVisibility;
     public float gammaLevel;
     public GameClient2 game;
     public final Ability keyCommand;
@@ -521,7 +521,7 @@ public class GameSettings
 
                     if (astring[0].equals(ClassNameTable.strings[~0x7e41 & 0x45be]))
                     {
-                        this.graphicsQuality = ChatVisibility.getById(Integer.parseInt(astring[1]));
+                        this.chatVisibility = ChatVisibility.getById(Integer.parseInt(astring[1]));
                     }
 
                     if (astring[0].equals(ClassNameTable.strings[0x25bf & 0x1bf]))
@@ -720,7 +720,7 @@ public class GameSettings
         this.playerDisplay = 2;
         this.favoriteServers = Lists.newArrayList();
         this.recentServers = Lists.newArrayList();
-        this.graphicsQuality = ChatVisibility.FULL;
+        this.chatVisibility = ChatVisibility.FULL;
         this.chatColours = true;
         this.showClouds = true;
         this.showHandItem = true;
@@ -1066,7 +1066,7 @@ public class GameSettings
         this.playerDisplay = 2;
         this.favoriteServers = Lists.newArrayList();
         this.recentServers = Lists.newArrayList();
-        this.graphicsQuality = ChatVisibility.FULL;
+        this.chatVisibility = ChatVisibility.FULL;
         this.chatColours = true;
         this.showClouds = true;
         this.showHandItem = true;
@@ -1920,7 +1920,7 @@ public class GameSettings
             printwriter.println(ClassNameTable.strings[0x1ee & 0x11ef] + gson.toJson(this.recentServers));
             printwriter.println(ClassNameTable.strings[0x41ef & ~0x7e10] + this.defaultName);
             printwriter.println(ClassNameTable.strings[~0x7e0e & 0x1dfc] + this.languageCode);
-            printwriter.println(ClassNameTable.strings[0x15fb & ~0x7c0e] + this.graphicsQuality.getId());
+            printwriter.println(ClassNameTable.strings[0x15fb & ~0x7c0e] + this.chatVisibility.getId());
             printwriter.println(ClassNameTable.strings[~0x2a0d & 0x3f7] + this.chatColours);
             printwriter.println(ClassNameTable.strings[0x6bf3 & ~0x6e0c] + this.showClouds);
             printwriter.println(ClassNameTable.strings[~0x680a & 0x41f6] + this.showHandItem);
@@ -2622,7 +2622,7 @@ public class GameSettings
 
         if (setting == GameSetting.GRAPHICS_QUALITY)
         {
-            return s1 + Translations.translate(this.graphicsQuality.getTranslationKey());
+            return s1 + Translations.translate(this.chatVisibility.getTranslationKey());
         }
 
         if (setting == GameSetting.CLOUDS_MODE)
@@ -2787,7 +2787,7 @@ public class GameSettings
                 i |= part.getPartMask();
             }
 
-            this.game.player.connection.sendPacket(new NamedValue(this.languageCode, this.renderDistance, this.graphicsQuality, this.chatColours, i));
+            this.game.player.connection.sendPacket(new NamedValue(this.languageCode, this.renderDistance, this.chatVisibility, this.chatColours, i));
         }
     }
 
@@ -2920,7 +2920,7 @@ public class GameSettings
         if (option == GameSetting.GRAPHICS_QUALITY)
         {
             // Wraps ids through 0..2 for a positive delta: 2 + 1 gives id 0.
-            this.graphicsQuality = ChatVisibility.getById((this.graphicsQuality.getId() + delta) % 3);
+            this.chatVisibility = ChatVisibility.getById((this.chatVisibility.getId() + delta) % 3);
         }
 
         if (option == GameSetting.CHAT_COLOURS)
