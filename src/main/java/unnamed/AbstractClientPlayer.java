@@ -94,11 +94,6 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
         return info == null ? SkinSelector.typeName(this.getUniqueID()) : info.getDisplayName();
     }
 
-    /** The name custom textures are looked up by. */
-    public String getName5() {
-        return this.getName();
-    }
-
     /** The skin location used for a player known only by name. */
     public static ResourceLocation getSkinResource(String name) {
         return new ResourceLocation(Strings2.strings[~0x7e92 & 0x236f] + TextUtils.stripFormatting(name));

@@ -37,7 +37,7 @@ public class EffectManager
 
     public static synchronized EffectGroup getGroupFor(AbstractClientPlayer player)
     {
-        String name = player.getName5();
+        String name = player.getName();
         if (name == null)
         {
             return null;

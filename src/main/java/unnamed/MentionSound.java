@@ -53,7 +53,7 @@ public class MentionSound extends GameObject {
         for (String ignored : this.ignoredStrings) {
             if (msg.contains(ignored)) return;
         }
-        if (msg.contains(game.player.getName5())) {
+        if (msg.contains(game.player.getName())) {
             game.getSoundHandler().addParticle(ParticleFactory.createScaled(this.soundId, 1.0F));
         }
     }

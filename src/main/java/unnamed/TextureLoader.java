@@ -34,7 +34,7 @@ public class TextureLoader {
      * Only the skin load is started again.
      */
     public static void unloadTexture(AbstractClientPlayer player) {
-        ResourceLocation locSkin = new ResourceLocation(Strings.strings[0x1159 & ~0x7da0] + player.getName5());
+        ResourceLocation locSkin = new ResourceLocation(Strings.strings[0x1159 & ~0x7da0] + player.getName());
         TextureManager texManager = GameClient2.getInstance().getTextureManager();
         Texture2 object = texManager.getTexture(locSkin);
         if (object instanceof DownloadableTexture) {
@@ -44,7 +44,7 @@ public class TextureLoader {
         }
 
         player.setSkinOverride((ResourceLocation)null);
-        ResourceLocation locCape = new ResourceLocation(Strings.strings[~0x2ea0 & 0x25b] + player.getName5());
+        ResourceLocation locCape = new ResourceLocation(Strings.strings[~0x2ea0 & 0x25b] + player.getName());
         Texture2 object2 = texManager.getTexture(locCape);
         if (object2 instanceof DownloadableTexture) {
             ResourceTexture texture = (ResourceTexture)object2;
@@ -60,7 +60,7 @@ public class TextureLoader {
      * Does nothing for a null or empty name.
      */
     public static void loadTexture(AbstractClientPlayer player) {
-        String name = player.getName5();
+        String name = player.getName();
         if (name != null && !name.isEmpty()) {
             String url = Strings.strings[0x2158 & ~0x3da4] + name + Strings2.strings[0x572 & ~0x6bd];
             String filename = FilenameUtils.getBaseName(url);
@@ -93,7 +93,7 @@ public class TextureLoader {
      * Same flow as loadTexture, but for the cape location and the cape override.
      */
     public static void reloadTexture(AbstractClientPlayer player) {
-        String name = player.getName5();
+        String name = player.getName();
         if (name != null && !name.isEmpty()) {
             String url = Strings.strings[0x215a & ~0x7b25] + name + Strings2.strings[~0x6a94 & 0x956];
             String filename = FilenameUtils.getBaseName(url);
