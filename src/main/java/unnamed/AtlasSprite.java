@@ -197,12 +197,6 @@ public class AtlasSprite {
 
     public int getIconHeight() { return this.getHeight(); }
 
-    public String getName6() { return this.getName(); }
-
-    public int getWidth3() { return this.getWidth(); }
-
-    public int getHeight2() { return this.getHeight(); }
-
     public String getName() {
         return this.name;
     }

@@ -38,8 +38,8 @@ public class ItemModelBaker {
 
 	// Collects the edges where an opaque pixel borders a transparent pixel or the sprite border.
 	private List<FaceSpan> collectFaces(AtlasSprite sprite) {
-		int width = sprite.getWidth3();
-		int height = sprite.getHeight2();
+		int width = sprite.getWidth();
+		int height = sprite.getHeight();
 		List<FaceSpan> faces = Lists.newArrayList();
 
 		// Every animation frame adds its edges to the same list, so the result is the union of the
@@ -129,8 +129,8 @@ public class ItemModelBaker {
 	 * the same pixel range.
 	 */
 	private List<BlockElement> buildFaceQuads(AtlasSprite sprite, String bltexture, int tintIndex) {
-		float textureW = sprite.getWidth3();
-		float textureH = sprite.getHeight2();
+		float textureW = sprite.getWidth();
+		float textureH = sprite.getHeight();
 		List<BlockElement> faceQuads = Lists.newArrayList();
 
 		for (FaceSpan faceSpan : collectFaces(sprite)) {

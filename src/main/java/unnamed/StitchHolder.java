@@ -24,10 +24,10 @@ public class StitchHolder implements Comparable {
         int result;
         if (this.getHeight() == holderIn.getHeight()) {
             if (this.getWidth() == holderIn.getWidth()) {
-                if (this.info.getName6() == null) {
-                    return holderIn.info.getName6() == null ? 0 : -1;
+                if (this.info.getName() == null) {
+                    return holderIn.info.getName() == null ? 0 : -1;
                 } else {
-                    return this.info.getName6().compareTo(holderIn.info.getName6());
+                    return this.info.getName().compareTo(holderIn.info.getName());
                 }
             } else {
                 result = this.getWidth() < holderIn.getWidth() ? 1 : -1;
@@ -60,7 +60,7 @@ public class StitchHolder implements Comparable {
 
     @Override
     public String toString() {
-        return StringTable2.strings[~15372 & 5239] + this.originalWidth + GameStringTable.strings[728 & 4624] + this.originalHeight + StringTable2.strings[~32523 & 628] + this.info.getName6() + '}';
+        return StringTable2.strings[~15372 & 5239] + this.originalWidth + GameStringTable.strings[728 & 4624] + this.originalHeight + StringTable2.strings[~32523 & 628] + this.info.getName() + '}';
     }
 
     public AtlasSprite getInfo() {
@@ -78,8 +78,8 @@ public class StitchHolder implements Comparable {
 
     public StitchHolder(AtlasSprite textureIn, int alignment) {
         this.info = textureIn;
-        this.originalWidth = textureIn.getWidth3();
-        this.originalHeight = textureIn.getHeight2();
+        this.originalWidth = textureIn.getWidth();
+        this.originalHeight = textureIn.getHeight();
         this.alignment = alignment;
         // Starts rotated when the aligned height exceeds the aligned width, so holders begin
         // landscape or square.

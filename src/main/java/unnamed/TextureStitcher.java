@@ -134,7 +134,7 @@ public class TextureStitcher {
         for (StitchHolder holder : holderArray) {
 
             if (!this.placeHolder(holder)) {
-                String message = String.format(StringTable3.strings[501 & ~27787], holder.getInfo().getName6(), holder.getInfo().getWidth3(), holder.getInfo().getHeight2(), this.currentWidth, this.currentHeight, this.maxWidth, this.maxHeight);
+                String message = String.format(StringTable3.strings[501 & ~27787], holder.getInfo().getName(), holder.getInfo().getWidth(), holder.getInfo().getHeight(), this.currentWidth, this.currentHeight, this.maxWidth, this.maxHeight);
                 // One sprite that cannot be placed fails the whole stitch.
                 throw new CrashException(holder, message);
             }

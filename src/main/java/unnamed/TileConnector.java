@@ -43,7 +43,7 @@ public class TileConnector {
 
 				if(!(textureAtlasSprite instanceof AtlasSprite)) {
 					// то ворнинг
-					DisplayManager.logWarning(StringTable.strings[507] + textureAtlasSprite + StringTable.strings[508] + textureAtlasSprite.getName6());
+					DisplayManager.logWarning(StringTable.strings[507] + textureAtlasSprite + StringTable.strings[508] + textureAtlasSprite.getName());
 				}
 				 else {
 					// индекс спрайта
@@ -52,7 +52,7 @@ public class TileConnector {
 					// если индекс спрайта отрицательный
 					if(bli < 0) {
 						// то ворнинг
-						DisplayManager.logWarning(StringTable.strings[509] + bli + StringTable.strings[510] + textureAtlasSprite.getName6());
+						DisplayManager.logWarning(StringTable.strings[509] + bli + StringTable.strings[510] + textureAtlasSprite.getName());
 					} else {addByIndex(resourceConfig, bfeList, bli);}
 
 				}
@@ -538,7 +538,7 @@ public class TileConnector {
 			// сторона квада
 			Direction2 direction = bakedQuad.getFace();
 
-			if(block instanceof PaneBlock && sprite.getName6().startsWith(StringTable.strings[501])) {
+			if(block instanceof PaneBlock && sprite.getName().startsWith(StringTable.strings[501])) {
 				// если блок в сторону квада такой же
 				if(world.getBlockStateAt(pos.offsetOne(bakedQuad.getFace())) == blocState) {
 					// For PaneBlock quads whose sprite name has the given prefix, fallbackTile is
