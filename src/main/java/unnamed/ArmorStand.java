@@ -468,7 +468,7 @@ public class ArmorStand extends LivingEntity {
       }
 
       tag.put(strings2.values[0x3e & 0xb3e], items);
-      if(this.hasCustomName() && (this.getName2() == null || this.getName2().length() == 0)) {
+      if(this.hasCustomName() && (this.getCustomNameTag() == null || this.getCustomNameTag().length() == 0)) {
          tag.putBoolean(strings.values[0x11df & 0x35f], this.hasCustomName());
       }
 

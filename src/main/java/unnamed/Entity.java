@@ -1875,10 +1875,6 @@ public abstract class Entity {
         return this.hasCustomName();
     }
 
-    public String getName2() {
-        return this.getCustomNameTag();
-    }
-
     public void setCustomName(String name) {
         this.setCustomNameTag(name);
     }
