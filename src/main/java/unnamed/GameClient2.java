@@ -2461,7 +2461,7 @@ public class GameClient2 implements AsyncExecutor {
 				if (itemstack1 != null &&
 						this.playerController.sendUseItem(this.player,
 								this.world, itemstack1))
-					this.gameRenderer.handRenderer.resetEquippedProgress2();
+					this.gameRenderer.handRenderer.resetEquippedProgress();
 			}
 		}
 	}

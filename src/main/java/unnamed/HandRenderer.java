@@ -34,10 +34,6 @@ public class HandRenderer {
         this.equippedProgress = 0.0F;
     }
 
-    public void resetEquippedProgress2() {
-        this.resetEquippedProgress();
-    }
-
     /**
      * Draws an item as held by an entity, in the given place. Translucent blocks are drawn
      * without writing depth.
