@@ -220,7 +220,7 @@ public class GuiLayout {
      */
     @SneakyThrows
     private void loadFrame(final JsonElement jsonElement) {
-        if (JsonHelper.isString2(jsonElement)) {
+        if (JsonHelper.isString(jsonElement)) {
             this.addFrame(jsonElement.getAsString(), this.viewWidth, this.viewHeight);
         } else {
             final JsonObject json = JsonHelper.getAsJsonObject(jsonElement, Strings.STRINGS[0x4268 & ~0x7d16]);

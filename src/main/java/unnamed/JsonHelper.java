@@ -170,7 +170,7 @@ public class JsonHelper {
         return has(object, memberName) && object.get(memberName).isJsonArray();
     }
 
-    public static boolean isString2(JsonElement element) {
+    public static boolean isString(JsonElement element) {
         return element.isJsonPrimitive() && element.getAsJsonPrimitive().isString();
     }
 

@@ -34,7 +34,7 @@ public class PackDefinitionDeserializer implements JsonDeserializer<PackDefiniti
                 JsonElement entry = entries.get(i);
                 EntryDefinition entryDefinition = new EntryDefinition();
                 // A bare string is shorthand for a FILE entry with all defaults.
-                if (JsonHelper.isString2(entry)) {
+                if (JsonHelper.isString(entry)) {
                     entryDefinition.setName(JsonHelper.getAsString(entry, Strings.strings[0x3e6 & 0xbe7]));
                 } else {
                     JsonObject object2 = JsonHelper.getAsJsonObject(entry, Strings.strings[0x1be6 & 0x47e6]);
