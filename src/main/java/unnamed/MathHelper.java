@@ -202,7 +202,7 @@ public class MathHelper
     /**
      * From low to high as blend goes from 0 to 1, held at the ends outside that range.
      */
-    public static double lerp3(double low, double high, double blend)
+    public static double clampedLerp(double low, double high, double blend)
     {
         return blend < 0.0D ? low : (blend > 1.0D ? high : low + (high - low) * blend);
     }

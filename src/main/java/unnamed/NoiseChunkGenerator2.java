@@ -296,7 +296,7 @@ public class NoiseChunkGenerator2 implements ChunkAccess {
                double lowNoise = this.mainNoise[densityIndex] / this.genSettings.treeRate;
                double highNoise = this.depthNoise[densityIndex] / this.genSettings.caveRate;
                double blend = (this.heightNoise[densityIndex] / 10.0 + 1.0) / 2.0;
-               double density = MathHelper.lerp3(lowNoise, highNoise, blend) - falloff;
+               double density = MathHelper.clampedLerp(lowNoise, highNoise, blend) - falloff;
                // The top three samples fade toward -10: y = 30 blends 1/3 of the way, and y = 32
                // is exactly -10.
                if (y > 29) {
