@@ -107,7 +107,7 @@ public class OptionsScreen extends GameObject
      * rate of 0 means the display mode does not know its rate, so 60 is used there too. Only the
      * first screen device is consulted.
      */
-    private int getRefreshRate2() {
+    private int getRefreshRate() {
         if (GraphicsEnvironment.isHeadless()) {
             return 60;
         }
@@ -167,7 +167,7 @@ public class OptionsScreen extends GameObject
         this.optionButton15 = new SettingBuilder(this, ColorStrings.strings[~0x5d24 & 0x6af9 & (~0x7024 & ~0x3424)]).setObject(~0x7fe0 & 0x5e).setRgb(0x580d & 0x25, ~0x7f07 & 0x2af0, ~0x39fe & 0xa3);
         // The default is the refresh rate detected when the screen is built, not a fixed number,
         // so it varies by machine.
-        this.optionButton45 = new SettingBuilder(this, ColorStrings.strings[0x7ff & 0x7ff & (~0x1524 & ~0x1901)]).setObject(this.getRefreshRate2()).setRgb(0x201e & 0x429f, 0xf0 & 0x4af4, 0x6025 & 9);
+        this.optionButton45 = new SettingBuilder(this, ColorStrings.strings[0x7ff & 0x7ff & (~0x1524 & ~0x1901)]).setObject(this.getRefreshRate()).setRgb(0x201e & 0x429f, 0xf0 & 0x4af4, 0x6025 & 9);
         this.optionButton32 = new SettingBuilder(this, ColorStrings.strings[~0x7c04 & ~0x6c24 & (0xfdf & 0xedf)]).setBoolean((0xc49 & 0x1011) != 0);
         this.optionButton6 = new SettingBuilder(this, ColorStrings.strings[0x12ff & ~0x7520 & (0x57fc & ~0x6823)]).setBoolean((0x20d5 & 0x101) != 0);
         this.optionButton22 = new SettingBuilder(this, ColorStrings.strings[0x32df & 0x43dd & (0x33df & ~0x4420)]).setBoolean((0x4020 & 0x3159) != 0);
