@@ -13,7 +13,7 @@ class ForcedGlyph extends GlyphEntry
 	}
 
 	@Override
-	public boolean canDisplay2() {
+	public boolean isMissing() {
 		// Always returns the same constant, whatever the font, replacing the value GlyphEntry
 		// computes.
 		return (((0x1355 ^ 0x105E) & (0x2879 ^ 0x287E)) != 0x0);

@@ -161,7 +161,7 @@ public class GlyphCache {
             GlyphEntry glyph = this.createGlyph(codePoint);
             this.glyphs.put(codePoint, glyph);
 
-            if (!glyph.canDisplay2()) {
+            if (!glyph.isMissing()) {
                 int page = this.paintIntoPage(glyph);
 
                 if (page >= 0) {
@@ -274,7 +274,7 @@ public class GlyphCache {
             return this.missingGlyph;
         }
 
-        return glyph.canDisplay2() ? this.missingGlyph : glyph;
+        return glyph.isMissing() ? this.missingGlyph : glyph;
     }
 
     /**

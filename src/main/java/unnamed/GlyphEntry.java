@@ -68,7 +68,7 @@ public class GlyphEntry
 		this.texture = texture;
 	}
 
-	public boolean canDisplay2() {
+	public boolean isMissing() {
 		return this.displayable;
 	}
 
