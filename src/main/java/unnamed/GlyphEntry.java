@@ -9,7 +9,7 @@ public class GlyphEntry
 {
 	private int codePoint;
 	private Region texture;
-	private boolean displayable;
+	private boolean missing;
 	private Shape outline;
 	private short width;
 	private short height;
@@ -49,7 +49,7 @@ public class GlyphEntry
 		}
 		// Translates the outline so the bounds origin lands at the left and top padding.
 		this.outline = vector.getGlyphOutline(glyphIndex, -bounds.x + cache.getPaddingLeft(), -bounds.y + cache.getPaddingTop());
-		this.displayable = !cache.getFont().canDisplay((char)codePoint);
+		this.missing = !cache.getFont().canDisplay((char)codePoint);
 	}
 
 	public Region getTexture() {
@@ -69,7 +69,7 @@ public class GlyphEntry
 	}
 
 	public boolean isMissing() {
-		return this.displayable;
+		return this.missing;
 	}
 
 	public int getOffsetY() {
