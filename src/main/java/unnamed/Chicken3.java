@@ -53,7 +53,7 @@ public class Chicken3 extends TameableMob {
 		return super.attackEntityFrom(pb, f);
 	}
 
-	public void setSitting2(final boolean z) {
+	public void setBegging(final boolean z) {
 		if (z)
 			this.dataManager.set(19, (byte) 1);
 		else
@@ -180,7 +180,7 @@ public class Chicken3 extends TameableMob {
 		// The previous value is kept before easing so getHeadTilt can interpolate. Each tick
 		// closes 40% of the gap: 0, 0.4, 0.64.
 		this.prevSitProgress = this.sitProgress;
-		if (this.isSitting2())
+		if (this.isBegging())
 			this.sitProgress += (1.0F - this.sitProgress) * 0.4F;
 		else
 			this.sitProgress += (0.0F - this.sitProgress) * 0.4F;
@@ -343,7 +343,7 @@ public class Chicken3 extends TameableMob {
 		return Strings.strings[117];
 	}
 
-	public boolean isSitting2() {
+	public boolean isBegging() {
 		return this.dataManager.getByte(19) == 1;
 	}
 

@@ -31,7 +31,7 @@ public class RangedAttackGoal extends Goal
     
     @Override
     public void start() {
-        this.mob.setSitting2(true);
+        this.mob.setBegging(true);
         // The cooldown is 40 to 79 ticks. tick counts it down and canContinueToUse ends the goal
         // at 0, so an attack run lasts at most that long.
         this.attackCooldown = 40 + this.mob.getRandom().nextInt(40);
@@ -45,7 +45,7 @@ public class RangedAttackGoal extends Goal
     
     @Override
     public void stop() {
-        this.mob.setSitting2(false);
+        this.mob.setBegging(false);
         this.target = null;
     }
     
