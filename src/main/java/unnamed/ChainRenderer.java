@@ -51,7 +51,7 @@ public class ChainRenderer extends EntityModel {
             double step = 0.1375 * 1.4545454545454546;
             // Rest targets are reset every frame: x -0.18, z -0.27, y -0.09. The airborne offsets
             // below start from these, so they never accumulate across frames.
-            state.setXPositionPrev(-0.03558139534883721 * 5.0588235294117645);
+            state.setXPosition(-0.03558139534883721 * 5.0588235294117645);
             state.setZPosition(46.0 * -0.005869565217391305);
             state.setYPosition(0.02197802197802198 * -4.095);
             // target starts at -999, so the first frame adds no yaw difference.
@@ -74,18 +74,18 @@ public class ChainRenderer extends EntityModel {
             // below are 0.04, 0.13 and 0.13.
             double wave = Math.sin(state.getAngle()) * speed * (0.6470588235294118 * 46.36363636363636) - speed * (8.6625 * 0.8080808080808081);
             state.setYScale(9.75 * 0.0041025641025641026 * (wave + 1.0));
-            state.setZPositionOffset(0.0675 * 1.9259259259259258 * (wave + 1.0));
+            state.setYAngle(0.0675 * 1.9259259259259258 * (wave + 1.0));
             state.setYVelocity(1.1428571428571428 * 0.11375 * (wave + 1.0));
             if (!player.onGround && !player.abilities.isFlying) {
                 // With step 0.2 and y using 3 × step: rising gives x -0.38, z -0.47, y -0.69, and
                 // falling gives x 0.02, z -0.07, y 0.51.
                 if (player.motionY > 0.0) {
-                    state.setXPositionPrev(state.getXPosition() - step);
-                    state.setZPosition(state.getZPositionPrev() - step);
+                    state.setXPosition(state.getXPosition() - step);
+                    state.setZPosition(state.getZPosition() - step);
                     state.setYPosition(state.getYPosition() - step * (6.857142857142857 * 0.4375));
                 } else {
-                    state.setXPositionPrev(state.getXPosition() + step);
-                    state.setZPosition(state.getZPositionPrev() + step);
+                    state.setXPosition(state.getXPosition() + step);
+                    state.setZPosition(state.getZPosition() + step);
                     state.setYPosition(state.getYPosition() + step * (0.30927835051546393 * 9.7));
                 }
             }
@@ -102,13 +102,13 @@ public class ChainRenderer extends EntityModel {
             state.setXMomentum(state.getXMomentum() + (state.getXPosition() - state.getXPosition2()) * delta * stiffness);
             state.setXMomentum(state.getXMomentum() * damping);
             state.setXPosition2(state.getXPosition2() + state.getXMomentum() * delta);
-            state.setYRotation(state.getYRotationPrev() + (state.getZPositionPrev() - state.getZPosition2()) * delta * stiffness);
-            state.setYRotation(state.getYRotationPrev() * damping);
-            state.setZPosition2(state.getZPosition2() + state.getYRotationPrev() * delta);
+            state.setYRotation(state.getYRotation() + (state.getZPosition() - state.getZPosition2()) * delta * stiffness);
+            state.setYRotation(state.getYRotation() * damping);
+            state.setZPosition2(state.getZPosition2() + state.getYRotation() * delta);
             state.setYRotationVelocity(state.getYRotationVelocity() + (state.getYPosition() - state.getAngle2()) * delta * stiffness);
             state.setYRotationVelocity(state.getYRotationVelocity() * damping);
             state.setAngle2(state.getAngle2() + state.getYRotationVelocity() * delta);
-            state.setZRotation(state.getZRotation() + (state.getZVelocityOrigin() - state.getZVelocity()) * delta * stiffness);
+            state.setZRotation(state.getZRotation() + (state.getYScale() - state.getZVelocity()) * delta * stiffness);
             state.setZRotation(state.getZRotation() * damping);
             state.setZVelocity(state.getZVelocity() + state.getZRotation() * delta);
             state.setXVelocity(state.getXVelocity() + (state.getYAngle() - state.getXRotation()) * delta * stiffness);

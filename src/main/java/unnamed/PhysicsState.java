@@ -1,9 +1,7 @@
 package unnamed;
 
 /**
- * Per-player state for ChainRenderer's springs. Several accessors use a field other than their
- * name: getZVelocityOrigin reads yScale, setZPositionOffset writes yAngle, setXPositionPrev writes
- * xPosition, getZPositionPrev reads zPosition, and getYRotationPrev reads yRotation.
+ * Per-player state for ChainRenderer's springs.
  */
 public class PhysicsState {
     private double zRotation;
@@ -71,7 +69,7 @@ public class PhysicsState {
     /**
      * Returns yScale, the target of the zVelocity spring.
      */
-    double getZVelocityOrigin() {
+    double getYScale() {
         return this.yScale;
     }
 
@@ -94,7 +92,7 @@ public class PhysicsState {
     /**
      * Writes yAngle, which getYAngle returns as the xRotation spring's target.
      */
-    void setZPositionOffset(double value) {
+    void setYAngle(double value) {
         this.yAngle = value;
     }
 
@@ -105,7 +103,7 @@ public class PhysicsState {
     /**
      * Writes xPosition, which getXPosition reads back.
      */
-    void setXPositionPrev(double value) {
+    void setXPosition(double value) {
         this.xPosition = value;
     }
 
@@ -141,7 +139,7 @@ public class PhysicsState {
         return this.zPosition2;
     }
 
-    double getYRotationPrev() {
+    double getYRotation() {
         return this.yRotation;
     }
 
@@ -185,7 +183,7 @@ public class PhysicsState {
         this.xVelocity = value;
     }
 
-    double getZPositionPrev() {
+    double getZPosition() {
         return this.zPosition;
     }
 
