@@ -81,11 +81,6 @@ public class Vec3i extends BlockPos {
     /**
      * Adding a zero vector returns this instance; subtract does the same.
      */
-    /** Village's name for add. */
-    public Vec3i add2(BlockPos other) {
-        return this.add(other);
-    }
-
     public Vec3i add(BlockPos other) {
         if (other.getX() == 0 && other.getY() == 0
                 && other.getZ() == 0) {

@@ -147,7 +147,7 @@ public class Village {
     */
    public void addDoor(VillageDoorInfo door) {
       doors.add(door);
-      doorCenterSum = doorCenterSum.add2(door.getDoorPosition());
+      doorCenterSum = doorCenterSum.add(door.getDoorPosition());
       this.recalculateCenter();
       lastAddDoorTick = door.getLastActivity();
    }
