@@ -352,7 +352,7 @@ public class BlockFrameCheck extends Block {
 	public static boolean canPushBlock(Block blockIn, World worldIn, BlockPos pos, Direction2 facing, boolean destroyBlocks) {
 		if (blockIn == Blocks.BEDROCK) {
 			return false;
-		} else if (!worldIn.getWorldBorder2().contains(pos)) {
+		} else if (!worldIn.getWorldBorder().contains(pos)) {
 			return false;
 		} else if (pos.getY() >= 0 && (facing != Direction2.DOWN || pos.getY() != 0)) {
 			if (pos.getY() <= worldIn.getBuildHeight() - 1 && (facing != Direction2.UP || pos.getY() != worldIn.getBuildHeight() - 1)) {

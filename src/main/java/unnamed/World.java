@@ -2968,10 +2968,6 @@ public abstract class World implements WorldView {
         return this.worldBorder;
     }
 
-    public WorldBorder getWorldBorder2() {
-        return this.worldBorder;
-    }
-
     public SaveHandler getSaveHandler() {
         return this.saveHandler;
     }
