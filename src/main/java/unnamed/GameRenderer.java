@@ -950,7 +950,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       }
 
       if(this.fovModifier.isActive()) {
-         this.fovModifier.setActive2(this.minecraft.options.keyExtra.isPressed());
+         this.fovModifier.setZooming(this.minecraft.options.keyExtra.isPressed());
          fov = this.fovModifier.scaleValue(fov, partialTicks);
       }
 

@@ -1304,7 +1304,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
                         // Sign text is hidden beyond 16 blocks (256 is 16 squared) unless the zoom
                         // flag is active. The font is re-enabled after each tile entity, so the
                         // next one starts with text visible.
-                        if (blockEntity.getClass() == SignBlockEntity.class && !ZoomModule.instance.active2) {
+                        if (blockEntity.getClass() == SignBlockEntity.class && !ZoomModule.instance.zooming) {
                             final PlayerEntity viewingPlayer = this.minecraft.player;
                             if (blockEntity.getDistanceSq(viewingPlayer.posX, viewingPlayer.posY, viewingPlayer.posZ) > 256.0) {
                                 fontRenderer.enabled = false;
@@ -1321,7 +1321,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             // entitiesToAdd is shared with updateEntityQueue, so it is read under the same lock.
             synchronized (this.entitiesToAdd) {
                 for (final Object o : this.entitiesToAdd) {
-                    if (o.getClass() == SignBlockEntity.class && !ZoomModule.instance.active2) {
+                    if (o.getClass() == SignBlockEntity.class && !ZoomModule.instance.zooming) {
                         final PlayerEntity viewingPlayer = this.minecraft.player;
                         if (((BlockEntityBase)o).getDistanceSq(viewingPlayer.posX, viewingPlayer.posY, viewingPlayer.posZ) > 256.0) {
                             fontRenderer.enabled = false;

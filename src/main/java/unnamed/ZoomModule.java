@@ -8,7 +8,7 @@ public class ZoomModule extends GameObject {
    public final SettingBuilder radiusSetting;
    public final SettingBuilder toggleSetting;
    public final SettingBuilder animateSetting;
-   public boolean active2;
+   public boolean zooming;
    public boolean zoomed;
    public float zoomFactor = 1.0F;
    public boolean initialized;
@@ -74,7 +74,7 @@ public class ZoomModule extends GameObject {
     * refresh.
     */
    public float scaleValue(float value, float partialTicks) {
-      if (this.active2) {
+      if (this.zooming) {
          if (!this.zoomed) {
             this.game.debugOverlay.needsRebuild = (0x108d & 0x4441) != 0;
             this.zoomed = (~0x6df8 & 16393) != 0;
@@ -120,16 +120,16 @@ public class ZoomModule extends GameObject {
     * Repeated calls with the same state do nothing. With the toggle setting on, smooth camera is
     * turned on when zoom starts and forced off, not restored, when it ends.
     */
-   public void setActive2(boolean active) {
+   public void setZooming(boolean active) {
       if (active) {
-         if (!this.active2) {
-            this.active2 = (~0x7e7e & 0x85d) != 0;
+         if (!this.zooming) {
+            this.zooming = (~0x7e7e & 0x85d) != 0;
             if (this.toggleSetting.getBooleanValue()) {
                this.game.options.cinematicCamera = (0xc7 & ~0x7ffe) != 0;
             }
          }
-      } else if (this.active2) {
-         this.active2 = (0x72 & ~0x1ffb) != 0;
+      } else if (this.zooming) {
+         this.zooming = (0x72 & ~0x1ffb) != 0;
          if (this.toggleSetting.getBooleanValue()) {
             this.game.options.cinematicCamera = (0x2010 & 0x4b40) != 0;
             // Fresh smoothers replace the smoothing state built up while zoomed.
