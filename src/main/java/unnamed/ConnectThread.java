@@ -34,7 +34,7 @@ class ConnectThread extends Thread {
          address = InetAddress.getByName(this.host);
          // networkManager is visible to updateScreen as soon as it is assigned, before the
          // listener is set and packets are sent.
-         this.screen.networkManager = Connection.connect2(address, this.port, this.screen.mc.options.isAutoSwitchEnabled());
+         this.screen.networkManager = Connection.connectToServer(address, this.port, this.screen.mc.options.isAutoSwitchEnabled());
          if (this.screen.cancelled) {
             this.screen.networkManager.disconnect(new LeafNode(StringConstants.strings[0x1143 & 0x655d]));
             return;

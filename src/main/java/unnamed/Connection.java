@@ -104,7 +104,7 @@ public class Connection extends SimpleChannelInboundHandler<PacketListener>
      * Opens a TCP connection and blocks until the connect completes. Epoll is used only when it is
      * requested and available, otherwise NIO. A failed connect is rethrown by syncUninterruptibly.
      */
-    public static Connection connect2(InetAddress address, int port, boolean useEpoll)
+    public static Connection connectToServer(InetAddress address, int port, boolean useEpoll)
     {
         Connection connection = new Connection(ProtocolDirection.CLIENTBOUND);
 

@@ -25,7 +25,7 @@ public class ConnectionManager
         try
         {
             final ServerAddress serverAddress = ServerAddress.parse(serverData.ip);
-            final Connection connection = Connection.connect2(InetAddress.getByName(serverAddress.getAsciiHost()), serverAddress.getPort(), false);
+            final Connection connection = Connection.connectToServer(InetAddress.getByName(serverAddress.getAsciiHost()), serverAddress.getPort(), false);
             this.connections.add(connection);
             serverData.uniqueId = EffectStrings.entries[87];
             // Sets lastOnline to -1.

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Joining a server and the single-player channel, through the program's own pipelines: the client
- * side as Connection.connect2/connectLocal build it, the server side as ServerChildInitializer and
+ * side as Connection.connectToServer/connectLocal build it, the server side as ServerChildInitializer and
  * NettyServer.bindLocal build it. The server's GameBase cannot be made (its ProfileCache reads a
  * date format from a hidden string), so it is null and each test stops where login needs it.
  */
@@ -64,7 +64,7 @@ class ConnectionTest {
 
     private Connection joinOverTcp(int protocol) {
         int port = listen();
-        client = Connection.connect2(LOOPBACK, port, false);
+        client = Connection.connectToServer(LOOPBACK, port, false);
         client.setPacketListener(recorder);
         waitFor(client::isConnected); // connect returns before channelActive has set the channel
         client.sendPacketNoListeners(new Handshake(protocol, "localhost", port, ConnectionState.LOGIN));
