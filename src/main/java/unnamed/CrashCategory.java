@@ -58,7 +58,7 @@ public class CrashCategory {
       return String.format(ReportStrings.strings[0x21c7 & 0x1fdf], new Object[]{Double.valueOf(x), Double.valueOf(y), Double.valueOf(z), describeBlock(new Vec3i(x, y, z))});
    }
 
-   public StackTraceElement[] getStackTrace2() {
+   public StackTraceElement[] getStackTrace() {
       return this.stackTrace;
    }
 

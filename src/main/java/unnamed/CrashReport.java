@@ -216,7 +216,7 @@ public class CrashReport {
     public void appendDetails(StringBuilder builder) {
         // Without a snapshot, falls back to at most the first frame of the first pushed section.
         if (((this.stackTraceSnapshot == null) || (this.stackTraceSnapshot.length <= 0)) && (this.sections.size() > 0)) {
-            this.stackTraceSnapshot = ArrayUtils.subarray(((CrashCategory) this.sections.get(0)).getStackTrace2(), 0, 1);
+            this.stackTraceSnapshot = ArrayUtils.subarray(((CrashCategory) this.sections.get(0)).getStackTrace(), 0, 1);
         }
 
         // The snapshot block is written only when it holds at least one frame.

@@ -103,7 +103,7 @@ class ClientCoreTest {
         CrashCategory section = report.addSection("Entity being ticked");
         section.addDetail("Entity ID", 42);
         section.addDetail("Entity Name", () -> "Zombie");
-        assertEquals("crashReportCarriesCauseSectionsAndDetailsIntoItsFile", section.getStackTrace2()[0].getMethodName());
+        assertEquals("crashReportCarriesCauseSectionsAndDetailsIntoItsFile", section.getStackTrace()[0].getMethodName());
         File file = dir.resolve("crash-reports/crash.txt").toFile();
         assertTrue(report.saveToFile(file));
         assertEquals(file, report.getFile());
