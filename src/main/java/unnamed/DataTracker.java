@@ -136,7 +136,7 @@ public class DataTracker extends StatTracker {
         if(this.file.isFile()) {
             try {
                 this.tallies.clear();
-                this.tallies.putAll(this.parse2(FileUtils.readFileToString(this.file)));
+                this.tallies.putAll(this.parse(FileUtils.readFileToString(this.file)));
             } catch (IOException ioexception) {
                 logger.error(ClassNameTable.strings[0x3ff & 0x42b9] + this.file, ioexception);
             } catch (JsonParseException jsonparseexception) {
@@ -157,7 +157,7 @@ public class DataTracker extends StatTracker {
      * and builds a value through the stat's no-arg entity class when one exists. A construction or
      * deserialize failure is logged, and the holder is kept without a value.
      */
-    public Map<Stat, Holder> parse2(String s) {
+    public Map<Stat, Holder> parse(String s) {
         JsonElement jo = (new JsonParser()).parse(s);
         if(!jo.isJsonObject()) {
             return Maps.newHashMap();
