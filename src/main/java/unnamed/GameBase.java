@@ -218,7 +218,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
 
     public abstract GameMode getGameMode();
 
-    public boolean isRunning2() {
+    public boolean isServerRunning() {
         return running;
     }
 
@@ -965,7 +965,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
         // load the chunks around the spawn point
         scan:
         while(offsetX <= 192) {
-            if (!this.isRunning2()) {
+            if (!this.isServerRunning()) {
                 break;
             }
 
@@ -977,7 +977,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
                     break;
                 }
 
-                if (!this.isRunning2()) {
+                if (!this.isServerRunning()) {
                     break scan;
                 }
 
