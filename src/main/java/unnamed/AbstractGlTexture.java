@@ -23,14 +23,14 @@ public abstract class AbstractGlTexture implements Texture2 {
     */
    @Override
    public void restoreLastBlurMipmap() {
-      this.setBlurMipmap2(this.blurLast, this.mipmapLast);
+      this.applyBlurMipmap(this.blurLast, this.mipmapLast);
    }
 
    @Override
    public void setBlurMipmap(boolean blurIn, boolean mipmapIn) {
       this.blurLast = this.blur;
       this.mipmapLast = this.mipmap;
-      this.setBlurMipmap2(blurIn, mipmapIn);
+      this.applyBlurMipmap(blurIn, mipmapIn);
    }
 
    /**
@@ -44,7 +44,7 @@ public abstract class AbstractGlTexture implements Texture2 {
       }
    }
 
-   public void setBlurMipmap2(boolean blurIn, boolean mipmapIn) {
+   public void applyBlurMipmap(boolean blurIn, boolean mipmapIn) {
       this.blur = blurIn;
       this.mipmap = mipmapIn;
       int i;

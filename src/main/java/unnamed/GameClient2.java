@@ -799,7 +799,7 @@ public class GameClient2 implements AsyncExecutor {
 		this.textureManager.addListener(SpriteAtlas.LOCATION_BLOCKS, this.textureAtlas);
 		this.textureManager.bindTexture(SpriteAtlas.LOCATION_BLOCKS);
 		// Mipmap blending is on whenever at least one mipmap level is configured.
-		this.textureAtlas.setBlurMipmap2(false, this.options.guiScale > 0);
+		this.textureAtlas.applyBlurMipmap(false, this.options.guiScale > 0);
 		BakedModelHolder itemrenderregistry = new BakedModelHolder(this.textureAtlas);
 		this.resourcePackManager.registerReloadListener(itemrenderregistry);
 		progressmanager.setStatus(Lang.TABLE[0xddf & 0x41ff]);
