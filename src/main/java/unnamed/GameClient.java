@@ -384,7 +384,7 @@ public class GameClient {
         logger.info(Strings2.strings[~0x2604 & ~0x3ac4 & (0x5dd9 & ~0x6622)]);
 
         worldSession = new WorldRenderer(game);
-        worldSession.init2();
+        worldSession.init();
         config = worldSession;
 
 

@@ -10,7 +10,7 @@ import org.lwjgl.opengl.GL11;
 
 /**
  * Constructing this class publishes it as the static instance. The static light helpers read it,
- * and they also need init2 to have run, because that is where resourceManager is set.
+ * and they also need init to have run, because that is where resourceManager is set.
  */
 public class WorldRenderer
 {
@@ -82,7 +82,7 @@ public class WorldRenderer
      * getBlockLight or getSkyLight is called. The fonts are static, so running this again replaces
      * them for every caller.
      */
-    public void init2() {
+    public void init() {
         this.LOGGER.info(StringTable3.strings[0x37f8 & 0x1ffa & (0x6bff & 0x2ffa)]);
         this.ensureCacheDir();
         this.LOGGER.info(StringTable3.strings[0x6ff9 & 0x2ff9 & (0x63fb & 0x17ff)]);
@@ -119,7 +119,7 @@ public class WorldRenderer
     }
     
     /**
-     * Reads the static instance, so this throws if no WorldRenderer exists or init2 has not run.
+     * Reads the static instance, so this throws if no WorldRenderer exists or init has not run.
      */
     public static int getBlockLight(final int n) {
         return ColorUtils.packArgb(WorldRenderer.instance.resourceManager.optionButton3.getIntValue(), n);
