@@ -15,7 +15,7 @@ public abstract class AbstractMonster extends LivingEntity {
    protected final GoalSelector goalSelector;
    protected final GoalSelector targetSelector;
    private boolean persistent;
-   private LivingEntity owner;
+   private LivingEntity attackTarget;
    protected PathNavigator pathNavigator;
    private final VisibilityCache moveControl;
    /**
@@ -596,21 +596,12 @@ public abstract class AbstractMonster extends LivingEntity {
       }
    }
 
-   public void setOwner(LivingEntity owner) {
-      this.owner = owner;
-   }
-
-   /** The owner field holds the attack target; these are the names goals and mobs use for it. */
    public void setAttackTarget(LivingEntity target) {
-      this.setOwner(target);
-   }
-
-   public LivingEntity getAttackTarget() {
-      return this.getOwner();
+      this.attackTarget = target;
    }
 
    public LivingEntity getTarget() {
-      return this.getOwner();
+      return this.getAttackTarget();
    }
 
    public float getSpeedMultiplier() {
@@ -877,7 +868,7 @@ public abstract class AbstractMonster extends LivingEntity {
 
    @Override
    public int getBoostLimit() {
-      if (this.getOwner() == null) {
+      if (this.getAttackTarget() == null) {
          return 3;
       } else {
          // Example: health 20, no absorption, difficulty id 2 gives 20 - 4 = 16, then 19. The
@@ -932,8 +923,8 @@ public abstract class AbstractMonster extends LivingEntity {
       return null;
    }
 
-   public LivingEntity getOwner() {
-      return this.owner;
+   public LivingEntity getAttackTarget() {
+      return this.attackTarget;
    }
 
    @Override

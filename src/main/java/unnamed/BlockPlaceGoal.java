@@ -46,7 +46,7 @@ class BlockPlaceGoal extends RandomStrollGoal2 {
    @Override
    public boolean canUse() {
       // Owned mobs never run this goal, and neither does a mob still following a path.
-      if (this.mob.getOwner() != null) {
+      if (this.mob.getAttackTarget() != null) {
          return false;
       } else if (!this.mob.getPathfinder().isDone()) {
          return false;

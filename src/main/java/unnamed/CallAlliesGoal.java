@@ -31,7 +31,7 @@ public class CallAlliesGoal extends TargetGoal
 	@Override
 	public void start()
 	{
-		mob.setOwner(mob.getRevengeTarget());
+		mob.setAttackTarget(mob.getRevengeTarget());
 		this.lastRevengeTime = mob.getRevengeTimer();
 		
 		if (this.callOthers)
@@ -48,7 +48,7 @@ public class CallAlliesGoal extends TargetGoal
 				
 				// Skips itself, mobs that already have an owner, and mobs already targeting the
 				// attacker.
-				if (mob != createentityiron && createentityiron.getOwner() == null && !createentityiron.isTargeting(mob.getRevengeTarget()))
+				if (mob != createentityiron && createentityiron.getAttackTarget() == null && !createentityiron.isTargeting(mob.getRevengeTarget()))
 				{
 					boolean flag = false;
 					
@@ -78,6 +78,6 @@ public class CallAlliesGoal extends TargetGoal
 	
 	protected void alertAlly(AbstractTargetingEntity ally, LivingEntity target)
 	{
-		ally.setOwner(target);
+		ally.setAttackTarget(target);
 	}
 }

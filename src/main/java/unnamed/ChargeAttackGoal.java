@@ -7,12 +7,12 @@ class ChargeAttackGoal extends Goal {
 	@Override
 	public boolean canContinueToUse() {
 		// Without enrage the charge ends once within 3 blocks (squared distance 9) of the target.
-		return super.canContinueToUse() && (owner.isEnraged() || owner.getDistanceSq(owner.getOwner()) > 9.0D);
+		return super.canContinueToUse() && (owner.isEnraged() || owner.getDistanceSq(owner.getAttackTarget()) > 9.0D);
 	}
 
 	@Override
 	public boolean canUse() {
-		LivingEntity attackTarget = owner.getOwner();
+		LivingEntity attackTarget = owner.getAttackTarget();
 		return attackTarget != null && attackTarget.isAlive();
 	}
 
@@ -22,7 +22,7 @@ class ChargeAttackGoal extends Goal {
 		// at 0.
 		chargeTicks = -10;
 		owner.getPathfinder().stop();
-		owner.getMobTracker().setLookAt(owner.getOwner(), 90.0F, 90.0F);
+		owner.getMobTracker().setLookAt(owner.getAttackTarget(), 90.0F, 90.0F);
 		owner.isAirBorne = true;
 	}
 
@@ -33,16 +33,16 @@ class ChargeAttackGoal extends Goal {
 
 	@Override
 	public void tick() {
-		LivingEntity attackTarget = owner.getOwner();
+		LivingEntity attackTarget = owner.getAttackTarget();
 		owner.getPathfinder().stop();
 		owner.getMobTracker().setLookAt(attackTarget, 90.0F, 90.0F);
 		// Losing sight drops the target, which ends the charge.
 		if (!owner.canSee(attackTarget)) {
-			owner.setOwner(null);
+			owner.setAttackTarget(null);
 		} else {
 			chargeTicks++;
 			if (chargeTicks == 0) {
-				owner.setAttackTime(owner.getOwner().getEntityId());
+				owner.setAttackTime(owner.getAttackTarget().getEntityId());
 				owner.world.setEntityState(owner, (byte) 21);
 			} else if (chargeTicks >= owner.getAttackDuration()) {
 				// Base 1, plus 2 on hard, plus 2 when enraged, then a normal hit for the attack
@@ -59,7 +59,7 @@ class ChargeAttackGoal extends Goal {
 				attackTarget.attackEntityFrom(DamageSource.createIndirectAbsolute(owner, owner), strength);
 				attackTarget.attackEntityFrom(DamageSource.createEntityAttack(owner),
 						(float) owner.getAttributeInstance(AttributeSerializer.attackDamage).getValue());
-				owner.setOwner(null);
+				owner.setAttackTarget(null);
 			} else if (chargeTicks >= 0x3c && chargeTicks % 0x14 == 0) {
 			}
 
@@ -71,7 +71,7 @@ class ChargeAttackGoal extends Goal {
 	public void stop() {
 		// Zeroing slot 17 stops the attack animation on clients.
 		owner.setAttackTime(0);
-		owner.setOwner(null);
+		owner.setAttackTarget(null);
 		owner.restGoal.forceWander();
 	}
 }

@@ -45,9 +45,9 @@ public class ChaseTargetGoal2 extends Goal
         {
         	return false;
         }
-        else if(mob.getOwner() != null)
+        else if(mob.getAttackTarget() != null)
         {
-            target = mob.getOwner();
+            target = mob.getAttackTarget();
         }
         
         // Players are found by distance. Other classes are searched in a box of range horizontally

@@ -90,7 +90,7 @@ public class Chicken3 extends TameableMob {
 			this.world.setEntityState(this, (byte) 8);
 		}
 		// An angry mob with no owner is calmed each server update.
-		if (!this.world.isRemote && this.getOwner() == null && this.isAngry())
+		if (!this.world.isRemote && this.getAttackTarget() == null && this.isAngry())
 			this.setAngry(false);
 	}
 
@@ -144,7 +144,7 @@ public class Chicken3 extends TameableMob {
 				this.lookHelper.setCanAttack(!this.isSitting());
 				this.isJumping = false;
 				this.pathNavigator.stop();
-				this.setOwner(null);
+				this.setAttackTarget(null);
 			}
 		} else if (ha != null && ha.getItem() == Items.wheatSeeds
 				&& !this.isAngry()) {
@@ -159,7 +159,7 @@ public class Chicken3 extends TameableMob {
 				if (this.random.nextInt(3) == 0) {
 					this.setTamed(true);
 					this.pathNavigator.stop();
-					this.setOwner(null);
+					this.setAttackTarget(null);
 					this.lookHelper.setCanAttack(true);
 					this.setHealth(20.0F);
 					this.setOwnerName(eg.getUniqueID().toString());
@@ -257,10 +257,10 @@ public class Chicken3 extends TameableMob {
 	}
 
 	@Override
-	public void setOwner(final LivingEntity owner) {
-		super.setOwner(owner);
-		// Clearing the owner always calms the mob; an untamed mob that gains an owner turns angry.
-		if (owner == null)
+	public void setAttackTarget(final LivingEntity target) {
+		super.setAttackTarget(target);
+		// Clearing the target always calms the mob; an untamed mob that gains a target turns angry.
+		if (target == null)
 			this.setAngry(false);
 		else if (!this.isTamed())
 			this.setAngry(true);

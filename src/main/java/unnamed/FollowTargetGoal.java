@@ -27,7 +27,7 @@ public class FollowTargetGoal extends TargetGoal
 	@Override
 	public void start()
 	{
-		mob.setOwner(target);
+		mob.setAttackTarget(target);
 		LivingEntity living = owner.getOwner2();
 		if (living != null)
 		{

@@ -16,7 +16,7 @@ public class HelpGoal extends TargetGoal
 	@Override
 	public void start()
 	{
-		mob.setOwner(target);
+		mob.setAttackTarget(target);
 		LivingEntity living = owner.getOwner2();
 		if (living != null)
 		{

@@ -77,7 +77,7 @@ public class MeleeRaider extends AbstractHostileMob {
 				motionX *= 0.8999999761581421D;
 				motionY *= 0.8999999761581421D;
 				motionZ *= 0.8999999761581421D;
-				if (!isCharging() && getOwner() == null) {
+				if (!isCharging() && getAttackTarget() == null) {
 					motionY -= 0.005D;
 				}
 
@@ -298,7 +298,7 @@ public class MeleeRaider extends AbstractHostileMob {
 				}
 			}
 		} else {
-			return getOwner();
+			return getAttackTarget();
 		}
 	}
 

@@ -31,7 +31,7 @@ public class MoveTowardsTarget extends Goal
 	@Override
 	public boolean canUse()
 	{
-		target = owner.getOwner();
+		target = owner.getAttackTarget();
 		if (target == null)
 		{
 			return false;

@@ -18,7 +18,7 @@ public class NearestAttackablePlayerGoal extends Goal
     
     @Override
     public void stop() {
-        this.entity.setOwner(null);
+        this.entity.setAttackTarget(null);
         super.start();
     }
     
@@ -30,13 +30,13 @@ public class NearestAttackablePlayerGoal extends Goal
     
     @Override
     public void start() {
-        this.entity.setOwner(this.target);
+        this.entity.setAttackTarget(this.target);
         super.start();
     }
     
     @Override
     public boolean canContinueToUse() {
-        final LivingEntity owner = this.entity.getOwner();
+        final LivingEntity owner = this.entity.getAttackTarget();
         if (owner == null) {
             return false;
         }

@@ -22,7 +22,7 @@ public class NearestAttackableTarget<T extends LivingEntity> extends TargetGoal
 	public void start()
 	{
 		// The chosen target is handed to mob before the base start runs.
-		mob.setOwner(target);
+		mob.setAttackTarget(target);
 		super.start();
 	}
 

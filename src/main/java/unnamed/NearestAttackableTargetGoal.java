@@ -19,7 +19,7 @@ public class NearestAttackableTargetGoal extends Goal
     
     @Override
     public void stop() {
-        this.entity.setOwner(null);
+        this.entity.setAttackTarget(null);
         super.start();
     }
     
@@ -33,7 +33,7 @@ public class NearestAttackableTargetGoal extends Goal
     
     @Override
     public void start() {
-        this.entity.setOwner(this.target);
+        this.entity.setAttackTarget(this.target);
         super.start();
     }
     
@@ -54,7 +54,7 @@ public class NearestAttackableTargetGoal extends Goal
     
     @Override
     public boolean canContinueToUse() {
-        final LivingEntity owner = this.entity.getOwner();
+        final LivingEntity owner = this.entity.getAttackTarget();
         if (owner == null) {
             return false;
         }

@@ -30,7 +30,7 @@ public class PickUpItemGoal extends TargetGoal
     @Override
     public void start() {
         // The owner is set before super.start, so the parent's start sees it.
-        this.entity.setOwner(this.target);
+        this.entity.setAttackTarget(this.target);
         super.start();
     }
     

@@ -60,7 +60,7 @@ public class RangedAttack extends Goal
 	@Override
 	public boolean canUse()
 	{
-		LivingEntity potential = entity.getOwner();
+		LivingEntity potential = entity.getAttackTarget();
 		if (potential == null)
 		{
 			return false;

@@ -41,7 +41,7 @@ public class RangedAttackGoal2 extends Goal {
     @Override
     public boolean canUse() {
         // The target is always the mob's owner.
-        LivingEntity owner = mob.getOwner();
+        LivingEntity owner = mob.getAttackTarget();
 
         if (owner == null) {
             return false;

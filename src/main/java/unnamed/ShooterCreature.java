@@ -72,7 +72,7 @@ public class ShooterCreature extends AbstractMobEntity {
 	protected void collideWithEntity(Entity entity) {
 		// A collision with a non-Creeper monster makes it the owner 1 time in 20.
 		if (entity instanceof Hostile && !(entity instanceof Creeper) && random.nextInt(20) == 0) {
-			setOwner((LivingEntity) entity);
+			setAttackTarget((LivingEntity) entity);
 		}
 
 		super.collideWithEntity(entity);

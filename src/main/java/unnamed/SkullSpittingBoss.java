@@ -394,9 +394,9 @@ public class SkullSpittingBoss extends AbstractHostileMob implements ArrowLaunch
                 }
             }
             // Re-synced every tick, so head 0 tracks the owner or nobody.
-            if (getOwner()!=null)
+            if (getAttackTarget()!=null)
             {
-                setHeadTarget(0, getOwner().getEntityId());
+                setHeadTarget(0, getAttackTarget().getEntityId());
             }
             else
             {

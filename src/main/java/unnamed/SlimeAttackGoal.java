@@ -19,7 +19,7 @@ class SlimeAttackGoal extends Goal
 	@Override
 	public boolean canUse()
 	{
-		LivingEntity entity = this.slime.getOwner();
+		LivingEntity entity = this.slime.getAttackTarget();
 		return entity != null && entity.isAlive() ? (!(entity instanceof PlayerEntity) || !((PlayerEntity) entity).abilities.isCreativeMode) : false;
 	}
 
@@ -33,14 +33,14 @@ class SlimeAttackGoal extends Goal
 	@Override
 	public boolean canContinueToUse()
 	{
-		LivingEntity entity = this.slime.getOwner();
+		LivingEntity entity = this.slime.getAttackTarget();
 		return entity != null && entity.isAlive() ? (!(entity instanceof PlayerEntity) || !((PlayerEntity) entity).abilities.isCreativeMode) && --this.attackTimer > 0 : false;
 	}
 
 	@Override
 	public void tick()
 	{
-		this.slime.lookAtEntity(this.slime.getOwner(), 10.0F, 10.0F);
+		this.slime.lookAtEntity(this.slime.getAttackTarget(), 10.0F, 10.0F);
 		((SlimeMoveController) this.slime.getLookHelper()).setDirection(this.slime.rotationYaw, this.slime.isBig());
 	}
 }

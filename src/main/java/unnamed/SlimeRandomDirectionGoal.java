@@ -17,7 +17,7 @@ class SlimeRandomDirectionGoal extends Goal
 	public boolean canUse()
 	{
 		// Runs only with no owner, and only on the ground or in water or lava.
-		return this.slime.getOwner() == null && (this.slime.onGround || this.slime.isInWater() || this.slime.isInLava());
+		return this.slime.getAttackTarget() == null && (this.slime.onGround || this.slime.isInWater() || this.slime.isInLava());
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class SteerTowardGoal extends Goal
 	@Override
 	public boolean canUse()
 	{
-		this.goalTarget = this.entity.getOwner();
+		this.goalTarget = this.entity.getAttackTarget();
 		
 		if (this.goalTarget == null)
 		{

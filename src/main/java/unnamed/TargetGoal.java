@@ -3,8 +3,8 @@ package unnamed;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Base for targeting goals. The current target is whatever mob.getOwner() returns, and stop clears
- * it with setOwner(null).
+ * Base for targeting goals. The current target is whatever mob.getAttackTarget() returns, and stop clears
+ * it with setAttackTarget(null).
  */
 public abstract class TargetGoal extends Goal
 {
@@ -30,7 +30,7 @@ public abstract class TargetGoal extends Goal
     @Override
     public boolean canContinueToUse()
     {
-        LivingEntity livingentity = this.mob.getOwner();
+        LivingEntity livingentity = this.mob.getAttackTarget();
 
         if (livingentity == null)
         {
@@ -100,7 +100,7 @@ public abstract class TargetGoal extends Goal
     @Override
     public void stop()
     {
-        this.mob.setOwner(null);
+        this.mob.setAttackTarget(null);
     }
 
     protected boolean canAttackTarget(LivingEntity livingEntityIn, boolean includeInvincibles)

@@ -24,7 +24,7 @@ public class TargetLookGoal extends Goal
     
     @Override
     public boolean canUse() {
-        final LivingEntity owner = this.mob.getOwner();
+        final LivingEntity owner = this.mob.getAttackTarget();
         // Runs while swell direction is positive or the owner is within 3 blocks (9 = 3²).
         return this.mob.getSwellDir() > 0 || (owner != null && this.mob.distanceSq(owner) < 9.0);
     }
@@ -33,7 +33,7 @@ public class TargetLookGoal extends Goal
     public void start() {
         // Pathing stops on start, so the mob holds still while this goal runs.
         this.mob.getPathfinder().stop();
-        this.targetEntity = this.mob.getOwner();
+        this.targetEntity = this.mob.getAttackTarget();
     }
     
     public TargetLookGoal(final Creeper mob) {

@@ -237,11 +237,11 @@ public class Witch extends AbstractHostileMob implements ArrowLauncher
                 {
                     potionId = 16341;
                 }
-                else if (this.random.nextFloat() < 0.25F && this.getOwner() != null && !this.isPotionActive(StatusEffect2.speed) && this.getOwner().getDistanceSq(this) > 121.0D)
+                else if (this.random.nextFloat() < 0.25F && this.getAttackTarget() != null && !this.isPotionActive(StatusEffect2.speed) && this.getAttackTarget().getDistanceSq(this) > 121.0D)
                 {
                     potionId = 16274;
                 }
-                else if (this.random.nextFloat() < 0.25F && this.getOwner() != null && !this.isPotionActive(StatusEffect2.speed) && this.getOwner().getDistanceSq(this) > 121.0D)
+                else if (this.random.nextFloat() < 0.25F && this.getAttackTarget() != null && !this.isPotionActive(StatusEffect2.speed) && this.getAttackTarget().getDistanceSq(this) > 121.0D)
                 {
                     potionId = 16274;
                 }

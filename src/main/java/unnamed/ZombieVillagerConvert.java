@@ -380,7 +380,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
 
         // When riding a Chicken2 with a target, the chicken is given this mob's path at speed 1.5
         // so it carries the rider toward the target.
-        if (this.isRiding() && this.getOwner() != null && this
+        if (this.isRiding() && this.getAttackTarget() != null && this
                 .ridingEntity instanceof Chicken2) {
             ((AbstractMonster) this.ridingEntity).getPathfinder().setPath(this
                     .getPathfinder().getPath(), 1.5D);
@@ -532,7 +532,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
     public boolean attackEntityFrom(final DamageSource source,
             final float amount) {
         if (super.attackEntityFrom(source, amount)) {
-            LivingEntity target = this.getOwner();
+            LivingEntity target = this.getAttackTarget();
 
             if (target == null && source
                     .getSourceEntity() instanceof LivingEntity) {target = (LivingEntity) source
@@ -588,7 +588,7 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
                                                 .getEntityBoundingBox()))
                         {
                             this.world.spawnEntity(kid);
-                            kid.setOwner(target);
+                            kid.setAttackTarget(target);
                             kid.onInitialSpawn(this.world
                                     .getDifficultyInstance(new BlockPos(kid)), (ItemDrop) null);
                             // Each successful call lowers the reinforcement chance of both this

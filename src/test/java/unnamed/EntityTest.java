@@ -236,12 +236,12 @@ class EntityTest {
         for (int i = 0; i < 3; i++) {
             slime.targetSelector.tickGoals();
         }
-        assertSame(near, slime.getOwner());
+        assertSame(near, slime.getAttackTarget());
         near.setDead();
         for (int i = 0; i < 6; i++) {
             slime.targetSelector.tickGoals();
         }
-        assertSame(far, slime.getOwner());
+        assertSame(far, slime.getAttackTarget());
     }
 
     @Test
@@ -275,8 +275,8 @@ class EntityTest {
             for (int i = 0; i < 3; i++) {
                 pet.targetSelector.tickGoals();
             }
-            assertSame(attacker, pet.getOwner(), "hit " + hit);
-            pet.setOwner(null);
+            assertSame(attacker, pet.getAttackTarget(), "hit " + hit);
+            pet.setAttackTarget(null);
             for (int i = 0; i < 3; i++) {
                 pet.targetSelector.tickGoals();
             }
