@@ -36,7 +36,7 @@ public class BridgeTowerGoal extends Goal
 	@Override
 	public boolean canUse()
 	{
-		LivingEntity entitylivingbase = this.entity.getOwner2();
+		LivingEntity entitylivingbase = this.entity.getOwner();
 		
 		if (entitylivingbase == null)
 		{

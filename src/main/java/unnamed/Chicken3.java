@@ -396,10 +396,10 @@ public class Chicken3 extends TameableMob {
 			return false;
 		if (attacker instanceof EntityBlaze)
 			return false;
-		// A tamed Chicken3 never attacks the entity returned by getOwner2.
+		// A tamed Chicken3 never attacks the entity returned by getOwner.
 		if (attacker instanceof Chicken3) {
 			final Chicken3 ed = (Chicken3) attacker;
-			if (ed.isTamed() && ed.getOwner2() == target)
+			if (ed.isTamed() && ed.getOwner() == target)
 				return false;
 		}
 		// Players may hit players only if canAttackPlayer allows it, and a tame GeneticCreature

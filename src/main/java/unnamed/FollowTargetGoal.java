@@ -13,7 +13,7 @@ public class FollowTargetGoal extends TargetGoal
 		{
 			return false;
 		}
-		LivingEntity living = owner.getOwner2();
+		LivingEntity living = owner.getOwner();
 		if (living == null)
 		{
 			return false;
@@ -28,7 +28,7 @@ public class FollowTargetGoal extends TargetGoal
 	public void start()
 	{
 		mob.setAttackTarget(target);
-		LivingEntity living = owner.getOwner2();
+		LivingEntity living = owner.getOwner();
 		if (living != null)
 		{
 			lastId = living.getRevengeTimer();

@@ -17,7 +17,7 @@ public class HelpGoal extends TargetGoal
 	public void start()
 	{
 		mob.setAttackTarget(target);
-		LivingEntity living = owner.getOwner2();
+		LivingEntity living = owner.getOwner();
 		if (living != null)
 		{
 			lastId = living.getLastAttackTime();
@@ -32,7 +32,7 @@ public class HelpGoal extends TargetGoal
 		{
 			return false;
 		}
-		LivingEntity living = owner.getOwner2();
+		LivingEntity living = owner.getOwner();
 		if (living == null)
 		{
 			return false;

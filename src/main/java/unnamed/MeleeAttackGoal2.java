@@ -27,7 +27,7 @@ public class MeleeAttackGoal2 extends Goal
         {
             // With no owner it always sits. It does not sit while the owner is within 12 blocks
             // (144 squared) and has a revenge target. Otherwise setCanAttack decides.
-            LivingEntity livingentity = mob.getOwner2();
+            LivingEntity livingentity = mob.getOwner();
             if (livingentity == null)
             {
                 return true;

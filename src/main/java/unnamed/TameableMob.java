@@ -67,10 +67,10 @@ public abstract class TameableMob extends AbstractFeedableMob implements NamedEn
 
     @Override
     public Entity getEntity() {
-      return this.getOwner2();
+      return this.getOwner();
    }
 
-    public LivingEntity getOwner2() {
+    public LivingEntity getOwner() {
       try {
          // The owner is the name in slot 17 read as a UUID; a malformed value gives null instead
          // of an exception.
@@ -84,7 +84,7 @@ public abstract class TameableMob extends AbstractFeedableMob implements NamedEn
     @Override
     public Element getTeam() {
       if(this.isTamed()) {
-         LivingEntity owner = this.getOwner2();
+         LivingEntity owner = this.getOwner();
          if(owner != null) {
             return owner.getTeam();
          }
@@ -98,7 +98,7 @@ public abstract class TameableMob extends AbstractFeedableMob implements NamedEn
    }
 
     public boolean isOwner(LivingEntity e) {
-      return e == this.getOwner2();
+      return e == this.getOwner();
    }
 
     @Override
@@ -124,7 +124,7 @@ public abstract class TameableMob extends AbstractFeedableMob implements NamedEn
     @Override
     public boolean isOnSameTeam(LivingEntity e) {
       if(this.isTamed()) {
-         LivingEntity owner = this.getOwner2();
+         LivingEntity owner = this.getOwner();
          // When tamed, team checks go through the owner, but only while the owner is found in this
          // world.
          if(e == owner) {
@@ -178,8 +178,8 @@ public abstract class TameableMob extends AbstractFeedableMob implements NamedEn
     public void onDeath(DamageSource source) {
       // The death message reaches the owner only on the server, with the game rule on, and only
       // for a NetworkPlayer owner.
-      if(!this.world.isRemote && this.world.getGameRules().getBoolean(Exceptions.strings[0x4365 & 0x1243]) && this.hasCustomName() && this.getOwner2() instanceof NetworkPlayer) {
-         this.getOwner2().sendMessage(this.getCombatTracker().getDeathMessage());
+      if(!this.world.isRemote && this.world.getGameRules().getBoolean(Exceptions.strings[0x4365 & 0x1243]) && this.hasCustomName() && this.getOwner() instanceof NetworkPlayer) {
+         this.getOwner().sendMessage(this.getCombatTracker().getDeathMessage());
       }
 
       super.onDeath(source);

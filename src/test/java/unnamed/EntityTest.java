@@ -259,7 +259,7 @@ class EntityTest {
         ShooterCreature attacker = new ShooterCreature(world);
         attacker.setPosition(8.5, 65, 2.5);
         Chicken3 pet = new Chicken3(world) {
-            public LivingEntity getOwner2() {
+            public LivingEntity getOwner() {
                 return owner;
             }
         };
