@@ -43,7 +43,7 @@ public class Chicken3 extends TameableMob {
 		if (this.isInvulnerableTo(pb))
 			return false;
 		final Entity n = pb.getSourceEntity();
-		this.lookHelper.setCanAttack(false);
+		this.lookHelper.setSitting(false);
 		if (n != null && !(n instanceof PlayerEntity)
 				&& !(n instanceof FishingHook)) {
 			// Damage from a non-player, non-hook entity becomes (f + 1) / 2, so 5 becomes 3, 1
@@ -141,7 +141,7 @@ public class Chicken3 extends TameableMob {
 				}
 			if (this.isOwner(eg) && !this.world.isRemote
 					&& !this.isBreedingItem(ha)) {
-				this.lookHelper.setCanAttack(!this.isSitting());
+				this.lookHelper.setSitting(!this.isSitting());
 				this.isJumping = false;
 				this.pathNavigator.stop();
 				this.setAttackTarget(null);
@@ -160,7 +160,7 @@ public class Chicken3 extends TameableMob {
 					this.setTamed(true);
 					this.pathNavigator.stop();
 					this.setAttackTarget(null);
-					this.lookHelper.setCanAttack(true);
+					this.lookHelper.setSitting(true);
 					this.setHealth(20.0F);
 					this.setOwnerName(eg.getUniqueID().toString());
 					this.spawnTameParticles(true);

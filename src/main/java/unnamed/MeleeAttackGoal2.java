@@ -6,7 +6,7 @@ package unnamed;
 public class MeleeAttackGoal2 extends Goal
 {
 	private final TameableMob mob;
-	private boolean canAttack;
+	private boolean sitting;
 
 	@Override
 	public boolean canUse()
@@ -26,7 +26,7 @@ public class MeleeAttackGoal2 extends Goal
         else
         {
             // With no owner it always sits. It does not sit while the owner is within 12 blocks
-            // (144 squared) and has a revenge target. Otherwise setCanAttack decides.
+            // (144 squared) and has a revenge target. Otherwise setSitting decides.
             LivingEntity livingentity = mob.getOwner();
             if (livingentity == null)
             {
@@ -38,7 +38,7 @@ public class MeleeAttackGoal2 extends Goal
             }
             else
             {
-            	return this.canAttack;
+            	return this.sitting;
             }
         }
     }
@@ -68,14 +68,8 @@ public class MeleeAttackGoal2 extends Goal
     	mob.setSitting(false);
     }
 
-	public void setCanAttack(boolean b)
+	public void setSitting(boolean b)
 	{
-		this.canAttack = b;
-	}
-
-	/** The order to sit or stand (BreakDoorGoal's name for setCanAttack). */
-	public void setSitting(boolean sitting)
-	{
-		this.setCanAttack(sitting);
+		this.sitting = b;
 	}
 }

@@ -170,7 +170,7 @@ public abstract class TameableMob extends AbstractFeedableMob implements NamedEn
          this.setTamed(true);
       }
 
-      this.lookHelper.setCanAttack(tag.getBoolean(Strings.strings[0x43b8 & 0x13ae]));
+      this.lookHelper.setSitting(tag.getBoolean(Strings.strings[0x43b8 & 0x13ae]));
       this.setSitting(tag.getBoolean(Strings.strings[0x3ac & 0x3ea]));
    }
 

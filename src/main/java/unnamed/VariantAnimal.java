@@ -96,7 +96,7 @@ public class VariantAnimal extends TameableMob {
         ItemStack held = player.inventory.getCurrentItem();
         if (this.isTamed()) {
             if (this.isOwner(player) && !this.world.isRemote && !this.isBreedingItem(held)) {
-                this.lookHelper.setCanAttack(!this.isSitting());
+                this.lookHelper.setSitting(!this.isSitting());
             }
         } else if (this.temptGoal.isTempted() && held != null && held.getItem() == Items.fish && player.getDistanceSqToEntity(this) < 9.0D) {
             if (!player.abilities.isCreativeMode) {
@@ -111,7 +111,7 @@ public class VariantAnimal extends TameableMob {
                     this.setVariant(1 + this.rand.nextInt(3));
                     this.setOwnerName(player.getUniqueID().toString());
                     this.spawnTameParticles(true);
-                    this.lookHelper.setCanAttack(true);
+                    this.lookHelper.setSitting(true);
                     this.world.setEntityState(this, (byte) 7);
                 } else {
                     this.spawnTameParticles(false);
