@@ -43,7 +43,7 @@ public class Chicken3 extends TameableMob {
 		if (this.isInvulnerableTo(pb))
 			return false;
 		final Entity n = pb.getSourceEntity();
-		this.lookHelper.setSitting(false);
+		this.sitGoal.setSitting(false);
 		if (n != null && !(n instanceof PlayerEntity)
 				&& !(n instanceof FishingHook)) {
 			// Damage from a non-player, non-hook entity becomes (f + 1) / 2, so 5 becomes 3, 1
@@ -141,7 +141,7 @@ public class Chicken3 extends TameableMob {
 				}
 			if (this.isOwner(eg) && !this.world.isRemote
 					&& !this.isBreedingItem(ha)) {
-				this.lookHelper.setSitting(!this.isSitting());
+				this.sitGoal.setSitting(!this.isSitting());
 				this.isJumping = false;
 				this.pathNavigator.stop();
 				this.setAttackTarget(null);
@@ -160,7 +160,7 @@ public class Chicken3 extends TameableMob {
 					this.setTamed(true);
 					this.pathNavigator.stop();
 					this.setAttackTarget(null);
-					this.lookHelper.setSitting(true);
+					this.sitGoal.setSitting(true);
 					this.setHealth(20.0F);
 					this.setOwnerName(eg.getUniqueID().toString());
 					this.spawnTameParticles(true);
@@ -271,7 +271,7 @@ public class Chicken3 extends TameableMob {
 		this.setSize(0.6F, 0.8F);
 		((GroundPathNavigator) this.getPathfinder()).setCanEnterDoors(true);
 		this.goalSelector.addGoal(1, new FloatGoal(this));
-		this.goalSelector.addGoal(2, this.lookHelper);
+		this.goalSelector.addGoal(2, this.sitGoal);
 		this.goalSelector.addGoal(3, new SteerTowardGoal(this, 0.4F));
 		this.goalSelector.addGoal(4, new MeleeAttackGoal(this, 1.0D, true));
 		this.goalSelector.addGoal(5,

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.UUID;
 
 public abstract class TameableMob extends AbstractFeedableMob implements NamedEntityHolder {
-   protected MeleeAttackGoal2 lookHelper = new MeleeAttackGoal2(this);
+   protected MeleeAttackGoal2 sitGoal = new MeleeAttackGoal2(this);
 
     public boolean isSitting() {
       // Slot 16 is a bit field: 1 is sitting and 4 is tamed; setters keep the other bits.
@@ -170,7 +170,7 @@ public abstract class TameableMob extends AbstractFeedableMob implements NamedEn
          this.setTamed(true);
       }
 
-      this.lookHelper.setSitting(tag.getBoolean(Strings.strings[0x43b8 & 0x13ae]));
+      this.sitGoal.setSitting(tag.getBoolean(Strings.strings[0x43b8 & 0x13ae]));
       this.setSitting(tag.getBoolean(Strings.strings[0x3ac & 0x3ea]));
    }
 
@@ -191,6 +191,6 @@ public abstract class TameableMob extends AbstractFeedableMob implements NamedEn
    }
 
     public MeleeAttackGoal2 getLookHelper2() {
-      return this.lookHelper;
+      return this.sitGoal;
    }
 }

@@ -16,7 +16,7 @@ public class VariantAnimal extends TameableMob {
         this.setSize(0.6F, 0.7F);
         ((GroundPathNavigator) this.getPathfinder()).setCanEnterDoors(true);
         this.goalSelector.addGoal(1, new FloatGoal(this));
-        this.goalSelector.addGoal(2, this.lookHelper);
+        this.goalSelector.addGoal(2, this.sitGoal);
         this.goalSelector.addGoal(3, this.temptGoal = new TemptGoal(this, 0.6D, Items.fish, true));
         this.goalSelector.addGoal(5, new BridgeTowerGoal(this, 1.0D, 10.0F, 5.0F));
         this.goalSelector.addGoal(6, new BreakDoorGoal(this, 0.8D));
@@ -96,7 +96,7 @@ public class VariantAnimal extends TameableMob {
         ItemStack held = player.inventory.getCurrentItem();
         if (this.isTamed()) {
             if (this.isOwner(player) && !this.world.isRemote && !this.isBreedingItem(held)) {
-                this.lookHelper.setSitting(!this.isSitting());
+                this.sitGoal.setSitting(!this.isSitting());
             }
         } else if (this.temptGoal.isTempted() && held != null && held.getItem() == Items.fish && player.getDistanceSqToEntity(this) < 9.0D) {
             if (!player.abilities.isCreativeMode) {
@@ -111,7 +111,7 @@ public class VariantAnimal extends TameableMob {
                     this.setVariant(1 + this.rand.nextInt(3));
                     this.setOwnerName(player.getUniqueID().toString());
                     this.spawnTameParticles(true);
-                    this.lookHelper.setSitting(true);
+                    this.sitGoal.setSitting(true);
                     this.world.setEntityState(this, (byte) 7);
                 } else {
                     this.spawnTameParticles(false);
