@@ -18,14 +18,14 @@ public class BreakDoorGoal extends MoveToBlockGoal
 	public void start()
 	{
 		super.start();
-		villager.getLookHelper2().setSitting(false);
+		villager.getSitGoal().setSitting(false);
 	}
 
 	@Override
 	public void tick()
 	{
 		super.tick();
-		villager.getLookHelper2().setSitting(false);
+		villager.getSitGoal().setSitting(false);
 		if (!isReached())
 		{
 			villager.setSitting(false);

@@ -190,7 +190,7 @@ public abstract class TameableMob extends AbstractFeedableMob implements NamedEn
       return this.dataWatcher.getString(17);
    }
 
-    public MeleeAttackGoal2 getLookHelper2() {
+    public MeleeAttackGoal2 getSitGoal() {
       return this.sitGoal;
    }
 }
