@@ -34,7 +34,7 @@ public class ApplyStateCommand extends GameModeCommand2 {
         m.setDefaultGameMode(gm);
 
         if (m.isPvpEnabled()) {
-            for (NetworkPlayer player : GameBase.getInstance().getWorld2().getPlayers()) {
+            for (NetworkPlayer player : GameBase.getInstance().getPlayerList().getPlayers()) {
                 player.setGameType(gm);
                 // Each updated player also has its fall distance reset to zero.
                 player.fallDistance = 0.0F;

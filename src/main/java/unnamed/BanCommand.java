@@ -22,11 +22,11 @@ public class BanCommand extends BaseCommand {
             final GameBase server = GameBase.getInstance();
             // The profile is resolved through the ban list itself. An unknown name aborts before
             // any ban is lifted.
-            final GameProfile profile = server.getWorld2().getProfileBanList().findByName(args[0]);
+            final GameProfile profile = server.getPlayerList().getProfileBanList().findByName(args[0]);
             if (profile == null) {
                 throw new CommandException(StringConstants.strings[0x474c & 0x117e], args[0]);
             }
-            server.getWorld2().getProfileBanList().remove(profile);
+            server.getPlayerList().getProfileBanList().remove(profile);
             // Feedback is sent only after the ban is lifted.
             BaseCommand.sendFeedback(sender, this, StringConstants.strings[~0x4eb2 & 0x14d], args[0]);
         } else {
@@ -37,14 +37,14 @@ public class BanCommand extends BaseCommand {
     @Override
     public boolean canUse(final CommandSender sender) {
         // The command is unusable while the profile ban list is disabled.
-        return GameBase.getInstance().getWorld2().getProfileBanList().isEnabled() && super.canUse(sender);
+        return GameBase.getInstance().getPlayerList().getProfileBanList().isEnabled() && super.canUse(sender);
     }
 
     @Override
     public List<String> tabComplete(final CommandSender sender, final String[] args, final Vec3i pos) {
         if (args.length == 1) {
             // Suggestions come from names already on the profile ban list.
-            return BaseCommand.completeOptions(args, GameBase.getInstance().getWorld2().getProfileBanList().getNames());
+            return BaseCommand.completeOptions(args, GameBase.getInstance().getPlayerList().getProfileBanList().getNames());
         }
         return null;
     }

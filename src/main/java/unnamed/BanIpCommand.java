@@ -20,7 +20,7 @@ public class BanIpCommand extends BaseCommand {
             if (IP_PATTERN.matcher(args[0]).matches()) {
                 this.banIp(sender, args[0], ichatbasecomponent == null ? null : ichatbasecomponent.getUnformattedText());
             } else {
-                NetworkPlayer entityplayer = GameBase.getInstance().getWorld2().getPlayerByName(args[0]);
+                NetworkPlayer entityplayer = GameBase.getInstance().getPlayerList().getPlayerByName(args[0]);
                 if (entityplayer == null) {
                     throw new SyntaxException(StringTable.strings[0x1b4 & ~0x5651]);
                 }
@@ -50,8 +50,8 @@ public class BanIpCommand extends BaseCommand {
      */
     protected void banIp(CommandSender iCommandSender, String address, String reason) {
         ProfileBanEntry ipbanentry = new ProfileBanEntry(address, null, iCommandSender.getName(), null, reason);
-        GameBase.getInstance().getWorld2().getIpBanList().addEntry(ipbanentry);
-        List<NetworkPlayer> list = GameBase.getInstance().getWorld2().getPlayersByAddress(address);
+        GameBase.getInstance().getPlayerList().getIpBanList().addEntry(ipbanentry);
+        List<NetworkPlayer> list = GameBase.getInstance().getPlayerList().getPlayersByAddress(address);
         String[] astring = new String[list.size()];
         int i = 0;
 
@@ -72,7 +72,7 @@ public class BanIpCommand extends BaseCommand {
     @Override
     public boolean canUse(CommandSender iCommandSender) {
         // The command is unavailable while the IP ban list is disabled.
-        return GameBase.getInstance().getWorld2().getIpBanList().isEnabled() && super.canUse(iCommandSender);
+        return GameBase.getInstance().getPlayerList().getIpBanList().isEnabled() && super.canUse(iCommandSender);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class BanIpCommand2 extends BaseCommand {
     @Override
     public boolean canUse(final CommandSender sender) {
         // The command is unusable while the IP ban list is disabled.
-        return GameBase.getInstance().getWorld2().getIpBanList().isEnabled() && super.canUse(sender);
+        return GameBase.getInstance().getPlayerList().getIpBanList().isEnabled() && super.canUse(sender);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class BanIpCommand2 extends BaseCommand {
             // Only text matching IP_PATTERN is pardoned, looked up exactly as typed. Non-matching text
             // raises a different error from the usage error.
             if (BanIpCommand.IP_PATTERN.matcher(args[0]).matches()) {
-                GameBase.getInstance().getWorld2().getIpBanList().remove(args[0]);
+                GameBase.getInstance().getPlayerList().getIpBanList().remove(args[0]);
                 BaseCommand.sendFeedback(sender, this, GameStringTable.strings[0x290 & 0x1680], args[0]);
             } else {
                 throw new CommandException2(GameStringTable.strings[0x7c7 & ~0x755e]);
@@ -46,7 +46,7 @@ public class BanIpCommand2 extends BaseCommand {
     public List<String> tabComplete(final CommandSender sender, final String[] args, final Vec3i pos) {
         if (args.length == 1) {
             // Suggestions come from entries already on the IP ban list.
-            return BaseCommand.completeOptions(args, GameBase.getInstance().getWorld2().getIpBanList().getNames());
+            return BaseCommand.completeOptions(args, GameBase.getInstance().getPlayerList().getIpBanList().getNames());
         }
         return null;
     }

@@ -36,9 +36,9 @@ public class BanPlayerCommand extends BaseCommand {
                 }
 
                 BanEntry2 profilebanentry = new BanEntry2(gameprofile, null, sender.getName(), null, reason);
-                minecraftserver.getWorld2().getBanList().addEntry(profilebanentry);
+                minecraftserver.getPlayerList().getBanList().addEntry(profilebanentry);
                 // The ban entry is added either way, but only an online player is disconnected.
-                NetworkPlayer entityplayermp = minecraftserver.getWorld2().getPlayerByName(args[0]);
+                NetworkPlayer entityplayermp = minecraftserver.getPlayerList().getPlayerByName(args[0]);
                 if (entityplayermp != null) {
                     entityplayermp.connection.disconnect(Strings2.strings[0x934 & 0x4435]);
                 }
@@ -53,7 +53,7 @@ public class BanPlayerCommand extends BaseCommand {
     @Override
     public boolean canUse(CommandSender sender) {
         // The command is unavailable while the ban list is disabled.
-        return GameBase.getInstance().getWorld2().getBanList().isEnabled() && super.canUse(sender);
+        return GameBase.getInstance().getPlayerList().getBanList().isEnabled() && super.canUse(sender);
     }
 
     @Override

@@ -41,13 +41,13 @@ public abstract class BaseCommand implements Command {
             try {
                 // Text that is not a UUID throws here and falls through to the name lookup.
                 UUID uuid = UUID.fromString(search);
-                user = GameBase.getInstance().getWorld2().getPlayerByUuid(uuid);
+                user = GameBase.getInstance().getPlayerList().getPlayerByUuid(uuid);
             } catch (IllegalArgumentException ignored) {
             }
         }
 
         if (user == null) {
-            user = GameBase.getInstance().getWorld2().getPlayerByName(search);
+            user = GameBase.getInstance().getPlayerList().getPlayerByName(search);
         }
 
         if (user == null) {
@@ -401,7 +401,7 @@ public abstract class BaseCommand implements Command {
             Entity target = EntitySelector2.findSingle(player, search, expectedType);
             GameBase server = GameBase.getInstance();
             if (target == null) {
-                target = server.getWorld2().getPlayerByName(search);
+                target = server.getPlayerList().getPlayerByName(search);
             }
 
             if (target == null) {
@@ -409,7 +409,7 @@ public abstract class BaseCommand implements Command {
                     UUID uuid = UUID.fromString(search);
                     target = server.findPlayerByUuid(uuid);
                     if (target == null) {
-                        target = server.getWorld2().getPlayerByUuid(uuid);
+                        target = server.getPlayerList().getPlayerByUuid(uuid);
                     }
                 } catch (IllegalArgumentException ex) {
                     throw new DefaultMessageException(Exceptions.strings[480]);

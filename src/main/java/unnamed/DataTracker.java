@@ -215,7 +215,7 @@ public class DataTracker extends StatTracker {
         if(sb.isDerived() && j == 0 && i > 0) {
             this.dirty = true;
             if(this.host.isAllowed()) {
-                this.host.getWorld2().broadcastMessage(new TranslatableComponent(ClassNameTable.strings[0x6bc & 0xabc], new Object[] {p.getSpawnPacket(), sb.buildDisplayPath()}));
+                this.host.getPlayerList().broadcastMessage(new TranslatableComponent(ClassNameTable.strings[0x6bc & 0xabc], new Object[] {p.getSpawnPacket(), sb.buildDisplayPath()}));
             }
         }
 
@@ -224,7 +224,7 @@ public class DataTracker extends StatTracker {
         if(sb.isDerived() && j > 0 && i == 0) {
             this.dirty = true;
             if(this.host.isAllowed()) {
-                this.host.getWorld2().broadcastMessage(new TranslatableComponent(ClassNameTable.strings[~0x7940 & 0x22bd], new Object[] {p.getSpawnPacket(), sb.buildDisplayPath()}));
+                this.host.getPlayerList().broadcastMessage(new TranslatableComponent(ClassNameTable.strings[~0x7940 & 0x22bd], new Object[] {p.getSpawnPacket(), sb.buildDisplayPath()}));
             }
         }
     }

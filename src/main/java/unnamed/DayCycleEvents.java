@@ -28,9 +28,9 @@ public class DayCycleEvents extends ServerWorld
             worldSettings.setStackLimit(0);
             worldSettings.setReady(false);
             setThunderStrength(0.0F);
-            game.getWorld2().broadcast(new StatusEffect(2, 0.0F));
-            game.getWorld2().broadcast(new StatusEffect(7, 0.0F));
-            game.getWorld2().broadcast(new StatusEffect(8, 0.0F));
+            game.getPlayerList().broadcast(new StatusEffect(2, 0.0F));
+            game.getPlayerList().broadcast(new StatusEffect(7, 0.0F));
+            game.getPlayerList().broadcast(new StatusEffect(8, 0.0F));
         }
 
     }

@@ -33,7 +33,7 @@ public class DeopCommand extends BaseCommand {
             if (profile == null) {
                 throw new CommandException(StringTable3.strings[0x1136 & 0x4226], args[0]);
             }
-            server.getWorld2().removeOp(profile);
+            server.getPlayerList().removeOp(profile);
             // Feedback is sent only after removeOp has returned.
             BaseCommand.sendFeedback(sender, this, StringTable3.strings[0x40e7 & ~0x5ad8], args[0]);
         } else {
@@ -49,7 +49,7 @@ public class DeopCommand extends BaseCommand {
             final List<String> names = Lists.newArrayList();
             // suggest known profiles that are ops
             for (final GameProfile profile : GameBase.getInstance().getGameProfiles()) {
-                if (GameBase.getInstance().getWorld2().isOp(profile) && BaseCommand.startsWithIgnoreCase(lastArg, profile.getName())) {
+                if (GameBase.getInstance().getPlayerList().isOp(profile) && BaseCommand.startsWithIgnoreCase(lastArg, profile.getName())) {
                     names.add(profile.getName());
                 }
             }

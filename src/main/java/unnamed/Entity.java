@@ -751,7 +751,7 @@ public abstract class Entity {
             this.world.removeEntity(this);
             this.isDead = false;
             this.world.profiler.startSection(StringTable.strings[361]);
-            host.getWorld2().transferEntity(this, from, fromWorld, toWorld);
+            host.getPlayerList().transferEntity(this, from, fromWorld, toWorld);
             this.world.profiler.endSection();
             this.world.profiler.startSection(StringTable.strings[362]);
             Entity copy = EntityRegistry.createByName(EntityRegistry.getNameOf(this), toWorld);

@@ -14,8 +14,8 @@ class EntityRemovalTask implements Runnable {
     @Override
     public void run() {
         // Copies the player list first, so the removals do not affect the loop.
-        for (NetworkPlayer player : (ArrayList<NetworkPlayer>) (ArrayList) Lists.newArrayList(server.getWorld2().getPlayers())) {
-            server.getWorld2().removePlayer(player);
+        for (NetworkPlayer player : (ArrayList<NetworkPlayer>) (ArrayList) Lists.newArrayList(server.getPlayerList().getPlayers())) {
+            server.getPlayerList().removePlayer(player);
         }
     }
 }

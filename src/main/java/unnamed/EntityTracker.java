@@ -21,7 +21,7 @@ public class EntityTracker {
 
     public EntityTracker(ServerWorld world) {
         this.world = world;
-        this.maxTrackingDistance = world.getHost().getWorld2().getViewDistance() * 16 - 16;
+        this.maxTrackingDistance = world.getHost().getPlayerList().getViewDistance() * 16 - 16;
     }
 
     /** Starts tracking a new entity, with the range and update rate of its kind. */

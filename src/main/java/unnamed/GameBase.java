@@ -472,7 +472,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
 
     }
 
-    public PlayerList getWorld2() {
+    public PlayerList getPlayerList() {
         return world;
     }
 
@@ -1187,10 +1187,6 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
         return this.getPlayerNames();
     }
 
-
-    public PlayerList getPlayerList() {
-        return this.getWorld2();
-    }
 
     /*
      * The names the client calls its integrated server's members by.

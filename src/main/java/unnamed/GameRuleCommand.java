@@ -35,7 +35,7 @@ public class GameRuleCommand extends BaseCommand {
       if(ArgStrings.strings[0x3a4e & ~0x7c8b].equals(ruleName)) {
          byte b0 = (byte)(gameRules.getBoolean(ruleName)?22:23);
 
-         for (NetworkPlayer entityPlayerMP : GameBase.getInstance().getWorld2().getPlayerList()) {
+         for (NetworkPlayer entityPlayerMP : GameBase.getInstance().getPlayerList().getPlayerList()) {
             entityPlayerMP.connection.sendPacket(new EntityStatus(entityPlayerMP, b0));
          }
       }

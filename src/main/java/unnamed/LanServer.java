@@ -94,7 +94,7 @@ public class LanServer extends GameBase {
             }
             levels[i].addListener(new PlayerEventBroadcaster(this, levels[i]));
         }
-        getWorld2().initWorlds(levels);
+        getPlayerList().initWorlds(levels);
         // Takes the client's option difficulty when the loaded world has none.
         if (levels[0].getWorldSettings().getMode() == null) {
             setDifficultyForLevels(client.options.difficulty);
@@ -124,7 +124,7 @@ public class LanServer extends GameBase {
         clientReady = GameClient2.getInstance().getNetHandler() != null && GameClient2.getInstance().isGameplayActive();
         if (!wasReady && clientReady) {
             LOGGER.info(StringTable2.strings[0x239c & 0xa9f]);
-            getWorld2().saveAllPlayers();
+            getPlayerList().saveAllPlayers();
             saveLevels(false);
         }
         // While ready, only the queued tasks run, under the queue lock, and the base tick is
@@ -138,9 +138,9 @@ public class LanServer extends GameBase {
         } else {
             super.tick();
             // View distance follows the client option on any tick where the two differ.
-            if (client.options.renderDistance != getWorld2().getViewDistance()) {
-                LOGGER.info(StringTable2.strings[~0x7902 & 0x29f], new Object[]{Integer.valueOf(client.options.renderDistance), Integer.valueOf(getWorld2().getViewDistance())});
-                getWorld2().setViewDistance(client.options.renderDistance);
+            if (client.options.renderDistance != getPlayerList().getViewDistance()) {
+                LOGGER.info(StringTable2.strings[~0x7902 & 0x29f], new Object[]{Integer.valueOf(client.options.renderDistance), Integer.valueOf(getPlayerList().getViewDistance())});
+                getPlayerList().setViewDistance(client.options.renderDistance);
             }
             if (client.world != null) {
                 WorldSettings serverSettings = levels[0].getWorldSettings();
@@ -179,7 +179,7 @@ public class LanServer extends GameBase {
 
     @Override
     public void setDefaultGameMode(GameMode gameMode) {
-        getWorld2().setDefaultPlayerSpawn(gameMode);
+        getPlayerList().setDefaultPlayerSpawn(gameMode);
     }
 
     public void stopLan() {
@@ -258,8 +258,8 @@ public class LanServer extends GameBase {
             // The broadcaster is given the game version and the port with a table suffix.
             lanPinger = new LanBroadcaster(getGameVersion(), port + Strings2.strings[0x31d1 & 0x18]);
             lanPinger.start();
-            getWorld2().setDefaultPlayerSpawn(gameMode);
-            getWorld2().setAllowAllJoins(allowJoins);
+            getPlayerList().setDefaultPlayerSpawn(gameMode);
+            getPlayerList().setAllowAllJoins(allowJoins);
             return port + Strings2.strings[~0x67ec & 0x4090];
         } catch (IOException e) {
             return null;

@@ -21,11 +21,11 @@ public class ListCommand extends BaseCommand {
         if (args.length >= 1 && args[0].equalsIgnoreCase(GameStringTable.strings[~0x7242 & 0x8f])) {
             // The count is sent first, then the names joined as plain text. The list is read
             // twice, so the two may differ if it changes in between.
-            sender.sendMessage(new TranslatableComponent(GameStringTable.strings[0x2a8e & ~0x7e70], GameBase.getInstance().getWorld2().getIpBanList().getNames().length));
-            sender.sendMessage(new LeafNode(joinWithAnd(GameBase.getInstance().getWorld2().getIpBanList().getNames())));
+            sender.sendMessage(new TranslatableComponent(GameStringTable.strings[0x2a8e & ~0x7e70], GameBase.getInstance().getPlayerList().getIpBanList().getNames().length));
+            sender.sendMessage(new LeafNode(joinWithAnd(GameBase.getInstance().getPlayerList().getIpBanList().getNames())));
         } else {
-            sender.sendMessage(new TranslatableComponent(GameStringTable.strings[0x33ef & ~0x3f70], GameBase.getInstance().getWorld2().getProfileBanList().getNames().length));
-            sender.sendMessage(new LeafNode(joinWithAnd(GameBase.getInstance().getWorld2().getProfileBanList().getNames())));
+            sender.sendMessage(new TranslatableComponent(GameStringTable.strings[0x33ef & ~0x3f70], GameBase.getInstance().getPlayerList().getProfileBanList().getNames().length));
+            sender.sendMessage(new LeafNode(joinWithAnd(GameBase.getInstance().getPlayerList().getProfileBanList().getNames())));
         }
     }
 
@@ -42,7 +42,7 @@ public class ListCommand extends BaseCommand {
     public boolean canUse(final CommandSender sender) {
         // The command is unusable while both ban lists are disabled. The base permission check
         // applies only after that.
-        return (GameBase.getInstance().getWorld2().getIpBanList().isEnabled() || GameBase.getInstance().getWorld2().getProfileBanList().isEnabled()) && super.canUse(sender);
+        return (GameBase.getInstance().getPlayerList().getIpBanList().isEnabled() || GameBase.getInstance().getPlayerList().getProfileBanList().isEnabled()) && super.canUse(sender);
     }
 
     @Override

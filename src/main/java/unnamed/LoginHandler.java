@@ -50,9 +50,9 @@ public class LoginHandler implements LoginListener, Tickable {
         if (this.state == LoginState.READY_TO_ACCEPT) {
             this.completeLogin();
         } else if (this.state == LoginState.DELAY_ACCEPT) {
-            if (this.server.getWorld2().getPlayerByUuid(this.gameProfile.getId()) == null) {
+            if (this.server.getPlayerList().getPlayerByUuid(this.gameProfile.getId()) == null) {
                 this.state = LoginState.READY_TO_ACCEPT;
-                this.server.getWorld2().initializeConnection(this.connection, this.queuedProfile);
+                this.server.getPlayerList().initializeConnection(this.connection, this.queuedProfile);
                 this.queuedProfile = null;
             }
         }
@@ -88,7 +88,7 @@ public class LoginHandler implements LoginListener, Tickable {
             this.gameProfile = this.createOfflineProfile(this.gameProfile);
         }
 
-        String s = this.server.getWorld2().checkLogin(this.connection.getRemoteAddress(), this.gameProfile);
+        String s = this.server.getPlayerList().checkLogin(this.connection.getRemoteAddress(), this.gameProfile);
 
         if (s != null) {
             this.disconnect(s);
@@ -100,11 +100,11 @@ public class LoginHandler implements LoginListener, Tickable {
 
             this.connection.sendPacketNoListeners(new PlayerProfilePacket(this.gameProfile));
 
-            if (this.server.getWorld2().getPlayerByUuid(this.gameProfile.getId()) != null) {
+            if (this.server.getPlayerList().getPlayerByUuid(this.gameProfile.getId()) != null) {
                 this.state = LoginState.DELAY_ACCEPT;
-                this.queuedProfile = this.server.getWorld2().createPlayer(this.gameProfile);
+                this.queuedProfile = this.server.getPlayerList().createPlayer(this.gameProfile);
             } else {
-                this.server.getWorld2().initializeConnection(this.connection, this.server.getWorld2().createPlayer(this.gameProfile));
+                this.server.getPlayerList().initializeConnection(this.connection, this.server.getPlayerList().createPlayer(this.gameProfile));
             }
         }
 

@@ -28,7 +28,7 @@ public class MessageCommand extends BaseCommand {
         // whereas SayCommand passes it only for non-player senders.
         final TextComponent message = this.resolveNameComponent(sender, args, 0, true);
         final TextComponent broadcast = new TranslatableComponent(ClassNameTable.strings[0xce3 & 0x16f], sender.createMessage(), message);
-        GameBase.getInstance().getWorld2().broadcastPacket(broadcast);
+        GameBase.getInstance().getPlayerList().broadcastPacket(broadcast);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 							.addXYZ(this.random.nextInt(j * 2) - j, 0, this.random.nextInt(j * 2) - j));
 		}
 		this.server = server;
-		this.advancements = server.getWorld2().createDataTracker(this);
+		this.advancements = server.getPlayerList().createDataTracker(this);
 		this.fallDistance = 0.0F;
 		this.setLocation(chunkcoordinates, 0.0F, 0.0F);
 		// Raises the player one block at a time until nothing collides, stopping at y 255 even if
@@ -282,12 +282,12 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 			// any other layer sends no message.
 			if (scoreboardteambase != null && scoreboardteambase.getNameTagVisibility() != Category.ALWAYS) {
 				if (scoreboardteambase.getNameTagVisibility() == Category.OWN_TEAM) {
-					this.server.getWorld2().sendDeathMessage(this, this.getCombatTracker().getDeathMessage());
+					this.server.getPlayerList().sendDeathMessage(this, this.getCombatTracker().getDeathMessage());
 				} else if (scoreboardteambase.getNameTagVisibility() == Category.OTHER_TEAMS) {
-					this.server.getWorld2().broadcastDeathMessage(this, this.getCombatTracker().getDeathMessage());
+					this.server.getPlayerList().broadcastDeathMessage(this, this.getCombatTracker().getDeathMessage());
 				}
 			} else {
-				this.server.getWorld2().broadcastMessage(this.getCombatTracker().getDeathMessage());
+				this.server.getPlayerList().broadcastMessage(this.getCombatTracker().getDeathMessage());
 			}
 		}
 		// Items drop unless this rule is true.
@@ -445,7 +445,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 			} else {
 				this.addStat(Achievements.portal);
 			}
-			this.server.getWorld2().changeDimension(this, i);
+			this.server.getPlayerList().changeDimension(this, i);
 			// Sentinels are reset so all stats are resent in the new dimension.
 			this.lastSelectedSlot = -1;
 			this.lastSentHealth = -1.0F;
@@ -587,7 +587,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 			} else {
 				this.setLocationAndAngles(entity.posX, entity.posY, entity.posZ, entity.rotationYaw,
 						entity.rotationPitch);
-				this.server.getWorld2().onPlayerMove(this);
+				this.server.getPlayerList().onPlayerMove(this);
 				if (this.isPassenger()) {
 					this.setCameraEntity(this);
 				}
@@ -682,10 +682,10 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		} else if (!Strings.strings[0x44e7 & 0x1c7].equals(s) && !Strings.strings[0x4dc & ~0x4e15].equals(s)
 				&& !Lang.strings[0x4577 & 0xbff].equals(s)
 				&& !Lang.strings[0x237c & 0x567a].equals(s)) {
-			if (!this.server.getWorld2().isOperator(this.getGameProfile())) {
+			if (!this.server.getPlayerList().isOperator(this.getGameProfile())) {
 				return false;
 			} else {
-				OpEntry playerlistentry = (OpEntry) this.server.getWorld2().getOpsList()
+				OpEntry playerlistentry = (OpEntry) this.server.getPlayerList().getOpsList()
 						.get(this.getGameProfile());
 				return playerlistentry != null ? playerlistentry.getLevel() >= i
 						: this.server.getOpPermissionLevel() >= i;

@@ -23,11 +23,11 @@ public class OpCommand extends BaseCommand {
             final GameBase server = GameBase.getInstance();
             // The name is resolved through the user cache. An unknown name aborts before the op
             // list changes.
-            final GameProfile profile = server.getWorld2().getUserCache().getProfileByName(args[0]);
+            final GameProfile profile = server.getPlayerList().getUserCache().getProfileByName(args[0]);
             if (profile == null) {
                 throw new CommandException(StringTable.strings[~0x7c6b & 0x7de], args[0]);
             }
-            server.getWorld2().addOp(profile);
+            server.getPlayerList().addOp(profile);
             // Feedback is sent only after addOp has returned.
             BaseCommand.sendFeedback(sender, this, StringTable.strings[~0x186a & 0x395], args[0]);
         } else {
@@ -44,7 +44,7 @@ public class OpCommand extends BaseCommand {
     public List<String> tabComplete(final CommandSender sender, final String[] args, final Vec3i pos) {
         // Only the first argument completes, using names from the current player list.
         if (args.length == 1) {
-            return BaseCommand.completeFromCollection(args, GameBase.getInstance().getWorld2().getPlayerNameList());
+            return BaseCommand.completeFromCollection(args, GameBase.getInstance().getPlayerList().getPlayerNameList());
         }
         return null;
     }

@@ -80,12 +80,12 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
       else
       {
         TranslatableComponent chatMessage = new TranslatableComponent(MessageStrings.strings[767], this.player.getSpawnPacket(), message);
-        this.server.getWorld2().broadcastMessage(chatMessage, false);
+        this.server.getPlayerList().broadcastMessage(chatMessage, false);
       }
 
       // Each message adds to the spam counter, which decays by one per tick
       this.chatSpamTicks += 20;
-      if (this.chatSpamTicks > 200 && !this.server.getWorld2().isOperator(this.player.getGameProfile()))
+      if (this.chatSpamTicks > 200 && !this.server.getPlayerList().isOperator(this.player.getGameProfile()))
       {
         this.disconnect(MessageStrings.strings[768]);
       }
@@ -104,9 +104,9 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
     this.server.resetLastProfileTime();
     TranslatableComponent leaveMessage = new TranslatableComponent(MessageStrings.strings[759], this.player.getSpawnPacket());
     leaveMessage.getStyle().setColor(ChatColor.YELLOW);
-    this.server.getWorld2().broadcastMessage(leaveMessage);
+    this.server.getPlayerList().broadcastMessage(leaveMessage);
     this.player.mountEntityAndWakeUp();
-    this.server.getWorld2().removePlayer(this.player);
+    this.server.getPlayerList().removePlayer(this.player);
     if (this.server.hasServerHost() && this.player.getName().equals(this.server.getServerHost()))
     {
       LOGGER.info(MessageStrings.strings[760]);
@@ -356,7 +356,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
       case PERFORM_RESPAWN:
         if (this.player.hasLeftBed)
         {
-          this.player = this.server.getWorld2().respawnPlayer(this.player, 0, true);
+          this.player = this.server.getPlayerList().respawnPlayer(this.player, 0, true);
         }
         else if (this.player.getServerWorld().getLevelInfo().isHardcore())
         {
@@ -368,7 +368,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           else
           {
             BanEntry2 banEntry = new BanEntry2(this.player.getGameProfile(), null, MessageStrings.strings[774], null, MessageStrings.strings[775]);
-            this.server.getWorld2().getBanList().add(banEntry);
+            this.server.getPlayerList().getBanList().add(banEntry);
             this.player.connection.disconnect(MessageStrings.strings[773]);
           }
         }
@@ -379,7 +379,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
             return;
           }
 
-          this.player = this.server.getWorld2().respawnPlayer(this.player, 0, false);
+          this.player = this.server.getPlayerList().respawnPlayer(this.player, 0, false);
         }
         break;
       case REQUEST_ADVANCEMENTS:
@@ -544,7 +544,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
               this.player.ridingEntity.tickMovement();
             }
 
-            this.server.getWorld2().updateTrackedPlayer(this.player);
+            this.server.getPlayerList().updateTrackedPlayer(this.player);
             if (this.player.ridingEntity != null)
             {
               if (movedDistanceSq > 4.0D)
@@ -685,7 +685,7 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           }
 
           this.player.onGround = packet.getOnGround();
-          this.server.getWorld2().updateTrackedPlayer(this.player);
+          this.server.getPlayerList().updateTrackedPlayer(this.player);
           this.player.onLanding(this.player.posY - prevPosY, packet.getOnGround());
         }
         else if (this.tickCount - this.lastActionTick > 20)
@@ -882,11 +882,11 @@ public class PlayerConnection implements ServerPacketVisitor, Tickable
           }
 
           this.player.setWorld(newLevel);
-          this.server.getWorld2().transferPlayer(this.player, oldLevel);
+          this.server.getPlayerList().transferPlayer(this.player, oldLevel);
           this.player.setPosition(target.posX, target.posY, target.posZ);
           this.player.interactionManager.setWorld(newLevel);
-          this.server.getWorld2().sendLevelInfo(this.player, newLevel);
-          this.server.getWorld2().updateAbilities(this.player);
+          this.server.getPlayerList().sendLevelInfo(this.player, newLevel);
+          this.server.getPlayerList().updateAbilities(this.player);
         }
         else
         {

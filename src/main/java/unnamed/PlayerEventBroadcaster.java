@@ -16,7 +16,7 @@ public class PlayerEventBroadcaster implements LevelEventSink {
     public void onBlockEvent(int entityId, BlockPos pos, int data) {
         // Sends only to players in this world, skipping the entity that caused the event, within
         // 32 blocks (1024 = 32²).
-        for (NetworkPlayer player : this.server.getWorld2().getPlayers()) {
+        for (NetworkPlayer player : this.server.getPlayerList().getPlayers()) {
             if (player != null && player.world == this.world && player.getEntityId() != entityId) {
                 double dx = (double) pos.getX() - player.posX;
                 double dy = (double) pos.getY() - player.posY;
@@ -50,12 +50,12 @@ public class PlayerEventBroadcaster implements LevelEventSink {
     @Override
     public void onParticle(PlayerEntity player, String name, double x, double y, double z, float volume, float pitch) {
         // Range grows with volume above 1: volume 2 gives 32 blocks. Otherwise the range is 16.
-        this.server.getWorld2().sendToNearby(player, x, y, z, volume > 1.0F ? (double)(16.0F * volume) : 16.0D, this.world.provider.getDimensionId(), new NamedBounds(name, x, y, z, volume, pitch));
+        this.server.getPlayerList().sendToNearby(player, x, y, z, volume > 1.0F ? (double)(16.0F * volume) : 16.0D, this.world.provider.getDimensionId(), new NamedBounds(name, x, y, z, volume, pitch));
     }
 
     @Override
     public void onNamedSound(String name, double x, double y, double z, float volume, float pitch) {
-        this.server.getWorld2().sendToNearby(x, y, z, volume > 1.0F ? (double)(16.0F * volume) : 16.0D, this.world.provider.getDimensionId(), new NamedBounds(name, x, y, z, volume, pitch));
+        this.server.getPlayerList().sendToNearby(x, y, z, volume > 1.0F ? (double)(16.0F * volume) : 16.0D, this.world.provider.getDimensionId(), new NamedBounds(name, x, y, z, volume, pitch));
     }
 
     @Override
@@ -69,13 +69,13 @@ public class PlayerEventBroadcaster implements LevelEventSink {
     @Override
     public void onEntityEvent(PlayerEntity player, int type, BlockPos pos, int data) {
         // Fixed 64-block range, limited to this dimension.
-        this.server.getWorld2().sendToNearby(player, pos.getX(), pos.getY(), pos.getZ(), 64.0D, this.world.provider.getDimensionId(), new BlockEvent(type, pos, data, false));
+        this.server.getPlayerList().sendToNearby(player, pos.getX(), pos.getY(), pos.getZ(), 64.0D, this.world.provider.getDimensionId(), new BlockEvent(type, pos, data, false));
     }
 
     @Override
     public void onLevelEvent(int type, BlockPos pos, int data) {
         // Uses sendToAll, with no range or dimension passed.
-        this.server.getWorld2().sendToAll(new BlockEvent(type, pos, data, true));
+        this.server.getPlayerList().sendToAll(new BlockEvent(type, pos, data, true));
     }
 
     public PlayerEventBroadcaster(GameBase server, ServerWorld world) {

@@ -180,7 +180,7 @@ public class PlayerInteractor {
         this.gameType = type;
         type.applyAbilities(this.player.abilities);
         this.player.onDisconnect();
-        this.player.server.getWorld2().sendPacketToAll(new PlayerListPacket(PlayerListAction.UPDATE_GAME_MODE, this.player));
+        this.player.server.getPlayerList().sendPacketToAll(new PlayerListPacket(PlayerListAction.UPDATE_GAME_MODE, this.player));
     }
 
     /**

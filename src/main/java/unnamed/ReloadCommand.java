@@ -16,8 +16,8 @@ public class ReloadCommand extends BaseCommand {
         final GameBase server = GameBase.getInstance();
         sender.sendMessage(new TranslatableComponent(StringTable3.strings[~0x72c4 & 0x43fb]));
         // Player data is saved only when world2 exists; chunk saving runs either way.
-        if (server.getWorld2() != null) {
-            server.getWorld2().savePlayerData();
+        if (server.getPlayerList() != null) {
+            server.getPlayerList().savePlayerData();
         }
         try {
             // the flag is cleared for the duration of each write and restored afterwards

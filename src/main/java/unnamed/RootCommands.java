@@ -95,10 +95,10 @@ public class RootCommands extends CommandDispatcher implements CommandNotifier {
         txt.getStyle().setColor(ChatColor.GRAY);
         txt.getStyle().setItalic(Boolean.valueOf(true));
         if (sendToOps) {
-            for (PlayerEntity entityplayer : mcserver.getWorld2().getPlayers()) {
+            for (PlayerEntity entityplayer : mcserver.getPlayerList().getPlayers()) {
                 // canUse is checked against the sender, so it gives the same answer for every
                 // operator in the loop.
-                if (entityplayer != sender && mcserver.getWorld2().isOp(entityplayer.getGameProfile()) && cmd.canUse(sender)) {
+                if (entityplayer != sender && mcserver.getPlayerList().isOp(entityplayer.getGameProfile()) && cmd.canUse(sender)) {
                     boolean flag = sender instanceof GameBase && GameBase.getInstance().broadcastsConsoleCommands();
                     boolean flag1 = sender instanceof TextSink && GameBase.getInstance().broadcastsRemoteCommands();
                     // Console senders reach operators only when broadcastsConsoleCommands is set,

@@ -27,7 +27,7 @@ public class SayCommand extends BaseCommand {
         // The final flag is true only when the sender is not a player.
         final TextComponent message = this.resolveNameComponent(sender, args, 0, !(sender instanceof PlayerEntity));
         final TextComponent broadcast = new TranslatableComponent(Strings2.strings[~0x5e06 & 0x5d7d], sender.createMessage(), message);
-        GameBase.getInstance().getWorld2().broadcastPacket(broadcast);
+        GameBase.getInstance().getPlayerList().broadcastPacket(broadcast);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class ServerWorld extends World implements AsyncExecutor
     @Override
     protected int getSpawnProtectionRadius()
     {
-        return this.host.getWorld2().getSpawnProtection();
+        return this.host.getPlayerList().getSpawnProtection();
     }
 
     public void resetIdleCounter()
@@ -160,7 +160,7 @@ public class ServerWorld extends World implements AsyncExecutor
             {
                 if (this.processBlockEvent(blockeventdata))
                 {
-                    this.host.getWorld2().sendToNearby((double)blockeventdata.getPos().getX(), (double)blockeventdata.getPos().getY(), (double)blockeventdata.getPos().getZ(), 64.0D, this.provider.getDimensionId(), new ItemSlot(blockeventdata.getPos(), blockeventdata.getBlock(), blockeventdata.getEventParam(), blockeventdata.getEventId()));
+                    this.host.getPlayerList().sendToNearby((double)blockeventdata.getPos().getX(), (double)blockeventdata.getPos().getY(), (double)blockeventdata.getPos().getZ(), 64.0D, this.provider.getDimensionId(), new ItemSlot(blockeventdata.getPos(), blockeventdata.getBlock(), blockeventdata.getEventParam(), blockeventdata.getEventId()));
                 }
             }
 
@@ -497,7 +497,7 @@ public class ServerWorld extends World implements AsyncExecutor
         if (super.addEntityToWorld(entityIn))
         {
             // Only a successful add is broadcast, to players within 512 blocks.
-            this.host.getWorld2().sendToNearby(entityIn.posX, entityIn.posY, entityIn.posZ, 512.0D, this.provider.getDimensionId(), new EntitySpawn2(entityIn));
+            this.host.getPlayerList().sendToNearby(entityIn.posX, entityIn.posY, entityIn.posZ, 512.0D, this.provider.getDimensionId(), new EntitySpawn2(entityIn));
             return true;
         }
         else
@@ -587,7 +587,7 @@ public class ServerWorld extends World implements AsyncExecutor
         this.worldInfo.setViewDistance(this.getWorldBorder().getViewDistance());
         this.worldInfo.setScale(this.getWorldBorder().getScale());
         this.worldInfo.setStartTick(this.getWorldBorder().getStartTick());
-        this.saveHandler.savePlayerInfo(this.worldInfo, this.host.getWorld2().getHostPlayerData());
+        this.saveHandler.savePlayerInfo(this.worldInfo, this.host.getPlayerList().getHostPlayerData());
         this.mapStorage.saveAllData();
     }
 
@@ -926,27 +926,27 @@ public class ServerWorld extends World implements AsyncExecutor
         // code 1 on start and 2 on stop, followed by both strengths.
         if (this.prevRainStrength != this.rainStrength)
         {
-            this.host.getWorld2().sendToDimension(new StatusEffect(7, this.rainStrength), this.provider.getDimensionId());
+            this.host.getPlayerList().sendToDimension(new StatusEffect(7, this.rainStrength), this.provider.getDimensionId());
         }
 
         if (this.prevThunderStrength != this.thunderStrength)
         {
-            this.host.getWorld2().sendToDimension(new StatusEffect(8, this.thunderStrength), this.provider.getDimensionId());
+            this.host.getPlayerList().sendToDimension(new StatusEffect(8, this.thunderStrength), this.provider.getDimensionId());
         }
 
         if (flag != this.isRaining())
         {
             if (flag)
             {
-                this.host.getWorld2().sendToAll(new StatusEffect(2, 0.0F));
+                this.host.getPlayerList().sendToAll(new StatusEffect(2, 0.0F));
             }
             else
             {
-                this.host.getWorld2().sendToAll(new StatusEffect(1, 0.0F));
+                this.host.getPlayerList().sendToAll(new StatusEffect(1, 0.0F));
             }
 
-            this.host.getWorld2().sendToAll(new StatusEffect(7, this.rainStrength));
-            this.host.getWorld2().sendToAll(new StatusEffect(8, this.thunderStrength));
+            this.host.getPlayerList().sendToAll(new StatusEffect(7, this.rainStrength));
+            this.host.getPlayerList().sendToAll(new StatusEffect(8, this.thunderStrength));
         }
     }
 
@@ -1097,7 +1097,7 @@ public class ServerWorld extends World implements AsyncExecutor
     @Override
     protected int getLoadLimit()
     {
-        return this.host.getWorld2().getViewDistance();
+        return this.host.getPlayerList().getViewDistance();
     }
 
     @Override

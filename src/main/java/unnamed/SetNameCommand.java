@@ -22,7 +22,7 @@ public class SetNameCommand extends BaseCommand {
     public void execute(CommandSender sender, String[] args) throws SyntaxException, BadArgumentException {
         // The first argument must be longer than one character, or a bad-argument error is thrown.
         if (args.length > 0 && args[0].length() > 1) {
-            NetworkPlayer entityplayermp1 = GameBase.getInstance().getWorld2().findPlayer(args[0]);
+            NetworkPlayer entityplayermp1 = GameBase.getInstance().getPlayerList().findPlayer(args[0]);
             // The default display name, used when only the player is given. That case also gets
             // different feedback.
             String s = LocaleStrings.strings[~0x56c6&0x1f1];

@@ -24,8 +24,8 @@ public class SetSpawnCommand extends BaseCommand {
 		}
 
 		icommandsender.getServer().setSpawnPoint(position);
-		// The spawn point is stored on the server first and then passed to getWorld2().
-		GameBase.getInstance().getWorld2().notifySpawnPoint(new OwnerRef(position));
+		// The spawn point is stored on the server first and then passed to getPlayerList().
+		GameBase.getInstance().getPlayerList().notifySpawnPoint(new OwnerRef(position));
 		sendFeedback(icommandsender, this, StringConstants.strings[0x42BB & 0x2683], new Object[] { position.getX(), position.getY(), position.getZ() });
 	}
 

@@ -113,7 +113,7 @@ public class SpreadPlayersCommand extends BaseCommand {
                     }
                     targets.addAll(result);
                 } else {
-                    NetworkPlayer entityplayer = GameBase.getInstance().getWorld2().findPlayerByName(s);
+                    NetworkPlayer entityplayer = GameBase.getInstance().getPlayerList().findPlayerByName(s);
                     if (entityplayer == null) {
                         throw new SyntaxException();
                     }

@@ -23,7 +23,7 @@ public class TpsCommand extends BaseCommand {
         sender.sendMessage(new TranslatableComponent(StringTable3.strings[0x3f1 & 0xbb9], maxPlayers, GameBase.getInstance().getPlayerCapacity()));
         // The detailed player list is used only when the first argument equals the keyword,
         // ignoring case.
-        sender.sendMessage(new LeafNode(GameBase.getInstance().getWorld2().getPlayerListText(args.length > 0 && StringTable3.strings[0x3be & ~0x7c4d].equalsIgnoreCase(args[0]))));
+        sender.sendMessage(new LeafNode(GameBase.getInstance().getPlayerList().getPlayerListText(args.length > 0 && StringTable3.strings[0x3be & ~0x7c4d].equalsIgnoreCase(args[0]))));
         // The query result carries maxPlayers, not the number of online players.
         sender.giveItem(CommandResultType.QUERY_RESULT, maxPlayers);
     }

@@ -40,7 +40,7 @@ public class TrackingBoard extends Scoreboard {
 		super.onScoreChanged(score);
 		// Score changes go out only for tracked definitions, but removals below are always sent.
 		if (dirty.contains(score.getDefinition())) {
-			server.getWorld2().sendToAll(new ScoreEntry(score));
+			server.getPlayerList().sendToAll(new ScoreEntry(score));
 		}
 		notifyChange();
 	}
@@ -48,14 +48,14 @@ public class TrackingBoard extends Scoreboard {
 	@Override
 	public void onScoreRemoved(String playerName, CounterDefinition definition) {
 		super.onScoreRemoved(playerName, definition);
-		server.getWorld2().sendToAll(new ScoreEntry(playerName, definition));
+		server.getPlayerList().sendToAll(new ScoreEntry(playerName, definition));
 		notifyChange();
 	}
 
 	@Override
 	public void onAllScoresRemoved(String playerName) {
 		super.onAllScoresRemoved(playerName);
-		server.getWorld2().sendToAll(new ScoreEntry(playerName));
+		server.getPlayerList().sendToAll(new ScoreEntry(playerName));
 		notifyChange();
 	}
 
@@ -63,7 +63,7 @@ public class TrackingBoard extends Scoreboard {
 	public void onObjectiveChanged(CounterDefinition definition) {
 		super.onObjectiveChanged(definition);
 		if (dirty.contains(definition)) {
-			server.getWorld2().sendToAll(new TeamPacket(definition, 2));
+			server.getPlayerList().sendToAll(new TeamPacket(definition, 2));
 		}
 		notifyChange();
 	}
@@ -77,7 +77,7 @@ public class TrackingBoard extends Scoreboard {
 			// countSlots runs after the replacement, so the slot just overwritten no longer
 			// counts. If prev is shown nowhere else, it is untracked.
 			if (countSlots(prev) > 0) {
-				server.getWorld2().sendToAll(new LabelEntry(slot, definition));
+				server.getPlayerList().sendToAll(new LabelEntry(slot, definition));
 			}
 			else {
 				untrackPiece(prev);
@@ -87,7 +87,7 @@ public class TrackingBoard extends Scoreboard {
 			// An already tracked definition needs only this slot packet. Otherwise trackPiece
 			// sends its full data, and that data already includes this slot.
 			if (dirty.contains(definition)) {
-				server.getWorld2().sendToAll(new LabelEntry(slot, definition));
+				server.getPlayerList().sendToAll(new LabelEntry(slot, definition));
 			}
 			else {
 				trackPiece(definition);
@@ -99,14 +99,14 @@ public class TrackingBoard extends Scoreboard {
 	@Override
 	public void onTeamAdded(ScoreTeam team) {
 		super.onTeamAdded(team);
-		server.getWorld2().sendToAll(new SessionRequest(team, 0));
+		server.getPlayerList().sendToAll(new SessionRequest(team, 0));
 		notifyChange();
 	}
 
 	@Override
 	public void onTeamChanged(ScoreTeam team) {
 		super.onTeamChanged(team);
-		server.getWorld2().sendToAll(new SessionRequest(team, 2));
+		server.getPlayerList().sendToAll(new SessionRequest(team, 2));
 		notifyChange();
 	}
 
@@ -115,7 +115,7 @@ public class TrackingBoard extends Scoreboard {
 		// Clients are told only when the add actually succeeded.
 		if (super.addPlayerToTeam(playerName, teamName)) {
 			ScoreTeam team = getTeam(teamName);
-			server.getWorld2().sendToAll(new SessionRequest(team, Arrays.asList(playerName), 3));
+			server.getPlayerList().sendToAll(new SessionRequest(team, Arrays.asList(playerName), 3));
 			notifyChange();
 			return true;
 		}
@@ -125,14 +125,14 @@ public class TrackingBoard extends Scoreboard {
 	@Override
 	public void removeFromTeam(String playerName, ScoreTeam team) {
 		super.removeFromTeam(playerName, team);
-		server.getWorld2().sendToAll(new SessionRequest(team, Arrays.asList(playerName), 4));
+		server.getPlayerList().sendToAll(new SessionRequest(team, Arrays.asList(playerName), 4));
 		notifyChange();
 	}
 
 	@Override
 	public void onTeamRemoved(ScoreTeam team) {
 		super.onTeamRemoved(team);
-		server.getWorld2().sendToAll(new SessionRequest(team, 1));
+		server.getPlayerList().sendToAll(new SessionRequest(team, 1));
 		notifyChange();
 	}
 
@@ -186,7 +186,7 @@ public class TrackingBoard extends Scoreboard {
 	 */
 	public void trackPiece(CounterDefinition definition) {
 		List<PacketListener> updates = fullPieceUpdates(definition);
-		for (NetworkPlayer client: server.getWorld2().getPlayers()) {
+		for (NetworkPlayer client: server.getPlayerList().getPlayers()) {
 			for (PacketListener pack: updates) {
 				client.connection.sendPacket(pack);
 			}
@@ -226,7 +226,7 @@ public class TrackingBoard extends Scoreboard {
 	 */
 	public void untrackPiece(CounterDefinition definition) {
 		List<PacketListener> updates = pieceUpdates(definition);
-		for (NetworkPlayer client: server.getWorld2().getPlayers()) {
+		for (NetworkPlayer client: server.getPlayerList().getPlayers()) {
 			for (PacketListener pack: updates) {
 				client.connection.sendPacket(pack);
 			}

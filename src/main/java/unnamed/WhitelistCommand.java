@@ -35,20 +35,20 @@ public class WhitelistCommand extends BaseCommand
         // nothing and sends no error or feedback.
         if (astring[0].equals(StringTable.strings[0x12CF & ~0x5620]))
         {
-            game.getWorld2().setWhitelistEnabled(true);
+            game.getPlayerList().setWhitelistEnabled(true);
             sendFeedback(icommandsender, this, StringTable.strings[0x50F9 & ~0x5F2F]);
         }
         else if (astring[0].equals(StringTable.strings[0x12D3 & 0x24D9]))
         {
-            game.getWorld2().setWhitelistEnabled(false);
+            game.getPlayerList().setWhitelistEnabled(false);
             sendFeedback(icommandsender, this, StringTable.strings[0x60D6 & ~0x6B05]);
         }
         else if (astring[0].equals(StringTable.strings[0x21FB & 0x4D3]))
         {
             // Sends two counts first, whitelisted names and seen player names, then the
             // whitelisted names joined into one line.
-            icommandsender.sendMessage(new TranslatableComponent(StringTable.strings[0x52FD & 0x4D4], new Object[] { Integer.valueOf(game.getWorld2().getWhitelistedNames().length), Integer.valueOf(game.getWorld2().getSeenPlayerNames().length) }));
-            String[] temp = game.getWorld2().getWhitelistedNames();
+            icommandsender.sendMessage(new TranslatableComponent(StringTable.strings[0x52FD & 0x4D4], new Object[] { Integer.valueOf(game.getPlayerList().getWhitelistedNames().length), Integer.valueOf(game.getPlayerList().getSeenPlayerNames().length) }));
+            String[] temp = game.getPlayerList().getWhitelistedNames();
             icommandsender.sendMessage(new LeafNode(joinWithAnd(temp)));
         }
         else
@@ -71,7 +71,7 @@ public class WhitelistCommand extends BaseCommand
                     throw new CommandException(StringTable.strings[~0x6D29 & 0x48D7], new Object[] { astring[1] });
                 }
 
-                game.getWorld2().addToWhitelist(profile);
+                game.getPlayerList().addToWhitelist(profile);
                 sendFeedback(icommandsender, this, StringTable.strings[0x40D7 & 0x38F7], new Object[] { astring[1] });
             }
             else if (astring[0].equals(StringTable.strings[0x22FC & 0x58D9]))
@@ -83,19 +83,19 @@ public class WhitelistCommand extends BaseCommand
 
                 // This branch resolves the name only within the whitelist store, so a name not
                 // already whitelisted fails here.
-                profile = game.getWorld2().getWhitelistStore().findByName(astring[1]);
+                profile = game.getPlayerList().getWhitelistStore().findByName(astring[1]);
 
                 if (profile == null)
                 {
                     throw new CommandException(StringTable.strings[0x22DA & 0x19DE], new Object[] { astring[1] });
                 }
 
-                game.getWorld2().removeFromWhitelist(profile);
+                game.getPlayerList().removeFromWhitelist(profile);
                 sendFeedback(icommandsender, this, StringTable.strings[0x46DB & 0x18DB], new Object[] { astring[1] });
             }
             else if (astring[0].equals(StringTable.strings[0x1DE & 0x74DD]))
             {
-                game.getWorld2().reloadWhitelist();
+                game.getPlayerList().reloadWhitelist();
                 sendFeedback(icommandsender, this, StringTable.strings[0x16DD & 0x60DF]);
             }
         }
@@ -114,7 +114,7 @@ public class WhitelistCommand extends BaseCommand
             // from known player names; all others get no completions.
             if (astring[0].equals(StringTable.strings[0xDB & 0x48F8]))
             {
-                return completeOptions(astring, GameBase.getInstance().getWorld2().getWhitelistedNames());
+                return completeOptions(astring, GameBase.getInstance().getPlayerList().getWhitelistedNames());
             }
 
             if (astring[0].equals(Strings2.strings[(0x4B0E & ~0x4960)]))
