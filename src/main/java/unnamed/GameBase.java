@@ -44,7 +44,7 @@ import org.apache.logging.log4j.Logger;
  * built wins.
  */
 public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender {
-    PlayerList world;
+    PlayerList playerList;
     private boolean running;
     private final ProfileCache dataStore;
     private int runMode;
@@ -351,7 +351,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
 
         // The player list needs the levels before difficulty is applied and spawn chunks are
         // loaded.
-        this.world.initWorlds(this.levels);
+        this.playerList.initWorlds(this.levels);
         this.setDifficultyForLevels(this.getDifficulty());
         this.generateSpawnArea();
     }
@@ -454,10 +454,10 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
                 this.getServerCommands().stop();
             }
 
-            if (this.world != null) {
+            if (this.playerList != null) {
                 logger.info(StringTable.strings[42]);
-                this.world.saveAllPlayers();
-                this.world.kickAll();
+                this.playerList.saveAllPlayers();
+                this.playerList.kickAll();
             }
 
             if (this.levels != null) {
@@ -473,7 +473,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
     }
 
     public PlayerList getPlayerList() {
-        return world;
+        return playerList;
     }
 
     public String getUsername() {
@@ -521,7 +521,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
     public abstract boolean isHardcore();
 
     public String[] getPlayerNames() {
-        return this.world.getPlayerNames();
+        return this.playerList.getPlayerNames();
     }
 
     public Proxy getProxy() {
@@ -529,10 +529,6 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
     }
 
     protected void onStopped() {
-    }
-
-    public void setWorld(PlayerList world) {
-        this.world = world;
     }
 
     public MinecraftSessionService getSessionService() {
@@ -578,7 +574,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
             names = input.split(Strings2.strings[73], -1);
             String lastWord = names[names.length - 1];
 
-            for (String name2 : this.world.getPlayerNames()) {
+            for (String name2 : this.playerList.getPlayerNames()) {
                 if (BaseCommand.startsWithIgnoreCase(lastWord, name2)) {
                     result.add(name2);
                 }
@@ -657,7 +653,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
             int i = MathHelper.randomInt(this.random, 0, this.getMaxPlayers() - gameProfilies.length);
 
             for(int j = 0; j < gameProfilies.length; ++j) {
-                gameProfilies[j] = this.world.getPlayers().get(i + j).getGameProfile();
+                gameProfilies[j] = this.playerList.getPlayers().get(i + j).getGameProfile();
             }
 
             // Arrays.asList is backed by the array, so this shuffle reorders gameProfilies itself.
@@ -668,7 +664,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
         // Autosave every 900 ticks; at 50 ms per tick that is every 45 seconds.
         if (this.tickCount % 900 == 0) {
             this.profiler.startSection(StringTable.strings[61]);
-            this.world.saveAllPlayers();
+            this.playerList.saveAllPlayers();
             this.saveLevels(true);
             this.profiler.endSection();
         }
@@ -690,7 +686,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
     }
 
     public int getMaxPlayers() {
-        return world.getPlayerCount();
+        return playerList.getPlayerCount();
     }
 
     public abstract int getOpPermissionLevel();
@@ -721,7 +717,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
     }
 
     public int getPlayerCapacity() {
-        return this.world.getMaxPlayers();
+        return this.playerList.getMaxPlayers();
     }
 
     public boolean isDedicatedOnly() {
@@ -1028,7 +1024,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
                 // Every 20 ticks the time of this level is sent to its dimension.
                 if (this.tickCount % 20 == 0) {
                     this.profiler.startSection(StringTable.strings[65]);
-                    this.world.sendTimeUpdate(new LongPair(level.getWorldTime(), level.getDayTime(), level.getGameRules().getBoolean(StringTable.strings[66])), level.provider.getDimensionId());
+                    this.playerList.sendTimeUpdate(new LongPair(level.getWorldTime(), level.getDayTime(), level.getGameRules().getBoolean(StringTable.strings[66])), level.provider.getDimensionId());
                     this.profiler.endSection();
                 }
 
@@ -1063,7 +1059,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
         this.profiler.switchSection(StringTable.strings[71]);
         this.getServerCommands().tick();
         this.profiler.switchSection(GameStringTable.strings[144]);
-        this.world.tick();
+        this.playerList.tick();
         this.profiler.switchSection(StringTable.strings[72]);
 
         for(i = 0; i < this.tickables.size(); ++i) {
@@ -1074,7 +1070,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
     }
 
     public GameProfile[] getGameProfiles() {
-        return this.world.getAllProfiles();
+        return this.playerList.getAllProfiles();
     }
 
     @Override
@@ -1099,7 +1095,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
     public CrashReport addCrashDetails(CrashReport crashReport) {
         crashReport.getCategory().addDetail(StringTable.strings[74], new DescriptionCallable(this));
         // The player-list detail is only added once a player list has been set.
-        if (this.world != null) {
+        if (this.playerList != null) {
             crashReport.getCategory().addDetail(StringTable.strings[75], new StatusCallable(this));
         }
 
@@ -1127,7 +1123,7 @@ public abstract class GameBase implements AsyncExecutor, Runnable, CommandSender
     }
 
     public void setPlayerList(PlayerList playerList) {
-        this.setWorld(playerList);
+        this.playerList = playerList;
     }
 
     public GameMode getGameType() {

@@ -18,6 +18,6 @@ class StatusCallable implements Callable {
      * Joins the player count, the maximum, then the player list, with table strings in between.
      */
     public String getStatus() {
-        return server.world.getPlayerCount() + StringConstants.strings[0x4bcb & ~0x7830] + server.world.getMaxPlayers() + StringTable.strings[0x45ca & ~0x641d] + server.world.getPlayers();
+        return server.playerList.getPlayerCount() + StringConstants.strings[0x4bcb & ~0x7830] + server.playerList.getMaxPlayers() + StringTable.strings[0x45ca & ~0x641d] + server.playerList.getPlayers();
     }
 }
