@@ -107,7 +107,7 @@ public class DisplayManager {
 		}		
 		return rootSurface;
 	}
-	public static boolean isCoreProfile()
+	public static boolean isFogFancy()
 	{
 		if (isInitialized())
 			return settings.cycleIndex == 2;
@@ -430,7 +430,7 @@ public class DisplayManager {
 	{
 		return settings.texturesEnabled;
 	}
-	public static boolean isExclusiveMode()
+	public static boolean isFogOff()
 	{
 		return settings.cycleIndex == 3;
 	}	
@@ -630,7 +630,7 @@ public class DisplayManager {
 			return defaultValue;
 		}
 	}
-	public static boolean isFixedMode()
+	public static boolean isFogFast()
 	{
 		return settings.cycleIndex == 1;
 	}
@@ -785,7 +785,7 @@ public class DisplayManager {
 	{
 		return Objects.equals(left, right);
 	}
-	public static float getScale() 
+	public static float getFogStart() 
 	{
 		return settings.chatScaleFactor;
 	}	
@@ -1734,13 +1734,9 @@ public class DisplayManager {
 	/** Antialiasing is chosen in the settings (it takes effect when the display is made again). */
 	public static boolean isMultiTextureActive() { return hasMultipleSamples(); }
 	public static int getAnisotropicFilterLevel() { return getAnisotropicLevel(); }
-	public static boolean isFogFancy() { return isCoreProfile(); }
-	public static boolean isFogFast() { return isFixedMode(); }
-	public static boolean isFogOff() { return isExclusiveMode(); }
 	/** Distant terrain is not drawn with the fog off. */
-	public static boolean isFarWorldOff() { return isExclusiveMode(); }
+	public static boolean isFarWorldOff() { return isFogOff(); }
 	public static boolean isFogDistanceActive() { return hasFogDistance; }
-	public static float getFogStart() { return getScale(); }
 	public static boolean isRainFancy() { return isVsyncOn(); }
 	public static boolean isRainOff() { return isWindowedMode(); }
 	public static boolean isRainSplash() { return isAutoRefresh(); }
