@@ -145,7 +145,7 @@ public class DisplayManager {
 		// NaN fails both comparisons and is returned unchanged.
 		return value < 0f ? 0f : value > 1f? 1f : value;
 	}
-	public static boolean isVsyncOn() 
+	public static boolean isRainFancy() 
 	{
 		// Mode 0 follows fancyGraphics, mode 2 means on, and any other value means off.
 		return settings.lightingMode == 0 ? settings.fancyGraphics : settings.lightingMode == 2;
@@ -471,7 +471,7 @@ public class DisplayManager {
 		// NaN passes through unchanged, and bounds are not checked for min <= max.
 		return value < min ? min: (value > max ? max: value);
 	}
-	public static boolean isWindowedMode() 
+	public static boolean isRainOff() 
 	{
 		return settings.lightingMode == 3;
 	}
@@ -903,7 +903,7 @@ public class DisplayManager {
 		return hasSamplesSet();
 	}	
 	
-	public static boolean isShadowsEnabled()
+	public static boolean isTreesFancy()
 	{
 		return settings.fontScaleMode == 0 ? settings.fancyGraphics : settings.fontScaleMode != 1;
 	}
@@ -1361,7 +1361,7 @@ public class DisplayManager {
 	
 		return set;
 	}
-	public static boolean isAutoRefresh()
+	public static boolean isRainSplash()
 	{
 		return settings.showOverlayMessage;
 	}	
@@ -1737,10 +1737,6 @@ public class DisplayManager {
 	/** Distant terrain is not drawn with the fog off. */
 	public static boolean isFarWorldOff() { return isFogOff(); }
 	public static boolean isFogDistanceActive() { return hasFogDistance; }
-	public static boolean isRainFancy() { return isVsyncOn(); }
-	public static boolean isRainOff() { return isWindowedMode(); }
-	public static boolean isRainSplash() { return isAutoRefresh(); }
-	public static boolean isTreesFancy() { return isShadowsEnabled(); }
 	/** Smart leaves: the leaf models with hidden inner faces. */
 	public static boolean isLinearMipmapMode() { return isAnisotropicMode(); }
 	/** Leaves hide the faces between each other. */
