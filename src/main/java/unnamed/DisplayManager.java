@@ -379,9 +379,9 @@ public class DisplayManager {
 	{		
 		logMessage( message);
 	}
-	public static boolean isRenderReady()
+	public static boolean isMoonTexture()
 	{
-		return isGraphicsReady() && (!isCustomDisplay() || AttribLocations.allowsRender());
+		return isSunMoonEnabled() && (!isCustomDisplay() || AttribLocations.allowsRender());
 	}
 	public static RenderGlobal getWorld()
 	{
@@ -747,7 +747,7 @@ public class DisplayManager {
 	{
 		return settings.smoothCamera;
 	}
-	public static boolean isDithering()
+	public static boolean isStarsEnabled()
 	{
 		return settings.showEntityShadows;
 	}
@@ -894,7 +894,7 @@ public class DisplayManager {
 		}
 	}	
 	
-	public static boolean isGraphicsReady()
+	public static boolean isSunMoonEnabled()
 	{
 		return settings.vignette;
 	}	
@@ -1246,9 +1246,9 @@ public class DisplayManager {
 		
 		return versionNumber;
 	}
-	public static boolean isHighQuality()
+	public static boolean isSunTexture()
 	{
-		return isGraphicsReady() && ( !isCustomDisplay() || AttribLocations.allowsHighQuality() );
+		return isSunMoonEnabled() && ( !isCustomDisplay() || AttribLocations.allowsHighQuality() );
 	}
 	public static float parseFloatOr(final String value, final float defaultValue)
 	{
@@ -1742,10 +1742,6 @@ public class DisplayManager {
 	/** Leaves hide the faces between each other. */
 	public static boolean isRenderingSkipped() { return isBorderless(); }
 	public static boolean isSkyEnabled() { return settings.showXpOrbs; }
-	public static boolean isSunMoonEnabled() { return isGraphicsReady(); }
-	public static boolean isStarsEnabled() { return isDithering(); }
-	public static boolean isSunTexture() { return isHighQuality(); }
-	public static boolean isMoonTexture() { return isRenderReady(); }
 	public static boolean isDynamicLights() { return isNotDirectMode(); }
 	/** Dynamic lights in fast mode update at most twice a second. */
 	public static boolean isNativeWindow() { return isAutoMode(); }
