@@ -462,7 +462,7 @@ public class DisplayManager {
 		}
 		return names;
 	}
-	public static boolean isWireframe()
+	public static boolean isAnimatedSpell()
 	{
 		return settings.invertMouse;
 	}
@@ -873,7 +873,7 @@ public class DisplayManager {
 	{
 		return Thread.currentThread() == renderThread;
 	}
-	public static boolean isVerticalSync()
+	public static boolean isAnimatedFlame()
 	{
 		return settings.showBlockOutlines;
 	}
@@ -930,7 +930,7 @@ public class DisplayManager {
 		buffer.flip();
 		return buffer;
 	}
-	public static boolean isAntialiased()
+	public static boolean isAnimatedExplosion()
 	{
 		return settings.showInventoryShadow;
 	}
@@ -1009,7 +1009,7 @@ public class DisplayManager {
 	{
 		return settings.bobbingMode != 2;
 	}
-	public static boolean isProfiling()
+	public static boolean isAnimatedNote()
 	{
 		return settings.showEntityNames;
 	}
@@ -1179,7 +1179,7 @@ public class DisplayManager {
 	{
 		return settings.recipeMode == 1;
 	}
-	public static boolean isClipping()
+	public static boolean isAnimatedWater()
 	{	
 		return settings.showCrosshair;
 	}
@@ -1391,7 +1391,7 @@ public class DisplayManager {
 			logGlInfo();
 		}
 	}
-	public static boolean isPerPixel()
+	public static boolean isVoidParticles()
 	{
 		return settings.showNametags;
 	}
@@ -1447,7 +1447,7 @@ public class DisplayManager {
 			detectCpuCount();
 		}
 	}
-	public static boolean isHeadless()
+	public static boolean isAnimatedSmoke()
 	{
 		return settings.smoothLighting;
 	}
@@ -1707,7 +1707,7 @@ public class DisplayManager {
 		
 		return major + Strings2.strings[0x1471 & 0xb7d] + minor + Strings2.strings[0x2b79 & ~0x2f8e] + patch;
 	}
-	public static boolean isRetained()
+	public static boolean isDrippingWaterLava()
 	{
 		return settings.showSplash;
 	}
@@ -1767,15 +1767,7 @@ public class DisplayManager {
 	/** Weather. */
 	public static boolean isTextureCompression() { return isStencilEnabled(); }
 	// Particle kinds.
-	public static boolean isAnimatedSmoke() { return isHeadless(); }
-	public static boolean isAnimatedFlame() { return isVerticalSync(); }
-	public static boolean isAnimatedExplosion() { return isAntialiased(); }
-	public static boolean isAnimatedWater() { return isClipping(); }
-	public static boolean isAnimatedWaterSplash() { return isClipping(); }
-	public static boolean isAnimatedSpell() { return isWireframe(); }
-	public static boolean isAnimatedNote() { return isProfiling(); }
-	public static boolean isDrippingWaterLava() { return isRetained(); }
-	public static boolean isVoidParticles() { return isPerPixel(); }
+	public static boolean isAnimatedWaterSplash() { return isAnimatedWater(); }
 	public static boolean isLightingEnabled() { return isBlendEnabled(); }
 	public static boolean isAnimatedPortal() { return settings.showHudCrosshair; }
 	// Texture animations.
