@@ -1550,7 +1550,7 @@ public class DisplayManager {
 				return GL11.GL_NEAREST_MIPMAP_LINEAR;
 		}
 	}	
-	public static int getBufferCount() 
+	public static int getUpdatesPerFrame() 
 	{
 		return settings.frameRateLimit;
 	}
@@ -1788,7 +1788,6 @@ public class DisplayManager {
 	public static boolean isCloudsOff() { return settings.graphicsMode == 3; }
 	public static boolean isCloudsFancy() { return settings.graphicsMode == 0 ? settings.fancyGraphics : settings.graphicsMode == 2; }
 	public static boolean isDroppedItemsFancy() { return settings.displayStyle == 0 ? settings.fancyGraphics : settings.displayStyle == 2; }
-	public static int getUpdatesPerFrame() { return getBufferCount(); }
 	/** Threads for the client's worker pools: one per processor. */
 	public static int getProcessorLimit() { return Math.max(1, Runtime.getRuntime().availableProcessors()); }
 	public static String[] getDisplayModeNames() { return listDisplayModeNames(); }
