@@ -938,7 +938,7 @@ public class DisplayManager {
 	{
 		log.error( StringTable.strings[~0x160c & 0x7e1] + message );
 	}
-	public static boolean isDynamicLight()
+	public static boolean isSmoothBiomes()
 	{
 		return settings.showParticleFx;
 	}
@@ -1747,8 +1747,6 @@ public class DisplayManager {
 	public static boolean isNativeWindow() { return isAutoMode(); }
 	public static boolean isCustomItems() { return isSmoothCamera(); }
 	public static boolean isClearWater() { return isDebugOutput(); }
-	/** Smooth biomes: biome colours averaged over the neighbouring columns. */
-	public static boolean isCullingFaces() { return isDynamicLight(); }
 	/** Swamp colours. */
 	public static boolean isDebugFrame() { return isBatching(); }
 	/** Smooth world: far entities and the integrated server skip work. */

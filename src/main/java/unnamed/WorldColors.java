@@ -124,7 +124,7 @@ public class WorldColors
     public static void updateUseDefaultColors() {
         // True only when none of these four maps loaded and both client flags are set. In that
         // case getQuadColor returns -1 for blocks that would otherwise reach the samplers.
-        useDefaultColors = (skyFogColorMap == null && pathColorMap == null && endPortalColorMap == null && lavaColorMap == null && DisplayManager.isDebugFrame() && DisplayManager.isCullingFaces());
+        useDefaultColors = (skyFogColorMap == null && pathColorMap == null && endPortalColorMap == null && lavaColorMap == null && DisplayManager.isDebugFrame() && DisplayManager.isSmoothBiomes());
     }
 
     public static void reset() {
@@ -1234,7 +1234,7 @@ public class WorldColors
             if (colorMap != null) {
                 // Under this client flag, maps without the mid setting are averaged over 3x3
                 // columns; the rest are sampled once.
-                if (DisplayManager.isCullingFaces() && !colorMap.isUseMid()) {
+                if (DisplayManager.isSmoothBiomes() && !colorMap.isUseMid()) {
                     return averageSampled(worldView, blockPos, colorMap, pushableMaterials.getMutablePos());
                 }
                 return colorMap.getColor(worldView, blockPos);
@@ -1288,7 +1288,7 @@ public class WorldColors
         else {
             colorSampler = WorldColors.overworldColorSampler;
         }
-        return DisplayManager.isCullingFaces() && !colorSampler.isUseMid() ? averageSampled(worldView, blockPos, colorSampler, pushableMaterials.getMutablePos()) : colorSampler.getColor(worldView, blockPos);
+        return DisplayManager.isSmoothBiomes() && !colorSampler.isUseMid() ? averageSampled(worldView, blockPos, colorSampler, pushableMaterials.getMutablePos()) : colorSampler.getColor(worldView, blockPos);
     }
 
     /**
@@ -1389,7 +1389,7 @@ public class WorldColors
         if (colorMapFor == null) {
             return block.getBaseColorMultiplier(worldView, blockPos);
         }
-        if (DisplayManager.isCullingFaces() && !colorMapFor.isUseMid()) {
+        if (DisplayManager.isSmoothBiomes() && !colorMapFor.isUseMid()) {
             return averageSampled(worldView, blockPos, colorMapFor, pushableMaterials.getMutablePos());
         }
         return colorMapFor.getColor(worldView, blockPos);
