@@ -1431,7 +1431,7 @@ public class DisplayManager {
 		}	
 		return displayModes;
 	}
-	public static boolean isBatching() 
+	public static boolean isSwampColors() 
 	{
 		return settings.showGuiBackground;
 	}
@@ -1747,8 +1747,6 @@ public class DisplayManager {
 	public static boolean isNativeWindow() { return isAutoMode(); }
 	public static boolean isCustomItems() { return isSmoothCamera(); }
 	public static boolean isClearWater() { return isDebugOutput(); }
-	/** Swamp colours. */
-	public static boolean isDebugFrame() { return isBatching(); }
 	/** Smooth world: far entities and the integrated server skip work. */
 	public static boolean isSmoothWorld() { return isSingleThreaded(); }
 	public static boolean isLowPowerThreads() { return isSingleThreaded(); }

@@ -124,7 +124,7 @@ public class WorldColors
     public static void updateUseDefaultColors() {
         // True only when none of these four maps loaded and both client flags are set. In that
         // case getQuadColor returns -1 for blocks that would otherwise reach the samplers.
-        useDefaultColors = (skyFogColorMap == null && pathColorMap == null && endPortalColorMap == null && lavaColorMap == null && DisplayManager.isDebugFrame() && DisplayManager.isSmoothBiomes());
+        useDefaultColors = (skyFogColorMap == null && pathColorMap == null && endPortalColorMap == null && lavaColorMap == null && DisplayManager.isSwampColors() && DisplayManager.isSmoothBiomes());
     }
 
     public static void reset() {
@@ -1396,11 +1396,11 @@ public class WorldColors
     }
 
     /**
-     * Swamp is reported as plains unless the debug-frame flag is set.
+     * Swamp is reported as plains unless the swamp-colours flag is set.
      */
     protected static Biome2 getBlockColorOrDefault(final WorldView worldView, final BlockPos blockPos) {
         Biome2 object = worldView.getBiome(blockPos);
-        if (object == Biome2.swamp && !DisplayManager.isDebugFrame()) {
+        if (object == Biome2.swamp && !DisplayManager.isSwampColors()) {
             object = Biome2.plains;
         }
         return object;
