@@ -43,7 +43,7 @@ public class DayCycleEvents extends ServerWorld
     public void tick() {
         super.tick();
 
-        if (!DisplayManager.isStatusRefreshOn()) {
+        if (!DisplayManager.isTimeDefault()) {
             updateTimedEvents();
         }
 
@@ -79,7 +79,7 @@ public class DayCycleEvents extends ServerWorld
 
             // Keeps the time of day within 1001..10999. Example: worldTime 35000 gives dayTime
             // 11000, which jumps to 48001 (dayTime 1). On the next tick it moves on to 1001.
-            if (DisplayManager.isNearestFilter()) {
+            if (DisplayManager.isTimeDayOnly()) {
 
                 if (dayTime <= 1000L) {
                     setTime(worldTime - dayTime + 1001L);
@@ -92,7 +92,7 @@ public class DayCycleEvents extends ServerWorld
 
             // Reads the same worldTime and dayTime as the block above, so when both options are
             // on, this later setTime overrides the earlier one.
-            if (DisplayManager.isPreferSoftware()) {
+            if (DisplayManager.isTimeNightOnly()) {
                 if (dayTime <= 14000L) {
                     setTime(worldTime - dayTime + 14001L);
                 }

@@ -391,7 +391,7 @@ public class DisplayManager {
 	{
 		return (!isCustomDisplay() || AttribLocations.allowsVerticalSync()) && (settings.chatMode == 0 ? settings.fancyGraphics : settings.chatMode == 2);
 	}
-	public static boolean isCullingOn()
+	public static boolean isTimeDayOnly()
 	{
 		return settings.tutorialLevel == 1;
 	}
@@ -834,7 +834,7 @@ public class DisplayManager {
 	{
 		return getSettings().mipmapBias > 0;
 	}
-	public static boolean isNormalMode()
+	public static boolean isTimeDefault()
 	{
 		return settings.tutorialLevel == 0;
 	}
@@ -1678,7 +1678,7 @@ public class DisplayManager {
 	{
 		return game.getParticleEngine().getModelManager();
 	}
-	public static boolean isWindowedOnly()
+	public static boolean isTimeNightOnly()
 	{
 		return settings.tutorialLevel == 2;
 	}
@@ -1756,10 +1756,6 @@ public class DisplayManager {
 	/** Custom fonts (the high-resolution font textures of a pack). */
 	public static boolean isWideLines() { return isFullscreenRequested(); }
 	public static boolean isSettingsLoaded() { return isSettingsReady(); }
-	/** The time options: default, day only, night only. */
-	public static boolean isStatusRefreshOn() { return isNormalMode(); }
-	public static boolean isNearestFilter() { return isCullingOn(); }
-	public static boolean isPreferSoftware() { return isWindowedOnly(); }
 	/** Weather. */
 	public static boolean isTextureCompression() { return isStencilEnabled(); }
 	// Particle kinds.
