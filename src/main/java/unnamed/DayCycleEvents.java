@@ -62,7 +62,7 @@ public class DayCycleEvents extends ServerWorld
     @Override
     protected void tickWorld() {
         // Runs before the base tick so that tick already sees the cleared state.
-        if (!DisplayManager.isTextureCompression()) {
+        if (!DisplayManager.isWeatherEnabled()) {
             resetPlayerState();
         }
 

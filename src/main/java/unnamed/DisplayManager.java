@@ -158,7 +158,7 @@ public class DisplayManager {
 	{
 		return settings.fontScaleMode == 4;
 	}
-	public static boolean isStencilEnabled()
+	public static boolean isWeatherEnabled()
 	{
 		return settings.showFood;
 	}
@@ -1756,8 +1756,6 @@ public class DisplayManager {
 	/** Custom fonts (the high-resolution font textures of a pack). */
 	public static boolean isWideLines() { return isFullscreenRequested(); }
 	public static boolean isSettingsLoaded() { return isSettingsReady(); }
-	/** Weather. */
-	public static boolean isTextureCompression() { return isStencilEnabled(); }
 	// Particle kinds.
 	public static boolean isAnimatedWaterSplash() { return isAnimatedWater(); }
 	public static boolean isLightingEnabled() { return isBlendEnabled(); }
