@@ -553,7 +553,7 @@ public class DisplayManager {
 
 		return s.toString();
 	}
-	public static boolean isNotDirectMode()
+	public static boolean isDynamicLights()
 	{
 		return settings.recipeMode != 3;
 	}	
@@ -659,7 +659,7 @@ public class DisplayManager {
 	public static String buildInfoText()
 	{
 		StringBuilder result = new StringBuilder(32);
-		if (isNotDirectMode())
+		if (isDynamicLights())
 			result.append(StringTable.strings[0x21d5 & 0xbd7]).append(DynamicLights.getTrackerCount()).append(Strings2.strings[0x10da & 0x61f3]);
 	
 		result.append(StringTable.strings[0x21d4 & 0x1fd5]);
@@ -867,7 +867,7 @@ public class DisplayManager {
 	}
 	public static boolean isCustomRenderAllowed()
 	{
-		return isNotDirectMode() && (!isCustomDisplay() || AttribLocations.allowsCustomRender());
+		return isDynamicLights() && (!isCustomDisplay() || AttribLocations.allowsCustomRender());
 	}
 	public static boolean isOnRenderThread()
 	{
@@ -1175,7 +1175,7 @@ public class DisplayManager {
 		int j = ImageUtils.queryMaxTextureSize();
 		logMessage(StringTable.strings[0x9df & ~0x7c00] + j + Strings2.strings[~0x4774 & 0x409b] + j);
 	}
-	public static boolean isAutoMode()
+	public static boolean isDynamicLightsFast()
 	{
 		return settings.recipeMode == 1;
 	}
@@ -1742,9 +1742,6 @@ public class DisplayManager {
 	/** Leaves hide the faces between each other. */
 	public static boolean isRenderingSkipped() { return isBorderless(); }
 	public static boolean isSkyEnabled() { return settings.showXpOrbs; }
-	public static boolean isDynamicLights() { return isNotDirectMode(); }
-	/** Dynamic lights in fast mode update at most twice a second. */
-	public static boolean isNativeWindow() { return isAutoMode(); }
 	public static boolean isCustomItems() { return isSmoothCamera(); }
 	public static boolean isClearWater() { return isDebugOutput(); }
 	/** Smooth world: far entities and the integrated server skip work. */

@@ -69,8 +69,8 @@ public class DynamicLight {
 
     // 根据实体的位置和当前的世界状态更新动态光源的状态
     public void update(RenderGlobal renderGlobal) {
-        // In a native window, updates run at most once every 500 ms.
-        if (DisplayManager.isNativeWindow()) {
+        // With fast dynamic lights, updates run at most once every 500 ms.
+        if (DisplayManager.isDynamicLightsFast()) {
             long now = System.currentTimeMillis();
             if (now < this.lastUpdate + 500L) {
                 return;
