@@ -1927,7 +1927,7 @@ public class GameRenderer implements EventListener, ResourceListener {
                   float skyLight = world.provider.getLightBrightnessTable()[i / 16] * skyBrightness;
                   // Block light flickers with wobbleOffset around a gain of 1.5.
                   float blockLight = world.provider.getLightBrightnessTable()[i % 16] * (this.wobbleOffset * 0.1F + 1.5F);
-                  if(world.getSkyLightLevel() > 0) {
+                  if(world.getLastLightningBolt() > 0) {
                      skyLight = world.provider.getLightBrightnessTable()[i / 16];
                   }
                   float skyRed = skyLight * (sunBrightness * 0.65F + 0.35F);

@@ -2621,10 +2621,6 @@ public abstract class World implements WorldView {
         return this.lastLightningBolt;
     }
 
-    public int getSkyLightLevel() {
-        return this.lastLightningBolt;
-    }
-
     /** On the client a lightning strike flashes the sky for the given ticks. */
     public void handleEntityEvent(int flashTicks) {
         this.setLastLightningBolt(flashTicks);
