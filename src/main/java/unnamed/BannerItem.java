@@ -116,7 +116,7 @@ public class BannerItem extends BlockItem
         // Stacks up to 16, with subtypes and no durability.
         this.maxStackSize = 16;
         this.setCreativeTab(ItemType.DECORATIONS);
-        this.setUnbreakable(true);
+        this.setHasSubtypes(true);
         this.setMaxDamage(0);
     }
 

@@ -378,7 +378,7 @@ public class Block {
     }
 
     /**
-     * Keeps the property value as damage only when the item reports isUnbreakable. Otherwise the
+     * Keeps the property value as damage only when the item reports getHasSubtypes. Otherwise the
      * stack carries damage 0.
      */
     protected ItemStack getPickBlock(BlockState state) {

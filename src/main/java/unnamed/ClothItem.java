@@ -8,7 +8,7 @@ public class ClothItem extends BlockItem {
     public ClothItem(Block block) {
         super(block);
         this.setMaxDamage(0);
-        this.setUnbreakable(true);
+        this.setHasSubtypes(true);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class CoalItem extends Item {
     public CoalItem() {
-        this.setUnbreakable(true);
+        this.setHasSubtypes(true);
         this.setMaxDamage(0);
         this.setCreativeTab(ItemType.MATERIALS);
     }

@@ -25,7 +25,7 @@ public class ColoredBlockItem extends BlockItem
         // An unbreakable item gets a max damage of 0.
         if(unbreakable) {
             this.setMaxDamage(0);
-            this.setUnbreakable(true);
+            this.setHasSubtypes(true);
         }
     }
     

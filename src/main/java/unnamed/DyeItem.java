@@ -147,7 +147,7 @@ public class DyeItem extends Item
 
 	public DyeItem()
 	{
-		setUnbreakable(true);
+		setHasSubtypes(true);
 		setMaxDamage(0);
 		setCreativeTab(ItemType.MATERIALS);
 	}

@@ -7,7 +7,7 @@ public class GoldenAppleItem extends FoodItem
     public GoldenAppleItem(int amount, float saturation, boolean isWolfFood)
     {
         super(amount, saturation, isWolfFood);
-        this.setUnbreakable(true);
+        this.setHasSubtypes(true);
     }
 
     public boolean isSingleStack(ItemStack stack)

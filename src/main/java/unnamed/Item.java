@@ -45,7 +45,7 @@ public class Item
      */
     private int maxDamage;
     private String translationKey;
-    protected boolean unbreakable;
+    protected boolean hasSubtypes;
 
     /**
      * Every registration path funnels through here, so id and key always reach the registry
@@ -91,13 +91,13 @@ public class Item
     }
 
     /**
-     * Both conditions are needed: positive max damage, and not flagged unbreakable. For example,
-     * maxDamage 250 with unbreakable false gives true. setUnbreakable(true) makes it false
+     * Both conditions are needed: positive max damage, and no subtypes. For example,
+     * maxDamage 250 with hasSubtypes false gives true. setHasSubtypes(true) makes it false
      * whatever maxDamage is.
      */
     public boolean isDamageable()
     {
-        return maxDamage > 0 && !unbreakable;
+        return maxDamage > 0 && !hasSubtypes;
     }
 
     /**
@@ -287,7 +287,7 @@ public class Item
 
     /**
      * Protected and chainable. A positive value makes the item damageable unless
-     * setUnbreakable(true) is also called.
+     * setHasSubtypes(true) is also called.
      */
     protected Item setMaxDamage(int damage)
     {
@@ -433,8 +433,8 @@ public class Item
     }
 
     /**
-     * Both must hold. Max stack size 1 with maxDamage 250 and not unbreakable gives true. Stack
-     * size 16, or setUnbreakable(true), gives false.
+     * Both must hold. Max stack size 1 with maxDamage 250 and no subtypes gives true. Stack
+     * size 16, or setHasSubtypes(true), gives false.
      */
     public boolean isSingleAndDamageable(ItemStack itemStack)
     {
@@ -459,9 +459,9 @@ public class Item
      * Overrides damageability: isDamageable returns false while this is true, whatever maxDamage
      * is.
      */
-    protected Item setUnbreakable(boolean b)
+    protected Item setHasSubtypes(boolean b)
     {
-        unbreakable = b;
+        hasSubtypes = b;
         return this;
     }
 
@@ -770,10 +770,10 @@ public class Item
         registerNamed(346, Lang.strings[0x385 & ~0x384c], ((new FishingRodItem()).setTranslationKey(StringTable3.strings[~0x5860 & 0x4b27])));
         registerNamed(347, Lang.strings[0x10b5 & 0x28b3], (new Item()).setTranslationKey(Lang.strings[~0x5d0e & 0xcb1]).setCreativeTab(ItemType.TOOLS));
         registerNamed(348, Captions.strings[0x127f & 0x73f], (new Item()).setTranslationKey(StringTable3.strings[0x230b & 0x13c8]).setUnlocalizedName(StringTable3.strings[0x2f49 & 0x319]).setCreativeTab(ItemType.MATERIALS));
-        // Both fish items are flagged unbreakable, which forces isDamageable false and makes
+        // Both fish items are flagged as having subtypes, which forces isDamageable false and makes
         // getHasSubtypes return true.
-        registerNamed(349, StringConstants.strings[~0x6486 & 0x678], ((new FishItem(false)).setTranslationKey(StringConstants.strings[0x4b78 & 0x27c]).setUnbreakable(true)));
-        registerNamed(350, StringConstants.strings[0x679 & 0xafb], ((new FishItem(true)).setTranslationKey(StringConstants.strings[0xafc & ~0x6c86]).setUnbreakable(true)));
+        registerNamed(349, StringConstants.strings[~0x6486 & 0x678], ((new FishItem(false)).setTranslationKey(StringConstants.strings[0x4b78 & 0x27c]).setHasSubtypes(true)));
+        registerNamed(350, StringConstants.strings[0x679 & 0xafb], ((new FishItem(true)).setTranslationKey(StringConstants.strings[0xafc & ~0x6c86]).setHasSubtypes(true)));
         registerNamed(351, StringConstants.strings[~0x6d85 & 0x42fb], ((new DyeItem()).setTranslationKey(StringTable3.strings[0x4bcb & ~0x7cd1])));
         registerNamed(352, Captions.strings[0xe44 & 0x625a], (new Item()).setTranslationKey(Captions.strings[~0x318c & 0x2c4]).setNoRepair().setCreativeTab(ItemType.MISC));
         registerNamed(353, Captions.strings[0x1a59 & 0x22e3], (new Item()).setTranslationKey(Captions.strings[~0x29a4 & 0x2241]).setUnlocalizedName(StringTable3.strings[0x38b & 0x237b]).setCreativeTab(ItemType.MATERIALS));
@@ -876,11 +876,11 @@ public class Item
     }
 
     /**
-     * Reports the same unbreakable flag that isDamageable checks.
+     * Reports the same subtypes flag that isDamageable checks.
      */
     public boolean getHasSubtypes()
     {
-        return unbreakable;
+        return hasSubtypes;
     }
 
     public boolean hitEntityWith(ItemStack stack, LivingEntity target, LivingEntity attacker)

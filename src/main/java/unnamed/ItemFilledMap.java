@@ -29,7 +29,7 @@ public class ItemFilledMap extends ItemBase {
     }
 
     protected ItemFilledMap() {
-        setUnbreakable(true);
+        setHasSubtypes(true);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class LeavesItem extends BlockItem
         super(blockMushroom);
         this.baseBlock = blockMushroom;
         this.setMaxDamage(0);
-        this.setUnbreakable(true);
+        this.setHasSubtypes(true);
     }
 
     public int getColorFromTint(ItemStack stack, int tintIndex)

@@ -21,7 +21,7 @@ public class MultiTextureBlockItem extends BlockItem {
                 // Max damage is 0 and metadata passes straight through, so damage selects the
                 // variant.
                 setMaxDamage(0);
-                setUnbreakable(true);
+                setHasSubtypes(true);
         }
 
         /**

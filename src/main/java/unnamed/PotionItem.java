@@ -191,7 +191,7 @@ public class PotionItem extends Item {
 
     public PotionItem() {
         this.setMaxStackSize(1);
-        this.setUnbreakable(true);
+        this.setHasSubtypes(true);
         this.setMaxDamage(0);
         this.setCreativeTab(ItemType.BREWING);
     }

@@ -14,7 +14,7 @@ public class SkullItem extends Item {
     public SkullItem() {
         this.setCreativeTab(ItemType.DECORATIONS);
         this.setMaxDamage(0);
-        this.setUnbreakable(true);
+        this.setHasSubtypes(true);
     }
 
     @Override

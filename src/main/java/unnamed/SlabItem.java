@@ -109,6 +109,6 @@ public class SlabItem extends BlockItem {
         this.fromBlock = fromBlock;
         this.toBlock = toBlock;
         this.setMaxDamage(0);
-        this.setUnbreakable(true);
+        this.setHasSubtypes(true);
     }
 }

@@ -4,7 +4,7 @@ public class SnowItem extends BlockItem {
     public SnowItem(Block block) {
         super(block);
         this.setMaxDamage(0);
-        this.setUnbreakable(true);
+        this.setHasSubtypes(true);
     }
 
     @Override

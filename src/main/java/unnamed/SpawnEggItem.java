@@ -113,7 +113,7 @@ public class SpawnEggItem extends Item {
     }
 
     public SpawnEggItem() {
-        setUnbreakable(true);
+        setHasSubtypes(true);
         setCreativeTab(ItemType.MISC);
     }
 
