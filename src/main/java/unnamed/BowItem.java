@@ -35,7 +35,7 @@ public class BowItem extends Item {
             }
             int powerLevel = EnchantmentHelper.getEnchantmentLevel(Enchantment.POWER.id, stack);
             if (powerLevel > 0) {
-                arrow.setLuck(arrow.getLuck() + (double) powerLevel * 0.5D + 0.5D);
+                arrow.setDamage(arrow.getDamage() + (double) powerLevel * 0.5D + 0.5D);
             }
             int punchLevel = EnchantmentHelper.getEnchantmentLevel(Enchantment.PUNCH.id, stack);
             if (punchLevel > 0) {

@@ -357,11 +357,11 @@ public class FishingHook extends Entity implements PositionListener {
         return 0.0F;
     }
 
-    public void setLuck(double damage) {
+    public void setDamage(double damage) {
         this.damage = damage;
     }
 
-    public double getLuck() {
+    public double getDamage() {
         return this.damage;
     }
 

@@ -355,10 +355,10 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 		int punchLevel = EnchantmentHelper.getEnchantmentLevel(Enchantment.PUNCH.id, this.getMainHandItem());
 		// Luck is twice distanceFactor plus noise plus 0.11 per difficulty id. Power then adds 0.5
 		// per level plus 0.5, e.g. Power 2 adds 1.5.
-		arrow.setLuck(distanceFactor * 2.0F + this.random.nextGaussian() * 0.25D + this.world.getDifficulty().getId() * 0.11F);
+		arrow.setDamage(distanceFactor * 2.0F + this.random.nextGaussian() * 0.25D + this.world.getDifficulty().getId() * 0.11F);
 		if(powerLevel > 0)
 		{
-			arrow.setLuck(arrow.getLuck() + powerLevel * 0.5D + 0.5D);
+			arrow.setDamage(arrow.getDamage() + powerLevel * 0.5D + 0.5D);
 		}
 		if(punchLevel > 0)
 		{
