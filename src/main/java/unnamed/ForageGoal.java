@@ -59,7 +59,7 @@ public class ForageGoal extends Goal
     	if (mob.getRandom().nextInt(50) == 0) {
     		if (mob.rider instanceof PlayerEntity) {
     			PlayerEntity p = (PlayerEntity) mob.rider;
-    			int var = mob.getVariantLocal();
+    			int var = mob.getTameness();
     			int maxFeed = mob.getMaxFeed();
     			if (maxFeed > 0 && (mob.getRandom().nextInt(maxFeed) < var)) {
         			mob.tryFeed(p);

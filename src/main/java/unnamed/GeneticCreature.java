@@ -29,7 +29,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	private static final String[] tertiarySuffixes = new String[]{Strings2.strings[0x401c & ~0x5d2f], StringConstants.strings[0x58df & 0x24de], StringConstants.strings[0x8ff & 0x30df], StringConstants.strings[0x12e0 & 0x21e2], StringConstants.strings[0xae1 & 0xe3]};
 	private static final int[] ageThresholds = new int[]{0, 5, 7, 0xb};
 	private static final Predicate<Entity> readyToBreed = new ReadyEntityPredicate();
-	protected int variantCount;
+	protected int tameness;
 	private boolean isGolden;
 	private int eatTimer;
 	private int attackCooldown;
@@ -541,21 +541,21 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		this.setFlag(64, value);
 	}
 
-	public void setVariantLocal(final int value) {
+	public void setTameness(final int value) {
 
-		this.variantCount = value;
+		this.tameness = value;
 	}
 
-	public int getVariantLocal() {
+	public int getTameness() {
 
-		return this.variantCount;
+		return this.tameness;
 	}
 
 	public int feedAmount(final int i) {
 
 		// Clamped to 0..getMaxFeed (100). Example: 98 + 5 gives 100.
-		final int value = MathHelper.clamp(this.getVariantLocal() + i, 0, this.getMaxFeed());
-		this.setVariantLocal(value);
+		final int value = MathHelper.clamp(this.getTameness() + i, 0, this.getMaxFeed());
+		this.setTameness(value);
 		return value;
 	}
 
@@ -1207,7 +1207,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		nbttagcompound.putBoolean(StringConstants.strings[~0x3742 & 0x20bc], this.isBreeding());
 		nbttagcompound.putInt(Strings2.strings[~0x3c2e & 0x31f9], this.getVariant());
 		nbttagcompound.putInt(StringConstants.strings[0x1bd & 0x24bd], this.getGenes());
-		nbttagcompound.putInt(StringConstants.strings[0x20fe & ~0x7b41], this.getVariantLocal());
+		nbttagcompound.putInt(StringConstants.strings[0x20fe & ~0x7b41], this.getTameness());
 		nbttagcompound.putBoolean(StringConstants.strings[0xebf & ~0x3f40], this.isTame());
 		nbttagcompound.putString(StringConstants.strings[~0x693f & 0x40c8], this.getOwnerName());
 		if (this.hasChest()) {
@@ -1243,7 +1243,7 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		this.setGolden(nbttagcompound.getBoolean(StringConstants.strings[~0x3344 & 0x20bb]));
 		this.setVariant(nbttagcompound.getInt(Strings2.strings[~0x460a & 0x47d9]));
 		this.setGenes(nbttagcompound.getInt(StringConstants.strings[0xbd & 0x4ff]));
-		this.setVariantLocal(nbttagcompound.getInt(StringConstants.strings[0x40fe & ~0x6d41]));
+		this.setTameness(nbttagcompound.getInt(StringConstants.strings[0x40fe & ~0x6d41]));
 		this.setTame(nbttagcompound.getBoolean(StringConstants.strings[~0x7f40 & 0x24bf]));
 		String s;
 		// Type 8 is an NBT string tag. When it is absent, the value comes from ProfileLookup under
