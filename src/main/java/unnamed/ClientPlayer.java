@@ -23,7 +23,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	private String customName;
 	private boolean wasSneaking;
 	private int stillTicks;
-	private float attackCharge;
+	private float horseJumpPower;
 	private boolean hasInitialFall;
 
 	@Override
@@ -34,7 +34,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	}
 
 	public float getHorseJumpPower() {
-		return this.attackCharge;
+		return this.horseJumpPower;
 	}
 
 	@Override
@@ -635,7 +635,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 				++this.stillTicks;
 
 				if (this.stillTicks == 0) {
-					this.attackCharge = 0.0F;
+					this.horseJumpPower = 0.0F;
 				}
 			}
 
@@ -646,20 +646,20 @@ public class ClientPlayer extends AbstractClientPlayer {
 				this.sendAttackCharge();
 			} else if (!wasJumping && this.input.jump) {
 				this.stillTicks = 0;
-				this.attackCharge = 0.0F;
+				this.horseJumpPower = 0.0F;
 			} else if (wasJumping) {
 				++this.stillTicks;
 
 				if (this.stillTicks < 10) {
-					this.attackCharge = (float) this.stillTicks * 0.1F;
+					this.horseJumpPower = (float) this.stillTicks * 0.1F;
 				} else {
 					// Past 9 held ticks the charge drops back: 10 gives 0.8 + 2/1 * 0.1 = 1.0, 11
 					// gives 0.9, and 19 gives 0.82, tending toward 0.8.
-					this.attackCharge = 0.8F + 2.0F / (float) (this.stillTicks - 9) * 0.1F;
+					this.horseJumpPower = 0.8F + 2.0F / (float) (this.stillTicks - 9) * 0.1F;
 				}
 			}
 		} else {
-			this.attackCharge = 0.0F;
+			this.horseJumpPower = 0.0F;
 		}
 
 		super.onLivingUpdate();
