@@ -298,7 +298,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	/**
 	 * Charge is scaled by 100 and truncated to an int, so 0.0 to 1.0 maps to 0 to 100.
 	 */
-	protected void sendAttackCharge() {
+	protected void sendHorseJump() {
 		this.connection.sendPacket(new EntityActionPacket(this,
 				EntityActionType.RIDING_JUMP, (int) (this.getHorseJumpPower() * 100.0F)));
 	}
@@ -643,7 +643,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 				// On release the charge is sent once, then held for 10 ticks while stillTicks
 				// counts back up to 0 and clears it.
 				this.stillTicks = -10;
-				this.sendAttackCharge();
+				this.sendHorseJump();
 			} else if (!wasJumping && this.input.jump) {
 				this.stillTicks = 0;
 				this.horseJumpPower = 0.0F;
