@@ -20,7 +20,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	public float chargeProgress;
 	public float prevChargeProgress;
 	protected int cooldownTicks;
-	private String customName;
+	private String clientBrand;
 	private boolean wasSneaking;
 	private int stillTicks;
 	private float horseJumpPower;
@@ -62,7 +62,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	}
 
 	public void setClientBrand(String name) {
-		this.customName = name;
+		this.clientBrand = name;
 	}
 
 	@Override
@@ -718,7 +718,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	}
 
 	public String getClientBrand() {
-		return this.customName;
+		return this.clientBrand;
 	}
 
 	public boolean isRidingHorse() {
