@@ -35,7 +35,7 @@ public class AnvilMenuProvider implements EntityFactoryProvider
     }
     
     @Override
-    public boolean isSolid() {
+    public boolean hasCustomName() {
         return false;
     }
 }

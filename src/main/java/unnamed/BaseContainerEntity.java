@@ -42,6 +42,6 @@ public abstract class BaseContainerEntity extends BlockEntityBase implements Ent
     @Override
     public TextComponent getMaterial() {
         // The packet type depends on isSolid. Both carry getName().
-        return this.isSolid() ? new LeafNode(this.getName()) : new TranslatableComponent(this.getName());
+        return this.hasCustomName() ? new LeafNode(this.getName()) : new TranslatableComponent(this.getName());
     }
 }

@@ -247,7 +247,7 @@ public class BeaconBlockEntity extends BaseContainerEntity implements IContainer
    }
 
    @Override
-   public boolean isSolid() {
+   public boolean hasCustomName() {
       return this.customName != null && this.customName.length() > 0;
    }
 
@@ -315,7 +315,7 @@ public class BeaconBlockEntity extends BaseContainerEntity implements IContainer
 
    @Override
    public String getName() {
-      return this.isSolid()?this.customName:Strings2.strings[0x278c & 0x97];
+      return this.hasCustomName()?this.customName:Strings2.strings[0x278c & 0x97];
    }
 
    @Override

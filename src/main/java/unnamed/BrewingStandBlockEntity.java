@@ -63,7 +63,7 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
    }
 
    @Override
-   public boolean isSolid() {
+   public boolean hasCustomName() {
       return this.customName != null && this.customName.length() > 0;
    }
 
@@ -97,7 +97,7 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
 
    @Override
    public String getName() {
-      return this.isSolid()?this.customName:StringTable3.strings[0x1342 & 0x2943];
+      return this.hasCustomName()?this.customName:StringTable3.strings[0x1342 & 0x2943];
    }
 
    @Override
@@ -162,7 +162,7 @@ public class BrewingStandBlockEntity extends BaseContainerEntity implements ISid
       }
 
       tag.put(Strings2.strings[~0x7a20 & 0x49df], itemList);
-      if(this.isSolid()) {
+      if(this.hasCustomName()) {
          tag.putString(Strings2.strings[0x19e0 & 0x3e8], this.customName);
       }
 

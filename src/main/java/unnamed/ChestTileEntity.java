@@ -135,7 +135,7 @@ public class ChestTileEntity extends BaseContainerEntity implements IContainerIn
 	}
 
 	@Override
-	public boolean isSolid() {
+	public boolean hasCustomName() {
 		// True only for a non-null, non-empty custom name. It decides whether the name is saved
 		// and shown.
 		return customName != null && customName.length() > 0;
@@ -406,7 +406,7 @@ public class ChestTileEntity extends BaseContainerEntity implements IContainerIn
 		
 		tag.put(Strings2.strings[0x1df & ~0x7820], tagList);
 		// The custom name is written only when it is non-empty.
-		if(this.isSolid()) {
+		if(this.hasCustomName()) {
 			tag.putString(Strings2.strings[~0x6c1e & 0x9e8], this.customName);
 		}
 	}
@@ -423,7 +423,7 @@ public class ChestTileEntity extends BaseContainerEntity implements IContainerIn
 
 	@Override
 	public String getName() {
-		return this.isSolid() ? this.customName : Strings2.strings[~0x7c00 & 0x1de];
+		return this.hasCustomName() ? this.customName : Strings2.strings[~0x7c00 & 0x1de];
 	}
 
 	@Override

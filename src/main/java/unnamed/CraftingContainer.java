@@ -33,7 +33,7 @@ public class CraftingContainer implements IContainerInventory {
    }
 
    @Override
-   public boolean isSolid() {
+   public boolean hasCustomName() {
       return false;
    }
 
@@ -70,7 +70,7 @@ public class CraftingContainer implements IContainerInventory {
 
    @Override
    public TextComponent getMaterial() {
-      return this.isSolid()?new LeafNode(this.getName()):new TranslatableComponent(this.getName());
+      return this.hasCustomName()?new LeafNode(this.getName()):new TranslatableComponent(this.getName());
    }
 
    @Override

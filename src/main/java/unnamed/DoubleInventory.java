@@ -104,7 +104,7 @@ public class DoubleInventory implements Inventory {
 
     @Override
     public TextComponent getMaterial() {
-        return this.isSolid() ? new LeafNode(this.getName()) : new TranslatableComponent(this.getName());
+        return this.hasCustomName() ? new LeafNode(this.getName()) : new TranslatableComponent(this.getName());
     }
 
     /**
@@ -120,7 +120,7 @@ public class DoubleInventory implements Inventory {
     public String getName() {
         // The name of a side whose isSolid is true wins, primary first. Otherwise the
         // constructor's name is used.
-        return this.primary.isSolid() ? this.primary.getName() : (this.secondary.isSolid() ? this.secondary.getName() : this.name);
+        return this.primary.hasCustomName() ? this.primary.getName() : (this.secondary.hasCustomName() ? this.secondary.getName() : this.name);
     }
 
     @Override
@@ -166,8 +166,8 @@ public class DoubleInventory implements Inventory {
     }
 
     @Override
-    public boolean isSolid() {
-        return this.primary.isSolid() || this.secondary.isSolid();
+    public boolean hasCustomName() {
+        return this.primary.hasCustomName() || this.secondary.hasCustomName();
     }
 
     @Override

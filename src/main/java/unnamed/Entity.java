@@ -1870,11 +1870,6 @@ public abstract class Entity {
         return this.getCustomNameTag();
     }
 
-    /** Whether this entity has its own name (the name descriptor's word for it). */
-    public boolean isSolid() {
-        return this.hasCustomName();
-    }
-
     public void setCustomName(String name) {
         this.setCustomNameTag(name);
     }

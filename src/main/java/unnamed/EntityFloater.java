@@ -25,7 +25,7 @@ public class EntityFloater extends BlockEntityBase implements Tickable, EntityFa
     }
 
     @Override
-    public boolean isSolid() {
+    public boolean hasCustomName() {
         // An empty string counts as no custom name.
         return customName != null && customName.length() > 0;
     }
@@ -122,13 +122,13 @@ public class EntityFloater extends BlockEntityBase implements Tickable, EntityFa
 
     @Override
     public String getName() {
-        return isSolid() ? customName : StringStore.strings[0x517D & 0x175];
+        return hasCustomName() ? customName : StringStore.strings[0x517D & 0x175];
     }
 
     @Override
     public void writeToNbt(CompoundTag tag) {
         super.writeToNbt(tag);
-        if (isSolid()) {
+        if (hasCustomName()) {
             tag.putString(StringPool.strings[0x6BF4 & ~0x6E1F], customName);
         }
 
@@ -137,6 +137,6 @@ public class EntityFloater extends BlockEntityBase implements Tickable, EntityFa
     @Override
     public TextComponent getMaterial() {
         // A custom name is shown as plain text, otherwise getName is a translation key.
-        return isSolid() ? new LeafNode(getName()) : new TranslatableComponent(getName());
+        return hasCustomName() ? new LeafNode(getName()) : new TranslatableComponent(getName());
     }
 }

@@ -112,7 +112,7 @@ public class FurnaceBlockEntity extends BaseContainerEntity implements ISidedInv
     }
 
     @Override
-    public boolean isSolid() {
+    public boolean hasCustomName() {
         // True only for a non-null, non-empty custom name. Saving and getName both depend on this.
         return this.customName != null && this.customName.length() > 0;
     }
@@ -137,7 +137,7 @@ public class FurnaceBlockEntity extends BaseContainerEntity implements ISidedInv
         }
 
         tag.put(Lang.strings[~0x7220 & 0x1df], list);
-        if (this.isSolid()) {
+        if (this.hasCustomName()) {
             tag.putString(Lang.strings[0x49e0 & 0x1fc], this.customName);
         }
 
@@ -403,7 +403,7 @@ public class FurnaceBlockEntity extends BaseContainerEntity implements ISidedInv
     @Override
     public String getName() {
         // Falls back to the default name unless a non-empty custom name is set.
-        return this.isSolid() ? this.customName : ColorStrings.strings[0x2e63 & 0x1363];
+        return this.hasCustomName() ? this.customName : ColorStrings.strings[0x2e63 & 0x1363];
     }
 
     @Override

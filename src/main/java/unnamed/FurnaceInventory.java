@@ -16,7 +16,7 @@ public class FurnaceInventory implements IContainerInventory {
     }
 
     @Override
-    public boolean isSolid() {
+    public boolean hasCustomName() {
         return false;
     }
 
@@ -205,7 +205,7 @@ public class FurnaceInventory implements IContainerInventory {
 
     @Override
     public TextComponent getMaterial() {
-        return this.isSolid() ? new LeafNode(this.getName()) : new TranslatableComponent(this.getName());
+        return this.hasCustomName() ? new LeafNode(this.getName()) : new TranslatableComponent(this.getName());
     }
 
     public void setTier(int tier) {

@@ -51,7 +51,7 @@ public class HopperBlockEntity extends BaseContainerEntity implements Locatable,
 
         tag.put(Lang.strings[0x41df & 0x13df], list);
         tag.putInt(Labels.strings[0x6ee7 & 0x1255], this.transferCooldown);
-        if (this.isSolid()) {
+        if (this.hasCustomName()) {
             tag.putString(Lang.strings[0x9ea & 0x21e5], this.customName);
         }
 
@@ -410,7 +410,7 @@ public class HopperBlockEntity extends BaseContainerEntity implements Locatable,
     }
 
     @Override
-    public boolean isSolid() {
+    public boolean hasCustomName() {
         return this.customName != null && this.customName.length() > 0;
     }
 
@@ -543,7 +543,7 @@ public class HopperBlockEntity extends BaseContainerEntity implements Locatable,
 
     @Override
     public String getName() {
-        return this.isSolid() ? this.customName : Strings.strings[~0x742c & 0x2732];
+        return this.hasCustomName() ? this.customName : Strings.strings[~0x742c & 0x2732];
     }
 
     @Override

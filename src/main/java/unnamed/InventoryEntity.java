@@ -143,7 +143,7 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
    }
 
    public String getName() {
-      return this.isSolid() ? this.getCustomNameTag() : EffectStrings.strings[28498 & 4958];
+      return this.hasCustomName() ? this.getCustomNameTag() : EffectStrings.strings[28498 & 4958];
    }
 
    public void closeInventory(PlayerEntity player) {

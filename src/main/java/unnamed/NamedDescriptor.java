@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Exposes a name, a text component and a solidity flag.
+ * Exposes a name, a text component and whether the name is a custom one.
  */
 public interface NamedDescriptor
 {
@@ -9,5 +9,5 @@ public interface NamedDescriptor
 
 	TextComponent getMaterial();
 
-	boolean isSolid();
+	boolean hasCustomName();
 }

@@ -23,7 +23,7 @@ public class PlayerInventory implements IContainerInventory {
 		return -1;
 	}
 
-	public boolean isSolid() {
+	public boolean hasCustomName() {
 		return false;
 	}
 
@@ -298,9 +298,9 @@ public class PlayerInventory implements IContainerInventory {
 	}
 
 	public TextComponent getMaterial() {
-		// isSolid() is always false here, so the name is always wrapped as a
+		// hasCustomName() is always false here, so the name is always wrapped as a
 		// TranslatableComponent.
-		return (TextComponent) (this.isSolid() ? new LeafNode(this.getName()) : new TranslatableComponent(this.getName()));
+		return (TextComponent) (this.hasCustomName() ? new LeafNode(this.getName()) : new TranslatableComponent(this.getName()));
 	}
 
 	public int findEmptySlot() {

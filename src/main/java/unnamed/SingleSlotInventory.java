@@ -28,7 +28,7 @@ public class SingleSlotInventory implements IContainerInventory {
 
    @Override
    public TextComponent getMaterial() {
-      return this.isSolid()?new LeafNode(this.getName()):new TranslatableComponent(this.getName());
+      return this.hasCustomName()?new LeafNode(this.getName()):new TranslatableComponent(this.getName());
    }
 
    @Override
@@ -105,7 +105,7 @@ public class SingleSlotInventory implements IContainerInventory {
    }
 
    @Override
-   public boolean isSolid() {
+   public boolean hasCustomName() {
       return false;
    }
 }

@@ -7,7 +7,7 @@ public interface Spawnable {
     String getName();
 
     /** Whether the name was given by a player rather than the default one. */
-    boolean isSolid();
+    boolean hasCustomName();
 
     TextComponent getMaterial();
 }

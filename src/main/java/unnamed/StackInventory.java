@@ -68,7 +68,7 @@ public class StackInventory implements IContainerInventory {
     * True only for a custom name; getMaterial uses it to choose the text component type.
     */
    @Override
-   public boolean isSolid() {
+   public boolean hasCustomName() {
       return this.customNameSet;
    }
 
@@ -135,7 +135,7 @@ public class StackInventory implements IContainerInventory {
 
    @Override
    public TextComponent getMaterial() {
-      return this.isSolid()?new LeafNode(this.getName()):new TranslatableComponent(this.getName());
+      return this.hasCustomName()?new LeafNode(this.getName()):new TranslatableComponent(this.getName());
    }
 
    @Override

@@ -57,7 +57,7 @@ public class TileDispenser extends BaseContainerEntity implements IContainerInve
 
     @Override
     public String getName() {
-        return isSolid() ? customName : Labels.strings[0x778 & ~0x6C57];
+        return hasCustomName() ? customName : Labels.strings[0x778 & ~0x6C57];
     }
 
     @Override
@@ -102,7 +102,7 @@ public class TileDispenser extends BaseContainerEntity implements IContainerInve
     }
 
     @Override
-    public boolean isSolid() {
+    public boolean hasCustomName() {
         return customName != null;
     }
 
@@ -208,7 +208,7 @@ public class TileDispenser extends BaseContainerEntity implements IContainerInve
         }
 
         tag.put(StringPool.strings[0x3DF & ~0x4220], list);
-        if (isSolid()) {
+        if (hasCustomName()) {
             tag.putString(StringPool.strings[0x41F4 & 0x7E3], customName);
         }
 

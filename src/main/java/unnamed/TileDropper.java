@@ -11,6 +11,6 @@ public class TileDropper extends TileDispenser {
 
     @Override
     public String getName() {
-        return isSolid() ? customName : StringBank.strings[~0x4CC0 & 0x3B7];
+        return hasCustomName() ? customName : StringBank.strings[~0x4CC0 & 0x3B7];
     }
 }

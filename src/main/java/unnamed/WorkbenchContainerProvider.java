@@ -24,7 +24,7 @@ public class WorkbenchContainerProvider implements EntityFactoryProvider {
 	}
 	
 	@Override
-	public boolean isSolid() {
+	public boolean hasCustomName() {
 		return false;
 	}
 
