@@ -24,7 +24,7 @@ public class AnvilMenuProvider implements EntityFactoryProvider
     }
     
     @Override
-    public TextComponent getMaterial() {
+    public TextComponent getDisplayName() {
         // The text is built from Blocks.BED's unlocalized name plus a fixed suffix.
         return new TranslatableComponent(Blocks.BED.getUnlocalizedName() + Lang.strings[0x45e4 & 0x8cc]);
     }

@@ -40,7 +40,7 @@ public abstract class BaseContainerEntity extends BlockEntityBase implements Ent
     }
 
     @Override
-    public TextComponent getMaterial() {
+    public TextComponent getDisplayName() {
         // The packet type depends on isSolid. Both carry getName().
         return this.hasCustomName() ? new LeafNode(this.getName()) : new TranslatableComponent(this.getName());
     }

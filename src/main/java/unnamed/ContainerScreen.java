@@ -22,8 +22,8 @@ public class ContainerScreen extends AbstractContainerScreen {
 
 	@Override
 	protected void drawForeground(int mouseX, int mouseY) {
-		fontRenderer.drawString(machineData.getMaterial().getFormattedText(), 8, 6, 4210752);
-		fontRenderer.drawString(playerData.getMaterial().getFormattedText(), 8, ySize - 96 + 2, 4210752);
+		fontRenderer.drawString(machineData.getDisplayName().getFormattedText(), 8, 6, 4210752);
+		fontRenderer.drawString(playerData.getDisplayName().getFormattedText(), 8, ySize - 96 + 2, 4210752);
 	}
 
 	public ContainerScreen(IContainerInventory playerData, IContainerInventory machineData) {

@@ -69,7 +69,7 @@ public class CraftingContainer implements IContainerInventory {
    }
 
    @Override
-   public TextComponent getMaterial() {
+   public TextComponent getDisplayName() {
       return this.hasCustomName()?new LeafNode(this.getName()):new TranslatableComponent(this.getName());
    }
 

@@ -103,7 +103,7 @@ public class DoubleInventory implements Inventory {
     }
 
     @Override
-    public TextComponent getMaterial() {
+    public TextComponent getDisplayName() {
         return this.hasCustomName() ? new LeafNode(this.getName()) : new TranslatableComponent(this.getName());
     }
 

@@ -176,8 +176,8 @@ public class EnchantmentTableScreen extends AbstractContainerScreen {
 
    @Override
    protected void drawForeground(int mouseX, int mouseY) {
-      this.fontRenderer.drawStringIfEnabled(this.nameSource.getMaterial().getFormattedText(), 12, 5, 4210752);
-      this.fontRenderer.drawStringIfEnabled(this.playerContext.getMaterial().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
+      this.fontRenderer.drawStringIfEnabled(this.nameSource.getDisplayName().getFormattedText(), 12, 5, 4210752);
+      this.fontRenderer.drawStringIfEnabled(this.playerContext.getDisplayName().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
    }
 
    @Override

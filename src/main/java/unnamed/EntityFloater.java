@@ -135,7 +135,7 @@ public class EntityFloater extends BlockEntityBase implements Tickable, EntityFa
     }
 
     @Override
-    public TextComponent getMaterial() {
+    public TextComponent getDisplayName() {
         // A custom name is shown as plain text, otherwise getName is a translation key.
         return hasCustomName() ? new LeafNode(getName()) : new TranslatableComponent(getName());
     }

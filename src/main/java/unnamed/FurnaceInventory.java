@@ -204,7 +204,7 @@ public class FurnaceInventory implements IContainerInventory {
     }
 
     @Override
-    public TextComponent getMaterial() {
+    public TextComponent getDisplayName() {
         return this.hasCustomName() ? new LeafNode(this.getName()) : new TranslatableComponent(this.getName());
     }
 

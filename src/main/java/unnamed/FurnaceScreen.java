@@ -53,10 +53,10 @@ public class FurnaceScreen extends AbstractContainerScreen {
 
     @Override
     protected void drawForeground(int mouseX, int mouseY) {
-        String title = furnaceInventory.getMaterial().getUnformattedText();
+        String title = furnaceInventory.getDisplayName().getUnformattedText();
         // The title is centred horizontally on the panel.
         fontRenderer.drawString(title, xSize / 2 - fontRenderer.getStringWidth(title) / 2, 6, 4210752);
         // The inventory label sits a fixed distance above the bottom of the panel.
-        fontRenderer.drawString(playerInventory.getMaterial().getUnformattedText(), 8, ySize - 96 + 2, 4210752);
+        fontRenderer.drawString(playerInventory.getDisplayName().getUnformattedText(), 8, ySize - 96 + 2, 4210752);
     }
 }

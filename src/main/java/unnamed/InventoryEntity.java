@@ -137,11 +137,6 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
    public void removeFromWorld() {
    }
 
-   /** The name a container screen shows as its title. */
-   public TextComponent getMaterial() {
-      return this.getDisplayName();
-   }
-
    public String getName() {
       return this.hasCustomName() ? this.getCustomNameTag() : EffectStrings.strings[28498 & 4958];
    }

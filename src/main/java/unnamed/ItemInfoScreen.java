@@ -17,9 +17,9 @@ public class ItemInfoScreen extends AbstractContainerScreen {
 
     @Override
     protected void drawForeground(int mouseX, int mouseY) {
-        String title = this.dispenserInventory.getMaterial().getFormattedText();
+        String title = this.dispenserInventory.getDisplayName().getFormattedText();
         this.fontRenderer.drawStringIfEnabled(title, this.xSize / 2 - this.fontRenderer.getStringWidth(title) / 2, 6, 4210752);
-        this.fontRenderer.drawStringIfEnabled(this.playerInventory.getMaterial().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
+        this.fontRenderer.drawStringIfEnabled(this.playerInventory.getDisplayName().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class MerchantScreen extends AbstractContainerScreen {
 
     @Override
     protected void drawForeground(int mouseX, int mouseY) {
-        fontRenderer.drawString(bottomInventory.getMaterial().getUnformattedText(), 8, 6, 4210752);
-        fontRenderer.drawString(topInventory.getMaterial().getUnformattedText(), 8, ySize - 96 + 2, 4210752);
+        fontRenderer.drawString(bottomInventory.getDisplayName().getUnformattedText(), 8, 6, 4210752);
+        fontRenderer.drawString(topInventory.getDisplayName().getUnformattedText(), 8, ySize - 96 + 2, 4210752);
     }
 
     @Override

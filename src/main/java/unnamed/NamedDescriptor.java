@@ -7,7 +7,7 @@ public interface NamedDescriptor
 {
 	String getName();
 
-	TextComponent getMaterial();
+	TextComponent getDisplayName();
 
 	boolean hasCustomName();
 }

@@ -627,7 +627,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		// id.
 		this.incrementWindowId();
 		this.connection.sendPacket(new SignLine(this.windowId, container.getEntityName(),
-				container.getMaterial()));
+				container.getDisplayName()));
 		this.currentState = container.createMenu(this.inventory, this);
 		this.currentState.windowId = this.windowId;
 		this.currentState.addListener(this);
@@ -707,7 +707,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 			if (entityminecartcontainer.isNamed() && !this.isHoldingMatching(entityminecartcontainer.getName3()) && !this.isSpectator()) {
 				this.connection.sendPacket(new TaggedRef(
 						new TranslatableComponent(Strings.strings[0x20c3 & ~0x3908],
-								iinventory.getMaterial()),
+								iinventory.getDisplayName()),
 						(byte) 2));
 				this.connection.sendPacket(new NamedBounds(LocaleStrings.strings[0x478a & 0x39a], posX, posY, posZ, 1.0f, 1.0f));
 
@@ -718,12 +718,12 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		if (iinventory instanceof EntityFactoryProvider) {
 			this.connection.sendPacket(new SignLine(this.windowId,
 					((EntityFactoryProvider) iinventory).getEntityName(),
-					iinventory.getMaterial(), iinventory.getSizeInventory()));
+					iinventory.getDisplayName(), iinventory.getSizeInventory()));
 			this.currentState = ((EntityFactoryProvider) iinventory).createMenu(this.inventory,
 					this);
 		} else {
 			this.connection.sendPacket(new SignLine(this.windowId,
-					Exceptions.strings[0x636d & 0x7ed], iinventory.getMaterial(),
+					Exceptions.strings[0x636d & 0x7ed], iinventory.getDisplayName(),
 					iinventory.getSizeInventory()));
 			this.currentState = new InventoryMenu(this.inventory, iinventory, this);
 		}
@@ -749,7 +749,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		this.incrementWindowId();
 		this.connection
 				.sendPacket(new SignLine(this.windowId, Captions.strings[0x70ba & ~0x7f45],
-						iinventory1.getMaterial(), iinventory1.getSizeInventory(),
+						iinventory1.getDisplayName(), iinventory1.getSizeInventory(),
 						iinventory.getEntityId()));
 		this.currentState = new CreatureMenu(this.inventory, iinventory1, iinventory,
 				this);

@@ -297,7 +297,7 @@ public class PlayerInventory implements IContainerInventory {
 
 	}
 
-	public TextComponent getMaterial() {
+	public TextComponent getDisplayName() {
 		// hasCustomName() is always false here, so the name is always wrapped as a
 		// TranslatableComponent.
 		return (TextComponent) (this.hasCustomName() ? new LeafNode(this.getName()) : new TranslatableComponent(this.getName()));

@@ -7,9 +7,9 @@ public class ProgressScreen3 extends AbstractContainerScreen {
 
 	@Override
 	protected void drawForeground(int mouseX, int mouseY) {
-		String title = dataSource.getMaterial().getFormattedText();
+		String title = dataSource.getDisplayName().getFormattedText();
 		fontRenderer.drawString(title, xSize / 2 - fontRenderer.getStringWidth(title) / 2, 6, 4210752);
-		fontRenderer.drawString(inventory.getMaterial().getFormattedText(), 8, ySize - 96 + 2, 4210752);
+		fontRenderer.drawString(inventory.getDisplayName().getFormattedText(), 8, ySize - 96 + 2, 4210752);
 	}
 
 	public ProgressScreen3(PlayerInventory playerContext, IContainerInventory dataSource) {

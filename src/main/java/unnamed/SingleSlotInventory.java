@@ -27,7 +27,7 @@ public class SingleSlotInventory implements IContainerInventory {
    }
 
    @Override
-   public TextComponent getMaterial() {
+   public TextComponent getDisplayName() {
       return this.hasCustomName()?new LeafNode(this.getName()):new TranslatableComponent(this.getName());
    }
 

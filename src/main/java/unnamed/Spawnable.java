@@ -9,5 +9,5 @@ public interface Spawnable {
     /** Whether the name was given by a player rather than the default one. */
     boolean hasCustomName();
 
-    TextComponent getMaterial();
+    TextComponent getDisplayName();
 }

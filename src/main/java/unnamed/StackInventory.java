@@ -65,7 +65,7 @@ public class StackInventory implements IContainerInventory {
    }
 
    /**
-    * True only for a custom name; getMaterial uses it to choose the text component type.
+    * True only for a custom name; getDisplayName uses it to choose the text component type.
     */
    @Override
    public boolean hasCustomName() {
@@ -134,7 +134,7 @@ public class StackInventory implements IContainerInventory {
    }
 
    @Override
-   public TextComponent getMaterial() {
+   public TextComponent getDisplayName() {
       return this.hasCustomName()?new LeafNode(this.getName()):new TranslatableComponent(this.getName());
    }
 

@@ -17,7 +17,7 @@ public class TitledContainerScreen extends AbstractContainerScreen {
     @Override
     protected void drawForeground(int mouseX, int mouseY) {
         this.fontRenderer.drawStringIfEnabled(Translator.translate(StringTable.strings[545]), 28, 6, 4210752);
-        this.fontRenderer.drawStringIfEnabled(this.playerInventory.getMaterial().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
+        this.fontRenderer.drawStringIfEnabled(this.playerInventory.getDisplayName().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
     }
 
     @Override

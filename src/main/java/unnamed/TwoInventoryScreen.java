@@ -10,8 +10,8 @@ public class TwoInventoryScreen extends AbstractContainerScreen {
 
    @Override
    protected void drawForeground(int mouseX, int mouseY) {
-      this.fontRenderer.drawStringIfEnabled(this.chestInventory.getMaterial().getFormattedText(), 8, 6, 4210752);
-      this.fontRenderer.drawStringIfEnabled(this.playerInventory.getMaterial().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
+      this.fontRenderer.drawStringIfEnabled(this.chestInventory.getDisplayName().getFormattedText(), 8, 6, 4210752);
+      this.fontRenderer.drawStringIfEnabled(this.playerInventory.getDisplayName().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
    }
 
    public TwoInventoryScreen(PlayerInventory playerInventory, IContainerInventory chestInventory) {

@@ -14,7 +14,7 @@ public class WorkbenchContainerProvider implements EntityFactoryProvider {
 	}
 
 	@Override
-	public TextComponent getMaterial() {
+	public TextComponent getDisplayName() {
 		return new TranslatableComponent(Blocks.CRAFTING_TABLE.getUnlocalizedName()+Lang.strings[0x50ed & 0x21d6]);
 	}
 
