@@ -1,40 +1,40 @@
 package unnamed;
 
 public abstract class BaseContainerEntity extends BlockEntityBase implements EntityFactoryProvider, Inventory {
-    private ResourceName lootTable;
+    private ResourceName lockCode;
 
     public BaseContainerEntity() {
-        // Starts as EMPTY rather than null, so isNamed is false until a value is set.
-        this.lootTable = ResourceName.EMPTY;
+        // Starts as EMPTY rather than null, so isLocked is false until a value is set.
+        this.lockCode = ResourceName.EMPTY;
     }
 
     @Override
-    public boolean isNamed() {
-        return this.lootTable != null && !this.lootTable.isEmpty();
+    public boolean isLocked() {
+        return this.lockCode != null && !this.lockCode.isEmpty();
     }
 
     @Override
-    public void setName(ResourceName except) {
-        this.lootTable = except;
+    public void setLockCode(ResourceName except) {
+        this.lockCode = except;
     }
 
     @Override
-    public ResourceName getName3() {
-        return this.lootTable;
+    public ResourceName getLockCode() {
+        return this.lockCode;
     }
 
     @Override
     public void readFromNbt(CompoundTag tag) {
         super.readFromNbt(tag);
         // Replaced on every read with whatever the tag yields.
-        this.lootTable = ResourceName.readFromNbt(tag);
+        this.lockCode = ResourceName.readFromNbt(tag);
     }
 
     @Override
     public void writeToNbt(CompoundTag tag) {
         super.writeToNbt(tag);
-        if (this.lootTable != null) {
-            this.lootTable.writeToNbt(tag);
+        if (this.lockCode != null) {
+            this.lockCode.writeToNbt(tag);
         }
 
     }

@@ -15,13 +15,13 @@ public class DoubleInventory implements Inventory {
     }
 
     @Override
-    public ResourceName getName3() {
-        return this.primary.getName3();
+    public ResourceName getLockCode() {
+        return this.primary.getLockCode();
     }
 
     @Override
-    public boolean isNamed() {
-        return this.primary.isNamed() || this.secondary.isNamed();
+    public boolean isLocked() {
+        return this.primary.isLocked() || this.secondary.isLocked();
     }
 
     public DoubleInventory(String inventoryName, Inventory primaryInventory, Inventory secondaryInventory) {
@@ -42,10 +42,10 @@ public class DoubleInventory implements Inventory {
         this.secondary = secondaryInventory;
 
         // Names are synced across both sides. When both are named, the primary's name wins.
-        if (primaryInventory.isNamed()) {
-            secondaryInventory.setName(primaryInventory.getName3());
-        } else if (secondaryInventory.isNamed()) {
-            primaryInventory.setName(secondaryInventory.getName3());
+        if (primaryInventory.isLocked()) {
+            secondaryInventory.setLockCode(primaryInventory.getLockCode());
+        } else if (secondaryInventory.isLocked()) {
+            primaryInventory.setLockCode(secondaryInventory.getLockCode());
         }
     }
 
@@ -97,9 +97,9 @@ public class DoubleInventory implements Inventory {
      * Sets the name of the inventory.
      */
     @Override
-    public void setName(ResourceName layout) {
-        this.primary.setName(layout);
-        this.secondary.setName(layout);
+    public void setLockCode(ResourceName layout) {
+        this.primary.setLockCode(layout);
+        this.secondary.setLockCode(layout);
     }
 
     @Override

@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface Inventory extends IContainerInventory, EntityFactoryProvider
 {
-	ResourceName getName3();
+	ResourceName getLockCode();
 
-	void setName(ResourceName name);
+	void setLockCode(ResourceName name);
 
-	boolean isNamed();
+	boolean isLocked();
 }

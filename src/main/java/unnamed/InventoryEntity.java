@@ -45,7 +45,7 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
 
    }
 
-   public void setName(ResourceName layout) {
+   public void setLockCode(ResourceName layout) {
    }
 
    public void writeEntityToNBT(CompoundTag tag) {
@@ -67,7 +67,7 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
       tag.put(Lang.strings[2015 & 479], list);
    }
 
-   public ResourceName getName3() {
+   public ResourceName getLockCode() {
       return ResourceName.EMPTY;
    }
 
@@ -130,7 +130,7 @@ public abstract class InventoryEntity extends MinecartBase implements Inventory 
 
    }
 
-   public boolean isNamed() {
+   public boolean isLocked() {
       return false;
    }
 

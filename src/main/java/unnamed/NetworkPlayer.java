@@ -704,7 +704,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		if (iinventory instanceof Inventory) {
 			Inventory entityminecartcontainer = (Inventory) iinventory;
 			// A refusal returns before the window id advances, so the current id stays unchanged.
-			if (entityminecartcontainer.isNamed() && !this.isHoldingMatching(entityminecartcontainer.getName3()) && !this.isSpectator()) {
+			if (entityminecartcontainer.isLocked() && !this.isHoldingMatching(entityminecartcontainer.getLockCode()) && !this.isSpectator()) {
 				this.connection.sendPacket(new TaggedRef(
 						new TranslatableComponent(Strings.strings[0x20c3 & ~0x3908],
 								iinventory.getDisplayName()),
