@@ -26,10 +26,7 @@ public abstract class AbstractMonster extends LivingEntity {
    protected float[] dropChances = new float[5];
    private final ItemStack[] equipment = new ItemStack[5];
    private boolean leashed;
-   /**
-    * Holds the leash holder, not an attack target; getLeashHolder returns it.
-    */
-   private Entity target;
+   private Entity leashHolder;
    protected int attackBonus;
    private boolean alerted;
    public int spawnTimer;
@@ -276,7 +273,7 @@ public abstract class AbstractMonster extends LivingEntity {
             this.clearLeash(true, true);
          }
 
-         if (this.target == null || this.target.isDead) {
+         if (this.leashHolder == null || this.leashHolder.isDead) {
             this.clearLeash(true, true);
          }
       }
@@ -587,12 +584,12 @@ public abstract class AbstractMonster extends LivingEntity {
 
    public void setLeashHolder(Entity entity, boolean broadcast) {
       this.leashed = true;
-      this.target = entity;
+      this.leashHolder = entity;
       // The attach packet goes out only from the server, only when asked, and only in a ServerWorld.
       if (!this.world.isRemote && broadcast && this.world instanceof ServerWorld) {
          ((ServerWorld) this.world)
             .getBlockEventHandler()
-            .sendToTracking(this, new EntityAttach(1, this, this.target));
+            .sendToTracking(this, new EntityAttach(1, this, this.leashHolder));
       }
    }
 
@@ -656,7 +653,7 @@ public abstract class AbstractMonster extends LivingEntity {
             for (LivingEntity candidate : this.world
                .getEntitiesOfClass(LivingEntity.class, this.getBoundingBox().expand(10.0, 10.0, 10.0))) {
                if (candidate.getUniqueID().equals(holderId)) {
-                  this.target = candidate;
+                  this.leashHolder = candidate;
                   break;
                }
             }
@@ -673,7 +670,7 @@ public abstract class AbstractMonster extends LivingEntity {
                knot = ItemFrameEntity.create(this.world, new Vec3i(knotPos));
             }
 
-            this.target = knot;
+            this.leashHolder = knot;
          } else {
             // With neither form present, the leash is removed without a client packet but the lead
             // still drops.
@@ -715,15 +712,15 @@ public abstract class AbstractMonster extends LivingEntity {
 
       tag.put(ClassNameTable.strings[18790 & ~27801], chanceList);
       tag.putBoolean(ClassNameTable.strings[~24208 & 4455], this.leashed);
-      if (this.target != null) {
+      if (this.leashHolder != null) {
          CompoundTag leashTag = new CompoundTag();
          // A living holder is saved by UUID and a hanging one by position. Any other holder writes
          // an empty compound, which clears the leash on load.
-         if (this.target instanceof LivingEntity) {
-            leashTag.putLong(Lang.strings[23526 & 9198], this.target.getUniqueID().getMostSignificantBits());
-            leashTag.putLong(Lang.strings[3047 & 26607], this.target.getUniqueID().getLeastSignificantBits());
-         } else if (this.target instanceof AbstractHangingEntity) {
-            BlockPos hangingPos = ((AbstractHangingEntity) this.target).getHangingPos();
+         if (this.leashHolder instanceof LivingEntity) {
+            leashTag.putLong(Lang.strings[23526 & 9198], this.leashHolder.getUniqueID().getMostSignificantBits());
+            leashTag.putLong(Lang.strings[3047 & 26607], this.leashHolder.getUniqueID().getLeastSignificantBits());
+         } else if (this.leashHolder instanceof AbstractHangingEntity) {
+            BlockPos hangingPos = ((AbstractHangingEntity) this.leashHolder).getHangingPos();
             leashTag.putInt(Lang.strings[142 & 5098], hangingPos.getX());
             leashTag.putInt(Lang.strings[671 & 23724], hangingPos.getY());
             leashTag.putInt(Lang.strings[16527 & 670], hangingPos.getZ());
@@ -742,7 +739,7 @@ public abstract class AbstractMonster extends LivingEntity {
    }
 
    public Entity getLeashHolder() {
-      return this.target;
+      return this.leashHolder;
    }
 
    /**
@@ -831,7 +828,7 @@ public abstract class AbstractMonster extends LivingEntity {
    public void clearLeash(boolean notifyClient, boolean dropLeash) {
       if (this.leashed) {
          this.leashed = false;
-         this.target = null;
+         this.leashHolder = null;
          if (!this.world.isRemote && dropLeash) {
             this.dropItem(Items.lead, 1);
          }
