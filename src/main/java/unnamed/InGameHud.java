@@ -18,7 +18,7 @@ public class InGameHud extends GuiDrawer
     private boolean actionBarFlash;
     public CounterDefinition focusedEntity;
     private long lastHealthFlashTick;
-    private final ChatOverlay expBar;
+    private final ChatOverlay chatOverlay;
     private int heldItemTimer;
     private ItemStack lastHeldItem;
     private final HotbarOverlay2 mountBar;
@@ -240,7 +240,7 @@ public class InGameHud extends GuiDrawer
         this.itemRenderer = mcIn.getParticleEngine();
         this.scoreboardOverlay = new ScoreboardOverlay2(mcIn);
         this.mountBar = new HotbarOverlay2(mcIn);
-        this.expBar = new ChatOverlay(mcIn);
+        this.chatOverlay = new ChatOverlay(mcIn);
         this.hotbar = new HotbarOverlay(mcIn, this);
         // Title times must be set here, since setTitlesAndTimes sums them when a title arrives.
         this.resetTitleTimes();
@@ -620,7 +620,7 @@ public class InGameHud extends GuiDrawer
         GlStateManager.pushMatrix();
         GlStateManager.translate(0.0F, (float)(height - 48), 0.0F);
         this.minecraft.profiler.push(LocaleStrings.strings[0x43a9 & 0x119d]);
-        this.expBar.drawChat(this.ticks);
+        this.chatOverlay.drawChat(this.ticks);
         this.minecraft.profiler.pop();
         GlStateManager.popMatrix();
         CounterDefinition scoreobjective2 = scoreboard.getObjectiveInDisplaySlot(0);
@@ -1002,7 +1002,7 @@ public class InGameHud extends GuiDrawer
 
     public ChatOverlay getChatGUI()
     {
-        return this.expBar;
+        return this.chatOverlay;
     }
 
     private void renderVignette(float lightLevel, ScaledResolution scaledRes)
