@@ -21,7 +21,7 @@ public class InGameHud extends GuiDrawer
     private final ChatOverlay chatOverlay;
     private int heldItemTimer;
     private ItemStack lastHeldItem;
-    private final HotbarOverlay2 mountBar;
+    private final HotbarOverlay2 spectatorGui;
     private final HotbarOverlay hotbar;
     private final ScoreboardOverlay2 scoreboardOverlay;
     private int titleTimer;
@@ -93,7 +93,7 @@ public class InGameHud extends GuiDrawer
 
     public HotbarOverlay2 getSpectatorGui()
     {
-        return this.mountBar;
+        return this.spectatorGui;
     }
 
     public void tick()
@@ -239,7 +239,7 @@ public class InGameHud extends GuiDrawer
         this.minecraft = mcIn;
         this.itemRenderer = mcIn.getParticleEngine();
         this.scoreboardOverlay = new ScoreboardOverlay2(mcIn);
-        this.mountBar = new HotbarOverlay2(mcIn);
+        this.spectatorGui = new HotbarOverlay2(mcIn);
         this.chatOverlay = new ChatOverlay(mcIn);
         this.hotbar = new HotbarOverlay(mcIn, this);
         // Title times must be set here, since setTitlesAndTimes sums them when a title arrives.
@@ -416,7 +416,7 @@ public class InGameHud extends GuiDrawer
 
         if (this.minecraft.playerController.isSpectator())
         {
-            this.mountBar.render(scaledresolution, partialTicks);
+            this.spectatorGui.render(scaledresolution, partialTicks);
         }
         else
         {
@@ -496,7 +496,7 @@ public class InGameHud extends GuiDrawer
         }
         else if (this.minecraft.player.isSpectator())
         {
-            this.mountBar.renderSelectedName(scaledresolution);
+            this.spectatorGui.renderSelectedName(scaledresolution);
         }
 
         if (this.minecraft.options.showDebugInfo)
