@@ -22,7 +22,7 @@ public class InGameHud extends GuiDrawer
     private int heldItemTimer;
     private ItemStack lastHeldItem;
     private final HotbarOverlay2 spectatorGui;
-    private final HotbarOverlay hotbar;
+    private final HotbarOverlay playerListOverlay;
     private final ScoreboardOverlay2 scoreboardOverlay;
     private int titleTimer;
     private String title = Lang.strings[0x2031 & 0x214];
@@ -241,7 +241,7 @@ public class InGameHud extends GuiDrawer
         this.scoreboardOverlay = new ScoreboardOverlay2(mcIn);
         this.spectatorGui = new HotbarOverlay2(mcIn);
         this.chatOverlay = new ChatOverlay(mcIn);
-        this.hotbar = new HotbarOverlay(mcIn, this);
+        this.playerListOverlay = new HotbarOverlay(mcIn, this);
         // Title times must be set here, since setTitlesAndTimes sums them when a title arrives.
         this.resetTitleTimes();
     }
@@ -369,7 +369,7 @@ public class InGameHud extends GuiDrawer
 
     public void resetHotbar()
     {
-        this.hotbar.reset();
+        this.playerListOverlay.reset();
     }
 
     /**
@@ -630,12 +630,12 @@ public class InGameHud extends GuiDrawer
         // overlay in both branches.
         if (this.minecraft.options.keyPlayerList.isKeyDown() && (!this.minecraft.isConnected() || this.minecraft.player.connection.getPlayerInfoMap().size() > 1 || scoreobjective2 != null))
         {
-            this.hotbar.setVisible(true);
-            this.hotbar.render(width, scoreboard, scoreobjective2);
+            this.playerListOverlay.setVisible(true);
+            this.playerListOverlay.render(width, scoreboard, scoreobjective2);
         }
         else
         {
-            this.hotbar.setVisible(false);
+            this.playerListOverlay.setVisible(false);
         }
 
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -992,12 +992,12 @@ public class InGameHud extends GuiDrawer
 
     public HotbarOverlay getHotbar()
     {
-        return this.hotbar;
+        return this.playerListOverlay;
     }
 
     public void resetPlayersOverlayFooterHeader()
     {
-        this.hotbar.resetFooterHeader();
+        this.playerListOverlay.resetFooterHeader();
     }
 
     public ChatOverlay getChatGUI()
