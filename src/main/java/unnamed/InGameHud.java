@@ -990,7 +990,7 @@ public class InGameHud extends GuiDrawer
         this.minecraft.profiler.pop();
     }
 
-    public HotbarOverlay getHotbar()
+    public HotbarOverlay getPlayerListOverlay()
     {
         return this.playerListOverlay;
     }

@@ -586,8 +586,8 @@ public class PacketDispatcher implements ClientPacketVisitor
     public void visit(PairPacket packet)
     {
         ThreadGuard.check(packet, this, this.minecraft);
-        this.minecraft.inGameGui.getHotbar().setHeader(packet.getFirst().getFormattedText().isEmpty() ? null : packet.getFirst());
-        this.minecraft.inGameGui.getHotbar().setFooter(packet.getSecond().getFormattedText().isEmpty() ? null : packet.getSecond());
+        this.minecraft.inGameGui.getPlayerListOverlay().setHeader(packet.getFirst().getFormattedText().isEmpty() ? null : packet.getFirst());
+        this.minecraft.inGameGui.getPlayerListOverlay().setFooter(packet.getSecond().getFormattedText().isEmpty() ? null : packet.getSecond());
     }
 
     /**
