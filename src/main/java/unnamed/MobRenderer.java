@@ -38,7 +38,7 @@ public class MobRenderer {
         String name = player.getProfile().getName();
         // Squared distances are compared, so no square root is needed.
         if (distanceSq <= maxDistance * maxDistance) {
-            FontRenderer2 fontRenderer = renderManager.getCamera();
+            FontRenderer2 fontRenderer = renderManager.getFontRenderer();
             float scale = 2.2619047F * 0.0073684216F * (31.68F * 0.05050505F);
             GlStateManager.pushMatrix();
             GlStateManager.translate((float) x + 0.0F, (float) y + player.height + 1.1410257F * 0.43820223F, (float) z);

@@ -174,7 +174,7 @@ public class RenderManager {
     }
   }
 
-  public FontRenderer2 getCamera() {
+  public FontRenderer2 getFontRenderer() {
     return this.fontRenderer;
   }
 

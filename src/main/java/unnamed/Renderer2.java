@@ -24,7 +24,7 @@ public abstract class Renderer2<T extends Entity> {
     }
 
     public FontRenderer2 getFontRenderer() {
-        return this.renderManager.getCamera();
+        return this.renderManager.getFontRenderer();
     }
 
     public boolean isInsideFrustum(Entity entity, Frustum camera, double x, double y, double z) {

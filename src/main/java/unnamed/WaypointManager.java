@@ -33,7 +33,7 @@ public class WaypointManager
      */
     private void drawLabel(final String message, final double x, final double y, final double z, final int red, final int green, final int blue, final float size) {
         final RenderManager renderManager = this.game.getRenderManager();
-        final FontRenderer2 fontRenderer = renderManager.getCamera();
+        final FontRenderer2 fontRenderer = renderManager.getFontRenderer();
         if (fontRenderer != null) {
             GlStateManager.pushMatrix();
             GL11.glNormal3f(0.0f, 1.0f, 0.0f);
