@@ -94,8 +94,8 @@ public class FlagsFloat implements PacketListener {
 		setFlagG(options.allowFlying);
 		setFlagD(options.isCreativeMode);
 
-		setSmoothing(options.getSmoothing());
-		setSensitivity(options.getSensitivity());
+		setSmoothing(options.getFlySpeed());
+		setSensitivity(options.getWalkSpeed());
 	}
 
 	public boolean isFlagD() {

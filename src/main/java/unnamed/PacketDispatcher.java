@@ -664,8 +664,8 @@ public class PacketDispatcher implements ClientPacketVisitor
         abilities.isFlying = packet.isFlying();
         abilities.allowFlying = packet.isAllowFlying();
         abilities.isCreativeMode = packet.isCreative();
-        abilities.setSmoothing(packet.getFlySpeed());
-        abilities.setSensitivity(packet.getWalkSpeed());
+        abilities.setFlySpeed(packet.getFlySpeed());
+        abilities.setWalkSpeed(packet.getWalkSpeed());
     }
 
     /**

@@ -96,8 +96,8 @@ public class PlayerAbilitiesPacket implements PacketListener {
         this.setFlying(abilities.isFlying);
         this.setAllowFlying(abilities.allowFlying);
         this.setCreative(abilities.isCreativeMode);
-        this.setFlySpeed(abilities.getSmoothing());
-        this.setWalkSpeed(abilities.getSensitivity());
+        this.setFlySpeed(abilities.getFlySpeed());
+        this.setWalkSpeed(abilities.getWalkSpeed());
     }
 
     @Override
