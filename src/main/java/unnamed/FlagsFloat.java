@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Four booleans packed into one byte, followed by smoothing and sensitivity as floats.
+ * Four booleans packed into one byte, followed by the flying and walking speeds as floats.
  */
 public class FlagsFloat implements PacketListener {
 	private boolean flagD;
-	private float smoothing;
+	private float flySpeed;
 	private boolean flagG;
-	private float sensitivity;
+	private float walkSpeed;
 	private boolean flagB;
 	private boolean flagE;
 
@@ -19,8 +19,8 @@ public class FlagsFloat implements PacketListener {
 		visitor.visit(this);
 	}
 
-	public void setSensitivity(float sensitivity) {
-		this.sensitivity = sensitivity;
+	public void setWalkSpeed(float walkSpeed) {
+		this.walkSpeed = walkSpeed;
 	}
 
 	public void setFlagD(boolean flagD) {
@@ -44,8 +44,8 @@ public class FlagsFloat implements PacketListener {
 
 		buffer.writeByte(flags);
 
-		buffer.writeFloat(this.smoothing);
-		buffer.writeFloat(this.sensitivity);
+		buffer.writeFloat(this.flySpeed);
+		buffer.writeFloat(this.walkSpeed);
 	}
 
 	@Override
@@ -67,9 +67,9 @@ public class FlagsFloat implements PacketListener {
 		setFlagG((value & 0x04) > 0);
 		setFlagD((value & 0x08) > 0);
 
-		// Smoothing comes before sensitivity, matching write order.
-		setSmoothing(buffer.readFloat());
-		setSensitivity(buffer.readFloat());
+		// The flying speed comes before the walking speed, matching write order.
+		setFlySpeed(buffer.readFloat());
+		setWalkSpeed(buffer.readFloat());
 	}
 
 	public void setFlagG(boolean flagG) {
@@ -80,8 +80,8 @@ public class FlagsFloat implements PacketListener {
 		return flagE;
 	}
 
-	public void setSmoothing(float smoothing) {
-		this.smoothing = smoothing;
+	public void setFlySpeed(float flySpeed) {
+		this.flySpeed = flySpeed;
 	}
 
 	public boolean isFlagG() {
@@ -94,8 +94,8 @@ public class FlagsFloat implements PacketListener {
 		setFlagG(options.allowFlying);
 		setFlagD(options.isCreativeMode);
 
-		setSmoothing(options.getFlySpeed());
-		setSensitivity(options.getWalkSpeed());
+		setFlySpeed(options.getFlySpeed());
+		setWalkSpeed(options.getWalkSpeed());
 	}
 
 	public boolean isFlagD() {
