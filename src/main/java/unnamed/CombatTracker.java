@@ -29,19 +29,19 @@ public class CombatTracker {
         } else {
             ToolProperties tool = findSignificantEntry();
             ToolProperties ts1 = entries.get(entries.size() - 1);
-            TextComponent msg1 = ts1.getContainedItem();
-            Entity source = ts1.getMaterial().getSourceEntity();
+            TextComponent msg1 = ts1.getSourceName();
+            Entity source = ts1.getDamageSource().getSourceEntity();
 
             TextComponent msg;
             // The detailed branch runs only when the latest hit is absoluteBeam and an earlier
             // significant entry exists; otherwise the latest source builds its own message.
-            if (tool != null && ts1.getMaterial() == DamageSource.absoluteBeam) {
-                TextComponent msg2 = tool.getContainedItem();
-                if (tool.getMaterial() != DamageSource.absoluteBeam && tool.getMaterial() != DamageSource.absoluteMagic) {
+            if (tool != null && ts1.getDamageSource() == DamageSource.absoluteBeam) {
+                TextComponent msg2 = tool.getSourceName();
+                if (tool.getDamageSource() != DamageSource.absoluteBeam && tool.getDamageSource() != DamageSource.absoluteMagic) {
                     // The earlier entry's name is used only if it differs from the latest one's,
                     // so the same name is not reported twice.
                     if (msg2 != null && (msg1 == null || !msg2.equals(msg1))) {
-                        Entity s2 = tool.getMaterial().getSourceEntity();
+                        Entity s2 = tool.getDamageSource().getSourceEntity();
                         ItemStack s1 = s2 instanceof LivingEntity ? ((LivingEntity)s2).getHeldItemMainhand() : null;
                         if (s1 != null && s1.isBroken()) {
                             msg = new TranslatableComponent(StringTable.strings[~0x7C72 & 0x138F], entity.getDisplayName(), msg2, s1.getTextComponent());
@@ -64,7 +64,7 @@ public class CombatTracker {
                     msg = new TranslatableComponent(StringTable.strings[0x3B3 & ~0x582D] + getFallMessageOf(tool), entity.getDisplayName());
                 }
             } else {
-                msg = ts1.getMaterial().getDeathMessage(entity);
+                msg = ts1.getDamageSource().getDeathMessage(entity);
             }
 
             return msg;
@@ -96,7 +96,7 @@ public class CombatTracker {
         recording = true;
         // Combat begins only on a special entry, and only once per period, because inCombat stays
         // set until resetIfIdle clears it.
-        if (tool.isSpecial() && !inCombat && entity.canEnterCombat()) {
+        if (tool.isLivingSource() && !inCombat && entity.canEnterCombat()) {
             inCombat = true;
             combatStartTick = entity.ticksExisted;
             lastCombatTick = combatStartTick;
@@ -126,18 +126,18 @@ public class CombatTracker {
             ToolProperties ts2 = i > 0 ? entries.get(i - 1) : null;
             // Only beam or magic hits with a positive range compete; the longest range wins, and
             // the entry before it is kept, or the hit itself at index 0.
-            if ((ts.getMaterial() == DamageSource.absoluteBeam || ts.getMaterial() == DamageSource.absoluteMagic) && ts.getRange() > 0.0F && (p1 == null || ts.getRange() > maxLen)) {
+            if ((ts.getDamageSource() == DamageSource.absoluteBeam || ts.getDamageSource() == DamageSource.absoluteMagic) && ts.getFallDistance() > 0.0F && (p1 == null || ts.getFallDistance() > maxLen)) {
                 if (i > 0) {
                     p1 = ts2;
                 } else {
                     p1 = ts;
                 }
-                maxLen = ts.getRange();
+                maxLen = ts.getFallDistance();
             }
 
-            if (ts.getLabel() != null && (p2 == null || ts.getSpeed() > maxLen2)) {
+            if (ts.getLabel() != null && (p2 == null || ts.getDamage() > maxLen2)) {
                 p2 = ts;
-                maxLen2 = ts.getSpeed();
+                maxLen2 = ts.getDamage();
             }
         }
 
@@ -182,14 +182,14 @@ public class CombatTracker {
 
         for (ToolProperties entry : entries) {
             // Strict comparison keeps the earlier entry on ties.
-            if (entry.getMaterial().getSourceEntity() instanceof PlayerEntity && (g2 == null || entry.getSpeed() > f2)) {
-                f2 = entry.getSpeed();
-                g2 = (PlayerEntity)entry.getMaterial().getSourceEntity();
+            if (entry.getDamageSource().getSourceEntity() instanceof PlayerEntity && (g2 == null || entry.getDamage() > f2)) {
+                f2 = entry.getDamage();
+                g2 = (PlayerEntity)entry.getDamageSource().getSourceEntity();
             }
 
-            if (entry.getMaterial().getSourceEntity() instanceof LivingEntity && (g1 == null || entry.getSpeed() > f1)) {
-                f1 = entry.getSpeed();
-                g1 = (LivingEntity)entry.getMaterial().getSourceEntity();
+            if (entry.getDamageSource().getSourceEntity() instanceof LivingEntity && (g1 == null || entry.getDamage() > f1)) {
+                f1 = entry.getDamage();
+                g1 = (LivingEntity)entry.getDamageSource().getSourceEntity();
             }
         }
 

@@ -21,7 +21,7 @@ public class ToolProperties {
         this.fallDistance = fallDistance;
     }
 
-    public DamageSource getMaterial() {
+    public DamageSource getDamageSource() {
         return this.source;
     }
 
@@ -36,14 +36,14 @@ public class ToolProperties {
     /**
      * The damage dealt by this hit.
      */
-    public float getSpeed() {
+    public float getDamage() {
         return this.damage;
     }
 
     /**
      * True when the hit came from a living entity.
      */
-    public boolean isSpecial() {
+    public boolean isLivingSource() {
         return this.source.getSourceEntity() instanceof LivingEntity;
     }
 
@@ -54,14 +54,14 @@ public class ToolProperties {
     /**
      * The name of the entity behind the hit, or null when no entity caused it.
      */
-    public TextComponent getContainedItem() {
+    public TextComponent getSourceName() {
         return this.source.getSourceEntity() == null ? null : this.source.getSourceEntity().getDisplayName();
     }
 
     /**
      * How far the victim had fallen when hit.
      */
-    public float getRange() {
+    public float getFallDistance() {
         return this.fallDistance;
     }
 }
