@@ -17,7 +17,7 @@ public class TargetTracker implements Tickable {
    }
 
    public void setTarget(TrackerTarget target) {
-      this.currentTarget = ParticleFactory.create(target.getParticleId());
+      this.currentTarget = ParticleFactory.create(target.getSoundLocation());
       this.owner.getSoundHandler().addParticle(this.currentTarget);
       // MAX_VALUE stops the countdown while a particle is shown. The min in tick replaces it once
       // the particle is removed.
@@ -30,7 +30,7 @@ public class TargetTracker implements Tickable {
       if (this.currentTarget != null) {
          // On a style change, the old particle is removed and a short delay between 0 and
          // minTicks/2 is armed.
-         if (!target.getParticleId().equals(this.currentTarget.getWorld())) {
+         if (!target.getSoundLocation().equals(this.currentTarget.getWorld())) {
             this.owner.getSoundHandler().remove(this.currentTarget);
             this.retargetTimer = MathHelper.randomRange(this.random, 0, target.getMinTicks() / 2);
          }

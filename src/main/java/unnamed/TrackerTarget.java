@@ -23,7 +23,7 @@ public enum TrackerTarget {
         this.maxTicks = maxTicks;
     }
 
-    public ResourceLocation getParticleId() {
+    public ResourceLocation getSoundLocation() {
         return this.sound;
     }
 
