@@ -568,7 +568,7 @@ public class GameClient2 implements AsyncExecutor {
 		System.gc();
 	}
 
-	public HandRenderer getItemRenderer() {
+	public HandRenderer getHandRenderer() {
 		return this.heldItemRenderer;
 	}
 

@@ -611,7 +611,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       this.renderFrameCounter = 0;
       this.minecraft = minecraftIn;
       this.resourceManager = resourceManagerIn;
-      this.handRenderer = minecraftIn.getItemRenderer();
+      this.handRenderer = minecraftIn.getHandRenderer();
       this.overlayRenderer = new MapRenderer(minecraftIn.getTextureManager());
       this.lightmapTexture = new DynamicTexture(16, 16);
       this.lightmapLocation = minecraftIn.getTextureManager().registerTexture(Strings.strings[~0x55c6 & 0x4235], this.lightmapTexture);

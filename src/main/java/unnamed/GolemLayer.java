@@ -51,7 +51,7 @@ public class GolemLayer implements RenderLayer<LivingEntity> {
 
             GlStateManager.rotate(-15.0F, 1.0F, 0.0F, 0.0F);
             GlStateManager.rotate(40.0F, 0.0F, 0.0F, 1.0F);
-            GameClient2.getInstance().getItemRenderer().renderItem(entity, stack, DisplayPosition.THIRD_PERSON);
+            GameClient2.getInstance().getHandRenderer().renderItem(entity, stack, DisplayPosition.THIRD_PERSON);
             GlStateManager.popMatrix();
         }
     }

@@ -41,7 +41,7 @@ public class HeldItemLayer implements RenderLayer<LivingEntity> {
                 GlStateManager.translate(0.0F, 0.203125F, 0.0F);
             }
 
-            GameClient2.getInstance().getItemRenderer().renderItem(entity, stack, DisplayPosition.THIRD_PERSON);
+            GameClient2.getInstance().getHandRenderer().renderItem(entity, stack, DisplayPosition.THIRD_PERSON);
             GlStateManager.popMatrix();
         }
     }

@@ -36,7 +36,7 @@ public class ItemFrameRenderer implements RenderLayer
             GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
             // Scales the item to 0.625 and flips Y and Z.
             GlStateManager.scale(f, -f, -f);
-            GameClient2.getInstance().getItemRenderer().renderItem(batIn, new ItemStack(Blocks.wornBlock, 1), DisplayPosition.HEAD);
+            GameClient2.getInstance().getHandRenderer().renderItem(batIn, new ItemStack(Blocks.wornBlock, 1), DisplayPosition.HEAD);
             GlStateManager.popMatrix();
         }
     }

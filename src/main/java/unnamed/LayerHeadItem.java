@@ -50,7 +50,7 @@ public class LayerHeadItem implements RenderLayer<LivingEntity> {
                     GlStateManager.translate(0.0F, 0.1875F, 0.0F);
                 }
 
-                minecraft.getItemRenderer().renderItem(LivingEntity, itemstack, DisplayPosition.HEAD);
+                minecraft.getHandRenderer().renderItem(LivingEntity, itemstack, DisplayPosition.HEAD);
             } else if (item == Items.skull) {
                 float f3 = 1.1875F;
                 GlStateManager.scale(f3, -f3, -f3);

@@ -359,7 +359,7 @@ public class MobRenderer {
             }
 
             GlStateManager.scale(1.3035715F * 0.47945204F, 0.12632978F * 4.9473686F, 0.07042254F * 8.875F);
-            this.minecraft.getItemRenderer().renderItem(entity, stack, DisplayPosition.HEAD);
+            this.minecraft.getHandRenderer().renderItem(entity, stack, DisplayPosition.HEAD);
             GlStateManager.popMatrix();
         }
     }
@@ -489,7 +489,7 @@ public class MobRenderer {
                 GlStateManager.scale(-0.5855263F * 0.64044946F, -36.375F * 0.010309278F, 71.0F * 0.00528169F);
             }
 
-            this.minecraft.getItemRenderer().renderItem(entity, stack, DisplayPosition.FIRST_PERSON);
+            this.minecraft.getHandRenderer().renderItem(entity, stack, DisplayPosition.FIRST_PERSON);
             GlStateManager.popMatrix();
         }
     }
