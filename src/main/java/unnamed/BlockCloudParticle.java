@@ -6,7 +6,7 @@ package unnamed;
 public class BlockCloudParticle extends Particle2 {
     protected BlockCloudParticle(World world, double x, double y, double z, Item item) {
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
-        this.setSprite(GameClient2.getInstance().getParticleEngine().getSpriteMapper().getParticleSprite(item));
+        this.setSprite(GameClient2.getInstance().getItemRenderer().getSpriteMapper().getParticleSprite(item));
         this.blue = 1.0f;
         this.green = 1.0f;
         this.red = 1.0f;

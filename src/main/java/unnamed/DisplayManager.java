@@ -1676,7 +1676,7 @@ public class DisplayManager {
 	}
 	public static ItemModelMesher getGameLoader()
 	{
-		return game.getParticleEngine().getModelManager();
+		return game.getItemRenderer().getModelManager();
 	}
 	public static boolean isTimeNightOnly()
 	{

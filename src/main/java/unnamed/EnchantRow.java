@@ -24,7 +24,7 @@ public class EnchantRow {
 	 * padding.
 	 */
 	public void render(float x, float y) {
-		ItemRenderer2 itemRenderer = context.getParticleEngine();
+		ItemRenderer2 itemRenderer = context.getItemRenderer();
 		HotbarDisplay hotbar = HotbarDisplay.instance;
 		if(hotbar.slotSetting.getIntegerValue() == (0x1225 & 0x440b)) {
 			String titleLabel = titleText + StringTable3.strings[0x2128 & ~0x1c95 & (0x6968 & 0x496e)], valueLabel = valueText + StringTable3.strings[~0x1c53 & ~0x1e54 & (0x6928 & ~0x7ad3)];

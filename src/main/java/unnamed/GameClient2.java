@@ -1315,7 +1315,7 @@ public class GameClient2 implements AsyncExecutor {
 		return this.saveStorage;
 	}
 
-	public ItemRenderer2 getParticleEngine() {
+	public ItemRenderer2 getItemRenderer() {
 		return this.itemRenderer;
 	}
 

@@ -148,7 +148,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
     public void setWorldAndResolution(GameClient2 mc, int width, int height)
     {
         this.mc = mc;
-        this.drawContext = mc.getParticleEngine();
+        this.drawContext = mc.getItemRenderer();
         this.fontRenderer = mc.fontRenderer;
         this.width = width;
         this.height = height;

@@ -48,7 +48,7 @@ public class HandRenderer {
                 GlStateManager.depthMask(false);
             }
 
-            this.mc.getParticleEngine().renderItem(stack, entity, position);
+            this.mc.getItemRenderer().renderItem(stack, entity, position);
 
             if (translucent) {
                 GlStateManager.depthMask(true);

@@ -237,7 +237,7 @@ public class InGameHud extends GuiDrawer
     {
         this.subtitle = Lang.strings[0x1ab4 & ~0x1eee];
         this.minecraft = mcIn;
-        this.itemRenderer = mcIn.getParticleEngine();
+        this.itemRenderer = mcIn.getItemRenderer();
         this.scoreboardOverlay = new ScoreboardOverlay2(mcIn);
         this.spectatorGui = new HotbarOverlay2(mcIn);
         this.chatOverlay = new ChatOverlay(mcIn);

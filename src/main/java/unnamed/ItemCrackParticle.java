@@ -7,7 +7,7 @@ package unnamed;
 public class ItemCrackParticle extends Particle2 {
     protected ItemCrackParticle(World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, Item item) {
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
-        this.setSprite(GameClient2.getInstance().getParticleEngine().getSpriteMapper().getParticleSprite(item));
+        this.setSprite(GameClient2.getInstance().getItemRenderer().getSpriteMapper().getParticleSprite(item));
         this.red = this.green = this.blue = 1.0F;
         this.gravity = 1.0F;
         this.scale /= 2.0F;

@@ -246,6 +246,6 @@ public class MobRenderer2 extends GameObject
     {
         super(StringTable3.strings[0x55de & ~0x2c25 & (~0x2a23 & ~0x7627)], ~0x5fea & 0x5110);
         instance = this;
-        renderer = game.getParticleEngine();
+        renderer = game.getItemRenderer();
     }
 }

@@ -30,7 +30,7 @@ public class RenderBillboardSprite extends Renderer2
         GlStateManager.scale(this.size, this.size, this.size);
         // Texture coordinates come from the atlas sprite, so getTexture must keep returning the
         // atlas.
-        AtlasSprite textureatlassprite = GameClient2.getInstance().getParticleEngine().getModelManager().getSprite(Items.fireCharge);
+        AtlasSprite textureatlassprite = GameClient2.getInstance().getItemRenderer().getModelManager().getSprite(Items.fireCharge);
         RenderContext tessellator = RenderContext.getSharedContext();
         VertexBuilder bufferbuilder = tessellator.getBuffer();
         float f = textureatlassprite.getMinU();

@@ -130,6 +130,6 @@ public class Toast extends GuiDrawer {
 
    public Toast(GameClient2 minecraft) {
       this.minecraft = minecraft;
-      this.itemRenderer = minecraft.getParticleEngine();
+      this.itemRenderer = minecraft.getItemRenderer();
    }
 }
