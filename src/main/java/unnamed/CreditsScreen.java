@@ -53,7 +53,7 @@ public class CreditsScreen extends GameScreen
         // Wrap width in pixels. drawScreen uses the same 274 as its column width, so the two must
         // change together.
         int wrapWidth = 274;
-        InputStream stream = this.mc.getRenderPipeline().getResource(new ResourceLocation(Labels.strings[0xefe & 0x2f6])).getInputStream();
+        InputStream stream = this.mc.getResourceManager().getResource(new ResourceLocation(Labels.strings[0xefe & 0x2f6])).getInputStream();
         BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8));
 
         // Fixed seed, so the scrambled runs get the same lengths every time the credits are built.
@@ -87,7 +87,7 @@ public class CreditsScreen extends GameScreen
           this.lines.add(Lang.strings[0x1335 & ~0x1f25]);
         }
 
-        InputStream secondStream = this.mc.getRenderPipeline().getResource(new ResourceLocation(Labels.strings[0x12fb & 0xaf9])).getInputStream();
+        InputStream secondStream = this.mc.getResourceManager().getResource(new ResourceLocation(Labels.strings[0x12fb & 0xaf9])).getInputStream();
         BufferedReader secondReader = new BufferedReader(new InputStreamReader(secondStream, Charsets.UTF_8));
         String secondLine;
 

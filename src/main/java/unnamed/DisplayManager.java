@@ -137,7 +137,7 @@ public class DisplayManager {
 	}
 	public static ResourceEntry findResource(final ResourceLocation location) throws IOException
 	{
-		return game.getRenderPipeline().getResource(location);
+		return game.getResourceManager().getResource(location);
 	}
 
 	public static float clampUnit(final float value)
@@ -590,7 +590,7 @@ public class DisplayManager {
 	}
 	public static InputStream openResourceStream( final ResourceLocation location) throws IOException
 	{
-		ResourceProvider manager = getGame().getRenderPipeline();
+		ResourceProvider manager = getGame().getResourceManager();
 		
 		return openStreamFrom(manager, location);
 	}
@@ -1652,7 +1652,7 @@ public class DisplayManager {
 	}	
 	public static ResourceProvider getResourceManager() 
 	{
-		return game.getRenderPipeline();
+		return game.getResourceManager();
 	}
 	public static byte[] readAllBytes( final InputStream stream) throws IOException
 	{

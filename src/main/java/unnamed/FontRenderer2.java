@@ -744,7 +744,7 @@ public class FontRenderer2 implements ResourceListener {
     }
 
     protected InputStream openResourceStream(ResourceLocation location) throws IOException {
-        return GameClient2.getInstance().getRenderPipeline().getResource(location).getInputStream();
+        return GameClient2.getInstance().getResourceManager().getResource(location).getInputStream();
     }
 
     public void setUnicodeFlag(boolean unicodeFlag) {

@@ -544,7 +544,7 @@ public class GameClient2 implements AsyncExecutor {
 		}
 	}
 
-	public ResourceProvider getRenderPipeline() {
+	public ResourceProvider getResourceManager() {
 		return this.resourcePackManager;
 	}
 

@@ -37,7 +37,7 @@ public abstract class GameObject {
 			// and is never retried.
 			loaded = false;
 			try {
-				game.getRenderPipeline().getResource(getLocation());
+				game.getResourceManager().getResource(getLocation());
 				loaded = true;
 			} catch (Exception ignored) {
 			}

@@ -78,7 +78,7 @@ public class ObjModelLoader {
      */
     public ObjModelLoader(GameClient2 gameClient) {
         try {
-            ObjModel objModel = parse(gameClient.getRenderPipeline().getResource(
+            ObjModel objModel = parse(gameClient.getResourceManager().getResource(
                     new ResourceLocation(StringBank.strings[0x73ef & ~0x5c10 & (~0x2c24 & ~0x6a04)])));
             if (objModel == null) {
                 gameClient.gameOptions.getLogger().warn(StringBank.strings[0x43cf & 0x6bce & (0x21ed & 0x21ec)]);

@@ -1108,7 +1108,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             }
             final ResourceLocation location = new ResourceLocation(StringTable3.strings[0x773 & 0x4b72]);
             try {
-                this.shaderHandler = new GuiLayout(this.minecraft.getTextureManager(), this.minecraft.getRenderPipeline(), this.minecraft.getFramebuffer(), location);
+                this.shaderHandler = new GuiLayout(this.minecraft.getTextureManager(), this.minecraft.getResourceManager(), this.minecraft.getFramebuffer(), location);
                 this.shaderHandler.resize(this.minecraft.displayWidth, this.minecraft.displayHeight);
                 this.shaderGroup = this.shaderHandler.getFrame(ArgStrings.strings[0x51e & ~0x6e66]);
             }

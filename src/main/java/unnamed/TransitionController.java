@@ -52,7 +52,7 @@ public class TransitionController
 		// CompositeResourceManager or the cast throws.
 		if(screens == null)
 		{
-			screens = ((CompositeResourceManager) client.getRenderPipeline()).mapDomains;
+			screens = ((CompositeResourceManager) client.getResourceManager()).mapDomains;
 		}
 
 		// Registered only once, so a later call's scale is ignored while the entry exists.
