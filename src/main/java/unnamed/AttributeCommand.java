@@ -15,7 +15,7 @@ public class AttributeCommand extends BaseCommand {
      */
     protected List<String> getScoreboardNames() {
         // Objectives come from level 0 only.
-        Collection collection = GameBase.getInstance().getLevel(0).getRegistry().getObjectives();
+        Collection collection = GameBase.getInstance().getLevel(0).getScoreboard().getObjectives();
         List list = Lists.newArrayList();
         for (CounterDefinition objective : (Collection<CounterDefinition>) collection) {
             if (!objective.getFunction().isReadOnly()) {

@@ -10,7 +10,7 @@ public class CachedView extends ServerWorld {
     @Override
     public World attachCache() {
         this.mapStorage = this.parent.getMapStorage();
-        this.scoreboard = this.parent.getRegistry();
+        this.scoreboard = this.parent.getScoreboard();
         String name = VillageCollection.fileNameFor(this.provider);
         // Reuse the village data already stored under this name and rebind it to this view;
         // otherwise create it and store it so later lookups find it.

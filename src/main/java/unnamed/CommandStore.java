@@ -90,7 +90,7 @@ public class CommandStore {
             String s2 = objectives[type.getIndex()];
 
             if (s2 != null) {
-                Scoreboard scoreboard = sender.getServer().getRegistry();
+                Scoreboard scoreboard = sender.getServer().getScoreboard();
                 CounterDefinition objective = scoreboard.getObjective(s2);
 
                 if (objective != null && scoreboard.hasScore(s1, objective)) {

@@ -66,7 +66,7 @@ public class NamedNode extends AbstractNode {
         // Looks the value up only when server config with a game directory exists. Once a value is
         // stored it is reused.
         if(config != null && config.hasGameDir() && TextUtils.isEmpty(this.value)) {
-            Scoreboard scoreboard = config.getLevel(0).getRegistry();
+            Scoreboard scoreboard = config.getLevel(0).getScoreboard();
             CounterDefinition objective = scoreboard.getObject(this.type);
             if(scoreboard.hasScore(this.name, objective)) {
                 Counter counter = scoreboard.getOrCreateScore(this.name, objective);

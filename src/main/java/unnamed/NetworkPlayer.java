@@ -294,7 +294,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		if (!this.world.getGameRules().getBoolean(Exceptions.strings[0xa3c & 0x63c])) {
 			this.inventory.dropAll();
 		}
-		Collection collection = this.world.getRegistry().getObjectivesFor(Criteria.DEATHS);
+		Collection collection = this.world.getScoreboard().getObjectivesFor(Criteria.DEATHS);
 		for (Iterator iterator = collection.iterator(); iterator.hasNext();) {
 			CounterDefinition scoreboardobjective = (CounterDefinition) iterator.next();
 			this.getScoreboard().getScore(this.getName(), scoreboardobjective).refresh();

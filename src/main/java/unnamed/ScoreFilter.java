@@ -12,7 +12,7 @@ final class ScoreFilter implements Predicate {
     * looked up by name and other entities by UUID, always on level 0's scoreboard.
     */
    public boolean matchesScores(Entity entity) {
-      Scoreboard scoreboard = GameBase.getInstance().getLevel(0).getRegistry();
+      Scoreboard scoreboard = GameBase.getInstance().getLevel(0).getScoreboard();
 
       for (Object o : this.scores.entrySet()) {
          Map.Entry entry = (Map.Entry)o;

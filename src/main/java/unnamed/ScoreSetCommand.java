@@ -12,7 +12,7 @@ public class ScoreSetCommand extends BaseCommand {
     @Override
     public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
         if (args.length == 1) {
-            Scoreboard scoreboard = GameBase.getInstance().getLevel(0).getRegistry();
+            Scoreboard scoreboard = GameBase.getInstance().getLevel(0).getScoreboard();
             List list = Lists.newArrayList();
             for (CounterDefinition objective : scoreboard.getObjectives()) {
                 // Only MANUAL objectives are offered.
@@ -57,7 +57,7 @@ public class ScoreSetCommand extends BaseCommand {
                 throw new CommandException(Labels.strings[0x2283 & 0x1b83]);
             }
         }
-        Scoreboard scoreboard = GameBase.getInstance().getLevel(0).getRegistry();
+        Scoreboard scoreboard = GameBase.getInstance().getLevel(0).getScoreboard();
         CounterDefinition objective = scoreboard.getObjective(args[0]);
         // Unknown objectives and non-MANUAL ones are rejected with the same error.
         if (objective != null && objective.getFunction() == Criteria.MANUAL) {

@@ -2976,10 +2976,6 @@ public abstract class World implements WorldView {
         return this.scoreboard;
     }
 
-    public Scoreboard getRegistry() {
-        return this.scoreboard;
-    }
-
     public VillageCollection getVillageCollection() {
         return this.villageCollection;
     }
