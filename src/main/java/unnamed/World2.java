@@ -30,7 +30,7 @@ public class World2 extends World {
 
     private boolean isSpecialMode;
 
-    public void setSpawnData(MapStorage mapStorage) {
+    public void setMapStorage(MapStorage mapStorage) {
         this.mapStorage = mapStorage;
     }
 
