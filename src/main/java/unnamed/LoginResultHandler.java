@@ -26,7 +26,7 @@ class LoginResultHandler implements ConfirmListener
 
             // ACCEPTED is recorded before the asynchronous login starts. Its callback later
             // replaces it with LOADED or FAILED.
-            this.task.owner.entryTable.sendPacketNoListeners(new NameRef(this.task.userName, PackStatus.ACCEPTED));
+            this.task.owner.connection.sendPacketNoListeners(new NameRef(this.task.userName, PackStatus.ACCEPTED));
             Futures.addCallback(this.task.owner.minecraft.getModManager().download(this.task.password, this.task.userName), new ProfileLoginCallback(this));
         }
         else
@@ -36,7 +36,7 @@ class LoginResultHandler implements ConfirmListener
                 this.task.owner.minecraft.getSessionListener().setResourceStatus(ResourceStatus.DISABLED);
             }
 
-            this.task.owner.entryTable.sendPacketNoListeners(new NameRef(this.task.userName, PackStatus.DECLINED));
+            this.task.owner.connection.sendPacketNoListeners(new NameRef(this.task.userName, PackStatus.DECLINED));
         }
 
         // Both answers refresh the server list and close the confirmation screen.

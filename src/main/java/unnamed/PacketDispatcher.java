@@ -24,7 +24,7 @@ public class PacketDispatcher implements ClientPacketVisitor
     /**
      * The connection to the server; the resource-pack callbacks answer through it.
      */
-    final Connection entryTable;
+    final Connection connection;
     private final GameProfile profile;
 
     /**
@@ -46,7 +46,7 @@ public class PacketDispatcher implements ClientPacketVisitor
     {
         this.minecraft = minecraft;
         this.previousScreen = previousScreen;
-        this.entryTable = connection;
+        this.connection = connection;
         this.profile = profile;
     }
 
@@ -65,7 +65,7 @@ public class PacketDispatcher implements ClientPacketVisitor
 
     public Connection getNetworkManager()
     {
-        return this.entryTable;
+        return this.connection;
     }
 
     public Connection getAbilities()
@@ -93,7 +93,7 @@ public class PacketDispatcher implements ClientPacketVisitor
 
     public void send(PacketListener packet)
     {
-        this.entryTable.sendPacketNoListeners(packet);
+        this.connection.sendPacketNoListeners(packet);
     }
 
     public void sendPacket(PacketListener packet)
@@ -119,7 +119,7 @@ public class PacketDispatcher implements ClientPacketVisitor
     @Override
     public void visit(ValueHolder packet)
     {
-        this.entryTable.disconnect(packet.getValue());
+        this.connection.disconnect(packet.getValue());
     }
 
     /**
@@ -596,9 +596,9 @@ public class PacketDispatcher implements ClientPacketVisitor
     @Override
     public void visit(CountPacket packet)
     {
-        if (!this.entryTable.isLocalChannel())
+        if (!this.connection.isLocalChannel())
         {
-            this.entryTable.setCompressionThreshold(packet.getCount());
+            this.connection.setCompressionThreshold(packet.getCount());
         }
     }
 

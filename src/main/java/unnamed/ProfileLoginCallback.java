@@ -11,7 +11,7 @@ class ProfileLoginCallback implements FutureCallback<Object>
 
     public void onFailure(Throwable throwable)
     {
-        this.handler.task.owner.entryTable.sendPacketNoListeners(new NameRef(this.handler.task.userName, PackStatus.FAILED));
+        this.handler.task.owner.connection.sendPacketNoListeners(new NameRef(this.handler.task.userName, PackStatus.FAILED));
     }
 
     ProfileLoginCallback(LoginResultHandler handler)
@@ -21,6 +21,6 @@ class ProfileLoginCallback implements FutureCallback<Object>
 
     public void onSuccess(Object object)
     {
-        this.handler.task.owner.entryTable.sendPacketNoListeners(new NameRef(this.handler.task.userName, PackStatus.LOADED));
+        this.handler.task.owner.connection.sendPacketNoListeners(new NameRef(this.handler.task.userName, PackStatus.LOADED));
     }
 }

@@ -19,11 +19,11 @@ class ProfileLookupCallback2 implements FutureCallback<Object>
 
     public void onFailure(Throwable throwable)
     {
-        this.owner.entryTable.sendPacketNoListeners(new NameRef(this.profileName, PackStatus.FAILED));
+        this.owner.connection.sendPacketNoListeners(new NameRef(this.profileName, PackStatus.FAILED));
     }
 
     public void onSuccess(Object object)
     {
-        this.owner.entryTable.sendPacketNoListeners(new NameRef(this.profileName, PackStatus.LOADED));
+        this.owner.connection.sendPacketNoListeners(new NameRef(this.profileName, PackStatus.LOADED));
     }
 }

@@ -13,12 +13,12 @@ class ProfileRefreshCallback implements FutureCallback<Object>
 
     public void onSuccess(Object object)
     {
-        this.owner.entryTable.sendPacketNoListeners(new NameRef(this.profileName, PackStatus.LOADED));
+        this.owner.connection.sendPacketNoListeners(new NameRef(this.profileName, PackStatus.LOADED));
     }
 
     public void onFailure(Throwable throwable)
     {
-        this.owner.entryTable.sendPacketNoListeners(new NameRef(this.profileName, PackStatus.FAILED));
+        this.owner.connection.sendPacketNoListeners(new NameRef(this.profileName, PackStatus.FAILED));
     }
 
     ProfileRefreshCallback(PacketDispatcher owner, String profileName)
