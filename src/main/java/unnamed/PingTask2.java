@@ -20,7 +20,7 @@ class PingTask2 implements Runnable {
             if (false) {
                 throw (UnknownHostException) null;
             }
-            this.owner.screen.getTaskQueue().ping(this.owner.serverData);
+            this.owner.screen.getPinger().ping(this.owner.serverData);
         } catch (UnknownHostException e) {
             this.owner.serverData.lastOnline = -1L;
             this.owner.serverData.uniqueId = ChatColor.ERROR_COLOR + StringTable2.strings[~0x6b41 & 0x42be];

@@ -149,7 +149,7 @@ public class ServerEntry2 implements EntryRenderer {
         if (this.serverData.getResourceHash() != null && !this.serverData.getResourceHash().equals(this.lastIconData)) {
             this.lastIconData = this.serverData.getResourceHash();
             this.updateIcon();
-            this.screen.getBookPages().save();
+            this.screen.getSavedServers().save();
         }
 
         if (this.serverIcon != null) {
