@@ -109,7 +109,7 @@ public class DisplayManager {
 	}
 	public static boolean isFogFancy()
 	{
-		if (isInitialized())
+		if (isFogDistanceActive())
 			return settings.cycleIndex == 2;
 		
 		return false;
@@ -556,10 +556,6 @@ public class DisplayManager {
 	public static boolean isDynamicLights()
 	{
 		return settings.recipeMode != 3;
-	}	
-	public static boolean isInitialized()
-	{
-		return hasFogDistance;
 	}	
 	public static GameClient2 getGame() 
 	{
