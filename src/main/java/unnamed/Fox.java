@@ -344,7 +344,7 @@ public class Fox extends AbstractFeedableMob {
 
       FoxMoveHelper jumpHelper = (FoxMoveHelper) this.motionController;
 
-      if (!jumpHelper.isMoving()) {
+      if (!jumpHelper.isJumping()) {
         if (this.lookControl.isActive() && this.pounceCooldown == 0) {
           Path2 pathentity = this.pathNavigator.getPath();
           Vec3 vec3d = new Vec3(this.lookControl.getTargetX(), this.lookControl.getTargetY(), this.lookControl.getTargetZ());

@@ -28,7 +28,7 @@ public class FoxMoveHelper extends JumpController {
     return this.sleepingFlag;
   }
 
-  public boolean isMoving() {
+  public boolean isJumping() {
     return this.jumping;
   }
 }
