@@ -4,9 +4,11 @@ import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
+import org.lwjgl.opengl.ARBFragmentShader;
 import org.lwjgl.opengl.ARBFramebufferObject;
 import org.lwjgl.opengl.ARBMultitexture;
 import org.lwjgl.opengl.ARBShaderObjects;
+import org.lwjgl.opengl.ARBTextureEnvCombine;
 import org.lwjgl.opengl.ARBVertexBufferObject;
 import org.lwjgl.opengl.ARBVertexShader;
 import org.lwjgl.opengl.ContextCapabilities;
@@ -180,60 +182,60 @@ public class GlCompat {
         // same pattern.
         if (useArbMultitexture) {
             capabilitiesString += StringTable.strings[647];
-            texture0UnitConst = '\u84c0';
-            texture1UnitConst = '\u84c1';
-            texture2UnitConst = '\u84c2';
+            texture0UnitConst = ARBMultitexture.GL_TEXTURE0_ARB;
+            texture1UnitConst = ARBMultitexture.GL_TEXTURE1_ARB;
+            texture2UnitConst = ARBMultitexture.GL_TEXTURE2_ARB;
         } else {
             capabilitiesString += StringTable.strings[648];
-            texture0UnitConst = '\u84c0';
-            texture1UnitConst = '\u84c1';
-            texture2UnitConst = '\u84c2';
+            texture0UnitConst = GL13.GL_TEXTURE0;
+            texture1UnitConst = GL13.GL_TEXTURE1;
+            texture2UnitConst = GL13.GL_TEXTURE2;
         }
 
         // combineEnvSupported is true only with the ARB extension and no core 1.3, but the
         // constants are set either way.
         if (combineEnvSupported) {
             capabilitiesString += StringTable.strings[649];
-            combineEnvConst = 34160;
-            combineRgbScaleConst = 34165;
-            combineConstantConst = 34167;
-            combineAddSignedConst = 34166;
-            combineInterpolateConst = 34168;
-            combineRgbConst = 34161;
-            source0RgbConst = 34176;
-            source1RgbConst = 34177;
-            source1AlphaConst = 34178;
-            operand0RgbConst = 34192;
-            operand2RgbConst = 34193;
-            source2RgbConst = 34194;
-            combineAlphaConst = 34162;
-            source0AlphaOpConst = 34184;
-            operand1RgbConst = 34185;
-            operand2AlphaConst = 34186;
-            source0AlphaConst = 34200;
-            operand1AlphaConst = 34201;
-            source2AlphaConst = 34202;
+            combineEnvConst = ARBTextureEnvCombine.GL_COMBINE_ARB;
+            combineRgbScaleConst = ARBTextureEnvCombine.GL_INTERPOLATE_ARB;
+            combineConstantConst = ARBTextureEnvCombine.GL_PRIMARY_COLOR_ARB;
+            combineAddSignedConst = ARBTextureEnvCombine.GL_CONSTANT_ARB;
+            combineInterpolateConst = ARBTextureEnvCombine.GL_PREVIOUS_ARB;
+            combineRgbConst = ARBTextureEnvCombine.GL_COMBINE_RGB_ARB;
+            source0RgbConst = ARBTextureEnvCombine.GL_SOURCE0_RGB_ARB;
+            source1RgbConst = ARBTextureEnvCombine.GL_SOURCE1_RGB_ARB;
+            source1AlphaConst = ARBTextureEnvCombine.GL_SOURCE2_RGB_ARB;
+            operand0RgbConst = ARBTextureEnvCombine.GL_OPERAND0_RGB_ARB;
+            operand2RgbConst = ARBTextureEnvCombine.GL_OPERAND1_RGB_ARB;
+            source2RgbConst = ARBTextureEnvCombine.GL_OPERAND2_RGB_ARB;
+            combineAlphaConst = ARBTextureEnvCombine.GL_COMBINE_ALPHA_ARB;
+            source0AlphaOpConst = ARBTextureEnvCombine.GL_SOURCE0_ALPHA_ARB;
+            operand1RgbConst = ARBTextureEnvCombine.GL_SOURCE1_ALPHA_ARB;
+            operand2AlphaConst = ARBTextureEnvCombine.GL_SOURCE2_ALPHA_ARB;
+            source0AlphaConst = ARBTextureEnvCombine.GL_OPERAND0_ALPHA_ARB;
+            operand1AlphaConst = ARBTextureEnvCombine.GL_OPERAND1_ALPHA_ARB;
+            source2AlphaConst = ARBTextureEnvCombine.GL_OPERAND2_ALPHA_ARB;
         } else {
             capabilitiesString += StringTable.strings[650];
-            combineEnvConst = 34160;
-            combineRgbScaleConst = 34165;
-            combineConstantConst = 34167;
-            combineAddSignedConst = 34166;
-            combineInterpolateConst = 34168;
-            combineRgbConst = 34161;
-            source0RgbConst = 34176;
-            source1RgbConst = 34177;
-            source1AlphaConst = 34178;
-            operand0RgbConst = 34192;
-            operand2RgbConst = 34193;
-            source2RgbConst = 34194;
-            combineAlphaConst = 34162;
-            source0AlphaOpConst = 34184;
-            operand1RgbConst = 34185;
-            operand2AlphaConst = 34186;
-            source0AlphaConst = 34200;
-            operand1AlphaConst = 34201;
-            source2AlphaConst = 34202;
+            combineEnvConst = GL13.GL_COMBINE;
+            combineRgbScaleConst = GL13.GL_INTERPOLATE;
+            combineConstantConst = GL13.GL_PRIMARY_COLOR;
+            combineAddSignedConst = GL13.GL_CONSTANT;
+            combineInterpolateConst = GL13.GL_PREVIOUS;
+            combineRgbConst = GL13.GL_COMBINE_RGB;
+            source0RgbConst = GL13.GL_SOURCE0_RGB;
+            source1RgbConst = GL13.GL_SOURCE1_RGB;
+            source1AlphaConst = GL13.GL_SOURCE2_RGB;
+            operand0RgbConst = GL13.GL_OPERAND0_RGB;
+            operand2RgbConst = GL13.GL_OPERAND1_RGB;
+            source2RgbConst = GL13.GL_OPERAND2_RGB;
+            combineAlphaConst = GL13.GL_COMBINE_ALPHA;
+            source0AlphaOpConst = GL13.GL_SOURCE0_ALPHA;
+            operand1RgbConst = GL13.GL_SOURCE1_ALPHA;
+            operand2AlphaConst = GL13.GL_SOURCE2_ALPHA;
+            source0AlphaConst = GL13.GL_OPERAND0_ALPHA;
+            operand1AlphaConst = GL13.GL_OPERAND1_ALPHA;
+            source2AlphaConst = GL13.GL_OPERAND2_ALPHA;
         }
 
         // The EXT entry point is used only when core 1.4 is missing. blendFuncSeparateSupported on
@@ -251,39 +253,39 @@ public class GlCompat {
             if (glCapabilities.OpenGL30) {
                 capabilitiesString += StringTable.strings[652];
                 framebufferBackend = 0;
-                framebufferBindConst = 36160;
-                renderbufferConst = 36161;
-                framebufferConst = 36064;
-                framebufferReadConst = 36096;
-                framebufferDrawConst = 36053;
-                framebufferReadBindConst = 36054;
-                framebufferDepthStencilConst = 36055;
-                framebufferDepthAttachConst = 36059;
-                framebufferStencilAttachConst = 36060;
+                framebufferBindConst = GL30.GL_FRAMEBUFFER;
+                renderbufferConst = GL30.GL_RENDERBUFFER;
+                framebufferConst = GL30.GL_COLOR_ATTACHMENT0;
+                framebufferReadConst = GL30.GL_DEPTH_ATTACHMENT;
+                framebufferDrawConst = GL30.GL_FRAMEBUFFER_COMPLETE;
+                framebufferReadBindConst = GL30.GL_FRAMEBUFFER_INCOMPLETE_ATTACHMENT;
+                framebufferDepthStencilConst = GL30.GL_FRAMEBUFFER_INCOMPLETE_MISSING_ATTACHMENT;
+                framebufferDepthAttachConst = GL30.GL_FRAMEBUFFER_INCOMPLETE_DRAW_BUFFER;
+                framebufferStencilAttachConst = GL30.GL_FRAMEBUFFER_INCOMPLETE_READ_BUFFER;
             } else if (glCapabilities.GL_ARB_framebuffer_object) {
                 capabilitiesString += StringTable.strings[653];
                 framebufferBackend = 1;
-                framebufferBindConst = 36160;
-                renderbufferConst = 36161;
-                framebufferConst = 36064;
-                framebufferReadConst = 36096;
-                framebufferDrawConst = 36053;
-                framebufferDepthStencilConst = 36055;
-                framebufferReadBindConst = 36054;
-                framebufferDepthAttachConst = 36059;
-                framebufferStencilAttachConst = 36060;
+                framebufferBindConst = ARBFramebufferObject.GL_FRAMEBUFFER;
+                renderbufferConst = ARBFramebufferObject.GL_RENDERBUFFER;
+                framebufferConst = ARBFramebufferObject.GL_COLOR_ATTACHMENT0;
+                framebufferReadConst = ARBFramebufferObject.GL_DEPTH_ATTACHMENT;
+                framebufferDrawConst = ARBFramebufferObject.GL_FRAMEBUFFER_COMPLETE;
+                framebufferDepthStencilConst = ARBFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_MISSING_ATTACHMENT;
+                framebufferReadBindConst = ARBFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_ATTACHMENT;
+                framebufferDepthAttachConst = ARBFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_DRAW_BUFFER;
+                framebufferStencilAttachConst = ARBFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_READ_BUFFER;
             } else if (glCapabilities.GL_EXT_framebuffer_object) {
                 capabilitiesString += StringTable.strings[654];
                 framebufferBackend = 2;
-                framebufferBindConst = 36160;
-                renderbufferConst = 36161;
-                framebufferConst = 36064;
-                framebufferReadConst = 36096;
-                framebufferDrawConst = 36053;
-                framebufferDepthStencilConst = 36055;
-                framebufferReadBindConst = 36054;
-                framebufferDepthAttachConst = 36059;
-                framebufferStencilAttachConst = 36060;
+                framebufferBindConst = EXTFramebufferObject.GL_FRAMEBUFFER_EXT;
+                renderbufferConst = EXTFramebufferObject.GL_RENDERBUFFER_EXT;
+                framebufferConst = EXTFramebufferObject.GL_COLOR_ATTACHMENT0_EXT;
+                framebufferReadConst = EXTFramebufferObject.GL_DEPTH_ATTACHMENT_EXT;
+                framebufferDrawConst = EXTFramebufferObject.GL_FRAMEBUFFER_COMPLETE_EXT;
+                framebufferDepthStencilConst = EXTFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_MISSING_ATTACHMENT_EXT;
+                framebufferReadBindConst = EXTFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_ATTACHMENT_EXT;
+                framebufferDepthAttachConst = EXTFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_DRAW_BUFFER_EXT;
+                framebufferStencilAttachConst = EXTFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_READ_BUFFER_EXT;
             }
         } else {
             // With no framebuffer support, each prerequisite gets its own entry in the capability
@@ -347,17 +349,17 @@ public class GlCompat {
             if (glCapabilities.OpenGL21) {
                 capabilitiesString += StringTable.strings[667];
                 useArbShaderObjects = false;
-                vertexShaderTypeConst = 35714;
-                shaderVertexTypeConst = 35713;
-                fragmentShaderTypeConst = 35633;
-                shaderFragmentTypeConst = 35632;
+                vertexShaderTypeConst = GL20.GL_LINK_STATUS;
+                shaderVertexTypeConst = GL20.GL_COMPILE_STATUS;
+                fragmentShaderTypeConst = GL20.GL_VERTEX_SHADER;
+                shaderFragmentTypeConst = GL20.GL_FRAGMENT_SHADER;
             } else {
                 capabilitiesString += StringTable.strings[668];
                 useArbShaderObjects = true;
-                vertexShaderTypeConst = 35714;
-                shaderVertexTypeConst = 35713;
-                fragmentShaderTypeConst = 35633;
-                shaderFragmentTypeConst = 35632;
+                vertexShaderTypeConst = ARBShaderObjects.GL_OBJECT_LINK_STATUS_ARB;
+                shaderVertexTypeConst = ARBShaderObjects.GL_OBJECT_COMPILE_STATUS_ARB;
+                fragmentShaderTypeConst = ARBVertexShader.GL_VERTEX_SHADER_ARB;
+                shaderFragmentTypeConst = ARBFragmentShader.GL_FRAGMENT_SHADER_ARB;
             }
         } else {
             capabilitiesString = capabilitiesString
@@ -398,7 +400,7 @@ public class GlCompat {
         fboShaderReady = fboSupported && shaderObjectsSupported;
         // The vendor string is lowercased, so the contains check below does not depend on the
         // driver's capitalisation.
-        String glVendor = GL11.glGetString('\u1f00').toLowerCase();
+        String glVendor = GL11.glGetString(GL11.GL_VENDOR).toLowerCase();
         // As with multitexture, the ARB buffer calls are used only when core 1.5 is missing.
         useArbVertexBufferObject = !glCapabilities.OpenGL15 && glCapabilities.GL_ARB_vertex_buffer_object;
         vboSupported = glCapabilities.OpenGL15 || useArbVertexBufferObject;
@@ -410,12 +412,12 @@ public class GlCompat {
         if (vboSupported) {
             if (useArbVertexBufferObject) {
                 capabilitiesString += StringTable.strings[674];
-                bufferStaticDrawConst = 35044;
-                arrayBufferConst = 34962;
+                bufferStaticDrawConst = ARBVertexBufferObject.GL_STATIC_DRAW_ARB;
+                arrayBufferConst = ARBVertexBufferObject.GL_ARRAY_BUFFER_ARB;
             } else {
                 capabilitiesString += StringTable.strings[675];
-                bufferStaticDrawConst = 35044;
-                arrayBufferConst = 34962;
+                bufferStaticDrawConst = GL15.GL_STATIC_DRAW;
+                arrayBufferConst = GL15.GL_ARRAY_BUFFER;
             }
         }
 
