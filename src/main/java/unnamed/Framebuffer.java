@@ -43,16 +43,16 @@ public class Framebuffer {
 
    public void checkStatus() {
       int status = GlCompat.checkFramebufferStatus(GlCompat.framebufferBindConst);
-      // framebufferDrawConst counts as complete. Any other status throws, and unknown codes put
+      // framebufferCompleteConst counts as complete. Any other status throws, and unknown codes put
       // the number in the message.
-      if(status != GlCompat.framebufferDrawConst) {
-         if(status == GlCompat.framebufferReadBindConst) {
+      if(status != GlCompat.framebufferCompleteConst) {
+         if(status == GlCompat.framebufferIncompleteAttachmentConst) {
             throw new RuntimeException(StringTable3.strings[0x6430 & 0x236]);
-         } else if(status == GlCompat.framebufferDepthStencilConst) {
+         } else if(status == GlCompat.framebufferIncompleteMissingAttachmentConst) {
             throw new RuntimeException(StringTable3.strings[0x2039 & 0x131]);
-         } else if(status == GlCompat.framebufferDepthAttachConst) {
+         } else if(status == GlCompat.framebufferIncompleteDrawBufferConst) {
             throw new RuntimeException(StringTable3.strings[0x1e32 & 0x37]);
-         } else if(status == GlCompat.framebufferStencilAttachConst) {
+         } else if(status == GlCompat.framebufferIncompleteReadBufferConst) {
             throw new RuntimeException(StringTable3.strings[0x27b & ~0x374c]);
          } else {
             throw new RuntimeException(StringTable3.strings[0x6bc & 0x36] + status);
@@ -140,12 +140,12 @@ public class Framebuffer {
          // Allocates GL_RGBA8 storage with no initial data.
          GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA8, this.textureWidth, this.textureHeight, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, (ByteBuffer)null);
          GlCompat.bindFramebuffer(GlCompat.framebufferBindConst, this.frameBuffer);
-         GlCompat.framebufferTexture2D(GlCompat.framebufferBindConst, GlCompat.framebufferConst, GL11.GL_TEXTURE_2D, this.texture, 0);
+         GlCompat.framebufferTexture2D(GlCompat.framebufferBindConst, GlCompat.colorAttachment0Const, GL11.GL_TEXTURE_2D, this.texture, 0);
          if(this.depth) {
             GlCompat.bindRenderbuffer(GlCompat.renderbufferConst, this.depthBuffer);
             // GL_DEPTH_COMPONENT24 storage, the same size as the colour texture.
             GlCompat.renderbufferStorage(GlCompat.renderbufferConst, GL14.GL_DEPTH_COMPONENT24, this.textureWidth, this.textureHeight);
-            GlCompat.framebufferRenderbuffer(GlCompat.framebufferBindConst, GlCompat.framebufferReadConst, GlCompat.renderbufferConst, this.depthBuffer);
+            GlCompat.framebufferRenderbuffer(GlCompat.framebufferBindConst, GlCompat.depthAttachmentConst, GlCompat.renderbufferConst, this.depthBuffer);
          }
 
          this.clear();

@@ -35,22 +35,22 @@ public class GlCompat {
     public static int texture2UnitConst;
 
     public static int combineEnvConst;
-    public static int combineRgbScaleConst;
-    public static int combineConstantConst;
-    public static int combineAddSignedConst;
     public static int combineInterpolateConst;
+    public static int combinePrimaryColorConst;
+    public static int combineConstantConst;
+    public static int combinePreviousConst;
     public static int combineRgbConst;
     public static int source0RgbConst;
     public static int source1RgbConst;
-    public static int source1AlphaConst;
-    public static int operand0RgbConst;
-    public static int operand2RgbConst;
     public static int source2RgbConst;
-    public static int combineAlphaConst;
-    public static int source0AlphaOpConst;
+    public static int operand0RgbConst;
     public static int operand1RgbConst;
-    public static int operand2AlphaConst;
+    public static int operand2RgbConst;
+    public static int combineAlphaConst;
     public static int source0AlphaConst;
+    public static int source1AlphaConst;
+    public static int operand2AlphaConst;
+    public static int operand0AlphaConst;
     public static int operand1AlphaConst;
     public static int source2AlphaConst;
 
@@ -65,20 +65,20 @@ public class GlCompat {
     private static int framebufferBackend;
     public static int framebufferBindConst;
     public static int renderbufferConst;
-    public static int framebufferConst;
-    public static int framebufferReadConst;
-    public static int framebufferDrawConst;
-    public static int framebufferReadBindConst;
-    public static int framebufferDepthStencilConst;
-    public static int framebufferDepthAttachConst;
-    public static int framebufferStencilAttachConst;
+    public static int colorAttachment0Const;
+    public static int depthAttachmentConst;
+    public static int framebufferCompleteConst;
+    public static int framebufferIncompleteAttachmentConst;
+    public static int framebufferIncompleteMissingAttachmentConst;
+    public static int framebufferIncompleteDrawBufferConst;
+    public static int framebufferIncompleteReadBufferConst;
 
     public static boolean openGl21Supported;
     private static boolean useArbShaderObjects;
-    public static int fragmentShaderTypeConst;
     public static int vertexShaderTypeConst;
-    public static int shaderFragmentTypeConst;
-    public static int shaderVertexTypeConst;
+    public static int linkStatusConst;
+    public static int fragmentShaderTypeConst;
+    public static int compileStatusConst;
 
     private static boolean shaderObjectsSupported;
     public static boolean fboShaderReady;
@@ -197,43 +197,43 @@ public class GlCompat {
         if (combineEnvSupported) {
             capabilitiesString += StringTable.strings[649];
             combineEnvConst = ARBTextureEnvCombine.GL_COMBINE_ARB;
-            combineRgbScaleConst = ARBTextureEnvCombine.GL_INTERPOLATE_ARB;
-            combineConstantConst = ARBTextureEnvCombine.GL_PRIMARY_COLOR_ARB;
-            combineAddSignedConst = ARBTextureEnvCombine.GL_CONSTANT_ARB;
-            combineInterpolateConst = ARBTextureEnvCombine.GL_PREVIOUS_ARB;
+            combineInterpolateConst = ARBTextureEnvCombine.GL_INTERPOLATE_ARB;
+            combinePrimaryColorConst = ARBTextureEnvCombine.GL_PRIMARY_COLOR_ARB;
+            combineConstantConst = ARBTextureEnvCombine.GL_CONSTANT_ARB;
+            combinePreviousConst = ARBTextureEnvCombine.GL_PREVIOUS_ARB;
             combineRgbConst = ARBTextureEnvCombine.GL_COMBINE_RGB_ARB;
             source0RgbConst = ARBTextureEnvCombine.GL_SOURCE0_RGB_ARB;
             source1RgbConst = ARBTextureEnvCombine.GL_SOURCE1_RGB_ARB;
-            source1AlphaConst = ARBTextureEnvCombine.GL_SOURCE2_RGB_ARB;
+            source2RgbConst = ARBTextureEnvCombine.GL_SOURCE2_RGB_ARB;
             operand0RgbConst = ARBTextureEnvCombine.GL_OPERAND0_RGB_ARB;
-            operand2RgbConst = ARBTextureEnvCombine.GL_OPERAND1_RGB_ARB;
-            source2RgbConst = ARBTextureEnvCombine.GL_OPERAND2_RGB_ARB;
+            operand1RgbConst = ARBTextureEnvCombine.GL_OPERAND1_RGB_ARB;
+            operand2RgbConst = ARBTextureEnvCombine.GL_OPERAND2_RGB_ARB;
             combineAlphaConst = ARBTextureEnvCombine.GL_COMBINE_ALPHA_ARB;
-            source0AlphaOpConst = ARBTextureEnvCombine.GL_SOURCE0_ALPHA_ARB;
-            operand1RgbConst = ARBTextureEnvCombine.GL_SOURCE1_ALPHA_ARB;
+            source0AlphaConst = ARBTextureEnvCombine.GL_SOURCE0_ALPHA_ARB;
+            source1AlphaConst = ARBTextureEnvCombine.GL_SOURCE1_ALPHA_ARB;
             operand2AlphaConst = ARBTextureEnvCombine.GL_SOURCE2_ALPHA_ARB;
-            source0AlphaConst = ARBTextureEnvCombine.GL_OPERAND0_ALPHA_ARB;
+            operand0AlphaConst = ARBTextureEnvCombine.GL_OPERAND0_ALPHA_ARB;
             operand1AlphaConst = ARBTextureEnvCombine.GL_OPERAND1_ALPHA_ARB;
             source2AlphaConst = ARBTextureEnvCombine.GL_OPERAND2_ALPHA_ARB;
         } else {
             capabilitiesString += StringTable.strings[650];
             combineEnvConst = GL13.GL_COMBINE;
-            combineRgbScaleConst = GL13.GL_INTERPOLATE;
-            combineConstantConst = GL13.GL_PRIMARY_COLOR;
-            combineAddSignedConst = GL13.GL_CONSTANT;
-            combineInterpolateConst = GL13.GL_PREVIOUS;
+            combineInterpolateConst = GL13.GL_INTERPOLATE;
+            combinePrimaryColorConst = GL13.GL_PRIMARY_COLOR;
+            combineConstantConst = GL13.GL_CONSTANT;
+            combinePreviousConst = GL13.GL_PREVIOUS;
             combineRgbConst = GL13.GL_COMBINE_RGB;
             source0RgbConst = GL13.GL_SOURCE0_RGB;
             source1RgbConst = GL13.GL_SOURCE1_RGB;
-            source1AlphaConst = GL13.GL_SOURCE2_RGB;
+            source2RgbConst = GL13.GL_SOURCE2_RGB;
             operand0RgbConst = GL13.GL_OPERAND0_RGB;
-            operand2RgbConst = GL13.GL_OPERAND1_RGB;
-            source2RgbConst = GL13.GL_OPERAND2_RGB;
+            operand1RgbConst = GL13.GL_OPERAND1_RGB;
+            operand2RgbConst = GL13.GL_OPERAND2_RGB;
             combineAlphaConst = GL13.GL_COMBINE_ALPHA;
-            source0AlphaOpConst = GL13.GL_SOURCE0_ALPHA;
-            operand1RgbConst = GL13.GL_SOURCE1_ALPHA;
+            source0AlphaConst = GL13.GL_SOURCE0_ALPHA;
+            source1AlphaConst = GL13.GL_SOURCE1_ALPHA;
             operand2AlphaConst = GL13.GL_SOURCE2_ALPHA;
-            source0AlphaConst = GL13.GL_OPERAND0_ALPHA;
+            operand0AlphaConst = GL13.GL_OPERAND0_ALPHA;
             operand1AlphaConst = GL13.GL_OPERAND1_ALPHA;
             source2AlphaConst = GL13.GL_OPERAND2_ALPHA;
         }
@@ -255,37 +255,37 @@ public class GlCompat {
                 framebufferBackend = 0;
                 framebufferBindConst = GL30.GL_FRAMEBUFFER;
                 renderbufferConst = GL30.GL_RENDERBUFFER;
-                framebufferConst = GL30.GL_COLOR_ATTACHMENT0;
-                framebufferReadConst = GL30.GL_DEPTH_ATTACHMENT;
-                framebufferDrawConst = GL30.GL_FRAMEBUFFER_COMPLETE;
-                framebufferReadBindConst = GL30.GL_FRAMEBUFFER_INCOMPLETE_ATTACHMENT;
-                framebufferDepthStencilConst = GL30.GL_FRAMEBUFFER_INCOMPLETE_MISSING_ATTACHMENT;
-                framebufferDepthAttachConst = GL30.GL_FRAMEBUFFER_INCOMPLETE_DRAW_BUFFER;
-                framebufferStencilAttachConst = GL30.GL_FRAMEBUFFER_INCOMPLETE_READ_BUFFER;
+                colorAttachment0Const = GL30.GL_COLOR_ATTACHMENT0;
+                depthAttachmentConst = GL30.GL_DEPTH_ATTACHMENT;
+                framebufferCompleteConst = GL30.GL_FRAMEBUFFER_COMPLETE;
+                framebufferIncompleteAttachmentConst = GL30.GL_FRAMEBUFFER_INCOMPLETE_ATTACHMENT;
+                framebufferIncompleteMissingAttachmentConst = GL30.GL_FRAMEBUFFER_INCOMPLETE_MISSING_ATTACHMENT;
+                framebufferIncompleteDrawBufferConst = GL30.GL_FRAMEBUFFER_INCOMPLETE_DRAW_BUFFER;
+                framebufferIncompleteReadBufferConst = GL30.GL_FRAMEBUFFER_INCOMPLETE_READ_BUFFER;
             } else if (glCapabilities.GL_ARB_framebuffer_object) {
                 capabilitiesString += StringTable.strings[653];
                 framebufferBackend = 1;
                 framebufferBindConst = ARBFramebufferObject.GL_FRAMEBUFFER;
                 renderbufferConst = ARBFramebufferObject.GL_RENDERBUFFER;
-                framebufferConst = ARBFramebufferObject.GL_COLOR_ATTACHMENT0;
-                framebufferReadConst = ARBFramebufferObject.GL_DEPTH_ATTACHMENT;
-                framebufferDrawConst = ARBFramebufferObject.GL_FRAMEBUFFER_COMPLETE;
-                framebufferDepthStencilConst = ARBFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_MISSING_ATTACHMENT;
-                framebufferReadBindConst = ARBFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_ATTACHMENT;
-                framebufferDepthAttachConst = ARBFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_DRAW_BUFFER;
-                framebufferStencilAttachConst = ARBFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_READ_BUFFER;
+                colorAttachment0Const = ARBFramebufferObject.GL_COLOR_ATTACHMENT0;
+                depthAttachmentConst = ARBFramebufferObject.GL_DEPTH_ATTACHMENT;
+                framebufferCompleteConst = ARBFramebufferObject.GL_FRAMEBUFFER_COMPLETE;
+                framebufferIncompleteMissingAttachmentConst = ARBFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_MISSING_ATTACHMENT;
+                framebufferIncompleteAttachmentConst = ARBFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_ATTACHMENT;
+                framebufferIncompleteDrawBufferConst = ARBFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_DRAW_BUFFER;
+                framebufferIncompleteReadBufferConst = ARBFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_READ_BUFFER;
             } else if (glCapabilities.GL_EXT_framebuffer_object) {
                 capabilitiesString += StringTable.strings[654];
                 framebufferBackend = 2;
                 framebufferBindConst = EXTFramebufferObject.GL_FRAMEBUFFER_EXT;
                 renderbufferConst = EXTFramebufferObject.GL_RENDERBUFFER_EXT;
-                framebufferConst = EXTFramebufferObject.GL_COLOR_ATTACHMENT0_EXT;
-                framebufferReadConst = EXTFramebufferObject.GL_DEPTH_ATTACHMENT_EXT;
-                framebufferDrawConst = EXTFramebufferObject.GL_FRAMEBUFFER_COMPLETE_EXT;
-                framebufferDepthStencilConst = EXTFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_MISSING_ATTACHMENT_EXT;
-                framebufferReadBindConst = EXTFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_ATTACHMENT_EXT;
-                framebufferDepthAttachConst = EXTFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_DRAW_BUFFER_EXT;
-                framebufferStencilAttachConst = EXTFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_READ_BUFFER_EXT;
+                colorAttachment0Const = EXTFramebufferObject.GL_COLOR_ATTACHMENT0_EXT;
+                depthAttachmentConst = EXTFramebufferObject.GL_DEPTH_ATTACHMENT_EXT;
+                framebufferCompleteConst = EXTFramebufferObject.GL_FRAMEBUFFER_COMPLETE_EXT;
+                framebufferIncompleteMissingAttachmentConst = EXTFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_MISSING_ATTACHMENT_EXT;
+                framebufferIncompleteAttachmentConst = EXTFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_ATTACHMENT_EXT;
+                framebufferIncompleteDrawBufferConst = EXTFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_DRAW_BUFFER_EXT;
+                framebufferIncompleteReadBufferConst = EXTFramebufferObject.GL_FRAMEBUFFER_INCOMPLETE_READ_BUFFER_EXT;
             }
         } else {
             // With no framebuffer support, each prerequisite gets its own entry in the capability
@@ -349,17 +349,17 @@ public class GlCompat {
             if (glCapabilities.OpenGL21) {
                 capabilitiesString += StringTable.strings[667];
                 useArbShaderObjects = false;
-                vertexShaderTypeConst = GL20.GL_LINK_STATUS;
-                shaderVertexTypeConst = GL20.GL_COMPILE_STATUS;
-                fragmentShaderTypeConst = GL20.GL_VERTEX_SHADER;
-                shaderFragmentTypeConst = GL20.GL_FRAGMENT_SHADER;
+                linkStatusConst = GL20.GL_LINK_STATUS;
+                compileStatusConst = GL20.GL_COMPILE_STATUS;
+                vertexShaderTypeConst = GL20.GL_VERTEX_SHADER;
+                fragmentShaderTypeConst = GL20.GL_FRAGMENT_SHADER;
             } else {
                 capabilitiesString += StringTable.strings[668];
                 useArbShaderObjects = true;
-                vertexShaderTypeConst = ARBShaderObjects.GL_OBJECT_LINK_STATUS_ARB;
-                shaderVertexTypeConst = ARBShaderObjects.GL_OBJECT_COMPILE_STATUS_ARB;
-                fragmentShaderTypeConst = ARBVertexShader.GL_VERTEX_SHADER_ARB;
-                shaderFragmentTypeConst = ARBFragmentShader.GL_FRAGMENT_SHADER_ARB;
+                linkStatusConst = ARBShaderObjects.GL_OBJECT_LINK_STATUS_ARB;
+                compileStatusConst = ARBShaderObjects.GL_OBJECT_COMPILE_STATUS_ARB;
+                vertexShaderTypeConst = ARBVertexShader.GL_VERTEX_SHADER_ARB;
+                fragmentShaderTypeConst = ARBFragmentShader.GL_FRAGMENT_SHADER_ARB;
             }
         } else {
             capabilitiesString = capabilitiesString

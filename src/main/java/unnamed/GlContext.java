@@ -55,7 +55,7 @@ public class GlContext {
 
 		GlCompat.linkProgram(a_in.getProgramId());
 
-		if (GlCompat.getProgramParameter(a_in.getProgramId(), GlCompat.vertexShaderTypeConst) == 0) {
+		if (GlCompat.getProgramParameter(a_in.getProgramId(), GlCompat.linkStatusConst) == 0) {
 
 			logger.warn(ClassNameTable.STRINGS[0x28e7 & 0x14a6] + a_in.getVertexShader().getName() + ClassNameTable.STRINGS[0x50a7 & 0x20af] + a_in.getFragmentShader().getName() + ClassNameTable.STRINGS[0x8aa & 0x42ad]);
 			logger.warn(GlCompat.getProgramInfoLog(a_in.getProgramId(), 32768));

@@ -90,24 +90,24 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
         GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GL11.GL_TEXTURE_ENV_MODE, GlCompat.combineEnvConst);
         GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineRgbConst, GL11.GL_MODULATE);
         GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0RgbConst, GlCompat.texture0UnitConst);
-        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.combineConstantConst);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.combinePrimaryColorConst);
         GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0RgbConst, GL11.GL_SRC_COLOR);
-        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand2RgbConst, GL11.GL_SRC_COLOR);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand1RgbConst, GL11.GL_SRC_COLOR);
         GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineAlphaConst, GL11.GL_MODULATE);
-        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaOpConst, GlCompat.texture0UnitConst);
-        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand1RgbConst, GlCompat.combineConstantConst);
-        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GL11.GL_SRC_ALPHA);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GlCompat.texture0UnitConst);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1AlphaConst, GlCompat.combinePrimaryColorConst);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0AlphaConst, GL11.GL_SRC_ALPHA);
         GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand1AlphaConst, GL11.GL_SRC_ALPHA);
         GlStateManager.setActiveTexture(GlCompat.texture1UnitConst);
         GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GL11.GL_TEXTURE_ENV_MODE, GlCompat.combineEnvConst);
         GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineRgbConst, GL11.GL_MODULATE);
         GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0RgbConst, GL11.GL_SRC_COLOR);
-        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand2RgbConst, GL11.GL_SRC_COLOR);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand1RgbConst, GL11.GL_SRC_COLOR);
         GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0RgbConst, GL11.GL_TEXTURE);
-        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.combineInterpolateConst);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.combinePreviousConst);
         GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineAlphaConst, GL11.GL_MODULATE);
-        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GL11.GL_SRC_ALPHA);
-        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaOpConst, GL11.GL_TEXTURE);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0AlphaConst, GL11.GL_SRC_ALPHA);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GL11.GL_TEXTURE);
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager.setActiveTexture(GlCompat.texture2UnitConst);
         GlStateManager.disableTexture2D();
@@ -115,12 +115,12 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
         GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GL11.GL_TEXTURE_ENV_MODE, GlCompat.combineEnvConst);
         GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineRgbConst, GL11.GL_MODULATE);
         GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0RgbConst, GL11.GL_SRC_COLOR);
-        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand2RgbConst, GL11.GL_SRC_COLOR);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand1RgbConst, GL11.GL_SRC_COLOR);
         GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0RgbConst, GL11.GL_TEXTURE);
-        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.combineInterpolateConst);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.combinePreviousConst);
         GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineAlphaConst, GL11.GL_MODULATE);
-        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GL11.GL_SRC_ALPHA);
-        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaOpConst, GL11.GL_TEXTURE);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0AlphaConst, GL11.GL_SRC_ALPHA);
+        GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GL11.GL_TEXTURE);
         GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
 
         if (DisplayManager.isGlDisplayActive()) {
@@ -533,25 +533,25 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                 GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GL11.GL_TEXTURE_ENV_MODE, GlCompat.combineEnvConst);
                 GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineRgbConst, GL11.GL_MODULATE);
                 GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0RgbConst, GlCompat.texture0UnitConst);
-                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.combineConstantConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.combinePrimaryColorConst);
                 GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0RgbConst, GL11.GL_SRC_COLOR);
-                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand2RgbConst, GL11.GL_SRC_COLOR);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand1RgbConst, GL11.GL_SRC_COLOR);
                 GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineAlphaConst, GL11.GL_REPLACE);
-                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaOpConst, GlCompat.texture0UnitConst);
-                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GL11.GL_SRC_ALPHA);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GlCompat.texture0UnitConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0AlphaConst, GL11.GL_SRC_ALPHA);
                 GlStateManager.setActiveTexture(GlCompat.texture1UnitConst);
                 GlStateManager.enableTexture2D();
                 GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GL11.GL_TEXTURE_ENV_MODE, GlCompat.combineEnvConst);
-                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineRgbConst, GlCompat.combineRgbScaleConst);
-                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0RgbConst, GlCompat.combineAddSignedConst);
-                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.combineInterpolateConst);
-                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1AlphaConst, GlCompat.combineAddSignedConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineRgbConst, GlCompat.combineInterpolateConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0RgbConst, GlCompat.combineConstantConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.combinePreviousConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source2RgbConst, GlCompat.combineConstantConst);
                 GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0RgbConst, GL11.GL_SRC_COLOR);
-                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand2RgbConst, GL11.GL_SRC_COLOR);
-                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source2RgbConst, GL11.GL_SRC_ALPHA);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand1RgbConst, GL11.GL_SRC_COLOR);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand2RgbConst, GL11.GL_SRC_ALPHA);
                 GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineAlphaConst, GL11.GL_REPLACE);
-                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaOpConst, GlCompat.combineInterpolateConst);
-                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GL11.GL_SRC_ALPHA);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GlCompat.combinePreviousConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0AlphaConst, GL11.GL_SRC_ALPHA);
                 // Position 0, four puts and flip leave exactly red, green, blue and alpha readable
                 // by glTexEnv.
                 this.colorBuffer.position(0);
@@ -598,13 +598,13 @@ public abstract class LivingRenderer<T extends LivingEntity> extends Renderer2 {
                 GlStateManager.bindTexture(overlayTexture.getGlTextureId());
                 GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GL11.GL_TEXTURE_ENV_MODE, GlCompat.combineEnvConst);
                 GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineRgbConst, GL11.GL_MODULATE);
-                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0RgbConst, GlCompat.combineInterpolateConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0RgbConst, GlCompat.combinePreviousConst);
                 GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source1RgbConst, GlCompat.texture1UnitConst);
                 GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0RgbConst, GL11.GL_SRC_COLOR);
-                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand2RgbConst, GL11.GL_SRC_COLOR);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand1RgbConst, GL11.GL_SRC_COLOR);
                 GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.combineAlphaConst, GL11.GL_REPLACE);
-                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaOpConst, GlCompat.combineInterpolateConst);
-                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GL11.GL_SRC_ALPHA);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.source0AlphaConst, GlCompat.combinePreviousConst);
+                GL11.glTexEnvi(GL11.GL_TEXTURE_ENV, GlCompat.operand0AlphaConst, GL11.GL_SRC_ALPHA);
                 GlStateManager.setActiveTexture(GlCompat.texture0UnitConst);
                 // A true result obliges the caller to restore the texture environment once drawing
                 // is done.

@@ -60,7 +60,7 @@ public class ManagedTexture {
 			GlCompat.shaderSource(v_textureId, v_buffer);
 			GlCompat.compileShader(v_textureId);
 
-			if (GlCompat.getShaderParameter(v_textureId, GlCompat.shaderVertexTypeConst) == 0) {
+			if (GlCompat.getShaderParameter(v_textureId, GlCompat.compileStatusConst) == 0) {
 
 				final var v_log = StringUtils.trim(GlCompat.getShaderInfoLog(v_textureId, 32768));
 				final var v_exception = new ShaderException(Exceptions.STRINGS[0xaf6 & 0x727e] + pool.getLabel() + Exceptions.STRINGS[~0x3d08 & 0x377] + v_log);

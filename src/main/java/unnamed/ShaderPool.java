@@ -39,6 +39,6 @@ public enum ShaderPool {
 	/** The GL shader type, read when asked since GlCompat sets its constants at start-up. */
 	public int getGlType() {
 
-		return this == VERTEX ? GlCompat.fragmentShaderTypeConst : GlCompat.shaderFragmentTypeConst;
+		return this == VERTEX ? GlCompat.vertexShaderTypeConst : GlCompat.fragmentShaderTypeConst;
 	}
 }
