@@ -49,7 +49,6 @@ public abstract class AbstractGlTexture implements Texture2 {
       this.mipmap = mipmapIn;
       int i;
       int j;
-      // Min filter: 9987/9986 are the GL mipmap modes, 9729 is GL_LINEAR and 9728 is GL_NEAREST.
       // The mag filter never uses mipmaps.
       if (blurIn) {
          i = mipmapIn ? GL11.GL_LINEAR_MIPMAP_LINEAR : GL11.GL_LINEAR;
@@ -60,7 +59,6 @@ public abstract class AbstractGlTexture implements Texture2 {
       }
 
       GlStateManager.bindTextureId(this.getGlTextureId());
-      // 3553 is GL_TEXTURE_2D, 10241 is the min filter and 10240 is the mag filter.
       GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, i);
       GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, j);
    }

@@ -84,8 +84,7 @@ public class Base64ImageOverlay extends AbstractSizedElement
             ResourceLocation identifier = this.dynamicTexture == null ? defaultTexture : this.dynamicTexture;
             IconWidget.getTextureManager().bindTexture(identifier);
             GlStateManager.enableBlend();
-            // 770/771 are GL_SRC_ALPHA/GL_ONE_MINUS_SRC_ALPHA, so the icon's transparency blends
-            // over the background.
+            // The icon's transparency blends over the background.
             GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
             GlStateManager.color(1, 1, 1, 1);
             // Both size products equal 18, so the whole 18x18 texture fills the icon square.

@@ -43,8 +43,8 @@ public class BlendState {
     }
 
     /**
-     * Disabled state with source 1, destination 0 and equation 32774. fromJson also returns this
-     * whenever every parsed value matches these defaults.
+     * Disabled state with source GL_ONE, destination GL_ZERO and equation GL_FUNC_ADD.
+     * fromJson also returns this whenever every parsed value matches these defaults.
      */
     public BlendState() {
         this(false, true, GL11.GL_ONE, GL11.GL_ZERO, GL11.GL_ONE, GL11.GL_ZERO, GL14.GL_FUNC_ADD);
@@ -59,8 +59,8 @@ public class BlendState {
     }
 
     /**
-     * Unknown names fall back to 32774, the same value as the default. Two different names both
-     * map to 32779.
+     * Unknown names fall back to GL_FUNC_ADD, the same value as the default. Two different
+     * names both map to GL_FUNC_REVERSE_SUBTRACT.
      */
     private static int parseEquation(final String name) {
         final String normalized = name.trim().toLowerCase();

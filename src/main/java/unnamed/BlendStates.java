@@ -5,8 +5,7 @@ import org.lwjgl.opengl.GL11;
 class BlendStates {
     /**
      * Modes 0 to 7 set a blend function and colour, and mode 8 turns off alpha testing instead.
-     * Other values change nothing. Only modes 0 to 7 push, so only they pop. In OpenGL, 0 is GL_ZERO, 1 GL_ONE, 768
-     * GL_SRC_COLOR, 770 GL_SRC_ALPHA, 774 GL_DST_COLOR and 775 GL_ONE_MINUS_DST_COLOR.
+     * Other values change nothing. Only modes 0 to 7 push, so only they pop.
      */
     static void applyBlend(int mode, float alpha) {
         switch (mode) {

@@ -106,7 +106,7 @@ public class CachedViewRenderer {
     }
 
     public void beginCapture() {
-        // 4864 is GL_COMPILE, so commands are stored rather than run until callList.
+        // Commands are stored rather than run until callList.
         GL11.glNewList(this.listId, GL11.GL_COMPILE);
     }
 }

@@ -139,7 +139,7 @@ public class ChunkRenderDispatcher {
     }
 
     /**
-     * Display-list path used when VBOs are off. 4864 is GL_COMPILE, so commands are recorded, not
+     * Display-list path used when VBOs are off. Commands are recorded, not
      * executed.
      */
     private void compileChunk(VertexBuilder renderState, int glList, WorldRenderer2 chunkRender) {

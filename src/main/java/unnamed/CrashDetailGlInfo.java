@@ -17,7 +17,7 @@ class CrashDetailGlInfo implements Callable {
    }
 
    public String describe() {
-      // Joins GL_RENDERER (7937), GL_VERSION (7938) and GL_VENDOR (7936) with table separators. A
+      // Joins GL_RENDERER, GL_VERSION and GL_VENDOR with table separators. A
       // current GL context is required.
       return GL11.glGetString(GL11.GL_RENDERER) + StringTable3.strings[0x62ee & 0xabe] + GL11.glGetString(GL11.GL_VERSION) + Strings2.strings[0xd3 & ~0x7729] + GL11.glGetString(GL11.GL_VENDOR);
    }

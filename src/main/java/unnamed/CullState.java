@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 /**
- * The cull face starts at 1029, so a first cullFace(1029) is skipped.
+ * The cull face starts at GL_BACK, so a first cullFace(GL_BACK) is skipped.
  */
 class CullState
 {

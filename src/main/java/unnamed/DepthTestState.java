@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 /**
- * The mask starts true and the function at 513; first calls that match are skipped.
+ * The mask starts true and the function at GL_LESS; first calls that match are skipped.
  */
 class DepthTestState
 {

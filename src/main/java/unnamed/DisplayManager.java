@@ -1527,8 +1527,8 @@ public class DisplayManager {
 				return GL11.GL_NEAREST_MIPMAP_LINEAR;
 	
 			case 2:
-				// Values 9985 and 9987 are returned only when anisotropy is above 1 or samples are
-				// set. Every other case returns 9986.
+				// The linear mipmap modes are returned only when anisotropy is above 1 or samples are
+				// set.
 				if ( hasExtraDisplays() )
 					return GL11.GL_LINEAR_MIPMAP_NEAREST;
 	

@@ -25,13 +25,13 @@ public class EnergySwirlLayer implements RenderLayer {
          // Depth writes stay on only while the entity is visible.
          GlStateManager.setDepthMask(!livingEntity.isInvisible());
          this.parentRenderer.bindTexture(ENERGY_TEXTURE);
-         // 5890 is GL_TEXTURE. The offset moves texture coordinates, not the model. At f = 100 it
+         // The offset moves texture coordinates, not the model. At f = 100 it
          // shifts by sin(2)·3 ≈ 2.73 across and 1.0 down the texture.
          GlStateManager.setMatrixMode(GL11.GL_TEXTURE);
          GlStateManager.loadIdentity();
          float f = livingEntity.ticksExisted + partialTicks;
          GlStateManager.translate(MathHelper.sin(f * 0.02F) * 3.0F, f * 0.01F, 0.0F);
-         // Back to GL_MODELVIEW (5888) before the model is drawn.
+         // Back to GL_MODELVIEW before the model is drawn.
          GlStateManager.setMatrixMode(GL11.GL_MODELVIEW);
          GlStateManager.enableBlend();
          float f1 = 0.5F;

@@ -143,7 +143,7 @@ public class FilterScreen extends WidgetScreen {
       int y2 = (screenHeight / 2 + getBottomMargin() / 2 - 20) * drawHelper.getScale();
       int width = x2 - x;
       int height = y2 - y;
-      // 3089 is GL_SCISSOR_TEST. Scissor coordinates are framebuffer pixels, hence the scale
+      // Scissor coordinates are framebuffer pixels, hence the scale
       // factor. The bottom 20 pixels are left out of the clip.
       GL11.glEnable(GL11.GL_SCISSOR_TEST);
       beginScissor(drawHelper, x, y, width, height);

@@ -115,7 +115,7 @@ extends MobRenderer4 {
 		LightingHelper.disableLighting();
 		GlStateManager.enableAlpha();
 		this.bindTexture(LINE_TEXTURE);
-		// 7425 is GL_SMOOTH, so the dark-to-bright colors blend along the strip. 7424 (GL_FLAT) is
+		// The dark-to-bright colors blend along the strip. GL_FLAT is
 		// restored after.
 		GlStateManager.shadeModel(GL11.GL_SMOOTH);
 		float farV = 0.0f - ((float)boss.ticksExisted + partialTicks) * 0.01f;

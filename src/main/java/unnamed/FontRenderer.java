@@ -27,8 +27,7 @@ public class FontRenderer {
 
     /**
      * Converts the image's ARGB ints into the RGBA byte order that glTexImage2D expects with
-     * format 6408 (GL_RGBA) and type 5121 (GL_UNSIGNED_BYTE). The sampling filters are both 9728
-     * (GL_NEAREST).
+     * format GL_RGBA and type GL_UNSIGNED_BYTE.
      */
     private void uploadTexture(int texture, BufferedImage image) {
         int[] pixels = new int[image.getWidth() * image.getHeight()];
@@ -194,8 +193,7 @@ public class FontRenderer {
     }
 
     /**
-     * Draws the padded glyph as a textured quad (7, GL_QUADS) with alpha blending 770/771
-     * (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA).
+     * Draws the padded glyph as a textured quad with alpha blending.
      */
     private void drawGlyph(char c, FontGlyph[] glyphs, float x, float y) {
         FontGlyph glyph = glyphs[c];

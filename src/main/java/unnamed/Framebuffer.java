@@ -82,7 +82,7 @@ public class Framebuffer {
    public void clear() {
       this.bindFramebuffer(true);
       GlStateManager.clearColor(this.clearColor[0], this.clearColor[1], this.clearColor[2], this.clearColor[3]);
-      // GL_COLOR_BUFFER_BIT. GL_DEPTH_BUFFER_BIT (256) is added only when there is a depth buffer,
+      // GL_DEPTH_BUFFER_BIT is added only when there is a depth buffer,
       // which is then cleared to 1.0.
       int mask = GL11.GL_COLOR_BUFFER_BIT;
       if(this.depth) {
@@ -133,7 +133,7 @@ public class Framebuffer {
             this.depthBuffer = GlCompat.genRenderbuffer();
          }
 
-         // 9728 is GL_NEAREST. setFilter binds this.texture, so the handle must be assigned before
+         // setFilter binds this.texture, so the handle must be assigned before
          // it.
          this.setFilter(GL11.GL_NEAREST);
          GlStateManager.bindTexture(this.texture);
@@ -239,8 +239,6 @@ public class Framebuffer {
       if(GlCompat.isFboEnabled()) {
          this.filter = filter;
          GlStateManager.bindTexture(this.texture);
-         // 10241 and 10240 set the min and mag filters. 10242 and 10243 set both wrap modes to
-         // GL_CLAMP (10496).
          GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, (float)filter);
          GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, (float)filter);
          GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_CLAMP);

@@ -149,7 +149,7 @@ public class FramebufferPipeline {
         }
 
         if (GlCompat.useVbo()) {
-            // 32885 is GL_NORMAL_ARRAY. It is enabled together with the three extra attributes,
+            // GL_NORMAL_ARRAY is enabled together with the three extra attributes,
             // and only when VBOs are in use.
             GL11.glEnableClientState(GL11.GL_NORMAL_ARRAY);
             GL20.glEnableVertexAttribArray(AttribLocations.midTexCoordAttrib);

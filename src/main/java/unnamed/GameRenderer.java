@@ -248,7 +248,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       }
 
       this.updateFogColor(partialTicks);
-      // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT. updateFogColor, just above, has passed
+      // updateFogColor, just above, has passed
       // the fog colour to AttribLocations.setClearColor.
       GlStateManager.clear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
       if(shaders) {
@@ -396,7 +396,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       if (!RenderGlobal.destroyProgress.isEmpty()) {
          this.minecraft.profiler.switchSection(Strings.strings[0x5a43 & 0x2667]);
          GlStateManager.enableBlend();
-         // 770, 1 is SRC_ALPHA, ONE: additive blending for the break overlay. Line 357 restores
+         // Additive blending for the break overlay. Line 357 restores
          // SRC_ALPHA, ONE_MINUS_SRC_ALPHA.
          GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE, GL11.GL_ZERO);
          this.minecraft.getTextureManager().getTexture(SpriteAtlas.atlasLocation).setBlurMipmap(false, false);
@@ -481,7 +481,7 @@ public class GameRenderer implements EventListener, ResourceListener {
             FramebufferPipeline.renderHandPrepass(this, partialTicks);
             AttribLocations.prepareHand();
          }
-         // 256 is GL_DEPTH_BUFFER_BIT. Clearing depth alone lets the hand draw over the world
+         // Clearing depth alone lets the hand draw over the world
          // without being cut by nearby blocks.
          GlStateManager.clear(GL11.GL_DEPTH_BUFFER_BIT);
          if (shaders) {
@@ -1285,7 +1285,7 @@ public class GameRenderer implements EventListener, ResourceListener {
    private void setupFog(int skyDim, float partialTicks) {
       Entity entitylivingbase = this.minecraft.getRenderViewEntity();
       this.fogNormal = false;
-      // 2918 is GL_FOG_COLOR. The buffer is the shared one refilled by createColorBuffer on each
+      // The buffer is the shared one refilled by createColorBuffer on each
       // call.
       GL11.glFog(GL11.GL_FOG_COLOR, this.createColorBuffer(this.fogRed, this.fogGreen, this.fogBlue, 1.0F));
       GL11.glNormal3f(0.0F, -1.0F, 0.0F);
@@ -1303,7 +1303,6 @@ public class GameRenderer implements EventListener, ResourceListener {
          }
 
          if(DisplayManager.isShaders()) {
-            // 9729 is GL_LINEAR; the 2048 in the other branches is GL_EXP, used with a density.
             AttribLocations.setFogMode(GL11.GL_LINEAR);
          } else GlStateManager.setFogMode(GL11.GL_LINEAR);
 
@@ -1317,8 +1316,6 @@ public class GameRenderer implements EventListener, ResourceListener {
          }
 
          if (GLContext.getCapabilities().GL_NV_fog_distance && DisplayManager.isFogFancy()) {
-            // 34138 is the NV fog distance mode, set here to eye-radial (34139); fast fog at 1166
-            // uses eye-plane-absolute (34140).
             GL11.glFogi(NVFogDistance.GL_FOG_DISTANCE_MODE_NV, NVFogDistance.GL_EYE_RADIAL_NV);
          }
       }
@@ -1382,7 +1379,6 @@ public class GameRenderer implements EventListener, ResourceListener {
 
       GlStateManager.enableFog();
       GlStateManager.enableColorMaterial();
-      // 1028 and 4608 are GL_FRONT and GL_AMBIENT.
       GlStateManager.colorMaterial(GL11.GL_FRONT, GL11.GL_AMBIENT);
    }
 
@@ -1615,7 +1611,7 @@ public class GameRenderer implements EventListener, ResourceListener {
             if (GlCompat.fboShaderReady) {
                this.minecraft.debugOverlay.renderEntityOutlineFramebuffer();
                if (this.shaderGroup != null && this.shaderActive) {
-                  // 5890 is GL_TEXTURE. The texture matrix is pushed and reset so the post pass
+                  // The texture matrix is pushed and reset so the post pass
                   // starts from identity and leaves it unchanged.
                   GlStateManager.matrixMode(GL11.GL_TEXTURE);
                   GlStateManager.pushMatrix();
@@ -1679,7 +1675,7 @@ public class GameRenderer implements EventListener, ResourceListener {
       GlStateManager.translate(8.0F, 8.0F, 8.0F);
       GlStateManager.matrixMode(GL11.GL_MODELVIEW);
       this.minecraft.getTextureManager().bindTexture(this.lightmapLocation);
-      // 9729 (GL_LINEAR) filtering and 10496 (GL_CLAMP) wrapping blend neighbouring texels without
+      // GL_LINEAR filtering and GL_CLAMP wrapping blend neighbouring texels without
       // wrapping.
       GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
       GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);

@@ -142,8 +142,8 @@ public class GlStateManager
     }
     
     /**
-     * Only overlay calls whose last argument differs from 771 are replaced. An overlay call with
-     * 771 takes the normal cached path.
+     * Only overlay calls whose last argument differs from GL_ONE_MINUS_SRC_ALPHA are replaced.
+     * An overlay call with GL_ONE_MINUS_SRC_ALPHA takes the normal cached path.
      */
     public static void blendFuncSeparate(final int srcFactor, final int dstFactor, final int dstAlpha, final int srcAlpha) {
         if (HudOverlay.drawingOverlay && srcAlpha != GL11.GL_ONE_MINUS_SRC_ALPHA) {

@@ -55,8 +55,8 @@ public class ImageUtils {
     }
 
     public static void applyAnisotropicFilter() {
-        // Runs only when the anisotropic extension exists. 34047 queries the driver maximum and
-        // 34046 sets the level on the currently bound GL_TEXTURE_2D (3553). The requested level is
+        // Runs only when the anisotropic extension exists. The driver maximum is queried and the
+        // level set on the currently bound GL_TEXTURE_2D. The requested level is
         // clamped to that maximum.
         if (GLContext.getCapabilities().GL_EXT_texture_filter_anisotropic) {
             float maxAnisotropy = GL11.glGetFloat(EXTTextureFilterAnisotropic.GL_MAX_TEXTURE_MAX_ANISOTROPY_EXT);
@@ -165,9 +165,8 @@ public class ImageUtils {
 
     // probes the largest square RGBA texture the driver accepts, using the proxy texture target
     public static int queryMaxTextureSize() {
-        // Halves from 65536 down to 1. GL_PROXY_TEXTURE_2D (32868) allocates nothing and reports
-        // GL_TEXTURE_WIDTH (4096) as 0 when the size is rejected. Each probe is an RGBA texture
-        // (6408) of unsigned bytes (5121).
+        // Halves from 65536 down to 1. GL_PROXY_TEXTURE_2D allocates nothing and reports
+        // GL_TEXTURE_WIDTH as 0 when the size is rejected.
         for (int size = 65536; size > 0; size >>= 1) {
             GL11.glTexImage2D(GL11.GL_PROXY_TEXTURE_2D, 0, GL11.GL_RGBA, size, size, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, (ByteBuffer) null);
             int textureWidth = GL11.glGetTexLevelParameteri(GL11.GL_PROXY_TEXTURE_2D, 0, GL11.GL_TEXTURE_WIDTH);

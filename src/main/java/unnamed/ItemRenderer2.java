@@ -737,9 +737,9 @@ public class ItemRenderer2 implements ResourceListener {
   }
 
   /**
-   * Draws the moving enchantment glint over geometry already drawn. Depth test GL_EQUAL (514) with
+   * Draws the moving enchantment glint over geometry already drawn. Depth test GL_EQUAL with
    * depth writes off limits it to pixels the item itself wrote, and leaves the depth buffer
-   * unchanged. Blending with GL_SRC_COLOR, GL_ONE (768, 1) adds the glint on top.
+   * unchanged. Blending with GL_SRC_COLOR, GL_ONE adds the glint on top.
    */
   private void renderGlint(WorldProvider2 model) {
     if (GameClient.getInstance().worldSession.options.enchantmentGlint.getBooleanValue()) {
@@ -756,7 +756,7 @@ public class ItemRenderer2 implements ResourceListener {
             FramebufferPipeline.resetRenderState();
           }
 
-          // The glint scrolls by changing the texture matrix (5890 is GL_TEXTURE), not the model.
+          // The glint scrolls by changing the texture matrix, not the model.
           GlStateManager.matrixMode(GL11.GL_TEXTURE);
           GlStateManager.pushMatrix();
           GlStateManager.scale(8.0F, 8.0F, 8.0F);
@@ -780,8 +780,8 @@ public class ItemRenderer2 implements ResourceListener {
           GlStateManager.rotate(10.0F, 0.0F, 0.0F, 1.0F);
           this.renderStackSize(model, glintColor);
           GlStateManager.popMatrix();
-          // Puts back the modelview matrix mode (5888), normal alpha blending (770, 771) and depth
-          // test GL_LEQUAL (515). Rebinding the atlas undoes the glint texture bind, so later item
+          // Puts back the modelview matrix mode, normal alpha blending and depth
+          // test GL_LEQUAL. Rebinding the atlas undoes the glint texture bind, so later item
           // quads sample the atlas again.
           GlStateManager.matrixMode(GL11.GL_MODELVIEW);
           GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
@@ -845,7 +845,7 @@ public class ItemRenderer2 implements ResourceListener {
     this.textureManager.getTexture(SpriteAtlas.atlasLocation).setBlurMipmap(false, false);
     GlStateManager.enableRescaleNormal();
     GlStateManager.enableAlpha();
-    // Alpha test GL_GREATER 0.1 (516) discards nearly transparent texels, so sprite edges leave no
+    // Alpha test GL_GREATER 0.1 discards nearly transparent texels, so sprite edges leave no
     // dark fringe.
     GlStateManager.alphaFunc(GL11.GL_GREATER, 0.1F);
     GlStateManager.enableBlend();
@@ -1018,8 +1018,8 @@ public class ItemRenderer2 implements ResourceListener {
     GlStateManager.pushMatrix();
     ModelTransforms transforms = model.getTransforms();
     transforms.applyTransform(transformType);
-    // A mirrored transform reverses the winding of every face, so front faces (1028) are culled
-    // instead. Back-face culling (1029) is set again afterwards in every case.
+    // A mirrored transform reverses the winding of every face, so front faces are culled
+    // instead. Back-face culling is set again afterwards in every case.
     if (this.hasNegativeVector(transforms.getTransform(transformType))) {
       GlStateManager.cullFace(GL11.GL_FRONT);
     }

@@ -71,7 +71,7 @@ public class LightingHelper
         GL11.glLight(GL11.GL_LIGHT1, GL11.GL_DIFFUSE, fillBuffer(n2, n2, n2, 1.0f));
         GL11.glLight(GL11.GL_LIGHT1, GL11.GL_AMBIENT, fillBuffer(0.0f, 0.0f, 0.0f, 1.0f));
         GL11.glLight(GL11.GL_LIGHT1, GL11.GL_SPECULAR, fillBuffer(n3, n3, n3, 1.0f));
-        // Flat shading; 2899 sets the global ambient to 0.4.
+        // Flat shading; the global ambient is set to 0.4.
         GlStateManager.shadeModel(GL11.GL_FLAT);
         GL11.glLightModel(GL11.GL_LIGHT_MODEL_AMBIENT, fillBuffer(n, n, n, 1.0f));
     }

@@ -63,8 +63,6 @@ public class NoiseTexture {
       // Rewinds the buffer so GL reads from the first byte.
       buffer.flip();
       GlStateManager.bindTexture(this.textureId);
-      // 3553 is GL_TEXTURE_2D, 6407 is GL_RGB and 5121 is GL_UNSIGNED_BYTE. Below, 10497 is
-      // GL_REPEAT for both wrap axes and 9729 is GL_LINEAR for both filters.
       GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGB, width, height, 0, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, buffer);
       GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_REPEAT);
       GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_REPEAT);

@@ -100,8 +100,7 @@ public class ParticleManager {
         Particle2.cameraY = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks;
         Particle2.cameraZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
         GlStateManager.enableBlend();
-        // 770/771 are GL_SRC_ALPHA/GL_ONE_MINUS_SRC_ALPHA. 516 is GL_GREATER, and 0.003921569 is
-        // 1/255, so only fully transparent pixels are discarded.
+        // 0.003921569 is 1/255, so only fully transparent pixels are discarded.
         GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GlStateManager.alphaFunc(GL11.GL_GREATER, 0.003921569f);
         // Layers 0 to 2 only; layer 3 belongs to renderLit.

@@ -55,8 +55,7 @@ public class RenderEnderCrystalBeam extends MobRenderer4
             RenderContext tessellator = RenderContext.getSharedContext();
             VertexBuilder bufferbuilder = tessellator.getBuffer();
             this.bindTexture(glowTexture);
-            // 3553 is GL_TEXTURE_2D, 10242 and 10243 are wrap S and T, and 10497 is GL_REPEAT, so
-            // the scrolling V below can leave 0 to 1.
+            // Repeat wrapping, so the scrolling V below can leave 0 to 1.
             GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_REPEAT);
             GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_REPEAT);
             GlStateManager.enableBlend();

@@ -1209,8 +1209,8 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
             }
 
             // Outline pass. Only players are drawn into the outline framebuffer, with the depth
-            // test set to always pass (519 is GL_ALWAYS) so they show through terrain. 515
-            // (GL_LEQUAL) restores the normal test at the end.
+            // test set to always pass so they show through terrain. GL_LEQUAL
+            // restores the normal test at the end.
             if (this.isShaderReady()) {
                 GlStateManager.depthFunc(GL11.GL_ALWAYS);
                 GlStateManager.disableFog();
@@ -1360,8 +1360,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     }
 
     /**
-     * Enables the vertex, two texture-coordinate and colour arrays (32884, 32888 and 32886 are
-     * GL_VERTEX_ARRAY, GL_TEXTURE_COORD_ARRAY and GL_COLOR_ARRAY) before the lists draw, then
+     * Enables the vertex, two texture-coordinate and colour arrays before the lists draw, then
      * disables them per element of the block format. Texture unit 0 is left as the active client
      * unit.
      */
@@ -1683,8 +1682,8 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
         this.minecraft = minecraft;
         this.renderDispatcher = minecraft.getRenderManager();
         this.textureManager = minecraft.getTextureManager();
-        // The border texture is set to repeat on both axes (3553 is GL_TEXTURE_2D, 10242/10243 are
-        // wrap S/T, 10497 is GL_REPEAT) because renderWorldBorder emits UVs well above 1. Binding
+        // The border texture is set to repeat on both axes because renderWorldBorder emits UVs
+        // well above 1. Binding
         // 0 afterwards leaves no texture bound.
         this.textureManager.bindTexture(RenderGlobal.worldBorderTexture);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_REPEAT);
@@ -1974,9 +1973,9 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     }
 
     /**
-     * Sets up state for damage overlays. Blend 774/768 (GL_DST_COLOR, GL_SRC_COLOR) yields 2 × src
+     * Sets up state for damage overlays. Blend GL_DST_COLOR, GL_SRC_COLOR yields 2 × src
      * × dst, darkening or lightening the face underneath. Polygon offset -3 pulls the overlay in
-     * front of the coplanar block face, and alpha test 516 (GL_GREATER) at 0.1 drops
+     * front of the coplanar block face, and alpha test GL_GREATER at 0.1 drops
      * near-transparent texels. The pushed matrix must be popped by resetPassState.
      */
     private void setupOverlayState() {

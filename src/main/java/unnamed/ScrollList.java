@@ -336,8 +336,6 @@ public abstract class ScrollList {
         }
 
         GlStateManager.enableTexture2D();
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA for colour; 0 and 1 are GL_ZERO
-        // and GL_ONE for alpha.
         GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ZERO, GL11.GL_ONE);
         GlStateManager.enableAlphaTest();
         GlStateManager.shadeModel(GL11.GL_SMOOTH);

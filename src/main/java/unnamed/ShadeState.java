@@ -3,7 +3,8 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Face and mode start at 1032 and 5634; a first setColorMaterial with those values is skipped.
+ * Face and mode start at GL_FRONT_AND_BACK and GL_AMBIENT_AND_DIFFUSE; a first
+ * setColorMaterial with those values is skipped.
  */
 class ShadeState
 {

@@ -111,8 +111,7 @@ public class SkullRenderer extends BlockEntityRenderer<SkullBlockEntity> {
         GlStateManager.scale(-1.0F, -1.0F, 1.0F);
         GlStateManager.disableBlend();
         GlStateManager.enableBlend();
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA for colour; alpha is taken from
-        // the source as is.
+        // Alpha is taken from the source as is.
         GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 
         skullmodelbase.render(null, 0.0F, 0.0F, 0.0F, rotation, 0.0F, f);

@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Starts with func 519, mask 0 and ref -1 as the mirrored values.
+ * Starts with func GL_ALWAYS, mask 0 and ref -1 as the mirrored values.
  */
 class StencilFuncState
 {

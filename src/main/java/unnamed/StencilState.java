@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 /**
- * A write mask of -1 sets every bit; all three operations start at 7680.
+ * A write mask of -1 sets every bit; all three operations start at GL_KEEP.
  */
 class StencilState
 {

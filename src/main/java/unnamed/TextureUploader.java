@@ -53,8 +53,6 @@ public class TextureUploader
         {
             BlockPos2 ids = texture.getTextureData();
             GlStateManager.bindTexture(ids.blockX);
-            // 3553, 10241 and 10240 are the OpenGL constants GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER
-            // and GL_TEXTURE_MAG_FILTER.
             GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, AttribLocations.minFilterModes[AttribLocations.cycleIndex]);
             GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, AttribLocations.magFilterModes[AttribLocations.baseMagFilter]);
 
@@ -85,7 +83,7 @@ public class TextureUploader
         if (texArray.length >= dataOffset + size)
         {
             intBuffer.put(texArray, dataOffset, size).position(0).limit(size);
-            // 32993 and 33639 are GL_BGRA and GL_UNSIGNED_INT_8_8_8_8_REV, which read ARGB ints,
+            // GL_BGRA and GL_UNSIGNED_INT_8_8_8_8_REV read ARGB ints,
             // such as those from BufferedImage.getRGB, unchanged.
             GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, 0, destX, destY, texW, texH, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, intBuffer);
             intBuffer.clear();
@@ -139,8 +137,7 @@ public class TextureUploader
     }
 
     /**
-     * texArray must hold 3*texW*texH ints, or put throws. 9729 and 9728 are GL_LINEAR and
-     * GL_NEAREST; 10496 is GL_CLAMP and 10497 is GL_REPEAT, so specEnabled selects clamping.
+     * texArray must hold 3*texW*texH ints, or put throws. specEnabled selects clamping.
      */
     public static void uploadTextureSet(BlockPos2 texIds, int[] texArray, int texW, int texH, boolean overlayEnabled, boolean specEnabled)
     {
@@ -151,7 +148,7 @@ public class TextureUploader
         intBuffer.clear();
         intBuffer.put(texArray, 0, mapSize).position(0).limit(mapSize);
         GlStateManager.bindTexture(texIds.blockX);
-        // 6408 is GL_RGBA. glTexImage2D reallocates level 0, unlike the sub-image path.
+        // glTexImage2D reallocates level 0, unlike the sub-image path.
         GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA, texW, texH, 0, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, intBuffer);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, filterMode);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, filterMode);
@@ -354,8 +351,8 @@ public class TextureUploader
     }
 
     /**
-     * The main id is always bound. Companions go to units 2 and 3 (33986, 33987) only when shaders
-     * are active and unit 0 (33984) is current, and unit 0 is restored before the main bind.
+     * The main id is always bound. Companions go to units 2 and 3 only when shaders
+     * are active and unit 0 is current, and unit 0 is restored before the main bind.
      */
     public static void setActiveTexture(BlockPos2 ids)
     {

@@ -104,7 +104,7 @@ public class Toast extends GuiDrawer {
 
    /**
     * Replaces the projection with an orthographic one in scaled GUI units, with depth range 1000
-    * to 3000. It moves z to -2000 inside that range and clears the depth buffer (256), so the
+    * to 3000. It moves z to -2000 inside that range and clears the depth buffer, so the
     * toast draws over the world.
     */
    private void setupOverlayProjection() {

@@ -151,8 +151,6 @@ public class TrueTypeFontRenderer {
 
         GlStateManager.enableTexture2D();
         GlStateManager.enableBlend();
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA. Alpha itself is written as
-        // GL_ONE, GL_ZERO.
         GlStateManager.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         // Tracks the position in the original text, so that after each split the separator that

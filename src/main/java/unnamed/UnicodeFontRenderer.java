@@ -214,8 +214,6 @@ public class UnicodeFontRenderer {
       char[] chars = text.toCharArray();
       GlStateManager.enableBlend();
       GlStateManager.disableAlpha();
-      // 770/771 are GL_SRC_ALPHA/GL_ONE_MINUS_SRC_ALPHA, and 1/0 are GL_ONE/GL_ZERO for the alpha
-      // channel.
       GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
       GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
       String[] segments = splitPattern.split(text);

@@ -216,8 +216,7 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 		int mapY = yOffset + 17;
 
 		this.zLevel = 0.0F;
-		// 518 is GL_GEQUAL for the background tiles. Links and nodes switch back to GL_LEQUAL
-		// (515) below.
+		// The background tiles use GL_GEQUAL. Links and nodes switch back to GL_LEQUAL below.
 		GlStateManager.depthFunc(GL11.GL_GEQUAL);
 		GlStateManager.pushMatrix();
 		// The map origin goes to the panel's inner corner, pushed back 200 in z. The matrix is
@@ -433,8 +432,7 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 				GlStateManager.enableLighting();
 				GlStateManager.enableCull();
 				this.drawContext.renderItemWithEffects(achievement.style, nodeDx + 3, nodeDy + 3);
-				// 770/771 are GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA, restoring ordinary alpha
-				// blending after the item render.
+				// Restores ordinary alpha blending after the item render.
 				GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 				GlStateManager.disableLighting();
 
