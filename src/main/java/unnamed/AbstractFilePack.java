@@ -93,7 +93,7 @@ public abstract class AbstractFilePack implements ResourcePack2 {
 		if (icon.getWidth() > 64 || icon.getHeight() > 64) {
 			GameClient2.LOGGER.info(Strings.strings[0x5376 & ~0x7408] + icon.getWidth()
 					+ Strings2.strings[0x30ab & ~0x7f64] + icon.getHeight() + Strings.strings[~0x3400 & 0x2377]);
-			// Type 2 is TYPE_INT_ARGB, so transparency is kept. Both axes are stretched to 64
+			// Transparency is kept. Both axes are stretched to 64
 			// without keeping the aspect ratio, so a 128x32 icon ends up 64x64.
 			BufferedImage scaled = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
 			Graphics graphics = scaled.getGraphics();

@@ -66,7 +66,7 @@ extends Renderer2 {
 		GlStateManager.scale(scale, scale, scale);
 		GlStateManager.translate(-4.0f, 0.0f, 0.0f);
 		GL11.glNormal3f(scale, 0.0f, 0.0f);
-		// Mode 7 is GL_QUADS. The two cap quads use opposite winding and normals, so the tail
+		// The two cap quads use opposite winding and normals, so the tail
 		// shows from both sides.
 		builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
 		builder.vertex3d(-7.0, -2.0, -2.0).put2d(capMinU, capMinV).nextVertex();

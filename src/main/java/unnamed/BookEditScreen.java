@@ -185,7 +185,6 @@ public class BookEditScreen extends GameScreen {
      * Handles a key typed while the title is being entered.
      */
     private void handleSigningKey(char key, int data) {
-        // LWJGL key codes: 14 is backspace, 28 return, 156 numpad enter.
         switch (data) {
             case Keyboard.KEY_BACK:
                 if (!currentText.isEmpty()) {

@@ -59,7 +59,7 @@ public class BookEditScreen2 extends GameScreen {
         // The line is replaced on every key press, even when the text is unchanged.
         book.lines[currentPage] = new LeafNode(text);
 
-        // Key code 1 behaves like pressing the done button, after the edit above has been applied.
+        // Escape behaves like pressing the done button, after the edit above has been applied.
         if (keyCode == Keyboard.KEY_ESCAPE) {
             buttonClicked(doneButton);
         }

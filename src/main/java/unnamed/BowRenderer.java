@@ -21,7 +21,6 @@ public class BowRenderer extends PlayerModel {
         float vScale = 0.00390625F;
         RenderContext context = RenderContext.getSharedContext();
         VertexBuilder buffer = context.getBuffer();
-        // Mode 7 is GL_QUADS, so exactly four vertices make up one quad.
         buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
         buffer.vertex3d(x + 0.0, y + height, 0.0).put2d((float) (u + 0.0) * uScale, (float) (v + height) * vScale).nextVertex();
         buffer.vertex3d(x + width, y + height, 0.0).put2d((float) (u + width) * uScale, (float) (v + height) * vScale).nextVertex();

@@ -142,7 +142,7 @@ public class ColorPicker extends GameScreen
     
     @Override
     protected void keyTyped(final char typedChar, final int keyCode) {
-        // Key code 1 is Escape in LWJGL. Every other key is ignored, and super is not called.
+        // Every other key is ignored, and super is not called.
         if (keyCode == Keyboard.KEY_ESCAPE) {
             this.mc.setScreen(this.parent);
         }

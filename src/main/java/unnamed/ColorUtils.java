@@ -66,7 +66,6 @@ public class ColorUtils extends LineRenderer
 	    RenderContext t = RenderContext.getSharedContext();
 	    VertexBuilder b = t.getBuffer();
 
-	    // 7 = GL_QUADS
 	    b.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
 
 	    // Keep the corner order so the quad's winding stays consistent.
@@ -181,7 +180,6 @@ public class ColorUtils extends LineRenderer
 	    RenderContext t = RenderContext.getSharedContext();
 	    VertexBuilder b = t.getBuffer();
 
-	    // 7 = GL_QUADS
 	    b.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
 
 	    b.vertex3d(x, y + height, 0)

@@ -248,7 +248,7 @@ public class CreditsScreen extends GameScreen
 
   @Override
   protected void keyTyped(char typedChar, int keyCode) {
-    // Key code 1 leaves the credits early.
+    // Escape leaves the credits early.
     if (keyCode == Keyboard.KEY_ESCAPE)
       returnToMenu();
   }

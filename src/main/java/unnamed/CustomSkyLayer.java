@@ -269,7 +269,6 @@ public class CustomSkyLayer {
         double sv = 0.5D;
         double u = (double)(face % 3) * su;
         double v = (double)(face / 3) * sv;
-        // Mode 7 is GL_QUADS, so four vertices make one face.
         builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
         float r = 100.0F;
         builder.vertex3d(-r, -r, -r).put2d(u, v).nextVertex();

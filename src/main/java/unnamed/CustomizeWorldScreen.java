@@ -560,7 +560,7 @@ public class CustomizeWorldScreen extends GameScreen implements SliderLabelForma
             VertexBuilder builder = ctx.getBuffer();
             this.mc.getTextureManager().bindTexture(BUTTON_TEXTURES);
             GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
-            // Mode 7 is GL_QUADS, so the four vertices below form one quad, in order bottom-left,
+            // The four vertices below form one quad, in order bottom-left,
             // bottom-right, top-right, top-left.
             builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
             // This draws a textured quad 180 wide and 85 tall, from y 100 to 185. The texture

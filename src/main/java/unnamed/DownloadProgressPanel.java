@@ -91,7 +91,7 @@ public class DownloadProgressPanel extends GameScreen {
             int y = h / 2 + 16;
 
             GlStateManager.disableTexture2D();
-            // Mode 7 is GL_QUADS, four vertices per quad. The gray quad is emitted first so the
+            // The gray quad is emitted first so the
             // green one is drawn over it.
             builder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionColorFormat);
             // gray background bar

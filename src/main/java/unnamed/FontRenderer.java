@@ -78,7 +78,7 @@ public class FontRenderer {
             // depend on this.
             float pxWidth = (float) bounds.getWidth() + 8.0F;
             float pxHeight = (float) bounds.getHeight();
-            // Image type 2 is TYPE_INT_ARGB, so the fill below leaves the background fully
+            // The fill below leaves the background fully
             // transparent.
             BufferedImage image = new BufferedImage(MathHelper.toInt(pxWidth), MathHelper.toInt(pxHeight), BufferedImage.TYPE_INT_ARGB);
             Graphics2D imageGraphics = (Graphics2D) image.getGraphics();

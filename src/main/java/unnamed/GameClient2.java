@@ -1741,7 +1741,7 @@ public class GameClient2 implements AsyncExecutor {
 									!this.options.cinematicCamera;
 					}
 
-					// In the profiler chart, key code 11 goes up one level and codes 2 through 10
+					// In the profiler chart, KEY_0 goes up one level and codes 2 through 10
 					// pick children 1 through 9.
 					if (this.options.showDebugInfo &&
 							this.options.showDebugProfilerChart) {

@@ -773,7 +773,6 @@ public class GameSettings
         this.keySmoothCamera = new Ability(ClassNameTable.strings[0x993 & 0x3f3], 0, ClassNameTable.strings[~0x1a4e & 0x991]);
         this.keyFullscreen = new Ability(ClassNameTable.strings[~0x5c63 & 0x1f4], Keyboard.KEY_F11, ClassNameTable.strings[0x3191 & ~0x742e]);
         this.keySpectatorOutlines = new Ability(ClassNameTable.strings[0x55b5 & ~0x7c62], 0, ClassNameTable.strings[0x4795 & 0x1b1]);
-        // Hotbar bindings default to codes 2 through 10, one per slot, in order.
         this.hotbarKeys = new Ability[] {new Ability(ClassNameTable.strings[0x4996 & 0x597], Keyboard.KEY_1, ClassNameTable.strings[0xd86 & 0x1de]),
                 new Ability(ClassNameTable.strings[0x2397 & 0x1197], Keyboard.KEY_2, ClassNameTable.strings[0x186 & ~0x7e61]),
                 new Ability(ClassNameTable.strings[0x41b8 & 0x9d8], Keyboard.KEY_3, ClassNameTable.strings[0x4986 & 0x2197]),

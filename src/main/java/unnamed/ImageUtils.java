@@ -119,7 +119,6 @@ public class ImageUtils {
             int newWidth = MathHelper.roundUpToPowerOfTwo(Math.max(width, minWidth));
             if (newWidth != width) {
                 int newHeight = height * newWidth / width;
-                // Type 2 is TYPE_INT_ARGB, so alpha is kept.
                 BufferedImage scaled = new BufferedImage(newWidth, newHeight, BufferedImage.TYPE_INT_ARGB);
                 Graphics2D graphics = scaled.createGraphics();
                 Object interpolation = RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR;

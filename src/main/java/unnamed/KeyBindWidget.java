@@ -40,7 +40,7 @@ public class KeyBindWidget extends SettingWidget {
    @Override
    public void keyTyped(char typedChar, int keyCode) {
       if (this.listening) {
-         // Key code 1 (Escape in LWJGL's Keyboard) stops listening without changing the binding.
+         // Escape stops listening without changing the binding.
          if (keyCode == Keyboard.KEY_ESCAPE) {
             this.listening = false;
             return;

@@ -70,7 +70,6 @@ public class MobRenderer {
                 }
 
                 GlStateManager.disableTexture2D();
-                // Mode 7 is GL_QUADS, so the four vertices below form one background quad.
                 buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionColorFormat);
                 buffer.vertex3d((double) (-halfWidth - 1), (double) (-1 + yOffset), 0.0D).color(0.0F, 0.0F, 0.0F, 0.96907216F * 0.25797874F).nextVertex();
                 buffer.vertex3d((double) (-halfWidth - 1), (double) (8 + yOffset), 0.0D).color(0.0F, 0.0F, 0.0F, 0.11315789F * 2.2093024F).nextVertex();

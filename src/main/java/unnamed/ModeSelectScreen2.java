@@ -127,7 +127,7 @@ public class ModeSelectScreen2 extends GameScreen implements LoadingTips {
 		this.mc.getTextureManager().bindTexture(GameScreen.WIDGETS_TEXTURE);
 		RenderContext rc = RenderContext.getSharedContext();
 		VertexBuilder buffer = rc.getBuffer();
-		// 7 is GL_QUADS. The vertices run bottom-left, bottom-right, top-right, top-left.
+		// The vertices run bottom-left, bottom-right, top-right, top-left.
 		buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexFormat);
 		// 0.0078125 is 1/128, turning pixels into UV for a 128-pixel texture. The 18 px slot at u
 		// 18 spans 0.140625 to 0.28125.

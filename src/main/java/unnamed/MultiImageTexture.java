@@ -28,7 +28,7 @@ public class MultiImageTexture extends AbstractGlTexture {
             if (s != null) {
                BufferedImage bufferedimage1 = TextureUtil.readImage(manager.getResource(new ResourceLocation(s)).getInputStream());
                if (bufferedimage == null) {
-                  // The canvas takes the first non-null image's size as TYPE_INT_ARGB (2). Later
+                  // The canvas takes the first non-null image's size as TYPE_INT_ARGB. Later
                   // layers are drawn at the origin without scaling, so larger ones are clipped.
                   bufferedimage = new BufferedImage(bufferedimage1.getWidth(), bufferedimage1.getHeight(), BufferedImage.TYPE_INT_ARGB);
                }

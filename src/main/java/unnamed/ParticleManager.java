@@ -134,8 +134,7 @@ public class ParticleManager {
                     GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
                     final RenderContext shared = RenderContext.getSharedContext();
                     final VertexBuilder buffer = shared.getBuffer();
-                    // Mode 7 is GL_QUADS, so each particle's render must emit exactly four
-                    // vertices.
+                    // Each particle's render must emit exactly four vertices.
                     buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorLightFormat);
                     for (int k = 0; k < this.particleLayers[prevI][j].size(); ++k) {
                         final Particle2 particle = (Particle2) this.particleLayers[prevI][j].get(k);

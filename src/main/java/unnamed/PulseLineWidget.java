@@ -30,7 +30,7 @@ public class PulseLineWidget extends SettingWidget {
       // Texturing is off so the lines take the flat colour; it is re-enabled after.
       GlStateManager.disableTexture2D();
       GL11.glLineWidth(5.0F);
-      // Mode 1 is GL_LINES: four vertices make two segments, with the middle point repeated to
+      // Four vertices make two segments, with the middle point repeated to
       // join them.
       GL11.glBegin(GL11.GL_LINES);
       GL11.glVertex2f(this.getX() + 2 + offset, this.getY() + this.height / 2 + offset);

@@ -1088,7 +1088,7 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
     }
 
     public void tick() {
-        // Key codes 61 and 19 are F3 and R in LWJGL's Keyboard. While both are held with shaders
+        // While F3 and R are both held with shaders
         // on, the shader pack is rebuilt on every tick.
         if (DisplayManager.isShaders() && Keyboard.isKeyDown(Keyboard.KEY_F3) && Keyboard.isKeyDown(Keyboard.KEY_R)) {
             AttribLocations.destroyPipeline();

@@ -58,7 +58,7 @@ public class SaveManagerScreen extends GameScreen {
 
     @Override
     protected void keyTyped(char character, int key) {
-        // Key 1 is LWJGL's Escape. It prunes exactly as button 1 does before returning to the
+        // Escape prunes exactly as button 1 does before returning to the
         // parent.
         if (key == Keyboard.KEY_ESCAPE) {
             UserFileList.INSTANCE.entries.removeIf((save) -> {

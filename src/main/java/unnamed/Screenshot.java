@@ -156,7 +156,6 @@ public class Screenshot {
             BufferedImage image;
 
             if (GlCompat.isFboEnabled()) {
-                // Image type 1 is TYPE_INT_RGB, so the alpha channel is dropped.
                 image = new BufferedImage(framebuffer.width, framebuffer.height, BufferedImage.TYPE_INT_RGB);
                 // Only the bottom framebuffer.height rows of the flipped texture are visible. For
                 // example, textureHeight 1024 and height 960 give yStart 64, and rows 64..1023

@@ -20,7 +20,7 @@ public class TextField extends Widget {
    public void keyTyped(char typedChar, int keyCode) {
       // Keys are ignored unless focused.
       if (this.focused) {
-         // Key code 14 removes the last character; on empty text nothing changes, cursor included.
+         // Backspace removes the last character; on empty text nothing changes, cursor included.
          if (keyCode == Keyboard.KEY_BACK) {
             if (!this.text.isEmpty()) {
                if (this.text.length() == 1) {

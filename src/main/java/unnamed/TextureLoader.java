@@ -20,7 +20,7 @@ public class TextureLoader {
             width *= 2;
         }
 
-        // Type 2 is TYPE_INT_ARGB. The image is copied unscaled to the top left, and the rest
+        // The image is copied unscaled to the top left, and the rest
         // stays transparent.
         BufferedImage resized = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         Graphics g = resized.getGraphics();

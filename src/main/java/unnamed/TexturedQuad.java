@@ -46,7 +46,7 @@ public class TexturedQuad
             normalZ = -normalZ;
         }
 
-        // Mode 7 is GL_QUADS. The vertex format depends on whether the GL display is active.
+        // The vertex format depends on whether the GL display is active.
         if (DisplayManager.isGlDisplayActive())
         {
             builder.begin(GL11.GL_QUADS, VertexFormats.defaultLayout);

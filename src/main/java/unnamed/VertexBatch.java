@@ -23,7 +23,7 @@ public class VertexBatch {
     int uvOffset;
 
     public static void convertQuads(VertexBuilder vertexBuilder) {
-        // Runs only for formats with normals, draw mode 7 (GL_QUADS) and a whole number of quads.
+        // Runs only for formats with normals, draw mode GL_QUADS and a whole number of quads.
         if (vertexBuilder.getFormat().hasNormalOffset() && vertexBuilder.drawMode == GL11.GL_QUADS && vertexBuilder.vertexCount % 4 == 0) {
             VertexBatch vertexBreaker = vertexBuilder.hooks;
             VertexBatch.setupState(vertexBuilder);

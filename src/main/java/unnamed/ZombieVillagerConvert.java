@@ -670,8 +670,8 @@ public class ZombieVillagerConvert extends AbstractHostileMob {
         if (this.getEquipmentSlot(4) == null) {
             final Calendar calendar = this.world.getCurrentDate();
 
-            // Calendar field 2 is the zero-based month, hence the +1, and field 5 is the day of
-            // month. On that day there is a 25% chance of a pumpkin, which is lit 10% of the time.
+            // The month counts from zero, hence the +1. On 31 October there is a 25% chance of a
+            // pumpkin, which is lit 10% of the time.
             if (calendar.get(Calendar.MONTH) + 1 == 10 && calendar.get(Calendar.DAY_OF_MONTH) == 31 && this.random
                     .nextFloat() < 0.25F) {
                 this.setEquipment(4, new ItemStack(this.random
