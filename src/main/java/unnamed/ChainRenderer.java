@@ -96,15 +96,15 @@ public class ChainRenderer extends EntityModel {
             // 0.975 per frame at 60 fps.
             float damping = (float) Math.pow(0.01931372549019608 * 51.0, 0.11538461538461539 * 866.6666666666666 * delta);
             // Each spring pulls its velocity toward its target with stiffness 10, damps it, then
-            // moves the position by the new velocity, in that order. Pairs: xPosition→xPosition2,
-            // zPosition→zPosition2, yPosition→angle2, yScale→zVelocity, yAngle→xRotation,
+            // moves the position by the new velocity, in that order. Pairs: xPosition→upperAngleX,
+            // zPosition→lowerAngleX, yPosition→angle2, yScale→zVelocity, yAngle→xRotation,
             // yVelocity→zMomentum.
-            state.setXMomentum(state.getXMomentum() + (state.getXPosition() - state.getXPosition2()) * delta * stiffness);
+            state.setXMomentum(state.getXMomentum() + (state.getXPosition() - state.getUpperAngleX()) * delta * stiffness);
             state.setXMomentum(state.getXMomentum() * damping);
-            state.setXPosition2(state.getXPosition2() + state.getXMomentum() * delta);
-            state.setYRotation(state.getYRotation() + (state.getZPosition() - state.getZPosition2()) * delta * stiffness);
+            state.setUpperAngleX(state.getUpperAngleX() + state.getXMomentum() * delta);
+            state.setYRotation(state.getYRotation() + (state.getZPosition() - state.getLowerAngleX()) * delta * stiffness);
             state.setYRotation(state.getYRotation() * damping);
-            state.setZPosition2(state.getZPosition2() + state.getYRotation() * delta);
+            state.setLowerAngleX(state.getLowerAngleX() + state.getYRotation() * delta);
             state.setYRotationVelocity(state.getYRotationVelocity() + (state.getYPosition() - state.getAngle2()) * delta * stiffness);
             state.setYRotationVelocity(state.getYRotationVelocity() * damping);
             state.setAngle2(state.getAngle2() + state.getYRotationVelocity() * delta);
@@ -117,9 +117,9 @@ public class ChainRenderer extends EntityModel {
             state.setZSpeed(state.getZSpeed() + (state.getYVelocity() - state.getZMomentum()) * delta * stiffness);
             state.setZSpeed(state.getZSpeed() * damping);
             state.setZMomentum(state.getZMomentum() + state.getZSpeed() * delta);
-            // Only xPosition2, zPosition2, zVelocity and xRotation reach the model.
-            this.upperSegment.rotateAngleX = (float) state.getXPosition2();
-            this.lowerSegment.rotateAngleX = (float) state.getZPosition2();
+            // Only upperAngleX, lowerAngleX, zVelocity and xRotation reach the model.
+            this.upperSegment.rotateAngleX = (float) state.getUpperAngleX();
+            this.lowerSegment.rotateAngleX = (float) state.getLowerAngleX();
             this.upperSegment.rotateAngleZ = (float) state.getZVelocity();
             this.lowerSegment.rotateAngleZ = (float) state.getXRotation();
             this.renderer.getTextureManager().bindTexture(player.cachedPosition);

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class ChainedOption extends ChoiceOption
 {
-	private final ShaderProfile[] options2;
+	private final ShaderProfile[] profiles;
 	private final ChoiceOption[] children;
 	
 	public void resolve()
@@ -19,7 +19,7 @@ public class ChainedOption extends ChoiceOption
 		// If the children no longer agree with the selected profile, the value becomes the name of
 		// a matching profile, or the fixed fallback when none matches.
 		if(!UniformUtil.matchesDefinitions(current, children, false))
-			setValue(describeChain(options2, children));
+			setValue(describeChain(profiles, children));
 	}
 	
 	private static String[] collectNames(ShaderProfile[] options)
@@ -52,7 +52,7 @@ public class ChainedOption extends ChoiceOption
 			describeChain(options, children), collectNames(options), 
 			describeChainFlagged(options, children, true), null
 		);
-		this.options2 = options;
+		this.profiles = options;
 		this.children = children;
 	}
 	
@@ -63,7 +63,7 @@ public class ChainedOption extends ChoiceOption
 	private ShaderProfile findOption(String name)
 	{
 		// The first profile with that exact name wins.
-		for(ShaderProfile prof : options2)
+		for(ShaderProfile prof : profiles)
 			if(prof.getName().equals(name)) return prof;
 		return null;
 	}

@@ -20,8 +20,8 @@ public class PhysicsState {
     private double yAngle;
     private double xMomentum;
     private double zPosition;
-    private double xPosition2;
-    private double zPosition2;
+    private double upperAngleX;
+    private double lowerAngleX;
     private double angle;
     private double angle2;
     /**
@@ -58,8 +58,8 @@ public class PhysicsState {
         return this.xVelocity;
     }
 
-    void setXPosition2(double value) {
-        this.xPosition2 = value;
+    void setUpperAngleX(double value) {
+        this.upperAngleX = value;
     }
 
     double getLengthPrev() {
@@ -107,8 +107,8 @@ public class PhysicsState {
         this.xPosition = value;
     }
 
-    void setZPosition2(double value) {
-        this.zPosition2 = value;
+    void setLowerAngleX(double value) {
+        this.lowerAngleX = value;
     }
 
     double getXMomentum() {
@@ -135,8 +135,8 @@ public class PhysicsState {
         return this.yRotationVelocity;
     }
 
-    double getZPosition2() {
-        return this.zPosition2;
+    double getLowerAngleX() {
+        return this.lowerAngleX;
     }
 
     double getYRotation() {
@@ -159,8 +159,8 @@ public class PhysicsState {
         return this.target;
     }
 
-    double getXPosition2() {
-        return this.xPosition2;
+    double getUpperAngleX() {
+        return this.upperAngleX;
     }
 
     double getZVelocity() {

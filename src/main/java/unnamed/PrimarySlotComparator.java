@@ -62,8 +62,8 @@ class PrimarySlotComparator implements Comparator
                 return -1;
             }
 
-            int staterValue1 = owner.screen3.mapState.getValue(stat1);
-            int staterValue2 = owner.screen3.mapState.getValue(stat2);
+            int staterValue1 = owner.statsScreen.mapState.getValue(stat1);
+            int staterValue2 = owner.statsScreen.mapState.getValue(stat2);
 
             if (staterValue1 != staterValue2)
             {

@@ -4,7 +4,7 @@ import com.google.common.collect.Lists;
 
 class PrimarySlotList extends SortableListWidget
 {
-    final ModeSelectScreen2 screen3;
+    final ModeSelectScreen2 statsScreen;
 
     /**
      * Each column gets an 18-pixel icon ending at the column's x offset (115, 165, 215), matching
@@ -17,29 +17,29 @@ class PrimarySlotList extends SortableListWidget
 
         if (hoveredButton == 0)
         {
-            screen3.drawTexturedRect((i + 115 - 18) + 1, (j + 1) + 1, 18, 18);
+            statsScreen.drawTexturedRect((i + 115 - 18) + 1, (j + 1) + 1, 18, 18);
         }
         else
         {
-            screen3.drawTexturedRect((i + 115) - 18, j + 1, 18, 18);
+            statsScreen.drawTexturedRect((i + 115) - 18, j + 1, 18, 18);
         }
 
         if (hoveredButton == 1)
         {
-            screen3.drawTexturedRect((i + 165 - 18) + 1, (j + 1) + 1, 36, 18);
+            statsScreen.drawTexturedRect((i + 165 - 18) + 1, (j + 1) + 1, 36, 18);
         }
         else
         {
-            screen3.drawTexturedRect((i + 165) - 18, j + 1, 36, 18);
+            statsScreen.drawTexturedRect((i + 165) - 18, j + 1, 36, 18);
         }
 
         if (hoveredButton == 2)
         {
-            screen3.drawTexturedRect((i + 215 - 18) + 1, (j + 1) + 1, 54, 18);
+            statsScreen.drawTexturedRect((i + 215 - 18) + 1, (j + 1) + 1, 54, 18);
         }
         else
         {
-            screen3.drawTexturedRect((i + 215) - 18, j + 1, 54, 18);
+            statsScreen.drawTexturedRect((i + 215) - 18, j + 1, 54, 18);
         }
     }
 
@@ -50,7 +50,7 @@ class PrimarySlotList extends SortableListWidget
         // and general stats stored under the same item id, and column 2 reads the row's own stat.
         SourcedStat sourcedStat = getEntry(i);
         Item source = sourcedStat.getSource();
-        screen3.drawStack(j + 40, k, source);
+        statsScreen.drawStack(j + 40, k, source);
         int sourceId = Item.getIdFromItem(source);
         // Even and odd rows pass a different flag so the shading alternates.
         drawNameCell(StatList.achievementStats[sourceId], j + 115, k, i % 2 == 0);
@@ -65,7 +65,7 @@ class PrimarySlotList extends SortableListWidget
     public PrimarySlotList(ModeSelectScreen2 modeSelectScreen, GameClient2 game)
     {
         super(modeSelectScreen, game);
-        screen3 = modeSelectScreen;
+        statsScreen = modeSelectScreen;
         entries = Lists.newArrayList();
         java.util.Iterator iterator = StatList.itemStatList.iterator();
 

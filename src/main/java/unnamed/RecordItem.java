@@ -10,7 +10,7 @@ import java.util.Map;
  * that same prefix.
  */
 public class RecordItem extends Item {
-    private static final Map<String, RecordItem> registry2 = Maps.newHashMap();
+    private static final Map<String, RecordItem> recordsByName = Maps.newHashMap();
     public final String name;
 
     public String getDescription() {
@@ -39,7 +39,7 @@ public class RecordItem extends Item {
     }
 
     public static RecordItem byName(String s) {
-        return registry2.get(s);
+        return recordsByName.get(s);
     }
 
     @Override
@@ -58,6 +58,6 @@ public class RecordItem extends Item {
         this.setCreativeTab(ItemType.MISC);
         // The key is the prefix plus the name. A later item with the same name replaces the
         // earlier one.
-        registry2.put(Labels.strings[842] + unlocalizedName, this);
+        recordsByName.put(Labels.strings[842] + unlocalizedName, this);
     }
 }

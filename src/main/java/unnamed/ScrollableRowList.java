@@ -5,14 +5,14 @@ package unnamed;
  */
 class ScrollableRowList extends ScrollList
 {
-    final ModeSelectScreen2 screen4;
+    final ModeSelectScreen2 statsScreen;
 
     public ScrollableRowList(ModeSelectScreen2 modeSelectScreen, GameClient2 game)
     {
         // The list starts at y 32 and ends 64 pixels above the bottom of the screen. Its row
         // height of 10 must match getContentHeight.
         super(game, modeSelectScreen.width, modeSelectScreen.height, 32, modeSelectScreen.height - 64, 10);
-        screen4 = modeSelectScreen;
+        statsScreen = modeSelectScreen;
         setSelectionEnabled(false);
     }
 
@@ -40,7 +40,7 @@ class ScrollableRowList extends ScrollList
     @Override
     protected void updateContents()
     {
-        screen4.drawScreenBackground();
+        statsScreen.drawScreenBackground();
     }
 
 
@@ -48,10 +48,10 @@ class ScrollableRowList extends ScrollList
     protected void drawSlot(int i, int j, int k, int l, int i1, int j1)
     {
         Stat stat = StatList.allStatList.get(i);
-        screen4.drawString(screen4.fontRenderer, stat.createBaseResource().getUnformattedText(), j + 2, k + 1, i % 2 == 0 ? 16777215 : 0x909090);
-        String s = stat.format(screen4.mapState.getValue(stat));
+        statsScreen.drawString(statsScreen.fontRenderer, stat.createBaseResource().getUnformattedText(), j + 2, k + 1, i % 2 == 0 ? 16777215 : 0x909090);
+        String s = stat.format(statsScreen.mapState.getValue(stat));
         // The value is right-aligned so it ends at j + 215 however wide the text is.
-        screen4.drawString(screen4.fontRenderer, s, (j + 2 + 213) - screen4.fontRenderer.getStringWidth(s), k + 1, i % 2 == 0 ? 16777215 : 0x909090);
+        statsScreen.drawString(statsScreen.fontRenderer, s, (j + 2 + 213) - statsScreen.fontRenderer.getStringWidth(s), k + 1, i % 2 == 0 ? 16777215 : 0x909090);
     }
 
 

@@ -49,8 +49,8 @@ class SecondarySlotComparator implements Comparator
                 return -1;
             }
 
-            int staterValue1 = owner.screen5.mapState.getValue(stat1);
-            int staterValue2 = owner.screen5.mapState.getValue(stat2);
+            int staterValue1 = owner.statsScreen.mapState.getValue(stat1);
+            int staterValue2 = owner.statsScreen.mapState.getValue(stat2);
 
             if (staterValue1 != staterValue2)
             {

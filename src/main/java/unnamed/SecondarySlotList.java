@@ -4,7 +4,7 @@ import com.google.common.collect.Lists;
 
 class SecondarySlotList extends SortableListWidget
 {
-    final ModeSelectScreen2 screen5;
+    final ModeSelectScreen2 statsScreen;
 
     /**
      * Same layout as the primary list. Here columns 0 and 1 read the entity and achievement stats
@@ -15,7 +15,7 @@ class SecondarySlotList extends SortableListWidget
     {
         SourcedStat sourcedStat = getEntry(i);
         Item source = sourcedStat.getSource();
-        screen5.drawStack(j + 40, k, source);
+        statsScreen.drawStack(j + 40, k, source);
         int sourceId = Item.getIdFromItem(source);
         drawNameCell(StatList.entityStats[sourceId], j + 115, k, i % 2 == 0);
         drawNameCell(StatList.achievementStats[sourceId], j + 165, k, i % 2 == 0);
@@ -29,7 +29,7 @@ class SecondarySlotList extends SortableListWidget
     public SecondarySlotList(ModeSelectScreen2 modeSelectScreen, GameClient2 game)
     {
         super(modeSelectScreen, game);
-        screen5 = modeSelectScreen;
+        statsScreen = modeSelectScreen;
         entries = Lists.newArrayList();
         java.util.Iterator iterator = StatList.generalStatList.iterator();
 
@@ -84,29 +84,29 @@ class SecondarySlotList extends SortableListWidget
 
         if (hoveredButton == 0)
         {
-            screen5.drawTexturedRect((i + 115 - 18) + 1, (j + 1) + 1, 72, 18);
+            statsScreen.drawTexturedRect((i + 115 - 18) + 1, (j + 1) + 1, 72, 18);
         }
         else
         {
-            screen5.drawTexturedRect((i + 115) - 18, j + 1, 72, 18);
+            statsScreen.drawTexturedRect((i + 115) - 18, j + 1, 72, 18);
         }
 
         if (hoveredButton == 1)
         {
-            screen5.drawTexturedRect((i + 165 - 18) + 1, (j + 1) + 1, 18, 18);
+            statsScreen.drawTexturedRect((i + 165 - 18) + 1, (j + 1) + 1, 18, 18);
         }
         else
         {
-            screen5.drawTexturedRect((i + 165) - 18, j + 1, 18, 18);
+            statsScreen.drawTexturedRect((i + 165) - 18, j + 1, 18, 18);
         }
 
         if (hoveredButton == 2)
         {
-            screen5.drawTexturedRect((i + 215 - 18) + 1, (j + 1) + 1, 36, 18);
+            statsScreen.drawTexturedRect((i + 215 - 18) + 1, (j + 1) + 1, 36, 18);
         }
         else
         {
-            screen5.drawTexturedRect((i + 215) - 18, j + 1, 36, 18);
+            statsScreen.drawTexturedRect((i + 215) - 18, j + 1, 36, 18);
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Slot order: saved servers, then one fixed LoadingEntry row, then the entries from setServers.
  */
 public class ServerList extends EntryList3 {
-    private final GuiLibraryEditor screen2;
+    private final GuiLibraryEditor serverScreen;
     private final List<ServerEntry2> servers = Lists.newArrayList();
     private final List<ServerEntry> lanServers = Lists.newArrayList();
     private final EntryRenderer addServerEntry = new LoadingEntry();
@@ -18,7 +18,7 @@ public class ServerList extends EntryList3 {
         this.lanServers.clear();
 
         for (PageSource source : sources) {
-            this.lanServers.add(new ServerEntry(this.screen2, source));
+            this.lanServers.add(new ServerEntry(this.serverScreen, source));
         }
 
     }
@@ -36,7 +36,7 @@ public class ServerList extends EntryList3 {
         this.servers.clear();
 
         for(int index = 0; index < serverList.getServerCount(); ++index) {
-            this.servers.add(new ServerEntry2(this.screen2, serverList.get(index)));
+            this.servers.add(new ServerEntry2(this.serverScreen, serverList.get(index)));
         }
 
     }
@@ -59,7 +59,7 @@ public class ServerList extends EntryList3 {
         super(minecraft, width, height, top, bottom, slotHeight);
         // -1 selects nothing, because isSlotSelected matches no slot.
         this.selectedIndex = -1;
-        this.screen2 = screen;
+        this.serverScreen = screen;
     }
 
     @Override

@@ -1,29 +1,29 @@
 package unnamed;
 
 /**
- * Mutable position. The base is built at the origin, and the real coordinates live in x3, y3 and
- * z3, read through the overridden getters.
+ * Mutable position. The base is built at the origin, and the real coordinates live in x, y and
+ * z, read through the overridden getters.
  */
 public class SubPos extends Vec3i {
-    private int y3;
-    private int z3;
+    private int y;
+    private int z;
     private boolean dirty;
     private final int depth;
     private SubPos[] children;
-    private int x3;
+    private int x;
 
     @Override
     public int getX() {
-        return x3;
+        return x;
     }
 
     /**
      * Marks cached neighbours stale, and they are moved lazily on the next offsetOne.
      */
     public void setPos(int x, int y, int z) {
-        x3 = x;
-        y3 = y;
-        z3 = z;
+        this.x = x;
+        this.y = y;
+        this.z = z;
         dirty = true;
     }
 
@@ -39,12 +39,12 @@ public class SubPos extends Vec3i {
 
     @Override
     public int getZ() {
-        return z3;
+        return z;
     }
 
     @Override
     public int getY() {
-        return y3;
+        return y;
     }
 
     @Override
@@ -65,9 +65,9 @@ public class SubPos extends Vec3i {
         int i = direction.getIndex();
         SubPos child = children[i];
         if (child == null) {
-            int j = x3 + direction.getOffsetX();
-            int k = y3 + direction.getOffsetY();
-            int l = z3 + direction.getOffsetZ();
+            int j = x + direction.getOffsetX();
+            int k = y + direction.getOffsetY();
+            int l = z + direction.getOffsetZ();
             child = new SubPos(j, k, l, depth - 1);
             children[i] = child;
         }
@@ -94,7 +94,7 @@ public class SubPos extends Vec3i {
             SubPos subpos = children[i];
             if (subpos != null) {
                 Direction2 d = Direction2.ALL[i];
-                subpos.setPos(x3 + d.getOffsetX(), y3 + d.getOffsetY(), z3 + d.getOffsetZ());
+                subpos.setPos(x + d.getOffsetX(), y + d.getOffsetY(), z + d.getOffsetZ());
             }
         }
 
@@ -107,9 +107,9 @@ public class SubPos extends Vec3i {
 
     public SubPos(int x, int y, int z, int depth) {
         super(0, 0, 0);
-        this.x3 = x;
-        this.y3 = y;
-        this.z3 = z;
+        this.x = x;
+        this.y = y;
+        this.z = z;
         this.depth = depth;
     }
 

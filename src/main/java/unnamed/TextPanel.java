@@ -24,7 +24,7 @@ public class TextPanel extends GuiDrawer
     private final int borderWidth;
     private final List<String> lines;
     private boolean centered;
-    public int zLevel2;
+    public int id;
     public boolean visible;
     
     /**
@@ -65,13 +65,12 @@ public class TextPanel extends GuiDrawer
     }
     
     /**
-     * This constructor leaves the border off with all border colours -1. The z value goes into
-     * zLevel2, not the inherited zLevel.
+     * This constructor leaves the border off with all border colours -1.
      */
-    public TextPanel(final FontRenderer2 font, final int zLevel, final int x, final int y, final int width, final int height, final int textColor) {
+    public TextPanel(final FontRenderer2 font, final int id, final int x, final int y, final int width, final int height, final int textColor) {
         this.visible = true;
         this.font = font;
-        this.zLevel2 = zLevel;
+        this.id = id;
         this.x = x;
         this.y = y;
         this.width = width;
