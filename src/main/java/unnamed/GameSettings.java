@@ -277,28 +277,28 @@ public class GameSettings
     }
 
     /**
-     * Returns the entry after par0 in the array, wrapping to the first. A value not in the array
+     * Returns the entry after value in the array, wrapping to the first. A value not in the array
      * restarts at the first entry. With recipeModes {3, 1, 2}: 3 gives 1, 2 gives 3, and 7 gives
      * 3. The array must not be empty.
      */
-    private static int nextOptionValue(int par0, int[] par1ArrayOfInteger)
+    private static int nextOptionValue(int value, int[] values)
     {
-        int i = indexOfValue(par0, par1ArrayOfInteger);
+        int i = indexOfValue(value, values);
 
         if (i < 0)
         {
-            return par1ArrayOfInteger[0];
+            return values[0];
         }
         else
         {
             ++i;
 
-            if (i >= par1ArrayOfInteger.length)
+            if (i >= values.length)
             {
                 i = 0;
             }
 
-            return par1ArrayOfInteger[i];
+            return values[i];
         }
     }
 
@@ -877,34 +877,34 @@ public class GameSettings
         DisplayManager.initialize(this);
     }
 
-    public void setOptionValue(GameSetting par1EnumOptions, float par2)
+    public void setOptionValue(GameSetting setting, float value)
     {
         // setOptionFloat runs first and handles HUD scale, sound scale, mipmap bias, anisotropic
         // level and biome blend. Its early return for a refused change only leaves that method;
         // none of the checks below match those settings.
-        this.setOptionFloat(par1EnumOptions, par2);
+        this.setOptionFloat(setting, value);
 
-        if (par1EnumOptions == GameSetting.MASTER_VOLUME)
+        if (setting == GameSetting.MASTER_VOLUME)
         {
-            this.masterVolume = par2;
+            this.masterVolume = value;
         }
 
-        if (par1EnumOptions == GameSetting.FIELD_OF_VIEW)
+        if (setting == GameSetting.FIELD_OF_VIEW)
         {
-            this.fieldOfView = par2;
+            this.fieldOfView = value;
         }
 
-        if (par1EnumOptions == GameSetting.MOUSE_SPEED)
+        if (setting == GameSetting.MOUSE_SPEED)
         {
-            this.mouseSpeed = par2;
+            this.mouseSpeed = value;
         }
 
-        if (par1EnumOptions == GameSetting.MAX_FRAMERATE)
+        if (setting == GameSetting.MAX_FRAMERATE)
         {
             // Same rule as when loading: a slider value of 0 or less becomes the maximum rate with
             // vsync on, and any positive value turns vsync off. The cast truncates, so 59.9 gives
             // 59.
-            this.maxFramerate = (int)par2;
+            this.maxFramerate = (int)value;
             this.vsync = false;
 
             if (this.maxFramerate <= 0)
@@ -916,45 +916,45 @@ public class GameSettings
             this.applyVSync();
         }
 
-        if (par1EnumOptions == GameSetting.AMBIENT_VOLUME)
+        if (setting == GameSetting.AMBIENT_VOLUME)
         {
-            this.ambientVolume = par2;
+            this.ambientVolume = value;
             // These five sliders only store the value and then refresh the chat GUI.
             this.game.inGameGui.getChatGUI().refreshChat();
         }
 
-        if (par1EnumOptions == GameSetting.PARTICLE_RATE)
+        if (setting == GameSetting.PARTICLE_RATE)
         {
-            this.particleRate = par2;
+            this.particleRate = value;
             this.game.inGameGui.getChatGUI().refreshChat();
         }
 
-        if (par1EnumOptions == GameSetting.MOUSE_SENSITIVITY)
+        if (setting == GameSetting.MOUSE_SENSITIVITY)
         {
-            this.mouseSensitivity = par2;
+            this.mouseSensitivity = value;
             this.game.inGameGui.getChatGUI().refreshChat();
         }
 
-        if (par1EnumOptions == GameSetting.BRIGHTNESS)
+        if (setting == GameSetting.BRIGHTNESS)
         {
-            this.brightness = par2;
+            this.brightness = value;
             this.game.inGameGui.getChatGUI().refreshChat();
         }
 
-        if (par1EnumOptions == GameSetting.GAMMA_LEVEL)
+        if (setting == GameSetting.GAMMA_LEVEL)
         {
-            this.gammaLevel = par2;
+            this.gammaLevel = value;
             this.game.inGameGui.getChatGUI().refreshChat();
         }
 
-        if (par1EnumOptions == GameSetting.GUI_SCALE)
+        if (setting == GameSetting.GUI_SCALE)
         {
             int i = this.guiScale;
-            this.guiScale = (int)par2;
+            this.guiScale = (int)value;
 
             // The reload runs only when the value changed. Mip levels follow guiScale, and blur is
             // on for any level above 0. submitInitialTask comes after the texture reload.
-            if (i != par2)
+            if (i != value)
             {
                 this.game.getTextureAtlas().setMipLevels(this.guiScale);
                 this.game.getTextureManager().loadTexture(SpriteAtlas.atlasLocation);
@@ -963,24 +963,24 @@ public class GameSettings
             }
         }
 
-        if (par1EnumOptions == GameSetting.AUTO_JUMP)
+        if (setting == GameSetting.AUTO_JUMP)
         {
-            // Ignores par2 and flips the flag, the same as the toggle in adjustOption.
+            // Ignores value and flips the flag, the same as the toggle in adjustOption.
             this.autoJump = !this.autoJump;
             this.game.debugOverlay.reloadRenderers();
         }
 
-        if (par1EnumOptions == GameSetting.RENDER_DISTANCE)
+        if (setting == GameSetting.RENDER_DISTANCE)
         {
-            this.renderDistance = (int)par2;
+            this.renderDistance = (int)value;
             this.game.debugOverlay.onRenderDistanceChanged();
         }
 
-        if (par1EnumOptions == GameSetting.SELECTED_RESOURCE_PACK)
+        if (setting == GameSetting.SELECTED_RESOURCE_PACK)
         {
             // The slider value is a 1-based index into the display mode names. 0, or anything past
             // the end, selects the default name. So slider 2 picks the second name.
-            int j = (int)par2 - 1;
+            int j = (int)value - 1;
             String[] astring = DisplayManager.getDisplayModeNames();
 
             if (j < 0 || j >= astring.length)
@@ -1027,11 +1027,11 @@ public class GameSettings
         this.saveOptions();
     }
 
-    private static int indexOfValue(int par0, int[] par1ArrayOfInteger)
+    private static int indexOfValue(int value, int[] values)
     {
-        for (int j = 0; j < par1ArrayOfInteger.length; ++j)
+        for (int j = 0; j < values.length; ++j)
         {
-            if (par1ArrayOfInteger[j] == par0)
+            if (values[j] == value)
             {
                 return j;
             }
@@ -1040,14 +1040,14 @@ public class GameSettings
         return -1;
     }
 
-    public static boolean isKeyHeld(Ability par0KeyBinding)
+    public static boolean isKeyHeld(Ability binding)
     {
         // A code counts as held only if it lies in -100..255 and is not 0. So an unbound binding
         // (code 0) and character codes from 256 up are never reported as held. The mouse range
         // maps -100 to button 0 and -98 to button 2.
-        int i = par0KeyBinding.getKeyCode();
+        int keyCode = binding.getKeyCode();
         // negative key codes are mouse buttons offset by 100
-        return i >= -100 && i <= 255 && par0KeyBinding.getKeyCode() != 0 && (par0KeyBinding.getKeyCode() < 0 ? Mouse.isButtonDown(par0KeyBinding.getKeyCode() + 100) : Keyboard.isKeyDown(par0KeyBinding.getKeyCode()));
+        return keyCode >= -100 && keyCode <= 255 && binding.getKeyCode() != 0 && (binding.getKeyCode() < 0 ? Mouse.isButtonDown(binding.getKeyCode() + 100) : Keyboard.isKeyDown(binding.getKeyCode()));
     }
 
     /**
@@ -1202,23 +1202,23 @@ public class GameSettings
     /**
      * A category with no stored level reads as 1.0.
      */
-    public float getSoundLevel(SoundCategory par1SoundCategory)
+    public float getSoundLevel(SoundCategory category)
     {
-        return this.soundLevels.containsKey(par1SoundCategory) ? ((Float)this.soundLevels.get(par1SoundCategory)).floatValue() : 1.0F;
+        return this.soundLevels.containsKey(category) ? ((Float)this.soundLevels.get(category)).floatValue() : 1.0F;
     }
 
     /**
      * Two fixed words map to 1.0 and 0.0; anything else goes to Float.parseFloat. A non-number
      * throws NumberFormatException, which loadOptions catches per line.
      */
-    private float parseOptionFloat(String par1Str)
+    private float parseOptionFloat(String value)
     {
-        return par1Str.equals(StringTable.strings[0x20ea & ~0x7f07]) ? 1.0F : (par1Str.equals(StringTable.strings[0xe7 & 0x10f4]) ? 0.0F : Float.parseFloat(par1Str));
+        return value.equals(StringTable.strings[0x20ea & ~0x7f07]) ? 1.0F : (value.equals(StringTable.strings[0xe7 & 0x10f4]) ? 0.0F : Float.parseFloat(value));
     }
 
-    public void setPartVisible(PlayerModelPart part, boolean par2)
+    public void setPartVisible(PlayerModelPart part, boolean visible)
     {
-        if (par2)
+        if (visible)
         {
             this.enabledParts.add(part);
         }
@@ -1234,34 +1234,34 @@ public class GameSettings
      * Slider values for float settings. Integer fields are widened to float, and any setting not
      * listed reports 0.
      */
-    public float getOptionFloat(GameSetting par1)
+    public float getOptionFloat(GameSetting setting)
     {
-        if (par1 == GameSetting.HUD_SCALE)
+        if (setting == GameSetting.HUD_SCALE)
         {
             return this.hudScale;
         }
 
-        if (par1 == GameSetting.SOUND_SCALE)
+        if (setting == GameSetting.SOUND_SCALE)
         {
             return this.soundScale;
         }
 
-        if (par1 == GameSetting.MIPMAP_BIAS)
+        if (setting == GameSetting.MIPMAP_BIAS)
         {
             return (float)this.mipmapBias;
         }
 
-        if (par1 == GameSetting.ANISOTROPIC_LEVEL)
+        if (setting == GameSetting.ANISOTROPIC_LEVEL)
         {
             return (float)this.anisotropicLevel;
         }
 
-        if (par1 == GameSetting.BIOME_BLEND)
+        if (setting == GameSetting.BIOME_BLEND)
         {
             return (float)this.biomeBlend;
         }
 
-        if (par1 == GameSetting.MAX_FRAMERATE)
+        if (setting == GameSetting.MAX_FRAMERATE)
         {
             // The slider shows vsync as 0. When the rate sits at the maximum and vsync is on, 0 is
             // reported instead of the maximum. setOptionValue and loadOptions both read 0 back as
@@ -1269,63 +1269,63 @@ public class GameSettings
             return this.maxFramerate == GameSetting.MAX_FRAMERATE.getValueMax() && this.vsync ? 0.0F : (float)this.maxFramerate;
         }
 
-        if (par1 == GameSetting.FIELD_OF_VIEW)
+        if (setting == GameSetting.FIELD_OF_VIEW)
         {
             return this.fieldOfView;
         }
 
-        if (par1 == GameSetting.MOUSE_SPEED)
+        if (setting == GameSetting.MOUSE_SPEED)
         {
             return this.mouseSpeed;
         }
 
-        if (par1 == GameSetting.SENSITIVITY_SCALE)
+        if (setting == GameSetting.SENSITIVITY_SCALE)
         {
             return this.sensitivityScale;
         }
 
-        if (par1 == GameSetting.MASTER_VOLUME)
+        if (setting == GameSetting.MASTER_VOLUME)
         {
             return this.masterVolume;
         }
 
-        if (par1 == GameSetting.AMBIENT_VOLUME)
+        if (setting == GameSetting.AMBIENT_VOLUME)
         {
             return this.ambientVolume;
         }
 
-        if (par1 == GameSetting.PARTICLE_RATE)
+        if (setting == GameSetting.PARTICLE_RATE)
         {
             return this.particleRate;
         }
 
-        if (par1 == GameSetting.MOUSE_SENSITIVITY)
+        if (setting == GameSetting.MOUSE_SENSITIVITY)
         {
             return this.mouseSensitivity;
         }
 
-        if (par1 == GameSetting.GAMMA_LEVEL)
+        if (setting == GameSetting.GAMMA_LEVEL)
         {
             return this.gammaLevel;
         }
 
-        if (par1 == GameSetting.BRIGHTNESS)
+        if (setting == GameSetting.BRIGHTNESS)
         {
             return this.brightness;
         }
 
-        if (par1 == GameSetting.GUI_SCALE)
+        if (setting == GameSetting.GUI_SCALE)
         {
             return (float)this.guiScale;
         }
 
-        if (par1 == GameSetting.RENDER_DISTANCE)
+        if (setting == GameSetting.RENDER_DISTANCE)
         {
             return (float)this.renderDistance;
         }
 
         // The default name reports 0 before the lookup is done.
-        if (par1 == GameSetting.SELECTED_RESOURCE_PACK)
+        if (setting == GameSetting.SELECTED_RESOURCE_PACK)
         {
             if (this.selectedResourcePack.equals(StringTable.strings[0x17ef & 0x49e7]))
             {
@@ -1366,67 +1366,67 @@ public class GameSettings
      * Passed to the HUD renderer first, then stored. It reaches the file only at the next
      * saveOptions.
      */
-    public void setSoundLevel(SoundCategory cat, float f)
+    public void setSoundLevel(SoundCategory cat, float level)
     {
-        this.game.getSoundHandler().setCategoryWeight(cat, f);
-        this.soundLevels.put(cat, f);
+        this.game.getSoundHandler().setCategoryWeight(cat, level);
+        this.soundLevels.put(cat, level);
     }
 
     /**
      * Builds the translated name plus a separator, then returns custom text for the settings
      * below. null means the caller formats the value itself.
      */
-    private String getOptionPrefix(GameSetting par1)
+    private String getOptionPrefix(GameSetting setting)
     {
-        String s = Translations.translate(par1.getTranslationKey()) + Lang.strings[~0x6c28 & 0x415f];
+        String s = Translations.translate(setting.getTranslationKey()) + Lang.strings[~0x6c28 & 0x415f];
 
-        if (par1 == GameSetting.RENDER_DISTANCE)
+        if (setting == GameSetting.RENDER_DISTANCE)
         {
             // Picks the largest tier of 2, 4, 8, 16 or 32 that is not above the distance.
             // Distances under 2 keep the lowest label.
-            int i = (int)this.getOptionFloat(par1);
-            String s1 = Translations.translate(ClassNameTable.strings[0xe33 & ~0x2da4]);
-            int i2 = 2;
+            int i = (int)this.getOptionFloat(setting);
+            String tierLabel = Translations.translate(ClassNameTable.strings[0xe33 & ~0x2da4]);
+            int tierDistance = 2;
 
             if (i >= 4)
             {
-                s1 = Translations.translate(ClassNameTable.strings[0x621d & ~0x7549]);
-                i2 = 4;
+                tierLabel = Translations.translate(ClassNameTable.strings[0x621d & ~0x7549]);
+                tierDistance = 4;
             }
 
             if (i >= 8)
             {
-                s1 = Translations.translate(ClassNameTable.strings[0x4615 & 0x3f5]);
-                i2 = 8;
+                tierLabel = Translations.translate(ClassNameTable.strings[0x4615 & 0x3f5]);
+                tierDistance = 8;
             }
 
             if (i >= 16)
             {
-                s1 = Translations.translate(ClassNameTable.strings[0x25e & ~0x75e9]);
-                i2 = 16;
+                tierLabel = Translations.translate(ClassNameTable.strings[0x25e & ~0x75e9]);
+                tierDistance = 16;
             }
 
             if (i >= 32)
             {
-                s1 = LanguageLoader.translateKey(ClassNameTable.strings[~0x7de0 & 0x217]);
-                i2 = 32;
+                tierLabel = LanguageLoader.translateKey(ClassNameTable.strings[~0x7de0 & 0x217]);
+                tierDistance = 32;
             }
 
             // A distance past its tier gets the suffix. 12 falls in tier 8 with 4 to spare, so the
-            // suffix is added. 16 sits exactly on a tier, and 1 gives a negative j2, so neither
+            // suffix is added. 16 sits exactly on a tier, and 1 gives a negative pastTier, so neither
             // gets it.
-            int j2 = this.renderDistance - i2;
-            String s2 = s1;
+            int pastTier = this.renderDistance - tierDistance;
+            String tierText = tierLabel;
 
-            if (j2 > 0)
+            if (pastTier > 0)
             {
-                s2 = s1 + ClassNameTable.strings[~0x7252 & 0x53bd];
+                tierText = tierLabel + ClassNameTable.strings[~0x7252 & 0x53bd];
             }
 
-            return s + i + StringTable3.strings[0x149 & 0x505f] + s2;
+            return s + i + StringTable3.strings[0x149 & 0x505f] + tierText;
         }
 
-        if (par1 == GameSetting.CYCLE_INDEX)
+        if (setting == GameSetting.CYCLE_INDEX)
         {
             // Any value outside 1..3 shows the same text as 3.
             switch (this.cycleIndex)
@@ -1442,12 +1442,12 @@ public class GameSettings
             }
         }
 
-        if (par1 == GameSetting.CHAT_SCALE_FACTOR)
+        if (setting == GameSetting.CHAT_SCALE_FACTOR)
         {
             return s + this.chatScaleFactor;
         }
 
-        if (par1 == GameSetting.BIOME_BLEND)
+        if (setting == GameSetting.BIOME_BLEND)
         {
             // 0..3 have translated labels; any other value shows a fixed text.
             switch (this.biomeBlend)
@@ -1465,17 +1465,17 @@ public class GameSettings
             }
         }
 
-        if (par1 == GameSetting.SHOW_NIGHT_SKY)
+        if (setting == GameSetting.SHOW_NIGHT_SKY)
         {
             return this.showNightSky ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.TOGGLE_DEBUG_KEY)
+        if (setting == GameSetting.TOGGLE_DEBUG_KEY)
         {
             return this.toggleDebugKey ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.GRAPHICS_MODE)
+        if (setting == GameSetting.GRAPHICS_MODE)
         {
             switch (this.graphicsMode)
             {
@@ -1490,7 +1490,7 @@ public class GameSettings
             }
         }
 
-        if (par1 == GameSetting.FONT_SCALE_MODE)
+        if (setting == GameSetting.FONT_SCALE_MODE)
         {
             switch (this.fontScaleMode)
             {
@@ -1505,7 +1505,7 @@ public class GameSettings
             }
         }
 
-        if (par1 == GameSetting.DISPLAY_STYLE)
+        if (setting == GameSetting.DISPLAY_STYLE)
         {
             switch (this.displayStyle)
             {
@@ -1518,7 +1518,7 @@ public class GameSettings
             }
         }
 
-        if (par1 == GameSetting.LIGHTING_MODE)
+        if (setting == GameSetting.LIGHTING_MODE)
         {
             switch (this.lightingMode)
             {
@@ -1533,7 +1533,7 @@ public class GameSettings
             }
         }
 
-        if (par1 == GameSetting.BOBBING_MODE)
+        if (setting == GameSetting.BOBBING_MODE)
         {
             switch (this.bobbingMode)
             {
@@ -1546,7 +1546,7 @@ public class GameSettings
             }
         }
 
-        if (par1 == GameSetting.THIRD_PERSON_VIEW)
+        if (setting == GameSetting.THIRD_PERSON_VIEW)
         {
             switch (this.detailLevel)
             {
@@ -1559,87 +1559,87 @@ public class GameSettings
             }
         }
 
-        if (par1 == GameSetting.SHOW_MOBS)
+        if (setting == GameSetting.SHOW_MOBS)
         {
             return this.showMobs ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_HOTBAR)
+        if (setting == GameSetting.SHOW_HOTBAR)
         {
             return this.showHotbar ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_ENTITY_NAMES)
+        if (setting == GameSetting.SHOW_ENTITY_NAMES)
         {
             return this.showEntityNames ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_INVENTORY_SHADOW)
+        if (setting == GameSetting.SHOW_INVENTORY_SHADOW)
         {
             return this.showInventoryShadow ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_BLOCK_OUTLINES)
+        if (setting == GameSetting.SHOW_BLOCK_OUTLINES)
         {
             return this.showBlockOutlines ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SMOOTH_LIGHTING)
+        if (setting == GameSetting.SMOOTH_LIGHTING)
         {
             return this.smoothLighting ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_NAMETAGS)
+        if (setting == GameSetting.SHOW_NAMETAGS)
         {
             return this.showNametags ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_CROSSHAIR)
+        if (setting == GameSetting.SHOW_CROSSHAIR)
         {
             return this.showCrosshair ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_HUD_CROSSHAIR)
+        if (setting == GameSetting.SHOW_HUD_CROSSHAIR)
         {
             return this.showHudCrosshair ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.INVERT_MOUSE)
+        if (setting == GameSetting.INVERT_MOUSE)
         {
             return this.invertMouse ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_DEBUG_PROFILER)
+        if (setting == GameSetting.SHOW_DEBUG_PROFILER)
         {
             return this.showDebugProfiler ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_SPLASH)
+        if (setting == GameSetting.SHOW_SPLASH)
         {
             return this.showSplash ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_FLYING_STATUS)
+        if (setting == GameSetting.SHOW_FLYING_STATUS)
         {
             return this.showFlyingStatus ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_TITLES)
+        if (setting == GameSetting.SHOW_TITLES)
         {
             return this.showTitles ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_OVERLAY_MESSAGE)
+        if (setting == GameSetting.SHOW_OVERLAY_MESSAGE)
         {
             return this.showOverlayMessage ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_ADVANCED)
+        if (setting == GameSetting.SHOW_ADVANCED)
         {
             return this.showAdvanced ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.CHUNK_BUDGET)
+        if (setting == GameSetting.CHUNK_BUDGET)
         {
             // Labels are chosen by band, so a loaded value between steps shows the label of the
             // next step up. 100 shows the 400 label and 5000 shows the top label.
@@ -1648,7 +1648,7 @@ public class GameSettings
                     : (this.chunkBudget <= 4000 ? s + LanguageLoader.translateKey(ClassNameTable.strings[0x2220 & 0x42e6]) : s + LanguageLoader.translateKey(ClassNameTable.strings[0x232b & 0x42b5])));
         }
 
-        if (par1 == GameSetting.AUTO_SAVE_INTERVAL)
+        if (setting == GameSetting.AUTO_SAVE_INTERVAL)
         {
             switch (this.autoSaveInterval)
             {
@@ -1661,7 +1661,7 @@ public class GameSettings
             }
         }
 
-        if (par1 == GameSetting.CHAT_DISPLAY_MODE)
+        if (setting == GameSetting.CHAT_DISPLAY_MODE)
         {
             switch (this.chatDisplayMode)
             {
@@ -1674,27 +1674,27 @@ public class GameSettings
             }
         }
 
-        if (par1 == GameSetting.SHOW_FOOD)
+        if (setting == GameSetting.SHOW_FOOD)
         {
             return this.showFood ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_XP_ORBS)
+        if (setting == GameSetting.SHOW_XP_ORBS)
         {
             return this.showXpOrbs ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_ENTITY_SHADOWS)
+        if (setting == GameSetting.SHOW_ENTITY_SHADOWS)
         {
             return this.showEntityShadows ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.VIGNETTE)
+        if (setting == GameSetting.VIGNETTE)
         {
             return this.vignette ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.CHAT_MODE)
+        if (setting == GameSetting.CHAT_MODE)
         {
             switch (this.chatMode)
             {
@@ -1707,17 +1707,17 @@ public class GameSettings
             }
         }
 
-        if (par1 == GameSetting.FRAME_RATE_LIMIT)
+        if (setting == GameSetting.FRAME_RATE_LIMIT)
         {
             return s + this.frameRateLimit;
         }
 
-        if (par1 == GameSetting.EXTRA_DETAILS)
+        if (setting == GameSetting.EXTRA_DETAILS)
         {
             return this.extraDetails ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.TUTORIAL_LEVEL)
+        if (setting == GameSetting.TUTORIAL_LEVEL)
         {
             // Only 1 and 2 have their own labels; every other value, including 0, shows the title
             // text.
@@ -1725,141 +1725,141 @@ public class GameSettings
                     : (this.tutorialLevel == 2 ? s + LanguageLoader.translateKey(ClassNameTable.strings[0x2a23 & 0x2a3]) : s + LanguageLoader.translateTitle());
         }
 
-        if (par1 == GameSetting.INVERT_ROTATION)
+        if (setting == GameSetting.INVERT_ROTATION)
         {
             return this.invertRotation ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.MIPMAP_BIAS)
+        if (setting == GameSetting.MIPMAP_BIAS)
         {
-            String s4 = StringTable3.strings[~0x6b8b & 0x4990];
+            String suffix = StringTable3.strings[~0x6b8b & 0x4990];
 
             // The suffix is added whenever the value differs from the display's sample count. A
             // value of 0 shows the off label, still followed by that suffix.
             if (this.mipmapBias != DisplayManager.getSampleCount())
             {
-                s4 = StringTable3.strings[0x617 & ~0x77f0] + LanguageLoader.translateKey(ClassNameTable.strings[0x4224 & 0x676]) + StringTable3.strings[0x2cf & 0x6457];
+                suffix = StringTable3.strings[0x617 & ~0x77f0] + LanguageLoader.translateKey(ClassNameTable.strings[0x4224 & 0x676]) + StringTable3.strings[0x2cf & 0x6457];
             }
 
-            return this.mipmapBias == 0 ? s + LanguageLoader.translateHint() + s4 : s + this.mipmapBias + s4;
+            return this.mipmapBias == 0 ? s + LanguageLoader.translateHint() + suffix : s + this.mipmapBias + suffix;
         }
 
-        if (par1 == GameSetting.ANISOTROPIC_LEVEL)
+        if (setting == GameSetting.ANISOTROPIC_LEVEL)
         {
             return this.anisotropicLevel == 1 ? s + LanguageLoader.translateHint() : s + this.anisotropicLevel;
         }
 
-        if (par1 == GameSetting.SHOW_FPS)
+        if (setting == GameSetting.SHOW_FPS)
         {
             return this.showFps ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_WATER_FX)
+        if (setting == GameSetting.SHOW_WATER_FX)
         {
             return this.showWaterFx ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_GUI_BACKGROUND)
+        if (setting == GameSetting.SHOW_GUI_BACKGROUND)
         {
             return this.showGuiBackground ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_PARTICLE_FX)
+        if (setting == GameSetting.SHOW_PARTICLE_FX)
         {
             return this.showParticleFx ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SMOOTH_SHADOWS)
+        if (setting == GameSetting.SMOOTH_SHADOWS)
         {
             return this.smoothShadows ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHADOWS_ENABLED)
+        if (setting == GameSetting.SHADOWS_ENABLED)
         {
             return this.shadowsEnabled ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_ARMOR)
+        if (setting == GameSetting.SHOW_ARMOR)
         {
             return this.showArmor ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_EXPERIENCE_BAR)
+        if (setting == GameSetting.SHOW_EXPERIENCE_BAR)
         {
             return this.showExperienceBar ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SMOOTH_CAMERA)
+        if (setting == GameSetting.SMOOTH_CAMERA)
         {
             return this.smoothCamera ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.USE_NATIVE_TRANSPORT)
+        if (setting == GameSetting.USE_NATIVE_TRANSPORT)
         {
             return this.useNativeTransport ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.TOUCHSCREEN)
+        if (setting == GameSetting.TOUCHSCREEN)
         {
             return this.touchscreen ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SPRINT_TOGGLE)
+        if (setting == GameSetting.SPRINT_TOGGLE)
         {
             return this.sprintToggle ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.PERSPECTIVE_MODE)
+        if (setting == GameSetting.PERSPECTIVE_MODE)
         {
             return this.perspectiveMode == 1 ? s + LanguageLoader.translateFooter() : (this.perspectiveMode == 2 ? s + LanguageLoader.translateTooltip() : s + LanguageLoader.translateTitle());
         }
 
-        if (par1 == GameSetting.SHOW_AIR)
+        if (setting == GameSetting.SHOW_AIR)
         {
             return this.showAir ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SHOW_EFFECT_OVERLAY)
+        if (setting == GameSetting.SHOW_EFFECT_OVERLAY)
         {
             return this.showEffectOverlay ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.RECIPE_MODE)
+        if (setting == GameSetting.RECIPE_MODE)
         {
             // recipeMode holds a value, not an index, so it is first mapped to its position in
             // recipeModes. An unknown value gives -1, which getLocalizedEntry shows as entry 0.
-            int i1 = indexOfValue(this.recipeMode, recipeModes);
-            return s + getLocalizedEntry(recipeModeLabels, i1);
+            int recipeModeIndex = indexOfValue(this.recipeMode, recipeModes);
+            return s + getLocalizedEntry(recipeModeLabels, recipeModeIndex);
         }
 
-        if (par1 == GameSetting.TUTORIAL_STEP)
+        if (setting == GameSetting.TUTORIAL_STEP)
         {
             // 1 or less shows a fixed label; higher steps show the number plus a suffix.
             return this.tutorialStep <= 1 ? s + LanguageLoader.translateTitle() : s + this.tutorialStep + StringTable3.strings[0x2cb & ~0x7e64];
         }
 
-        if (par1 == GameSetting.VIEW_BOBBING)
+        if (setting == GameSetting.VIEW_BOBBING)
         {
             return this.viewBobbing ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.SELECTED_RESOURCE_PACK)
+        if (setting == GameSetting.SELECTED_RESOURCE_PACK)
         {
             return this.selectedResourcePack.equals(StringTable.strings[~0x7e08 & 0x45e7]) ? s + LanguageLoader.translateTitle() : s + this.selectedResourcePack;
         }
 
-        if (par1 == GameSetting.SHOW_SUBTITLES)
+        if (setting == GameSetting.SHOW_SUBTITLES)
         {
             return this.showSubtitles ? s + LanguageLoader.translateSubtitle() : s + LanguageLoader.translateHint();
         }
 
-        if (par1 == GameSetting.MAX_FRAMERATE)
+        if (setting == GameSetting.MAX_FRAMERATE)
         {
-            float f = this.getOptionFloat(par1);
+            float framerate = this.getOptionFloat(setting);
             // 0 means vsync and gets its own label, the maximum gets another, and any other rate
             // shows as a whole number with a suffix.
-            return f == 0.0F ? s + LanguageLoader.translateKey(ClassNameTable.strings[~0x518a & 0x225])
-                    : (f == par1.valueMax ? s + Translations.translate(ClassNameTable.strings[0x21e9 & 0x1a9]) : s + (int)f + StringTable.strings[~0x7a0f & 0x21f6]);
+            return framerate == 0.0F ? s + LanguageLoader.translateKey(ClassNameTable.strings[~0x518a & 0x225])
+                    : (framerate == setting.valueMax ? s + Translations.translate(ClassNameTable.strings[0x21e9 & 0x1a9]) : s + (int)framerate + StringTable.strings[~0x7a0f & 0x21f6]);
         }
 
         return null;
@@ -2575,105 +2575,105 @@ public class GameSettings
             return s;
         }
 
-        String s1 = Translations.translate(setting.getTranslationKey()) + Lang.strings[~0x36a8 & 0x3157];
+        String label = Translations.translate(setting.getTranslationKey()) + Lang.strings[~0x36a8 & 0x3157];
 
         if (setting.isFloat())
         {
-            float f = this.getOptionFloat(setting);
-            float f1 = setting.normalizeValue(f);
-            // Worked values. Master volume shows f1 * 200, so 0.25 shows 50; 0 and 1 get fixed
+            float value = this.getOptionFloat(setting);
+            float normalized = setting.normalizeValue(value);
+            // Worked values. Master volume shows normalized * 200, so 0.25 shows 50; 0 and 1 get fixed
             // labels. Field of view has labels at 70 and 110 and shows whole degrees otherwise.
-            // Weather level shows f + 128. Sensitivity scale shows f1 * 400, so 0.5 shows 200.
-            // Ambient volume shows f1 * 90 + 10, so 0 gives 10, 0.5 gives 55 and 1 gives 100.
-            // Other sliders show f1 * 100, with a fixed label at 0.
+            // Weather level shows value + 128. Sensitivity scale shows normalized * 400, so 0.5 shows 200.
+            // Ambient volume shows normalized * 90 + 10, so 0 gives 10, 0.5 gives 55 and 1 gives 100.
+            // Other sliders show normalized * 100, with a fixed label at 0.
             return setting == GameSetting.MASTER_VOLUME
-                    ? (f1 == 0.0F ? s1 + Translations.translate(ClassNameTable.strings[0x41a5 & ~0x665a])
-                    : (f1 == 1.0F ? s1 + Translations.translate(ClassNameTable.strings[~0x7c51 & 0x41f7]) : s1 + (int)(f1 * 200.0F) + SuffixStrings.strings[0x3b9 & 0x63b0]))
+                    ? (normalized == 0.0F ? label + Translations.translate(ClassNameTable.strings[0x41a5 & ~0x665a])
+                    : (normalized == 1.0F ? label + Translations.translate(ClassNameTable.strings[~0x7c51 & 0x41f7]) : label + (int)(normalized * 200.0F) + SuffixStrings.strings[0x3b9 & 0x63b0]))
                     : (setting == GameSetting.FIELD_OF_VIEW
-                    ? (f == 70.0F ? s1 + Translations.translate(ClassNameTable.strings[0x5af & 0x3e7])
-                    : (f == 110.0F ? s1 + Translations.translate(ClassNameTable.strings[0x21a9 & ~0x7e51]) : s1 + (int)f))
+                    ? (value == 70.0F ? label + Translations.translate(ClassNameTable.strings[0x5af & 0x3e7])
+                    : (value == 110.0F ? label + Translations.translate(ClassNameTable.strings[0x21a9 & ~0x7e51]) : label + (int)value))
                     : (setting == GameSetting.MAX_FRAMERATE
-                    ? (f == setting.valueMax ? s1 + Translations.translate(ClassNameTable.strings[~0x7e56 & 0x3bab]) : s1 + (int)f + StringTable.strings[0x19f1 & ~0x7e03])
-                    : (setting == GameSetting.WEATHER_LEVEL ? (f == setting.valueMin ? s1 + Translations.translate(ClassNameTable.strings[0x5ea & 0x21bb]) : s1 + ((int)f + 128))
+                    ? (value == setting.valueMax ? label + Translations.translate(ClassNameTable.strings[~0x7e56 & 0x3bab]) : label + (int)value + StringTable.strings[0x19f1 & ~0x7e03])
+                    : (setting == GameSetting.WEATHER_LEVEL ? (value == setting.valueMin ? label + Translations.translate(ClassNameTable.strings[0x5ea & 0x21bb]) : label + ((int)value + 128))
                     : (setting == GameSetting.MOUSE_SPEED
-                    ? (f1 == 0.0F ? s1 + Translations.translate(ClassNameTable.strings[~0x7e14 & 0x1ab])
-                    : (f1 == 1.0F ? s1 + Translations.translate(ClassNameTable.strings[0x5fe & 0x11ac])
-                    : s1 + ClassNameTable.strings[~0x5642 & 0x57af] + (int)(f1 * 100.0F) + SuffixStrings.strings[0x1bb0 & ~0x7c06]))
-                    : (setting == GameSetting.SENSITIVITY_SCALE ? s1 + (int)(f1 * 400.0F) + SuffixStrings.strings[0x3f0 & 0x43b0]
-                    : (setting == GameSetting.AMBIENT_VOLUME ? s1 + (int)(f1 * 90.0F + 10.0F) + SuffixStrings.strings[~0x184b & 0x3b1]
-                    : (setting == GameSetting.MOUSE_SENSITIVITY ? s1 + ValueFormatter.formatDecimal(f1) + ClassNameTable.strings[0x23af & 0x51be]
-                    : (setting == GameSetting.PARTICLE_RATE ? s1 + ValueFormatter.formatDecimal(f1) + ClassNameTable.strings[~0x7a41 & 0x41ee]
-                    : (setting == GameSetting.BRIGHTNESS ? s1 + ValueFormatter.formatRounded(f1) + ClassNameTable.strings[0x1be & 0x45ef]
-                    : (setting == GameSetting.RENDER_DISTANCE ? s1 + (int)f + TextStrings.strings[0x21a6 & 0x5526]
-                    : (setting == GameSetting.GUI_SCALE ? (f == 0.0F ? s1 + Translations.translate(ArgStrings.strings[0x3bc & 0x3ffe]) : s1 + (int)f)
-                    : (f1 == 0.0F ? s1 + Translations.translate(ArgStrings.strings[0x27bc & 0x53fe]) : s1 + (int)(f1 * 100.0F) + SuffixStrings.strings[0x3f0 & ~0x6c43]))))))))))));
+                    ? (normalized == 0.0F ? label + Translations.translate(ClassNameTable.strings[~0x7e14 & 0x1ab])
+                    : (normalized == 1.0F ? label + Translations.translate(ClassNameTable.strings[0x5fe & 0x11ac])
+                    : label + ClassNameTable.strings[~0x5642 & 0x57af] + (int)(normalized * 100.0F) + SuffixStrings.strings[0x1bb0 & ~0x7c06]))
+                    : (setting == GameSetting.SENSITIVITY_SCALE ? label + (int)(normalized * 400.0F) + SuffixStrings.strings[0x3f0 & 0x43b0]
+                    : (setting == GameSetting.AMBIENT_VOLUME ? label + (int)(normalized * 90.0F + 10.0F) + SuffixStrings.strings[~0x184b & 0x3b1]
+                    : (setting == GameSetting.MOUSE_SENSITIVITY ? label + ValueFormatter.formatDecimal(normalized) + ClassNameTable.strings[0x23af & 0x51be]
+                    : (setting == GameSetting.PARTICLE_RATE ? label + ValueFormatter.formatDecimal(normalized) + ClassNameTable.strings[~0x7a41 & 0x41ee]
+                    : (setting == GameSetting.BRIGHTNESS ? label + ValueFormatter.formatRounded(normalized) + ClassNameTable.strings[0x1be & 0x45ef]
+                    : (setting == GameSetting.RENDER_DISTANCE ? label + (int)value + TextStrings.strings[0x21a6 & 0x5526]
+                    : (setting == GameSetting.GUI_SCALE ? (value == 0.0F ? label + Translations.translate(ArgStrings.strings[0x3bc & 0x3ffe]) : label + (int)value)
+                    : (normalized == 0.0F ? label + Translations.translate(ArgStrings.strings[0x27bc & 0x53fe]) : label + (int)(normalized * 100.0F) + SuffixStrings.strings[0x3f0 & ~0x6c43]))))))))))));
         }
 
         if (setting.isBoolean())
         {
-            return this.getOptionBool(setting) ? s1 + Translations.translate(ArgStrings.strings[0x2bbb & ~0x6804]) : s1 + Translations.translate(ArgStrings.strings[0x3bbe & ~0x7843]);
+            return this.getOptionBool(setting) ? label + Translations.translate(ArgStrings.strings[0x2bbb & ~0x6804]) : label + Translations.translate(ArgStrings.strings[0x3bbe & ~0x7843]);
         }
 
         if (setting == GameSetting.PARTICLE_MODE)
         {
-            return s1 + getLocalizedEntry(particleLabels, this.particleMode);
+            return label + getLocalizedEntry(particleLabels, this.particleMode);
         }
 
         if (setting == GameSetting.GRAPHICS_QUALITY)
         {
-            return s1 + Translations.translate(this.chatVisibility.getTranslationKey());
+            return label + Translations.translate(this.chatVisibility.getTranslationKey());
         }
 
         if (setting == GameSetting.CLOUDS_MODE)
         {
-            return s1 + getLocalizedEntry(cloudsModeLabels, this.cloudsMode);
+            return label + getLocalizedEntry(cloudsModeLabels, this.cloudsMode);
         }
 
         if (setting == GameSetting.PLAYER_DISPLAY)
         {
-            return s1 + getLocalizedEntry(playerDisplayLabels, this.playerDisplay);
+            return label + getLocalizedEntry(playerDisplayLabels, this.playerDisplay);
         }
 
         if (setting == GameSetting.WEATHER_LEVEL)
         {
-            return s1 + getLocalizedEntry(weatherLevelLabels, this.weatherLevel);
+            return label + getLocalizedEntry(weatherLevelLabels, this.weatherLevel);
         }
 
         if (setting == GameSetting.FANCY_GRAPHICS)
         {
             if (this.fancyGraphics)
             {
-                return s1 + Translations.translate(ClassNameTable.strings[0x633c & 0x578]);
+                return label + Translations.translate(ClassNameTable.strings[0x633c & 0x578]);
             }
 
             String s2 = ClassNameTable.strings[0x553f & 0xb77];
-            return s1 + Translations.translate(ClassNameTable.strings[0x1b77 & ~0x5a48]);
+            return label + Translations.translate(ClassNameTable.strings[0x1b77 & ~0x5a48]);
         }
 
-        return s1;
+        return label;
     }
 
     /**
      * Applies slider values for settings that keep no slider-to-field mapping in setOptionValue. A
      * refused change returns without storing anything.
      */
-    private void setOptionFloat(GameSetting setting, float f)
+    private void setOptionFloat(GameSetting setting, float value)
     {
         if (setting == GameSetting.HUD_SCALE)
         {
-            this.hudScale = f;
+            this.hudScale = value;
             this.game.debugOverlay.updateRenderSettings();
         }
 
         if (setting == GameSetting.SOUND_SCALE)
         {
-            this.soundScale = f;
+            this.soundScale = value;
             this.game.debugOverlay.reloadRenderers();
         }
 
         if (setting == GameSetting.MIPMAP_BIAS)
         {
-            int i = (int)f;
+            int i = (int)value;
 
             // While the GL display is active, a value above 0 is refused with a chat message and
             // the stored value stays as it was. Setting 0 is always allowed. The return leaves
@@ -2703,7 +2703,7 @@ public class GameSettings
 
         if (setting == GameSetting.ANISOTROPIC_LEVEL)
         {
-            int i = (int)f;
+            int i = (int)value;
 
             // Raising above 1 while the GL display is active is refused the same way as for mipmap
             // bias. Setting 1 or less always passes.
@@ -2729,7 +2729,7 @@ public class GameSettings
         if (setting == GameSetting.BIOME_BLEND)
         {
             // Clamped to 0..3, the values getOptionPrefix has labels for.
-            this.biomeBlend = DisplayManager.clampInt((int)f, 0, 3);
+            this.biomeBlend = DisplayManager.clampInt((int)value, 0, 3);
             this.game.scheduleResourceRefresh();
         }
     }
@@ -2803,9 +2803,9 @@ public class GameSettings
      * Only the settings listed here report a value. Any other setting reports false, so
      * getOptionDisplay shows it as off.
      */
-    public boolean getOptionBool(GameSetting par1)
+    public boolean getOptionBool(GameSetting setting)
     {
-        switch (par1)
+        switch (setting)
         {
             case REVERSE_MOUSE:
                 return this.reverseMouse;
