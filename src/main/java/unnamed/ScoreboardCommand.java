@@ -185,16 +185,16 @@ public class ScoreboardCommand extends BaseCommand {
         // For example, with args [a, b, X, Y, Z] and i = 2, the name is X and the display text
         // comes from Y and Z.
         if (args.length > i) {
-            String s1 = resolveNames(commandSender, args, i).getUnformattedText();
+            String displayName = resolveNames(commandSender, args, i).getUnformattedText();
 
-            if (s1.length() > 32) {
-                throw new CommandException2(StringConstants.strings[0x31e & 0x637c], s1, Integer.valueOf(32));
+            if (displayName.length() > 32) {
+                throw new CommandException2(StringConstants.strings[0x31e & 0x637c], displayName, Integer.valueOf(32));
             }
 
             // A display text that resolves to empty leaves the team with the scoreboard's default
             // display name.
-            if (s1.length() > 0) {
-                scoreboard.addTeam(s).setDisplayName(s1);
+            if (displayName.length() > 0) {
+                scoreboard.addTeam(s).setDisplayName(displayName);
             } else {
                 scoreboard.addTeam(s);
             }
@@ -214,60 +214,60 @@ public class ScoreboardCommand extends BaseCommand {
         Scoreboard scoreboard = getScoreboard();
         String s = getDisplayName(commandSender, args[i++]);
         CounterDefinition scoreboardobjective = findObjective(args[i++], true);
-        String s1 = args[i++];
-        String s2 = getDisplayName(commandSender, args[i++]);
+        String operator = args[i++];
+        String sourceName = getDisplayName(commandSender, args[i++]);
         CounterDefinition scoreboardobjective1 = findObjective(args[i], false);
 
         // Both holder names are limited to 40 characters.
         if (s.length() > 40) {
             throw new CommandException2(StringConstants.strings[0xb3c & 0x7fc], s, Integer.valueOf(40));
         }
-        if (s2.length() > 40) {
-            throw new CommandException2(StringConstants.strings[0x33c & 0x27ff], s2, Integer.valueOf(40));
+        if (sourceName.length() > 40) {
+            throw new CommandException2(StringConstants.strings[0x33c & 0x27ff], sourceName, Integer.valueOf(40));
         }
 
         // The target score is created if missing. The source must already hold a score or the
         // command throws.
         Counter scoreboardscore = scoreboard.getOrCreateScore(s, scoreboardobjective);
 
-        if (!scoreboard.hasScore(s2, scoreboardobjective1)) {
-            throw new CommandException(StringConstants.strings[~0x3cb8 & 0x3b6f], scoreboardobjective1.getInternalName(), s2);
+        if (!scoreboard.hasScore(sourceName, scoreboardobjective1)) {
+            throw new CommandException(StringConstants.strings[~0x3cb8 & 0x3b6f], scoreboardobjective1.getInternalName(), sourceName);
         }
 
-        Counter scoreboardscore1 = scoreboard.getOrCreateScore(s2, scoreboardobjective1);
+        Counter scoreboardscore1 = scoreboard.getOrCreateScore(sourceName, scoreboardobjective1);
 
         // Arithmetic is plain Java int, so add, subtract and multiply wrap on overflow. For
         // example, 2147483647 plus 1 gives -2147483648.
-        if (s1.equals(StringConstants.strings[0x368 & ~0x7cb4])) {
+        if (operator.equals(StringConstants.strings[0x368 & ~0x7cb4])) {
             scoreboardscore.setValue(scoreboardscore.getValue() + scoreboardscore1.getValue());
-        } else if (s1.equals(StringConstants.strings[0x349 & 0x23d9])) {
+        } else if (operator.equals(StringConstants.strings[0x349 & 0x23d9])) {
             scoreboardscore.setValue(scoreboardscore.getValue() - scoreboardscore1.getValue());
-        } else if (s1.equals(StringConstants.strings[0x23de & ~0x7095])) {
+        } else if (operator.equals(StringConstants.strings[0x23de & ~0x7095])) {
             scoreboardscore.setValue(scoreboardscore.getValue() * scoreboardscore1.getValue());
-        } else if (s1.equals(StringConstants.strings[0x236b & ~0x7830])) {
+        } else if (operator.equals(StringConstants.strings[0x236b & ~0x7830])) {
             // A zero divisor leaves the target unchanged rather than failing. Division truncates
             // toward zero, so 7/2 = 3 and -7/2 = -3.
             if (scoreboardscore1.getValue() != 0) {
                 scoreboardscore.setValue(scoreboardscore.getValue() / scoreboardscore1.getValue());
             }
-        } else if (s1.equals(StringConstants.strings[0x134c & 0x7dc])) {
+        } else if (operator.equals(StringConstants.strings[0x134c & 0x7dc])) {
             // A zero divisor leaves the target unchanged here too. The remainder takes the
             // dividend's sign, so 7%2 = 1 and -7%2 = -1.
             if (scoreboardscore1.getValue() != 0) {
                 scoreboardscore.setValue(scoreboardscore.getValue() % scoreboardscore1.getValue());
             }
-        } else if (s1.equals(Strings2.strings[0x2d37 & 0x67])) {
+        } else if (operator.equals(Strings2.strings[0x2d37 & 0x67])) {
             scoreboardscore.setValue(scoreboardscore1.getValue());
-        } else if (s1.equals(StringConstants.strings[0xb5d & 0x436d])) {
+        } else if (operator.equals(StringConstants.strings[0xb5d & 0x436d])) {
             // These two branches keep the smaller or the larger of target and source.
             scoreboardscore.setValue(Math.min(scoreboardscore.getValue(), scoreboardscore1.getValue()));
-        } else if (s1.equals(StringConstants.strings[0x474e & 0xb5e])) {
+        } else if (operator.equals(StringConstants.strings[0x474e & 0xb5e])) {
             scoreboardscore.setValue(Math.max(scoreboardscore.getValue(), scoreboardscore1.getValue()));
         } else {
             // Any operator string not matched above must be the swap keyword, otherwise the
             // command throws.
-            if (!s1.equals(StringConstants.strings[0x450f & ~0x6e71])) {
-                throw new CommandException(StringConstants.strings[0x536f & ~0x54b0], s1);
+            if (!operator.equals(StringConstants.strings[0x450f & ~0x6e71])) {
+                throw new CommandException(StringConstants.strings[0x536f & ~0x54b0], operator);
             }
 
             // swap the two scores
@@ -311,10 +311,10 @@ public class ScoreboardCommand extends BaseCommand {
     protected void setPlayerScore(CommandSender commandSender, String[] args, int i) throws CommandException {
         String s = args[i - 1];
         int j = i;
-        String s1 = getDisplayName(commandSender, args[i++]);
+        String holderName = getDisplayName(commandSender, args[i++]);
 
-        if (s1.length() > 40) {
-            throw new CommandException2(StringConstants.strings[0xb3c & 0x3fd], s1, Integer.valueOf(40));
+        if (holderName.length() > 40) {
+            throw new CommandException2(StringConstants.strings[0xb3c & 0x3fd], holderName, Integer.valueOf(40));
         }
 
         CounterDefinition scoreboardobjective = findObjective(args[i++], true);
@@ -333,14 +333,14 @@ public class ScoreboardCommand extends BaseCommand {
 
                 entity.writeToNbt(nbttagcompound1);
                 if (!ProfileNbtUtil.equalsNbt(nbttagcompound, nbttagcompound1, true)) {
-                    throw new CommandException(StringConstants.strings[0x3bd & 0x133d], s1);
+                    throw new CommandException(StringConstants.strings[0x3bd & 0x133d], holderName);
                 }
             } catch (ParseException2 nbtexception) {
                 throw new CommandException(StringConstants.strings[0x33f & 0x5bbe], nbtexception.getMessage());
             }
         }
 
-        Counter scoreboardscore = getScoreboard().getOrCreateScore(s1, scoreboardobjective);
+        Counter scoreboardscore = getScoreboard().getOrCreateScore(holderName, scoreboardobjective);
 
         // The first matching keyword overwrites the score and the second adds to it. Any other
         // keyword subtracts, and execute routes only three keywords here.
@@ -353,7 +353,7 @@ public class ScoreboardCommand extends BaseCommand {
         }
 
         // The feedback reports the score as stored after the change.
-        sendFeedback(commandSender, this, StringConstants.strings[~0x5cc0 & 0x53bf], new Object[] { scoreboardobjective.getInternalName(), s1, Integer.valueOf(scoreboardscore.getValue())});
+        sendFeedback(commandSender, this, StringConstants.strings[~0x5cc0 & 0x53bf], new Object[] { scoreboardobjective.getInternalName(), holderName, Integer.valueOf(scoreboardscore.getValue())});
     }
 
     @Override
@@ -482,16 +482,16 @@ public class ScoreboardCommand extends BaseCommand {
     }
 
     /**
-     * Throws when no objective has this name. With flag set, it also throws when the objective's
+     * Throws when no objective has this name. With requireWritable set, it also throws when the objective's
      * criteria is read-only.
      */
-    protected CounterDefinition findObjective(String s, boolean flag) throws CommandException {
+    protected CounterDefinition findObjective(String s, boolean requireWritable) throws CommandException {
         CounterDefinition scoreboardobjective = getScoreboard().getObjective(s);
 
         if (scoreboardobjective == null) {
             throw new CommandException(StringConstants.strings[0x312 & ~0x3869], s);
         }
-        if (flag && scoreboardobjective.getFunction().isReadOnly()) {
+        if (requireWritable && scoreboardobjective.getFunction().isReadOnly()) {
             throw new CommandException(StringConstants.strings[0x35b & 0x733], s);
         }
         return scoreboardobjective;
@@ -514,12 +514,12 @@ public class ScoreboardCommand extends BaseCommand {
      */
     protected void addObjective(CommandSender commandSender, String[] args, int i) throws CommandException {
         String s = args[i++];
-        String s1 = args[i++];
+        String criteriaName = args[i++];
         Scoreboard scoreboard = getScoreboard();
-        Criteria criteria = Criteria.BY_NAME.get(s1);
+        Criteria criteria = Criteria.BY_NAME.get(criteriaName);
 
         if (criteria == null) {
-            throw new BadArgumentException(StringConstants.strings[0x1317 & ~0x74ca], s1);
+            throw new BadArgumentException(StringConstants.strings[0x1317 & ~0x74ca], criteriaName);
         }
         if (scoreboard.getObjective(s) != null) {
             throw new CommandException(StringConstants.strings[~0x70e8 & 0x2356], s);
@@ -532,14 +532,14 @@ public class ScoreboardCommand extends BaseCommand {
         }
 
         if (args.length > i) {
-            String s2 = resolveNames(commandSender, args, i).getUnformattedText();
+            String displayName = resolveNames(commandSender, args, i).getUnformattedText();
 
-            if (s2.length() > 32) {
-                throw new CommandException2(StringConstants.strings[0x239c & 0x339], s2, Integer.valueOf(32));
+            if (displayName.length() > 32) {
+                throw new CommandException2(StringConstants.strings[0x239c & 0x339], displayName, Integer.valueOf(32));
             }
 
-            if (s2.length() > 0) {
-                scoreboard.addObjective(s, criteria).setDisplayName(s2);
+            if (displayName.length() > 0) {
+                scoreboard.addObjective(s, criteria).setDisplayName(displayName);
             } else {
                 scoreboard.addObjective(s, criteria);
             }
@@ -591,37 +591,37 @@ public class ScoreboardCommand extends BaseCommand {
             Set set1 = Sets.newHashSet();
 
             if (commandSender instanceof PlayerEntity && i == args.length) {
-                String s1 = asEntity(commandSender).getName();
+                String senderName = asEntity(commandSender).getName();
 
-                if (scoreboard.addPlayerToTeam(s1, s)) {
-                    set.add(s1);
+                if (scoreboard.addPlayerToTeam(senderName, s)) {
+                    set.add(senderName);
                 } else {
-                    set1.add(s1);
+                    set1.add(senderName);
                 }
             } else {
                 while (i < args.length) {
-                    String s1 = args[i++];
+                    String arg = args[i++];
 
-                    if (s1.startsWith(StringTable.strings[0x2f76 & ~0x6c01])) {
-                        Iterator iterator = findEntities(commandSender, s1).iterator();
+                    if (arg.startsWith(StringTable.strings[0x2f76 & ~0x6c01])) {
+                        Iterator iterator = findEntities(commandSender, arg).iterator();
 
                         while (iterator.hasNext()) {
                             Entity entity = (Entity) iterator.next();
-                            String s2 = getDisplayName(commandSender, entity.getUniqueId().toString());
+                            String holderName = getDisplayName(commandSender, entity.getUniqueId().toString());
 
-                            if (scoreboard.addPlayerToTeam(s2, s)) {
-                                set.add(s2);
+                            if (scoreboard.addPlayerToTeam(holderName, s)) {
+                                set.add(holderName);
                             } else {
-                                set1.add(s2);
+                                set1.add(holderName);
                             }
                         }
                     } else {
-                        String s2 = getDisplayName(commandSender, s1);
+                        String holderName = getDisplayName(commandSender, arg);
 
-                        if (scoreboard.addPlayerToTeam(s2, s)) {
-                            set.add(s2);
+                        if (scoreboard.addPlayerToTeam(holderName, s)) {
+                            set.add(holderName);
                         } else {
-                            set1.add(s2);
+                            set1.add(holderName);
                         }
                     }
                 }
@@ -931,14 +931,14 @@ public class ScoreboardCommand extends BaseCommand {
             Iterator iterator = list.iterator();
 
             while (iterator.hasNext()) {
-                String s1 = (String) iterator.next();
+                String holder = (String) iterator.next();
 
                 // The caller's args array is edited in place, with the wildcard slot replaced by
                 // each holder in turn before re-entering execute.
-                args[i] = s1;
+                args[i] = holder;
                 try {
                     execute(commandSender, args);
-                    list1.add(s1);
+                    list1.add(holder);
                 } catch (CommandException commandexception) {
                     TranslatableComponent chatmessagecomponent = new TranslatableComponent(commandexception.getMessage(), commandexception.getExtraArgs());
 
@@ -990,21 +990,21 @@ public class ScoreboardCommand extends BaseCommand {
 
                         while (iterator.hasNext()) {
                             Entity entity = (Entity) iterator.next();
-                            String s1 = getDisplayName(commandSender, entity.getUniqueId().toString());
+                            String holderName = getDisplayName(commandSender, entity.getUniqueId().toString());
 
-                            if (scoreboard.removePlayerFromTeam(s1)) {
-                                set.add(s1);
+                            if (scoreboard.removePlayerFromTeam(holderName)) {
+                                set.add(holderName);
                             } else {
-                                set1.add(s1);
+                                set1.add(holderName);
                             }
                         }
                     } else {
-                        String s1 = getDisplayName(commandSender, s);
+                        String holderName = getDisplayName(commandSender, s);
 
-                        if (scoreboard.removePlayerFromTeam(s1)) {
-                            set.add(s1);
+                        if (scoreboard.removePlayerFromTeam(holderName)) {
+                            set.add(holderName);
                         } else {
-                            set1.add(s1);
+                            set1.add(holderName);
                         }
                     }
                 }
@@ -1055,10 +1055,10 @@ public class ScoreboardCommand extends BaseCommand {
                 throw new BadArgumentException(StringConstants.strings[0x7ff & ~0x54dd], s, joinStrings(Arrays.asList(new String[] { StringTable.strings[0x20ea & ~0x6f17], StringTable.strings[0x18e4 & 0x2f5]})));
             }
 
-            String s1 = args[i];
+            String value = args[i];
 
             if (s.equalsIgnoreCase(Strings2.strings[~0x7218 & 0x1a3])) {
-                ChatColor enumchatformatting = ChatColor.byName(s1);
+                ChatColor enumchatformatting = ChatColor.byName(value);
 
                 // Formatting codes are rejected. Only real colors may be used.
                 if (enumchatformatting == null || enumchatformatting.isFormat()) {
@@ -1070,21 +1070,21 @@ public class ScoreboardCommand extends BaseCommand {
                 scoreboardteam.setPrefix(enumchatformatting.toString());
                 scoreboardteam.setSuffix(ChatColor.RESET.toString());
             } else if (s.equalsIgnoreCase(StringConstants.strings[~0x74e1 & 0x33fe])) {
-                if (!s1.equalsIgnoreCase(StringTable.strings[~0x315 & 0x1ec]) && !s1.equalsIgnoreCase(StringTable.strings[0xf4 & 0x22e5])) {
+                if (!value.equalsIgnoreCase(StringTable.strings[~0x315 & 0x1ec]) && !value.equalsIgnoreCase(StringTable.strings[0xf4 & 0x22e5])) {
                     throw new BadArgumentException(StringConstants.strings[0x5322 & 0xb3b], s, joinStrings(Arrays.asList(new String[] { StringTable.strings[~0x3e17 & 0x4eb], StringTable.strings[0x4ae6 & 0x15ec]})));
                 }
 
                 // The value must be one of two keywords. The flag is true only for the first.
-                scoreboardteam.setAllowFriendlyFire(s1.equalsIgnoreCase(StringTable.strings[0xe8 & 0x24fd]));
+                scoreboardteam.setAllowFriendlyFire(value.equalsIgnoreCase(StringTable.strings[0xe8 & 0x24fd]));
             } else if (s.equalsIgnoreCase(StringConstants.strings[~0x7c40 & 0x35f])) {
-                if (!s1.equalsIgnoreCase(StringTable.strings[0x6ec & 0x11e9]) && !s1.equalsIgnoreCase(StringTable.strings[0xe4 & ~0x6e02])) {
+                if (!value.equalsIgnoreCase(StringTable.strings[0x6ec & 0x11e9]) && !value.equalsIgnoreCase(StringTable.strings[0xe4 & ~0x6e02])) {
                     throw new BadArgumentException(StringConstants.strings[~0x3c9d & 0x33af], s, joinStrings(Arrays.asList(new String[] { StringTable.strings[0xfd & 0xe8], StringTable.strings[~0x3f12 & 0x8e4]})));
                 }
 
-                scoreboardteam.setCanSeeInvisibles(s1.equalsIgnoreCase(StringTable.strings[0x18e8 & 0x21e8]));
+                scoreboardteam.setCanSeeInvisibles(value.equalsIgnoreCase(StringTable.strings[0x18e8 & 0x21e8]));
             } else if (s.equalsIgnoreCase(StringConstants.strings[0x320 & ~0x4cc])) {
                 // An unknown name gives null, which throws with the list of accepted names.
-                Category s_visibility = Category.byName(s1);
+                Category s_visibility = Category.byName(value);
 
                 if (s_visibility == null) {
                     throw new BadArgumentException(StringConstants.strings[0x1326 & 0x6b2b], s, joinWithAnd(Category.getNames()));
@@ -1092,7 +1092,7 @@ public class ScoreboardCommand extends BaseCommand {
 
                 scoreboardteam.setDeathMessageVisibility(s_visibility);
             } else if (s.equalsIgnoreCase(StringConstants.strings[~0x7cd8 & 0xf21])) {
-                Category s_visibility = Category.byName(s1);
+                Category s_visibility = Category.byName(value);
 
                 if (s_visibility == null) {
                     throw new BadArgumentException(StringConstants.strings[0x2332 & ~0x68d0], s, joinWithAnd(Category.getNames()));
@@ -1101,14 +1101,14 @@ public class ScoreboardCommand extends BaseCommand {
                 scoreboardteam.setNameTagVisibility(s_visibility);
             }
 
-            sendFeedback(commandSender, this, StringConstants.strings[~0x6cc4 & 0x2327], new Object[] { s, scoreboardteam.getName(), s1});
+            sendFeedback(commandSender, this, StringConstants.strings[~0x6cc4 & 0x2327], new Object[] { s, scoreboardteam.getName(), value});
         }
     }
 
     /**
-     * With flag set, objectives whose criteria is read-only are left out.
+     * With writableOnly set, objectives whose criteria is read-only are left out.
      */
-    protected List<String> listObjectiveNames(boolean flag) {
+    protected List<String> listObjectiveNames(boolean writableOnly) {
         Collection collection = getScoreboard().getObjectives();
         List<String> list = Lists.newArrayList();
         Iterator iterator = collection.iterator();
@@ -1116,7 +1116,7 @@ public class ScoreboardCommand extends BaseCommand {
         while (iterator.hasNext()) {
             CounterDefinition scoreboardobjective = (CounterDefinition) iterator.next();
 
-            if (!flag || !scoreboardobjective.getFunction().isReadOnly()) {
+            if (!writableOnly || !scoreboardobjective.getFunction().isReadOnly()) {
                 list.add(scoreboardobjective.getInternalName());
             }
         }
