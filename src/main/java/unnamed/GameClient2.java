@@ -295,7 +295,7 @@ public class GameClient2 implements AsyncExecutor {
 	 * Renders one frame and runs however many 20-per-second game ticks are due.
 	 */
 	private void runGameTick() {
-		long l2 = System.nanoTime();
+		long frameStartTime = System.nanoTime();
 		this.profiler.startSection(Lang.TABLE[0x4174 & 0x1374]);
 
 		if (Display.isCreated() && Display.isCloseRequested())
@@ -303,9 +303,9 @@ public class GameClient2 implements AsyncExecutor {
 
 		if (this.gameplayActive && this.world != null) {
 			// keep the partial tick frozen while the game is paused
-			float f = this.timer.renderPartialTicks;
+			float savedPartialTicks = this.timer.renderPartialTicks;
 			this.timer.updateTimer();
-			this.timer.renderPartialTicks = f;
+			this.timer.renderPartialTicks = savedPartialTicks;
 		} else
 			this.timer.updateTimer();
 
@@ -347,7 +347,7 @@ public class GameClient2 implements AsyncExecutor {
 		// the last image stays on screen.
 		if (!this.frozen) {
 			this.profiler.switchSection(Strings.TABLE[0x43ef & 0x1fe7]);
-			this.gameRenderer.updateCameraAndRender(this.timer.renderPartialTicks, l2);
+			this.gameRenderer.updateCameraAndRender(this.timer.renderPartialTicks, frameStartTime);
 			this.profiler.endSection();
 		}
 
@@ -441,9 +441,9 @@ public class GameClient2 implements AsyncExecutor {
 	 */
 	private void handleHitResult() {
 		if (this.crosshairTarget != null) {
-			boolean flag = this.player.abilities.isCreativeMode;
+			boolean creative = this.player.abilities.isCreativeMode;
 			int i = 0;
-			boolean flag1 = false;
+			boolean matchDamage = false;
 			Item item;
 			BlockEntityBase blockEntity = null;
 
@@ -458,7 +458,7 @@ public class GameClient2 implements AsyncExecutor {
 				if (item == null)
 					return;
 
-				if (flag && GameScreen.isCtrlKeyDown())
+				if (creative && GameScreen.isCtrlKeyDown())
 					blockEntity = this.world.getTileEntity(blockpos);
 
 				// For block items other than flower pots, the damage value is read from the block
@@ -468,10 +468,10 @@ public class GameClient2 implements AsyncExecutor {
 				              Block.getBlockFromItem(item) :
 				              iblockstate;
 				i = iblockstate.getDamageValue(this.world, blockpos);
-				flag1 = item.getHasSubtypes();
+				matchDamage = item.getHasSubtypes();
 			} else {
 				if (this.crosshairTarget.type != RayResultType.ENTITY ||
-				    this.crosshairTarget.entity == null || !flag)
+				    this.crosshairTarget.entity == null || !creative)
 					return;
 
 				if (this.crosshairTarget.entity instanceof BlockMinecart)
@@ -487,7 +487,7 @@ public class GameClient2 implements AsyncExecutor {
 					else {
 						item = itemstack.getItem();
 						i = itemstack.getDamage();
-						flag1 = true;
+						matchDamage = true;
 					}
 				} else if (this.crosshairTarget.entity instanceof MinecartBase) {
 					MinecartBase minecart = (MinecartBase) this.crosshairTarget.entity;
@@ -518,7 +518,7 @@ public class GameClient2 implements AsyncExecutor {
 				} else {
 					item = Items.spawnEgg;
 					i = EntityRegistry.getIdOf(this.crosshairTarget.entity);
-					flag1 = true;
+					matchDamage = true;
 
 					// Entities without a registered spawn egg give nothing.
 					if (!EntityRegistry.idToEntry.containsKey(i))
@@ -529,13 +529,13 @@ public class GameClient2 implements AsyncExecutor {
 			PlayerInventory inventoryplayer = this.player.inventory;
 
 			if (blockEntity == null)
-				inventoryplayer.setSelected(item, i, flag1, flag);
+				inventoryplayer.setSelected(item, i, matchDamage, creative);
 			else {
 				ItemStack itemstack1 = this.buildItemStack(item, i, blockEntity);
 				inventoryplayer.setInventorySlotContents(inventoryplayer.selectedSlot, itemstack1);
 			}
 
-			if (flag) {
+			if (creative) {
 				// Hotbar slots are the last 9 container slots; with 45 slots and currentItem 3 the
 				// packet targets slot 39.
 				int j = this.player.defaultState.inventorySlots.size() - 9 + inventoryplayer.selectedSlot;
@@ -862,7 +862,7 @@ public class GameClient2 implements AsyncExecutor {
 				&& Platform2.getPlatform() == OperatingSystem.MACOS) {
 			// When several entries match, the half-size mode of the later entry wins.
 			for (DisplayMode displaymode1 : fullscreenModes) {
-				boolean flag = true;
+				boolean missing = true;
 
 				for (DisplayMode displaymode2 : set) {
 					if (displaymode2.getBitsPerPixel() == 32 &&
@@ -870,12 +870,12 @@ public class GameClient2 implements AsyncExecutor {
 									displaymode1.getWidth() &&
 							displaymode2.getHeight() ==
 									displaymode1.getHeight()) {
-						flag = false;
+						missing = false;
 						break;
 					}
 				}
 
-				if (!flag) {
+				if (!missing) {
 					for (DisplayMode displaymode3 : set) {
 						if (displaymode3.getBitsPerPixel() == 32 &&
 								displaymode3.getWidth() ==
@@ -1044,13 +1044,13 @@ public class GameClient2 implements AsyncExecutor {
 	 */
 	public void toggleFullscreen() {
 		try {
-			boolean flag = this.fullscreen;
-			boolean flag1 = this.gameOptions.config.options.borderlessFullscreen.isEnabled();
+			boolean wasFullscreen = this.fullscreen;
+			boolean borderless = this.gameOptions.config.options.borderlessFullscreen.isEnabled();
 
-			if (flag1 && !flag)
+			if (borderless && !wasFullscreen)
 				System.setProperty(Strings.TABLE[~0x3c07 & 0x2ff1],
 						ColorStrings.TABLE[0x24eb & 0x3f8]);
-			else if (flag)
+			else if (wasFullscreen)
 				System.setProperty(Strings.TABLE[0x3f0 & 0x17fe],
 						ColorStrings.TABLE[0x2e4 & ~0x2e1b]);
 
@@ -1086,7 +1086,7 @@ public class GameClient2 implements AsyncExecutor {
 				Display.setResizable(true);
 			}
 
-			Display.setFullscreen(!flag1 && this.fullscreen);
+			Display.setFullscreen(!borderless && this.fullscreen);
 			Display.setVSyncEnabled(this.options.vsync);
 			this.refreshDisplay();
 			System.setProperty(Strings.TABLE[0x37f0 & 0x43f5],
@@ -1485,9 +1485,9 @@ public class GameClient2 implements AsyncExecutor {
 		for (String s : new String[] {ColorStrings.TABLE[~0x640d & 0x41f2],
 				ColorStrings.TABLE[0x1f3 & 0x21f7],
 				Lang.TABLE[0x55f & ~0x44d0]}) {
-			String s1 = System.getProperty(s);
+			String value = System.getProperty(s);
 
-			if (s1 != null && s1.contains(ColorStrings.TABLE[~0x560b & 0x11fc]))
+			if (value != null && value.contains(ColorStrings.TABLE[~0x560b & 0x11fc]))
 				return true;
 		}
 
@@ -1616,13 +1616,13 @@ public class GameClient2 implements AsyncExecutor {
 								this.inGameGui.getSpectatorGui()
 								                   .onMouseScroll(-l);
 							else {
-								float f = MathHelper.clamp(
+								float flySpeed = MathHelper.clamp(
 										this.player.abilities
 												.getFlySpeed() +
 												l *
 														0.005F, 0.0F, 0.2F);
 								this.player.abilities
-										.setFlySpeed(f);
+										.setFlySpeed(flySpeed);
 							}
 						} else if (!ZoomModule.INSTANCE.advance(k))
 							this.player.inventory.scrollSelected(k);
@@ -1648,68 +1648,68 @@ public class GameClient2 implements AsyncExecutor {
 			while (Keyboard.next()) {
 				// Character-only events, which have key code 0, are offset by 256 before being
 				// used as binding codes. handleGlobalKeys does not apply this offset.
-				int i1 = Keyboard.getEventKey() == 0 ?
+				int keyCode = Keyboard.getEventKey() == 0 ?
 				         Keyboard.getEventCharacter() + 256 :
 				         Keyboard.getEventKey();
-				Ability.setActive(i1, Keyboard.getEventKeyState());
+				Ability.setActive(keyCode, Keyboard.getEventKeyState());
 
 				if (Keyboard.getEventKeyState())
-					Ability.addCharge(i1);
+					Ability.addCharge(keyCode);
 
 				this.handleGlobalKeys();
 
 				if (Keyboard.getEventKeyState()) {
-					if (i1 == Keyboard.KEY_F4 && this.gameRenderer != null)
+					if (keyCode == Keyboard.KEY_F4 && this.gameRenderer != null)
 						this.gameRenderer.switchUseShader();
 
 					if (this.currentScreen != null) {
 						this.currentScreen.handleKeyboardInput();
 					} else {
-						if (i1 == Keyboard.KEY_ESCAPE)
+						if (keyCode == Keyboard.KEY_ESCAPE)
 							this.openPauseMenu();
 
-						if (i1 == Keyboard.KEY_D && Keyboard.isKeyDown(Keyboard.KEY_F3) &&
+						if (keyCode == Keyboard.KEY_D && Keyboard.isKeyDown(Keyboard.KEY_F3) &&
 								this.inGameGui != null)
 							this.inGameGui.getChatGUI()
 							                   .clearChatMessages();
 
-						if (i1 == Keyboard.KEY_S && Keyboard.isKeyDown(Keyboard.KEY_F3))
+						if (keyCode == Keyboard.KEY_S && Keyboard.isKeyDown(Keyboard.KEY_F3))
 							this.reloadResources();
 
-						if (i1 == Keyboard.KEY_T && Keyboard.isKeyDown(Keyboard.KEY_F3))
+						if (keyCode == Keyboard.KEY_T && Keyboard.isKeyDown(Keyboard.KEY_F3))
 							this.reloadResources();
 
-						if (i1 == Keyboard.KEY_F && Keyboard.isKeyDown(Keyboard.KEY_F3))
+						if (keyCode == Keyboard.KEY_F && Keyboard.isKeyDown(Keyboard.KEY_F3))
 							this.options.setOptionValue(GameSetting.ZOOM,
 									GameScreen.isShiftKeyDown() ?
 									-1 :
 									1);
 
-						if (i1 == Keyboard.KEY_A && Keyboard.isKeyDown(Keyboard.KEY_F3))
+						if (keyCode == Keyboard.KEY_A && Keyboard.isKeyDown(Keyboard.KEY_F3))
 							this.debugOverlay.loadRenderers();
 
-						if (i1 == Keyboard.KEY_H && Keyboard.isKeyDown(Keyboard.KEY_F3)) {
+						if (keyCode == Keyboard.KEY_H && Keyboard.isKeyDown(Keyboard.KEY_F3)) {
 							this.options.hideHud =
 									!this.options.hideHud;
 							this.options.saveOptions();
 						}
 
-						if (i1 == Keyboard.KEY_B && Keyboard.isKeyDown(Keyboard.KEY_F3))
+						if (keyCode == Keyboard.KEY_B && Keyboard.isKeyDown(Keyboard.KEY_F3))
 							this.renderManager
 									.setDebugBoundingBox(!this.renderManager
 											.isDebugBoundingBox());
 
-						if (i1 == Keyboard.KEY_P && Keyboard.isKeyDown(Keyboard.KEY_F3)) {
+						if (keyCode == Keyboard.KEY_P && Keyboard.isKeyDown(Keyboard.KEY_F3)) {
 							this.options.showScreenEffects =
 									!this.options.showScreenEffects;
 							this.options.saveOptions();
 						}
 
-						if (i1 == Keyboard.KEY_F1)
+						if (keyCode == Keyboard.KEY_F1)
 							this.options.hideGUI =
 									!this.options.hideGUI;
 
-						if (i1 == Keyboard.KEY_F3) {
+						if (keyCode == Keyboard.KEY_F3) {
 							this.options.showDebugInfo =
 									!this.options.showDebugInfo;
 							this.options.showDebugProfilerChart = GameScreen
@@ -1745,28 +1745,28 @@ public class GameClient2 implements AsyncExecutor {
 					// pick children 1 through 9.
 					if (this.options.showDebugInfo &&
 							this.options.showDebugProfilerChart) {
-						if (i1 == Keyboard.KEY_0)
+						if (keyCode == Keyboard.KEY_0)
 							this.updateBreadcrumb(0);
 
-						for (int i2 = 0; i2 < 9; ++i2)
-							if (i1 == 2 + i2)
-								this.updateBreadcrumb(i2 + 1);
+						for (int child = 0; child < 9; ++child)
+							if (keyCode == 2 + child)
+								this.updateBreadcrumb(child + 1);
 					}
 				}
 			}
 
-			for (int j1 = 0; j1 < 9; ++j1)
-				if (this.options.hotbarKeys[j1]
+			for (int hotbarSlot = 0; hotbarSlot < 9; ++hotbarSlot)
+				if (this.options.hotbarKeys[hotbarSlot]
 						.consumeCharge()) {
 					if (this.player.isSpectator())
 						this.inGameGui.getSpectatorGui()
-						                   .onHotbarSelected(j1);
+						                   .onHotbarSelected(hotbarSlot);
 					else
-						this.player.inventory.selectedSlot = j1;
+						this.player.inventory.selectedSlot = hotbarSlot;
 				}
 
 			// With chat hidden, neither the chat nor the command key opens a chat screen.
-			boolean flag = this.options.chatVisibility != ChatVisibility.HIDDEN;
+			boolean chatVisible = this.options.chatVisibility != ChatVisibility.HIDDEN;
 
 			while (this.options.keyInventory.consumeCharge())
 				if (this.playerController.isRidingHorse())
@@ -1784,7 +1784,7 @@ public class GameClient2 implements AsyncExecutor {
 							.dropHeldItem(GameScreen.isCtrlKeyDown());
 			}
 
-			while (this.options.keyChat.consumeCharge() && flag)
+			while (this.options.keyChat.consumeCharge() && chatVisible)
 				this.setScreen(new ChatScreen());
 
 			if (PromptScreen.instance.isToggled())
@@ -1854,7 +1854,7 @@ public class GameClient2 implements AsyncExecutor {
 			}
 
 			if (this.currentScreen == null &&
-					this.options.keyCommand.consumeCharge() && flag)
+					this.options.keyCommand.consumeCharge() && chatVisible)
 				this.setScreen(new ChatScreen(Lang.TABLE[0x4007 & 0x896]));
 
 			// While an item is in use, attack, use and pick-block presses are only counted or
@@ -2058,33 +2058,33 @@ public class GameClient2 implements AsyncExecutor {
 					.color(200, 0, 0, 0).endVertex();
 			worldrenderer.draw();
 			GlStateManager.disableBlend();
-			double d0 = 0.0D;
+			double startPercent = 0.0D;
 
 			for (ProfileEntry result1 : list) {
 				// One fan segment per 4 percent plus one, so a 25 percent slice uses 7 segments.
 				// Angle is percentage * 2π / 100, starting where the previous slice ended.
-				int i1 = MathHelper
+				int segments = MathHelper
 						.floor(result1.relativePercent / 4.0D) + 1;
 				bufferbuilder.begin(GL11.GL_TRIANGLE_FAN,
 						DefaultVertexFormats.POSITION_COLOR);
-				int j1 = result1.getColor();
-				int k1 = j1 >> 16 & 255;
-				int l1 = j1 >> 8 & 255;
-				int i2 = j1 & 255;
+				int color = result1.getColor();
+				int red = color >> 16 & 255;
+				int green = color >> 8 & 255;
+				int blue = color & 255;
 				bufferbuilder
 						.pos(j, k, 0.0D)
-						.color(k1, l1, i2, 255)
+						.color(red, green, blue, 255)
 						.endVertex();
 
-				for (int j2 = i1; j2 >= 0; --j2) {
-					float f = (float) ((d0 + result1
-							.relativePercent * j2 / i1) * Math.PI *
+				for (int segment = segments; segment >= 0; --segment) {
+					float angle = (float) ((startPercent + result1
+							.relativePercent * segment / segments) * Math.PI *
 							2.0D / 100.0D);
 					bufferbuilder
-							.pos(j + MathHelper.sin(f) * i,
-									k - MathHelper.cos(f) *
+							.pos(j + MathHelper.sin(angle) * i,
+									k - MathHelper.cos(angle) *
 											i * 0.5F, 0.0D)
-							.color(k1, l1, i2, 255).endVertex();
+							.color(red, green, blue, 255).endVertex();
 				}
 
 				worldrenderer.draw();
@@ -2093,25 +2093,25 @@ public class GameClient2 implements AsyncExecutor {
 
 				// Draws a 10 px strip under the slice edge in the slice colour at half brightness,
 				// giving the pie depth.
-				for (int l2 = i1; l2 >= 0; --l2) {
-					float f1 = (float) ((d0 + result1
-							.relativePercent * l2 / i1) * Math.PI *
+				for (int segment = segments; segment >= 0; --segment) {
+					float angle = (float) ((startPercent + result1
+							.relativePercent * segment / segments) * Math.PI *
 							2.0D / 100.0D);
-					float f2 = MathHelper.sin(f1) * i;
-					float f3 = MathHelper.cos(f1) * i * 0.5F;
-					bufferbuilder.pos(j + f2,
-							k - f3, 0.0D)
-					             .color(k1 >> 1, l1 >> 1,
-							             i2 >> 1, 255)
+					float offsetX = MathHelper.sin(angle) * i;
+					float offsetY = MathHelper.cos(angle) * i * 0.5F;
+					bufferbuilder.pos(j + offsetX,
+							k - offsetY, 0.0D)
+					             .color(red >> 1, green >> 1,
+							             blue >> 1, 255)
 					             .endVertex();
 					bufferbuilder
-							.pos(j + f2, k - f3 + 10.0F, 0.0D)
-							.color(k1 >> 1, l1 >> 1, i2 >> 1,
+							.pos(j + offsetX, k - offsetY + 10.0F, 0.0D)
+							.color(red >> 1, green >> 1, blue >> 1,
 									255).endVertex();
 				}
 
 				worldrenderer.draw();
-				d0 += result1.relativePercent;
+				startPercent += result1.relativePercent;
 			}
 
 			DecimalFormat decimalformat = new DecimalFormat(
@@ -2138,8 +2138,8 @@ public class GameClient2 implements AsyncExecutor {
 					.drawStringWithShadow(s, j + i - this.fontRenderer.getStringWidth(s), k -
 							i / 2 - 16, 16777215);
 
-			for (int k2 = 0; k2 < list.size(); ++k2) {
-				ProfileEntry result2 = list.get(k2);
+			for (int row = 0; row < list.size(); ++row) {
+				ProfileEntry result2 = list.get(row);
 				String s1 = Lang.TABLE[0x812 & 0x1150];
 
 				if (result2.name.equals(
@@ -2147,24 +2147,24 @@ public class GameClient2 implements AsyncExecutor {
 					s1 = s1 + Strings.TABLE[0x3fe & 0x7ee];
 				} else {
 					s1 = s1 + Lang.TABLE[0x1d3 & 0x23d0] + (
-							k2 + 1) + StringConstants.TABLE[0x2a9a & 0x16ba];
+							row + 1) + StringConstants.TABLE[0x2a9a & 0x16ba];
 				}
 
 				s1 = s1 + result2.name;
 				this.fontRenderer
-						.drawStringWithShadow(s1, j - i, k + i / 2 + k2 * 8 + 20, result2.getColor());
+						.drawStringWithShadow(s1, j - i, k + i / 2 + row * 8 + 20, result2.getColor());
 				s1 = decimalformat
 						.format(result2.relativePercent) +
 						Labels.TABLE[~0x784c & 0x13b0];
 				this.fontRenderer.drawStringWithShadow(s1, j + i - 50 -
-						this.fontRenderer.getStringWidth(s1), k + i / 2 + k2 *
+						this.fontRenderer.getStringWidth(s1), k + i / 2 + row *
 						8 + 20, result2.getColor());
 				s1 = decimalformat.format(
 						result2.globalPercent) +
 						Labels.TABLE[~0x5c4f & 0x7b0];
 				this.fontRenderer
 						.drawStringWithShadow(s1, j + i - this.fontRenderer
-								.getStringWidth(s1), k + i / 2 + k2 * 8 + 20, result2.getColor());
+								.getStringWidth(s1), k + i / 2 + row * 8 + 20, result2.getColor());
 			}
 		}
 	}
@@ -2400,7 +2400,7 @@ public class GameClient2 implements AsyncExecutor {
 	private void processBlockInteraction() {
 		if (!this.playerController.getIsHittingBlock()) {
 			this.rightClickDelay = 4;
-			boolean flag = true;
+			boolean useItem = true;
 			ItemStack itemstack = this.player.inventory.getCurrentItem();
 
 			if (this.crosshairTarget == null) {
@@ -2411,13 +2411,13 @@ public class GameClient2 implements AsyncExecutor {
 					if (this.playerController.isPlayerRightClickingOnEntity(this.player,
 							this.crosshairTarget.entity,
 							this.crosshairTarget)) {
-						flag = false;
+						useItem = false;
 						break;
 					}
 
 					if (this.playerController.interactWithEntitySendPacket(this.player,
 							this.crosshairTarget.entity))
-						flag = false;
+						useItem = false;
 
 					break;
 				case BLOCK:
@@ -2433,7 +2433,7 @@ public class GameClient2 implements AsyncExecutor {
 								this.world,
 								itemstack, blockpos,
 								this.crosshairTarget.hitSide, this.crosshairTarget.hitVec)) {
-							flag = false;
+							useItem = false;
 							this.player.swingItem();
 						}
 
@@ -2454,7 +2454,7 @@ public class GameClient2 implements AsyncExecutor {
 				}
 			}
 
-			if (flag) {
+			if (useItem) {
 				// Read again because the block click may have replaced the held stack.
 				ItemStack itemstack1 = this.player.inventory.getCurrentItem();
 
