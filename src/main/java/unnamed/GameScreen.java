@@ -198,7 +198,7 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
         }
     }
 
-    protected void handleCommand(String text, boolean flag)
+    protected void handleCommand(String text, boolean replace)
     {
     }
 
@@ -318,12 +318,12 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
                     TextComponent itextcomponent1 = stat.createBaseResource();
                     TextComponent itextcomponent = new TranslatableComponent(Strings.strings[0x1af&0x632b] + (stat.isDerived() ? StringTable3.strings[~0x5e05&0x497a] : Strings.strings[0x292e&0x472c]));
                     itextcomponent.getStyle().setBold(Boolean.valueOf(true));
-                    String s1 = stat instanceof TextWidget ? ((TextWidget)stat).getText() : null;
+                    String statText = stat instanceof TextWidget ? ((TextWidget)stat).getText() : null;
                     List<String> list1 = Lists.newArrayList(new String[] {itextcomponent1.getUnformattedComponentText(), itextcomponent.getUnformattedComponentText()});
 
-                    if (s1 != null)
+                    if (statText != null)
                     {
-                        list1.addAll(this.fontRenderer.splitTextToWidth(s1, 150));
+                        list1.addAll(this.fontRenderer.splitTextToWidth(statText, 150));
                     }
 
                     this.drawHoveringTextList(list1, mouseX, mouseY);
@@ -398,63 +398,63 @@ public abstract class GameScreen extends GuiDrawer implements ConfirmListener
             LightingHelper.disableLighting();
             GlStateManager.resetState();
             GlStateManager.disableDepth();
-            int i = 0;
+            int textWidth = 0;
 
             for (String s : textLines)
             {
-                int j = this.fontRenderer.getStringWidth(s);
+                int lineWidth = this.fontRenderer.getStringWidth(s);
 
-                if (j > i)
+                if (lineWidth > textWidth)
                 {
-                    i = j;
+                    textWidth = lineWidth;
                 }
             }
 
-            int l1 = x + 12;
-            int i2 = y - 12;
-            int k = 8;
+            int tooltipX = x + 12;
+            int tooltipY = y - 12;
+            int textHeight = 8;
 
             if (textLines.size() > 1)
             {
-                k += 2 + (textLines.size() - 1) * 10;
+                textHeight += 2 + (textLines.size() - 1) * 10;
             }
 
-            if (l1 + i > this.width)
+            if (tooltipX + textWidth > this.width)
             {
-                l1 -= 28 + i;
+                tooltipX -= 28 + textWidth;
             }
 
-            if (i2 + k + 6 > this.height)
+            if (tooltipY + textHeight + 6 > this.height)
             {
-                i2 = this.height - k - 6;
+                tooltipY = this.height - textHeight - 6;
             }
 
             this.zLevel = 300.0F;
             this.drawContext.zLevel = 300.0F;
-            int l = -267386864;
-            this.drawGradientRect(l1 - 3, i2 - 4, l1 + i + 3, i2 - 3, l, l);
-            this.drawGradientRect(l1 - 3, i2 + k + 3, l1 + i + 3, i2 + k + 4, l, l);
-            this.drawGradientRect(l1 - 3, i2 - 3, l1 + i + 3, i2 + k + 3, l, l);
-            this.drawGradientRect(l1 - 4, i2 - 3, l1 - 3, i2 + k + 3, l, l);
-            this.drawGradientRect(l1 + i + 3, i2 - 3, l1 + i + 4, i2 + k + 3, l, l);
-            int i1 = 1347420415;
-            int j1 = (i1 & 16711422) >> 1 | i1 & -16777216;
-            this.drawGradientRect(l1 - 3, i2 - 3 + 1, l1 - 3 + 1, i2 + k + 3 - 1, i1, j1);
-            this.drawGradientRect(l1 + i + 2, i2 - 3 + 1, l1 + i + 3, i2 + k + 3 - 1, i1, j1);
-            this.drawGradientRect(l1 - 3, i2 - 3, l1 + i + 3, i2 - 3 + 1, i1, i1);
-            this.drawGradientRect(l1 - 3, i2 + k + 2, l1 + i + 3, i2 + k + 3, j1, j1);
+            int backgroundColor = -267386864;
+            this.drawGradientRect(tooltipX - 3, tooltipY - 4, tooltipX + textWidth + 3, tooltipY - 3, backgroundColor, backgroundColor);
+            this.drawGradientRect(tooltipX - 3, tooltipY + textHeight + 3, tooltipX + textWidth + 3, tooltipY + textHeight + 4, backgroundColor, backgroundColor);
+            this.drawGradientRect(tooltipX - 3, tooltipY - 3, tooltipX + textWidth + 3, tooltipY + textHeight + 3, backgroundColor, backgroundColor);
+            this.drawGradientRect(tooltipX - 4, tooltipY - 3, tooltipX - 3, tooltipY + textHeight + 3, backgroundColor, backgroundColor);
+            this.drawGradientRect(tooltipX + textWidth + 3, tooltipY - 3, tooltipX + textWidth + 4, tooltipY + textHeight + 3, backgroundColor, backgroundColor);
+            int borderColorStart = 1347420415;
+            int borderColorEnd = (borderColorStart & 16711422) >> 1 | borderColorStart & -16777216;
+            this.drawGradientRect(tooltipX - 3, tooltipY - 3 + 1, tooltipX - 3 + 1, tooltipY + textHeight + 3 - 1, borderColorStart, borderColorEnd);
+            this.drawGradientRect(tooltipX + textWidth + 2, tooltipY - 3 + 1, tooltipX + textWidth + 3, tooltipY + textHeight + 3 - 1, borderColorStart, borderColorEnd);
+            this.drawGradientRect(tooltipX - 3, tooltipY - 3, tooltipX + textWidth + 3, tooltipY - 3 + 1, borderColorStart, borderColorStart);
+            this.drawGradientRect(tooltipX - 3, tooltipY + textHeight + 2, tooltipX + textWidth + 3, tooltipY + textHeight + 3, borderColorEnd, borderColorEnd);
 
-            for (int k1 = 0; k1 < textLines.size(); ++k1)
+            for (int lineIndex = 0; lineIndex < textLines.size(); ++lineIndex)
             {
-                String s1 = textLines.get(k1);
-                this.fontRenderer.drawString(s1, l1, i2, -1);
+                String line = textLines.get(lineIndex);
+                this.fontRenderer.drawString(line, tooltipX, tooltipY, -1);
 
-                if (k1 == 0)
+                if (lineIndex == 0)
                 {
-                    i2 += 2;
+                    tooltipY += 2;
                 }
 
-                i2 += 10;
+                tooltipY += 10;
             }
 
             this.zLevel = 0.0F;
