@@ -422,7 +422,7 @@ public class Chunk {
          Block newBlock = state.getBlock();
          Block oldBlock = blockState.getBlock();
          ChunkSection segment = this.sections[y >> 4];
-         boolean flag = false;
+         boolean rebuildHeightMap = false;
          if(segment == null) {
             if(newBlock == ObjectRegistry.air) {
                return null;
@@ -431,7 +431,7 @@ public class Chunk {
             // A freshly created section at or above the current height forces a full height map
             // rebuild instead of the incremental update.
             segment = this.sections[y >> 4] = new ChunkSection(y >> 4 << 4, !this.world.provider.hasNoSky());
-            flag = y >= heightMapY;
+            rebuildHeightMap = y >= heightMapY;
          }
 
          segment.setBlock(x, y & 15, z, state);
@@ -448,7 +448,7 @@ public class Chunk {
          if(segment.getBlock(x, y & 15, z) != newBlock) {
             return null;
          } else {
-            if(flag) {
+            if(rebuildHeightMap) {
                this.generateHeightMap();
             } else {
                int lightOpacity = newBlock.getLightOpacity();
@@ -875,8 +875,8 @@ public class Chunk {
 
    /**
     * Advances 8 of the 4096 steps per call, so a full sweep after resetTickIndex takes 512 calls.
-    * Here x holds the section index and y the local x coordinate. For example, tickIndex 300 gives
-    * section 12, y 2 and z 1. Each step covers all 16 heights of that section.
+    * For example, tickIndex 300 gives sectionIndex 12, localX 2 and z 1. Each step covers all 16
+    * heights of that section.
     */
    public void updateBatch() {
       BlockPos origin = new BlockPos(this.chunkX << 4, 0, this.chunkZ << 4);
@@ -886,17 +886,17 @@ public class Chunk {
             return;
          }
 
-         int x = this.tickIndex % 16;
-         int y = this.tickIndex / 16 % 16;
+         int sectionIndex = this.tickIndex % 16;
+         int localX = this.tickIndex / 16 % 16;
          int z = this.tickIndex / 256;
          ++this.tickIndex;
 
-         for(int flag = 0; flag < 16; ++flag) {
-            BlockPos blockpos = origin.addXYZ(y, (x << 4) + flag, z);
+         for(int localY = 0; localY < 16; ++localY) {
+            BlockPos blockpos = origin.addXYZ(localX, (sectionIndex << 4) + localY, z);
             // In a missing section, only positions on a section face or chunk edge are checked. In
             // a present section, every air block is checked.
-            boolean flag1 = flag == 0 || flag == 15 || y == 0 || y == 15 || z == 0 || z == 15;
-            if(this.sections[x] == null && flag1 || this.sections[x] != null && this.sections[x].getBlock(y, flag, z).getMaterial() == Material2.AIR) {
+            boolean onEdge = localY == 0 || localY == 15 || localX == 0 || localX == 15 || z == 0 || z == 15;
+            if(this.sections[sectionIndex] == null && onEdge || this.sections[sectionIndex] != null && this.sections[sectionIndex].getBlock(localX, localY, z).getMaterial() == Material2.AIR) {
                // Neighbours that emit light are rechecked too, so their light can fill the
                // position.
                for(Direction2 enumfacing : Direction2.values()) {
@@ -1051,16 +1051,16 @@ public class Chunk {
     * The data is read in a fixed order, which must match the writer. First come the block ids of
     * every section whose bit is set, in ascending section order, two bytes each with the low byte
     * first. Then come block light arrays for the same sections, then sky light arrays when the
-    * world has sky, then the biome bytes when flag is set.
+    * world has sky, then the biome bytes when groundUp is set.
     */
-   public void readChunkData(byte[] data, int sectionBitmask, boolean flag) {
+   public void readChunkData(byte[] data, int sectionBitmask, boolean groundUp) {
       int j = 0;
-      boolean flag1 = !this.world.provider.hasNoSky();
+      boolean hasSky = !this.world.provider.hasNoSky();
 
       for(int k = 0; k < this.sections.length; ++k) {
          if((sectionBitmask & 1 << k) != 0) {
             if(this.sections[k] == null) {
-               this.sections[k] = new ChunkSection(k << 4, flag1);
+               this.sections[k] = new ChunkSection(k << 4, hasSky);
             }
 
             char[] achar = this.sections[k].getBlockIds();
@@ -1070,36 +1070,36 @@ public class Chunk {
                achar[l] = (char)((data[j + 1] & 255) << 8 | data[j] & 255);
                j += 2;
             }
-         } else if(flag && this.sections[k] != null) {
+         } else if(groundUp && this.sections[k] != null) {
             this.sections[k] = null;
          }
       }
 
-      for(int i1 = 0; i1 < this.sections.length; ++i1) {
-         if((sectionBitmask & 1 << i1) != 0 && this.sections[i1] != null) {
-            NibbleArray2 extendedblockstorage = this.sections[i1].getBlockLightStore();
+      for(int sectionIndex = 0; sectionIndex < this.sections.length; ++sectionIndex) {
+         if((sectionBitmask & 1 << sectionIndex) != 0 && this.sections[sectionIndex] != null) {
+            NibbleArray2 extendedblockstorage = this.sections[sectionIndex].getBlockLightStore();
             System.arraycopy(data, j, extendedblockstorage.getData(), 0, extendedblockstorage.getData().length);
             j += extendedblockstorage.getData().length;
          }
       }
 
-      if(flag1) {
-         for(int j1 = 0; j1 < this.sections.length; ++j1) {
-            if((sectionBitmask & 1 << j1) != 0 && this.sections[j1] != null) {
-               NibbleArray2 extendedblockstorage1 = this.sections[j1].getSkyLightStore();
+      if(hasSky) {
+         for(int sectionIndex = 0; sectionIndex < this.sections.length; ++sectionIndex) {
+            if((sectionBitmask & 1 << sectionIndex) != 0 && this.sections[sectionIndex] != null) {
+               NibbleArray2 extendedblockstorage1 = this.sections[sectionIndex].getSkyLightStore();
                System.arraycopy(data, j, extendedblockstorage1.getData(), 0, extendedblockstorage1.getData().length);
                j += extendedblockstorage1.getData().length;
             }
          }
       }
 
-      if(flag) {
+      if(groundUp) {
          System.arraycopy(data, j, this.biomes, 0, this.biomes.length);
       }
 
-      for(int k1 = 0; k1 < this.sections.length; ++k1) {
-         if(this.sections[k1] != null && (sectionBitmask & 1 << k1) != 0) {
-            this.sections[k1].recount();
+      for(int sectionIndex = 0; sectionIndex < this.sections.length; ++sectionIndex) {
+         if(this.sections[sectionIndex] != null && (sectionBitmask & 1 << sectionIndex) != 0) {
+            this.sections[sectionIndex].recount();
          }
       }
 
@@ -1183,15 +1183,15 @@ public class Chunk {
     * (x,z), (x+1,z), (x,z+1), (x+1,z+1), and its target is (x,z).
     */
    public void populateNeighbors(ChunkAccess provider, ChunkAccess chunkGenerator, int x, int z) {
-      boolean flag = provider.isChunkLoaded(x, z - 1);
-      boolean flag1 = provider.isChunkLoaded(x + 1, z);
-      boolean flag2 = provider.isChunkLoaded(x, z + 1);
-      boolean flag3 = provider.isChunkLoaded(x - 1, z);
-      boolean flag4 = provider.isChunkLoaded(x - 1, z - 1);
-      boolean flag5 = provider.isChunkLoaded(x + 1, z + 1);
-      boolean flag6 = provider.isChunkLoaded(x - 1, z + 1);
-      boolean flag7 = provider.isChunkLoaded(x + 1, z - 1);
-      if(flag1 && flag2 && flag5) {
+      boolean northLoaded = provider.isChunkLoaded(x, z - 1);
+      boolean eastLoaded = provider.isChunkLoaded(x + 1, z);
+      boolean southLoaded = provider.isChunkLoaded(x, z + 1);
+      boolean westLoaded = provider.isChunkLoaded(x - 1, z);
+      boolean northWestLoaded = provider.isChunkLoaded(x - 1, z - 1);
+      boolean southEastLoaded = provider.isChunkLoaded(x + 1, z + 1);
+      boolean southWestLoaded = provider.isChunkLoaded(x - 1, z + 1);
+      boolean northEastLoaded = provider.isChunkLoaded(x + 1, z - 1);
+      if(eastLoaded && southLoaded && southEastLoaded) {
          if(!this.populated) {
             provider.setNeighbor(chunkGenerator, x, z);
          } else {
@@ -1199,7 +1199,7 @@ public class Chunk {
          }
       }
 
-      if(flag3 && flag2 && flag6) {
+      if(westLoaded && southLoaded && southWestLoaded) {
          Chunk chunk = provider.getChunk(x - 1, z);
          if(!chunk.populated) {
             provider.setNeighbor(chunkGenerator, x - 1, z);
@@ -1208,7 +1208,7 @@ public class Chunk {
          }
       }
 
-      if(flag && flag1 && flag7) {
+      if(northLoaded && eastLoaded && northEastLoaded) {
          Chunk chunk2 = provider.getChunk(x, z - 1);
          if(!chunk2.populated) {
             provider.setNeighbor(chunkGenerator, x, z - 1);
@@ -1217,7 +1217,7 @@ public class Chunk {
          }
       }
 
-      if(flag4 && flag && flag3) {
+      if(northWestLoaded && northLoaded && westLoaded) {
          Chunk chunk3 = provider.getChunk(x - 1, z - 1);
          if(!chunk3.populated) {
             provider.setNeighbor(chunkGenerator, x - 1, z - 1);
