@@ -51,44 +51,44 @@ public class PaneBlock2 extends Block {
 
 	/**
 	 * Sets the outline bounds from four neighbour checks. Each axis starts as the centred strip
-	 * 0.4375..0.5625. flag2/flag3 widen x and flag/flag1 widen z.
+	 * 0.4375..0.5625. connectsWest/connectsEast widen x and connectsNorth/connectsSouth widen z.
 	 */
 	@Override
 	public void onBlockWillBreak(WorldView worldIn, BlockPos pos) {
-		float f = 0.4375F;
-		float f1 = 0.5625F;
-		float f2 = 0.4375F;
-		float f3 = 0.5625F;
-		boolean flag = this.isConnectedTo(worldIn.getBlockStateAt(pos.north()).getBlock());
-		boolean flag1 = this.isConnectedTo(worldIn.getBlockStateAt(pos.south()).getBlock());
-		boolean flag2 = this.isConnectedTo(worldIn.getBlockStateAt(pos.west()).getBlock());
-		boolean flag3 = this.isConnectedTo(worldIn.getBlockStateAt(pos.east()).getBlock());
+		float lowX = 0.4375F;
+		float highX = 0.5625F;
+		float lowZ = 0.4375F;
+		float highZ = 0.5625F;
+		boolean connectsNorth = this.isConnectedTo(worldIn.getBlockStateAt(pos.north()).getBlock());
+		boolean connectsSouth = this.isConnectedTo(worldIn.getBlockStateAt(pos.south()).getBlock());
+		boolean connectsWest = this.isConnectedTo(worldIn.getBlockStateAt(pos.west()).getBlock());
+		boolean connectsEast = this.isConnectedTo(worldIn.getBlockStateAt(pos.east()).getBlock());
 
-		// One side connected: stretch that axis to the matching edge, e.g. only flag2 gives x
+		// One side connected: stretch that axis to the matching edge, e.g. only connectsWest gives x
 		// 0..0.5625. Both sides connected, or no neighbour connected at all, spans the full 0..1.
-		if ((!flag2 || !flag3) && (flag2 || flag3 || flag || flag1)) {
-			if (flag2) {
-				f = 0F;
-			} else if (flag3) {
-				f1 = 1F;
+		if ((!connectsWest || !connectsEast) && (connectsWest || connectsEast || connectsNorth || connectsSouth)) {
+			if (connectsWest) {
+				lowX = 0F;
+			} else if (connectsEast) {
+				highX = 1F;
 			}
 		} else {
-			f = 0F;
-			f1 = 1F;
+			lowX = 0F;
+			highX = 1F;
 		}
 
-		if ((!flag || !flag1) && (flag2 || flag3 || flag || flag1)) {
-			if (flag) {
-				f2 = 0F;
-			} else if (flag1) {
-				f3 = 1F;
+		if ((!connectsNorth || !connectsSouth) && (connectsWest || connectsEast || connectsNorth || connectsSouth)) {
+			if (connectsNorth) {
+				lowZ = 0F;
+			} else if (connectsSouth) {
+				highZ = 1F;
 			}
 		} else {
-			f2 = 0F;
-			f3 = 1F;
+			lowZ = 0F;
+			highZ = 1F;
 		}
 
-		this.setBlockBounds(f, 0F, f2, f1, 1F, f3);
+		this.setBlockBounds(lowX, 0F, lowZ, highX, 1F, highZ);
 	}
 
 	/**
@@ -154,29 +154,29 @@ public class PaneBlock2 extends Block {
 	 */
 	@Override
 	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, AxisAlignedBox a, List<AxisAlignedBox> list, Entity entity) {
-		boolean flag = this.isConnectedTo(worldIn.getBlockStateAt(pos.north()).getBlock());
-		boolean flag1 = this.isConnectedTo(worldIn.getBlockStateAt(pos.south()).getBlock());
-		boolean flag2 = this.isConnectedTo(worldIn.getBlockStateAt(pos.west()).getBlock());
-		boolean flag3 = this.isConnectedTo(worldIn.getBlockStateAt(pos.east()).getBlock());
+		boolean connectsNorth = this.isConnectedTo(worldIn.getBlockStateAt(pos.north()).getBlock());
+		boolean connectsSouth = this.isConnectedTo(worldIn.getBlockStateAt(pos.south()).getBlock());
+		boolean connectsWest = this.isConnectedTo(worldIn.getBlockStateAt(pos.west()).getBlock());
+		boolean connectsEast = this.isConnectedTo(worldIn.getBlockStateAt(pos.east()).getBlock());
 
-		if (flag2 && flag3 || !flag2 && !flag3 && !flag && !flag1) {
+		if (connectsWest && connectsEast || !connectsWest && !connectsEast && !connectsNorth && !connectsSouth) {
 			this.setBlockBounds(0F, 0F, 0.4375F, 1F, 1F, 0.5625F);
 			super.addCollisionBoxesToList(worldIn, pos, state, a, list, entity);
-		} else if (flag2) {
+		} else if (connectsWest) {
 			this.setBlockBounds(0F, 0F, 0.4375F, 0.5F, 1F, 0.5625F);
 			super.addCollisionBoxesToList(worldIn, pos, state, a, list, entity);
-		} else if (flag3) {
+		} else if (connectsEast) {
 			this.setBlockBounds(0.5F, 0F, 0.4375F, 1F, 1F, 0.5625F);
 			super.addCollisionBoxesToList(worldIn, pos, state, a, list, entity);
 		}
 
-		if (flag && flag1 || !flag2 && !flag3 && !flag && !flag1) {
+		if (connectsNorth && connectsSouth || !connectsWest && !connectsEast && !connectsNorth && !connectsSouth) {
 			this.setBlockBounds(0.4375F, 0F, 0F, 0.5625F, 1F, 1F);
 			super.addCollisionBoxesToList(worldIn, pos, state, a, list, entity);
-		} else if (flag) {
+		} else if (connectsNorth) {
 			this.setBlockBounds(0.4375F, 0F, 0F, 0.5625F, 1F, 0.5F);
 			super.addCollisionBoxesToList(worldIn, pos, state, a, list, entity);
-		} else if (flag1) {
+		} else if (connectsSouth) {
 			this.setBlockBounds(0.4375F, 0F, 0.5F, 0.5625F, 1F, 1F);
 			super.addCollisionBoxesToList(worldIn, pos, state, a, list, entity);
 		}
