@@ -94,13 +94,13 @@ public class SpreadPlayersCommand extends BaseCommand {
             }
             int i = 0;
             BlockPos verify = sender.getPosition();
-            double d0 = parseCoordinateValue((double) verify.getX(), args[i++], true);
-            double d1 = parseCoordinateValue((double) verify.getZ(), args[i++], true);
-            double d2 = parseDoubleAtLeast(args[i++], 0.0D);
+            double centerX = parseCoordinateValue((double) verify.getX(), args[i++], true);
+            double centerZ = parseCoordinateValue((double) verify.getZ(), args[i++], true);
+            double spreadDistance = parseDoubleAtLeast(args[i++], 0.0D);
             // The max range must be at least one more than the spread distance, so a spread of 10
             // needs a range of 11 or more.
-            double d3 = parseDoubleAtLeast(args[i++], d2 + 1.0D);
-            boolean flag = parseBoolean(args[i++]);
+            double maxRange = parseDoubleAtLeast(args[i++], spreadDistance + 1.0D);
+            boolean respectTeams = parseBoolean(args[i++]);
             List targets = Lists.newArrayList();
             while (i < args.length) {
                 String s = args[i++];
@@ -124,9 +124,9 @@ public class SpreadPlayersCommand extends BaseCommand {
             if (targets.isEmpty()) {
                 throw new DefaultMessageException();
             } else {
-                sender.sendMessage(new TranslatableComponent(Captions.strings[0x78d & 0x718d] + (flag ? Captions.strings[0x1ae & ~0x2431] : Labels.strings[0x2098 & 0x4592]), Integer.valueOf(targets.size()), Double.valueOf(d3), Double.valueOf(d0), Double.valueOf(d1), Double.valueOf(d2)));
+                sender.sendMessage(new TranslatableComponent(Captions.strings[0x78d & 0x718d] + (respectTeams ? Captions.strings[0x1ae & ~0x2431] : Labels.strings[0x2098 & 0x4592]), Integer.valueOf(targets.size()), Double.valueOf(maxRange), Double.valueOf(centerX), Double.valueOf(centerZ), Double.valueOf(spreadDistance)));
                 // Ground heights for every target are read from the first target's world.
-                spread(sender, targets, new SpreadPoint(d0, d1), d2, d3, ((Entity) targets.get(0)).world, flag);
+                spread(sender, targets, new SpreadPoint(centerX, centerZ), spreadDistance, maxRange, ((Entity) targets.get(0)).world, respectTeams);
             }
         } catch (Throwable throwable) {
             // Checked exceptions escape unchanged even though execute declares none.
@@ -158,13 +158,13 @@ public class SpreadPlayersCommand extends BaseCommand {
         Random random = new Random();
         // The bounds form a square of side twice the max range. For example, center (100, 50) with
         // range 20 gives x 80..120 and z 30..70.
-        double d0 = center.posX - maxRange;
-        double d1 = center.posZ - maxRange;
-        double d2 = center.posX + maxRange;
-        double d3 = center.posZ + maxRange;
+        double minX = center.posX - maxRange;
+        double minZ = center.posZ - maxRange;
+        double maxX = center.posX + maxRange;
+        double maxZ = center.posZ + maxRange;
         // One point per team group when teams are respected, otherwise one per target.
-        SpreadPoint[] spreadPoints = randomPoints(random, respectTeams ? countDistinctTargets(targets) : targets.size(), d0, d1, d2, d3);
-        int iterationCount = separatePoints(center, spreadDistance, world, random, d0, d1, d2, d3, spreadPoints, respectTeams);
+        SpreadPoint[] spreadPoints = randomPoints(random, respectTeams ? countDistinctTargets(targets) : targets.size(), minX, minZ, maxX, maxZ);
+        int iterationCount = separatePoints(center, spreadDistance, world, random, minX, minZ, maxX, maxZ, spreadPoints, respectTeams);
         double avgSpacing = averageSpacing(targets, world, spreadPoints, respectTeams);
         sendFeedback(sender, this, Captions.strings[~0x6670 & 0x21cf] + (respectTeams ? Captions.strings[0x11be & 0x2b8e] : Labels.strings[0x1a90 & ~0x3f27]), Integer.valueOf(spreadPoints.length), Double.valueOf(center.posX), Double.valueOf(center.posZ));
         // With a single point the average spacing would be Double.MAX_VALUE, so it is not
@@ -180,18 +180,18 @@ public class SpreadPlayersCommand extends BaseCommand {
     }
 
     // Pushes points apart until none are closer than spreadDistance, then re-rolls points on unsafe ground.
-    private int separatePoints(SpreadPoint center, double spreadDistance, World world, Random random, double d0, double d1, double d2, double d3, SpreadPoint[] points, boolean respectTeams) throws CommandException {
+    private int separatePoints(SpreadPoint center, double spreadDistance, World world, Random random, double minX, double minZ, double maxX, double maxZ, SpreadPoint[] points, boolean respectTeams) throws CommandException {
         // Set whenever a point is pushed, clamped or re-rolled. Any change forces another pass.
-        boolean flag = true;
+        boolean changed = true;
         // Starts high so the first measured distance replaces it. It is reported only when the
         // pass limit is hit.
-        double d4 = 3.4028234663852886E38D;
+        double closestDistance = 3.4028234663852886E38D;
         int i;
         // At most 10000 passes; reaching the cap ends in an error.
-        for (i = 0; i < 10000 && flag; i += 1) {
-            flag = false;
+        for (i = 0; i < 10000 && changed; i += 1) {
+            changed = false;
             // Reset each pass, so the error shows the smallest distance from the final pass.
-            d4 = 3.4028234663852886E38D;
+            closestDistance = 3.4028234663852886E38D;
             for (int j = 0; j < points.length; j += 1) {
                 SpreadPoint currentPoint = points[j];
                 int totalCloseNeighbors = 0;
@@ -200,7 +200,7 @@ public class SpreadPlayersCommand extends BaseCommand {
                     if (j != k) {
                         SpreadPoint otherPoint = points[k];
                         double distToOther = currentPoint.distanceTo(otherPoint);
-                        d4 = Math.min(distToOther, d4);
+                        closestDistance = Math.min(distToOther, closestDistance);
                         if (distToOther < spreadDistance) {
                             totalCloseNeighbors += 1;
                             // Sums the offsets toward every neighbor that is too close. Points
@@ -221,30 +221,30 @@ public class SpreadPlayersCommand extends BaseCommand {
                         direction.normalize();
                         currentPoint.subtract(direction);
                     } else {
-                        currentPoint.randomize(random, d0, d1, d2, d3);
+                        currentPoint.randomize(random, minX, minZ, maxX, maxZ);
                     }
-                    flag = true;
+                    changed = true;
                 }
                 // Pushing can leave the box, so every point is clamped each pass, and a clamp
                 // counts as a change.
-                if (currentPoint.clampToBounds(d0, d1, d2, d3)) {
-                    flag = true;
+                if (currentPoint.clampToBounds(minX, minZ, maxX, maxZ)) {
+                    changed = true;
                 }
             }
             // Ground is checked only after a pass with no pushes. A re-rolled point starts a new
             // spacing round.
-            if (!flag) {
+            if (!changed) {
                 for (int j = 0; j < points.length; j += 1) {
                     SpreadPoint currentPoint = points[j];
                     if (!currentPoint.isValidSpot(world)) {
-                        currentPoint.randomize(random, d0, d1, d2, d3);
-                        flag = true;
+                        currentPoint.randomize(random, minX, minZ, maxX, maxZ);
+                        changed = true;
                     }
                 }
             }
         }
         if (i >= 10000) {
-            throw new CommandException(Captions.strings[0xdf2 & 0x192] + (respectTeams ? Captions.strings[~0x7a71 & 0x11cf] : Labels.strings[0x2b0 & 0x68dc]), Integer.valueOf(points.length), Double.valueOf(center.posX), Double.valueOf(center.posZ), String.format(Captions.strings[~0x7c2e & 0x2991], Double.valueOf(d4)));
+            throw new CommandException(Captions.strings[0xdf2 & 0x192] + (respectTeams ? Captions.strings[~0x7a71 & 0x11cf] : Labels.strings[0x2b0 & 0x68dc]), Integer.valueOf(points.length), Double.valueOf(center.posX), Double.valueOf(center.posZ), String.format(Captions.strings[~0x7c2e & 0x2991], Double.valueOf(closestDistance)));
         }
         // The number of passes used, shown to the sender as the iteration count.
         return i;
