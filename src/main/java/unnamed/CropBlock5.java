@@ -67,9 +67,9 @@ public abstract class CropBlock5 extends Block
     @Override
 	public void randomDisplayTick(World worldIn, BlockPos pos, BlockState state, Random rand)
     {
-        double d0 = (double)pos.getX();
-        double d1 = (double)pos.getY();
-        double d2 = (double)pos.getZ();
+        double x = (double)pos.getX();
+        double y = (double)pos.getY();
+        double z = (double)pos.getZ();
 
         if (this.material == Material2.WATER)
         {
@@ -81,12 +81,12 @@ public abstract class CropBlock5 extends Block
             {
                 if (rand.nextInt(64) == 0)
                 {
-                    worldIn.playSound(d0 + 0.5D, d1 + 0.5D, d2 + 0.5D, ClassNameTable.strings[~0x4fc6 & 0x78], rand.nextFloat() * 0.25F + 0.75F, rand.nextFloat() * 1.0F + 0.5F, false);
+                    worldIn.playSound(x + 0.5D, y + 0.5D, z + 0.5D, ClassNameTable.strings[~0x4fc6 & 0x78], rand.nextFloat() * 0.25F + 0.75F, rand.nextFloat() * 1.0F + 0.5F, false);
                 }
             }
             else if (rand.nextInt(10) == 0)
             {
-                worldIn.spawnParticle(ParticleType.VILLAGER_HAPPY, d0 + (double)rand.nextFloat(), d1 + (double)rand.nextFloat(), d2 + (double)rand.nextFloat(), 0.0D, 0.0D, 0.0D);
+                worldIn.spawnParticle(ParticleType.VILLAGER_HAPPY, x + (double)rand.nextFloat(), y + (double)rand.nextFloat(), z + (double)rand.nextFloat(), 0.0D, 0.0D, 0.0D);
             }
         }
 
@@ -95,16 +95,16 @@ public abstract class CropBlock5 extends Block
         {
             if (rand.nextInt(100) == 0)
             {
-                double d3 = d0 + (double)rand.nextFloat();
-                double d4 = d1 + this.maxY;
-                double d5 = d2 + (double)rand.nextFloat();
-                worldIn.spawnParticle(ParticleType.WATER_DROP, d3, d4, d5, 0.0D, 0.0D, 0.0D);
-                worldIn.playSound(d3, d4, d5, ClassNameTable.strings[0x58f9 & 0x3d], 0.2F + rand.nextFloat() * 0.2F, 0.9F + rand.nextFloat() * 0.15F, false);
+                double particleX = x + (double)rand.nextFloat();
+                double particleY = y + this.maxY;
+                double particleZ = z + (double)rand.nextFloat();
+                worldIn.spawnParticle(ParticleType.WATER_DROP, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D);
+                worldIn.playSound(particleX, particleY, particleZ, ClassNameTable.strings[0x58f9 & 0x3d], 0.2F + rand.nextFloat() * 0.2F, 0.9F + rand.nextFloat() * 0.15F, false);
             }
 
             if (rand.nextInt(200) == 0)
             {
-                worldIn.playSound(d0, d1, d2, ClassNameTable.strings[0x127b & 0x2c3a], 0.2F + rand.nextFloat() * 0.2F, 0.9F + rand.nextFloat() * 0.15F, false);
+                worldIn.playSound(x, y, z, ClassNameTable.strings[0x127b & 0x2c3a], 0.2F + rand.nextFloat() * 0.2F, 0.9F + rand.nextFloat() * 0.15F, false);
             }
         }
 
@@ -116,17 +116,17 @@ public abstract class CropBlock5 extends Block
 
             if (!material.isSolid() && !material.isLiquid())
             {
-                double d3 = d0 + (double)rand.nextFloat();
-                double d4 = d1 - 1.05D;
-                double d5 = d2 + (double)rand.nextFloat();
+                double particleX = x + (double)rand.nextFloat();
+                double particleY = y - 1.05D;
+                double particleZ = z + (double)rand.nextFloat();
 
                 if (this.material == Material2.WATER)
                 {
-                    worldIn.spawnParticle(ParticleType.WATER_DRIP, d3, d4, d5, 0.0D, 0.0D, 0.0D);
+                    worldIn.spawnParticle(ParticleType.WATER_DRIP, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D);
                 }
                 else
                 {
-                    worldIn.spawnParticle(ParticleType.DRIP_LAVA, d3, d4, d5, 0.0D, 0.0D, 0.0D);
+                    worldIn.spawnParticle(ParticleType.DRIP_LAVA, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D);
                 }
             }
         }
@@ -139,14 +139,14 @@ public abstract class CropBlock5 extends Block
 
     protected void spawnBurstParticles(World worldIn, BlockPos pos)
     {
-        double d0 = (double)pos.getX();
-        double d1 = (double)pos.getY();
-        double d2 = (double)pos.getZ();
-        worldIn.playSoundEffect(d0 + 0.5D, d1 + 0.5D, d2 + 0.5D, Labels.strings[0x37eb & ~0x7d10], 0.5F, 2.6F + (worldIn.random.nextFloat() - worldIn.random.nextFloat()) * 0.8F);
+        double x = (double)pos.getX();
+        double y = (double)pos.getY();
+        double z = (double)pos.getZ();
+        worldIn.playSoundEffect(x + 0.5D, y + 0.5D, z + 0.5D, Labels.strings[0x37eb & ~0x7d10], 0.5F, 2.6F + (worldIn.random.nextFloat() - worldIn.random.nextFloat()) * 0.8F);
 
         for (int i = 0; i < 8; ++i)
         {
-            worldIn.spawnParticle(ParticleType.SMOKE_NORMAL, d0 + Math.random(), d1 + 1.2D, d2 + Math.random(), 0.0D, 0.0D, 0.0D);
+            worldIn.spawnParticle(ParticleType.SMOKE_NORMAL, x + Math.random(), y + 1.2D, z + Math.random(), 0.0D, 0.0D, 0.0D);
         }
     }
 
@@ -186,19 +186,19 @@ public abstract class CropBlock5 extends Block
     {
         if (this.material == Material2.LAVA)
         {
-            boolean flag = false;
+            boolean touchesWater = false;
 
             for (Direction2 enumfacing : Direction2.values())
             {
                 // Any side except UP counts as a water neighbour.
                 if (enumfacing != Direction2.UP && worldIn.getBlockState(pos.offset(enumfacing)).getBlock().getMaterial() == Material2.WATER)
                 {
-                    flag = true;
+                    touchesWater = true;
                     break;
                 }
             }
 
-            if (flag)
+            if (touchesWater)
             {
                 Integer integer = state.getValue(AGE);
 
@@ -312,8 +312,8 @@ public abstract class CropBlock5 extends Block
             {
                 // A same-material neighbour adds (j - i) along its offset. With i = 2 and an east
                 // neighbour at j = 5, X gains 3.
-                int k1 = j - i;
-                vec3d = vec3d.add((double)((blockpos.getX() - pos.getX()) * k1), (double)((blockpos.getY() - pos.getY()) * k1), (double)((blockpos.getZ() - pos.getZ()) * k1));
+                int weight = j - i;
+                vec3d = vec3d.add((double)((blockpos.getX() - pos.getX()) * weight), (double)((blockpos.getY() - pos.getY()) * weight), (double)((blockpos.getZ() - pos.getZ()) * weight));
             }
         }
 
