@@ -27,25 +27,25 @@ public class BlockCloudParticle extends Particle2 {
     }
 
     @Override
-    public void render(VertexBuilder builder, Entity entity, float partialTicks, float x, float y, float z, float f3, float f4) {
-        float f5 = this.sprite.getMinU();
-        float f6 = this.sprite.getMaxU();
-        float f7 = this.sprite.getMinV();
-        float f8 = this.sprite.getMaxV();
+    public void render(VertexBuilder builder, Entity entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
+        float minU = this.sprite.getMinU();
+        float maxU = this.sprite.getMaxU();
+        float minV = this.sprite.getMinV();
+        float maxV = this.sprite.getMaxV();
         // Half-size 0.5 makes the quad one unit wide.
-        float f9 = 0.5f;
-        float f10 = (float) (this.prevPosX + (this.posX - this.prevPosX) * (double) partialTicks - cameraX);
-        float f11 = (float) (this.prevPosY + (this.posY - this.prevPosY) * (double) partialTicks - cameraY);
-        float f12 = (float) (this.prevPosZ + (this.posZ - this.prevPosZ) * (double) partialTicks - cameraZ);
+        float size = 0.5f;
+        float x = (float) (this.prevPosX + (this.posX - this.prevPosX) * (double) partialTicks - cameraX);
+        float y = (float) (this.prevPosY + (this.posY - this.prevPosY) * (double) partialTicks - cameraY);
+        float z = (float) (this.prevPosZ + (this.posZ - this.prevPosZ) * (double) partialTicks - cameraZ);
         int i = getBrightnessForRender(partialTicks);
         // The packed lightmap value is split into its high and low 16 bits, which are passed as
         // two separate ints.
         int j = i >> 16 & 65535;
         int k = i & 65535;
         // Four corners in quad order, each built from the camera-facing axes passed in.
-        builder.vertex3d(f10 - x * f9 - f3 * f9, f11 - y * f9, f12 - z * f9 - f4 * f9).put2d(f6, f8).color(this.red, this.green, this.blue, 1.0F).put2i(j, k).nextVertex();
-        builder.vertex3d(f10 - x * f9 + f3 * f9, f11 + y * f9, f12 - z * f9 + f4 * f9).put2d(f6, f7).color(this.red, this.green, this.blue, 1.0F).put2i(j, k).nextVertex();
-        builder.vertex3d(f10 + x * f9 + f3 * f9, f11 + y * f9, f12 + z * f9 + f4 * f9).put2d(f5, f7).color(this.red, this.green, this.blue, 1.0F).put2i(j, k).nextVertex();
-        builder.vertex3d(f10 + x * f9 - f3 * f9, f11 - y * f9, f12 + z * f9 - f4 * f9).put2d(f5, f8).color(this.red, this.green, this.blue, 1.0F).put2i(j, k).nextVertex();
+        builder.vertex3d(x - rotationX * size - rotationXY * size, y - rotationZ * size, z - rotationYZ * size - rotationXZ * size).put2d(maxU, maxV).color(this.red, this.green, this.blue, 1.0F).put2i(j, k).nextVertex();
+        builder.vertex3d(x - rotationX * size + rotationXY * size, y + rotationZ * size, z - rotationYZ * size + rotationXZ * size).put2d(maxU, minV).color(this.red, this.green, this.blue, 1.0F).put2i(j, k).nextVertex();
+        builder.vertex3d(x + rotationX * size + rotationXY * size, y + rotationZ * size, z + rotationYZ * size + rotationXZ * size).put2d(minU, minV).color(this.red, this.green, this.blue, 1.0F).put2i(j, k).nextVertex();
+        builder.vertex3d(x + rotationX * size - rotationXY * size, y - rotationZ * size, z + rotationYZ * size - rotationXZ * size).put2d(minU, maxV).color(this.red, this.green, this.blue, 1.0F).put2i(j, k).nextVertex();
     }
 }
