@@ -67,23 +67,23 @@ public class ProgressScreen4
         this.drawIcon((double)i, (double)j);
         // The bar is 160 units wide and 10 tall. Its left edge is width/2 - 80, so it is centred,
         // and its top is 40 units above the bottom edge.
-        float f = 10.847458F * 14.75F;
-        float f1 = 7.4193544F * 1.3478261F;
-        float f2 = (float)i / 2.0F - 83.478264F * 0.9583333F;
-        float f3 = (float)j - 27.46988F * 1.4561404F;
+        float barWidth = 10.847458F * 14.75F;
+        float barHeight = 7.4193544F * 1.3478261F;
+        float barLeft = (float)i / 2.0F - 83.478264F * 0.9583333F;
+        float barTop = (float)j - 27.46988F * 1.4561404F;
         // Both rings use a corner radius of 8. The full-width ring is drawn first so the progress
         // fill below overlays it.
-        this.drawRing(f2, f3, f2 + f, f3 + f1, 12.571428571428571D * 0.6363636363636364D, this.ringColor);
+        this.drawRing(barLeft, barTop, barLeft + barWidth, barTop + barHeight, 12.571428571428571D * 0.6363636363636364D, this.ringColor);
         // The fill width is proportional to progress: 3 of 12 gives 40 of the 160 units.
-        float f4 = f * ((float)this.progress / (float)this.progressTotal);
+        float fillWidth = barWidth * ((float)this.progress / (float)this.progressTotal);
 
         if (this.statusText != null)
         {
             // The text sits 11 units above the bar and is drawn before the fill.
-            this.drawCenteredString(this.fontRenderer, this.statusText, (float)i / 2.0F, f3 - 11.857142F * 0.9277109F, this.textColor);
+            this.drawCenteredString(this.fontRenderer, this.statusText, (float)i / 2.0F, barTop - 11.857142F * 0.9277109F, this.textColor);
         }
 
-        this.drawRing(f2, f3, f2 + f4, f3 + f1, 0.9036144578313253D * 8.853333333333333D, this.barColor);
+        this.drawRing(barLeft, barTop, barLeft + fillWidth, barTop + barHeight, 0.9036144578313253D * 8.853333333333333D, this.barColor);
         // Blits the framebuffer to the screen before the display refresh, so every call shows a
         // frame immediately.
         this.flushFrame();
@@ -94,8 +94,8 @@ public class ProgressScreen4
     {
         // The quad is 2 * 27 = 54 units square. Subtracting 27 from width/2 and height/2 centres
         // it.
-        float f = 4.0F * 6.75F;
-        this.drawTexturedQuad(this.iconTexture, f, (float)(width / (1.5D * 1.3333333333333333D) - (double)f), (float)(height / (1.5510204081632653D * 1.2894736842105263D) - (double)f));
+        float size = 4.0F * 6.75F;
+        this.drawTexturedQuad(this.iconTexture, size, (float)(width / (1.5D * 1.3333333333333333D) - (double)size), (float)(height / (1.5510204081632653D * 1.2894736842105263D) - (double)size));
     }
 
     /**
@@ -105,10 +105,10 @@ public class ProgressScreen4
     public void drawRing(double left, double top, double right, double bottom, double radius, int color)
     {
         // Each channel is divided by 255 to map 0..255 onto 0..1. Alpha comes from the top byte.
-        float f = (float)(color >> 24 & 255) / (2295.0F * 0.11111111F);
-        float f1 = (float)(color >> 16 & 255) / (1.72F * 148.25581F);
-        float f2 = (float)(color >> 8 & 255) / (138.125F * 1.8461539F);
-        float f3 = (float)(color & 255) / (335.75F * 0.75949365F);
+        float alpha = (float)(color >> 24 & 255) / (2295.0F * 0.11111111F);
+        float red = (float)(color >> 16 & 255) / (1.72F * 148.25581F);
+        float green = (float)(color >> 8 & 255) / (138.125F * 1.8461539F);
+        float blue = (float)(color & 255) / (335.75F * 0.75949365F);
         // A mask of 0 saves no attribute groups, so the state changes below are undone by hand.
         GL11.glPushAttrib(0);
         // Halves the scale on all axes. The coordinates are doubled below so edges stay in place,
@@ -120,7 +120,7 @@ public class ProgressScreen4
         bottom = bottom * (3.393939393939394D * 0.5892857142857143D);
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glDisable(GL11.GL_TEXTURE_2D);
-        GL11.glColor4f(f1, f2, f3, f);
+        GL11.glColor4f(red, green, blue, alpha);
         GL11.glEnable(GL11.GL_LINE_SMOOTH);
         GL11.glBegin(GL11.GL_POLYGON);
 
@@ -164,21 +164,21 @@ public class ProgressScreen4
     {
         // Texture coordinates run 0..1 over a quad of 2 * size. Vertices go top-left, bottom-left,
         // bottom-right, top-right.
-        float f = size * 2.0F;
-        float f1 = size * 2.0F;
-        float f2 = 0.0F;
-        float f3 = 0.0F;
+        float quadWidth = size * 2.0F;
+        float quadHeight = size * 2.0F;
+        float texU = 0.0F;
+        float texV = 0.0F;
         GL11.glEnable(GL11.GL_BLEND);
         this.minecraft.getTextureManager().bindTexture(texture);
         GL11.glBegin(GL11.GL_QUADS);
-        GL11.glTexCoord2d((double)(f2 / size), (double)(f3 / size));
+        GL11.glTexCoord2d((double)(texU / size), (double)(texV / size));
         GL11.glVertex2d((double)x, (double)y);
-        GL11.glTexCoord2d((double)(f2 / size), (double)((f3 + size) / size));
-        GL11.glVertex2d((double)x, (double)(y + f1));
-        GL11.glTexCoord2d((double)((f2 + size) / size), (double)((f3 + size) / size));
-        GL11.glVertex2d((double)(x + f), (double)(y + f1));
-        GL11.glTexCoord2d((double)((f2 + size) / size), (double)(f3 / size));
-        GL11.glVertex2d((double)(x + f), (double)y);
+        GL11.glTexCoord2d((double)(texU / size), (double)((texV + size) / size));
+        GL11.glVertex2d((double)x, (double)(y + quadHeight));
+        GL11.glTexCoord2d((double)((texU + size) / size), (double)((texV + size) / size));
+        GL11.glVertex2d((double)(x + quadWidth), (double)(y + quadHeight));
+        GL11.glTexCoord2d((double)((texU + size) / size), (double)(texV / size));
+        GL11.glVertex2d((double)(x + quadWidth), (double)y);
         GL11.glEnd();
         GL11.glDisable(GL11.GL_BLEND);
     }
