@@ -14,19 +14,19 @@ extends MobRenderer4 {
 	}
 
 	@Override
-	public void renderMob(AbstractMonster entity, double d, double d2, double d3, float f, float f2) {
-		this.doRender((Chicken3)entity, d, d2, d3, f, f2);
+	public void renderMob(AbstractMonster entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.doRender((Chicken3)entity, x, y, z, entityYaw, partialTicks);
 	}
 
-	public void doRender(Chicken3 chicken, double d, double d2, double d3, float f, float f2) {
+	public void doRender(Chicken3 chicken, double x, double y, double z, float entityYaw, float partialTicks) {
 		// The color is set before super.renderMob so the model draws with it. It is the brightness
 		// scaled by the flap scale.
 		if (chicken.isExcited()) {
-			float f3 = chicken.getBrightness(f2);
-			f3 *= chicken.getFlapScale(f2);
-			GlStateManager.colorRgb(f3, f3, f3);
+			float brightness = chicken.getBrightness(partialTicks);
+			brightness *= chicken.getFlapScale(partialTicks);
+			GlStateManager.colorRgb(brightness, brightness, brightness);
 		}
-		super.renderMob(chicken, d, d2, d3, f, f2);
+		super.renderMob(chicken, x, y, z, entityYaw, partialTicks);
 	}
 
 	protected ResourceLocation getTexture(Chicken3 chicken) {
@@ -40,27 +40,27 @@ extends MobRenderer4 {
 	}
 
 	@Override
-	public void renderLiving(LivingEntity entity, double d, double d2, double d3, float f, float f2) {
-		this.doRender((Chicken3)entity, d, d2, d3, f, f2);
+	public void renderLiving(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.doRender((Chicken3)entity, x, y, z, entityYaw, partialTicks);
 	}
 
 	@Override
-	public void render(Entity entity, double d, double d2, double d3, float f, float f2) {
-		this.doRender((Chicken3)entity, d, d2, d3, f, f2);
+	public void render(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.doRender((Chicken3)entity, x, y, z, entityYaw, partialTicks);
 	}
 
-	protected float getFlashProgress(Chicken3 chicken, float f) {
-		// The partial tick f is ignored, so this value is not interpolated between ticks.
+	protected float getFlashProgress(Chicken3 chicken, float partialTicks) {
+		// partialTicks is ignored, so this value is not interpolated between ticks.
 		return chicken.getTailAngle();
 	}
 
 	@Override
-	protected float getAnimationProgress(LivingEntity entity, float f) {
-		return this.getFlashProgress((Chicken3)entity, f);
+	protected float getAnimationProgress(LivingEntity entity, float partialTicks) {
+		return this.getFlashProgress((Chicken3)entity, partialTicks);
 	}
 
-	public VillagerRenderer(RenderManager renderManager, EntityModel entityModel, float f) {
-		super(renderManager, entityModel, f);
+	public VillagerRenderer(RenderManager renderManager, EntityModel entityModel, float shadowRadius) {
+		super(renderManager, entityModel, shadowRadius);
 		this.addLayer(new TintedOverlayLayer(this));
 	}
 }
