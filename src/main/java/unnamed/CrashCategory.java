@@ -166,15 +166,15 @@ public class CrashCategory {
          // 15. Chunk 2 spans blocks 32 to 47.
          int chunkX = blockX >> 4;
          int chunkZ = blockZ >> 4;
-         int i1 = blockX & 15;
+         int localX = blockX & 15;
          // This is Y divided by 16, rounded down.
          int blockYR = blockY >> 4;
-         int j1 = blockZ & 15;
-         int k1 = chunkX << 4;
-         int l1 = chunkZ << 4;
-         int i2 = (chunkX + 1 << 4) - 1;
-         int j2 = (chunkZ + 1 << 4) - 1;
-         stringbuilder.append(String.format(ReportStrings.strings[0x51ea & 0x25ca], new Object[]{Integer.valueOf(i1), Integer.valueOf(blockYR), Integer.valueOf(j1), Integer.valueOf(chunkX), Integer.valueOf(chunkZ), Integer.valueOf(k1), Integer.valueOf(l1), Integer.valueOf(i2), Integer.valueOf(j2)}));
+         int localZ = blockZ & 15;
+         int chunkMinX = chunkX << 4;
+         int chunkMinZ = chunkZ << 4;
+         int chunkMaxX = (chunkX + 1 << 4) - 1;
+         int chunkMaxZ = (chunkZ + 1 << 4) - 1;
+         stringbuilder.append(String.format(ReportStrings.strings[0x51ea & 0x25ca], new Object[]{Integer.valueOf(localX), Integer.valueOf(blockYR), Integer.valueOf(localZ), Integer.valueOf(chunkX), Integer.valueOf(chunkZ), Integer.valueOf(chunkMinX), Integer.valueOf(chunkMinZ), Integer.valueOf(chunkMaxX), Integer.valueOf(chunkMaxZ)}));
       } catch (Throwable e) {
          stringbuilder.append(ReportStrings.strings[0x1cb & ~0x2814]);
       }
@@ -184,17 +184,17 @@ public class CrashCategory {
       try {
          // A region is 512 blocks, or 32 chunks. Block x 1000 is region 1, chunks 32 to 63, blocks
          // 512 to 1023.
-         int i0 = blockX >> 9;
-         int j0 = blockZ >> 9;
-         int k0 = i0 << 5;
-         int l0 = j0 << 5;
-         int i1 = (i0 + 1 << 5) - 1;
-         int j1 = (j0 + 1 << 5) - 1;
-         int k1 = i0 << 9;
-         int l1 = j0 << 9;
-         int i2 = (i0 + 1 << 9) - 1;
-         int j2 = (j0 + 1 << 9) - 1;
-         stringbuilder.append(String.format(ReportStrings.strings[~0x7e33 & 0x31cf], new Object[]{Integer.valueOf(i0), Integer.valueOf(j0), Integer.valueOf(k0), Integer.valueOf(l0), Integer.valueOf(i1), Integer.valueOf(j1), Integer.valueOf(k1), Integer.valueOf(l1), Integer.valueOf(i2), Integer.valueOf(j2)}));
+         int regionX = blockX >> 9;
+         int regionZ = blockZ >> 9;
+         int regionMinChunkX = regionX << 5;
+         int regionMinChunkZ = regionZ << 5;
+         int regionMaxChunkX = (regionX + 1 << 5) - 1;
+         int regionMaxChunkZ = (regionZ + 1 << 5) - 1;
+         int regionMinX = regionX << 9;
+         int regionMinZ = regionZ << 9;
+         int regionMaxX = (regionX + 1 << 9) - 1;
+         int regionMaxZ = (regionZ + 1 << 9) - 1;
+         stringbuilder.append(String.format(ReportStrings.strings[~0x7e33 & 0x31cf], new Object[]{Integer.valueOf(regionX), Integer.valueOf(regionZ), Integer.valueOf(regionMinChunkX), Integer.valueOf(regionMinChunkZ), Integer.valueOf(regionMaxChunkX), Integer.valueOf(regionMaxChunkZ), Integer.valueOf(regionMinX), Integer.valueOf(regionMinZ), Integer.valueOf(regionMaxX), Integer.valueOf(regionMaxZ)}));
       } catch (Throwable e) {
          stringbuilder.append(ReportStrings.strings[0x1db & 0x5c9]);
       }

@@ -31,7 +31,7 @@ public class OakTreeFeature extends AbstractFeature {
          i += rand.nextInt(7);
       }
 
-      boolean flag = true;
+      boolean spaceFree = true;
       // The column from the base to i + 1 above it must lie within y 1..256.
       if (pos.getY() >= 1 && pos.getY() + i + 1 <= 256) {
          for(int j = pos.getY(); j <= pos.getY() + 1 + i; ++j) {
@@ -48,20 +48,20 @@ public class OakTreeFeature extends AbstractFeature {
 
             MutableBlockVec blockPos$mutable = new MutableBlockVec();
 
-            for(int l = pos.getX() - k; l <= pos.getX() + k && flag; ++l) {
-               for(int i1 = pos.getZ() - k; i1 <= pos.getZ() + k && flag; ++i1) {
+            for(int x = pos.getX() - k; x <= pos.getX() + k && spaceFree; ++x) {
+               for(int z = pos.getZ() - k; z <= pos.getZ() + k && spaceFree; ++z) {
                   if (j >= 0 && j < 256) {
-                     if (!isReplaceable(worldIn.getBlockState(blockPos$mutable.set(l, j, i1)).getBlock())) {
-                        flag = false;
+                     if (!isReplaceable(worldIn.getBlockState(blockPos$mutable.set(x, j, z)).getBlock())) {
+                        spaceFree = false;
                      }
                   } else {
-                     flag = false;
+                     spaceFree = false;
                   }
                }
             }
          }
 
-         if (!flag) {
+         if (!spaceFree) {
             return false;
          } else {
             Block block = worldIn.getBlockState(pos.down()).getBlock();
@@ -70,21 +70,21 @@ public class OakTreeFeature extends AbstractFeature {
             if ((block == ObjectRegistry.GRASS || block == ObjectRegistry.DIRT || block == ObjectRegistry.FARMLAND) && pos.getY() < 256 - i - 1) {
                setDirt(worldIn, pos.down());
 
-               for(int k2 = pos.getY() - 3 + i; k2 <= pos.getY() + i; ++k2) {
-                  int i3 = k2 - (pos.getY() + i);
-                  // Java division truncates toward zero, so i3 of -3 or -2 gives radius 2 and i3
-                  // of -1 or 0 gives radius 1.
-                  int l1 = 1 - i3 / 2;
+               for(int leafY = pos.getY() - 3 + i; leafY <= pos.getY() + i; ++leafY) {
+                  int layerOffset = leafY - (pos.getY() + i);
+                  // Java division truncates toward zero, so layerOffset of -3 or -2 gives radius 2 and
+                  // layerOffset of -1 or 0 gives radius 1.
+                  int leafRadius = 1 - layerOffset / 2;
 
-                  for(int i2 = pos.getX() - l1; i2 <= pos.getX() + l1; ++i2) {
-                     int j2 = i2 - pos.getX();
+                  for(int leafX = pos.getX() - leafRadius; leafX <= pos.getX() + leafRadius; ++leafX) {
+                     int dx = leafX - pos.getX();
 
-                     for(int k1 = pos.getZ() - l1; k1 <= pos.getZ() + l1; ++k1) {
-                        int l2 = k1 - pos.getZ();
+                     for(int leafZ = pos.getZ() - leafRadius; leafZ <= pos.getZ() + leafRadius; ++leafZ) {
+                        int dz = leafZ - pos.getZ();
                         // Parsed as A || B || (C && D). Layer corners are never filled on the top
                         // layer and are filled half the time below it.
-                        if (Math.abs(j2) != l1 || Math.abs(l2) != l1 || rand.nextInt(2) != 0 && i3 != 0) {
-                           Vec3i blockPos1 = new Vec3i(i2, k2, k1);
+                        if (Math.abs(dx) != leafRadius || Math.abs(dz) != leafRadius || rand.nextInt(2) != 0 && layerOffset != 0) {
+                           Vec3i blockPos1 = new Vec3i(leafX, leafY, leafZ);
                            Block block1 = worldIn.getBlockState(blockPos1).getBlock();
                            // Leaves, like logs below, replace only air or leaves.
                            if (block1.getMaterial() == Material2.AIR || block1.getMaterial() == Material2.LEAVES) {
