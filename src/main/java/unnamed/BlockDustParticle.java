@@ -29,11 +29,11 @@ public class BlockDustParticle extends Particle2 {
 	public void render(VertexBuilder buffer, Entity entity, float partialTicks, float xm, float ym, float zm, float zd, float xd) {
 		// With no sprite this picks a quarter-cell window inside a 16x16 atlas cell. The window's
 		// width is just under 1/64.
-		float f = (texU + jitterU / 4) / 16;
-		float f1 = f + 0.015609375f;
-		float f2 = (texV + jitterV / 4) / 16;
-		float f3 = f2 + 0.015609375f;
-		final float f4 = 0.1f * scale;
+		float minU = (texU + jitterU / 4) / 16;
+		float maxU = minU + 0.015609375f;
+		float minV = (texV + jitterV / 4) / 16;
+		float maxV = minV + 0.015609375f;
+		final float size = 0.1f * scale;
 
 		if (sprite != null) {
 			// jitter lies in [0,3), so the window starts at 0 to 12 and spans 4 of the sprite's 16
@@ -43,10 +43,10 @@ public class BlockDustParticle extends Particle2 {
 			final float v0 = (jitterV / 4 * 16);
 			final float v1 = ((jitterV + 1) / 4 * 16);
 
-			f = sprite.lerpU(u0);
-			f1 = sprite.lerpU(u1);
-			f2 = sprite.lerpV(v0);
-			f3 = sprite.lerpV(v1);
+			minU = sprite.lerpU(u0);
+			maxU = sprite.lerpU(u1);
+			minV = sprite.lerpV(v0);
+			maxV = sprite.lerpV(v1);
 		}
 
 		final float xx = (float) (prevPosX + (posX - prevPosX) * partialTicks - cameraX);
@@ -57,10 +57,10 @@ public class BlockDustParticle extends Particle2 {
 		final int ss = brightness >> 16 & 65535;
 		final int bb = brightness & 65535;
 
-		buffer.vertex3d(xx - xm * f4 - zd * f4, yy - ym * f4, zz - zm * f4 - xd * f4).put2d(f, f3).color(red, green, blue, 1f).put2i(ss, bb).nextVertex();
-		buffer.vertex3d(xx - xm * f4 + zd * f4, yy + ym * f4, zz - zm * f4 + xd * f4).put2d(f, f2).color(red, green, blue, 1f).put2i(ss, bb).nextVertex();
-		buffer.vertex3d(xx + xm * f4 + zd * f4, yy + ym * f4, zz + zm * f4 + xd * f4).put2d(f1, f2).color(red, green, blue, 1f).put2i(ss, bb).nextVertex();
-		buffer.vertex3d(xx + xm * f4 - zd * f4, yy - ym * f4, zz + zm * f4 - xd * f4).put2d(f1, f3).color(red, green, blue, 1f).put2i(ss, bb).nextVertex();
+		buffer.vertex3d(xx - xm * size - zd * size, yy - ym * size, zz - zm * size - xd * size).put2d(minU, maxV).color(red, green, blue, 1f).put2i(ss, bb).nextVertex();
+		buffer.vertex3d(xx - xm * size + zd * size, yy + ym * size, zz - zm * size + xd * size).put2d(minU, minV).color(red, green, blue, 1f).put2i(ss, bb).nextVertex();
+		buffer.vertex3d(xx + xm * size + zd * size, yy + ym * size, zz + zm * size + xd * size).put2d(maxU, minV).color(red, green, blue, 1f).put2i(ss, bb).nextVertex();
+		buffer.vertex3d(xx + xm * size - zd * size, yy - ym * size, zz + zm * size - xd * size).put2d(maxU, maxV).color(red, green, blue, 1f).put2i(ss, bb).nextVertex();
 	}
 
 	/**
