@@ -21,36 +21,36 @@ extends Renderer2 {
 	}
 
 	@Override
-	public void render(Entity entity, double d, double d2, double d3, float f, float f2) {
-		this.doRender((Boat)entity, d, d2, d3, f, f2);
+	public void render(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.doRender((Boat)entity, x, y, z, entityYaw, partialTicks);
 	}
 
-	public void doRender(Boat boat, double d, double d2, double d3, float f, float f2) {
+	public void doRender(Boat boat, double x, double y, double z, float entityYaw, float partialTicks) {
 		GlStateManager.pushMatrix();
 		// Raises the model 0.25 above the entity position.
-		GlStateManager.translate((float)d, (float)d2 + 0.25f, (float)d3);
-		GlStateManager.rotate(180.0f - f, 0.0f, 1.0f, 0.0f);
+		GlStateManager.translate((float)x, (float)y + 0.25f, (float)z);
+		GlStateManager.rotate(180.0f - entityYaw, 0.0f, 1.0f, 0.0f);
 		// Both counters are reduced by the partial tick. Damage is floored at zero, so the rocking
 		// never flips sign from it.
-		float f3 = (float)boat.getTimeSinceHit() - f2;
-		float f4 = boat.getDamageTaken() - f2;
-		if (f4 < 0.0f) {
-			f4 = 0.0f;
+		float hitTime = (float)boat.getTimeSinceHit() - partialTicks;
+		float damage = boat.getDamageTaken() - partialTicks;
+		if (damage < 0.0f) {
+			damage = 0.0f;
 		}
-		if (f3 > 0.0f) {
-			// Example: f3 = 5 and f4 = 20 give sin(5)·5·20/10 ≈ −9.6°, times the forward
+		if (hitTime > 0.0f) {
+			// Example: hitTime = 5 and damage = 20 give sin(5)·5·20/10 ≈ −9.6°, times the forward
 			// direction.
-			GlStateManager.rotate(MathHelper.sin(f3) * f3 * f4 / 10.0f * (float)boat.getForwardDirection(), 1.0f, 0.0f, 0.0f);
+			GlStateManager.rotate(MathHelper.sin(hitTime) * hitTime * damage / 10.0f * (float)boat.getForwardDirection(), 1.0f, 0.0f, 0.0f);
 		}
-		float f5 = 0.75f;
-		GlStateManager.scale(f5, f5, f5);
-		GlStateManager.scale(1.0f / f5, 1.0f / f5, 1.0f / f5);
+		float modelScale = 0.75f;
+		GlStateManager.scale(modelScale, modelScale, modelScale);
+		GlStateManager.scale(1.0f / modelScale, 1.0f / modelScale, 1.0f / modelScale);
 		this.bindEntityTexture(boat);
 		// Flips X and Y before the model draws. 0.0625 is 1/16 per model unit.
 		GlStateManager.scale(-1.0f, -1.0f, 1.0f);
 		this.model.render(boat, 0.0f, 0.0f, -0.1f, 0.0f, 0.0f, 0.0625f);
 		GlStateManager.popMatrix();
-		super.render(boat, d, d2, d3, f, f2);
+		super.render(boat, x, y, z, entityYaw, partialTicks);
 	}
 
 	protected ResourceLocation getTexture(Boat boat) {

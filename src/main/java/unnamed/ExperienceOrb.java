@@ -49,15 +49,15 @@ public class ExperienceOrb extends Entity {
 	}
 
 	@Override
-	public int getLightColor(float f) {
-		float f1 = 0.5F;
-		f1 = MathHelper.clamp(f1, 0.0F, 1.0F);
-		int i = super.getLightColor(f);
+	public int getLightColor(float partialTicks) {
+		float extraLight = 0.5F;
+		extraLight = MathHelper.clamp(extraLight, 0.0F, 1.0F);
+		int i = super.getLightColor(partialTicks);
 		int j = i & 0xff;
 		int k = i >> 16 & 0xff;
 		// Adds 0.5 * 15 * 16 = 120 to the low byte and caps it at 240. For example, 160 becomes
 		// 240, while the part at bits 16 and up passes through unchanged.
-		j += (int) (f1 * 15F * 16F);
+		j += (int) (extraLight * 15F * 16F);
 		if (j > 240) {
 			j = 240;
 		}
@@ -95,10 +95,10 @@ public class ExperienceOrb extends Entity {
 	 * Starts with a random yaw, a horizontal speed in [-0.2, 0.2) on each axis, and an upward
 	 * speed in [0, 0.4).
 	 */
-	public ExperienceOrb(World world, double d, double d1, double d2, int expValue) {
+	public ExperienceOrb(World world, double x, double y, double z, int expValue) {
 		super(world);
 		this.setSize(0.5F, 0.5F);
-		this.setPosition(d, d1, d2);
+		this.setPosition(x, y, z);
 		this.rotationYaw = (float) (Math.random() * 360D);
 		this.motionX = (float) (Math.random() * 0.2f - 0.1f) * 2.0f;
 		this.motionY = (float) (Math.random() * 0.2) * 2.0f;
@@ -134,13 +134,13 @@ public class ExperienceOrb extends Entity {
 			this.playSound(GameStringTable.strings[~0x7514 & 0x17eb], 0.4f, 2.0f + this.random.nextFloat() * 0.4f);
 		}
 		this.pushOutOfBlocks(this.posX, (this.getBoundingBox().minY + this.getBoundingBox().maxY) / 2.0, this.posZ);
-		double d = 8.0;
+		double range = 8.0;
 		// Refresh the followed player periodically, staggered by entity id.
 		if (this.targetCheckTick < this.tickCounter - 20 + this.getEntityId() % 100) {
 			// Looks for a new target only when there is none or the current one is beyond 8
 			// blocks. The comparison uses squared distance, 64.
-			if (this.target == null || this.target.getDistanceSq(this) > d * d) {
-				this.target = this.world.getClosestPlayer(this, d);
+			if (this.target == null || this.target.getDistanceSq(this) > range * range) {
+				this.target = this.world.getClosestPlayer(this, range);
 			}
 			this.targetCheckTick = this.tickCounter;
 		}
@@ -151,30 +151,30 @@ public class ExperienceOrb extends Entity {
 		if (this.target != null) {
 			// Offsets are divided by the 8-block range, so the pull (1 - distance/8)^2 * 0.1 fades
 			// to zero at 8 blocks. At 4 blocks the pull adds 0.025 per tick toward the eyes.
-			double d1 = (this.target.posX - this.posX) / d;
-			double d2 = (this.target.posY + (double) this.target.getEyeHeight() - this.posY) / d;
-			double d3 = (this.target.posZ - this.posZ) / d;
-			double d4 = Math.sqrt(d1 * d1 + d2 * d2 + d3 * d3);
-			double d5 = 1.0 - d4;
-			if (d5 > 0.0) {
-				d5 *= d5;
-				this.motionX += d1 / d4 * d5 * 0.1;
-				this.motionY += d2 / d4 * d5 * 0.1;
-				this.motionZ += d3 / d4 * d5 * 0.1;
+			double dx = (this.target.posX - this.posX) / range;
+			double dy = (this.target.posY + (double) this.target.getEyeHeight() - this.posY) / range;
+			double dz = (this.target.posZ - this.posZ) / range;
+			double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
+			double pull = 1.0 - distance;
+			if (pull > 0.0) {
+				pull *= pull;
+				this.motionX += dx / distance * pull * 0.1;
+				this.motionY += dy / distance * pull * 0.1;
+				this.motionZ += dz / distance * pull * 0.1;
 			}
 		}
 		this.move(this.motionX, this.motionY, this.motionZ);
-		float f = 0.98f;
+		float friction = 0.98f;
 		// On the ground, horizontal friction is the slipperiness of the block below the box times
 		// 0.98.
 		if (this.onGround) {
-			f = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX),
+			friction = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX),
 					MathHelper.floor(this.getBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlock().slipperiness
 					* 0.98f;
 		}
-		this.motionX *= f;
+		this.motionX *= friction;
 		this.motionY *= (double) 0.98f;
-		this.motionZ *= f;
+		this.motionZ *= friction;
 		if (this.onGround) {
 			// Bounces by reversing vertical motion at 90% strength.
 			this.motionY *= -0.9f;
