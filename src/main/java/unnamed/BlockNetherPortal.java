@@ -112,15 +112,15 @@ public class BlockNetherPortal extends SlabBlock
     Axis enumfacing$axis = worldIn.getBlockStateAt(pos).getValue(axis);
     // Bounds are 0.25 thick across the plane and a full block along it. For X this gives x 0..1
     // and z 0.375..0.625.
-    float f = 0.125F;
-    float f1 = 0.125F;
+    float halfX = 0.125F;
+    float halfZ = 0.125F;
     if (enumfacing$axis == Axis.X) {
-      f = 0.5F;
+      halfX = 0.5F;
     }
     if (enumfacing$axis == Axis.Z) {
-      f1 = 0.5F;
+      halfZ = 0.5F;
     }
-    setBlockBounds(0.5F - f, 0.0F, 0.5F - f1, 0.5F + f, 1.0F, 0.5F + f1);
+    setBlockBounds(0.5F - halfX, 0.0F, 0.5F - halfZ, 0.5F + halfX, 1.0F, 0.5F + halfZ);
   }
   
   @Override
@@ -188,27 +188,27 @@ public class BlockNetherPortal extends SlabBlock
     }
     for (int i = 0; i < 4; i++)
     {
-      double d0 = pos.getX() + rand.nextFloat();
-      double d1 = pos.getY() + rand.nextFloat();
-      double d2 = pos.getZ() + rand.nextFloat();
-      double d3 = (rand.nextFloat() - 0.5D) * 0.5D;
-      double d4 = (rand.nextFloat() - 0.5D) * 0.5D;
-      double d5 = (rand.nextFloat() - 0.5D) * 0.5D;
+      double x = pos.getX() + rand.nextFloat();
+      double y = pos.getY() + rand.nextFloat();
+      double z = pos.getZ() + rand.nextFloat();
+      double speedX = (rand.nextFloat() - 0.5D) * 0.5D;
+      double speedY = (rand.nextFloat() - 0.5D) * 0.5D;
+      double speedZ = (rand.nextFloat() - 0.5D) * 0.5D;
       // j is -1 or +1 and picks which side of the block the particle starts on.
       int j = rand.nextInt(2) * 2 - 1;
       // With no portal to the west or east, particles start 0.25 off centre on X and move along
       // X at up to 2. Otherwise the same applies on Z.
       if ((worldIn.getBlockStateAt(pos.west()).getBlock() != this) && (worldIn.getBlockStateAt(pos.east()).getBlock() != this))
       {
-        d0 = pos.getX() + 0.5D + 0.25D * j;
-        d3 = rand.nextFloat() * 2.0F * j;
+        x = pos.getX() + 0.5D + 0.25D * j;
+        speedX = rand.nextFloat() * 2.0F * j;
       }
       else
       {
-        d2 = pos.getZ() + 0.5D + 0.25D * j;
-        d5 = rand.nextFloat() * 2.0F * j;
+        z = pos.getZ() + 0.5D + 0.25D * j;
+        speedZ = rand.nextFloat() * 2.0F * j;
       }
-      worldIn.spawnParticle(ParticleType.PORTAL, d0, d1, d2, d3, d4, d5, new int[0]);
+      worldIn.spawnParticle(ParticleType.PORTAL, x, y, z, speedX, speedY, speedZ, new int[0]);
     }
   }
   

@@ -41,44 +41,44 @@ public class WallBlock extends Block {
 
 	@Override
 	public void onBlockWillBreak(WorldView iblockaccess,BlockPos pos) {
-		boolean flag = this.canConnectToPane(iblockaccess,pos.north());
-		boolean flag1 = this.canConnectToPane(iblockaccess,pos.south());
-		boolean flag2 = this.canConnectToPane(iblockaccess,pos.west());
-		boolean flag3 = this.canConnectToPane(iblockaccess,pos.east());
-		float f = 0.25F;
-		float f1 = 0.75F;
-		float f2 = 0.25F;
-		float f3 = 0.75F;
-		float f4 = 1.0F;
-		if(flag) {
-			f2 = 0.0F;
+		boolean connectsNorth = this.canConnectToPane(iblockaccess,pos.north());
+		boolean connectsSouth = this.canConnectToPane(iblockaccess,pos.south());
+		boolean connectsWest = this.canConnectToPane(iblockaccess,pos.west());
+		boolean connectsEast = this.canConnectToPane(iblockaccess,pos.east());
+		float lowX = 0.25F;
+		float highX = 0.75F;
+		float lowZ = 0.25F;
+		float highZ = 0.75F;
+		float height = 1.0F;
+		if(connectsNorth) {
+			lowZ = 0.0F;
 		}
 
-		if(flag1) {
-			f3 = 1.0F;
+		if(connectsSouth) {
+			highZ = 1.0F;
 		}
 
-		if(flag2) {
-			f = 0.0F;
+		if(connectsWest) {
+			lowX = 0.0F;
 		}
 
-		if(flag3) {
-			f1 = 1.0F;
+		if(connectsEast) {
+			highX = 1.0F;
 		}
 
 		// A straight run with only these two connections becomes a thinner 0.3125 to 0.6875 strip,
 		// 0.8125 tall.
-		if(flag&&flag1&&!flag2&&!flag3) {
-			f4 = 0.8125F;
-			f = 0.3125F;
-			f1 = 0.6875F;
-		}else if(!flag&&!flag1&&flag2&&flag3) {
-			f4 = 0.8125F;
-			f2 = 0.3125F;
-			f3 = 0.6875F;
+		if(connectsNorth&&connectsSouth&&!connectsWest&&!connectsEast) {
+			height = 0.8125F;
+			lowX = 0.3125F;
+			highX = 0.6875F;
+		}else if(!connectsNorth&&!connectsSouth&&connectsWest&&connectsEast) {
+			height = 0.8125F;
+			lowZ = 0.3125F;
+			highZ = 0.6875F;
 		}
 
-		this.setBlockBounds(f,0.0F,f2,f1,f4,f3);
+		this.setBlockBounds(lowX,0.0F,lowZ,highX,height,highZ);
 	}
 
    @Override
