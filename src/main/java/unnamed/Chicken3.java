@@ -22,10 +22,10 @@ public class Chicken3 extends TameableMob {
 				&& ed.isInLove();
 	}
 
-	public float getFlapScale(final float f) {
-		// animTick runs from 0 to 2 with partial tick f, giving a scale from 0.75 to 1.0.
+	public float getFlapScale(final float partialTicks) {
+		// animTick runs from 0 to 2 with partialTicks, giving a scale from 0.75 to 1.0.
 		return 0.75F + (this.prevAnimTick + (this.animTick - this.prevAnimTick)
-				* f) / 2.0F * 0.25F;
+				* partialTicks) / 2.0F * 0.25F;
 	}
 
 	@Override
@@ -39,18 +39,18 @@ public class Chicken3 extends TameableMob {
 	}
 
 	@Override
-	public boolean attackEntityFrom(final DamageSource pb, float f) {
+	public boolean attackEntityFrom(final DamageSource pb, float amount) {
 		if (this.isInvulnerableTo(pb))
 			return false;
 		final Entity n = pb.getSourceEntity();
 		this.sitGoal.setSitting(false);
 		if (n != null && !(n instanceof PlayerEntity)
 				&& !(n instanceof FishingHook)) {
-			// Damage from a non-player, non-hook entity becomes (f + 1) / 2, so 5 becomes 3, 1
+			// Damage from a non-player, non-hook entity becomes (amount + 1) / 2, so 5 becomes 3, 1
 			// stays 1 and 0 becomes 0.5.
-			f = (f + 1.0F) / 2.0F;
+			amount = (amount + 1.0F) / 2.0F;
 		}
-		return super.attackEntityFrom(pb, f);
+		return super.attackEntityFrom(pb, amount);
 	}
 
 	public void setBegging(final boolean z) {
@@ -211,16 +211,16 @@ public class Chicken3 extends TameableMob {
 			// sin((t - 0.4) * pi) * 7 truncates to at most 7 hearts near t = 0.9 and goes negative
 			// past 1.4, so the loop then spawns nothing.
 			if (this.animTick > 0.4F) {
-				final float f = (float) this.getBoundingBox().minY;
-				final int i1 = (int) (MathHelper
+				final float bottomY = (float) this.getBoundingBox().minY;
+				final int heartCount = (int) (MathHelper
 						.sin((this.animTick - 0.4F) * 3.1415927F) * 7.0F);
-				for (int i2 = 0; i2 < i1; ++i2) {
-					final float f1 = (this.random.nextFloat() * 2.0F - 1.0F)
+				for (int heart = 0; heart < heartCount; ++heart) {
+					final float offsetX = (this.random.nextFloat() * 2.0F - 1.0F)
 							* this.width * 0.5F;
-					final float f2 = (this.random.nextFloat() * 2.0F - 1.0F)
+					final float offsetZ = (this.random.nextFloat() * 2.0F - 1.0F)
 							* this.width * 0.5F;
 					this.world.spawnParticle(ParticleType.HEART,
-							this.posX + f1, f + 0.8F, this.posZ + f2,
+							this.posX + offsetX, bottomY + 0.8F, this.posZ + offsetZ,
 							this.motionX, this.motionY, this.motionZ,
 							new int[0]);
 				}
@@ -321,15 +321,15 @@ public class Chicken3 extends TameableMob {
 		return this.isSitting() ? 20 : super.getAgeLimit();
 	}
 
-	public float getShakeAngle(final float f, final float f1) {
+	public float getShakeAngle(final float partialTicks, final float offset) {
 		// The sum is clamped to 0..1; a value of 0.9 gives 0.5, the middle of the bob.
-		float f2 = (this.prevAnimTick + (this.animTick - this.prevAnimTick) * f + f1) / 1.8F;
-		if (f2 < 0.0F)
-			f2 = 0.0F;
-		else if (f2 > 1.0F)
-			f2 = 1.0F;
-		return MathHelper.sin(f2 * 3.1415927F)
-				* MathHelper.sin(f2 * 3.1415927F * 11.0F) * 0.15F * 3.1415927F;
+		float progress = (this.prevAnimTick + (this.animTick - this.prevAnimTick) * partialTicks + offset) / 1.8F;
+		if (progress < 0.0F)
+			progress = 0.0F;
+		else if (progress > 1.0F)
+			progress = 1.0F;
+		return MathHelper.sin(progress * 3.1415927F)
+				* MathHelper.sin(progress * 3.1415927F * 11.0F) * 0.15F * 3.1415927F;
 	}
 
 	@Override
@@ -363,9 +363,9 @@ public class Chicken3 extends TameableMob {
 		return 0.4F;
 	}
 
-	public float getHeadRollAngle(final float f) {
+	public float getHeadRollAngle(final float partialTicks) {
 		return (this.prevSitProgress + (this.sitProgress - this.prevSitProgress)
-				* f) * 0.15F * 3.1415927F;
+				* partialTicks) * 0.15F * 3.1415927F;
 	}
 
 	@Override
@@ -425,11 +425,11 @@ public class Chicken3 extends TameableMob {
 
 	public Chicken3 createChild(final AbstractMinecart s) {
 		final Chicken3 ed = new Chicken3(this.world);
-		final String s1 = this.getName();
+		final String name = this.getName();
 		// The child is tamed only when this mob's name is non-blank; the name becomes the child's
 		// owner name.
-		if (s1 != null && s1.trim().length() > 0) {
-			ed.setOwnerName(s1);
+		if (name != null && name.trim().length() > 0) {
+			ed.setOwnerName(name);
 			ed.setTamed(true);
 		}
 		return ed;

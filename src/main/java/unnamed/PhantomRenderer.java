@@ -18,13 +18,13 @@ extends MobRenderer4 {
 	}
 
 	@Override
-	public void renderMob(AbstractMonster entity, double d, double d2, double d3, float f, float f2) {
-		this.doRender((Enderman)entity, d, d2, d3, f, f2);
+	public void renderMob(AbstractMonster entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.doRender((Enderman)entity, x, y, z, entityYaw, partialTicks);
 	}
 
 	@Override
-	public void render(Entity entity, double d, double d2, double d3, float f, float f2) {
-		this.doRender((Enderman)entity, d, d2, d3, f, f2);
+	public void render(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.doRender((Enderman)entity, x, y, z, entityYaw, partialTicks);
 	}
 
 	protected ResourceLocation getTexture(Enderman enderman) {
@@ -40,22 +40,22 @@ extends MobRenderer4 {
 		this.addLayer(new LayerEyes(this));
 	}
 
-	public void doRender(Enderman enderman, double d, double d2, double d3, float f, float f2) {
+	public void doRender(Enderman enderman, double x, double y, double z, float entityYaw, float partialTicks) {
 		// Holding is true for any carried block whose material is not AIR.
 		this.playerModel.isHoldingItem = enderman.getCarriedState().getBlock().getMaterial() != Material2.AIR;
 		this.playerModel.isSneaking = enderman.isScreaming();
 		if (enderman.isScreaming()) {
 			// jitter the rendered position while screaming
-			double d4 = 0.02;
-			d += this.random.nextGaussian() * d4;
-			d3 += this.random.nextGaussian() * d4;
+			double jitter = 0.02;
+			x += this.random.nextGaussian() * jitter;
+			z += this.random.nextGaussian() * jitter;
 		}
-		super.renderMob(enderman, d, d2, d3, f, f2);
+		super.renderMob(enderman, x, y, z, entityYaw, partialTicks);
 	}
 
 	@Override
-	public void renderLiving(LivingEntity entity, double d, double d2, double d3, float f, float f2) {
-		this.doRender((Enderman)entity, d, d2, d3, f, f2);
+	public void renderLiving(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.doRender((Enderman)entity, x, y, z, entityYaw, partialTicks);
 	}
 
 	static {
