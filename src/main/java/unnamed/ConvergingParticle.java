@@ -13,12 +13,12 @@ public class ConvergingParticle extends Particle2 {
 		final int i = super.getBrightnessForRender(ptt);
 		// Progress to the fourth power raises the upper byte by up to 240, capped there; halfway
 		// adds 15. Only the low byte of the lower half is kept.
-		final float f = (float) age / lifetime;
-		final float f0 = f * f;
-		final float f1 = f0 * f0;
+		final float progress = (float) age / lifetime;
+		final float squared = progress * progress;
+		final float fourthPower = squared * squared;
 		final int j = i & 255;
 		int k = i >> 16 & 255;
-		k += (int) (f1 * 15f * 16f);
+		k += (int) (fourthPower * 15f * 16f);
 		if (k > 240) {
 			k = 240;
 		}
@@ -31,12 +31,12 @@ public class ConvergingParticle extends Particle2 {
 	 */
 	@Override
 	public float getBrightness(float partialTicks) {
-		final float f = super.getBrightness(partialTicks);
-		final float f0 = (float) age / lifetime;
-		final float f1 = f0 * f0;
-		final float f2 = f1 * f1;
+		final float baseBrightness = super.getBrightness(partialTicks);
+		final float progress = (float) age / lifetime;
+		final float squared = progress * progress;
+		final float fourthPower = squared * squared;
 		// Brightness blends to exactly 1 as age reaches lifetime.
-		return f * (1f - f2) + f2;
+		return baseBrightness * (1f - fourthPower) + fourthPower;
 	}
 
 	@Override
@@ -46,16 +46,16 @@ public class ConvergingParticle extends Particle2 {
 		prevPosZ = posZ;
 
 		// Remaining fraction of the path to the center, from 1 to 0
-		final float f = 1f - (float) age / lifetime;
+		final float remaining = 1f - (float) age / lifetime;
 		// Progression of the particle toward the center
-		final float f2 = 1f - f;
-		final float f3 = f2 * f2;
-		final float f4 = f3 * f3;
+		final float progress = 1f - remaining;
+		final float squared = progress * progress;
+		final float fourthPower = squared * squared;
 		// Position is set directly, not moved. It starts at start+motion and ends at start, with Y
 		// dipping 1.2 below by the end. The motion fields hold the offset and never change.
-		posX = startX + motionX * f;
-		posY = startY + motionY * f - f4 * 1.2f;
-		posZ = startZ + motionZ * f;
+		posX = startX + motionX * remaining;
+		posY = startY + motionY * remaining - fourthPower * 1.2f;
+		posZ = startZ + motionZ * remaining;
 
 		if (age++ >= lifetime) {
 			setDead();
@@ -74,9 +74,9 @@ public class ConvergingParticle extends Particle2 {
 		posX = prevPosX = startX + xs;
 		posZ = prevPosZ = startZ + zs;
 
-		final float f = rand.nextFloat() * 0.6f + 0.4f;
+		final float gray = rand.nextFloat() * 0.6f + 0.4f;
 		this.scale = startScale = rand.nextFloat() * 0.5f + 0.2f;
-		this.red = this.green = this.blue = 1f * f;
+		this.red = this.green = this.blue = 1f * gray;
 		this.green *= 0.9f;
 		this.red *= 0.9f;
 		// Lifetime is 30 to 39 ticks.

@@ -10,13 +10,13 @@ extends MobRenderer4 {
 	}
 
 	@Override
-	protected void preRenderCallback(LivingEntity entity, float f) {
-		this.applyFlashColor((Creeper)entity, f);
+	protected void preRenderCallback(LivingEntity entity, float partialTicks) {
+		this.applyFlashColor((Creeper)entity, partialTicks);
 	}
 
 	@Override
-	protected int getOverlayColor(LivingEntity entity, float f, float f2) {
-		return this.getSwellOverlayColor((Creeper)entity, f, f2);
+	protected int getOverlayColor(LivingEntity entity, float brightness, float partialTicks) {
+		return this.getSwellOverlayColor((Creeper)entity, brightness, partialTicks);
 	}
 
 	public CreeperRenderer(RenderManager renderManager) {
@@ -24,32 +24,32 @@ extends MobRenderer4 {
 		this.addLayer(new LayerGlowOverlay(this));
 	}
 
-	protected void applyFlashColor(Creeper creeper, float f) {
-		float f2 = creeper.getSwellProgress(f);
+	protected void applyFlashColor(Creeper creeper, float partialTicks) {
+		float swell = creeper.getSwellProgress(partialTicks);
 		// The wobble uses the unclamped progress.
-		float f3 = 1.0f + MathHelper.sin(f2 * 100.0f) * f2 * 0.01f;
-		f2 = MathHelper.clamp(f2, 0.0f, 1.0f);
+		float wobble = 1.0f + MathHelper.sin(swell * 100.0f) * swell * 0.01f;
+		swell = MathHelper.clamp(swell, 0.0f, 1.0f);
 		// Progress is clamped, then raised to the fourth power. At 0.5 this gives 0.0625, so the
-		// width factor is 1.025·f3.
-		f2 *= f2;
-		f2 *= f2;
-		float f4 = (1.0f + f2 * 0.4f) * f3;
+		// width factor is 1.025·wobble.
+		swell *= swell;
+		swell *= swell;
+		float widthScale = (1.0f + swell * 0.4f) * wobble;
 		// Height divides by the wobble while width multiplies by it.
-		float f5 = (1.0f + f2 * 0.1f) / f3;
-		GlStateManager.scale(f4, f5, f4);
+		float heightScale = (1.0f + swell * 0.1f) / wobble;
+		GlStateManager.scale(widthScale, heightScale, widthScale);
 	}
 
-	protected int getSwellOverlayColor(Creeper creeper, float f, float f2) {
-		float f3 = creeper.getSwellProgress(f2);
+	protected int getSwellOverlayColor(Creeper creeper, float brightness, float partialTicks) {
+		float swell = creeper.getSwellProgress(partialTicks);
 		// Flashes in alternating bands of 0.1 progress. Even bands return 0.
-		if ((int)(f3 * 10.0f) % 2 == 0) {
+		if ((int)(swell * 10.0f) % 2 == 0) {
 			return 0;
 		}
-		int n = (int)(f3 * 0.2f * 255.0f);
-		n = MathHelper.clampInt(n, 0, 255);
+		int alpha = (int)(swell * 0.2f * 255.0f);
+		alpha = MathHelper.clampInt(alpha, 0, 255);
 		// White with alpha in the top byte. Example: progress 0.15 gives alpha (int)7.65 = 7, so
 		// 0x07FFFFFF.
-		return n << 24 | 16777215;
+		return alpha << 24 | 16777215;
 	}
 
 	protected ResourceLocation getTexture(Creeper creeper) {
