@@ -19,13 +19,13 @@ public class LayerDeathExplosion implements RenderLayer {
             RenderContext renderContext = RenderContext.getSharedContext();
             VertexBuilder vertexBuilder = renderContext.getBuffer();
             LightingHelper.disableLighting();
-            // f reaches 1.0 at 200 ticks. f1 stays 0 until f passes 0.8, then rises to 1. For
-            // example, 180 ticks gives f=0.9 and f1=0.5.
-            float f = ((float) segmentedFlyingBoss.ticksAlive + partialTicks) / 200.0F;
-            float f1 = 0.0F;
+            // progress reaches 1.0 at 200 ticks. finalPhase stays 0 until progress passes 0.8, then
+            // rises to 1. For example, 180 ticks gives progress=0.9 and finalPhase=0.5.
+            float progress = ((float) segmentedFlyingBoss.ticksAlive + partialTicks) / 200.0F;
+            float finalPhase = 0.0F;
 
-            if (f > 0.8F) {
-                f1 = (f - 0.8F) / 0.2F;
+            if (progress > 0.8F) {
+                finalPhase = (progress - 0.8F) / 0.2F;
             }
 
             // The fixed seed keeps beam directions the same every frame, so a growing count only
@@ -44,26 +44,26 @@ public class LayerDeathExplosion implements RenderLayer {
             GlStateManager.pushMatrix();
             GlStateManager.translate(0.0F, -1.0F, -2.0F);
 
-            // Beam count is (f+f²)/2*60. At f=0.5 it is 22.5, giving 23 beams, and at f=1 it is
-            // 60.
-            for (int i = 0; (float) i < (f + f * f) / 2.0F * 60.0F; ++i) {
+            // Beam count is (progress+progress²)/2*60. At progress=0.5 it is 22.5, giving 23 beams,
+            // and at progress=1 it is 60.
+            for (int i = 0; (float) i < (progress + progress * progress) / 2.0F * 60.0F; ++i) {
                 // No push or pop per beam, so each beam's rotation builds on the previous one.
                 GlStateManager.rotate(random.nextFloat() * 360.0F, 1.0F, 0.0F, 0.0F);
                 GlStateManager.rotate(random.nextFloat() * 360.0F, 0.0F, 1.0F, 0.0F);
                 GlStateManager.rotate(random.nextFloat() * 360.0F, 0.0F, 0.0F, 1.0F);
                 GlStateManager.rotate(random.nextFloat() * 360.0F, 1.0F, 0.0F, 0.0F);
                 GlStateManager.rotate(random.nextFloat() * 360.0F, 0.0F, 1.0F, 0.0F);
-                GlStateManager.rotate(random.nextFloat() * 360.0F + f * 90.0F, 0.0F, 0.0F, 1.0F);
-                float f2 = random.nextFloat() * 20.0F + 5.0F + f1 * 10.0F;
-                float f3 = random.nextFloat() * 2.0F + 1.0F + f1 * 2.0F;
-                // Mode 6 is a triangle fan. The centre alpha fades with f1, the tips have alpha 0,
-                // and the last vertex repeats the first tip to close the fan.
+                GlStateManager.rotate(random.nextFloat() * 360.0F + progress * 90.0F, 0.0F, 0.0F, 1.0F);
+                float beamLength = random.nextFloat() * 20.0F + 5.0F + finalPhase * 10.0F;
+                float beamWidth = random.nextFloat() * 2.0F + 1.0F + finalPhase * 2.0F;
+                // Mode 6 is a triangle fan. The centre alpha fades with finalPhase, the tips have alpha
+                // 0, and the last vertex repeats the first tip to close the fan.
                 vertexBuilder.begin(GL11.GL_TRIANGLE_FAN, DefaultVertexFormats.positionColorFormat);
-                vertexBuilder.vertex3d(0.0D, 0.0D, 0.0D).color4(255, 255, 255, (int) (255.0F * (1.0F - f1))).nextVertex();
-                vertexBuilder.vertex3d(-0.866D * f3, f2, -0.5F * f3).color4(255, 0, 255, 0).nextVertex();
-                vertexBuilder.vertex3d(0.866D * f3, f2, -0.5F * f3).color4(255, 0, 255, 0).nextVertex();
-                vertexBuilder.vertex3d(0.0D, f2, 1.0F * f3).color4(255, 0, 255, 0).nextVertex();
-                vertexBuilder.vertex3d(-0.866D * f3, f2, -0.5F * f3).color4(255, 0, 255, 0).nextVertex();
+                vertexBuilder.vertex3d(0.0D, 0.0D, 0.0D).color4(255, 255, 255, (int) (255.0F * (1.0F - finalPhase))).nextVertex();
+                vertexBuilder.vertex3d(-0.866D * beamWidth, beamLength, -0.5F * beamWidth).color4(255, 0, 255, 0).nextVertex();
+                vertexBuilder.vertex3d(0.866D * beamWidth, beamLength, -0.5F * beamWidth).color4(255, 0, 255, 0).nextVertex();
+                vertexBuilder.vertex3d(0.0D, beamLength, 1.0F * beamWidth).color4(255, 0, 255, 0).nextVertex();
+                vertexBuilder.vertex3d(-0.866D * beamWidth, beamLength, -0.5F * beamWidth).color4(255, 0, 255, 0).nextVertex();
                 renderContext.uploadBuffer();
             }
 
