@@ -141,7 +141,7 @@ public class DoorBlock extends Block
     
     private void setShapeFromMeta(final int combinedMeta) {
         // 0.1875 is 3/16 of a block, the thickness of the door slab.
-        final float f = 0.1875f;
+        final float thickness = 0.1875f;
         // This is a reset. Each of the four facings below replaces it with a slab one block high.
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 2.0f, 1.0f);
         final Direction2 facing = getFacing(combinedMeta);
@@ -152,48 +152,48 @@ public class DoorBlock extends Block
         if (open) {
             if (facing == Direction2.EAST) {
                 if (!hingeRight) {
-                    this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, f);
+                    this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, thickness);
                 }
                 else {
-                    this.setBlockBounds(0.0f, 0.0f, 1.0f - f, 1.0f, 1.0f, 1.0f);
+                    this.setBlockBounds(0.0f, 0.0f, 1.0f - thickness, 1.0f, 1.0f, 1.0f);
                 }
             }
             else if (facing == Direction2.SOUTH) {
                 if (!hingeRight) {
-                    this.setBlockBounds(1.0f - f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+                    this.setBlockBounds(1.0f - thickness, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
                 }
                 else {
-                    this.setBlockBounds(0.0f, 0.0f, 0.0f, f, 1.0f, 1.0f);
+                    this.setBlockBounds(0.0f, 0.0f, 0.0f, thickness, 1.0f, 1.0f);
                 }
             }
             else if (facing == Direction2.WEST) {
                 if (!hingeRight) {
-                    this.setBlockBounds(0.0f, 0.0f, 1.0f - f, 1.0f, 1.0f, 1.0f);
+                    this.setBlockBounds(0.0f, 0.0f, 1.0f - thickness, 1.0f, 1.0f, 1.0f);
                 }
                 else {
-                    this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, f);
+                    this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, thickness);
                 }
             }
             else if (facing == Direction2.NORTH) {
                 if (!hingeRight) {
-                    this.setBlockBounds(0.0f, 0.0f, 0.0f, f, 1.0f, 1.0f);
+                    this.setBlockBounds(0.0f, 0.0f, 0.0f, thickness, 1.0f, 1.0f);
                 }
                 else {
-                    this.setBlockBounds(1.0f - f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+                    this.setBlockBounds(1.0f - thickness, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
                 }
             }
         }
         else if (facing == Direction2.EAST) {
-            this.setBlockBounds(0.0f, 0.0f, 0.0f, f, 1.0f, 1.0f);
+            this.setBlockBounds(0.0f, 0.0f, 0.0f, thickness, 1.0f, 1.0f);
         }
         else if (facing == Direction2.SOUTH) {
-            this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, f);
+            this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, thickness);
         }
         else if (facing == Direction2.WEST) {
-            this.setBlockBounds(1.0f - f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+            this.setBlockBounds(1.0f - thickness, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
         }
         else if (facing == Direction2.NORTH) {
-            this.setBlockBounds(0.0f, 0.0f, 1.0f - f, 1.0f, 1.0f, 1.0f);
+            this.setBlockBounds(0.0f, 0.0f, 1.0f - thickness, 1.0f, 1.0f, 1.0f);
         }
     }
     
@@ -220,17 +220,17 @@ public class DoorBlock extends Block
         // positions are read even when no door is there, and whatever meta that block reports is
         // used. Example: LOWER meta 6 with UPPER meta 11 gives 6|16|32 = 54.
         final BlockState iblockstate = blockView.getBlockStateAt(bottomPos);
-        final int i = iblockstate.getBlock().getMetaFromState(iblockstate);
-        final boolean flag = isTopHalf(i);
+        final int meta = iblockstate.getBlock().getMetaFromState(iblockstate);
+        final boolean topHalf = isTopHalf(meta);
         final BlockState iblockstate2 = blockView.getBlockStateAt(bottomPos.down());
-        final int j = iblockstate2.getBlock().getMetaFromState(iblockstate2);
-        final int k = flag ? j : i;
+        final int belowMeta = iblockstate2.getBlock().getMetaFromState(iblockstate2);
+        final int lowerMeta = topHalf ? belowMeta : meta;
         final BlockState iblockstate3 = blockView.getBlockStateAt(bottomPos.up());
-        final int l = iblockstate3.getBlock().getMetaFromState(iblockstate3);
-        final int i2 = flag ? i : l;
-        final boolean flag2 = (i2 & 0x1) != 0x0;
-        final boolean flag3 = (i2 & 0x2) != 0x0;
-        return lowerBits(k) | (flag ? 8 : 0) | (flag2 ? 16 : 0) | (flag3 ? 32 : 0);
+        final int aboveMeta = iblockstate3.getBlock().getMetaFromState(iblockstate3);
+        final int upperMeta = topHalf ? meta : aboveMeta;
+        final boolean hingeRight = (upperMeta & 0x1) != 0x0;
+        final boolean isPowered = (upperMeta & 0x2) != 0x0;
+        return lowerBits(lowerMeta) | (topHalf ? 8 : 0) | (hingeRight ? 16 : 0) | (isPowered ? 32 : 0);
     }
     
     public static boolean isOpenAt(final WorldView view, final BlockPos pos) {
@@ -290,15 +290,15 @@ public class DoorBlock extends Block
             else {
                 // Either half receiving power counts. The update runs only when the stored powered
                 // flag on UPPER actually changes and the trigger was not this door.
-                final boolean flag = world.isBlockPowered(pos) || world.isBlockPowered(offset2);
-                if ((flag || block.canProvidePower()) && block != this && flag != blockState3.getValue(DoorBlock.powered)) {
-                    world.setBlockState(offset2, blockState3.withProperty(DoorBlock.powered, flag), 2);
+                final boolean receivingPower = world.isBlockPowered(pos) || world.isBlockPowered(offset2);
+                if ((receivingPower || block.canProvidePower()) && block != this && receivingPower != blockState3.getValue(DoorBlock.powered)) {
+                    world.setBlockState(offset2, blockState3.withProperty(DoorBlock.powered, receivingPower), 2);
                     // Open is stored on LOWER. The sound plays only when the open value really
                     // flips: 1003 for opening, 1006 for closing.
-                    if (flag != state.getValue(DoorBlock.open)) {
-                        world.setBlockState(pos, state.withProperty(DoorBlock.open, flag), 2);
+                    if (receivingPower != state.getValue(DoorBlock.open)) {
+                        world.setBlockState(pos, state.withProperty(DoorBlock.open, receivingPower), 2);
                         world.notifyNeighbors(pos, pos);
-                        world.playAuxSFX(null, flag ? 1003 : 1006, pos, 0);
+                        world.playAuxSFX(null, receivingPower ? 1003 : 1006, pos, 0);
                     }
                 }
             }
