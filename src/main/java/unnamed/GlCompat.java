@@ -49,10 +49,10 @@ public class GlCompat {
     public static int combineAlphaConst;
     public static int source0AlphaConst;
     public static int source1AlphaConst;
-    public static int operand2AlphaConst;
+    public static int source2AlphaConst;
     public static int operand0AlphaConst;
     public static int operand1AlphaConst;
-    public static int source2AlphaConst;
+    public static int operand2AlphaConst;
 
     public static boolean useBlendFuncSeparateExt;
     private static boolean blendFuncSeparateSupported;
@@ -211,10 +211,10 @@ public class GlCompat {
             combineAlphaConst = ARBTextureEnvCombine.GL_COMBINE_ALPHA_ARB;
             source0AlphaConst = ARBTextureEnvCombine.GL_SOURCE0_ALPHA_ARB;
             source1AlphaConst = ARBTextureEnvCombine.GL_SOURCE1_ALPHA_ARB;
-            operand2AlphaConst = ARBTextureEnvCombine.GL_SOURCE2_ALPHA_ARB;
+            source2AlphaConst = ARBTextureEnvCombine.GL_SOURCE2_ALPHA_ARB;
             operand0AlphaConst = ARBTextureEnvCombine.GL_OPERAND0_ALPHA_ARB;
             operand1AlphaConst = ARBTextureEnvCombine.GL_OPERAND1_ALPHA_ARB;
-            source2AlphaConst = ARBTextureEnvCombine.GL_OPERAND2_ALPHA_ARB;
+            operand2AlphaConst = ARBTextureEnvCombine.GL_OPERAND2_ALPHA_ARB;
         } else {
             capabilitiesString += StringTable.strings[650];
             combineEnvConst = GL13.GL_COMBINE;
@@ -232,10 +232,10 @@ public class GlCompat {
             combineAlphaConst = GL13.GL_COMBINE_ALPHA;
             source0AlphaConst = GL13.GL_SOURCE0_ALPHA;
             source1AlphaConst = GL13.GL_SOURCE1_ALPHA;
-            operand2AlphaConst = GL13.GL_SOURCE2_ALPHA;
+            source2AlphaConst = GL13.GL_SOURCE2_ALPHA;
             operand0AlphaConst = GL13.GL_OPERAND0_ALPHA;
             operand1AlphaConst = GL13.GL_OPERAND1_ALPHA;
-            source2AlphaConst = GL13.GL_OPERAND2_ALPHA;
+            operand2AlphaConst = GL13.GL_OPERAND2_ALPHA;
         }
 
         // The EXT entry point is used only when core 1.4 is missing. blendFuncSeparateSupported on
