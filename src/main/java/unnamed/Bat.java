@@ -18,11 +18,11 @@ extends AbstractNoDropMob {
     protected void onSpawnHook() {
         super.onSpawnHook();
         BlockPos blockPos = new BlockPos(this);
-        BlockPos blockPos2 = blockPos.up();
+        BlockPos posAbove = blockPos.up();
         // A bat stays resting only while the block above it is a normal cube (isBlockNormalCube). It wakes
         // when that stops holding or when a player comes within 4.0 blocks.
         if (this.isResting()) {
-            if (!this.world.getBlockState(blockPos2).getBlock().isBlockNormalCube()) {
+            if (!this.world.getBlockState(posAbove).getBlock().isBlockNormalCube()) {
                 this.setResting(false);
                 this.world.playEvent(null, 1015, blockPos, 0);
             } else {
@@ -47,30 +47,30 @@ extends AbstractNoDropMob {
                 this.targetPos = new BlockPos((int)this.posX + this.rand.nextInt(7) - this.rand.nextInt(7), (int)this.posY + this.rand.nextInt(6) - 2, (int)this.posZ + this.rand.nextInt(7) - this.rand.nextInt(7));
             }
             // Aim at the block's centre in x and z, and 0.1 above its floor.
-            double d = (double)this.targetPos.getX() + 0.5 - this.posX;
-            double d2 = (double)this.targetPos.getY() + 0.1 - this.posY;
-            double d3 = (double)this.targetPos.getZ() + 0.5 - this.posZ;
+            double dx = (double)this.targetPos.getX() + 0.5 - this.posX;
+            double dy = (double)this.targetPos.getY() + 0.1 - this.posY;
+            double dz = (double)this.targetPos.getZ() + 0.5 - this.posZ;
             // Each axis closes 10% of the gap to a fixed speed of ±0.5 (±0.7 vertically). For
             // example, motionX 0 with the target east gives 0.05, then 0.095.
-            this.motionX += (Math.signum(d) * 0.5 - this.motionX) * (double)0.1f;
-            this.motionY += (Math.signum(d2) * (double)0.7f - this.motionY) * (double)0.1f;
-            this.motionZ += (Math.signum(d3) * 0.5 - this.motionZ) * (double)0.1f;
+            this.motionX += (Math.signum(dx) * 0.5 - this.motionX) * (double)0.1f;
+            this.motionY += (Math.signum(dy) * (double)0.7f - this.motionY) * (double)0.1f;
+            this.motionZ += (Math.signum(dz) * 0.5 - this.motionZ) * (double)0.1f;
             // Heading from the motion vector, shifted by 90 degrees into entity yaw. wrapDegrees
             // keeps the turn within -180..180 so the bat turns the short way.
-            float f = (float)(MathHelper.atan2(this.motionZ, this.motionX) * 180.0 / Math.PI) - 90.0f;
-            float f2 = MathHelper.wrapDegrees(f - this.rotationYaw);
+            float headingYaw = (float)(MathHelper.atan2(this.motionZ, this.motionX) * 180.0 / Math.PI) - 90.0f;
+            float yawChange = MathHelper.wrapDegrees(headingYaw - this.rotationYaw);
             this.moveForward = 0.5f;
-            this.rotationYaw += f2;
+            this.rotationYaw += yawChange;
             // 1-in-100 chance per call to start resting, under the same block rule that keeps it
             // resting.
-            if (this.rand.nextInt(100) == 0 && this.world.getBlockState(blockPos2).getBlock().isBlockNormalCube()) {
+            if (this.rand.nextInt(100) == 0 && this.world.getBlockState(posAbove).getBlock().isBlockNormalCube()) {
                 this.setResting(true);
             }
         }
     }
 
     @Override
-    public void fall(float f, float f2) {
+    public void fall(float distance, float damageMultiplier) {
     }
 
     @Override
@@ -123,9 +123,9 @@ extends AbstractNoDropMob {
     }
 
     // bit 0 of watched byte 16 holds the resting flag
-    public void setResting(boolean bl) {
+    public void setResting(boolean resting) {
         byte by = this.dataWatcher.getByte(16);
-        if (bl) {
+        if (resting) {
             this.dataWatcher.updateObject(16, (byte)(by | 1));
         } else {
             // -2 is ~1, so only bit 0 is cleared and the other bits are kept.
@@ -146,20 +146,20 @@ extends AbstractNoDropMob {
         if (blockPos.getY() >= this.world.getSeaLevel()) {
             return false;
         }
-        int n = this.world.getLightLevel(blockPos);
-        // Passes only if light is at most nextInt(n2): 0..3 normally, 0..6 in the seasonal window.
+        int light = this.world.getLightLevel(blockPos);
+        // Passes only if light is at most nextInt(lightBound): 0..3 normally, 0..6 in the seasonal window.
         // Outside that window, half of the checks fail first.
-        int n2 = 4;
+        int lightBound = 4;
         if (this.isHalloweenSeason(this.world.getCurrentDate())) {
-            n2 = 7;
+            lightBound = 7;
         } else if (this.rand.nextBoolean()) {
             return false;
         }
-        return n <= this.rand.nextInt(n2) && super.meetsSpawnConditions();
+        return light <= this.rand.nextInt(lightBound) && super.meetsSpawnConditions();
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource source, float f) {
+    public boolean attackEntityFrom(DamageSource source, float amount) {
         if (this.isEntityInvulnerable(source)) {
             return false;
         }
@@ -167,7 +167,7 @@ extends AbstractNoDropMob {
         if (!this.world.isRemote && this.isResting()) {
             this.setResting(false);
         }
-        return super.attackEntityFrom(source, f);
+        return super.attackEntityFrom(source, amount);
     }
 
     public boolean isResting() {

@@ -21,39 +21,39 @@ public class DamageEnchantment extends Enchantment {
     }
 
     @Override
-    public int getDamageReduction(int par1, DamageSource par2DamageSource) {
+    public int getDamageReduction(int level, DamageSource source) {
         // Fire damage gets no reduction from any type.
-        if (par2DamageSource.isFireDamage()) {
+        if (source.isFireDamage()) {
             return 0;
         }
         // Example: level 4 gives base 22/3, about 7.33. Type 0 always applies and gives
         // floor(5.5)=5. Types 1 to 4 apply only to their matching source; any other source gives
         // 0.
-        final float base = ((6 + par1 * par1) / 3.0f);
-        return (this.type == 0) ? MathHelper.floor(base * 0.75f) : ((this.type == 1 && par2DamageSource.isBypassesArmor()) ? MathHelper.floor(base * 1.25f) : ((this.type == 2 && par2DamageSource == DamageSource.absoluteBeam) ? MathHelper.floor(base * 2.5f)
-                : ((this.type == 3 && par2DamageSource.isExplosion()) ? MathHelper.floor(base * 1.5f) : ((this.type == 4 && par2DamageSource.isMagic()) ? MathHelper.floor(base * 1.5f) : 0))));
+        final float base = ((6 + level * level) / 3.0f);
+        return (this.type == 0) ? MathHelper.floor(base * 0.75f) : ((this.type == 1 && source.isBypassesArmor()) ? MathHelper.floor(base * 1.25f) : ((this.type == 2 && source == DamageSource.absoluteBeam) ? MathHelper.floor(base * 2.5f)
+                : ((this.type == 3 && source.isExplosion()) ? MathHelper.floor(base * 1.5f) : ((this.type == 4 && source.isMagic()) ? MathHelper.floor(base * 1.5f) : 0))));
     }
 
     @Override
-    public boolean isCompatible(Enchantment par1Enchantment) {
-        if (par1Enchantment instanceof DamageEnchantment) {
-            final DamageEnchantment damageenchant = (DamageEnchantment) par1Enchantment;
+    public boolean isCompatible(Enchantment ench) {
+        if (ench instanceof DamageEnchantment) {
+            final DamageEnchantment damageenchant = (DamageEnchantment) ench;
             // Two of these combine only when their types differ and one of them is type 2; equal
             // types never combine.
             return damageenchant.type != this.type && (this.type == 2 || damageenchant.type == 2);
         }
-        return super.isCompatible(par1Enchantment);
+        return super.isCompatible(ench);
     }
 
-    public static double reduceDoubleByProtection(final Entity living, final double d) {
+    public static double reduceDoubleByProtection(final Entity living, final double amount) {
         final int i = EnchantmentHelper.getEnchantmentLevel(Enchantment.BLAST_PROTECTION.id, living.getArmorInventory());
         double newVal;
         if (i > 0) {
-            // Blast protection cuts 15% per level: d=10 at level 2 gives 10 minus round(3.0),
+            // Blast protection cuts 15% per level: amount=10 at level 2 gives 10 minus round(3.0),
             // which is 7.
-            newVal = d - MathHelper.round(d * (i * 0.15f));
+            newVal = amount - MathHelper.round(amount * (i * 0.15f));
         } else {
-            newVal = d;
+            newVal = amount;
         }
         return newVal;
     }
@@ -63,16 +63,16 @@ public class DamageEnchantment extends Enchantment {
      * level passed.
      */
     @Override
-    public int getMinCost(int par1) {
+    public int getMinCost(int enchantmentLevel) {
         // Type 0: level 1 needs 1 and level 4 needs 1+3*11=34.
-        return DamageEnchantment.baseCost[this.type] + (par1 - 1) * DamageEnchantment.costPerLevel[this.type];
+        return DamageEnchantment.baseCost[this.type] + (enchantmentLevel - 1) * DamageEnchantment.costPerLevel[this.type];
     }
 
-    public DamageEnchantment(int i, ResourceLocation par1ResourceLocation, int par3, int par4) {
-        super(i, par1ResourceLocation, par3, EnchantmentRarity.ARMOR);
-        this.type = par4;
+    public DamageEnchantment(int i, ResourceLocation enchName, int enchWeight, int typeIndex) {
+        super(i, enchName, enchWeight, EnchantmentRarity.ARMOR);
+        this.type = typeIndex;
         // Type 2 gets ARMOR_FEET in place of the ARMOR passed to super.
-        if (par4 == 2) {
+        if (typeIndex == 2) {
             this.category = EnchantmentRarity.ARMOR_FEET;
         }
     }
@@ -103,8 +103,8 @@ public class DamageEnchantment extends Enchantment {
      * level passed.
      */
     @Override
-    public int getMaxCost(int par1) {
+    public int getMaxCost(int enchantmentLevel) {
         // Type 0 at level 4 spans 34 to 54.
-        return this.getMinCost(par1) + DamageEnchantment.maxCostBase[this.type];
+        return this.getMinCost(enchantmentLevel) + DamageEnchantment.maxCostBase[this.type];
     }
 }
