@@ -14,27 +14,27 @@ public class CropBlock3 extends BushBlock implements Growable {
         // The base chance is 1. Each of the nine cells around the soil position adds 1 for
         // farmland, or 3 if its moisture is above 0. Off-centre cells add a quarter of that.
         // Example: nine moist farmland cells give 1 + 3 + 8 × 0.75 = 10.
-        float f = 1.0F;
+        float chance = 1.0F;
         Vec3i soil = pos.down();
 
         boolean diagonal;
         for(int x1 = -1; x1 <= 1; ++x1) {
             for(int z1 = -1; z1 <= 1; ++z1) {
-                float f2 = 0.0F;
+                float cellChance = 0.0F;
                 BlockState soilState = world.getBlockStateAt(soil.addXYZ(x1, 0, z1));
                 if (soilState.getBlock() == ObjectRegistry.FARMLAND) {
-                    f2 = 1.0F;
+                    cellChance = 1.0F;
                     int moisture = soilState.get(Farmland.moisture).intValue();
                     if (moisture > 0) {
-                        f2 = 3.0F;
+                        cellChance = 3.0F;
                     }
                 }
 
                 if (x1 != 0 || z1 != 0) {
-                    f2 /= 4.0F;
+                    cellChance /= 4.0F;
                 }
 
-                f += f2;
+                chance += cellChance;
             }
         }
 
@@ -47,22 +47,22 @@ public class CropBlock3 extends BushBlock implements Growable {
         // The chance is halved at most once, whether from same-block neighbours on both axes or
         // from a diagonal neighbour.
         if (neighborsDownSouth && neighborsEastUp) {
-            f /= 2.0F;
+            chance /= 2.0F;
         } else {
             diagonal = block == world.getBlockStateAt(downPos.north()).getBlock() || block == world.getBlockStateAt(southPos.north()).getBlock() || block == world.getBlockStateAt(southPos.south()).getBlock() || block == world.getBlockStateAt(downPos.south()).getBlock();
             if (diagonal) {
-                f /= 2.0F;
+                chance /= 2.0F;
             }
         }
 
-        return f;
+        return chance;
     }
 
     protected CropBlock3() {
         this.setDefaultState(this.stateContainer.getDefaultState().with(AGE, 0));
         this.setRandomTicks(true);
-        float f = 0.5F;
-        this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.25F, 0.5F + f);
+        float halfWidth = 0.5F;
+        this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.25F, 0.5F + halfWidth);
         this.setCreativeTab(null);
         this.setHardness(0.0F);
         this.setSoundType(SOUND_GRASS);
@@ -150,10 +150,10 @@ public class CropBlock3 extends BushBlock implements Growable {
         if (world.getLightFromNeighbors(pos.up()) >= 9) {
             int age = state.get(AGE);
             if (age < 7) {
-                float f = getGrowthChance(this, world, pos);
-                // The bound is 25 / f truncated, plus 1. f = 10 gives (int)2.5 + 1 = 3, so one
-                // tick in 3. f = 1 gives one tick in 26.
-                if (rand.nextInt((int)(25.0F / f) + 1) == 0) {
+                float chance = getGrowthChance(this, world, pos);
+                // The bound is 25 / chance truncated, plus 1. chance = 10 gives (int)2.5 + 1 = 3, so one
+                // tick in 3. chance = 1 gives one tick in 26.
+                if (rand.nextInt((int)(25.0F / chance) + 1) == 0) {
                     world.setBlockState(pos, state.with(AGE, age + 1), 2);
                 }
             }

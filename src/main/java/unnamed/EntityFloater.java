@@ -37,21 +37,21 @@ public class EntityFloater extends BlockEntityBase implements Tickable, EntityFa
         // Only a player within 3.0 of the block centre is considered.
         PlayerEntity entity = world.getClosestPlayer(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, 3.0);
         if (entity != null) {
-            double d0 = entity.posX - (pos.getX() + 0.5F);
-            double d1 = entity.posZ - (pos.getZ() + 0.5F);
+            double dx = entity.posX - (pos.getX() + 0.5F);
+            double dz = entity.posZ - (pos.getZ() + 0.5F);
             // atan2 of z over x gives the heading to the player in radians.
-            targetAngle = (float) MathHelper.atan2(d1, d0);
+            targetAngle = (float) MathHelper.atan2(dz, dx);
             speed += 0.1F;
             // The swing target is re-picked while speed is below 0.5, and otherwise with a 1 in 40
             // chance per tick.
             if (speed < 0.5F || random.nextInt(40) == 0) {
-                float f4 = targetSwing;
+                float oldTargetSwing = targetSwing;
 
                 // The difference of two values in 0 to 3 lies in -3 to 3 and can be zero, so this
                 // repeats until the target changes.
                 do {
                     targetSwing += (random.nextInt(4) - random.nextInt(4));
-                } while(f4 == targetSwing);
+                } while(oldTargetSwing == targetSwing);
             }
         } else {
             // With no player nearby the target drifts by 0.02 radians per tick and speed falls.
@@ -78,26 +78,26 @@ public class EntityFloater extends BlockEntityBase implements Tickable, EntityFa
 
         // Shortest signed turn: target 3.0 and angle -3.0 give 6.0, wrapped to about -0.28, so the
         // turn crosses π instead of going the long way. The angle then moves 40% of that per tick.
-        float f1 = targetAngle - angle;
+        float turn = targetAngle - angle;
 
-        while(f1 >= 3.1415927F) {
-            f1 -= 6.2831855F;
+        while(turn >= 3.1415927F) {
+            turn -= 6.2831855F;
         }
 
-        while(f1 < -3.1415927F) {
-            f1 += 6.2831855F;
+        while(turn < -3.1415927F) {
+            turn += 6.2831855F;
         }
 
-        angle += f1 * 0.4F;
+        angle += turn * 0.4F;
         speed = MathHelper.clamp(speed, 0.0F, 1.0F);
         ++age;
         prevSwing = swing;
         // The swing step is 40% of the gap, clamped to ±0.2; velocity moves 90% of the way toward
         // it each tick.
-        float f2 = (targetSwing - swing) * 0.4F;
-        float f3 = 0.2F;
-        f2 = MathHelper.clamp(f2, -f3, f3);
-        swingVelocity += (f2 - swingVelocity) * 0.9F;
+        float swingStep = (targetSwing - swing) * 0.4F;
+        float maxSwingStep = 0.2F;
+        swingStep = MathHelper.clamp(swingStep, -maxSwingStep, maxSwingStep);
+        swingVelocity += (swingStep - swingVelocity) * 0.9F;
         swing += swingVelocity;
     }
 
