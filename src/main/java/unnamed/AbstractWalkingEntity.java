@@ -33,29 +33,29 @@ public abstract class AbstractWalkingEntity extends AbstractMonster
 			motionZ *= 0.5D;
 		}else
 		{
-			float f2 = 0.91F;
+			float friction = 0.91F;
 			if(onGround)
-				f2 = world.getBlockState(new Vec3i(MathHelper.floor(posX), MathHelper.floor(getBoundingBox().minY) - 1, MathHelper.floor(posZ))).getBlock().slipperiness * 0.91F;
-			// Acceleration is scaled by the inverse cube of the friction. When f2 is 0.546 the
+				friction = world.getBlockState(new Vec3i(MathHelper.floor(posX), MathHelper.floor(getBoundingBox().minY) - 1, MathHelper.floor(posZ))).getBlock().slipperiness * 0.91F;
+			// Acceleration is scaled by the inverse cube of the friction. When friction is 0.546 the
 			// factor comes out at exactly 0.1.
-			moveFlying(strafe, forward, onGround ? 0.1F * (0.16277136F / (f2 * f2 * f2)) : 0.02F);
-			f2 = 0.91F;
+			moveFlying(strafe, forward, onGround ? 0.1F * (0.16277136F / (friction * friction * friction)) : 0.02F);
+			friction = 0.91F;
 			if(onGround)
-				f2 = world.getBlockState(new Vec3i(MathHelper.floor(posX), MathHelper.floor(getBoundingBox().minY) - 1, MathHelper.floor(posZ))).getBlock().slipperiness * 0.91F;
+				friction = world.getBlockState(new Vec3i(MathHelper.floor(posX), MathHelper.floor(getBoundingBox().minY) - 1, MathHelper.floor(posZ))).getBlock().slipperiness * 0.91F;
 			moveEntity(motionX, motionY, motionZ);
-			motionX *= f2;
-			motionY *= f2;
-			motionZ *= f2;
+			motionX *= friction;
+			motionY *= friction;
+			motionZ *= friction;
 		}
 		prevLimbSwingAmount = limbSwingAmount;
-		double d = posX - prevPosX;
-		double d1 = posZ - prevPosZ;
+		double dx = posX - prevPosX;
+		double dz = posZ - prevPosZ;
 		// Horizontal distance times 4, capped at 1, is eased into the swing amount at 40 percent
 		// per tick.
-		float f4 = MathHelper.sqrt(d * d + d1 * d1) * 4F;
-		if(f4 > 1.0F)
-			f4 = 1.0F;
-		limbSwingAmount += (f4 - limbSwingAmount) * 0.4F;
+		float targetSwingAmount = MathHelper.sqrt(dx * dx + dz * dz) * 4F;
+		if(targetSwingAmount > 1.0F)
+			targetSwingAmount = 1.0F;
+		limbSwingAmount += (targetSwingAmount - limbSwingAmount) * 0.4F;
 		limbSwing += limbSwingAmount;
 	}
 

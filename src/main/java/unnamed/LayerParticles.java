@@ -36,24 +36,24 @@ public class LayerParticles implements RenderLayer<LivingEntity>
                 // The chosen part must have at least one box, because nextInt(0) throws.
                 ModelCube modelbox = modelrenderer.cubeList.get(random.nextInt(modelrenderer.cubeList.size()));
                 modelrenderer.renderBox(0.0625F);
-                float f = random.nextFloat();
-                float f1 = random.nextFloat();
-                float f2 = random.nextFloat();
-                // Box coordinates are in 1/16 units. For a box spanning -4..4 with f=0.5, the
+                float fracX = random.nextFloat();
+                float fracY = random.nextFloat();
+                float fracZ = random.nextFloat();
+                // Box coordinates are in 1/16 units. For a box spanning -4..4 with fracX=0.5, the
                 // offset is 0/16 = 0.
-                GlStateManager.translate((modelbox.minX + (modelbox.maxX - modelbox.minX) * f) / 16.0F, (modelbox.minY + (modelbox.maxY - modelbox.minY) * f1) / 16.0F, (modelbox.minZ + (modelbox.maxZ - modelbox.minZ) * f2) / 16.0F);
+                GlStateManager.translate((modelbox.minX + (modelbox.maxX - modelbox.minX) * fracX) / 16.0F, (modelbox.minY + (modelbox.maxY - modelbox.minY) * fracY) / 16.0F, (modelbox.minZ + (modelbox.maxZ - modelbox.minZ) * fracZ) / 16.0F);
                 // Maps each random value from [0,1) to [-1,1), then negates it. The yaw and pitch
                 // below therefore point opposite the offset from the box centre.
-                float f3 = f * 2.0F - 1.0F;
-                float f4 = f1 * 2.0F - 1.0F;
-                float f5 = f2 * 2.0F - 1.0F;
-                f3 = f3 * -1.0F;
-                f4 = f4 * -1.0F;
-                f5 = f5 * -1.0F;
-                float f6 = MathHelper.sqrt(f3 * f3 + f5 * f5);
+                float dirX = fracX * 2.0F - 1.0F;
+                float dirY = fracY * 2.0F - 1.0F;
+                float dirZ = fracZ * 2.0F - 1.0F;
+                dirX = dirX * -1.0F;
+                dirY = dirY * -1.0F;
+                dirZ = dirZ * -1.0F;
+                float horizontalLength = MathHelper.sqrt(dirX * dirX + dirZ * dirZ);
                 // Setting prev equal to current removes any interpolation of the rotation.
-                entity.prevRotationYaw = entity.rotationYaw = (float) (Math.atan2(f3, f5) * 180.0D / Math.PI);
-                entity.prevRotationPitch = entity.rotationPitch = (float) (Math.atan2(f4, f6) * 180.0D / Math.PI);
+                entity.prevRotationYaw = entity.rotationYaw = (float) (Math.atan2(dirX, dirZ) * 180.0D / Math.PI);
+                entity.prevRotationPitch = entity.rotationPitch = (float) (Math.atan2(dirY, horizontalLength) * 180.0D / Math.PI);
                 this.renderer.getRenderManager().renderEntity(entity, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks);
                 GlStateManager.popMatrix();
             }
