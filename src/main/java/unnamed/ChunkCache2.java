@@ -14,8 +14,8 @@ public class ChunkCache2 {
     private final List<CacheRegion> regions;
     private long lastCleanup;
 
-    public Biome2[] getBiomes(final int n, final int n2) {
-        return this.getRegion(n, n2).biomes;
+    public Biome2[] getBiomes(final int blockX, final int blockZ) {
+        return this.getRegion(blockX, blockZ).biomes;
     }
 
     public ChunkCache2(final BiomeProvider source) {
@@ -24,17 +24,17 @@ public class ChunkCache2 {
         this.source = source;
     }
 
-    public CacheRegion getRegion(final int n, final int n2) {
+    public CacheRegion getRegion(final int blockX, final int blockZ) {
         // The arithmetic shift floors negative values, so -1 >> 4 is -1 and columns -16 to -1
         // share region -1.
-        final int n3 = n >> 4;
-        final int n4 = n2 >> 4;
+        final int regionX = blockX >> 4;
+        final int regionZ = blockZ >> 4;
         // region x in the low 32 bits, region z in the high 32 bits
-        final long n5 = 0xFFFFFFFFL & n3 | (0xFFFFFFFFL & n4) << 32;
-        CacheRegion cacheRegion = (CacheRegion) this.regionMap.get(n5);
+        final long key = 0xFFFFFFFFL & regionX | (0xFFFFFFFFL & regionZ) << 32;
+        CacheRegion cacheRegion = (CacheRegion) this.regionMap.get(key);
         if (cacheRegion == null) {
-            cacheRegion = new CacheRegion(this, n3, n4);
-            this.regionMap.put(n5, cacheRegion);
+            cacheRegion = new CacheRegion(this, regionX, regionZ);
+            this.regionMap.put(key, cacheRegion);
             this.regions.add(cacheRegion);
         }
         cacheRegion.lastAccess = GameBase.currentTimeMillisValue();
@@ -47,15 +47,15 @@ public class ChunkCache2 {
      */
     public void cleanup() {
         final long currentTimeMillisValue = GameBase.currentTimeMillisValue();
-        final long n = currentTimeMillisValue - this.lastCleanup;
-        if (n > 7500L || n < 0L) {
+        final long sinceCleanup = currentTimeMillisValue - this.lastCleanup;
+        if (sinceCleanup > 7500L || sinceCleanup < 0L) {
             this.lastCleanup = currentTimeMillisValue;
             int i = 0;
             while (i < this.regions.size()) {
                 final CacheRegion cacheRegion = this.regions.get(i);
-                final long n2 = currentTimeMillisValue - cacheRegion.lastAccess;
+                final long idleTime = currentTimeMillisValue - cacheRegion.lastAccess;
                 // drop regions not accessed for 30 seconds
-                if (n2 > 30000L || n2 < 0L) {
+                if (idleTime > 30000L || idleTime < 0L) {
                     // i-- offsets the following ++i, so the entry shifted into slot i is not
                     // skipped. The map key must be built exactly as in getRegion.
                     this.regions.remove(i--);
@@ -69,8 +69,8 @@ public class ChunkCache2 {
     /**
      * Returns the given fallback when the cached region holds no biome for that column.
      */
-    public Biome2 getBiomeOr(final int n, final int n2, final Biome2 biome) {
-        final Biome2 block = this.getRegion(n, n2).getBiome(n, n2);
+    public Biome2 getBiomeOr(final int blockX, final int blockZ, final Biome2 biome) {
+        final Biome2 block = this.getRegion(blockX, blockZ).getBiome(blockX, blockZ);
         if (block == null) {
             return biome;
         }

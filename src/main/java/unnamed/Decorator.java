@@ -106,39 +106,39 @@ public class Decorator {
     }
 
     /**
-     * Places n copies at a random x and z within 16, with y drawn from [min, max). Reversed bounds
+     * Places count copies at a random x and z within 16, with y drawn from [min, max). Reversed bounds
      * are swapped. Equal bounds are widened by one, upward unless min is 255, so nextInt never
      * gets a zero bound. For example, 10 and 10 gives only y = 10, and 255 and 255 gives only y =
      * 254.
      */
-    protected void spawnInRange(final int n, final Feature feature, int nextInt, int n2) {
-        if (n2 < nextInt) {
-            final int n3 = nextInt;
-            nextInt = n2;
-            n2 = n3;
-        } else if (n2 == nextInt) {
-            if (nextInt < 255) {
-                ++n2;
+    protected void spawnInRange(final int count, final Feature feature, int minY, int maxY) {
+        if (maxY < minY) {
+            final int oldMinY = minY;
+            minY = maxY;
+            maxY = oldMinY;
+        } else if (maxY == minY) {
+            if (minY < 255) {
+                ++maxY;
             }
             else {
-                --nextInt;
+                --minY;
             }
         }
         int i = 0;
-        while (i < n) {
-            feature.generate(this.world, this.rand, this.origin.addXYZ(this.rand.nextInt(16), this.rand.nextInt(n2 - nextInt) + nextInt, this.rand.nextInt(16)));
+        while (i < count) {
+            feature.generate(this.world, this.rand, this.origin.addXYZ(this.rand.nextInt(16), this.rand.nextInt(maxY - minY) + minY, this.rand.nextInt(16)));
             ++i;
         }
     }
 
     /**
-     * y is the sum of two nextInt(n3) draws plus n2 - n3, a triangle peaking near n2. For example,
-     * n2 = 16 and n3 = 16 gives y from 0 to 30. n3 must be positive.
+     * y is the sum of two nextInt(spread) draws plus centerY - spread, a triangle peaking near centerY. For example,
+     * centerY = 16 and spread = 16 gives y from 0 to 30. spread must be positive.
      */
-    protected void spawnCentered(final int n, final Feature feature, final int n2, final int n3) {
+    protected void spawnCentered(final int count, final Feature feature, final int centerY, final int spread) {
         int i = 0;
-        while (i < n) {
-            feature.generate(this.world, this.rand, this.origin.addXYZ(this.rand.nextInt(16), this.rand.nextInt(n3) + this.rand.nextInt(n3) + n2 - n3, this.rand.nextInt(16)));
+        while (i < count) {
+            feature.generate(this.world, this.rand, this.origin.addXYZ(this.rand.nextInt(16), this.rand.nextInt(spread) + this.rand.nextInt(spread) + centerY - spread, this.rand.nextInt(16)));
             ++i;
         }
     }
