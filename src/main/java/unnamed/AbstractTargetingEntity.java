@@ -5,7 +5,7 @@ import java.util.UUID;
 public abstract class AbstractTargetingEntity extends AbstractMonster
 {
 
-	protected void onTrackUpdate(float f)
+	protected void onTrackUpdate(float distance)
 	{
 	}
 
@@ -104,15 +104,15 @@ public abstract class AbstractTargetingEntity extends AbstractMonster
 		super.tickLeash();
 		if(isLeashed() && getLeashHolder() != null && getLeashHolder().world == world)
 		{
-			Entity e = getLeashHolder();
+			Entity holder = getLeashHolder();
 			// While leashed, the holder's block becomes the target with range 5.
-			setTarget(new Vec3i((int)e.posX, (int)e.posY, (int)e.posZ), 5);
-			float f = getDistanceToEntity(e);
+			setTarget(new Vec3i((int)holder.posX, (int)holder.posY, (int)holder.posZ), 5);
+			float holderDistance = getDistanceToEntity(holder);
 			// A sitting tameable mob is neither pulled nor pathed, but the leash still breaks
 			// beyond 10 blocks.
 			if((this instanceof TameableMob) && ((TameableMob)this).isSitting())
 			{
-				if(f > 10F)
+				if(holderDistance > 10F)
 					clearLeash(true, true);
 				return;
 			}
@@ -125,23 +125,23 @@ public abstract class AbstractTargetingEntity extends AbstractMonster
 					((GroundPathNavigator)getPathfinder()).setCanEnterDoors(false);
 				tracking = true;
 			}
-			onTrackUpdate(f);
+			onTrackUpdate(holderDistance);
 			// Thresholds: beyond 4 the mob paths to the holder, beyond 6 it is also pulled, and
 			// beyond 10 the leash breaks.
-			if(f > 4F)
-				getPathfinder().moveToEntity(e, 1.0D);
-			if(f > 6F)
+			if(holderDistance > 4F)
+				getPathfinder().moveToEntity(holder, 1.0D);
+			if(holderDistance > 6F)
 			{
-				double d = (e.posX - posX) / (double)f;
-				double d1 = (e.posY - posY) / (double)f;
-				double d2 = (e.posZ - posZ) / (double)f;
+				double dirX = (holder.posX - posX) / (double)holderDistance;
+				double dirY = (holder.posY - posY) / (double)holderDistance;
+				double dirZ = (holder.posZ - posZ) / (double)holderDistance;
 				// Each unit component is multiplied by its own magnitude, so the pull keeps its
 				// sign and is strongest along the main axis.
-				motionX += d * Math.abs(d) * 0.40000000000000002D;
-				motionY += d1 * Math.abs(d1) * 0.40000000000000002D;
-				motionZ += d2 * Math.abs(d2) * 0.40000000000000002D;
+				motionX += dirX * Math.abs(dirX) * 0.40000000000000002D;
+				motionY += dirY * Math.abs(dirY) * 0.40000000000000002D;
+				motionZ += dirZ * Math.abs(dirZ) * 0.40000000000000002D;
 			}
-			if(f > 10F)
+			if(holderDistance > 10F)
 				clearLeash(true, true);
 		}else
 		if(!isLeashed() && tracking)

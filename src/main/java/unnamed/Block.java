@@ -108,8 +108,8 @@ public class Block {
      * 0.9375 gives 14 (14.0625), 0.875 gives 13, 0.75 gives 11, 0.625 gives 9, 0.5 gives 7, and
      * 0.125 gives 1 (1.875).
      */
-    protected Block setLightLevel(float f) {
-        this.lightLevel = (int)(15F * f);
+    protected Block setLightLevel(float fraction) {
+        this.lightLevel = (int)(15F * fraction);
         return this;
     }
 
@@ -118,8 +118,8 @@ public class Block {
      * get 3/5 of the argument. For example, 10 is stored as 30 and reported as 6. This setter
      * always overwrites, including any floor set earlier by setHardness.
      */
-    protected Block setExplosionResistance(float f) {
-        this.explosionResistance = f * 3F;
+    protected Block setExplosionResistance(float resistance) {
+        this.explosionResistance = resistance * 3F;
         return this;
     }
 
@@ -838,9 +838,9 @@ public class Block {
      * bit 15 are dropped.
      */
     public static BlockState getStateById(int id) {
-        int n = id & 4095;
-        int n2 = id >> 12 & 15;
-        return Block.getBlockById(n).getStateFromMeta(n2);
+        int blockId = id & 4095;
+        int meta = id >> 12 & 15;
+        return Block.getBlockById(blockId).getStateFromMeta(meta);
     }
 
     public static Block getBlockById(int id) {
@@ -917,13 +917,13 @@ public class Block {
         // Runs only on the non-remote side, and only while the game rule read here is true.
         // Otherwise the stack is discarded.
         if (!world.isRemote && world.getGameRules().getBoolean(Labels.ID[0x60f3 & 0x93])) {
-            float f = 0.5F;
-            // With f = 0.5 each offset is nextFloat*0.5 + 0.25. That puts the spawn point in
+            float spread = 0.5F;
+            // With spread = 0.5 each offset is nextFloat*0.5 + 0.25. That puts the spawn point in
             // [0.25, 0.75) on every axis, always inside the block and away from its faces.
-            double d0 = (double) (world.rand.nextFloat() * f) + (double) (1.0F - f) * 0.5D;
-            double d1 = (double) (world.rand.nextFloat() * f) + (double) (1.0F - f) * 0.5D;
-            double d2 = (double) (world.rand.nextFloat() * f) + (double) (1.0F - f) * 0.5D;
-            DroppedItem entityitem = new DroppedItem(world, (double)pos.getX() + d0, (double)pos.getY() + d1, (double)pos.getZ() + d2, stack);
+            double offsetX = (double) (world.rand.nextFloat() * spread) + (double) (1.0F - spread) * 0.5D;
+            double offsetY = (double) (world.rand.nextFloat() * spread) + (double) (1.0F - spread) * 0.5D;
+            double offsetZ = (double) (world.rand.nextFloat() * spread) + (double) (1.0F - spread) * 0.5D;
+            DroppedItem entityitem = new DroppedItem(world, (double)pos.getX() + offsetX, (double)pos.getY() + offsetY, (double)pos.getZ() + offsetZ, stack);
             // The default pickup delay stops the item from being collected on the same tick it
             // appears.
             entityitem.setDefaultPickupDelay();

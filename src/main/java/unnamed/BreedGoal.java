@@ -73,11 +73,11 @@ public class BreedGoal extends Goal
 	 */
 	private AbstractFeedableMob findMate()
 	{
-		float f = 8.0F;
+		float searchRange = 8.0F;
 		// Searches an 8-block box for the exact same class.
-		List list = this.world.getEntitiesWithinAABB(this.entity.getClass(), this.entity.getBoundingBox().grow((double)f, (double)f, (double)f));
-		double d0 = Double.MAX_VALUE;
-		AbstractFeedableMob age = null;
+		List list = this.world.getEntitiesWithinAABB(this.entity.getClass(), this.entity.getBoundingBox().grow((double)searchRange, (double)searchRange, (double)searchRange));
+		double closestDistSq = Double.MAX_VALUE;
+		AbstractFeedableMob nearestMate = null;
 		Iterator iterator = list.iterator();
 		
 		while (iterator.hasNext())
@@ -85,14 +85,14 @@ public class BreedGoal extends Goal
 			AbstractFeedableMob entityanimal1 = (AbstractFeedableMob)iterator.next();
 
 			// A strict less-than means the earlier entity keeps ties.
-			if (this.entity.canMateWith(entityanimal1) && this.entity.getDistanceSqToEntity(entityanimal1) < d0)
+			if (this.entity.canMateWith(entityanimal1) && this.entity.getDistanceSqToEntity(entityanimal1) < closestDistSq)
 			{
-				age = entityanimal1;
-				d0 = this.entity.getDistanceSqToEntity(entityanimal1);
+				nearestMate = entityanimal1;
+				closestDistSq = this.entity.getDistanceSqToEntity(entityanimal1);
 			}
 		}
 		
-		return age;
+		return nearestMate;
 	}
 	
 	private void giveBirth()
@@ -133,13 +133,13 @@ public class BreedGoal extends Goal
 			// Spawns 7 hearts within ±width horizontally, and 0.5 to 0.5+height above the feet.
 			for (int i = 0; i < 7; ++i)
 			{
-				double d0 = random.nextGaussian() * 0.02D;
-				double d1 = random.nextGaussian() * 0.02D;
-				double d2 = random.nextGaussian() * 0.02D;
-				double d3 = random.nextDouble() * (double)this.entity.width * 2.0D - (double)this.entity.width;
-				double d4 = 0.5D + random.nextDouble() * (double)this.entity.height;
-				double d5 = random.nextDouble() * (double)this.entity.width * 2.0D - (double)this.entity.width;
-				this.world.spawnParticle(ParticleType.HEART, this.entity.posX + d3, this.entity.posY + d4, this.entity.posZ + d5, d0, d1, d2, new int[0]);
+				double velX = random.nextGaussian() * 0.02D;
+				double velY = random.nextGaussian() * 0.02D;
+				double velZ = random.nextGaussian() * 0.02D;
+				double offsetX = random.nextDouble() * (double)this.entity.width * 2.0D - (double)this.entity.width;
+				double offsetY = 0.5D + random.nextDouble() * (double)this.entity.height;
+				double offsetZ = random.nextDouble() * (double)this.entity.width * 2.0D - (double)this.entity.width;
+				this.world.spawnParticle(ParticleType.HEART, this.entity.posX + offsetX, this.entity.posY + offsetY, this.entity.posZ + offsetZ, velX, velY, velZ, new int[0]);
 			}
 			
 			// Drops 1 to 7 experience when the game rule is on.
