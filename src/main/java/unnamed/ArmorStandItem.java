@@ -40,11 +40,11 @@ public class ArmorStandItem extends Item
                 }
                 else
                 {
-                    double d0 = (double)blockpos.getX();
-                    double d1 = (double)blockpos.getY();
-                    double d2 = (double)blockpos.getZ();
+                    double baseX = (double)blockpos.getX();
+                    double baseY = (double)blockpos.getY();
+                    double baseZ = (double)blockpos.getZ();
                     // Any entity inside the 1x1x2 space blocks placement.
-                    List list = world.getEntitiesWithinAABBExcludingEntity(null, AxisAlignedBox.fromCorners(d0, d1, d2, d0 + 1.0D, d1 + 2.0D, d2 + 1.0D));
+                    List list = world.getEntitiesWithinAABBExcludingEntity(null, AxisAlignedBox.fromCorners(baseX, baseY, baseZ, baseX + 1.0D, baseY + 2.0D, baseZ + 1.0D));
 
                     if (list.size() > 0)
                     {
@@ -58,11 +58,11 @@ public class ArmorStandItem extends Item
                             // contents, before the entity spawns centred in the block.
                             world.setBlockToAir(blockpos);
                             world.setBlockToAir(blockpos1);
-                            ArmorStand entityboat = new ArmorStand(world, d0 + 0.5D, d1, d2 + 0.5D);
+                            ArmorStand entityboat = new ArmorStand(world, baseX + 0.5D, baseY, baseZ + 0.5D);
                             // Turns the entity to face the player, snapped to 45 degree steps.
                             // Player yaw 100 wraps to -80, and (-80 + 22.5) / 45 = -1.28, which
                             // floors to -2, giving -90.
-                            entityboat.setLocationAndAngles(d0 + 0.5D, d1, d2 + 0.5D, MathHelper.floor((MathHelper.wrapDegrees(player.rotationYaw - 180.0F) + 22.5F) / 45.0F) * 45.0F, 0.0F);
+                            entityboat.setLocationAndAngles(baseX + 0.5D, baseY, baseZ + 0.5D, MathHelper.floor((MathHelper.wrapDegrees(player.rotationYaw - 180.0F) + 22.5F) / 45.0F) * 45.0F, 0.0F);
                             this.randomizePose(entityboat, world.rand);
                             CompoundTag nbttagcompound = stack.getTag();
 
@@ -95,8 +95,8 @@ public class ArmorStandItem extends Item
     {
         Vector3f2 vector3f = boat.getHeadPose();
         float f = rand.nextFloat() * 5.0F;
-        float f1 = rand.nextFloat() * 20.0F - 10.0F;
-        boat.setHeadPose(new Vector3f2(vector3f.getX() + f, vector3f.getY() + f1, vector3f.getZ()));
+        float headYOffset = rand.nextFloat() * 20.0F - 10.0F;
+        boat.setHeadPose(new Vector3f2(vector3f.getX() + f, vector3f.getY() + headYOffset, vector3f.getZ()));
         vector3f = boat.getBodyPose();
         f = rand.nextFloat() * 10.0F - 5.0F;
         boat.setBodyPose(new Vector3f2(vector3f.getX(), vector3f.getY() + f, vector3f.getZ()));

@@ -3,9 +3,9 @@ package unnamed;
 public class ExclusiveEnchantment extends Enchantment {
 
     @Override
-    public int getMaxCost(int par1) {
+    public int getMaxCost(int enchantmentLevel) {
         // Uses the parent's getMinCost, not this class's override.
-        return super.getMinCost(par1) + 50;
+        return super.getMinCost(enchantmentLevel) + 50;
     }
 
     /**
@@ -13,18 +13,18 @@ public class ExclusiveEnchantment extends Enchantment {
      * enchantment.
      */
     @Override
-    public boolean isCompatible(Enchantment par1Enchantment) {
+    public boolean isCompatible(Enchantment ench) {
         // Silk touch is rejected by id on top of the parent's rules.
-        return super.isCompatible(par1Enchantment) && par1Enchantment.id != Enchantment.SILK_TOUCH.id;
+        return super.isCompatible(ench) && ench.id != Enchantment.SILK_TOUCH.id;
     }
 
-    protected ExclusiveEnchantment(int i, ResourceLocation par1ResourceLocation,
-            int par3, EnchantmentRarity par4EnumEnchantmentType) {
-        super(i, par1ResourceLocation, par3, par4EnumEnchantmentType);
+    protected ExclusiveEnchantment(int i, ResourceLocation enchName,
+            int enchWeight, EnchantmentRarity enchCategory) {
+        super(i, enchName, enchWeight, enchCategory);
         // The name depends on the category passed in.
-        if (par4EnumEnchantmentType == EnchantmentRarity.DIGGER) {
+        if (enchCategory == EnchantmentRarity.DIGGER) {
             this.setName(e.q[0x4037 & 0x19e]);
-        } else if (par4EnumEnchantmentType == EnchantmentRarity.FISHING_ROD) {
+        } else if (enchCategory == EnchantmentRarity.FISHING_ROD) {
             this.setName(e.q[0x30b7 & ~0x3fa0]);
         } else {
             this.setName(e.q[0x471a & 0x9c]);
@@ -37,9 +37,9 @@ public class ExclusiveEnchantment extends Enchantment {
      * level passed.
      */
     @Override
-    public int getMinCost(int par1) {
+    public int getMinCost(int enchantmentLevel) {
         // Level 1 needs 15, level 2 needs 24 and level 3 needs 33.
-        return 15 + (par1 - 1) * 9;
+        return 15 + (enchantmentLevel - 1) * 9;
     }
 
     @Override

@@ -58,22 +58,22 @@ public class LightingHelper
         GlStateManager.enableColorMaterial();
         // GL_FRONT_AND_BACK with GL_AMBIENT_AND_DIFFUSE, so vertex colours drive the material.
         GlStateManager.colorMaterial(GL11.GL_FRONT_AND_BACK, GL11.GL_AMBIENT_AND_DIFFUSE);
-        final float n = 0.4f;
-        final float n2 = 0.6f;
-        final float n3 = 0.0f;
+        final float ambientLevel = 0.4f;
+        final float diffuseLevel = 0.6f;
+        final float specularLevel = 0.0f;
         // Light 0 gets position with w=0, which makes it directional, plus diffuse 0.6, ambient 0
         // and specular 0. Light 1 below is the same.
         GL11.glLight(GL11.GL_LIGHT0, GL11.GL_POSITION, toFloatBuffer(LightingHelper.lightDirectionA.xCoord, LightingHelper.lightDirectionA.yCoord, LightingHelper.lightDirectionA.zCoord, 0.0));
-        GL11.glLight(GL11.GL_LIGHT0, GL11.GL_DIFFUSE, fillBuffer(n2, n2, n2, 1.0f));
+        GL11.glLight(GL11.GL_LIGHT0, GL11.GL_DIFFUSE, fillBuffer(diffuseLevel, diffuseLevel, diffuseLevel, 1.0f));
         GL11.glLight(GL11.GL_LIGHT0, GL11.GL_AMBIENT, fillBuffer(0.0f, 0.0f, 0.0f, 1.0f));
-        GL11.glLight(GL11.GL_LIGHT0, GL11.GL_SPECULAR, fillBuffer(n3, n3, n3, 1.0f));
+        GL11.glLight(GL11.GL_LIGHT0, GL11.GL_SPECULAR, fillBuffer(specularLevel, specularLevel, specularLevel, 1.0f));
         GL11.glLight(GL11.GL_LIGHT1, GL11.GL_POSITION, toFloatBuffer(LightingHelper.lightDirectionB.xCoord, LightingHelper.lightDirectionB.yCoord, LightingHelper.lightDirectionB.zCoord, 0.0));
-        GL11.glLight(GL11.GL_LIGHT1, GL11.GL_DIFFUSE, fillBuffer(n2, n2, n2, 1.0f));
+        GL11.glLight(GL11.GL_LIGHT1, GL11.GL_DIFFUSE, fillBuffer(diffuseLevel, diffuseLevel, diffuseLevel, 1.0f));
         GL11.glLight(GL11.GL_LIGHT1, GL11.GL_AMBIENT, fillBuffer(0.0f, 0.0f, 0.0f, 1.0f));
-        GL11.glLight(GL11.GL_LIGHT1, GL11.GL_SPECULAR, fillBuffer(n3, n3, n3, 1.0f));
+        GL11.glLight(GL11.GL_LIGHT1, GL11.GL_SPECULAR, fillBuffer(specularLevel, specularLevel, specularLevel, 1.0f));
         // Flat shading; the global ambient is set to 0.4.
         GlStateManager.shadeModel(GL11.GL_FLAT);
-        GL11.glLightModel(GL11.GL_LIGHT_MODEL_AMBIENT, fillBuffer(n, n, n, 1.0f));
+        GL11.glLightModel(GL11.GL_LIGHT_MODEL_AMBIENT, fillBuffer(ambientLevel, ambientLevel, ambientLevel, 1.0f));
     }
 
     /**
