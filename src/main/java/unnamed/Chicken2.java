@@ -89,10 +89,10 @@ extends AbstractFeedableMob {
     }
 
     @Override
-    protected void dropLoot(boolean bl, int n) {
-        // 0..2 feathers, plus up to n more. For example, n=2 gives 0..4.
-        int n2 = this.rand.nextInt(3) + this.rand.nextInt(1 + n);
-        for (int i = 0; i < n2; ++i) {
+    protected void dropLoot(boolean wasRecentlyHit, int lootingLevel) {
+        // 0..2 feathers, plus up to lootingLevel more. For example, lootingLevel=2 gives 0..4.
+        int featherCount = this.rand.nextInt(3) + this.rand.nextInt(1 + lootingLevel);
+        for (int i = 0; i < featherCount; ++i) {
             this.dropItem(Items.feather, 1);
         }
         // Exactly one chicken item drops, cooked only if the mob dies burning.
@@ -127,10 +127,10 @@ extends AbstractFeedableMob {
         super.positionRider();
         // The rider sits 0.1 blocks along the body's yaw, at half height plus its own y offset. A
         // living rider's body yaw is copied so both face the same way.
-        float f = MathHelper.sin(this.renderYawOffset * 3.1415927f / 180.0f);
-        float f2 = MathHelper.cos(this.renderYawOffset * 3.1415927f / 180.0f);
-        float f3 = 0.1f;
-        this.rider.setPosition(this.posX + (double)(f3 * f), this.posY + (double)(this.height * 0.5f) + this.rider.getYOffset() + 0.0, this.posZ - (double)(f3 * f2));
+        float yawSin = MathHelper.sin(this.renderYawOffset * 3.1415927f / 180.0f);
+        float yawCos = MathHelper.cos(this.renderYawOffset * 3.1415927f / 180.0f);
+        float riderOffset = 0.1f;
+        this.rider.setPosition(this.posX + (double)(riderOffset * yawSin), this.posY + (double)(this.height * 0.5f) + this.rider.getYOffset() + 0.0, this.posZ - (double)(riderOffset * yawCos));
         if (this.rider instanceof LivingEntity) {
             ((LivingEntity)this.rider).renderYawOffset = this.renderYawOffset;
         }
@@ -147,8 +147,8 @@ extends AbstractFeedableMob {
         return StringBank.entries[0x1fe & 0x45fb];
     }
 
-    public void setChickenJockey(boolean bl) {
-        this.chickenJockey = bl;
+    public void setChickenJockey(boolean jockey) {
+        this.chickenJockey = jockey;
     }
 
     @Override
@@ -169,7 +169,7 @@ extends AbstractFeedableMob {
     }
 
     @Override
-    public void fall(float f, float f2) {
+    public void fall(float distance, float damageMultiplier) {
     }
 
     @Override

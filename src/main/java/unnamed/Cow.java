@@ -27,14 +27,14 @@ extends AbstractFeedableMob {
     }
 
     @Override
-    protected void dropLoot(boolean bl, int n) {
+    protected void dropLoot(boolean wasRecentlyHit, int lootingLevel) {
         // Leather is 0..2 plus 0..n. Beef is 1..3 plus 0..n, so at least one beef always drops.
-        int n2 = this.rand.nextInt(3) + this.rand.nextInt(1 + n);
-        for (int i = 0; i < n2; ++i) {
+        int dropCount = this.rand.nextInt(3) + this.rand.nextInt(1 + lootingLevel);
+        for (int i = 0; i < dropCount; ++i) {
             this.dropItem(Items.leather, 1);
         }
-        n2 = this.rand.nextInt(3) + 1 + this.rand.nextInt(1 + n);
-        for (int i = 0; i < n2; ++i) {
+        dropCount = this.rand.nextInt(3) + 1 + this.rand.nextInt(1 + lootingLevel);
+        for (int i = 0; i < dropCount; ++i) {
             if (this.isBurning()) {
                 this.dropItem(Items.cookedBeef, 1);
                 continue;

@@ -1095,11 +1095,11 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 			particle = ParticleType.HEART;
 		}
 		for (int i = 0; i < 7; ++i) {
-			final double d0 = this.random.nextGaussian() * 0.02;
-			final double d2 = this.random.nextGaussian() * 0.02;
-			final double d3 = this.random.nextGaussian() * 0.02;
+			final double velX = this.random.nextGaussian() * 0.02;
+			final double velY = this.random.nextGaussian() * 0.02;
+			final double velZ = this.random.nextGaussian() * 0.02;
 			// Seven particles within ±width horizontally, from 0.5 to 0.5 + height above the feet.
-			this.world.spawnParticle(particle, this.posX + this.random.nextFloat() * this.width * 2.0f - this.width, this.posY + 0.5 + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2.0f - this.width, d0, d2, d3, new int[0]);
+			this.world.spawnParticle(particle, this.posX + this.random.nextFloat() * this.width * 2.0f - this.width, this.posY + 0.5 + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2.0f - this.width, velX, velY, velZ, new int[0]);
 		}
 	}
 
@@ -1134,10 +1134,10 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 	}
 
 	@Override
-	protected void onTrackUpdate(final float distanceSq) {
+	protected void onTrackUpdate(final float distance) {
 
-		// Anger ends once the tracked squared distance exceeds 6.
-		if ((distanceSq > 6.0f) && this.isAngry()) {
+		// Anger ends once the tracked distance exceeds 6.
+		if ((distance > 6.0f) && this.isAngry()) {
 			this.setAngry(false);
 		}
 	}
@@ -1501,19 +1501,19 @@ public class GeneticCreature extends AbstractFeedableMob implements IInventoryCh
 		}
 	}
 
-	public float getSitProgress(final float f) {
+	public float getSitProgress(final float partialTicks) {
 
-		return this.prevSitProgress + (this.sitProgress - this.prevSitProgress) * f;
+		return this.prevSitProgress + (this.sitProgress - this.prevSitProgress) * partialTicks;
 	}
 
-	public float getBodyProgress(final float f) {
+	public float getBodyProgress(final float partialTicks) {
 
-		return this.prevBodyProgress + (this.bodyProgress - this.prevBodyProgress) * f;
+		return this.prevBodyProgress + (this.bodyProgress - this.prevBodyProgress) * partialTicks;
 	}
 
-	public float getFleeProgress(final float f) {
+	public float getFleeProgress(final float partialTicks) {
 
-		return this.prevFleeProgress + (this.fleeProgress - this.prevFleeProgress) * f;
+		return this.prevFleeProgress + (this.fleeProgress - this.prevFleeProgress) * partialTicks;
 	}
 
 	@Override
