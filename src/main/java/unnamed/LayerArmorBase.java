@@ -57,7 +57,7 @@ public abstract class LayerArmorBase<T extends EntityModel> implements RenderLay
         if (GameClient.getInstance().worldSession.options.enchantmentGlint.getBooleanValue()) {
             if (!DisplayManager.isShadersEnabled() || FeatureFlags.isArmorGlintEnabled()) {
                 if (!DisplayManager.isGlDisplayActive() || !AttribLocations.isShadowPass) {
-                    float f = (float) entitylivingbaseIn.ticksExisted + partialTicks;
+                    float glintTime = (float) entitylivingbaseIn.ticksExisted + partialTicks;
                     this.renderer.bindTexture(glintTexture);
 
                     if (DisplayManager.isGlDisplayActive()) {
@@ -70,8 +70,8 @@ public abstract class LayerArmorBase<T extends EntityModel> implements RenderLay
                     // at the same depth. With the depth mask off, the glint does not write depth.
                     GlStateManager.depthFunc(GL11.GL_EQUAL);
                     GlStateManager.depthMask(false);
-                    float f1 = 0.5F;
-                    GlStateManager.color4f(f1, f1, f1, 1.0F);
+                    float grey = 0.5F;
+                    GlStateManager.color4f(grey, grey, grey, 1.0F);
 
                     // Packed 0xRRGGBB tint. For example, 0x8040FF gives r≈0.502, g≈0.251, b=1.0,
                     // and each is then scaled by 0.76.
@@ -83,19 +83,19 @@ public abstract class LayerArmorBase<T extends EntityModel> implements RenderLay
                     for (int j = 0; j < 2; ++j) {
                         // GL_SRC_COLOR, GL_ONE: additive blending, so the glint only brightens.
                         GlStateManager.blendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
-                        float f2 = 0.76F;
-                        GlStateManager.color4f(f2 * r, f2 * g, f2 * b, 1.0F);
+                        float tintScale = 0.76F;
+                        GlStateManager.color4f(tintScale * r, tintScale * g, tintScale * b, 1.0F);
                         // Switches to the texture matrix so the rotate and translate below move
                         // the UVs, not the geometry.
                         GlStateManager.matrixMode(GL11.GL_TEXTURE);
                         GlStateManager.loadIdentity();
-                        float f3 = 0.33333334F;
-                        GlStateManager.scale(f3, f3, f3);
+                        float uvScale = 0.33333334F;
+                        GlStateManager.scale(uvScale, uvScale, uvScale);
                         // Pass 0 is rotated +30° and pass 1 is rotated -30°.
                         GlStateManager.rotate(30.0F - (float) j * 60.0F, 0.0F, 0.0F, 1.0F);
-                        // The scroll offset is f*0.02 for pass 0 and f*0.08 for pass 1. At f=100
+                        // The scroll offset is glintTime*0.02 for pass 0 and glintTime*0.08 for pass 1. At glintTime=100
                         // ticks that is 2.0 and 8.0 texture units.
-                        GlStateManager.translate(0.0F, f * (0.001F + (float) j * 0.003F) * 20.0F, 0.0F);
+                        GlStateManager.translate(0.0F, glintTime * (0.001F + (float) j * 0.003F) * 20.0F, 0.0F);
                         GlStateManager.matrixMode(GL11.GL_MODELVIEW);
                         modelbaseIn.render(entitylivingbaseIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
                     }

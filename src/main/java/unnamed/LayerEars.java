@@ -12,21 +12,21 @@ public class LayerEars implements RenderLayer {
             this.renderer.bindTexture(AbstractClientPlayer.getSkinTexture());
 
             for (int i = 0; i < 2; ++i) {
-                // f is head yaw relative to the body, interpolated for this frame.
-                float f = AbstractClientPlayer.prevRotationYaw + (AbstractClientPlayer.rotationYaw - AbstractClientPlayer.prevRotationYaw) * partialTicks - (AbstractClientPlayer.prevRenderYawOffset + (AbstractClientPlayer.renderYawOffset - AbstractClientPlayer.prevRenderYawOffset) * partialTicks);
-                float f1 = AbstractClientPlayer.prevRotationPitch + (AbstractClientPlayer.rotationPitch - AbstractClientPlayer.prevRotationPitch) * partialTicks;
+                // relativeYaw is head yaw relative to the body, interpolated for this frame.
+                float relativeYaw = AbstractClientPlayer.prevRotationYaw + (AbstractClientPlayer.rotationYaw - AbstractClientPlayer.prevRotationYaw) * partialTicks - (AbstractClientPlayer.prevRenderYawOffset + (AbstractClientPlayer.renderYawOffset - AbstractClientPlayer.prevRenderYawOffset) * partialTicks);
+                float pitch = AbstractClientPlayer.prevRotationPitch + (AbstractClientPlayer.rotationPitch - AbstractClientPlayer.prevRotationPitch) * partialTicks;
                 GlStateManager.pushMatrix();
                 // Rotates into head space to place the ear, then undoes the rotations so only the
                 // position follows the head.
-                GlStateManager.rotate(f, 0.0F, 1.0F, 0.0F);
-                GlStateManager.rotate(f1, 1.0F, 0.0F, 0.0F);
+                GlStateManager.rotate(relativeYaw, 0.0F, 1.0F, 0.0F);
+                GlStateManager.rotate(pitch, 1.0F, 0.0F, 0.0F);
                 // Ear i=0 sits at x=-0.375 and ear i=1 at x=+0.375.
                 GlStateManager.translate(0.375F * (float) (i * 2 - 1), 0.0F, 0.0F);
                 GlStateManager.translate(0.0F, -0.375F, 0.0F);
-                GlStateManager.rotate(-f1, 1.0F, 0.0F, 0.0F);
-                GlStateManager.rotate(-f, 0.0F, 1.0F, 0.0F);
-                float f2 = 1.3333334F;
-                GlStateManager.scale(f2, f2, f2);
+                GlStateManager.rotate(-pitch, 1.0F, 0.0F, 0.0F);
+                GlStateManager.rotate(-relativeYaw, 0.0F, 1.0F, 0.0F);
+                float earScale = 1.3333334F;
+                GlStateManager.scale(earScale, earScale, earScale);
                 this.renderer.getModel().renderEars(0.0625F);
                 GlStateManager.popMatrix();
             }
