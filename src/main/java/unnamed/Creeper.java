@@ -128,18 +128,18 @@ public class Creeper extends AbstractHostileMob {
 		if (!this.world.isRemote) {
 			boolean flag = this.world.getGameRules().getBoolean(Strings2.strings[0x3fa & 0x43ea]);
 			// Being powered doubles the radius: 3 becomes 6.
-			float f = this.isPowered() ? 2.0f : 1.0f;
-			this.world.createExplosion(this, this.posX, this.posY, this.posZ, (float) this.explosionRadius * f, flag);
+			float radiusScale = this.isPowered() ? 2.0f : 1.0f;
+			this.world.createExplosion(this, this.posX, this.posY, this.posZ, (float) this.explosionRadius * radiusScale, flag);
 			this.remove();
 		}
 	}
 
 	@Override
-	public void fall(float f, float f1) {
-		super.fall(f, f1);
-		// Falling adds 1.5 swell per unit of f but is capped at fuseTime - 5, so a fall alone
-		// never detonates. For example, f = 10 adds 15 and is capped at 25 for a fuse of 30.
-		this.swell = (int) ((float) this.swell + f * 1.5f);
+	public void fall(float distance, float damageMultiplier) {
+		super.fall(distance, damageMultiplier);
+		// Falling adds 1.5 swell per unit of distance but is capped at fuseTime - 5, so a fall alone
+		// never detonates. For example, distance = 10 adds 15 and is capped at 25 for a fuse of 30.
+		this.swell = (int) ((float) this.swell + distance * 1.5f);
 		if (this.swell > this.fuseTime - 5) {
 			this.swell = this.fuseTime - 5;
 		}
@@ -217,9 +217,9 @@ public class Creeper extends AbstractHostileMob {
 		tag.putBoolean(StringConstants.strings[0x67fb & 0x3f9], this.hasIgnited());
 	}
 
-	public float getSwellProgress(float f) {
+	public float getSwellProgress(float partialTicks) {
 		// Interpolates between ticks and divides by fuseTime - 2, so the result passes 1 near the
 		// end. For example, swell 30 with a fuse of 30 gives about 1.07.
-		return ((float) this.lastSwell + (float) (this.swell - this.lastSwell) * f) / (float) (this.fuseTime - 2);
+		return ((float) this.lastSwell + (float) (this.swell - this.lastSwell) * partialTicks) / (float) (this.fuseTime - 2);
 	}
 }

@@ -249,21 +249,21 @@ public class FrustumCuller extends Transform2
 
         // This is the cosine between the two normals, valid only because normalizePlane made them
         // unit length.
-        float d1 = (float)dotProduct(a, b);
+        float cosAB = (float)dotProduct(a, b);
         float d2 = (float)dotProduct(out, b);
 
-        // out lies in the span of a and b. e and f are the magnitudes of its weights on a and b,
+        // out lies in the span of a and b. weightA and weightB are the magnitudes of its weights on a and b,
         // found as ratios of the parts perpendicular to b and to a. Applying the same weights to
         // the offsets places the shared line on the new plane.
-        float e = distance(out[0], out[1], out[2], d2 * b[0], d2 * b[1], d2 * b[2]) /
-            distance(a[0], a[1], a[2], d1 * b[0], d1 * b[1], d1 * b[2]);
+        float weightA = distance(out[0], out[1], out[2], d2 * b[0], d2 * b[1], d2 * b[2]) /
+            distance(a[0], a[1], a[2], cosAB * b[0], cosAB * b[1], cosAB * b[2]);
 
         d2 = (float)dotProduct(out, a);
 
-        float f = distance(out[0], out[1], out[2], d2 * a[0], d2 * a[1], d2 * a[2]) /
-            distance(b[0], b[1], b[2], d1 * a[0], d1 * a[1], d1 * a[2]);
+        float weightB = distance(out[0], out[1], out[2], d2 * a[0], d2 * a[1], d2 * a[2]) /
+            distance(b[0], b[1], b[2], cosAB * a[0], cosAB * a[1], cosAB * a[2]);
 
-        out[3] = a[3] * e + b[3] * f;
+        out[3] = a[3] * weightA + b[3] * weightB;
     }
 
     private float distance(float x, float y, float z, float x2, float y2, float z2)
