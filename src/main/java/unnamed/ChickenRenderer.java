@@ -10,8 +10,8 @@ extends MobRenderer4 {
 	}
 
 	@Override
-	protected void preRenderCallback(LivingEntity entity, float f) {
-		this.preRenderScale((Bat)entity, f);
+	protected void preRenderCallback(LivingEntity entity, float partialTicks) {
+		this.preRenderScale((Bat)entity, partialTicks);
 	}
 
 	public ChickenRenderer(RenderManager renderManager) {
@@ -28,7 +28,7 @@ extends MobRenderer4 {
 		return this.getTexture((Bat)entity);
 	}
 
-	protected void preRenderScale(Bat bat, float f) {
+	protected void preRenderScale(Bat bat, float partialTicks) {
 		// Shrinks the model to 35%.
 		GlStateManager.scale(0.35f, 0.35f, 0.35f);
 	}
@@ -36,19 +36,19 @@ extends MobRenderer4 {
 	/**
 	 * Awake, it bobs up and down by ±0.1. Resting, it sits a fixed 0.1 lower.
 	 */
-	protected void applyBob(Bat bat, float f, float f2, float f3) {
+	protected void applyBob(Bat bat, float ageInTicks, float rotationYaw, float partialTicks) {
 		if (!bat.isResting()) {
-			GlStateManager.translate(0.0f, MathHelper.cos(f * 0.3f) * 0.1f, 0.0f);
+			GlStateManager.translate(0.0f, MathHelper.cos(ageInTicks * 0.3f) * 0.1f, 0.0f);
 		} else {
 			GlStateManager.translate(0.0f, -0.1f, 0.0f);
 		}
 		// Must call super: applyRotations is overridden to land here, so this.applyRotations would
 		// recurse.
-		super.applyRotations(bat, f, f2, f3);
+		super.applyRotations(bat, ageInTicks, rotationYaw, partialTicks);
 	}
 
 	@Override
-	protected void applyRotations(LivingEntity entity, float f, float f2, float f3) {
-		this.applyBob((Bat)entity, f, f2, f3);
+	protected void applyRotations(LivingEntity entity, float ageInTicks, float rotationYaw, float partialTicks) {
+		this.applyBob((Bat)entity, ageInTicks, rotationYaw, partialTicks);
 	}
 }

@@ -30,8 +30,8 @@ public class FollowLeaderGoal extends Goal
 		else
 		{
 			List list = this.entity.world.getEntitiesWithinAABB(this.entity.getClass(), this.entity.getBoundingBox().grow(8.0D, 4.0D, 8.0D));
-			AbstractFeedableMob age = null;
-			double d0 = Double.MAX_VALUE;
+			AbstractFeedableMob nearestAdult = null;
+			double closestDistSq = Double.MAX_VALUE;
 			Iterator iterator = list.iterator();
 
 			while (true)
@@ -47,31 +47,31 @@ public class FollowLeaderGoal extends Goal
 						continue;
 					}
 
-					double d1 = this.entity.getDistanceSqToEntity(entity1);
+					double distSq = this.entity.getDistanceSqToEntity(entity1);
 
 					// Equal distances replace the earlier pick, so the last one found wins ties.
-					if (d1 > d0)
+					if (distSq > closestDistSq)
 					{
 						continue;
 					}
 
-					d0 = d1;
-					age = entity1;
+					closestDistSq = distSq;
+					nearestAdult = entity1;
 					continue;
 				}
 
-				if (age == null)
+				if (nearestAdult == null)
 				{
 					return false;
 				}
 
 				// Won't start if the leader is already within 3 blocks.
-				if (d0 < 9.0D)
+				if (closestDistSq < 9.0D)
 				{
 					return false;
 				}
 
-				this.leader = age;
+				this.leader = nearestAdult;
 				break;
 			}
 
@@ -92,9 +92,9 @@ public class FollowLeaderGoal extends Goal
 		}
 		else
 		{
-			double d0 = this.entity.getDistanceSqToEntity(this.leader);
+			double distSq = this.entity.getDistanceSqToEntity(this.leader);
 			// Stops inside 3 blocks (9) or beyond 16 blocks (256).
-			return (d0 < 9.0D || d0 > 256.0D) ? false : true;
+			return (distSq < 9.0D || distSq > 256.0D) ? false : true;
 		}
 	}
 	

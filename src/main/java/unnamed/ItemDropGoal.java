@@ -83,16 +83,16 @@ public class ItemDropGoal extends AvoidEntityGoal
                     if (itemstack1 != null)
                     {
                         // Spawns the item 0.3 below eye height.
-                        double d0 = this.animal.posY - 0.30000001192092896D + this.animal.getEyeHeight();
-                        DroppedItem entityitem = new DroppedItem(this.animal.world, this.animal.posX, d0, this.animal.posZ, itemstack1);
-                        float f = 0.3F;
-                        float f1 = this.animal.rotationYawHead;
-                        float f2 = this.animal.rotationPitch;
+                        double dropY = this.animal.posY - 0.30000001192092896D + this.animal.getEyeHeight();
+                        DroppedItem entityitem = new DroppedItem(this.animal.world, this.animal.posX, dropY, this.animal.posZ, itemstack1);
+                        float throwSpeed = 0.3F;
+                        float headYaw = this.animal.rotationYawHead;
+                        float pitch = this.animal.rotationPitch;
                         // Throws along the head's yaw and pitch, converted from degrees to
                         // radians, at speed 0.3, plus 0.1 upward.
-                        entityitem.motionX = -MathHelper.sin(f1 / 180.0F * 3.1415927F) * MathHelper.cos(f2 / 180.0F * 3.1415927F) * f;
-                        entityitem.motionZ = MathHelper.cos(f1 / 180.0F * 3.1415927F) * MathHelper.cos(f2 / 180.0F * 3.1415927F) * f;
-                        entityitem.motionY = -MathHelper.sin(f2 / 180.0F * 3.1415927F) * f + 0.1F;
+                        entityitem.motionX = -MathHelper.sin(headYaw / 180.0F * 3.1415927F) * MathHelper.cos(pitch / 180.0F * 3.1415927F) * throwSpeed;
+                        entityitem.motionZ = MathHelper.cos(headYaw / 180.0F * 3.1415927F) * MathHelper.cos(pitch / 180.0F * 3.1415927F) * throwSpeed;
+                        entityitem.motionY = -MathHelper.sin(pitch / 180.0F * 3.1415927F) * throwSpeed + 0.1F;
                         entityitem.setDefaultPickupDelay();
                         this.animal.world.spawnEntity(entityitem);
                         break;

@@ -41,10 +41,10 @@ public class LayerHeadItem implements RenderLayer<LivingEntity> {
             GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
 
             if (item instanceof BlockItem) {
-                float f2 = 0.625F;
+                float blockItemScale = 0.625F;
                 GlStateManager.translate(0.0F, -0.25F, 0.0F);
                 GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
-                GlStateManager.scale(f2, -f2, -f2);
+                GlStateManager.scale(blockItemScale, -blockItemScale, -blockItemScale);
 
                 if (flag) {
                     GlStateManager.translate(0.0F, 0.1875F, 0.0F);
@@ -52,8 +52,8 @@ public class LayerHeadItem implements RenderLayer<LivingEntity> {
 
                 minecraft.getHandRenderer().renderItem(LivingEntity, itemstack, DisplayPosition.HEAD);
             } else if (item == Items.skull) {
-                float f3 = 1.1875F;
-                GlStateManager.scale(f3, -f3, -f3);
+                float skullScale = 1.1875F;
+                GlStateManager.scale(skullScale, -skullScale, -skullScale);
 
                 if (flag) {
                     GlStateManager.translate(0.0F, 0.0625F, 0.0F);
