@@ -233,13 +233,13 @@ public class BlockBreaker {
 
     }
 
-    public boolean useItemOnBlock(ClientPlayer player, World2 world, ItemStack stack, BlockPos blockPos, Direction2 direction, Vec3 color2) {
+    public boolean useItemOnBlock(ClientPlayer player, World2 world, ItemStack stack, BlockPos blockPos, Direction2 direction, Vec3 hitVec) {
         this.syncSlot();
         // These are hit offsets inside the block. For example, a hit at (10.5, 64.0, -3.25) on
         // block (10, 63, -4) gives (0.5, 1.0, 0.75).
-        float f = (float)(color2.xCoord - (double)blockPos.getX());
-        float f1 = (float)(color2.yCoord - (double)blockPos.getY());
-        float f2 = (float)(color2.zCoord - (double)blockPos.getZ());
+        float hitX = (float)(hitVec.xCoord - (double)blockPos.getX());
+        float hitY = (float)(hitVec.yCoord - (double)blockPos.getY());
+        float hitZ = (float)(hitVec.zCoord - (double)blockPos.getZ());
         boolean flag = false;
         // Outside the world border nothing is sent and the method returns false.
         if (!this.client.world.getWorldBorder().isInsideBorder(blockPos)) {
@@ -249,7 +249,7 @@ public class BlockBreaker {
                 BlockState blockState = world.getBlockState(blockPos);
                 // The block's own activation is skipped only when the player is sneaking with an
                 // item in the main hand.
-                if ((!player.isSneakingInput() || player.getHeldItemMainhand() == null) && blockState.getBlock().onBlockActivated(world, blockPos, blockState, player, direction, f, f1, f2)) {
+                if ((!player.isSneakingInput() || player.getHeldItemMainhand() == null) && blockState.getBlock().onBlockActivated(world, blockPos, blockState, player, direction, hitX, hitY, hitZ)) {
                     flag = true;
                 }
 
@@ -262,19 +262,19 @@ public class BlockBreaker {
 
             // This packet is sent even in spectator mode and even when the block already handled
             // the click.
-            this.packetSender.send(new BlockPlacementPacket(blockPos, direction.getIndex(), player.inventory.getSelected(), f, f1, f2));
+            this.packetSender.send(new BlockPlacementPacket(blockPos, direction.getIndex(), player.inventory.getSelected(), hitX, hitY, hitZ));
             if (!flag && this.gameMode != GameMode.SPECTATOR) {
                 if (stack == null) {
                     return false;
                 } else if (this.gameMode.isCreative()) {
                     int i = stack.getDamage();
                     int i1 = stack.count;
-                    boolean flag1 = stack.onItemUse(player, world, blockPos, direction, f, f1, f2);
+                    boolean flag1 = stack.onItemUse(player, world, blockPos, direction, hitX, hitY, hitZ);
                     stack.setDamage(i);
                     stack.count = i1;
                     return flag1;
                 } else {
-                    return stack.onItemUse(player, world, blockPos, direction, f, f1, f2);
+                    return stack.onItemUse(player, world, blockPos, direction, hitX, hitY, hitZ);
                 }
             } else {
                 // Reached when the block handled the click or the player is a spectator.

@@ -10,15 +10,15 @@ public class ButtonListScreen extends GameScreen {
     }
 
     /**
-     * Returns the first visible button containing (n, n2), or null. Left and top edges are inside
+     * Returns the first visible button containing (mouseX, mouseY), or null. Left and top edges are inside
      * the button, right and bottom edges are not.
      */
-    protected static GuiButton findButtonAt(final List<GuiButton> list, final int n, final int n2) {
+    protected static GuiButton findButtonAt(final List<GuiButton> list, final int mouseX, final int mouseY) {
         for (final GuiButton guiButton : list) {
             if (guiButton.visible) {
                 final int buttonX = OptionsScreen4.getButtonX(guiButton);
                 final int buttonY = OptionsScreen4.getButtonY(guiButton);
-                if (n >= guiButton.xPosition && n2 >= guiButton.yPosition && n < guiButton.xPosition + buttonX && n2 < guiButton.yPosition + buttonY) {
+                if (mouseX >= guiButton.xPosition && mouseY >= guiButton.yPosition && mouseX < guiButton.xPosition + buttonX && mouseY < guiButton.yPosition + buttonY) {
                     return guiButton;
                 }
             }
@@ -28,11 +28,11 @@ public class ButtonListScreen extends GameScreen {
     }
 
     @Override
-    protected void mouseClicked(final int n, final int n2, final int n3) {
-        super.mouseClicked(n, n2, n3);
+    protected void mouseClicked(final int mouseX, final int mouseY, final int button) {
+        super.mouseClicked(mouseX, mouseY, button);
         // Right click on an enabled button
-        if (n3 == 1) {
-            final GuiButton buttonAt = findButtonAt(buttons, n, n2);
+        if (button == 1) {
+            final GuiButton buttonAt = findButtonAt(buttons, mouseX, mouseY);
             // Disabled buttons ignore right clicks, and so do clicks on empty space.
             if (buttonAt != null && buttonAt.enabled) {
                 buttonAt.playPressSound(mc.getSoundHandler());

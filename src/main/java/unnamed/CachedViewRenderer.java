@@ -50,15 +50,15 @@ public class CachedViewRenderer {
 
     public void render() {
         Entity entity = this.game.getRenderViewEntity();
-        double d1 = entity.prevPosX + (entity.posX - entity.prevPosX) * (double)this.partial;
-        double d2 = entity.prevPosY + (entity.posY - entity.prevPosY) * (double)this.partial;
-        double d3 = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * (double)this.partial;
+        double viewX = entity.prevPosX + (entity.posX - entity.prevPosX) * (double)this.partial;
+        double viewY = entity.prevPosY + (entity.posY - entity.prevPosY) * (double)this.partial;
+        double viewZ = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * (double)this.partial;
         // Ticks since capture plus the partial tick. x also drifts by 0.03 per tick, so 10 ticks
         // add 0.3.
-        double d4 = (double)(this.tick - this.listTick) + (double)this.partial;
-        float xShift = (float)(d1 - this.lastX + d4 * 0.03);
-        float yShift = (float)(d2 - this.lastY);
-        float zShift = (float)(d3 - this.lastZ);
+        double ticksSinceCapture = (double)(this.tick - this.listTick) + (double)this.partial;
+        float xShift = (float)(viewX - this.lastX + ticksSinceCapture * 0.03);
+        float yShift = (float)(viewY - this.lastY);
+        float zShift = (float)(viewZ - this.lastZ);
         GlStateManager.pushMatrix();
         if (this.edge) {
             // In edge mode, x and z move one twelfth as far, so 24 blocks of travel shift by 2

@@ -174,14 +174,14 @@ public class CauldronBlock extends Block {
 
     @Override
     public void onEntityInside(World world, BlockPos blockPos, BlockState state, Entity entity) {
-        int k = state.getValue(LEVEL).intValue();
+        int level = state.getValue(LEVEL).intValue();
         // The water surface is 6/16 plus 3/16 per level, so level 3 gives 15/16. A burning entity
         // whose bottom is at or below it is extinguished, using one level.
-        float f = blockPos.getY() + (6.0F + 3 * k) / 16.0F;
+        float waterTopY = blockPos.getY() + (6.0F + 3 * level) / 16.0F;
 
-        if (!world.isRemote && entity.isBurning() && k > 0 && entity.getBoundingBox().minY <= f) {
+        if (!world.isRemote && entity.isBurning() && level > 0 && entity.getBoundingBox().minY <= waterTopY) {
             entity.extinguish();
-            this.setLevel(world, blockPos, state, k - 1);
+            this.setLevel(world, blockPos, state, level - 1);
         }
     }
 
@@ -199,14 +199,14 @@ public class CauldronBlock extends Block {
         // before it, so the order matters.
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.3125F, 1.0F);
         super.addCollisionBoxesToList(world, blockPos, state, axisalignedbb, list, collidingEntity);
-        float f = 0.125F;
-        this.setBlockBounds(0.0F, 0.0F, 0.0F, f, 1.0F, 1.0F);
+        float wallThickness = 0.125F;
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, wallThickness, 1.0F, 1.0F);
         super.addCollisionBoxesToList(world, blockPos, state, axisalignedbb, list, collidingEntity);
-        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, f);
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, wallThickness);
         super.addCollisionBoxesToList(world, blockPos, state, axisalignedbb, list, collidingEntity);
-        this.setBlockBounds(1.0F - f, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+        this.setBlockBounds(1.0F - wallThickness, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
         super.addCollisionBoxesToList(world, blockPos, state, axisalignedbb, list, collidingEntity);
-        this.setBlockBounds(0.0F, 0.0F, 1.0F - f, 1.0F, 1.0F, 1.0F);
+        this.setBlockBounds(0.0F, 0.0F, 1.0F - wallThickness, 1.0F, 1.0F, 1.0F);
         super.addCollisionBoxesToList(world, blockPos, state, axisalignedbb, list, collidingEntity);
         // Restores the full-cube bounds that the box calls above replaced.
         this.onBlockPlaced();

@@ -175,25 +175,25 @@ public class CombatTracker {
      * player 2.9 gives the living entity.
      */
     public LivingEntity getAttacker() {
-        LivingEntity g1 = null;
-        PlayerEntity g2 = null;
-        float f1 = 0.0F;
-        float f2 = 0.0F;
+        LivingEntity bestLiving = null;
+        PlayerEntity bestPlayer = null;
+        float bestLivingDamage = 0.0F;
+        float bestPlayerDamage = 0.0F;
 
         for (ToolProperties entry : entries) {
             // Strict comparison keeps the earlier entry on ties.
-            if (entry.getDamageSource().getSourceEntity() instanceof PlayerEntity && (g2 == null || entry.getDamage() > f2)) {
-                f2 = entry.getDamage();
-                g2 = (PlayerEntity)entry.getDamageSource().getSourceEntity();
+            if (entry.getDamageSource().getSourceEntity() instanceof PlayerEntity && (bestPlayer == null || entry.getDamage() > bestPlayerDamage)) {
+                bestPlayerDamage = entry.getDamage();
+                bestPlayer = (PlayerEntity)entry.getDamageSource().getSourceEntity();
             }
 
-            if (entry.getDamageSource().getSourceEntity() instanceof LivingEntity && (g1 == null || entry.getDamage() > f1)) {
-                f1 = entry.getDamage();
-                g1 = (LivingEntity)entry.getDamageSource().getSourceEntity();
+            if (entry.getDamageSource().getSourceEntity() instanceof LivingEntity && (bestLiving == null || entry.getDamage() > bestLivingDamage)) {
+                bestLivingDamage = entry.getDamage();
+                bestLiving = (LivingEntity)entry.getDamageSource().getSourceEntity();
             }
         }
 
-        return g2 != null && f2 >= f1 / 3.0F ? g2 : g1;
+        return bestPlayer != null && bestPlayerDamage >= bestLivingDamage / 3.0F ? bestPlayer : bestLiving;
     }
 
     public LivingEntity getEntity() {

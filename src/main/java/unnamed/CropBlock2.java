@@ -60,11 +60,11 @@ public class CropBlock2 extends Block {
 
     @Override
     public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos worldPosition, BlockState state) {
-        float f = 0.0625F;
+        float edgeInset = 0.0625F;
         // The minimum X edge moves in by 2/16 per bite: AGE 0 gives 1/16, AGE 6 gives 13/16.
         // Height is half a block.
-        float f1 = (1 + state.getValue(AGE).intValue() * 2) / 16.0F;
-        return new AxisAlignedBox(worldPosition.getX() + f1, worldPosition.getY(), worldPosition.getZ() + f, worldPosition.getX() + 1 - f, worldPosition.getY() + 0.5F, worldPosition.getZ() + 1 - f);
+        float biteInset = (1 + state.getValue(AGE).intValue() * 2) / 16.0F;
+        return new AxisAlignedBox(worldPosition.getX() + biteInset, worldPosition.getY(), worldPosition.getZ() + edgeInset, worldPosition.getX() + 1 - edgeInset, worldPosition.getY() + 0.5F, worldPosition.getZ() + 1 - edgeInset);
     }
 
     protected CropBlock2() {
@@ -75,9 +75,9 @@ public class CropBlock2 extends Block {
 
     @Override
     public void onBlockWillBreak(WorldView world, BlockPos pos) {
-        float f = 0.0625F;
+        float edgeInset = 0.0625F;
         // Uses the same bite-dependent X inset as getSelectedBoundingBox so the bounds agree.
-        this.setBlockBounds((1 + world.getBlockState(pos).getValue(AGE).intValue() * 2) / 16.0F, 0.0F, f, 1.0F - f, 0.5F, 1.0F - f);
+        this.setBlockBounds((1 + world.getBlockState(pos).getValue(AGE).intValue() * 2) / 16.0F, 0.0F, edgeInset, 1.0F - edgeInset, 0.5F, 1.0F - edgeInset);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class CropBlock2 extends Block {
 
     @Override
     public void onBlockPlaced() {
-        float f = 0.0625F;
-        this.setBlockBounds(f, 0.0F, f, 1.0F - f, 0.5F, 1.0F - f);
+        float edgeInset = 0.0625F;
+        this.setBlockBounds(edgeInset, 0.0F, edgeInset, 1.0F - edgeInset, 0.5F, 1.0F - edgeInset);
     }
 
     @Override

@@ -398,8 +398,8 @@ public class CustomizeWorldScreen extends GameScreen implements SliderLabelForma
                             // in [-0.05, 0.05) is added, and the result is clamped to [0, 1]. For
                             // example, 0.5 * 1.1 + 0.02 = 0.57. A ratio of 0 can only move into
                             // [0, 0.05).
-                            float f = ((ValueSlider2) ctrl2).getRatio() * (0.75f + this.random.nextFloat() * 0.5f) + (this.random.nextFloat() * 0.1f - 0.05f);
-                            ((ValueSlider2) ctrl2).setRatio(MathHelper.clamp_float(f, 0.0f, 1.0f));
+                            float newRatio = ((ValueSlider2) ctrl2).getRatio() * (0.75f + this.random.nextFloat() * 0.5f) + (this.random.nextFloat() * 0.1f - 0.05f);
+                            ((ValueSlider2) ctrl2).setRatio(MathHelper.clamp_float(newRatio, 0.0f, 1.0f));
                         } else if (ctrl2 instanceof ToggleOptionButton) {
                             ((ToggleOptionButton) ctrl2).setEnabled(this.random.nextBoolean());
                         }
@@ -410,8 +410,8 @@ public class CustomizeWorldScreen extends GameScreen implements SliderLabelForma
                     if (ctrl1 instanceof GuiButton) {
                         GuiButton ctrl2 = (GuiButton) ctrl1;
                         if (ctrl2 instanceof ValueSlider2) {
-                            float f = ((ValueSlider2) ctrl2).getRatio() * (0.75f + this.random.nextFloat() * 0.5f) + (this.random.nextFloat() * 0.1f - 0.05f);
-                            ((ValueSlider2) ctrl2).setRatio(MathHelper.clamp_float(f, 0.0f, 1.0f));
+                            float newRatio = ((ValueSlider2) ctrl2).getRatio() * (0.75f + this.random.nextFloat() * 0.5f) + (this.random.nextFloat() * 0.1f - 0.05f);
+                            ((ValueSlider2) ctrl2).setRatio(MathHelper.clamp_float(newRatio, 0.0f, 1.0f));
                         } else if (ctrl2 instanceof ToggleOptionButton) {
                             ((ToggleOptionButton) ctrl2).setEnabled(this.random.nextBoolean());
                         }
@@ -522,9 +522,9 @@ public class CustomizeWorldScreen extends GameScreen implements SliderLabelForma
             }
             EditBox ctrlt = (EditBox) ctrl;
             // Text that isn't a number yields null, and the key press is then ignored.
-            Float f = Floats.tryParse(ctrlt.getText());
-            if (f != null) {
-                Float fd = f + pDelta;
+            Float parsed = Floats.tryParse(ctrlt.getText());
+            if (parsed != null) {
+                Float fd = parsed + pDelta;
                 int id = ctrlt.getId();
                 // The box first receives the unclamped value. setText then clamps it, stores it,
                 // moves the slider and rewrites the box if needed.
