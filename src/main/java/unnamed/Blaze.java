@@ -91,19 +91,19 @@ public class Blaze extends AbstractHostileMob {
 	}
 
 	@Override
-	public float getBrightness(float f) {
+	public float getBrightness(float partialTicks) {
 		return 1.0f;
 	}
 
 	@Override
-	public int getLightColor(float f) {
+	public int getLightColor(float partialTicks) {
 		// Packs 240 into both the low byte and bits 16 and up, the same layout ExperienceOrb
 		// reads.
 		return 0xF000F0;
 	}
 
 	@Override
-	public void fall(float f, float f1) {
+	public void fall(float distance, float damageMultiplier) {
 	}
 
 	@Override
@@ -126,10 +126,10 @@ public class Blaze extends AbstractHostileMob {
 						this.random.nextFloat() * 0.7f + 0.3f, false);
 			}
 			for (int i = 0; i < 2; ++i) {
-				double d = this.posX + (this.random.nextDouble() - 0.5) * (double) this.width;
-				double d1 = this.posY + this.random.nextDouble() * (double) this.height;
-				double d2 = this.posZ + (this.random.nextDouble() - 0.5) * (double) this.width;
-				this.world.spawnParticle(ParticleType.largeSmoke, d, d1, d2, 0.0, 0.0, 0.0, new int[0]);
+				double smokeX = this.posX + (this.random.nextDouble() - 0.5) * (double) this.width;
+				double smokeY = this.posY + this.random.nextDouble() * (double) this.height;
+				double smokeZ = this.posZ + (this.random.nextDouble() - 0.5) * (double) this.width;
+				this.world.spawnParticle(ParticleType.largeSmoke, smokeX, smokeY, smokeZ, 0.0, 0.0, 0.0, new int[0]);
 			}
 		}
 		super.updateMovement();

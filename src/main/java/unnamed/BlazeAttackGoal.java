@@ -43,10 +43,10 @@ class BlazeAttackGoal extends Goal {
 			}
 			this.blaze.getLookHelper().setLookPosition(target.posX, target.posY, target.posZ, 1.0);
 		} else if (distanceTo < 256.0) {
-			double d1 = target.posX - this.blaze.posX;
-			double d2 = target.getBoundingBox().minY + (double) (target.height / 2.0f)
+			double dx = target.posX - this.blaze.posX;
+			double dy = target.getBoundingBox().minY + (double) (target.height / 2.0f)
 					- (this.blaze.posY + (double) (this.blaze.height / 2.0f));
-			double d3 = target.posZ - this.blaze.posZ;
+			double dz = target.posZ - this.blaze.posZ;
 			if (this.attackTime <= 0) {
 				++this.shotCount;
 				// First step charges up, the next three fire, then a long cooldown.
@@ -65,12 +65,12 @@ class BlazeAttackGoal extends Goal {
 				if (this.shotCount > 1) {
 					// Spread is half the square root of the distance. At 16 blocks (256 squared)
 					// it is 2.
-					float f = MathHelper.sqrt(MathHelper.sqrt(distanceTo)) * 0.5f;
+					float spread = MathHelper.sqrt(MathHelper.sqrt(distanceTo)) * 0.5f;
 					this.blaze.world.playEvent(null, 1009, new BlockPos((int) this.blaze.posX, (int) this.blaze.posY,
 							(int) this.blaze.posZ), 0);
 					for (int i = 0; i < 1; ++i) {
-						ThrownEgg egg = new ThrownEgg(this.blaze.world, this.blaze, d1 + this.blaze.getRandom().nextGaussian() * (double) f,
-								d2, d3 + this.blaze.getRandom().nextGaussian() * (double) f);
+						ThrownEgg egg = new ThrownEgg(this.blaze.world, this.blaze, dx + this.blaze.getRandom().nextGaussian() * (double) spread,
+								dy, dz + this.blaze.getRandom().nextGaussian() * (double) spread);
 						// Spawn height is set to half the blaze's height plus 0.5, whatever the
 						// egg's own start.
 						egg.posY = this.blaze.posY + (double) (this.blaze.height / 2.0f) + 0.5;

@@ -91,10 +91,10 @@ class BlockElementDeserializer implements JsonDeserializer<BlockElement>
 			// and to stay in 0-16 units.
 			vector3f.scale(0.0625F);
 			Axis Direction2$axis = this.parseAxis(JsonObject);
-			float f = this.parseAngle(JsonObject);
+			float angle = this.parseAngle(JsonObject);
 			// Rescale defaults to false.
 			boolean flag = JsonHelper.getBooleanOrDefault(JsonObject, GameStringTable.strings[0x1a26 & 0x4334], false);
-			rotation = new BlockElementRotation(vector3f, Direction2$axis, f, flag);
+			rotation = new BlockElementRotation(vector3f, Direction2$axis, angle, flag);
 		}
 
 		return rotation;
@@ -102,16 +102,16 @@ class BlockElementDeserializer implements JsonDeserializer<BlockElement>
 
 	private float parseAngle(JsonObject object)
 	{
-		float f = JsonHelper.getFloat(object, GameStringTable.strings[0xaa5 & ~0x7998]);
+		float angle = JsonHelper.getFloat(object, GameStringTable.strings[0xaa5 & ~0x7998]);
 
 		// Only 0, 22.5 or 45 in either sign are accepted; the sign is kept.
-		if (f != 0.0F && MathHelper.abs(f) != 22.5F && MathHelper.abs(f) != 45.0F)
+		if (angle != 0.0F && MathHelper.abs(angle) != 22.5F && MathHelper.abs(angle) != 45.0F)
 		{
-			throw new JsonParseException(GameStringTable.strings[~0x3dd9 & 0x3af7] + f + GameStringTable.strings[~0x7dd8 & 0x3b7]);
+			throw new JsonParseException(GameStringTable.strings[~0x3dd9 & 0x3af7] + angle + GameStringTable.strings[~0x7dd8 & 0x3b7]);
 		}
 		else
 		{
-			return f;
+			return angle;
 		}
 	}
 

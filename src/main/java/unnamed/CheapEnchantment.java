@@ -2,20 +2,20 @@ package unnamed;
 
 public class CheapEnchantment extends Enchantment {
 
-    public CheapEnchantment(int i, ResourceLocation par1ResourceLocation, int par3) {
-        super(i, par1ResourceLocation, par3, EnchantmentRarity.ARMOR_HEAD);
+    public CheapEnchantment(int i, ResourceLocation enchName, int enchWeight) {
+        super(i, enchName, enchWeight, EnchantmentRarity.ARMOR_HEAD);
         this.setName(o.q[0x23 & 0x6ab]);
     }
 
     @Override
-    public int getMinCost(int par1) {
+    public int getMinCost(int enchantmentLevel) {
         // For its single level the range is 1 to 41.
         return 1;
     }
 
     @Override
-    public int getMaxCost(int par1) {
-        return this.getMinCost(par1) + 40;
+    public int getMaxCost(int enchantmentLevel) {
+        return this.getMinCost(enchantmentLevel) + 40;
     }
 
     @Override

@@ -97,24 +97,24 @@ public class CocoaBlock extends BaseDoorBlock implements Growable {
    public void onBlockWillBreak(WorldView blockAccess, BlockPos pos) {
       BlockState iblockstate = blockAccess.getBlockStateAt(pos);
       Direction2 enumfacing = iblockstate.getValue(ITEM_PROP);
-      int i = iblockstate.getValue(ageProperty).intValue();
+      int age = iblockstate.getValue(ageProperty).intValue();
       // Width 4/6/8 and height 5/7/9 sixteenths for ages 0/1/2; at age 2 the box spans x 4/16 to
       // 12/16 and y 3/16 to 12/16 on a NORTH facing.
-      int j = 4 + i * 2;
-      int k = 5 + i * 2;
-      float f = j / 2.0F;
+      int width = 4 + age * 2;
+      int height = 5 + age * 2;
+      float halfWidth = width / 2.0F;
       switch(enumfacing) {
       case SOUTH:
-         this.setBlockBounds((8.0F - f) / 16.0F, (12.0F - k) / 16.0F, (15.0F - j) / 16.0F, (8.0F + f) / 16.0F, 0.75F, 0.9375F);
+         this.setBlockBounds((8.0F - halfWidth) / 16.0F, (12.0F - height) / 16.0F, (15.0F - width) / 16.0F, (8.0F + halfWidth) / 16.0F, 0.75F, 0.9375F);
          break;
       case NORTH:
-         this.setBlockBounds((8.0F - f) / 16.0F, (12.0F - k) / 16.0F, 0.0625F, (8.0F + f) / 16.0F, 0.75F, (1.0F + j) / 16.0F);
+         this.setBlockBounds((8.0F - halfWidth) / 16.0F, (12.0F - height) / 16.0F, 0.0625F, (8.0F + halfWidth) / 16.0F, 0.75F, (1.0F + width) / 16.0F);
          break;
       case WEST:
-         this.setBlockBounds(0.0625F, (12.0F - k) / 16.0F, (8.0F - f) / 16.0F, (1.0F + j) / 16.0F, 0.75F, (8.0F + f) / 16.0F);
+         this.setBlockBounds(0.0625F, (12.0F - height) / 16.0F, (8.0F - halfWidth) / 16.0F, (1.0F + width) / 16.0F, 0.75F, (8.0F + halfWidth) / 16.0F);
          break;
       case EAST:
-         this.setBlockBounds((15.0F - j) / 16.0F, (12.0F - k) / 16.0F, (8.0F - f) / 16.0F, 0.9375F, 0.75F, (8.0F + f) / 16.0F);
+         this.setBlockBounds((15.0F - width) / 16.0F, (12.0F - height) / 16.0F, (8.0F - halfWidth) / 16.0F, 0.9375F, 0.75F, (8.0F + halfWidth) / 16.0F);
       }
 
    }

@@ -25,17 +25,17 @@ public class EnergySwirlLayer implements RenderLayer {
          // Depth writes stay on only while the entity is visible.
          GlStateManager.setDepthMask(!livingEntity.isInvisible());
          this.parentRenderer.bindTexture(ENERGY_TEXTURE);
-         // The offset moves texture coordinates, not the model. At f = 100 it
+         // The offset moves texture coordinates, not the model. At swirlTime = 100 it
          // shifts by sin(2)·3 ≈ 2.73 across and 1.0 down the texture.
          GlStateManager.setMatrixMode(GL11.GL_TEXTURE);
          GlStateManager.loadIdentity();
-         float f = livingEntity.ticksExisted + partialTicks;
-         GlStateManager.translate(MathHelper.sin(f * 0.02F) * 3.0F, f * 0.01F, 0.0F);
+         float swirlTime = livingEntity.ticksExisted + partialTicks;
+         GlStateManager.translate(MathHelper.sin(swirlTime * 0.02F) * 3.0F, swirlTime * 0.01F, 0.0F);
          // Back to GL_MODELVIEW before the model is drawn.
          GlStateManager.setMatrixMode(GL11.GL_MODELVIEW);
          GlStateManager.enableBlend();
-         float f1 = 0.5F;
-         GlStateManager.color(f1, f1, f1, 1.0F);
+         float grey = 0.5F;
+         GlStateManager.color(grey, grey, grey, 1.0F);
          GlStateManager.disableLighting();
          // GL_ONE, GL_ONE: colour is added to what is already drawn. At 0.5 grey the swirl adds
          // half its texture brightness.

@@ -40,15 +40,15 @@ public class FoodStats {
         return this.foodLevel;
     }
 
-    public void addNutrition(final int i, final float f) {
-        this.foodLevel = Math.min(i + this.foodLevel, 20);
-        // Example: i=4 and f=0.6 add 4.8 saturation, but never more than the new food level.
-        this.saturationLevel = Math.min(this.saturationLevel + i * f * 2.0f, this.foodLevel);
+    public void addNutrition(final int food, final float saturationModifier) {
+        this.foodLevel = Math.min(food + this.foodLevel, 20);
+        // Example: food=4 and saturationModifier=0.6 add 4.8 saturation, but never more than the new food level.
+        this.saturationLevel = Math.min(this.saturationLevel + food * saturationModifier * 2.0f, this.foodLevel);
     }
 
     /** The same as addNutrition (the cake's name for it). */
-    public void addStats(final int i, final float f) {
-        this.addNutrition(i, f);
+    public void addStats(final int food, final float saturationModifier) {
+        this.addNutrition(food, saturationModifier);
     }
 
     /** Eating a food item: its nutrition and saturation for the stack. */

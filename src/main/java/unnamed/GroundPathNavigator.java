@@ -25,10 +25,10 @@ public class GroundPathNavigator extends PathNavigator {
 		} else {
 			for (int k = i; k < i + width; ++k) {
 				for (int l = j; l < j + depth; ++l) {
-					double d1 = (double) k + 0.5D - start.xCoord;
-					double d2 = (double) l + 0.5D - start.zCoord;
+					double offsetX = (double) k + 0.5D - start.xCoord;
+					double offsetZ = (double) l + 0.5D - start.zCoord;
 					// Only cells on or ahead of the start along the move direction are checked.
-					if (d1 * stepX + d2 * stepZ >= 0.0D) {
+					if (offsetX * stepX + offsetZ * stepZ >= 0.0D) {
 						Block block = world.getBlockStateAt(new Vec3i(k, y - 1, l)).getBlock();
 						Material2 material = block.getMaterial();
 						if (material == Material2.LAVA) {
@@ -145,9 +145,9 @@ public class GroundPathNavigator extends PathNavigator {
 	private boolean hasSupportBelow(int x, int y, int z, int width, int height, int depth, Vec3 start, double stepX, double stepZ) {
 		// Every cell in the volume ahead of the start must pass canPlaceOn.
 		for (Vec3i pos : Vec3i.rangeOfCopy(new Vec3i(x, y, z), new Vec3i(x + width - 1, y + height - 1, z + depth - 1))) {
-			double d1 = (double) pos.getX() + 0.5D - start.xCoord;
-			double d2 = (double) pos.getZ() + 0.5D - start.zCoord;
-			if (d1 * stepX + d2 * stepZ >= 0.0D && !world.getBlockStateAt(pos).getBlock().canPlaceOn((WorldView) world, pos)) {
+			double offsetX = (double) pos.getX() + 0.5D - start.xCoord;
+			double offsetZ = (double) pos.getZ() + 0.5D - start.zCoord;
+			if (offsetX * stepX + offsetZ * stepZ >= 0.0D && !world.getBlockStateAt(pos).getBlock().canPlaceOn((WorldView) world, pos)) {
 				return false;
 			}
 		}
