@@ -150,13 +150,13 @@ public abstract class Biome2
     }
 
     /**
-     * f is temp / 3 clamped to [-1, 1]. With temp 0.5, f is about 0.167, giving hue 0.614,
+     * scaledTemp is temp / 3 clamped to [-1, 1]. With temp 0.5, scaledTemp is about 0.167, giving hue 0.614,
      * saturation 0.517 and full value. Warmer biomes move the hue down and the saturation up.
      */
     public int getSkyColorByTemp(float temp)
     {
-        float f = MathHelper.clamp(temp / 3.0F, -1.0F, 1.0F);
-        return MathHelper.hsvToRgb(0.62222224F - f * 0.05F, 0.5F + f * 0.1F, 1.0F);
+        float scaledTemp = MathHelper.clamp(temp / 3.0F, -1.0F, 1.0F);
+        return MathHelper.hsvToRgb(0.62222224F - scaledTemp * 0.05F, 0.5F + scaledTemp * 0.1F, 1.0F);
     }
 
     /**
@@ -285,8 +285,8 @@ public abstract class Biome2
     {
         if (pos.getY() > 64)
         {
-            float f = (float)(heightNoise.noise((double)pos.getX() * 1.0D / 8.0D, (double)pos.getZ() * 1.0D / 8.0D) * 4.0D);
-            return this.temperature - (f + (float)pos.getY() - 64.0F) * 0.05F / 30.0F;
+            float noiseOffset = (float)(heightNoise.noise((double)pos.getX() * 1.0D / 8.0D, (double)pos.getZ() * 1.0D / 8.0D) * 4.0D);
+            return this.temperature - (noiseOffset + (float)pos.getY() - 64.0F) * 0.05F / 30.0F;
         }
         else
         {

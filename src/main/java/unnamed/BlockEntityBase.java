@@ -140,11 +140,11 @@ public abstract class BlockEntityBase {
      * Squared distance from the block centre. Pos (0,0,0) to (3.5, 4.5, 0.5) gives 9 + 16 + 0 =
      * 25.
      */
-    public double distanceSqTo(double d, double d1, double d2) {
-        double d3 = (double)this.pos.getX() + 0.5D - d;
-        double d4 = (double)this.pos.getY() + 0.5D - d1;
-        double d5 = (double)this.pos.getZ() + 0.5D - d2;
-        return d3 * d3 + d4 * d4 + d5 * d5;
+    public double distanceSqTo(double targetX, double targetY, double targetZ) {
+        double dx = (double)this.pos.getX() + 0.5D - targetX;
+        double dy = (double)this.pos.getY() + 0.5D - targetY;
+        double dz = (double)this.pos.getZ() + 0.5D - targetZ;
+        return dx * dx + dy * dy + dz * dz;
     }
 
     public void setWorld(World world) {

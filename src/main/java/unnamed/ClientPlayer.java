@@ -342,12 +342,12 @@ public class ClientPlayer extends AbstractClientPlayer {
 	/**
 	 * The first call only sets health; later calls treat a drop as damage and a rise as healing.
 	 */
-	public void processLanding(float f) {
+	public void processLanding(float newHealth) {
 		if (this.hasInitialFall) {
-			float delta = this.getHealth() - f;
+			float delta = this.getHealth() - newHealth;
 
 			if (delta <= 0.0F) {
-				this.setHealth(f);
+				this.setHealth(newHealth);
 
 				if (delta < 0.0F) {
 					// Healing sets half the hurt resistance; a value equal to current health sets
@@ -358,13 +358,13 @@ public class ClientPlayer extends AbstractClientPlayer {
 				this.lastDamage = delta;
 				this.setHealth(this.getHealth());
 				this.hurtResistantTime = this.maxHurtResistantTime;
-				// Damage goes through damageEntity, so health ends at f unless the source is
+				// Damage goes through damageEntity, so health ends at newHealth unless the source is
 				// blocked.
 				this.damageEntity(DamageSource.absoluteDrain, delta);
 				this.hurtTime = this.hurtDuration = 10;
 			}
 		} else {
-			this.setHealth(f);
+			this.setHealth(newHealth);
 			this.hasInitialFall = true;
 		}
 	}

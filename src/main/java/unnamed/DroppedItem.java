@@ -103,16 +103,16 @@ public class DroppedItem extends Entity
                     mergeNearbyItems();
                 }
             }
-            float f = 0.98F;
+            float friction = 0.98F;
             if (onGround)
             {
                 // On ground, friction is the slipperiness of the block below times 0.98. For
                 // example, 0.6 gives 0.588.
-                f = world.getBlockState(new BlockPos(MathHelper.floor(posX), MathHelper.floor(getEntityBoundingBox().minY) - 1, MathHelper.floor(posZ))).getBlock().slipperiness * 0.98F;
+                friction = world.getBlockState(new BlockPos(MathHelper.floor(posX), MathHelper.floor(getEntityBoundingBox().minY) - 1, MathHelper.floor(posZ))).getBlock().slipperiness * 0.98F;
             }
-            motionX *= (double)f;
+            motionX *= (double)friction;
             motionY *= 0.9800000190734863D;
-            motionZ *= (double)f;
+            motionZ *= (double)friction;
             if (onGround)
             {
                 motionY *= -0.5D;

@@ -73,9 +73,9 @@ public class FireworkRocketEntity extends Entity
         // Angles are derived from velocity only while both previous angles are still zero.
         if (prevRotationPitch == 0.0F && prevRotationYaw == 0.0F)
         {
-            float f = MathHelper.sqrt(x * x + z * z);
+            float horizontalSpeed = MathHelper.sqrt(x * x + z * z);
             prevRotationYaw = rotationYaw = (float)(MathHelper.atan2(x, z) * 180.0D / 3.141592653589793D);
-            prevRotationPitch = rotationPitch = (float)(MathHelper.atan2(y, (double)f) * 180.0D / 3.141592653589793D);
+            prevRotationPitch = rotationPitch = (float)(MathHelper.atan2(y, (double)horizontalSpeed) * 180.0D / 3.141592653589793D);
         }
     }
 
@@ -91,12 +91,12 @@ public class FireworkRocketEntity extends Entity
         motionZ *= 1.15D;
         motionY += 0.04D;
         move(motionX, motionY, motionZ);
-        float f = MathHelper.sqrt(motionX * motionX + motionZ * motionZ);
+        float horizontalSpeed = MathHelper.sqrt(motionX * motionX + motionZ * motionZ);
         rotationYaw = (float)(MathHelper.atan2(motionX, motionZ) * 180.0D / 3.141592653589793D);
         // These loops shift the previous angles so each difference lies in [-180, 180). Example:
         // prev 170 and new -170 give -340, so prev becomes -190 and the difference is 20. The 0.2
         // blend then turns the short way.
-        for (rotationPitch = (float)(MathHelper.atan2(motionY, (double)f) * 180.0D / 3.141592653589793D); rotationPitch - prevRotationPitch < -180.0F; prevRotationPitch -= 360.0F)
+        for (rotationPitch = (float)(MathHelper.atan2(motionY, (double)horizontalSpeed) * 180.0D / 3.141592653589793D); rotationPitch - prevRotationPitch < -180.0F; prevRotationPitch -= 360.0F)
         {
             ;
         }

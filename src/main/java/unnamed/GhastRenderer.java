@@ -8,19 +8,19 @@ public class GhastRenderer extends MobRenderer4 {
 	}
 
 	/**
-	 * Angles are blended from previous to current by partial tick n. For example, prev 10, current
-	 * 20 and n 0.25 give 12.5. The 0.5 and -1.2 offsets bracket the three turns.
+	 * Angles are blended from previous to current by partialTicks. For example, prev 10, current
+	 * 20 and partialTicks 0.25 give 12.5. The 0.5 and -1.2 offsets bracket the three turns.
 	 */
 	protected void applyGhastRotations(final FlyingMob entityLiving, final float bodyRotateAngleX, final float bodyRotateAngleY,
-			final float n) {
-		float n2 = entityLiving.prevBodyPitch
-				+ (entityLiving.bodyPitch - entityLiving.prevBodyPitch) * n;
-		final float n3 = entityLiving.prevWingAngle
-				+ (entityLiving.wingAngle - entityLiving.prevWingAngle) * n;
+			final float partialTicks) {
+		float bodyPitch = entityLiving.prevBodyPitch
+				+ (entityLiving.bodyPitch - entityLiving.prevBodyPitch) * partialTicks;
+		final float wingAngle = entityLiving.prevWingAngle
+				+ (entityLiving.wingAngle - entityLiving.prevWingAngle) * partialTicks;
 		GlStateManager.translate(0.0f, 0.5f, 0.0f);
 		GlStateManager.rotate(180.0f - bodyRotateAngleY, 0.0f, 1.0f, 0.0f);
-		GlStateManager.rotate(n2, 1.0f, 0.0f, 0.0f);
-		GlStateManager.rotate(n3, 0.0f, 1.0f, 0.0f);
+		GlStateManager.rotate(bodyPitch, 1.0f, 0.0f, 0.0f);
+		GlStateManager.rotate(wingAngle, 0.0f, 1.0f, 0.0f);
 		GlStateManager.translate(0.0f, -1.2f, 0.0f);
 	}
 

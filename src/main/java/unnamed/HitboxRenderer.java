@@ -94,16 +94,16 @@ public class HitboxRenderer extends GameObject {
 
             // Camera position interpolated between ticks: prevPosX 10, posX 11 and tickDelta 0.25
             // give 10.25.
-            double d0 = player.prevPosX + (player.posX - player.prevPosX) * tickDelta;
-            double d1 = player.prevPosY + (player.posY - player.prevPosY) * tickDelta;
-            double d2 = player.prevPosZ + (player.posZ - player.prevPosZ) * tickDelta;
+            double cameraX = player.prevPosX + (player.posX - player.prevPosX) * tickDelta;
+            double cameraY = player.prevPosY + (player.posY - player.prevPosY) * tickDelta;
+            double cameraZ = player.prevPosZ + (player.posZ - player.prevPosZ) * tickDelta;
 
             // The box grows by the float 0.002 on each side so the lines sit just outside the
             // block faces. It is then moved into camera-relative space.
             AxisAlignedBox aabb = base
                 .getBoundingBox(world, pos)
                 .grow(0.0020000000949949026D, 0.0020000000949949026D, 0.0020000000949949026D)
-                .offset(-d0, -d1, -d2);
+                .offset(-cameraX, -cameraY, -cameraZ);
 
             RenderGlobal.drawSelectionBox(aabb);
 

@@ -36,14 +36,14 @@ public class LayerGlowOverlay implements RenderLayer
             this.renderer.bindTexture(glowTexture);
             GlStateManager.matrixMode(GL11.GL_TEXTURE);
             GlStateManager.loadIdentity();
-            float f = (float)creeper.ticksExisted + partialTicks;
+            float scrollTime = (float)creeper.ticksExisted + partialTicks;
             // The UVs scroll 0.01 per tick on both axes. At 100 ticks the offset is 1.0, one full
             // texture wrap.
-            GlStateManager.translate(f * 0.01F, f * 0.01F, 0.0F);
+            GlStateManager.translate(scrollTime * 0.01F, scrollTime * 0.01F, 0.0F);
             GlStateManager.matrixMode(GL11.GL_MODELVIEW);
             GlStateManager.enableBlend();
-            float f1 = 0.5F;
-            GlStateManager.color4f(f1, f1, f1, 1.0F);
+            float grey = 0.5F;
+            GlStateManager.color4f(grey, grey, grey, 1.0F);
             GlStateManager.saveAttributes();
             // GL_ONE, GL_ONE: purely additive.
             GlStateManager.blendFunc(GL11.GL_ONE, GL11.GL_ONE);
