@@ -277,13 +277,13 @@ public class BlockFrameCheck extends Block {
 	public static Direction2 getFacingFromEntity(World worldIn, BlockPos clickedBlock, LivingEntity entityIn) {
 		if (MathHelper.abs((float)entityIn.posX - clickedBlock.getX()) < 2.0F
 				&& MathHelper.abs((float)entityIn.posZ - clickedBlock.getZ()) < 2.0F) {
-			double d0 = entityIn.posY + entityIn.getEyeHeight();
+			double eyeY = entityIn.posY + entityIn.getEyeHeight();
 
-			if (d0 - clickedBlock.getY() > 2.0D) {
+			if (eyeY - clickedBlock.getY() > 2.0D) {
 				return Direction2.UP;
 			}
 
-			if (clickedBlock.getY() - d0 > 0.0D) {
+			if (clickedBlock.getY() - eyeY > 0.0D) {
 				return Direction2.DOWN;
 			}
 		}

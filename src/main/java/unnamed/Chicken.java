@@ -169,10 +169,10 @@ public class Chicken extends AbstractFeedableMob {
   }
 
   @Override
-  public void fall(float f, float f1) {
-    super.fall(f, f1);
+  public void fall(float distance, float damageMultiplier) {
+    super.fall(distance, damageMultiplier);
     // The stat is counted only for falls longer than 5 and only when a player is riding.
-    if (f > 5.0F && this.rider instanceof PlayerEntity) {
+    if (distance > 5.0F && this.rider instanceof PlayerEntity) {
       ((PlayerEntity) this.rider).addStat(Achievements.flyPig);
     }
 

@@ -230,8 +230,8 @@ public class Fox extends AbstractFeedableMob {
   }
 
   @Override
-  public boolean attackEntityFrom(DamageSource damagesource, float f) {
-    return this.isInvulnerableTo(damagesource) ? false : super.attackEntityFrom(damagesource, f);
+  public boolean attackEntityFrom(DamageSource damagesource, float amount) {
+    return this.isInvulnerableTo(damagesource) ? false : super.attackEntityFrom(damagesource, amount);
   }
 
   private boolean isFoodItem(Item item) {

@@ -53,12 +53,12 @@ public class HomingEntity extends Entity {
         if (this.prevRotationPitch == 0.0f
                 && this.prevRotationYaw == 0.0f) {
             float sqrtXZ = MathHelper.sqrt(motionX * motionX + motionZ * motionZ);
-            final float n = (float) (MathHelper.atan2(motionX, motionZ) * 180.0 / 3.141592653589793);
-            this.prevRotationYaw = n;
-            this.rotationYaw = n;
-            final float n2 = (float) (MathHelper.atan2(motionY, sqrtXZ) * 180.0 / 3.141592653589793);
-            this.prevRotationPitch = n2;
-            this.rotationPitch = n2;
+            final float yaw = (float) (MathHelper.atan2(motionX, motionZ) * 180.0 / 3.141592653589793);
+            this.prevRotationYaw = yaw;
+            this.rotationYaw = yaw;
+            final float pitch = (float) (MathHelper.atan2(motionY, sqrtXZ) * 180.0 / 3.141592653589793);
+            this.prevRotationPitch = pitch;
+            this.rotationPitch = pitch;
         }
     }
 

@@ -11,13 +11,13 @@ public class LeadItem extends Item
         // found, so no knot is added when nothing is leashed.
         ItemFrameEntity entityleashknot = ItemFrameEntity.find(world, new Vec3i(pos));
         boolean flag = false;
-        double d0 = 7.0D;
+        double range = 7.0D;
         int i = pos.getX();
         int j = pos.getY();
         int k = pos.getZ();
 
         // Searches a box reaching 7 blocks each way from the block's corner coordinates.
-        for (AbstractMonster entitylivingbase : world.getEntitiesWithinAABB(AbstractMonster.class, new AxisAlignedBox((double)i - d0, (double)j - d0, (double)k - d0, (double)i + d0, (double)j + d0, (double)k + d0)))
+        for (AbstractMonster entitylivingbase : world.getEntitiesWithinAABB(AbstractMonster.class, new AxisAlignedBox((double)i - range, (double)j - range, (double)k - range, (double)i + range, (double)j + range, (double)k + range)))
         {
             // Only entities leashed to this player are moved to the knot.
             if (entitylivingbase.getLeashed() && entitylivingbase.getLeashedToEntity() == player)

@@ -8,9 +8,9 @@ public class LilyPadBlock extends BushBlock {
     private static final int COLOR = 0x208030;
 
     public LilyPadBlock() {
-        float f = 0.5F;
+        float halfWidth = 0.5F;
         float height = 0.015625F;
-        this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, height, 0.5F + f);
+        this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, height, 0.5F + halfWidth);
         this.setCreativeTab(ItemType.DECORATIONS);
     }
 

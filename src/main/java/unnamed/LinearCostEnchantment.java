@@ -8,8 +8,8 @@ public class LinearCostEnchantment extends Enchantment {
     }
 
     public LinearCostEnchantment(int i,
-            ResourceLocation par1ResourceLocation, int par3) {
-        super(i, par1ResourceLocation, par3, EnchantmentRarity.ARMOR_HEAD);
+            ResourceLocation enchName, int enchWeight) {
+        super(i, enchName, enchWeight, EnchantmentRarity.ARMOR_HEAD);
         this.setName(q.q[~0x4d79 & 0x28a]);
     }
 
