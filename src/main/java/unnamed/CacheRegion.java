@@ -21,8 +21,8 @@ public class CacheRegion {
         cache.source.getBiomesWithCache(this.biomes, n << 4, n2 << 4, 16, 16, false);
     }
 
-    public Biome2 getBiome(final int n, final int n2) {
+    public Biome2 getBiome(final int blockX, final int blockZ) {
         // The index is local x plus local z times 16. For example, (17, 2) gives 1 + 32 = 33.
-        return this.biomes[n & 0xF | (n2 & 0xF) << 4];
+        return this.biomes[blockX & 0xF | (blockZ & 0xF) << 4];
     }
 }
