@@ -141,25 +141,25 @@ public class SpriteAtlas extends AbstractGlTexture implements TickableTexture
             for (final AtlasSprite atlasSprite : (Collection<AtlasSprite>)this.stitchedSprites.values()) {
                 // A half-texel inset keeps a sprite's edge from claiming the neighbouring cell;
                 // for an atlas 256 wide the inset is 0.5/256, about 0.002.
-                final double n = 0.5 / currentWidth;
-                final double n2 = 0.5 / currentHeight;
-                final double n3 = Math.min(atlasSprite.getMinU(), atlasSprite.getMaxU()) + n;
-                final double n4 = Math.min(atlasSprite.getMinV(), atlasSprite.getMaxV()) + n2;
-                final double n5 = Math.max(atlasSprite.getMinU(), atlasSprite.getMaxU()) - n;
-                final double n6 = Math.max(atlasSprite.getMinV(), atlasSprite.getMaxV()) - n2;
+                final double insetU = 0.5 / currentWidth;
+                final double insetV = 0.5 / currentHeight;
+                final double minU = Math.min(atlasSprite.getMinU(), atlasSprite.getMaxU()) + insetU;
+                final double minV = Math.min(atlasSprite.getMinV(), atlasSprite.getMaxV()) + insetV;
+                final double maxU = Math.max(atlasSprite.getMinU(), atlasSprite.getMaxU()) - insetU;
+                final double maxV = Math.max(atlasSprite.getMinV(), atlasSprite.getMaxV()) - insetV;
                 // Dividing by the inverse grid size turns a UV in 0..1 into a cell index; with 16
                 // cells, u = 0.3 gives 4.8, which truncates to cell 4.
-                final int n7 = (int)(n3 / this.invGridWidth);
-                final int n8 = (int)(n4 / this.invGridHeight);
-                final int n9 = (int)(n5 / this.invGridWidth);
-                final int n10 = (int)(n6 / this.invGridHeight);
-                for (int i = n7; i <= n9; ++i) {
+                final int minCellX = (int)(minU / this.invGridWidth);
+                final int minCellY = (int)(minV / this.invGridHeight);
+                final int maxCellX = (int)(maxU / this.invGridWidth);
+                final int maxCellY = (int)(maxV / this.invGridHeight);
+                for (int i = minCellX; i <= maxCellX; ++i) {
                     // Out-of-range cells are logged and skipped rather than written.
                     if (i >= 0 && i < this.gridWidth) {
-                        for (int j = n8; j <= n10; ++j) {
+                        for (int j = minCellY; j <= maxCellY; ++j) {
                             if (j >= 0 && j < this.gridWidth) {
-                                final int n11 = j * this.gridWidth + i;
-                                this.spriteGrid[n11] = atlasSprite;
+                                final int cellIndex = j * this.gridWidth + i;
+                                this.spriteGrid[cellIndex] = atlasSprite;
                             }
                             else {
                                 DisplayManager.logWarning(StringTable3.strings[~0x7d29 & 0x120e] + j + StringTable.strings[0x1ffe & 0x1fe] + atlasSprite.getIconName());
@@ -178,13 +178,13 @@ public class SpriteAtlas extends AbstractGlTexture implements TickableTexture
      * Returns null when no grid has been built; otherwise the sprite stored for the cell under (u,
      * v), which may itself be null.
      */
-    public AtlasSprite getSpriteAt(final double n, final double n2) {
+    public AtlasSprite getSpriteAt(final double texU, final double texV) {
         if (this.spriteGrid == null) {
             return null;
         }
-        final int n3 = (int)(n / this.invGridWidth);
-        final int n4 = (int)(n2 / this.invGridHeight) * this.gridWidth + n3;
-        return (n4 >= 0 && n4 <= this.spriteGrid.length) ? this.spriteGrid[n4] : null;
+        final int cellX = (int)(texU / this.invGridWidth);
+        final int cellIndex = (int)(texV / this.invGridHeight) * this.gridWidth + cellX;
+        return (cellIndex >= 0 && cellIndex <= this.spriteGrid.length) ? this.spriteGrid[cellIndex] : null;
     }
     
     /**

@@ -46,8 +46,8 @@ public class StemBlock extends BushBlock implements Growable {
         // Height rises 2/16 per age step, so age 0 gives 0.125 and age 7 gives a full 1.0.
         this.maxY = (float) (blockState.getValue(AGE) * 2 + 2) / 16f;
         // Half-width 0.125 makes a stem 0.25 wide, centred in the block.
-        float f = 0.125f;
-        this.setBlockBounds(0.5f - f, 0.0f, 0.5f - f, 0.5f + f, (float) this.maxY, 0.5f + f);
+        float halfWidth = 0.125f;
+        this.setBlockBounds(0.5f - halfWidth, 0.0f, 0.5f - halfWidth, 0.5f + halfWidth, (float) this.maxY, 0.5f + halfWidth);
     }
 
     @Override
@@ -59,13 +59,13 @@ public class StemBlock extends BushBlock implements Growable {
     public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
         super.updateTick(world, pos, state, random);
         if (world.getLightValue(pos.up()) >= 9) {
-            float f = CropBlock3.getGrowthChance(this, world, pos);
-            // The chance per tick is 1 in (int)(25 / f) + 1. For example, f = 5 gives 1 in 6, and
-            // any f above 25 gives a bound of 1, so it always passes.
-            if (random.nextInt((int) (25.0f / f) + 1) == 0) {
-                int n = state.getValue(AGE);
-                if (n < 7) {
-                    state = state.withProperty(AGE, n + 1);
+            float growthChance = CropBlock3.getGrowthChance(this, world, pos);
+            // The chance per tick is 1 in (int)(25 / growthChance) + 1. For example, growthChance = 5 gives 1 in 6, and
+            // any growthChance above 25 gives a bound of 1, so it always passes.
+            if (random.nextInt((int) (25.0f / growthChance) + 1) == 0) {
+                int age = state.getValue(AGE);
+                if (age < 7) {
+                    state = state.withProperty(AGE, age + 1);
                     world.setBlockState(pos, state, 2);
                 } else {
                     // At full age no new fruit is placed while one already touches the stem.
@@ -93,30 +93,30 @@ public class StemBlock extends BushBlock implements Growable {
 
     @Override
     public void onBlockPlaced() {
-        float f = 0.125f;
-        this.setBlockBounds(0.5f - f, 0.0f, 0.5f - f, 0.5f + f, 0.25f, 0.5f + f);
+        float halfWidth = 0.125f;
+        this.setBlockBounds(0.5f - halfWidth, 0.0f, 0.5f - halfWidth, 0.5f + halfWidth, 0.25f, 0.5f + halfWidth);
     }
 
     protected StemBlock(Block baseBlock) {
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(AGE, 0).withProperty(FACING, Direction2.UP));
         this.fruitBlock = baseBlock;
         this.setRandomTicks(true);
-        float f = 0.125f;
-        this.setBlockBounds(0.5f - f, 0.0f, 0.5f - f, 0.5f + f, 0.25f, 0.5f + f);
+        float halfWidth = 0.125f;
+        this.setBlockBounds(0.5f - halfWidth, 0.0f, 0.5f - halfWidth, 0.5f + halfWidth, 0.25f, 0.5f + halfWidth);
         this.setCreativeTab(null);
     }
 
     @Override
-    public void dropBlockAsItemWithChance(World world, BlockPos blockPos, BlockState blockState, float f, int n) {
-        super.dropBlockAsItemWithChance(world, blockPos, blockState, f, n);
+    public void dropBlockAsItemWithChance(World world, BlockPos blockPos, BlockState blockState, float chance, int fortune) {
+        super.dropBlockAsItemWithChance(world, blockPos, blockState, chance, fortune);
         if (!world.isRemote) {
             Item item = this.getFruitItem();
             if (item != null) {
-                int n2 = blockState.getValue(AGE);
+                int age = blockState.getValue(AGE);
                 for (int i = 0; i < 3; ++i) {
                     // Each of the three tries spawns a seed when nextInt(15) <= age. That is 1/15
                     // at age 0 and 8/15 at age 7.
-                    if (world.rand.nextInt(15) > n2) continue;
+                    if (world.rand.nextInt(15) > age) continue;
                     this.spawnAsEntity(world, blockPos, new ItemStack(item));
                 }
             }
@@ -129,12 +129,12 @@ public class StemBlock extends BushBlock implements Growable {
     }
 
     @Override
-    public boolean canGrowBlock(World world, BlockPos pos, BlockState state, boolean bl) {
+    public boolean canGrowBlock(World world, BlockPos pos, BlockState state, boolean isClient) {
         return state.getValue(AGE) != 7;
     }
 
     @Override
-    public Item getItemDroppedWithFortune(BlockState state, Random random, int n) {
+    public Item getItemDroppedWithFortune(BlockState state, Random random, int fortune) {
         // Nothing drops through this path; seeds come only from dropBlockAsItemWithChance.
         return null;
     }
@@ -146,13 +146,13 @@ public class StemBlock extends BushBlock implements Growable {
         if (blockState.getBlock() != this) {
             return super.getRenderColor(blockState);
         }
-        int n = blockState.getValue(AGE);
+        int age = blockState.getValue(AGE);
         // At age 0 this gives 0x00FF00; at age 7 it gives red 224, green 199, blue 28, which is
         // 0xE0C71C.
-        int n2 = n * 32;
-        int n3 = 255 - n * 8;
-        int n4 = n * 4;
-        return n2 << 16 | n3 << 8 | n4;
+        int red = age * 32;
+        int green = 255 - age * 8;
+        int blue = age * 4;
+        return red << 16 | green << 8 | blue;
     }
 
     protected Item getFruitItem() {
