@@ -38,14 +38,14 @@ public class MoveHelperGoal extends Goal
         final int floor = MathHelper.floor(this.entity.posX);
         final int floor2 = MathHelper.floor(this.entity.posY);
         final int floor3 = MathHelper.floor(this.entity.posZ);
-        float n = this.speed;
+        float currentSpeed = this.speed;
         if (this.jumping) {
             if (this.jumpTick++ > this.jumpDuration) {
                 this.jumping = false;
             }
             // The boost follows a sine bump over the jump and peaks at 2.15× speed halfway
             // through. jumpTick can pass jumpDuration by one before jumping clears.
-            n += n * 1.15f * MathHelper.sin((float)this.jumpTick / this.jumpDuration * 3.1415927f);
+            currentSpeed += currentSpeed * 1.15f * MathHelper.sin((float)this.jumpTick / this.jumpDuration * 3.1415927f);
         }
         float slipperiness = 0.91f;
         if (this.entity.onGround) {
@@ -53,35 +53,35 @@ public class MoveHelperGoal extends Goal
         }
         // With slipperiness 0.6*0.91=0.546, the cube is about 0.16277, so this factor is about 1.
         // In the air (0.91) it is about 0.216.
-        final float n2 = 0.16277136f / (slipperiness * slipperiness * slipperiness);
+        final float frictionFactor = 0.16277136f / (slipperiness * slipperiness * slipperiness);
         final float sin = MathHelper.sin(abstractTargetingEntity.rotationYaw * 3.1415927f / 180.0f);
         final float cos = MathHelper.cos(abstractTargetingEntity.rotationYaw * 3.1415927f / 180.0f);
-        // For n of 1 or more, the n cancels and the result is movement speed times the factor.
-        final float n3 = n * (abstractTargetingEntity.getMovementSpeed() * n2 / Math.max(n, 1.0f));
-        float n4 = -(n3 * sin);
-        float n5 = n3 * cos;
+        // For currentSpeed of 1 or more, the currentSpeed cancels and the result is movement speed times the factor.
+        final float stepDistance = currentSpeed * (abstractTargetingEntity.getMovementSpeed() * frictionFactor / Math.max(currentSpeed, 1.0f));
+        float probeX = -(stepDistance * sin);
+        float probeZ = stepDistance * cos;
         // Only the dominant axis is probed. It is pushed out by half the width so the probe
         // reaches past the mob's edge.
-        if (MathHelper.abs(n4) > MathHelper.abs(n5)) {
-            if (n4 < 0.0f) {
-                n4 -= this.entity.width / 2.0f;
+        if (MathHelper.abs(probeX) > MathHelper.abs(probeZ)) {
+            if (probeX < 0.0f) {
+                probeX -= this.entity.width / 2.0f;
             }
-            if (n4 > 0.0f) {
-                n4 += this.entity.width / 2.0f;
+            if (probeX > 0.0f) {
+                probeX += this.entity.width / 2.0f;
             }
-            n5 = 0.0f;
+            probeZ = 0.0f;
         }
         else {
-            n4 = 0.0f;
-            if (n5 < 0.0f) {
-                n5 -= this.entity.width / 2.0f;
+            probeX = 0.0f;
+            if (probeZ < 0.0f) {
+                probeZ -= this.entity.width / 2.0f;
             }
-            if (n5 > 0.0f) {
-                n5 += this.entity.width / 2.0f;
+            if (probeZ > 0.0f) {
+                probeZ += this.entity.width / 2.0f;
             }
         }
-        final int floor4 = MathHelper.floor(this.entity.posX + n4);
-        final int floor5 = MathHelper.floor(this.entity.posZ + n5);
+        final int floor4 = MathHelper.floor(this.entity.posX + probeX);
+        final int floor5 = MathHelper.floor(this.entity.posZ + probeZ);
         final int ceil = MathHelper.ceil(this.entity.width + 1.0f);
         final int ceil2 = MathHelper.ceil(this.entity.height + playerEntity.height + 1.0f);
         final int ceil3 = MathHelper.ceil(this.entity.width + 1.0f);
@@ -112,7 +112,7 @@ public class MoveHelperGoal extends Goal
                 }
             }
         }
-        this.entity.travel(0.0f, n);
+        this.entity.travel(0.0f, currentSpeed);
     }
     
     public boolean isSlowing() {

@@ -23,30 +23,30 @@ public class PlayerModel2 extends PlayerModel
         this.bipedLeftArm.rotateAngleX *= 0.5;
         this.bipedRightLeg.rotateAngleX *= 0.5;
         this.bipedLeftLeg.rotateAngleX *= 0.5;
-        final float f6 = 0.4f;
-        if (this.bipedRightArm.rotateAngleX > f6) {
-            this.bipedRightArm.rotateAngleX = f6;
+        final float maxSwing = 0.4f;
+        if (this.bipedRightArm.rotateAngleX > maxSwing) {
+            this.bipedRightArm.rotateAngleX = maxSwing;
         }
-        if (this.bipedLeftArm.rotateAngleX > f6) {
-            this.bipedLeftArm.rotateAngleX = f6;
+        if (this.bipedLeftArm.rotateAngleX > maxSwing) {
+            this.bipedLeftArm.rotateAngleX = maxSwing;
         }
-        if (this.bipedRightArm.rotateAngleX < -f6) {
-            this.bipedRightArm.rotateAngleX = -f6;
+        if (this.bipedRightArm.rotateAngleX < -maxSwing) {
+            this.bipedRightArm.rotateAngleX = -maxSwing;
         }
-        if (this.bipedLeftArm.rotateAngleX < -f6) {
-            this.bipedLeftArm.rotateAngleX = -f6;
+        if (this.bipedLeftArm.rotateAngleX < -maxSwing) {
+            this.bipedLeftArm.rotateAngleX = -maxSwing;
         }
-        if (this.bipedRightLeg.rotateAngleX > f6) {
-            this.bipedRightLeg.rotateAngleX = f6;
+        if (this.bipedRightLeg.rotateAngleX > maxSwing) {
+            this.bipedRightLeg.rotateAngleX = maxSwing;
         }
-        if (this.bipedLeftLeg.rotateAngleX > f6) {
-            this.bipedLeftLeg.rotateAngleX = f6;
+        if (this.bipedLeftLeg.rotateAngleX > maxSwing) {
+            this.bipedLeftLeg.rotateAngleX = maxSwing;
         }
-        if (this.bipedRightLeg.rotateAngleX < -f6) {
-            this.bipedRightLeg.rotateAngleX = -f6;
+        if (this.bipedRightLeg.rotateAngleX < -maxSwing) {
+            this.bipedRightLeg.rotateAngleX = -maxSwing;
         }
-        if (this.bipedLeftLeg.rotateAngleX < -f6) {
-            this.bipedLeftLeg.rotateAngleX = -f6;
+        if (this.bipedLeftLeg.rotateAngleX < -maxSwing) {
+            this.bipedLeftLeg.rotateAngleX = -maxSwing;
         }
         // Holding an item replaces the clamped arm angles with a fixed forward pose that is
         // slightly spread.

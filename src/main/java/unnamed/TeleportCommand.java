@@ -105,47 +105,47 @@ public class TeleportCommand extends BaseCommand
                         set.add(Direction.Y_ROT);
                     }
 
-                    float f = (float)ilocation3.getOffset();
+                    float yaw = (float)ilocation3.getOffset();
 
                     // Only absolute angles are wrapped; relative offsets are passed as given.
                     if (!ilocation3.isRelative())
                     {
-                        f = MathHelper.wrapDegrees(f);
+                        yaw = MathHelper.wrapDegrees(yaw);
                     }
 
-                    float f1 = (float)ilocation4.getOffset();
+                    float pitch = (float)ilocation4.getOffset();
 
                     if (!ilocation4.isRelative())
                     {
-                        f1 = MathHelper.wrapDegrees(f1);
+                        pitch = MathHelper.wrapDegrees(pitch);
                     }
 
                     // A pitch beyond ±90 is mirrored and the yaw turned around. Example: pitch 120
                     // and yaw 10 become pitch 60 and yaw 190, wrapped to -170.
-                    if ((f1 > 90.0F) || (f1 < -90.0F))
+                    if ((pitch > 90.0F) || (pitch < -90.0F))
                     {
-                        f1 = MathHelper.wrapDegrees(180.0F - f1);
-                        f = MathHelper.wrapDegrees(f + 180.0F);
+                        pitch = MathHelper.wrapDegrees(180.0F - pitch);
+                        yaw = MathHelper.wrapDegrees(yaw + 180.0F);
                     }
 
                     // The entity is dismounted before moving.
                     entity.mountEntity((Entity)null);
-                    ((NetworkPlayer)entity).connection.teleport(ilocation.getOffset(), ilocation1.getOffset(), ilocation2.getOffset(), f, f1, set);
-                    entity.setRotationYawHead(f);
+                    ((NetworkPlayer)entity).connection.teleport(ilocation.getOffset(), ilocation1.getOffset(), ilocation2.getOffset(), yaw, pitch, set);
+                    entity.setRotationYawHead(yaw);
                 }
                 else
                 {
-                    float f2 = (float)MathHelper.wrapDegrees(ilocation3.getAbsolute());
-                    float f3 = (float)MathHelper.wrapDegrees(ilocation4.getAbsolute());
+                    float yaw = (float)MathHelper.wrapDegrees(ilocation3.getAbsolute());
+                    float pitch = (float)MathHelper.wrapDegrees(ilocation4.getAbsolute());
 
-                    if ((f3 > 90.0F) || (f3 < -90.0F))
+                    if ((pitch > 90.0F) || (pitch < -90.0F))
                     {
-                        f3 = MathHelper.wrapDegrees(180.0F - f3);
-                        f2 = MathHelper.wrapDegrees(f2 + 180.0F);
+                        pitch = MathHelper.wrapDegrees(180.0F - pitch);
+                        yaw = MathHelper.wrapDegrees(yaw + 180.0F);
                     }
 
-                    entity.setLocationAndAngles(ilocation.getAbsolute(), ilocation1.getAbsolute(), ilocation2.getAbsolute(), f2, f3);
-                    entity.setRotationYawHead(f2);
+                    entity.setLocationAndAngles(ilocation.getAbsolute(), ilocation1.getAbsolute(), ilocation2.getAbsolute(), yaw, pitch);
+                    entity.setRotationYawHead(yaw);
                 }
 
                 sendFeedback(icommandsender, this, ArgStrings.strings[(~0x7C0D & 0x7FEA)], new Object[] { entity.getName(), Double.valueOf(ilocation.getAbsolute()), Double.valueOf(ilocation1.getAbsolute()), Double.valueOf(ilocation2.getAbsolute()) });
