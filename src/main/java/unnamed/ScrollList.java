@@ -217,15 +217,15 @@ public abstract class ScrollList {
         VertexBuilder worldrenderer = tessellator.getBuffer();
         this.screen.getTextureManager().bindTexture(GuiDrawer.BUTTON_TEXTURES);
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-        float f = 32.0F;
+        float tileSize = 32.0F;
         worldrenderer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
-        worldrenderer.vertex3d(this.left, bottom, 0.0).put2d(0.0, (float)bottom / f).color4(64, 64, 64, bottomAlpha).nextVertex();
+        worldrenderer.vertex3d(this.left, bottom, 0.0).put2d(0.0, (float)bottom / tileSize).color4(64, 64, 64, bottomAlpha).nextVertex();
         worldrenderer.vertex3d(this.left + this.width, bottom, 0.0)
-            .put2d((float)this.width / f, (float)bottom / f)
+            .put2d((float)this.width / tileSize, (float)bottom / tileSize)
             .color4(64, 64, 64, bottomAlpha)
             .nextVertex();
-        worldrenderer.vertex3d(this.left + this.width, top, 0.0).put2d((float)this.width / f, (float)top / f).color4(64, 64, 64, topAlpha).nextVertex();
-        worldrenderer.vertex3d(this.left, top, 0.0).put2d(0.0, (float)top / f).color4(64, 64, 64, topAlpha).nextVertex();
+        worldrenderer.vertex3d(this.left + this.width, top, 0.0).put2d((float)this.width / tileSize, (float)top / tileSize).color4(64, 64, 64, topAlpha).nextVertex();
+        worldrenderer.vertex3d(this.left, top, 0.0).put2d(0.0, (float)top / tileSize).color4(64, 64, 64, topAlpha).nextVertex();
         tessellator.uploadBuffer();
     }
 
@@ -285,24 +285,24 @@ public abstract class ScrollList {
         if (!this.screen.gameOptions.config.options.hideBackground.isEnabled()) {
             this.screen.getTextureManager().bindTexture(GuiDrawer.BUTTON_TEXTURES);
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-            float f = 32.0F;
+            float tileSize = 32.0F;
             worldrenderer.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexColorFormat);
             // The v coordinate is shifted by the scroll offset so the tiled background moves with
             // the content.
             worldrenderer.vertex3d(this.left, this.bottom, 0.0)
-                .put2d((float)this.left / f, (float)(this.bottom + (int)this.scrollOffset) / f)
+                .put2d((float)this.left / tileSize, (float)(this.bottom + (int)this.scrollOffset) / tileSize)
                 .color4(32, 32, 32, 255)
                 .nextVertex();
             worldrenderer.vertex3d(this.right, this.bottom, 0.0)
-                .put2d((float)this.right / f, (float)(this.bottom + (int)this.scrollOffset) / f)
+                .put2d((float)this.right / tileSize, (float)(this.bottom + (int)this.scrollOffset) / tileSize)
                 .color4(32, 32, 32, 255)
                 .nextVertex();
             worldrenderer.vertex3d(this.right, this.top, 0.0)
-                .put2d((float)this.right / f, (float)(this.top + (int)this.scrollOffset) / f)
+                .put2d((float)this.right / tileSize, (float)(this.top + (int)this.scrollOffset) / tileSize)
                 .color4(32, 32, 32, 255)
                 .nextVertex();
             worldrenderer.vertex3d(this.left, this.top, 0.0)
-                .put2d((float)this.left / f, (float)(this.top + (int)this.scrollOffset) / f)
+                .put2d((float)this.left / tileSize, (float)(this.top + (int)this.scrollOffset) / tileSize)
                 .color4(32, 32, 32, 255)
                 .nextVertex();
             tessellator.uploadBuffer();
@@ -523,20 +523,20 @@ public abstract class ScrollList {
         if (this.isMouseInside(this.mouseY)) {
             int i = Mouse.getEventDWheel();
             if (i != 0) {
-                int f = 1;
+                int wheelDirection = 1;
                 if (i > 0) {
-                    f = 1;
+                    wheelDirection = 1;
                 } else if (i < 0) {
-                    f = -1;
+                    wheelDirection = -1;
                 }
 
                 // These guards stop the wheel from adding speed once the offset is already past
                 // the end it moves toward.
-                if (this.scrollOffset <= this.getMaxScroll() && f < 0) {
+                if (this.scrollOffset <= this.getMaxScroll() && wheelDirection < 0) {
                     this.scrollVelocity += 16.0;
                 }
 
-                if (this.scrollOffset >= 0.0 && f > 0) {
+                if (this.scrollOffset >= 0.0 && wheelDirection > 0) {
                     this.scrollVelocity -= 16.0;
                 }
 

@@ -12,32 +12,32 @@ public class SignRenderer2 extends BlockEntityRenderer {
         Block block = signTile.getBlock();
         GlStateManager.pushMatrix();
         // The model and the text are both scaled to two thirds.
-        float f = 0.6666667F;
+        float modelScale = 0.6666667F;
         if (block == Blocks.standingSign) {
-            GlStateManager.translate((float) x + 0.5F, (float) y + 0.75F * f, (float) z + 0.5F);
+            GlStateManager.translate((float) x + 0.5F, (float) y + 0.75F * modelScale, (float) z + 0.5F);
             // Standing signs use 16 rotation steps, so meta 4 gives 90 degrees.
-            float f1 = (float) (signTile.getMeta() * 360) / 16.0F;
-            GlStateManager.rotate(-f1, 0.0F, 1.0F, 0.0F);
+            float angle = (float) (signTile.getMeta() * 360) / 16.0F;
+            GlStateManager.rotate(-angle, 0.0F, 1.0F, 0.0F);
             this.signModel.signStick.visible = true;
         } else {
             int i = signTile.getMeta();
-            float f2 = 0.0F;
+            float angle = 0.0F;
 
             // Wall signs map meta 2, 4 and 5 to 180, 90 and -90 degrees; any other meta keeps 0.
             if (i == 2) {
-                f2 = 180.0F;
+                angle = 180.0F;
             }
 
             if (i == 4) {
-                f2 = 90.0F;
+                angle = 90.0F;
             }
 
             if (i == 5) {
-                f2 = -90.0F;
+                angle = -90.0F;
             }
 
-            GlStateManager.translate((float) x + 0.5F, (float) y + 0.75F * f, (float) z + 0.5F);
-            GlStateManager.rotate(-f2, 0.0F, 1.0F, 0.0F);
+            GlStateManager.translate((float) x + 0.5F, (float) y + 0.75F * modelScale, (float) z + 0.5F);
+            GlStateManager.rotate(-angle, 0.0F, 1.0F, 0.0F);
             // This offset is applied after the rotation, so it follows the sign's facing.
             GlStateManager.translate(0.0F, -0.3125F, -0.4375F);
             this.signModel.signStick.visible = false;
@@ -58,15 +58,15 @@ public class SignRenderer2 extends BlockEntityRenderer {
 
         GlStateManager.enableRescaleNormal();
         GlStateManager.pushMatrix();
-        GlStateManager.scale(f, -f, -f);
+        GlStateManager.scale(modelScale, -modelScale, -modelScale);
         this.signModel.render();
         GlStateManager.popMatrix();
         FontRenderer2 fontrenderer = this.getFontRenderer();
         // Text scale is 1/64 of the model scale: 0.015625 × 0.6666667 ≈ 0.0104.
-        float f3 = 0.015625F * f;
-        GlStateManager.translate(0.0F, 0.5F * f, 0.07F * f);
-        GlStateManager.scale(f3, -f3, f3);
-        GL11.glNormal3f(0.0F, 0.0F, -1.0F * f3);
+        float textScale = 0.015625F * modelScale;
+        GlStateManager.translate(0.0F, 0.5F * modelScale, 0.07F * modelScale);
+        GlStateManager.scale(textScale, -textScale, textScale);
+        GL11.glNormal3f(0.0F, 0.0F, -1.0F * textScale);
         // Text is drawn without writing depth; the mask is restored right after the loop.
         GlStateManager.depthMask(false);
         int j = 0;
