@@ -14,21 +14,21 @@ public class MinecartRotationSmoother
 	 */
 	private float clampYaw(float yaw, float originYaw, float deltaYawLimit)
 	{
-		float f = MathHelper.wrapDegrees(yaw - originYaw);
-		if(f < -deltaYawLimit)
-			f = -deltaYawLimit;
-		if(f >= deltaYawLimit)
-			f = deltaYawLimit;
-		return yaw - f;
+		float yawDelta = MathHelper.wrapDegrees(yaw - originYaw);
+		if(yawDelta < -deltaYawLimit)
+			yawDelta = -deltaYawLimit;
+		if(yawDelta >= deltaYawLimit)
+			yawDelta = deltaYawLimit;
+		return yaw - yawDelta;
 	}
 
 	public void update()
 	{
-		double d = minecart.posX - minecart.prevPosX;
-		double d1 = minecart.posZ - minecart.prevPosZ;
+		double deltaX = minecart.posX - minecart.prevPosX;
+		double deltaZ = minecart.posZ - minecart.prevPosZ;
 		// The threshold is a squared distance, which equals 0.0005 blocks of horizontal movement
 		// per tick.
-		if(d * d + d1 * d1 > 2.5000002779052010E-007D)
+		if(deltaX * deltaX + deltaZ * deltaZ > 2.5000002779052010E-007D)
 		{
 			minecart.renderYawOffset = minecart.rotationYaw;
 			minecart.rotationYawHead = clampYaw(minecart.renderYawOffset, minecart.rotationYawHead, 75F);
@@ -36,7 +36,7 @@ public class MinecartRotationSmoother
 			stuckTicks = 0;
 		}else
 		{
-			float f = 75F;
+			float yawLimit = 75F;
 			if(Math.abs(minecart.rotationYawHead - lastYaw) > 15F)
 			{
 				stuckTicks = 0;
@@ -47,9 +47,9 @@ public class MinecartRotationSmoother
 				// After 10 idle ticks the allowed lag shrinks from 75 degrees to 0 over the next
 				// 10. Example: stuckTicks 15 gives 37.5.
 				if(stuckTicks > 10)
-					f = Math.max(1.0F - (float)(stuckTicks - 10) / 10F, 0.0F) * 75F;
+					yawLimit = Math.max(1.0F - (float)(stuckTicks - 10) / 10F, 0.0F) * 75F;
 			}
-			minecart.renderYawOffset = clampYaw(minecart.rotationYawHead, minecart.renderYawOffset, f);
+			minecart.renderYawOffset = clampYaw(minecart.rotationYawHead, minecart.renderYawOffset, yawLimit);
 		}
 	}
 

@@ -150,7 +150,7 @@ public class Particle2 extends Entity {
 		float minv = this.texV / 16f;
 		float maxv = minv + 0.0624375f;
 		// This is the half-extent of the quad.
-		final float f4 = 0.1f * scale;
+		final float halfSize = 0.1f * scale;
 
 		if (sprite != null) {
 			minu = sprite.getMinU();
@@ -167,13 +167,13 @@ public class Particle2 extends Entity {
 		final int ss = brightness >> 16 & 65535;
 		final int bb = brightness & 65535;
 
-		buffer.vertex3d(xx - camera0 * f4 - camera3 * f4, yy - camera1 * f4, zz - camera2 * f4 - camera5 * f4)
+		buffer.vertex3d(xx - camera0 * halfSize - camera3 * halfSize, yy - camera1 * halfSize, zz - camera2 * halfSize - camera5 * halfSize)
 				.put2d(maxu, maxv).color(red, green, blue, alpha).put2i(ss, bb).nextVertex();
-		buffer.vertex3d(xx - camera0 * f4 + camera3 * f4, yy + camera1 * f4, zz - camera2 * f4 + camera5 * f4)
+		buffer.vertex3d(xx - camera0 * halfSize + camera3 * halfSize, yy + camera1 * halfSize, zz - camera2 * halfSize + camera5 * halfSize)
 				.put2d(maxu, minv).color(red, green, blue, alpha).put2i(ss, bb).nextVertex();
-		buffer.vertex3d(xx + camera0 * f4 + camera3 * f4, yy + camera1 * f4, zz + camera2 * f4 + camera5 * f4)
+		buffer.vertex3d(xx + camera0 * halfSize + camera3 * halfSize, yy + camera1 * halfSize, zz + camera2 * halfSize + camera5 * halfSize)
 				.put2d(minu, minv).color(red, green, blue, alpha).put2i(ss, bb).nextVertex();
-		buffer.vertex3d(xx + camera0 * f4 - camera3 * f4, yy - camera1 * f4, zz + camera2 * f4 - camera5 * f4)
+		buffer.vertex3d(xx + camera0 * halfSize - camera3 * halfSize, yy - camera1 * halfSize, zz + camera2 * halfSize - camera5 * halfSize)
 				.put2d(minu, maxv).color(red, green, blue, alpha).put2i(ss, bb).nextVertex();
 	}
 
@@ -185,11 +185,11 @@ public class Particle2 extends Entity {
 		motionX = xs + (Math.random() * 2.0 - 1.0) * 0.4000000059604645;
 		motionY = ys + (Math.random() * 2.0 - 1.0) * 0.4000000059604645;
 		motionZ = zs + (Math.random() * 2.0 - 1.0) * 0.4000000059604645;
-		final float f = (float) (Math.random() + Math.random() + 1.0) * 0.15f;
-		final float f2 = MathHelper.sqrt(motionX * motionX + motionY * motionY + motionZ * motionZ);
-		this.motionX = this.motionX / f2 * f * 0.4000000059604645;
-		this.motionY = this.motionY / f2 * f * 0.4000000059604645 + 0.10000000149011612;
-		this.motionZ = this.motionZ / f2 * f * 0.4000000059604645;
+		final float speed = (float) (Math.random() + Math.random() + 1.0) * 0.15f;
+		final float length = MathHelper.sqrt(motionX * motionX + motionY * motionY + motionZ * motionZ);
+		this.motionX = this.motionX / length * speed * 0.4000000059604645;
+		this.motionY = this.motionY / length * speed * 0.4000000059604645 + 0.10000000149011612;
+		this.motionZ = this.motionZ / length * speed * 0.4000000059604645;
 	}
 
 	protected Particle2(World world, double x, double y, double z) {

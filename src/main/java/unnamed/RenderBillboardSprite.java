@@ -33,10 +33,10 @@ public class RenderBillboardSprite extends Renderer2
         AtlasSprite textureatlassprite = GameClient2.getInstance().getItemRenderer().getModelManager().getSprite(Items.fireCharge);
         RenderContext tessellator = RenderContext.getSharedContext();
         VertexBuilder bufferbuilder = tessellator.getBuffer();
-        float f = textureatlassprite.getMinU();
-        float f1 = textureatlassprite.getMaxU();
-        float f2 = textureatlassprite.getMinV();
-        float f3 = textureatlassprite.getMaxV();
+        float minU = textureatlassprite.getMinU();
+        float maxU = textureatlassprite.getMaxU();
+        float minV = textureatlassprite.getMinV();
+        float maxV = textureatlassprite.getMaxV();
         float f4 = 1.0F;
         float f5 = 0.5F;
         float f6 = 0.25F;
@@ -48,10 +48,10 @@ public class RenderBillboardSprite extends Renderer2
         bufferbuilder.begin(GL11.GL_QUADS, DefaultVertexFormats.positionTexNormalPadFormat);
         // The quad is 1 wide and 1 tall, from y -0.25 to 0.75, so it sits a quarter unit below the
         // origin. maxV is at the bottom edge.
-        bufferbuilder.vertex3d(-0.5, -0.25, 0.0).put2d(f, f3).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
-        bufferbuilder.vertex3d(0.5, -0.25, 0.0).put2d(f1, f3).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
-        bufferbuilder.vertex3d(0.5, 0.75, 0.0).put2d(f1, f2).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
-        bufferbuilder.vertex3d(-0.5, 0.75, 0.0).put2d(f, f2).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
+        bufferbuilder.vertex3d(-0.5, -0.25, 0.0).put2d(minU, maxV).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
+        bufferbuilder.vertex3d(0.5, -0.25, 0.0).put2d(maxU, maxV).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
+        bufferbuilder.vertex3d(0.5, 0.75, 0.0).put2d(maxU, minV).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
+        bufferbuilder.vertex3d(-0.5, 0.75, 0.0).put2d(minU, minV).putVec3(0.0F, 1.0F, 0.0F).nextVertex();
         tessellator.uploadBuffer();
 
         GlStateManager.disableRescaleNormal();

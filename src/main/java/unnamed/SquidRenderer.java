@@ -10,12 +10,12 @@ extends MobRenderer4 {
 	}
 
 	@Override
-	protected float getAnimationProgress(LivingEntity entity, float f) {
-		return this.getFlapAngle((Chicken2)entity, f);
+	protected float getAnimationProgress(LivingEntity entity, float partialTicks) {
+		return this.getFlapAngle((Chicken2)entity, partialTicks);
 	}
 
-	public SquidRenderer(RenderManager renderManager, EntityModel entityModel, float f) {
-		super(renderManager, entityModel, f);
+	public SquidRenderer(RenderManager renderManager, EntityModel entityModel, float shadowSize) {
+		super(renderManager, entityModel, shadowSize);
 	}
 
 	protected ResourceLocation getTexture(Chicken2 chicken) {
@@ -23,13 +23,13 @@ extends MobRenderer4 {
 	}
 
 	/**
-	 * Both values are blended between ticks by f.
+	 * Both values are blended between ticks by partialTicks.
 	 */
-	protected float getFlapAngle(Chicken2 chicken, float f) {
-		float f2 = chicken.oFlapAngle + (chicken.flapAngle - chicken.oFlapAngle) * f;
-		float f3 = chicken.oFlap + (chicken.flap - chicken.oFlap) * f;
+	protected float getFlapAngle(Chicken2 chicken, float partialTicks) {
+		float flapAngle = chicken.oFlapAngle + (chicken.flapAngle - chicken.oFlapAngle) * partialTicks;
+		float flap = chicken.oFlap + (chicken.flap - chicken.oFlap) * partialTicks;
 		// The result runs from 0 to 2·flap. Example: flap 0.5 and sin = 1 give 1.0.
-		return (MathHelper.sin(f2) + 1.0f) * f3;
+		return (MathHelper.sin(flapAngle) + 1.0f) * flap;
 	}
 
 	@Override
