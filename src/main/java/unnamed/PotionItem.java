@@ -66,23 +66,23 @@ public class PotionItem extends Item {
                 list.add(ChatColor.DARK_PURPLE + TextUtil.translate(ColorStrings.strings[928]));
                 for (Map.Entry<String, AttributeModifier> entry1 : multimap.entries()) {
                     AttributeModifier attributemodifier2 = entry1.getValue();
-                    double d0 = attributemodifier2.getAmount();
-                    double d1;
+                    double amount = attributemodifier2.getAmount();
+                    double shownAmount;
                     // Operations 1 and 2 hold fractions and are shown as percentages, so 0.25
                     // shows as 25.
                     if (attributemodifier2.getOperation() != 1 && attributemodifier2.getOperation() != 2) {
-                        d1 = attributemodifier2.getAmount();
+                        shownAmount = attributemodifier2.getAmount();
                     } else {
-                        d1 = attributemodifier2.getAmount() * 100.0D;
+                        shownAmount = attributemodifier2.getAmount() * 100.0D;
                     }
                     // The sign picks the colour and the key. A zero amount adds no line.
-                    if (d0 > 0.0D) {
-                        list.add(ChatColor.BLUE + TextUtil.format(ColorStrings.strings[929] + attributemodifier2.getOperation(), ItemStack.decimalFormat.format(d1), TextUtil.translate(ColorStrings.strings[930] + entry1.getKey())));
-                    } else if (d0 < 0.0D) {
+                    if (amount > 0.0D) {
+                        list.add(ChatColor.BLUE + TextUtil.format(ColorStrings.strings[929] + attributemodifier2.getOperation(), ItemStack.decimalFormat.format(shownAmount), TextUtil.translate(ColorStrings.strings[930] + entry1.getKey())));
+                    } else if (amount < 0.0D) {
                         // Negative amounts are shown as positive under the negative key. For
                         // example, -0.1 with operation 2 shows as 10.
-                        d1 *= -1.0D;
-                        list.add(ChatColor.RED + TextUtil.format(ColorStrings.strings[931] + attributemodifier2.getOperation(), ItemStack.decimalFormat.format(d1), TextUtil.translate(ColorStrings.strings[930] + entry1.getKey())));
+                        shownAmount *= -1.0D;
+                        list.add(ChatColor.RED + TextUtil.format(ColorStrings.strings[931] + attributemodifier2.getOperation(), ItemStack.decimalFormat.format(shownAmount), TextUtil.translate(ColorStrings.strings[930] + entry1.getKey())));
                     }
                 }
             }

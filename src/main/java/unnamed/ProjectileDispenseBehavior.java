@@ -26,24 +26,24 @@ public class ProjectileDispenseBehavior implements DispenseBehavior {
     }
 
     public static void launchProjectile(World worldIn, ItemStack stack, int speed, Direction2 facing, Coordinates position) {
-        double d0 = position.getX();
-        double d1 = position.getY();
-        double d2 = position.getZ();
+        double spawnX = position.getX();
+        double spawnY = position.getY();
+        double spawnZ = position.getZ();
 
         if (facing.getAxis() == Axis.Y) {
             // The spawn point is lowered by 0.125 for up/down facings and by 0.15625 otherwise.
-            d1 = d1 - 0.125D;
+            spawnY = spawnY - 0.125D;
         } else {
-            d1 = d1 - 0.15625D;
+            spawnY = spawnY - 0.15625D;
         }
 
-        DroppedItem entityitem = new DroppedItem(worldIn, d0, d1, d2, stack);
+        DroppedItem entityitem = new DroppedItem(worldIn, spawnX, spawnY, spawnZ, stack);
         // Base horizontal speed lies between 0.2 and 0.3. It uses only X and Z of the facing, so
         // up/down facings get no base horizontal push.
-        double d3 = worldIn.random.nextDouble() * 0.1D + 0.2D;
-        entityitem.motionX = facing.getOffsetX() * d3;
+        double horizontalSpeed = worldIn.random.nextDouble() * 0.1D + 0.2D;
+        entityitem.motionX = facing.getOffsetX() * horizontalSpeed;
         entityitem.motionY = 0.20000000298023224D;
-        entityitem.motionZ = facing.getOffsetZ() * d3;
+        entityitem.motionZ = facing.getOffsetZ() * horizontalSpeed;
         // speed scales the Gaussian jitter. At speed 6 the spread is about 0.045 per axis.
         entityitem.motionX += worldIn.random.nextGaussian() * 0.007499999832361937D * speed;
         entityitem.motionY += worldIn.random.nextGaussian() * 0.007499999832361937D * speed;

@@ -37,22 +37,22 @@ public class SetBlockCommand extends BaseCommand {
       } else {
          Entity entity = this.findEntityOfType(target, args[0], Entity.class);
          // Coordinates are taken relative to the found entity's own position.
-         double d0 = parseCoordinateValue(entity.posX, args[1], false);
-         double d1 = parseCoordinateValue(entity.posY, args[2], false);
-         double d2 = parseCoordinateValue(entity.posZ, args[3], false);
-         Vec3i existingCoord = new Vec3i(d0, d1, d2);
+         double posX = parseCoordinateValue(entity.posX, args[1], false);
+         double posY = parseCoordinateValue(entity.posY, args[2], false);
+         double posZ = parseCoordinateValue(entity.posZ, args[3], false);
+         Vec3i existingCoord = new Vec3i(posX, posY, posZ);
          boolean flag = false;
          // The check form needs more than 10 arguments: keyword, three coordinates relative to the
          // first position, block, data value, then the command from index 10.
          if(StringTable2.strings[~0x7b41 & 0x209f].equals(args[4]) && args.length > 10) {
             World world = entity.getServer();
-            double d3 = parseCoordinateValue(d0, args[5], false);
-            double d4 = parseCoordinateValue(d1, args[6], false);
-            double d5 = parseCoordinateValue(d2, args[7], false);
+            double checkX = parseCoordinateValue(posX, args[5], false);
+            double checkY = parseCoordinateValue(posY, args[6], false);
+            double checkZ = parseCoordinateValue(posZ, args[7], false);
             Block block = findBlock(target, args[8]);
             // A data value of -1 matches any value; 0 to 15 must match exactly.
             int i = parseIntRange(args[9], -1, 15);
-            BlockState iblockstate = world.getBlockState(new Vec3i(d3, d4, d5));
+            BlockState iblockstate = world.getBlockState(new Vec3i(checkX, checkY, checkZ));
             if(iblockstate.getBlock() != block || i >= 0 && iblockstate.getBlock().getMetaFromState(iblockstate) != i) {
                throw new CommandException(StringTable2.strings[0x119f & ~0x5d60], new Object[]{StringTable2.strings[0x73de & ~0x7f60], entity.getName()});
             }
@@ -64,7 +64,7 @@ public class SetBlockCommand extends BaseCommand {
          String line = joinArgs(args, flag?10:4);
          // Runs the command as the entity at the parsed position, while messages and permission
          // checks still go to the original sender.
-         PositionedSenderWrapper psender = new PositionedSenderWrapper(this, entity, target, existingCoord, d0, d1, d2);
+         PositionedSenderWrapper psender = new PositionedSenderWrapper(this, entity, target, existingCoord, posX, posY, posZ);
          CommandRegistry matcher = GameBase.getInstance().getCompleter();
 
          try {

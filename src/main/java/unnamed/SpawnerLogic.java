@@ -163,11 +163,11 @@ public abstract class SpawnerLogic {
         if(this.isActivated()) {
             Vec3i blockpos = this.getPos();
             if(this.getWorld().isRemote) {
-                double d0 = (double)((float)blockpos.getX() + this.getWorld().random.nextFloat());
-                double d1 = (double)((float)blockpos.getY() + this.getWorld().random.nextFloat());
-                double d2 = (double)((float)blockpos.getZ() + this.getWorld().random.nextFloat());
-                this.getWorld().spawnParticle(ParticleType.smoke, d0, d1, d2, 0.0D, 0.0D, 0.0D, new int[0]);
-                this.getWorld().spawnParticle(ParticleType.flame, d0, d1, d2, 0.0D, 0.0D, 0.0D, new int[0]);
+                double particleX = (double)((float)blockpos.getX() + this.getWorld().random.nextFloat());
+                double particleY = (double)((float)blockpos.getY() + this.getWorld().random.nextFloat());
+                double particleZ = (double)((float)blockpos.getZ() + this.getWorld().random.nextFloat());
+                this.getWorld().spawnParticle(ParticleType.smoke, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
+                this.getWorld().spawnParticle(ParticleType.flame, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
                 if(this.spawnDelay > 0) {
                     --this.spawnDelay;
                 }
@@ -207,11 +207,11 @@ public abstract class SpawnerLogic {
                         // The difference of two uniform doubles peaks at 0, so spawns cluster
                         // around the block centre within +/- spawnRange. The y offset is -1, 0 or
                         // 1.
-                        double d3 = (double)blockpos.getX() + (this.getWorld().random.nextDouble() - this.getWorld().random.nextDouble()) * (double)this.spawnRange + 0.5D;
-                        double d4 = (double)(blockpos.getY() + this.getWorld().random.nextInt(3) - 1);
-                        double d5 = (double)blockpos.getZ() + (this.getWorld().random.nextDouble() - this.getWorld().random.nextDouble()) * (double)this.spawnRange + 0.5D;
+                        double spawnX = (double)blockpos.getX() + (this.getWorld().random.nextDouble() - this.getWorld().random.nextDouble()) * (double)this.spawnRange + 0.5D;
+                        double spawnY = (double)(blockpos.getY() + this.getWorld().random.nextInt(3) - 1);
+                        double spawnZ = (double)blockpos.getZ() + (this.getWorld().random.nextDouble() - this.getWorld().random.nextDouble()) * (double)this.spawnRange + 0.5D;
                         AbstractMonster entityliving = entity instanceof AbstractMonster?(AbstractMonster)entity:null;
-                        entity.setLocationAndAngles(d3, d4, d5, this.getWorld().random.nextFloat() * 360.0F, 0.0F);
+                        entity.setLocationAndAngles(spawnX, spawnY, spawnZ, this.getWorld().random.nextFloat() * 360.0F, 0.0F);
                         // Entities that are not monsters always spawn; monsters must pass both
                         // checks.
                         if(entityliving == null || entityliving.meetsSpawnConditions() && entityliving.canSpawnHere()) {
