@@ -17,10 +17,10 @@ public class PathPoint {
 
 	public float distanceTo(PathPoint other)
 	{
-		float f = (float)(other.x - x);
-		float f1 = (float)(other.y - y);
-		float f2 = (float)(other.z - z);
-		return MathHelper.sqrt(f * f + f1 * f1 + f2 * f2);
+		float deltaX = (float)(other.x - x);
+		float deltaY = (float)(other.y - y);
+		float deltaZ = (float)(other.z - z);
+		return MathHelper.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ);
 	}
 
 	@Override
@@ -53,10 +53,10 @@ public class PathPoint {
 	 */
 	public float distanceToSqr(PathPoint other)
 	{
-		float f = (float)(other.x - x);
-		float f1 = (float)(other.y - y);
-		float f2 = (float)(other.z - z);
-		return f * f + f1 * f1 + f2 * f2;
+		float deltaX = (float)(other.x - x);
+		float deltaY = (float)(other.y - y);
+		float deltaZ = (float)(other.z - z);
+		return deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ;
 	}
 
 	@Override

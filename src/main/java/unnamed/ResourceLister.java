@@ -80,26 +80,26 @@ public class ResourceLister {
 			return new String[0];
 		}
 		AbstractFilePack dsp = (AbstractFilePack) source;
-		File f = dsp.baseFile;
-		if (f == null) {
+		File baseFile = dsp.baseFile;
+		if (baseFile == null) {
 			return new String[0];
-		} else if (f.isDirectory()) {
-			return listDirectory(f, Strings2.strings[0x6718 & ~0x770f], prefixes, suffixes);
-		} else if (f.isFile()) {
-			return listZipEntries(f, prefixes, suffixes);
+		} else if (baseFile.isDirectory()) {
+			return listDirectory(baseFile, Strings2.strings[0x6718 & ~0x770f], prefixes, suffixes);
+		} else if (baseFile.isFile()) {
+			return listZipEntries(baseFile, prefixes, suffixes);
 		} else {
 			return new String[0];
 		}
 	}
 
-	private static String[] listZipEntries(File f, String[] prefixes, String[] suffixes) {
+	private static String[] listZipEntries(File file, String[] prefixes, String[] suffixes) {
 		List<String> names = new ArrayList<String>();
 		// Only entries under head are considered, and head is stripped before prefix and suffix
 		// matching.
 		String head = Strings2.strings[0x8b4 & ~0x7d49];
 		ZipFile zf;
 		try {
-			zf = new ZipFile(f);
+			zf = new ZipFile(file);
 			ZipEntry ze;
 			for (Enumeration e = zf.entries(); e.hasMoreElements();) {
 				ze = (ZipEntry) e.nextElement();

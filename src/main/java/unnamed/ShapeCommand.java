@@ -52,13 +52,13 @@ public class ShapeCommand extends BaseCommand {
                 Vec3 position = sender.getPlayer();
                 // Coordinates are relative to the sender's player position and are rounded through
                 // float, so they keep only float precision.
-                double d0 = (double)((float)parseCoordinateValue(position.xCoord, args[1], true));
-                double d1 = (double)((float)parseCoordinateValue(position.yCoord, args[2], true));
-                double d2 = (double)((float)parseCoordinateValue(position.zCoord, args[3], true));
-                double d3 = (double)((float)parseDouble(args[4]));
-                double d4 = (double)((float)parseDouble(args[5]));
-                double d5 = (double)((float)parseDouble(args[6]));
-                double d6 = (double)((float)parseDouble(args[7]));
+                double posX = (double)((float)parseCoordinateValue(position.xCoord, args[1], true));
+                double posY = (double)((float)parseCoordinateValue(position.yCoord, args[2], true));
+                double posZ = (double)((float)parseCoordinateValue(position.zCoord, args[3], true));
+                double offsetX = (double)((float)parseDouble(args[4]));
+                double offsetY = (double)((float)parseDouble(args[5]));
+                double offsetZ = (double)((float)parseDouble(args[6]));
+                double speed = (double)((float)parseDouble(args[7]));
                 int i = 0;
 
                 // The count defaults to 0 when omitted.
@@ -91,7 +91,7 @@ public class ShapeCommand extends BaseCommand {
                         }
                     }
 
-                    rworld.sendParticlesNear(enumparticletypes, flag1, d0, d1, d2, i, d3, d4, d5, d6, aint);
+                    rworld.sendParticlesNear(enumparticletypes, flag1, posX, posY, posZ, i, offsetX, offsetY, offsetZ, speed, aint);
                     // A count of 0 is reported as 1.
                     sendFeedback(sender, this, ClassNameTable.strings[0x25e2&~0x7c94], new Object[] {particleName, Integer.valueOf(Math.max(i, 1))});
                 }

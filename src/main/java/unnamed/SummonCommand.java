@@ -20,21 +20,21 @@ public class SummonCommand extends BaseCommand {
 			// four replace both only when all three are given.
 			BlockPos position = icommandsender.getPosition();
 			Vec3 vec3d = icommandsender.getPlayer();
-			double d = vec3d.xCoord;
-			double d1 = vec3d.yCoord;
-			double d2 = vec3d.zCoord;
+			double posX = vec3d.xCoord;
+			double posY = vec3d.yCoord;
+			double posZ = vec3d.zCoord;
 			if (astring.length >= 4) {
-				d = this.parseCoordinateValue(d, astring[1], true);
-				d1 = this.parseCoordinateValue(d1, astring[2], false);
-				d2 = this.parseCoordinateValue(d2, astring[3], true);
-				position = new BlockPos(d, d1, d2);
+				posX = this.parseCoordinateValue(posX, astring[1], true);
+				posY = this.parseCoordinateValue(posY, astring[2], false);
+				posZ = this.parseCoordinateValue(posZ, astring[3], true);
+				position = new BlockPos(posX, posY, posZ);
 			}
 
 			World world = icommandsender.getServer();
 			if (!world.isBlockInBounds(position)) {
 				throw new CommandException(Strings2.strings[0xFB & ~0x7736]);
 			} else if (Strings2.strings[~0x7E15 & 0xCA].equals(s)) {
-				world.spawnEntity(new TimedExplosionEntity(world, d, d1, d2));
+				world.spawnEntity(new TimedExplosionEntity(world, posX, posY, posZ));
 				sendFeedback(icommandsender, this, Strings2.strings[0x1CF & ~0x7734], new Object[0]);
 			} else {
 				CompoundTag nbttagcompound = new CompoundTag();
@@ -63,7 +63,7 @@ public class SummonCommand extends BaseCommand {
 				if (entity == null) {
 					throw new CommandException(Strings2.strings[~0x5321 & 0xEF]);
 				} else {
-					entity.setLocationAndAngles(d, d1, d2, entity.rotationYaw, entity.rotationPitch);
+					entity.setLocationAndAngles(posX, posY, posZ, entity.rotationYaw, entity.rotationPitch);
 					// Monsters get applyRandomSpeedBoost only when no tag was given.
 					if (!flag && entity instanceof AbstractMonster) {
 						((AbstractMonster) entity).applyRandomSpeedBoost(world.getDifficultyForLocation(new BlockPos(entity)), null);
@@ -79,7 +79,7 @@ public class SummonCommand extends BaseCommand {
 					for (Entity entity2 = entity; entity2 != null && nbttagcompound.hasType(Strings2.strings[0x26CF & 0x40CF], 10); entity2 = entity1) {
 						entity1 = EntityRegistry.loadEntity(nbttagcompound.getCompound(Strings2.strings[~0x3630 & 0x10DF]), world);
 						if (entity1 != null) {
-							entity1.setLocationAndAngles(d, d1, d2, entity1.rotationYaw, entity1.rotationPitch);
+							entity1.setLocationAndAngles(posX, posY, posZ, entity1.rotationYaw, entity1.rotationPitch);
 							world.spawnEntityInWorld(entity1);
 							entity2.mountEntity(entity1);
 						}

@@ -32,20 +32,20 @@ public class TripwireHookBlock extends Block {
     public HitResult rayTrace(World world, BlockPos pos, Vec3 start, Vec3 end) {
         BlockState blockState = world.getBlockState(pos);
         Direction2 facing = blockState.getValue(facingProperty);
-        float f = 0.15F;
+        float halfWidth = 0.15F;
         if (facing == Direction2.EAST) {
             // Bounds are set just before super.rayTrace, which tests against them. Wall hooks are
             // a 0.3 plate from 0.2 to 0.8 high; upright hooks are 0.2 square and 0.6 tall.
-            this.setBlockBounds(0.0F, 0.2F, 0.5F - f, f * 2.0F, 0.8F, 0.5F + f);
+            this.setBlockBounds(0.0F, 0.2F, 0.5F - halfWidth, halfWidth * 2.0F, 0.8F, 0.5F + halfWidth);
         } else if (facing == Direction2.WEST) {
-            this.setBlockBounds(1.0F - f * 2.0F, 0.2F, 0.5F - f, 1.0F, 0.8F, 0.5F + f);
+            this.setBlockBounds(1.0F - halfWidth * 2.0F, 0.2F, 0.5F - halfWidth, 1.0F, 0.8F, 0.5F + halfWidth);
         } else if (facing == Direction2.SOUTH) {
-            this.setBlockBounds(0.5F - f, 0.2F, 0.0F, 0.5F + f, 0.8F, f * 2.0F);
+            this.setBlockBounds(0.5F - halfWidth, 0.2F, 0.0F, 0.5F + halfWidth, 0.8F, halfWidth * 2.0F);
         } else if (facing == Direction2.NORTH) {
-            this.setBlockBounds(0.5F - f, 0.2F, 1.0F - f * 2.0F, 0.5F + f, 0.8F, 1.0F);
+            this.setBlockBounds(0.5F - halfWidth, 0.2F, 1.0F - halfWidth * 2.0F, 0.5F + halfWidth, 0.8F, 1.0F);
         } else {
-            f = 0.1F;
-            this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.6F, 0.5F + f);
+            halfWidth = 0.1F;
+            this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.6F, 0.5F + halfWidth);
         }
 
         return super.rayTrace(world, pos, start, end);
@@ -89,7 +89,7 @@ public class TripwireHookBlock extends Block {
     }
 
     @Override
-    public BlockState getStateForPlacement(World world, BlockPos pos, Direction2 facing, float f, float f2, float f3, int i, LivingEntity entityLiving) {
+    public BlockState getStateForPlacement(World world, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity entityLiving) {
         // The clicked face is tried first, then the first horizontal side with a solid block
         // behind it. If neither works, the default UP state is returned even without support.
         if (this.isAttachedTo(world, pos, facing)) {
