@@ -54,10 +54,10 @@ public abstract class PathNavigator {
 
 		// Squared reach: a width of 0.6 with modifier 1 gives 0.36, and nodes closer than that are
 		// treated as passed.
-		float f = entity.width * entity.width * speedModifier;
+		float squaredReach = entity.width * entity.width * speedModifier;
 
 		for (int j = path.getIndex(); j < pathLength; ++j) {
-			if (surfacePos.squaredDistanceTo(path.getPosition(entity, j)) < f) {
+			if (surfacePos.squaredDistanceTo(path.getPosition(entity, j)) < squaredReach) {
 				path.setIndex(j + 1);
 			}
 		}
@@ -82,15 +82,15 @@ public abstract class PathNavigator {
 		if (!canUpdatePath()) {
 			return null;
 		} else {
-			float f = getFollowRange();
+			float followRange = getFollowRange();
 			// Every startSection here is paired with the endSection below.
 			world.profiler.startSection(Strings2.table[0x277 & 0x6d7c]);
 			Vec3i center = new Vec3i(entity);
 			// The cache reaches follow range plus 8 blocks on each side, so a range of 16 gives
 			// 24.
-			int i = (int)(f + 8.0F);
+			int i = (int)(followRange + 8.0F);
 			ChunkCache cache = new ChunkCache(world, center.addXYZ(-i, -i, -i), center.addXYZ(i, i, i), 0);
-			Path2 path = pathFinder.findPath(cache, entity, pos, f);
+			Path2 path = pathFinder.findPath(cache, entity, pos, followRange);
 			world.profiler.endSection();
 			return path;
 		}
@@ -190,13 +190,13 @@ public abstract class PathNavigator {
 		if (!canUpdatePath()) {
 			return null;
 		} else {
-			float f = getFollowRange();
+			float followRange = getFollowRange();
 			world.profiler.startSection(Strings2.table[~0x7f09 & 0x427c]);
 			// The centre is shifted one block up, and the margin is follow range plus 16.
 			Vec3i center = new Vec3i(this.entity).up();
-			int i = (int)(f + 16.0F);
+			int i = (int)(followRange + 16.0F);
 			ChunkCache cache = new ChunkCache(world, center.addXYZ(-i, -i, -i), center.addXYZ(i, i, i), 0);
-			Path2 path = pathFinder.findPath(cache, this.entity, entity, f);
+			Path2 path = pathFinder.findPath(cache, this.entity, entity, followRange);
 			world.profiler.endSection();
 			return path;
 		}

@@ -27,9 +27,9 @@ public class SteerTowardGoal extends Goal
 		}
 		else
 		{
-			double d0 = this.entity.getDistanceSqToEntity(this.goalTarget);
+			double distanceSq = this.entity.getDistanceSqToEntity(this.goalTarget);
 			// 4 and 16 are 2 and 4 squared. Even in range, it starts only 1 time in 5.
-			return d0 < 4.0D ? false : (d0 > 16.0D ? false : (!this.entity.onGround ? false : this.entity.getRandom().nextInt(5) == 0));
+			return distanceSq < 4.0D ? false : (distanceSq > 16.0D ? false : (!this.entity.onGround ? false : this.entity.getRandom().nextInt(5) == 0));
 		}
 	}
 	
@@ -43,13 +43,13 @@ public class SteerTowardGoal extends Goal
 	@Override
 	public void start()
 	{
-		double d0 = this.goalTarget.posX - this.entity.posX;
-		double d1 = this.goalTarget.posZ - this.entity.posZ;
-		float f = MathHelper.sqrt(d0 * d0 + d1 * d1);
+		double deltaX = this.goalTarget.posX - this.entity.posX;
+		double deltaZ = this.goalTarget.posZ - this.entity.posZ;
+		float horizontalDistance = MathHelper.sqrt(deltaX * deltaX + deltaZ * deltaZ);
 		// Adds 0.4 per unit of horizontal direction plus 20% of the current motion. For example, a
 		// target due east with motionX 0 gives motionX 0.4.
-		this.entity.motionX += d0 / (double)f * 0.5D * 0.800000011920929D + this.entity.motionX * 0.20000000298023224D;
-		this.entity.motionZ += d1 / (double)f * 0.5D * 0.800000011920929D + this.entity.motionZ * 0.20000000298023224D;
+		this.entity.motionX += deltaX / (double)horizontalDistance * 0.5D * 0.800000011920929D + this.entity.motionX * 0.20000000298023224D;
+		this.entity.motionZ += deltaZ / (double)horizontalDistance * 0.5D * 0.800000011920929D + this.entity.motionZ * 0.20000000298023224D;
 		this.entity.motionY = (double)this.speed;
 	}
 }

@@ -74,7 +74,7 @@ public abstract class StructureFeature extends MapGenBase
         // Makes sure the chunk holding pos has been checked for a start before the search.
         this.generate(worldIn, pos.getX() >> 4, pos.getZ() >> 4, 0, 0, (ChunkBlockStore)null);
         // Squared distances are compared, so no square root is needed.
-        double d0 = Double.MAX_VALUE;
+        double nearestDistanceSq = Double.MAX_VALUE;
         BlockPos blockpos = null;
 
         for (ComponentBase t : (Collection<ComponentBase>)this.starts.values())
@@ -83,11 +83,11 @@ public abstract class StructureFeature extends MapGenBase
             {
                 StructurePiece structurecomponent = t.getChildren().get(0);
                 BlockPos blockpos2 = structurecomponent.getOrigin();
-                double d1 = blockpos2.squaredDistanceTo(pos);
+                double distanceSq = blockpos2.squaredDistanceTo(pos);
 
-                if (d1 < d0)
+                if (distanceSq < nearestDistanceSq)
                 {
-                    d0 = d1;
+                    nearestDistanceSq = distanceSq;
                     blockpos = blockpos2;
                 }
             }
@@ -109,11 +109,11 @@ public abstract class StructureFeature extends MapGenBase
                 for (Object object : list)
                 {
                     BlockPos blockpos3 = (BlockPos)object;
-                    double d2 = blockpos3.squaredDistanceTo(pos);
+                    double distanceSq = blockpos3.squaredDistanceTo(pos);
 
-                    if (d2 < d0)
+                    if (distanceSq < nearestDistanceSq)
                     {
-                        d0 = d2;
+                        nearestDistanceSq = distanceSq;
                         blockpos1 = blockpos3;
                     }
                 }

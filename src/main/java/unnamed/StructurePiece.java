@@ -418,31 +418,31 @@ public abstract class StructurePiece {
    }
 
    /**
-    * The x and z centres sit in the middle of their ranges, but y is measured from minY upward. m
+    * The x and z centres sit in the middle of their ranges, but y is measured from minY upward. relY
     * runs from 0 at minY to just under 1 at maxY, so only the upper half of an ellipsoid is
-    * filled. Example: minX 0 and maxX 4 give f 5 and centre 2.5, so n at x 0 is -1.0. The 1.05
+    * filled. Example: minX 0 and maxX 4 give sizeX 5 and centre 2.5, so relX at x 0 is -1.0. The 1.05
     * limit also admits cells just past the unit surface.
     */
    protected void fillEllipsoid(World world, BoundingBox boundingBox, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState blockState, boolean aboveGroundOnly) {
-      float f = (float)(maxX - minX + 1);
-      float g = (float)(maxY - minY + 1);
-      float h = (float)(maxZ - minZ + 1);
-      float k = (float)minX + f / 2.0F;
-      float l = (float)minZ + h / 2.0F;
+      float sizeX = (float)(maxX - minX + 1);
+      float sizeY = (float)(maxY - minY + 1);
+      float sizeZ = (float)(maxZ - minZ + 1);
+      float centerX = (float)minX + sizeX / 2.0F;
+      float centerZ = (float)minZ + sizeZ / 2.0F;
 
       for(int y = minY; y <= maxY; ++y) {
-         float m = (float)(y - minY) / g;
+         float relY = (float)(y - minY) / sizeY;
 
          for(int x = minX; x <= maxX; ++x) {
-            float n = ((float)x - k) / (f * 0.5F);
+            float relX = ((float)x - centerX) / (sizeX * 0.5F);
 
             for(int z = minZ; z <= maxZ; ++z) {
-               float o = ((float)z - l) / (h * 0.5F);
+               float relZ = ((float)z - centerZ) / (sizeZ * 0.5F);
                // With aboveGroundOnly set, cells that read as air are left alone, and that
                // includes every cell outside the box.
                if (!aboveGroundOnly || this.getBlockStateAt(world, x, y, z, boundingBox).getBlock().getMaterial() != Material2.AIR) {
-                  float p = n * n + m * m + o * o;
-                  if (p <= 1.05F) {
+                  float distanceSq = relX * relX + relY * relY + relZ * relZ;
+                  if (distanceSq <= 1.05F) {
                      this.placeBlock(world, blockState, x, y, z, boundingBox);
                   }
                }
@@ -525,13 +525,13 @@ public abstract class StructurePiece {
 
    /**
     * selectBlock runs before getBlock for each cell, so getBlock returns the choice for that cell.
-    * edge is true on any face. Cells skipped by bl never reach the selector.
+    * edge is true on any face. Cells skipped by aboveGroundOnly never reach the selector.
     */
-   protected void fillWithSelector(World world, BoundingBox boundingBox, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean bl, Random random, BlockSelector blockSelector) {
+   protected void fillWithSelector(World world, BoundingBox boundingBox, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean aboveGroundOnly, Random random, BlockSelector blockSelector) {
       for(int y = minY; y <= maxY; ++y) {
          for(int x = minX; x <= maxX; ++x) {
             for(int z = minZ; z <= maxZ; ++z) {
-               if (!bl || this.getBlockStateAt(world, x, y, z, boundingBox).getBlock().getMaterial() != Material2.AIR) {
+               if (!aboveGroundOnly || this.getBlockStateAt(world, x, y, z, boundingBox).getBlock().getMaterial() != Material2.AIR) {
                   blockSelector.selectBlock(random, x, y, z, y == minY || y == maxY || x == minX || x == maxX || z == minZ || z == maxZ);
                   this.placeBlock(world, blockSelector.getBlock(), x, y, z, boundingBox);
                }

@@ -25,21 +25,21 @@ public class ValuePair {
 	/**
 	 * The first float becomes primary and the second secondary.
 	 */
-	public ValuePair(Anchor anchor, float f, float f1) {
+	public ValuePair(Anchor anchor, float primaryValue, float secondaryValue) {
 		entity = anchor;
-		primary = new MutableFloat(f);
-		secondary = new MutableFloat(f1);
+		primary = new MutableFloat(primaryValue);
+		secondary = new MutableFloat(secondaryValue);
 	}
 
 	public float getPrimary() {
 		return primary.getValue();
 	}
 
-	public void setSecondary(float f) {
-		secondary.setValue(f);
+	public void setSecondary(float value) {
+		secondary.setValue(value);
 	}
 
-	public void setPrimary(float f) {
-		primary.setValue(f);
+	public void setPrimary(float value) {
+		primary.setValue(value);
 	}
 }
