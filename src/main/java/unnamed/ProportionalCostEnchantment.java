@@ -2,16 +2,16 @@ package unnamed;
 
 public class ProportionalCostEnchantment extends Enchantment {
 
-    public ProportionalCostEnchantment(int i, ResourceLocation par1ResourceLocation,
-                                       int par3) {
-        super(i, par1ResourceLocation, par3, EnchantmentRarity.ARMOR_FEET);
+    public ProportionalCostEnchantment(int enchID, ResourceLocation enchName,
+                                       int enchWeight) {
+        super(enchID, enchName, enchWeight, EnchantmentRarity.ARMOR_FEET);
         this.setName(w.q[~0x2c4e & 0x3a9]);
     }
 
     @Override
-    public int getMaxCost(int par1) {
+    public int getMaxCost(int enchantmentLevel) {
         // Level 2 spans 20 to 35.
-        return this.getMinCost(par1) + 15;
+        return this.getMinCost(enchantmentLevel) + 15;
     }
 
     @Override
@@ -24,9 +24,9 @@ public class ProportionalCostEnchantment extends Enchantment {
      * level passed.
      */
     @Override
-    public int getMinCost(int par1) {
+    public int getMinCost(int enchantmentLevel) {
         // Level 1 needs 10, level 2 needs 20 and level 3 needs 30.
-        return par1 * 10;
+        return enchantmentLevel * 10;
     }
 
 }

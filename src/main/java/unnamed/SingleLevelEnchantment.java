@@ -7,7 +7,7 @@ public class SingleLevelEnchantment extends Enchantment {
      * level passed.
      */
     @Override
-    public int getMinCost(int par1) {
+    public int getMinCost(int enchantmentLevel) {
         // The same cost for every level.
         return 15;
     }
@@ -22,14 +22,14 @@ public class SingleLevelEnchantment extends Enchantment {
      * enchantment.
      */
     @Override
-    public boolean isCompatible(Enchantment par1Enchantment) {
+    public boolean isCompatible(Enchantment ench) {
         // Fortune is rejected by id on top of the parent's rules.
-        return super.isCompatible(par1Enchantment) && par1Enchantment.id != Enchantment.FORTUNE.id;
+        return super.isCompatible(ench) && ench.id != Enchantment.FORTUNE.id;
     }
 
     protected SingleLevelEnchantment(int id,
-            ResourceLocation par1ResourceLocation, int par3) {
-        super(id, par1ResourceLocation, par3, EnchantmentRarity.DIGGER);
+            ResourceLocation enchName, int enchWeight) {
+        super(id, enchName, enchWeight, EnchantmentRarity.DIGGER);
         this.setName(i.q[0xe9b & 0x29b]);
     }
 
@@ -44,9 +44,9 @@ public class SingleLevelEnchantment extends Enchantment {
      * level passed.
      */
     @Override
-    public int getMaxCost(int par1) {
+    public int getMaxCost(int enchantmentLevel) {
         // Uses the parent's getMinCost, not this class's 15.
-        return super.getMinCost(par1) + 50;
+        return super.getMinCost(enchantmentLevel) + 50;
     }
 
 }

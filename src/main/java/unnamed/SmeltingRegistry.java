@@ -22,8 +22,8 @@ public class SmeltingRegistry {
     /**
      * Damage 32767 makes the input match every damage value of the item.
      */
-    public void addRecipeForItem(Item item, ItemStack itemStack, float f) {
-        this.addRecipe(new ItemStack(item, 1, 32767), itemStack, f);
+    public void addRecipeForItem(Item item, ItemStack itemStack, float experience) {
+        this.addRecipe(new ItemStack(item, 1, 32767), itemStack, experience);
     }
 
     public static SmeltingRegistry getInstance() {
@@ -85,9 +85,9 @@ public class SmeltingRegistry {
      * Experience is keyed by the output, so two inputs with an equal output stack share one
      * experience entry. If ItemStack equality treats the two outputs as equal, the later put wins.
      */
-    public void addRecipe(ItemStack itemStack, ItemStack itemStack2, float f) {
+    public void addRecipe(ItemStack itemStack, ItemStack itemStack2, float experience) {
         this.recipes.put(itemStack, itemStack2);
-        this.experienceByOutput.put(itemStack2, Float.valueOf(f));
+        this.experienceByOutput.put(itemStack2, Float.valueOf(experience));
     }
 
     /**
@@ -101,8 +101,8 @@ public class SmeltingRegistry {
         return 0.0f;
     }
 
-    public void addRecipeForBlock(Block baseBlock, ItemStack itemStack, float f) {
-        this.addRecipeForItem(Item.getByKey(baseBlock), itemStack, f);
+    public void addRecipeForBlock(Block baseBlock, ItemStack itemStack, float experience) {
+        this.addRecipeForItem(Item.getByKey(baseBlock), itemStack, experience);
     }
 
     // A damage value of 32767 in the stored stack matches any damage value

@@ -66,29 +66,29 @@ public class StrongholdFeature extends StructureFeature
             random.setSeed(this.world.getSeed());
             // Starting angle in radians. The generator is seeded only with the world seed, so one
             // seed always gives the same positions.
-            double d0 = random.nextDouble() * Math.PI * 2.0D;
+            double angle = random.nextDouble() * Math.PI * 2.0D;
             int i = 1;
 
             for (int j = 0; j < this.structureCoords.length; ++j)
             {
                 // Radius in chunks grows with ring i. With i = 1 and distance 32 it lies between
                 // 40 and 72.
-                double d1 = (1.25D * (double)i + random.nextDouble()) * this.distance * (double)i;
-                int k = (int)Math.round(Math.cos(d0) * d1);
-                int l = (int)Math.round(Math.sin(d0) * d1);
-                // Searches within 112 blocks of the chunk centre ((k << 4) + 8) for an allowed
+                double radius = (1.25D * (double)i + random.nextDouble()) * this.distance * (double)i;
+                int chunkX = (int)Math.round(Math.cos(angle) * radius);
+                int chunkZ = (int)Math.round(Math.sin(angle) * radius);
+                // Searches within 112 blocks of the chunk centre ((chunkX << 4) + 8) for an allowed
                 // biome. A null result keeps the ring position.
-                BlockPos blockpos = this.world.getBiomeProvider().findBiomePosition((k << 4) + 8, (l << 4) + 8, 112, this.biomes, random);
+                BlockPos blockpos = this.world.getBiomeProvider().findBiomePosition((chunkX << 4) + 8, (chunkZ << 4) + 8, 112, this.biomes, random);
 
                 if (blockpos != null)
                 {
-                    k = blockpos.getX() >> 4;
-                    l = blockpos.getZ() >> 4;
+                    chunkX = blockpos.getX() >> 4;
+                    chunkZ = blockpos.getZ() >> 4;
                 }
 
-                this.structureCoords[j] = new ChunkCoordIntPair(k, l);
+                this.structureCoords[j] = new ChunkCoordIntPair(chunkX, chunkZ);
                 // Steps the angle so the starts on one ring are spread evenly around it.
-                d0 += (Math.PI * 2D) * (double)i / (double)this.numberOfStrongholds;
+                angle += (Math.PI * 2D) * (double)i / (double)this.numberOfStrongholds;
 
                 if (j == this.numberOfStrongholds)
                 {

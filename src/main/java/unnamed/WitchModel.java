@@ -44,18 +44,18 @@ public class WitchModel extends AnimatedModel {
     }
 
     @Override
-    public void setRotationAngles(float f, float f1, float f2, float f3, float f4, float f5, Entity entity) {
-        super.setRotationAngles(f, f1, f2, f3, f4, f5, entity);
+    public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
+        super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
         // Offsets are reset every frame because the holdingItem branch sets them and they would
         // otherwise persist.
         this.head.offsetX = this.head.offsetY = this.head.offsetZ = 0.0F;
         // Wobble speed depends on entity id mod 10, so nearby witches move differently. An id
         // ending in 0 gives speed 0 and a still head.
-        float f6 = 0.01F * (float) (entity.getEntityId() % 10);
+        float wobbleSpeed = 0.01F * (float) (entity.getEntityId() % 10);
         // Amplitudes of 4.5 and 2.5 degrees, converted to radians.
-        this.head.rotateAngleX = MathHelper.sin((float) entity.ticksExisted * f6) * 4.5F * 3.1415927F / 180.0F;
+        this.head.rotateAngleX = MathHelper.sin((float) entity.ticksExisted * wobbleSpeed) * 4.5F * 3.1415927F / 180.0F;
         this.head.rotateAngleY = 0.0F;
-        this.head.rotateAngleZ = MathHelper.cos((float) entity.ticksExisted * f6) * 2.5F * 3.1415927F / 180.0F;
+        this.head.rotateAngleZ = MathHelper.cos((float) entity.ticksExisted * wobbleSpeed) * 2.5F * 3.1415927F / 180.0F;
 
         // Holding an item replaces the wobble with a fixed downward tilt and a shifted head.
         if (this.holdingItem) {

@@ -322,19 +322,19 @@ public class WorldMapScreen extends GameScreen implements LoadingTips {
 				if (temp <= 4) {
 					// Colours are ARGB, defaulting to opaque black 0xFF000000. Unlocked takes
 					// precedence over available.
-					int f = -16777216;
+					int lineColor = -16777216;
 
 					if (state) { // Sets color to grey
-						f = -6250336;
+						lineColor = -6250336;
 					} else if (col) { // Sets color to green
-						f = -16711936;
+						lineColor = -16711936;
 					}
 
 					// The link is an L: horizontal along the child's row to the parent's column,
 					// then vertical to the parent's row. The +11 above puts both ends at node
 					// centres.
-					this.drawHorizontalLine(nodeDx, parentX, nodeDy, f);
-					this.drawVerticalLine(parentX, nodeDy, parentY, f);
+					this.drawHorizontalLine(nodeDx, parentX, nodeDy, lineColor);
+					this.drawVerticalLine(parentX, nodeDy, parentY, lineColor);
 
 					// The arrow head sits on the child's edge facing the parent. A child at the
 					// parent's exact position gets none.
