@@ -155,23 +155,23 @@ public class MovingPistonEntity extends BlockEntityBase implements Tickable
     }
 
     /**
-     * Moves every entity inside the carried block's box, taken at offset f, by moveDistance along
+     * Moves every entity inside the carried block's box, taken at offset boxProgress, by moveDistance along
      * facing.
      */
     private void pushEntities(float newProgress, float moveDistance)
     {
-        float f;
+        float boxProgress;
 
         if (this.extending)
         {
-            f = 1.0F - newProgress;
+            boxProgress = 1.0F - newProgress;
         }
         else
         {
-            f = newProgress - 1.0F;
+            boxProgress = newProgress - 1.0F;
         }
 
-        AxisAlignedBox axisalignedbb = ObjectRegistry.MOVING_PISTON.getMovingBox(this.world, this.pos, this.movingState, f, this.facing);
+        AxisAlignedBox axisalignedbb = ObjectRegistry.MOVING_PISTON.getMovingBox(this.world, this.pos, this.movingState, boxProgress, this.facing);
 
         if (axisalignedbb != null)
         {

@@ -14,21 +14,21 @@ class PlayerTargetPredicate implements Predicate<Entity>
         if (((PlayerEntity)entity).abilities.isCreativeMode) {
             return false;
         }
-        double n = this.goal.getFollowRange();
+        double range = this.goal.getFollowRange();
         if (entity.isSneaking()) {
-            n *= 0.800000011920929;
+            range *= 0.800000011920929;
         }
         // Invisibility scales range by 0.7 times the armour ratio, floored at 0.1. At range 16, no
         // armour gives 1.12 and full armour gives 11.2. Sneaking compounds this: 16*0.8*0.7 = 8.96
         // with full armour.
         if (entity.isInvisible()) {
-            float n2 = ((PlayerEntity)entity).getArmorFillRatio();
-            if (n2 < 0.1f) {
-                n2 = 0.1f;
+            float armorRatio = ((PlayerEntity)entity).getArmorFillRatio();
+            if (armorRatio < 0.1f) {
+                armorRatio = 0.1f;
             }
-            n *= 0.7f * n2;
+            range *= 0.7f * armorRatio;
         }
-        return !(entity.distanceTo(this.goal.entity) > n) && TargetGoal.isSuitableTarget(this.goal.entity, (LivingEntity)entity, false, true);
+        return !(entity.distanceTo(this.goal.entity) > range) && TargetGoal.isSuitableTarget(this.goal.entity, (LivingEntity)entity, false, true);
     }
     
     PlayerTargetPredicate(final NearestAttackablePlayerGoal goal) {

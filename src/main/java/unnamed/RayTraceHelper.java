@@ -27,16 +27,16 @@ public class RayTraceHelper
                 bodyPitch += 3.1415927F;
             }
 
-            float f2 = -MathHelper.sin(bodyPitch);
-            float f3 = MathHelper.cos(bodyPitch) * MathHelper.cos(headPitch);
-            float f4 = -MathHelper.cos(bodyPitch) * MathHelper.sin(headPitch);
+            float dirX = -MathHelper.sin(bodyPitch);
+            float dirY = MathHelper.cos(bodyPitch) * MathHelper.cos(headPitch);
+            float dirZ = -MathHelper.cos(bodyPitch) * MathHelper.sin(headPitch);
             // Shifting right by 4 gives 16-block section coordinates and floors negative values
             // too.
             Vec3i entityPos = new Vec3i(MathHelper.floor(entity.posX) >> 4, MathHelper.floor(entity.posY) >> 4, MathHelper.floor(entity.posZ) >> 4);
             // The start lies startDistance sections behind along the direction, and the end lies
             // driftRange ahead.
-            Vec3i startPos = entityPos.addXYZd(-f2 * startDistance, -f3 * startDistance, -f4 * startDistance);
-            Vec3i endPos = entityPos.addXYZd(f2 * driftRange, f3 * driftRange, f4 * driftRange);
+            Vec3i startPos = entityPos.addXYZd(-dirX * startDistance, -dirY * startDistance, -dirZ * startDistance);
+            Vec3i endPos = entityPos.addXYZd(dirX * driftRange, dirY * driftRange, dirZ * driftRange);
             return new ChunkSectionIterator(grid, startPos, endPos, startDistance, startDistance);
         }
         else

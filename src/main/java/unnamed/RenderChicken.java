@@ -23,12 +23,12 @@ public class RenderChicken extends MobRenderer4
         // No wing tilt below an amplitude of 0.01.
         if (entitylivingbaseIn.limbSwingAmount >= 0.01D)
         {
-            float f = 13.0F;
+            float period = 13.0F;
             // Triangle wave with period 13. For a non-negative phase it runs from -1 to 1; phase 0
             // gives (6.5 - 3.25) / 3.25 = 1, which is 6.5 degrees about Z.
-            float f1 = (Math.abs((entitylivingbaseIn.limbSwing - entitylivingbaseIn.limbSwingAmount * (1.0F - partialTicks) + 6.0F) % f - f * 0.5F) - f * 0.25F) / (f * 0.25F);
-            float f2 = 6.5F;
-            GlStateManager.rotate(f2 * f1, 0.0F, 0.0F, 1.0F);
+            float wave = (Math.abs((entitylivingbaseIn.limbSwing - entitylivingbaseIn.limbSwingAmount * (1.0F - partialTicks) + 6.0F) % period - period * 0.5F) - period * 0.25F) / (period * 0.25F);
+            float maxTilt = 6.5F;
+            GlStateManager.rotate(maxTilt * wave, 0.0F, 0.0F, 1.0F);
         }
     }
 

@@ -29,9 +29,9 @@ public class RenderCreeper extends MobRenderer4
     protected void prepareScale(EntityBlaze blaze, float partialTicks)
     {
         float f = 1.0F;
-        float f1 = (8.0F + f) / 2.0F;
-        float f2 = (8.0F + 1.0F / f) / 2.0F;
-        GlStateManager.scale(f2, f1, f2);
+        float heightScale = (8.0F + f) / 2.0F;
+        float widthScale = (8.0F + 1.0F / f) / 2.0F;
+        GlStateManager.scale(widthScale, heightScale, widthScale);
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
     }
 

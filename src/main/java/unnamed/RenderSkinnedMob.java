@@ -86,21 +86,21 @@ public class RenderSkinnedMob extends MobRenderer4
 
     protected void preRender(GeneticCreature entitylivingbaseIn, float partialTickTime)
     {
-        float f = 1.0F;
+        float scale = 1.0F;
         int i = entitylivingbaseIn.getVariant();
 
         // Variant 1 draws at 0.87 and variant 2 at 0.92 of full size. The scale is applied before
         // the superclass preRender.
         if (i == 1)
         {
-            f *= 0.87F;
+            scale *= 0.87F;
         }
         else if (i == 2)
         {
-            f *= 0.92F;
+            scale *= 0.92F;
         }
 
-        GlStateManager.scale(f, f, f);
+        GlStateManager.scale(scale, scale, scale);
         super.preRender(entitylivingbaseIn, partialTickTime);
     }
 

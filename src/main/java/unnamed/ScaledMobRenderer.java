@@ -8,14 +8,14 @@ public class ScaledMobRenderer extends MobRenderer4 {
 	}
 
 	/**
-	 * f = 1/(squish/(size*0.5+1)+1). Width scales by f*size and height by size/f. Squish 0 gives
-	 * uniform size. Size 2 with squish 1 gives f 0.667, about 1.33 wide and 3 tall.
+	 * widthRatio = 1/(squish/(size*0.5+1)+1). Width scales by widthRatio*size and height by size/widthRatio. Squish 0 gives
+	 * uniform size. Size 2 with squish 1 gives widthRatio 0.667, about 1.33 wide and 3 tall.
 	 */
 	protected void scaleModel(Slime entitylivingbaseIn, float partialTickTime) {
 		int i = entitylivingbaseIn.getSize();
-		float f = 1.0F / ((entitylivingbaseIn.prevSquishFactor + (entitylivingbaseIn.squishFactor - entitylivingbaseIn.prevSquishFactor) * partialTickTime) / ((float)i * 0.5F + 1.0F) + 1.0F);
-		float f1 = (float)i;
-		GlStateManager.scale(f * f1, 1.0F / f * f1, f * f1);
+		float widthRatio = 1.0F / ((entitylivingbaseIn.prevSquishFactor + (entitylivingbaseIn.squishFactor - entitylivingbaseIn.prevSquishFactor) * partialTickTime) / ((float)i * 0.5F + 1.0F) + 1.0F);
+		float size = (float)i;
+		GlStateManager.scale(widthRatio * size, 1.0F / widthRatio * size, widthRatio * size);
 	}
 
 	@Override
