@@ -12,8 +12,8 @@ extends MobRenderer4 {
 	protected PlayerModel model2;
 	protected float modelScale;
 
-	public MobRenderer5(RenderManager renderManager, PlayerModel model2, float f, float modelScale) {
-		super(renderManager, model2, f);
+	public MobRenderer5(RenderManager renderManager, PlayerModel model2, float shadowSize, float modelScale) {
+		super(renderManager, model2, shadowSize);
 		this.model2 = model2;
 		this.modelScale = modelScale;
 		// Every instance gets the head item layer. Only the three-argument constructor also adds
@@ -36,9 +36,9 @@ extends MobRenderer4 {
 		return this.getMobTexture((AbstractMonster)entity);
 	}
 
-	public MobRenderer5(RenderManager renderManager, PlayerModel model2, float f) {
+	public MobRenderer5(RenderManager renderManager, PlayerModel model2, float shadowSize) {
 		// Defaults modelScale to 1.0.
-		this(renderManager, model2, f, 1.0f);
+		this(renderManager, model2, shadowSize, 1.0f);
 		this.addLayer(new HeldItemLayer(this));
 	}
 

@@ -387,7 +387,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		}
 	}
 
-	public void onLanding(double d0, boolean flag) {
+	public void onLanding(double deltaY, boolean isOnGround) {
 		int i = MathHelper.floor(this.posX);
 		// Probes 0.2 below the feet; when that is air, the block below it is used if it is a
 		// fence, wall or fence gate.
@@ -407,7 +407,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 		}
 		// Calls the parent's four-argument form directly; this class overrides that form with an
 		// empty body.
-		super.onLanding(d0, flag, block, blockposition);
+		super.onLanding(deltaY, isOnGround, block, blockposition);
 	}
 
 	public DataTracker getAdvancements() {
@@ -643,7 +643,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 	 * two-argument onLanding reaches the parent through super.
 	 */
 	@Override
-	protected void onLanding(double d0, boolean flag, Block block, BlockPos blockposition) {
+	protected void onLanding(double deltaY, boolean isOnGround, Block block, BlockPos blockposition) {
 	}
 
 	public void resetInteraction() {
@@ -811,7 +811,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 	}
 
 	@Override
-	public boolean attackEntityFrom(DamageSource damagesource, float f) {
+	public boolean attackEntityFrom(DamageSource damagesource, float amount) {
 		if (this.isEntityInvulnerable(damagesource)) {
 			return false;
 		} else {
@@ -842,7 +842,7 @@ public class NetworkPlayer extends PlayerEntity implements IContainerListener {
 						}
 					}
 				}
-				return super.attackEntityFrom(damagesource, f);
+				return super.attackEntityFrom(damagesource, amount);
 			}
 		}
 	}

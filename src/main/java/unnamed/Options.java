@@ -57,11 +57,11 @@ public class Options {
 		return flySpeed;
 	}
 
-	public void setFlySpeed(float f) {
-		flySpeed = f;
+	public void setFlySpeed(float speed) {
+		flySpeed = speed;
 	}
 
-	public void setWalkSpeed(float f) {
-		walkSpeed = f;
+	public void setWalkSpeed(float speed) {
+		walkSpeed = speed;
 	}
 }

@@ -10,14 +10,14 @@ class SelectablePredicate implements Predicate<EntityTimedMob> {
 
     final Enderman owner;
 
-    SelectablePredicate(Enderman par1EntityAIFindEntityNearestPlayer)
+    SelectablePredicate(Enderman enderman)
     {
-        this.owner = par1EntityAIFindEntityNearestPlayer;
+        this.owner = enderman;
     }
 
-    public boolean isSelectable(EntityTimedMob par1Entity)
+    public boolean isSelectable(EntityTimedMob entity)
     {
-        return par1Entity.getCharged();
+        return entity.getCharged();
     }
 
 

@@ -66,12 +66,12 @@ public class SmokeParticle2 extends Particle2 {
 		// crop's growth fraction. For example, posY 64.3 with fraction 0.5 gives a limit of 64.5,
 		// so it dies.
 		if (material.isLiquid() || material.isToolRequired()) {
-			double d0 = 0.0;
+			double growthFraction = 0.0;
 			if (BlockState.getBlock() instanceof CropBlock5) {
-				d0 = CropBlock5.getGrowthFraction(BlockState.getValue(CropBlock5.AGE).intValue());
+				growthFraction = CropBlock5.getGrowthFraction(BlockState.getValue(CropBlock5.AGE).intValue());
 			}
-			final double d2 = MathHelper.floor(this.posY) + 1 - d0;
-			if (this.posY < d2) {
+			final double limitY = MathHelper.floor(this.posY) + 1 - growthFraction;
+			if (this.posY < limitY) {
 				this.setDead();
 			}
 		}

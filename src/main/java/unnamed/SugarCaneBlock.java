@@ -8,8 +8,8 @@ public class SugarCaneBlock extends Block {
     @Override
     public AxisAlignedBox getBoundingBox(World world, BlockPos blockPos) {
         // The box is inset by 1/16 on X and Z and spans the full block height.
-        float f = 0.0625F;
-        return new AxisAlignedBox(blockPos.getX() + f, blockPos.getY(), blockPos.getZ() + f, blockPos.getX() + 1 - f, blockPos.getY() + 1, blockPos.getZ() + 1 - f);
+        float inset = 0.0625F;
+        return new AxisAlignedBox(blockPos.getX() + inset, blockPos.getY(), blockPos.getZ() + inset, blockPos.getX() + 1 - inset, blockPos.getY() + 1, blockPos.getZ() + 1 - inset);
     }
 
     /** Damages entities that touch the block. */
@@ -91,9 +91,9 @@ public class SugarCaneBlock extends Block {
 
     @Override
     public AxisAlignedBox getSelectedBoundingBox(World world, BlockPos worldPosition, BlockState state) {
-        float f = 0.0625F;
+        float inset = 0.0625F;
         // The selection box top is 1/16 lower than the collision box top.
-        return new AxisAlignedBox(worldPosition.getX() + f, worldPosition.getY(), worldPosition.getZ() + f, worldPosition.getX() + 1 - f, worldPosition.getY() + 1 - f, worldPosition.getZ() + 1 - f);
+        return new AxisAlignedBox(worldPosition.getX() + inset, worldPosition.getY(), worldPosition.getZ() + inset, worldPosition.getX() + 1 - inset, worldPosition.getY() + 1 - inset, worldPosition.getZ() + 1 - inset);
     }
 
     @Override

@@ -52,8 +52,8 @@ public class WorldRenderer
             if (!this.game.options.showDebugInfo || !this.resourceManager.optionButton13.getBooleanValue()) {
                 for (final AbstractSizedElement abstractSizedElement : list) {
                     final float getOpacityValue = abstractSizedElement.opacity.getOpacityValue();
-                    final int n = (int)abstractSizedElement.getX();
-                    final int n2 = (int)abstractSizedElement.getY();
+                    final int elementX = (int)abstractSizedElement.getX();
+                    final int elementY = (int)abstractSizedElement.getY();
                     // Each element gets its own push/pop, so one element's scale never carries
                     // over to the next.
                     GL11.glPushMatrix();
@@ -61,12 +61,12 @@ public class WorldRenderer
                     // back. With a value of 0.5 and x=100, a point at 120 lands at 110. A value of
                     // exactly 1 skips the transforms.
                     if (getOpacityValue != 1.0f) {
-                        GL11.glTranslatef(n, n2, 0.0f);
+                        GL11.glTranslatef(elementX, elementY, 0.0f);
                         GL11.glScalef(getOpacityValue, getOpacityValue, 0.0f);
-                        GL11.glTranslatef(-n, -n2, 0.0f);
+                        GL11.glTranslatef(-elementX, -elementY, 0.0f);
                     }
                     // Alignment offsets use the unscaled width and height.
-                    abstractSizedElement.render(AlignmentUtils.subtractForAlignment(abstractSizedElement, n, abstractSizedElement.getWidth()), AlignmentUtils.offsetForAlignment(abstractSizedElement, n2, abstractSizedElement.getHeight()));
+                    abstractSizedElement.render(AlignmentUtils.subtractForAlignment(abstractSizedElement, elementX, abstractSizedElement.getWidth()), AlignmentUtils.offsetForAlignment(abstractSizedElement, elementY, abstractSizedElement.getHeight()));
                     GL11.glPopMatrix();
                 }
             }
