@@ -54,12 +54,12 @@ public class MatrixMath {
         fArr[15] = ((((((fArr2[0] * fArr2[5]) * fArr2[10]) - ((fArr2[0] * fArr2[6]) * fArr2[9])) - ((fArr2[4] * fArr2[1]) * fArr2[10])) + ((fArr2[4] * fArr2[2]) * fArr2[9])) + ((fArr2[8] * fArr2[1]) * fArr2[6])) - ((fArr2[8] * fArr2[2]) * fArr2[5]);
         // Cofactor expansion of the determinant along elements 0..3. For the identity matrix,
         // fArr[0] is 1 and the determinant is 1.
-        float f2 = (fArr2[0] * fArr[0]) + (fArr2[1] * fArr[4]) + (fArr2[2] * fArr[8]) + (fArr2[3] * fArr[12]);
+        float determinant = (fArr2[0] * fArr[0]) + (fArr2[1] * fArr[4]) + (fArr2[2] * fArr[8]) + (fArr2[3] * fArr[12]);
         // Only an exact zero is treated as singular. Nearly singular input still divides and can
         // yield very large entries.
-        if (f2 != 0.0f) {
+        if (determinant != 0.0f) {
             for (int i = 0; i < 16; i++) {
-                fArr[i] = fArr[i] / f2;
+                fArr[i] = fArr[i] / determinant;
             }
             return;
         }

@@ -53,9 +53,9 @@ public class PlantVariantBlock extends BushBlock implements Growable {
     protected PlantVariantBlock() {
         super(Material2.PLANTS);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(plantTypeProperty, PlantType.DEFAULT));
-        float f = 0.4f;
+        float halfWidth = 0.4f;
         // Bounds are 0.8 wide and 0.8 tall, centred on x and z.
-        this.setBlockBounds(0.5f - f, 0.0f, 0.5f - f, 0.5f + f, 0.8f, 0.5f + f);
+        this.setBlockBounds(0.5f - halfWidth, 0.0f, 0.5f - halfWidth, 0.5f + halfWidth, 0.8f, 0.5f + halfWidth);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class PlantVariantBlock extends BushBlock implements Growable {
     }
 
     @Override
-    public boolean canGrowBlock(World world, BlockPos pos, BlockState state, boolean bl) {
+    public boolean canGrowBlock(World world, BlockPos pos, BlockState state, boolean isClient) {
         // DEFAULT never accepts bonemeal growth.
         return state.getValue(plantTypeProperty) != PlantType.DEFAULT;
     }

@@ -30,9 +30,9 @@ public class RandomFlyGoal extends Goal
 	public void start()
 	{
 		// Picks a random horizontal heading as a unit vector.
-		double d0 = (Math.PI * 2D) * this.entity.getRandom().nextDouble();
-		this.moveX = Math.cos(d0);
-		this.moveZ = Math.sin(d0);
+		double angle = (Math.PI * 2D) * this.entity.getRandom().nextDouble();
+		this.moveX = Math.cos(angle);
+		this.moveZ = Math.sin(angle);
 		// Sets 20 to 39 ticks. Because the check is ticks >= 0, a draw of 20 runs 21 ticks.
 		this.ticks = 20 + this.entity.getRandom().nextInt(20);
 	}

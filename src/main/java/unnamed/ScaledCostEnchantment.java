@@ -2,9 +2,9 @@ package unnamed;
 
 public class ScaledCostEnchantment extends Enchantment {
 
-    protected ScaledCostEnchantment(int i, ResourceLocation par1ResourceLocation,
-            int par3) {
-        super(i, par1ResourceLocation, par3, EnchantmentRarity.WEAPON);
+    protected ScaledCostEnchantment(int enchID, ResourceLocation enchName,
+            int enchWeight) {
+        super(enchID, enchName, enchWeight, EnchantmentRarity.WEAPON);
         this.setName(u.q[~0x7a44 & 0x1bf]);
     }
 

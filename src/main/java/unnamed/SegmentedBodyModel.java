@@ -19,17 +19,17 @@ public class SegmentedBodyModel extends EntityModel
     
     public SegmentedBodyModel() {
         this.segments = new ModelPart[SegmentedBodyModel.segmentCount];
-        float f1 = -3.5f;
+        float pivotZ = -3.5f;
         for (int l = 0; l < this.segments.length; ++l) {
             this.segments[l] = new ModelPart(this, SegmentedBodyModel.texOffsets[l][0], SegmentedBodyModel.texOffsets[l][1]);
             this.segments[l].addBox(SegmentedBodyModel.segmentSizes[l][0] * -0.5f, 0.0f, SegmentedBodyModel.segmentSizes[l][2] * -0.5f, SegmentedBodyModel.segmentSizes[l][0], SegmentedBodyModel.segmentSizes[l][1], SegmentedBodyModel.segmentSizes[l][2]);
             // Each box spans Y 0 to its height, so a pivot at 24 minus the height puts every
             // segment's bottom at Y 24.
-            this.segments[l].setRotationPoint(0.0f, 24 - SegmentedBodyModel.segmentSizes[l][1], f1);
+            this.segments[l].setRotationPoint(0.0f, 24 - SegmentedBodyModel.segmentSizes[l][1], pivotZ);
             if (l < this.segments.length - 1) {
                 // Segments sit end to end along Z: the step is half this depth plus half the next.
                 // For depths 2, 5, 1, 1 the pivots are -3.5, 0, 3 and 4.
-                f1 += (SegmentedBodyModel.segmentSizes[l][2] + SegmentedBodyModel.segmentSizes[l + 1][2]) * 0.5f;
+                pivotZ += (SegmentedBodyModel.segmentSizes[l][2] + SegmentedBodyModel.segmentSizes[l + 1][2]) * 0.5f;
             }
         }
     }

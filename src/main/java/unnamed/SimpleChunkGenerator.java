@@ -32,14 +32,14 @@ public class SimpleChunkGenerator implements ChunkAccess {
    }
 
    /**
-    * Structures are registered only when bl is true. Lakes, dungeons and decoration depend only on
+    * Structures are registered only when generateStructures is true. Lakes, dungeons and decoration depend only on
     * which sections are present.
     */
-   public SimpleChunkGenerator(World world, long l, boolean bl, String string) {
+   public SimpleChunkGenerator(World world, long seed, boolean generateStructures, String string) {
       this.world = world;
-      this.random = new Random(l);
+      this.random = new Random(seed);
       this.settings = SegmentTable.parse(string);
-      if (bl) {
+      if (generateStructures) {
          Map entry = this.settings.getSections();
          if (entry.containsKey(GameStringTable.strings[0x72df & 0x2dd])) {
             Map options = (Map) entry.get(GameStringTable.strings[0x43dd & 0x22dd]);

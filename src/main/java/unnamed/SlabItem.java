@@ -65,7 +65,7 @@ public class SlabItem extends BlockItem {
     }
 
     @Override
-    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
+    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float hitX, float hitY, float hitZ) {
         // An empty stack cannot place.
         if (itemstack.count == 0) {
             return false;
@@ -81,7 +81,7 @@ public class SlabItem extends BlockItem {
                 // Merges in place only on the open face of a matching half. Otherwise it tries the
                 // neighbour, then normal placement.
                 if ((enumdirection != Direction2.UP || blockstepabstract_enumslabhalf != SlabType.BOTTOM) && (enumdirection != Direction2.DOWN || blockstepabstract_enumslabhalf != SlabType.TOP) || comparable != object) {
-                    return this.setBlock(itemstack, world, blockposition.offsetOne(enumdirection), object) ? true : super.onItemUseOnBlock(itemstack, entityhuman, world, blockposition, enumdirection, f, f1, f2);
+                    return this.setBlock(itemstack, world, blockposition.offsetOne(enumdirection), object) ? true : super.onItemUseOnBlock(itemstack, entityhuman, world, blockposition, enumdirection, hitX, hitY, hitZ);
                 }
 
                 BlockState iblockdata1 = this.toBlock.getDefaultState().withProperty(iblockstate, comparable);
@@ -93,7 +93,7 @@ public class SlabItem extends BlockItem {
                 // Reports true for a matching half even when the merge was blocked.
                 return true;
             } else {
-                return this.setBlock(itemstack, world, blockposition.offsetOne(enumdirection), object) ? true : super.onItemUseOnBlock(itemstack, entityhuman, world, blockposition, enumdirection, f, f1, f2);
+                return this.setBlock(itemstack, world, blockposition.offsetOne(enumdirection), object) ? true : super.onItemUseOnBlock(itemstack, entityhuman, world, blockposition, enumdirection, hitX, hitY, hitZ);
             }
         }
     }

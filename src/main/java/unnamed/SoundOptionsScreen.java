@@ -63,10 +63,10 @@ public class SoundOptionsScreen extends GameScreen {
     }
 
     @Override
-    public void drawScreen(final int n, final int n2, final float n3) {
+    public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         drawScreenBackground();
         drawCenteredString(fontRenderer, title, width / 2, 15, 16777215);
-        super.drawScreen(n, n2, n3);
-        tooltip.showTooltip(n, n2, buttons);
+        super.drawScreen(mouseX, mouseY, partialTicks);
+        tooltip.showTooltip(mouseX, mouseY, buttons);
     }
 }

@@ -9,9 +9,9 @@ public class TickTimeTracker {
     private int sampleIndex;
     private final long[] samples;
 
-    public int toScaledValue(final long n, final int n2) {
-        // Example: n=33,333,332 and n2=10 gives 33,333,332 / 16,666,666 × 10 = 20.
-        return (int)(n / 1.6666666E7 * n2);
+    public int toScaledValue(final long time, final int scale) {
+        // Example: time=33,333,332 and scale=10 gives 33,333,332 / 16,666,666 × 10 = 20.
+        return (int)(time / 1.6666666E7 * scale);
     }
 
     public int wrapIndex(final int i) {

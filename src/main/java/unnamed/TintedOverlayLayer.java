@@ -26,11 +26,11 @@ public class TintedOverlayLayer implements RenderLayer {
          this.parentRenderer.bindTexture(TINT_TEXTURE);
          // The variant id is used directly as a dye id.
          DyeColor dyecolor = DyeColor.byId(entitylivingbaseIn.getVariant().getId());
-         float[] f = Sheep.getColorRgb(dyecolor);
+         float[] rgb = Sheep.getColorRgb(dyecolor);
          // The tint from WorldColors replaces the sheep dye colour only when
          // DisplayManager.isAnisotropic() returns true.
-         if(DisplayManager.isAnisotropic()) f = WorldColors.applyTint(dyecolor, f);
-         GlStateManager.color(f[0], f[1], f[2]);
+         if(DisplayManager.isAnisotropic()) rgb = WorldColors.applyTint(dyecolor, rgb);
+         GlStateManager.color(rgb[0], rgb[1], rgb[2]);
          this.parentRenderer.getMainModel().render(entitylivingbaseIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
       }
    }

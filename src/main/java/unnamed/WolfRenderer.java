@@ -10,8 +10,8 @@ extends LivingSkinRenderer {
 	}
 
 	@Override
-	protected void preRenderCallback(LivingEntity entity, float f) {
-		this.preRenderScale((CaveSpider)entity, f);
+	protected void preRenderCallback(LivingEntity entity, float partialTicks) {
+		this.preRenderScale((CaveSpider)entity, partialTicks);
 	}
 
 	protected ResourceLocation getTexture(CaveSpider caveSpider) {
@@ -35,7 +35,7 @@ extends LivingSkinRenderer {
 		return this.getTexture((CaveSpider)spider);
 	}
 
-	protected void preRenderScale(CaveSpider caveSpider, float f) {
+	protected void preRenderScale(CaveSpider caveSpider, float partialTicks) {
 		GlStateManager.scale(0.7f, 0.7f, 0.7f);
 	}
 }
