@@ -111,8 +111,8 @@ public class MoveToSpotGoal extends Goal
 		else
 		{
 			// Stops within width+4 blocks. For example, width 0.6 gives 4.6, squared 21.16.
-			float f = this.entity.width + 4.0F;
-			return this.entity.getDistanceSqToPos(this.target.getDoorPosition()) > (double)(f * f);
+			float stopDistance = this.entity.width + 4.0F;
+			return this.entity.getDistanceSqToPos(this.target.getDoorPosition()) > (double)(stopDistance * stopDistance);
 		}
 	}
 	

@@ -9,8 +9,8 @@ import java.util.Random;
  */
 public class MushroomBlock extends BushBlock {
     public MushroomBlock() {
-        float f = 0.2F;
-        this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, f * 2.0F, 0.5F + f);
+        float halfWidth = 0.2F;
+        this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, halfWidth * 2.0F, 0.5F + halfWidth);
         this.setRandomTicks(true);
     }
 

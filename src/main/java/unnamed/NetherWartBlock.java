@@ -14,8 +14,8 @@ public class NetherWartBlock extends BushBlock {
         super(Material2.PLANTS, MapColor.RED);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(AGE, 0));
         this.setRandomTicks(true);
-        float f = 0.5F;
-        this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.25F, 0.5F + f);
+        float halfWidth = 0.5F;
+        this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.25F, 0.5F + halfWidth);
         this.setCreativeTab(null);
     }
 

@@ -33,7 +33,7 @@ public class RenderSkull extends Renderer2
         GlStateManager.disableLighting();
         GlStateManager.translate((float)x, (float)y, (float)z);
         // Passed as the model's unit scale, so 16 model units make one world unit.
-        float f = 0.0625F;
+        float scale = 0.0625F;
         GlStateManager.enableRescaleNormal();
         // The negative X and Y scale mirrors the model. Rescale-normal and normalize keep normals
         // unit length after scaling.
@@ -41,7 +41,7 @@ public class RenderSkull extends Renderer2
         GlStateManager.enableNormalize();
         this.setupEntity(itemFrame);
         // All animation arguments are zero, so the model is always drawn in its rest pose.
-        this.model.render(itemFrame, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, f);
+        this.model.render(itemFrame, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, scale);
         GlStateManager.disableBlend();
         GlStateManager.popMatrix();
         super.renderGeneric(itemFrame, x, y, z, yaw, partialTicks);

@@ -65,21 +65,21 @@ public class RepairRecipe implements CraftingRecipe {
             return null;
         }
         if (arrayList.size() == 2) {
-            int n;
+            int damage;
             ItemStack itemStack3 = (ItemStack) arrayList.get(0);
             ItemStack itemStack4 = (ItemStack) arrayList.get(1);
             if (itemStack3.getItem() == itemStack4.getItem() && itemStack3.count == 1 && itemStack4.count == 1 && itemStack3.getItem().isDamageable()) {
                 // Combined remaining durability of both items plus a 5% bonus
-                int n2 = itemStack3.getItem().getMaxDamage() - itemStack3.getDamageValue() + (itemStack3.getItem().getMaxDamage() - itemStack4.getDamageValue()) + itemStack3.getItem().getMaxDamage() * 5 / 100;
+                int durability = itemStack3.getItem().getMaxDamage() - itemStack3.getDamageValue() + (itemStack3.getItem().getMaxDamage() - itemStack4.getDamageValue()) + itemStack3.getItem().getMaxDamage() * 5 / 100;
                 // Damage is max minus combined durability. With max 100 and damages 80 and 90,
                 // durability is 20 + 10 + 5 = 35, giving damage 65.
-                n = itemStack3.getItem().getMaxDamage() - n2;
+                damage = itemStack3.getItem().getMaxDamage() - durability;
                 // Clamped at 0. Damages 30 and 50 give 70 + 50 + 5 = 125, so the damage would
                 // otherwise be -25.
-                if (n < 0) {
-                    n = 0;
+                if (damage < 0) {
+                    damage = 0;
                 }
-                return new ItemStack(itemStack3.getItem(), 1, n);
+                return new ItemStack(itemStack3.getItem(), 1, damage);
             }
         }
         return null;

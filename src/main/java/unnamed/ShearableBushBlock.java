@@ -5,9 +5,9 @@ import java.util.Random;
 public class ShearableBushBlock extends BushBlock {
     protected ShearableBushBlock() {
         super(Material2.PLANTS);
-        float f = 0.4F;
+        float halfWidth = 0.4F;
         // The box spans 0.1 to 0.9 horizontally and is 0.8 high.
-        this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.8F, 0.5F + f);
+        this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.8F, 0.5F + halfWidth);
     }
 
     @Override

@@ -134,11 +134,11 @@ public class Skeleton extends AbstractHostileMob implements ArrowLauncher
 	{
 		if(this.world.isDay() && !this.world.isRemote)
 		{
-			float f = this.getBrightness(1.0F);
+			float brightness = this.getBrightness(1.0F);
 			Vec3i coord = new Vec3i(this.posX, Math.round(this.posY), this.posZ);
 			// The chance grows with brightness above 0.4. At full brightness it is 1.2 out of 30,
 			// about 4% per update.
-			if(f > 0.5F && this.random.nextFloat() * 30.0F < (f - 0.4F) * 2.0F && this.world.canSeeSky(coord))
+			if(brightness > 0.5F && this.random.nextFloat() * 30.0F < (brightness - 0.4F) * 2.0F && this.world.canSeeSky(coord))
 			{
 				boolean flag = true;
 				ItemStack stack = this.getEquipmentSlot(4);

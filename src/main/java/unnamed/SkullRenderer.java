@@ -106,7 +106,7 @@ public class SkullRenderer extends BlockEntityRenderer<SkullBlockEntity> {
         }
 
         // Model units are 1/16 of a block.
-        float f = 0.0625F;
+        float scale = 0.0625F;
         GlStateManager.enableRescaleNormal();
         GlStateManager.scale(-1.0F, -1.0F, 1.0F);
         GlStateManager.disableBlend();
@@ -114,7 +114,7 @@ public class SkullRenderer extends BlockEntityRenderer<SkullBlockEntity> {
         // Alpha is taken from the source as is.
         GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 
-        skullmodelbase.render(null, 0.0F, 0.0F, 0.0F, rotation, 0.0F, f);
+        skullmodelbase.render(null, 0.0F, 0.0F, 0.0F, rotation, 0.0F, scale);
 
         GlStateManager.popMatrix();
 

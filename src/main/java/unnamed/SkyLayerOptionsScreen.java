@@ -74,10 +74,10 @@ public class SkyLayerOptionsScreen extends GameScreen {
     }
 
     @Override
-    public void drawScreen(int i, int j, float f) {
+    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         this.drawScreenBackground();
         // 16777215 is 0xFFFFFF, which is white.
         this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 15, 16777215);
-        super.drawScreen(i, j, f);
+        super.drawScreen(mouseX, mouseY, partialTicks);
     }
 }

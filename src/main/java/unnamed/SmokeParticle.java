@@ -23,8 +23,8 @@ public class SmokeParticle extends Particle2 {
     protected SmokeParticle(World world, double x, double y, double z, double motionX, double motionY, double motionZ) {
         super(world, x, y, z, motionX, motionY, motionZ);
         // Random grey between 0.2 and 0.3.
-        float f = rand.nextFloat() * 0.1F + 0.2F;
-        this.red = this.green = this.blue = f;
+        float gray = rand.nextFloat() * 0.1F + 0.2F;
+        this.red = this.green = this.blue = gray;
         this.setTexIndex(0);
         this.setSize(0.02F, 0.02F);
         this.scale *= rand.nextFloat() * 0.6F + 0.5F;

@@ -13,7 +13,7 @@ public class SnowItem extends BlockItem {
     }
 
     @Override
-    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
+    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float hitX, float hitY, float hitZ) {
         if (itemstack.count == 0) {
             return false;
         } else if (!entityhuman.canPlayerEditBlock(blockposition, enumdirection, itemstack)) {
@@ -51,7 +51,7 @@ public class SnowItem extends BlockItem {
 
             // The parent places at the resolved position, which may be the neighbour rather than
             // the clicked block.
-            return super.onItemUseOnBlock(itemstack, entityhuman, world, blockposition1, enumdirection, f, f1, f2);
+            return super.onItemUseOnBlock(itemstack, entityhuman, world, blockposition1, enumdirection, hitX, hitY, hitZ);
         }
     }
 }

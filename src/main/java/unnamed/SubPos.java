@@ -78,9 +78,9 @@ public class SubPos extends Vec3i {
     }
 
 
-    public void setPositionD(double d, double d2, double d3) {
+    public void setPositionD(double posX, double posY, double posZ) {
         // Floors each value, so -0.5 maps to -1 rather than 0.
-        setPos(MathHelper.floor(d), MathHelper.floor(d2), MathHelper.floor(d3));
+        setPos(MathHelper.floor(posX), MathHelper.floor(posY), MathHelper.floor(posZ));
     }
 
     @Override

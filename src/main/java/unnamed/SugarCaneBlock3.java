@@ -13,8 +13,8 @@ public class SugarCaneBlock3 extends BushBlock {
     public SugarCaneBlock3() {
         super(Material2.PLANTS);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(AGE, 0));
-        float f = 0.375F;
-        this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 1.0F, 0.5F + f);
+        float halfWidth = 0.375F;
+        this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 1.0F, 0.5F + halfWidth);
         this.setRandomTicks(true);
         this.setCreativeTab(null);
     }

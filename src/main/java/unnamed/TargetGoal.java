@@ -52,10 +52,10 @@ public abstract class TargetGoal extends Goal
             }
             else
             {
-                double d0 = this.getFollowDistance();
+                double followDistance = this.getFollowDistance();
 
                 // Compares squared distances, so a follow range of 16 allows up to 256.
-                if (this.mob.getDistanceSqToEntity(livingentity) > d0 * d0)
+                if (this.mob.getDistanceSqToEntity(livingentity) > followDistance * followDistance)
                 {
                     return false;
                 }
