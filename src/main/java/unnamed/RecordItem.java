@@ -18,7 +18,7 @@ public class RecordItem extends Item {
     }
 
     @Override
-    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
+    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float hitX, float hitY, float hitZ) {
         BlockState iblockdata = world.getBlockState(blockposition);
         // Only an empty jukebox accepts the item. On the client the use is reported as handled
         // without changing anything.

@@ -6,7 +6,7 @@ public class RedstoneItem extends Item {
     }
 
     @Override
-    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
+    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float hitX, float hitY, float hitZ) {
         // If the clicked block accepts placement, the wire goes into that position. Otherwise it
         // goes into the neighbour on the clicked face.
         BlockPos blockposition1 = world.getBlockState(blockposition).getBlock().canConnectTo(world, blockposition) ? blockposition : blockposition.offsetOne(enumdirection);

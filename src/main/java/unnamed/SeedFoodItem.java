@@ -14,7 +14,7 @@ public class SeedFoodItem extends FoodItem {
     }
 
     @Override
-    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
+    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float hitX, float hitY, float hitZ) {
         return SeedsItem.plant(itemstack, entityhuman, world, blockposition, enumdirection, this.targetBlock, this.newBlock);
     }
 }

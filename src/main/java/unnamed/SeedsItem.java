@@ -5,7 +5,7 @@ public class SeedsItem extends Item {
     private final Block newBlock;
 
     @Override
-    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
+    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float hitX, float hitY, float hitZ) {
         return plant(itemstack, entityhuman, world, blockposition, enumdirection, this.targetBlock, this.newBlock);
     }
 

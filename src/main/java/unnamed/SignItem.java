@@ -7,7 +7,7 @@ public class SignItem extends Item {
     }
 
     @Override
-    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float f, float f1, float f2) {
+    public boolean onItemUseOnBlock(ItemStack itemstack, PlayerEntity entityhuman, World world, BlockPos blockposition, Direction2 enumdirection, float hitX, float hitY, float hitZ) {
         // Placing on the underside is refused. The clicked block's material must pass
         // isToolRequired.
         if (enumdirection == Direction2.DOWN) {
