@@ -38,11 +38,11 @@ public abstract class AbstractHostileMob extends AbstractTargetingEntity impleme
             return false;
         } else {
             int lX = this.world.getLight(vec);
-            if (this.world.isDaytime()) {
+            if (this.world.isThundering()) {
                 // sample the light again with the sky darkened, then restore it
                 int skyDarken = this.world.getSkylightSubtracted();
-                // In daytime the light is sampled again with the darkening forced to 10. The old
-                // value is put back right after; without that, the world would stay at 10 for
+                // In a thunderstorm the light is sampled again with the darkening forced to 10. The
+                // old value is put back right after; without that, the world would stay at 10 for
                 // everyone else.
                 this.world.setSkylightSubtracted(10);
                 lX = this.world.getLight(vec);

@@ -282,4 +282,42 @@ class EntityTest {
             }
         }
     }
+
+    /**
+     * Under open sky the light check only passes once the sky is darkened: never in clear daylight,
+     * but now and then in a thunderstorm, when the light is sampled again at darkening 10. Light
+     * reads the full-bright module: one made without the client, left off (as in WorldTest).
+     */
+    @Test
+    void hostileMobFindsOpenSkyTooBrightByDayButNotAlwaysInAThunderstorm() throws Exception {
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        ReloadScreen.instance = (ReloadScreen) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(ReloadScreen.class);
+        try {
+            lightCheckPassesOnlyWhenTheSkyIsDark();
+        } finally {
+            ReloadScreen.instance = null;
+        }
+    }
+
+    private static void lightCheckPassesOnlyWhenTheSkyIsDark() {
+        World world = world();
+        Creeper mob = new Creeper(world);
+        mob.setPosition(8.5, 70, 8.5);
+        world.setSkylightSubtracted(world.calculateSkylightSubtracted(1.0F));
+        assertTrue(world.isDaytime());
+        for (int i = 0; i < 200; i++) {
+            assertFalse(mob.isValidLightLevel(), "try " + i);
+        }
+        world.setRainStrength(1.0F);
+        world.setThunderStrength(1.0F);
+        world.setSkylightSubtracted(world.calculateSkylightSubtracted(1.0F));
+        assertTrue(world.isThundering());
+        boolean passed = false;
+        for (int i = 0; i < 200 && !passed; i++) {
+            passed = mob.isValidLightLevel();
+        }
+        assertTrue(passed);
+        assertEquals(world.calculateSkylightSubtracted(1.0F), world.getSkylightSubtracted());
+    }
 }
