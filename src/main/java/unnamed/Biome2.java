@@ -560,7 +560,7 @@ public abstract class Biome2
         this.creatureSpawns.add(new Mob(ZombieVillagerConvert.class, 100, 4, 4));
         this.creatureSpawns.add(new Mob(Skeleton.class, 100, 4, 4));
         this.creatureSpawns.add(new Mob(Creeper.class, 100, 4, 4));
-        this.creatureSpawns.add(new Mob(ZombieVillagerConvert.class, 100, 4, 4));
+        this.creatureSpawns.add(new Mob(Slime.class, 100, 4, 4));
         this.creatureSpawns.add(new Mob(Enderman.class, 10, 1, 4));
         this.creatureSpawns.add(new Mob(Witch.class, 5, 1, 1));
         this.waterSpawns.add(new Mob(FlyingMob.class, 10, 4, 4));

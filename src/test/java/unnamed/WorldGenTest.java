@@ -217,4 +217,16 @@ class WorldGenTest {
         }
         assertTrue(ore > 0);
     }
+
+    /** A biome that keeps the default hostile list spawns each of its mobs from one entry. */
+    @Test
+    void defaultHostileSpawnsListEachMobOnceWithSlimesAmongThem() {
+        List<Mob> hostile = Biome2.plains.getSpawnables(EntityFilter.MONSTER);
+        Set<Class<?>> kinds = new HashSet<>();
+        for (Mob mob : hostile) {
+            assertTrue(kinds.add(mob.entityClass), mob.entityClass.getSimpleName());
+        }
+        assertTrue(kinds.contains(Slime.class));
+        assertTrue(kinds.contains(ZombieVillagerConvert.class));
+    }
 }
