@@ -26,11 +26,10 @@ public class PersistentInventory extends StackInventory {
    @Override
    public void openInventory(PlayerEntity player) {
       if(this.accessHandler != null) {
-         this.accessHandler.onViewerClose();
+         this.accessHandler.onViewerOpen();
       }
 
       super.openInventory(player);
-      this.accessHandler = null;
    }
 
    public void setAccessHandler(TileChestLid handler) {
@@ -67,9 +66,10 @@ public class PersistentInventory extends StackInventory {
    @Override
    public void closeInventory(PlayerEntity player) {
       if(this.accessHandler != null) {
-         this.accessHandler.onViewerOpen();
+         this.accessHandler.onViewerClose();
       }
 
       super.closeInventory(player);
+      this.accessHandler = null;
    }
 }

@@ -204,4 +204,32 @@ class WorldTest {
         }
         assertEquals(Blocks.MELON_BLOCK, world.getBlockState(fruit).getBlock());
     }
+
+    /**
+     * The ender chest's shared inventory, opened at a chest: the lid counts the viewer from open to
+     * close, and only a player near that chest may use the inventory while it is open.
+     */
+    @Test
+    void anEnderInventoryCountsItsViewerAtTheChestAndIsUsableOnlyNearIt() throws Exception {
+        World world = world(0, 0);
+        BlockPos pos = new BlockPos(8, 80, 8);
+        world.setBlockState(pos, Blocks.enderChest.getDefaultState());
+        TileChestLid lid = (TileChestLid) world.getBlockEntity(pos);
+        java.lang.reflect.Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        PlayerEntity player = (PlayerEntity) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(RemotePlayer.class);
+        player.posX = 9.5;
+        player.posY = 80;
+        player.posZ = 8.5;
+        PersistentInventory inventory = new PersistentInventory();
+        inventory.setAccessHandler(lid);
+
+        inventory.openInventory(player);
+        assertEquals(1, lid.openCount);
+        assertTrue(inventory.isUsableByPlayer(player));
+        player.posX = 30;
+        assertFalse(inventory.isUsableByPlayer(player));
+        inventory.closeInventory(player);
+        assertEquals(0, lid.openCount);
+    }
 }
