@@ -103,7 +103,7 @@ public class BurnoutTorch extends TripwireHookBlock {
 
 		if (lit) {
 			if (powered) {
-				world.setBlockState(pos, Blocks.REDSTONE_TORCH.getDefaultState().with(FACING, state.get(FACING)), 3);
+				world.setBlockState(pos, Blocks.UNLIT_REDSTONE_TORCH.getDefaultState().with(FACING, state.get(FACING)), 3);
 
 				if (checkBurnout(world, pos, true)) {
 					// Pitch stays between 1.8 and 3.4, since the difference of two nextFloat
@@ -122,7 +122,7 @@ public class BurnoutTorch extends TripwireHookBlock {
 				}
 			}
 		} else if (!powered && !checkBurnout(world, pos, false)) {
-			world.setBlockState(pos, Blocks.UNLIT_REDSTONE_TORCH.getDefaultState().with(FACING, state.get(FACING)), 3);
+			world.setBlockState(pos, Blocks.REDSTONE_TORCH.getDefaultState().with(FACING, state.get(FACING)), 3);
 		}
 	}
 

@@ -232,4 +232,28 @@ class WorldTest {
         inventory.closeInventory(player);
         assertEquals(0, lid.openCount);
     }
+
+    /**
+     * A redstone torch on its scheduled update turns off on a powered block and back on once the
+     * block is plain again. The light check reads the full-bright module, left off as above.
+     */
+    @Test
+    void aRedstoneTorchTurnsOffWhenPoweredAndOnAgainWhenNot() throws Exception {
+        World world = world(0, 0);
+        BlockPos torch = new BlockPos(1, 65, 1);
+        world.setBlockState(torch.down(), Blocks.REDSTONE_BLOCK.getDefaultState());
+        world.setBlockState(torch, Blocks.REDSTONE_TORCH.getDefaultState().with(TripwireHookBlock.FACING, Direction2.UP));
+        java.lang.reflect.Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        ReloadScreen.instance = (ReloadScreen) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(ReloadScreen.class);
+        try {
+            Blocks.REDSTONE_TORCH.updateTick(world, torch, world.getBlockState(torch), new Random());
+            assertEquals(Blocks.UNLIT_REDSTONE_TORCH, world.getBlockState(torch).getBlock());
+            world.setBlockState(torch.down(), Blocks.STONE.getDefaultState());
+            Blocks.UNLIT_REDSTONE_TORCH.updateTick(world, torch, world.getBlockState(torch), new Random());
+            assertEquals(Blocks.REDSTONE_TORCH, world.getBlockState(torch).getBlock());
+        } finally {
+            ReloadScreen.instance = null;
+        }
+    }
 }
