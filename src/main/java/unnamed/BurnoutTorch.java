@@ -128,7 +128,7 @@ public class BurnoutTorch extends TripwireHookBlock {
 
 	@Override
 	public Item getItem(World world, BlockPos pos) {
-		return Item.getByKey(Blocks.UNLIT_REDSTONE_TORCH);
+		return Item.getByKey(Blocks.REDSTONE_TORCH);
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class BurnoutTorch extends TripwireHookBlock {
 
 	@Override
 	public Item getItemDroppedWithFortune(BlockState state, Random random, int fortune) {
-		return Item.getByKey(Blocks.UNLIT_REDSTONE_TORCH);
+		return Item.getByKey(Blocks.REDSTONE_TORCH);
 	}
 
 	private boolean isIndirectlyPowered(World world, BlockPos pos, BlockState state) {

@@ -256,4 +256,18 @@ class WorldTest {
             ReloadScreen.instance = null;
         }
     }
+
+    /**
+     * registerItems gives only the lit torch an item; it is registered here as there. Both torches
+     * drop it and give it on a pick.
+     */
+    @Test
+    void bothRedstoneTorchesDropTheTorchItem() {
+        Item.registerItem(Blocks.REDSTONE_TORCH, new BlockItem(Blocks.REDSTONE_TORCH));
+        Item torch = Item.getByKey(Blocks.REDSTONE_TORCH);
+        for (Block block : new Block[] {Blocks.REDSTONE_TORCH, Blocks.UNLIT_REDSTONE_TORCH}) {
+            assertSame(torch, block.getItemDroppedWithFortune(block.getDefaultState(), new Random(), 0));
+            assertSame(torch, block.getItem(null, new BlockPos(0, 64, 0)));
+        }
+    }
 }
