@@ -223,9 +223,10 @@ public class DisplayManager {
 	}
 	public static boolean isModernGlVersion()
 	{
-		float ver = getEpsilon();
+		// GL 3.0 and later, the same line queryExtensions draws for the per-index extension list.
+		int ver = getGlVersion().getMajor();
 		
-		return ver > getEpsilon() + 0.00001f;
+		return ver >= 3;
 	}
 	public static boolean isDebugOutput() 
 	{

@@ -188,6 +188,19 @@ class RenderingTest {
         }
     }
 
+    @Test
+    void theModernGlCheckFollowsTheDetectedVersion() {
+        Version before = DisplayManager.glVersion; // cached, so no context is asked
+        try {
+            DisplayManager.glVersion = new Version(4, 5);
+            assertTrue(DisplayManager.isModernGlVersion());
+            DisplayManager.glVersion = new Version(2, 1);
+            assertFalse(DisplayManager.isModernGlVersion());
+        } finally {
+            DisplayManager.glVersion = before;
+        }
+    }
+
     private static <T> T allocate(Class<T> type) throws Exception {
         Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
         unsafe.setAccessible(true);
