@@ -44,6 +44,7 @@ public class RenderFishingHook extends Renderer2
         tessellator.uploadBuffer();
 
         GlStateManager.disableRescaleNormal();
+        GlStateManager.popMatrix();
         GlStateManager.disableBlend();
 
         if (hook.angler != null)
@@ -99,7 +100,6 @@ public class RenderFishingHook extends Renderer2
             }
 
             tessellator.uploadBuffer();
-            GlStateManager.popMatrix();
             GlStateManager.enableTexture2D();
             super.renderGeneric(hook, x, y, z, entityYaw, partialTicks);
         }
