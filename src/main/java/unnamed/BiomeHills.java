@@ -12,6 +12,6 @@ public class BiomeHills extends Biome2
 		this.ambientSpawns.clear();
 		this.creatureSpawns.add(new Mob(EntityBlaze.class, 50, 4, 4));
 		this.creatureSpawns.add(new Mob(ChargingMob.class, 100, 4, 4));
-		this.creatureSpawns.add(new Mob(Slime.class, 1, 4, 4));
+		this.creatureSpawns.add(new Mob(MagmaCube.class, 1, 4, 4));
 	}
 }

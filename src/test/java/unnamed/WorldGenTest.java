@@ -218,7 +218,10 @@ class WorldGenTest {
         assertTrue(ore > 0);
     }
 
-    /** A biome that keeps the default hostile list spawns each of its mobs from one entry. */
+    /**
+     * A biome that keeps the default hostile list spawns each of its mobs from one entry; the
+     * nether's own list has the magma cube, not the plain slime.
+     */
     @Test
     void defaultHostileSpawnsListEachMobOnceWithSlimesAmongThem() {
         List<Mob> hostile = Biome2.plains.getSpawnables(EntityFilter.MONSTER);
@@ -228,5 +231,11 @@ class WorldGenTest {
         }
         assertTrue(kinds.contains(Slime.class));
         assertTrue(kinds.contains(ZombieVillagerConvert.class));
+        Set<Class<?>> nether = new HashSet<>();
+        for (Mob mob : Biome2.extremeHillsEdge.getSpawnables(EntityFilter.MONSTER)) {
+            nether.add(mob.entityClass);
+        }
+        assertTrue(nether.contains(MagmaCube.class));
+        assertFalse(nether.contains(Slime.class));
     }
 }
