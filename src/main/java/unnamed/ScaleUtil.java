@@ -5,14 +5,14 @@ import org.lwjgl.input.Mouse;
 public final class ScaleUtil
 {
     /**
-     * Picks the largest scale up to the guiScale option (0 means no cap) that still leaves at
+     * Picks the largest scale up to the GUI scale option (0 means no cap) that still leaves at
      * least 320×240 scaled pixels. With visuals on, an odd scale above 1 drops by one, so 3
      * becomes 2.
      */
     public static int getGuiScale() {
         int scale = 1;
         final boolean visuals = GameClient2.getInstance().isVisualsEnabled();
-        int maxScale = GameClient2.getInstance().options.guiScale;
+        int maxScale = GameClient2.getInstance().options.particleMode;
         if (maxScale == 0) {
             maxScale = 1000;
         }

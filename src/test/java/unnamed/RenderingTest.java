@@ -201,6 +201,26 @@ class RenderingTest {
         }
     }
 
+    @Test
+    void bothGuiScalesFollowTheGuiScaleOptionNotTheMipLevels() throws Exception {
+        GameClient2 game = allocate(GameClient2.class);
+        game.options = allocate(GameSettings.class);
+        game.options.particleMode = 2; // the GUI scale option, saved as guiScale
+        game.options.guiScale = 4; // the mip levels
+        game.packManager = allocate(LanguageManager.class);
+        game.displayWidth = 1920;
+        game.displayHeight = 1080;
+        Field instance = GameClient2.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, game);
+        try {
+            assertEquals(2, new ScaledResolution(game).getScale());
+            assertEquals(2, ScaleUtil.getGuiScale());
+        } finally {
+            instance.set(null, null);
+        }
+    }
+
     private static <T> T allocate(Class<T> type) throws Exception {
         Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
         unsafe.setAccessible(true);
