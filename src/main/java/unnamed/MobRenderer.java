@@ -265,7 +265,7 @@ public class MobRenderer {
         this.tempMatrix.set(x, y, z, 1.0F);
         bone.boneTransform.transform(this.tempMatrix);
         this.transformMatrix.setIdentity();
-        this.transformMatrix.rotateX((2.3939395F * 75.18987F - entity.rotationYaw + 4.390244F * 41.0F) / (0.8666667F * 207.6923F) * (6.7115846F * 0.4680851F));
+        this.transformMatrix.rotateY((2.3939395F * 75.18987F - entity.rotationYaw + 4.390244F * 41.0F) / (0.8666667F * 207.6923F) * (6.7115846F * 0.4680851F));
         this.transformMatrix.transform(this.tempMatrix);
         this.tempMatrix.scale(this.modelData.scale);
         // Position is interpolated between ticks; for example prev 10, current 12 and partialTicks

@@ -61,4 +61,21 @@ class ClientFeaturesTest {
         assertEquals(2, player.loops);
         assertFalse(player.isFinished());
     }
+
+    private static <T> T bare(Class<T> type) throws Exception {
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        return type.cast(((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(type));
+    }
+
+    /** A model point turns with the mob's yaw about the vertical, as the model is drawn. */
+    @Test
+    void aModelPointTurnsWithTheYawAboutTheVerticalAxis() throws Exception {
+        SkeletonData data = new SkeletonData();
+        data.scale = 1;
+        Creeper mob = bare(Creeper.class);
+        mob.rotationYaw = 90;
+        Vec4 point = new MobRenderer(null, data).computeTransform(mob, new ModelBone(0, "body", null, null, new Matrix4()), 1, 1, 0, 1);
+        assertArrayEquals(new float[] {0, 1, 1}, new float[] {point.x, point.y, point.z}, 1e-5f);
+    }
 }
