@@ -1518,9 +1518,6 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
 
     @Override
     public void onBlockEntityAdded(final Entity entity) {
-        if (DisplayManager.isDynamicLights()) {
-            DynamicLights.removeTracker(entity, this);
-        }
     }
 
     public void onResize(final int width, final int height) {
@@ -2062,6 +2059,9 @@ public class RenderGlobal implements LevelEventSink, ResourceListener {
 
     @Override
     public void onBlockEntityRemoved(final Entity entity) {
+        if (DisplayManager.isDynamicLights()) {
+            DynamicLights.removeTracker(entity, this);
+        }
     }
 
     /**

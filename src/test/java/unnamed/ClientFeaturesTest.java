@@ -78,4 +78,21 @@ class ClientFeaturesTest {
         Vec4 point = new MobRenderer(null, data).computeTransform(mob, new ModelBone(0, "body", null, null, new Matrix4()), 1, 1, 0, 1);
         assertArrayEquals(new float[] {0, 1, 1}, new float[] {point.x, point.y, point.z}, 1e-5f);
     }
+
+    /** A lit mob's light leaves with the mob, and not when a mob comes into the world. */
+    @Test
+    void aDynamicLightIsDroppedWhenItsEntityLeavesTheWorld() throws Exception {
+        Field settings = DisplayManager.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        settings.set(null, bare(GameSettings.class));
+        Field field = DynamicLights.class.getDeclaredField("trackers");
+        field.setAccessible(true);
+        Creeper mob = bare(Creeper.class);
+        ((java.util.Map<Integer, DynamicLight>) field.get(null)).put(mob.getEntityId(), new DynamicLight(mob));
+        RenderGlobal renderer = bare(RenderGlobal.class);
+        renderer.onBlockEntityAdded(mob);
+        assertEquals(1, DynamicLights.getTrackerCount());
+        renderer.onBlockEntityRemoved(mob);
+        assertEquals(0, DynamicLights.getTrackerCount());
+    }
 }
