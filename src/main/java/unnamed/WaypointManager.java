@@ -289,6 +289,8 @@ public class WaypointManager
         GlStateManager.enableCullFace();
         GlStateManager.enableTexture2D();
         GlStateManager.enableLighting();
+        GlStateManager.enableDepthTest();
+        GlStateManager.disablePolygonOffset();
         GlStateManager.setDepthMask(true);
         GlStateManager.disableBlend();
         GlStateManager.popMatrix();
