@@ -285,7 +285,7 @@ public abstract class SpawnerLogic {
             // Build the chain of ridden entities described by the nested tags
             Entity previous = entity;
             // Follows the nested riding tag one level per pass, until a level has no
-            // compound-typed (10) key.
+            // compound-typed (10) key or names an unknown entity.
             do
             {
                 if(!compound.hasType(Strings2.strings[0xef & 0xacf], 10))
@@ -321,7 +321,7 @@ public abstract class SpawnerLogic {
 
                 previous = entity1;
                 compound = nbttagcompound1;
-            } while(true);
+            } while(previous != null);
         }  else if(entity instanceof LivingEntity && entity.world != null && spawn) {
         if(entity instanceof AbstractMonster) {
         ((AbstractMonster)entity).applyRandomSpeedBoost(entity.world.getDifficultyAt(new Vec3i(entity)), null);

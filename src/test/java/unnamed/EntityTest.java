@@ -244,6 +244,33 @@ class EntityTest {
         assertSame(far, slime.getAttackTarget());
     }
 
+    /** A spawner's chain of riders ends at a level naming an unknown entity. */
+    @Test
+    void spawnerRiderChainEndsAtAnUnknownEntity() {
+        World world = world();
+        String creeper = EntityRegistry.getNameOf(new Creeper(world));
+        String riding = Strings2.strings[0xef & 0xacf], id = Strings2.strings[0x35ef & ~0x3f32];
+        CompoundTag data = new CompoundTag(), unknown = new CompoundTag(), known = new CompoundTag();
+        known.putString(id, creeper);
+        unknown.putString(id, "?");
+        unknown.put(riding, known);
+        data.put(riding, unknown);
+        SpawnerLogic logic = new SpawnerLogic() {
+            public World getWorld() {
+                return world;
+            }
+
+            public Vec3i getPos() {
+                return Vec3i.ORIGIN;
+            }
+
+            public void tickDelay(int i) {
+            }
+        };
+        logic.setNextEntry(new SpawnEntry(data, creeper));
+        assertNull(logic.getCachedEntity(world).ridingEntity);
+    }
+
     @Test
     void anEntityIsInTheBlockAtItsFeet() {
         Entity orb = new ExperienceOrb(world(), 3.7, 64.2, 3.7, 1);
