@@ -114,7 +114,7 @@ public class TemptGoal extends Goal
         this.lastY = this.player.posY;
         this.lastZ = this.player.posZ;
         this.tempted = true;
-        this.wasAiEnabled = ((GroundPathNavigator)this.mob.getPathfinder()).canFloat();
+        this.wasAiEnabled = ((GroundPathNavigator)this.mob.getPathfinder()).canEnterDoors();
         ((GroundPathNavigator)this.mob.getPathfinder()).setCanEnterDoors(false);
     }
 

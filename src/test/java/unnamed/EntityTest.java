@@ -271,6 +271,21 @@ class EntityTest {
         assertNull(logic.getCachedEntity(world).ridingEntity);
     }
 
+    /** A tempted mob gets its door setting back once the goal stops. */
+    @Test
+    void temptGoalRestoresTheDoorSettingItTurnedOff() throws Exception {
+        Chicken3 mob = new Chicken3(world());
+        TemptGoal tempt = new TemptGoal(mob, 1.0, null, false);
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        Field player = TemptGoal.class.getDeclaredField("player");
+        player.setAccessible(true);
+        player.set(tempt, ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(RemotePlayer.class));
+        tempt.start();
+        tempt.stop();
+        assertTrue(((GroundPathNavigator) mob.getPathfinder()).canEnterDoors());
+    }
+
     @Test
     void anEntityIsInTheBlockAtItsFeet() {
         Entity orb = new ExperienceOrb(world(), 3.7, 64.2, 3.7, 1);
