@@ -49,10 +49,10 @@ public class Sheep extends AbstractFeedableMob {
 
   @Override
   public void onTickAction() {
-    // Clears the sheared bit. Young animals also have their age set to 60.
+    // Clears the sheared bit. Young animals also grow 60 * 20 ticks closer to adult.
     this.setSheared(false);
     if (this.isChild()) {
-      this.setGrowingAge(60);
+      this.adjustDamageQuietly(60);
     }
 
   }
