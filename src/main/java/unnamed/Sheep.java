@@ -185,7 +185,7 @@ public class Sheep extends AbstractFeedableMob {
       k = this.world.rand.nextBoolean() ? i : j;
     }
 
-    return DyeColor.fromMetadata(k);
+    return DyeColor.byDyeDamage(k);
   }
 
   @Override
