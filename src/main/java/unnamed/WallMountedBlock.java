@@ -27,21 +27,21 @@ public class WallMountedBlock extends PlantBlock {
         float edgeMin = 0.0F;
         float edgeMax = 1.0F;
         float thickness = 0.125F;
-        // Bounds are reset to the full cube first and then narrowed. SOUTH and any unlisted facing
-        // fall to the default slab, Z 0.875 to 1.0.
+        // Bounds are reset to the full cube first and then narrowed to the side of the support.
+        // SOUTH and any unlisted facing fall to the default slab, Z 0.0 to 0.125.
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
         switch (facing) {
             case NORTH:
-                setBlockBounds(edgeMin, minY, 0.0F, edgeMax, maxY, thickness);
+                setBlockBounds(edgeMin, minY, 1.0F - thickness, edgeMax, maxY, 1.0F);
                 break;
             case EAST:
-                setBlockBounds(1.0F - thickness, minY, edgeMin, 1.0F, maxY, edgeMax);
-                break;
-            case WEST:
                 setBlockBounds(0.0F, minY, edgeMin, thickness, maxY, edgeMax);
                 break;
+            case WEST:
+                setBlockBounds(1.0F - thickness, minY, edgeMin, 1.0F, maxY, edgeMax);
+                break;
             default:
-                setBlockBounds(edgeMin, minY, 1.0F - thickness, edgeMax, maxY, 1.0F);
+                setBlockBounds(edgeMin, minY, 0.0F, edgeMax, maxY, thickness);
         }
     }
 

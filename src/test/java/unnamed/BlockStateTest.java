@@ -135,4 +135,15 @@ class BlockStateTest {
             assertTrue(((CocoaBlock) Blocks.COCOA).canStay(world, pod, state), side.toString());
         }
     }
+
+    /** A wall banner's plate lies against its support, opposite its facing. */
+    @Test
+    void aWallBannerPlateLiesAgainstItsSupport() {
+        World world = EntityTest.world();
+        BlockPos pos = new BlockPos(5, 64, 5);
+        world.setBlockState(pos, Blocks.WALL_BANNER.getDefaultState().withProperty(WallMountedBlock.FACING, Direction2.NORTH), 2);
+        assertEquals(5.875, Blocks.WALL_BANNER.getBoundingBox(world, pos).minZ, 1e-6);
+        world.setBlockState(pos, Blocks.WALL_BANNER.getDefaultState().withProperty(WallMountedBlock.FACING, Direction2.EAST), 2);
+        assertEquals(5.125, Blocks.WALL_BANNER.getBoundingBox(world, pos).maxX, 1e-6);
+    }
 }
