@@ -50,7 +50,7 @@ public class SpawnRules {
         }
 
         // target is read only for this type and the comparator below.
-        if (block instanceof BurnoutTorch && target.getValue(TripwireHookBlock.facingProperty) == Direction2.UP) {
+        if (block instanceof TripwireHookBlock && target.getValue(TripwireHookBlock.facingProperty) == Direction2.UP) {
             return true;
         }
 

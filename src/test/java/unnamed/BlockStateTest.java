@@ -146,4 +146,16 @@ class BlockStateTest {
         world.setBlockState(pos, Blocks.WALL_BANNER.getDefaultState().withProperty(WallMountedBlock.FACING, Direction2.EAST), 2);
         assertEquals(5.125, Blocks.WALL_BANNER.getBoundingBox(world, pos).maxX, 1e-6);
     }
+
+    /** Snow beside a standing torch, plain or redstone, on a full block counts; a wall torch not. */
+    @Test
+    void aStandingTorchBesideSnowOnAFullBlockQualifies() {
+        World world = EntityTest.world();
+        Vec3i pos = new Vec3i(5, 64, 5);
+        world.setBlockState(pos.down(), Blocks.STONE.getDefaultState());
+        world.setBlockState(pos.east(), Blocks.SNOW_LAYER.getDefaultState(), 2);
+        assertTrue(SpawnRules.canSpawn(world, Blocks.TORCH, Blocks.TORCH.getDefaultState(), pos));
+        assertTrue(SpawnRules.canSpawn(world, Blocks.REDSTONE_TORCH, Blocks.REDSTONE_TORCH.getDefaultState(), pos));
+        assertFalse(SpawnRules.canSpawn(world, Blocks.TORCH, Blocks.TORCH.getDefaultState().withProperty(TripwireHookBlock.facingProperty, Direction2.EAST), pos));
+    }
 }
