@@ -47,13 +47,13 @@ public class WallSignBlock extends PaneBlock {
 		case NORTH:
 			this.setBlockBounds(minEdge,minY,1.0F-thickness,maxEdge,maxY,1.0F);
 			break;
-		case SOUTH:
+		case EAST:
 			this.setBlockBounds(0.0F,minY,minEdge,thickness,maxY,maxEdge);
 			break;
 		case WEST:
 			this.setBlockBounds(1.0F-thickness,minY,minEdge,1.0F,maxY,maxEdge);
 			break;
-		case EAST:
+		case SOUTH:
 			this.setBlockBounds(minEdge,minY,0.0F,maxEdge,maxY,thickness);
 			break;
 		default:

@@ -136,7 +136,7 @@ class BlockStateTest {
         }
     }
 
-    /** A wall banner's plate lies against its support, opposite its facing. */
+    /** A wall banner's or wall sign's plate lies against its support, opposite its facing. */
     @Test
     void aWallBannerPlateLiesAgainstItsSupport() {
         World world = EntityTest.world();
@@ -145,6 +145,8 @@ class BlockStateTest {
         assertEquals(5.875, Blocks.WALL_BANNER.getBoundingBox(world, pos).minZ, 1e-6);
         world.setBlockState(pos, Blocks.WALL_BANNER.getDefaultState().withProperty(WallMountedBlock.FACING, Direction2.EAST), 2);
         assertEquals(5.125, Blocks.WALL_BANNER.getBoundingBox(world, pos).maxX, 1e-6);
+        world.setBlockState(pos, Blocks.WALL_SIGN.getDefaultState().with(WallSignBlock.facing, Direction2.SOUTH), 2);
+        assertEquals(5.125, Blocks.WALL_SIGN.getBoundingBox(world, pos).maxZ, 1e-6);
     }
 
     /** Snow beside a standing torch, plain or redstone, on a full block counts; a wall torch not. */
