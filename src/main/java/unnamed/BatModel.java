@@ -54,6 +54,27 @@ public class BatModel extends EntityModel {
 
     @Override
     public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
+        if (((Bat) entity).isResting()) {
+            // Hanging: head and body upside down but still facing forward (a half turn about Z;
+            // for the body, half turns about X and Y, which come to the same), so the body rises
+            // from the head and its feet reach the ceiling. The half turn mirrors the head's yaw
+            // and pitch, so they are negated.
+            this.head.rotateAngleX = -headPitch * (float) Math.PI / 180.0F;
+            this.head.rotateAngleY = -netHeadYaw * (float) Math.PI / 180.0F;
+            this.head.rotateAngleZ = (float) Math.PI;
+            // The wings hinge at the body's back corners and sweep forward round its sides to
+            // meet in front; the outer halves fold back inside them.
+            this.rightWing.setRotationPoint(-3.0F, 0.0F, 3.0F);
+            this.leftWing.setRotationPoint(3.0F, 0.0F, 3.0F);
+            this.body.rotateAngleX = (float) Math.PI;
+            this.body.rotateAngleY = (float) Math.PI;
+            this.rightWing.rotateAngleY = -(float) Math.PI * 0.6F;
+            this.leftWing.rotateAngleY = -this.rightWing.rotateAngleY;
+            this.outerRightWing.rotateAngleY = (float) Math.PI * 0.95F;
+            this.outerLeftWing.rotateAngleY = -this.outerRightWing.rotateAngleY;
+            return;
+        }
+
         this.head.rotateAngleX = headPitch * (float) Math.PI / 180.0F;
         this.head.rotateAngleY = netHeadYaw * (float) Math.PI / 180.0F;
         this.head.rotateAngleZ = 0.0F;

@@ -116,6 +116,24 @@ class EntityTest {
     }
 
     @Test
+    void aRestingBatIsPosedUpsideDownAndAFlyingOneUpright() throws Exception {
+        Bat bat = new Bat(world());
+        BatModel model = new BatModel();
+        Field head = BatModel.class.getDeclaredField("head");
+        Field body = BatModel.class.getDeclaredField("body");
+        head.setAccessible(true);
+        body.setAccessible(true);
+        assertTrue(bat.isResting());
+        model.setRotationAngles(0, 0, 10, 0, 0, 0.0625F, bat);
+        assertEquals((float) Math.PI, ((ModelPart) head.get(model)).rotateAngleZ);
+        assertEquals((float) Math.PI, ((ModelPart) body.get(model)).rotateAngleX);
+        bat.setResting(false);
+        model.setRotationAngles(0, 0, 10, 0, 0, 0.0625F, bat);
+        assertEquals(0.0F, ((ModelPart) head.get(model)).rotateAngleZ);
+        assertTrue(((ModelPart) body.get(model)).rotateAngleX < 1.0F);
+    }
+
+    @Test
     void savedMobLoadsWithItsPlaceStateAndOwnFieldsButNotWildMotion() {
         World world = world();
         Creeper saved = new Creeper(world);
