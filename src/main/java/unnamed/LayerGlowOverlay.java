@@ -54,8 +54,8 @@ public class LayerGlowOverlay implements RenderLayer
             GlStateManager.matrixMode(GL11.GL_TEXTURE);
             GlStateManager.loadIdentity();
             GlStateManager.matrixMode(GL11.GL_MODELVIEW);
-            GlStateManager.disableBlend();
             GlStateManager.restoreAttributes();
+            GlStateManager.disableBlend();
             GlStateManager.depthMask(flag);
         }
     }
