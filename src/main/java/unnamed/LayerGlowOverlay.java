@@ -56,7 +56,7 @@ public class LayerGlowOverlay implements RenderLayer
             GlStateManager.matrixMode(GL11.GL_MODELVIEW);
             GlStateManager.restoreAttributes();
             GlStateManager.disableBlend();
-            GlStateManager.depthMask(flag);
+            GlStateManager.depthMask(true);
         }
     }
 }
