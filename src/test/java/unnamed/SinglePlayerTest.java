@@ -48,6 +48,13 @@ class SinglePlayerTest {
         assertFalse(new File(dir.toFile(), "Flat one").exists());
     }
 
+    @Test
+    void worldNamedOnlyWithDotsGetsAFolderOfItsOwn(@TempDir Path dir) {
+        WorldConverter saves = new WorldConverter(dir.toFile());
+        assertEquals("_", CreateWorldScreen.getFolderName(saves, "."));
+        assertEquals("__", CreateWorldScreen.getFolderName(saves, ".."));
+    }
+
     /** The report a renderer throws: its cause and its own section come from the same method. */
     private static CrashReport reportFromRenderer() {
         CrashReport report = new CrashReport("Tesselating block in world", new Throwable());
