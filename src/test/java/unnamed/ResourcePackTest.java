@@ -8,6 +8,7 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.jupiter.api.Test;
@@ -29,6 +30,19 @@ class ResourcePackTest {
 
         assertNotEquals(first, second);
         assertEquals(first, new ResourcePackEntry(null, folder));
+    }
+
+    @Test
+    void aPackFoundBySearchInASubFolderLeavesThatFolderWhenPutInUse(@TempDir Path packs) throws Exception {
+        File sub = Files.createDirectory(packs.resolve("sub")).toFile();
+        ResourcePackEntry pack = new ResourcePackEntry(null, Files.createDirectory(packs.resolve("pack")).toFile());
+        WorldListScreen screen = new WorldListScreen(null);
+        FolderNode folder = new FolderNode(sub, new ArrayList<>());
+        folder.getFiles().add(pack);
+        screen.getWorlds().add(folder);
+
+        assertTrue(screen.addToOrder(pack));
+        assertFalse(folder.getFiles().contains(pack));
     }
 
     @Test
