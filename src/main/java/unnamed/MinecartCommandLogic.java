@@ -26,6 +26,7 @@ class MinecartCommandLogic extends AbstractEntity {
     @Override
     public void flush() {
         this.owner.getDataWatcher().updateObject(23, this.getLastCommand());
+        this.owner.getDataWatcher().updateObject(24, NodeJsonAdapter.toJson(this.getPendingMessage()));
     }
 
     @Override

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The command block minecart: it runs its command when it rolls over a powered activator rail,
- * at most every four ticks. Watched slot 23 holds the command for clients.
+ * at most every four ticks. Watched slots 23 and 24 hold the command and its last output for
+ * clients.
  */
 public class RideableEntity extends MinecartBase {
     private final MinecartCommandLogic logic = new MinecartCommandLogic(this);
@@ -20,6 +21,7 @@ public class RideableEntity extends MinecartBase {
     protected void initDataTracker() {
         super.initDataTracker();
         this.dataWatcher.addObject(23, "");
+        this.dataWatcher.addObject(24, "");
     }
 
     @Override
@@ -51,12 +53,14 @@ public class RideableEntity extends MinecartBase {
         return false;
     }
 
-    /** Clients take the command the server sent. */
+    /** Clients take the command and last output the server sent. */
     @Override
     public void onDataUpdate(int id) {
         super.onDataUpdate(id);
         if (id == 23) {
             this.logic.setLastCommand(this.dataWatcher.getWatchableObjectString(23));
+        } else if (id == 24) {
+            this.logic.setPendingMessage(NodeJsonAdapter.fromJson(this.dataWatcher.getWatchableObjectString(24)));
         }
     }
 
@@ -65,6 +69,7 @@ public class RideableEntity extends MinecartBase {
         super.readEntityFromNBT(tag);
         this.logic.load(tag);
         this.dataWatcher.updateObject(23, this.logic.getLastCommand());
+        this.dataWatcher.updateObject(24, NodeJsonAdapter.toJson(this.logic.getPendingMessage()));
     }
 
     @Override

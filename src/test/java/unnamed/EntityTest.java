@@ -237,6 +237,23 @@ class EntityTest {
         assertNull(server.getDataWatcher().getChanged());
     }
 
+    @Test
+    void commandCartSendsItsLastOutputToTheClient() {
+        World world = world();
+        RideableEntity server = new RideableEntity(world);
+        RideableEntity client = new RideableEntity(world);
+        server.getDataWatcher().getChanged();
+        server.getController().sendMessage(new LeafNode("done"));
+
+        PacketBuffer buf = new PacketBuffer(Unpooled.buffer());
+        new EntityPassengers(server.getEntityId(), server.getDataWatcher(), false).write(buf);
+        EntityPassengers packet = new EntityPassengers();
+        packet.read(buf);
+        client.getDataWatcher().updateWatchedObjectsFromList(packet.getPassengers());
+        assertEquals(server.getController().getPendingMessage().getUnformattedText(),
+                client.getController().getPendingMessage().getUnformattedText());
+    }
+
     /** A slime with no player to chase goes for the nearest golem, then the next once it dies. */
     @Test
     void slimeTargetsTheNearestGolemThenTheNextOnceItDies() {
