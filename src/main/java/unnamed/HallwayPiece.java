@@ -58,7 +58,7 @@ public class HallwayPiece extends StructurePiece3
         this.placeBlock(world, air, 1, 1, 0, box);
         this.placeBlock(world, air, 1, 2, 0, box);
         this.frontDoor(world, box, random, 1);
-        this.placeBlock(world, Blocks.torch.getDefaultState(), 2, 3, 1, box);
+        this.placeBlock(world, Blocks.torch.getDefaultState().withProperty(TripwireHookBlock.facingProperty, this.orientation), 2, 3, 1, box);
 
         if (this.terrace)
         {

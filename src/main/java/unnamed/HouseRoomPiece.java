@@ -84,10 +84,12 @@ public class HouseRoomPiece extends StructurePiece3 {
       this.placeBlock(world, ObjectRegistry.glassPane.getDefaultState(), 4, 3, 6, box);
       this.placeBlock(world, ObjectRegistry.glassPane.getDefaultState(), 2, 3, 8, box);
       // Torch facings are derived from orientation, so they stay on the right walls however the
-      // piece is rotated.
+      // piece is rotated. Local z runs along orientation; local x runs east in a piece facing north
+      // or south and south in one facing west or east, which is not always orientation turned.
+      Direction2 right = this.orientation.getAxis() == Axis.Z ? Direction2.EAST : Direction2.SOUTH;
       this.placeBlock(world, ObjectRegistry.torch.getDefaultState().withProperty(TripwireHookBlock.facingProperty, this.orientation.getOpposite()), 2, 4, 7, box);
-      this.placeBlock(world, ObjectRegistry.torch.getDefaultState().withProperty(TripwireHookBlock.facingProperty, this.orientation.rotateClockwise()), 1, 4, 6, box);
-      this.placeBlock(world, ObjectRegistry.torch.getDefaultState().withProperty(TripwireHookBlock.facingProperty, this.orientation.rotateCounterClockwise()), 3, 4, 6, box);
+      this.placeBlock(world, ObjectRegistry.torch.getDefaultState().withProperty(TripwireHookBlock.facingProperty, right), 1, 4, 6, box);
+      this.placeBlock(world, ObjectRegistry.torch.getDefaultState().withProperty(TripwireHookBlock.facingProperty, right.getOpposite()), 3, 4, 6, box);
       this.placeBlock(world, ObjectRegistry.torch.getDefaultState().withProperty(TripwireHookBlock.facingProperty, this.orientation), 2, 4, 5, box);
       // The ladder meta is rotated for the same reason. The ladder runs from y 1 to 9 and
       // overwrites the floors at y 4 and y 9, which makes the openings between storeys, so it must

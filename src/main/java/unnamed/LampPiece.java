@@ -38,10 +38,14 @@ public class LampPiece extends StructurePiece3
         this.placeBlock(world, fence, 1, 1, 0, box);
         this.placeBlock(world, fence, 1, 2, 0, box);
         this.placeBlock(world, Blocks.wool.getStateFromMeta(15), 1, 3, 0, box);
+        // each torch hangs on the wool and faces away from it; local x runs east in a piece facing
+        // north or south, and south in one facing west or east
         BlockState torch = Blocks.torch.getDefaultState();
-        this.placeBlock(world, torch, 0, 3, 0, box);
-        this.placeBlock(world, torch, 2, 3, 0, box);
-        this.placeBlock(world, torch, 1, 3, 1, box);
+        Direction2 right = this.orientation.getAxis() == Axis.Z ? Direction2.EAST : Direction2.SOUTH;
+        this.placeBlock(world, torch.withProperty(TripwireHookBlock.facingProperty, right.getOpposite()), 0, 3, 0, box);
+        this.placeBlock(world, torch.withProperty(TripwireHookBlock.facingProperty, right), 2, 3, 0, box);
+        this.placeBlock(world, torch.withProperty(TripwireHookBlock.facingProperty, this.orientation), 1, 3, 1, box);
+        this.placeBlock(world, torch.withProperty(TripwireHookBlock.facingProperty, this.orientation.getOpposite()), 1, 3, -1, box);
         return true;
     }
 }

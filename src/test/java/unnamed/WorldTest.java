@@ -270,4 +270,48 @@ class WorldTest {
             assertSame(torch, block.getItem(null, new BlockPos(0, 64, 0)));
         }
     }
+
+    /**
+     * A village's lamp post, small house with a terrace and church, built facing each way: all ten
+     * of their torches stay, each on the block it faces away from. Villagers are left out (their
+     * class reads Items), and the light check is left off as above.
+     */
+    @Test
+    void villageTorchesStayOnTheBlocksTheyHangFrom() throws Exception {
+        java.lang.reflect.Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        ReloadScreen.instance = (ReloadScreen) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(ReloadScreen.class);
+        Random terrace = new Random() {
+            public boolean nextBoolean() {
+                return true;
+            }
+        };
+        try {
+            for (Direction2 facing : new Direction2[] {Direction2.NORTH, Direction2.SOUTH, Direction2.WEST, Direction2.EAST}) {
+                World world = world(0, 0, 1, 0, 0, 1, 1, 1);
+                BoundingBox all = new BoundingBox(0, 1, 0, 31, 255, 31);
+                new LampPiece(null, 0, terrace, BoundingBox.createRotated(4, 64, 4, 0, 0, 0, 3, 4, 2, facing), facing).addComponentParts(world, terrace, all);
+                new HallwayPiece(null, 0, terrace, BoundingBox.createRotated(12, 64, 4, 0, 0, 0, 5, 6, 5, facing), facing) {
+                    protected void spawnVillagers(World world, BoundingBox box, int x, int y, int z, int count) {
+                    }
+                }.addComponentParts(world, terrace, all);
+                new HouseRoomPiece(null, 0, terrace, BoundingBox.createRotated(12, 64, 14, 0, 0, 0, 5, 12, 9, facing), facing) {
+                    protected void spawnVillagers(World world, BoundingBox box, int x, int y, int z, int count) {
+                    }
+                }.addComponentParts(world, terrace, all);
+                int torches = 0;
+                for (int i = 0; i < 32 * 32 * 30; i++) {
+                    BlockPos pos = new BlockPos(i % 32, 55 + i / 1024, i / 32 % 32);
+                    if (world.getBlockState(pos).getBlock() == Blocks.torch) {
+                        Direction2 away = world.getBlockState(pos).getValue(TripwireHookBlock.facingProperty);
+                        assertNotEquals(Blocks.air, world.getBlockState(pos.offset(away.getOpposite())).getBlock());
+                        torches++;
+                    }
+                }
+                assertEquals(10, torches, facing.toString());
+            }
+        } finally {
+            ReloadScreen.instance = null;
+        }
+    }
 }
