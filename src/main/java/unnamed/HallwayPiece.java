@@ -79,7 +79,6 @@ public class HallwayPiece extends StructurePiece3
                 this.placeBlock(world, Blocks.ladder.getStateFromMeta(ladder), 3, y, 3, box);
             }
 
-            this.placeBlock(world, air, 3, 4, 3, box);
             this.placeBlock(world, Blocks.torch.getDefaultState(), 2, 5, 2, box);
         }
 

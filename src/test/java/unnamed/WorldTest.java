@@ -314,4 +314,29 @@ class WorldTest {
             ReloadScreen.instance = null;
         }
     }
+
+    /** The small house's terrace ladder runs up through the hole in its roof. */
+    @Test
+    void aTerraceLadderReachesTheRoof() throws Exception {
+        World world = world(0, 0);
+        java.lang.reflect.Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        ReloadScreen.instance = (ReloadScreen) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(ReloadScreen.class);
+        Random terrace = new Random() {
+            public boolean nextBoolean() {
+                return true;
+            }
+        };
+        HallwayPiece house = new HallwayPiece(null, 0, terrace, BoundingBox.createRotated(4, 64, 8, 0, 0, 0, 5, 6, 5, Direction2.NORTH), Direction2.NORTH) {
+            protected void spawnVillagers(World world, BoundingBox box, int x, int y, int z, int count) {
+            }
+        };
+        try {
+            house.addComponentParts(world, terrace, new BoundingBox(0, 1, 0, 15, 255, 15));
+        } finally {
+            ReloadScreen.instance = null;
+        }
+        BoundingBox box = house.getBoundingBox();
+        assertEquals(Blocks.ladder, world.getBlockState(new BlockPos(box.minX + 3, box.minY + 4, box.maxZ - 3)).getBlock());
+    }
 }
