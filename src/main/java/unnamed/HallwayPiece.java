@@ -42,6 +42,7 @@ public class HallwayPiece extends StructurePiece3
         BlockState pane = Blocks.glassPane.getDefaultState();
         this.fillHollowBox(world, box, 0, 0, 0, 4, 0, 4, cobblestone, cobblestone, false);
         this.fillHollowBox(world, box, 0, 1, 0, 4, 3, 4, planks, air, false);
+        this.fillHollowBox(world, box, 1, 1, 1, 3, 3, 3, air, air, false);
         this.fillHollowBox(world, box, 0, 4, 0, 4, 4, 4, log, log, false);
 
         for (int y = 1; y <= 3; ++y)

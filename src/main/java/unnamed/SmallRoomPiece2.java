@@ -42,7 +42,9 @@ public class SmallRoomPiece2 extends StructurePiece3
         this.fillHollowBox(world, box, 0, 0, 0, 8, 0, 5, cobblestone, cobblestone, false);
         this.fillHollowBox(world, box, 4, 0, 6, 8, 0, 11, cobblestone, cobblestone, false);
         this.fillHollowBox(world, box, 0, 1, 0, 8, 4, 5, planks, air, false);
+        this.fillHollowBox(world, box, 1, 1, 1, 7, 4, 4, air, air, false);
         this.fillHollowBox(world, box, 4, 1, 5, 8, 4, 11, planks, air, false);
+        this.fillHollowBox(world, box, 5, 1, 6, 7, 4, 10, air, air, false);
         this.fillHollowBox(world, box, 5, 1, 5, 7, 3, 5, air, air, false);
         this.fillHollowBox(world, box, 0, 5, 0, 8, 5, 5, planks, planks, false);
         this.fillHollowBox(world, box, 4, 5, 6, 8, 5, 11, planks, planks, false);
@@ -63,8 +65,8 @@ public class SmallRoomPiece2 extends StructurePiece3
         this.placeBlock(world, pane, 8, 2, 8, box);
         this.placeBlock(world, pane, 4, 2, 8, box);
         this.placeBlock(world, pane, 6, 2, 11, box);
-        this.placeBlock(world, Blocks.torch.getDefaultState(), 4, 3, 1, box);
-        this.placeBlock(world, Blocks.torch.getDefaultState(), 6, 3, 9, box);
+        this.placeBlock(world, Blocks.torch.getDefaultState().withProperty(TripwireHookBlock.facingProperty, this.orientation), 4, 3, 1, box);
+        this.placeBlock(world, Blocks.torch.getDefaultState().withProperty(TripwireHookBlock.facingProperty, this.orientation.getOpposite()), 6, 3, 10, box);
         this.placeBlock(world, air, 4, 1, 0, box);
         this.placeBlock(world, air, 4, 2, 0, box);
         this.frontDoor(world, box, random, 4);

@@ -51,6 +51,7 @@ public class StraightPiece extends StructurePiece3
         }
 
         this.fillHollowBox(world, box, 0, 1, 0, 3, top, 4, planks, air, false);
+        this.fillHollowBox(world, box, 1, 1, 1, 2, top, 3, air, air, false);
 
         for (int y = 1; y <= top; ++y)
         {

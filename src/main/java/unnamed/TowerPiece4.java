@@ -43,6 +43,7 @@ public class TowerPiece4 extends StructurePiece3
         this.fillHollowBox(world, box, 0, 0, 6, 8, 0, 10, Blocks.grass.getDefaultState(), Blocks.grass.getDefaultState(), false);
         this.fillHollowBox(world, box, 0, 1, 0, 8, 1, 5, cobblestone, air, false);
         this.fillHollowBox(world, box, 0, 2, 0, 8, 3, 5, planks, air, false);
+        this.fillHollowBox(world, box, 1, 1, 1, 7, 3, 4, air, air, false);
         this.fillHollowBox(world, box, 0, 4, 0, 8, 4, 5, log, log, false);
 
         for (int y = 1; y <= 3; ++y)
@@ -73,7 +74,7 @@ public class TowerPiece4 extends StructurePiece3
         this.placeBlock(world, this.stairs(Blocks.oakStairs, 0), 3, 1, 3, box);
         this.placeBlock(world, this.stairs(Blocks.oakStairs, 1), 5, 1, 3, box);
         this.placeBlock(world, Blocks.furnace.getDefaultState(), 7, 1, 4, box);
-        this.placeBlock(world, Blocks.torch.getDefaultState(), 4, 3, 1, box);
+        this.placeBlock(world, Blocks.torch.getDefaultState().withProperty(TripwireHookBlock.facingProperty, this.orientation), 4, 3, 1, box);
         // the back door out to the yard
         this.placeBlock(world, air, 4, 1, 5, box);
         this.placeBlock(world, air, 4, 2, 5, box);

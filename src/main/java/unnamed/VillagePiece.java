@@ -40,6 +40,7 @@ public class VillagePiece extends StructurePiece3
         this.fillHollowBox(world, box, 0, 0, 0, 8, 0, 5, cobblestone, cobblestone, false);
         this.fillHollowBox(world, box, 0, 1, 0, 8, 1, 5, cobblestone, air, false);
         this.fillHollowBox(world, box, 0, 2, 0, 8, 4, 5, planks, air, false);
+        this.fillHollowBox(world, box, 1, 1, 1, 7, 4, 4, air, air, false);
         this.fillHollowBox(world, box, 1, 5, 1, 7, 5, 4, planks, planks, false);
 
         // the stair roof, sloping up from the long sides to a ridge
@@ -65,7 +66,7 @@ public class VillagePiece extends StructurePiece3
         this.placeBlock(world, Blocks.oakFence.getDefaultState(), 5, 1, 2, box);
         this.placeBlock(world, Blocks.woodenPressurePlate.getDefaultState(), 5, 2, 2, box);
         this.placeBlock(world, this.stairs(Blocks.oakStairs, 1), 4, 1, 2, box);
-        this.placeBlock(world, Blocks.torch.getDefaultState(), 2, 3, 3, box);
+        this.placeBlock(world, Blocks.torch.getDefaultState(), 2, 3, 4, box);
         this.placeBlock(world, air, 1, 1, 0, box);
         this.placeBlock(world, air, 1, 2, 0, box);
         this.frontDoor(world, box, random, 1);

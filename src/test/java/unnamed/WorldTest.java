@@ -339,4 +339,74 @@ class WorldTest {
         BoundingBox box = house.getBoundingBox();
         assertEquals(Blocks.ladder, world.getBlockState(new BlockPos(box.minX + 3, box.minY + 4, box.maxZ - 3)).getBlock());
     }
+
+    /**
+     * Five village houses, built facing each way. Inside each house the cells behind its door and
+     * where its villagers stand are air, and each of the six torches in them hangs on, or stands
+     * on, a solid block. Villagers are left out (their class reads Items).
+     */
+    @Test
+    void villageHousesAreOpenInsideAndTheirTorchesHold() throws Exception {
+        java.lang.reflect.Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        ReloadScreen.instance = (ReloadScreen) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(ReloadScreen.class);
+        Random terrace = new Random() {
+            public boolean nextBoolean() {
+                return true;
+            }
+        };
+        try {
+            for (Direction2 facing : new Direction2[] {Direction2.NORTH, Direction2.SOUTH, Direction2.WEST, Direction2.EAST}) {
+                World world = world(0, 0, 1, 0, 2, 0, 3, 0, 4, 0, 5, 0, 6, 0, 7, 0, 8, 0, 9, 0, 0, 1, 1, 1, 2, 1, 3, 1, 4, 1, 5, 1, 6, 1, 7, 1, 8, 1, 9, 1);
+                BoundingBox all = new BoundingBox(0, 1, 0, 159, 255, 31);
+                StructurePiece3[] houses = {
+                    new HallwayPiece(null, 0, terrace, BoundingBox.createRotated(16, 64, 16, 0, 0, 0, 5, 6, 5, facing), facing) {
+                        protected void spawnVillagers(World world, BoundingBox box, int x, int y, int z, int count) {
+                        }
+                    },
+                    new VillagePiece(null, 0, terrace, BoundingBox.createRotated(48, 64, 16, 0, 0, 0, 9, 9, 6, facing), facing) {
+                        protected void spawnVillagers(World world, BoundingBox box, int x, int y, int z, int count) {
+                        }
+                    },
+                    new TowerPiece4(null, 0, terrace, BoundingBox.createRotated(80, 64, 16, 0, 0, 0, 9, 7, 11, facing), facing) {
+                        protected void spawnVillagers(World world, BoundingBox box, int x, int y, int z, int count) {
+                        }
+                    },
+                    new SmallRoomPiece2(null, 0, terrace, BoundingBox.createRotated(112, 64, 16, 0, 0, 0, 9, 7, 12, facing), facing) {
+                        protected void spawnVillagers(World world, BoundingBox box, int x, int y, int z, int count) {
+                        }
+                    },
+                    new StraightPiece(null, 0, terrace, BoundingBox.createRotated(144, 64, 16, 0, 0, 0, 4, 6, 5, facing), facing) {
+                        protected void spawnVillagers(World world, BoundingBox box, int x, int y, int z, int count) {
+                        }
+                    }};
+                // per house, as local x and z: the cell behind the door, where its villagers
+                // stand, and in the bigger house the wing behind the front room
+                int[][][] inside = {{{1, 1}, {1, 2}}, {{1, 1}, {2, 2}}, {{4, 1}, {2, 2}, {3, 2}}, {{4, 1}, {4, 2}, {5, 2}, {6, 2}, {6, 6}}, {{1, 1}, {1, 2}}};
+                for (int h = 0; h < houses.length; h++) {
+                    StructurePiece3 house = houses[h];
+                    house.addComponentParts(world, terrace, all);
+                    for (int[] cell : inside[h]) {
+                        for (int y = 1; y <= 2; y++) {
+                            BlockPos pos = new BlockPos(house.getWorldX(cell[0], cell[1]), house.getWorldY(y), house.getWorldZ(cell[0], cell[1]));
+                            assertEquals(Blocks.air, world.getBlockState(pos).getBlock(), house.getClass().getSuperclass().getSimpleName() + " " + facing + " " + cell[0] + "," + y + "," + cell[1]);
+                        }
+                    }
+                }
+                int torches = 0;
+                for (int i = 0; i < 160 * 32 * 30; i++) {
+                    BlockPos pos = new BlockPos(i % 160, 55 + i / 5120, i / 160 % 32);
+                    if (world.getBlockState(pos).getBlock() == Blocks.torch) {
+                        Direction2 away = world.getBlockState(pos).getValue(TripwireHookBlock.facingProperty);
+                        BlockPos back = pos.offset(away.getOpposite());
+                        assertTrue(away == Direction2.UP ? World.isSolidBelow(world, back) : world.isSideSolid(back, false), pos + " " + facing);
+                        torches++;
+                    }
+                }
+                assertEquals(6, torches, facing.toString());
+            }
+        } finally {
+            ReloadScreen.instance = null;
+        }
+    }
 }
