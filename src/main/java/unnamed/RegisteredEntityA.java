@@ -74,6 +74,7 @@ public class RegisteredEntityA extends TemplePiece
         // the chamber: a shaft down to a room with a chest in each wall and TNT under its floor
         this.fillHollowBox(world, box, 10, -10, 10, 10, -1, 10, air, air, false);
         this.fillHollowBox(world, box, 7, -14, 7, 13, -10, 13, sandstone, air, false);
+        this.placeBlock(world, air, 10, -10, 10, box);
         this.fillHollowBox(world, box, 9, -15, 9, 11, -15, 11, Blocks.tnt.getDefaultState(), Blocks.tnt.getDefaultState(), false);
         this.placeBlock(world, Blocks.stonePressurePlate.getDefaultState(), 10, -13, 10, box);
         this.placeBlock(world, Blocks.sandstone.getDefaultState(), 10, -14, 10, box);

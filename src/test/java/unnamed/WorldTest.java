@@ -341,21 +341,28 @@ class WorldTest {
     }
 
     /**
-     * Five village houses, built facing each way. Inside each house the cells behind its door and
-     * where its villagers stand are air, and each of the six torches in them hangs on, or stands
-     * on, a solid block. Villagers are left out (their class reads Items).
+     * Five village houses and the desert pyramid, built facing each way. Inside each house the
+     * cells behind its door and where its villagers stand are air, and each of the six torches in
+     * them hangs on, or stands on, a solid block. The pyramid's shaft runs down into its chamber.
+     * The pyramid's loot list reads Items, which is let load (with no items in it) by marking the
+     * bootstrap ready while its class loads; its chests are left out.
      */
     @Test
-    void villageHousesAreOpenInsideAndTheirTorchesHold() throws Exception {
+    void villageHousesAreOpenInsideAndThePyramidShaftReachesItsChamber() throws Exception {
         java.lang.reflect.Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
         unsafe.setAccessible(true);
         ReloadScreen.instance = (ReloadScreen) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(ReloadScreen.class);
+        java.lang.reflect.Field ready = Bootstrap2.class.getDeclaredField("ready");
+        ready.setAccessible(true);
+        ready.set(null, true);
         Random terrace = new Random() {
             public boolean nextBoolean() {
                 return true;
             }
         };
         try {
+            Class.forName("unnamed.RegisteredEntityA");
+            ready.set(null, false);
             for (Direction2 facing : new Direction2[] {Direction2.NORTH, Direction2.SOUTH, Direction2.WEST, Direction2.EAST}) {
                 World world = world(0, 0, 1, 0, 2, 0, 3, 0, 4, 0, 5, 0, 6, 0, 7, 0, 8, 0, 9, 0, 0, 1, 1, 1, 2, 1, 3, 1, 4, 1, 5, 1, 6, 1, 7, 1, 8, 1, 9, 1);
                 BoundingBox all = new BoundingBox(0, 1, 0, 159, 255, 31);
@@ -404,8 +411,23 @@ class WorldTest {
                     }
                 }
                 assertEquals(6, torches, facing.toString());
+
+                World sand = world(0, 0, 1, 0, 2, 0, 3, 0, 4, 0, 5, 0, 0, 1, 1, 1, 2, 1, 3, 1, 4, 1, 5, 1, 0, 2, 1, 2, 2, 2, 3, 2, 4, 2, 5, 2);
+                RegisteredEntityA pyramid = new RegisteredEntityA(terrace, 0, 0) {
+                    protected boolean generateDispenser(World world, BoundingBox box, Random random, int x, int y, int z, java.util.List<LootPoolEntry> items, int count) {
+                        return false;
+                    }
+                };
+                pyramid.orientation = facing;
+                pyramid.boundingBox = BoundingBox.createRotated(24, 64, 24, 0, 0, 0, 21, 15, 21, facing);
+                pyramid.addComponentParts(sand, terrace, new BoundingBox(0, 1, 0, 95, 255, 47));
+                assertEquals(Blocks.sandstone, sand.getBlockState(new BlockPos(pyramid.getWorldX(10, 10), pyramid.getWorldY(-14), pyramid.getWorldZ(10, 10))).getBlock());
+                for (int y = -11; y <= -1; y++) {
+                    assertEquals(Blocks.air, sand.getBlockState(new BlockPos(pyramid.getWorldX(10, 10), pyramid.getWorldY(y), pyramid.getWorldZ(10, 10))).getBlock(), "pyramid " + facing + " " + y);
+                }
             }
         } finally {
+            ready.set(null, false);
             ReloadScreen.instance = null;
         }
     }
